@@ -1,0 +1,124 @@
+package app.core.koin
+
+import android.content.Context
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welvotix.sequispro.android.core.database.AppDatabase
+import com.welvotix.sequispro.android.core.database.dao.DaoEFLKCity
+import com.welvotix.sequispro.android.core.database.dao.DaoGeneralMaster
+import com.welvotix.sequispro.android.core.gateway.database.EFLKCityGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.database.GeneralMasterGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.AgentGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.CredentialGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.FCMTokenGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.RemoteConfigGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.ResourceGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.ErecruitmentMonitoringApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.EsubApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.FourBoxApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.SIApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.SalesMonitoringApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.AgencyApi
+import com.welvotix.sequispro.android.core.server.EFLKApi
+import com.welvotix.sequispro.android.core.server.ERecruitmentApi
+import com.welvotix.sequispro.android.core.server.ErecruitmentMonitoringApi
+import com.welvotix.sequispro.android.core.server.EsubApi
+import com.welvotix.sequispro.android.core.server.ExMonApi
+import com.welvotix.sequispro.android.core.server.FourBoxApi
+import com.welvotix.sequispro.android.core.server.SIApi
+import com.welvotix.sequispro.android.core.server.SalesMonitoringApi
+import com.welvotix.sequispro.android.core.server.ServerApi
+import com.welvotix.sequispro.android.core.usecase.EFLKUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
+import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecase
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.eflk.usecase.EFLKFormUsecaseImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGatewayImpl
+
+import database.AppDatabaseBuilders
+
+import okhttp3.OkHttpClient
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+// Bodies of the Koin `single {}` definitions, chosen by [kind].
+class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
+    /**
+     * Each kind maps to exactly one definition. The result is typed Any?, so the compiler cannot
+     * check that a kind matches the type it is registered under. Any kind outside 0..28, including
+     * negative values, falls through to the SIApi branch.
+     */
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): Any? = when (kind) {
+        // Each `as` cast throws ClassCastException if the value returned for that class is of
+        // another type. The failure shows up at first creation, not at startup.
+        0 -> EFLKUsecaseImpl(scope.d(null, null, EFLKApiGateway::class) as EFLKApiGateway, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase, scope.d(null, null, RemoteConfigUsecase::class) as RemoteConfigUsecase)
+        // Takes no dependencies, so it can be built in any order relative to the others.
+        1 -> EFLKFormUsecaseImpl()
+        2 -> GeneralMasterGatewayImpl(scope.d(null, null, DaoGeneralMaster::class) as DaoGeneralMaster, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
+        3 -> EFLKCityGatewayImpl(scope.d(null, null, DaoEFLKCity::class) as DaoEFLKCity, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
+        4 -> AppDatabaseBuilders.create(scope.d(null, null, Context::class) as Context).apply {
+                h = false
+                i = true
+              }.a()
+        // Kinds 5 to 11 all take their DAO from the AppDatabase definition, so they share whatever
+        // database instance that definition yields.
+        5 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterDataDao()
+        6 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterPlanDao()
+        7 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).generalMasterDao()
+        8 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).eflkCityDao()
+        9 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).phoneCountryDao()
+        10 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterTinDao()
+        11 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterBankCodeDao()
+        12 -> CredentialGatewayImpl(scope.d(null, null, Context::class) as Context)
+        13 -> FCMTokenGatewayImpl(scope.d(null, null, Context::class) as Context)
+        14 -> AgentGatewayImpl(scope.d(null, null, Context::class) as Context)
+        15 -> ResourceGatewayImpl(scope.d(null, null, Context::class) as Context)
+        16 -> ExMonStateGatewayImpl(scope.d(null, null, Context::class) as Context)
+        // getInstance returns the default-app instance and requires Firebase to be initialised
+        // before this is first resolved.
+        17 -> FirebaseRemoteConfig.getInstance()
+        18 -> RemoteConfigGatewayImpl(scope.d(null, null, FirebaseRemoteConfig::class) as FirebaseRemoteConfig)
+        19 -> GeneralApiGatewayImpl(scope.d(null, null, ServerApi::class) as ServerApi, scope.d(null, null, Context::class) as Context, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase, scope.d(null, null, AppDatabase::class) as AppDatabase, scope.d(null, null, TrackerUsecase::class) as TrackerUsecase, scope.d(null, null, AgencyApi::class) as AgencyApi)
+        20 -> EFLKApiGatewayImpl(scope.d(null, null, EFLKApi::class) as EFLKApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
+        21 -> ExMonApiGatewayImpl(scope.d(null, null, ExMonApi::class) as ExMonApi)
+        22 -> SIApiGatewayImpl(scope.d(null, null, SIApi::class) as SIApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
+        23 -> EsubApiGatewayImpl(scope.d(null, null, EsubApi::class) as EsubApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
+        24 -> FourBoxApiGatewayImpl(scope.d(null, null, FourBoxApi::class) as FourBoxApi)
+        25 -> ErecruitmentMonitoringApiGatewayImpl(scope.d(null, null, ErecruitmentMonitoringApi::class) as ErecruitmentMonitoringApi)
+        26 -> SalesMonitoringApiGatewayImpl(scope.d(null, null, SalesMonitoringApi::class) as SalesMonitoringApi)
+        27 -> ActivityMonitoringApiGatewayImpl(scope.d(null, null, ActivityMonitoringApi::class) as ActivityMonitoringApi)
+        // Kind 28 and the fallback each build their own Retrofit, so the two APIs share only the
+        // OkHttpClient and differ in base URL.
+        28 -> Retrofit.Builder().apply {
+                client(scope.d(null, null, OkHttpClient::class) as OkHttpClient)
+                // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths
+                // resolve under "api/", while paths starting with "/" drop it.
+                baseUrl("https://agency-api.example/api/")
+                // Gson accepts every type, so any converter added after it would never be
+                // consulted.
+                addConverterFactory(GsonConverterFactory.create())
+                // Lets the API interfaces return RxJava 3 types. Without it, only Call return
+                // types are supported.
+                addCallAdapterFactory(RxJava3CallAdapterFactory())
+              }.build().create(ERecruitmentApi::class.java)
+        else -> Retrofit.Builder().apply {
+                client(scope.d(null, null, OkHttpClient::class) as OkHttpClient)
+                // This differs from the kind 28 host, so moving an endpoint between
+                // ERecruitmentApi and SIApi changes which server it reaches.
+                baseUrl("https://pro-api.example/api/")
+                addConverterFactory(GsonConverterFactory.create())
+                addCallAdapterFactory(RxJava3CallAdapterFactory())
+              }.build().create(SIApi::class.java)
+    }
+}

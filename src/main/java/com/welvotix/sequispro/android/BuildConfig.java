@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android;
+
+public final class BuildConfig {
+}

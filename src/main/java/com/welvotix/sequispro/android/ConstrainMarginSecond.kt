@@ -1,0 +1,20 @@
+package com.welvotix.sequispro.android
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Same 24 dp inset on every edge as ConstrainMarginFirst; height wraps content, width keeps its
+ * default.
+ */
+object ConstrainMarginSecond :
+    (ConstrainScope) -> Unit {
+    override fun invoke(ref: ConstrainScope) {
+        ref.top.linkTo(ref.parent.top, margin = 24.dp)
+        ref.start.linkTo(ref.parent.start, margin = 24.dp)
+        ref.end.linkTo(ref.parent.end, margin = 24.dp)
+        ref.bottom.linkTo(ref.parent.bottom, margin = 24.dp)
+        ref.height = Dimension.wrapContent
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvotix.sequispro.android
+
+import com.welvotix.sequispro.android.customgraph.CustomGraphRepository
+import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailParcelData
+import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel
+
+class CustomGraphDetailFactoryImpl(
+    val switchingProvider: DaggerSequisProApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider<*>,
+) : CustomGraphDetailViewModel.Factory {
+    override fun create(data: CustomGraphDetailParcelData): CustomGraphDetailViewModel {
+        val singletonCImpl = switchingProvider.singletonCImpl
+        val context = singletonCImpl.applicationContextModule.a
+        com.bumptech.glide.d_2.k(context)
+        return CustomGraphDetailViewModel(
+            context,
+            singletonCImpl.customGraphRepositoryProvider.get() as CustomGraphRepository, data
+        )
+    }
+}

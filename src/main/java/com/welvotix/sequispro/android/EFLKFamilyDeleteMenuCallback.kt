@@ -1,0 +1,26 @@
+package com.welvotix.sequispro.android
+
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyViewParam
+
+class EFLKFamilyDeleteMenuCallback(
+    private val activity: EFLKFamilyActivity,
+    private val familyParam: EFLKFamilyViewParam
+) : DeleteDialog.Callback {
+    /**
+     * Deleting opens a second confirmation dialog instead of acting at once.
+     */
+    override fun onDelete() {
+        ConfirmDialog().apply {
+            data = ConfirmDialogData(
+                title = activity.getString(R.string.eflk_delete_family_member_title),
+                iconResId = R.drawable.ic_profile,
+                firstName = activity.getString(R.string.eflk_delete_family_member_first_name),
+                lastName = activity.getString(R.string.eflk_delete_family_member_last_name),
+                callback = EFLKFamilyConfirmDeleteCallback(activity, familyParam),
+            )
+        }.show(activity.supportFragmentManager, "")
+    }
+}

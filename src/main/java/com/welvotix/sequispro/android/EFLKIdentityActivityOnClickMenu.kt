@@ -1,0 +1,31 @@
+package com.welvotix.sequispro.android
+
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityViewParam
+
+/**
+ * The activity is held so that strings and the fragment manager are looked up when delete is
+ * chosen.
+ */
+class EFLKIdentityActivityOnClickMenu(
+    private val activity: EFLKIdentityActivity,
+    private val viewParam: EFLKIdentityViewParam
+) : DeleteDialog.Callback {
+    /**
+     * Nothing is removed here. A second dialog must be confirmed, and only its callback reaches
+     * the presenter.
+     */
+    override fun onDelete() {
+        ConfirmDialog().apply {
+            data = ConfirmDialogData(
+                iconRes = R.drawable.ic_trash_24,
+                title = activity.getString(R.string.eflk_identity_delete_confirm_title),
+                message = activity.getString(R.string.eflk_identity_delete_confirm_message),
+                submitText = activity.getString(R.string.general_delete),
+                callback = EFLKIdentityActivityOnDeleteConfirm(activity, viewParam)
+            )
+        }.show(activity.supportFragmentManager, "")
+    }
+}

@@ -1,0 +1,265 @@
+package com.welvotix.sequispro.android
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.EFLKForm
+import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
+import com.welvotix.sequispro.android.core.entity.EFLKPositionStatus
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.util.ActivityUtil
+import com.welvotix.sequispro.android.core.widget.divider.DividerItem
+import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
+import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
+import com.welvotix.sequispro.android.databinding.ActivityEflkIndexBinding
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexAdapter
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexParcelData
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenter
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexView
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexViewParam
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Koin supplies the presenter with this activity as its view. It is public because the confirm
+     * callbacks reach it through the activity.
+     */
+    val presenter: EFLKIndexPresenter by inject { parametersOf(this) }
+
+    private lateinit var binding: ActivityEflkIndexBinding
+    private lateinit var eflkOwnerType: EFLKOwnerType
+    /**
+     * Public so the confirm callbacks can read it. It is replaced when a child screen returns a
+     * form. Reading it before any assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var eflkForm: EFLKForm
+    /**
+     * When true, a cancelled child screen on a form that is neither complete nor editable leaves
+     * the index unrefreshed.
+     */
+    private var needsValidation: Boolean = true
+
+    /**
+     * Request codes for the child editor screens. onActivityResult handles only these and maps
+     * each one to a section, so every code must stay distinct.
+     */
+    private val requestGeneralInfo = 100
+    private val requestIdentity = 101
+    private val requestFamily = 102
+    private val requestContact = 103
+    private val requestAddress = 104
+    private val requestBank = 105
+    private val requestWorkHistory = 106
+    private val requestAttachment = 108
+
+    private var agent: Agent = Agent()
+    private val adapter: EFLKIndexAdapter = EFLKIndexAdapter(object : EFLKIndexAdapter.Callback {})
+    /**
+     * Starts empty and is filled later.
+     */
+    private var indexItems: List<Any> = listOf()
+    private var formId: String = ""
+    private var positionStatus: EFLKPositionStatus = EFLKPositionStatus.UNSET
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEflkIndexBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        val manager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = adapter
+        // Item decorations are applied in the order they are added.
+        binding.recyclerView.addItemDecoration(
+            StartOffsetDividerItem(
+                context = this,
+                heightDp = 1,
+                marginDp = 10
+            )
+        )
+        binding.recyclerView.addItemDecoration(
+            DividerItem(
+                context = this,
+                heightDp = 1,
+                marginDp = 20,
+                colorResId = R.color.dark_gray,
+                paddingDp = 1,
+                bottomIndex = 2131100302
+            )
+        )
+        binding.recyclerView.addItemDecoration(
+            EndOffsetDividerItem(
+                context = this,
+                heightDp = 1,
+                marginDp = 10
+            )
+        )
+
+        // Each listener reads eflkForm at click time, so a form replaced in onActivityResult is
+        // the one sent.
+        binding.submit.setOnClickListener { presenter.updateFormToOTPInput(eflkForm) }
+        binding.savedraft.setOnClickListener { presenter.updateForm(eflkForm) }
+        binding.needcorrection.setOnClickListener { presenter.removeForm(eflkForm) }
+        binding.footerButton.setOnClickListener { presenter.openForm(eflkForm) }
+        binding.submittocad.setOnClickListener { presenter.updateFormEnsureCompleteAction(eflkForm) }
+
+        // Launching this screen requires "parcel_data". If the parcel is missing or its formId is
+        // empty, the activity finishes. The owner type is set only when the parcel carries one,
+        // yet onResume and the history menu read it.
+        intent?.getParcelableExtra<EFLKIndexParcelData>("parcel_data")?.let {
+            it.eflkOwnerType?.let { eflkOwnerType = it }
+            formId = it.formId
+
+            if (formId.isNotEmpty()) presenter.showError(formId)
+            else finish()
+        } ?: finish()
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_eflk_index, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.history -> {
+                val intent = Intent(this, EFLKHistoryActivity::class.java)
+                intent.putExtra("form_id", formId)
+                // The owner type is passed by enum name, not as the enum.
+                intent.putExtra("eflk_owner_type", eflkOwnerType.name)
+                startActivity(intent)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including returns from child screens. MY_TEAM_EFLK sends team_
+        // names; any other owner type sends my_ names.
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW, mapOf(
+                Pair(
+                    TrackerParamKey.SCREENNAME,
+                    if (eflkOwnerType == EFLKOwnerType.MY_TEAM_EFLK) "team_eflk-data_eflk-index"
+                    else "my_eflk-data_eflk-index"
+                ),
+                Pair(
+                    TrackerParamKey.SCREENCATEGORY,
+                    if (eflkOwnerType == EFLKOwnerType.MY_TEAM_EFLK) "team_eflk"
+                    else "my_eflk"
+                ),
+                Pair(TrackerParamKey.SCREENSUBCATEGORY, "data_eflk")
+            )
+        )
+    }
+
+    /**
+     * Messages are not shown on this screen; ActivityUtil redirects with the message instead.
+     */
+    override fun showMessage(message: String) {
+        ActivityUtil.redirectToTeamEflkWithMessage(activity = this, message = message)
+    }
+
+    override fun trackSuccessProcess(
+        eventCategory: String,
+        eventLabel: String,
+        screenCategory: String
+    ) {
+        trackerUsecase.trackEvent(
+            TrackerEvent.SUCCESS_PROCESS, mapOf(
+                Pair(TrackerParamKey.EVENTLABEL, eventLabel),
+                Pair(TrackerParamKey.EVENTCATEGORY, eventCategory),
+                Pair(TrackerParamKey.SCREENCATEGORY, screenCategory),
+                Pair(TrackerParamKey.SCREENSUBCATEGORY, "data_eflk")
+            )
+        )
+    }
+
+    override fun setNeedCorrectionVisible(visible: Boolean) {
+        binding.needcorrection.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setSaveDraftVisible(visible: Boolean) {
+        // Re-enables the button whatever visibility is requested.
+        binding.savedraft.isEnabled = true
+        binding.savedraft.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setSubmitVisible(visible: Boolean) {
+        // Re-enables the button whatever visibility is requested.
+        binding.submit.isEnabled = true
+        binding.submit.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setSubmitToCadVisible(visible: Boolean) {
+        binding.submittocad.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun hideFooterButton() {
+        binding.footerButton.visibility = View.GONE
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Codes not in this list fall through to super.
+        if (arrayOf(
+                requestGeneralInfo,
+                requestIdentity,
+                requestFamily,
+                requestContact,
+                requestAddress,
+                requestBank,
+                requestWorkHistory,
+                requestAttachment
+            ).contains(requestCode)
+        ) {
+            // An OK result with null data returns without refreshing. Any other result still
+            // refreshes, except when the validation guard on the next branch applies.
+            if (resultCode == RESULT_OK) {
+                data ?: return
+
+                // The form is replaced only when the result carries one; otherwise the current
+                // form is refreshed.
+                data.getParcelableExtra<EFLKForm>("parcel_data")?.let {
+                    eflkForm = it
+                }
+
+            } else if (needsValidation && !presenter.isComplete(eflkForm) && !presenter.isEditable(eflkForm)) return
+
+            // Refreshes the section matching the request code. UNSET cannot be reached, because
+            // the code has already passed the list check.
+            presenter.applyViewParam(
+                eflkForm, when (requestCode) {
+                    requestGeneralInfo -> EFLKIndexViewParam.Type.GENERAL_INFO
+                    requestIdentity -> EFLKIndexViewParam.Type.IDENTITY
+                    requestFamily -> EFLKIndexViewParam.Type.FAMILY
+                    requestContact -> EFLKIndexViewParam.Type.CONTACT
+                    requestAddress -> EFLKIndexViewParam.Type.ADDRESS
+                    requestBank -> EFLKIndexViewParam.Type.BANK
+                    requestWorkHistory -> EFLKIndexViewParam.Type.WORK_HISTORY
+                    requestAttachment -> EFLKIndexViewParam.Type.ATTACHMENT
+                    else -> EFLKIndexViewParam.Type.UNSET
+                },
+                false
+            )
+        } else super.onActivityResult(requestCode, resultCode, data)
+    }
+}

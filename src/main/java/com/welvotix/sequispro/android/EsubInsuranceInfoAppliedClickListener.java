@@ -1,0 +1,56 @@
+package com.welvotix.sequispro.android;
+
+import android.view.View;
+
+import com.welvotix.sequispro.android.core.entity.Currency;
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoAppliedViewParam;
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditIntent;
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditParcelData;
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditViewModel;
+
+import kotlin.Lazy;
+
+/**
+ * Click listener that either closes the screen or saves the applied insurance.
+ */
+public final class EsubInsuranceInfoAppliedClickListener implements View.OnClickListener {
+    /**
+     * Action 0 closes the screen, and any other value saves.
+     */
+    public final int action;
+    public final EsubInsuranceInfoAppliedCreateEditActivity activity;
+
+    public EsubInsuranceInfoAppliedClickListener(EsubInsuranceInfoAppliedCreateEditActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EsubInsuranceInfoAppliedCreateEditActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                // The read of requestCode does not affect closing.
+                int i = EsubInsuranceInfoAppliedCreateEditActivity.requestCode;
+                activity.finish();
+                return;
+            default:
+                // Save is sent only when parcelData, its currency and its viewParam are all
+                // non-null. Otherwise the click does nothing and gives no feedback.
+                EsubInsuranceInfoAppliedCreateEditParcelData value = activity.parcelData;
+                if (value != null) {
+                    Currency currency = value.currency;
+                    if (currency != null) {
+                        EsubInsuranceInfoAppliedViewParam value2 = value.viewParam;
+                        if (value2 != null) {
+                            // viewModel is read through Kotlin's Lazy, so getValue() creates the
+                            // view model on first access if nothing has done so yet.
+                            Lazy lazy = (Lazy) activity.viewModel;
+                            ((EsubInsuranceInfoAppliedCreateEditViewModel) lazy.getValue()).sendIntent(new EsubInsuranceInfoAppliedCreateEditIntent.ClickSave(currency, value2, activity.items));
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

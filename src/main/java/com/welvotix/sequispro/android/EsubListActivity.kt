@@ -1,0 +1,141 @@
+package com.welvotix.sequispro.android
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.s0_2
+import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.EsubStatusType
+import com.welvotix.sequispro.android.core.util.StringUtil
+import com.welvotix.sequispro.android.databinding.ActivityEsubListBinding
+import com.welvotix.sequispro.android.esub.general.esublist.EsubListFragment
+import com.welvotix.sequispro.android.esub.general.esublist.EsubListObservableViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class EsubListActivity : BaseActivity()
+{
+  companion object {
+    /**
+     * Both search fields share this value, so changing it affects the draft and submitted searches
+     * alike.
+     */
+    private const val SEARCH_DELAY_MILLIS = 300L
+  }
+  private val viewModel by viewModels<EsubListObservableViewModel>()
+  lateinit var binding : ActivityEsubListBinding
+
+  // Adapter for the ViewPager holding the draft and submitted pages
+  inner class ScreenSlidePagerAdapter(
+    fragmentManager: FragmentManager,
+    behavior : Int
+  ) : s0_2(fragmentManager, behavior) {
+
+    // Creates fragments based on position
+    override fun e(position : Int) : Fragment
+    {
+      val fragment = EsubListFragment()
+      val bundle = Bundle()
+
+      // Only positions 0 and 1 map to a status. Any other position throws, so the pager must never
+      // request a third page.
+      val esubStatusType = when(position) {
+        0 -> EsubStatusType.DRAFT
+        1 -> EsubStatusType.SUBMITTED
+        else -> throw Exception("Invalid position")
+      }
+
+      // The status goes into the fragment arguments, which the FragmentManager restores when it
+      // recreates the fragment.
+      bundle.putParcelable("parcel_data", esubStatusType)
+      fragment.arguments = bundle
+
+      return fragment
+    }
+
+  }
+
+  // Helper to update the selected state of the tab buttons
+  fun selectTab(position : Int)
+  {
+    // Update visibility for search containers to show exactly one at a time
+    binding.f.visibility = if (position == 0) View.VISIBLE else View.GONE
+    // Only for position 0 or 1 is exactly one container visible.
+    binding.k.visibility = if (position == 1) View.VISIBLE else View.GONE
+
+    binding.b.isSelected = position == 0
+    binding.g.isSelected = position == 1
+
+    // Sync the ViewPager
+    binding.m.o(position, true, false)
+  }
+
+  override fun onCreate(savedInstanceState : Bundle?)
+  {
+    super.onCreate(savedInstanceState)
+
+    // The binding is lateinit. It must be assigned before the listeners, subscriptions and
+    // selectTab below touch it.
+    binding = ActivityEsubListBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+
+    setSupportActionBar(binding.l)
+    supportActionBar?.m(true)
+    supportActionBar?.n(true)
+
+    // Listeners for switching tabs
+    binding.b.setOnClickListener(EsubListClickListener(this, 0))
+    binding.g.setOnClickListener(EsubListClickListener(this, 1))
+
+    // Listeners for clearing text
+    binding.c.setOnClickListener(EsubListClickListener(this, 2))
+    binding.h.setOnClickListener(EsubListClickListener(this, 3))
+
+    // Keyword search for draft entries
+    A7.a_2(z6.a_2.D(binding.e))
+      .d(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.a)
+      .t(Schedulers.b)
+      .l(AndroidSchedulers.a())
+      .subscribe({
+        val keyword = it.toString()
+        viewModel.draftSearchKeyword.f(keyword)
+
+        // The clear button (c) and d are shown alternately. An empty keyword shows d and hides the
+        // clear button.
+        binding.c.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.d.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
+      }, {
+        // An error ends this subscription, so later edits in this field stop updating the keyword.
+        showSnackBar(this, StringUtil.getErrorMessage(it))
+      }).let(disposables::b)
+
+    // Keyword search for submitted entries
+    A7.a_2(z6.a_2.D(binding.j))
+      .d(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.a)
+      .t(Schedulers.b)
+      .l(AndroidSchedulers.a())
+      .subscribe({
+        val keyword = it.toString()
+        viewModel.submittedSearchKeyword.f(keyword)
+
+        binding.h.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.i.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
+      }, {
+        showSnackBar(this, StringUtil.getErrorMessage(it))
+      }).let(disposables::b)
+
+    val pagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, 1)
+    binding.m.adapter = pagerAdapter
+
+    // Initialize default selected tab based on intent or default to 0
+    val initPage = intent?.getIntExtra("page_idx", 0) ?: 0
+    // The intent value is not range-checked. Any value other than 0 or 1 hides both search
+    // containers and selects neither button.
+    selectTab(initPage)
+
+  }
+
+}

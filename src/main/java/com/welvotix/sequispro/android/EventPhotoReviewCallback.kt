@@ -1,0 +1,60 @@
+package com.welvotix.sequispro.android
+
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewIntent
+import com.welvotix.sequispro.android.core.util.ActivityUtil
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
+
+/**
+ * Screen actions of [EventPhotoReviewActivity]: 0 closes the screen, 1 asks for delete
+ * confirmation, anything else uploads the reviewed photo.
+ */
+class EventPhotoReviewCallback(
+    val activity: EventPhotoReviewActivity,
+    val action: Int,
+) : () -> Unit {
+
+    /**
+     * Actions: 0 closes the screen, 1 opens the delete confirmation, and any other value uploads
+     * the photo.
+     */
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                activity.finish()
+            }
+            1 -> {
+                val confirmDialog = ConfirmDialog()
+                // Delete is wired to the decline button, which carries the delete label. The
+                // accept button carries the cancel label and gets no callback here.
+                confirmDialog.data = ConfirmDialogData(
+                    message = activity.getString(R.string.esub_delete_event_photo_confirmation),
+                    imageResId = R.drawable.trash_illustrator,
+                    titleAcceptButton = activity.getString(R.string.dialog_message_cancel),
+                    titleDeclineButton = activity.getString(R.string.dialog_message_delete),
+                    onDeclineClick = OnClickDeleteCallback(activity = activity)
+                )
+                confirmDialog.show(activity.supportFragmentManager, "")
+            }
+            else -> {
+                // Upload only when the event id, the photo uri and its file path are all known
+                activity.state.value.parcelData?.let { parcelData ->
+                    parcelData.eventId?.let { eventId ->
+                        parcelData.fileUri?.let { fileUri ->
+                            ActivityUtil.getFilePathFromUri(activity, fileUri)?.let {
+                                // If any value above is null, the tap does nothing and no message
+                                // is shown.
+                                activity.viewModel.value.handleIntent(
+                                    intent = EventPhotoReviewIntent.Upload(
+                                        eventId = eventId.toInt(),
+                                        imagePath = it
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

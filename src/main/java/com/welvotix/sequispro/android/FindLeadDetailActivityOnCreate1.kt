@@ -1,0 +1,18 @@
+package com.welvotix.sequispro.android
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the activity so onCreate can pass one composable callable to setContent.
+ */
+internal class FindLeadDetailActivityOnCreate1(
+    private val activity: FindLeadDetailActivity
+) {
+
+
+    @Composable
+    operator fun invoke() {
+        activity.Content()
+    }
+
+}

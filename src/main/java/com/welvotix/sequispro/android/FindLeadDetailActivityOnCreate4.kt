@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Stateless, so this one object serves as the error handler wherever it is used.
+ */
+internal object FindLeadDetailActivityOnCreate4: Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        ca.d_2.a.c(t)
+    }
+
+}

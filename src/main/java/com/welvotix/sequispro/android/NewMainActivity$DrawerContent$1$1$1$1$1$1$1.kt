@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * A suspend lambda that takes the drawer state, so it can only be invoked from a coroutine.
+ */
+private val DrawerContentItemAction863: suspend (DrawerState) -> Unit = drawerContentItemAction863@ { drawerState ->
+    drawerState.b()
+}

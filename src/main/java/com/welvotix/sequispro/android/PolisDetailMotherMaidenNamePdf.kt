@@ -1,0 +1,40 @@
+package com.welvotix.sequispro.android
+
+import android.content.Intent
+import androidx.compose.material3.SnackbarHostState
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData
+
+suspend fun motherMaidenNamePdf(
+    invoiceId:String,snackbarHostState: SnackbarHostState,
+    activity: PolisDetailActivity
+) {
+    // An empty id cannot open a preview. showSnackbar suspends until the snackbar is dismissed, so
+    // this coroutine lives that long.
+    if (invoiceId.isEmpty()) {
+            snackbarHostState.showSnackbar(
+            message = activity.resources.getString(R.string.invoice_number_empty)
+        )
+    } else {
+        // The product name is whatever the state holds at tap time, which may still be the initial
+        // value. The tracking extras identify the mother maiden name PDF screen.
+        activity.pdfLauncher.launch(
+            Intent(activity, PdfPreviewActivity::class.java).apply {
+                putExtra(
+                    "parcel_data", PdfPreviewParcelData(
+                        id = invoiceId,
+                        title = activity.resources.getString(R.string.mother_maiden_name),
+                        showResetAction = true,
+                        toolbarType = PdfPreviewParcelData.ToolbarType.BACK,
+                        extraArgs = mapOf(
+                            TrackerParamKey.SCREENNAME to "sales_policy-detail-mother_maiden_name-pdf",
+                            TrackerParamKey.SCREENCATEGORY to "sales_policy",
+                            TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                            TrackerParamKey.PRODUCT_NAME to activity.state.value.polisDetail.productName
+                        )
+                    )
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.welvotix.sequispro.android
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+public class RefStartConstraints : Function1<ConstrainScope, Unit> {
+    private final var ref: ConstrainedLayoutReference
+
+    public constructor(ref: ConstrainedLayoutReference) : super() {
+        this.ref = ref
+    }
+
+    public override fun invoke(p0: ConstrainScope): Unit {
+        // Starts after ref's end and centres vertically in the parent, exactly like
+        // RefEndConstraints.
+        p0.start.linkTo(this.ref.end)
+        p0.top.linkTo(p0.parent.top)
+        p0.bottom.linkTo(p0.parent.bottom)
+    }
+}

@@ -1,0 +1,122 @@
+package com.welvotix.sequispro.android
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.ProductType
+import com.welvotix.sequispro.android.core.util.StringUtil
+import com.welvotix.sequispro.android.databinding.ActivitySiListBinding
+import com.welvotix.sequispro.android.si.silist.SIListFragment
+import com.welvotix.sequispro.android.si.silist.SIListObservableViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class SIListActivity : BaseActivity() {
+    lateinit var binding: ActivitySiListBinding
+
+    private val viewModel: SIListObservableViewModel by viewModels()
+
+    /**
+     * Registered as a field initializer because the Activity Result API requires registration
+     * before the activity reaches STARTED. The callback is empty, so returned results are dropped.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    fun selectPage(index: Int) {
+        binding.g.isSelected = index == 0
+        binding.h.isSelected = index == 1
+        binding.i.setCurrentItem(index, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivitySiListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.f)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        // 0 and 1 match the pager positions used in getItem: 0 is TRADITIONAL, 1 is UNIT_LINK.
+        viewModel.traditionalState.observe(this, SIListStateCallback(this@SIListActivity, 0))
+        viewModel.unitLinkState.observe(this, SIListStateCallback(this@SIListActivity, 1))
+
+        binding.g.setOnClickListener(SIListClickListener(this@SIListActivity, 0))
+
+        binding.h.setOnClickListener(SIListClickListener(this@SIListActivity, 1))
+
+        binding.b.setOnClickListener(SIListClickListener(this@SIListActivity, 2))
+
+        binding.c.setOnClickListener(SIListClickListener(this@SIListActivity, 3))
+
+        // skipInitialValue keeps the current text from firing at subscription. throttleFirst
+        // forwards the first change in each 300 ms window and drops the rest of that window.
+        disposable.add(
+            binding.e.textChanges()
+                .skipInitialValue()
+                .throttleFirst(300, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { r ->
+                        with(r.toString()) {
+                            viewModel.searchKeyword.value = this
+                            binding.b.visibility =
+                                if(this.isNotEmpty()) View.VISIBLE else View.GONE
+                            binding.d.visibility =
+                                if(this.isEmpty()) View.VISIBLE else View.GONE
+                        }
+                    },
+                    { throwable ->
+                        showSnackBar(StringUtil.getErrorMessage(throwable))
+                    }
+                )
+        )
+
+        // Only the visible page reaches RESUMED; the other page stays at STARTED at most.
+        val pagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        binding.i.adapter = pagerAdapter
+
+        // Falls back to 0 when "page_idx" is absent. Only 0 and 1 are valid positions.
+        selectPage(intent?.getIntExtra("page_idx", 0) ?: 0)
+    }
+
+    inner class ScreenSlidePagerAdapter(fm: FragmentManager, behavior: Int): FragmentStatePagerAdapter(fm, behavior) {
+        /**
+         * The adapter may call this again to rebuild a page, so the product type goes in
+         * arguments, which the FragmentManager restores.
+         */
+        override fun getItem(position: Int): Fragment {
+            val fragment = SIListFragment()
+            fragment.arguments = Bundle().apply {
+                when (position) {
+                    0 -> {
+                        putParcelable("product_type", ProductType.TRADITIONAL)
+                    }
+                    1 -> {
+                        putParcelable("product_type", ProductType.UNIT_LINK)
+                    }
+                    else -> throw Exception("Invalid position")
+                }
+            }
+            return fragment
+        }
+
+        override fun getCount(): Int {
+            return 2
+        }
+    }
+
+    companion object
+}

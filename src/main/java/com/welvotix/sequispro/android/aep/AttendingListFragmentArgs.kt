@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.aep
+
+/**
+ * Fields match the keys EventDetailFragmentDirections writes for the attending list.
+ */
+data class AttendingListFragmentArgs(
+    val eventId: Int,
+    val eventStatus: String,
+    val conduct: String,
+) {
+    companion object {
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvotix.sequispro.android.aep
+
+import com.welvotix.sequispro.android.aep.listEvent.ListeventParentIntent
+
+class BranchGenericAEPListener(
+    private val fragment: ListEventFragment,
+    override val items: ArrayList<*>
+) : GenericAEPListener {
+    override val title: String
+        get() = fragment.requireContext().resources.getString(2132017273)
+
+    override val count: Int
+        get() {
+            // Position of the current branchCode within branchList, or -1 when it is absent.
+            return fragment.state.value!!.branchList.map { it.branchCode }.indexOf(fragment.state.value!!.branchCode)
+        }
+
+    override fun onItemClick(position: Int) {
+        val pos = (items[position] as AEPGenericData).value
+        // Maps the chosen name back to a code: null if no branch has that name, the first match if
+        // names repeat.
+        val branchCode = fragment.state.value!!.branchList.find { it.branchName == pos}?.branchCode
+        fragment.viewModel.intents.accept(ListeventParentIntent.updateBranchCode(branchCode))
+    }
+}

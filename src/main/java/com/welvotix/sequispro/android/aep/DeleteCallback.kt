@@ -1,0 +1,8 @@
+package com.welvotix.sequispro.android.aep
+
+import com.welvotix.sequispro.android.aep.eventDetail.EventDeleteListener
+
+/**
+ * Holds the fragment so DeleteEventDialog confirmations can reach it.
+ */
+class DeleteCallback(private val fragment: EventDetailFragment): EventDeleteListener

@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.aep
+
+import ca.Logger2
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Only logs. In RxJava an error ends the subscription, so the screen stops updating.
+ */
+internal object ErrorConsumer : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        Logger2.logError(error)
+    }
+}

@@ -1,0 +1,41 @@
+package com.welvotix.sequispro.android.aep;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvotix.sequispro.android.aep.monitoring.MonitoringIntent;
+
+/**
+ * Mode 0 goes back, or closes the activity. Mode 1 reloads through the init intent, and any other
+ * mode calls f on the value held in lazyHolder.
+ */
+public final class MonitoringClickListener implements View.OnClickListener {
+   public final int mode;
+   public final MonitoringFragment fragment;
+
+   public MonitoringClickListener(MonitoringFragment fragment, int mode) {
+      this.mode = mode;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.mode) {
+      case 0:
+         Fragment host = this.fragment;
+         // closes the activity when there is no back stack entry to go back to
+         if (!g9.a_2.y(host).o()) {
+            host.requireActivity().finish();
+         }
+         break;
+      case 1:
+         // init is a single shared instance, so every reload sends the same intent object.
+         this.fragment.getViewModel().handleIntent((MonitoringIntent)MonitoringIntent.init.INSTANCE);
+         break;
+      default:
+         ((t8.l_2)this.fragment.lazyHolder.getValue()).f();
+      }
+
+   }
+}

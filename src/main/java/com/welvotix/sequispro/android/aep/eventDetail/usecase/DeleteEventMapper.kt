@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.aep.eventDetail.usecase
+
+import com.welvotix.sequispro.android.aep.api.DeleteEventResponse
+
+import io.reactivex.rxjava3.functions.Function
+
+object DeleteEventMapper: Function<DeleteEventResponse,  String> {
+	/**
+	 * Passes the server's status string through unchanged.
+	 */
+	override fun apply(t: DeleteEventResponse): String {
+		return t.status
+	}
+}

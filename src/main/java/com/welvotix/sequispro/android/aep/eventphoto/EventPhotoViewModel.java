@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.aep.eventphoto;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface EventPhotoViewModel {
+
+    Observable listen();
+
+    void handleIntent(EventPhotoIntent intent);
+
+}

@@ -1,0 +1,94 @@
+package com.welvotix.sequispro.android.aep.listEvent
+
+import androidx.lifecycle.ViewModel
+import F7.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
+
+class ListEventParentViewModelImpl(
+    private val useCase: ListEventUseCase,
+    private val scheduler: Scheduler,
+) : ViewModel(), ListEventParentViewModel {
+
+    private val relay = b_2()
+
+    private val toResultTransformer = ListEventParentTransformer(this, 0)
+    private val initTransformer = ListEventParentTransformer(this, 1)
+
+    override fun states(): Observable<ListEventParentState> {
+        // Starts from the default state. Each result replaces only its own field and the other
+        // fields carry over, so results may arrive in any order.
+        return relay.b(toResultTransformer).scan(ListEventParentState())
+            { oldState, result: ListEventParentResult ->
+                when (result) {
+                    is ListEventParentResult.UpdateQueryResult -> oldState.copy(searchQuery = result.query)
+                    is ListEventParentResult.UpdateBranchCode -> oldState.copy(branchCode = result.branchCode)
+                    is ListEventParentResult.UpdateListBranch -> oldState.copy(branchList = result.listBranch)
+                }
+            }.q(1)
+    }
+
+    // Functions
+    internal class ToResultFunction(private val viewModel: ListEventParentViewModelImpl) :
+        Function<Any, Observable<ListEventParentResult>> {
+        override fun apply(t: Any): Observable<ListEventParentResult> {
+            // Unchecked cast: the input must be a stream of ListeventParentIntent.
+            val intents = t as Observable<ListeventParentIntent>
+
+            // Splits the shared intent stream by type and merges the resulting streams
+            return Observable.h(
+                listOf(
+                    intents.m(ListeventParentIntent.searchQueryIntent::class.java)
+                        .map(SearchQueryMapper),
+                    intents.m(ListeventParentIntent.updateBranchCode::class.java)
+                        .map(ChangeBranchMapper),
+                    intents.m(ListeventParentIntent.Init::class.java)
+                        .b(viewModel.initTransformer)
+                )
+            ).f(Functions.a, Int.MAX_VALUE)
+        }
+    }
+
+    internal class InitProcessorFunction(private val viewModel: ListEventParentViewModelImpl) : Function<Any, Observable<ListEventParentResult>> {
+        override fun apply(t: Any): Observable<ListEventParentResult> {
+            // Only the type matters here. Every Init intent triggers a fresh getListEvents() call.
+            val intents = t as ListeventParentIntent.Init
+            return viewModel.useCase
+                .getListEvents()
+                .c(InitProcessorMapper)
+                .h()
+                .t(viewModel.scheduler)
+        }
+
+    }
+
+    internal object InitProcessorMapper : Function<Any, ListEventParentResult> {
+        override fun apply(t: Any) : ListEventParentResult {
+            // Unchecked cast: getListEvents() must yield List<BranchDataWrapper>. It replaces
+            // branchList wholesale, so the default "Semua Cabang" entry survives only if this list
+            // includes it.
+            val list = t as List<BranchDataWrapper>
+            return ListEventParentResult.UpdateListBranch(list)
+        }
+
+    }
+
+    // Mapper
+    internal object SearchQueryMapper : Function<Any, ListEventParentResult> {
+        override fun apply(t: Any): ListEventParentResult {
+            val value = t as ListeventParentIntent.searchQueryIntent
+            return ListEventParentResult.UpdateQueryResult(value.query)
+        }
+    }
+
+    internal object ChangeBranchMapper : Function<Any, ListEventParentResult> {
+        override fun apply(t: Any): ListEventParentResult {
+            // A null branchCode passes through unchanged, matching the default entry's code.
+            val value = t as ListeventParentIntent.updateBranchCode
+            return ListEventParentResult.UpdateBranchCode(value.branchCode)
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.welvotix.sequispro.android.aep.listEvent.listeventTab;
+
+import functions.Function2;
+
+import io.reactivex.rxjava3.core.Single;
+
+public final class ListEventTabUseCaseInvoker implements Function2 {
+    public final int index;
+    public final ListEventTabViewModelImpl viewModel;
+
+    public ListEventTabUseCaseInvoker(ListEventTabViewModelImpl listEventTabViewModelImpl, int i) {
+        this.index = i;
+        this.viewModel = listEventTabViewModelImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // index picks the use-case call once per instance. Any value outside 0 to 5 falls through
+        // to getEventsByBranch rather than failing.
+        switch (this.index) {
+            case 0:
+                // obj must be an Integer and obj2 a String. A wrong type throws
+                // ClassCastException, and a null obj throws NullPointerException when it is
+                // unboxed to the int parameter.
+                Single eventsByType = this.viewModel.useCase.getEventsByType((Integer) obj, (String) obj2);
+                return eventsByType;
+            case 1:
+                Single eventsByMonth = this.viewModel.useCase.getEventsByMonth((Integer) obj, (String) obj2);
+                return eventsByMonth;
+            case 2:
+                Single searchEvents = this.viewModel.useCase.searchEvents((Integer) obj, (String) obj2);
+                return searchEvents;
+            case 3:
+                Single eventCount = this.viewModel.useCase.getEventCount((Integer) obj, (String) obj2);
+                return eventCount;
+            case 4:
+                Single eventsByCategory = this.viewModel.useCase.getEventsByCategory((Integer) obj, (String) obj2);
+                return eventsByCategory;
+            case 5:
+                Single eventsPaged = this.viewModel.useCase.getEventsPaged((Integer) obj, (String) obj2);
+                return eventsPaged;
+            default:
+                Single eventsByBranch = this.viewModel.useCase.getEventsByBranch((Integer) obj, (String) obj2);
+                return eventsByBranch;
+        }
+    }
+}

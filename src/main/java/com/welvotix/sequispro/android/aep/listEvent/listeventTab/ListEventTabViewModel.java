@@ -1,0 +1,5 @@
+package com.welvotix.sequispro.android.aep.listEvent.listeventTab;
+
+public interface ListEventTabViewModel {
+
+}

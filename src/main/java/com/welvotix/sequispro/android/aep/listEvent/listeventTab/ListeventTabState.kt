@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.aep.listEvent.listeventTab
+
+/**
+ * Every field has a default, so the no-argument instance is the starting state.
+ */
+data class ListeventTabState(
+    val listevent: List<ListEventData> = emptyList(),
+    val currentPage: Int = 1,
+    val nextpage: Int = 1,
+    val loading: Boolean = false,
+    val error: String = "",
+    val agentCode: String = "",
+    val search: String = ""
+)

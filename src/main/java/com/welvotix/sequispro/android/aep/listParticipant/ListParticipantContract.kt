@@ -1,0 +1,45 @@
+package com.welvotix.sequispro.android.aep.listParticipant
+
+import com.welvotix.sequispro.android.aep.api.ListAgentResponse
+
+/**
+ * Flattens every leader and their subordinates into one list sorted by name. An empty receiver
+ * gives an empty list, and repeated codes are kept rather than merged.
+ */
+fun List<ListAgentResponse>.toByAZ(listSelected: List<String>): List<ListPesertaData.Peserta> {
+    var listNewPeserta: List<ListPesertaData.Peserta> = emptyList()
+
+    for (item in this){
+        val listLeader = listOf(
+            ListPesertaData.Peserta(
+            image = item.leaderAvatar,
+            name = item.leaderName,
+            rank = item.leaderRankName,
+            code = item.leaderCode,
+            selected = listSelected.contains(item.leaderCode)
+        ))
+
+        val listMember = item.subOrdinates.map {
+            ListPesertaData.Peserta(
+                image = it.avatar,
+                name = it.agentName,
+                rank = it.agentRankName,
+                code = it.agentCode,
+                selected = listSelected.contains(it.agentCode)
+            )
+        }
+
+        // sortedBy is stable, so entries with equal names keep leader-first, earlier-item-first
+        // order.
+        val listByAZ =
+            (listNewPeserta + listLeader + listMember).sortedBy { it.name }
+
+        listNewPeserta = listByAZ
+    }
+
+
+    return listNewPeserta
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.aep.monitoring;
+
+public final class MonitoringContract {
+}

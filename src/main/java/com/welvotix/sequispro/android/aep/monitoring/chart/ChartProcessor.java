@@ -1,0 +1,5 @@
+package com.welvotix.sequispro.android.aep.monitoring.chart;
+
+public final class ChartProcessor {
+
+}

@@ -1,0 +1,24 @@
+package com.welvotix.sequispro.android.aep.monitoring.viewholder
+
+import com.welvotix.sequispro.android.aep.monitoring.ChartingData
+import com.welvotix.sequispro.android.aep.monitoring.MonitoringListener
+import com.welvotix.sequispro.android.databinding.ViewholderAepChartingErrorBinding
+
+class ErrorMonitoringViewHolder(
+    private val binding: ViewholderAepChartingErrorBinding,
+    private val listener: MonitoringListener
+) : OpenChartViewHolder<ChartingData.Error>(binding.root) {
+    /**
+     * The item is not read. Both buttons make the same listener call to reload the event chart.
+     */
+    override fun bind(item: ChartingData.Error) {
+        binding.chartButton.setOnClickListener {
+            listener.displayChartingEvent()
+        }
+
+        binding.errorButton.setOnClickListener {
+            listener.displayChartingEvent()
+
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.aep.widget;
+
+public interface GenericNumberPickerListener {
+}

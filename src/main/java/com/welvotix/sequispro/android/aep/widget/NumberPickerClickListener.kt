@@ -1,0 +1,26 @@
+package com.welvotix.sequispro.android.aep.widget
+
+import android.view.View
+
+/**
+ * Every mode closes the dialog, but only while the fragment is still added, and state loss is
+ * tolerated.
+ */
+class NumberPickerClickListener(val picker: GenericNumberPicker, val mode: Int): View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when(mode) {
+            0 -> {
+                picker.listener?.onAction?.invoke()
+                if (picker.isAdded) picker.dismissAllowingStateLoss()
+            }
+            1 -> {
+                picker.listener?.onSelect(picker.binding.numberPicker.value)
+                if (picker.isAdded) picker.dismissAllowingStateLoss()
+            }
+            else -> {
+                picker.listener?.onDismiss?.invoke()
+                if (picker.isAdded) picker.dismissAllowingStateLoss()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvotix.sequispro.android.changePassword;
+
+import host.ActivityContext;
+
+import listeners.ContextAvailableListener;
+
+class Hilt_ChangePasswordActivity$1 implements ContextAvailableListener {
+    public final ChangePasswordActivity val$this$0;
+
+    public Hilt_ChangePasswordActivity$1(ChangePasswordActivity changePasswordActivity) {
+        this.val$this$0 = changePasswordActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(ActivityContext context) {
+        ChangePasswordActivity changePasswordActivity = this.val$this$0;
+        // The injected flag limits injection to one run, even if the context becomes available
+        // again.
+        if (changePasswordActivity.injected) {
+            return;
+        }
+        changePasswordActivity.injected = true;
+        ((ChangePasswordActivity_GeneratedInjector) changePasswordActivity.generatedComponent()).getClass();
+    }
+}

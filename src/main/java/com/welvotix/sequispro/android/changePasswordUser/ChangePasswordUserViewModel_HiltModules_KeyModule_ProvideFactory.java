@@ -1,0 +1,16 @@
+package com.welvotix.sequispro.android.changePasswordUser;
+
+import P8.c_2;
+
+public final class ChangePasswordUserViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+	@Override
+	public final Object get() {
+    // Always returns Boolean.TRUE; it keeps no state, so every call gives the same value.
+    return Boolean.TRUE;
+	}
+
+	public static final class InstanceHolder {
+
+	}
+}

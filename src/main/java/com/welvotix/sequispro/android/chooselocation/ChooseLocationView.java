@@ -1,0 +1,3 @@
+package com.welvotix.sequispro.android.chooselocation;
+
+public interface ChooseLocationView {}

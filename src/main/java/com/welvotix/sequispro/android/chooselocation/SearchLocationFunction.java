@@ -1,0 +1,62 @@
+package com.welvotix.sequispro.android.chooselocation;
+
+import com.welvotix.sequispro.android.ErrorReturnFunction;
+import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase;
+
+import functions.Function1;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Holds the search arguments until the integer that searchLocation needs arrives through invoke.
+ */
+public final class SearchLocationFunction implements Function1 {
+    public final ChooseLocationPresenterImpl presenter;
+    public final String query;
+    public final String countryCode;
+    public final String city;
+    public final String region;
+    public final String selectedName;
+    public final Long locationId;
+
+    /**
+     * locationId is the last parameter here but the third in ChooseLocationPresenter.search, so
+     * positional callers must not reuse that order.
+     */
+    public SearchLocationFunction(ChooseLocationPresenterImpl presenter, String query, String countryCode, String city, String region, String selectedName, Long locationId) {
+        this.presenter = presenter;
+        this.query = query;
+        this.countryCode = countryCode;
+        this.city = city;
+        this.region = region;
+        this.selectedName = selectedName;
+        this.locationId = locationId;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The argument must be an Integer. Any other type throws ClassCastException, and null
+        // throws NullPointerException on unboxing.
+        int it = (Integer) value;
+        ChooseLocationPresenterImpl chooseLocationPresenterImpl = this.presenter;
+
+        SearchLocationUsecase searchLocationUsecase = chooseLocationPresenterImpl.searchUsecase;
+
+        // The integer becomes searchLocation's third argument, between countryCode and city.
+        // selectedName and locationId never reach the usecase; only the mapping object receives
+        // them.
+        SingleMap singleMap = searchLocationUsecase.searchLocation(this.query, this.countryCode, it, this.city, this.region)
+                .g(Schedulers.b).d(AndroidSchedulers.mainThread())
+                .c(new ChooseLocationPresenterImpl$search$1$1<>(this.selectedName, this.locationId, chooseLocationPresenterImpl));
+
+        // Failures are turned into a fallback value instead of being propagated.
+        ErrorReturnFunction errorReturnFunction = new ErrorReturnFunction(14);
+        // searchLocation runs as soon as invoke is called, but the returned Single is never
+        // subscribed here. The null third argument leaves the fixed fallback value empty, so the
+        // fallback comes only from errorReturnFunction.
+        return new SingleOnErrorReturn<>(singleMap, errorReturnFunction, null);
+    }
+}

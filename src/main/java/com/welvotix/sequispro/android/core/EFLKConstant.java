@@ -1,0 +1,3 @@
+package com.welvotix.sequispro.android.core;
+
+public final class EFLKConstant {}

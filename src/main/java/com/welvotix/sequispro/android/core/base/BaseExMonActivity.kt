@@ -1,0 +1,258 @@
+package com.welvotix.sequispro.android.core.base
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.divider.DividerItem
+import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
+import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
+import com.welvotix.sequispro.android.monitoring.ExMonHeaderAdapter
+import com.welvotix.sequispro.android.monitoring.ExMonItemAdapter
+import com.welvotix.sequispro.android.monitoring.ExMonLegendAdapter
+import com.welvotix.sequispro.android.monitoring.ExMonTabAdapter
+import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonHeaderViewParam
+import com.welvotix.sequispro.android.monitoring.entity.ExMonItemViewParam
+import com.welvotix.sequispro.android.monitoring.entity.ExMonLegendViewParam
+import com.welvotix.sequispro.android.monitoring.entity.ExMonScreenType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
+import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType
+
+import binding.ExMonBinding
+
+import org.joda.time.DateTime
+
+/**
+ * Base screen for the ExMon views: subclasses supply the views and data loading, and this class
+ * wires the tab, legend and header lists.
+ */
+abstract class BaseExMonActivity : BaseActivity() {
+
+    /**
+     * Set first in onCreate; reading it before that throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: ExMonBinding
+
+    var selectedExMonDateType: ExMonDateType = ExMonDateType.UNSET
+    /**
+     * Starts at construction time and is reset to now whenever the date type changes.
+     */
+    var selectedExMonDateValue: DateTime = DateTime.now()
+    var selectedExMonDataType: ExMonDataType = ExMonDataType.UNSET
+    var selectedExMonViewByType: ExMonViewByType = ExMonViewByType.UNSET
+    var selectedExMonSortType: ExMonSortType = ExMonSortType.UNSET
+    var selectedExMonViewProductType: ExMonViewProductType = ExMonViewProductType.UNSET
+    /**
+     * The show* methods refill these lists in place, then notify the matching adapter.
+     */
+    val legendItems = ArrayList<ExMonLegendViewParam>()
+    val headerItems = ArrayList<ExMonHeaderViewParam>()
+    val tabItems = ArrayList<ExMonTab>()
+    val legendAdapter = ExMonLegendAdapter(legendItems)
+    /**
+     * Header item clicks are forwarded to the subclass's onItemClick.
+     */
+    val headerAdapter = ExMonHeaderAdapter(headerItems, object : ExMonItemAdapter.Callback {
+        override fun onItemClick(item: ExMonItemViewParam) {
+            this@BaseExMonActivity.onItemClick(item)
+        }
+    })
+    val tabAdapter = ExMonTabAdapter(tabItems, object : ExMonTabAdapter.Callback {
+        override fun onTabClick(tabType: ExMonTab.TabType, vararg data: Any) {
+            // The spread passes the tab's extra arguments on unchanged.
+            this@BaseExMonActivity.onTabClick(tabType, *data)
+        }
+    })
+
+    /**
+     * When false, the next [onResume] skips [loadData] once.
+     */
+    var shouldReload: Boolean = true
+
+    abstract val screenType: ExMonScreenType
+
+    abstract fun getHeaderRecyclerView(): RecyclerView?
+
+    abstract fun getLegendRecyclerView(): RecyclerView?
+
+    abstract val contentView: ConstraintLayout
+
+    abstract val skeletonView: ConstraintLayout
+
+    abstract val emptyView: ConstraintLayout
+
+    abstract val dataRecyclerView: RecyclerView
+
+    abstract fun inflateBinding(): ExMonBinding
+
+    abstract fun onTabClick(tabType: ExMonTab.TabType, vararg data: Any?)
+
+    abstract fun onItemClick(item: ExMonItemViewParam)
+
+    abstract fun loadData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // region inflate
+        binding = inflateBinding()
+        // The abstract view properties are read only after this point.
+        setContentView(binding.root)
+        // endregion
+
+        // region setup data rv
+        dataRecyclerView.apply {
+            // Tabs scroll horizontally: 24 before the first item, 4 between items and 24 after the
+            // last, all in background_card.
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = tabAdapter
+            addItemDecoration(
+                StartOffsetDividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    24,
+                    R.color.background_card
+                )
+            )
+            addItemDecoration(
+                DividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    4,
+                    R.color.background_card
+                )
+            )
+            addItemDecoration(
+                EndOffsetDividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    24,
+                    R.color.background_card
+                )
+            )
+        }
+        // endregion
+
+        // region setup legend rv
+        getLegendRecyclerView()?.apply {
+            // Legends use the same start and end offsets, with 20 between items.
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = legendAdapter
+            addItemDecoration(
+                StartOffsetDividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    24,
+                    R.color.background_card
+                )
+            )
+            addItemDecoration(
+                DividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    20,
+                    R.color.background_card
+                )
+            )
+            addItemDecoration(
+                EndOffsetDividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.HORIZONTAL,
+                    24,
+                    R.color.background_card
+                )
+            )
+        }
+        // endregion
+
+        // region setup header rv
+        getHeaderRecyclerView()?.apply {
+            // Header rows are vertical, separated by 7 in the odd color.
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = headerAdapter
+            addItemDecoration(
+                DividerItem(
+                    this@BaseExMonActivity,
+                    RecyclerView.VERTICAL,
+                    7,
+                    R.color.odd
+                )
+            )
+        }
+        // endregion
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // shouldReload starts true, so data is first loaded here rather than in onCreate, and
+        // again on every return to the foreground.
+        if (shouldReload) {
+            loadData()
+        }
+        // Reset so only one resume is skipped.
+        shouldReload = true
+    }
+
+    fun showTabs(listExMonTab: List<ExMonTab>) {
+        tabItems.clear()
+        tabItems.addAll(listExMonTab)
+        // A full refresh, because the whole list is replaced.
+        tabAdapter.notifyDataSetChanged()
+    }
+
+    fun hideLegends() {
+        // Does nothing when the subclass has no legend list.
+        getLegendRecyclerView()?.visibility = View.GONE
+    }
+
+    fun showLegends(listExMonLegendViewParam: List<ExMonLegendViewParam>) {
+        // The legend list becomes visible even when the new list is empty.
+        getLegendRecyclerView()?.visibility = View.VISIBLE
+
+        legendItems.clear()
+        legendItems.addAll(listExMonLegendViewParam)
+        legendAdapter.notifyDataSetChanged()
+    }
+
+    fun showHeaders(listExMonHeaderViewParam: List<ExMonHeaderViewParam>) {
+        headerItems.clear()
+        headerItems.addAll(listExMonHeaderViewParam)
+        headerAdapter.notifyDataSetChanged()
+    }
+
+    fun showSkeletonLoading(isLoading: Boolean) {
+        skeletonView.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    fun showEmpty(isEmpty: Boolean, isOffline: Boolean) {
+        // emptyView and contentView always end with opposite visibility.
+        emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        // The message follows isOffline even while the empty view is hidden; it is skipped if the
+        // layout has no textViewEmpty.
+        emptyView.findViewById<TextView>(R.id.textViewEmpty)?.text = if (isOffline) {
+            getString(R.string.error_no_internet)
+        } else {
+            getString(R.string.error_empty_data)
+        }
+        contentView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+    }
+
+    fun refreshTab(tabType: ExMonTab.TabType, text: String) {
+        // Only the first tab of that type is relabelled; if none matches, the adapter is still
+        // notified.
+        tabItems.find { it.tabType == tabType }?.setText(text)
+        tabAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.core.database.dao;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+class DaoMasterPlan_DeleteAdapter extends SharedSQLiteStatement {
+
+    @Override
+    public final String c() {
+        // There is no WHERE clause, so every row in masterplan is removed.
+        return "DELETE FROM masterplan";
+    }
+
+    public DaoMasterPlan_DeleteAdapter(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.core.database.dao;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+class DaoMasterTin_DeleteAdapter extends SharedSQLiteStatement {
+
+    @Override
+    public final String c() {
+        // There is no WHERE clause, so every row in mastertin is removed.
+        return "DELETE FROM mastertin";
+    }
+
+    public DaoMasterTin_DeleteAdapter(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,54 @@
+package com.welvotix.sequispro.android.core.database.dao;
+
+import room.RoomSQLiteQuery;
+
+import android.database.Cursor;
+
+import com.bumptech.glide.e_2;
+import com.welvotix.sequispro.android.core.database.table.DBMasterTin;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+class DaoMasterTin_Impl$5 implements Callable {
+    public final DaoMasterTin_Impl dao;
+    public final RoomSQLiteQuery statement;
+
+    public DaoMasterTin_Impl$5(DaoMasterTin_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = this.dao.database.k(this.statement, null);
+        try {
+            int primaryIdColumnIndex = e_2.v(cursor, "primaryId");
+            int countryCodeColumnIndex = e_2.v(cursor, "countryCode");
+            int countryNameEnColumnIndex = e_2.v(cursor, "countryNameEn");
+            int countryNameIdColumnIndex = e_2.v(cursor, "countryNameId");
+            int serverUpdatedAtColumnIndex = e_2.v(cursor, "serverUpdatedAt");
+            int lastUpdateTimeColumnIndex = e_2.v(cursor, "lastUpdateTime");
+            // The list is sized from getCount, so an empty result gives an empty list, never null.
+            ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // countryCode is read with getLong to match how it is bound on insert. primaryId
+                // is read with getInt.
+                list.add(new DBMasterTin(cursor.getInt(primaryIdColumnIndex), cursor.getLong(countryCodeColumnIndex), cursor.getString(countryNameEnColumnIndex), cursor.getString(countryNameIdColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
+            }
+            Object list2 = list;
+            return list2;
+        } finally {
+            // The cursor is closed even if a column lookup or a row read throws.
+            cursor.close();
+        }
+    }
+
+    /**
+     * The query is released only when this object is collected, not at the end of call(), so
+     * call() can run more than once on it.
+     */
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.core.database.dao;
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+
+import java.util.ArrayList;
+
+/**
+ * insertAll takes an untyped ArrayList, so the element type is not checked at compile time.
+ */
+public interface DaoPhoneCountry {
+    CompletableFromCallable insertAll(ArrayList dBPhoneCountrys);
+
+    CompletableFromCallable deleteAll();
+
+    SingleCreate getAll();
+}

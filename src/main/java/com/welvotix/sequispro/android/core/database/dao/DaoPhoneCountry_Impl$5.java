@@ -1,0 +1,57 @@
+package com.welvotix.sequispro.android.core.database.dao;
+
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import android.database.Cursor;
+
+import com.bumptech.glide.e_2;
+import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class DaoPhoneCountry_Impl$5 implements Callable<List<DBPhoneCountry>> {
+    public final DaoPhoneCountry_Impl this$0;
+    public final RoomSQLiteQuery val$acquire;
+
+    public DaoPhoneCountry_Impl$5(DaoPhoneCountry_Impl daoPhoneCountry_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this$0 = daoPhoneCountry_Impl;
+        this.val$acquire = roomSQLiteQuery;
+    }
+
+    /**
+     * The query is released here rather than in call(), so call() can run more than once on the
+     * same query. Release waits for garbage collection.
+     */
+    @Override
+    public final void finalize() {
+        this.val$acquire.release();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<DBPhoneCountry> call() {
+        RoomDatabase roomDatabase = this.this$0.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.val$acquire;
+        Cursor query = roomDatabase.query(roomSQLiteQuery, null);
+        try {
+            // Columns are looked up by name once before the loop, so the table's column order does
+            // not matter. The cursor is closed in finally even if a lookup throws.
+            int columnIndexOrThrow = e_2.v(query, "primaryId");
+            int columnIndexOrThrow2 = e_2.v(query, "countryCode");
+            int columnIndexOrThrow3 = e_2.v(query, "countryNameEn");
+            int columnIndexOrThrow4 = e_2.v(query, "countryNameId");
+            int columnIndexOrThrow5 = e_2.v(query, "serverUpdatedAt");
+            int columnIndexOrThrow6 = e_2.v(query, "lastUpdateTime");
+            // The list is sized to the row count. An empty table yields an empty list, never null.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(new DBPhoneCountry(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getString(columnIndexOrThrow6)));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+}

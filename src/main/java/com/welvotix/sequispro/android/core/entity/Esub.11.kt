@@ -1,0 +1,252 @@
+package com.welvotix.sequispro.android.core.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.ArrayList
+import java.util.HashMap
+
+import kotlinx.parcelize.Parcelize
+
+import org.joda.time.LocalDate
+
+/**
+ * Parcelize generates the parcel read and write code from the primary constructor properties in
+ * declaration order, so Role, Status, Activity, HeightWeight and Doctor must themselves be
+ * parcelable or otherwise supported. HashMap and ArrayList are rebuilt as new instances on read.
+ * The properties from takeSlip onward have no default, so every caller must pass them explicitly,
+ * while the earlier ones may be omitted and stay null. As a data class, equality compares the maps
+ * and lists by content.
+ */
+@Parcelize
+data class Esub(
+    val cphp: HashMap<Role, Status>? = null,
+    val cphpAnnualIncome: HashMap<Role, Status>? = null,
+    val cphoneNumber: HashMap<Role, Status>? = null,
+    val dd: HashMap<Role, ArrayList<Activity>>? = null,
+    val drivingTroubleLicenseDate: HashMap<Role, Status>? = null,
+    val drivingTroubleLicenseNumber: HashMap<Role, Status>? = null,
+    val drivingTroubleYear: HashMap<Role, Status>? = null,
+    val duDate: HashMap<Role, Status>? = null,
+    val duMobile: HashMap<Role, Status>? = null,
+    val duNumber: HashMap<Role, Status>? = null,
+    val duTimeIn: HashMap<Role, Status>? = null,
+    val duTimeOut: HashMap<Role, Status>? = null,
+    val hasDrivingTrouble: HashMap<Role, Status>? = null,
+    val hasllness: HashMap<Role, HeightWeight>? = null,
+    val height: HashMap<Role, Status>? = null,
+    val motor: HashMap<Role, Status>? = null,
+    val passive: HashMap<Role, Status>? = null,
+    val answer1: HashMap<Role, Status>? = null,
+    val answer12: HashMap<Role, Status>? = null,
+    val validBy: HashMap<Role, Status>? = null,
+    val prem: HashMap<Role, Status>? = null,
+    val dummy: HashMap<Role, Status>? = null,
+    val rollOver: HashMap<Role, Status>? = null,
+    val save: HashMap<Role, Status>? = null,
+    val undo: HashMap<Role, Status>? = null,
+    val fire: HashMap<Role, Status>? = null,
+    val fireCOB: HashMap<Role, Status>? = null,
+    val allchild: HashMap<Role, Status>? = null,
+    val answer2: HashMap<Role, Status>? = null,
+    val ipd: HashMap<Role, Status>? = null,
+    val mcBalanceExt: HashMap<Role, Status>? = null,
+    val mcExtLimitRate: HashMap<Role, Status>? = null,
+    val opd: HashMap<Role, Status>? = null,
+    val answer3: HashMap<Role, Status>? = null,
+    val pregnancy: HashMap<Role, Medical.Pregnancy>? = null,
+    val smoking: HashMap<Role, Status>? = null,
+    val doctor: HashMap<Role, Doctor>? = null,
+    val answer3b: Status? = null,
+    val answer4a: Status? = null,
+    val answer4b: Status? = null,
+    val answer4c: Status? = null,
+    val answer4d: Status? = null,
+    val answer5: Status? = null,
+    val answer5a: Status? = null,
+    val answer5b: Status? = null,
+    val answer6a: Status? = null,
+    val answer7: Status? = null,
+    val answer8a: Status? = null,
+    val answer8b: Status? = null,
+    val answer9: Status? = null,
+    val answer10: Status? = null,
+    val answer11: Status? = null,
+    val answer12a: Status? = null,
+    val answer13: Status? = null,
+    val answer14: Status? = null,
+    val drivingTrouble: Status? = null,
+    val activityCompet: Status? = null,
+    val activityExtreme: Status? = null,
+    val activityOfficial: Status? = null,
+    val activitySchool: Status? = null,
+    val brochure: Status? = null,
+    val brochureComment: Status? = null,
+    val compliance: Status? = null,
+    val hasllness2: Status? = null,
+    val isDrink: Status? = null,
+    val isOtherCountryCitizen: Status? = null,
+    val isSpecial: Status? = null,
+    val isSmoke: Status? = null,
+    val isReplace: Status? = null,
+    val date: Status? = null,
+    val doNumber: Status? = null,
+    val hasDoctorConsult: Status? = null,
+    val tglSPAJNew: Status? = null,
+    val mcRider1: Status? = null,
+    val mcRider2: Status? = null,
+    val mcRider3: Status? = null,
+    val mcRider4: Status? = null,
+    val mcRider5: Status? = null,
+    val pAge: Status? = null,
+    val pAdl: Status? = null,
+    val pExt: Status? = null,
+    val topUpSingle: Status? = null,
+    val birthdate: String? = null,
+    val takeSlip: Status?,
+    val excludeOne: Status?,
+    val excludeTwo: Status?,
+    val visaDateOfIssue: String?,
+    val noListedProduct: Status?,
+    val listedProduct: Status?,
+    val receivePremium: Status?,
+    val correction: Status?,
+    val isWantMoreIncurredClaim: Status?,
+    val isHaveMadeIncurredClaim: Status?,
+    val generalAnswerA: Status?,
+    val generalAnswerB: Status?,
+    val generalAnswerC1: Status?,
+    val generalAnswerC2: Status?,
+    val generalAnswerC3: Status?,
+    val generalAnswerC4: Status?,
+    val generalAnswerC5: Status?,
+    val generalAnswerC6: Status?,
+    val generalAnswerC7: Status?,
+    val generalAnswerC8: Status?,
+    val rider1WholeLife: Status?,
+    val rider1Hundred: Status?,
+    val rider1Double: Status?,
+    val rider1SixThirty: Status?,
+    val rider1HundredAndTwenty: Status?,
+    val naNotJumper: Status?
+): Parcelable {
+    // A plain class rather than a data class, so equals and hashCode compare by reference and
+    // there is no copy(); two Medical values with the same answers are not equal. No parameter has
+    // a default, so every one of them must be passed, even as null. The maps allow a null value
+    // per role, and get() returns null both for a missing role and for a role mapped to null; use
+    // containsKey to tell them apart. Parcelize writes the null markers for both maps and values.
+    @Parcelize
+    class Medical(
+        val answer13: HashMap<Role, Status?>?,
+        val answer14: HashMap<Role, Status?>?,
+        val activityExtreme: HashMap<Role, Status?>?,
+        val activityCompetition: HashMap<Role, ArrayList<Activity>?>?,
+        val activityOfficial: HashMap<Role, Status?>?,
+        val activitySchool: HashMap<Role, Status?>?,
+        val bloodSugar: HashMap<Role, Status?>?,
+        val brochure: HashMap<Role, Status?>?,
+        val brochureComment: HashMap<Role, Status?>?,
+        val heightWeight: HashMap<Role, HeightWeight?>?,
+        val compliance: HashMap<Role, Status?>?,
+        val consultDoctor: HashMap<Role, Status?>?,
+        val draft: HashMap<Role, Status?>?,
+        val drevan: HashMap<Role, Status?>?,
+        val driverLicenseIssued: HashMap<Role, Status?>?,
+        val drivingTrouble: HashMap<Role, Status?>?,
+        val hasllness2: HashMap<Role, Status?>?,
+        val isDrink: HashMap<Role, Status?>?,
+        val isOtherCitizen: HashMap<Role, Status?>?,
+        val isSmoke: HashMap<Role, Status?>?,
+        val isSpecial: HashMap<Role, Status?>?,
+        val isReplace: HashMap<Role, Status?>?,
+        val licenseNumber: HashMap<Role, Status?>?,
+        val medicalData: HashMap<Role, Status?>?,
+        val preEx: HashMap<Role, Status?>?,
+        val pregnancy: HashMap<Role, Pregnancy?>?,
+        val smoking: HashMap<Role, Status?>?,
+        val doctor: HashMap<Role, Doctor?>?,
+        val phoneNumber: Status?,
+        val topUpSingle: Status?,
+        val isHealth: Status?,
+        val isDisabled: Status?,
+        val corporateSize: Status?,
+        val corporateNonStaff: Status?,
+        val insuranceNumber: Status?,
+        val insurancePhone: Status?,
+        val insuranceType: Status?,
+        val transferRiderA: Status?,
+        val transferRiderB: Status?,
+        val transferDesc: Status?,
+        val transferRCD1: Status?,
+        val transferRCD2: Status?,
+        val transferRCD3: Status?,
+        val transferRCD4: Status?,
+        val transferRCD5: Status?,
+        val hasIllness: Status?,
+        val lifeExclusion: Status?,
+        val zeroOption: Status?,
+        val ifZeroOption: Status?
+    ): Parcelable {
+        // All three fields are nullable, so Pregnancy() means nothing was answered. No range is
+        // enforced on month, and note may be set while status is null or false.
+        @Parcelize
+        data class Pregnancy(
+            val status: Boolean? = null,
+            val note: String? = null,
+            val month: Int? = null
+        ): Parcelable
+    }
+
+    // Every field defaults to null, so Payer() is a valid empty record and partial filling is
+    // allowed. Phone numbers are kept as separate country code and local number strings, so
+    // leading zeros survive. Joda LocalDate is not Parcelable and is written as Serializable,
+    // which costs more than the string and number fields. Nothing here checks age against
+    // birthdate.
+    @Parcelize
+    data class Payer(
+        val name: String? = null,
+        val gender: Gender? = null,
+        val relationToPh: String? = null,
+        val religion: String? = null,
+        val maritalStatus: String? = null,
+        val identityType: String? = null,
+        val identityNumber: String? = null,
+        val identityCountry: String? = null,
+        val birthdate: LocalDate? = null,
+        val birthPlace: String? = null,
+        val mobilePhoneCountryCode: String? = null,
+        val mobilePhoneLocalNumber: String? = null,
+        val whatsappCountryCode: String? = null,
+        val whatsappLocalNumber: String? = null,
+        val homePhoneNumber: String? = null,
+        val email: String? = null,
+        val homeAddress: Address? = null,
+        val workAddress: Address? = null,
+        val companyName: String? = null,
+        val companyPhoneNumber: String? = null,
+        val incomeSourceCode: String? = null,
+        val annualIncomeComment: String? = null,
+        val industryCode: String? = null,
+        val otherIndustry: String? = null,
+        val jobCategoryCode: String? = null,
+        val otherJobCategory: String? = null,
+        val incomeCode: String? = null,
+        val otherIncomeSource: String? = null,
+        val otherIncomeCode: String? = null,
+        val npwp: String? = null,
+        val otherTaxCountryId: Long? = null,
+        val otherTaxId: String? = null,
+        val bank: Bank? = null,
+        val age: Int? = null,
+        val paymentPayNextCode: String? = null,
+        val paymentAccountName: String? = null,
+        val paymentBankCodeCode: String? = null,
+        val paymentAccOrCreditCardNo: String? = null,
+        val paymentCreditCardType: String? = null,
+        val paymentExpiryDate: LocalDate? = null,
+        val paymentBankNameOther: String? = null,
+        val advancePremium: Boolean? = null,
+        val paymentMoneyId: Int? = null,
+        val motherMaidenName: String? = null
+    ): Parcelable
+}

@@ -1,0 +1,34 @@
+package com.welvotix.sequispro.android.core.entity;
+
+import a.a_2;
+import enums.EnumEntries;
+
+/**
+ * UNSET holds ordinal 0. GENDER and RELIGION here are constants separate from the Gender enum and
+ * from EFLK_RELIGION.
+ */
+public enum MasterDataType {
+    UNSET,
+    JOB_CATEGORY,
+    INDUSTRY_TYPE,
+    RELATION_TO_PH,
+    GENDER,
+    MARRIAGE_STATUS,
+    INCOME_SOURCE,
+    INCOME,
+    PAYMENT_FREQUENCY,
+    OTHER_INCOME,
+    CERTI_TYPE,
+    PAYMENT_METHOD_NEXT,
+    BANKNAME,
+    PAYMENT_METHOD,
+    NATIONALITY,
+    RELIGION,
+    DESIGNATION;
+
+    private static final EnumEntries ENTRIES = a_2.q(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

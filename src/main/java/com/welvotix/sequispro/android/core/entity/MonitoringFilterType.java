@@ -1,0 +1,22 @@
+package com.welvotix.sequispro.android.core.entity;
+
+import a.a_2;
+import enums.EnumEntries;
+
+/**
+ * Six filter kinds. values() returns them in the order declared here.
+ */
+public enum MonitoringFilterType {
+    PERIOD,
+    VIEW_BY,
+    SOURCE_BY,
+    SORT_BY,
+    ACTIVITY,
+    REVIEW;
+
+    private static final EnumEntries ENTRIES = a_2.q(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.core.entity
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class SuccessResponse(
+    @SerializedName("success") val success: String
+)

@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.core.gateway.database;
+
+import com.welvotix.sequispro.android.core.entity.EFLKCity;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
+/**
+ * City records are keyed by a numeric id for read, save and delete.
+ */
+public interface EFLKCityGateway {
+
+    /**
+     * Reading by id yields a mapped Single; save and delete only signal completion.
+     */
+    SingleMap getCity(long id);
+
+    Completable saveCity(EFLKCity city);
+
+    Completable deleteCity(long id);
+}

@@ -1,0 +1,265 @@
+package com.welvotix.sequispro.android.core.gateway.network
+
+import com.google.gson.Gson
+import com.welvotix.sequispro.android.core.server.EFLKApi
+import com.welvotix.sequispro.android.core.server.contract.CreateEFLKRequest
+import com.welvotix.sequispro.android.core.server.contract.ERecruitmentRegistrationRequest
+import com.welvotix.sequispro.android.core.server.contract.IsFormDuplicateRequest
+import com.welvotix.sequispro.android.core.server.contract.MetaResponseInt
+import com.welvotix.sequispro.android.core.server.contract.RegistrationCancelRequest
+import com.welvotix.sequispro.android.core.server.contract.RegistrationResendRequest
+import com.welvotix.sequispro.android.core.server.contract.SaveEFLKRequest
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
+import com.welvotix.sequispro.android.core.util.FileUtil
+import io.reactivex.rxjava3.core.Completable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+class EFLKApiGatewayImpl(
+    private val api: EFLKApi,
+    private val converter: ObjectConverterUsecase
+) : EFLKApiGateway {
+
+    override fun getMasterContact() =
+        api.getMasterContact().map { it.map { responseItem -> converter.toMasterContact(responseItem) } }
+
+    /**
+     * A null data field gives an empty list instead of an error. Both query arguments are sent as
+     * strings.
+     */
+    override fun getERecruitmentTaken() =
+        api.getTakens(1.toString(), 3.toString()).map {
+            (it.data ?: emptyList()).map { responseItem -> converter.toERecruitmentTaken(responseItem) }
+        }
+
+    override fun deleteFile(fileId: Long, formId: String): Completable {
+        // The API takes formId first and fileId as a string, the reverse of this method's
+        // parameter order.
+        return api.deleteFile(formId, fileId.toString())
+    }
+
+    override fun getMasterProvince() =
+        api.getProvinces().map { it.map { responseItem -> converter.toEFLKMasterProvince(responseItem) } }
+
+    override fun uploadFile(formId: String, fileType: String, filePath: String?): Completable {
+        // A null filePath makes the File constructor throw NullPointerException before any request
+        // is built, so the error is thrown here instead of arriving through the returned
+        // Completable.
+        val file = File(filePath)
+        val mimeType = FileUtil.getMimeType(filePath)
+        val fileName = FileUtil.getFileName(file.name, mimeType)
+        val requestBody = file.asRequestBody(mimeType.toMediaType())
+        // "file" and "file_type" are the multipart field names this upload sends. Renaming either
+        // one changes the request body.
+        val filePart = MultipartBody.Part.createFormData("file", fileName, requestBody)
+        val fileTypePart = MultipartBody.Part.createFormData("file_type", fileType)
+        return api.uploadFile(formId, filePart, fileTypePart)
+    }
+
+    /**
+     * Only the formId of the created registration is emitted. The rest of the response is dropped.
+     */
+    override fun createEFLK(
+        birthDate: String?,
+        birthPlace: String?,
+        email: String,
+        fullName: String,
+        gender: String?,
+        ktp: String,
+        npkLeader: String,
+        npkRecruiter: String,
+        phoneNumber: String,
+        whatsapp: String,
+        yearsOfExperience: Int?
+    ) = api.createRegistration(
+        CreateEFLKRequest(
+            birthDate,
+            birthPlace,
+            email,
+            fullName,
+            gender,
+            ktp,
+            npkLeader,
+            npkRecruiter,
+            phoneNumber,
+            whatsapp,
+            yearsOfExperience
+        )
+    ).map { it.formId }
+
+    override fun getMasterMarital() =
+        api.getMaritals().map { it.map { responseItem -> converter.toMasterMarital(responseItem) } }
+
+    override fun getOther(formId: String) =
+        api.getOthers(formId).map { converter.toOther(it) }
+
+    override fun getMyEFLK(keyword: String, status: Long, page: Int) =
+        // 10 items per page
+        api.getEflkList(keyword, status, page, 10).map { response ->
+            val items = response.data?.map { item -> converter.toMyEFLKList(item) } ?: emptyList()
+            // Stays at its default when meta is null or carries no pagination, so callers always
+            // get a non-null pagination, even for an empty page.
+            var pagination = MetaResponseInt.Pagination()
+            val meta = response.meta
+            // Gson's asJsonObject throws IllegalStateException if meta serialises to anything
+            // other than a JSON object, such as an array or a primitive.
+            if (meta != null) {
+                // The meta block arrives untyped, so it is reparsed into MetaResponseInt
+                val parsedPagination = Gson()
+                    .fromJson(Gson().toJsonTree(meta).asJsonObject, MetaResponseInt::class.java).pagination
+                if (parsedPagination != null) {
+                    pagination = parsedPagination
+                }
+            }
+            // When data is null, items is an empty list, and the pair still holds the pagination.
+            Pair(items, pagination)
+        }
+
+    override fun getGeneralInfo(formId: String) =
+        api.getGeneralInfo(formId).map { converter.toGeneralInfo(it) }
+
+    override fun getMasterEducation() =
+        api.getEducations().map { list -> list.map { converter.toMasterEducation(it) } }
+
+    override fun getWorkHistory(formId: String) =
+        api.getWorkHistory(formId).map { list -> list.map { itemResponse -> converter.toWork(itemResponse) } }
+
+    /**
+     * action and comment travel as multipart form fields, not as a JSON body as in saveEFLK.
+     */
+    override fun submitAction(formId: String, action: String?, comment: String): Completable {
+        val actionPart = MultipartBody.Part.createFormData("action", action)
+        val commentPart = MultipartBody.Part.createFormData("comment", comment)
+        return api.submitAction(formId, actionPart, commentPart)
+    }
+
+    override fun saveEFLK(formId: String, saveEFLKRequest: SaveEFLKRequest): Completable {
+        return api.saveEFLK(formId, saveEFLKRequest)
+    }
+
+    override fun registerERecruitment(
+        branchId: Long,
+        channelId: Long,
+        email: String?,
+        fullName: String,
+        phoneNumber: String,
+        whatsapp: String?
+    ): Completable {
+        // The request constructor is positional. channelId goes fourth, after fullName rather than
+        // beside branchId, and the sixth argument is always an empty string.
+        val request = ERecruitmentRegistrationRequest(branchId, email, fullName, channelId, phoneNumber, "", whatsapp)
+        return api.registerERecruitment(request)
+    }
+
+    override fun resendRegistration(registrationId: String?): Completable {
+        return api.resendRegistration(RegistrationResendRequest(registrationId))
+    }
+
+    override fun getAddress(formId: String) =
+        api.getAddress(formId).map { list -> list.map { itemResponse -> converter.toAddress(itemResponse) } }
+
+    override fun getFamily(formId: String) =
+        api.getFamily(formId).map { list -> list.map { itemResponse -> converter.toFamily(itemResponse) } }
+
+    override fun getPositionStatus(formId: String) =
+        api.getPositionStatus(formId).map { converter.toPositionStatus(it) }
+
+    /**
+     * registrationId is passed separately from the body, which carries only the comment.
+     */
+    override fun cancelRegistration(registrationId: String?, comment: String): Completable {
+        return api.cancelRegistration(registrationId, RegistrationCancelRequest(comment))
+    }
+
+    override fun getHistory(formId: String) =
+        api.getHistory(formId).map { list -> list.map { itemResponse -> converter.toHistory(itemResponse) } }
+
+    override fun getBank(formId: String) =
+        api.getBank(formId).map { list -> list.map { itemResponse -> converter.toBank(itemResponse) } }
+
+    override fun getAgencyExperience() =
+        api.getAgencyExperience().map { list -> list.map { itemResponse -> converter.toAgencyExperience(itemResponse) } }
+
+    override fun getMyRecruiter() =
+        api.getRecruiters().map { list -> list.map { itemResponse -> converter.toMyRecruiter(itemResponse) } }
+
+    override fun generateFLK(formId: String) =
+        api.generateFLK(formId).map { converter.toGeneratePKDFLK(it) }
+
+    override fun getContact(formId: String) =
+        api.getContacts(formId).map { it.map { itemResponse -> converter.toContact(itemResponse) } }
+
+    override fun getIdentity(formId: String) =
+        api.getIdentity(formId).map { list -> list.map { itemResponse -> converter.toIdentity(itemResponse) } }
+
+    override fun getBranch(id: Long) =
+        api.getBranch(id).map { list -> list.map { itemResponse -> converter.toMyBranch(itemResponse) } }
+
+    override fun getLeader(id: Long) =
+        api.getLeader(id).map { converter.toMyLeader(it) }
+
+    override fun generatePKD(formId: String) =
+        api.generatePKD(formId).map { converter.toGeneratePKDFLK(it) }
+
+    override fun getMyTeamEFLK(keyword: String, status: Long, page: Int) =
+        // 10 items per page
+        api.getMyTeamEflkList(keyword, status, page, 10).map { response ->
+            val items = response.data?.map { item -> converter.toMyTeamEFLKList(item) } ?: emptyList()
+            // Same defaulting as getMyEFLK: stays at its default when meta or its pagination is
+            // missing.
+            var pagination = MetaResponseInt.Pagination()
+            val meta = response.meta
+            // As in getMyEFLK, asJsonObject throws IllegalStateException unless meta serialises to
+            // a JSON object.
+            if (meta != null) {
+                // The meta block arrives untyped, so it is reparsed into MetaResponseInt
+                val parsedPagination = Gson()
+                    .fromJson(Gson().toJsonTree(meta).asJsonObject, MetaResponseInt::class.java).pagination
+                if (parsedPagination != null) {
+                    pagination = parsedPagination
+                }
+            }
+            Pair(items, pagination)
+        }
+
+    override fun getMasterReligion() =
+        api.getMasterReligion().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
+
+    /**
+     * Only the duplicate flag from the response is emitted.
+     */
+    override fun isFormDuplicate(birthDate: String?, fullName: String, ktp: String?) =
+        api.isFormDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate }
+
+    override fun getMasterIdentity() =
+        api.getMasterIdentity().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
+
+    override fun getMasterBank() =
+        api.getMasterBanks().map { list -> list.map { itemResponse -> converter.toMasterBank(itemResponse) } }
+
+    override fun getMasterAddressType() =
+        api.getMasterAddressType().map { list -> list.map { itemResponse -> converter.toMasterAddressType(itemResponse) } }
+
+    override fun getMasterFamilyRelation() =
+        api.getMasterFamilyRelation().map { list ->
+            list.map { itemResponse -> converter.toMasterFamilyRelation(itemResponse) }
+        }
+
+    override fun getAttachment(formId: String) =
+        api.getFiles(formId).map { list -> list.map { itemResponse -> converter.toFile(itemResponse) } }
+
+    override fun getMasterChannel() =
+        api.getMasterChannel().map { list -> list.map { itemResponse -> converter.toMasterChannel(itemResponse) } }
+
+    /**
+     * As in deleteFile, formId goes first and fileId is sent as a string.
+     */
+    override fun getFileDetail(fileId: Long, formId: String) =
+        api.getFileDetail(formId, fileId.toString()).map { converter.toFileDetail(it) }
+
+    override fun getMasterCity(provinceId: String, cityId: String) =
+        api.getCities(provinceId, cityId).map { it.map { responseItem -> converter.toMasterCity(responseItem) } }
+
+}

@@ -1,0 +1,475 @@
+package com.welvotix.sequispro.android.core.gateway.network
+
+import actions.PresenterAction
+import android.content.Context
+import com.google.gson.Gson
+import com.welvotix.sequispro.android.core.database.AppDatabase
+import com.welvotix.sequispro.android.core.entity.PaginationInfo
+import com.welvotix.sequispro.android.core.server.AgencyApi
+import com.welvotix.sequispro.android.core.server.ServerApi
+import com.welvotix.sequispro.android.core.server.contract.AssignFindLeadToOtherAgentRequest
+import com.welvotix.sequispro.android.core.server.contract.CreateUpdateLeadResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCityResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKecamatanResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKelurahanResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterProvinceResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAllBenefitResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAllCityResponse
+import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse
+import com.welvotix.sequispro.android.core.server.contract.GetMasterDatasResponse
+import com.welvotix.sequispro.android.core.server.contract.GetNotificationListResponse
+import com.welvotix.sequispro.android.core.server.contract.GetPKDAffirmationResponse
+import com.welvotix.sequispro.android.core.server.contract.LeadContract
+import com.welvotix.sequispro.android.core.server.contract.LoginRequest
+import com.welvotix.sequispro.android.core.server.contract.LogoutRequest
+import com.welvotix.sequispro.android.core.server.contract.MetaResponse
+import com.welvotix.sequispro.android.core.server.contract.TakeLeadRequest
+import com.welvotix.sequispro.android.core.server.contract.UploadFCMTokenRequest
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.core.util.FileUtil
+import com.welvotix.sequispro.android.core.util.SharedPrefUtil
+import com.welvotix.sequispro.android.ruby.core.network.contract.GetFeatureAccessesResponse
+import com.welvotix.sequispro.android.ruby.core.util.CredentialUtil
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+/**
+ * Adapts ServerApi and AgencyApi responses to the types GeneralApiGateway returns. Missing
+ * payloads fail in one of two ways: `!!` throws NullPointerException inside map/flatMap, which
+ * RxJava delivers as onError, or the code emits Single.error(Throwable()) with no message. Either
+ * way the subscriber gets an error rather than a crash at the call site.
+ */
+class GeneralApiGatewayImpl(
+    private val serverApi: ServerApi,
+    private val context: Context,
+    private val objectConverterUsecase: ObjectConverterUsecase,
+    private val appDatabase: AppDatabase,
+    private val trackerUsecase: TrackerUsecase,
+    private val agencyApi: AgencyApi
+) : GeneralApiGateway {
+
+    override fun getLeadRequestDetail(id: Long): Single<LeadDetail> {
+        // If data or attributes is absent, this emits a bare Throwable with no message, so callers
+        // cannot tell this case apart from other failures by its text.
+        return serverApi.getAvailableLeadDetail(id.toString())
+            .flatMap { wrapper ->
+                wrapper.data?.attributes?.let {
+                    Single.just(objectConverterUsecase.convertLeadRequestDetail(it))
+                } ?: Single.error(Throwable())
+            }
+    }
+
+    override fun getTakenLead(): Single<List<Lead>> {
+        return serverApi.getTakenLeadRequests()
+            .flatMap { wrapper ->
+                val result = mutableListOf<Lead>()
+                // A null data list yields an empty result rather than an error. Entries without
+                // attributes are skipped silently.
+                wrapper.data?.forEach {
+                    it.attributes?.let {
+                        result.add(objectConverterUsecase.convertTakenLeadRequest(it))
+                    }
+                }
+                Single.just(result)
+            }
+    }
+
+    override fun deleteLead(id: Long): Completable {
+        return serverApi.takeLead(TakeLeadRequest(id)).ignoreElement()
+    }
+
+    override fun getOneTimeToken(): Single<String> {
+        return serverApi.createOneTimeToken().map {
+            it.data!!.attributes!!.token!!
+        }
+    }
+
+    override fun createLead(contract: LeadContract): Single<CreateUpdateLeadResponse> {
+        // Flattens agentLeadAddresses.data[].attributes into leadAddressAttributes and drops
+        // entries that have no attributes. A null agentLeadAddresses leaves leadAddressAttributes
+        // null. The nested agentLeadAddresses field is still sent unchanged.
+        val lead = contract.copy(
+            leadAddressAttributes = contract.agentLeadAddresses?.data?.mapNotNull {
+                it.attributes
+            })
+
+        return serverApi.createAgentLead(lead).map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun updateLeadStatus(leadId: Long, reason: String): Completable {
+        return serverApi.rejectTakenLead(leadId.toString(), reason).ignoreElement()
+    }
+
+    override fun getCities(
+        keyword: String,
+        statusAdm: String,
+        page: Int,
+        filterBy: String,
+        filterValue: String
+    ): Single<Pair<List<LeadGroupItem>, PaginationInfo>> {
+        return serverApi.getCities(
+            keyword,
+            statusAdm,
+            filterBy,
+            filterValue,
+            page
+        ).flatMap { response ->
+            val data = response.data?.map {
+                // Entries missing attributes still produce an item built from a default
+                // GetAllCityResponse, so the result has one item per element of response.data.
+                objectConverterUsecase.convertCity(
+                    it.id ?: "0L",
+                    it.attributes ?: GetAllCityResponse()
+                )
+            } ?: listOf()
+
+            var pagination = PaginationInfo()
+            val meta = response.meta
+
+            if (meta != null) {
+                // Meta is serialised to a JSON tree and read back as MetaResponse, so only fields
+                // matching MetaResponse survive. asJsonObject throws if meta does not serialise to
+                // an object, and flatMap turns that into an error.
+                val metaJson = Gson().toJsonTree(meta).asJsonObject
+                val rawMeta = Gson().fromJson(metaJson, MetaResponse::class.java)
+                // A missing meta or missing pagination falls back to default pagination instead of
+                // failing the request.
+                pagination =
+                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+            }
+
+            Single.just(Pair(data, pagination))
+        }
+    }
+
+    override fun getLeadDetail(leadId: Long): Single<LeadContract> {
+        return serverApi.getAgentLead(leadId.toString()).map {
+            it.data!!.attributes!!.let {
+                it.copy(leadAddressAttributes = it.agentLeadAddresses?.data?.mapNotNull {
+                    it.attributes
+                })
+            }
+        }
+    }
+
+    override fun archiveLead(leadId: Long): Completable {
+        return serverApi.deleteAgentLead(leadId.toString())
+    }
+
+    override fun getLeadList(
+        page: Int,
+        keyword: String
+    ): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> {
+        // Page size is fixed at 20. Page and size are both sent as strings.
+        return serverApi.getAgentLeads(
+            keyword,
+            page.toString(),
+            20.toString()
+        ).flatMap { response ->
+            val data = response.data?.mapNotNull {
+                it.attributes
+            } ?: listOf()
+
+            var pagination = PaginationInfo()
+            val meta = response.meta
+
+            if (meta != null) {
+                val metaJson = Gson().toJsonTree(meta).asJsonObject
+                val rawMeta = Gson().fromJson(metaJson, MetaResponse::class.java)
+                pagination =
+                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+            }
+
+            Single.just(Pair(data, pagination))
+        }
+    }
+
+    override fun clearLeadCache(): Completable {
+        // The credential and the stored token are read when this method is called, not when the
+        // Completable is subscribed.
+        val credential = CredentialUtil.loadCredential(context)
+        return serverApi.logout(
+            LogoutRequest(
+                credential.accessToken,
+                SharedPrefUtil.getPrefValue(
+                    context,
+                    "fcm_token",
+                    ""
+                )
+            )
+        ).ignoreElement()
+            .onErrorComplete()
+            .doFinally(PresenterAction(this, 21))
+    }
+
+    /**
+     * A missing data object yields (null, null) rather than an error, so callers must handle both
+     * nulls.
+     */
+    override fun getMasterData(number: String): Single<Pair<GetMasterDatasResponse?, String?>> {
+        return serverApi.getMasterDatas(number).flatMap {
+            (Single.just(Pair(it.data?.attributes, it.data?.updatedAt)))
+        }
+    }
+
+    override fun updateLead(
+        leadId: Long,
+        leadContract: LeadContract
+    ): Single<CreateUpdateLeadResponse> {
+        val lead = leadContract.copy(
+            leadAddressAttributes = leadContract.agentLeadAddresses?.data?.mapNotNull {
+                it.attributes
+            })
+
+        return serverApi.updateAgentLead(leadId.toString(), lead).map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun cancelLead(reason: String): Completable {
+        return serverApi.uploadFcmToken(UploadFCMTokenRequest(reason)).ignoreElement()
+    }
+
+    override fun getNotificationCategory(): Single<List<GetNotificationCategoriesResponse>> {
+        return serverApi.getNotificationCategories().map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun getFeatureAccesses(): Single<GetFeatureAccessesResponse> {
+        return agencyApi.getFeatureAccesses().map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun getAddressMasterAllKecamatan(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> {
+        return serverApi.getKecamatanList(kabCode).map {
+            // A null data list throws here and becomes an error. Entries without attributes are
+            // dropped.
+            it.data!!.mapNotNull {
+                it.attributes
+            }
+        }
+    }
+
+    override fun getAgentInfo(): Single<Notification> {
+        return serverApi.getAgentInfo().flatMap {
+            it.data?.attributes?.let {
+                Single.just(objectConverterUsecase.convertAgentInfo(it))
+            } ?: Single.error(Throwable())
+        }
+    }
+
+    override fun getAddressMasterAllKelurahan(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> {
+        return serverApi.getKelurahanList(kecCode).map {
+            it.data!!.mapNotNull {
+                it.attributes
+            }
+        }
+    }
+
+    override fun getAddressMasterAllProvince(): Single<List<GetAddressMasterProvinceResponse>> {
+        return serverApi.getProvinceList().map {
+            it.data!!.mapNotNull {
+                it.attributes
+            }
+        }
+    }
+
+    override fun getNotificationDetail(agentId: String): Single<Notification> {
+        return serverApi.getNotificationDetail(agentId).flatMap {
+            it.data?.attributes?.let {
+                Single.just(objectConverterUsecase.convertNotificationDetail(it))
+            } ?: Single.error(Throwable())
+        }
+    }
+
+    override fun getAddressMasterAllCountry(): Single<List<GetCountriesResponse>> {
+        return serverApi.getCountryList().map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun getAddressMasterAllCity(propCode: String): Single<List<GetAddressMasterCityResponse>> {
+        return serverApi.getCityList(propCode).map {
+            it.data!!.mapNotNull {
+                it.attributes
+            }
+        }
+    }
+
+    override fun setAgentStatus(notificationId: String): Completable {
+        return serverApi.markNotificationRead(notificationId).ignoreElement()
+    }
+
+    override fun getPKDAffirmation(): Single<GetPKDAffirmationResponse> {
+        return serverApi.getPkdAffirmation().map {
+            it.data!!.attributes!!
+        }
+    }
+
+    override fun getAllBenefit(): Single<List<BenefitData>> {
+        return serverApi.getBenefits().flatMap { response ->
+            val data = response.data
+            // All or nothing: a null list, or any single entry lacking attributes, fails the whole
+            // request instead of returning a partial list.
+            if (data != null && data.all {
+                    it.attributes != null
+                }) {
+                Single.just(data.map {
+                    objectConverterUsecase.convertBenefit(it.attributes ?: GetAllBenefitResponse())
+                })
+            } else {
+                Single.error(Throwable())
+            }
+        }
+    }
+
+    override fun getMasterTin(code: String): Single<Pair<List<GetTINListResponse>?, String?>> {
+        return serverApi.getTinList(code).map {
+            Pair(it.data?.attributes, it.data?.updatedAt)
+        }
+    }
+
+    override fun getMasterPlan(code: String): Single<Pair<List<GetPlanListResponse>?, String?>> {
+        return serverApi.getPlanList(code).flatMap {
+            Single.just(Pair(it.data?.attributes, it.data?.updatedAt))
+        }
+    }
+
+    override fun assignLead(leadId: Long, reason: String): Completable {
+        return serverApi.markTakenLeadAvailable(leadId.toString(), reason).ignoreElement()
+    }
+
+    override fun getAvailableLead(): Single<List<LeadSource>> {
+        return serverApi.getAvailableLeads().flatMap {
+            val result = mutableListOf<LeadSource>()
+            it.data?.forEach {
+                it.attributes?.let {
+                    result.add(objectConverterUsecase.convertAvailableLead(it))
+                }
+            }
+            Single.just(result)
+        }
+    }
+
+    override fun login(
+        npk: String,
+        pswd: String
+    ): Single<AccountCredential> {
+        return serverApi.login(
+            LoginRequest(
+                npk,
+                pswd
+            )
+        ).flatMap {
+            // If data or attributes is absent, login fails with a message-less Throwable.
+            it.data?.attributes?.let {
+                Single.just(objectConverterUsecase.convertLogin(it))
+            } ?: Single.error(Throwable())
+        }
+    }
+
+    override fun submitLeadBatch(
+        avatarFilePath: String,
+        originals: List<MultipartBody.Part?>,
+        additions: List<RequestBody?>
+    ): Completable {
+        val file = File(avatarFilePath)
+        // The MIME type is derived from the path and is also used to append an extension when the
+        // file name lacks one.
+        val extension = FileUtil.getMimeTypeOfFile(avatarFilePath)
+        val filename = FileUtil.addExtensionIfMissing(file.name, extension)
+        val filenameBody =
+            file.asRequestBody(extension.toMediaTypeOrNull())
+        val filenameBodyPart =
+            MultipartBody.Part.createFormData("avatar", filename, filenameBody)
+
+        return serverApi.createAgent(filenameBodyPart, originals, additions).ignoreElement()
+    }
+
+    override fun getMasterPhoneCountryCode(code: String): Single<Pair<List<GetPhoneCountryCodeResponse>?, String?>> {
+        return serverApi.getPhoneCountryCodes(code).map {
+            Pair(it.data?.attributes, it.data?.updatedAt)
+        }
+    }
+
+    override fun getMasterBankCode(code: String): Single<Pair<List<GetBankCodeResponse>?, String?>> {
+        return serverApi.getBankCodes(code).map {
+            Pair(it.data?.attributes, it.data?.updatedAt)
+        }
+    }
+
+    override fun getLeadBirthday(): Single<List<PerformanceData>> {
+        // A null data list throws here and is delivered as an error.
+        return serverApi.getLeadBirthdays().map { it.data!! }
+    }
+
+    override fun getNotificationList(
+        page: Int,
+        size: Int,
+        status: String
+    ): Single<Pair<List<NotificationData>, PaginationInfo>> {
+        // The second query argument is always sent as an empty string.
+        return serverApi.getNotifications(
+            page.toString(),
+            "",
+            size.toString(),
+            status
+        ).flatMap { response ->
+            val data = response.data?.map {
+                // Items without attributes are converted from a default response rather than
+                // dropped, so the result has the same length as response.data.
+                objectConverterUsecase.convertNotificationListItem(it.attributes ?: GetNotificationListResponse())
+            } ?: listOf()
+
+            var pagination = PaginationInfo()
+            val meta = response.meta
+
+            if (meta != null) {
+                val metaJson = Gson().toJsonTree(meta).asJsonObject
+                val rawMeta = Gson().fromJson(metaJson, MetaResponse::class.java)
+                pagination =
+                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+            }
+
+            Single.just(Pair(data, pagination))
+        }
+    }
+
+    override fun reassignLead(
+        leadId: Long,
+        request: AssignFindLeadToOtherAgentRequest
+    ): Completable {
+        return serverApi.assignLeadToOtherAgent(leadId, request)
+    }
+
+    override fun getAgentDetail(): Single<GetAgentDetailData> {
+        return serverApi.getAgentDetail().flatMap { response ->
+            response.data?.attributes?.let {
+                Single.just(
+                    objectConverterUsecase.convertAgentDetail(
+                        it,
+                        response.data?.id ?: ""
+                    )
+                )
+            } ?: Single.error(Throwable())
+        }
+    }
+
+    override fun getTakenLeadCount(): Single<List<LeadAgent>> {
+        return serverApi.getTakenLeadCount().flatMap {
+            it.data?.attributes?.let {
+                Single.just(objectConverterUsecase.convertTakenLeadCount(it))
+            } ?: Single.error(Throwable())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.choosesearch.ChooseSearchViewModel
+import org.koin.dsl.module
+
+val chooseSearchModule = module {
+    // Both get() calls resolve by constructor parameter type, and a missing definition throws at
+    // injection.
+    factory { ChooseSearchViewModel(get(), get()) }
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenter
+import org.koin.dsl.module
+
+val eflkAddressModule = module {
+    // This needs no other definitions, so it resolves even when no other module is loaded.
+    factory { EFLKAddressPresenter() }
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.attachment.EFLKAttachmentPresenter
+import org.koin.dsl.module
+
+val eflkAttachmentModule = module {
+    // This is factory, not single, so every request builds a separate presenter instance.
+    factory { EFLKAttachmentPresenter() }
+}

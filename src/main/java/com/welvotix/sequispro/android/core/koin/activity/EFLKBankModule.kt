@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenter
+import org.koin.dsl.module
+
+val eflkBankModule = module {
+    // Nothing else is needed from the graph, and each lookup constructs a fresh presenter.
+    factory { EFLKBankPresenter() }
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.createcontact.EFLKCreateContactPresenter
+import org.koin.dsl.module
+
+val eflkCreateContactModule = module {
+    // With factory scope the container keeps no reference after handing the presenter out.
+    factory { EFLKCreateContactPresenter() }
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.EFLKGeneralInfoPresenter
+import org.koin.dsl.module
+
+val eflkGeneralInfoModule = module {
+    // With no dependencies, every injection creates an independent presenter instance.
+    factory { EFLKGeneralInfoPresenter() }
+}

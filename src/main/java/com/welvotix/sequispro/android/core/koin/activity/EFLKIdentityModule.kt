@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityPresenter
+import org.koin.dsl.module
+
+val eflkIdentityModule = module {
+    // A new presenter is built per request, and nothing is injected into it.
+    factory { EFLKIdentityPresenter() }
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenter
+import org.koin.dsl.module
+
+val eflkResendEmailModule = module {
+    // A new presenter is created per injection, and it takes no constructor arguments.
+    factory { EFLKResendEmailPresenter() }
+}

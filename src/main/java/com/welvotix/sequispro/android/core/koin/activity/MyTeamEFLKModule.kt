@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter
+import org.koin.dsl.module
+
+/**
+ * Its single dependency must already be registered in a loaded module.
+ */
+val myTeamEFLKModule =
+    module {
+        factory {
+            MyTeamEFLKPresenter(get())
+        }
+    }

@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
+import org.koin.dsl.module
+
+/**
+ * Both arguments come first and second from the caller's parametersOf, not from Koin.
+ */
+val pdfPreviewModule =
+    module {
+        factory { params ->
+            PdfPreviewPresenter(params[0], params[1])
+        }
+    }

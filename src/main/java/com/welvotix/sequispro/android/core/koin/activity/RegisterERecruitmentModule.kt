@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.registererecruitment.RegisterERecruitmentPresenter
+import org.koin.dsl.module
+
+/**
+ * The only argument is supplied by the caller, so every injection must pass parametersOf.
+ */
+val registerERecruitmentModule =
+    module {
+        factory { params ->
+            RegisterERecruitmentPresenter(params[0])
+        }
+    }

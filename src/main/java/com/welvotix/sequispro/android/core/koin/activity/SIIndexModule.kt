@@ -1,0 +1,18 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.si.siindex.SIIndexViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The caller-supplied params[0] is read only when the ViewModel is first created.
+ */
+val siIndexModule =
+    module {
+        viewModel { params ->
+            SIIndexViewModel(
+                get(),
+                params[0],
+            )
+        }
+    }

@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.si.siunscheduledtopuplist.SIUnscheduledTopUpViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * It has one by-type dependency, resolved when the owning screen first requests it.
+ */
+val siUnscheduledTopUpModule =
+    module {
+        viewModel {
+            SIUnscheduledTopUpViewModel(
+                get(),
+            )
+        }
+    }

@@ -1,0 +1,24 @@
+package com.welvotix.sequispro.android.core.usecase
+
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
+import io.reactivex.rxjava3.core.Single
+
+class BenefitUsecaseImpl(
+    private val generalApiGateway: GeneralApiGateway
+) : BenefitUsecase {
+
+    private var benefits: List<Any>? = null
+
+    override fun refreshBenefits() {
+        benefits = null
+    }
+
+    /**
+     * The first successful fetch is cached until refreshBenefits clears it. A failed fetch leaves
+     * the cache empty, so the next call tries again.
+     */
+    override fun getAllBenefit(): Single<List<Any>> {
+        return benefits?.let { Single.just(it) }
+            ?: generalApiGateway.getDashboard().map { it.also { benefits = it } }
+    }
+}

@@ -1,0 +1,189 @@
+package com.welvotix.sequispro.android.core.usecase
+
+import com.welvotix.sequispro.android.core.entity.EFLKForm
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Each method forwards to one EFLKApiGateway call and adds no caching or retries. The gateway
+ * method called is not always the one the usecase name suggests, so follow the call.
+ */
+class EFLKUsecaseImpl(
+    private val apiGateway: EFLKApiGateway,
+    private val objectConverterUsecase: ObjectConverterUsecase,
+    private val remoteConfigUsecase: RemoteConfigUsecase
+) : EFLKUsecase {
+
+    override fun cancelEflk(count: Long, formId: String): Completable =
+        apiGateway.updateEflkStatus(count, formId)
+
+    override fun updateEflkStatus(
+        formId: String,
+        fileType: String,
+        filePath: String?
+    ): Completable =
+        apiGateway.submitEflk(formId, fileType, filePath)
+
+
+    override fun createEflkForm(
+        code: String?,
+        citizen: String?,
+        email: String,
+        fullName: String,
+        id: String?,
+        ktp: String,
+        npkLeader: String,
+        npkRecruiter: String,
+        phoneNumber: String,
+        whatsapp: String,
+        occupation: Int?
+    ): Single<Any> =
+        apiGateway.createEflk(code, citizen, email, fullName, id, ktp,
+            npkLeader, npkRecruiter, phoneNumber,
+            whatsapp, occupation)
+
+
+    override fun getEflkByPage(
+        keyword: String,
+        type: Long,
+        page: Int
+    ): Single<Any> = apiGateway.getEflkPage(keyword, type, page)
+
+
+    override fun getEflkByNumber(formId: String): Single<Any> =
+        apiGateway.getEflkByNumber(formId)
+
+
+    override fun deleteEflk(id: String?): Completable =
+        apiGateway.cancelEflk(id)
+
+
+    override fun getEflkDetail(formId: String): Single<Any> =
+        apiGateway.getEflkDocument(formId)
+
+
+    override fun getEflkPdf(formId: String): Single<Any> =
+        apiGateway.getEflkStatus(formId)
+
+
+    override fun getEflkSummary(formId: String): Single<Any> =
+        apiGateway.getEflkFormData(formId)
+
+    override fun saveEflkNote(
+        id: String?,
+        comment: String
+    ): Completable =
+        apiGateway.reviseEflk(id, comment)
+
+
+    override fun getEflkHistory(formId: String): Single<Any> =
+        apiGateway.getEflkAttachments(formId)
+
+
+    override fun getEflkStatus(formId: String): Single<Any> =
+        apiGateway.getEflkPdf(formId)
+
+
+    /**
+     * Differs from submitEflkForm only in the flag given to toSaveEFLKRequest: "S" here, "D"
+     * there. Both go through the same saveEflk call.
+     */
+    override fun saveEflkForm(eflkForm: EFLKForm): Completable =
+        eflkForm.formId.let {
+            apiGateway.saveEflk(
+                it, objectConverterUsecase.toSaveEFLKRequest(eflkForm, "S")
+            )
+        }
+
+
+    /**
+     * Shares confirmEflk with cancelEflkRequest, which passes "A" and an empty comment instead.
+     */
+    override fun attachEflkFile(formId: String, comment: String): Completable =
+        apiGateway.confirmEflk(formId, "S", comment)
+
+
+    override fun getEflkAttachments(formId: String): Single<Any> =
+        apiGateway.getEflkCities(formId)
+
+
+    override fun getEflkRemarks(formId: String): Single<Any> =
+        apiGateway.getEflkBranches(formId)
+
+
+    override fun getEflkApprover(formId: String): Single<Any> =
+        apiGateway.getEflkPlans(formId)
+
+
+    override fun getEflkCount(id: Long): Single<Any> =
+        apiGateway.getEflkLead(id)
+
+
+    override fun getEflkById(id: Long): Single<Any> =
+        apiGateway.getEflkLeadDetail(id)
+
+
+    override fun getEflkByRef(formId: String): Single<Any> =
+        apiGateway.searchEflk(formId)
+
+
+    override fun searchEflk(
+        keyword: String,
+        type: Long,
+        page: Int
+    ): Single<Any> = apiGateway.searchEflkPage(keyword, type, page)
+
+
+    /**
+     * All nine requests run, and the form is built only if every one succeeds. The first error
+     * fails the whole Single and disposes the rest. Results reach EFLKForm by position after
+     * formId, so reordering the sources moves data into other fields. Nine is the largest
+     * fixed-arity Single.zip overload in RxJava 3, so more sources need the Iterable form.
+     */
+    override fun getEFLKIndex(formId: String): Single<Any> =
+        Single.zip(
+            apiGateway.deleteEflk(formId),
+            apiGateway.getEflkPlans(formId),
+            apiGateway.getEflkBranches(formId),
+            apiGateway.getEflkStatus(formId),
+            apiGateway.getEflkDocument(formId),
+            apiGateway.getEflkPdf(formId),
+            apiGateway.getEflkByNumber(formId),
+            apiGateway.getEflkById(formId),
+            apiGateway.getEflkBanks(formId)
+        ) { q, w, e, r, t, y, u, i, o ->
+            EFLKForm(formId, q, w, e, r, t, y, u, i, o)
+        }
+
+
+    override fun checkEflkDuplicate(
+        id: String?,
+        fullName: String,
+        name: String?
+    ): Single<Any> = apiGateway.getEflkHistory(id, fullName, name)
+
+
+    override fun submitEflkForm(eflkForm: EFLKForm): Completable =
+        eflkForm.formId.let {
+            apiGateway.saveEflk(
+                it, objectConverterUsecase.toSaveEFLKRequest(eflkForm, "D")
+            )
+        }
+
+
+    override fun cancelEflkRequest(formId: String): Completable =
+        apiGateway.confirmEflk(formId, "A", "")
+
+
+    /**
+     * Same gateway call as the last source of getEFLKIndex.
+     */
+    override fun getEflkAgent(formId: String): Single<Any> =
+        apiGateway.getEflkBanks(formId)
+
+
+    override fun getEflkByOwner(id: Long, formId: String): Single<Any> =
+        apiGateway.getEflkRevision(id, formId)
+
+}

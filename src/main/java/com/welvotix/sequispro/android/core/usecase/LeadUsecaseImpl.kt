@@ -1,0 +1,22 @@
+package com.welvotix.sequispro.android.core.usecase
+
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
+import com.welvotix.sequispro.android.core.server.contract.LeadContract
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Every method delegates directly to GeneralApiGateway without changing its arguments.
+ */
+class LeadUsecaseImpl(
+    private val gateway: GeneralApiGateway
+) : LeadUsecase {
+    override fun getLead(id: Long): Single<Lead?> = gateway.getLeadById(id)
+    override fun createLead(contract: LeadContract?): Single<Lead?> = gateway.saveLead(contract)
+    override fun getLeadList(page: Int, keyword: String): Single<ListForm<Lead?>?> = gateway.getLeadsByStatus(page, keyword)
+    override fun updateLead(id: Long, leadContract: LeadContract): Single<Lead?> = gateway.updateLead(id, leadContract)
+    /**
+     * Deleting goes through the gateway's archiveLead call.
+     */
+    override fun deleteLead(id: Long): Completable = gateway.archiveLead(id)
+}

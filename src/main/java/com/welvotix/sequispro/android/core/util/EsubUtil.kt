@@ -1,0 +1,36 @@
+package com.welvotix.sequispro.android.core.util
+
+import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.EsubFormType
+import com.welvotix.sequispro.android.core.entity.Role
+import m9.j
+import java.util.HashMap
+
+object EsubUtil {
+    fun isSameEsubStatus(
+        firstItem: HashMap<Role, Esub.Status>?,
+        lastItem: HashMap<Role, Esub.Status>?,
+        checkNote: Boolean
+    ): Boolean {
+        // Null against an empty map counts as different. Two nulls pass.
+        if (firstItem?.size != lastItem?.size) {
+            return false
+        }
+        // A role missing on both sides counts as equal. Notes are only compared when checkNote is
+        // set.
+        Role.values().forEach { role ->
+            if (firstItem?.get(role)?.status != lastItem?.get(role)?.status || (checkNote && firstItem?.get(
+                    role
+                )?.note != lastItem?.get(role)?.note)
+            ) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun String.toEsubFormType(): EsubFormType {
+        // Anything that fails the j.k0 check, including an empty string, maps to GENERAL.
+        return if (j.k0(this, "sofi", true)) EsubFormType.SOFI else EsubFormType.GENERAL
+    }
+}

@@ -1,0 +1,99 @@
+package com.welvotix.sequispro.android.core.util
+
+import Q4.k_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.widget.ImageView
+import b2.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+object ImageUtil {
+
+    fun loadImage(
+        context: Context,
+        url: String,
+        imageView: ImageView,
+        isUseShimmer: Boolean = false
+    ) {
+        val options = RequestOptions()
+
+        Glide.with(context)
+            .load(url)
+            .apply(if (isUseShimmer) options.transform(k_2()) else options)
+            .into(imageView)
+    }
+
+    /**
+     * Keeps the aspect ratio and shrinks only, so images already within maxSize are never
+     * enlarged.
+     */
+    fun scaleToMaxSide(maxSize: Int, inputBitmap: Bitmap): Bitmap {
+        val inputWidth = inputBitmap.width
+        val inputHeight = inputBitmap.height
+
+        val maxSideLength = if (inputWidth > inputHeight) {
+            inputWidth
+        } else {
+            inputHeight
+        }
+
+        // For example, 4000x3000 with maxSize 1000 gives a factor of 0.25 and a 1000x750 result.
+        val scaleFactor = if (maxSideLength > maxSize) {
+            maxSize.toFloat() / maxSideLength
+        } else {
+            1f
+        }
+
+        // toInt truncates, so a side can come out one pixel short of the exact ratio.
+        val newWidth = (inputWidth * scaleFactor).toInt()
+        val newHeight = (inputHeight * scaleFactor).toInt()
+
+        // Returns the same instance when no resize is needed, so callers must not assume a copy.
+        return if (inputWidth == newWidth && inputHeight == newHeight) {
+            inputBitmap
+        } else {
+            Bitmap.createScaledBitmap(inputBitmap, newWidth, newHeight, true) ?: inputBitmap
+        }
+    }
+
+    fun decodeOrientedBitmap(imagePath: String): Bitmap {
+        val exif = i_2(imagePath)
+        val orientation = exif.c(0)
+
+        // Throws NullPointerException when the file cannot be decoded as an image.
+        var bitmap = BitmapFactory.decodeFile(imagePath)!!
+
+        // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
+        bitmap = when (orientation) {
+            6 -> {
+                rotateBitmap(bitmap, 90f)
+            }
+            3 -> {
+                rotateBitmap(bitmap, 180f)
+            }
+            8 -> {
+                rotateBitmap(bitmap, 270f)
+            }
+            else -> bitmap
+        }
+
+        return bitmap
+    }
+
+    /**
+     * Returns a new bitmap. Rotating by 90 or 270 swaps width and height.
+     */
+    fun rotateBitmap(bitmap: Bitmap, degree: Float): Bitmap {
+        val matrix = Matrix()
+        matrix.postRotate(degree)
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    data class ImageResolution(
+        val width: Int,
+        val height: Int
+    )
+}

@@ -1,0 +1,81 @@
+package com.welvotix.sequispro.android.core.widget.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.aep.AepUtil
+import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
+import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.util.MasterParamUtil
+import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFormTextMultipleSelectCallback1
+
+/**
+ * Both lists are held by reference and there is no diffing, so changes show only after a notify
+ * call.
+ */
+class MultipleSelectTextAdapter(
+    val selectedParams: ArrayList<MasterParam>,
+    val params: ArrayList<MasterParam>,
+    val callback: ViewHolderFormTextMultipleSelectCallback1
+) : RecyclerView.Adapter<MultipleSelectTextAdapter.ViewHolder>() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    interface Callback
+
+    /**
+     * Read at bind time, so a change reaches only rows bound after it.
+     */
+    var enabled: Boolean = true
+
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val checkIcon: ImageView = view.findViewById(R.id.checkIcon)
+        val nameText: TextView = view.findViewById(R.id.text)
+
+        init {
+            // 11 selects this adapter's handler inside ClickDispatcher
+            view.setOnClickListener(ClickDispatcher(this@MultipleSelectTextAdapter, 11))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val layout = AepUtil.inflateView(parent, "parent", R.layout.list_item_form_multiple_select, parent, false)
+        return ViewHolder(layout)
+    }
+
+    override fun getItemCount(): Int =
+        params.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val paramItem = params[position]
+        holder.nameText.text = paramItem.getLocaleName()
+        val isEnabled = enabled
+        holder.checkIcon.apply {
+            this.isEnabled = isEnabled
+            // Selection is recomputed from selectedParams on every bind and is not kept per row.
+            val isSelected = MasterParamUtil.containsMatchingParam(
+                paramItem,
+                selectedParams
+            )
+            // The image below is picked from the four enabled and selected combinations; the view
+            // flags are set to match it.
+            this.isSelected = isSelected
+            setImageResource(
+                when {
+                    isEnabled && !isSelected -> R.drawable.img_checkbox_unchecked
+                    isEnabled && isSelected -> R.drawable.img_checkbox_checked
+                    !isEnabled && !isSelected -> R.drawable.img_checkbox_unchecked_disabled
+                    !isEnabled && isSelected -> R.drawable.img_checkbox_checked_disabled
+                    else -> 0
+                }
+            )
+        }
+        // Reset on every bind, so a recycled row never keeps the previous item as its tag.
+        holder.itemView.tag = paramItem
+    }
+}

@@ -1,0 +1,45 @@
+package com.welvotix.sequispro.android.core.widget.dialog;
+
+import android.view.View;
+
+import com.welvotix.sequispro.android.core.entity.Language;
+
+/**
+ * kind 0 selects Language.ID and 1 selects Language.EN; other values dismiss without a selection.
+ */
+public final class ChooseLanguageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ChooseLanguageDialog dialog;
+
+    public ChooseLanguageClickListener(ChooseLanguageDialog chooseLanguageDialog, int i) {
+        this.kind = i;
+        this.dialog = chooseLanguageDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ChooseLanguageDialog chooseLanguageDialog = this.dialog;
+        switch (i) {
+            case 0:
+                ChooseLanguageDialogData chooseLanguageDialogData = chooseLanguageDialog.data;
+                // Null data skips the selection but the dialog still closes.
+                if (chooseLanguageDialogData != null) {
+                    chooseLanguageDialogData.callback.onLanguageSelected(Language.ID);
+                }
+                // Dismissal follows the callback, so the language is reported first.
+                chooseLanguageDialog.dismiss();
+                return;
+            case 1:
+                ChooseLanguageDialogData chooseLanguageDialogData2 = chooseLanguageDialog.data;
+                if (chooseLanguageDialogData2 != null) {
+                    chooseLanguageDialogData2.callback.onLanguageSelected(Language.EN);
+                }
+                chooseLanguageDialog.dismiss();
+                return;
+            default:
+                chooseLanguageDialog.dismiss();
+                return;
+        }
+    }
+}

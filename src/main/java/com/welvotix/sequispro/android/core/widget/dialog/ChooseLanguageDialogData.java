@@ -1,0 +1,37 @@
+package com.welvotix.sequispro.android.core.widget.dialog;
+
+import com.welvotix.sequispro.android.SIIndexActivity$showChooseLanguageDialog$1;
+
+/**
+ * Equality and hash depend only on callback, so instances sharing a callback are equal.
+ */
+public final class ChooseLanguageDialogData {
+
+    public final SIIndexActivity$showChooseLanguageDialog$1 callback;
+
+    /**
+     * callback must be non-null, because hashCode and equals call methods on it.
+     */
+    public ChooseLanguageDialogData(SIIndexActivity$showChooseLanguageDialog$1 callback) {
+        this.callback = callback;
+    }
+
+    public final String toString() {
+        return "ChooseLanguageDialogData(callback=" + this.callback + ")";
+    }
+
+    public final int hashCode() {
+        return this.callback.hashCode();
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof ChooseLanguageDialogData) {
+            ChooseLanguageDialogData chooseAccountDialogData = (ChooseLanguageDialogData) obj;
+            return this.callback.equals(chooseAccountDialogData.callback);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package com.welvotix.sequispro.android.core.widget.dialog;
+
+import android.view.View;
+
+/**
+ * kind 0 triggers edit and 1 triggers delete; any other kind only dismisses.
+ */
+public final class EditDeleteDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final EditDeleteDialog dialog;
+
+    public EditDeleteDialogClickListener(EditDeleteDialog editDeleteDialog, int i) {
+        this.kind = i;
+        this.dialog = editDeleteDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditDeleteDialog editDeleteDialog = this.dialog;
+        switch (this.kind) {
+            case 0:
+                EditDeleteDialogData editDeleteDialogData = editDeleteDialog.data;
+                // Null data or a null callback skips the action, but the dialog still closes.
+                if (editDeleteDialogData != null) {
+                    EditDeleteDialog.Callback callback = editDeleteDialogData.callback;
+                    if (callback != null) {
+                        callback.onEdit();
+                    }
+                }
+                // Dismiss follows the callback, so the chosen action is reported before the dialog
+                // closes.
+                editDeleteDialog.dismiss();
+                return;
+            case 1:
+                EditDeleteDialogData editDeleteDialogData2 = editDeleteDialog.data;
+                if (editDeleteDialogData2 != null) {
+                    EditDeleteDialog.Callback callback2 = editDeleteDialogData2.callback;
+                    if (callback2 != null) {
+                        callback2.onDelete();
+                    }
+                }
+                editDeleteDialog.dismiss();
+                return;
+            default:
+                editDeleteDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch
+
+import relay.IntentRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class AdvanceChooseSearchViewModelImpl(
+    val networkScheduler: Scheduler = Schedulers.io()
+) : AdvanceChooseSearchViewModel() {
+
+    private val intentSubject = IntentRelay()
+
+    private val initComposer = AdvanceChooseSearchComposer(this, 1)
+
+    private val keywordChangeComposer = KeywordChangeTransformer()
+
+    private val stateComposer = AdvanceChooseSearchComposer(this, 0)
+
+    /**
+     * scan emits its seed first, so the initial state has a null data state before any intent
+     * arrives.
+     */
+    override fun observeState(): Observable<AdvanceChooseSearchState> = intentSubject
+        .b(initComposer)
+        .scan(
+            AdvanceChooseSearchState(dataState = null),
+            AdvanceChooseSearchReducer(this)
+        ).q(1)
+
+    override fun dispatchIntent(intent: AdvanceChooseSearchIntent) {
+        return intentSubject.accept(intent)
+    }
+}

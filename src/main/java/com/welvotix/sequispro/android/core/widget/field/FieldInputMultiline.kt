@@ -1,0 +1,58 @@
+package com.welvotix.sequispro.android.core.widget.field
+
+import android.view.View
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldInputMultiline
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * Multiline text input. maxLength has no default and must be given. minLines defaults to 3.
+ */
+data class FieldInputMultiline(
+    val fieldId: Int,
+    val isVisible: Boolean = true,
+    val isEnable: Boolean = true,
+    var error: String = "",
+    val header: String,
+    var content: String = "",
+    @JvmField val hint: String = "",
+    val maxLength: Int,
+    val info: String = "",
+    val verifier: ((String) -> String)?,
+    val minLines: Int = 3,
+    val allowedChars: String = "",
+) : FieldViewParam(fieldId) {
+    override fun getItemViewType(): Int {
+        return R.layout.view_holder_field_input_multiline
+    }
+
+    override fun getViewType(): Int {
+        return fieldId
+    }
+
+    override fun createViewHolder(
+        view: View,
+        compositeDisposable: CompositeDisposable,
+        callback: FieldViewParamCallback,
+    ): FieldBaseViewHolder {
+        return ViewHolderFieldInputMultiline(view, compositeDisposable, callback)
+    }
+
+    override fun getHint(): String {
+        return error
+    }
+
+    override fun isEditable(): Boolean {
+        return content.isNotEmpty()
+    }
+
+    override fun isEnabled(): Boolean {
+        return isVisible
+    }
+
+    override fun getValue2(): String {
+        // A null verifier gives "". Otherwise the verifier's result for the current content is
+        // returned.
+        return verifier?.invoke(content) ?: ""
+    }
+}

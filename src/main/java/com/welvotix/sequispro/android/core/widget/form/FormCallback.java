@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.core.widget.form;
+
+/**
+ * FormViewParam may hold null in place of this listener.
+ */
+public interface FormCallback {
+    void onClick(FormViewParam formViewParam);
+
+    void onValueChanged(FormViewParam formViewParam, Object obj);
+
+    public final class DefaultImpls {
+    }
+}

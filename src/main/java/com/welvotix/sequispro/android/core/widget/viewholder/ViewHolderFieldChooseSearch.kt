@@ -1,0 +1,106 @@
+package com.welvotix.sequispro.android.core.widget.viewholder
+
+import androidx.core.content.res.ResourcesCompat
+import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
+import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import logging.Logger
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Row for a FieldChooseSearch. Tapping the row asks the callback to open the chooser. The arrow
+ * does the same, or clears the value when one is shown and showRemove is set.
+ */
+class ViewHolderFieldChooseSearch(
+    view: View,
+    disposable: CompositeDisposable,
+    val callback: FieldViewParamCallback?
+) : FieldBaseViewHolder(view) {
+
+    private val titleView: TextView = view.findViewById(R.id.titleView)
+    private val valueView: TextView = view.findViewById(R.id.valueView)
+    private val containerView: View = view.findViewById(R.id.container)
+    private val subtitleView: TextView = view.findViewById(R.id.subTitle)
+    private val arrowView: ImageView = view.findViewById(R.id.arrow)
+    private var field: FieldChooseSearch? = null
+
+    init {
+        view.setOnClickListener {
+            field?.let {
+                callback?.onClick(it)
+            }
+        }
+
+        arrowView.setOnClickListener {
+            field?.let {
+                // This test must stay in step with the close-icon rule in bind. Clearing nulls the
+                // selection, reports null to the callback and rebinds, which brings back the arrow
+                // and the hint.
+                if (valueView.text.isNotEmpty() && it.showRemove) {
+                    it.selectedMasterParam = null
+                    callback?.onValueChanged(it.fieldId, null)
+                    valueView.text = ""
+                    bind(it)
+                } else {
+                    callback?.onClick(it)
+                }
+            }
+        }
+    }
+
+    override fun bind(fieldViewParam: FieldViewParam) {
+        Logger.debug("ViewHolderFieldChooseSearch onBind fieldId=${fieldViewParam.viewType}")
+
+        if (fieldViewParam is FieldChooseSearch) {
+            field = fieldViewParam
+
+            val chosenText = fieldViewParam.selectedMasterParam?.localeName ?: ""
+
+            val title = fieldViewParam.header
+
+            titleView.text = title
+            titleView.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+
+            val isEnable = fieldViewParam.isEnable
+
+            // Disabled takes priority over error, so a disabled field with an error gets the gray
+            // border while the error text still shows.
+            val bgColorResourceId =
+                if (!isEnable) R.drawable.bg_input_border_gray
+                else if (fieldViewParam.error.isNotEmpty()) R.drawable.bg_input_border_red
+                else R.drawable.bg_input_border_blue
+            containerView.setBackgroundResource(bgColorResourceId)
+
+            valueView.text = chosenText
+            // A non-empty hint3 overrides the placeholder_input text built from the title.
+            valueView.hint = fieldViewParam.hint3.ifEmpty {
+                itemView.context.getString(R.string.placeholder_input, title)
+            }
+            valueView.setTextColor(
+                ResourcesCompat.getColor(
+                    itemView.resources,
+                    if (isEnable) R.color.blue else R.color.gray,
+                    null
+                )
+            )
+
+            // The close icon appears only when a value is chosen and removal is allowed.
+            val arrowResId =
+                if (chosenText.isNotEmpty() && fieldViewParam.showRemove) R.drawable.ic_close_grey
+                else R.drawable.ic_next_arrow_blue
+            arrowView.setImageResource(arrowResId)
+
+            subtitleView.text = fieldViewParam.error
+            subtitleView.visibility =
+                if (fieldViewParam.error.isNotEmpty()) View.VISIBLE else View.GONE
+
+            // Only the row is disabled here; arrowView keeps its own listener.
+            itemView.isEnabled = isEnable
+        }
+    }
+}

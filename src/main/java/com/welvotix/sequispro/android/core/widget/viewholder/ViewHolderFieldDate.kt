@@ -1,0 +1,91 @@
+package com.welvotix.sequispro.android.core.widget.viewholder
+
+import androidx.core.content.res.ResourcesCompat
+import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
+import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
+import com.welvotix.sequispro.android.core.widget.field.FieldDate
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import logging.Logger
+import android.view.View
+import android.widget.TextView
+
+class ViewHolderFieldDate(
+    view: View,
+    disposable: CompositeDisposable,
+    val callback: FieldViewParamCallback?
+) : FieldBaseViewHolder(view) {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    private val titleView: TextView = view.findViewById(R.id.titleView)
+    private val valueView: TextView = view.findViewById(R.id.valueView)
+    private val subtitleView: TextView = view.findViewById(R.id.subTitle)
+    private var field: FieldDate? = null
+    /**
+     * The use case is built only when the first sensitive field is bound, then reused by this
+     * holder.
+     */
+    private val uxCamUsecaseLazy = lazy { UXCamUsecase() }
+
+    init {
+        view.setOnClickListener {
+            field?.let { callback?.onClick(it) }
+        }
+    }
+
+    override fun bind(fieldViewParam: FieldViewParam) {
+        Logger.debug("ViewHolderFieldDate onBind fieldId=${fieldViewParam.viewType}")
+
+        if (fieldViewParam is FieldDate) {
+            field = fieldViewParam
+
+            val title = fieldViewParam.header
+
+            titleView.text = title
+            titleView.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+
+            // A null date leaves the text null so the hint shows. The pattern gives a two-digit
+            // day, the full month name and a four-digit year.
+            val selectedDate = fieldViewParam.selectedDate?.toString("dd MMMM yyyy")
+            valueView.text = selectedDate
+            // A non-empty hint4 overrides the placeholder_select text built from the title.
+            valueView.hint = fieldViewParam.hint4.ifEmpty {
+                itemView.context.getString(R.string.placeholder_select, title)
+            }
+
+            val isEnable = fieldViewParam.isEnable
+            valueView.setTextColor(
+                ResourcesCompat.getColor(
+                    itemView.resources,
+                    if (isEnable) R.color.blue else R.color.gray,
+                    null
+                )
+            )
+
+            // Here the border goes on valueView itself. Disabled takes priority over error.
+            val bgColorResourceId =
+                if (!isEnable) R.drawable.bg_input_border_gray
+                else if (fieldViewParam.error.isNotEmpty()) R.drawable.bg_input_border_red
+                else R.drawable.bg_input_border_blue
+            valueView.setBackgroundResource(bgColorResourceId)
+
+            valueView.isEnabled = isEnable
+
+            subtitleView.text = fieldViewParam.error
+            subtitleView.visibility = if (fieldViewParam.error.isNotEmpty()) View.VISIBLE else View.GONE
+
+            itemView.isEnabled = isEnable
+
+            // This class only marks the view and never unmarks it, so the mark stays on this
+            // holder when it is rebound to another field.
+            if (fieldViewParam.hideForUXCam) {
+                uxCamUsecaseLazy.value.markSensitiveView(valueView)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.welvotix.sequispro.android.core.widget.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ca.Logger
+import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.widget.adapter.LocationMultipleAdapter
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
+import com.welvotix.sequispro.android.core.widget.divider.DividerItem
+import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
+import com.welvotix.sequispro.android.core.widget.field.FieldLocationMultiple
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * Shows a list of chosen locations. nameView opens the picker to add one more, up to maxItem.
+ */
+class ViewHolderFieldLocationMultiple(
+    view: View,
+    disposable: CompositeDisposable,
+    val callback: FieldViewParamCallback?
+) : FieldBaseViewHolder(view) {
+
+    private val titleView: TextView = view.findViewById(R.id.title_textview)
+    private val nameView: TextView = view.findViewById(R.id.name_textview)
+    private val subtitleView: TextView = view.findViewById(R.id.subtitle_textview)
+    /**
+     * The adapter callback overrides nothing.
+     */
+    private val adapter: LocationMultipleAdapter = LocationMultipleAdapter(object : LocationMultipleAdapter.Callback {
+    })
+    var boundField: FieldLocationMultiple? = null
+
+    init {
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_item)
+        recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ViewHolderFieldLocationMultiple.adapter
+            // With no item animator, sending the list again on every bind shows no item animation.
+            itemAnimator = null
+            // The divider is added once, in init, so binding again never stacks decorations.
+            recyclerView.addItemDecoration(DividerItem(context, 1, 10, R.color.color_divider))
+        }
+
+        // Opens the location picker to add another location
+        nameView.setOnClickListener {
+            // The selection callback reads boundField when a location is picked. If the holder is
+            // bound again while the dialog is open, the pick goes to the newly bound field.
+            ChooseLocationDialog(view.context, ViewHolderFieldLocationMultipleSelectionCallback(this)).show()
+        }
+    }
+
+    override fun bind(fieldViewParam: FieldViewParam) {
+        Logger.d("ViewHolderFieldLocationMultiple onBind fieldId=${fieldViewParam.viewType}")
+        if (fieldViewParam !is FieldLocationMultiple) {
+            return
+        }
+
+        boundField = fieldViewParam
+
+        with(fieldViewParam) {
+            val title = header
+            titleView.run {
+                text = title
+                visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+            nameView.run {
+                hint = fieldViewParam.hint.ifEmpty {
+                    itemView.context.getString(R.string.field_hint_format_location, title)
+                }
+                // Disabled takes precedence over error.
+                setBackgroundResource(
+                    if (!isEnable) R.drawable.bg_field_location_disable
+                    else if (fieldViewParam.error.isNotEmpty()) R.drawable.bg_field_location_error
+                    else R.drawable.bg_field_location_enable
+                )
+                isEnabled = isEnable
+                // The add row hides once the list reaches maxItem. For example, with maxItem 3 and
+                // three locations it is GONE. With maxItem 0 it never shows.
+                visibility = if (listSelectedSimpleLocation.size < maxItem) View.VISIBLE else View.GONE
+            }
+            subtitleView.run {
+                text = fieldViewParam.error
+                visibility = if (fieldViewParam.error.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+            itemView.isEnabled = isEnable
+
+            // Each item carries the field's enabled state. A new list is built on every bind.
+            adapter.submitList(
+                listSelectedSimpleLocation.map { LocationMultipleAdapter.ItemData(it, fieldViewParam.isEnable) }.toMutableList()
+            )
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.createSalesActivity;
+
+public final class CreateSalesActContract {
+}

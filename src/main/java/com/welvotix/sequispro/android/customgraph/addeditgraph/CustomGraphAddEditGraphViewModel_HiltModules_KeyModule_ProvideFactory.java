@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.customgraph.addeditgraph;
+
+public final class CustomGraphAddEditGraphViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+    public static final class InstanceHolder {
+    }
+
+    /**
+     * Always returns Boolean.TRUE and reads no state.
+     */
+    @Override
+    public final Object get() {
+        return Boolean.TRUE;
+    }
+}

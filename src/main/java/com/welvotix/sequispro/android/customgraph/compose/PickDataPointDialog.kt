@@ -1,0 +1,61 @@
+package com.welvotix.sequispro.android.customgraph.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.welvotix.sequispro.android.customgraph.CustomGraphDataPointType
+import com.welvotix.sequispro.android.customgraph.Graph
+import com.welvotix.sequispro.android.ruby.core.field.FieldOption
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposePickOptionDialog
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposePickOptionGetListResult
+
+/**
+ * Picks a CustomGraphDataPointType. The options are always the full enum, returned in one page
+ * with no load-more. getList ignores its arguments.
+ */
+@Composable
+internal fun PickDataPointDialog(
+    onDismissRequest: () -> Unit,
+    graph: Graph?,
+    onSelectDataPointType: (FieldOption?) -> Unit
+) {
+    val context = LocalContext.current
+
+    // Falls back to CUMULATIVE for a null graph or an unknown graphType, matching GraphItem.
+    val graphType = CustomGraphDataPointType.entries
+        .find { it.code == graph?.graphType }
+        ?: CustomGraphDataPointType.CUMULATIVE
+
+    val value = FieldOption(
+        optionCode = graphType.code,
+        optionLabel = stringResource(id = graphType.titleRes),
+    )
+    // On submit, an option whose code matches no CustomGraphDataPointType entry returns without
+    // calling onSelectDataPointType. A matching option is passed on as submitted.
+    ComposePickOptionDialog(
+        onDismissRequest = onDismissRequest,
+        title = stringResource(R.string.content_Rubycloud_Custom_Graphs_Choose_option_Modal_Title),
+        required = false,
+        value = value,
+        getList = { _, _, _ ->
+            ComposePickOptionGetListResult.Success(
+                isLoadMore = null,
+                data = CustomGraphDataPointType.entries.map {
+                    // Labels in the list are resolved through the Context captured above rather
+                    // than stringResource.
+                    val label = context.getString(it.titleRes)
+                    FieldOption(
+                        optionCode = it.code,
+                        optionLabel = label,
+                    )
+                },
+            )
+        },
+        onSubmit = {
+            val field = CustomGraphDataPointType.entries
+                .find { type -> type.code == it.optionCode }
+                ?: return@ComposePickOptionDialog
+            onSelectDataPointType(it)
+        },
+    )
+}

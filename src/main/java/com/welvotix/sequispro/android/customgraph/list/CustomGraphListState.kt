@@ -1,0 +1,22 @@
+package com.welvotix.sequispro.android.customgraph.list
+
+import androidx.paging.PagingData
+import com.welvotix.sequispro.android.customgraph.Graph
+import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
+import kotlinx.coroutines.flow.Flow
+import org.joda.time.DateTime
+
+internal data class CustomGraphListState(
+    val dataState: ViewModelNetworkState?,
+    val isDataChanged: Boolean,
+) {
+    /**
+     * totalCount is null when the total is unknown.
+     */
+    data class Data(
+        val listGetDataTypeResponse: List<GetDataTypeResponse>,
+        val lastUpdated: DateTime?,
+        val flowGraphList: Flow<PagingData<Graph>>,
+        val totalCount: Int?,
+    )
+}

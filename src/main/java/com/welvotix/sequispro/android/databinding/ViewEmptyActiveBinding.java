@@ -1,0 +1,28 @@
+package com.welvotix.sequispro.android.databinding;
+
+import binding.ComposerFunction;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ViewEmptyActiveBinding implements ComposerFunction {
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Root comes first and content second. Both are stored as given, with no null check.
+     */
+    public ViewEmptyActiveBinding(ConstraintLayout rootConstraintLayout, ConstraintLayout contentConstraintLayout) {
+        this.rootLayout = rootConstraintLayout;
+        this.contentLayout = contentConstraintLayout;
+    }
+
+    /**
+     * Returns the root layout, not contentLayout.
+     */
+    @Override // binding.ComposerFunction
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

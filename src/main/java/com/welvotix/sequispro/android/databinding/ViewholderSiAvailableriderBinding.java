@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.databinding;
+
+import binding.ComposerFunction;
+
+import android.view.View;
+
+public final class ViewholderSiAvailableriderBinding implements ComposerFunction {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

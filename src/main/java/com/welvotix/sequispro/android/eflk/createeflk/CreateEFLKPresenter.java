@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.eflk.createeflk;
+
+import com.welvotix.sequispro.android.core.base.BaseFormPresenter;
+
+/**
+ * Submit and save-as-draft take the same bundle data type.
+ */
+public interface CreateEFLKPresenter extends BaseFormPresenter {
+
+    void submitCreate(EFLKCreateBundleData data);
+
+    void saveDraft(EFLKCreateBundleData data);
+
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.attachment;
+
+import com.welvotix.sequispro.android.core.base.BaseView;
+
+/**
+ * Adds no members beyond BaseView, so it only marks the screen type.
+ */
+public interface EFLKAttachmentView extends BaseView {
+}

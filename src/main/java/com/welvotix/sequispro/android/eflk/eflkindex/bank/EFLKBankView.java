@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.bank;
+
+import com.welvotix.sequispro.android.core.base.BaseView;
+
+/**
+ * Adds no members beyond BaseView, so it only marks the screen type.
+ */
+public interface EFLKBankView extends BaseView {
+}

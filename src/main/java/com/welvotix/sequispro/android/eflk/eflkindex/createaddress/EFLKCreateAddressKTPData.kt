@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.createaddress
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All-zero ids and empty strings mean no KTP data, which hides the copy option.
+ */
+@Parcelize
+data class EFLKCreateAddressKTPData(
+    val provinceId: Long,
+    val provinceName: String,
+    val cityId: Long,
+    val cityName: String,
+    val address: String,
+    val postalCode: String,
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.createaddress;
+
+import com.welvotix.sequispro.android.core.base.BaseFormView;
+
+/**
+ * Adds no members; all view behaviour comes from BaseFormView.
+ */
+public interface EFLKCreateAddressView extends BaseFormView {
+
+}

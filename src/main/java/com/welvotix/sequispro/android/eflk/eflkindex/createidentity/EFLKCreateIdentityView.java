@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.createidentity;
+
+import com.welvotix.sequispro.android.core.base.BaseFormView;
+
+/**
+ * Adds no members; all view behaviour comes from BaseFormView.
+ */
+public interface EFLKCreateIdentityView extends BaseFormView {
+
+}

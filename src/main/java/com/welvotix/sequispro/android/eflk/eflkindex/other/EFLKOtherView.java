@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.eflk.eflkindex.other;
+
+import com.welvotix.sequispro.android.core.base.BaseFormView;
+
+/**
+ * Adds no members; all view behaviour comes from BaseFormView.
+ */
+public interface EFLKOtherView extends BaseFormView {
+}

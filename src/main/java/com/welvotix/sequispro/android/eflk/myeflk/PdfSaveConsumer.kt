@@ -1,0 +1,37 @@
+package com.welvotix.sequispro.android.eflk.myeflk
+
+import android.util.Base64
+import com.welvotix.sequispro.android.core.entity.GeneratePKDFLK
+import com.welvotix.sequispro.android.core.entity.PreviewData
+import D9.b_2
+import io.reactivex.rxjava3.functions.Consumer
+import java.io.File
+
+/**
+ * Decodes the base64 PDF into pdfFile, then opens it in preview.
+ */
+private class PdfSaveConsumer<T>(
+    private val pdfFile: File,
+    private val presenter: MyEFLKPresenterImpl
+) : Consumer<T> {
+    override fun accept(t: T) {
+        t as GeneratePKDFLK
+        val encodedBytes = Base64.decode(t.base64, Base64.DEFAULT)
+        // Empty decoded content returns early, so nothing is written and no preview opens.
+        if (encodedBytes.isEmpty()) {
+            return
+        }
+
+        // Preview opens only after the write and close both succeed. Any exception skips it.
+        try {
+            val buffer = b_2.b(b_2.j(pdfFile))
+            buffer.K(encodedBytes)
+            buffer.close()
+            presenter.view.openPreview(
+                PreviewData(
+                    pdfFile.absolutePath, PreviewData.Type.PDF
+                )
+            )
+        } catch (e: Exception) {}
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.eflk.myteameflk;
+
+import com.welvotix.sequispro.android.core.base.BaseView;
+
+/**
+ * Declares nothing of its own, so the view contract is exactly BaseView.
+ */
+public interface MyTeamEFLKView extends BaseView {
+
+}

@@ -1,0 +1,8 @@
+package com.welvotix.sequispro.android.eflk.searchcity;
+
+/**
+ * Declares no methods and, unlike MyTeamEFLKView, does not extend BaseView.
+ */
+public interface SearchCityView {
+
+}

@@ -1,0 +1,24 @@
+package com.welvotix.sequispro.android.erecruitment.list
+
+import com.welvotix.sequispro.android.erecruitment.list.usecase.CandidateResult
+
+/**
+ * Stream and active lists page independently, each tracking its own current and next page.
+ */
+data class ERecruitmentListState(
+  val type: Type,
+  val isLoading: Boolean,
+  val error: String,
+  val streamCurentPage: Int,
+  val streamNextPage: Int,
+  val activeCurrentPage: Int,
+  val activeNextPage: Int,
+  val listStream: List<Petition>,
+  val listActive: List<Petition>,
+  val candidateResult: CandidateResult,
+  val currentTaken: Int,
+  val maxTaken: Int,
+) {
+
+  companion object
+}

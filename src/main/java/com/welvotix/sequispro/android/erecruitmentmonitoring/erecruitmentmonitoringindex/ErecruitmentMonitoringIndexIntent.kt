@@ -1,0 +1,22 @@
+package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex
+
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import org.joda.time.DateTime
+
+/**
+ * Sealed, so a when expression over intents must cover every case listed here.
+ */
+sealed class ErecruitmentMonitoringIndexIntent {
+    object Init : ErecruitmentMonitoringIndexIntent()
+    object ReloadRegionBranch : ErecruitmentMonitoringIndexIntent()
+    /**
+     * The region branch lists are untyped and nullable, unlike the period and source, which are
+     * always given.
+     */
+    data class ReloadIndexData(
+        val selectedPeriod: DateTime,
+        val listAllRegionBranch: List<*>?,
+        val listSelectedRegionBranch: List<*>?,
+        val selectedSourceBy: MasterParam,
+    ) : ErecruitmentMonitoringIndexIntent()
+}

@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface ErecruitmentMonitoringSourceByDetailViewModel {
+
+    Observable listen();
+
+    /**
+     * Accepts only the Reload intent type, not any other intent.
+     */
+    void dispatch(ErecruitmentMonitoringSourceByDetailIntent.Reload loadIntent);
+}

@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.esub.general
+
+/**
+ * Equality over both fields drives the adapter's content check.
+ */
+data class EsubHeaderViewParam(
+    val title: String?,
+    val content: String?
+)

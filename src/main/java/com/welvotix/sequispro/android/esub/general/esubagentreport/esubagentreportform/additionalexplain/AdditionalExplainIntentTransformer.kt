@@ -1,0 +1,45 @@
+package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.internal.functions.Functions
+
+class AdditionalExplainIntentTransformer : ObservableTransformer<Any, Any> {
+
+    val mode: Int
+    val viewModel: EsubAgentReportAdditionalExplainViewModelImpl
+
+    constructor(viewModel: EsubAgentReportAdditionalExplainViewModelImpl, mode: Int) {
+        this.mode = mode
+        this.viewModel = viewModel
+    }
+
+    // Modes 0..2 map a single intent type; any other mode splits the stream by intent type and merges the results.
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        // Any mode outside 0..2 falls through to the merged path rather than failing. The
+        // unchecked cast is needed because the branches produce different observable types.
+        return when (mode) {
+            0 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$clickSaveComposer$1$1`<Any>(viewModel))
+            1 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$onFieldContentChangeComposer$1$1`<Any>(viewModel))
+            2 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$initComposer$1$1`<Any>(viewModel))
+            else -> upstream.run {
+                // Each branch subscribes to upstream separately, so upstream is subscribed three
+                // times. flatMap with Int.MAX_VALUE subscribes to all three at once, and results
+                // interleave in arrival order.
+                listOf(
+                    ofType(EsubAgentReportAdditionalExplainIntent.Init::class.java)
+                        .compose(viewModel.initComposer),
+                    ofType(EsubAgentReportAdditionalExplainIntent.OnFieldContentChange::class.java)
+                        .compose(viewModel.onFieldContentChangeComposer),
+                    ofType(EsubAgentReportAdditionalExplainIntent.ClickSave::class.java)
+                        .compose(viewModel.clickSaveComposer),
+                ).let { observables ->
+                    Observable.fromIterable(observables)
+                        .flatMap(Functions.identity(), Int.MAX_VALUE)
+                }
+            }
+        } as ObservableSource<Any>
+    }
+}

@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * The continue handler dispatches a ClickSave intent here.
+ */
+public interface EsubAgentReportCancellationViewModel {
+
+    Observable listen();
+
+    void dispatch(EsubAgentReportCancellationIntent esubAgentReportCancellationIntent);
+}

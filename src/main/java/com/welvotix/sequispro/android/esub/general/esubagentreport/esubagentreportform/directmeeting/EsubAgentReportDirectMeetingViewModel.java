@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Receives ClickSave from its continue handler once a non-null esub arrives.
+ */
+public interface EsubAgentReportDirectMeetingViewModel {
+
+    Observable listen();
+
+    void dispatch(EsubAgentReportDirectMeetingIntent esubAgentReportDirectMeetingIntent);
+}

@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Views send intents through dispatch; emissions are observed through listen.
+ */
+public interface EsubAgentReportDomicileViewModel {
+
+    Observable listen();
+
+    void dispatch(EsubAgentReportDomicileIntent esubAgentReportDomicileIntent);
+}

@@ -1,0 +1,33 @@
+package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps a HashMap of answers onto the item list through the view model's usecase. Every kind passes
+ * the same arguments, including the final true.
+ */
+public final class RelationFormSubmitter implements e9.c_2 {
+    public final int kind;
+    public final EsubAgentReportRelationViewModelImpl viewModelImpl;
+    public final List items;
+
+    public RelationFormSubmitter(EsubAgentReportRelationViewModelImpl esubAgentReportRelationViewModelImpl, List list, int kind) {
+        this.kind = kind;
+        this.viewModelImpl = esubAgentReportRelationViewModelImpl;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a HashMap. Any other type throws ClassCastException before the
+        // usecase is called.
+        HashMap map = (HashMap) obj;
+        switch (this.kind) {
+            case 0:
+                return this.viewModelImpl.usecase.mapAnswers(this.items, map, true);
+            default:
+                return this.viewModelImpl.usecase.mapAnswers(this.items, map, true);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface EsubNewAssetListViewModel {
+
+    /**
+     * The view subscribes here. User actions go in through processIntent.
+     */
+    Observable listen();
+
+    void processIntent(EsubNewAssetListIntent intent);
+
+}

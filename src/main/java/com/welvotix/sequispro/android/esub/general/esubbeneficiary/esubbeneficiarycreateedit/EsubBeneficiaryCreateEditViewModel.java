@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface EsubBeneficiaryCreateEditViewModel {
+
+    Observable listen();
+
+    /**
+     * Each create or edit action arrives as one intent object.
+     */
+    void processIntent(EsubBeneficiaryCreateEditIntent intent);
+}

@@ -1,0 +1,16 @@
+package com.welvotix.sequispro.android.esub.general.esubdetail
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+class EsubDetailErrorComposer :
+    ObservableTransformer<EsubDetailViewError, EsubDetailViewError> {
+    override fun apply(
+        source: Observable<EsubDetailViewError>
+    ): ObservableSource<EsubDetailViewError> {
+        // An upstream error becomes the ErrorTransform value, then the stream completes; no later
+        // items arrive.
+        return source.onErrorReturn(ErrorTransform.instance)
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.esub.general.esubdetail;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface EsubDetailViewModel {
+    Observable listen();
+    /**
+     * Each detail-screen action arrives as one intent object.
+     */
+    void processIntent(EsubDetailIntent intent);
+}

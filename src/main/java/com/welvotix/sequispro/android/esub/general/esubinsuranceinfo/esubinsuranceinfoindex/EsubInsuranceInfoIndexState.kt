@@ -1,0 +1,16 @@
+package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex
+
+import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
+
+sealed class EsubInsuranceInfoIndexState {
+    class Loading() : EsubInsuranceInfoIndexState()
+    /**
+     * Holds one row per form type in enum order, numbered from 1.
+     */
+    data class ShowData(
+        val listEsubInsuranceInfoIndexData: ArrayList<EsubIndexViewParam>
+    ) : EsubInsuranceInfoIndexState()
+    data class Error(
+        val error: String
+    ) : EsubInsuranceInfoIndexState()
+}

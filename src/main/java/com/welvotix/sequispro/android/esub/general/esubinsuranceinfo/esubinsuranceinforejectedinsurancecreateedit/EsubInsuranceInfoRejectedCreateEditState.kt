@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
+
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
+
+sealed class EsubInsuranceInfoRejectedCreateEditState {
+    /**
+     * A plain class compares by identity, so two Loading states are never equal, unlike the data
+     * class states.
+     */
+    class Loading : EsubInsuranceInfoRejectedCreateEditState()
+
+    data class SubmitField(val listFieldViewParam: List<Any>) : EsubInsuranceInfoRejectedCreateEditState()
+
+    data class Saved(val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam) : EsubInsuranceInfoRejectedCreateEditState()
+
+    data class Error(val error: String) : EsubInsuranceInfoRejectedCreateEditState()
+}

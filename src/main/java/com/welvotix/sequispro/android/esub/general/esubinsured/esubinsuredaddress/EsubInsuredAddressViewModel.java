@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Contract pairing an untyped state stream from listen with intent input through sendIntent.
+ */
+public interface EsubInsuredAddressViewModel {
+    Observable listen();
+    void sendIntent(EsubInsuredAddressIntent intent);
+}

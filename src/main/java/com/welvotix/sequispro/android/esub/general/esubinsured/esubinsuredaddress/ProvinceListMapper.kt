@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress
+
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterProvinceResponse
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Null response fields become empty strings. localeName takes the code, while value and customCode
+ * take the name. An empty response gives an empty list.
+ */
+object ProvinceListMapper: Function<List<GetAddressMasterProvinceResponse>, MutableList<MasterParam?>> {
+    override fun apply(t: List<GetAddressMasterProvinceResponse>): MutableList<MasterParam?> {
+        return t.map {
+            MasterParam(
+                    localeName = it.propCode ?: "",
+                    value = it.propName ?: "",
+                    customCode = it.propName ?: ""
+            )
+        }.toMutableList()
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentdirect;
+
+// Maps a validation result to its error message, or an empty string when valid.
+public final class EsubInvestmentDirectValidationMessage implements e9.c_2 {
+    public final EsubInvestmentDirectViewModelImpl viewModel;
+
+    public EsubInvestmentDirectValidationMessage(EsubInvestmentDirectViewModelImpl esubInvestmentDirectViewModelImpl) {
+        this.viewModel = esubInvestmentDirectViewModelImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String string;
+        // obj must be a Boolean or the cast throws. false yields the resource message, and true
+        // yields an empty string meaning no error.
+        string = !((Boolean) obj).booleanValue() ? this.viewModel.resourceUsecase.getString(2132018064) : "";
+        return string;
+    }
+}

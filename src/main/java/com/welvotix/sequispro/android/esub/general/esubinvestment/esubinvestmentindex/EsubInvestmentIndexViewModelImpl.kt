@@ -1,0 +1,74 @@
+package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentindex
+
+import app.relay.IntentRelay
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse
+import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse
+import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse
+import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
+import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
+import com.welvotix.sequispro.android.core.usecase.SIUsecase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class EsubInvestmentIndexViewModelImpl(
+    localMasterParamUsecase: LocalMasterParamUsecase,
+    resourceUsecase: ResourceUsecase,
+    siUsecase: SIUsecase
+) :
+    EsubInvestmentIndexViewModel {
+
+    internal val siUsecase = siUsecase
+    internal val resourceUsecase = resourceUsecase
+    internal val localMasterParamUsecase = localMasterParamUsecase
+    internal val networkScheduler: Scheduler = Schedulers.b
+
+    private val reloadSubject = IntentRelay<EsubInvestmentIndexIntent.Reload>()
+
+    /**
+     * The lambda refers to reloadComposer, which is declared below. That works because the lambda
+     * runs only when the transformer is applied, after construction. Each emitted list is
+     * flattened, so its states arrive one at a time.
+     */
+    private val listenComposer =
+        ObservableTransformer<EsubInvestmentIndexIntent.Reload, EsubInvestmentIndexState> { intents ->
+            intents.b(reloadComposer).flatMapIterable { it }
+        }
+
+    private val reloadComposer =
+        ObservableTransformer<EsubInvestmentIndexIntent.Reload, List<EsubInvestmentIndexState>> { intents ->
+            intents.switchMap(ReloadIntentMapper(this))
+        }
+
+    internal val errorComposer =
+        ObservableTransformer<List<EsubInvestmentIndexState>, List<EsubInvestmentIndexState>> { upstream ->
+            upstream.onErrorReturn(ErrorStateMapper)
+        }
+
+    override fun sendIntent(intent: EsubInvestmentIndexIntent.Reload) {
+        reloadSubject.accept(intent)
+    }
+
+    override fun listen(): Observable<EsubInvestmentIndexState> {
+        return reloadSubject.b(listenComposer)
+    }
+
+    internal data class SIDetail(
+        val siDetailResponse: SIDetailResponse?
+    )
+
+    internal data class SIInvestmentResponse(
+        val listGetSIInvestmentResponse: List<GetSIInvestmentResponse>?
+    )
+
+    internal data class SIRiderResponse(
+        val listGetSIRiderResponse: List<GetSIRiderResponse>?
+    )
+
+    internal data class LocalData(
+        val siInvestmentResponse: SIInvestmentResponse?,
+        val siDetail: SIDetail?,
+        val siRiderResponse: SIRiderResponse?
+    )
+}

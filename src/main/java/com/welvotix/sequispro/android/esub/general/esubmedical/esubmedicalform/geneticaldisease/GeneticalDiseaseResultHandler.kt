@@ -1,0 +1,54 @@
+package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
+
+import m9.j
+
+/**
+ * Type also fixes what obj must be: the view model for 0 and 1, the fragment otherwise. A mismatch
+ * throws ClassCastException at the cast.
+ */
+class GeneticalDiseaseResultHandler(val obj: Any, val type: Int) : Function1<Any, Any> {
+
+    override fun invoke(obj: Any): Any {
+        return when (type) {
+            // Types 0 and 1 run the same check: the empty-field message when j.v0 accepts the
+            // value, else an empty string.
+            0 -> {
+                val value = obj as String
+                val vm = this.obj as EsubMedicalGeneticalDiseaseViewModelImpl
+                if (j.v0(value)) {
+                    vm.context.getString( R.string.error_field_is_empty)
+                } else ""
+            }
+            1 -> {
+                val value = obj as String
+                val vm = this.obj as EsubMedicalGeneticalDiseaseViewModelImpl
+                if (j.v0(value)) {
+                    vm.context.getString( R.string.error_field_is_empty)
+                } else ""
+            }
+            else -> {
+                val data = obj as EsubMedicalFormItemViewModel.ContinueData
+                val esub = data.esub
+                val fragment = this.obj as EsubMedicalGeneticalDiseaseFragment
+                // This assignment runs before the checks below, so the fragment takes whatever
+                // esub arrives, null included.
+                fragment.esub = esub
+                val esubMedicalFormType = data.esubMedicalFormType
+                val esubMedicalFormType2 = EsubMedicalFormType.GENETICAL_DISEASE
+                // Save is dispatched only for the genetical-disease form with a non-null esub; any
+                // other result just returns Unit.
+                if (esubMedicalFormType == esubMedicalFormType2 && esub != null) {
+                    val esubMedicalGeneticalDiseaseViewModelImpl = fragment.viewModel.value
+                    val list = fragment.selectedFields as List<FieldViewParam>
+                    esubMedicalGeneticalDiseaseViewModelImpl.dispatchIntent(EsubMedicalGeneticalDiseaseIntent.ClickSave(list, esub))
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class EsubMedicalHabitSubmitHandler implements e9.c_2 {
+
+    public final EsubMedicalHabitViewModelImpl viewModelImpl;
+    public final List items;
+    public final int index;
+
+
+    public EsubMedicalHabitSubmitHandler(EsubMedicalHabitViewModelImpl viewModelImpl, List items, int index) {
+        this.viewModelImpl = viewModelImpl;
+        this.items = items;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a HashMap, or the cast throws ClassCastException.
+        HashMap map = (HashMap) obj;
+        // Every index value, including 0 and 1, makes the same submitForm call with true.
+        switch (this.index) {
+            case 0:
+                return this.viewModelImpl.usecase.submitForm(items, map, true);
+
+            case 1:
+                return this.viewModelImpl.usecase.submitForm(items, map, true);
+
+            default:
+                return this.viewModelImpl.usecase.submitForm(items, map, true);
+        }
+    }
+}

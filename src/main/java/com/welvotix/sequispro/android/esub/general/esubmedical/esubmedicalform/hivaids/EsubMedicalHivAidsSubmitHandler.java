@@ -1,0 +1,32 @@
+package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class EsubMedicalHivAidsSubmitHandler implements e9.c_2 {
+
+    public final EsubMedicalHivAidsViewModelImpl viewModelImpl;
+    public final List items;
+    public final int index;
+
+    public EsubMedicalHivAidsSubmitHandler(EsubMedicalHivAidsViewModelImpl viewModelImpl, List items, int index) {
+        this.viewModelImpl = viewModelImpl;
+        this.items = items;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int index = this.index;
+        // The argument must be a HashMap, or the cast throws ClassCastException.
+        HashMap map = (HashMap) obj;
+        // Index 0 and every other value make the same submitForm call.
+        switch (index) {
+            case 0:
+                return this.viewModelImpl.usecase.submitForm(items, map, true);
+
+            default:
+                return this.viewModelImpl.usecase.submitForm(items, map, true);
+        }
+    }
+}

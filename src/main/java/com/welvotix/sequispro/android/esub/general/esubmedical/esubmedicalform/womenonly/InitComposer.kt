@@ -1,0 +1,301 @@
+package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.Gender
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldInput
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
+import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
+import com.welvotix.sequispro.android.core.widget.field.FieldText
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import rx.wrap
+
+/**
+ * Builds the initial field list from the saved esub. The fields shown depend on which required
+ * roles are female.
+ */
+internal class InitComposer(
+    private val viewModel: EsubMedicalWomenOnlyViewModelImpl
+) : Function<EsubMedicalWomenOnlyIntent, ObservableSource<EsubMedicalWomenOnlyState>> {
+  @Throws(Throwable::class)
+  override fun apply(t: EsubMedicalWomenOnlyIntent): ObservableSource<EsubMedicalWomenOnlyState> {
+    val intent = t as EsubMedicalWomenOnlyIntent.Init
+
+    val masterParams = viewModel.localMasterParam
+    // Yes comes first and No second. Both role selectors share this option list.
+    val masterYesNoOptions = listOf(masterParams.getYesParam(), masterParams.getNoParam())
+
+    // Get Esub's Medical Pregnancy Data
+    val medicalPregnancyPolicyHolderStatus = intent.esub.medical?.pregnancy?.get(
+        Role.POLICY_HOLDER
+    )?.status
+    // These statuses are nullable. Null means no saved answer: the role's selector entry stays
+    // unselected and its dependent fields are hidden.
+    val medicalPregnancyInsuredStatus = intent.esub.medical?.pregnancy?.get(
+        Role.INSURED
+    )?.status
+
+    // Get Esub's Medical Female Disease Data
+    val medicalFemaleDiseasePolicyHolderStatus = intent.esub.medical?.femaleHormonalDisease?.get(
+        Role.POLICY_HOLDER
+    )?.status
+    val medicalFemaleDiseaseInsuredStatus = intent.esub.medical?.femaleHormonalDisease?.get(
+        Role.INSURED
+    )?.status
+
+    // A missing policyHolder, insured or gender counts as not female.
+    val isPHFemale = (intent.esub.policyHolder?.gender == Gender.FEMALE)
+    val isInsuredFemale = (intent.esub.insured?.gender == Gender.FEMALE)
+
+    // A role survives only if listRequiredFields returns it and that person is female. If none
+    // survive, both selectors are emitted with empty maps and every dependent field is dropped.
+    val roleList = viewModel.esubGeneral.listRequiredFields(intent.esub).toMutableList().apply {
+      if (!isPHFemale) remove(Role.POLICY_HOLDER)
+      if (!isInsuredFemale) remove(Role.INSURED)
+    }
+    val roleString = viewModel.esubGeneral.joinFieldValues(roleList)
+
+    val roleViewHeader = viewModel.resource.getFormattedString(
+        id = R.string.singleSelect_msg_roleMarriageNPregnant, roleString
+    )
+    // The invoker's trailing index is 0 here and 1 for the hormonal selector. The input functions
+    // use 0 to 3.
+    val roleViewFields = FieldRoleSelectSingle(
+        id = viewModel.pregnancyRoleId,
+        header = roleViewHeader,
+        invoker = EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 0),
+        masterParams = masterYesNoOptions,
+        listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().also { map ->
+          roleList.forEach {
+            when (it) {
+              Role.POLICY_HOLDER -> {
+                // The key is stored even when the status is null. OnFieldContentChangeComposer
+                // treats a null value the same as an absent key.
+                map[Role.POLICY_HOLDER] = medicalPregnancyPolicyHolderStatus?.let { value ->
+                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                }
+              }
+
+              Role.INSURED -> {
+                map[Role.INSURED] = medicalPregnancyInsuredStatus?.let { value ->
+                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                }
+              }
+
+              else -> {}
+            }
+          }
+        }
+    )
+
+    val phStatusFields = when (roleList.contains(Role.POLICY_HOLDER)) {
+      true -> {
+        // Visible only when the saved status is exactly true. Null or false hides it.
+        FieldText(
+            id = viewModel.pregnancyStatusTextId,
+            visible = medicalPregnancyPolicyHolderStatus == true,
+            text = viewModel.resource.getString(R.string.txt_pregnant),
+            fontRes = 2131296260,
+            textSize = 22,
+            textColor = 2131100296
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val phMonthFields = when (roleList.contains(Role.POLICY_HOLDER)) {
+      true -> {
+        // Disabled, with at most 2 characters. Content is the saved month, or "" when there is
+        // none.
+        FieldInput(
+            id = viewModel.pregnancyMonthInputId,
+            visible = medicalPregnancyPolicyHolderStatus == true,
+            enable = false,
+            header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
+            hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
+            content = (intent.esub.medical?.pregnancy?.get(
+                Role.POLICY_HOLDER
+            )?.month?.toString().orEmpty()),
+            maxLength = 2,
+            digits = 2,
+            error = viewModel.resource.getString(R.string.field_error_template),
+            invoker = EsubMedicalWomenOnlyFunction(viewModel, 0)
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val insuredPregnancyField = when (roleList.contains(Role.INSURED)) {
+      true -> {
+        FieldText(
+            id = viewModel.insuredPregnancyStatusTextId,
+            visible = medicalPregnancyInsuredStatus == true,
+            text = viewModel.resource.getString(R.string.txt_pregnant_insured),
+            fontRes = 2131296260,
+            textSize = 22,
+            textColor = 2131100296
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    // Created exactly when INSURED is in roleList, the same condition that gives INSURED a key in
+    // the selector map.
+    val insuredPregnancyMonthField = when (roleList.contains(Role.INSURED)) {
+      true -> {
+        FieldInput(
+            id = viewModel.insuredPregnancyMonthInputId,
+            visible = medicalPregnancyInsuredStatus == true,
+            enable = false,
+            header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
+            hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
+            content = intent.esub.medical?.pregnancy?.get(
+                Role.INSURED
+            )?.month?.toString().orEmpty(),
+            maxLength = 2,
+            digits = 2,
+            error = viewModel.resource.getString(R.string.field_error_template),
+            invoker = EsubMedicalWomenOnlyFunction(viewModel, 1)
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val femaleAilmentRoleViewHeader = viewModel.resource.getFormattedString(
+        id = R.string.singleSelect_msg_roleFemaleAilment, roleString
+    )
+
+    val femaleAilmentRoleViewFields = FieldRoleSelectSingle(
+        id = viewModel.hormonalRoleId,
+        header = femaleAilmentRoleViewHeader,
+        invoker = EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 1),
+        masterParams = masterYesNoOptions,
+        listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().also { map ->
+          roleList.forEach {
+            when (it) {
+              Role.POLICY_HOLDER -> {
+                map[Role.POLICY_HOLDER] = medicalFemaleDiseasePolicyHolderStatus?.let { value ->
+                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                }
+              }
+
+              Role.INSURED -> {
+                map[Role.INSURED] = medicalFemaleDiseaseInsuredStatus?.let { value ->
+                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                }
+              }
+
+              else -> {}
+            }
+          }
+        }
+    )
+
+    val phFemaleAilmentFields = when (roleList.contains(Role.POLICY_HOLDER)) {
+      true -> {
+        FieldText(
+            id = viewModel.hormonalStatusTextId,
+            visible = medicalFemaleDiseasePolicyHolderStatus == true,
+            text = viewModel.resource.getString(R.string.txt_pregnant),
+            fontRes = 2131296260,
+            textSize = 22,
+            textColor = 2131100296
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val phFemaleAilmentNote = when (roleList.contains(Role.POLICY_HOLDER)) {
+      true -> {
+        // Capped at 100 characters. Content is the saved note, or "" when there is none.
+        FieldInputMultiline(
+            id = viewModel.hormonalNoteInputId,
+            visible = medicalFemaleDiseasePolicyHolderStatus == true,
+            header = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
+            hint = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
+            content = intent.esub.medical?.femaleHormonalDisease?.get(
+                Role.POLICY_HOLDER
+            )?.note.orEmpty(),
+            maxLength = 100,
+            invoker = EsubMedicalWomenOnlyFunction(viewModel, 2)
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val insuredFemaleAilmentFields = when (roleList.contains(Role.INSURED)) {
+      true -> {
+        FieldText(
+            id = viewModel.insuredHormonalStatusTextId,
+            visible = medicalFemaleDiseaseInsuredStatus == true,
+            text = viewModel.resource.getString(R.string.txt_pregnant_insured),
+            fontRes = 2131296260,
+            textSize = 22,
+            textColor = 2131100296
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    val insuredFemaleAilmentNote = when (roleList.contains(Role.INSURED)) {
+      true -> {
+        FieldInputMultiline(
+            id = viewModel.insuredHormonalNoteInputId,
+            visible = medicalFemaleDiseaseInsuredStatus == true,
+            header = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
+            hint = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
+            content = intent.esub.medical?.femaleHormonalDisease?.get(
+                Role.INSURED
+            )?.note.orEmpty(),
+            maxLength = 100,
+            invoker = EsubMedicalWomenOnlyFunction(viewModel, 3)
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+
+    // Order matches the ids 1 to 10. Nulls for dropped roles are removed, so positions shift; the
+    // other composers locate fields by id, never by position.
+    return EsubMedicalWomenOnlyState.SubmitField(
+        arrayOf<FieldViewParam?>(
+            roleViewFields,
+            phStatusFields,
+            phMonthFields,
+            insuredPregnancyField,
+            insuredPregnancyMonthField,
+            femaleAilmentRoleViewFields,
+            phFemaleAilmentFields,
+            phFemaleAilmentNote,
+            insuredFemaleAilmentFields,
+            insuredFemaleAilmentNote
+        ).filterNotNull()
+    ).wrap()
+  }
+}

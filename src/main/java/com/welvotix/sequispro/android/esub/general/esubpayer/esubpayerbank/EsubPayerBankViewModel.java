@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * User actions go in through dispatch, and the resulting screen state is observed through listen.
+ */
+public interface EsubPayerBankViewModel {
+   Observable listen();
+
+   void dispatch(EsubPayerBankIntent intent);
+}

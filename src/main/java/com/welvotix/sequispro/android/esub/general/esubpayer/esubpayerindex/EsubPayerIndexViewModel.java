@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * dispatch accepts only a Reload intent, so this index screen can only be reloaded.
+ */
+public interface EsubPayerIndexViewModel {
+   Observable listen();
+
+   void dispatch(EsubPayerIndexIntent.Reload intent);
+}

@@ -1,0 +1,26 @@
+package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork
+
+import com.welvotix.sequispro.android.core.entity.Esub
+
+/**
+ * States for the payer work screen.
+ */
+sealed class EsubPayerWorkState {
+    data class SubmitField(
+        val listFieldViewParam: List<*>,
+    ): EsubPayerWorkState()
+
+    data class Error(
+        val error: String,
+    ): EsubPayerWorkState()
+
+    data object Loading: EsubPayerWorkState()
+
+    /**
+     * Unlike Error, ErrorRetry carries no message.
+     */
+    data object ErrorRetry: EsubPayerWorkState()
+    data class Saved(
+        val esub: Esub,
+    ): EsubPayerWorkState()
+}

@@ -1,0 +1,15 @@
+package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
+
+import A6.b_2
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Any lookup failure maps to ErrorRetry, and the error detail is dropped.
+ */
+internal object ErrorRetryMapper : Function<Throwable, Any> {
+
+    override fun apply(t: Throwable): Any {
+        return b_2.G(EsubPolicyHolderAddressState.ErrorRetry)
+    }
+}

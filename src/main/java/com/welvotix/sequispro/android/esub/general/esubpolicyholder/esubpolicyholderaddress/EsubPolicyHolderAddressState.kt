@@ -1,0 +1,23 @@
+package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
+
+import com.welvotix.sequispro.android.core.entity.Esub
+
+sealed class EsubPolicyHolderAddressState {
+    data class SubmitField(
+        val listFieldViewParam: List<ListFieldViewParam>
+    ): EsubPolicyHolderAddressState()
+
+    data object Loading : EsubPolicyHolderAddressState()
+
+    /**
+     * Error carries a message to show, while ErrorRetry carries none.
+     */
+    data class Error(val error: String) : EsubPolicyHolderAddressState()
+
+    data object ErrorRetry : EsubPolicyHolderAddressState()
+
+    data class Saved(
+        val esub: Esub
+    ) : EsubPolicyHolderAddressState()
+
+}

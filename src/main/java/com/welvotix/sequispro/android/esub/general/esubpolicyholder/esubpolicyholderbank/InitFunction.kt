@@ -1,0 +1,40 @@
+package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
+
+import state.StateWrapper
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Handles Init. It loads all bank codes, maps them with BankCodeMapFunction, and builds the fields
+ * with InitFieldsFunction, which receives the original intent.
+ */
+internal class InitFunction(
+        private val viewModel: EsubPolicyHolderBankViewModelImpl
+) : Function<EsubPolicyHolderBankIntent, Observable<EsubPolicyHolderBankState>> {
+
+    override fun apply(t: EsubPolicyHolderBankIntent): Observable<EsubPolicyHolderBankState> {
+        val fieldsObservable = viewModel.masterBankCodeUsecase.getAll(
+        ).c(
+                BankCodeMapFunction(viewModel)
+        ).g(
+                viewModel.networkScheduler
+        ).h(
+        ).j(
+                InitFieldsFunction(
+                        t,
+                        viewModel
+                )
+        ).b(
+                viewModel.errorComposer
+        )
+
+        return Observable.c(
+                Observable.just<EsubPolicyHolderBankState>(
+                        StateWrapper.wrap(EsubPolicyHolderBankState.Loading)
+                ),
+                fieldsObservable
+        )
+    }
+
+}

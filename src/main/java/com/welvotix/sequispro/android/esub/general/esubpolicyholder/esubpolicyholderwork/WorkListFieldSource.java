@@ -1,0 +1,79 @@
+package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork;
+
+import com.welvotix.sequispro.android.core.entity.MasterParam;
+
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the address option lists for the work screen, using the same index order as
+ * OtherListFieldSource.
+ */
+public final class WorkListFieldSource implements Function0 {
+    // Selects which address list field this source loads.
+    public final int fieldIndex;
+    public final EsubPolicyHolderWorkViewModelImpl viewModel;
+
+    public WorkListFieldSource(EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl, int i) {
+        this.fieldIndex = i;
+        this.viewModel = esubPolicyHolderWorkViewModelImpl;
+    }
+
+    /**
+     * Each call reads the selections as they stand at that moment, so re-invoking picks up changed
+     * parents.
+     */
+    @Override
+    public final Object invoke() {
+        Single single;
+        // Index order is 0 countries, 1 provinces, 2 cities by province, 3 kecamatan by city, and
+        // anything else kelurahan by kecamatan.
+        switch (this.fieldIndex) {
+            case 0:
+                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl = this.viewModel;
+                return esubPolicyHolderWorkViewModelImpl.addressMasterDataUsecase.listCountries().map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$4$1.INSTANCE);
+            case 1:
+                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl2 = this.viewModel;
+                return esubPolicyHolderWorkViewModelImpl2.addressMasterDataUsecase.listProvinces().map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$6$1.INSTANCE);
+            case 2:
+                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl3 = this.viewModel;
+                MasterParam param = esubPolicyHolderWorkViewModelImpl3.selectedProvince;
+                // No selected province means an empty list. A null custom code is sent as an empty
+                // string.
+                if (param != null) {
+                    String customCode = param.getCustomCode();
+                    String code = customCode == null ? "" : customCode;
+                    single = esubPolicyHolderWorkViewModelImpl3.addressMasterDataUsecase.listCities(code).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$8$1$1.INSTANCE);
+                } else {
+                    single = Single.just(EmptyList.INSTANCE);
+                }
+                return single;
+            case 3:
+                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl4 = this.viewModel;
+                MasterParam param2 = esubPolicyHolderWorkViewModelImpl4.selectedCity;
+                if (param2 != null) {
+                    String customCode2 = param2.getCustomCode();
+                    String code2 = customCode2 == null ? "" : customCode2;
+                    single = esubPolicyHolderWorkViewModelImpl4.addressMasterDataUsecase.listKecamatan(code2).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$10$1$1.INSTANCE);
+                } else {
+                    single = Single.just(EmptyList.INSTANCE);
+                }
+                return single;
+            // Any index outside 0 to 3 reaches this branch, which needs a selected kecamatan to
+            // return anything.
+            default:
+                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl5 = this.viewModel;
+                MasterParam param3 = esubPolicyHolderWorkViewModelImpl5.selectedKecamatan;
+                if (param3 != null) {
+                    String customCode3 = param3.getCustomCode();
+                    String code3 = customCode3 == null ? "" : customCode3;
+                    single = esubPolicyHolderWorkViewModelImpl5.addressMasterDataUsecase.listKelurahan(code3).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$12$1$1.INSTANCE);
+                } else {
+                    single = Single.just(EmptyList.INSTANCE);
+                }
+                return single;
+        }
+    }
+}

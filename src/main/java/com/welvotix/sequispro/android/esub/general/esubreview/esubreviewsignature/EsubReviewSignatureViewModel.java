@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Signature screen contract: state is emitted from listen, and actions are taken by handleIntent.
+ */
+public interface EsubReviewSignatureViewModel {
+    Observable listen();
+    void handleIntent(EsubReviewSignatureIntent intent);
+}

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.esub.general.usecase
+
+import com.welvotix.sequispro.android.core.server.contract.GetSIRiderResponse
+
+/**
+ * Null when the rider list was empty or its lookup failed.
+ */
+data class EsubDetailRiders(
+    val listGetSIRiderResponse: List<GetSIRiderResponse>?
+)

@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredaddress
+
+import com.welvotix.sequispro.android.core.entity.EsubSOFI
+
+/**
+ * Sealed, so an exhaustive when over states must cover all five. ErrorRetry carries no message,
+ * unlike Error.
+ */
+sealed class EsubSOFIInsuredAddressState {
+    data object Loading : EsubSOFIInsuredAddressState()
+    data object ErrorRetry : EsubSOFIInsuredAddressState()
+    data class Error(
+            val error: String
+    ) : EsubSOFIInsuredAddressState()
+    data class SubmitField(
+            val listFieldViewParam: List<FieldViewDTO>
+    ) : EsubSOFIInsuredAddressState()
+    data class Saved(
+            val esubSOFI: EsubSOFI
+    ) : EsubSOFIInsuredAddressState()
+}

@@ -1,0 +1,25 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain
+
+import com.welvotix.sequispro.android.core.entity.EsubSOFI
+
+sealed class EsubSOFIInsuredAgentReportAdditionalExplainState {
+    /**
+     * Plain class: every Loading instance is distinct, so equality checks identity.
+     */
+    class Loading : EsubSOFIInsuredAgentReportAdditionalExplainState()
+
+    data class Error(
+        val error: String,
+    ) : EsubSOFIInsuredAgentReportAdditionalExplainState()
+
+    /**
+     * Elements are untyped; consumers must check or cast each item.
+     */
+    data class SubmitField(
+        val listFieldViewParam: List<*>,
+    ) : EsubSOFIInsuredAgentReportAdditionalExplainState()
+
+    data class Verified(
+        val esubSOFI: EsubSOFI,
+    ) : EsubSOFIInsuredAgentReportAdditionalExplainState()
+}

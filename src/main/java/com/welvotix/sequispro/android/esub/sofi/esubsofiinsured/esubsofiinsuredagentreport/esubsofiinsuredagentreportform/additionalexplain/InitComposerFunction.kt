@@ -1,0 +1,101 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
+import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
+import com.welvotix.sequispro.android.core.widget.field.FieldText
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Builds the three fields from the saved answer of the chosen insured form. When no esub exists
+ * for that form type, no state is emitted.
+ */
+class InitComposerFunction(
+    private val viewModel: EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl
+) : Function<EsubSOFIInsuredAgentReportAdditionalExplainIntent, List<EsubSOFIInsuredAgentReportAdditionalExplainState>> {
+
+    /**
+     * Yes and No, in that order, are the only choices offered.
+     */
+    override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.Init).let { intent ->
+        listOf<MasterParam>(
+            viewModel.localMasterParamUsecase.getYesMasterParam(),
+            viewModel.localMasterParamUsecase.getNoMasterParam(),
+        ).let { listRoleSelect ->
+            viewModel.esubSOFIUsecase.getEsubForForm(
+                esubSOFI = intent.esubSOFI,
+                type = intent.insuredFormType
+            )?.let { esub ->
+                val unstatedAdditionalExplanation = esub.agentReport?.unstatedAdditionalExplanation?.get(Role.INSURED)
+
+                val label = viewModel.resourceUsecase.getString(R.string.esub_field_are_explanation_label)
+
+                // A saved true selects Yes and a saved false selects No; with no saved answer, the
+                // insured entry maps to null.
+                val selectedStatus = Pair(
+                    first = Role.INSURED,
+                    second = when (unstatedAdditionalExplanation?.status) {
+                        true -> {
+                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                        }
+                        false -> {
+                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                        }
+                        else -> {
+                            null
+                        }
+                    }
+                )
+
+                // A missing note is shown as empty text.
+                val selectedExplanation = unstatedAdditionalExplanation?.note ?: ""
+
+                val fieldRoleSelectSingle = FieldRoleSelectSingle(
+                    fieldId = viewModel.roleSelectFieldId,
+                    header = label,
+                    headerHint = ViewModelDispatchLambda(2, viewModel, listRoleSelect),
+                    listMasterParam = listRoleSelect,
+                    listRoleSelectedMasterParam = hashMapOf(selectedStatus)
+                )
+
+                // The heading and the note are visible only when the saved answer is true; false
+                // or a missing answer hides them.
+                val fieldText = FieldText(
+                    fieldId = viewModel.textFieldId,
+                    visible = unstatedAdditionalExplanation?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_field_are_explanation_note_label),
+                    headerFont = R.font.segoeuisemibold,
+                    headerTextSize = 22,
+                    contentFont = R.font.segoeuiregular
+                )
+
+                // The note is limited to 100 characters. Its verifier is ComposerFunction with
+                // index 1, which returns the empty-field message for blank text and an empty
+                // string otherwise.
+                val fieldExplanation = FieldInputMultiline(
+                    fieldId = viewModel.multilineFieldId,
+                    header = viewModel.resourceUsecase.getString(R.string.hint_empty_field),
+                    content = selectedExplanation,
+                    info = viewModel.resourceUsecase.getString(R.string.hint_empty_field),
+                    isVisible = unstatedAdditionalExplanation?.status ?: false,
+                    maxLength = 100,
+                    verifier = ComposerFunction(viewModel, 1)
+                )
+
+                listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.SubmitField(
+                    listFieldViewParam = listOf<FieldViewParam>(
+                        fieldRoleSelectSingle,
+                        fieldText,
+                        fieldExplanation
+                    )
+                ))
+            } ?: emptyList()
+        }
+    }
+
+}

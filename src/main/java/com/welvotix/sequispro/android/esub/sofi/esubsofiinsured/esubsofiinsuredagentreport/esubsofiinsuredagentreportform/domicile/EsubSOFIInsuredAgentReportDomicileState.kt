@@ -1,0 +1,25 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.domicile
+
+import com.welvotix.sequispro.android.core.entity.EsubSOFI
+
+sealed class EsubSOFIInsuredAgentReportDomicileState {
+    /**
+     * Element type is unchecked, so consumers must cast each item.
+     */
+    data class SubmitField(
+        val listFieldViewParam: List<*>
+    ) : EsubSOFIInsuredAgentReportDomicileState()
+
+    data class Verified(
+        val esubSOFI: EsubSOFI
+    ) : EsubSOFIInsuredAgentReportDomicileState()
+
+    /**
+     * A plain class, so two Loading instances never compare equal, unlike the data-class states.
+     */
+    class Loading : EsubSOFIInsuredAgentReportDomicileState()
+
+    data class Error(
+        val error: String
+    ) : EsubSOFIInsuredAgentReportDomicileState()
+}

@@ -1,0 +1,35 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation;
+
+import java.util.HashMap;
+import java.util.List;
+
+import e9.c_2;
+
+public final class EsubSOFIInsuredAgentReportRelationMapAction implements c_2 {
+    public final int variant;
+    public final EsubSOFIInsuredAgentReportRelationViewModelImpl viewModel;
+    public final List items;
+
+    public EsubSOFIInsuredAgentReportRelationMapAction(EsubSOFIInsuredAgentReportRelationViewModelImpl esubSOFIInsuredAgentReportRelationViewModelImpl, List list, int variant) {
+        this.variant = variant;
+        this.viewModel = esubSOFIInsuredAgentReportRelationViewModelImpl;
+        this.items = list;
+    }
+
+    // Every variant runs the same form verification.
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        // The argument must be a HashMap or null; any other type throws ClassCastException before
+        // verification.
+        HashMap map = (HashMap) obj;
+        // Any variant other than 0, including negatives, takes the default branch and reaches the
+        // same call.
+        switch (variant) {
+            case 0:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            default:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+        }
+    }
+}

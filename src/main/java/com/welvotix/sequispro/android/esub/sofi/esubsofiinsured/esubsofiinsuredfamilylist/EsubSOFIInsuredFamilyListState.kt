@@ -1,0 +1,23 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredfamilylist
+
+import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.esub.general.EsubFamilyViewParam
+
+/**
+ * States the family list screen can render. ShowError accepts a null message, while Error always
+ * requires one.
+ */
+sealed class EsubSOFIInsuredFamilyListState {
+    object Loading : EsubSOFIInsuredFamilyListState()
+    data class ShowError(val error: String?) : EsubSOFIInsuredFamilyListState()
+    data class ShowEmpty(val show: Boolean) : EsubSOFIInsuredFamilyListState()
+    data class ShowFamily(val listEsubFamilyViewParam: List<EsubFamilyViewParam>) : EsubSOFIInsuredFamilyListState()
+    /**
+     * Carries the current and maximum family counts alongside the show flag, so both reach the
+     * screen together.
+     */
+    data class ShowAdd(val show: Boolean, val currentCount: Int, val maxCount: Int) : EsubSOFIInsuredFamilyListState()
+    data class Saved(val esubSOFI: EsubSOFI) : EsubSOFIInsuredFamilyListState()
+    data class Error(val error: String) : EsubSOFIInsuredFamilyListState()
+    data class GoToForm(val esubFamilyViewParam: EsubFamilyViewParam) : EsubSOFIInsuredFamilyListState()
+}

@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Only the Reload intent can be dispatched; listen emits raw, uncast values.
+ */
+public interface EsubSOFIInsuredIndexViewModel {
+    void dispatch(EsubSOFIInsuredIndexIntent.Reload reload);
+    Observable listen();
+}

@@ -1,0 +1,16 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
+
+import com.welvotix.sequispro.android.core.util.StringUtil
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis.EsubSOFIInsuredMedicalBMISState.Error
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Turns any Throwable into a one-element list holding an Error state, whose message comes from
+ * StringUtil.getErrorMessage.
+ */
+internal class ErrorMapper: Function<Throwable, List<EsubSOFIInsuredMedicalBMISState>> {
+    override fun apply(error: Throwable): List<EsubSOFIInsuredMedicalBMISState> {
+        return listOf(Error(errorMessage = StringUtil.getErrorMessage(error)))
+    }
+}

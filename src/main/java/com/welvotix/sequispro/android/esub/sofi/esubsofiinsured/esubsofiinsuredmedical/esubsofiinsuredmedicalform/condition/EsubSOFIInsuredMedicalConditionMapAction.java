@@ -1,0 +1,47 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition;
+
+import java.util.HashMap;
+import java.util.List;
+
+import e9.c_2;
+
+public final class EsubSOFIInsuredMedicalConditionMapAction implements c_2 {
+    public final int variant;
+    public final EsubSOFIInsuredMedicalConditionViewModelImpl viewModel;
+    public final List items;
+
+    public EsubSOFIInsuredMedicalConditionMapAction(EsubSOFIInsuredMedicalConditionViewModelImpl esubSOFIInsuredMedicalConditionViewModelImpl, List list, int i) {
+        this.variant = i;
+        this.viewModel = esubSOFIInsuredMedicalConditionViewModelImpl;
+        this.items = list;
+    }
+
+    // Every variant runs the same form verification.
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        // The argument must be a HashMap or null; another type throws ClassCastException before
+        // any branch runs.
+        HashMap map = (HashMap) obj;
+        // Variants above 6, and negative ones, fall to the default branch, which makes the same
+        // verify call as cases 0 to 6.
+        switch (variant) {
+            case 0:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 1:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 2:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 3:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 4:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 5:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            case 6:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+            default:
+                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition
+
+import relay.IntentRelay
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
+import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
+import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
+
+import io.reactivex.rxjava3.core.Observable
+
+class EsubSOFIInsuredMedicalConditionViewModelImpl(
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
+    val localMasterParamUsecase: LocalMasterParamUsecase,
+    val esubErrorUsecase: EsubErrorUsecase,
+    val esubSOFIUsecase: EsubSOFIUsecase,
+    val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase,
+) : EsubSOFIInsuredMedicalConditionViewModel {
+
+    /**
+     * Field ids that both mappers use to find each field in the list, so every id must stay
+     * distinct. Ids 3 to 10 are the eight condition questions; 1 and 2 are the info text and the
+     * divider line.
+     */
+    val textFieldId: Int = 1
+    val lineFieldId: Int = 2
+    val cancerFieldId: Int = 3
+    val continuousPainFieldId: Int = 4
+    val fatigueFieldId: Int = 5
+    val abnormalBleedingFieldId: Int = 6
+    val continuousCoughFieldId: Int = 7
+    val respiratoryFailureFieldId: Int = 8
+    val abnormalWalkingFieldId: Int = 9
+    val amnesiaFieldId: Int = 10
+
+    val intentRelay = IntentRelay<EsubSOFIInsuredMedicalConditionIntent>()
+
+    val clickSaveComposer = EsubSOFIInsuredMedicalConditionComposer(
+        this,
+        2
+    )
+    val initComposer = EsubSOFIInsuredMedicalConditionComposer(
+        this,
+        0
+    )
+    val onFieldContentChangeComposer = OnFieldContentChangeComposer()
+    val errorComposer = EsubSOFIInsuredMedicalConditionComposer(
+        this,
+        1
+    )
+
+    /**
+     * Pushes the intent into the relay. listen() turns relay intents into states.
+     */
+    override fun dispatch2(intent: EsubSOFIInsuredMedicalConditionIntent){
+        intentRelay.accept(intent)
+    }
+
+    override fun listen(): Observable<EsubSOFIInsuredMedicalConditionState> {
+        // The returned stream carries only what the relay receives after subscription is wired
+        // through the save composer.
+        return intentRelay.transform(clickSaveComposer)
+    }
+
+}

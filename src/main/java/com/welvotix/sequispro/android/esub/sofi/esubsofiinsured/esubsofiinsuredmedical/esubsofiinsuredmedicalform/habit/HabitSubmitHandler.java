@@ -1,0 +1,41 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class HabitSubmitHandler implements e9.c_2 {
+    public final int kind;
+    public final List items;
+    public final EsubSOFIInsuredMedicalHabitViewModelImpl viewModel;
+
+    /**
+     * The constructor takes viewModel, list, kind, which differs from the field order.
+     */
+    public HabitSubmitHandler(EsubSOFIInsuredMedicalHabitViewModelImpl viewModel, List list, int i) {
+        this.kind = i;
+        this.viewModel = viewModel;
+        this.items = list;
+    }
+
+    // Every kind verifies the items against the given values in the same way.
+    @Override
+    public final Object invoke(Object obj) {
+        // Any kind other than 0 or 1 falls to default; the argument must be a HashMap or the cast
+        // throws.
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = (HashMap) obj;
+                List list = this.items;
+                // The flag is always true here, whatever the kind.
+                return this.viewModel.formVerifierUsecase.verify(list, hashMap, true);
+            case 1:
+                HashMap hashMap2 = (HashMap) obj;
+                List list2 = this.items;
+                return this.viewModel.formVerifierUsecase.verify(list2, hashMap2, true);
+            default:
+                HashMap hashMap3 = (HashMap) obj;
+                List list3 = this.items;
+                return this.viewModel.formVerifierUsecase.verify(list3, hashMap3, true);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health;
+
+import R8.f_2;
+import R8.q;
+
+import com.welvotix.sequispro.android.core.entity.EsubSOFI;
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType;
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel;
+
+// Stores the continued entity and saves it when this form is the one being continued.
+public final class HealthSaveListener implements e9.c_2 {
+    public final EsubSOFIInsuredMedicalHealthFragment fragment;
+
+    public HealthSaveListener(EsubSOFIInsuredMedicalHealthFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData data = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
+        // Runs for every continue event, so a null entity from another form also replaces the
+        // stored one.
+        this.fragment.esubSOFI = data.esubSofi;
+        // Only the HEALTH form submits a save; other form types just update the stored entity.
+        if (data.formType == EsubSOFIInsuredMedicalFormType.HEALTH) {
+            if (data.esubSofi != null) {
+                EsubSOFIInsuredFormType esubSOFIInsuredFormType = this.fragment.formType;
+                // A save needs both the entity and the fragment's form type; otherwise nothing is
+                // submitted.
+                if (esubSOFIInsuredFormType != null) {
+                    EsubSOFI esubSofi = data.esubSofi;
+                    EsubSOFIInsuredMedicalHealthViewModel esubSOFIInsuredMedicalHealthViewModel = (EsubSOFIInsuredMedicalHealthViewModel) ((f_2) this.fragment.healthViewModelLazy).getValue();
+                    esubSOFIInsuredMedicalHealthViewModel.submit(new EsubSOFIInsuredMedicalHealthIntent.ClickSave(esubSofi, esubSOFIInsuredFormType, this.fragment.fieldViewParams));
+                }
+            }
+        }
+        return q.a;
+    }
+}

@@ -1,0 +1,76 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
+
+import m9.j
+
+/**
+ * The expected type of target depends on index. Indexes 0 to 2 need the physical-check view model,
+ * and any other index needs the fragment. A mismatch throws ClassCastException only when invoke
+ * runs.
+ */
+class MultilineChangeListener(
+    private val target: Any,
+    private val index: Int
+) : (Any) -> Any {
+    override operator fun invoke(o: Any): Any {
+        return when(index) {
+            // Indexes 0, 1 and 2 behave the same: they return the fill-this-field message or an
+            // empty string.
+            0 -> {
+                // Input that is not a String throws ClassCastException here.
+                val s: String = o as String
+                return when (j.v0(s)) {
+                    true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
+                    else -> ""
+                }
+            }
+            1 -> {
+                val s: String = o as String
+                return when (j.v0(s)) {
+                    true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
+                    else -> ""
+                }
+            }
+            2 -> {
+                val s: String = o as String
+                return when (j.v0(s)) {
+                    true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
+                    else -> ""
+                }
+            }
+            else -> {
+                val continueData = o as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
+
+                // This value is stored on the fragment before the checks below, so it replaces the
+                // old one even when nothing is saved, null included.
+                val esubSofi = continueData.esubSOFI
+
+                (target as EsubSOFIInsuredMedicalPhysicalCheckFragment).esubSOFI = esubSofi
+
+                // ClickSave is sent only for the physical-check form type with a non-null esubSOFI
+                // and a non-null insured form type.
+                if ((continueData.formType == EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK)
+                    && esubSofi != null
+                ) {
+                    target.run {
+                        val insuredFormType = esubSOFIInsuredFormType
+                        if (insuredFormType != null) {
+                            (physicalCheckViewModelLazy.value as EsubSOFIInsuredMedicalPhysicalCheckViewModel).handleIntent(
+                                EsubSOFIInsuredMedicalPhysicalCheckIntent.ClickSave(
+                                    esubSOFI = esubSofi,
+                                    esubSOFIInsuredFormType = insuredFormType,
+                                    listFieldViewParam = fieldViewParams
+                                )
+                            )
+                        }
+                    }
+                }
+                // This branch returns Unit and never a message string.
+                Unit
+            }
+        }
+    }
+}

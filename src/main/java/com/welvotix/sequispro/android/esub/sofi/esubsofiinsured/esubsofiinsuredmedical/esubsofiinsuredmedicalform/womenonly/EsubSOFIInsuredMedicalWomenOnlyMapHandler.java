@@ -1,0 +1,31 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Checks a map of field parameters against the field list given at construction. Both kind
+ * branches run the same call, with the third argument set to true.
+ */
+public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements e9.c_2 {
+    public final int kind;
+    public final List fields;
+    public final EsubSOFIInsuredMedicalWomenOnlyViewModelImpl viewModel;
+
+    public EsubSOFIInsuredMedicalWomenOnlyMapHandler(EsubSOFIInsuredMedicalWomenOnlyViewModelImpl esubSOFIInsuredMedicalWomenOnlyViewModelImpl, List list, int i) {
+        this.kind = i;
+        this.viewModel = esubSOFIInsuredMedicalWomenOnlyViewModelImpl;
+        this.fields = list;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        HashMap params = (HashMap) o;
+        switch (this.kind) {
+            case 0:
+                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+            default:
+                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+        }
+    }
+}

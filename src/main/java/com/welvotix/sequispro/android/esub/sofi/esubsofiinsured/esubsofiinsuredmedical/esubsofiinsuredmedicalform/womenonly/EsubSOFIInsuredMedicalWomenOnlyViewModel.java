@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Intents go in through handleIntent; this form's states are read by subscribing to listen().
+ */
+public interface EsubSOFIInsuredMedicalWomenOnlyViewModel {
+    void handleIntent(EsubSOFIInsuredMedicalWomenOnlyIntent intent);
+
+    Observable listen();
+}

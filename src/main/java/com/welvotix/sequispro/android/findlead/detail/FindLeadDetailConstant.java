@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.findlead.detail;
+
+public final class FindLeadDetailConstant {
+}

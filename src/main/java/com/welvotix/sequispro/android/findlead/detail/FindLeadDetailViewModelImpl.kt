@@ -1,0 +1,858 @@
+package com.welvotix.sequispro.android.findlead.detail
+
+import F7.d_2
+
+import com.welvotix.sequispro.android.aep.AepUtil
+import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
+import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.Benefit
+import com.welvotix.sequispro.android.core.entity.Gender
+import com.welvotix.sequispro.android.core.entity.LeadRequestDetail
+import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.usecase.AgentUsecase
+import com.welvotix.sequispro.android.core.usecase.BenefitUsecase
+import com.welvotix.sequispro.android.core.usecase.RelationUsecase
+import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.core.util.StringUtil
+import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailIntent.*
+import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailResult.*
+import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailState.*
+import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+class FindLeadDetailViewModelImpl(
+    private val findLeadUsecase: FindLeadUsecase,
+    private val relationUsecase: RelationUsecase,
+    private val benefitUsecase: BenefitUsecase,
+    private val resourceUsecase: ResourceUsecase,
+    private val agentUsecase: AgentUsecase,
+    private val trackerUsecase: TrackerUsecase,
+) : FindLeadDetailViewModel() {
+
+    private val networkScheduler = Schedulers.b
+    private val intentRelay = d_2<FindLeadDetailIntent>()
+
+    // Routes each intent to the composer that handles its type.
+    private val intentComposer = FindLeadDetailIntentComposer<FindLeadDetailIntent> { intent ->
+        when (intent) {
+            is Reload -> Observable.just(intent).b(initComposer)
+            is AssignBranchChanged -> Observable.just(intent).b(assignBranchChangedComposer)
+            is OnClickAssign -> Observable.just(intent).b(onClickAssignComposer)
+            is PickAgentDialogListRefresh -> Observable.just(intent).b(pickAgentDialogListRefreshComposer)
+            is OnClickPickAgent -> Observable.just(intent).b(onClickPickAgentComposer)
+            is PickAgentDialogRefresh -> Observable.just(intent).b(pickAgentDialogRefreshComposer)
+            is OnClickReject -> Observable.just(intent).b(onClickRejectComposer)
+            is PickAgentDialogKeywordChanged -> Observable.just(intent).b(pickAgentDialogKeywordChangedComposer)
+            is AssignDialogSubmit -> Observable.just(intent).b(assignDialogSubmitComposer)
+            is PickAgentDialogPicked -> Observable.just(intent).b(pickAgentDialogPickedComposer)
+            is PickAgentDialogOnDismissReq -> Observable.just(intent).b(pickAgentDialogOnDismissReqComposer)
+            is RejectDialogSubmit -> Observable.just(intent).b(rejectDialogSubmitComposer)
+            is RejectDialogOnDismissReq -> Observable.just(intent).b(rejectDialogOnDismissReqComposer)
+            is ResetNextAction -> Observable.just(intent).b(resetNextActionComposer)
+            is AssignDialogOnDismissReq -> Observable.just(intent).b(assignDialogOnDismissReqComposer)
+            is ExpiredDialogOnDismissReq -> Observable.just(intent).b(expiredDialogOnDismissReqComposer)
+        }
+    }
+
+    override fun observeState(): Observable<FindLeadDetailState> {
+        // Each call starts a fresh reduction from a default FindLeadDetailState, so state is not
+        // shared between subscriptions to this method.
+        return ObservableScanSeed(
+            intentRelay.b(intentComposer),
+            Functions.e(FindLeadDetailState()),
+            Reducer(this),
+        )
+            .q(1L)
+    }
+
+    override fun dispatch(intent: FindLeadDetailIntent) {
+        intentRelay.accept(intent)
+    }
+
+    private val assignBranchChangedComposer = FindLeadDetailIntentComposer<AssignBranchChanged> { intent ->
+        val branchCode = intent.selectedGetFindLeadBranchesResponse.getBranchCode().orEmpty()
+
+        // The keyword is carried into the list refresh so the newly loaded branch list is filtered
+        // in the same way as the one it replaces.
+        val composer = PickAgentDialogListRefresh(branchCode, intent.keyword)
+
+        // StartAssignBranchChanged is listed ahead of the list refresh so the picked branch is
+        // stored in the dialog before its agent list starts loading and arrives.
+        val resultComposer = Observable.c(
+            Observable.just(StartAssignBranchChanged(intent.selectedGetFindLeadBranchesResponse)),
+            Observable.just(composer).b(pickAgentDialogListRefreshComposer),
+        )
+
+        resultComposer
+    }
+
+    /**
+     * StartReload comes before the combined load. The detail, benefits and agents must all succeed
+     * to give FinishReload, and a failure in any one of them gives only ErrorReload.
+     */
+    private val initComposer = FindLeadDetailIntentComposer<Reload> { intent ->
+        Observable.c(
+            Observable.just(StartReload),
+            Single
+                .zip<LeadRequestDetail, List<Benefit>, Agent, Triple<LeadRequestDetail, List<Benefit>, Agent>>(
+                    findLeadUsecase.getLeadDetail(intent.leadRequestId),
+                    benefitUsecase.getBenefits(),
+                    agentUsecase.loadAgents(false),
+                    InitZipper,
+                )
+                .g(networkScheduler)
+                .toObservable()
+                .map(InitMapper)
+                .onErrorReturn(Functions.d(ErrorReload)),
+        )
+    }
+
+    private val onClickAssignComposer = FindLeadDetailIntentComposer<OnClickAssign> {
+        Observable.just(FinishOnClickAssign)
+    }
+
+    /**
+     * The agent list is fetched by branch code alone. The keyword is applied only after the
+     * response arrives.
+     */
+    private val pickAgentDialogListRefreshComposer = FindLeadDetailIntentComposer<PickAgentDialogListRefresh> { intent ->
+        val composer = findLeadUsecase
+            .searchLeads(intent.branchCode)
+            .g(networkScheduler)
+            .toObservable()
+            .map(PickAgentDialogListRefreshMapper(intent))
+            .onErrorReturn(PickAgentDialogListRefreshErrorMapper)
+
+        Observable.c(
+            Observable.just(StartPickAgentDialogListRefresh),
+            composer,
+        )
+    }
+
+    private val onClickPickAgentComposer = FindLeadDetailIntentComposer<OnClickPickAgent> { intent ->
+        Observable.just(FinishOnClickPickAgent(intent.selectedAgentCode))
+    }
+
+    private val pickAgentDialogRefreshComposer = FindLeadDetailIntentComposer<PickAgentDialogRefresh> {
+        val composer = findLeadUsecase
+            .getAssignedLeads()
+            .g(networkScheduler)
+            .toObservable()
+            .map(PickAgentDialogRefreshMapper)
+            .onErrorReturn(PickAgentDialogRefreshErrorMapper)
+
+        Observable.c(
+            Observable.just(StartPickAgentDialogRefresh),
+            composer,
+        )
+    }
+
+    private val onClickRejectComposer = FindLeadDetailIntentComposer<OnClickReject> { intent ->
+        Observable.just(FinishOnClickReject)
+    }
+
+    private val pickAgentDialogKeywordChangedComposer = FindLeadDetailIntentComposer<PickAgentDialogKeywordChanged>() { intent ->
+        Observable.just(FinishPickAgentDialogKeywordChanged(intent.keyword))
+    }
+
+    private val assignDialogSubmitComposer = FindLeadDetailIntentComposer<AssignDialogSubmit> { intent ->
+        val agentCode = intent.agentCode
+        val reason = intent.reason
+        val leadRequestId = intent.leadRequestId
+        // The agent code "assign_to_stream" does not assign anyone. It adds a remark to the lead
+        // and keeps the reason, while every other code assigns the lead to that agent.
+        val signal = if (agentCode == "assign_to_stream") {
+            findLeadUsecase.addLeadRemark(leadRequestId, reason)
+        } else {
+            findLeadUsecase.assignLead(leadRequestId, agentCode, reason)
+        }
+        // AssignDialogSubmitTracker reads the value emitted here as an agent code and compares it
+        // with "assign_to_stream" to choose its event label. Whatever the supplier emits must
+        // therefore match the branch chosen above, or the tracked label will disagree with the
+        // call that was made.
+        val composer = CompletableToSingle(signal.subscribeOn(networkScheduler), AssignDialogSubmitSupplier(intent))
+            .toObservable()
+            .map(AssignDialogSubmitTracker(this))
+            .onErrorResumeNext(AssignDialogSubmitError)
+
+        Observable.c(
+            Observable.just(StartAssignDialogSubmit),
+            composer,
+        )
+    }
+
+    private val pickAgentDialogPickedComposer = FindLeadDetailIntentComposer<PickAgentDialogPicked> { intent ->
+        Observable.just(FinishPickAgentDialogPicked(intent.selectedAgentCode, intent.selectedAgentName))
+    }
+
+    private val pickAgentDialogOnDismissReqComposer = FindLeadDetailIntentComposer<PickAgentDialogOnDismissReq> {
+        Observable.just(FinishPickAgentDialogOnDismissReq)
+    }
+
+    /**
+     * The reject call emits no value of its own. The supplied string only lets it be mapped to
+     * FinishRejectDialogSubmit, which ignores that string.
+     */
+    private val rejectDialogSubmitComposer = FindLeadDetailIntentComposer<RejectDialogSubmit> { intent ->
+        val composer = CompletableToSingle(
+            findLeadUsecase
+                .updateLeadStatus(intent.leadRequestId, intent.reason)
+                .subscribeOn(networkScheduler),
+            EmptyStringSupplier(),
+        )
+            .toObservable()
+            .map(RejectDialogSubmitMapper)
+            .onErrorResumeNext(RejectDialogSubmitErrorMapper)
+
+        Observable.c(
+            Observable.just(StartRejectDialogSubmit),
+            composer,
+        )
+    }
+
+    private val rejectDialogOnDismissReqComposer = FindLeadDetailIntentComposer<RejectDialogOnDismissReq> {
+        Observable.just(FinishRejectDialogOnDismissReq)
+    }
+
+    private val resetNextActionComposer = FindLeadDetailIntentComposer<ResetNextAction> {
+        Observable.just(FinishResetNextAction)
+    }
+
+    private val assignDialogOnDismissReqComposer = FindLeadDetailIntentComposer<AssignDialogOnDismissReq> {
+        Observable.just(FinishAssignDialogOnDismissReq)
+    }
+
+    private val expiredDialogOnDismissReqComposer = FindLeadDetailIntentComposer<ExpiredDialogOnDismissReq> {
+        Observable.just(FinishExpiredDialogOnDismissReq)
+    }
+
+    private object PickAgentDialogRefreshMapper : Function<List<GetFindLeadBranchesResponse>, FindLeadDetailResult> {
+        override fun apply(response: List<GetFindLeadBranchesResponse>): FindLeadDetailResult {
+            return FinishPickAgentDialogRefresh(listGetFindLeadBranchesResponse = response)
+        }
+    }
+
+    /**
+     * Turns a failed branch load into a retry state that holds the error message, so the stream
+     * keeps running.
+     */
+    private object PickAgentDialogRefreshErrorMapper : Function<Throwable, FindLeadDetailResult> {
+        override fun apply(error: Throwable): FindLeadDetailResult {
+            return ErrorPickAgentDialogRefresh(StringUtil.getErrorMessage(error))
+        }
+    }
+
+    private object RejectDialogSubmitMapper : Function<String, FindLeadDetailResult> {
+        override fun apply(response: String): FindLeadDetailResult {
+            return FinishRejectDialogSubmit
+        }
+    }
+
+    /**
+     * A failure becomes two results, HideErrorRejectDialog and ErrorRejectDialogSubmit, instead of
+     * an error. The reducer applies both only to a reject dialog that is still open.
+     */
+    private object RejectDialogSubmitErrorMapper : Function<Throwable, Observable<FindLeadDetailResult>> {
+        override fun apply(error: Throwable): Observable<FindLeadDetailResult> {
+            return Observable.k(
+                Observable.just(HideErrorRejectDialog)
+                    .e(5000L, TimeUnit.MILLISECONDS, Schedulers.a),
+                Observable.just(ErrorRejectDialogSubmit(StringUtil.getErrorMessage(error))),
+            )
+        }
+    }
+
+    /**
+     * Keeps the keyword from the request that started the load, so the loaded list is filtered by
+     * that keyword even if the user typed another one while it was loading.
+     */
+    private class PickAgentDialogListRefreshMapper(private val intent: FindLeadDetailIntent.PickAgentDialogListRefresh) : Function<List<GetFindLeadListAgentResponse>, FindLeadDetailResult> {
+        override fun apply(response: List<GetFindLeadListAgentResponse>): FindLeadDetailResult {
+            return FinishPickAgentDialogListRefresh(listGetFindLeadListAgentResponse = response, keyword = intent.keyword)
+        }
+    }
+
+    /**
+     * Turns a failed agent list load into ErrorPickAgentDialogListRefresh. The reducer applies it
+     * only while branch data is shown.
+     */
+    private object PickAgentDialogListRefreshErrorMapper : Function<Throwable, FindLeadDetailResult> {
+        override fun apply(error: Throwable): FindLeadDetailResult {
+            return ErrorPickAgentDialogListRefresh(StringUtil.getErrorMessage(error))
+        }
+    }
+
+    private object AssignDialogSubmitError : Function<Throwable, Observable<FindLeadDetailResult>> {
+        override fun apply(error: Throwable): Observable<FindLeadDetailResult> {
+            return Observable.k(
+                Observable.just(HideErrorAssignDialog)
+                    .e(5000L, TimeUnit.MILLISECONDS, Schedulers.a),
+                Observable.just(ErrorAssignDialogSubmit(StringUtil.getErrorMessage(error))),
+            )
+        }
+    }
+
+    /**
+     * The success event is tracked as a side effect of mapping, so it fires only when the assign
+     * or remark call completes. Its label tells a stream assignment apart from a pick from the
+     * agent list.
+     */
+    private class AssignDialogSubmitTracker(private val viewModel: FindLeadDetailViewModelImpl) : Function<String, FindLeadDetailResult> {
+        override fun apply(agentCode: String): FindLeadDetailResult {
+            val viewModel = viewModel
+
+            viewModel.trackerUsecase.trackEvent(
+                TrackerEvent.SUCCESS_PROCESS,
+                mapOf(
+                    TrackerParamKey.EVENTLABEL to if (agentCode == "assign_to_stream") {
+                        "assigned_other_agent-stream"
+                    } else {
+                        "assigned_other_agent-agent_list"
+                    },
+                    TrackerParamKey.EVENTCATEGORY to "online_leads-detail",
+                    TrackerParamKey.SCREENCATEGORY to "online_leads",
+                    TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                )
+            )
+
+            return FinishAssignDialogSubmit
+        }
+    }
+
+    /**
+     * Pairs the three loaded values into one Triple so InitMapper can build FinishReload from a
+     * single item.
+     */
+    private object InitZipper : Function3<LeadRequestDetail, List<Benefit>, Agent, Triple<LeadRequestDetail, List<Benefit>, Agent>> {
+        override fun apply(t1: LeadRequestDetail, t2: List<Benefit>, t3: Agent): Triple<LeadRequestDetail, List<Benefit>, Agent> {
+            return Triple(t1, t2, t3)
+        }
+    }
+
+    private object InitMapper : Function<Triple<LeadRequestDetail, List<Benefit>, Agent>, FindLeadDetailResult> {
+        override fun apply(triple: Triple<LeadRequestDetail, List<Benefit>, Agent>): FindLeadDetailResult {
+            val leadRequestDetail = triple.first
+            val listBenefit = triple.second
+            val agent = triple.third
+            return FinishReload(
+                leadRequestDetail = leadRequestDetail,
+                listBenefit = listBenefit,
+                agent = agent,
+            )
+        }
+    }
+
+    /**
+     * Reads the wall clock through DateTime.now() and reads string resources, so the same state
+     * and result can reduce differently at different times.
+     */
+    private class Reducer(private val viewModel: FindLeadDetailViewModelImpl) : BiFunction<FindLeadDetailState, FindLeadDetailResult, FindLeadDetailState> {
+        override fun apply(state: FindLeadDetailState, result: FindLeadDetailResult): FindLeadDetailState {
+            val viewModel = viewModel
+            val resourceUsecase = viewModel.resourceUsecase
+
+            ca.d_2.a.b("reducer FindLeadDetailState result=${result::class.java.simpleName}")
+
+            return when (result) {
+                is StartReload -> {
+                    state.copy(
+                        isLoading = false,
+                        dataState = DataState.Loading,
+                    )
+                }
+                is FinishReload -> {
+                    // Keeps only the benefits whose ids are listed on the lead, in the order of
+                    // the full benefit list. Example: lead ids 1 and 3 over benefits 1 "A", 2 "B",
+                    // 3 "C" gives "A, C".
+                    val listBenefitName = result.listBenefit
+                        .mapNotNull { benefit ->
+                            if (result.leadRequestDetail.getBenefitIds().contains(benefit.getId())) {
+                                benefit.getName()
+                            } else {
+                                null
+                            }
+                        }
+                        .joinToString(", ")
+
+                    // The resource prefix and a space are added only when at least one benefit
+                    // matched. With no match the label stays empty and gets no prefix.
+                    val benefitLabel = if (listBenefitName.isNotEmpty()) {
+                        AepUtil.concatThree(resourceUsecase.getString(2132018208), " ", listBenefitName)
+                    } else {
+                        listBenefitName
+                    }
+
+                    // Matches the lead's relation code against each relation's custom code. With
+                    // no match the label is empty rather than null.
+                    val relationName = viewModel.relationUsecase.getRelations()
+                        .find {
+                            it.getCustomCode() == result.leadRequestDetail.getRelationToPhCode()
+                        }
+                        ?.getLocaleName()
+                        .orEmpty()
+
+                    // Only the exact strings "bapak" and "ibu" set a gender. Any other salutation,
+                    // including a different letter case, leaves gender null.
+                    val genderType = when (result.leadRequestDetail.getSalutation()) {
+                        "bapak" -> Gender.MALE
+                        "ibu" -> Gender.FEMALE
+                        else -> null
+                    }
+
+                    val siFormData = SIFormData(
+                        skipSecondaryBeneficiary = true,
+                        policyHolder = SIFormData.SIPolicyHolder(
+                            name = result.leadRequestDetail.getName(),
+                            gender = genderType,
+                            countryCode = result.leadRequestDetail.getMobileCountryCode(),
+                            localNumber = result.leadRequestDetail.getMobileLocalNumber(),
+                        ),
+                    )
+
+                    // Converts the expiry to the device's default zone. Any exception while
+                    // parsing leaves it null, and then the assign and reject clicks below leave
+                    // the state unchanged.
+                    val expiredAt = try {
+                        DateTime.parse(result.leadRequestDetail.getExpiredAt())
+                            .withZone(DateTimeZone.getDefault())
+                    } catch (e: Exception) {
+                        null
+                    }
+
+                    // A fresh load also closes any expired dialog left open, because that dialog
+                    // holds an expiry time from the previous data.
+                    state.copy(
+                        isLoading = false,
+                        expiredDialogState = null,
+                        dataState = DataState.ShowData(
+                            leadRequestDetail = result.leadRequestDetail,
+                            relationToPhLabel = relationName,
+                            benefitLabel = benefitLabel,
+                            siFormData = siFormData,
+                            expiredDateTime = expiredAt,
+                            agent = result.agent,
+                        ),
+                    )
+                }
+                is ErrorReload -> {
+                    state.copy(
+                        isLoading = false,
+                        dataState = DataState.ErrorRetry,
+                    )
+                }
+                FinishOnClickAssign -> {
+                    val dataState = state.dataState
+
+                    // Reads the expiry from the shown data and compares it with the clock at
+                    // reduce time. So the same click can open a different dialog later in the
+                    // session. With no data shown or no parsed expiry, the click does nothing.
+                    if (dataState is DataState.ShowData) {
+                        val expiredDateTime = dataState.expiredDateTime
+                        if (expiredDateTime != null) {
+                            val isExpired = DateTime.now().isAfter(expiredDateTime)
+                            if (isExpired) {
+                                // The preset agent code "assign_to_stream" sends a later submit to
+                                // the remark call rather than to the assign call.
+                                state.copy(
+                                    assignDialogState = AssignDialogState(
+                                        agentCode = "assign_to_stream",
+                                        agentName = resourceUsecase.getString(2132017359),
+                                        error = "",
+                                    )
+                                )
+                            } else {
+                                state.copy(
+                                    expiredDialogState = ExpiredDialogState(
+                                        expiredDateTime = expiredDateTime,
+                                        message = resourceUsecase.getString(2132018878),
+                                    )
+                                )
+                            }
+                        } else {
+                            state
+                        }
+                    } else {
+                        state
+                    }
+                }
+                FinishOnClickReject -> {
+                    val dataState = state.dataState
+
+                    // The same gate as the assign click applies: nothing opens unless data is
+                    // shown and its expiry was parsed.
+                    if (dataState is DataState.ShowData) {
+                        val expiredDateTime = dataState.expiredDateTime
+                        if (expiredDateTime != null) {
+                            val isExpired = DateTime.now().isAfter(expiredDateTime)
+                            if (isExpired) {
+                                state.copy(
+                                    rejectDialogState = RejectDialogState(
+                                        error = "",
+                                    )
+                                )
+                            } else {
+                                state.copy(
+                                    expiredDialogState = ExpiredDialogState(
+                                        expiredDateTime = expiredDateTime,
+                                        message = resourceUsecase.getString(2132017536),
+                                    )
+                                )
+                            }
+                        } else {
+                            state
+                        }
+                    } else {
+                        state
+                    }
+                }
+                FinishExpiredDialogOnDismissReq -> {
+                    state.copy(
+                        expiredDialogState = null,
+                    )
+                }
+                FinishRejectDialogOnDismissReq -> {
+                    state.copy(
+                        rejectDialogState = null,
+                    )
+                }
+                is ErrorRejectDialogSubmit -> {
+                    // The error is written only into a reject dialog that is still open, so a late
+                    // failure does not reopen a dialog that was dismissed.
+                    state.copy(
+                        isLoading = false,
+                        rejectDialogState = state.rejectDialogState?.let {
+                            RejectDialogState(
+                                error = result.error,
+                            )
+                        },
+                    )
+                }
+                // listNextAction is replaced, not appended to. ResetNextAction empties it again.
+                FinishRejectDialogSubmit -> {
+                    state.copy(
+                        isLoading = false,
+                        rejectDialogState = null,
+                        listNextAction = listOf(NextAction.RejectSuccess),
+                    )
+                }
+                // Clears the previous error before a new submit, but only on an open dialog. A
+                // null dialog stays null.
+                StartRejectDialogSubmit -> {
+                    state.copy(
+                        isLoading = true,
+                        rejectDialogState = state.rejectDialogState?.let {
+                            RejectDialogState("")
+                        },
+                    )
+                }
+                is FinishResetNextAction -> {
+                    state.copy(
+                        listNextAction = listOf(),
+                    )
+                }
+                FinishAssignDialogOnDismissReq -> {
+                    state.copy(
+                        assignDialogState = null,
+                    )
+                }
+                is ErrorAssignDialogSubmit -> {
+                    // If the assign dialog was dismissed while the call ran, it stays null and
+                    // only the loading flag is reset.
+                    state.copy(
+                        isLoading = false,
+                        assignDialogState = state.assignDialogState?.copy(
+                            error = result.error,
+                        ),
+                    )
+                }
+                FinishAssignDialogSubmit -> {
+                    state.copy(
+                        isLoading = false,
+                        assignDialogState = null,
+                        assignSuccessDialog = true,
+                    )
+                }
+                StartAssignDialogSubmit -> {
+                    state.copy(
+                        isLoading = true,
+                        assignDialogState = state.assignDialogState?.copy(
+                            error = "",
+                        ),
+                    )
+                }
+                is FinishOnClickPickAgent -> {
+                    // Opens the pick-agent dialog with no data yet. The PickAgentRefresh next
+                    // action is what asks for the branch list to be loaded.
+                    state.copy(
+                        pickAgentDialogState = PickAgentDialogState(
+                            selectedAgentCode = result.selectedAgentCode,
+                            dataState = null,
+                        ),
+                        listNextAction = listOf(
+                            NextAction.PickAgentRefresh,
+                        ),
+                    )
+                }
+                FinishPickAgentDialogOnDismissReq -> {
+                    state.copy(
+                        pickAgentDialogState = null,
+                    )
+                }
+                is FinishPickAgentDialogRefresh -> {
+                    val listGetFindLeadBranchesResponse = result.listGetFindLeadBranchesResponse
+                    val pickAgentDialogState = state.pickAgentDialogState
+
+                    // An empty branch list shows NoBranch. Otherwise the first branch fills both
+                    // branch fields of ShowData, and the agent list for it is requested through
+                    // listNextAction.
+                    if (listGetFindLeadBranchesResponse.isEmpty()) {
+                        state.copy(
+                            pickAgentDialogState = pickAgentDialogState?.let {
+                                it.copy(
+                                    dataState = PickAgentDialogState.DataState.NoBranch,
+                                )
+                            },
+                        )
+                    } else {
+                        val selectedBranch = listGetFindLeadBranchesResponse.firstOrNull()
+                            ?: GetFindLeadBranchesResponse()
+
+                        state.copy(
+                            pickAgentDialogState = pickAgentDialogState?.let {
+                                it.copy(
+                                    dataState = PickAgentDialogState.DataState.ShowData(
+                                        listGetFindLeadBranchesResponse,
+                                        selectedBranch,
+                                        selectedBranch,
+                                        null,
+                                    ),
+                                )
+                            },
+                            listNextAction = listOf(NextAction.PickAgentListRefresh()),
+                        )
+
+                    }
+                }
+                is ErrorPickAgentDialogRefresh -> {
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.let {
+                            it.copy(
+                                dataState = PickAgentDialogState.DataState.ErrorRetry,
+                            )
+                        },
+                    )
+                }
+                StartPickAgentDialogRefresh -> {
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.let {
+                            it.copy(
+                                dataState = PickAgentDialogState.DataState.Loading,
+                            )
+                        },
+                    )
+                }
+                // The loading marker applies only once branches are shown. In any other dialog
+                // state the dialog is left as it is.
+                StartPickAgentDialogListRefresh -> {
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.let {
+                            it.copy(
+                                dataState = it.dataState.let { dataState ->
+                                    if (dataState is PickAgentDialogState.DataState.ShowData) {
+                                        dataState.copy(
+                                            showDataState = PickAgentDialogState.DataState.ShowData.ShowDataState.Loading,
+                                        )
+                                    } else {
+                                        dataState
+                                    }
+                                }
+                            )
+                        },
+                    )
+                }
+                is FinishPickAgentDialogListRefresh -> {
+                    // Builds one flat agent list from every leader and their subordinates, in
+                    // response order. It leaves out the lead's current agent (taken from the
+                    // loaded detail) and any code already added. Example: leader L1 with
+                    // subordinates A and B, leader L2 with B and C, current agent A gives L1, B,
+                    // L2, C.
+                    val currentAgentCode = (state.dataState as? DataState.ShowData)?.agent?.getAgentCode().orEmpty()
+
+                    // An agent code is added only if it is not the current agent's code and not
+                    // already in the list. This keeps each code once even when it appears both as
+                    // a leader and as a subordinate.
+                    fun isAgentCodeAbsent(
+                        listAgent: ArrayList<PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent>,
+                        agentCode: String,
+                        currentAgentCode: String,
+                    ) = (agentCode != currentAgentCode) && listAgent.none { it.agentCode == agentCode }
+
+                    val listAgent = arrayListOf<PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent>()
+
+                    result.listGetFindLeadListAgentResponse.forEach { getFindLeadListAgentResponse ->
+                        if (isAgentCodeAbsent(listAgent, getFindLeadListAgentResponse.getLeaderCode().orEmpty(), currentAgentCode)) {
+                            listAgent.add(
+                                PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent(
+                                    agentCode = getFindLeadListAgentResponse.getLeaderCode().orEmpty(),
+                                    agentName = getFindLeadListAgentResponse.getLeaderName().orEmpty(),
+                                    agentAvatar = getFindLeadListAgentResponse.getLeaderAvatar().orEmpty(),
+                                    agentRank = getFindLeadListAgentResponse.getLeaderRankName().orEmpty(),
+                                )
+                            )
+                        }
+
+                        getFindLeadListAgentResponse.getSubOrdinates().forEach { subOrdinate ->
+                            if (isAgentCodeAbsent(listAgent, subOrdinate.getAgentCode().orEmpty(), currentAgentCode)) {
+                                listAgent.add(
+                                    PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent(
+                                        agentCode = subOrdinate.getAgentCode().orEmpty(),
+                                        agentName = subOrdinate.getAgentName().orEmpty(),
+                                        agentAvatar = subOrdinate.getAvatar().orEmpty(),
+                                        agentRank = subOrdinate.getAgentRankName().orEmpty(),
+                                    )
+                                )
+                            }
+                        }
+                    }
+
+                    // The built list is stored only while the dialog is open and showing branches.
+                    // Otherwise it is dropped.
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.let {
+                            it.copy(
+                                dataState = it.dataState.let { dataState ->
+                                    if (dataState is PickAgentDialogState.DataState.ShowData) {
+                                        dataState.copy(
+                                            showDataState = PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData(
+                                                listAgent = listAgent,
+                                                listAgentFiltered = listAgent.filter { agent ->
+                                                    agent.agentName.equals(result.keyword, true)
+                                                },
+                                            ),
+                                        )
+                                    } else {
+                                        dataState
+                                    }
+                                }
+                            )
+                        },
+                    )
+                }
+                is FinishPickAgentDialogPicked -> {
+                    // The picked agent replaces the assign dialog's agent only if that dialog is
+                    // still open, and its error is cleared. The pick-agent dialog is closed in
+                    // either case.
+                    val assignDialogState = state.assignDialogState
+
+                    state.copy(
+                        assignDialogState = assignDialogState?.let { assignDialogState ->
+                            AssignDialogState(
+                                agentCode = result.selectedAgentCode,
+                                agentName = result.selectedAgentName,
+                                error = "",
+                            )
+                        },
+                        pickAgentDialogState = null,
+                    )
+                }
+                is FinishPickAgentDialogKeywordChanged -> {
+                    // Refiltering works from the full listAgent, never from the previous filtered
+                    // list. Only a loaded agent list is touched.
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.let {
+                            it.copy(
+                                dataState = it.dataState.let { dataState ->
+                                    if (dataState is PickAgentDialogState.DataState.ShowData) {
+                                        dataState.copy(
+                                            showDataState = dataState.showDataState.let { showDataState ->
+                                                if (showDataState is PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData) {
+                                                    showDataState.copy(
+                                                        listAgentFiltered = showDataState.listAgent.filter { agent ->
+                                                            agent.agentName.equals(result.keyword, true)
+                                                        },
+                                                    )
+                                                } else {
+                                                    showDataState
+                                                }
+                                            }
+                                        )
+                                    } else {
+                                        dataState
+                                    }
+                                }
+                            )
+                        },
+                    )
+                }
+                is HideErrorRejectDialog -> {
+                    // A delayed hide must not reopen a dialog that was closed meanwhile, so only
+                    // an open dialog has its error cleared.
+                    state.copy(
+                        rejectDialogState = state.rejectDialogState?.let {
+                            RejectDialogState("")
+                        },
+                    )
+                }
+                is HideErrorAssignDialog -> {
+                    state.copy(
+                        assignDialogState = state.assignDialogState?.copy(
+                            error = "",
+                        ),
+                    )
+                }
+                is ErrorPickAgentDialogListRefresh -> {
+                    // A failed agent list shows a retry only inside loaded branch data, leaving
+                    // the branch list and its selection in place.
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.copy(
+                            dataState = state.pickAgentDialogState.dataState.let { dataState ->
+                                if (dataState is PickAgentDialogState.DataState.ShowData) {
+                                    dataState.copy(
+                                        showDataState = PickAgentDialogState.DataState.ShowData.ShowDataState.ErrorRetry,
+                                    )
+                                } else {
+                                    dataState
+                                }
+                            }
+                        )
+                    )
+                }
+                is StartAssignBranchChanged -> {
+                    // Stores the newly chosen branch only on shown branch data. The agent list for
+                    // that branch is loaded by the refresh that follows this result.
+                    state.copy(
+                        pickAgentDialogState = state.pickAgentDialogState?.copy(
+                            dataState = state.pickAgentDialogState.dataState.let { dataState ->
+                                if (dataState is PickAgentDialogState.DataState.ShowData) {
+                                    dataState.copy(selectedGetFindLeadBranchesResponse = result.selectedGetFindLeadBranchesResponse)
+                                } else {
+                                    dataState
+                                }
+                            }
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

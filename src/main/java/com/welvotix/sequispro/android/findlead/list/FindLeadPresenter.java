@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.findlead.list;
+
+public interface FindLeadPresenter {
+}

@@ -1,0 +1,5 @@
+package com.welvotix.sequispro.android.findlead.list.active;
+
+public interface ActivePresenter {
+    void loadActiveLeads();
+}

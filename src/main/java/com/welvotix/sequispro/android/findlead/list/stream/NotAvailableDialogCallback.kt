@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.findlead.list.stream
+
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+
+class NotAvailableDialogCallback : ConfirmDialog.Callback {
+
+    /**
+     * Confirming triggers nothing; this dialog has no follow-up action.
+     */
+    override fun onConfirm() {
+    }
+
+}

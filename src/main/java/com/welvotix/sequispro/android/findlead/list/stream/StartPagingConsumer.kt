@@ -1,0 +1,19 @@
+package com.welvotix.sequispro.android.findlead.list.stream
+
+import androidx.paging.PagingData
+import com.welvotix.sequispro.android.core.entity.PagingDataModel
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class StartPagingConsumer(private val fragment: StreamFragment) :
+    Consumer<PagingData<PagingDataModel>> {
+
+    override fun accept(t: PagingData<PagingDataModel>) {
+        // Each emission replaces the adapter's data, with collection bound to the fragment
+        // lifecycle.
+        fragment.pagingAdapter.submitData(
+            fragment.lifecycle,
+            t
+        )
+    }
+
+}

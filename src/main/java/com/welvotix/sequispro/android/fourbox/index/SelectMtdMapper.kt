@@ -1,0 +1,41 @@
+package com.welvotix.sequispro.android.fourbox.index
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+internal class SelectMtdMapper constructor(
+	private val viewModel: FourBoxIndexViewModelImpl
+): Function<FourBoxIndexIntent, Observable<Any>> {
+	override fun apply(t: FourBoxIndexIntent): Observable<Any> {
+		// The cast throws for any intent other than OnSelectMTD.
+		val intent = t as FourBoxIndexIntent.OnSelectMTD
+		val mtd = intent.dateTime
+		val usecase = viewModel.fourBoxUsecase
+		// A failed last-update lookup falls back to an empty string, but any other failed source
+		// fails the whole zip.
+		val observable = Single.zip(
+			usecase.getLastUpdate().onErrorReturnItem(""),
+			usecase.getIndex(mtd),
+			usecase.getIndexByBranch(mtd, null, null),
+			viewModel.agentUsecase.loadAgents(false),
+			SelectMtdCombiner
+		)
+			.d(viewModel.networkScheduler).toObservable()
+			.map(SelectMtdStateMapper(viewModel))
+		// The listed states clear the previous region selections and mark loading.
+		return Observable.c(
+			Observable.i(
+				listOf(
+					FourBoxIndexState.SetSelectedMTD(mtd = mtd),
+					FourBoxIndexState.SetDefaultRegionBranch(location = null),
+					FourBoxIndexState.SetAllRegionBranch(location = null),
+					FourBoxIndexState.SetSelectedRegionBranch(location = null),
+					FourBoxIndexState.Loading
+				)
+			),
+			observable
+		)
+			.o(SelectMtdErrorMapper)
+	}
+}

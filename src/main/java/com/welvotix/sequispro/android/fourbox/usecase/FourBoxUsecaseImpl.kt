@@ -1,0 +1,68 @@
+package com.welvotix.sequispro.android.fourbox.usecase
+
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.FourBoxApiGateway
+import com.welvotix.sequispro.android.core.util.MonitoringUtil
+
+import io.reactivex.rxjava3.core.Single
+
+import org.joda.time.DateTime
+
+class FourBoxUsecaseImpl(
+    val fourBoxApiGateway: FourBoxApiGateway,
+    val exMonApiGateway: ExMonApiGateway
+) : FourBoxUsecase {
+
+    override fun getLastUpdate(): Single<String> {
+        return exMonApiGateway.getExMonSummary()
+    }
+
+    override fun getIndex(dateTime: DateTime): Single<List<FourBoxViewEntity>> {
+        // In Joda-Time, "YYYY" is year-of-era, which equals the calendar year for AD dates. "MM"
+        // pads the month to two digits, so March gives "...-03".
+        val monthString = dateTime.toString("YYYY-MM")
+        return fourBoxApiGateway.getFourBoxTrend(monthString).map {
+            MonitoringUtil.groupBranchesByRegion(it)
+        }
+    }
+
+    override fun getDetailByBoxAndRegion(dateTime: DateTime, boxType: String, regionId: Long, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<fourBoxGetDetailResponse> {
+        // Both lists are narrowed to this region first. A null list stays null, and entries whose
+        // region is null are dropped. Only the second code string is sent.
+        val string = MonitoringUtil.buildRegionBranchCodes(
+            listSelectedRegionBranch?.filter { it.region?.regionId == regionId },
+            listAllRegionBranch?.filter { it.region?.regionId == regionId }
+        )
+        val monthString = dateTime.toString("YYYY-MM")
+        // regionId is sent as its decimal string.
+        return fourBoxApiGateway.getFourBoxByRegion(monthString, boxType, regionId.toString(), string.second)
+    }
+    override fun getIndexByBranch(dateTime: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<List<MoboxGetRbaResponse>> {
+        // Unlike the region detail, this sends both code strings from the pair and covers all
+        // regions.
+        val pair = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
+        val monthString = dateTime.toString("YYYY-MM")
+        return fourBoxApiGateway.getFourBoxByAgent(monthString, pair.first, pair.second)
+
+    }
+
+    /**
+     * rbaCode is passed through as is, including null.
+     */
+    override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, rbaCode: String?): Single<fourBoxGetDetailResponse> {
+        val monthString = dateTime.toString("YYYY-MM")
+        return fourBoxApiGateway.getFourBoxByPeriod(monthString, boxType, regionId.toString(), rbaCode)
+    }
+
+    override fun getDetailByBox(boxType: String, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, dateTime: DateTime): Single<MoboxGetSummaryResponse> {
+        val string = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
+        val monthString = dateTime.toString("YYYY-MM")
+        return fourBoxApiGateway.getFourBoxSummary(monthString, boxType, string.first, string.second)
+    }
+
+    override fun getBranchList(dateTime: DateTime, boxType: String): Single<List<fourBoxGetDetailResponse>> {
+        val monthString = dateTime.toString("YYYY-MM")
+        return fourBoxApiGateway.getFourBoxDetails(monthString, boxType)
+    }
+}

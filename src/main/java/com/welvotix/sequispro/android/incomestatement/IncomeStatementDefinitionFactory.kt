@@ -1,0 +1,54 @@
+package com.welvotix.sequispro.android.incomestatement
+
+import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
+import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModelImpl
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+// Mode 0 builds the API, 1 the gateway, 2 the use case, 3 the index view model, any other the detail view model.
+class IncomeStatementDefinitionFactory(private val mode: Int) :
+    (Scope, ParametersHolder) -> Any {
+
+    /**
+     * p1 is the scope that resolves dependencies; p2 is never read.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return when (mode) {
+            // This needs an OkHttpClient already registered in the scope. Retrofit rejects a base
+            // URL that does not end in '/'.
+            0 -> Retrofit.Builder()
+                .client(p1.get<OkHttpClient>())
+                .baseUrl("https://apigw.insurance-portal.example/")
+                .addConverterFactory(
+                    GsonConverterFactory.create()
+                )
+                .addCallAdapterFactory(RxJava3CallAdapterFactory())
+                .build().create(
+                    IncomeStatementApi::class.java
+                )
+
+            // Modes 1 to 4 each resolve an earlier mode's product, so all of them must be
+            // registered together.
+            1 -> IncomeStatementApiGatewayImpl(
+                p1.get<IncomeStatementApi>()
+            )
+
+            2 -> IncomeStatementUsecaseImpl(
+                p1.get<IncomeStatementApiGateway>()
+            )
+
+            3 -> IncomeStatementIndexViewModelImpl(
+                p1.get<IncomeStatementUsecase>()
+            )
+
+            else -> IncomeStatementDetailViewModelImpl(
+                p1.get<IncomeStatementUsecase>(), p1.get<DownloadFileUsecase>()
+            )
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.incomestatement;
+
+import io.reactivex.rxjava3.core.Single;
+
+/**
+ * Same signatures as the gateway, returning untyped Single results.
+ */
+public interface IncomeStatementUsecase {
+    Single getIncomeStatementIndex(String date);
+    Single downloadIncomeStatementPdf(String voucherId);
+}

@@ -1,0 +1,15 @@
+package com.welvotix.sequispro.android.launcher;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public interface LauncherPresenter {
+    /**
+     * Typed as LinkedHashMap, so callers can rely on parameter insertion order.
+     */
+    LinkedHashMap normalizeParams(LinkedHashMap denominates);
+
+    void start();
+
+    void track(Map eventParams);
+}

@@ -1,0 +1,53 @@
+package com.welvotix.sequispro.android.lead
+
+import base.BaseFragment2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.welvotix.sequispro.android.LeadListActivityCompleteProfileListener
+import com.welvotix.sequispro.android.databinding.FragmentLengkapiProfilBinding
+
+class LengkapiProfilFragment : BaseFragment2() {
+
+    /**
+     * Set only between onCreateView and onDestroyView; cleared so the destroyed view isn't kept
+     * alive.
+     */
+    private var binding: FragmentLengkapiProfilBinding? = null
+    /**
+     * Must be assigned before any button is tapped, since every click handler dereferences it with
+     * !!.
+     */
+    var listener: LeadListActivityCompleteProfileListener? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, group: ViewGroup?, b: Bundle?,
+    ): View {
+        binding = FragmentLengkapiProfilBinding.inflate(inflater, group, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(v: View, b: Bundle?) {
+        super.onViewCreated(v, b)
+        binding!!.btnNanti.setOnClickListener {
+            listener!!.onLaterClicked()
+        }
+
+        binding!!.btnTidakLengkapi.setOnClickListener {
+            listener!!.onDontCompleteProfileClicked()
+        }
+
+        binding!!.btnLengkapi.setOnClickListener {
+            listener!!.onCompleteProfileClicked()
+        }
+    }
+
+
+}

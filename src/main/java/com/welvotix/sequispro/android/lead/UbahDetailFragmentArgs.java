@@ -1,0 +1,42 @@
+package com.welvotix.sequispro.android.lead;
+
+import O.ToStringHelper;
+
+public final class UbahDetailFragmentArgs {
+    public static final Companion Companion = new Companion();
+    public final int leadId;
+
+    public static final class Companion {
+    }
+
+    /**
+     * Any int is accepted, including zero or negative, because no range check is made.
+     */
+    public UbahDetailFragmentArgs(int leadId) {
+        this.leadId = leadId;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb2 = new StringBuilder("UbahDetailFragmentArgs(leadId=");
+        return ToStringHelper.appendField(sb2, this.leadId, ")");
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UbahDetailFragmentArgs)) {
+            return false;
+        }
+        // Equality and hash depend only on leadId, so two args with the same id are equal.
+        UbahDetailFragmentArgs ubahDetailFragmentArgs = (UbahDetailFragmentArgs) other;
+        return this.leadId == ubahDetailFragmentArgs.leadId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.leadId);
+    }
+}

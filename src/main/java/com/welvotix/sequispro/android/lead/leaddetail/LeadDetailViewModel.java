@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.lead.leaddetail;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * The view subscribes to listen() and sends LeadDetailIntent values through dispatch.
+ */
+public interface LeadDetailViewModel {
+    Observable listen();
+    void dispatch(LeadDetailIntent intent);
+}

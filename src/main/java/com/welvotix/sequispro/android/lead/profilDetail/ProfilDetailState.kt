@@ -1,0 +1,13 @@
+package com.welvotix.sequispro.android.lead.profilDetail
+
+import com.welvotix.sequispro.android.lead.LeadDetailData
+
+/**
+ * listMasterData has no element type, so readers must check or cast each element.
+ */
+data class ProfilDetailState(
+  val leadDetailData: LeadDetailData,
+  val error: String,
+  val loading: Boolean,
+  val listMasterData: List<*>
+)

@@ -1,0 +1,103 @@
+package com.welvotix.sequispro.android.lead.ubahDetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.welvotix.sequispro.android.core.base.BaseFragment
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.databinding.FragmentLeadEditRingkasanBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.concurrent.TimeUnit
+
+class EditRingkasanFragment : BaseFragment() {
+
+	private var binding: FragmentLeadEditRingkasanBinding? = null
+
+	private val disposables20: CompositeDisposable = CompositeDisposable()
+
+	val viewModel: EditDetailViewModelImpl by viewModel()
+
+	/**
+	 * Writing only on a difference avoids resetting the cursor and firing text watchers when the
+	 * value is unchanged.
+	 */
+	fun setTextIfChanged(editText: EditText, value: String?) {
+		if (editText.text.toString() != value) {
+			editText.setText(value)
+			editText.moveCursorToEnd()
+		}
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+		return FragmentLeadEditRingkasanBinding.inflate(inflater, container, false).also {
+			binding = it
+		}.root
+
+	}
+
+	override fun onDestroyView() {
+		disposables20.e()
+		// Nulled so the view isn't held after destruction; any binding!! use after this point
+		// throws.
+		binding = null
+		super.onDestroyView()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		getTrackerUsecase().trackEvent(
+			TrackerEvent.SCREENVIEW, mapOf(
+				TrackerParamKey.SCREENNAME to "sales_lead-edit_profile-summary",
+				TrackerParamKey.SCREENCATEGORY to "sales_lead",
+				TrackerParamKey.SCREENSUBCATEGORY to "edit_profile",
+			)
+		)
+	}
+
+	override fun onViewCreated(view: View, bundle: Bundle?) {
+		super.onViewCreated(view, bundle)
+
+		// Bound to viewLifecycleOwner so the binder stops receiving state once the view is
+		// destroyed.
+		viewModel.state.observe(viewLifecycleOwner, EditDetailBinder(fragment = this))
+
+		// Each of the five fields has its own mapper, so edits reach the view model as
+		// field-specific intents; failures go to ErrorConsumer.
+		val dispose = Observable.h(
+			listOf(
+				A7.a_2(z6.a_2.D(binding!!.nicknameField.editText)).p(
+					500L, TimeUnit.MILLISECONDS,
+					Schedulers.a
+				)
+					.map(NicknameMapper),
+				A7.a_2(z6.a_2.D(binding!!.residentialField.editText)).p(
+					500L, TimeUnit.MILLISECONDS,
+					Schedulers.a
+				).map(ResidentialMapper),
+				A7.a_2(z6.a_2.D(binding!!.hobiField.editText)).p(
+					500L, TimeUnit.MILLISECONDS,
+					Schedulers.a
+				).map(HobiMapper),
+				A7.a_2(z6.a_2.D(binding!!.partnerField.editText)).p(
+					500L, TimeUnit.MILLISECONDS,
+					Schedulers.a
+				).map(DependentMapper),
+				A7.a_2(z6.a_2.D(binding!!.noteField.editText)).p(
+					500L, TimeUnit.MILLISECONDS,
+					Schedulers.a
+				).map(NoteMapper),
+			)
+		).f(Functions.a, Int.MAX_VALUE).subscribe(IntentConsumer(fragment = this), ErrorConsumer)
+
+		disposables20.b(dispose)
+	}
+
+
+}

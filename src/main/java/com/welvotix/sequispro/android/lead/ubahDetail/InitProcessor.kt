@@ -1,0 +1,23 @@
+package com.welvotix.sequispro.android.lead.ubahDetail
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+internal class InitProcessor(private val viewModel: EditDetailViewModelImpl): Function<DetailEditIntent.Init, ObservableSource<DetailEditResult>> {
+    override fun apply(t: DetailEditIntent.Init): ObservableSource<DetailEditResult> {
+        // Builds the Init result stream from UpdateLoading and the detail loaded for initId, on
+        // the view model's io and main schedulers.
+        val detail = viewModel.detailUseCase.loadDetail(t.initId)
+            .h()
+            .map(InitResultIdentity)
+
+        return Observable.c(
+            Observable.just(DetailEditResult.UpdateLoading()),
+            detail
+        )
+            .t(viewModel.ioScheduler)
+            .b(viewModel.mainScheduler)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.welvotix.sequispro.android.lead.ubahDetail
+
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.lead.widget.GenericLeadListener
+
+/**
+ * The selection is read from the state snapshot passed in, not from later state.
+ */
+class SumberDanaListener(
+    private val items: ArrayList<MasterParam>,
+    private val state: EditDetailState,
+    private val options: ArrayList<MasterParam>,
+    private val fragment: EditPekerjaanFragment
+) : GenericLeadListener {
+
+    override fun onSelect(index: Int) {
+        fragment.viewModel.dispatch(
+            DetailEditIntent.UpdateIncomeSource(items[index].customCode)
+        )
+    }
+
+    override fun getSelectedIndex(): Int {
+        // Returns -1 when no item's customCode equals incomeSourceCode.
+        return items.indexOfFirst { p0: MasterParam ->
+            p0.customCode == state.leadDetail.incomeSourceCode
+        }
+    }
+
+    override fun getItems(): List<MasterParam> = options
+
+    override fun getTitle(): String = fragment.requireContext().getString(2132018181)
+}

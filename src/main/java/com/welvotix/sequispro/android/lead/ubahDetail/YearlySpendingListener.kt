@@ -1,0 +1,34 @@
+package com.welvotix.sequispro.android.lead.ubahDetail
+
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.lead.widget.GenericLeadListener
+
+class YearlySpendingListener(
+	private val state: EditDetailState,
+	private val fragment: EditRingkasanFragment,
+	private val items: ArrayList<MasterParam>,
+	private val selectedItems: ArrayList<MasterParam>
+) : GenericLeadListener {
+	/**
+	 * The index is looked up in items, so it must be within items' range or this throws.
+	 */
+	override fun onSelect(selectedIndex: Int) {
+		fragment.viewModel.action(DetailEditIntent.UpdateYearlySpending(items[selectedIndex].customCode))
+	}
+
+	/**
+	 * Returns -1 when no item's customCode matches the lead's current code.
+	 */
+	override fun getSelectedIndex(): Int {
+		return items.indexOfFirst { it.customCode == state.leadDetail.yearlySpendingCode }
+	}
+
+	override fun getItems(): List<MasterParam?> {
+		return selectedItems
+	}
+
+	override fun getTitle(): String {
+		return fragment.requireContext().getString(R.string.lead_label_yearly_spending)
+	}
+}

@@ -1,0 +1,40 @@
+package com.welvotix.sequispro.android.leaderboard
+
+import io.reactivex.rxjava3.core.Single
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+
+class LeaderboardApiGatewayImpl(
+    private val api: LeaderboardApi,
+) : LeaderboardApiGateway {
+    /**
+     * A null data envelope becomes an error on the Single, never a null item.
+     */
+    override fun getLeaderboardDataType(): Single<List<GetLeaderboardDataTypeResponse>> {
+        return api.getDataTypes().map {
+            it.data ?: throw KotlinNullPointerException()
+        }
+    }
+
+    override fun getLeaderboardPeriod(): Single<GetLeaderboardPeriodResponse> {
+        // Only the monthly period granularity is requested.
+        return api.getPeriods("monthly").map {
+            it.data ?: throw KotlinNullPointerException()
+        }
+    }
+
+    override fun getLeaderboardList(dataType: String?, region: String?, sortBy: String): Single<GetLeaderboardListResponse> {
+        return api.getLists(dataType, region, sortBy).map {
+            it.data ?: throw KotlinNullPointerException()
+        }
+    }
+
+    /**
+     * Passes the raw response through, so the caller handles status and body checks.
+     */
+    override fun downloadLists(dataType: String?, region: String?, sortBy: String?): Single<Response<ResponseBody>> {
+        return api.downloadLists(dataType, region, sortBy)
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvotix.sequispro.android.leaderboard;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class LeaderboardUtil {
+}

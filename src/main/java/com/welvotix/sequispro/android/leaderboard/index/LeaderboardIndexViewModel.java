@@ -1,0 +1,11 @@
+package com.welvotix.sequispro.android.leaderboard.index;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Intents go in through handleIntent, and emissions come out of the Observable from listen.
+ */
+public interface LeaderboardIndexViewModel {
+    Observable listen();
+    void handleIntent(LeaderboardIndexIntent intent);
+}

@@ -1,0 +1,38 @@
+package com.welvotix.sequispro.android.leaderboard.index
+
+import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import java.io.File
+
+internal class SeePdfComposer(private val viewModel: LeaderboardIndexViewModelImpl) :
+    Function<LeaderboardIndexIntent.OnClickSeePdf, Observable<LeaderboardIndexResult>> {
+    override fun apply(intent: LeaderboardIndexIntent.OnClickSeePdf): Observable<LeaderboardIndexResult> {
+
+        // MMM uses the device locale. For example, type fyap_a in January gives fyap_a_Jan
+        // followed by the four-digit year and .pdf in an English locale.
+        val fileName = "${intent.type}_${intent.period.toString("MMMYYYY")}.pdf"
+        val filePath = File(viewModel.cacheDir, fileName).absolutePath
+
+        // Emits once the PDF has been written to the cache directory
+        val getLists = CompletableToSingle(
+            viewModel.usecase.getLists(intent.period.toString("YYYY-MM"), intent.type, intent.sortBy, filePath)
+                .h(viewModel.networkScheduler),
+            EmptyStringSupplier()
+        )
+            .h()
+            .j {
+                // Only the file name is passed on, not filePath. Whoever opens the preview has to
+                // resolve it against cacheDir.
+                LeaderboardIndexResult.FinishOnClickSeePdf(fileName)
+            }
+            .b(viewModel.seePdfObserveOn)
+
+        // StartOnClickSeePdf raises loading, and FinishOnClickSeePdf lowers it again.
+        return Observable.c(
+            Observable.i(LeaderboardIndexResult.StartOnClickSeePdf),
+            getLists
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.welvotix.sequispro.android.mymvi;
+
+public abstract interface MyMVIViewModel {}

@@ -1,0 +1,3 @@
+package com.welvotix.sequispro.android.newerecruitment;
+
+public final class ErecruitmentModule {}

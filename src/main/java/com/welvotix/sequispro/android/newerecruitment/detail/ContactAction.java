@@ -1,0 +1,90 @@
+package com.welvotix.sequispro.android.newerecruitment.detail;
+
+import S8.A_2;
+
+import android.content.Context;
+
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent;
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey;
+import com.welvotix.sequispro.android.core.tracker.TrackerParamValue;
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase;
+import com.welvotix.sequispro.android.core.util.ActivityUtil;
+import com.welvotix.sequispro.android.newerecruitment.entity.GetErecruitmentDetailResponse;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 logs a call event and dials; any other kind logs a WhatsApp event and opens a chat.
+ */
+public final class ContactAction implements Function0 {
+    public final int kind;
+    public final GetErecruitmentDetailResponse response;
+    public final TrackerUsecase tracker;
+    public final Context context;
+
+    public ContactAction(TrackerUsecase trackerUsecase, Context context, GetErecruitmentDetailResponse getErecruitmentDetailResponse, int i) {
+        this.kind = i;
+        this.tracker = trackerUsecase;
+        this.context = context;
+        this.response = getErecruitmentDetailResponse;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both paths track the click first and then act, so the event is recorded even when the
+        // dial or the chat fails.
+        Unit unit = Unit.INSTANCE;
+        Context context = this.context;
+        // A null phone number is swapped for this empty string, so neither ActivityUtil call ever
+        // receives null.
+        String phoneNumber = "";
+        GetErecruitmentDetailResponse getErecruitmentDetailResponse = this.response;
+        TrackerUsecase trackerUsecase = this.tracker;
+        switch (this.kind) {
+            case 0:
+                TrackerEvent trackerEvent = TrackerEvent.CLICK_BUTTON;
+                Pair[] pairArr = new Pair[4];
+                TrackerParamKey trackerParamKey = TrackerParamKey.EVENTLABEL;
+                TrackerParamValue trackerParamValue = TrackerParamValue.BOARDING;
+                pairArr[0] = new Pair(trackerParamKey, "call");
+                TrackerParamKey trackerParamKey2 = TrackerParamKey.EVENTCATEGORY;
+                pairArr[1] = new Pair(trackerParamKey2, "erecruitment-detail");
+                TrackerParamKey trackerParamKey3 = TrackerParamKey.SCREENCATEGORY;
+                pairArr[2] = new Pair(trackerParamKey3, "erecruitment");
+                TrackerParamKey trackerParamKey4 = TrackerParamKey.SCREENSUBCATEGORY;
+                pairArr[3] = new Pair(trackerParamKey4, "detail");
+                trackerUsecase.trackEvent(trackerEvent, A_2.M(pairArr));
+                String phoneNumber2 = getErecruitmentDetailResponse.getPhoneNumber();
+                if (phoneNumber2 != null) {
+                    phoneNumber = phoneNumber2;
+                }
+                ActivityUtil.dialPhone(context, phoneNumber);
+                return unit;
+            default:
+                TrackerEvent trackerEvent2 = TrackerEvent.CLICK_BUTTON;
+                Pair[] pairArr2 = new Pair[4];
+                TrackerParamKey trackerParamKey5 = TrackerParamKey.EVENTLABEL;
+                TrackerParamValue trackerParamValue2 = TrackerParamValue.BOARDING;
+                // The event label is "whatsapp", but the category and screen values say
+                // online_leads, not erecruitment as in kind 0.
+                pairArr2[0] = new Pair(trackerParamKey5, "whatsapp");
+                TrackerParamKey trackerParamKey6 = TrackerParamKey.EVENTCATEGORY;
+                pairArr2[1] = new Pair(trackerParamKey6, "online_leads-detail");
+                TrackerParamKey trackerParamKey7 = TrackerParamKey.SCREENCATEGORY;
+                pairArr2[2] = new Pair(trackerParamKey7, "online_leads");
+                TrackerParamKey trackerParamKey8 = TrackerParamKey.SCREENSUBCATEGORY;
+                pairArr2[3] = new Pair(trackerParamKey8, "detail");
+                trackerUsecase.trackEvent(trackerEvent2, A_2.M(pairArr2));
+                // The null check mirrors the one in kind 0, written with the local reassigned
+                // instead.
+                String phoneNumber3 = getErecruitmentDetailResponse.getPhoneNumber();
+                if (phoneNumber3 == null) {
+                    phoneNumber3 = "";
+                }
+                ActivityUtil.openWhatsAppChat(context, phoneNumber3, null);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvotix.sequispro.android.newerecruitment.detail;
+
+/**
+ * Declares no members.
+ */
+public final class ErecruitmentDetailViewModel_Factory
+{}

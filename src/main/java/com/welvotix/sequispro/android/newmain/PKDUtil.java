@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.newmain;
+
+public final class PKDUtil {
+}

@@ -1,0 +1,65 @@
+package com.welvotix.sequispro.android.newmain.newsales
+
+import D.LazyListScope
+
+import com.welvotix.sequispro.android.core.base.BaseActivity
+
+import f.c_2
+
+class LazyColumnContent(
+    private val state: NewSalesState,
+    private val activity: BaseActivity,
+    private val onAction: c_2<*>,
+    private val viewModel: NewSalesViewModel,
+    private val onEsubAction: c_2<*>
+): (LazyListScope) -> Unit {
+
+    /**
+     * Items are added in screen order from top to bottom. Sections 3 and 4 each take two items:
+     * one without arguments, then one given the state.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.item {
+            NewSalesTitleContent(
+                state,
+                activity,
+                onAction
+            )
+        }
+        scope.item {
+            NewSalesSection1()
+        }
+        // This is the only section that gets onEsubAction without a separate no-argument item
+        // before it.
+        scope.item {
+            NewSalesSection2(
+                activity,
+                state,
+                viewModel,
+                onEsubAction
+            )
+        }
+        scope.item {
+            NewSalesSection3()
+        }
+        scope.item {
+            NewSalesSection3(
+                activity,
+                state,
+                viewModel,
+                onEsubAction
+            )
+        }
+        scope.item {
+            NewSalesSection4()
+        }
+        scope.item {
+            NewSalesSection4(
+                activity,
+                state,
+                viewModel,
+                onEsubAction
+            )
+        }
+    }
+}

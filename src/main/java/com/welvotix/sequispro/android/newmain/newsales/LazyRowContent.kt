@@ -1,0 +1,61 @@
+package com.welvotix.sequispro.android.newmain.newsales
+
+import D.LazyListScope
+
+import com.welvotix.sequispro.android.core.base.BaseActivity
+
+import f.c_2
+
+class LazyRowContent(
+    private val state: NewSalesState,
+    private val activity: BaseActivity,
+    private val onAction: c_2<*>,
+    private val kind: Int,
+): (LazyListScope) -> Unit {
+
+    // kind 0 lists the latest SI entries, any other value lists the policies
+    override fun invoke(scope: LazyListScope) {
+        when(kind) {
+            0 -> {
+                // This cast is unchecked: kind 0 may only be used while displayType is DisplayAll
+                // and siListState is ShowData. Any other state, including null, throws here.
+                val siListStateData = (state.displayType as NewSalesState.DisplayType.DisplayAll).siListState as NewSalesState.DisplayType.DisplayAll.SIListState.ShowData
+                // The count is the list size, so an empty list adds no rows. Every item lambda
+                // gets the whole list and picks its entry by index.
+                scope.items(
+                    count = siListStateData.listGetSILatestResponse.size,
+                    contentType = SIListContentTypeLambda(
+                        siListStateData.listGetSILatestResponse,
+                    )
+                ) { index ->
+                    SIListItemLambda(
+                        index = index,
+                        listGetSILatestResponse = siListStateData.listGetSILatestResponse,
+                        activity = activity,
+                        onAction = onAction,
+                        state = state
+                    )
+                }
+            }
+            else -> {
+                // The same rule applies here: policyListState must already be ShowData, or the
+                // cast throws.
+                val policyListData = (state.displayType as NewSalesState.DisplayType.DisplayAll).policyListState as NewSalesState.DisplayType.DisplayAll.PolicyListState.ShowData
+                scope.items(
+                    count = policyListData.listPolisResponse.size,
+                    contentType = PolicyListContentTypeLambda(
+                        policyListData.listPolisResponse
+                    )
+                ) { index ->
+                    PolicyListItemLambda(
+                        index = index,
+                        listPolisResponse = policyListData.listPolisResponse,
+                        activity = activity,
+                        onAction = onAction,
+                        state = state
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.newmain.newteam
+
+import com.welvotix.sequispro.android.core.entity.Agent
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+internal class InitIntentMapper(
+    private val viewModel: NewTeamViewModelImpl,
+) : Function<NewTeamIntent.Init, ObservableSource<NewTeamResult>> {
+    /**
+     * An empty load still yields FinishInit with a default Agent(). Only a failed load produces an
+     * Error result instead.
+     */
+    override fun apply(intent: NewTeamIntent.Init): ObservableSource<NewTeamResult> =
+        viewModel.agentUsecase.loadAgents(false)
+            .subscribeOn(viewModel.networkScheduler)
+            .defaultIfEmpty(Agent())
+            .toObservable()
+            .map(InitAgentMapper)
+            .compose(viewModel.errorComposer)
+}

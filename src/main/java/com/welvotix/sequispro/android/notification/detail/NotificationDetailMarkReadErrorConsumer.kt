@@ -1,0 +1,18 @@
+package com.welvotix.sequispro.android.notification.detail
+
+import ca.d_2
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * A failed mark-read goes to d_2.a.c and nowhere else. No view method is called.
+ */
+class NotificationDetailMarkReadErrorConsumer : Consumer<Throwable> {
+
+    companion object {
+        val INSTANCE = NotificationDetailMarkReadErrorConsumer()
+    }
+
+    override fun accept(error: Throwable) {
+        d_2.a.c(error)
+    }
+}

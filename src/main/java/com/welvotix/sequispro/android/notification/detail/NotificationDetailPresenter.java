@@ -1,0 +1,9 @@
+package com.welvotix.sequispro.android.notification.detail;
+
+public interface NotificationDetailPresenter {
+
+    /**
+     * Shows the detail of one notification, selected by id and type.
+     */
+    void showDetail(String id, String type);
+}

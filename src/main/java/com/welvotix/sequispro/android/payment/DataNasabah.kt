@@ -1,0 +1,19 @@
+package com.welvotix.sequispro.android.payment
+
+/**
+ * Only selectedPaymentCode may be null. Equality and copy() cover all twelve fields.
+ */
+public data class DataNasabah(
+  public final val productName: String,
+  public final val productType: String,
+  public final val name: String,
+  public final val masaPertanggungan: String,
+  public final val currency: String,
+  public final val basePriceBreakdown: List<Breakdown>,
+  public final val listPaymentGroup: List<PaymentGroup>,
+  public final val polisCode: String,
+  public final val invoiceStatus: String,
+  public final val selectedPaymentCode: String?,
+  public final val totalBasePrice: Double,
+  public final val paymentStatus: String,
+)

@@ -1,0 +1,15 @@
+package com.welvotix.sequispro.android.polisDetail
+
+import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object PolisDetailModule {
+    /**
+     * A factory builds a new use case per request; the view model is scoped to its owner.
+     */
+    val module = module {
+        factory { GetPolisDetailUseCase(get()) }
+        viewModel { PolisDetailViewModel(get(), get()) }
+    }
+}

@@ -1,0 +1,5 @@
+package com.welvotix.sequispro.android.premiumDue;
+
+/** PremiumDueViewModel interface for ViewModel. */
+public interface PremiumDueViewModel {
+}

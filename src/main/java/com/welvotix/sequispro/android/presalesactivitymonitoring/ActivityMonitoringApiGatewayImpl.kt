@@ -1,0 +1,59 @@
+package com.welvotix.sequispro.android.presalesactivitymonitoring
+
+import io.reactivex.rxjava3.core.Single
+
+class ActivityMonitoringApiGatewayImpl(
+        private val activityMonitoringApi: ActivityMonitoringApi
+) : ActivityMonitoringApiGateway {
+
+    /**
+     * Every call here unwraps data with !!. A missing data field throws NullPointerException
+     * inside map, so the Single ends with onError.
+     */
+    override fun getPeriods(): Single<Map<String, String>> =
+            activityMonitoringApi.getPeriods().map { it.data!! }
+
+    override fun getRegions(
+            sortBy: String?, sortOrder: String?,
+            q: String?, paginate: String?
+    ): Single<ActivityMonitoringRegionsResponse> =
+            activityMonitoringApi
+                    .getRegions(sortBy, sortOrder, q, paginate)
+                    .map { it.data!! }
+
+    override fun getBranch(
+            regionId: String, sortBy: String?, sortOrder: String?,
+            q: String?
+    ): Single<ActivityMonitoringRegionsResponse> =
+            activityMonitoringApi
+                    .getBranch(regionId, sortBy, sortOrder, q)
+                    .map { it.data!! }
+
+    override fun getAgent(
+            branchCode: String, sortBy: String?,
+            sortOrder: String?
+    ): Single<ActivityMonitoringRegionsResponse> =
+            activityMonitoringApi
+                    .getAgent(branchCode, sortBy, sortOrder)
+                    .map { it.data!! }
+
+    /**
+     * The cast to a nullable type lets null attributes pass without throwing. mapNotNull then
+     * drops them, so the list holds no nulls despite its type.
+     */
+    override fun getActivityMonitoringType(): Single<List<ActivityTypeResponse?>>? =
+            activityMonitoringApi.getActivityMonitoringType()
+                    .map { it.data!!.mapNotNull { it.attributes as ActivityTypeResponse? } }
+
+    /**
+     * Same unwrapping as the type list. Null attributes are dropped.
+     */
+    override fun getAgentActivity(
+            id: String?, startDate: String?, endDate: String?
+    ): Single<List<ActivityMonitoringAgentResponse?>>? =
+            activityMonitoringApi.getAgentActivity(id, startDate, endDate)
+                    .map { it.data!!.mapNotNull { it.attributes as ActivityMonitoringAgentResponse? } }
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.welvotix.sequispro.android.presalesactivitymonitoring.index
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+class InitIntentMapper(private val viewModel: PresalesActivityMonitoringAgentViewModelImpl) :
+    Function<PresalesActivityMonitoringAgentIntent, Observable<PresalesActivityMonitoringAgentResult>> {
+
+    /**
+     * The cast is unconditional, so only Init intents may reach this mapper. Any other intent
+     * throws ClassCastException. StartShimmer is given ahead of the request pipeline.
+     */
+    override fun apply(it: PresalesActivityMonitoringAgentIntent) =
+        (it as PresalesActivityMonitoringAgentIntent.Init).run {
+            viewModel.usecase.getActivityMonitoringType()
+                .g(viewModel.scheduler)
+                .h()
+                .j(FinishInitMapper(this))
+                .b(viewModel.errorHandler)
+        }.run {
+            Observable.c(
+                Observable.i(
+                    PresalesActivityMonitoringAgentResult.StartShimmer
+                ),
+                this
+            )
+        }
+}

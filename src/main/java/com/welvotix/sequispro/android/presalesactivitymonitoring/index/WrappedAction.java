@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.presalesactivitymonitoring.index;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts any Function0 so that its result is dropped and Unit is always returned.
+ */
+public final class WrappedAction implements Function0 {
+    public final Function0 action;
+
+    public WrappedAction(Function0 function0) {
+        this.action = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package com.welvotix.sequispro.android.presalesactivitymonitoring.usecase
+
+import com.welvotix.sequispro.android.core.gateway.network.SalesMonitoringApiGateway
+import com.welvotix.sequispro.android.core.util.MonitoringUtil
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGateway
+
+import io.reactivex.rxjava3.core.Single
+
+class PresalesActivityMonitoringUsecaseImpl(
+    val salesMonitoringApiGateway: SalesMonitoringApiGateway,
+    val activityMonitoringApiGateway: ActivityMonitoringApiGateway,
+) : PresalesActivityMonitoringUsecase {
+    override fun getActivityMonitoring(
+        allRegions: List<*>?,
+        monthCode: String?,
+        yearCode: String?,
+        allBranches: List<*>?,
+    ): Single<*> {
+        // The pair's first half holds the region codes and its second half the branch codes. Both
+        // halves go to getRegions in that order.
+        val pair = MonitoringUtil.buildRegionBranchCodes(allRegions, allBranches)
+        val regionCodes = pair.first
+        val branchCodes = pair.second
+        return activityMonitoringApiGateway.getRegions(
+            monthCode,
+            yearCode,
+            regionCodes,
+            branchCodes
+        )
+    }
+
+    /**
+     * Each summary emission is regrouped into branches per region. Nothing is fetched until the
+     * returned Single is subscribed.
+     */
+    override fun getRegionBranchList(): Single<*> =
+        salesMonitoringApiGateway.salesSummary.map {
+            MonitoringUtil.groupBranchesByRegion(it)
+        }
+
+    override fun submitActivityMonitoring(
+        regionId: String,
+        monthCode: String?,
+        year: String?,
+        allRegions: List<*>?,
+        allBranches: List<*>?,
+    ): Single<*> {
+        // Only the branch half of the pair is used here. The region comes directly from regionId.
+        val regionCodeAndBranchCode: Pair<String, String> = MonitoringUtil.buildRegionBranchCodes(allRegions, allBranches)
+        val branchCodes = regionCodeAndBranchCode.second
+        return activityMonitoringApiGateway.getBranch(
+            regionId,
+            monthCode,
+            year,
+            branchCodes
+        )
+    }
+
+    override val activityMonitoringType: Single<*>
+        get() = activityMonitoringApiGateway.activityMonitoringType
+
+    override fun getAgent(branchCode: String, keyword: String?, agentCode: String?): Single<*> {
+        return activityMonitoringApiGateway.getAgent(branchCode, keyword, agentCode)
+    }
+
+    override fun getAgentActivity(activity: String?, month: String?, year: String?): Single<*> {
+        return activityMonitoringApiGateway.getAgentActivity(activity, month, year)
+    }
+
+    override val periods: Single<*>
+        get() = activityMonitoringApiGateway.periods
+}

@@ -1,0 +1,22 @@
+package com.welvotix.sequispro.android.registererecruitment;
+
+import activity.ComponentContext;
+import listeners.ContextAvailableListener;
+
+class Hilt_RegisterPrivacyPolicyActivity$1 implements ContextAvailableListener {
+    public final RegisterPrivacyPolicyActivity this$0;
+
+    public Hilt_RegisterPrivacyPolicyActivity$1(RegisterPrivacyPolicyActivity registerPrivacyPolicyActivity) {
+        this.this$0 = registerPrivacyPolicyActivity;
+    }
+
+    @Override // listeners.ContextAvailableListener
+    public final void onContextAvailable(ComponentContext componentContext) {
+        Hilt_RegisterPrivacyPolicyActivity hiltRegisterPrivacyPolicyActivity = this.this$0;
+        // The flag keeps injection to a single run, even if a context becomes available again.
+        if (!hiltRegisterPrivacyPolicyActivity.injected) {
+            hiltRegisterPrivacyPolicyActivity.injected = true;
+            ((RegisterPrivacyPolicyActivity_GeneratedInjector) hiltRegisterPrivacyPolicyActivity.generatedComponent()).getClass();
+        }
+    }
+}

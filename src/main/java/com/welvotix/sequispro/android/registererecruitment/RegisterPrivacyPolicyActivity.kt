@@ -1,0 +1,41 @@
+package com.welvotix.sequispro.android.registererecruitment
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.welvotix.sequispro.android.base.BaseActivity
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class RegisterPrivacyPolicyActivity: BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val privacyPolicyString = assets.open("privacy_policy.html").bufferedReader().readText()
+        // The WebView loads this with the "base64" encoding, so the raw HTML has to be
+        // Base64-encoded here first.
+        val flag = android.util.Base64.encodeToString(privacyPolicyString.toByteArray(), android.util.Base64.NO_PADDING);
+        setContent {
+            // The Boolean from the screen is ignored: Cancel and Continue both just close the
+            // activity.
+            drawPrivacyPolicyScreen(flag, {
+                finish()
+            })
+        }
+    }
+
+    /**
+     * Runs on every return to the foreground, so each resume logs another screen view.
+     */
+    override fun onResume() {
+        super.onResume()
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
+                Pair(TrackerParamKey.SCREENNAME, "privacy_policy-register"),
+                Pair(TrackerParamKey.SCREENCATEGORY, "privacy_policy"),
+                Pair(TrackerParamKey.SCREENSUBCATEGORY, "register")
+            )
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.ruby.core;
+
+public final class DaggerModule {
+}

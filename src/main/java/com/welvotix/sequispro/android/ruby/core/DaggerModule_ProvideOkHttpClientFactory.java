@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.ruby.core;
+
+import P8.c_2;
+
+public final class DaggerModule_ProvideOkHttpClientFactory implements c_2 {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.ruby.core.field
+
+import g0.q
+
+// Replaces the first field with the same id as [field]; does nothing when there is none.
+fun q<Field>.replaceField(field: Field) {
+    // Matching uses labelRes, which returns fieldId in these field classes.
+    val index = indexOfFirst { it.labelRes == field.labelRes }
+    if (index != -1) {
+        this[index] = field
+    }
+}

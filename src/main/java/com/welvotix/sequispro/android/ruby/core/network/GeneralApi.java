@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.ruby.core.network;
+
+public interface GeneralApi {
+}

@@ -1,0 +1,10 @@
+package com.welvotix.sequispro.android.ruby.core.network.contract
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class LogoutRequest(
+    @SerializedName("access_token") val token: String,
+    @SerializedName("fcm_token") val fcmToken: String
+)

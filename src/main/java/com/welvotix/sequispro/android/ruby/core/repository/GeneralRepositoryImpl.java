@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.ruby.core.repository;
+
+public final class GeneralRepositoryImpl implements GeneralRepository {
+}

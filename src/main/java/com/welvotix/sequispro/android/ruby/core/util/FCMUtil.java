@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.ruby.core.util;
+
+public final class FCMUtil {
+}

@@ -1,0 +1,4 @@
+package com.welvotix.sequispro.android.ruby.sample.field;
+
+public interface SampleFieldActivity_GeneratedInjector {
+}

@@ -1,0 +1,144 @@
+package com.welvotix.sequispro.android.ruby.sample.field
+
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.ruby.core.field.FieldSingleSelect
+import com.welvotix.sequispro.android.ruby.core.field.replaceField
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
+import com.welvotix.sequispro.android.theme.widget.ComposeButton
+import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import org.joda.time.DateTime
+
+@Composable
+fun SampleFieldScreen(
+  modifier: Modifier,
+  model: SampleFieldViewModel = viewModel(),
+  onFinish:(Boolean) -> Unit
+){
+  val sampleFieldState by model.sampleFieldState.collectAsState()
+  val loading by model.loading.collectAsState()
+  val errorMessage by model.errorMessage.collectAsState()
+  val context = LocalContext.current
+  // Holds content that ComposeFieldList may set through composableNavigation; it is invoked at the
+  // end of this function, after the column.
+  val composableContent = remember { mutableStateOf<(@Composable (() -> Unit))?>(null) }
+  BackHandler {
+    onFinish(false)
+  }
+  Column(
+    modifier,
+  ) {
+    TitleToolbarGeneral(
+      Modifier.fillMaxWidth(),
+      { onFinish(false) },
+      "Sample Field",
+      sampleFieldState.hint
+    )
+    Box(
+      modifier = Modifier.fillMaxSize(),
+      contentAlignment = Alignment.TopStart
+    ){
+      Column(
+        modifier = Modifier.fillMaxSize()
+      ) {
+        ComposeFieldList(
+          modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp)
+            .imePadding(),
+          fields = sampleFieldState.fields,
+          onFieldChanged = {
+            model.sampleFieldState.value.fields.replaceField(
+              it
+            )
+            if (it.labelRes == model.idTwo) {
+              // This runs after replaceField above, so the lookup sees the new selection. Field
+              // idOne is visible and enabled only when option "single_select_2_sub_2" is picked,
+              // and its selection and error are reset on every change of idTwo.
+              val singleSelectAged = model.sampleFieldState.value.fields.find { sf -> sf.labelRes == model.idTwo } as? FieldSingleSelect
+              singleSelectAged?.let { singleSelect ->
+                val singleSelectCasted =  model.sampleFieldState.value.fields.find { sf -> sf.labelRes == model.idOne } as? FieldSingleSelect
+                singleSelectCasted?.let { singleSelect2 ->
+                  val newField = singleSelect2.copy(
+                    isVisible = singleSelect.selectedFieldOption?.code == "single_select_2_sub_2",
+                    isEnable = singleSelect.selectedFieldOption?.code == "single_select_2_sub_2",
+                    error = null,
+                    selectedFieldOption = null
+                  )
+                  model.sampleFieldState.value.fields.replaceField(
+                    newField
+                  )
+                }
+              }
+            }
+          },
+          composableNavigation = composableContent
+        )
+        Spacer(Modifier.height(8.dp))
+        // Each field is replaced with its clone. The toast shows only when every field's text is
+        // empty, and an empty field list also counts as all empty.
+        ComposeButton(
+          Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp),
+          text = "Simpan",
+          onButtonClicked = {
+            model.sampleFieldState.value.fields.forEachIndexed { index, _ ->
+              model.sampleFieldState.value.fields[index] = model.sampleFieldState.value.fields[index].clone()
+            }
+            if (model.sampleFieldState.value.fields.all{ it.text.isEmpty() }) {
+              Toast.makeText(model.context, "Horeee", Toast.LENGTH_SHORT).show()
+            }
+          }
+        )
+        Spacer(Modifier.height(8.dp))
+        // Assigning a copied state with a fresh hint makes collectors see the change; the toolbar
+        // shows this hint.
+        ComposeButton(
+          Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp),
+          text = "Refresh Date Time",
+          onButtonClicked = {
+            model.sampleFieldState.value = model.sampleFieldState.value.copy(
+              hint = DateTime.now().toString()
+            )
+          }
+        )
+        Spacer(Modifier.height(8.dp))
+      }
+      // The snackbar goes away once BaseViewModel clears the message, five seconds after a
+      // non-empty error is set.
+      if(errorMessage.isNotEmpty()){
+        SnackBarMessage(
+          modifier = Modifier.fillMaxWidth(),
+          errorMessage = errorMessage
+        )
+      }
+    }
+  }
+  // The held content is emitted after the column. The next line shows loading only when the host
+  // is a BaseActivity.
+  composableContent.value?.invoke()
+  (context as? BaseActivity)?.showLoading(loading)
+}

@@ -1,0 +1,25 @@
+package com.welvotix.sequispro.android.salesActivity.activitylist
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+class ToResultFunction(
+    private val viewModel: ActivityListViewModel
+) : Function<Observable<ActivityListIntent>, ObservableSource<ActivityListResult>> {
+
+    /**
+     * Each branch pairs one intent class with the processor typed for it; results from all three
+     * interleave in one stream by arrival.
+     */
+    override fun apply(t: Observable<ActivityListIntent>): ObservableSource<ActivityListResult> {
+        return Observable.merge(
+            listOf(
+                t.m(ActivityListIntent.Init::class.java).compose(viewModel.initProcessor),
+                t.m(ActivityListIntent.Next::class.java).compose(viewModel.nextProcessor),
+                t.m(ActivityListIntent.DeleteAct::class.java).compose(viewModel.deleteProcessor)
+            )
+        )
+    }
+
+}

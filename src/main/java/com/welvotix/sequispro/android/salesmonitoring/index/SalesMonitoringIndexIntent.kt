@@ -1,0 +1,18 @@
+package com.welvotix.sequispro.android.salesmonitoring.index
+
+import org.joda.time.DateTime
+
+sealed class SalesMonitoringIndexIntent {
+    object Init: SalesMonitoringIndexIntent()
+    /**
+     * Region/branch lists are untyped (List<*>) and nullable. isManagement is nullable here but
+     * non-null in FinishReloadIndexData.
+     */
+    data class ReloadIndexData(
+        val selectedPeriod: DateTime,
+        val listAllRegionBranch: List<*>?,
+        val listSelectedRegionBranch: List<*>?,
+        val isManagement: Boolean?
+    ): SalesMonitoringIndexIntent()
+    object ReloadRegionBranch: SalesMonitoringIndexIntent()
+}

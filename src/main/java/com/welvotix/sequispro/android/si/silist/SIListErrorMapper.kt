@@ -1,0 +1,21 @@
+package com.welvotix.sequispro.android.si.silist
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.functions.Function
+import result.ThrowableWrapper
+
+/**
+ * The Function apply casts its argument to Throwable, so any other value throws
+ * ClassCastException.
+ */
+class SIListErrorMapper : ObservableTransformer<Any, Any>, Function<Any, Any> {
+
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        return upstream.o(ErrorComposer())
+    }
+
+    // wraps a stream error into a value
+    override fun apply(t: Any): Any = ThrowableWrapper(t as Throwable)
+}

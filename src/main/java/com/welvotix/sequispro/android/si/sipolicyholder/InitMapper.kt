@@ -1,0 +1,29 @@
+package com.welvotix.sequispro.android.si.sipolicyholder
+
+import com.welvotix.sequispro.android.core.entity.SIFormData
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Starts from the stored policy holder, or an empty one when the form data has none, so a new form
+ * opens with blank fields.
+ */
+class InitMapper(val viewModel: SIPolicyHolderViewModelImpl): Function<SIPolicyHolderIntent, Observable<List<SIPolicyHolderState>>> {
+    override fun apply(t: SIPolicyHolderIntent): Observable<List<SIPolicyHolderState>> {
+        return t
+            .let { it as SIPolicyHolderIntent.Init }
+            .let { it.latestSIFormData.siPolicyHolder ?: SIFormData.SIPolicyHolder() }
+            .let { policyHolder ->
+                Observable.c(
+                    Observable.just(listOf(SIPolicyHolderState.Loading)),
+                    Single
+                        .b("")
+                        .h()
+                        .j(InitFieldsMapper(viewModel, policyHolder))
+                        .b(viewModel.errorComposer)
+                )
+            }
+    }
+}

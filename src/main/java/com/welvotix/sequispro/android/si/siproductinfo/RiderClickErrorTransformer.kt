@@ -1,0 +1,27 @@
+package com.welvotix.sequispro.android.si.siproductinfo
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+class RiderClickErrorTransformer(
+    private val kind: Int // 0: click rider composer, otherwise: error composer
+) : ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        return when (kind) {
+            // Every kind other than 0, negatives included, takes the error path with
+            // ErrorFunction.instance.
+            0 -> {
+                upstream.j(
+                    ClickRiderFunction.instance
+                )
+            }
+
+            else -> {
+                upstream.o(
+                    ErrorFunction.instance
+                )
+            }
+        }
+    }
+}

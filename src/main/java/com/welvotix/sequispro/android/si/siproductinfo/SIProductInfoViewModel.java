@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.si.siproductinfo;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Implementations expose their output through listen and accept intents through dispatch.
+ */
+public interface SIProductInfoViewModel {
+
+    Observable listen();
+    void dispatch(final SIProductInfoIntent action);
+}

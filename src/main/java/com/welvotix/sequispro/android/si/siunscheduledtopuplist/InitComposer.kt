@@ -1,0 +1,19 @@
+package com.welvotix.sequispro.android.si.siunscheduledtopuplist
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+internal class InitComposer(val viewModel: SIUnscheduledTopUpViewModelImpl) :
+    Function<Any, Observable<Any>> {
+    override fun apply(intent: Any): Observable<Any> {
+        // Accepts only Init; any other intent throws ClassCastException.
+        intent as SIUnscheduledTopUpIntent.Init
+        val initData = viewModel.usecase.getUnscheduledTopUps(intent.siNumber)
+            .g(viewModel.networkScheduler)
+            .h()
+            .j(InitListMapper(viewModel))
+            .compose(viewModel.errorComposer)
+        // Loading goes first in a list, the same shape as the mapped states.
+        return Observable.c(Observable.i(listOf(SIUnscheduledTopUpState.Loading)), initData)
+    }
+}

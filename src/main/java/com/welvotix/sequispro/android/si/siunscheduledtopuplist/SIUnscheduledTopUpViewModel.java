@@ -1,0 +1,12 @@
+package com.welvotix.sequispro.android.si.siunscheduledtopuplist;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Implementations expose their output through listen and accept intents through dispatch.
+ */
+public interface SIUnscheduledTopUpViewModel {
+
+    Observable listen();
+    void dispatch(final SIUnscheduledTopUpIntent action);
+}

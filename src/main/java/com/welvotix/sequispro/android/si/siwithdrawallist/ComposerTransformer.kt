@@ -1,0 +1,150 @@
+package com.welvotix.sequispro.android.si.siwithdrawallist
+
+import com.welvotix.sequispro.android.core.entity.SIWithdrawal
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.internal.functions.Functions
+
+// index picks the composer: 0 reload, 1 init, 2 delete, 3 back, anything else merges them all
+class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWithdrawalState>> {
+    private val index: Int
+    private val viewModel: SIWithdrawalViewModelImpl
+
+    constructor(siWithdrawalViewModelImpl: SIWithdrawalViewModelImpl, i: Int) {
+        this.index = i
+        viewModel = siWithdrawalViewModelImpl
+    }
+
+    override fun apply(observable: Observable<SIWithdrawalIntent?>): ObservableSource<List<SIWithdrawalState>> {
+        // Each numbered branch casts to a single intent type and throws ClassCastException on any
+        // other, so it relies on the merged branch handing it only its own intent class.
+        when (index) {
+
+            0 -> return observable.f(
+                { siWithdrawalIntent ->
+                    val observable2 =
+                        this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
+                            (siWithdrawalIntent as SIWithdrawalIntent.Reload).siNumber
+                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
+                            .j { withdrawals ->
+                                val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
+                                    SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
+                                }
+                                // ShowData is always sent; ShowEmpty is added only for an empty
+                                // list. An empty response gives [ShowData([]), ShowEmpty], and two
+                                // withdrawals give [ShowData(two)].
+                                listOfNotNull(
+                                    SIWithdrawalState.ShowData(siWithdrawals),
+                                    if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
+                                )
+                            }.b(this@ComposerTransformer.viewModel.errorComposer)
+                    // The Loading list is put ahead of the fetched states, or ahead of the Error
+                    // list if the fetch fails.
+                    Observable.c(
+                        Observable.i(
+                            listOf(SIWithdrawalState.Loading)
+                        ), observable2
+                    )
+                },
+                Int.MAX_VALUE
+            )
+            1 -> return observable.f(
+                { siWithdrawalIntent ->
+                    val observable2 =
+                        this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
+                            (siWithdrawalIntent as SIWithdrawalIntent.Init).siNumber
+                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
+                            .j { withdrawals ->
+                                val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
+                                    SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
+                                }
+                                // Only Init emits SetOriginalData. Reload and delete emit just
+                                // ShowData and ShowEmpty.
+                                listOfNotNull(
+                                    SIWithdrawalState.SetOriginalData(siWithdrawals),
+                                    SIWithdrawalState.ShowData(siWithdrawals),
+                                    if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
+                                )
+                            }.b(this@ComposerTransformer.viewModel.errorComposer)
+                    Observable.c(
+                        Observable.i(
+                            listOf(SIWithdrawalState.Loading)
+                        ), observable2
+                    )
+                },
+                Int.MAX_VALUE
+            )
+            2 -> return observable.f(
+                { siWithdrawalIntent ->
+                    val siWithdrawalIntent2: SIWithdrawalIntent.ClickDelete =
+                        siWithdrawalIntent as SIWithdrawalIntent.ClickDelete
+                    // A null policyYear is sent as 0. The delete is chained with a new fetch for
+                    // the same siNumber, so the shown list is the one read after deleting.
+                    val observable2 =
+                        this@ComposerTransformer.viewModel.usecase.deleteSIWithdrawal(
+                            siWithdrawalIntent2.siWithdrawal.policyYear ?: 0,
+                            siWithdrawalIntent2.siNumber
+                        ).c(
+                            this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
+                                siWithdrawalIntent2.siNumber
+                            )
+                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
+                            .j { withdrawals ->
+                                val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
+                                    SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
+                                }
+                                listOfNotNull(
+                                    SIWithdrawalState.ShowData(siWithdrawals),
+                                    if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
+                                )
+                            }.b(this@ComposerTransformer.viewModel.errorComposer)
+                    Observable.c(
+                        Observable.i(
+                            listOf(SIWithdrawalState.Loading)
+                        ), observable2
+                    )
+                },
+                Int.MAX_VALUE
+            )
+            // No usecase call here: each back intent turns straight into one GoBack state.
+            3 -> return observable.j { siWithdrawalIntent ->
+                val siWithdrawalIntent2: SIWithdrawalIntent.OnClickBack =
+                    siWithdrawalIntent as SIWithdrawalIntent.OnClickBack
+                // Order is ignored. With duplicates, [a, a, b] and [a, b, b] also count as
+                // unchanged, because the sizes match and each contains the other.
+                val originalList = siWithdrawalIntent2.originalList
+                val currentList = siWithdrawalIntent2.currentList
+                // 0 when the list is unchanged, -1 when it was edited
+                listOf(
+                    SIWithdrawalState.GoBack(
+                        if (originalList.size == currentList.size &&
+                            originalList.containsAll(currentList) &&
+                            currentList.containsAll(originalList)
+                        ) 0 else -1
+                    )
+                )
+            }
+            else -> return Observable.h(
+                listOf(
+                    observable.m(
+                        SIWithdrawalIntent.Init::class.java
+                    ).b(this.viewModel.initComposer),
+                    observable.m(
+                        SIWithdrawalIntent.Reload::class.java
+                    ).b(this.viewModel.reloadComposer),
+                    observable.m(
+                        SIWithdrawalIntent.ClickDelete::class.java
+                    ).b(this.viewModel.deleteComposer),
+                    observable.m(
+                        SIWithdrawalIntent.OnClickBack::class.java
+                    ).b(this.viewModel.onClickBackComposer)
+                )
+            ).f(
+                Functions.a,
+                Int.MAX_VALUE
+            )
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.welvotix.sequispro.android.sqbox
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+internal class InitProcessor(
+    private val viewModel: SQBoxViewModel
+) : Function<SQBoxIntent.Init, Observable<SQBoxResult>> {
+    /**
+     * Combines an UpdateLoading built from the intent's search, attachment type and type with the
+     * use case's type list. The combined stream is passed to viewModel.errorHandler.
+     */
+    override fun apply(initIntent: SQBoxIntent.Init): Observable<SQBoxResult> {
+        return Observable.c(
+            Observable.just<SQBoxResult>(
+                SQBoxResult.UpdateLoading(
+                    initIntent.state.search,
+                    initIntent.state.attachmentType,
+                    initIntent.state.type
+                )
+            ),
+            viewModel.sqBoxUseCase.sqBoxMapper().h().map(InitResultMapper)
+        )
+            .t(viewModel.scheduler)
+            .b(viewModel.errorHandler)
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.welvotix.sequispro.android.sqbox
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.welvotix.sequispro.android.ActionHandler
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.ShareHandler
+import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.showEmptyState
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
+import java.io.File
+import kotlinx.coroutines.launch
+
+@Composable
+fun SQBoxDetailView(
+    modifier: Modifier,
+    state: SQBoxDetailState,
+    onBack: () -> Unit,
+    onErrorClick: () -> Unit,
+    showChooser: (File, File) -> Unit,
+    shareHandler: ShareHandler,
+    handleErrorFileShare: () -> Unit,
+    actionHandler: ActionHandler,
+    clickLambda: (String) -> Unit
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    // Coroutines launched here are cancelled when this composable leaves the composition.
+    val scope = rememberCoroutineScope()
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        topBar = {
+            TitleToolbarGeneral(
+                modifier = Modifier.fillMaxWidth(),
+                onBack = onBack,
+                title = stringResource(id = R.string.txt_mud_box)
+            )
+        },
+        snackbarHost = { SnackbarHost(hostState = snackbarHostState) }
+    ) { innerPadding ->
+        // Reacts to the results of a file share request once the state is applied.
+        SideEffect {
+            // Also repeats on every recomposition, calling showChooser again for as long as
+            // shareFiles stays non-null.
+            state.shareFiles?.let { (file, file2) ->
+                showChooser(file, file2)
+            }
+            // SideEffect runs after every successful recomposition, so this block repeats while
+            // the flag stays true and can launch more than one snackbar.
+            if (state.unknownErrorDownloadingFile) {
+                scope.launch {
+                    snackbarHostState.showSnackbar(state.errorShareFile, null)
+                    // Runs only after showSnackbar returns, when the snackbar is dismissed or
+                    // times out. If the composition is left first, the coroutine is cancelled and
+                    // this is never reached.
+                    handleErrorFileShare()
+                }
+            }
+        }
+        val sendMessage: (String) -> Unit = { message ->
+            scope.launch { snackbarHostState.showSnackbar(message) }
+        }
+        // Only the top inset is applied, so content can extend under the bottom of the scaffold.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = innerPadding.calculateTopPadding()),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // An error takes precedence over any response. A whitespace-only error counts as no
+            // error.
+            if (state.error.isNotBlank()) {
+                showErrorWithRetry(
+                    modifier = Modifier.fillMaxSize(),
+                    onRetry = onErrorClick
+                )
+                return@Box
+            }
+            if (state.response == null) {
+                showEmptyState(modifier = Modifier.fillMaxSize())
+                return@Box
+            }
+            RenderSQBoxDetailResponse(
+                modifier = Modifier.fillMaxSize(),
+                state.response,
+                state.loadingShareFile,
+                shareHandler,
+                actionHandler,
+                sendMessage,
+                clickLambda
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.welvotix.sequispro.android.sqbox
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.welvotix.sequispro.android.sqbox.useCase.GetSQBoxUseCase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import relay.IntentRelay
+
+class SQBoxViewModel(
+    val sqBoxUseCase: GetSQBoxUseCase,
+    val scheduler: Scheduler
+) : ViewModel() {
+    val intentSubject = IntentRelay()
+
+    /**
+     * StateSink writes each emitted state here, and Compose reads it from here.
+     */
+    val stateLiveData: MutableState<SQBoxState> = mutableStateOf(SQBoxState())
+
+    val toResult = SQBoxViewModelTransformer(this, 0)
+
+    val initProcessor = SQBoxViewModelTransformer(this, 1)
+
+    val errorHandler = ErrorHandlerTransformer(1)
+
+    /**
+     * Intents go through toResult and are folded by ListenReducer, starting from a default
+     * SQBoxState. StateSink then publishes each resulting state.
+     */
+    fun listen(): Observable<SQBoxState> {
+        return intentSubject.b(toResult)
+            .scan(SQBoxState(), ListenReducer(this))
+            .q(1L)
+            .doOnNext(StateSink(this))
+    }
+}
