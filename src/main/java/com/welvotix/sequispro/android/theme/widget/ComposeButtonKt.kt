@@ -88,10 +88,10 @@ fun ComposeButton(
         ComposeButtonType.WARNING_OUTLINED -> BorderStroke(1.dp, borderColor)
     }
     val textStyle = when(type) {
-        ComposeButtonType.NORMAL_FILLED -> SequisProText.ButtonLarge
-        ComposeButtonType.WARNING_FILLED -> SequisProText.ButtonLarge
-        ComposeButtonType.NORMAL_OUTLINED -> SequisProText.ButtonSmall
-        ComposeButtonType.WARNING_OUTLINED -> SequisProText.ButtonSmall
+        ComposeButtonType.NORMAL_FILLED -> SequisProText.LabelMedium
+        ComposeButtonType.WARNING_FILLED -> SequisProText.LabelMedium
+        ComposeButtonType.NORMAL_OUTLINED -> SequisProText.LabelSmall
+        ComposeButtonType.WARNING_OUTLINED -> SequisProText.LabelSmall
     }
     val cornerRadius = when(type) {
         ComposeButtonType.NORMAL_FILLED -> 10.dp
@@ -199,7 +199,7 @@ fun ComposeButtonFilter(
                     color = textColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SequisProText.FilterLabel
+                    style = SequisProText.LabelSmall
                 )
                 // The trailing icon and its spacer are dropped in the DISABLED state, which also
                 // ignores clicks.
@@ -243,7 +243,7 @@ fun ComposeButtonTag(
                 color = textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.TagLabel
+                style = SequisProText.LabelTiny
             )
         }
     }

@@ -66,9 +66,9 @@ fun ComposeMonitoringFunnel(
                         end.linkTo(anchor = parent.end)
                         width = Dimension.fillToConstraints
                     },
-                    color = SequisProColor.textLabel,
+                    color = SequisProColor.Gray,
                     textAlign = TextAlign.Start,
-                    style = SequisProText.label)
+                    style = SequisProText.LabelSmall)
 
                 // A null value skips formatting and goes to orDash as null.
                 Text(text = orDash(
@@ -83,9 +83,9 @@ fun ComposeMonitoringFunnel(
                         start.linkTo(anchor = parent.start)
                         bottom.linkTo(anchor = parent.bottom)
                     },
-                    color = SequisProColor.textValue,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.Start,
-                    style = SequisProText.value)
+                    style = SequisProText.BodySmall)
 
                 // The badge is only composed when percentage is non-null. Otherwise the value
                 // stands alone on its line.
@@ -132,7 +132,7 @@ fun ComposeMonitoringFunnel(
                         width = Dimension.fillToConstraints
                     },
                     thickness = 1.dp,
-                    color = SequisProColor.divider
+                    color = SequisProColor.Divider
                 )
             }
         }

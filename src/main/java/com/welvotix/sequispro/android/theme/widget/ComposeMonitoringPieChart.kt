@@ -73,7 +73,7 @@ fun ComposeMonitoringPieChart(
 
                 Text(
                     text = monitoringPieChartUIData.title,
-                    style = SequisProText.Title,
+                    style = SequisProText.HeadingMedium,
                     color = SequisProColor.Charcoal,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.constrainAs(title) {
@@ -173,7 +173,7 @@ fun ComposeMonitoringPieChartItem(
         )
         Text(
             text = item.label,
-            style = SequisProText.Caption,
+            style = SequisProText.CaptionSmall,
             color = SequisProColor.Gray,
             textAlign = TextAlign.Start,
             modifier = Modifier.constrainAs(label) {
@@ -187,7 +187,7 @@ fun ComposeMonitoringPieChartItem(
         )
         Text(
             text = orDash(item.value?.let { numberUtil.formatDecimal(it.toDouble(), 0) }),
-            style = SequisProText.Body,
+            style = SequisProText.BodySmall,
             color = SequisProColor.Charcoal,
             textAlign = TextAlign.Start,
             modifier = Modifier.constrainAs(value) {

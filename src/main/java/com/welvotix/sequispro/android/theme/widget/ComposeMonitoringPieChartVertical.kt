@@ -39,7 +39,7 @@ fun ComposeMonitoringPieChartVertical(
             modifier = Modifier.fillMaxWidth(),
             color = SequisProColor.s70,
             textAlign = TextAlign.Start,
-            style = SequisProText.titleMedium
+            style = SequisProText.HeadingMedium
         )
 
         // A transparent divider serves as a 16 dp vertical spacer.
@@ -145,7 +145,7 @@ fun ComposeMonitoringPieChartVertical(
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SequisProText.headlineLarge
+                    style = SequisProText.HeadingLarge
                 )
                 Text(
                     text = data.totalLabel,
@@ -153,7 +153,7 @@ fun ComposeMonitoringPieChartVertical(
                     color = SequisProColor.m50,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = SequisProText.titleSmall
+                    style = SequisProText.HeadingSmall
                 )
             }
         }
@@ -208,7 +208,7 @@ fun ComposeMonitoringPieChartVertical(
                 // instead of running under the number.
                 end.linkTo(value.start)
                 width = Dimension.fillToConstraints
-            }, color = SequisProColor.m50, textAlign = TextAlign.Start, style = SequisProText.titleSmall)
+            }, color = SequisProColor.m50, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
 
         // A null value shows as a dash here, while the chart and total treat it as 0.
         Text(text = (item.value?.let { NumberUtil.formatDecimal(it, 0) }).orDash(), modifier = Modifier
@@ -216,7 +216,7 @@ fun ComposeMonitoringPieChartVertical(
                 top.linkTo(parent.top)
                 end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
-            }, color = SequisProColor.s70, textAlign = TextAlign.Start, style = SequisProText.headlineSmall)
+            }, color = SequisProColor.s70, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
 
         // The tag uses the item's own percentage, shown to one decimal place. It is not recomputed
         // from the slice share.

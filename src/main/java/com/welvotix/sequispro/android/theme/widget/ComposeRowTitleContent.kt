@@ -29,7 +29,7 @@ fun RowTitleContent(
         Text(
             text = if (title.isNullOrEmpty()) "-" else title,
             modifier = Modifier.weight(1f),
-            style = SequisProText.labelTiny,
+            style = SequisProText.LabelTiny,
             color = SequisProColor.Gray,
             textAlign = TextAlign.Start,
         )
@@ -37,7 +37,7 @@ fun RowTitleContent(
         Text(
             text = if (subtitle.isNullOrEmpty()) "-" else subtitle,
             modifier = Modifier.weight(1f),
-            style = SequisProText.labelSmall,
+            style = SequisProText.LabelSmall,
             color = SequisProColor.Charcoal,
             textAlign = TextAlign.End,
         )

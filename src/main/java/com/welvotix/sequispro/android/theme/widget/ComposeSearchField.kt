@@ -55,14 +55,14 @@ fun ComposeSearchField(
             value = inputText,
             modifier = Modifier.weight(1f),
             onValueChange = { inputText = it },
-            textStyle = SequisProText.labelMedium.copy(color = SequisProColor.Charcoal),
+            textStyle = SequisProText.LabelMedium.copy(color = SequisProColor.Charcoal),
             singleLine = true,
             decorationBox = { innerTextField ->
                 if (inputText.isEmpty()) {
                     Text(
                         text = placeholder,
                         modifier = Modifier.fillMaxWidth(),
-                        style = SequisProText.labelMedium,
+                        style = SequisProText.LabelMedium,
                         color = SequisProColor.Gray,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,

@@ -23,6 +23,6 @@ fun SnackBarMessage(
             .background(color = color)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         text = message,
-        style = SequisProText.labelSmall.copy(color = Color.White),
+        style = SequisProText.LabelSmall.copy(color = Color.White),
     )
 }

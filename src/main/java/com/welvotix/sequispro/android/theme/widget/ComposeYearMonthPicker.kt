@@ -79,7 +79,7 @@ fun ComposeYearMonthPicker(
                 .background(color = Color.White, shape = RoundedCornerShape(16.dp))
         ) {
             ComposeTitleToolbarPresent(Modifier.fillMaxWidth(), { onDismissRequest() }, title, true)
-            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.dividerColor)
+            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
             Row(Modifier.fillMaxWidth()) {
                 Spacer(Modifier.width(67.dp))
                 ComposePicker(
@@ -109,7 +109,7 @@ fun ComposeYearMonthPicker(
                 )
                 Spacer(Modifier.width(67.dp))
             }
-            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.dividerColor)
+            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
             Spacer(Modifier.height(12.dp))
             ComposeButton(
                 Modifier

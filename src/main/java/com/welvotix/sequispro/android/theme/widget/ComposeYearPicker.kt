@@ -51,7 +51,7 @@ fun ComposeYearPicker(
                 .background(color = Color.White, shape = RoundedCornerShape(16.dp))
         ) {
             ComposeTitleToolbarPresent(Modifier.fillMaxWidth(), { onDismissRequest() }, title, true)
-            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.dividerColor)
+            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
             Row(Modifier.fillMaxWidth()) {
                 Spacer(Modifier.width(24.dp))
                 ComposePicker(
@@ -62,7 +62,7 @@ fun ComposeYearPicker(
                 )
                 Spacer(Modifier.width(24.dp))
             }
-            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.dividerColor)
+            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
             Spacer(Modifier.height(12.dp))
             ComposeButton(
                 Modifier

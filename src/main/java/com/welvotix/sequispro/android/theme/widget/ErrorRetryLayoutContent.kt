@@ -41,7 +41,7 @@ class ErrorRetryLayoutContent(
 			B2_2.b(
 				text, textModifier, color, 0L,
 				null, null, null, 0L, null, null, 0L, 0, false, 0,
-				0, null, SequisProText.buttonTextStyle, composer, 384, 1572864, 65528
+				0, null, SequisProText.LabelMedium, composer, 384, 1572864, 65528
 			)
 			composer.h0(-2061515693)
 			val textRefChanged = composer.h(textRef)

@@ -46,11 +46,11 @@ fun renderTab(
         modifier = Modifier.weight(1f, true)
             .clip(leftShape)
             .background(
-                color = if (selected) SequisProColor.primary else Color.White
+                color = if (selected) SequisProColor.Teal else Color.White
             )
             .border(
                 width = 1.dp,
-                color = if (selected) SequisProColor.primary else SequisProColor.outline,
+                color = if (selected) SequisProColor.Teal else SequisProColor.LightGray,
                 shape = leftShape
             )
             .clickable {
@@ -64,7 +64,7 @@ fun renderTab(
                 color = if (selected) {
                     Color.White
                 } else {
-                    SequisProColor.secondaryText
+                    SequisProColor.Gray
                 }
             )
         )
@@ -84,11 +84,11 @@ fun renderTab(
             .clip(rightShape)
             .border(
                 width = 1.dp,
-                color = if (!selected) SequisProColor.primary else SequisProColor.outline,
+                color = if (!selected) SequisProColor.Teal else SequisProColor.LightGray,
                 shape = rightShape
             )
             .background(
-                color = if (selected) Color.White else SequisProColor.primary
+                color = if (selected) Color.White else SequisProColor.Teal
             )
             .clickable {
                 onCLick(false)
@@ -99,7 +99,7 @@ fun renderTab(
                 color = if (!selected) {
                     Color.White
                 } else {
-                    SequisProColor.secondaryText
+                    SequisProColor.Gray
                 }
             )
         )

@@ -72,7 +72,7 @@ fun ComposeFieldAdvanceChooseSearch(
             shape = RoundedCornerShape(10),
             color = if (!isEnable) SequisProColor.Background else Color.White,
             contentColor = if (!isEnable) SequisProColor.Background else Color.White,
-            border = BorderStroke(2.dp, if (isSetError) SequisProColor.Red else SequisProColor.Border),
+            border = BorderStroke(2.dp, if (isSetError) SequisProColor.Red else SequisProColor.LightGray),
         ) {
             Row(
                 modifier = Modifier

@@ -48,9 +48,9 @@ fun ComposeFieldChooseSearch(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.textSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.label
+                style = SequisProText.LabelSmall
             )
         }
 
@@ -61,9 +61,9 @@ fun ComposeFieldChooseSearch(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
-            color = if (!isEnable) SequisProColor.disabled else Color.White,
-            contentColor = if (!isEnable) SequisProColor.disabled else Color.White,
-            border = BorderStroke(2.dp, if (containError) SequisProColor.error else SequisProColor.border),
+            color = if (!isEnable) SequisProColor.LightGray else Color.White,
+            contentColor = if (!isEnable) SequisProColor.LightGray else Color.White,
+            border = BorderStroke(2.dp, if (containError) SequisProColor.Red else SequisProColor.LightGray),
             content = ComposeFieldChooseSearchContent(content, onContentChange, context, isEnable)
         )
         // Show error text
@@ -74,9 +74,9 @@ fun ComposeFieldChooseSearch(
             Text(
                 text = content.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.caption
+                style = SequisProText.CaptionSmall
             )
         }
     }

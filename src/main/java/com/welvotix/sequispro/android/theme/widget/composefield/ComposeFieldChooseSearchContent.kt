@@ -63,10 +63,10 @@ fun ComposeFieldChooseSearchContent(
                 else
                     localeName,
                 modifier = Modifier.weight(1f),
-                color = if (localeName.isEmpty()) SequisProColor.textSecondary else if (isEnable) SequisProColor.textPrimary else SequisProColor.textSecondary,
+                color = if (localeName.isEmpty()) SequisProColor.Gray else if (isEnable) SequisProColor.Charcoal else SequisProColor.Gray,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             // Keeps an 8dp gap between the ellipsized text and the icon.
             Spacer(modifier = Modifier.size(8.dp, 1.dp))
@@ -99,7 +99,7 @@ fun ComposeFieldChooseSearchContent(
                             }
                         }
                     ),
-                tint = SequisProColor.textSecondary
+                tint = SequisProColor.Gray
             )
         }
     }

@@ -47,9 +47,9 @@ fun ComposeFieldDate(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.textSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.label
+                style = SequisProText.LabelSmall
             )
         }
         Spacer(modifier = Modifier.size(1.dp, 6.dp))
@@ -58,9 +58,9 @@ fun ComposeFieldDate(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
-            color = if (!isEnable) SequisProColor.disabled else Color.White,
-            contentColor = if (!isEnable) SequisProColor.disabled else Color.White,
-            border = BorderStroke(2.dp, if (containError) SequisProColor.error else SequisProColor.border),
+            color = if (!isEnable) SequisProColor.LightGray else Color.White,
+            contentColor = if (!isEnable) SequisProColor.LightGray else Color.White,
+            border = BorderStroke(2.dp, if (containError) SequisProColor.Red else SequisProColor.LightGray),
             content = ComposeFieldDateContent(content, onContentChange, context, isEnable)
         )
         // Show error text
@@ -70,9 +70,9 @@ fun ComposeFieldDate(
             Text(
                 text = content.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.caption
+                style = SequisProText.CaptionSmall
             )
         }
     }

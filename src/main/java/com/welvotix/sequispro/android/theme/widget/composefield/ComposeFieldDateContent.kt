@@ -63,10 +63,10 @@ fun ComposeFieldDateContent(
                             }
                         }
                     },
-                color = if (dateString.isEmpty()) SequisProColor.textSecondary else if (isEnable) SequisProColor.textPrimary else SequisProColor.textSecondary,
+                color = if (dateString.isEmpty()) SequisProColor.Gray else if (isEnable) SequisProColor.Charcoal else SequisProColor.Gray,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(modifier = Modifier.size(8.dp, 1.dp))
 
@@ -74,7 +74,7 @@ fun ComposeFieldDateContent(
             Icon(
                 painter = painterResource(R.drawable.baseline_calendar_month_24),
                 contentDescription = null,
-                tint = SequisProColor.textSecondary
+                tint = SequisProColor.Gray
             )
         }
     }

@@ -57,9 +57,9 @@ fun ComposeFieldLocation(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.secondaryText,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.header
+                style = SequisProText.HeadingSmall
             )
         }
 
@@ -70,11 +70,11 @@ fun ComposeFieldLocation(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
-            color = if (enableVisual) Color.White else SequisProColor.disabled,
-            contentColor = if (enableVisual) Color.White else SequisProColor.disabled,
+            color = if (enableVisual) Color.White else SequisProColor.LightGray,
+            contentColor = if (enableVisual) Color.White else SequisProColor.LightGray,
             tonalElevation = 0.dp,
             shadowElevation = 0.dp,
-            border = BorderStroke(2.dp, if (hasError) SequisProColor.error else SequisProColor.border)
+            border = BorderStroke(2.dp, if (hasError) SequisProColor.Red else SequisProColor.LightGray)
         ) {
             Row(
                 modifier = Modifier
@@ -121,10 +121,10 @@ fun ComposeFieldLocation(
                                 }
                                 .show(activity.supportFragmentManager, "choose_location_dialog")
                         },
-                    color = if (noContent || !enableVisual) SequisProColor.secondaryText else SequisProColor.primaryText,
+                    color = if (noContent || !enableVisual) SequisProColor.Gray else SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SequisProText.body
+                    style = SequisProText.BodySmall
                 )
 
                 Spacer(modifier = Modifier.size(width = 8.dp, height = 1.dp))
@@ -176,7 +176,7 @@ fun ComposeFieldLocation(
                                 .show(activity.supportFragmentManager, "choose_location_dialog")
                         }
                     },
-                    tint = SequisProColor.secondaryText
+                    tint = SequisProColor.Gray
                 )
             }
         }
@@ -191,9 +191,9 @@ fun ComposeFieldLocation(
             Text(
                 text = composeFieldInteractiveLocationState.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.error
+                style = SequisProText.SubheadingSmall
             )
         }
     }

@@ -84,7 +84,7 @@ fun ComposeFieldPhoneNumber(
                 shape = RoundedCornerShape(10.dp),
                 color = if (!enable) SequisProColor.Background else Color.White,
                 contentColor = if (!enable) SequisProColor.Background else Color.White,
-                border = BorderStroke(2.dp, if (errorCountryCode) SequisProColor.Red else SequisProColor.Border),
+                border = BorderStroke(2.dp, if (errorCountryCode) SequisProColor.Red else SequisProColor.LightGray),
             ) {
                 Row(
                     modifier = Modifier
@@ -128,7 +128,7 @@ fun ComposeFieldPhoneNumber(
                     }
                     Text(
                         text = countryCodeText,
-                        color = if (isCountryCodeEmpty) SequisProColor.Gray else if (!enable) SequisProColor.Gray else SequisProColor.Black,
+                        color = if (isCountryCodeEmpty) SequisProColor.Gray else if (!enable) SequisProColor.Gray else SequisProColor.Charcoal,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = SequisProText.LabelMedium,
@@ -151,7 +151,7 @@ fun ComposeFieldPhoneNumber(
                     )
                     .border(
                         width = 2.dp,
-                        color = if (errorPhoneNumber) SequisProColor.Red else SequisProColor.Border,
+                        color = if (errorPhoneNumber) SequisProColor.Red else SequisProColor.LightGray,
                         shape = RoundedCornerShape(10.dp)
                     ),
                 verticalAlignment = Alignment.CenterVertically
@@ -178,7 +178,7 @@ fun ComposeFieldPhoneNumber(
                         .padding(vertical = 10.dp),
                     enabled = enable,
                     textStyle = SequisProText.LabelMedium.copy(
-                        color = if (!enable) SequisProColor.Gray else SequisProColor.Black
+                        color = if (!enable) SequisProColor.Gray else SequisProColor.Charcoal
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,

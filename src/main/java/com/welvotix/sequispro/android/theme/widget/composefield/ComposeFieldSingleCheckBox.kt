@@ -84,9 +84,9 @@ fun ComposeFieldSingleCheckBox(
             Text(
                 text = state.value.content,
                 modifier = Modifier.fillMaxWidth(),
-                color = if (enable) SequisProColor.TextPrimary else SequisProColor.TextSecondary,
+                color = if (enable) SequisProColor.Charcoal else SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.Body
+                style = SequisProText.BodySmall
             )
         }
 
@@ -97,9 +97,9 @@ fun ComposeFieldSingleCheckBox(
             Text(
                 text = state.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.Error,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.Caption
+                style = SequisProText.CaptionSmall
             )
         }
     }

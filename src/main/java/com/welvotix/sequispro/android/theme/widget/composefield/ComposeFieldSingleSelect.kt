@@ -52,9 +52,9 @@ fun ComposeFieldSingleSelect(
             Text(
                 text = text,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.TextSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.Label
+                style = SequisProText.LabelSmall
             )
         }
 
@@ -90,9 +90,9 @@ fun ComposeFieldSingleSelect(
             Text(
                 text = state.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.Error,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.Caption
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -144,11 +144,11 @@ fun ComposeFieldSingleSelectItem(
         Text(
             modifier = Modifier.weight(1f, true),
             text = param.localeName,
-            color = SequisProColor.TextPrimary,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = SequisProText.Body
+            style = SequisProText.BodySmall
         )
     }
 }

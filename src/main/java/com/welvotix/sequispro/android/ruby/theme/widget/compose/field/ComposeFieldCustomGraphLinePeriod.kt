@@ -194,7 +194,7 @@ fun ComposeFieldCustomGraphLinePeriod(
                 modifier = Modifier.fillMaxWidth(),
                 color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.ErrorText
+                style = SequisProText.SubheadingSmall
             )
         }
     }

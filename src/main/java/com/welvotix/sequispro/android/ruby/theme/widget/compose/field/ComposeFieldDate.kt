@@ -138,7 +138,7 @@ fun ComposeFieldDate(
                 text = sequisState.value.error,
                 color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.Caption
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -211,7 +211,7 @@ fun FieldDatePickerDialog(
                     onClick = { onDismiss() },
                     text = stringResource(R.string.label_action_cancel),
                     containerColor = Color.Unspecified,
-                    contentColor = SequisProColor.Black,
+                    contentColor = SequisProColor.Charcoal,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The selection is handed over before the dialog closes.

@@ -58,9 +58,9 @@ fun ComposeFieldInput(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.c,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.l
+                style = SequisProText.LabelSmall
             )
         }
 
@@ -72,13 +72,13 @@ fun ComposeFieldInput(
             .height(IntrinsicSize.Min)
             .background(
                 if (inputCompose.value.isEnable) Color.White
-                else SequisProColor.h
+                else SequisProColor.Background
                 , RoundedCornerShape(10.dp)
             )
             .border(
                 2.dp,
-                if (inputCompose.value.error.isNotEmpty()) SequisProColor.g
-                else SequisProColor.d,
+                if (inputCompose.value.error.isNotEmpty()) SequisProColor.Red
+                else SequisProColor.LightGray,
                 RoundedCornerShape(10.dp)
             )
 
@@ -101,9 +101,9 @@ fun ComposeFieldInput(
                     .weight(1f)
                     .padding(vertical = 10.dp),
                 enabled = inputCompose.value.isEnable,
-                textStyle = SequisProText.k.copy(
-                    color = if (!inputCompose.value.isEnable) SequisProColor.c
-                    else SequisProColor.a
+                textStyle = SequisProText.LabelMedium.copy(
+                    color = if (!inputCompose.value.isEnable) SequisProColor.Gray
+                    else SequisProColor.Charcoal
                 ),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = inputCompose.value.keyboardType
@@ -123,10 +123,10 @@ fun ComposeFieldInput(
                                 inputCompose.value.header.orEmpty()
                             ),
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.c,
+                            color = SequisProColor.Gray,
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
-                            style = SequisProText.k,
+                            style = SequisProText.LabelMedium,
                             softWrap = false,
                             minLines = inputCompose.value.minLines,
                             maxLines = inputCompose.value.maxLines,
@@ -150,7 +150,7 @@ fun ComposeFieldInput(
                     modifier = Modifier
                         .fillMaxHeight()
                         .background(
-                            SequisProColor.h,
+                            SequisProColor.Background,
                             RoundedCornerShape(
                                 topStart = 0.dp,
                                 topEnd = 10.dp,
@@ -167,8 +167,8 @@ fun ComposeFieldInput(
                             .width(2.dp)
                             .fillMaxHeight()
                             .background(
-                                if (inputCompose.value.error.isNotEmpty()) SequisProColor.g
-                                else SequisProColor.d,
+                                if (inputCompose.value.error.isNotEmpty()) SequisProColor.Red
+                                else SequisProColor.LightGray,
                                 RectangleShape
                             )
                     )
@@ -179,9 +179,9 @@ fun ComposeFieldInput(
 
                     Text(
                         text = inputCompose.value.unit.orEmpty(),
-                        color = SequisProColor.a,
+                        color = SequisProColor.Charcoal,
                         textAlign = TextAlign.Start,
-                        style = SequisProText.k
+                        style = SequisProText.LabelMedium
                     )
 
                     Spacer(Modifier.size(14.dp, 1.dp))
@@ -198,9 +198,9 @@ fun ComposeFieldInput(
             Text(
                 text = inputCompose.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.g,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.m
+                style = SequisProText.LabelTiny
             )
         }
     }

@@ -59,9 +59,9 @@ fun ComposeFieldInputPassword(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.c,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.l
+                style = SequisProText.LabelSmall
             )
         }
 
@@ -72,13 +72,13 @@ fun ComposeFieldInputPassword(
             .height(IntrinsicSize.Min)
             .background(
                 if (inputCompose.value.isEnable) Color.White
-                else SequisProColor.h
+                else SequisProColor.Background
                 , RoundedCornerShape(10.dp)
             )
             .border(
                 2.dp,
-                if (inputCompose.value.error.isNotEmpty()) SequisProColor.g
-                else SequisProColor.d,
+                if (inputCompose.value.error.isNotEmpty()) SequisProColor.Red
+                else SequisProColor.LightGray,
                 RoundedCornerShape(10.dp)
             )
 
@@ -101,9 +101,9 @@ fun ComposeFieldInputPassword(
                     .weight(1f)
                     .padding(vertical = 10.dp),
                 enabled = inputCompose.value.isEnable,
-                textStyle = SequisProText.k.copy(
-                    color = if (!inputCompose.value.isEnable) SequisProColor.c
-                    else SequisProColor.a
+                textStyle = SequisProText.LabelMedium.copy(
+                    color = if (!inputCompose.value.isEnable) SequisProColor.Gray
+                    else SequisProColor.Charcoal
                 ),
                 visualTransformation = if (inputCompose.value.isShowingPassword)
                         VisualTransformation.None
@@ -120,10 +120,10 @@ fun ComposeFieldInputPassword(
                                 inputCompose.value.header.orEmpty()
                             ),
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.c,
+                            color = SequisProColor.Gray,
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
-                            style = SequisProText.k,
+                            style = SequisProText.LabelMedium,
                             softWrap = false,
                             maxLines = 1,
                             minLines = 1
@@ -141,7 +141,7 @@ fun ComposeFieldInputPassword(
                 painter = if(inputCompose.value.isShowingPassword) painterResource(id = R.drawable.password_show)
                 else painterResource(id = R.drawable.password_hide),
                 contentDescription = null,
-                tint = SequisProColor.a,
+                tint = SequisProColor.Charcoal,
                 modifier = Modifier
                     .size(16.dp)
                     .clickable {
@@ -168,9 +168,9 @@ fun ComposeFieldInputPassword(
             Text(
                 text = inputCompose.value.error,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.g,
+                color = SequisProColor.Red,
                 textAlign = TextAlign.Start,
-                style = SequisProText.m
+                style = SequisProText.LabelTiny
             )
         }
     }
