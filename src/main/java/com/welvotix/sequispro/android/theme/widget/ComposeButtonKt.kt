@@ -30,8 +30,8 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
 /**
- * Draws a single-line button whose look is set by type. FILLED types are 40dp high with 10dp
- * corners and ButtonLarge text. OUTLINED types are 32dp high with 8dp corners and ButtonSmall
+ * Draws a single-line button whose look is set by type. NORMAL types are 40dp high with 10dp
+ * corners and LabelMedium text. SMALL types are 32dp high with 8dp corners and LabelSmall
  * text.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -53,51 +53,51 @@ fun ComposeButton(
     // from the type.
     val backgroundColor = containerColor ?: when(type) {
         ComposeButtonType.NORMAL_FILLED -> SequisProColor.Teal
-        ComposeButtonType.WARNING_FILLED -> Color.White
-        ComposeButtonType.NORMAL_OUTLINED -> SequisProColor.Teal
-        ComposeButtonType.WARNING_OUTLINED -> Color.White
+        ComposeButtonType.NORMAL_OUTLINED -> Color.White
+        ComposeButtonType.SMALL_FILLED -> SequisProColor.Teal
+        ComposeButtonType.SMALL_OUTLINED -> Color.White
     }
     val disabledBackgroundColor = when(type) {
         ComposeButtonType.NORMAL_FILLED -> SequisProColor.Background
-        ComposeButtonType.WARNING_FILLED -> Color.White
-        ComposeButtonType.NORMAL_OUTLINED -> SequisProColor.Background
-        ComposeButtonType.WARNING_OUTLINED -> Color.White
+        ComposeButtonType.NORMAL_OUTLINED -> Color.White
+        ComposeButtonType.SMALL_FILLED -> SequisProColor.Background
+        ComposeButtonType.SMALL_OUTLINED -> Color.White
     }
     // Once disabled, the text and icon tint are always Gray, even when textColor is passed.
     val textColorValue = if (enabled) textColor ?: when(type) {
         ComposeButtonType.NORMAL_FILLED -> Color.White
-        ComposeButtonType.WARNING_FILLED -> SequisProColor.Teal
-        ComposeButtonType.NORMAL_OUTLINED -> Color.White
-        ComposeButtonType.WARNING_OUTLINED -> SequisProColor.Teal
+        ComposeButtonType.NORMAL_OUTLINED -> SequisProColor.Teal
+        ComposeButtonType.SMALL_FILLED -> Color.White
+        ComposeButtonType.SMALL_OUTLINED -> SequisProColor.Teal
     } else {
         SequisProColor.Gray
     }
     val height = when(type) {
         ComposeButtonType.NORMAL_FILLED -> 40.dp
-        ComposeButtonType.WARNING_FILLED -> 40.dp
-        ComposeButtonType.NORMAL_OUTLINED -> 32.dp
-        ComposeButtonType.WARNING_OUTLINED -> 32.dp
+        ComposeButtonType.NORMAL_OUTLINED -> 40.dp
+        ComposeButtonType.SMALL_FILLED -> 32.dp
+        ComposeButtonType.SMALL_OUTLINED -> 32.dp
     }
     val borderColor = if (enabled) SequisProColor.Teal else SequisProColor.LightGray
-    // Only WARNING types draw a border, 2dp for filled and 1dp for outlined. NORMAL types have
+    // Only OUTLINED types draw a border, 2dp for normal and 1dp for small. FILLED types have
     // none, so borderColor has no effect on them.
     val borderStroke = when(type) {
         ComposeButtonType.NORMAL_FILLED -> null
-        ComposeButtonType.WARNING_FILLED -> BorderStroke(2.dp, borderColor)
-        ComposeButtonType.NORMAL_OUTLINED -> null
-        ComposeButtonType.WARNING_OUTLINED -> BorderStroke(1.dp, borderColor)
+        ComposeButtonType.NORMAL_OUTLINED -> BorderStroke(2.dp, borderColor)
+        ComposeButtonType.SMALL_FILLED -> null
+        ComposeButtonType.SMALL_OUTLINED -> BorderStroke(1.dp, borderColor)
     }
     val textStyle = when(type) {
         ComposeButtonType.NORMAL_FILLED -> SequisProText.LabelMedium
-        ComposeButtonType.WARNING_FILLED -> SequisProText.LabelMedium
-        ComposeButtonType.NORMAL_OUTLINED -> SequisProText.LabelSmall
-        ComposeButtonType.WARNING_OUTLINED -> SequisProText.LabelSmall
+        ComposeButtonType.NORMAL_OUTLINED -> SequisProText.LabelMedium
+        ComposeButtonType.SMALL_FILLED -> SequisProText.LabelSmall
+        ComposeButtonType.SMALL_OUTLINED -> SequisProText.LabelSmall
     }
     val cornerRadius = when(type) {
         ComposeButtonType.NORMAL_FILLED -> 10.dp
-        ComposeButtonType.WARNING_FILLED -> 10.dp
-        ComposeButtonType.NORMAL_OUTLINED -> 8.dp
-        ComposeButtonType.WARNING_OUTLINED -> 8.dp
+        ComposeButtonType.NORMAL_OUTLINED -> 10.dp
+        ComposeButtonType.SMALL_FILLED -> 8.dp
+        ComposeButtonType.SMALL_OUTLINED -> 8.dp
     }
     val contentPadding = PaddingValues(
         start = 12.dp,
@@ -165,24 +165,24 @@ fun ComposeButtonFilter(
     state: ComposeButtonFilterState,
     textPadding: Dp? = null
 ) {
-    // DISABLED is the only state with a Teal border. NOT_CHANGED and DISABLED_ALT share the
+    // CHANGED is the only state with a Teal border. NOT_CHANGED and DISABLED share the
     // LightGray border and differ only in text color.
     val borderColor = when(state) {
         ComposeButtonFilterState.NOT_CHANGED -> SequisProColor.LightGray
-        ComposeButtonFilterState.DISABLED -> SequisProColor.Teal
-        ComposeButtonFilterState.DISABLED_ALT -> SequisProColor.LightGray
+        ComposeButtonFilterState.CHANGED -> SequisProColor.Teal
+        ComposeButtonFilterState.DISABLED -> SequisProColor.LightGray
     }
     val textColor = when(state) {
         ComposeButtonFilterState.NOT_CHANGED -> SequisProColor.Charcoal
-        ComposeButtonFilterState.DISABLED -> SequisProColor.Teal
-        ComposeButtonFilterState.DISABLED_ALT -> SequisProColor.Gray
+        ComposeButtonFilterState.CHANGED -> SequisProColor.Teal
+        ComposeButtonFilterState.DISABLED -> SequisProColor.Gray
     }
     // Vertical padding is 0, so the label fits inside the fixed 32dp height. textPadding can add
     // vertical space around the text.
     val contentPadding = PaddingValues(12.dp, 0.dp)
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-        // The button is never disabled, so its colors never dim. A DISABLED filter shows its
-        // highlighted look but ignores clicks.
+        // The button is never disabled, so its colors never dim. A DISABLED filter keeps its
+        // look but ignores clicks.
         OutlinedButton(
             onClick = { if (state != ComposeButtonFilterState.DISABLED) onClick() },
             modifier = modifier.defaultMinSize(1.dp, 1.dp).height(32.dp),

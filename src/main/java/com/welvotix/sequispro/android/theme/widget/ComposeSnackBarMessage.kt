@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
 @Composable
-fun SnackBarMessage(
+fun ComposeSnackBarMessage(
     modifier: Modifier,
     message: String,
     color: Color = SequisProColor.Red,

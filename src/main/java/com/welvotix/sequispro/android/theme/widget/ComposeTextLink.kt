@@ -7,6 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.core.util.PatternsCompat
 import com.welvotix.sequispro.android.theme.SequisProColor
 
 @Composable
@@ -19,7 +20,7 @@ fun TextLink(
     val color = SequisProColor.Blue
     val optimumSplittableCharacters = arrayOf(" ", "\n")
     // Keeps only the words that match the link pattern.
-    val words = text.split(*optimumSplittableCharacters).filter { J1.c_2.a.matcher(it).find() }
+    val words = text.split(*optimumSplittableCharacters).filter { PatternsCompat.WEB_URL.matcher(it).find() }
 
     // The full text is appended once. Links are marked by index ranges over it rather than by
     // appending pieces.

@@ -21,7 +21,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
 @Composable
-fun TitleToolbarPresent(
+fun ComposeTitleToolbarPresent(
     modifier: Modifier,
     onClickBack: () -> Unit,
     title: String?,

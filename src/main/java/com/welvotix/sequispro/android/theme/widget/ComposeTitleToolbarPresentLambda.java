@@ -11,7 +11,7 @@ import functions.Function2;
 import lang.Unit;
 
 /**
- * Recomposition block that re-invokes TitleToolbarPresent with the captured back action, title and
+ * Recomposition block that re-invokes ComposeTitleToolbarPresent with the captured back action, title and
  * navigation visibility.
  */
 public final class ComposeTitleToolbarPresentLambda implements Function2 {
@@ -47,7 +47,7 @@ public final class ComposeTitleToolbarPresentLambda implements Function2 {
         Function0 onBack = this.onBack;
         String title = this.title;
         Modifier modifier = this.modifier;
-        ComposeTitleToolbarPresentKt.TitleToolbarPresent(modifier, onBack, title, showNavigation, composer, updatedFlags, defaultFlags);
+        ComposeTitleToolbarPresentKt.ComposeTitleToolbarPresent(modifier, onBack, title, showNavigation, composer, updatedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ fun renderTab(
         // White text sits on the primary fill of the active tab, and secondary text on white
         // otherwise.
         Text(
-            left, style = SequisProText.regular12.copy(
+            left, style = SequisProText.SubheadingLarge.copy(
                 color = if (selected) {
                     Color.White
                 } else {
@@ -95,7 +95,7 @@ fun renderTab(
             }
     ) {
         Text(
-            right, style = SequisProText.regular12.copy(
+            right, style = SequisProText.SubheadingLarge.copy(
                 color = if (!selected) {
                     Color.White
                 } else {

@@ -48,7 +48,7 @@ import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.SearchField
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -125,7 +125,7 @@ class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
         .background(Color.White, RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp))
 
     ) {
-      TitleToolbarPresent(
+      ComposeTitleToolbarPresent(
         modifier = Modifier.fillMaxWidth(),
         onBack = this@AdvanceChooseSearchDialog::dismiss,
         title = dialogData?.title.orEmpty()

@@ -18,13 +18,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -75,10 +76,10 @@ fun ComposeConfirmDialog(
 			) {
 				// The toolbar back action dismisses at once, without the hide animation a back
 				// press gets.
-				TitleToolbarPresent(
+				ComposeTitleToolbarPresent(
 					modifier = Modifier.fillMaxWidth(),
 					title = title,
-		            actionBack = onDismissRequest
+		            onClickBack = onDismissRequest
 				)
 				Spacer(modifier = Modifier.height(24.dp))
 				// textResId must be non-null here; a null throws NullPointerException when the
@@ -89,7 +90,7 @@ fun ComposeConfirmDialog(
 					modifier = Modifier
 						.fillMaxWidth()
 						.padding(horizontal = 24.dp),
-					tint = p0.u_2.g,
+					tint = Color.Unspecified,
 				)
 				Spacer(modifier = Modifier.height(24.dp))
 				Text(
@@ -106,7 +107,7 @@ fun ComposeConfirmDialog(
 					modifier = Modifier
 						.fillMaxWidth()
 						.padding(horizontal = 24.dp),
-					actionButton = remember(onDismissRequest, onConfirm) {
+					onClick = remember(onDismissRequest, onConfirm) {
 						{
 							// Dismissal is requested before onConfirm runs, so onConfirm runs
 							// after the dismissal callback.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.theme.SequisProColor
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 /**
  * The sheet has a toolbar above a scrollable column of two period options with a divider between
@@ -22,10 +22,10 @@ import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
 private fun ComposePickPeriodYearMonthDialogSheet(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             Modifier
                 .fillMaxWidth(),
-            null,
+            {},
             null,
         )
 

@@ -56,7 +56,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeYearMonthPicker
 import com.welvotix.sequispro.android.theme.widget.ComposeYearPicker
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.YearMonth
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -280,7 +280,7 @@ fun CustomGraphLinePickPeriodDialog(
     ModalBottomSheetLayout(
         sheetContent = {
             Column(modifier = Modifier.fillMaxWidth()) {
-                TitleToolbarPresent(
+                ComposeTitleToolbarPresent(
                     modifier = Modifier.fillMaxWidth(),
                     onBackPressed = reset,
                     title = stringResource(id = R.string.graph_pick_period)
