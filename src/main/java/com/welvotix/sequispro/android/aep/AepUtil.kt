@@ -1,8 +1,5 @@
 package com.welvotix.sequispro.android.aep
 
-import W.q
-import W.y_2
-
 import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
@@ -11,216 +8,168 @@ import android.view.ViewGroup
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
-import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
-
-import f5.F0_2
-
-import u9.e_2
 
 import org.joda.time.DateTime
-import org.xml.sax.Attributes
-
-// Maps an SVG unit name to its 1-based position.
-fun parseUnit(value: String?): Int = when (value) {
-    // A null name throws before any match. Names are case-sensitive, and only "percent" is
-    // accepted for the percentage unit.
-    null -> throw NullPointerException("Name is null")
-    "px" -> 1
-    "em" -> 2
-    "ex" -> 3
-    "in" -> 4
-    "cm" -> 5
-    "mm" -> 6
-    "pt" -> 7
-    "pc" -> 8
-    "percent" -> 9
-    else -> throw IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit.$value")
-}
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 
 /**
- * For example, hash 5, initial 17 and prime 31 give (5 + 17) * 31 = 682. Int overflow wraps
- * silently.
+ * Small shared helpers that the app's modules, parcels, adapters and forms call as AepUtil.x.
  */
-fun combineHashForFormType(
-    type: EsubSOFIInsuredFormType,
-    initial: Int,
-    prime: Int,
-): Int = (type.hashCode() + initial) * prime
+object AepUtil {
 
-fun combineHashForDate(
-    date: DateTime,
-    initial: Int,
-    prime: Int,
-): Int = (date.hashCode() + initial) * prime
+    /**
+     * For example, hash 5, initial 17 and prime 31 give (5 + 17) * 31 = 682. Int overflow wraps
+     * silently.
+     */
+    fun combineHashForDate(
+        date: DateTime,
+        initial: Int,
+        prime: Int,
+    ): Int = (date.hashCode() + initial) * prime
 
-fun attributeOrdinalOfLocalName(
-    attributes: Attributes,
-    index: Int,
-): Int = F0_2.a(attributes.getLocalName(index)).ordinal
+    /**
+     * Uses the container's context. The view is attached only when parent is non-null and
+     * attachToParent is true.
+     */
+    fun inflateView(
+        container: ViewGroup,
+        tag: String,
+        inflater: Int,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): View {
+        val layoutInflater = LayoutInflater.from(container.context)
+        return layoutInflater.inflate(inflater, parent, attachToParent)
+    }
 
-// Wraps the scope and hands the wrapper to the composer.
-fun createAndRegister(scope: e_2, composer: q): y_2 {
-    val holder = y_2(scope)
-    composer.r0(holder)
-    return holder
-}
+    fun createFormParam(
+        id: Int,
+        name: String,
+        list: ArrayList<*>,
+    ): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, listOf(list))
 
-/**
- * Uses the container's context. The view is attached only when parent is non-null and
- * attachToParent is true.
- */
-fun inflateView(
-    container: ViewGroup,
-    tag: String,
-    inflater: Int,
-    parent: ViewGroup?,
-    attachToParent: Boolean,
-): View {
-    val layoutInflater = LayoutInflater.from(container.context)
-    return layoutInflater.inflate(inflater, parent, attachToParent)
-}
+    fun createFormParamFromList(
+        name: String,
+        id: Int,
+        list: List<*>,
+    ): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, listOf(list))
 
-fun createFormParam(
-    id: Int,
-    name: String,
-    list: ArrayList<*>,
-): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, A6.b_2.G(list))
+    fun isMatchingCustomCode(
+        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
+        customCode: String,
+    ): Boolean? = customCode == usecase.masterParam.customCode
 
-fun createFormParamFromList(
-    name: String,
-    id: Int,
-    list: List<*>,
-): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, A6.b_2.G(list))
+    fun concatTwo(a: String, b: String): String = a + b
 
-fun isMatchingCustomCode(
-    usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-    customCode: String,
-): Boolean? = customCode == usecase.masterParam.customCode
+    fun concatThree(a: String, b: String, c: String): String = a + b + c
 
-fun concatTwo(a: String, b: String): String = a + b
+    /**
+     * Mutates the builder, adding value and then prefix, and returns its whole contents.
+     */
+    fun appendEsub(
+        builder: StringBuilder,
+        value: Esub,
+        prefix: String,
+    ): String = builder.append(value).append(prefix).toString()
 
-fun concatThree(a: String, b: String, c: String): String = a + b + c
+    fun appendEsubSofi(
+        builder: StringBuilder,
+        value: EsubSOFI,
+        prefix: String,
+    ): String = builder.append(value).append(prefix).toString()
 
-/**
- * Mutates the builder, adding value and then prefix, and returns its whole contents.
- */
-fun appendEsub(
-    builder: StringBuilder,
-    value: Esub,
-    prefix: String,
-): String = builder.append(value).append(prefix).toString()
+    fun appendObject(
+        builder: StringBuilder,
+        value: Any?,
+        prefix: String,
+    ): String = builder.append(value).append(prefix).toString()
 
-fun appendEsubSofi(
-    builder: StringBuilder,
-    value: EsubSOFI,
-    prefix: String,
-): String = builder.append(value).append(prefix).toString()
+    fun appendAndBuild(
+        builder: StringBuilder,
+        value: Boolean,
+        prefix: String,
+    ): String = builder.append(value).append(prefix).toString()
 
-fun appendFormType(
-    builder: StringBuilder,
-    value: EsubSOFIInsuredFormType,
-    prefix: String,
-): String = builder.append(value).append(prefix).toString()
+    fun buildWithLong(
+        value: Long,
+        prefix: String,
+        suffix: String,
+    ): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 
-fun appendObject(
-    builder: StringBuilder,
-    value: Any?,
-    prefix: String,
-): String = builder.append(value).append(prefix).toString()
+    /**
+     * A null value is appended as "null". For example, prefix "id=", value 7 and "a", "b", "c" give
+     * "id=7abc".
+     */
+    fun buildWithLongAndStrings(
+        value: Long?,
+        prefix: String,
+        a: String,
+        b: String,
+        c: String,
+    ): StringBuilder = StringBuilder(prefix).append(value).append(a).append(b).append(c)
 
-fun appendBoolean(
-    builder: StringBuilder,
-    value: Boolean,
-    prefix: String,
-): String = builder.append(value).append(prefix).toString()
+    fun buildWithStrings(
+        value: String,
+        a: String,
+        b: String,
+    ): StringBuilder = StringBuilder(value).append(a).append(b)
 
-fun buildWithLong(
-    value: Long,
-    prefix: String,
-    suffix: String,
-): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
+    /**
+     * Writes the tag and then the element count. The caller must write exactly that many elements from
+     * the returned iterator, and the reader must read them in the same order. An empty list writes a
+     * count of 0.
+     */
+    fun writeListStart(
+        parcel: Parcel,
+        tag: Int,
+        list: List<*>,
+    ): Iterator<*> {
+        parcel.writeInt(tag)
+        parcel.writeInt(list.size)
+        return list.iterator()
+    }
 
-/**
- * A null value is appended as "null". For example, prefix "id=", value 7 and "a", "b", "c" give
- * "id=7abc".
- */
-fun buildWithLongAndStrings(
-    value: Long?,
-    prefix: String,
-    a: String,
-    b: String,
-    c: String,
-): StringBuilder = StringBuilder(prefix).append(value).append(a).append(b).append(c)
+    // Wraps the definition in an instance factory and adds it to the module.
+    fun registerFactory(
+        beanDefinition: BeanDefinition<*>,
+        module: Module,
+    ) {
+        module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
+    }
 
-fun buildWithStrings(
-    value: String,
-    a: String,
-    b: String,
-): StringBuilder = StringBuilder(value).append(a).append(b)
+    fun writeIntAndInteger(
+        parcel: Parcel,
+        tag: Int,
+        value: Int?,
+    ) {
+        // A null value throws NullPointerException after the tag has already gone into the parcel.
+        parcel.writeInt(tag)
+        parcel.writeInt(value!!)
+    }
 
-/**
- * Writes the tag and then the element count. The caller must write exactly that many elements from
- * the returned iterator, and the reader must read them in the same order. An empty list writes a
- * count of 0.
- */
-fun writeListHeaderAndIterate(
-    parcel: Parcel,
-    tag: Int,
-    list: List<*>,
-): Iterator<*> {
-    parcel.writeInt(tag)
-    parcel.writeInt(list.size)
-    return list.iterator()
-}
+    fun isCustomCodeEqual(
+        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
+        customCode: String,
+    ): Boolean = customCode == usecase.masterParam.customCode
 
-// Wraps the definition in an instance factory and adds it to the module.
-fun registerListener(
-    beanDefinition: Q9.b_2,
-    module: T9.a_2,
-) {
-    module.a(R9.a_2(beanDefinition))
-}
+    /**
+     * A null prefix matches only a looked-up param whose customCode is null.
+     */
+    fun isCustomCodeForKey(
+        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
+        customCode: String,
+        prefix: String?,
+    ): Boolean = prefix == usecase.getParamByCode(customCode).customCode
 
-fun writeIntAndInteger(
-    parcel: Parcel,
-    tag: Int,
-    value: Int?,
-) {
-    // A null value throws NullPointerException after the tag has already gone into the parcel.
-    parcel.writeInt(tag)
-    parcel.writeInt(value!!)
-}
+    fun isCustomCodeFromDefault(
+        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
+        customCode: String?,
+    ): Boolean = customCode == usecase.defaultMasterParam.customCode
 
-fun isCustomCodeEqual(
-    usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-    customCode: String,
-): Boolean = customCode == usecase.masterParam.customCode
-
-/**
- * A null prefix matches only a looked-up param whose customCode is null.
- */
-fun isCustomCodeForKey(
-    usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-    customCode: String,
-    prefix: String?,
-): Boolean = prefix == usecase.getParamByCode(customCode).customCode
-
-fun isCustomCodeFromDefault(
-    usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-    customCode: String?,
-): Boolean = customCode == usecase.defaultMasterParam.customCode
-
-fun isCustomCodeFromBase(
-    usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-    customCode: String?,
-): Boolean = customCode == usecase.getBaseMasterParam().customCode
-
-// Maps an SVG gradient spread name to its 1-based position.
-fun parseGradientSpread(value: String?): Int = when (value) {
-    // A null name throws before any match. Names are case-sensitive.
-    null -> throw NullPointerException("Name is null")
-    "pad" -> 1
-    "reflect" -> 2
-    "repeat" -> 3
-    else -> throw IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.GradientSpread.$value")
+    fun isCustomCodeFromBase(
+        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
+        customCode: String?,
+    ): Boolean = customCode == usecase.getBaseMasterParam().customCode
 }

@@ -33,7 +33,7 @@ class CreateSalesKoinModule : Function1<T9.a_2, Unit> {
         )
         // The view model is registered through AepUtil rather than module.a; its factory needs the
         // use case registered just above.
-        AepUtil.registerListener(
+        AepUtil.registerFactory(
             Q9.b_2(
                 W9.a_2.c,
                 CreateSalesActViewModel::class,

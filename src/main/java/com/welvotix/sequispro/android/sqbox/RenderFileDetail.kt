@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.SQBoxDetailFileActionHandler
 import com.welvotix.sequispro.android.SqboxShareHandler
-import com.welvotix.sequispro.android.aep.concatThree
+import com.welvotix.sequispro.android.aep.AepUtil.concatThree
 import com.welvotix.sequispro.android.core.server.contract.FileDetailAttribute
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.theme.SequisProColor

@@ -468,7 +468,7 @@ class ExMonBranchPresenterImpl(
                         ExMonDataType.MAAPR -> number.formatAbbreviated(3, activityRatioValue)
                         ExMonDataType.NEW_HIRE -> number.formatAbbreviated(0, activityRatioValue)
                         // Only the ratio gets a percent sign appended to the formatted number.
-                        ExMonDataType.ACTIVITY_RATIO -> AepUtil.concat(number.formatAbbreviated(2, activityRatioValue), "%")
+                        ExMonDataType.ACTIVITY_RATIO -> AepUtil.concatTwo(number.formatAbbreviated(2, activityRatioValue), "%")
                         else -> throw Exception("Invalid Type")
                     }
 

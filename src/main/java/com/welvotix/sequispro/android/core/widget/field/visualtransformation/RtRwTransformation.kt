@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import com.welvotix.sequispro.android.aep.concatTwo
+import com.welvotix.sequispro.android.aep.AepUtil.concatTwo
 
 class RtRwTransformation : VisualTransformation {
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata
 
-import com.welvotix.sequispro.android.aep.isCustomCodeForKey
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeForKey
 import com.welvotix.sequispro.android.aep.isPrimaryIdentityType
 import com.welvotix.sequispro.android.aep.isTertiaryIdentityType
 import com.welvotix.sequispro.android.core.entity.Esub

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyh
 
 import android.view.inputmethod.EditorInfo
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.isCustomCodeForKey
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeForKey
 import com.welvotix.sequispro.android.aep.isPrimaryIdentityType
 import com.welvotix.sequispro.android.aep.isTertiaryIdentityType
 import com.welvotix.sequispro.android.core.entity.Esub

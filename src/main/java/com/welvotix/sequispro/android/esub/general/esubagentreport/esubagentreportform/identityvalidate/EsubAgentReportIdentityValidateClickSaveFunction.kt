@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrep
 
 import rx.ObservableUtil
 
-import com.welvotix.sequispro.android.aep.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.aep.isYesCustomCode
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor
 
-import com.welvotix.sequispro.android.aep.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
 
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health
 
-import com.welvotix.sequispro.android.aep.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.MasterParam

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import relay.IntentRelay
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import F7.d_2
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
 
-import com.welvotix.sequispro.android.aep.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
 import com.welvotix.sequispro.android.aep.isMasterParamMatched
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role

@@ -184,7 +184,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl(
                     // rather than an empty map.
                     map = map ?: hashMapOf()
                     val status = map!![role] ?: Esub.Status()
-                    val isMatch = AepUtil.matchingCustomCode(localMasterParamUsecase, masterParam?.customCode.orEmpty())
+                    val isMatch = AepUtil.isMatchingCustomCode(localMasterParamUsecase, masterParam?.customCode.orEmpty())
                     map!![role] = status.copy(status = isMatch)
                 }
             }

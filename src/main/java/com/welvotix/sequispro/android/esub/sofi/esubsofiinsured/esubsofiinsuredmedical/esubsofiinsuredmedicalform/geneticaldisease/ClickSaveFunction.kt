@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease
 
-import com.welvotix.sequispro.android.aep.isCustomCodeEqual
-import com.welvotix.sequispro.android.aep.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInput

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.customCodeToStatus
-import com.welvotix.sequispro.android.aep.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
