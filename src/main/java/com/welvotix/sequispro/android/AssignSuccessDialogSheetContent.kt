@@ -47,9 +47,9 @@ class AssignSuccessDialogSheetContent(
         Text(
             text = stringResource(R.string.sequisPro_assignLead_successDesc),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-            color = SequisProColor.textDefault,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Center,
-            style = SequisProText.body,
+            style = SequisProText.BodySmall,
         )
         Spacer(Modifier.height(24.dp))
         // Uses the same keys as onClose but is built separately with its own index argument, so

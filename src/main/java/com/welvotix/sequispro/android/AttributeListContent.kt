@@ -51,7 +51,7 @@ class AttributeListContent(
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 8.dp),
                 thickness = 1.dp,
-                color = SequisProColor.d
+                color = SequisProColor.LightGray
             )
             // The non-null assertion relies on this check.
             if(attribute.activities?.others != null)

@@ -55,9 +55,9 @@ class BranchRegionNameContent(
         Text(
                 text=displayName.toString(),
                 modifier = with(layoutScope) { Modifier.constrainAs(brNameRef, branchNameAnchor) },
-                color = SequisProColor.a,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.Start,
-                style = SequisProText.c,
+                style = SequisProText.HeadingSmall,
             )
         // The text stays anchored to iconRef's start even when the icon is not drawn.
         if(state.typeScreen != TypeScreen.ListAgent){

@@ -32,7 +32,7 @@ object ComposableSingletonsEventPhotoActivityKt {
             modifier = Modifier.fillMaxWidth(),
             color = SequisProColor.titleText,
             textAlign = TextAlign.Center,
-            style = SequisProText.title
+            style = SequisProText.HeadingMedium
         )
     }
 

@@ -31,7 +31,7 @@ object ComposableSingletonsFindLeadDetailActivityKt {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.separator
+            color = SequisProColor.Divider
         )
     }
 
@@ -39,7 +39,7 @@ object ComposableSingletonsFindLeadDetailActivityKt {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.separator
+            color = SequisProColor.Divider
         )
     }
 
@@ -47,7 +47,7 @@ object ComposableSingletonsFindLeadDetailActivityKt {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.separator
+            color = SequisProColor.Divider
         )
     }
 }

@@ -29,7 +29,7 @@ object ComposableSingletonsFourBoxPlusDetailActivityKt {
             Divider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = SequisProColor.divider
+                color = SequisProColor.Divider
             )
             Spacer(Modifier.height(8.dp))
         }

@@ -20,7 +20,7 @@ object ComposableSingletonsFourBoxPlusIndexActivityKt {
         Divider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.divider
+            color = SequisProColor.Divider
         )
     }
 
@@ -28,7 +28,7 @@ object ComposableSingletonsFourBoxPlusIndexActivityKt {
         Divider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.divider
+            color = SequisProColor.Divider
         )
     }
 

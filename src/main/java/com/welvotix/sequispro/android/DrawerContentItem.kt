@@ -85,15 +85,15 @@ class DrawerContentItem(
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = agent?.name ?: "",
-                        style = SequisProText.b,
-                        color = SequisProColor.a
+                        style = SequisProText.HeadingMedium,
+                        color = SequisProColor.Charcoal
                     )
                     // Consultant Id
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.label_consultant_id),
-                        style = SequisProText.k,
-                        color = SequisProColor.e
+                        style = SequisProText.LabelMedium,
+                        color = SequisProColor.Blue
                     )
 
                 } // end of Column
@@ -110,7 +110,7 @@ class DrawerContentItem(
             // 1dp dividers.
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 7.dp
             )
 
@@ -141,7 +141,7 @@ class DrawerContentItem(
                 // entry is hidden.
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.h,
+                    color = SequisProColor.Background,
                     thickness = 1.dp
                 )
             }
@@ -164,7 +164,7 @@ class DrawerContentItem(
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.h,
+                    color = SequisProColor.Background,
                     thickness = 1.dp
                 )
             }
@@ -184,7 +184,7 @@ class DrawerContentItem(
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
 
@@ -203,7 +203,7 @@ class DrawerContentItem(
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
 
@@ -222,15 +222,15 @@ class DrawerContentItem(
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
             Spacer(modifier = Modifier.height(40.dp))
             // A fixed literal, so the shown label changes only when this text is edited.
             Text(
                 text = "2.19.0",
-                color = SequisProColor.c,
-                style = SequisProText.m,
+                color = SequisProColor.Gray,
+                style = SequisProText.LabelTiny,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -251,8 +251,8 @@ class DrawerContentItem(
                 ) {
                     Text(
                         text = stringResource(R.string.drawer_footer_label),
-                        color = SequisProColor.c,
-                        style = SequisProText.m
+                        color = SequisProColor.Gray,
+                        style = SequisProText.LabelTiny
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Icon(

@@ -50,7 +50,7 @@ fun ShowData(modifier: Modifier, state: ErecruitmentMonitoringSourceByDetailStat
                     // item gets only the trailing 8dp spacer, with no line below it.
                     if(index < items.itemCount - 1) {
                         Divider(modifier = Modifier.fillMaxWidth(), color = Color.White, thickness = 8.dp)
-                        Divider(modifier = Modifier.fillMaxWidth(), color = SequisProColor.divider, thickness = 1.dp)
+                        Divider(modifier = Modifier.fillMaxWidth(), color = SequisProColor.Divider, thickness = 1.dp)
                         Divider(modifier = Modifier.fillMaxWidth(), color = Color.White, thickness = 8.dp)
                     } else if (index == items.itemCount - 1) {
                         Divider(modifier = Modifier.fillMaxWidth(), color = Color.White, thickness = 8.dp)
@@ -71,7 +71,7 @@ fun ShowData(modifier: Modifier, state: ErecruitmentMonitoringSourceByDetailStat
 @Composable
 fun ShowDetailItem(modifier: Modifier, item: ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse, sourceType: String) {
     Column(modifier = modifier) {
-        Text(modifier = Modifier.fillMaxWidth(), text = orDash(item.recruiterName), color = SequisProColor.textPrimary, textAlign = TextAlign.Start, style = SequisProText.title)
+        Text(modifier = Modifier.fillMaxWidth(), text = orDash(item.recruiterName), color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.HeadingMedium)
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             val labelRef = createRef()
             val valueRef = createRef()
@@ -83,9 +83,9 @@ fun ShowDetailItem(modifier: Modifier, item: ErecruitmentMonitoringGetRecruitmen
                     bottom.linkTo(valueRef.bottom)
                 },
                 text = stringResource(2132018731),
-                color = SequisProColor.textLabel,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             // Missing NPK or recruitee name is dropped rather than shown as "null". For example,
             // NPK "123" with no name gives "123", not "123 - ".
@@ -99,11 +99,11 @@ fun ShowDetailItem(modifier: Modifier, item: ErecruitmentMonitoringGetRecruitmen
                     width = Dimension.fillToConstraints
                 },
                 text = orDash(listOfNotNull(item.npk, item.recruiteeName).joinToString(" - ")),
-                color = SequisProColor.textSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
         }
         Divider(modifier = Modifier.fillMaxWidth(), color = Color.White, thickness = 8.dp)
@@ -156,9 +156,9 @@ fun ShowDetailSubItem(modifier: Modifier, titleStr: String, contentStr: String, 
                     start.linkTo(parent.start)
                 },
                 text = titleStr,
-                color = SequisProColor.textSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Start,
-                style = SequisProText.caption
+                style = SequisProText.CaptionSmall
             )
             // Content has no line limit and is end-aligned, so multi-line values wrap within the
             // width to the right of the title.
@@ -170,9 +170,9 @@ fun ShowDetailSubItem(modifier: Modifier, titleStr: String, contentStr: String, 
                     width = Dimension.fillToConstraints
                 },
                 text = contentStr,
-                color = SequisProColor.textPrimary,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.End,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
         }
         if (showDivider){

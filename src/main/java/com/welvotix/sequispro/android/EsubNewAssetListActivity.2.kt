@@ -237,7 +237,7 @@ class EsubNewAssetListActivity : BaseActivity() {
         // chooser instead of sending the stored file.
         Row(
             modifier = modifier
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemEmpty(esubNewAssetListItem) },
             verticalAlignment = Alignment.CenterVertically
@@ -245,7 +245,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(SequisProColor.primary, RoundedCornerShape(8.dp)),
+                    .background(SequisProColor.Teal, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(ImageVector.vectorResource(2131231015), null, Modifier.size(16.dp), tint = Color.White)
@@ -254,10 +254,10 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = EsubNewAssetListUtil.getTitle(resources, role),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
         }
     }
@@ -275,7 +275,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                    .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                     .padding(4.dp)
                     .clickable { onClickItemEmpty(esubNewAssetListItem) },
                 verticalAlignment = Alignment.CenterVertically
@@ -283,7 +283,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(60.dp, 52.dp)
-                        .background(SequisProColor.primary, RoundedCornerShape(8.dp)),
+                        .background(SequisProColor.Teal, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(ImageVector.vectorResource(2131231015), null, Modifier.size(16.dp), tint = Color.White)
@@ -292,10 +292,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Text(
                     text = EsubNewAssetListUtil.getTitle(resources, role),
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.dark,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = SequisProText.body
+                    style = SequisProText.BodySmall
                 )
             }
             Spacer(Modifier.height(6.dp))
@@ -310,8 +310,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = errorText,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -323,8 +323,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(selected.uri, esubNewAssetListItem, selected.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -333,7 +333,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(if (mimeType == "application/pdf") SequisProColor.primary else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
+                    .background(if (mimeType == "application/pdf") SequisProColor.Teal else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 if (mimeType == "application/pdf") {
@@ -353,17 +353,17 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = EsubNewAssetListUtil.getTitle(resources, role),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Icon(
                 ImageVector.vectorResource(2131231240),
                 null,
                 Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                tint = SequisProColor.dark
+                tint = SequisProColor.Charcoal
             )
             Spacer(Modifier.width(8.dp))
         }
@@ -381,8 +381,8 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Row(
                     modifier = Modifier
                         .weight(1f)
-                        .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                        .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                        .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                        .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                         .padding(4.dp)
                         .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                     verticalAlignment = Alignment.CenterVertically
@@ -391,7 +391,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                     Box(
                         modifier = Modifier
                             .size(60.dp, 52.dp)
-                            .background(if (mimeType == "application/pdf") SequisProColor.primary else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
+                            .background(if (mimeType == "application/pdf") SequisProColor.Teal else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
                         contentAlignment = Alignment.Center
                     ) {
                         if (mimeType == "application/pdf") {
@@ -409,10 +409,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                     Text(
                         text = EsubNewAssetListUtil.getTitle(resources, role),
                         modifier = Modifier.weight(1f),
-                        color = SequisProColor.dark,
+                        color = SequisProColor.Charcoal,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = SequisProText.body
+                        style = SequisProText.BodySmall
                     )
                 }
                 Spacer(Modifier.width(8.dp))
@@ -420,7 +420,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                     ImageVector.vectorResource(2131231018),
                     null,
                     Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                    tint = SequisProColor.error
+                    tint = SequisProColor.Red
                 )
             }
             Spacer(Modifier.height(6.dp))
@@ -429,8 +429,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = error.errorMessage,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -442,8 +442,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(uploaded.uri, esubNewAssetListItem, uploaded.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -452,7 +452,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(if (mimeType == "application/pdf") SequisProColor.primary else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
+                    .background(if (mimeType == "application/pdf") SequisProColor.Teal else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 if (mimeType == "application/pdf") {
@@ -470,17 +470,17 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = EsubNewAssetListUtil.getTitle(resources, role),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Icon(
                 ImageVector.vectorResource(2131231240),
                 null,
                 Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                tint = SequisProColor.dark
+                tint = SequisProColor.Charcoal
             )
             Spacer(Modifier.width(8.dp))
         }
@@ -493,8 +493,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(uploading.uri, esubNewAssetListItem, uploading.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -503,7 +503,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(if (mimeType == "application/pdf") SequisProColor.primary else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
+                    .background(if (mimeType == "application/pdf") SequisProColor.Teal else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 if (mimeType == "application/pdf") {
@@ -521,10 +521,10 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = EsubNewAssetListUtil.getTitle(resources, role),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Box(
@@ -535,8 +535,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             ) {
                 // The spinner has no progress value, so it runs indeterminately. The 10.dp square
                 // is drawn on top of it in the middle of the 24.dp box.
-                CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.primary, strokeWidth = 2.dp)
-                Box(modifier = Modifier.size(10.dp).background(SequisProColor.primary, RoundedCornerShape(1.dp)))
+                CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
+                Box(modifier = Modifier.size(10.dp).background(SequisProColor.Teal, RoundedCornerShape(1.dp)))
             }
             Spacer(Modifier.width(8.dp))
         }
@@ -551,8 +551,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                    .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                    .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                    .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                     .padding(4.dp)
                     .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                 verticalAlignment = Alignment.CenterVertically
@@ -561,7 +561,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(60.dp, 52.dp)
-                        .background(if (mimeType == "application/pdf") SequisProColor.primary else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
+                        .background(if (mimeType == "application/pdf") SequisProColor.Teal else SequisProColor.imageBackground, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     if (mimeType == "application/pdf") {
@@ -579,10 +579,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Text(
                     text = EsubNewAssetListUtil.getTitle(resources, role),
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.dark,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = SequisProText.body
+                    style = SequisProText.BodySmall
                 )
                 Spacer(Modifier.width(4.dp))
                 Box(
@@ -591,8 +591,8 @@ class EsubNewAssetListActivity : BaseActivity() {
                         .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.primary, strokeWidth = 2.dp)
-                    Box(modifier = Modifier.size(10.dp).background(SequisProColor.primary, RoundedCornerShape(1.dp)))
+                    CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
+                    Box(modifier = Modifier.size(10.dp).background(SequisProColor.Teal, RoundedCornerShape(1.dp)))
                 }
                 Spacer(Modifier.width(8.dp))
             }
@@ -600,8 +600,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = error.errorMessage,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -638,7 +638,7 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemEmpty(esubNewAssetListItem) },
             verticalAlignment = Alignment.CenterVertically
@@ -646,7 +646,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(SequisProColor.primary, RoundedCornerShape(8.dp)),
+                    .background(SequisProColor.Teal, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(ImageVector.vectorResource(2131231015), null, Modifier.size(16.dp), tint = Color.White)
@@ -657,10 +657,10 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = stringResource(2132018601),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
         }
     }
@@ -674,7 +674,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                    .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                     .padding(4.dp)
                     .clickable { onClickItemEmpty(esubNewAssetListItem) },
                 verticalAlignment = Alignment.CenterVertically
@@ -682,7 +682,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(60.dp, 52.dp)
-                        .background(SequisProColor.primary, RoundedCornerShape(8.dp)),
+                        .background(SequisProColor.Teal, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(ImageVector.vectorResource(2131231015), null, Modifier.size(16.dp), tint = Color.White)
@@ -691,10 +691,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Text(
                     text = stringResource(2132018601),
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.dark,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = SequisProText.body
+                    style = SequisProText.BodySmall
                 )
             }
             Spacer(Modifier.height(6.dp))
@@ -703,8 +703,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = stringResource(2132017351),
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -716,8 +716,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(selected.uri, esubNewAssetListItem, selected.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -729,12 +729,12 @@ class EsubNewAssetListActivity : BaseActivity() {
             // the 10.dp spacer and title start at the row edge.
             if (EsubNewAssetListUtil.isVideo(mimeType)) {
                 VideoThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     selected.uri
                 )
             } else if (EsubNewAssetListUtil.isAudio(mimeType)) {
                 AudioThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     selected.uri
                 )
             }
@@ -742,17 +742,17 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = stringResource(2132018601),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Icon(
                 ImageVector.vectorResource(2131231240),
                 null,
                 Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                tint = SequisProColor.dark
+                tint = SequisProColor.Charcoal
             )
             Spacer(Modifier.width(8.dp))
         }
@@ -768,8 +768,8 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Row(
                     modifier = Modifier
                         .weight(1f)
-                        .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                        .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                        .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                        .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                         .padding(4.dp)
                         .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                     verticalAlignment = Alignment.CenterVertically
@@ -778,12 +778,12 @@ class EsubNewAssetListActivity : BaseActivity() {
                     val mimeType = error.mimeType
                     if (EsubNewAssetListUtil.isVideo(mimeType)) {
                         VideoThumbnail(
-                            Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                            Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                             error.uri
                         )
                     } else if (EsubNewAssetListUtil.isAudio(mimeType)) {
                         AudioThumbnail(
-                            Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                            Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                             error.uri
                         )
                     }
@@ -791,10 +791,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                     Text(
                         text = stringResource(2132018601),
                         modifier = Modifier.weight(1f),
-                        color = SequisProColor.dark,
+                        color = SequisProColor.Charcoal,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = SequisProText.body
+                        style = SequisProText.BodySmall
                     )
                 }
                 Spacer(Modifier.width(8.dp))
@@ -802,15 +802,15 @@ class EsubNewAssetListActivity : BaseActivity() {
                     ImageVector.vectorResource(2131231018),
                     null,
                     Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                    tint = SequisProColor.error
+                    tint = SequisProColor.Red
                 )
             }
             Spacer(Modifier.height(6.dp))
             Text(
                 text = error.errorMessage,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }
@@ -822,8 +822,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(uploaded.uri, esubNewAssetListItem, uploaded.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -832,12 +832,12 @@ class EsubNewAssetListActivity : BaseActivity() {
             val mimeType = uploaded.mimeType
             if (EsubNewAssetListUtil.isVideo(mimeType)) {
                 VideoThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     uploaded.uri
                 )
             } else if (EsubNewAssetListUtil.isAudio(mimeType)) {
                 AudioThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     uploaded.uri
                 )
             }
@@ -845,17 +845,17 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = stringResource(2132018601),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Icon(
                 ImageVector.vectorResource(2131231240),
                 null,
                 Modifier.size(24.dp).clickable { onClickDelete(esubNewAssetListItem) },
-                tint = SequisProColor.dark
+                tint = SequisProColor.Charcoal
             )
             Spacer(Modifier.width(8.dp))
         }
@@ -868,8 +868,8 @@ class EsubNewAssetListActivity : BaseActivity() {
 
         Row(
             modifier = modifier
-                .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                 .padding(4.dp)
                 .clickable { onClickItemNotEmpty(uploading.uri, esubNewAssetListItem, uploading.mimeType) },
             verticalAlignment = Alignment.CenterVertically
@@ -878,12 +878,12 @@ class EsubNewAssetListActivity : BaseActivity() {
             val mimeType = uploading.mimeType
             if (EsubNewAssetListUtil.isVideo(mimeType)) {
                 VideoThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     uploading.uri
                 )
             } else if (EsubNewAssetListUtil.isAudio(mimeType)) {
                 AudioThumbnail(
-                    Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                    Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                     uploading.uri
                 )
             }
@@ -891,10 +891,10 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = stringResource(2132018601),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.dark,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = SequisProText.body
+                style = SequisProText.BodySmall
             )
             Spacer(Modifier.width(4.dp))
             Box(
@@ -903,8 +903,8 @@ class EsubNewAssetListActivity : BaseActivity() {
                     .clickable { onClickItemNotEmpty(uploading.uri, esubNewAssetListItem, uploading.mimeType) },
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.primary, strokeWidth = 2.dp)
-                Box(modifier = Modifier.size(10.dp).background(SequisProColor.primary, RoundedCornerShape(1.dp)))
+                CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
+                Box(modifier = Modifier.size(10.dp).background(SequisProColor.Teal, RoundedCornerShape(1.dp)))
             }
             Spacer(Modifier.width(8.dp))
         }
@@ -919,8 +919,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(SequisProColor.background, RoundedCornerShape(10.dp))
-                    .border(1.dp, SequisProColor.border, RoundedCornerShape(10.dp))
+                    .background(SequisProColor.Background, RoundedCornerShape(10.dp))
+                    .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp))
                     .padding(4.dp)
                     .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                 verticalAlignment = Alignment.CenterVertically
@@ -929,12 +929,12 @@ class EsubNewAssetListActivity : BaseActivity() {
                 val mimeType = error.mimeType
                 if (EsubNewAssetListUtil.isVideo(mimeType)) {
                     VideoThumbnail(
-                        Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                        Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                         error.uri
                     )
                 } else if (EsubNewAssetListUtil.isAudio(mimeType)) {
                     AudioThumbnail(
-                        Modifier.size(60.dp, 52.dp).background(SequisProColor.dark, RoundedCornerShape(8.dp)),
+                        Modifier.size(60.dp, 52.dp).background(SequisProColor.Charcoal, RoundedCornerShape(8.dp)),
                         error.uri
                     )
                 }
@@ -942,10 +942,10 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Text(
                     text = stringResource(2132018601),
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.dark,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = SequisProText.body
+                    style = SequisProText.BodySmall
                 )
                 Spacer(Modifier.width(4.dp))
                 Box(
@@ -954,8 +954,8 @@ class EsubNewAssetListActivity : BaseActivity() {
                         .clickable { onClickAttention(error.uri, esubNewAssetListItem, error.mimeType) },
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.primary, strokeWidth = 2.dp)
-                    Box(modifier = Modifier.size(10.dp).background(SequisProColor.primary, RoundedCornerShape(1.dp)))
+                    CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
+                    Box(modifier = Modifier.size(10.dp).background(SequisProColor.Teal, RoundedCornerShape(1.dp)))
                 }
                 Spacer(Modifier.width(8.dp))
             }
@@ -963,8 +963,8 @@ class EsubNewAssetListActivity : BaseActivity() {
             Text(
                 text = error.errorMessage,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.error,
-                style = SequisProText.caption
+                color = SequisProColor.Red,
+                style = SequisProText.CaptionSmall
             )
         }
     }

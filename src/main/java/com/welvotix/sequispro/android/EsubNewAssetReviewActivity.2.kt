@@ -289,7 +289,7 @@ class EsubNewAssetReviewActivity : BaseActivity(globalNetworkMonitor = true) {
                         .weight(1f)
                         .padding(vertical = 10.dp),
                     enabled = false,
-                    textStyle = SequisProText.BodyMedium.copy(color = SequisProColor.Divider),
+                    textStyle = SequisProText.BodySmall.copy(color = SequisProColor.Divider),
                     singleLine = true,
                     decorationBox = { innerTextField -> innerTextField() },
                 )

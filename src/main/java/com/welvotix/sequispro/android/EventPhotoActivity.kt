@@ -165,9 +165,9 @@ class EventPhotoActivity : BaseActivity() {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 24.dp),
-                                color = SequisProColor.a,
+                                color = SequisProColor.Charcoal,
                                 textAlign = TextAlign.Start,
-                                style = SequisProText.k
+                                style = SequisProText.LabelMedium
                             )
 
                             Spacer(
@@ -185,7 +185,7 @@ class EventPhotoActivity : BaseActivity() {
                                     painter = painterResource(R.drawable.ic_icon2),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
-                                    tint = SequisProColor.c
+                                    tint = SequisProColor.Gray
                                 )
 
                                 Spacer(
@@ -194,9 +194,9 @@ class EventPhotoActivity : BaseActivity() {
 
                                 Text(
                                     text = dataState.dateTime?.toString("dd MMM YYYY") ?: "",
-                                    color = SequisProColor.c,
+                                    color = SequisProColor.Gray,
                                     textAlign = TextAlign.Start,
-                                    style = SequisProText.l
+                                    style = SequisProText.LabelSmall
                                 )
 
                                 Spacer(
@@ -207,7 +207,7 @@ class EventPhotoActivity : BaseActivity() {
                                     painter = painterResource(R.drawable.ic_icon3),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
-                                    tint = SequisProColor.c
+                                    tint = SequisProColor.Gray
                                 )
 
                                 Spacer(
@@ -216,9 +216,9 @@ class EventPhotoActivity : BaseActivity() {
 
                                 Text(
                                     text = dataState.dateTime?.toString("HH:mm") ?: "",
-                                    color = SequisProColor.c,
+                                    color = SequisProColor.Gray,
                                     textAlign = TextAlign.Start,
-                                    style = SequisProText.l
+                                    style = SequisProText.LabelSmall
                                 )
                             }
 
@@ -229,7 +229,7 @@ class EventPhotoActivity : BaseActivity() {
                             Divider(
                                 modifier = Modifier.fillMaxWidth(),
                                 thickness = 1.dp,
-                                color = SequisProColor.d
+                                color = SequisProColor.LightGray
                             )
 
                             Spacer(
@@ -330,14 +330,14 @@ class EventPhotoActivity : BaseActivity() {
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .fillMaxWidth()
-                .border(width = 1.dp, color = SequisProColor.d, shape = RoundedCornerShape(size = 10.dp))
+                .border(width = 1.dp, color = SequisProColor.LightGray, shape = RoundedCornerShape(size = 10.dp))
                 .padding(4.dp)
                 .clickable { navigateToAddDataScreen() }
         ) {
             Box(
                 modifier = Modifier
                     .size(60.dp, 52.dp)
-                    .background(color = SequisProColor.b, shape = RoundedCornerShape(size = 8.dp)),
+                    .background(color = SequisProColor.Teal, shape = RoundedCornerShape(size = 8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -355,9 +355,9 @@ class EventPhotoActivity : BaseActivity() {
             Text(
                 text = stringResource(R.string.event_photo_add_button_label),
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.a,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.Start,
-                style = SequisProText.l
+                style = SequisProText.LabelSmall
             )
         }
     }
@@ -375,8 +375,8 @@ class EventPhotoActivity : BaseActivity() {
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = SequisProColor.h, shape = RoundedCornerShape(size = 10.dp))
-                .border(width = 1.dp, color = SequisProColor.d, shape = RoundedCornerShape(size = 10.dp))
+                .background(color = SequisProColor.Background, shape = RoundedCornerShape(size = 10.dp))
+                .border(width = 1.dp, color = SequisProColor.LightGray, shape = RoundedCornerShape(size = 10.dp))
                 .padding(4.dp)
                 .clickable {
                     // Opening the item is left to the view model, which receives the item together
@@ -402,9 +402,9 @@ class EventPhotoActivity : BaseActivity() {
             Text(
                 modifier = Modifier.weight(1f, fill = true),
                 text = stringResource(R.string.event_photo_label_uploaded),
-                color = SequisProColor.a,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.Start,
-                style = SequisProText.l
+                style = SequisProText.LabelSmall
             )
 
             if (showTransition) {
@@ -423,7 +423,7 @@ class EventPhotoActivity : BaseActivity() {
                             viewModel.handleIntent(EventPhotoIntent.DeleteUploadedItem(uploadedItem))
                         },
                     contentDescription = null,
-                    tint = SequisProColor.a
+                    tint = SequisProColor.Charcoal
                 )
 
                 Spacer(

@@ -44,7 +44,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.get
@@ -71,7 +71,7 @@ class EventPhotoReviewActivity : BaseActivity() {
         Column(
             modifier = Modifier.fillMaxSize(),
         ) {
-            TitleToolbarPresent(
+            ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.title_bar_analysis),
                 onBack = EventPhotoReviewCallback(this@EventPhotoReviewActivity, 0),

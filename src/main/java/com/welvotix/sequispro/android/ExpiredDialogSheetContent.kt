@@ -70,15 +70,15 @@ class ExpiredDialogSheetContent(
             Spacer(Modifier.weight(1f))
             Text(
                 text = stringResource(R.string.leadSearch_lead_heading_expire),
-                color = SequisProColor.textDefault,
-                style = SequisProText.body,
+                color = SequisProColor.Charcoal,
+                style = SequisProText.BodySmall,
             )
             Spacer(Modifier.width(4.dp))
             // DateTime.now() is read when this composes, so the remaining time changes only on
             // recomposition and does not tick by itself.
             Text(
                 text = DateUtil.formatDuration(DateTime.now(), expiryDate),
-                color = SequisProColor.textDefault,
+                color = SequisProColor.Charcoal,
                 style = SequisProText.highlight,
             )
             Spacer(Modifier.weight(1f))
@@ -86,9 +86,9 @@ class ExpiredDialogSheetContent(
         Text(
             text = message,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-            color = SequisProColor.textDefault,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Center,
-            style = SequisProText.body,
+            style = SequisProText.BodySmall,
         )
         Spacer(Modifier.height(24.dp))
         // Uses the same keys as onClose, but index 2 instead of 1 keeps the Done handler a

@@ -61,7 +61,7 @@ class FindLeadDetailActivityShowDataButtonItem(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .border(2.dp, SequisProColor.Border, RoundedCornerShape(8.dp)),
+                    .border(2.dp, SequisProColor.LightGray, RoundedCornerShape(8.dp)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {

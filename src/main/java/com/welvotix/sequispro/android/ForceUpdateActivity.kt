@@ -46,7 +46,7 @@ class ForceUpdateActivity : BaseActivity() {
                     .padding(horizontal = 24.dp, vertical = 12.dp),
                 color = SequisProColor.TextHeading,
                 textAlign = TextAlign.Center,
-                style = SequisProText.Heading
+                style = SequisProText.HeadingSmall
             )
 
             // weight(1f) gives this box all the height left over, which keeps the button near the

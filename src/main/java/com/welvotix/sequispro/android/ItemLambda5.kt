@@ -27,7 +27,7 @@ internal val ItemLambda5: @Composable LazyItemScope.() -> Unit = {
         Divider(
             modifier = Modifier.fillParentMaxWidth(),
             thickness = 7.dp,
-            color = SequisProColor.sectionDivider,
+            color = SequisProColor.Divider,
         )
         Divider(
             modifier = Modifier.fillParentMaxWidth(),

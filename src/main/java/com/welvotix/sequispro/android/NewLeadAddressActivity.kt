@@ -30,7 +30,7 @@ import com.welvotix.sequispro.android.newlead.address.NewLeadAddressState.DataSt
 import com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -68,7 +68,7 @@ class NewLeadAddressActivity : BaseActivity(
         ) {
 
             // Header
-            TitleToolbarPresent(
+            ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
                 action = NewLeadAddressAction(
                     activity = this@NewLeadAddressActivity,

@@ -207,7 +207,7 @@ class NewLeadDetailActivity: BaseActivity() {
                 Text(
                     text = columnList.title,
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.primaryText,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.Start,
                     style = SequisProText.sectionTitle,
                 )
@@ -240,7 +240,7 @@ class NewLeadDetailActivity: BaseActivity() {
                     Spacer(modifier = Modifier.size(1.dp, 6.dp))
                     Divider(
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.divider,
+                        color = SequisProColor.Divider,
                         thickness = 1.dp
                     )
                     Spacer(modifier = Modifier.size(1.dp, 6.dp))
@@ -294,7 +294,7 @@ class NewLeadDetailActivity: BaseActivity() {
                     Text(
                         text = cardItem.title,
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.primaryText,
+                        color = SequisProColor.Charcoal,
                         textAlign = TextAlign.Start,
                         style = SequisProText.cardTitle,
                     )
@@ -302,7 +302,7 @@ class NewLeadDetailActivity: BaseActivity() {
                         Text(
                             text = subtitle,
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.secondaryText,
+                            color = SequisProColor.Gray,
                             textAlign = TextAlign.Start,
                             style = SequisProText.smallText,
                         )

@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataState
 import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import logging.Logger
@@ -56,7 +56,7 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
             val currentState = state
             val (toolbar, fieldList, snackBar, footer) = createRefs()
 
-            TitleToolbarPresent(
+            ComposeTitleToolbarPresent(
                 modifier = Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)

@@ -217,7 +217,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                                         start.linkTo(nameRef.start)
                                         width = Dimension.fillToConstraints
                                     },
-                                    color = SequisProColor.Grey,
+                                    color = SequisProColor.Gray,
                                     textAlign = TextAlign.Start,
                                     style = SequisProText.BodySmall
                                 )
@@ -266,7 +266,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                                     Text(
                                         text = stringResource(2132019038),
                                         modifier = Modifier.fillMaxWidth(),
-                                        color = SequisProColor.Primary,
+                                        color = SequisProColor.Teal,
                                         textAlign = TextAlign.Center,
                                         style = SequisProText.BodySmall
                                     )
@@ -289,14 +289,14 @@ class NewLeadSummaryActivity : BaseActivity() {
                                 Icon(
                                     painter = painterResource(2131231240),
                                     contentDescription = null,
-                                    tint = SequisProColor.Danger
+                                    tint = SequisProColor.Red
                                 )
                                 Spacer(modifier = Modifier.size(16.dp, 1.dp))
                                 Text(
                                     text = stringResource(2132017685),
-                                    color = SequisProColor.Danger,
+                                    color = SequisProColor.Red,
                                     textAlign = TextAlign.Start,
-                                    style = SequisProText.BodyMedium
+                                    style = SequisProText.BodySmall
                                 )
                             }
                         }
@@ -327,7 +327,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                     },
                     text = stringResource(2132019128),
                     icon = 2131231249,
-                    backgroundColor = SequisProColor.Accent,
+                    backgroundColor = SequisProColor.Teal,
                     contentColor = SequisProColor.Charcoal
                 )
                 Spacer(modifier = Modifier.size(8.dp, 1.dp))
@@ -392,7 +392,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                         },
                         color = SequisProColor.Charcoal,
                         textAlign = TextAlign.Start,
-                        style = SequisProText.TitleMedium
+                        style = SequisProText.HeadingMedium
                     )
                     Text(
                         text = stringResource(2132017726),
@@ -405,7 +405,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                             .clickable {
                                 openBasicInfo()
                             },
-                        color = SequisProColor.Primary,
+                        color = SequisProColor.Teal,
                         textAlign = TextAlign.Start,
                         style = SequisProText.BodySmall
                     )

@@ -367,8 +367,8 @@ class NewMainActivity : BaseActivity() {
             Text(
                 text = stringResource(id = title),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.textPrimary,
-                style = SequisProText.body,
+                color = SequisProColor.Charcoal,
+                style = SequisProText.BodySmall,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(

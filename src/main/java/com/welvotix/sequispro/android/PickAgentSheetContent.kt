@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
 import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
 import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ internal class PickAgentSheetContent(
     override fun invoke(ext: ColumnScope) {
         // Closing starts the hide in a coroutine and calls closeAction immediately, without
         // waiting for the sheet to finish hiding.
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.fillMaxWidth(1f),
             onClick  = {
                 scope.launch { sheetState.hide() }

@@ -60,7 +60,7 @@ fun EmptyState(modifier: Modifier, @StringRes messageId: Int = R.string.empty_me
         Text(
             text = stringResource(id = messageId),
             modifier = Modifier,
-            style = SequisProText.k.copy(textAlign = TextAlign.Center)
+            style = SequisProText.LabelMedium.copy(textAlign = TextAlign.Center)
         )
     }
 }
@@ -92,7 +92,7 @@ fun ListPolis(
 fun SkeletonPolisList(modifier: Modifier) {
     val brush = Brush.linearGradient(
         listOf(
-            SequisProColor.i, SequisProColor.h, SequisProColor.d
+            SequisProColor.SurfaceGray, SequisProColor.Background, SequisProColor.LightGray
         ),
         start = Offset(0f, 0f),
         end = Offset(Float.POSITIVE_INFINITY, 0f)
@@ -139,7 +139,7 @@ fun PolisActivityView(
         )
         Text(
             text = stringResource(id = R.string.polis_list_title),
-            style = SequisProText.f,
+            style = SequisProText.BodyLarge,
             modifier = Modifier.constrainAs(title) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -192,7 +192,7 @@ fun PolisActivityView(
                     text = stringResource(id = R.string.empty_search_message),
                     modifier = contentModifier.padding(top = 48.dp),
                     textAlign = TextAlign.Center,
-                    style = SequisProText.l.copy(color = SequisProColor.c)
+                    style = SequisProText.LabelSmall.copy(color = SequisProColor.Gray)
                 )
             }
             // if empty list
@@ -220,7 +220,7 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
         val status = createRef()
         Text(
             text = polisItem.b,
-            style = SequisProText.m,
+            style = SequisProText.LabelTiny,
             modifier = Modifier.constrainAs(name) {
                 top.linkTo(parent.top, 6.dp)
                 end.linkTo(parent.end, 24.dp)
@@ -242,17 +242,17 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
                 val mapData = PolicyStatusUtil.a(polisItem.a)
                 ComposeButton(
                     text = stringResource(id = mapData.a),
-                    textColor = SequisProColor.h,
+                    textColor = SequisProColor.Background,
                     backgroundColor = mapData.b
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }
             // A g value that is missing from the map, or null, falls back to the not_set label in
             // colour c.
-            val invoiceData = PolicyStatusUtil.b[polisItem.g] ?: PolicyStatusUtil.MapData(R.string.not_set, SequisProColor.c)
+            val invoiceData = PolicyStatusUtil.b[polisItem.g] ?: PolicyStatusUtil.MapData(R.string.not_set, SequisProColor.Gray)
             ComposeButton(
                 text = stringResource(id = invoiceData.a),
-                textColor = SequisProColor.h,
+                textColor = SequisProColor.Background,
                 backgroundColor = invoiceData.b
             )
         }
@@ -269,7 +269,7 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
 
         Text(
             text = polisItem.c,
-            style = SequisProText.c,
+            style = SequisProText.HeadingSmall,
             modifier = Modifier.constrainAs(created) {
                 top.linkTo(status.bottom, 8.dp)
                 linkTo(start = parent.start, end = barrier)
@@ -279,7 +279,7 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
 
         Text(
             text = polisItem.d,
-            style = SequisProText.k,
+            style = SequisProText.LabelMedium,
             modifier = Modifier.constrainAs(product) {
                 top.linkTo(created.bottom)
                 linkTo(start = parent.start, end = barrier)
@@ -289,7 +289,7 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
 
         Text(
             text = polisItem.e,
-            style = SequisProText.k.copy(color = colorResource(id = R.color.text_grey)),
+            style = SequisProText.LabelMedium.copy(color = colorResource(id = R.color.text_grey)),
             modifier = Modifier.constrainAs(code) {
                 top.linkTo(product.bottom)
                 linkTo(start = parent.start, end = name.start)

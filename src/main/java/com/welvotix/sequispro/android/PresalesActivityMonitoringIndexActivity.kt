@@ -392,11 +392,11 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                     Text(
                         text = it,
                         modifier = Modifier.align(Alignment.CenterStart),
-                        color = SequisProColor.textPrimary,
+                        color = SequisProColor.Charcoal,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = SequisProText.caption,
+                        style = SequisProText.CaptionSmall,
                     )
                 }
             }
@@ -410,11 +410,11 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                 Text(
                     text = other.amount.toString(),
                     modifier = Modifier.align(Alignment.CenterStart),
-                    color = SequisProColor.textPrimary,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = SequisProText.caption,
+                    style = SequisProText.CaptionSmall,
                 )
             }
         }
@@ -517,8 +517,8 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             ) {
                 Text(
                     text = stringResource(R.string.total_monitoring),
-                    color = SequisProColor.textPrimary,
-                    style = SequisProText.heading,
+                    color = SequisProColor.Charcoal,
+                    style = SequisProText.HeadingSmall,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
@@ -527,9 +527,9 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                         false -> stringResource(R.string.details)
                     },
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.accent,
+                    color = SequisProColor.Teal,
                     textAlign = TextAlign.End,
-                    style = SequisProText.label,
+                    style = SequisProText.LabelSmall,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
@@ -540,7 +540,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                         }
                     ),
                     contentDescription = null,
-                    tint = SequisProColor.accent
+                    tint = SequisProColor.Teal
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -550,7 +550,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                     ComposeLabelValue(Modifier.fillMaxWidth(), pair)
                     if (index < list.size - 1) {
                         Spacer(modifier = Modifier.height(6.dp))
-                        HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.divider)
+                        HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
                         Spacer(modifier = Modifier.height(6.dp))
                     }
                 }
@@ -559,13 +559,13 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             // when the type list is present.
             state.listPresalesActivityMonitoringTotalTypeUIData?.also { list ->
                 Spacer(modifier = Modifier.height(6.dp))
-                HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.divider)
+                HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
                 Spacer(modifier = Modifier.height(6.dp))
                 list.forEachIndexed { index, data ->
                     ComposeTypeCode(Modifier.fillMaxWidth(), data)
                     if (index < list.size - 1) {
                         Spacer(modifier = Modifier.height(6.dp))
-                        HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.divider)
+                        HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, SequisProColor.Divider)
                         Spacer(modifier = Modifier.height(6.dp))
                     }
                 }
@@ -586,16 +586,16 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             // during composition.
             Text(
                 text = pair.first as String,
-                color = SequisProColor.textPrimary,
-                style = SequisProText.label,
+                color = SequisProColor.Charcoal,
+                style = SequisProText.LabelSmall,
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = pair.second as String,
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.textPrimary,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.End,
-                style = SequisProText.body,
+                style = SequisProText.BodySmall,
             )
         }
     }
@@ -620,8 +620,8 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             Spacer(modifier = Modifier.width(6.dp))
             Text(
                 text = typeCodeMonitoringUI.title,
-                color = SequisProColor.textSecondary,
-                style = SequisProText.label,
+                color = SequisProColor.Gray,
+                style = SequisProText.LabelSmall,
             )
             Spacer(modifier = Modifier.width(4.dp))
             // Requests at least one fraction digit, so whole amounts still show a decimal part.
@@ -630,9 +630,9 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                     typeCodeMonitoringUI.amount, minFractionDigits = 1
                 ),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.textSecondary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.End,
-                style = SequisProText.label,
+                style = SequisProText.LabelSmall,
             )
         }
     }
@@ -721,7 +721,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             // Subtracting the stroke width before halving keeps the ring inside the bounds. In a
             // 48 px box with a 4 px stroke, the radius is 22 and the outer edge lands at 24.
             drawCircle(
-                color = SequisProColor.divider,
+                color = SequisProColor.Divider,
                 radius = (size.minDimension - stroke.width) / 2,
                 style = stroke,
             )

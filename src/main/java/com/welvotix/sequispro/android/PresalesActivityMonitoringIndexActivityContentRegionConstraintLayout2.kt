@@ -65,13 +65,13 @@ class `PresalesActivityMonitoringIndexActivityContentRegionConstraintLayout2` (p
                             Row(modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Icon(painter = painterResource(2131231180), contentDescription = null, modifier = Modifier.size(16.dp))
                                 Spacer(modifier = Modifier.width(6.dp))
-                                Text(text = stringResource(2132018664), color = SequisProColor.Black, textAlign = TextAlign.Start, style = SequisProText.Label)
+                                Text(text = stringResource(2132018664), color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.LabelSmall)
                             }
 
                             // The 1dp white line spans the full 32dp row height between label and
                             // value.
                             Spacer(modifier = Modifier.width(1.dp).fillMaxHeight().background(Color.White, RectangleShape))
-                            Text(text = current.toString(), modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), color = SequisProColor.Black, textAlign = TextAlign.Start, style = SequisProText.Value)
+                            Text(text = current.toString(), modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.BodySmall)
 
                         }
                         // 1dp white gap between the current row and the target row.
@@ -82,10 +82,10 @@ class `PresalesActivityMonitoringIndexActivityContentRegionConstraintLayout2` (p
                             Row(modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Icon(painter = painterResource(2131230992), contentDescription = null, modifier = Modifier.size(16.dp))
                                 Spacer(modifier = Modifier.width(6.dp))
-                                Text(text = stringResource(2132018077), color = SequisProColor.Black, textAlign = TextAlign.Start, style = SequisProText.Label)
+                                Text(text = stringResource(2132018077), color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.LabelSmall)
                             }
                             Spacer(modifier = Modifier.width(1.dp).fillMaxHeight().background(Color.White, RectangleShape))
-                            Text(text = target.toString(), modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), color = SequisProColor.Black, textAlign = TextAlign.Start, style = SequisProText.Value)
+                            Text(text = target.toString(), modifier = Modifier.weight(1f, true).padding(horizontal = 12.dp), color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.BodySmall)
                         }
                     }
 
@@ -96,12 +96,12 @@ class `PresalesActivityMonitoringIndexActivityContentRegionConstraintLayout2` (p
                 Box(modifier = Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(50.dp).background(Color.White, RectangleShape))
                 activity.PercentageChart(Modifier.fillMaxSize(), progress.element)
                 Column(modifier = Modifier.fillMaxWidth().align(Alignment.Center)) {
-                    Text(text = stringResource(2132018723), modifier = Modifier.fillMaxWidth(), color = SequisProColor.Black, textAlign = TextAlign.Center, style = SequisProText.Label)
+                    Text(text = stringResource(2132018723), modifier = Modifier.fillMaxWidth(), color = SequisProColor.Charcoal, textAlign = TextAlign.Center, style = SequisProText.LabelSmall)
 
                     // Appends a space and a percent sign to the formatted progress.
                     val output = NumberUtil.formatDecimal(progress.element, 1).plus(" %")
                     // Limited to one line with ellipsis so long values stay inside the 80dp box.
-                    Text(text = output, modifier = Modifier.fillMaxWidth(), color = SequisProColor.Primary, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = SequisProText.Highlight)
+                    Text(text = output, modifier = Modifier.fillMaxWidth(), color = SequisProColor.Teal, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = SequisProText.Highlight)
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ fun ColumnScope.RejectDialogSheet(
     message: String,
     onSubmit: (String) -> Unit,
 ) {
-    TitleToolbarPresent(
+    ComposeTitleToolbarPresent(
         modifier = Modifier.fillMaxWidth(),
         leadingAction = {
             scope.launch {
@@ -80,15 +80,15 @@ fun ColumnScope.RejectDialogSheet(
                 Text(
                     text = stringResource(R.string.literal_reason),
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.c,
-                    style = SequisProText.l,
+                    color = SequisProColor.Gray,
+                    style = SequisProText.LabelSmall,
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(Color.White, RoundedCornerShape(10.dp))
-                        .border(2.dp, SequisProColor.d, RoundedCornerShape(10.dp)),
+                        .border(2.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Spacer(modifier = Modifier.width(14.dp))
@@ -100,7 +100,7 @@ fun ColumnScope.RejectDialogSheet(
                         modifier = Modifier
                             .weight(1f)
                             .padding(vertical = 10.dp),
-                        textStyle = SequisProText.k,
+                        textStyle = SequisProText.LabelMedium,
                         maxLines = 3,
                         minLines = 3,
                         decorationBox = { innerTextField ->

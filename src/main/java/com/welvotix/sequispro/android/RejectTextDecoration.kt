@@ -27,10 +27,10 @@ fun RejectTextDecoration(
                 stringResource(R.string.literal_reason),
             ),
             modifier = Modifier.fillMaxWidth(),
-            color = SequisProColor.c,
+            color = SequisProColor.Gray,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
-            style = SequisProText.k,
+            style = SequisProText.LabelMedium,
         )
     }
     // BasicTextField expects innerTextField to be called on every path, or the input is not drawn.

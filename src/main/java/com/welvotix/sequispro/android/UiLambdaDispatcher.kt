@@ -657,7 +657,7 @@ class UiLambdaDispatcher(
                 // the width.
                 drawScope.drawCircle(Color.Black)
                 drawScope.drawCircle(
-                    SequisProColor.primary,
+                    SequisProColor.Teal,
                     radius = drawScope.size.width / 2.0F - progressStrokeWidth,
                     style = stroke,
                 )

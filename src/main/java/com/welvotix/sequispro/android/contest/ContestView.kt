@@ -59,7 +59,7 @@ fun ContestListItem(
     ConstraintLayout(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .border(1.dp, SequisProColor.Stroke, RoundedCornerShape(16.dp))
+            .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(16.dp))
             .clickable { onClick() }
     ) {
         val (header, results) = createRefs()
@@ -138,7 +138,7 @@ fun ContestListItem(
                         end.linkTo(parent.end)
                         width = Dimension.fillToConstraints
                     },
-                    color = SequisProColor.Primary,
+                    color = SequisProColor.Teal,
                     trackColor = Color.White
                 )
             }
@@ -171,13 +171,13 @@ fun ContestListItem(
                                 painter = painterResource(2131231095),
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                tint = SequisProColor.ACCENT
+                                tint = SequisProColor.Teal
                             )
                             Spacer(Modifier.width(6.dp))
                             Text(
                                 text = getContestListResponse.attributes?.gift ?: "",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = SequisProColor.ACCENT,
+                                color = SequisProColor.Teal,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = SequisProText.ContestList
@@ -232,7 +232,7 @@ fun ContestListItem(
                             Text(
                                 text = period,
                                 modifier = Modifier.fillMaxWidth(),
-                                color = if (listStatus == ContestStatus.UPCOMING) SequisProColor.Inactive else SequisProColor.ACCENT,
+                                color = if (listStatus == ContestStatus.UPCOMING) SequisProColor.LightGray else SequisProColor.Teal,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = SequisProText.ContestList
@@ -250,13 +250,13 @@ fun ContestListItem(
                             painter = painterResource(2131231142),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
-                            tint = SequisProColor.Inactive
+                            tint = SequisProColor.LightGray
                         )
                         Spacer(Modifier.width(6.dp))
                         Text(
                             text = stringResource(2132017623),
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.Inactive,
+                            color = SequisProColor.LightGray,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             style = SequisProText.ContestListItemDescription
@@ -272,7 +272,7 @@ fun ContestListItem(
                     modifier = Modifier
                         .size(28.dp)
                         .clip(CircleShape)
-                        .background(SequisProColor.Primary)
+                        .background(SequisProColor.Teal)
                         .padding(6.dp)
                         .constrainAs(progressBadge) {
                             // The badge is centred vertically on the progress bar. It links to
@@ -307,7 +307,7 @@ fun ContestListItem(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = SequisProColor.Stroke
+                    color = SequisProColor.LightGray
                 )
                 Spacer(Modifier.height(12.dp))
                 Column(
@@ -318,7 +318,7 @@ fun ContestListItem(
                     Text(
                         text = stringResource(2132019163),
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.ACCENT,
+                        color = SequisProColor.Teal,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -417,7 +417,7 @@ fun ContestResultItem(
         Text(
             text = "$title: $formattedCurrent/$formattedTarget",
             modifier = Modifier.fillMaxWidth(),
-            color = SequisProColor.ACCENT,
+            color = SequisProColor.Teal,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

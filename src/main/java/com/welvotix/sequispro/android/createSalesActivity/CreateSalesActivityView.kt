@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 @Composable
 fun CreateSalesActivityView(
@@ -45,7 +45,7 @@ fun CreateSalesActivityView(
         createRef()
         val guideDownFooter = createRef()
 
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.constrainAs(topBarRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)

@@ -118,7 +118,7 @@ class TypeFragment : BaseFragment2() {
             val (title, cancel, itemList) = createRefs()
             Text(
                 text = if (isSubtype) stringResource(2132019014) else stringResource(2132017285),
-                style = SequisProText.heading,
+                style = SequisProText.HeadingSmall,
                 modifier = Modifier.constrainAs(title) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -127,7 +127,7 @@ class TypeFragment : BaseFragment2() {
             )
             Text(
                 text = stringResource(2132018963),
-                style = SequisProText.body.copy(color = SequisProColor.primary),
+                style = SequisProText.BodySmall.copy(color = SequisProColor.Teal),
                 modifier = Modifier.constrainAs(cancel) {
                     // Cancel is centred vertically on the title row.
                     top.linkTo(title.top)
@@ -147,7 +147,7 @@ class TypeFragment : BaseFragment2() {
                     val value = itemData.first
                     // Rows are matched on the code, not the displayed title.
                     val isSelected = value == defaultValue
-                    val textColor = if (isSelected) SequisProColor.primary else SequisProColor.textDefault
+                    val textColor = if (isSelected) SequisProColor.Teal else SequisProColor.Charcoal
                     // Capitalize the first letter
                     val displayValue = if (itemData.second.isNotEmpty()) {
                         // Only the first character is uppercased, with Locale.ROOT so the device
@@ -167,7 +167,7 @@ class TypeFragment : BaseFragment2() {
                     ) {
                         val (itemText, itemCheck, line) = createRefs()
 
-                        Text(text = displayValue, style = SequisProText.body.copy(color = textColor), modifier = Modifier.constrainAs(itemText) {
+                        Text(text = displayValue, style = SequisProText.BodySmall.copy(color = textColor), modifier = Modifier.constrainAs(itemText) {
                             start.linkTo(parent.start)
                             end.linkTo(itemCheck.start)
                             top.linkTo(parent.top, margin = 11.dp)
@@ -182,7 +182,7 @@ class TypeFragment : BaseFragment2() {
                             // selected.
                             visibility = if (isSelected) Visibility.Visible else Visibility.Invisible
                         })
-                        Divider(color = SequisProColor.divider, modifier = Modifier.constrainAs(line) {
+                        Divider(color = SequisProColor.Divider, modifier = Modifier.constrainAs(line) {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             top.linkTo(itemText.bottom, margin = 11.dp)

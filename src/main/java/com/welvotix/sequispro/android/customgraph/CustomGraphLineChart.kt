@@ -81,9 +81,9 @@ fun CustomGraphLineChart(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center),
-                        color = SequisProColor.textSecondary,
+                        color = SequisProColor.Gray,
                         textAlign = TextAlign.Center,
-                        style = SequisProText.bodyMedium
+                        style = SequisProText.BodySmall
                     )
                 }
             } else {
@@ -97,18 +97,18 @@ fun CustomGraphLineChart(
                         Text(
                             text = dataTypeA.labels ?: "",
                             modifier = Modifier.weight(1f),
-                            color = SequisProColor.textSecondary,
+                            color = SequisProColor.Gray,
                             textAlign = TextAlign.Start,
-                            style = SequisProText.bodySmall
+                            style = SequisProText.BodySmall
                         )
                     }
                     listGetDataTypeResponse.find { it.type == typeB }?.let { dataTypeB ->
                         Text(
                             text = dataTypeB.labels ?: "",
                             modifier = Modifier.weight(1f),
-                            color = SequisProColor.textSecondary,
+                            color = SequisProColor.Gray,
                             textAlign = TextAlign.End,
-                            style = SequisProText.bodySmall
+                            style = SequisProText.BodySmall
                         )
                     }
                 }
@@ -158,14 +158,14 @@ fun CustomGraphLineChart(
         if (showRegions && listGetDataPointResponse.isNotEmpty()) {
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.divider
+                color = SequisProColor.Divider
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.custom_graph_selected_data_point),
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.textPrimary,
-                style = SequisProText.titleSmall
+                color = SequisProColor.Charcoal,
+                style = SequisProText.HeadingSmall
             )
             Spacer(modifier = Modifier.height(8.dp))
             Column(
@@ -341,7 +341,7 @@ fun CustomGraphLineChart(
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
                             thickness = 1.dp,
-                            color = SequisProColor.divider
+                            color = SequisProColor.Divider
                         )
                     }
                 }
@@ -482,8 +482,8 @@ fun DataPointTooltip(
                 Text(
                     text = regionBranchText.uppercase(),
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.textPrimary,
-                    style = SequisProText.bodyMedium
+                    color = SequisProColor.Charcoal,
+                    style = SequisProText.BodySmall
                 )
                 // The spacer and link are added only when a callback exists, so rows without one
                 // keep the full width for the region text.
@@ -494,7 +494,7 @@ fun DataPointTooltip(
                         modifier = Modifier.clickable(onClick = onSeeList),
                         color = SequisProColor.textLink,
                         textAlign = TextAlign.End,
-                        style = SequisProText.bodyMedium
+                        style = SequisProText.BodySmall
                     )
                 }
             }
@@ -505,22 +505,22 @@ fun DataPointTooltip(
                 Column {
                     Text(
                         text = labels.uppercase(),
-                        color = SequisProColor.textPrimary,
-                        style = SequisProText.bodyMedium
+                        color = SequisProColor.Charcoal,
+                        style = SequisProText.BodySmall
                     )
                     Text(
                         text = period.uppercase(),
-                        color = SequisProColor.textSecondary,
-                        style = SequisProText.bodySmall
+                        color = SequisProColor.Gray,
+                        style = SequisProText.BodySmall
                     )
                 }
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = value,
                     modifier = Modifier.weight(1f),
-                    color = SequisProColor.textPrimary,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.End,
-                    style = SequisProText.titleSmall
+                    style = SequisProText.HeadingSmall
                 )
             }
         }

@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import java.util.Locale
 
 /**
@@ -52,7 +52,7 @@ fun InvoiceView(
         // The second reference is created but never constrained
         val (header, footer, errorRetry, body) = createRefs()
 
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.constrainAs(header) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
@@ -247,7 +247,7 @@ fun InvoiceTotal(
         if (flag) {
             Text(
                 text = stringResource(id = R.string.payNotEnough),
-                style = SequisProText.BodyMedium.copy(
+                style = SequisProText.BodySmall.copy(
                     color = SequisProColor.Blue
                 ),
                 modifier = Modifier

@@ -32,7 +32,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 @Composable
 fun ListMetodePembayaran(
@@ -117,7 +117,7 @@ fun MetodePembayaranView(
         // The second reference is created but not constrained to any child.
         val (toolbarRef, listRef, errorRef, contentRef) = createRefs()
 
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.constrainAs(toolbarRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)

@@ -46,7 +46,7 @@ fun PaymentDetailEmpty(modifier: Modifier) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(2132018992),
-                style = SequisProText.LabelSmall.copy(color = SequisProColor.TextPrimary)
+                style = SequisProText.LabelSmall.copy(color = SequisProColor.Charcoal)
             )
             // The weighted spacer pushes the value text to the end edge.
             Spacer(modifier = Modifier.width(0.dp).height(1.dp).weight(1f))
@@ -207,10 +207,10 @@ fun PaymentOptionItem(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(2132018979),
-                style = SequisProText.LabelMedium.copy(color = SequisProColor.TextPrimary)
+                style = SequisProText.LabelMedium.copy(color = SequisProColor.Charcoal)
             )
             if(title.isNotBlank()) {
-                Text(text = title, style = SequisProText.LabelSmall.copy(color = SequisProColor.TextSecondary))
+                Text(text = title, style = SequisProText.LabelSmall.copy(color = SequisProColor.Gray))
             }
         }
 
@@ -236,7 +236,7 @@ fun PaymentPriceBreakdown(
 
         Text(
             text = stringResource(2132018987),
-            style = SequisProText.BodyLarge.copy(color = SequisProColor.TextPrimary)
+            style = SequisProText.BodyLarge.copy(color = SequisProColor.Charcoal)
         )
         Spacer(modifier = Modifier.width(1.dp).height(16.dp))
 
@@ -252,14 +252,14 @@ fun PaymentPriceBreakdown(
             Row(modifier = Modifier.fillMaxWidth()) {
                 Text(
                     text = breakdown.getItemType(),
-                    style = SequisProText.LabelTiny.copy(color = SequisProColor.TextPrimary)
+                    style = SequisProText.LabelTiny.copy(color = SequisProColor.Charcoal)
                 )
 
                 Spacer(modifier = Modifier.width(0.dp).height(1.dp).weight(1f))
 
                 Text(
                     text = amountText,
-                    style = SequisProText.LabelSmall.copy(color = SequisProColor.TextPrimary)
+                    style = SequisProText.LabelSmall.copy(color = SequisProColor.Charcoal)
                 )
             }
 
@@ -301,7 +301,7 @@ fun PaymentSummary(
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(2132018992),
-                style = SequisProText.LabelSmall.copy(color = SequisProColor.TextPrimary)
+                style = SequisProText.LabelSmall.copy(color = SequisProColor.Charcoal)
             )
             Spacer(modifier = Modifier.width(0.dp).height(1.dp).weight(1f))
             Text(
@@ -318,7 +318,7 @@ fun PaymentSummary(
             Text(
                 text = stringResource(2132018983),
                 modifier = Modifier.padding(top = 10.dp),
-                style = SequisProText.BodySmall.copy(color = SequisProColor.TextSecondary)
+                style = SequisProText.BodySmall.copy(color = SequisProColor.Gray)
             )
         }
         else

@@ -166,7 +166,7 @@ fun TitleWithSubtitle(modifier: Modifier, title: String, subTitle: String, color
                 .width(1.dp)
                 .height(12.dp)
         )
-        Text(title, style = SequisProText.Body.copy(color = SequisProColor.Charcoal))
+        Text(title, style = SequisProText.BodySmall.copy(color = SequisProColor.Charcoal))
         Spacer(
             modifier = Modifier
                 .height(4.dp)
@@ -213,7 +213,7 @@ fun PolisDetailInfo(modifier: Modifier, polisDetail: PolisDetail) {
     Column(modifier = modifier) {
         Text(
             polisDetail.policyNumber,
-            style = SequisProText.Title.copy(color = SequisProColor.Charcoal)
+            style = SequisProText.HeadingMedium.copy(color = SequisProColor.Charcoal)
         )
         DetailItem(stringResource(2132018981), polisDetail.productName, true)
         DetailItem(stringResource(2132018980), polisDetail.holderName, true)
@@ -236,7 +236,7 @@ fun PolisDetailPDFCard(
 
     val spajItem = CardItem(
         policyDetail.policyNumber,
-        SequisProColor.Accent,
+        SequisProColor.Teal,
         stringResource(2132017152)
     ) { onSPAJClicked(policyDetail.policyNumber) }
     // map is inline, so stringResource may be called inside its lambda. Each card's callback
@@ -244,13 +244,13 @@ fun PolisDetailPDFCard(
     val additionalItems = policyDetail.additionalSIandSPAJ.map { spaj ->
         CardItem(
             spaj.spajNumber,
-            SequisProColor.Accent,
+            SequisProColor.Teal,
             stringResource(2132017152)
         ) { onSPAJClicked(spaj.spajNumber) }
     }
     val motherMaidenNameItem = CardItem(
         policyDetail.policyNumber,
-        SequisProColor.Accent,
+        SequisProColor.Teal,
         stringResource(2132017935)
     ) { onMotherMaidenNameClicked(policyDetail.policyNumber) }
     val siItem = CardItem(
@@ -386,7 +386,7 @@ fun PolisStatusTimeLine(
         )
         Text(
             status,
-            style = SequisProText.Body.copy(color = SequisProColor.Charcoal),
+            style = SequisProText.BodySmall.copy(color = SequisProColor.Charcoal),
             modifier = Modifier.constrainAs(text) {
                 // Only the text is pinned to the parent. The dot follows it, so the pair stays
                 // aligned if the text style changes.

@@ -52,7 +52,7 @@ fun ActivityItem(modifier: Modifier, act: ActivityAttribute,activity:SalesActCon
             text = act.leadName.orDash(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = SequisProText.Heading
+            style = SequisProText.HeadingSmall
         )
         Text(
             modifier = Modifier.constrainAs(title) {
@@ -64,7 +64,7 @@ fun ActivityItem(modifier: Modifier, act: ActivityAttribute,activity:SalesActCon
             text = act.title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+            style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
         )
         // An unparseable start time leaves date and time empty.
         val dateTime = try {
@@ -108,7 +108,7 @@ fun ActivityItem(modifier: Modifier, act: ActivityAttribute,activity:SalesActCon
                 start.linkTo(icon.end, margin = 4.dp)
             },
             text = date ?: "",
-            style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+            style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
         )
         Image(
             modifier = Modifier.constrainAs(bullet){
@@ -127,7 +127,7 @@ fun ActivityItem(modifier: Modifier, act: ActivityAttribute,activity:SalesActCon
                 start.linkTo(bullet.end, margin = 4.dp)
             },
             text = time?:"",
-            style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+            style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
         )
     }
 }

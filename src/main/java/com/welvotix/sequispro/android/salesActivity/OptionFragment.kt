@@ -73,7 +73,7 @@ class OptionFragment : BaseFragment2() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     top.linkTo(parent.top, margin = 20.dp)
-                }, text = title, style = SequisProText.f
+                }, text = title, style = SequisProText.BodyLarge
             )
 
             Text(
@@ -91,7 +91,7 @@ class OptionFragment : BaseFragment2() {
                         dismissAllowingStateLoss()
                     },
                 text = stringResource(R.string.close),
-                style = SequisProText.k.copy(color = SequisProColor.b)
+                style = SequisProText.LabelMedium.copy(color = SequisProColor.Teal)
             )
 
             Column(
@@ -146,7 +146,7 @@ class OptionFragment : BaseFragment2() {
                     Spacer(modifier = Modifier.width(18.dp))
 
                     Text(
-                        text = stringResource(R.string.title_edit_account), style = SequisProText.k
+                        text = stringResource(R.string.title_edit_account), style = SequisProText.LabelMedium
                     )
                 }
 
@@ -154,7 +154,7 @@ class OptionFragment : BaseFragment2() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    color = SequisProColor.i
+                    color = SequisProColor.SurfaceGray
                 )
 
                 Row(
@@ -194,7 +194,7 @@ class OptionFragment : BaseFragment2() {
 
                     Text(
                         text = stringResource(R.string.hapus),
-                        style = SequisProText.k
+                        style = SequisProText.LabelMedium
                     )
                 }
             }

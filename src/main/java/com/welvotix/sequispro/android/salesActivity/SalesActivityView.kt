@@ -292,7 +292,7 @@ fun SalesActActivityView(
                     width = Dimension.fillToConstraints
                 },
                 textAlign = TextAlign.Center,
-                style = SequisProText.body.copy(color = SequisProColor.textSecondary)
+                style = SequisProText.BodySmall.copy(color = SequisProColor.Gray)
             )
         } else if (salesActState.upcomingList.isEmpty() && salesActState.leftSelected) {
             GeneralErrorSalesAct(

@@ -255,7 +255,7 @@ fun RendertargetItem(
                 top.linkTo(tag.top)
                 bottom.linkTo(tag.bottom)
             },
-            style = SequisProText.Body,
+            style = SequisProText.BodySmall,
         )
 
         Image(
@@ -322,7 +322,7 @@ fun TargetBottomSheet(
                 start.linkTo(parent.start, 24.dp)
                 top.linkTo(parent.top, 16.dp)
             },
-            style = SequisProText.Heading,
+            style = SequisProText.HeadingSmall,
         )
 
         // expand() and collapse() suspend while the sheet animates, so the click launches them in

@@ -92,7 +92,7 @@ class JenisFragment : BaseFragment2() {
               top.linkTo(parent.top, 20.dp)
             },
           text = stringResource(id = R.string.select_attachment),
-          style = SequisProText.heading,
+          style = SequisProText.HeadingSmall,
         )
         Text(
           modifier = Modifier
@@ -105,7 +105,7 @@ class JenisFragment : BaseFragment2() {
             }
             .clickable { dismissAllowingStateLoss() },
           text = stringResource(id = R.string.close),
-          style = SequisProText.body.copy(color = SequisProColor.primary),
+          style = SequisProText.BodySmall.copy(color = SequisProColor.Teal),
         )
         Column(
           modifier = Modifier
@@ -118,7 +118,7 @@ class JenisFragment : BaseFragment2() {
         ) {
           items.map { (value, label) ->
             val selected = value == jenis
-            val color = if (selected) SequisProColor.primary else SequisProColor.textDefault
+            val color = if (selected) SequisProColor.Teal else SequisProColor.Charcoal
             ConstraintLayout(
               modifier = Modifier
                 .fillMaxWidth()
@@ -142,7 +142,7 @@ class JenisFragment : BaseFragment2() {
                     top.linkTo(parent.top, 11.dp)
                     width = Dimension.fillToConstraints
                   },
-                style = SequisProText.body.copy(color = color)
+                style = SequisProText.BodySmall.copy(color = color)
               )
               Image(
                 painter = painterResource(id = R.drawable.ic_check),
@@ -164,7 +164,7 @@ class JenisFragment : BaseFragment2() {
                     end.linkTo(parent.end)
                     top.linkTo(labelText.bottom, 11.dp)
                   },
-                color = SequisProColor.divider
+                color = SequisProColor.Divider
               )
             }
           }

@@ -294,7 +294,7 @@ fun iconForFileType(type: String): Int {
 fun renderAttachment(modifier: Modifier, text: String) {
     // A 0.dp border stroke draws a hairline, one pixel wide whatever the density.
     val modifier2 = modifier
-        .border(BorderStroke(0.dp, SequisProColor.Border), RoundedCornerShape(4.dp))
+        .border(BorderStroke(0.dp, SequisProColor.LightGray), RoundedCornerShape(4.dp))
         .fillMaxHeight()
         .wrapContentWidth()
         .padding(horizontal = 8.dp, vertical = 5.dp)
@@ -330,7 +330,7 @@ fun renderFile(modifier: Modifier, file: SQBoxFile) {
     // Each chip has a fixed width of 150dp, so long names are cut with an ellipsis rather than
     // widening the chip.
     val modifier2 = modifier
-        .border(BorderStroke(0.dp, SequisProColor.Border), RoundedCornerShape(4.dp))
+        .border(BorderStroke(0.dp, SequisProColor.LightGray), RoundedCornerShape(4.dp))
         .width(150.dp)
         .wrapContentHeight()
         .padding(horizontal = 8.dp, vertical = 5.dp)

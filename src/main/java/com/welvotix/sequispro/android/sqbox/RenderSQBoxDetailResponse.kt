@@ -100,7 +100,7 @@ fun RenderSQBoxDetailResponse(
                     width = Dimension.fillToConstraints
                 },
                 overflow = TextOverflow.Ellipsis,
-                style = SequisProText.Heading
+                style = SequisProText.HeadingSmall
             )
 
             // Falls back to empty texts when the update date can't be parsed.
@@ -132,7 +132,7 @@ fun RenderSQBoxDetailResponse(
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = formattedDate,
-                    style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+                    style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Image(
@@ -142,7 +142,7 @@ fun RenderSQBoxDetailResponse(
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = formattedTime,
-                    style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+                    style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
                 )
             }
 
@@ -180,7 +180,7 @@ fun RenderSQBoxDetailResponse(
                     visibility = if (descriptionText.isBlank()) Visibility.Gone else Visibility.Visible
                 },
                 attributes.description,
-                SequisProText.Body,
+                SequisProText.BodySmall,
                 click
             )
 
@@ -212,7 +212,7 @@ fun RenderSQBoxDetailResponse(
                 ) {
                     Text(
                         text = stringResource(2132017915),
-                        style = SequisProText.Caption.copy(color = SequisProColor.TextSecondary)
+                        style = SequisProText.CaptionSmall.copy(color = SequisProColor.Gray)
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     // Every file gets the parent's downloadable flag; no file can override it.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +82,7 @@ fun SeeRegionBranchDialog(
         sheetContent = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 // The toolbar back action dismisses at once, with no hide animation.
-                TitleToolbarPresent(
+                ComposeTitleToolbarPresent(
                     modifier = Modifier.fillMaxWidth(),
                     onBackNavigation = onDismissRequest,
                     title = stringResource(id = R.string.custom_graph_sheet_title_show_data_from)

@@ -217,8 +217,8 @@ fun CustomGraphDetailScreen(
                                                 // graphLauncher, which reloads on RESULT_OK.
                                                 graphLauncher.launch(state.value.createEditGraphIntent(context))
                                             },
-                                            style = SequisProText.l,
-                                            color = SequisProColor.b
+                                            style = SequisProText.LabelSmall,
+                                            color = SequisProColor.Teal
                                         )
                                     },
                                     { _, _ -> },
@@ -252,8 +252,8 @@ fun CustomGraphDetailScreen(
                                         text = stringResource(id = R.string.label_graph_period_label),
                                         modifier = Modifier.fillMaxWidth(),
                                         textAlign = TextAlign.Start,
-                                        style = SequisProText.k,
-                                        color = SequisProColor.b
+                                        style = SequisProText.LabelMedium,
+                                        color = SequisProColor.Teal
                                     )
                                 }
                             }
@@ -295,7 +295,7 @@ fun CustomGraphDetailScreen(
                                 HorizontalDivider(
                                     modifier = Modifier.fillMaxWidth(),
                                     thickness = 7.dp,
-                                    color = SequisProColor.i
+                                    color = SequisProColor.SurfaceGray
                                 )
                                 Spacer(modifier = Modifier.height(10.dp))
                                 Text(
@@ -309,8 +309,8 @@ fun CustomGraphDetailScreen(
                                             // once the user confirms.
                                             deleteId.value = graphData.graph.id
                                         },
-                                    style = SequisProText.k,
-                                    color = SequisProColor.g
+                                    style = SequisProText.LabelMedium,
+                                    color = SequisProColor.Red
                                 )
                                 Spacer(modifier = Modifier.height(10.dp))
                             }
@@ -444,10 +444,10 @@ fun LineItem(
     val context = LocalContext.current
     Column(modifier = modifier
         .clip(RoundedCornerShape(12.dp))
-        .border(1.dp, if (isEditable) SequisProColor.b else SequisProColor.d, RoundedCornerShape(12.dp))) {
+        .border(1.dp, if (isEditable) SequisProColor.Teal else SequisProColor.LightGray, RoundedCornerShape(12.dp))) {
         Row(modifier = Modifier
             .fillMaxWidth()
-            .background(SequisProColor.h)
+            .background(SequisProColor.Background)
             .padding(16.dp, 8.dp),
             verticalAlignment = Alignment.CenterVertically) {
             // Null name entries are dropped and null region or branch lists count as empty before
@@ -461,9 +461,9 @@ fun LineItem(
                     }
                 ),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.a,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.Start,
-                style = SequisProText.h
+                style = SequisProText.CaptionLarge
             )
             Spacer(modifier = Modifier.width(4.dp))
             Icon(
@@ -482,9 +482,9 @@ fun LineItem(
                 Text(
                     text = stringResource(id = R.string.region_label_blank),
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.c,
+                    color = SequisProColor.Gray,
                     textAlign = TextAlign.Start,
-                    style = SequisProText.m
+                    style = SequisProText.LabelTiny
                 )
                 // A periodType that matches no CustomGraphPeriodType entry yields an empty label.
                 Text(
@@ -534,9 +534,9 @@ fun LineItem(
                         }
                     } ?: "",
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.a,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.Start,
-                    style = SequisProText.h
+                    style = SequisProText.CaptionLarge
                 )
             }
             Spacer(modifier = Modifier.width(4.dp))
@@ -544,9 +544,9 @@ fun LineItem(
                 Text(
                     text = stringResource(id = R.string.label_data_points),
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.c,
+                    color = SequisProColor.Gray,
                     textAlign = TextAlign.Start,
-                    style = SequisProText.m
+                    style = SequisProText.LabelTiny
                 )
                 Row(modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically) {
@@ -561,9 +561,9 @@ fun LineItem(
                     Text(
                         text = list.find { it.type == line.dataType }?.let { it.labels } ?: "",
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.a,
+                        color = SequisProColor.Charcoal,
                         textAlign = TextAlign.Start,
-                        style = SequisProText.h
+                        style = SequisProText.CaptionLarge
                     )
                 }
             }

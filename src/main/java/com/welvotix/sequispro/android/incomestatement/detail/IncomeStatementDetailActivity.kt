@@ -358,7 +358,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                             groupCount = 0
                             Divider(
                                 thickness = 8.dp,
-                                color = SequisProColor.divider,
+                                color = SequisProColor.Divider,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 12.dp)
@@ -370,7 +370,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                             if (voucherType == lastVoucherType) {
                                 Divider(
                                     thickness = 1.dp,
-                                    color = SequisProColor.divider,
+                                    color = SequisProColor.Divider,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 24.dp)
@@ -383,7 +383,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                                 if (groupCount > 0) {
                                     Divider(
                                         thickness = 1.dp,
-                                        color = SequisProColor.divider,
+                                        color = SequisProColor.Divider,
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(horizontal = 24.dp)
@@ -435,7 +435,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                 text = stringResource(textId),
                 style = SequisProText.headerText,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.headerText
+                color = SequisProColor.Charcoal
             )
         }
     }
@@ -451,7 +451,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                 text = text,
                 style = SequisProText.headerText,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.headerText
+                color = SequisProColor.Charcoal
             )
         }
     }

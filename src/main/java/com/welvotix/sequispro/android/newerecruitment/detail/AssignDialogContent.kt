@@ -33,7 +33,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -54,7 +54,7 @@ internal class AssignDialogContent(
         // Keyed on its three inputs so a new scope, sheet state or dismiss callback replaces the
         // action.
         val onBack = remember(scope, sheetState, onDismiss) { DialogLaunchAction2(scope, sheetState, onDismiss, 1) }
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.fillMaxWidth(1.0f),
             onBack = onBack,
             title = stringResource(R.string.tl_referral_assign)
@@ -78,7 +78,7 @@ internal class AssignDialogContent(
                     shape = RoundedCornerShape(10.dp),
                     color = Color.White,
                     contentColor = Color.White,
-                    border = BorderStroke(2.dp, SequisProColor.Border)
+                    border = BorderStroke(2.dp, SequisProColor.LightGray)
                 ) {
                     AssignDialogAgentHeader(searchText, selectedAgent)()
                 }
@@ -98,7 +98,7 @@ internal class AssignDialogContent(
                     modifier = Modifier
                         .fillMaxWidth(1.0f)
                         .background(Color.White, RoundedCornerShape(10.dp))
-                        .border(2.dp, SequisProColor.Border, RoundedCornerShape(10.dp)),
+                        .border(2.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(modifier = Modifier.width(14.dp))

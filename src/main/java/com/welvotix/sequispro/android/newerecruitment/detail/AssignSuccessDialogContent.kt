@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,7 +29,7 @@ private class AssignSuccessDialogContent(
     operator fun ColumnScope.invoke() {
         // The toolbar and the bottom button both build AssignDialogAction from the same scope and
         // callback. They differ only in the first argument: 0 here, 1 below.
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.fillMaxWidth(),
             actionLambda = AssignDialogAction(0, onDismiss, onConfirm),
             title = stringResource(R.string.success)
@@ -48,7 +48,7 @@ private class AssignSuccessDialogContent(
             text = stringResource(R.string.assign_success_translation_subtitle),
             modifier = Modifier
                 .fillMaxWidth().padding(horizontal = 24.dp),
-            color = SequisProColor.textColor,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Center,
             style = SequisProText.bodyStyle
         )

@@ -21,7 +21,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -35,7 +35,7 @@ private class ConvertToEflkConfirmContent(
     operator fun ColumnScope.invoke() {
         // The toolbar action gets only the sheet state and scope. onConvert is handed only to the
         // button below.
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.fillMaxWidth(),
             actionLambda = ConvertDialogAction(sheetState, onDismiss),
             title = stringResource(R.string.convert_to_elfk)
@@ -58,7 +58,7 @@ private class ConvertToEflkConfirmContent(
             text = stringResource(R.string.convert_to_eflk_dialog_subtitle),
             modifier = Modifier
                 .fillMaxWidth().padding(horizontal = 24.dp),
-            color = SequisProColor.textColor,
+            color = SequisProColor.Charcoal,
             style = SequisProText.bodyStyle
         )
         Spacer(Modifier.height(16.dp))

@@ -135,7 +135,7 @@ fun ErecruitmentDetailPickAgentScreen(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 7.dp,
-                    color = SequisProColor.divider,
+                    color = SequisProColor.Divider,
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
@@ -197,7 +197,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                     .fillMaxWidth()
                                     .padding(horizontal = 24.dp),
                                 text = stringResource(R.string.best_run_pick_venue_modal_empty_search),
-                                color = SequisProColor.secondaryText,
+                                color = SequisProColor.Gray,
                                 textAlign = TextAlign.Center,
                                 style = SequisProText.itemSubtitle,
                             )
@@ -238,7 +238,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                                 .fillMaxWidth()
                                                 .padding(horizontal = 24.dp),
                                             thickness = 1.dp,
-                                            color = SequisProColor.divider,
+                                            color = SequisProColor.Divider,
                                         )
                                         Spacer(modifier = Modifier.height(10.dp))
                                     }
@@ -289,13 +289,13 @@ fun pickAgentHeader(
             Text(
                 text = stringResource(R.string.best_run_pick_agent_assign_to_stream_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.primary,
+                color = SequisProColor.Teal,
                 style = SequisProText.itemTitle
             )
             Text(
                 text = stringResource(R.string.best_run_pick_agent_assign_to_stream_subtitle),
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.secondaryText,
+                color = SequisProColor.Gray,
                 style = SequisProText.itemSubtitle
             )
         }
@@ -307,7 +307,7 @@ fun pickAgentHeader(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_check),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = SequisProColor.primary,
+                    tint = SequisProColor.Teal,
                 )
             }
 
@@ -348,7 +348,7 @@ fun pickAgentItem(
             Text(
                 text = agent.agentName,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.primaryText,
+                color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = SequisProText.itemTitle
@@ -356,7 +356,7 @@ fun pickAgentItem(
             Text(
                 text = agent.agentRank,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.secondaryText,
+                color = SequisProColor.Gray,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = SequisProText.itemSubtitle
@@ -370,7 +370,7 @@ fun pickAgentItem(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_check),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = SequisProColor.primary,
+                    tint = SequisProColor.Teal,
                 )
             }
 

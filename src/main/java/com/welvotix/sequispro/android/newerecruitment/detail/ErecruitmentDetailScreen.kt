@@ -235,7 +235,7 @@ fun ErecruitmentDetailContent(
                     .padding(horizontal = 24.dp),
                 text = response.fullName ?: "",
                 textAlign = TextAlign.Center,
-                style = SequisProText.title,
+                style = SequisProText.HeadingMedium,
             )
 
             Text(
@@ -243,7 +243,7 @@ fun ErecruitmentDetailContent(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
                 text = response.experienceName ?: "",
-                style = SequisProText.body,
+                style = SequisProText.BodySmall,
                 color = SequisProColor.textTertiary,
                 textAlign = TextAlign.Center,
             )
@@ -271,7 +271,7 @@ fun ErecruitmentDetailContent(
                         painter = painterResource(salutationIcon),
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
-                        tint = SequisProColor.textSecondary,
+                        tint = SequisProColor.Gray,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                 }
@@ -294,8 +294,8 @@ fun ErecruitmentDetailContent(
                 // only the age label, and with neither the text is empty.
                 Text(
                     text = listOfNotNull(salutationLabel, ageLabel).joinToString(separator = " - "),
-                    style = SequisProText.caption,
-                    color = SequisProColor.textSecondary,
+                    style = SequisProText.CaptionSmall,
+                    color = SequisProColor.Gray,
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -306,7 +306,7 @@ fun ErecruitmentDetailContent(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 7.dp,
-                color = SequisProColor.divider,
+                color = SequisProColor.Divider,
             )
 
             Column(
@@ -330,7 +330,7 @@ fun ErecruitmentDetailContent(
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
                             thickness = 1.dp,
-                            color = SequisProColor.divider,
+                            color = SequisProColor.Divider,
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                     }
@@ -340,7 +340,7 @@ fun ErecruitmentDetailContent(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 7.dp,
-                color = SequisProColor.divider,
+                color = SequisProColor.Divider,
             )
 
             if (response.status != "rejected") {
@@ -362,15 +362,15 @@ fun ErecruitmentDetailContent(
                                 )
                             },
                         text = stringResource(R.string.erecruitment_detail_btn_call),
-                        style = SequisProText.body,
-                        color = SequisProColor.primary,
+                        style = SequisProText.BodySmall,
+                        color = SequisProColor.Teal,
                     )
 
                     Spacer(modifier = Modifier.height(10.dp))
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(),
                         thickness = 1.dp,
-                        color = SequisProColor.divider,
+                        color = SequisProColor.Divider,
                     )
                     Spacer(modifier = Modifier.height(10.dp))
 
@@ -386,15 +386,15 @@ fun ErecruitmentDetailContent(
                                 )
                             },
                         text = stringResource(R.string.erecruitment_detail_btn_message),
-                        style = SequisProText.body,
-                        color = SequisProColor.primary,
+                        style = SequisProText.BodySmall,
+                        color = SequisProColor.Teal,
                     )
                 }
 
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 7.dp,
-                    color = SequisProColor.divider,
+                    color = SequisProColor.Divider,
                 )
             }
 
@@ -421,8 +421,8 @@ fun ErecruitmentDetailContent(
                             }
                         },
                     text = stringResource(R.string.erecruitment_detail_btn_assign_to_agent),
-                    style = SequisProText.body,
-                    color = SequisProColor.primary,
+                    style = SequisProText.BodySmall,
+                    color = SequisProColor.Teal,
                 )
             }
         }
@@ -459,7 +459,7 @@ fun ErecruitmentDetailContent(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
                 backgroundColor = Color.White,
-                contentColor = SequisProColor.danger,
+                contentColor = SequisProColor.Red,
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -482,15 +482,15 @@ fun LabelValueRow(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = label,
-            style = SequisProText.caption,
-            color = SequisProColor.textSecondary,
+            style = SequisProText.CaptionSmall,
+            color = SequisProColor.Gray,
         )
 
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = value,
-            style = SequisProText.body,
-            color = SequisProColor.textPrimary,
+            style = SequisProText.BodySmall,
+            color = SequisProColor.Charcoal,
         )
     }
 }
@@ -547,7 +547,7 @@ fun AssignDialog(
             ) {
                 Text(
                     text = stringResource(R.string.erecruitment_detail_btn_assign_to_agent),
-                    style = SequisProText.title,
+                    style = SequisProText.HeadingMedium,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -557,16 +557,16 @@ fun AssignDialog(
                         .fillMaxWidth()
                         .clickable { showPickAgentSheet = true },
                     text = selectedAgent.agentName,
-                    style = SequisProText.body,
-                    color = SequisProColor.primary,
+                    style = SequisProText.BodySmall,
+                    color = SequisProColor.Teal,
                 )
 
                 if (errorMessage.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(10.dp))
                     Text(
                         text = errorMessage,
-                        style = SequisProText.caption,
-                        color = SequisProColor.danger,
+                        style = SequisProText.CaptionSmall,
+                        color = SequisProColor.Red,
                     )
                 }
 
@@ -633,7 +633,7 @@ fun AssignSuccessDialog(
             ) {
                 Text(
                     text = stringResource(R.string.erecruitment_process_success),
-                    style = SequisProText.title,
+                    style = SequisProText.HeadingMedium,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -681,7 +681,7 @@ fun ConvertToEflkConfirmDialog(
             ) {
                 Text(
                     text = stringResource(R.string.erecruitment_detail_lbl_convert_confirm_message),
-                    style = SequisProText.body,
+                    style = SequisProText.BodySmall,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -749,7 +749,7 @@ fun ExpiredDialog(
                         hint,
                         expiredDateTime.toString("dd MMM yyyy")
                     ),
-                    style = SequisProText.body,
+                    style = SequisProText.BodySmall,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -803,7 +803,7 @@ fun RejectDialog(
             ) {
                 Text(
                     text = stringResource(R.string.erecruitment_detail_btn_reject),
-                    style = SequisProText.title,
+                    style = SequisProText.HeadingMedium,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -818,8 +818,8 @@ fun RejectDialog(
                     Spacer(modifier = Modifier.height(10.dp))
                     Text(
                         text = errorMessage,
-                        style = SequisProText.caption,
-                        color = SequisProColor.danger,
+                        style = SequisProText.CaptionSmall,
+                        color = SequisProColor.Red,
                     )
                 }
 

@@ -53,7 +53,7 @@ class ExpiredDialogContent(private val scope: CoroutineScope, private val state:
             Spacer(modifier = Modifier.width(4.dp))
             // DateTime.now() is read during composition, so the shown duration changes only when
             // this recomposes.
-            Text(text = DateUtil.formatDuration(DateTime.now(), expiry), color = SequisProColor.Teal, style = SequisProText.BodyLarge.let { SequisProText.BodyMedium })
+            Text(text = DateUtil.formatDuration(DateTime.now(), expiry), color = SequisProColor.Teal, style = SequisProText.BodyLarge.let { SequisProText.BodySmall })
             Spacer(modifier = Modifier.weight(1f))
         }
         Text(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp), text = message, textAlign = TextAlign.Center, color = SequisProColor.Teal, style = SequisProText.BodyLarge)

@@ -67,7 +67,7 @@ class RejectDialogContent(private val scope: CoroutineScope, private val state: 
                     Row(modifier = Modifier
                         .fillMaxWidth()
                         .background(Color.White, RoundedCornerShape(10.dp))
-                        .border(2.dp, SequisProColor.Border, RoundedCornerShape(10.dp)), verticalAlignment = Alignment.CenterVertically) {
+                        .border(2.dp, SequisProColor.LightGray, RoundedCornerShape(10.dp)), verticalAlignment = Alignment.CenterVertically) {
                         Spacer(modifier = Modifier.width(14.dp))
                         BasicTextField(
                             value = text.value,

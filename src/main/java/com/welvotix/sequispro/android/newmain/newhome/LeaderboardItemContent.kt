@@ -70,7 +70,7 @@ class LeaderboardItemContent(
                         text = stringResource(id = 2132019058),
                         modifier = Modifier.fillMaxWidth(),
                         color = SequisProColor.Charcoal,
-                        style = SequisProText.TitleMedium
+                        style = SequisProText.HeadingMedium
                     )
                     // The two subtitle lines appear only with data. While loading or on error, the
                     // header shows just the icon and title.

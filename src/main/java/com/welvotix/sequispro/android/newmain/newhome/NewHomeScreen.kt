@@ -97,7 +97,7 @@ fun LeadCard(
                         Text(
                                 text = takenLead.name,
                                 modifier = Modifier.weight(1f, fill = false),
-                                style = SequisProText.body,
+                                style = SequisProText.BodySmall,
                         )
                         // The referral icon and its spacer are drawn only for referred leads.
                         if (takenLead.referred) {
@@ -115,7 +115,7 @@ fun LeadCard(
                     Text(
                             text = stringResource(statusData.stringId),
                             color = LeadStatusUtil.getStatusData(takenLead.status).color,
-                            style = SequisProText.caption,
+                            style = SequisProText.CaptionSmall,
                     )
                 }
                 // The "product" prefix is added only when at least one benefit name resolved. With
@@ -128,7 +128,7 @@ fun LeadCard(
                         text = benefits,
                         modifier = Modifier.fillMaxWidth(),
                         color = SequisProColor.secondary,
-                        style = SequisProText.bodySmall
+                        style = SequisProText.BodySmall
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))
@@ -150,8 +150,8 @@ fun LeadCard(
                         text = stringResource(R.string.whatsapp),
                         leftDrawableId = R.drawable.ic_whatsafpp,
                         type = ComposeButtonType.SMALL_FILLED,
-                        backgroundColor = SequisProColor.outline,
-                        textColor = SequisProColor.textPrimary,
+                        backgroundColor = SequisProColor.LightGray,
+                        textColor = SequisProColor.Charcoal,
                         onClick = onClickWhatsapp,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
@@ -190,8 +190,8 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
         Text(
                 text = agent.name,
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.textPrimary,
-                style = SequisProText.heading
+                color = SequisProColor.Charcoal,
+                style = SequisProText.HeadingSmall
         )
         Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -206,15 +206,15 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
             Text(
                     text = stringResource(R.string.agent_license_valid_until),
                     modifier = Modifier,
-                    color = SequisProColor.textSecondary,
-                    style = SequisProText.caption
+                    color = SequisProColor.Gray,
+                    style = SequisProText.CaptionSmall
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                     text = agent.licenseExpiredDate,
                     modifier = Modifier,
                     color = SequisProColor.secondary,
-                    style = SequisProText.caption
+                    style = SequisProText.CaptionSmall
             )
         }
         // The find-agent row is shown only when the agent has whitelistFindAgent set. Tapping it
@@ -225,7 +225,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
                     modifier =
                             Modifier.fillMaxWidth()
                                     .background(
-                                            color = SequisProColor.outline,
+                                            color = SequisProColor.LightGray,
                                             shape = RoundedCornerShape(8.dp)
                                     )
                                     .padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp)
@@ -247,7 +247,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
                                 append(stringResource(R.string.click))
                             }
                             append(" ")
-                            withStyle(SpanStyle(color = SequisProColor.textSecondary)) {
+                            withStyle(SpanStyle(color = SequisProColor.Gray)) {
                                 append(stringResource(R.string.here))
                             }
                         },
@@ -372,7 +372,7 @@ fun NotificationItem(
                                         // Unread items get a faint primary tint at roughly 5%
                                         // opacity, so read and unread rows differ in background as
                                         // well as in text weight.
-                                        false -> SequisProColor.primary.copy(alpha = 0.047058824f)
+                                        false -> SequisProColor.Teal.copy(alpha = 0.047058824f)
                                     }
                             )
                             .padding(horizontal = 24.dp, vertical = 10.dp)
@@ -396,10 +396,10 @@ fun NotificationItem(
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                             text = DateUtil.formatDateTime(2, notificationShort.sentAt, "dd MMM"),
-                            style = if (isRead) SequisProText.caption else SequisProText.captionBold,
+                            style = if (isRead) SequisProText.CaptionSmall else SequisProText.captionBold,
                             color =
-                                    if (isRead) SequisProColor.textSecondary
-                                    else SequisProColor.textPrimary
+                                    if (isRead) SequisProColor.Gray
+                                    else SequisProColor.Charcoal
                     )
                 }
             }
@@ -423,15 +423,15 @@ fun NotificationItem(
                         modifier =
                                 Modifier.size(6.dp)
                                         .clip(CircleShape)
-                                        .background(SequisProColor.primary)
+                                        .background(SequisProColor.Teal)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
             // The title is limited to one line with an ellipsis.
             Text(
                     text = notificationShort.title,
-                    style = if (isRead) SequisProText.body else SequisProText.bodyBold,
-                    color = SequisProColor.textPrimary,
+                    style = if (isRead) SequisProText.BodySmall else SequisProText.bodyBold,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
             )
@@ -439,10 +439,10 @@ fun NotificationItem(
         Spacer(modifier = Modifier.height(8.dp))
         Text(
                 text = notificationShort.shortBody,
-                style = if (isRead) SequisProText.bodySmall else SequisProText.body,
+                style = if (isRead) SequisProText.BodySmall else SequisProText.BodySmall,
                 color =
-                        if (isRead) SequisProColor.textSecondary
-                        else SequisProColor.textPrimary,
+                        if (isRead) SequisProColor.Gray
+                        else SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines =
                         if (notificationShort.categoryCode == "eflk")
@@ -465,7 +465,7 @@ fun AgentCardShimmer(
                         Modifier.width(280.dp)
                                 .shimmer()
                                 .border(
-                                        BorderStroke(1.dp, SequisProColor.outline),
+                                        BorderStroke(1.dp, SequisProColor.LightGray),
                                         RoundedCornerShape(12.dp)
                                 )
         ) {
@@ -492,7 +492,7 @@ fun AgentCardShimmer(
                         Modifier.width(280.dp)
                                 .shimmer()
                                 .border(
-                                        BorderStroke(1.dp, SequisProColor.outline),
+                                        BorderStroke(1.dp, SequisProColor.LightGray),
                                         RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp)
                                 )
         ) {
@@ -525,7 +525,7 @@ fun ProductionMonitoringCard(
         onClick: () -> Unit
 ) {
     Column(
-            modifier = modifier.border(1.dp, SequisProColor.outline, RoundedCornerShape(12.dp)),
+            modifier = modifier.border(1.dp, SequisProColor.LightGray, RoundedCornerShape(12.dp)),
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         Row(
@@ -536,7 +536,7 @@ fun ProductionMonitoringCard(
                     text = productionMonitoringItem.title,
                     modifier = Modifier.weight(1f),
                     style = SequisProText.titleBold,
-                    color = SequisProColor.textPrimary,
+                    color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
             )
@@ -546,7 +546,7 @@ fun ProductionMonitoringCard(
                     text = stringResource(R.string.target_sales_comparison_title),
                     modifier = Modifier.clickable { onClick.invoke() },
                     style = SequisProText.bodySemiBold,
-                    color = SequisProColor.primary
+                    color = SequisProColor.Teal
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -576,7 +576,7 @@ fun ProductionMonitoringCard(
         HorizontalDivider(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 thickness = 1.dp,
-                color = SequisProColor.divider
+                color = SequisProColor.Divider
         )
         Spacer(modifier = Modifier.height(8.dp))
         MonitoringLegendItem(
@@ -601,8 +601,8 @@ fun ProductionMonitoringCard(
         ) {
             Text(
                     text = stringResource(R.string.sisa_produksi),
-                    style = SequisProText.captionSmall,
-                    color = SequisProColor.textPrimary,
+                    style = SequisProText.CaptionSmall,
+                    color = SequisProColor.Charcoal,
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The remaining value takes all the width left after the label, is right-aligned, and
@@ -611,7 +611,7 @@ fun ProductionMonitoringCard(
                     text = productionMonitoringItem.remainingValue,
                     modifier = Modifier.weight(1f),
                     style = SequisProText.titleBold,
-                    color = SequisProColor.textPrimary,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -652,8 +652,8 @@ fun MonitoringLegendItem(
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                         text = title,
-                        style = SequisProText.captionSmall,
-                        color = SequisProColor.textSecondary,
+                        style = SequisProText.CaptionSmall,
+                        color = SequisProColor.Gray,
                 )
             }
             // The 12dp start padding equals the 8dp dot plus the 4dp spacer in the row above, so
@@ -672,8 +672,8 @@ fun MonitoringLegendItem(
         Text(
                 text = value,
                 modifier = Modifier.weight(1f),
-                style = SequisProText.bodySmall,
-                color = SequisProColor.textPrimary,
+                style = SequisProText.BodySmall,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

@@ -450,7 +450,7 @@ fun NewSalesContent(
     Text(
       text = stringResource(R.string.title_new_sales_shortcut),
       color = SequisProColor.Charcoal,
-      style = SequisProText.Title,
+      style = SequisProText.HeadingMedium,
       textAlign = TextAlign.Center,
       modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp)
     )

@@ -173,7 +173,7 @@ fun NewTeamScreen(
                                 newTeamViewModel.dispatchIntent(NewTeamIntent.OnClickSeeAllErecruitment)
                             },
                             style = SequisProText.LabelSmall,
-                            color = SequisProColor.Primary
+                            color = SequisProColor.Teal
                         )
                     }
                 }
@@ -247,7 +247,7 @@ fun NewTeamScreen(
                                 Divider(
                                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                                     thickness = 1.dp,
-                                    color = SequisProColor.Border
+                                    color = SequisProColor.LightGray
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                             }
@@ -294,7 +294,7 @@ fun RecruitmentTakenCard(
                 ComposeChipButton(
                     Modifier.weight(1f, fill = false),
                     stringResource(LeadStatusUtil.getLeadStatus(eRecruitmentTaken.status).titleRes),
-                    SequisProColor.Border,
+                    SequisProColor.LightGray,
                     LeadStatusUtil.getLeadStatus(eRecruitmentTaken.status).color
                 )
                 if (eRecruitmentTaken.referred) {

@@ -43,7 +43,7 @@ import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
 
@@ -90,7 +90,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                             { dismiss() },
                             stringResource(2132017556),
                         )
-                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Year -> TitleToolbarPresent(
+                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Year -> ComposeTitleToolbarPresent(
                             Modifier.fillMaxWidth(),
                             { dismiss() },
                             stringResource(2132017562),
@@ -200,7 +200,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
             // A missing title is shown as empty text rather than being skipped.
             val title = presalesActivityMonitoringPeriodItem.title?.text ?: ""
             val isSelected = presalesActivityMonitoringPeriodItem.isSelected
-            val foregroundColor = if (isSelected) SequisProColor.OceanGradBlue else SequisProColor.Black
+            val foregroundColor = if (isSelected) SequisProColor.OceanGradBlue else SequisProColor.Charcoal
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),

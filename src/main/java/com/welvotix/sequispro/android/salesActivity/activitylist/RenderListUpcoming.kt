@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
             // page is requested.
             val isLastAutomiqueOnly = index==lastIndex
             Spacer(Modifier.height(12.dp))
-            HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = SequisProColor.divider)
+            HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = SequisProColor.Divider)
             // Once the last item is shown, request the next page if there is one
             LaunchedEffect(isLastAutomiqueOnly) {
                 // Keyed on the flag, the effect does not resend when the last item recomposes. It

@@ -29,7 +29,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.SequisProTheme
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
 
 /**
@@ -101,7 +101,7 @@ class FilterReviewFragment : BaseDialogFragment() {
                         val column = createRef()
                         val title = stringResource(R.string.title_sort_by)
 
-                        TitleToolbarPresent(
+                        ComposeTitleToolbarPresent(
                             modifier = Modifier.constrainAs(toolbar) {
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)

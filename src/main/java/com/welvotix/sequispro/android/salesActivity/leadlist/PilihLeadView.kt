@@ -34,7 +34,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.SearchField
 import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showDefaultAvatar
 
 /**
@@ -55,7 +55,7 @@ fun PilihLeadView(
         // declared last, sit above the list.
         val (toolbar, search, list, divider, loading, snackbar) = createRefs()
 
-        TitleToolbarPresent(
+        ComposeTitleToolbarPresent(
             modifier = Modifier.constrainAs(toolbar) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
@@ -161,7 +161,7 @@ private fun LazyListScope.renderNormal(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-                style = SequisProText.Body.copy(
+                style = SequisProText.BodySmall.copy(
                     color = if (leadListState.selectedId == "") {
                         SequisProColor.Blue
                     } else {
@@ -226,7 +226,7 @@ private fun LazyListScope.renderNormal(
                     text = response.name ?: "",
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SequisProText.Body.copy(
+                    style = SequisProText.BodySmall.copy(
                         color = if (isSelected) {
                             SequisProColor.Blue
                         } else {
@@ -238,7 +238,7 @@ private fun LazyListScope.renderNormal(
                     text = response.phoneNumber ?: "",
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SequisProText.Body.copy(
+                    style = SequisProText.BodySmall.copy(
                         color = if (isSelected) {
                             SequisProColor.Blue
                         } else {

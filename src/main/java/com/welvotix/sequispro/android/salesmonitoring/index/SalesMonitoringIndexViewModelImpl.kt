@@ -289,7 +289,7 @@ class SalesMonitoringIndexViewModelImpl(
                                     progress = convertedPercent
                                 ),
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.errorMain,
+                                    mainColor = SequisProColor.Red,
                                     backgroundColor = SequisProColor.errorBackground,
                                     title = resourceUsecase.getString(2132018752),
                                     number = rejectedLead,
@@ -421,7 +421,7 @@ class SalesMonitoringIndexViewModelImpl(
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.completedSpaj?.toFloat(), spajTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.errorMain,
+                                            mainColor = SequisProColor.Red,
                                             backgroundColor = SequisProColor.errorBackground,
                                             title = resourceUsecase.getString(2132017829),
                                             number = spajDetail.failedSpaj,
@@ -447,7 +447,7 @@ class SalesMonitoringIndexViewModelImpl(
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.partiallyPayment?.toFloat(), paymentTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.errorMain,
+                                            mainColor = SequisProColor.Red,
                                             backgroundColor = SequisProColor.errorBackground,
                                             title = resourceUsecase.getString(2132019095),
                                             number = spajDetail.unpaidPayment,
@@ -504,7 +504,7 @@ class SalesMonitoringIndexViewModelImpl(
                                     progress = MonitoringUtil.calculatePercentage(conditionallyAccepted?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
-                                    mainColor = SequisProColor.errorMain,
+                                    mainColor = SequisProColor.Red,
                                     backgroundColor = SequisProColor.errorBackground,
                                     title = resourceUsecase.getString(2132017674),
                                     number = declined,

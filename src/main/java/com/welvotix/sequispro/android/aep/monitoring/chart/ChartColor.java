@@ -14,16 +14,16 @@ public final class ChartColor {
      * chart series gets.
      */
     public static final List<Integer> COLORS = ArrayUtils2.listOf(new Integer[]{
-            ActivityClickListener3.toArgb(SequisProColor.teal),
-            ActivityClickListener3.toArgb(SequisProColor.blue),
-            ActivityClickListener3.toArgb(SequisProColor.orange),
-            ActivityClickListener3.toArgb(SequisProColor.amber),
-            ActivityClickListener3.toArgb(SequisProColor.red),
-            ActivityClickListener3.toArgb(SequisProColor.green),
-            ActivityClickListener3.toArgb(SequisProColor.purple),
-            ActivityClickListener3.toArgb(SequisProColor.skyBlue),
-            ActivityClickListener3.toArgb(SequisProColor.silver),
-            ActivityClickListener3.toArgb(SequisProColor.brown)
+            ActivityClickListener3.toArgb(SequisProColor.Teal),
+            ActivityClickListener3.toArgb(SequisProColor.Blue),
+            ActivityClickListener3.toArgb(SequisProColor.Orange),
+            ActivityClickListener3.toArgb(SequisProColor.Amber),
+            ActivityClickListener3.toArgb(SequisProColor.Red),
+            ActivityClickListener3.toArgb(SequisProColor.Green),
+            ActivityClickListener3.toArgb(SequisProColor.Purple),
+            ActivityClickListener3.toArgb(SequisProColor.SkyBlue),
+            ActivityClickListener3.toArgb(SequisProColor.Silver),
+            ActivityClickListener3.toArgb(SequisProColor.Brown)
     });
 
     public static int getColor(int index) {

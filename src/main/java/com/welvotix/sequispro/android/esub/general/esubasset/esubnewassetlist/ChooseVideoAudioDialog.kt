@@ -35,7 +35,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseBottomSheetDialogFragment
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarPresent
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 
 /**
  * Bottom sheet that lets the user pick between choosing a video and recording audio; each row
@@ -86,7 +86,7 @@ class ChooseVideoAudioDialog : BaseBottomSheetDialogFragment() {
                         )
                     ),
         ) {
-            TitleToolbarPresent(
+            ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
                 onCloseClick = ::dismiss,
                 title = stringResource(R.string.esub_new_asset_list_choose_video_or_audio_dialog_title)
