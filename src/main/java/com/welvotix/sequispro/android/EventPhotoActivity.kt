@@ -50,7 +50,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -310,7 +310,7 @@ class EventPhotoActivity : BaseActivity() {
                 // The snackbar is the Box's last child, so it draws over the list, not below it.
                 // An empty message hides it.
                 if (model.message.isNotEmpty()) {
-                    SnackBarMessage(
+                    ComposeSnackBarMessage(
                         modifier = Modifier
                             .fillMaxWidth(),
                         label = model.message

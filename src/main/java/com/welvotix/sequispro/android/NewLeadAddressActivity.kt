@@ -29,7 +29,7 @@ import com.welvotix.sequispro.android.newlead.address.NewLeadAddressState.DataSt
 import com.welvotix.sequispro.android.newlead.address.NewLeadAddressState.DataState.ShowData
 import com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
@@ -113,7 +113,7 @@ class NewLeadAddressActivity : BaseActivity(
                     // Box stacks its children, so the snackbar is drawn over the form. An empty
                     // message shows nothing.
                     if (state.message.isNotEmpty()) {
-                        SnackBarMessage(Modifier.fillMaxWidth(), state.message)
+                        ComposeSnackBarMessage(Modifier.fillMaxWidth(), state.message)
                     }
                 }
                 ErrorRetry -> showErrorWithRetry(

@@ -51,7 +51,7 @@ import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.RowTitleContent
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -378,7 +378,7 @@ class NewLeadDetailActivity: BaseActivity() {
             // The snack bar appears only for a non-empty error. It is anchored under the toolbar,
             // like the list, and declared after it, so it overlays the top of the list.
             if(current.snackBarError.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.constrainAs(snackBarRef) {
                         top.linkTo(toolbarRef.bottom)
                         start.linkTo(parent.start)

@@ -25,7 +25,7 @@ import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataParcelData
 import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataState
 import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -122,7 +122,7 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
             // The snackbar is composed only for a non-empty itemError. It is pinned under the
             // toolbar and overlaps the top of the field list.
             if (currentState.itemError.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.constrainAs(snackBar) {
                         top.linkTo(toolbar.bottom)
                         start.linkTo(parent.start)

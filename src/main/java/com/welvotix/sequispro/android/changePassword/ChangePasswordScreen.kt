@@ -40,7 +40,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.sequisProFontFamily
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 
 @Composable
@@ -199,7 +199,7 @@ fun ChangePasswordScreen(
             // The snackbar is drawn in the Box after the Column, so it overlays the form. An empty
             // errorMessage hides it.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(modifier = Modifier.fillMaxWidth(), message = errorMessage)
+                ComposeSnackBarMessage(modifier = Modifier.fillMaxWidth(), message = errorMessage)
             }
         }
     }

@@ -35,7 +35,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.sequisProFontFamily
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 
 @Composable
@@ -181,7 +181,7 @@ internal fun ChangePasswordUserScreen(
 
             // An empty message means there is nothing to show, so no snackbar is drawn.
             if (message.value.isNotEmpty()) {
-                SnackBarMessage(modifier = Modifier.fillMaxWidth(),message = message.value)
+                ComposeSnackBarMessage(modifier = Modifier.fillMaxWidth(),message = message.value)
             }
         }
     }

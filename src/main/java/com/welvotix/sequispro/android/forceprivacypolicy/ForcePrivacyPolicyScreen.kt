@@ -38,7 +38,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 
 /**
  * Shows the updated terms and requires the checkbox before accepting. Logging out finishes the
@@ -187,7 +187,7 @@ fun ForcePrivacyPolicyScreen(
             }
             // An empty string means there is no error to show.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = errorMessage
                 )

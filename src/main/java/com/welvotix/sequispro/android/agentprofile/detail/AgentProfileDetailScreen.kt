@@ -54,7 +54,7 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import kotlinx.coroutines.launch
@@ -260,7 +260,7 @@ fun AgentProfileDetailScreen(
             // Drawn after the content inside the same Box, so the snackbar sits on top of the
             // pages. Any non-empty message shows it.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = errorMessage,
                 )

@@ -24,7 +24,7 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 
@@ -135,7 +135,7 @@ fun CustomGraphAddEditGraphScreen(
             // Drawn after the main content inside the Box, so the message overlays it. An empty
             // message shows no snackbar.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     message = errorMessage,
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFie
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 
 /**
@@ -161,7 +161,7 @@ fun CustomGraphAddEditLineScreen(
 
             // Drawn inside the Box after the content, so the message sits above the field list.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(modifier = Modifier.fillMaxWidth(), message = errorMessage)
+                ComposeSnackBarMessage(modifier = Modifier.fillMaxWidth(), message = errorMessage)
             }
         }
     }

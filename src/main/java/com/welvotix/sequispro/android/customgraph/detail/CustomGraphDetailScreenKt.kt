@@ -30,7 +30,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -322,7 +322,7 @@ fun CustomGraphDetailScreen(
             // The snackbar is drawn after the content inside the same Box, so it overlays the list
             // instead of pushing it down.
             if (message.value.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = message.value
                 )

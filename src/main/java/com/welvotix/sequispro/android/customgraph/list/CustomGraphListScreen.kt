@@ -60,7 +60,7 @@ import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.showFloatingActionButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 
 @Composable
@@ -291,7 +291,7 @@ fun CustomGraphListScreen(
 
             // The snack bar shows for as long as the error message is non-empty.
             if (apiErrorLong.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = (apiErrorLong)
                 )

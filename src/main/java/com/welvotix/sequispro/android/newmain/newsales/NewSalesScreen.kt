@@ -40,7 +40,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.Shimmer
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.valentinilk.shimmer.shimmer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -506,7 +506,7 @@ fun NewSalesContent(
 
     // An empty string means no error, so the snackbar is composed only when there is a message.
     if(newSalesState.error.isNotEmpty()) {
-      SnackBarMessage(
+      ComposeSnackBarMessage(
         modifier = Modifier.fillMaxWidth(),
         message = newSalesState.error
       )

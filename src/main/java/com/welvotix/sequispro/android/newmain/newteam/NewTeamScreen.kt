@@ -49,7 +49,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
 import com.welvotix.sequispro.android.theme.widget.ComposeChipButton
 import com.welvotix.sequispro.android.theme.widget.ErrorRetry
 import com.welvotix.sequispro.android.theme.widget.Shimmer
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 
 /**
  * Team tab: a title, a menu built from newTeamState.listNewTeamMenuItemType, then the
@@ -261,7 +261,7 @@ fun NewTeamScreen(
         // An empty error string means there is nothing to show. Any non-empty value is shown as a
         // snackbar below the list.
         if (newTeamState.error.isNotEmpty()) {
-            SnackBarMessage(modifier = Modifier.fillMaxWidth(), message = newTeamState.error)
+            ComposeSnackBarMessage(modifier = Modifier.fillMaxWidth(), message = newTeamState.error)
         }
     }
 }

@@ -33,7 +33,7 @@ import com.welvotix.sequispro.android.payment.PaymentScreen
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.SearchField
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showDefaultAvatar
 
@@ -115,7 +115,7 @@ fun PilihLeadView(
         // The snackbar is tied to the toolbar bottom, so it covers the search field while an error
         // is present.
         if (leadListState.error.isNotEmpty()) {
-            SnackBarMessage(
+            ComposeSnackBarMessage(
                 Modifier.constrainAs(snackbar) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)

@@ -25,7 +25,7 @@ import com.welvotix.sequispro.android.ruby.core.field.FieldSingleSelect
 import com.welvotix.sequispro.android.ruby.core.field.replaceField
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import org.joda.time.DateTime
 
@@ -130,7 +130,7 @@ fun SampleFieldScreen(
       // The snackbar goes away once BaseViewModel clears the message, five seconds after a
       // non-empty error is set.
       if(errorMessage.isNotEmpty()){
-        SnackBarMessage(
+        ComposeSnackBarMessage(
           modifier = Modifier.fillMaxWidth(),
           errorMessage = errorMessage
         )
