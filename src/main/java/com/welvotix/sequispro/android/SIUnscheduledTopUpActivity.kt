@@ -107,7 +107,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
                             }
 
                             is SIUnscheduledTopUpState.ShowData -> {
-                                binding.layEmpty.goneView()
+                                binding.layEmpty.gone()
                                 siUnscheduledTopUpAdapter.submitList(state.list)
                             }
 
