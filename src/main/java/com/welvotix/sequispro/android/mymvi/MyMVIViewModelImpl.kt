@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.mymvi
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.NotificationUsecase
@@ -17,7 +17,7 @@ class MyMVIViewModelImpl(
     val formVerifierUsecase: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase
 ) : MyMVIViewModel {
-    private val intentRelay = IntentRelay<MyMVIIntent>()
+    private val intentRelay = PublishRelay.create<MyMVIIntent>()
 
     /**
      * Mode 0 selects the save-click branch of IntentTransformer; any other mode, such as 1 below,

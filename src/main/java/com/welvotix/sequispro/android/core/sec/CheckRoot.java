@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.sec;
 
-import app.render.svg.ClickLambda;
+import io.reactivex.rxjava3.core.Single;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import kotlin.jvm.functions.Function0;
 
 public interface CheckRoot {
 
     /**
      * Nothing runs until the Single is subscribed, and each subscription runs again.
      */
-    SingleCreate check(ClickLambda listener);
+    Single<Boolean> check(Function0<?> listener);
 }

@@ -1,25 +1,23 @@
 package com.welvotix.sequispro.android.core.sec;
 
-import fcm.FcmTokenFetcher;
+import com.scottyab.rootbeer.RootBeer;
 
-import app.render.svg.ClickLambda;
+import io.reactivex.rxjava3.core.Single;
 
-import root.RootCheckContext;
-
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import kotlin.jvm.functions.Function0;
 
 public final class RootBeerImpl implements CheckRoot {
 
-    public final RootCheckContext source;
+    public final RootBeer source;
 
-    public RootBeerImpl(RootCheckContext source) {
+    public RootBeerImpl(RootBeer source) {
         this.source = source;
     }
 
     @Override
-    public final SingleCreate check(ClickLambda context) {
-        // The fetcher gets this instance and the listener, and its work runs only on subscription,
-        // once per subscriber.
-        return new SingleCreate<>(new FcmTokenFetcher(10, this, context));
+    public final Single<Boolean> check(Function0<?> isDebug) {
+        // The listener tells whether this is a debug run, which skips the check. The work runs
+        // only on subscription, once per subscriber.
+        return Single.create(emitter -> emitter.onSuccess(!Boolean.TRUE.equals(isDebug.invoke()) && source.isRooted()));
     }
 }

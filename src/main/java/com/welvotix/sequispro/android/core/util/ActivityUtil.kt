@@ -10,8 +10,7 @@ import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.MyTeamEFLKActivity
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData
-import m9.q
-import z6.b_2
+import androidx.core.net.toFile
 import java.io.File
 import java.net.URLEncoder
 import kotlin.math.roundToInt
@@ -51,9 +50,9 @@ object ActivityUtil {
     fun createWhatsAppIntent(context: Context, phone: String, message: String?): Intent {
         var phone = phone
         phone = StringUtil.normalizePhoneNumber(phone, true)
-        // Only a normalized number whose first character is '0' goes through q.f0.
+        // Only a normalized number whose first character is '0' has that leading '0' replaced by "62".
         if (phone.firstOrNull() == '0') {
-            phone = q.f0(phone, "0", "62")
+            phone = phone.replaceFirst("0", "62")
         }
 
         var whatsAppIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -120,7 +119,7 @@ object ActivityUtil {
         var file: File? = null
         try {
             // Any failure here is ignored so that the stream copy below still runs.
-            file = b_2.N(uri) // from uri
+            file = uri.toFile() // from uri
         } catch (err: Exception) {
         }
         try {

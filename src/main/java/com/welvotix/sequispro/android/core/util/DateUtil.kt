@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.core.util
 
-import m9.j
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
@@ -79,14 +78,14 @@ object DateUtil {
 
     fun formatDuration(start: DateTime, endDate: DateTime): String {
         val hours = getHoursBetween(start, endDate)
-        var timeText = j.A0(2, hours.toString())
+        var timeText = hours.toString().padStart(2, '0')
         // Each unit is measured after removing the larger ones, so 1h 5m 7s yields 1, 5 and 7.
         // Hours are not capped at 24.
         val minutes = Minutes.minutesBetween(start, endDate.minusHours(hours)).getMinutes()
-        timeText += ":${j.A0(2, minutes.toString())}"
+        timeText += ":${minutes.toString().padStart(2, '0')}"
         val seconds = Seconds.secondsBetween(start, endDate.minusHours(hours).minusMinutes(minutes))
             .getSeconds()
-        timeText += ":${j.A0(2, seconds.toString())}"
+        timeText += ":${seconds.toString().padStart(2, '0')}"
 
         return timeText
     }

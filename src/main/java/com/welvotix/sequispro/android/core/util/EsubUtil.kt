@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.core.util
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.Role
-import m9.j
 import java.util.HashMap
 
 object EsubUtil {
@@ -30,7 +29,7 @@ object EsubUtil {
     }
 
     fun String.toEsubFormType(): EsubFormType {
-        // Anything that fails the j.k0 check, including an empty string, maps to GENERAL.
-        return if (j.k0(this, "sofi", true)) EsubFormType.SOFI else EsubFormType.GENERAL
+        // Anything that does not contain "sofi" (any case), including an empty string, maps to GENERAL.
+        return if (this.contains("sofi", ignoreCase = true)) EsubFormType.SOFI else EsubFormType.GENERAL
     }
 }

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.core.util
 import android.content.Context
 import android.graphics.Bitmap
 
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -169,7 +169,7 @@ object FileUtil {
             }
             true
         } catch (e: Exception) {
-            CrashLogger.recordToCrashlytics(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             false
         }
     }
@@ -212,7 +212,7 @@ object FileUtil {
             // Return the absolute path of the cached file
             cacheFile.absolutePath
         } catch (e: Exception) {
-            CrashLogger.recordToCrashlytics(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }

@@ -4,11 +4,13 @@ import com.welvotix.sequispro.android.core.server.contract.ErrorReturn
 
 object HttpUtil {
     /**
-     * Only message is passed to ErrorReturn, taken from StringUtil.getErrorMessage.
+     * Only error is passed to ErrorReturn, taken from StringUtil.getErrorMessage.
      */
     fun toErrorReturn(error: Throwable): ErrorReturn {
         return ErrorReturn(
-            message = StringUtil.getErrorMessage(error)
+            error = StringUtil.getErrorMessage(error)
         )
     }
 }
+
+fun Throwable.toErrorReturn(): ErrorReturn = HttpUtil.toErrorReturn(this)

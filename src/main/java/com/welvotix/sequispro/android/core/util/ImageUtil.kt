@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.util
 
-import Q4.k_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.widget.ImageView
-import b2.i_2
+import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 object ImageUtil {
@@ -22,7 +22,7 @@ object ImageUtil {
 
         Glide.with(context)
             .load(url)
-            .apply(if (isUseShimmer) options.transform(k_2()) else options)
+            .apply(if (isUseShimmer) options.transform(CircleCrop()) else options)
             .into(imageView)
     }
 
@@ -60,8 +60,8 @@ object ImageUtil {
     }
 
     fun decodeOrientedBitmap(imagePath: String): Bitmap {
-        val exif = i_2(imagePath)
-        val orientation = exif.c(0)
+        val exif = ExifInterface(imagePath)
+        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
         // Throws NullPointerException when the file cannot be decoded as an image.
         var bitmap = BitmapFactory.decodeFile(imagePath)!!
