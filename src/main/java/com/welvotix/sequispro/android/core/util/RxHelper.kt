@@ -11,7 +11,7 @@ object RxHelper {
      * dan default value stream
      *
      */
-    fun errorgenerator(
+    fun createErrorStream(
         th: Throwable,
         scheduler: Scheduler,
         errorObserver: (error: String) -> Any

@@ -97,7 +97,7 @@ object StringUtil {
         }
     }
 
-    private fun readJsonTextFallback(json: JsonElement): String {
+    fun readJsonTextFallback(json: JsonElement): String {
 
         return when {
             json.isJsonPrimitive -> {
