@@ -27,7 +27,7 @@ import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailView
 import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailViewModel
 import com.welvotix.sequispro.android.salesActivity.review.ReviewFragment
 import com.welvotix.sequispro.android.theme.SequisProTheme
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.TrailingViewData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -161,7 +161,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                     modifier = Modifier.fillMaxSize(),
                     topBar = {
                         if (readOnly) {
-                            TitleToolbarGeneral(
+                            ComposeTitleToolbarGeneral(
                                 modifier = Modifier.fillMaxWidth(1f),
                                 onBack = {
                                     finishWithResult()
@@ -169,7 +169,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                                 title = stringResource(R.string.base_notes_detail),
                             )
                         } else if (showToolbarTitle.value) {
-                            TitleToolbarGeneral(
+                            ComposeTitleToolbarGeneral(
                                 modifier = Modifier.fillMaxWidth(1f),
                                 onBack = {
                                     finishWithResult()
@@ -180,7 +180,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                             // Only editable acts with no rating yet get the trailing icon that
                             // opens the review sheet; once rateStatus is set, the toolbar offers
                             // no review action.
-                            TitleToolbarGeneral(
+                            ComposeTitleToolbarGeneral(
                                 modifier = Modifier.fillMaxWidth(1f),
                                 onBack = {
                                     finishWithResult()

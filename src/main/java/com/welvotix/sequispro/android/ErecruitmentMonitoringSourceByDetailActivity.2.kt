@@ -22,7 +22,7 @@ import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitor
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailParcelData
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailState
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModel
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -51,7 +51,7 @@ class ErecruitmentMonitoringSourceByDetailActivity : BaseActivity() {
             modifier = Modifier.fillMaxSize()
         ) {
             val (toolbar, content) = createRefs()
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)

@@ -51,7 +51,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -138,7 +138,7 @@ class EventPhotoActivity : BaseActivity() {
             // Reading uiState.value inside composition makes this tree recompose when the state
             // changes.
             val model = uiState.value
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 Modifier
                     .fillMaxWidth(),
                 { finish() },

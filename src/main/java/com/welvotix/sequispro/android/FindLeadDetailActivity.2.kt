@@ -64,7 +64,7 @@ import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposePickOptio
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
@@ -159,7 +159,7 @@ class FindLeadDetailActivity : BaseActivity() {
     @Composable
     private fun Content() {
         Column(modifier = Modifier.fillMaxSize()) {
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(id = R.string.find_lead_detail_title),
                 onBack = {

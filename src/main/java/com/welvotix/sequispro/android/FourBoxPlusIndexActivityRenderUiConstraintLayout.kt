@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android
 
 import com.welvotix.sequispro.android.theme.SequisProColor
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 /**
  * Lays out the toolbar, content list, divider and footer, each constrained to the element before
@@ -74,7 +74,7 @@ class FourBoxPlusIndexActivityRenderUiConstraintLayout(
                 )
             }
             composer.w()
-            TitleToolbarGeneral(toolbarModifier, onBack as () -> Unit, title, subtitle, null, composer, 0, 16)
+            ComposeTitleToolbarGeneral(toolbarModifier, onBack as () -> Unit, title, subtitle, null, composer, 0, 16)
 
             // Content list below the toolbar
             val contentBase = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)

@@ -52,7 +52,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.RowTitleContent
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -334,7 +334,7 @@ class NewLeadDetailActivity: BaseActivity() {
             val current = state
             val (toolbarRef, listRef, snackBarRef) = createRefs()
 
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 modifier = Modifier.constrainAs(toolbarRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)

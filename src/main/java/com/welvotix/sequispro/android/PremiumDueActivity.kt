@@ -20,7 +20,7 @@ import com.welvotix.sequispro.android.premiumDue.PremiumDueIntent
 import com.welvotix.sequispro.android.premiumDue.PremiumDueState
 import com.welvotix.sequispro.android.premiumDue.PremiumDueView
 import com.welvotix.sequispro.android.premiumDue.PremiumDueViewModelImpl
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
@@ -52,7 +52,7 @@ class PremiumDueActivity : BaseActivity() {
                         .fillMaxSize()
                         .background(color = Color.White),
                     topBar = {
-                        TitleToolbarGeneral(
+                        ComposeTitleToolbarGeneral(
                             Modifier.fillMaxWidth(),
                             onBack = { finish() },
                             title = stringResource(

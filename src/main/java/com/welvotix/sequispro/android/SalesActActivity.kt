@@ -33,7 +33,7 @@ import com.welvotix.sequispro.android.salesActivity.filterReview.FilterReviewFra
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListFragment
 import com.welvotix.sequispro.android.salesActivity.review.ReviewFragment
 import com.welvotix.sequispro.android.theme.SequisProTheme
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -184,7 +184,7 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     sheetContainerColor = Color(p0.u_2.c.toULong()),
                     sheetDragHandle = null,
                     topBar = {
-                        TitleToolbarGeneral(
+                        ComposeTitleToolbarGeneral(
                             onClick = {
                                 onBackPressed()
                             },

@@ -41,7 +41,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.sequisProFontFamily
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 @Composable
 fun ChangePasswordScreen(
@@ -86,7 +86,7 @@ fun ChangePasswordScreen(
     }
 
     Column(modifier = modifier) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             onBack = { onFinish(false) },
             title = stringResource(id = R.string.my_profile_change_password),

@@ -36,7 +36,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.sequisProFontFamily
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 @Composable
 internal fun ChangePasswordUserScreen(
@@ -75,7 +75,7 @@ internal fun ChangePasswordUserScreen(
     ) {
         // The toolbar back arrow reports ChangePasswordFlagAction.CANCEL, while system back
         // reports 0, so the caller can tell the two apart.
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.text_change_password),
             onBack = {

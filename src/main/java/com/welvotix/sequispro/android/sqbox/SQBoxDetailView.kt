@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.welvotix.sequispro.android.ActionHandler
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.ShareHandler
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import java.io.File
@@ -41,7 +41,7 @@ fun SQBoxDetailView(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 modifier = Modifier.fillMaxWidth(),
                 onBack = onBack,
                 title = stringResource(id = R.string.txt_mud_box)

@@ -55,7 +55,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ fun AgentProfileDetailScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.agent_profile_title),
             onBack = { onFinish(false) }

@@ -25,7 +25,7 @@ import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFie
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 
 /**
@@ -69,7 +69,7 @@ fun CustomGraphAddEditGraphScreen(
     BackHandler(onBack = remember(onFinish) { { onFinish(Activity.RESULT_CANCELED, null) } })
 
     Column(modifier = modifier) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(
                 when (viewModelState.parcelData.action) {

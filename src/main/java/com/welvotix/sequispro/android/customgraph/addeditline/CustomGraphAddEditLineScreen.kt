@@ -29,7 +29,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 /**
  * Every exit path (system back, toolbar back, successful save) reports -1 through onFinish.
@@ -110,7 +110,7 @@ fun CustomGraphAddEditLineScreen(
     }
 
     Column(modifier = modifier) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(
                 when (state.parcelData.action) {

@@ -61,7 +61,7 @@ import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.showFloatingActionButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 @Composable
 fun CustomGraphListScreen(
@@ -139,7 +139,7 @@ fun CustomGraphListScreen(
     }
 
     Column(modifier = modifier) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             onBack = { onFinish(uiState.isUpdated) },
             title = stringResource(R.string.custom_graph),

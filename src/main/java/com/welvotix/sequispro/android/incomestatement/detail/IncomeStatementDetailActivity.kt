@@ -46,7 +46,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -282,7 +282,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val stateValue = state.value
             val (toolbar, content, list) = createRefs()
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)

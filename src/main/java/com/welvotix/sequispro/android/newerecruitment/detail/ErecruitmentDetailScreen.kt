@@ -107,7 +107,7 @@ fun ErecruitmentDetailScreen(
                 is ViewModelNetworkState.Error -> {
                     ComposeErrorRetry(
                         modifier = Modifier.fillMaxSize(),
-                        onRetry = { erecruitmentDetailViewModel.reload() }
+                        onClickRetry = { erecruitmentDetailViewModel.reload() }
                     )
                 }
                 ViewModelNetworkState.Loading -> {

@@ -42,7 +42,7 @@ import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
@@ -80,12 +80,12 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                 // Toolbar depends on the kind of period being chosen
                 Crossfade(targetState = itemFirst.title) { displayItem ->
                     when (displayItem) {
-                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Month -> TitleToolbarGeneral(
+                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Month -> ComposeTitleToolbarGeneral(
                             Modifier.fillMaxWidth(),
                             { dismiss() },
                             stringResource(2132017555),
                         )
-                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Period -> TitleToolbarGeneral(
+                        is PresalesActivityMonitoringPeriodItem.DisplayItem.Period -> ComposeTitleToolbarGeneral(
                             Modifier.fillMaxWidth(),
                             { dismiss() },
                             stringResource(2132017556),

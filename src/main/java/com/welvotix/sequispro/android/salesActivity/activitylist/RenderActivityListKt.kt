@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilter
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 @Composable
 fun RenderActivityList(
@@ -43,7 +43,7 @@ fun RenderActivityList(
     Scaffold(
         modifier = modifier,
         topBar = {
-            TitleToolbarGeneral(
+            ComposeTitleToolbarGeneral(
                 modifier = Modifier
                     .fillMaxWidth(),
                 title = title,

@@ -27,9 +27,9 @@ import com.welvotix.sequispro.android.theme.SequisProText
  * slot on the right.
  */
 @Composable
-fun TitleToolbarGeneral(
+fun ComposeTitleToolbarGeneral(
     modifier: Modifier,
-    onClickBack: () -> Unit,
+    onBack: () -> Unit,
     title: String?,
     subtitle: String? = null,
     trailingViewData: TrailingViewData? = null,
@@ -43,7 +43,7 @@ fun TitleToolbarGeneral(
         // This 8dp spacer plus the 48dp button make 56dp, the same width as the trailing box, so
         // the title column sits centred.
         Spacer(Modifier.width(8.dp))
-        IconButton(onClick = { onClickBack() }, modifier = Modifier.size(48.dp)) {
+        IconButton(onClick = { onBack() }, modifier = Modifier.size(48.dp)) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_back),
                 contentDescription = null,

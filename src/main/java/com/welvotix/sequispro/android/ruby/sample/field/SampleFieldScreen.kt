@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.ruby.core.field.replaceField
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import org.joda.time.DateTime
 
 @Composable
@@ -48,7 +48,7 @@ fun SampleFieldScreen(
   Column(
     modifier,
   ) {
-    TitleToolbarGeneral(
+    ComposeTitleToolbarGeneral(
       Modifier.fillMaxWidth(),
       { onFinish(false) },
       "Sample Field",
