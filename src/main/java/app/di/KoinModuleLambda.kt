@@ -1,20 +1,22 @@
 package app.di
 
-import Q9.b_2
-import Q9.c_2
-import P.f0_2
-import activitydefinitions.EsubDefinitions
-import activitydefinitions.EsubFormDefinitions
-import activitydefinitions.EsubSofiDefinitions
-import activitydefinitions.LeadMonitoringDefinitions
-import activitydefinitions.RecruitmentEsubDefinitions
-import activitydefinitions.SofiLeadDefinitions
-import activitydefinitions.TeamDefinitions
+import androidx.activity.result.ActivityResult
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.navigation.NavOptionsBuilder
+import androidx.paging.CombinedLoadStates
+import org.koin.core.module.Module
+import app.di.definitions.EsubViewModelFactory as EsubDefinitions
+import app.di.definitions.viewModelFactories
+import app.di.definitions.ApplicationInterceptor as EsubSofiDefinitions
+import app.di.definitions.DefinitionFactory2 as LeadMonitoringDefinitions
+import app.di.definitions.FactoryDispatcher as RecruitmentEsubDefinitions
+import app.di.definitions.DefinitionFactory as SofiLeadDefinitions
+import app.di.definitions.KoinDefinitionDispatcher as TeamDefinitions
 import app.core.koin.CoreUsecaseFactory
-import appdefinitions.GatewayDefinitions
-import appdefinitions.ServerDefinitions
+import app.core.koin.KoinDefinitionDispatcher as GatewayDefinitions
+import app.core.koin.aepModule
+import app.core.koin.app
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import com.welvotix.sequispro.android.aep.api.AEPService
 import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModel
@@ -253,11 +255,10 @@ import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModel
 import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGateway
-import firebaseconfig.FirebaseConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.OkHttpClient
-import rootcheck.RootCheckContext
-import v3.H_2
-import z3.r_2
+import kotlin.reflect.KClass
+import org.koin.ext.getFullName
 
 /**
  * Koin module bodies and small screen callbacks, merged into one function class and selected by [index].
@@ -268,18 +269,14 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineNewLeadModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        // All six screens are factories, so none of them is added to module.c.
-        val kind = c_2.Factory
-        val rootQualifier = W9.a_2.c
-        module.a(R9.a_2(b_2(rootQualifier, NewLeadSummaryViewModel::class, LeadMonitoringDefinitions(21), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewLeadDetailViewModel::class, LeadMonitoringDefinitions(22), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewLeadBasicInfoViewModel::class, LeadMonitoringDefinitions(23), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewLeadSelfDataViewModel::class, LeadMonitoringDefinitions(24), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewLeadWorkViewModel::class, LeadMonitoringDefinitions(25), kind)))
-        // The final entry goes through AepUtil.registerFactory rather than module.a, as in the
-        // other factory modules.
-        AepUtil.registerFactory(b_2(rootQualifier, NewLeadAddressViewModel::class, LeadMonitoringDefinitions(26), kind), module)
+        val module = receiver as Module
+        // All six screens are factories.
+        module.factory { LeadMonitoringDefinitions(21)(this, it) as NewLeadSummaryViewModel }
+        module.factory { LeadMonitoringDefinitions(22)(this, it) as NewLeadDetailViewModel }
+        module.factory { LeadMonitoringDefinitions(23)(this, it) as NewLeadBasicInfoViewModel }
+        module.factory { LeadMonitoringDefinitions(24)(this, it) as NewLeadSelfDataViewModel }
+        module.factory { LeadMonitoringDefinitions(25)(this, it) as NewLeadWorkViewModel }
+        module.factory { LeadMonitoringDefinitions(26)(this, it) as NewLeadAddressViewModel }
         return Unit
     }
 
@@ -287,67 +284,56 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineNewMainModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Factory
-        val rootQualifier = W9.a_2.c
-        module.a(R9.a_2(b_2(rootQualifier, NewMainViewModel::class, LeadMonitoringDefinitions(27), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewHomeViewModel::class, LeadMonitoringDefinitions(28), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, NewSalesViewModel::class, LeadMonitoringDefinitions(29), kind)))
-        // Unlike the three entries above, this one takes its definition from TeamDefinitions and
-        // is registered through AepUtil.registerFactory.
-        AepUtil.registerFactory(b_2(rootQualifier, NewTeamViewModel::class, TeamDefinitions(0), kind), module)
+        val module = receiver as Module
+        module.factory { LeadMonitoringDefinitions(27)(this, it) as NewMainViewModel }
+        module.factory { LeadMonitoringDefinitions(28)(this, it) as NewHomeViewModel }
+        module.factory { LeadMonitoringDefinitions(29)(this, it) as NewSalesViewModel }
+        // Unlike the three entries above, this one takes its definition from TeamDefinitions.
+        module.factory { TeamDefinitions(0)(this, it) as NewTeamViewModel }
         return Unit
     }
 
-    // core usecase module; singletons are also queued for eager creation when the module asks for it
+    // core usecase module; singletons are also created eagerly when the module asks for it
     private fun defineCoreUsecaseModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        // The first singleton is registered before the eager-creation flag is read. The flag is
-        // then read once and applied to every singleton after it.
-        val agentUsecase = b2.a_2.d(b_2(rootQualifier, AgentUsecase::class, CoreUsecaseFactory(9), kind), module)
-        val createdAtStart = module.a
-        if (createdAtStart) module.c.add(agentUsecase)
-        // Each later singleton carries the same `.also` check. A new entry without it is
-        // registered but never queued in module.c.
-        b2.a_2.d(b_2(rootQualifier, CredentialUsecase::class, CoreUsecaseFactory(1), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FirebaseAnalytics::class, CoreUsecaseFactory(13), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, TrackerUsecase::class, CoreUsecaseFactory(17), kind), module).also { if (createdAtStart) module.c.add(it) }
+        val module = receiver as Module
+        module.single { CoreUsecaseFactory(9)(this, it) as AgentUsecase }
+        module.single { CoreUsecaseFactory(1)(this, it) as CredentialUsecase }
+        module.single { CoreUsecaseFactory(13)(this, it) as FirebaseAnalytics }
+        module.single { CoreUsecaseFactory(17)(this, it) as TrackerUsecase }
         // Fully qualified because the simple name TrackerUsecase already refers to the
         // core.usecase class imported above. The two are distinct classes and get separate
         // entries.
-        b2.a_2.d(b_2(rootQualifier, com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase::class, CoreUsecaseFactory(18), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ObjectConverterUsecase::class, CoreUsecaseFactory(19), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ResourceUsecase::class, CoreUsecaseFactory(21), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, MasterPlanUsecase::class, CoreUsecaseFactory(22), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, NotificationUsecase::class, CoreUsecaseFactory(23), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FCMUsecase::class, CoreUsecaseFactory(24), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, NotificationCheckerUsecase::class, CoreUsecaseFactory(20), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, MasterDataUsecase::class, CoreUsecaseFactory(25), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, RelationUsecase::class, CoreUsecaseFactory(26), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, BenefitUsecase::class, CoreUsecaseFactory(27), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DownloadFileUsecase::class, CoreUsecaseFactory(28), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FormVerifierUsecase::class, CoreUsecaseFactory(29), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EFLKUsecase::class, GatewayDefinitions(0), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EFLKFormUsecase::class, GatewayDefinitions(1), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EFLKMasterUsecase::class, TeamDefinitions(29), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, LocalMasterParamUsecase::class, CoreUsecaseFactory(0), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EFLKCityUsecase::class, CoreUsecaseFactory(2), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ERecruitmentUsecase::class, CoreUsecaseFactory(3), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SearchLocationUsecase::class, CoreUsecaseFactory(4), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SIUsecase::class, CoreUsecaseFactory(5), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, NearestAgeUsecase::class, CoreUsecaseFactory(6), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, LeadUsecase::class, CoreUsecaseFactory(7), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, PhonebookUsecase::class, CoreUsecaseFactory(8), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, PhoneCountryUsecase::class, CoreUsecaseFactory(10), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EsubUsecase::class, CoreUsecaseFactory(11), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, MasterTinUsecase::class, CoreUsecaseFactory(12), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, MasterBankCodeUsecase::class, CoreUsecaseFactory(14), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, RemoteConfigUsecase::class, CoreUsecaseFactory(15), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, AddressMasterDataUsecase::class, CoreUsecaseFactory(16), kind), module).also { if (createdAtStart) module.c.add(it) }
+        module.single { CoreUsecaseFactory(18)(this, it) as com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase }
+        module.single { CoreUsecaseFactory(19)(this, it) as ObjectConverterUsecase }
+        module.single { CoreUsecaseFactory(21)(this, it) as ResourceUsecase }
+        module.single { CoreUsecaseFactory(22)(this, it) as MasterPlanUsecase }
+        module.single { CoreUsecaseFactory(23)(this, it) as NotificationUsecase }
+        module.single { CoreUsecaseFactory(24)(this, it) as FCMUsecase }
+        module.single { CoreUsecaseFactory(20)(this, it) as NotificationCheckerUsecase }
+        module.single { CoreUsecaseFactory(25)(this, it) as MasterDataUsecase }
+        module.single { CoreUsecaseFactory(26)(this, it) as RelationUsecase }
+        module.single { CoreUsecaseFactory(27)(this, it) as BenefitUsecase }
+        module.single { CoreUsecaseFactory(28)(this, it) as DownloadFileUsecase }
+        module.single { CoreUsecaseFactory(29)(this, it) as FormVerifierUsecase }
+        module.single { GatewayDefinitions(0)(this, it) as EFLKUsecase }
+        module.single { GatewayDefinitions(1)(this, it) as EFLKFormUsecase }
+        module.single { TeamDefinitions(29)(this, it) as EFLKMasterUsecase }
+        module.single { CoreUsecaseFactory(0)(this, it) as LocalMasterParamUsecase }
+        module.single { CoreUsecaseFactory(2)(this, it) as EFLKCityUsecase }
+        module.single { CoreUsecaseFactory(3)(this, it) as ERecruitmentUsecase }
+        module.single { CoreUsecaseFactory(4)(this, it) as SearchLocationUsecase }
+        module.single { CoreUsecaseFactory(5)(this, it) as SIUsecase }
+        module.single { CoreUsecaseFactory(6)(this, it) as NearestAgeUsecase }
+        module.single { CoreUsecaseFactory(7)(this, it) as LeadUsecase }
+        module.single { CoreUsecaseFactory(8)(this, it) as PhonebookUsecase }
+        module.single { CoreUsecaseFactory(10)(this, it) as PhoneCountryUsecase }
+        module.single { CoreUsecaseFactory(11)(this, it) as EsubUsecase }
+        module.single { CoreUsecaseFactory(12)(this, it) as MasterTinUsecase }
+        module.single { CoreUsecaseFactory(14)(this, it) as MasterBankCodeUsecase }
+        module.single { CoreUsecaseFactory(15)(this, it) as RemoteConfigUsecase }
+        module.single { CoreUsecaseFactory(16)(this, it) as AddressMasterDataUsecase }
         return Unit
     }
 
@@ -355,21 +341,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineDatabaseModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        // AppDatabase and every DAO are singletons. The flag read below decides for all of them
-        // together whether they are queued.
-        val appDatabase = b2.a_2.d(b_2(rootQualifier, AppDatabase::class, GatewayDefinitions(4), kind), module)
-        val createdAtStart = module.a
-        if (createdAtStart) module.c.add(appDatabase)
-        b2.a_2.d(b_2(rootQualifier, DaoMasterData::class, GatewayDefinitions(5), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoMasterPlan::class, GatewayDefinitions(6), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoGeneralMaster::class, GatewayDefinitions(7), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoEFLKCity::class, GatewayDefinitions(8), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoPhoneCountry::class, GatewayDefinitions(9), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoMasterTin::class, GatewayDefinitions(10), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, DaoMasterBankCode::class, GatewayDefinitions(11), kind), module).also { if (createdAtStart) module.c.add(it) }
+        val module = receiver as Module
+        // AppDatabase and every DAO are singletons.
+        module.single { GatewayDefinitions(4)(this, it) as AppDatabase }
+        module.single { GatewayDefinitions(5)(this, it) as DaoMasterData }
+        module.single { GatewayDefinitions(6)(this, it) as DaoMasterPlan }
+        module.single { GatewayDefinitions(7)(this, it) as DaoGeneralMaster }
+        module.single { GatewayDefinitions(8)(this, it) as DaoEFLKCity }
+        module.single { GatewayDefinitions(9)(this, it) as DaoPhoneCountry }
+        module.single { GatewayDefinitions(10)(this, it) as DaoMasterTin }
+        module.single { GatewayDefinitions(11)(this, it) as DaoMasterBankCode }
         return Unit
     }
 
@@ -377,19 +358,14 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineGeneralGatewayModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        val credentialGateway = b2.a_2.d(b_2(rootQualifier, CredentialGateway::class, GatewayDefinitions(12), kind), module)
-        // Read once after the first registration; every gateway below follows the same decision.
-        val createdAtStart = module.a
-        if (createdAtStart) module.c.add(credentialGateway)
-        b2.a_2.d(b_2(rootQualifier, FCMTokenGateway::class, GatewayDefinitions(13), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, AgentGateway::class, GatewayDefinitions(14), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ResourceGateway::class, GatewayDefinitions(15), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ExMonStateGateway::class, GatewayDefinitions(16), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FirebaseConfigProvider::class, GatewayDefinitions(17), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, RemoteConfigGateway::class, GatewayDefinitions(18), kind), module).also { if (createdAtStart) module.c.add(it) }
+        val module = receiver as Module
+        module.single { GatewayDefinitions(12)(this, it) as CredentialGateway }
+        module.single { GatewayDefinitions(13)(this, it) as FCMTokenGateway }
+        module.single { GatewayDefinitions(14)(this, it) as AgentGateway }
+        module.single { GatewayDefinitions(15)(this, it) as ResourceGateway }
+        module.single { GatewayDefinitions(16)(this, it) as ExMonStateGateway }
+        module.single { GatewayDefinitions(17)(this, it) as FirebaseRemoteConfig }
+        module.single { GatewayDefinitions(18)(this, it) as RemoteConfigGateway }
         return Unit
     }
 
@@ -397,21 +373,16 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineNetworkGatewayModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        val generalApiGateway = b2.a_2.d(b_2(rootQualifier, GeneralApiGateway::class, GatewayDefinitions(19), kind), module)
-        // Read once after the first registration; every gateway below follows the same decision.
-        val createdAtStart = module.a
-        if (createdAtStart) module.c.add(generalApiGateway)
-        b2.a_2.d(b_2(rootQualifier, EFLKApiGateway::class, GatewayDefinitions(20), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ExMonApiGateway::class, GatewayDefinitions(21), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SIApiGateway::class, GatewayDefinitions(22), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EsubApiGateway::class, GatewayDefinitions(23), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FourBoxApiGateway::class, GatewayDefinitions(24), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ErecruitmentMonitoringApiGateway::class, GatewayDefinitions(25), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SalesMonitoringApiGateway::class, GatewayDefinitions(26), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ActivityMonitoringApiGateway::class, GatewayDefinitions(27), kind), module).also { if (createdAtStart) module.c.add(it) }
+        val module = receiver as Module
+        module.single { GatewayDefinitions(19)(this, it) as GeneralApiGateway }
+        module.single { GatewayDefinitions(20)(this, it) as EFLKApiGateway }
+        module.single { GatewayDefinitions(21)(this, it) as ExMonApiGateway }
+        module.single { GatewayDefinitions(22)(this, it) as SIApiGateway }
+        module.single { GatewayDefinitions(23)(this, it) as EsubApiGateway }
+        module.single { GatewayDefinitions(24)(this, it) as FourBoxApiGateway }
+        module.single { GatewayDefinitions(25)(this, it) as ErecruitmentMonitoringApiGateway }
+        module.single { GatewayDefinitions(26)(this, it) as SalesMonitoringApiGateway }
+        module.single { GatewayDefinitions(27)(this, it) as ActivityMonitoringApiGateway }
         return Unit
     }
 
@@ -419,28 +390,12 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineServerModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val kind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        // OkHttpClient, the APIs and both root check entries are all singletons here, queued
-        // together when the flag is set.
-        val okHttpClient = b2.a_2.d(b_2(rootQualifier, OkHttpClient::class, ServerDefinitions(4), kind), module)
-        val createdAtStart = module.a
-        if (createdAtStart) module.c.add(okHttpClient)
-        b2.a_2.d(b_2(rootQualifier, ServerApi::class, ServerDefinitions(10), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ExMonApi::class, ServerDefinitions(11), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EFLKApi::class, ServerDefinitions(12), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ERecruitmentApi::class, GatewayDefinitions(28), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SIApi::class, GatewayDefinitions(29), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, EsubApi::class, ServerDefinitions(0), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, PolisApi::class, ServerDefinitions(1), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, RootCheckContext::class, ServerDefinitions(2), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, CheckRoot::class, ServerDefinitions(3), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, FourBoxApi::class, ServerDefinitions(5), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ErecruitmentMonitoringApi::class, ServerDefinitions(6), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, SalesMonitoringApi::class, ServerDefinitions(7), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, ActivityMonitoringApi::class, ServerDefinitions(8), kind), module).also { if (createdAtStart) module.c.add(it) }
-        b2.a_2.d(b_2(rootQualifier, AgencyApi::class, ServerDefinitions(9), kind), module).also { if (createdAtStart) module.c.add(it) }
+        val module = receiver as Module
+        // OkHttpClient, the APIs and both root check entries are all singletons; all but two
+        // of them are the definitions of the app module.
+        module.includes(app)
+        module.single { GatewayDefinitions(28)(this, it) as ERecruitmentApi }
+        module.single { GatewayDefinitions(29)(this, it) as SIApi }
         return Unit
     }
 
@@ -454,9 +409,9 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
 
     // the find lead detail screen refuses every state change
     private fun confirmFindLeadDetailChange(value: Any?): Any? {
-        value as f0_2
+        value as ModalBottomSheetValue
         // Returns false for every value of the right type; the cast still rejects anything that is
-        // not f0_2.
+        // not a ModalBottomSheetValue.
         return false
     }
 
@@ -464,7 +419,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun onLeadListEvent(value: Any?): Any? {
         // Only the cast runs. An argument of another type, or null, throws instead of being
         // ignored.
-        value as r_2
+        value as CombinedLoadStates
         return Unit
     }
 
@@ -472,7 +427,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun onMyEflkEvent(value: Any?): Any? {
         // Only the cast runs. An argument of another type, or null, throws instead of being
         // ignored.
-        value as r_2
+        value as CombinedLoadStates
         return Unit
     }
 
@@ -480,7 +435,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun onMyTeamEflkEvent(value: Any?): Any? {
         // Only the cast runs. An argument of another type, or null, throws instead of being
         // ignored.
-        value as r_2
+        value as CombinedLoadStates
         return Unit
     }
 
@@ -495,29 +450,14 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
 
     // navigation options popping back to the payment detail route
     private fun popUpToPaymentDetail(receiver: Any?): Any? {
-        val builder = receiver as H_2
-        val route = "detail"
-        // The check runs before any field of the builder is written, so a blank route leaves the
-        // builder unchanged.
-        if (route.isBlank()) {
-            throw IllegalArgumentException("Cannot pop up to an empty route")
-        }
-        // The route is set together with d = -1, and both flags are written explicitly, so values
-        // left from earlier use of the builder do not carry over.
-        builder.e = route
-        builder.d = -1
-        builder.f = false
-        builder.g = false
+        // Not inclusive and without saving state; a blank route is rejected by popUpTo.
+        (receiver as NavOptionsBuilder).popUpTo("detail")
         return Unit
     }
 
     // navigation options popping everything up to destination id 0, inclusive
     private fun popUpToStart(receiver: Any?): Any? {
-        val builder = receiver as H_2
-        builder.d = 0
-        builder.f = false
-        builder.f = true
-        builder.g = false
+        (receiver as NavOptionsBuilder).popUpTo(0) { inclusive = true }
         return Unit
     }
 
@@ -525,7 +465,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun onSearchLocationEvent(value: Any?): Any? {
         // Only the cast runs. An argument of another type, or null, throws instead of being
         // ignored.
-        value as r_2
+        value as CombinedLoadStates
         return Unit
     }
 
@@ -533,7 +473,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun onSearchProvinceEvent(value: Any?): Any? {
         // Only the cast runs. An argument of another type, or null, throws instead of being
         // ignored.
-        value as r_2
+        value as CombinedLoadStates
         return Unit
     }
 
@@ -541,244 +481,205 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
     private fun defineAepModule(receiver: Any?): Any? {
         // A receiver of any other type, or null, makes this cast throw before anything is
         // registered.
-        val module = receiver as T9.a_2
-        val singletonKind = c_2.Singleton
-        val rootQualifier = W9.a_2.c
-        // AEPService is the only singleton in this module. Because the flag is needed just once,
-        // it is checked inline, not kept in a local.
-        val aepService = b2.a_2.d(b_2(rootQualifier, AEPService::class, DefinitionDispatcher(0), singletonKind), module)
-        if (module.a) {
-            module.c.add(aepService)
-        }
-        // From here on every entry is a factory, and none of them is added to module.c.
-        val kind = c_2.Factory
-        module.a(R9.a_2(b_2(rootQualifier, HandleInitCreateEventUseCase::class, ServerDefinitions(21), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, SubmitEventUseCase::class, ServerDefinitions(22), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, CreateEventViewModelImpl::class, ServerDefinitions(23), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, ListEventUseCase::class, ServerDefinitions(24), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, ListEventParentViewModelImpl::class, ServerDefinitions(25), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, ListEventTabUseCase::class, ServerDefinitions(26), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, ListEventTabViewModelImpl::class, ServerDefinitions(27), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, GetEventDetailUseCase::class, ServerDefinitions(28), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, EventDetailVIewModelImpl::class, ServerDefinitions(29), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, GetListParticipantUseCase::class, DefinitionDispatcher(1), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, ListParticipantViewModelImpl::class, DefinitionDispatcher(2), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, AttendingUseCase::class, DefinitionDispatcher(3), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, AttendingViewModel::class, DefinitionDispatcher(4), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, MonitoringUseCase::class, DefinitionDispatcher(5), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, MonitoringViewModel::class, DefinitionDispatcher(6), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, EventPhotoUsecase::class, ServerDefinitions(18), kind)))
-        module.a(R9.a_2(b_2(rootQualifier, EventPhotoViewModel::class, ServerDefinitions(19), kind)))
-        // The last entry goes through AepUtil.registerFactory rather than module.a, as in the
-        // other factory modules.
-        AepUtil.registerFactory(b_2(rootQualifier, EventPhotoReviewViewModel::class, ServerDefinitions(20), kind), module)
+        val module = receiver as Module
+        // AEPService is the only singleton in this module.
+        module.single { DefinitionDispatcher(0)(this, it) as AEPService }
+        // From here on every entry is a factory; the event screens' ones come from aepModule.
+        module.includes(aepModule)
+        module.factory { DefinitionDispatcher(1)(this, it) as GetListParticipantUseCase }
+        module.factory { DefinitionDispatcher(2)(this, it) as ListParticipantViewModelImpl }
+        module.factory { DefinitionDispatcher(3)(this, it) as AttendingUseCase }
+        module.factory { DefinitionDispatcher(4)(this, it) as AttendingViewModel }
+        module.factory { DefinitionDispatcher(5)(this, it) as MonitoringUseCase }
+        module.factory { DefinitionDispatcher(6)(this, it) as MonitoringViewModel }
         return Unit
     }
 
     /**
      * Each index selects one fixed branch. Module branches and the no-op callbacks return Unit,
-     * index 18 returns false, 22 returns a String, and 15 returns its own argument. Any index
+     * index 18 returns false and 22 returns a String. Any index
      * without its own case, including negatives and 29 upward, falls through to the final branch.
      */
     override fun invoke(p1: Any?): Any? {
-        // Read on every call, including the callback indices that never use it.
-        val rootQualifier = W9.a_2.c
         return when (index) {
             // Because of the star projection, the runtime check covers only the raw class; the
             // type argument is not verified by this cast.
-            0 -> Y9.a_2.a(p1 as k9.c_2<*>)
+            0 -> (p1 as KClass<*>).getFullName()
             1 -> {
                 // e-recruitment monitoring module
-                val module = p1 as T9.a_2
-                // Every entry in this module is a factory, so module.c is never touched here.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, ErecruitmentMonitoringUsecase::class, RecruitmentEsubDefinitions(23), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ErecruitmentMonitoringIndexViewModel::class, RecruitmentEsubDefinitions(24), kind)))
-                // As in every factory module in this class, the last entry goes through
-                // AepUtil.registerFactory instead of module.a.
-                AepUtil.registerFactory(b_2(rootQualifier, ErecruitmentMonitoringSourceByDetailViewModel::class, RecruitmentEsubDefinitions(25), kind), module)
+                val module = p1 as Module
+                // Every entry in this module is a factory.
+                module.factory { RecruitmentEsubDefinitions(23)(this, it) as ErecruitmentMonitoringUsecase }
+                module.factory { RecruitmentEsubDefinitions(24)(this, it) as ErecruitmentMonitoringIndexViewModel }
+                module.factory { RecruitmentEsubDefinitions(25)(this, it) as ErecruitmentMonitoringSourceByDetailViewModel }
                 Unit
             }
             2 -> {
                 // e-submission module
-                val module = p1 as T9.a_2
+                val module = p1 as Module
                 // All entries here are factories; none is queued in module.c, whatever module.a
                 // holds.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, EsubIndexViewModel::class, EsubDefinitions(6), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubListViewModel::class, RecruitmentEsubDefinitions(28), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderIndexViewModel::class, EsubDefinitions(10), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderSelfDataViewModel::class, EsubDefinitions(22), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderAddressViewModel::class, EsubFormDefinitions(4), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderWorkViewModel::class, EsubFormDefinitions(16), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderTaxViewModel::class, EsubFormDefinitions(28), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderBankViewModel::class, EsubSofiDefinitions(2), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderOtherViewModel::class, EsubSofiDefinitions(3), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuredIndexViewModel::class, EsubSofiDefinitions(4), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuredSelfDataViewModel::class, EsubDefinitions(17), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuredAddressViewModel::class, EsubDefinitions(28), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuredWorkViewModel::class, EsubFormDefinitions(9), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerIndexViewModel::class, EsubFormDefinitions(20), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerSelfDataViewModel::class, EsubSofiDefinitions(1), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerAddressViewModel::class, EsubSofiDefinitions(5), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerWorkViewModel::class, EsubSofiDefinitions(6), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerTaxViewModel::class, EsubSofiDefinitions(7), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPayerBankViewModel::class, RecruitmentEsubDefinitions(26), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInvestmentIndexViewModel::class, RecruitmentEsubDefinitions(27), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInvestmentDirectViewModel::class, RecruitmentEsubDefinitions(29), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, EsubPayerPaymentViewModel::class, EsubDefinitions(0), kind), module)
-                module.a(R9.a_2(b_2(rootQualifier, EsubBeneficiaryListViewModel::class, EsubDefinitions(1), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubBeneficiaryCreateEditViewModel::class, EsubDefinitions(2), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubPolicyHolderFamilyListViewModel::class, EsubDefinitions(3), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubFamilyCreateEditViewModel::class, EsubDefinitions(4), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuredFamilyListViewModel::class, EsubDefinitions(5), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuranceInfoIndexViewModel::class, EsubDefinitions(7), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuranceInfoAppliedViewModel::class, EsubDefinitions(8), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuranceInfoAppliedCreateEditViewModel::class, EsubDefinitions(9), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuranceInfoRejectedViewModel::class, EsubDefinitions(11), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubInsuranceInfoRejectedCreateEditViewModel::class, EsubDefinitions(12), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalIndexViewModel::class, EsubDefinitions(13), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalFormViewModel::class, EsubDefinitions(14), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalHealthViewModel::class, EsubDefinitions(15), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalDisabilityViewModel::class, EsubDefinitions(16), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalAccidentViewModel::class, EsubDefinitions(18), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalHighRiskActivityViewModel::class, EsubDefinitions(19), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalPhysicalCheckViewModel::class, EsubDefinitions(20), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalHivAidsViewModel::class, EsubDefinitions(21), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalHabitViewModel::class, EsubDefinitions(23), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalBMISViewModel::class, EsubDefinitions(24), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalDiagnoseDiseaseViewModel::class, EsubDefinitions(25), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalGeneticalDiseaseViewModel::class, EsubDefinitions(26), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalWomenOnlyViewModel::class, EsubDefinitions(27), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalDoctorViewModel::class, EsubDefinitions(29), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalEPCIPViewModel::class, EsubFormDefinitions(0), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportIndexViewModel::class, EsubFormDefinitions(1), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportFormViewModel::class, EsubFormDefinitions(2), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportRelationViewModel::class, EsubFormDefinitions(3), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportMindBodyHealthViewModel::class, EsubFormDefinitions(5), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportDirectMeetingViewModel::class, EsubFormDefinitions(6), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportIncorrectAnswerViewModel::class, EsubFormDefinitions(7), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportCancellationViewModel::class, EsubFormDefinitions(8), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportExaminedDataViewModel::class, EsubFormDefinitions(10), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportAdditionalExplainViewModel::class, EsubFormDefinitions(11), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportIdentityValidateViewModel::class, EsubFormDefinitions(12), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAgentReportDomicileViewModel::class, EsubFormDefinitions(13), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAssetListViewModel::class, EsubFormDefinitions(14), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubAssetReviewViewModel::class, EsubFormDefinitions(15), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubErrorUsecase::class, EsubFormDefinitions(17), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubErrorRawUsecase::class, EsubFormDefinitions(18), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubErrorListViewModel::class, EsubFormDefinitions(19), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubBeneficiaryAddNewViewModel::class, EsubFormDefinitions(21), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubReviewIndexViewModel::class, EsubFormDefinitions(22), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubReviewSignatureViewModel::class, EsubFormDefinitions(23), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubDetailViewModel::class, EsubFormDefinitions(24), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubGeneralUsecase::class, EsubFormDefinitions(25), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubVerifierUsecase::class, EsubFormDefinitions(26), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubRepopulateDataUsecase::class, EsubFormDefinitions(27), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubMedicalWaitingPeriodViewModel::class, EsubFormDefinitions(29), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, EsubNewAssetListViewModel::class, EsubSofiDefinitions(0), kind), module)
+                module.factory { EsubDefinitions(6)(this, it) as EsubIndexViewModel }
+                module.factory { RecruitmentEsubDefinitions(28)(this, it) as EsubListViewModel }
+                module.factory { EsubDefinitions(10)(this, it) as EsubPolicyHolderIndexViewModel }
+                module.factory { EsubDefinitions(22)(this, it) as EsubPolicyHolderSelfDataViewModel }
+                module.factory { viewModelFactories[4](this, it) as EsubPolicyHolderAddressViewModel }
+                module.factory { viewModelFactories[16](this, it) as EsubPolicyHolderWorkViewModel }
+                module.factory { viewModelFactories[28](this, it) as EsubPolicyHolderTaxViewModel }
+                module.factory { EsubSofiDefinitions(2)(this, it) as EsubPolicyHolderBankViewModel }
+                module.factory { EsubSofiDefinitions(3)(this, it) as EsubPolicyHolderOtherViewModel }
+                module.factory { EsubSofiDefinitions(4)(this, it) as EsubInsuredIndexViewModel }
+                module.factory { EsubDefinitions(17)(this, it) as EsubInsuredSelfDataViewModel }
+                module.factory { EsubDefinitions(28)(this, it) as EsubInsuredAddressViewModel }
+                module.factory { viewModelFactories[9](this, it) as EsubInsuredWorkViewModel }
+                module.factory { viewModelFactories[20](this, it) as EsubPayerIndexViewModel }
+                module.factory { EsubSofiDefinitions(1)(this, it) as EsubPayerSelfDataViewModel }
+                module.factory { EsubSofiDefinitions(5)(this, it) as EsubPayerAddressViewModel }
+                module.factory { EsubSofiDefinitions(6)(this, it) as EsubPayerWorkViewModel }
+                module.factory { EsubSofiDefinitions(7)(this, it) as EsubPayerTaxViewModel }
+                module.factory { RecruitmentEsubDefinitions(26)(this, it) as EsubPayerBankViewModel }
+                module.factory { RecruitmentEsubDefinitions(27)(this, it) as EsubInvestmentIndexViewModel }
+                module.factory { RecruitmentEsubDefinitions(29)(this, it) as EsubInvestmentDirectViewModel }
+                module.factory { EsubDefinitions(0)(this, it) as EsubPayerPaymentViewModel }
+                module.factory { EsubDefinitions(1)(this, it) as EsubBeneficiaryListViewModel }
+                module.factory { EsubDefinitions(2)(this, it) as EsubBeneficiaryCreateEditViewModel }
+                module.factory { EsubDefinitions(3)(this, it) as EsubPolicyHolderFamilyListViewModel }
+                module.factory { EsubDefinitions(4)(this, it) as EsubFamilyCreateEditViewModel }
+                module.factory { EsubDefinitions(5)(this, it) as EsubInsuredFamilyListViewModel }
+                module.factory { EsubDefinitions(7)(this, it) as EsubInsuranceInfoIndexViewModel }
+                module.factory { EsubDefinitions(8)(this, it) as EsubInsuranceInfoAppliedViewModel }
+                module.factory { EsubDefinitions(9)(this, it) as EsubInsuranceInfoAppliedCreateEditViewModel }
+                module.factory { EsubDefinitions(11)(this, it) as EsubInsuranceInfoRejectedViewModel }
+                module.factory { EsubDefinitions(12)(this, it) as EsubInsuranceInfoRejectedCreateEditViewModel }
+                module.factory { EsubDefinitions(13)(this, it) as EsubMedicalIndexViewModel }
+                module.factory { EsubDefinitions(14)(this, it) as EsubMedicalFormViewModel }
+                module.factory { EsubDefinitions(15)(this, it) as EsubMedicalHealthViewModel }
+                module.factory { EsubDefinitions(16)(this, it) as EsubMedicalDisabilityViewModel }
+                module.factory { EsubDefinitions(18)(this, it) as EsubMedicalAccidentViewModel }
+                module.factory { EsubDefinitions(19)(this, it) as EsubMedicalHighRiskActivityViewModel }
+                module.factory { EsubDefinitions(20)(this, it) as EsubMedicalPhysicalCheckViewModel }
+                module.factory { EsubDefinitions(21)(this, it) as EsubMedicalHivAidsViewModel }
+                module.factory { EsubDefinitions(23)(this, it) as EsubMedicalHabitViewModel }
+                module.factory { EsubDefinitions(24)(this, it) as EsubMedicalBMISViewModel }
+                module.factory { EsubDefinitions(25)(this, it) as EsubMedicalDiagnoseDiseaseViewModel }
+                module.factory { EsubDefinitions(26)(this, it) as EsubMedicalGeneticalDiseaseViewModel }
+                module.factory { EsubDefinitions(27)(this, it) as EsubMedicalWomenOnlyViewModel }
+                module.factory { EsubDefinitions(29)(this, it) as EsubMedicalDoctorViewModel }
+                module.factory { viewModelFactories[0](this, it) as EsubMedicalEPCIPViewModel }
+                module.factory { viewModelFactories[1](this, it) as EsubAgentReportIndexViewModel }
+                module.factory { viewModelFactories[2](this, it) as EsubAgentReportFormViewModel }
+                module.factory { viewModelFactories[3](this, it) as EsubAgentReportRelationViewModel }
+                module.factory { viewModelFactories[5](this, it) as EsubAgentReportMindBodyHealthViewModel }
+                module.factory { viewModelFactories[6](this, it) as EsubAgentReportDirectMeetingViewModel }
+                module.factory { viewModelFactories[7](this, it) as EsubAgentReportIncorrectAnswerViewModel }
+                module.factory { viewModelFactories[8](this, it) as EsubAgentReportCancellationViewModel }
+                module.factory { viewModelFactories[10](this, it) as EsubAgentReportExaminedDataViewModel }
+                module.factory { viewModelFactories[11](this, it) as EsubAgentReportAdditionalExplainViewModel }
+                module.factory { viewModelFactories[12](this, it) as EsubAgentReportIdentityValidateViewModel }
+                module.factory { viewModelFactories[13](this, it) as EsubAgentReportDomicileViewModel }
+                module.factory { viewModelFactories[14](this, it) as EsubAssetListViewModel }
+                module.factory { viewModelFactories[15](this, it) as EsubAssetReviewViewModel }
+                module.factory { viewModelFactories[17](this, it) as EsubErrorUsecase }
+                module.factory { viewModelFactories[18](this, it) as EsubErrorRawUsecase }
+                module.factory { viewModelFactories[19](this, it) as EsubErrorListViewModel }
+                module.factory { viewModelFactories[21](this, it) as EsubBeneficiaryAddNewViewModel }
+                module.factory { viewModelFactories[22](this, it) as EsubReviewIndexViewModel }
+                module.factory { viewModelFactories[23](this, it) as EsubReviewSignatureViewModel }
+                module.factory { viewModelFactories[24](this, it) as EsubDetailViewModel }
+                module.factory { viewModelFactories[25](this, it) as EsubGeneralUsecase }
+                module.factory { viewModelFactories[26](this, it) as EsubVerifierUsecase }
+                module.factory { viewModelFactories[27](this, it) as EsubRepopulateDataUsecase }
+                module.factory { viewModelFactories[29](this, it) as EsubMedicalWaitingPeriodViewModel }
+                module.factory { EsubSofiDefinitions(0)(this, it) as EsubNewAssetListViewModel }
                 Unit
             }
             3 -> {
                 // e-submission SOFI module
-                val module = p1 as T9.a_2
+                val module = p1 as Module
                 // This module mixes kinds: most entries are factories, but the two usecases below
                 // are singletons.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIIndexViewModel::class, EsubSofiDefinitions(18), kind)))
-                val singletonKind = c_2.Singleton
-                val verifierUsecase = b2.a_2.d(b_2(rootQualifier, EsubSOFIVerifierUsecase::class, EsubSofiDefinitions(10), singletonKind), module)
-                // The flag is read once, after the first singleton is registered, and reused for
-                // the second. Only these two singletons are queued; the factories around them
-                // never are.
-                val createdAtStart = module.a
-                if (createdAtStart) module.c.add(verifierUsecase)
-                val sofiUsecase = b2.a_2.d(b_2(rootQualifier, EsubSOFIUsecase::class, EsubSofiDefinitions(22), singletonKind), module)
-                if (createdAtStart) module.c.add(sofiUsecase)
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredIndexViewModel::class, SofiLeadDefinitions(4), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredSubIndexViewModel::class, SofiLeadDefinitions(12), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredSelfDataViewModel::class, SofiLeadDefinitions(13), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAddressViewModel::class, SofiLeadDefinitions(14), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredWorkViewModel::class, SofiLeadDefinitions(15), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalIndexViewModel::class, SofiLeadDefinitions(16), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalFormViewModel::class, SofiLeadDefinitions(17), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalHealthViewModel::class, EsubSofiDefinitions(29), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalDisabilityViewModel::class, SofiLeadDefinitions(10), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalAccidentViewModel::class, SofiLeadDefinitions(18), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalHighRiskActivityViewModel::class, SofiLeadDefinitions(19), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalPhysicalCheckViewModel::class, SofiLeadDefinitions(20), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalBMISViewModel::class, SofiLeadDefinitions(21), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalHabitViewModel::class, SofiLeadDefinitions(22), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalHivAidsViewModel::class, SofiLeadDefinitions(23), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalDiagnoseDiseaseViewModel::class, EsubSofiDefinitions(8), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalGeneticalDiseaseViewModel::class, EsubSofiDefinitions(9), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalWomenOnlyViewModel::class, EsubSofiDefinitions(11), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalDoctorViewModel::class, EsubSofiDefinitions(12), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalWomenOnlyQuestionViewModel::class, EsubSofiDefinitions(13), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalConditionViewModel::class, EsubSofiDefinitions(14), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel::class, EsubSofiDefinitions(15), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalHeavySmokerViewModel::class, EsubSofiDefinitions(16), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel::class, EsubSofiDefinitions(17), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredMedicalPrematureBirthViewModel::class, EsubSofiDefinitions(19), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportIndexViewModel::class, EsubSofiDefinitions(20), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportFormViewModel::class, EsubSofiDefinitions(21), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportRelationViewModel::class, EsubSofiDefinitions(23), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportAdditionalExplainViewModel::class, EsubSofiDefinitions(24), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportCancellationViewModel::class, EsubSofiDefinitions(25), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportDirectMeetingViewModel::class, EsubSofiDefinitions(26), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportDomicileViewModel::class, EsubSofiDefinitions(27), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportExaminedDataViewModel::class, EsubSofiDefinitions(28), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportIdentityValidateViewModel::class, SofiLeadDefinitions(0), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportIncorrectAnswerViewModel::class, SofiLeadDefinitions(1), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAgentReportMindBodyHealthViewModel::class, SofiLeadDefinitions(2), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredAssetListViewModel::class, SofiLeadDefinitions(3), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIReviewSignatureViewModel::class, SofiLeadDefinitions(5), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIReviewIndexViewModel::class, SofiLeadDefinitions(6), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIErrorUsecase::class, SofiLeadDefinitions(7), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIErrorListViewModel::class, SofiLeadDefinitions(8), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, EsubSOFIInsuredFamilyListViewModel::class, SofiLeadDefinitions(9), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, EsubSOFIDetailViewModel::class, SofiLeadDefinitions(11), kind), module)
+                module.factory { EsubSofiDefinitions(18)(this, it) as EsubSOFIIndexViewModel }
+                module.single { EsubSofiDefinitions(10)(this, it) as EsubSOFIVerifierUsecase }
+                module.single { EsubSofiDefinitions(22)(this, it) as EsubSOFIUsecase }
+                module.factory { SofiLeadDefinitions(4)(this, it) as EsubSOFIInsuredIndexViewModel }
+                module.factory { SofiLeadDefinitions(12)(this, it) as EsubSOFIInsuredSubIndexViewModel }
+                module.factory { SofiLeadDefinitions(13)(this, it) as EsubSOFIInsuredSelfDataViewModel }
+                module.factory { SofiLeadDefinitions(14)(this, it) as EsubSOFIInsuredAddressViewModel }
+                module.factory { SofiLeadDefinitions(15)(this, it) as EsubSOFIInsuredWorkViewModel }
+                module.factory { SofiLeadDefinitions(16)(this, it) as EsubSOFIInsuredMedicalIndexViewModel }
+                module.factory { SofiLeadDefinitions(17)(this, it) as EsubSOFIInsuredMedicalFormViewModel }
+                module.factory { EsubSofiDefinitions(29)(this, it) as EsubSOFIInsuredMedicalHealthViewModel }
+                module.factory { SofiLeadDefinitions(10)(this, it) as EsubSOFIInsuredMedicalDisabilityViewModel }
+                module.factory { SofiLeadDefinitions(18)(this, it) as EsubSOFIInsuredMedicalAccidentViewModel }
+                module.factory { SofiLeadDefinitions(19)(this, it) as EsubSOFIInsuredMedicalHighRiskActivityViewModel }
+                module.factory { SofiLeadDefinitions(20)(this, it) as EsubSOFIInsuredMedicalPhysicalCheckViewModel }
+                module.factory { SofiLeadDefinitions(21)(this, it) as EsubSOFIInsuredMedicalBMISViewModel }
+                module.factory { SofiLeadDefinitions(22)(this, it) as EsubSOFIInsuredMedicalHabitViewModel }
+                module.factory { SofiLeadDefinitions(23)(this, it) as EsubSOFIInsuredMedicalHivAidsViewModel }
+                module.factory { EsubSofiDefinitions(8)(this, it) as EsubSOFIInsuredMedicalDiagnoseDiseaseViewModel }
+                module.factory { EsubSofiDefinitions(9)(this, it) as EsubSOFIInsuredMedicalGeneticalDiseaseViewModel }
+                module.factory { EsubSofiDefinitions(11)(this, it) as EsubSOFIInsuredMedicalWomenOnlyViewModel }
+                module.factory { EsubSofiDefinitions(12)(this, it) as EsubSOFIInsuredMedicalDoctorViewModel }
+                module.factory { EsubSofiDefinitions(13)(this, it) as EsubSOFIInsuredMedicalWomenOnlyQuestionViewModel }
+                module.factory { EsubSofiDefinitions(14)(this, it) as EsubSOFIInsuredMedicalConditionViewModel }
+                module.factory { EsubSofiDefinitions(15)(this, it) as EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel }
+                module.factory { EsubSofiDefinitions(16)(this, it) as EsubSOFIInsuredMedicalHeavySmokerViewModel }
+                module.factory { EsubSofiDefinitions(17)(this, it) as EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel }
+                module.factory { EsubSofiDefinitions(19)(this, it) as EsubSOFIInsuredMedicalPrematureBirthViewModel }
+                module.factory { EsubSofiDefinitions(20)(this, it) as EsubSOFIInsuredAgentReportIndexViewModel }
+                module.factory { EsubSofiDefinitions(21)(this, it) as EsubSOFIInsuredAgentReportFormViewModel }
+                module.factory { EsubSofiDefinitions(23)(this, it) as EsubSOFIInsuredAgentReportRelationViewModel }
+                module.factory { EsubSofiDefinitions(24)(this, it) as EsubSOFIInsuredAgentReportAdditionalExplainViewModel }
+                module.factory { EsubSofiDefinitions(25)(this, it) as EsubSOFIInsuredAgentReportCancellationViewModel }
+                module.factory { EsubSofiDefinitions(26)(this, it) as EsubSOFIInsuredAgentReportDirectMeetingViewModel }
+                module.factory { EsubSofiDefinitions(27)(this, it) as EsubSOFIInsuredAgentReportDomicileViewModel }
+                module.factory { EsubSofiDefinitions(28)(this, it) as EsubSOFIInsuredAgentReportExaminedDataViewModel }
+                module.factory { SofiLeadDefinitions(0)(this, it) as EsubSOFIInsuredAgentReportIdentityValidateViewModel }
+                module.factory { SofiLeadDefinitions(1)(this, it) as EsubSOFIInsuredAgentReportIncorrectAnswerViewModel }
+                module.factory { SofiLeadDefinitions(2)(this, it) as EsubSOFIInsuredAgentReportMindBodyHealthViewModel }
+                module.factory { SofiLeadDefinitions(3)(this, it) as EsubSOFIInsuredAssetListViewModel }
+                module.factory { SofiLeadDefinitions(5)(this, it) as EsubSOFIReviewSignatureViewModel }
+                module.factory { SofiLeadDefinitions(6)(this, it) as EsubSOFIReviewIndexViewModel }
+                module.factory { SofiLeadDefinitions(7)(this, it) as EsubSOFIErrorUsecase }
+                module.factory { SofiLeadDefinitions(8)(this, it) as EsubSOFIErrorListViewModel }
+                module.factory { SofiLeadDefinitions(9)(this, it) as EsubSOFIInsuredFamilyListViewModel }
+                module.factory { SofiLeadDefinitions(11)(this, it) as EsubSOFIDetailViewModel }
                 Unit
             }
             4 -> {
                 // find lead module
-                val module = p1 as T9.a_2
-                // Factories only; the detail screen entry is registered last through
-                // AepUtil.registerFactory.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, FindLeadPresenter::class, SofiLeadDefinitions(25), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, FindLeadUsecase::class, SofiLeadDefinitions(26), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, FindLeadDetailViewModel::class, SofiLeadDefinitions(27), kind), module)
+                val module = p1 as Module
+                // Factories only.
+                module.factory { SofiLeadDefinitions(25)(this, it) as FindLeadPresenter }
+                module.factory { SofiLeadDefinitions(26)(this, it) as FindLeadUsecase }
+                module.factory { SofiLeadDefinitions(27)(this, it) as FindLeadDetailViewModel }
                 Unit
             }
             5 -> {
                 // four box module
-                val module = p1 as T9.a_2
+                val module = p1 as Module
                 // Factories only. MonitoringViewByViewModel is registered here alongside the four
                 // box screens.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, FourBoxUsecase::class, SofiLeadDefinitions(28), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, FourBoxIndexViewModel::class, SofiLeadDefinitions(29), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, MonitoringViewByViewModel::class, LeadMonitoringDefinitions(0), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, FourBoxDetailViewModel::class, LeadMonitoringDefinitions(1), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, FourBoxGrowthViewModel::class, LeadMonitoringDefinitions(2), kind), module)
+                module.factory { SofiLeadDefinitions(28)(this, it) as FourBoxUsecase }
+                module.factory { SofiLeadDefinitions(29)(this, it) as FourBoxIndexViewModel }
+                module.factory { LeadMonitoringDefinitions(0)(this, it) as MonitoringViewByViewModel }
+                module.factory { LeadMonitoringDefinitions(1)(this, it) as FourBoxDetailViewModel }
+                module.factory { LeadMonitoringDefinitions(2)(this, it) as FourBoxGrowthViewModel }
                 Unit
             }
             6 -> {
                 // monitoring module
-                val module = p1 as T9.a_2
-                // Factories only; ChooseCustomPresenter closes the list through
-                // AepUtil.registerFactory.
-                val kind = c_2.Factory
-                module.a(R9.a_2(b_2(rootQualifier, ExMonUsecase::class, LeadMonitoringDefinitions(9), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, TelsaRenPresenter::class, LeadMonitoringDefinitions(10), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, DataProcessUsecase::class, LeadMonitoringDefinitions(11), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ExMonProductPresenter::class, LeadMonitoringDefinitions(12), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ExMonRegionPresenter::class, LeadMonitoringDefinitions(13), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ExMonBranchPresenter::class, LeadMonitoringDefinitions(14), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ExMonIndexPresenter::class, LeadMonitoringDefinitions(15), kind)))
-                module.a(R9.a_2(b_2(rootQualifier, ChooseDataPresenter::class, LeadMonitoringDefinitions(16), kind)))
-                AepUtil.registerFactory(b_2(rootQualifier, ChooseCustomPresenter::class, LeadMonitoringDefinitions(17), kind), module)
+                val module = p1 as Module
+                // Factories only.
+                module.factory { LeadMonitoringDefinitions(9)(this, it) as ExMonUsecase }
+                module.factory { LeadMonitoringDefinitions(10)(this, it) as TelsaRenPresenter }
+                module.factory { LeadMonitoringDefinitions(11)(this, it) as DataProcessUsecase }
+                module.factory { LeadMonitoringDefinitions(12)(this, it) as ExMonProductPresenter }
+                module.factory { LeadMonitoringDefinitions(13)(this, it) as ExMonRegionPresenter }
+                module.factory { LeadMonitoringDefinitions(14)(this, it) as ExMonBranchPresenter }
+                module.factory { LeadMonitoringDefinitions(15)(this, it) as ExMonIndexPresenter }
+                module.factory { LeadMonitoringDefinitions(16)(this, it) as ChooseDataPresenter }
+                module.factory { LeadMonitoringDefinitions(17)(this, it) as ChooseCustomPresenter }
                 Unit
             }
             7 -> defineNewLeadModule(p1)
@@ -786,29 +687,19 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             9 -> defineCoreUsecaseModule(p1)
             10 -> {
                 // database gateway module
-                val module = p1 as T9.a_2
-                // Both gateways are singletons, and each is queued separately when the flag is
-                // set.
-                val kind = c_2.Singleton
-                val generalMasterGateway = b2.a_2.d(b_2(rootQualifier, GeneralMasterGateway::class, GatewayDefinitions(2), kind), module)
-                // Read after the first registration and reused, so a gateway added below needs its
-                // own `if (createdAtStart)` add to be queued too.
-                val createdAtStart = module.a
-                if (createdAtStart) module.c.add(generalMasterGateway)
-                val eflkCityGateway = b2.a_2.d(b_2(rootQualifier, EFLKCityGateway::class, GatewayDefinitions(3), kind), module)
-                if (createdAtStart) module.c.add(eflkCityGateway)
+                val module = p1 as Module
+                // Both gateways are singletons.
+                module.single { GatewayDefinitions(2)(this, it) as GeneralMasterGateway }
+                module.single { GatewayDefinitions(3)(this, it) as EFLKCityGateway }
                 Unit
             }
             11 -> defineDatabaseModule(p1)
             12 -> defineGeneralGatewayModule(p1)
             13 -> defineNetworkGatewayModule(p1)
             14 -> defineServerModule(p1)
-            // A nullable cast: null passes through and is returned, while an argument of any other
-            // type throws.
-            15 -> p1 as c4.e_2?
             16 -> {
                 // callback of the EFLK history screen; does nothing
-                p1 as r_2
+                p1 as CombinedLoadStates
                 Unit
             }
             17 -> onNewAssetReviewResult(p1)
@@ -825,7 +716,7 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
             28 -> {
                 // Cast-only branch: it checks the argument type and returns Unit; a mismatch or
                 // null throws.
-                p1 as f.a_2
+                p1 as ActivityResult
                 Unit
             }
             else -> {

@@ -1,11 +1,10 @@
 package app.core.koin
 
 import android.content.Context
-import app.core.firebase.FirebaseConfigProvider
-import app.core.koin.ParametersHolder
-import app.core.koin.Scope
-import app.core.service.ServiceFactory
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welvotix.sequispro.android.core.database.dao.DaoMasterBankCode
 import com.welvotix.sequispro.android.core.database.dao.DaoMasterData
 import com.welvotix.sequispro.android.core.database.dao.DaoMasterPlan
@@ -20,7 +19,6 @@ import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.SIApiGateway
-import com.welvotix.sequispro.android.core.koin.app.module
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
@@ -54,6 +52,8 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.login.usecase.CredentialUsecaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Definition factory for the core use cases; [kind] selects which use case is built.
@@ -71,92 +71,92 @@ internal class CoreUsecaseFactory(private val kind: Int) : Function2<Scope, Para
         return when (kind) {
             // Needs a ResourceUsecase. Kind 21 is the branch here that builds a
             // ResourceUsecaseImpl.
-            0 -> with(module) { LocalMasterParamUsecaseImpl(screen.get(qualifier = null, clazz = ResourceUsecase::class)) }
-            1 -> with(module) { CredentialUsecaseImpl(screen.get(qualifier = null, clazz = CredentialGateway::class)) }
-            2 -> with(module) {
+            0 -> LocalMasterParamUsecaseImpl(screen.get(qualifier = null, clazz = ResourceUsecase::class))
+            1 -> CredentialUsecaseImpl(screen.get(qualifier = null, clazz = CredentialGateway::class))
+            2 -> run {
                 EFLKCityUsecaseImpl(
                     screen.get(qualifier = null, clazz = EFLKApiGateway::class),
                     screen.get(qualifier = null, clazz = EFLKCityGateway::class)
                 )
             }
             // Uses the same EFLKApiGateway type as kinds 2 and 9.
-            3 -> with(module) { ERecruitmentUsecaseImpl(screen.get(qualifier = null, clazz = EFLKApiGateway::class)) }
-            4 -> with(module) { SearchLocationUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class)) }
-            5 -> with(module) { SIUsecaseImpl(screen.get(qualifier = null, clazz = SIApiGateway::class)) }
-            6 -> with(module) { NearestAgeUsecaseImpl(screen.get(qualifier = null, clazz = SIApiGateway::class)) }
-            7 -> with(module) { LeadUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class)) }
+            3 -> ERecruitmentUsecaseImpl(screen.get(qualifier = null, clazz = EFLKApiGateway::class))
+            4 -> SearchLocationUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class))
+            5 -> SIUsecaseImpl(screen.get(qualifier = null, clazz = SIApiGateway::class))
+            6 -> NearestAgeUsecaseImpl(screen.get(qualifier = null, clazz = SIApiGateway::class))
+            7 -> LeadUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class))
             // Only the Context's contentResolver is passed on, not the Context itself.
-            8 -> with(module) { PhonebookUsecaseImpl(contentResolver = screen.get<Context>(qualifier = null, clazz = Context::class).contentResolver) }
-            9 -> with(module) {
+            8 -> PhonebookUsecaseImpl(contentResolver = screen.get<Context>(qualifier = null, clazz = Context::class).contentResolver)
+            9 -> run {
                 AgentUsecaseImpl(
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class),
                     screen.get(qualifier = null, clazz = AgentGateway::class),
                     screen.get(qualifier = null, clazz = EFLKApiGateway::class)
                 )
             }
-            10 -> with(module) {
+            10 -> run {
                 PhoneCountryUsecaseImpl(
                     screen.get(qualifier = null, clazz = DaoPhoneCountry::class),
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class)
                 )
             }
-            11 -> with(module) {
+            11 -> run {
                 EsubUsecaseImpl(
                     screen.get(qualifier = null, clazz = EsubApiGateway::class),
                     screen.get(qualifier = null, clazz = EsubGeneralUsecase::class)
                 )
             }
-            12 -> with(module) {
+            12 -> run {
                 MasterTinUsecaseImpl(
                     screen.get(qualifier = null, clazz = DaoMasterTin::class),
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class)
                 )
             }
-            // Does not use the scope. Each call to this branch invokes ServiceFactory.create()
+            // Does not use the scope. Each call to this branch reads the app's analytics instance
             // again.
-            13 -> with(module) { ServiceFactory.create() }
-            14 -> with(module) {
+            13 -> Firebase.analytics
+            14 -> run {
                 MasterBankCodeUsecaseImpl(
                     screen.get(qualifier = null, clazz = DaoMasterBankCode::class),
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class)
                 )
             }
-            15 -> with(module) { RemoteConfigUsecaseImpl(screen.get(qualifier = null, clazz = FirebaseConfigProvider::class)) }
-            16 -> with(module) { AddressMasterDataUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class)) }
-            17 -> with(module) {
+            15 -> RemoteConfigUsecaseImpl(screen.get(qualifier = null, clazz = FirebaseRemoteConfig::class))
+            16 -> AddressMasterDataUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class))
+            17 -> run {
                 // Needs both a FirebaseAnalytics and a UXCamUsecase from the scope.
                 TrackerUsecaseImpl(screen.get(qualifier = null, clazz = FirebaseAnalytics::class),
                 screen.get(qualifier = null, clazz = UXCamUsecase::class))
             }
             // The fully qualified name is needed because the imported TrackerUsecaseImpl is the
             // different class built for kind 17.
-            18 -> with(module) {
+            18 -> run {
                 com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecaseImpl()
             }
             // Needs no dependencies.
-            19 -> with(module) { ObjectConverterUsecaseImpl() }
+            19 -> ObjectConverterUsecaseImpl()
             // Uses the same CredentialGateway type as kind 1.
-            20 -> with(module) { NotificationCheckerUsecaseImpl(screen.get(qualifier = null, clazz = CredentialGateway::class)) }
-            21 -> with(module) { ResourceUsecaseImpl(screen.get(qualifier = null, clazz = ResourceGateway::class)) }
-            22 -> with(module) {
+            20 -> NotificationCheckerUsecaseImpl(screen.get(qualifier = null, clazz = CredentialGateway::class))
+            21 -> ResourceUsecaseImpl(screen.get(qualifier = null, clazz = ResourceGateway::class))
+            22 -> run {
                 MasterPlanUsecaseImpl(
                     screen.get(qualifier = null, clazz = DaoMasterPlan::class),
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class)
                 )
             }
-            23 -> with(module) {
+            23 -> run {
                 NotificationUsecaseImpl(
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class),
                     screen.get(qualifier = null, clazz = ResourceUsecase::class)
                 )
             }
-            24 -> with(module) {
+            24 -> run {
                 FCMUsecaseImpl(
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class),
                     screen.get(qualifier = null, clazz = FCMTokenGateway::class)
                 )
             }
-            25 -> with(module) {
+            25 -> run {
                 MasterDataUsecaseImpl(
                     screen.get(qualifier = null, clazz = DaoMasterData::class),
                     screen.get(qualifier = null, clazz = GeneralApiGateway::class)
@@ -165,9 +165,9 @@ internal class CoreUsecaseFactory(private val kind: Int) : Function2<Scope, Para
             // Needs a LocalMasterParamUsecase. Kind 0 builds a LocalMasterParamUsecaseImpl, which
             // itself needs a ResourceUsecase, so resolving this one involves two levels of
             // lookups.
-            26 -> with(module) { RelationUsecaseImpl(screen.get(qualifier = null, clazz = LocalMasterParamUsecase::class)) }
-            27 -> with(module) { BenefitUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class)) }
-            28 -> with(module) {
+            26 -> RelationUsecaseImpl(screen.get(qualifier = null, clazz = LocalMasterParamUsecase::class))
+            27 -> BenefitUsecaseImpl(screen.get(qualifier = null, clazz = GeneralApiGateway::class))
+            28 -> run {
                 // The cache directory path is read as a String when the use case is built, not on
                 // each download.
                 DownloadFileUsecaseImpl(
@@ -176,7 +176,7 @@ internal class CoreUsecaseFactory(private val kind: Int) : Function2<Scope, Para
                 )
             }
 
-            else -> with(module) { FormVerifierUsecaseImpl(screen.get(qualifier = null, clazz = ResourceUsecase::class)) }
+            else -> FormVerifierUsecaseImpl(screen.get(qualifier = null, clazz = ResourceUsecase::class))
         }
     }
 }

@@ -41,7 +41,7 @@ import com.welvotix.sequispro.android.eflk.usecase.EFLKFormUsecaseImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGatewayImpl
 
-import database.AppDatabaseBuilders
+import androidx.room.Room
 
 import okhttp3.OkHttpClient
 
@@ -60,48 +60,46 @@ class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolde
      * negative values, falls through to the SIApi branch.
      */
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): Any? = when (kind) {
-        // Each `as` cast throws ClassCastException if the value returned for that class is of
-        // another type. The failure shows up at first creation, not at startup.
-        0 -> EFLKUsecaseImpl(scope.d(null, null, EFLKApiGateway::class) as EFLKApiGateway, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase, scope.d(null, null, RemoteConfigUsecase::class) as RemoteConfigUsecase)
+        // Each dependency is resolved by type at first creation, not at startup.
+        0 -> EFLKUsecaseImpl(scope.get<EFLKApiGateway>(), scope.get<ObjectConverterUsecase>(), scope.get<RemoteConfigUsecase>())
         // Takes no dependencies, so it can be built in any order relative to the others.
         1 -> EFLKFormUsecaseImpl()
-        2 -> GeneralMasterGatewayImpl(scope.d(null, null, DaoGeneralMaster::class) as DaoGeneralMaster, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
-        3 -> EFLKCityGatewayImpl(scope.d(null, null, DaoEFLKCity::class) as DaoEFLKCity, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
-        4 -> AppDatabaseBuilders.create(scope.d(null, null, Context::class) as Context).apply {
-                h = false
-                i = true
-              }.a()
+        2 -> GeneralMasterGatewayImpl(scope.get<DaoGeneralMaster>(), scope.get<ObjectConverterUsecase>())
+        3 -> EFLKCityGatewayImpl(scope.get<DaoEFLKCity>(), scope.get<ObjectConverterUsecase>())
+        4 -> Room.databaseBuilder(scope.get<Context>(), AppDatabase::class.java, "database")
+                .fallbackToDestructiveMigration()
+                .build()
         // Kinds 5 to 11 all take their DAO from the AppDatabase definition, so they share whatever
         // database instance that definition yields.
-        5 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterDataDao()
-        6 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterPlanDao()
-        7 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).generalMasterDao()
-        8 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).eflkCityDao()
-        9 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).phoneCountryDao()
-        10 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterTinDao()
-        11 -> (scope.d(null, null, AppDatabase::class) as AppDatabase).masterBankCodeDao()
-        12 -> CredentialGatewayImpl(scope.d(null, null, Context::class) as Context)
-        13 -> FCMTokenGatewayImpl(scope.d(null, null, Context::class) as Context)
-        14 -> AgentGatewayImpl(scope.d(null, null, Context::class) as Context)
-        15 -> ResourceGatewayImpl(scope.d(null, null, Context::class) as Context)
-        16 -> ExMonStateGatewayImpl(scope.d(null, null, Context::class) as Context)
+        5 -> scope.get<AppDatabase>().masterDataDao()
+        6 -> scope.get<AppDatabase>().masterPlanDao()
+        7 -> scope.get<AppDatabase>().generalMasterDao()
+        8 -> scope.get<AppDatabase>().eflkCityDao()
+        9 -> scope.get<AppDatabase>().phoneCountryDao()
+        10 -> scope.get<AppDatabase>().masterTinDao()
+        11 -> scope.get<AppDatabase>().masterBankCodeDao()
+        12 -> CredentialGatewayImpl(scope.get<Context>())
+        13 -> FCMTokenGatewayImpl(scope.get<Context>())
+        14 -> AgentGatewayImpl(scope.get<Context>())
+        15 -> ResourceGatewayImpl(scope.get<Context>())
+        16 -> ExMonStateGatewayImpl(scope.get<Context>())
         // getInstance returns the default-app instance and requires Firebase to be initialised
         // before this is first resolved.
         17 -> FirebaseRemoteConfig.getInstance()
-        18 -> RemoteConfigGatewayImpl(scope.d(null, null, FirebaseRemoteConfig::class) as FirebaseRemoteConfig)
-        19 -> GeneralApiGatewayImpl(scope.d(null, null, ServerApi::class) as ServerApi, scope.d(null, null, Context::class) as Context, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase, scope.d(null, null, AppDatabase::class) as AppDatabase, scope.d(null, null, TrackerUsecase::class) as TrackerUsecase, scope.d(null, null, AgencyApi::class) as AgencyApi)
-        20 -> EFLKApiGatewayImpl(scope.d(null, null, EFLKApi::class) as EFLKApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
-        21 -> ExMonApiGatewayImpl(scope.d(null, null, ExMonApi::class) as ExMonApi)
-        22 -> SIApiGatewayImpl(scope.d(null, null, SIApi::class) as SIApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
-        23 -> EsubApiGatewayImpl(scope.d(null, null, EsubApi::class) as EsubApi, scope.d(null, null, ObjectConverterUsecase::class) as ObjectConverterUsecase)
-        24 -> FourBoxApiGatewayImpl(scope.d(null, null, FourBoxApi::class) as FourBoxApi)
-        25 -> ErecruitmentMonitoringApiGatewayImpl(scope.d(null, null, ErecruitmentMonitoringApi::class) as ErecruitmentMonitoringApi)
-        26 -> SalesMonitoringApiGatewayImpl(scope.d(null, null, SalesMonitoringApi::class) as SalesMonitoringApi)
-        27 -> ActivityMonitoringApiGatewayImpl(scope.d(null, null, ActivityMonitoringApi::class) as ActivityMonitoringApi)
+        18 -> RemoteConfigGatewayImpl(scope.get<FirebaseRemoteConfig>())
+        19 -> GeneralApiGatewayImpl(scope.get<ServerApi>(), scope.get<Context>(), scope.get<ObjectConverterUsecase>(), scope.get<AppDatabase>(), scope.get<TrackerUsecase>(), scope.get<AgencyApi>())
+        20 -> EFLKApiGatewayImpl(scope.get<EFLKApi>(), scope.get<ObjectConverterUsecase>())
+        21 -> ExMonApiGatewayImpl(scope.get<ExMonApi>())
+        22 -> SIApiGatewayImpl(scope.get<SIApi>(), scope.get<ObjectConverterUsecase>())
+        23 -> EsubApiGatewayImpl(scope.get<EsubApi>(), scope.get<ObjectConverterUsecase>())
+        24 -> FourBoxApiGatewayImpl(scope.get<FourBoxApi>())
+        25 -> ErecruitmentMonitoringApiGatewayImpl(scope.get<ErecruitmentMonitoringApi>())
+        26 -> SalesMonitoringApiGatewayImpl(scope.get<SalesMonitoringApi>())
+        27 -> ActivityMonitoringApiGatewayImpl(scope.get<ActivityMonitoringApi>())
         // Kind 28 and the fallback each build their own Retrofit, so the two APIs share only the
         // OkHttpClient and differ in base URL.
         28 -> Retrofit.Builder().apply {
-                client(scope.d(null, null, OkHttpClient::class) as OkHttpClient)
+                client(scope.get<OkHttpClient>())
                 // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths
                 // resolve under "api/", while paths starting with "/" drop it.
                 baseUrl("https://agency-api.example/api/")
@@ -110,15 +108,15 @@ class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolde
                 addConverterFactory(GsonConverterFactory.create())
                 // Lets the API interfaces return RxJava 3 types. Without it, only Call return
                 // types are supported.
-                addCallAdapterFactory(RxJava3CallAdapterFactory())
+                addCallAdapterFactory(RxJava3CallAdapterFactory.create())
               }.build().create(ERecruitmentApi::class.java)
         else -> Retrofit.Builder().apply {
-                client(scope.d(null, null, OkHttpClient::class) as OkHttpClient)
+                client(scope.get<OkHttpClient>())
                 // This differs from the kind 28 host, so moving an endpoint between
                 // ERecruitmentApi and SIApi changes which server it reaches.
                 baseUrl("https://pro-api.example/api/")
                 addConverterFactory(GsonConverterFactory.create())
-                addCallAdapterFactory(RxJava3CallAdapterFactory())
+                addCallAdapterFactory(RxJava3CallAdapterFactory.create())
               }.build().create(SIApi::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.di.definitions
 
-import injection.InjectionScope
-import injectionparams.InjectionParameters
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import android.content.Context
 import com.welvotix.sequispro.android.CreateEFLKActivity
 import com.welvotix.sequispro.android.EFLKAddressActivity
@@ -72,13 +72,12 @@ import com.welvotix.sequispro.android.esub.general.esublist.EsubListViewModelImp
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModelImpl
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModelImpl
-import functions.BinaryFunction
 
 // Factory definitions for the activity modules, selected by [index].
-class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, Any?> {
+class FactoryDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Both arguments are typed Any? to fit BinaryFunction. Every branch still requires any to be
-     * an InjectionScope and holder to be InjectionParameters. Any other value, null included,
+     * Both arguments are typed Any? to fit Function2. Every branch still requires any to be
+     * an Scope and holder to be ParametersHolder. Any other value, null included,
      * makes the cast throw before anything is built. The result is also Any?, so the caller has to
      * cast it to the type it expects.
      */
@@ -88,8 +87,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
         // Renumbering a branch changes what every dispatcher created with that index produces.
         when (index) {
             0 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 // The first parameter here is the dialog itself, not an activity. Whoever requests
                 // this definition must supply a ChooseLocationDialog as the first injection
                 // parameter.
@@ -97,18 +96,18 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 return ChooseLocationPresenterImpl(androidContext, scope.get<SearchLocationUsecase>())
             }
             1 -> {
-                val scope: InjectionScope = any as InjectionScope
+                val scope: Scope = any as Scope
                 // The cast is kept only for its check. No parameter is read in this branch, yet a
                 // holder of another type still fails here, the same as in the branches that do
                 // read it.
-                holder as InjectionParameters
+                holder as ParametersHolder
                 // ChooseSearchViewModelImpl has no constructor dependencies, so nothing is
                 // resolved for it.
                 return ChooseSearchViewModelImpl()
             }
             2 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 // The presenter is bound to the activity passed as the first injection parameter,
                 // not to anything resolved from the scope. The caller must therefore supply this
                 // exact activity type in first position.
@@ -129,11 +128,11 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             3 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 // This view model takes no activity and no disposables; all its inputs come from
                 // the scope. Its definition therefore needs no injection parameters, though holder
-                // must still be InjectionParameters.
+                // must still be ParametersHolder.
                 return CreateEditLeadViewModelImpl(
                     scope.get<LeadUsecase>(),
                     scope.get<ResourceUsecase>(),
@@ -142,8 +141,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             4 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKAddressActivity = params.component1<EFLKAddressActivity>()
                 // The city lookup is a separate dependency from the master data, and both come
                 // from the scope. Only the view and the disposables come from the activity
@@ -154,8 +153,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             5 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKAttachmentActivity = params.component1<EFLKAttachmentActivity>()
                 // The cache path comes from the Context in the scope, not from the attachment
                 // activity. It is read as a string once, when the presenter is built, so the
@@ -166,8 +165,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             6 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKBankActivity = params.component1<EFLKBankActivity>()
                 return EFLKBankPresenterImpl(
                     androidContext,
@@ -177,16 +176,16 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             7 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKChoosePositionActivity = params.component1<EFLKChoosePositionActivity>()
                 return EFLKChoosePositionPresenterImpl(
                     androidContext, scope.get<EFLKUsecase>(), androidContext.disposables
                 )
             }
             8 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKContactActivity = params.component1<EFLKContactActivity>()
                 return EFLKContactPresenterImpl(
                     androidContext,
@@ -196,8 +195,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             9 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateAddressActivity = params.component1<EFLKCreateAddressActivity>()
                 return EFLKCreateAddressPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -206,8 +205,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             10 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateBankActivity = params.component1<EFLKCreateBankActivity>()
                 return EFLKCreateBankPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -215,8 +214,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             11 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateContactActivity = params.component1<EFLKCreateContactActivity>()
                 return EFLKCreateContactPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -224,8 +223,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             12 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateFamilyActivity = params.component1<EFLKCreateFamilyActivity>()
                 return EFLKCreateFamilyPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -235,8 +234,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             13 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateIdentityActivity = params.component1<EFLKCreateIdentityActivity>()
                 return EFLKCreateIdentityPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -244,8 +243,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             14 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKCreateWorkActivity = params.component1<EFLKCreateWorkActivity>()
                 return EFLKCreateWorkPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(),
@@ -254,8 +253,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             15 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKFamilyActivity = params.component1<EFLKFamilyActivity>()
                 return EFLKFamilyPresenterImpl(
                     androidContext, scope.get<EFLKMasterUsecase>(),
@@ -263,8 +262,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             16 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKGeneralInfoActivity = params.component1<EFLKGeneralInfoActivity>()
                 // This presenter takes the widest set of dependencies among the EFLK screens. Each
                 // scope.get here must resolve before construction, so a missing definition for any
@@ -282,8 +281,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             17 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKHistoryActivity = params.component1<EFLKHistoryActivity>()
                 return EFLKHistoryPresenterImpl(
                     androidContext,
@@ -292,8 +291,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             18 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKIdentityActivity = params.component1<EFLKIdentityActivity>()
                 return EFLKIdentityPresenterImpl(
                     androidContext,
@@ -303,8 +302,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             19 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKIndexActivity = params.component1<EFLKIndexActivity>()
                 // The index presenter is the only EFLK presenter here that takes EFLKFormUsecase.
                 // Its definition depends on that usecase being resolvable in the same scope as the
@@ -319,8 +318,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             20 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKOtherActivity = params.component1<EFLKOtherActivity>()
                 return EFLKOtherPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(), scope.get<FormVerifierUsecase>(),
@@ -328,24 +327,24 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             21 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKResendEmailActivity = params.component1<EFLKResendEmailActivity>()
                 return EFLKResendEmailPresenterImpl(
                     androidContext, scope.get<EFLKUsecase>(), androidContext.disposables
                 )
             }
             22 -> {
-                val scope: InjectionScope = any as InjectionScope
-                val params: InjectionParameters = holder as InjectionParameters
+                val scope: Scope = any as Scope
+                val params: ParametersHolder = holder as ParametersHolder
                 val androidContext: EFLKWorkActivity = params.component1<EFLKWorkActivity>()
                 return EFLKWorkPresenterImpl(
                     androidContext, scope.get<ResourceUsecase>(), androidContext.disposables
                 )
             }
             23 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 // This branch builds the implementation class directly. Branches 24 and 25 instead
                 // ask the scope for the ErecruitmentMonitoringUsecase type, so they get this
                 // object only through whatever the scope maps that type to.
@@ -355,24 +354,24 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             24 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 return ErecruitmentMonitoringIndexViewModelImpl(
                     scope.get<ErecruitmentMonitoringUsecase>(),
                     scope.get<ResourceUsecase>()
                 )
             }
             25 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 return ErecruitmentMonitoringSourceByDetailViewModelImpl(
                     scope.get<ErecruitmentMonitoringUsecase>(),
                     scope.get<ResourceUsecase>()
                 )
             }
             26 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 // This view model takes seven scope dependencies and no activity. A missing
                 // definition for any of them makes this branch throw, and no partly built object
                 // is returned.
@@ -387,8 +386,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             27 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 // The two locals make the resolution order SIUsecase, then ResourceUsecase, then
                 // LocalMasterParamUsecase. This differs from the argument order. Moving the calls
                 // inline would change which definition the scope resolves first.
@@ -401,8 +400,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 )
             }
             28 -> {
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 return EsubListViewModelImpl(
                     scope.get<EsubUsecase>(),
                     scope.get<ResourceUsecase>()
@@ -413,8 +412,8 @@ class FactoryDispatcher(@JvmField val index: Int) : BinaryFunction<Any?, Any?, A
                 // EsubInvestmentDirectViewModelImpl. That includes negative values and values past
                 // 28. An unknown index is never rejected, so a wrong index shows up as a wrong
                 // type at the caller's cast rather than as a failure here.
-                val scope: InjectionScope = any as InjectionScope
-                holder as InjectionParameters
+                val scope: Scope = any as Scope
+                holder as ParametersHolder
                 // ResourceUsecase and EsubGeneralUsecase are resolved before EsubErrorUsecase,
                 // even though EsubErrorUsecase is the middle constructor argument.
                 val resourceUsecase: ResourceUsecase = scope.get<ResourceUsecase>()
