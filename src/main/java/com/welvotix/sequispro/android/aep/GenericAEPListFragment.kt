@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import V5.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import V5.SheetDialog
 
 import com.welvotix.sequispro.android.databinding.FragmentAepGenericListBinding
@@ -20,7 +20,7 @@ import com.welvotix.sequispro.android.databinding.FragmentAepGenericListBinding
  * Bottom sheet listing a listener's items. The listener lives only in a field, so a fragment
  * recreated by the system has none and shows an empty list with no title.
  */
-class GenericAEPListFragment : BaseFragment2() {
+class GenericAEPListFragment : BottomSheetDialogFragment() {
 
     private var binding: FragmentAepGenericListBinding? = null
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.createSalesActivity
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class TypeFragment : BaseFragment2() {
+class TypeFragment : BottomSheetDialogFragment() {
 
     companion object
 

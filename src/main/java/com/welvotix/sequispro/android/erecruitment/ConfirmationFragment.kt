@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.erecruitment
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.databinding.FragmentErecruitmentConfirmationBinding
 
-class ConfirmationFragment : BaseFragment2() {
+class ConfirmationFragment : BottomSheetDialogFragment() {
     /**
      * Holds the view binding only between onCreateView and onDestroyView, so binding!! is valid
      * inside that window.

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.welvotix.sequispro.android.LeadListActivityCompleteProfileListener
 import com.welvotix.sequispro.android.databinding.FragmentLengkapiProfilBinding
 
-class LengkapiProfilFragment : BaseFragment2() {
+class LengkapiProfilFragment : BottomSheetDialogFragment() {
 
     /**
      * Set only between onCreateView and onDestroyView; cleared so the destroyed view isn't kept

@@ -2,13 +2,12 @@ package com.welvotix.sequispro.android.registererecruitment
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import com.welvotix.sequispro.android.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterPrivacyPolicyActivity: BaseActivity() {
+class RegisterPrivacyPolicyActivity : Hilt_RegisterPrivacyPolicyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val privacyPolicyString = assets.open("privacy_policy.html").bufferedReader().readText()

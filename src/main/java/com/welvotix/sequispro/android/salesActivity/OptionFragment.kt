@@ -34,14 +34,14 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import android.content.Intent
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Options dialog for the item whose id arrives in the "optionFragment_id" argument. Each row opens
  * the edit screen or the delete confirmation and then closes this dialog.
  */
-class OptionFragment : BaseFragment2() {
+class OptionFragment : BottomSheetDialogFragment() {
     companion object
 
     private val salesActivityVM: SalesActivityViewModel by viewModel()

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep.eventDetail
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.databinding.FragmentAepDeleteConfirmationB
 
 import com.welvotix.sequispro.android.aep.HandleButtonListener
 
-class EventDeleteFragment : BaseFragment2() {
+class EventDeleteFragment : BottomSheetDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared there so the fragment
      * does not hold a destroyed view.

@@ -12,8 +12,6 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 
-import ca.d_2
-
 import com.welvotix.sequispro.android.ForceUpdateActivity
 import com.welvotix.sequispro.android.LauncherActivity
 import com.welvotix.sequispro.android.LoginActivity
@@ -31,6 +29,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.koin.android.ext.android.inject
 
+import timber.log.Timber
+
 /**
  * Base for app screens; when animateTransitions is true, opening and closing screens play slide
  * animations.
@@ -39,9 +39,10 @@ abstract class BaseActivity(var animateTransitions: Boolean = false) : AppCompat
     companion object
 
     private val notificationUsecase: NotificationUsecase by inject()
-    val trackerUsecase2: TrackerUsecase by inject()
-    private val uxCamUsecase: UXCamUsecase by inject()
-    private val disposables = CompositeDisposable()
+    val trackerUsecase: TrackerUsecase by inject()
+    protected val uxCamUsecase: UXCamUsecase by inject()
+    val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
     private val pendingMessages = mutableListOf<Any>()
     private var snackBarLayout: View? = null
     private var snackBarText: TextView? = null
@@ -57,13 +58,13 @@ abstract class BaseActivity(var animateTransitions: Boolean = false) : AppCompat
     })
 
     fun setNotificationAsRead(notificationId: String) {
-        disposables.b(notificationUsecase.markNotificationRead(notificationId)
-            .h(Schedulers.b)
-            .e(AndroidSchedulers.mainThread())
+        disposables.add(notificationUsecase.markNotificationRead(notificationId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
                 Consumer {
-                    d_2.a.c(it)
+                    Timber.e(it)
                 }
             )
         )
@@ -81,7 +82,7 @@ abstract class BaseActivity(var animateTransitions: Boolean = false) : AppCompat
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -17,7 +17,8 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     val trackerUsecase: TrackerUsecase by inject()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
     private var snackBarLayout: View? = null
     private var snackBarText: TextView? = null
 
@@ -32,7 +33,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Final so subclasses always run this teardown before super.onDestroy().
      */
     final override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 

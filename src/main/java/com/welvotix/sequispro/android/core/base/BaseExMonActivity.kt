@@ -27,7 +27,7 @@ import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType
 
-import binding.ExMonBinding
+import androidx.viewbinding.ViewBinding
 
 import org.joda.time.DateTime
 
@@ -40,7 +40,7 @@ abstract class BaseExMonActivity : BaseActivity() {
     /**
      * Set first in onCreate; reading it before that throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: ExMonBinding
+    lateinit var binding: ViewBinding
 
     var selectedExMonDateType: ExMonDateType = ExMonDateType.UNSET
     /**
@@ -92,7 +92,7 @@ abstract class BaseExMonActivity : BaseActivity() {
 
     abstract val dataRecyclerView: RecyclerView
 
-    abstract fun inflateBinding(): ExMonBinding
+    abstract fun inflateBinding(): ViewBinding
 
     abstract fun onTabClick(tabType: ExMonTab.TabType, vararg data: Any?)
 

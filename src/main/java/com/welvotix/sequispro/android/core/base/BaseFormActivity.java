@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseFormActivity extends BaseActivity {
     public final ArrayList items = new ArrayList();
-    public final FormAdapter adapter = new FormAdapter(items, compositeDisposable);
+    public final FormAdapter adapter = new FormAdapter(items, getDisposables());
 
     public BaseFormActivity(boolean isLocalised) {
         super(isLocalised);

@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment() {
     val trackerUsecase: TrackerUsecase by inject()
     private val uxCamUsecase: UXCamUsecase by inject()
 
-    private val compositeDisposable = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var snackBarView: View? = null
     var snackBarText: TextView? = null
@@ -42,7 +42,7 @@ abstract class BaseFragment : Fragment() {
      * Final, so subclasses cannot skip this cleanup.
      */
     final override fun onDestroy() {
-        compositeDisposable.e()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -90,18 +90,16 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    companion object {
-        /**
-         * The default style is an auto-hiding error snack bar.
-         */
-        fun showDefaultSnackBar(baseFragment: BaseFragment, message: String) {
-            baseFragment.showSnackBarNotification(
-                isVisible = true,
-                message = message,
-                autoHide = true,
-                backgroundColorRes = R.color.colorAlertError,
-                textColorRes = R.color.text_secondary_reverse
-            )
-        }
+    /**
+     * The default style is an auto-hiding error snack bar.
+     */
+    fun showDefaultSnackBar(message: String) {
+        showSnackBarNotification(
+            isVisible = true,
+            message = message,
+            autoHide = true,
+            backgroundColorRes = R.color.colorAlertError,
+            textColorRes = R.color.text_secondary_reverse
+        )
     }
 }

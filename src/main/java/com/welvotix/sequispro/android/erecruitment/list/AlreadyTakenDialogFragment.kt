@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.welvotix.sequispro.android.databinding.FragmentErecruitmentAlreadyTakenBinding
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 
-class AlreadyTakenDialogFragment : BaseDialogFragment() {
+class AlreadyTakenDialogFragment : DialogFragment() {
   private var binding: FragmentErecruitmentAlreadyTakenBinding? = null
 
   override fun onCreateView(

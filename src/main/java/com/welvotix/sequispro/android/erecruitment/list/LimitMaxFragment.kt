@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.erecruitment.list
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.welvotix.sequispro.android.databinding.FragmentErecruitmentMaxLimitBi
 
 import org.koin.android.ext.android.inject
 
-class LimitMaxFragment : BaseFragment2() {
+class LimitMaxFragment : BottomSheetDialogFragment() {
 
   /**
    * Set in onCreateView; the click handlers dereference it with !!, so it must be assigned before

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
 import com.welvotix.sequispro.android.databinding.FragmentLeadGenericListBinding
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.
 /**
  * The listener must be set through showLead. Without it the sheet shows no rows and a blank title.
  */
-class GenericLeadListFragment : BaseFragment2() {
+class GenericLeadListFragment : BottomSheetDialogFragment() {
 
     var binding: FragmentLeadGenericListBinding? = null
 

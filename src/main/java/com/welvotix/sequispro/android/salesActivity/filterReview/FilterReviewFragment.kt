@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Dialog listing review filters. An empty type string stands for "all", and the host activity
  * receives the chosen type.
  */
-class FilterReviewFragment : BaseDialogFragment() {
+class FilterReviewFragment : DialogFragment() {
 
     /**
      * Empty means no specific filter. It matches the "all" row, so that row is shown as selected.

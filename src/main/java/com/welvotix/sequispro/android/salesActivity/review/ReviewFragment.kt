@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.salesActivity.review
 
-import base.BaseFragment2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class ReviewFragment : BaseFragment2() {
+class ReviewFragment : BottomSheetDialogFragment() {
 
     /**
      * Compose reads this inside setContent, so assigning a new state redraws the view.
