@@ -1,5 +1,10 @@
 package com.welvotix.sequispro.android;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -9,9 +14,9 @@ import com.welvotix.sequispro.android.core.base.BaseActivity;
  * Owns the activity's component manager and runs injection from the context-available callback
  * registered in the constructor.
  */
-public abstract class Hilt_NewMainActivity extends BaseActivity implements O8.b_2 {
+public abstract class Hilt_NewMainActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-    public volatile L8.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     /**
      * Guards the lazy creation of {@link #componentManager}.
@@ -19,19 +24,19 @@ public abstract class Hilt_NewMainActivity extends BaseActivity implements O8.b_
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock once set, and the second check
      * under componentLock ensures only one manager is created across threads.
      */
-    public final L8.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new L8.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -49,21 +54,21 @@ public abstract class Hilt_NewMainActivity extends BaseActivity implements O8.b_
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z6.b_2.D(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public L8.h_2 extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extras are captured only when the application also implements O8.b_2; otherwise
+        // Extras are captured only when the application also implements GeneratedComponentManager<Object>; otherwise
         // extrasHolder stays null, which onDestroy checks.
-        if (getApplication() instanceof O8.b_2) {
-            extrasHolder = getComponentManager().c();
-            if (extrasHolder.u()) {
-                extrasHolder.b = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +78,7 @@ public abstract class Hilt_NewMainActivity extends BaseActivity implements O8.b_
         super.onDestroy();
         if (extrasHolder != null) {
             // Drops the held creation extras so they are not kept past this activity.
-            extrasHolder.b = null;
+            extrasHolder.clear();
         }
     }
 }

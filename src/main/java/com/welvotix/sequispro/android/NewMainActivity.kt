@@ -86,7 +86,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 @AndroidEntryPoint
-class NewMainActivity : BaseActivity() {
+class NewMainActivity : Hilt_NewMainActivity() {
 
     private val mainViewModel by viewModel<NewMainViewModel>()
     /**

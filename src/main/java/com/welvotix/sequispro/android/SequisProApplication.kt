@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android
 
-import com.uber.rxdogtag.RxDogTag
+import com.welvotix.sequispro.android.core.koin.appModules
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.BufferedReader
@@ -8,6 +8,8 @@ import java.io.IOException
 import java.io.InputStreamReader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import rxdogtag2.RxDogTag
+import timber.log.Timber
 
 // This application class is annotated with @HiltAndroidApp to trigger Hilt's code generation,
 // which includes a base class for the application that manages dependency injection.
@@ -28,12 +30,12 @@ class SequisProApplication : Hilt_SequisProApplication() {
                     .start()
             reader = BufferedReader(InputStreamReader(process.inputStream))
             val env: String = reader.readLine()
-            ca.d.a.h("SystemProperties")
-            ca.d.a.e("read System Property: debug.android.sequis.com=$env")
+            Timber.tag("SystemProperties")
+            Timber.i("read System Property: debug.android.sequis.com=$env")
             env
         } catch (e: Exception) {
-            ca.d.a.h("SystemProperties")
-            ca.d.a.a(e, "Failed to read System Property debug.android.sequis.com")
+            Timber.tag("SystemProperties")
+            Timber.e(e, "Failed to read System Property debug.android.sequis.com")
             ""
         } finally {
             // Runs on both paths, so the reader is closed and the process destroyed even when
@@ -56,24 +58,19 @@ class SequisProApplication : Hilt_SequisProApplication() {
         debugEnabled = "debug" == readEnv()
 
         if (debugEnabled) {
-            val forest = ca.d.a
-            val tree: ca.c = ca.a()
-            // A tree cannot be planted into the forest itself
-            require(tree !== forest) { "Cannot plant Timber into itself." }
-            // The add and the array rebuild happen under one lock so they stay in step.
-            synchronized(ca.d.b) {
-                ca.d.b.add(tree)
-                ca.d.c = ca.d.b.toArray(arrayOfNulls<ca.c>(0))
-            }
+            Timber.plant(Timber.DebugTree())
         }
 
         // Routes otherwise undeliverable Rx errors to logging instead of the default
         // uncaught-exception path.
-        RxJavaPlugins.setErrorHandler { e -> ca.d.a.c(e) }
+        RxJavaPlugins.setErrorHandler { e -> Timber.e(e) }
 
         RxDogTag.install()
 
-        startKoin { androidContext(this@SequisProApplication) }
+        startKoin {
+            androidContext(this@SequisProApplication)
+            modules(appModules)
+        }
     }
 
     companion object

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.changePassword;
 
-import host.ActivityContext;
+import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_ChangePasswordActivity$1 implements ContextAvailableListener {
+class Hilt_ChangePasswordActivity$1 implements OnContextAvailableListener {
     public final ChangePasswordActivity val$this$0;
 
     public Hilt_ChangePasswordActivity$1(ChangePasswordActivity changePasswordActivity) {
@@ -12,7 +12,7 @@ class Hilt_ChangePasswordActivity$1 implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ActivityContext context) {
+    public final void onContextAvailable(Context context) {
         ChangePasswordActivity changePasswordActivity = this.val$this$0;
         // The injected flag limits injection to one run, even if the context becomes available
         // again.

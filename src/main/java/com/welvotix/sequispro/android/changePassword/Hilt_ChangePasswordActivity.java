@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ChangePasswordActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ChangePasswordActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager generatedComponent;
     public SavedStateHandleHolder componentManager;
     public final Object componentLock = new Object();
@@ -49,16 +49,16 @@ public abstract class Hilt_ChangePasswordActivity extends BaseActivity implement
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to getActivityFactory, and its result becomes
         // this activity's factory.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application implements GeneratedComponentManager.
+        // The holder is fetched only when the application implements GeneratedComponentManager<Object>.
         // Extras are stored only when that holder reports isInvalid().
         if ((getApplication() instanceof GeneratedComponentManager) && (this.componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.componentManager.extras = getDefaultViewModelCreationExtras();
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ChangePasswordActivity extends BaseActivity implement
         // The holder is null if onCreate never assigned it. Otherwise its extras are dropped so
         // they are not kept past this activity.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.changePasswordUser;
 
-import c.n_2;
+import android.content.Context;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_ChangePasswordUserActivity$1 implements b_2 {
+class Hilt_ChangePasswordUserActivity$1 implements OnContextAvailableListener {
 
 	public final ChangePasswordUserActivity activity;
 
@@ -13,12 +13,12 @@ class Hilt_ChangePasswordUserActivity$1 implements b_2 {
 	}
 
 	@Override
-	public final void a(n_2 context) {
+	public final void onContextAvailable(Context context) {
 		Hilt_ChangePasswordUserActivity hiltActivity = this.activity;
 		// injected is set before the cast, so injection runs at most once per activity.
 		if (!hiltActivity.injected) {
 			hiltActivity.injected = true;
-			((ChangePasswordUserActivity_GeneratedInjector)hiltActivity.a()).getClass();
+			((ChangePasswordUserActivity_GeneratedInjector)hiltActivity.generatedComponent()).getClass();
 		}
 	}
 }

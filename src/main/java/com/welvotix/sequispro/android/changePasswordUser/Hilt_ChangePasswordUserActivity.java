@@ -1,8 +1,10 @@
 package com.welvotix.sequispro.android.changePasswordUser;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import O8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-public abstract class Hilt_ChangePasswordUserActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_ChangePasswordUserActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
 	public final Object lock = new Object();
 
 	// volatile field
-	public volatile L8.b_2 managerCache;
+	public volatile ActivityComponentManager managerCache;
 	public boolean injected;
-	public h_2 creationHolder;
+	public SavedStateHandleHolder creationHolder;
 
 	public Hilt_ChangePasswordUserActivity() {
 		this.injected = false;
@@ -27,25 +29,25 @@ public abstract class Hilt_ChangePasswordUserActivity extends BaseActivity imple
 	}
 
 	@Override
-	public final Object a() {
-		return this.componentManager().a();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
 	 * Double-checked locking: managerCache is volatile, so a thread outside the lock never sees a
 	 * half-built manager. At most one manager per activity.
 	 */
-	public final L8.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.managerCache == null) {
 			Object lock = this.lock;
 			synchronized(lock) {
 				if (this.managerCache == null) {
-					this.managerCache = new L8.b_2((Activity)this);
+					this.managerCache = new ActivityComponentManager((Activity)this);
 				}
 			}
 		}
@@ -57,12 +59,12 @@ public abstract class Hilt_ChangePasswordUserActivity extends BaseActivity imple
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Application application = this.getApplication();
-		// Only an application implementing b_2 gets a holder; otherwise creationHolder stays null.
-		if (application instanceof b_2) {
-			h_2 holder = this.componentManager().c();
+		// Only an application implementing GeneratedComponentManager gets a holder; otherwise creationHolder stays null.
+		if (application instanceof GeneratedComponentManager) {
+			SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
 			this.creationHolder = holder;
-			if (holder.u()) {
-				holder.b = this.getDefaultViewModelCreationExtras();
+			if (holder.isInvalid()) {
+				holder.setExtras(this.getDefaultViewModelCreationExtras());
 			}
 		}
 
@@ -71,11 +73,11 @@ public abstract class Hilt_ChangePasswordUserActivity extends BaseActivity imple
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		h_2 holder = this.creationHolder;
-		// Null when onCreate skipped the holder. Clearing b lets go of the creation extras after
+		SavedStateHandleHolder holder = this.creationHolder;
+		// Null when onCreate skipped the holder. Clearing it lets go of the creation extras after
 		// destroy.
 		if (holder != null) {
-			holder.b = null;
+			holder.clear();
 		}
 
 	}

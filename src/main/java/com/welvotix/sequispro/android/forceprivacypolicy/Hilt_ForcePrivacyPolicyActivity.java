@@ -1,18 +1,21 @@
 package com.welvotix.sequispro.android.forceprivacypolicy;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-public abstract class Hilt_ForcePrivacyPolicyActivity extends BaseActivity implements O8.b_2 {
-  public h_2 savedStateHandleHolder;
+public abstract class Hilt_ForcePrivacyPolicyActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+  public SavedStateHandleHolder savedStateHandleHolder;
 
-  public volatile L8.b_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,8 +33,8 @@ public abstract class Hilt_ForcePrivacyPolicyActivity extends BaseActivity imple
     super.onCreate(savedInstanceState);
     // The holder is fetched only when the application is itself a component host, and the extras
     // are stored only when u() is true.
-    if (getApplication() instanceof O8.b_2 && (savedStateHandleHolder = componentManager().c()).u()) {
-      savedStateHandleHolder.b = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -39,11 +42,11 @@ public abstract class Hilt_ForcePrivacyPolicyActivity extends BaseActivity imple
    * Double-checked locking: the volatile field makes the unlocked read safe, and the lock ensures
    * only one manager is created.
    */
-  public final L8.b_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new L8.b_2((Activity) this);
+          componentManager = new ActivityComponentManager((Activity) this);
         }
       }
     }
@@ -51,22 +54,22 @@ public abstract class Hilt_ForcePrivacyPolicyActivity extends BaseActivity imple
   }
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final j0_2 getDefaultViewModelProviderFactory() {
-    return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    h_2 holder = this.savedStateHandleHolder;
+    SavedStateHandleHolder holder = this.savedStateHandleHolder;
     if (holder != null) {
       // Drop the stored extras so the holder does not keep them past this activity's life.
-      holder.b = null;
+      holder.clear();
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.welvotix.sequispro.android.registererecruitment;
 
-import managers.ComponentHolder;
-import managers.ComponentManager;
-import generated.ComponentManagerOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,9 +16,9 @@ import com.welvotix.sequispro.android.core.base.BaseActivity;
  * Base of the privacy policy screen. Its component manager is created lazily, and injection runs
  * once when a context becomes available.
  */
-public abstract class Hilt_RegisterPrivacyPolicyActivity extends BaseActivity implements ComponentManagerOwner {
-    public ComponentHolder injectedComponent;
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_RegisterPrivacyPolicyActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder injectedComponent;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -28,23 +29,23 @@ public abstract class Hilt_RegisterPrivacyPolicyActivity extends BaseActivity im
         addOnContextAvailableListener(new Hilt_RegisterPrivacyPolicyActivity$1((RegisterPrivacyPolicyActivity) this));
     }
 
-    @Override // generated.ComponentManagerOwner
+    @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field and the lock ensure only one manager is
         // built, even when first calls race.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -56,12 +57,12 @@ public abstract class Hilt_RegisterPrivacyPolicyActivity extends BaseActivity im
         super.onCreate(bundle);
         // When the application owns no component, the holder is never set and stays null until
         // destroy.
-        if (getApplication() instanceof ComponentManagerOwner) {
-            ComponentHolder componentHolder = getComponentManager().componentHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder componentHolder = getComponentManager().getSavedStateHandleHolder();
             this.injectedComponent = componentHolder;
             // Extras are attached only when the holder reports that it is ready.
-            if (componentHolder.isReady()) {
-                this.injectedComponent.extras = getDefaultViewModelCreationExtras();
+            if (componentHolder.isInvalid()) {
+                this.injectedComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,9 +71,9 @@ public abstract class Hilt_RegisterPrivacyPolicyActivity extends BaseActivity im
     public final void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped setup. Otherwise the extras reference is dropped here.
-        ComponentHolder componentHolder = this.injectedComponent;
+        SavedStateHandleHolder componentHolder = this.injectedComponent;
         if (componentHolder != null) {
-            componentHolder.extras = null;
+            componentHolder.clear();
         }
     }
 }

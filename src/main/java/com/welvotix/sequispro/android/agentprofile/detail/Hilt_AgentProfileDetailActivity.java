@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.agentprofile.detail;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -9,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-public abstract class Hilt_AgentProfileDetailActivity extends BaseActivity implements O8.b_2 {
-    public h_2 componentManager;
+public abstract class Hilt_AgentProfileDetailActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentManager;
     /**
      * Volatile so that the unlocked first check in activityComponent sees either null or a fully
      * built component.
      */
-    public volatile L8.b_2 cachedComponent;
+    public volatile ActivityComponentManager cachedComponent;
     public final Object componentLock = new Object();
     /**
      * Set only by the context listener, so a later context event does not run injection a second
@@ -30,21 +33,21 @@ public abstract class Hilt_AgentProfileDetailActivity extends BaseActivity imple
     }
 
     @Override
-    public final Object a() {
-        return activityComponent().a();
+    public final Object generatedComponent() {
+        return activityComponent().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final L8.b_2 activityComponent() {
+    public final ActivityComponentManager activityComponent() {
         if (this.cachedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponent == null) {
-                    this.cachedComponent = new L8.b_2((Activity) this);
+                    this.cachedComponent = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -54,13 +57,13 @@ public abstract class Hilt_AgentProfileDetailActivity extends BaseActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A manager is fetched only when the application implements O8.b_2. Otherwise
+        // A manager is fetched only when the application implements GeneratedComponentManager<Object>. Otherwise
         // componentManager stays null, and onDestroy checks for that.
-        if (getApplication() instanceof O8.b_2) {
-            h_2 manager = activityComponent().c();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder manager = activityComponent().getSavedStateHandleHolder();
             this.componentManager = manager;
-            if (manager.u()) {
-                this.componentManager.b = getDefaultViewModelCreationExtras();
+            if (manager.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,11 +71,11 @@ public abstract class Hilt_AgentProfileDetailActivity extends BaseActivity imple
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 componentManager = this.componentManager;
+        SavedStateHandleHolder componentManager = this.componentManager;
         if (componentManager != null) {
             // Drops the view-model creation extras stored in onCreate so they are not held after
             // destruction.
-            componentManager.b = null;
+            componentManager.clear();
         }
     }
 }

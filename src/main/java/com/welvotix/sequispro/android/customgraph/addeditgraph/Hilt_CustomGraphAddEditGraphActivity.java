@@ -1,11 +1,14 @@
 package com.welvotix.sequispro.android.customgraph.addeditgraph;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
@@ -13,9 +16,9 @@ import com.welvotix.sequispro.android.core.base.BaseActivity;
  * Hilt base for CustomGraphAddEditGraphActivity. It sets up component access, the view model
  * factory and the savedStateHolder lifecycle.
  */
-public abstract class Hilt_CustomGraphAddEditGraphActivity extends BaseActivity implements O8.b_2 {
-    public h_2 savedStateHolder;
-    public volatile L8.b_2 componentManagerInstance;
+public abstract class Hilt_CustomGraphAddEditGraphActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHolder;
+    public volatile ActivityComponentManager componentManagerInstance;
     /**
      * Lock used only by componentManager(). It is final so every thread synchronizes on the same
      * object.
@@ -31,24 +34,24 @@ public abstract class Hilt_CustomGraphAddEditGraphActivity extends BaseActivity 
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final j0_2 getDefaultViewModelProviderFactory() {
-        return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: componentManagerInstance is volatile, so a thread that skips the
      * lock still sees a fully built instance. Exactly one instance is ever stored.
      */
-    public final L8.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new L8.b_2((Activity) this);
+                    componentManagerInstance = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -58,12 +61,12 @@ public abstract class Hilt_CustomGraphAddEditGraphActivity extends BaseActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is only set up when the application is an O8.b_2. Otherwise savedStateHolder
+        // The holder is only set up when the application is a GeneratedComponentManager. Otherwise savedStateHolder
         // stays null, and onDestroy checks for that.
-        if (getApplication() instanceof O8.b_2) {
-            savedStateHolder = componentManager().c();
-            if (savedStateHolder.u()) {
-                savedStateHolder.b = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +76,7 @@ public abstract class Hilt_CustomGraphAddEditGraphActivity extends BaseActivity 
         // Drops the extras reference so nothing holds it once the activity is destroyed.
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.b = null;
+            savedStateHolder.clear();
         }
     }
 }

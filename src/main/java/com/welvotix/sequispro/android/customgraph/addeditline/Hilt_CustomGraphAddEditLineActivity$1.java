@@ -1,8 +1,9 @@
 package com.welvotix.sequispro.android.customgraph.addeditline;
 
-import c.n_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import android.content.Context;
 
-class Hilt_CustomGraphAddEditLineActivity$1 implements e.b_2 {
+class Hilt_CustomGraphAddEditLineActivity$1 implements OnContextAvailableListener {
     public final CustomGraphAddEditLineActivity activity;
 
     public Hilt_CustomGraphAddEditLineActivity$1(CustomGraphAddEditLineActivity activity) {
@@ -10,12 +11,12 @@ class Hilt_CustomGraphAddEditLineActivity$1 implements e.b_2 {
     }
 
     @Override
-    public final void a(n_2 context) {
+    public final void onContextAvailable(Context context) {
         Hilt_CustomGraphAddEditLineActivity activity = this.activity;
         // Guard so that repeated context-available callbacks inject only once.
         if (!activity.injected) {
             activity.injected = true;
-            ((CustomGraphAddEditLineActivity_GeneratedInjector) activity.a()).getClass();
+            ((CustomGraphAddEditLineActivity_GeneratedInjector) activity.generatedComponent()).getClass();
         }
     }
 }

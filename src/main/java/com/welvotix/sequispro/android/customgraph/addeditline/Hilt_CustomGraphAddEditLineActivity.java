@@ -1,11 +1,14 @@
 package com.welvotix.sequispro.android.customgraph.addeditline;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
@@ -13,9 +16,9 @@ import com.welvotix.sequispro.android.core.base.BaseActivity;
  * Hilt base for CustomGraphAddEditLineActivity. It matches the graph activity's base in locking,
  * holder setup and teardown.
  */
-public abstract class Hilt_CustomGraphAddEditLineActivity extends BaseActivity implements O8.b_2 {
-    public h_2 savedStateHolder;
-    public volatile L8.b_2 componentManagerInstance;
+public abstract class Hilt_CustomGraphAddEditLineActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHolder;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,24 +27,24 @@ public abstract class Hilt_CustomGraphAddEditLineActivity extends BaseActivity i
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final j0_2 getDefaultViewModelProviderFactory() {
-        return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on the volatile field: at most one instance is ever created, even
      * with concurrent first calls.
      */
-    public final L8.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new L8.b_2((Activity) this);
+                    componentManagerInstance = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -51,12 +54,12 @@ public abstract class Hilt_CustomGraphAddEditLineActivity extends BaseActivity i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set up only when the application is an O8.b_2. Otherwise it stays null,
+        // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays null,
         // and onDestroy guards against that.
-        if (getApplication() instanceof O8.b_2) {
-            savedStateHolder = componentManager().c();
-            if (savedStateHolder.u()) {
-                savedStateHolder.b = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +69,7 @@ public abstract class Hilt_CustomGraphAddEditLineActivity extends BaseActivity i
         // Clears the extras reference after the activity is destroyed.
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.b = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -1,19 +1,25 @@
 package com.welvotix.sequispro.android.customgraph.detail;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
 /**
  * Base activity that holds one activity component and wires view model creation through it.
  */
-public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implements O8.b_2 {
-  public L8.h_2 componentManager;
+public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+  public SavedStateHandleHolder componentManager;
 
-  public volatile L8.b_2 activityComponent;
+  public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
 
@@ -23,13 +29,13 @@ public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implem
     super();
     // The injected flag makes the injection step run at most once, even if the listener fires
     // again.
-    addOnContextAvailableListener(new e.b_2(){
+    addOnContextAvailableListener(new OnContextAvailableListener(){
       @Override
-      public final void a(c.n_2 context) {
+      public final void onContextAvailable(Context context) {
         if (!injected) {
           injected = true;
           // The injector declares no members; the cast only checks the component type.
-          ((CustomGraphDetailActivity_GeneratedInjector) Hilt_CustomGraphDetailActivity.this.a()).getClass();
+          ((CustomGraphDetailActivity_GeneratedInjector) Hilt_CustomGraphDetailActivity.this.generatedComponent()).getClass();
         }
       }
     }
@@ -37,26 +43,26 @@ public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implem
   }
 
   @Override
-  public final Object a() {
-    return getActivityComponent().a();
+  public final Object generatedComponent() {
+    return getActivityComponent().generatedComponent();
   }
 
   @Override
-  public final j0_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Replaces the default view model factory with one that wraps the superclass factory.
-    return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Uses double-checked locking. The field is volatile so a thread that skips the lock still sees
    * a fully built component.
    */
-  public final L8.b_2 getActivityComponent() {
+  public final ActivityComponentManager getActivityComponent() {
     if (activityComponent == null) {
       synchronized (componentLock) {
         // Re-checked under the lock so two racing threads never build two components.
         if (activityComponent == null) {
-          activityComponent = new L8.b_2((Activity) this);
+          activityComponent = new ActivityComponentManager((Activity) this);
         }
       }
     }
@@ -66,12 +72,12 @@ public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implem
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The component manager is only set when the application implements O8.b_2. Otherwise it stays
+    // The component manager is only set when the application implements GeneratedComponentManager<Object>. Otherwise it stays
     // null, which onDestroy allows for.
-    if (getApplication() instanceof O8.b_2) {
-      componentManager = getActivityComponent().c();
-      if (componentManager.u()) {
-        componentManager.b = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = getActivityComponent().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +87,7 @@ public abstract class Hilt_CustomGraphDetailActivity extends BaseActivity implem
     super.onDestroy();
     // Dropping the creation extras on destroy keeps them from outliving this activity.
     if (componentManager != null) {
-      componentManager.b = null;
+      componentManager.clear();
     }
   }
 }

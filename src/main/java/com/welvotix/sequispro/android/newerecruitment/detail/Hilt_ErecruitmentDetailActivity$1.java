@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.newerecruitment.detail;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 class Hilt_ErecruitmentDetailActivity$1
-  implements e.b_2
+  implements OnContextAvailableListener
 {
   public final ErecruitmentDetailActivity activity;
   
@@ -11,14 +13,14 @@ class Hilt_ErecruitmentDetailActivity$1
   }
   
   @Override
-  public final void a(c.n_2 paramSource)
+  public final void onContextAvailable(Context paramSource)
   {
     Hilt_ErecruitmentDetailActivity localErecruitmentDetailActivity = activity;
     // The injected flag makes repeated context-available callbacks inject only once.
     if (!localErecruitmentDetailActivity.injected)
     {
       localErecruitmentDetailActivity.injected = true;
-      ((ErecruitmentDetailActivity_GeneratedInjector)localErecruitmentDetailActivity.a()).getClass();
+      ((ErecruitmentDetailActivity_GeneratedInjector)localErecruitmentDetailActivity.generatedComponent()).getClass();
     }
   }
 }

@@ -1,5 +1,9 @@
 package com.welvotix.sequispro.android.newerecruitment.detail;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -9,11 +13,11 @@ import com.welvotix.sequispro.android.core.base.BaseActivity;
 
 public abstract class Hilt_ErecruitmentDetailActivity
   extends BaseActivity
-  implements O8.b_2
+  implements GeneratedComponentManager<Object>
 {
-  public volatile L8.b_2 componentManagerCache;
+  public volatile ActivityComponentManager componentManagerCache;
   public final Object componentLock = new Object();
-  public L8.h_2 stateHolder;
+  public SavedStateHandleHolder stateHolder;
   public boolean injected = false;
   
   public Hilt_ErecruitmentDetailActivity()
@@ -24,12 +28,12 @@ public abstract class Hilt_ErecruitmentDetailActivity
   }
   
   @Override
-  public final Object a()
+  public final Object generatedComponent()
   {
-    return componentManager().a();
+    return componentManager().generatedComponent();
   }
   
-  public final L8.b_2 componentManager()
+  public final ActivityComponentManager componentManager()
   {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the second check under the lock stops two threads from each creating one.
@@ -39,7 +43,7 @@ public abstract class Hilt_ErecruitmentDetailActivity
       synchronized (localObject)
       {
         if (componentManagerCache == null) {
-          componentManagerCache = new L8.b_2((Activity) this);
+          componentManagerCache = new ActivityComponentManager((Activity) this);
         }
       }
     }
@@ -49,7 +53,7 @@ public abstract class Hilt_ErecruitmentDetailActivity
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
   @Override
@@ -57,14 +61,14 @@ public abstract class Hilt_ErecruitmentDetailActivity
   {
     super.onCreate(paramBundle);
     Object localObject = getApplication();
-    // The state holder is set up only when the application implements O8.b_2; otherwise
+    // The state holder is set up only when the application implements GeneratedComponentManager<Object>; otherwise
     // stateHolder stays null, which onDestroy allows for.
-    if ((localObject instanceof O8.b_2))
+    if ((localObject instanceof GeneratedComponentManager))
     {
-      stateHolder = componentManager().c();
+      stateHolder = componentManager().getSavedStateHandleHolder();
       // Creation extras are stored only when u() returns true.
-      if (stateHolder.u()) {
-        stateHolder.b = getDefaultViewModelCreationExtras();
+      if (stateHolder.isInvalid()) {
+        stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -73,11 +77,11 @@ public abstract class Hilt_ErecruitmentDetailActivity
   public final void onDestroy()
   {
     super.onDestroy();
-    L8.h_2 localStateHolder = stateHolder;
+    SavedStateHandleHolder localStateHolder = stateHolder;
     if (localStateHolder != null) {
       // Clears the extras on destroy so the holder no longer refers to them after the activity
       // ends.
-      localStateHolder.b = null;
+      localStateHolder.clear();
     }
   }
 }

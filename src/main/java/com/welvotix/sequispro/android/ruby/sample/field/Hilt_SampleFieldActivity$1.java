@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.ruby.sample.field;
 
-import c.n_2;
+import android.content.Context;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_SampleFieldActivity$1 implements b_2 {
+class Hilt_SampleFieldActivity$1 implements OnContextAvailableListener {
     public final SampleFieldActivity val$activity;
 
     public Hilt_SampleFieldActivity$1(SampleFieldActivity sampleFieldActivity) {
@@ -12,7 +12,7 @@ class Hilt_SampleFieldActivity$1 implements b_2 {
     }
 
     @Override
-    public final void a(n_2 context) {
+    public final void onContextAvailable(Context context) {
         Hilt_SampleFieldActivity hilt_SampleFieldActivity = this.val$activity;
         // Injection runs once per activity instance, even if the listener fires again.
         if (hilt_SampleFieldActivity.injected) {
@@ -20,6 +20,6 @@ class Hilt_SampleFieldActivity$1 implements b_2 {
         }
         // The flag is set before the component is fetched, so a re-entrant call returns early.
         hilt_SampleFieldActivity.injected = true;
-        ((SampleFieldActivity_GeneratedInjector) hilt_SampleFieldActivity.a()).getClass();
+        ((SampleFieldActivity_GeneratedInjector) hilt_SampleFieldActivity.generatedComponent()).getClass();
     }
 }

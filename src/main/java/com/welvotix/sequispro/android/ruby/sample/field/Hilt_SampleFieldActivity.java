@@ -1,23 +1,25 @@
 package com.welvotix.sequispro.android.ruby.sample.field;
 
-import L8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import O8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-public abstract class Hilt_SampleFieldActivity extends BaseActivity implements b_2 {
-    public h_2 componentState;
+public abstract class Hilt_SampleFieldActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentState;
     /**
      * componentCache must stay volatile so the unlocked first check in componentManager never sees
      * a half-built object.
      */
-    public volatile L8.b_2 componentCache;
+    public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,21 +30,21 @@ public abstract class Hilt_SampleFieldActivity extends BaseActivity implements b
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final j0_2 getDefaultViewModelProviderFactory() {
-        return z6.b_2.D(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager, double-checked under the lock.
-    public final L8.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new L8.b_2((Activity) this);
+                    this.componentCache = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -52,28 +54,28 @@ public abstract class Hilt_SampleFieldActivity extends BaseActivity implements b
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // If the application does not implement b_2, no component state is created, and
+        // If the application does not implement GeneratedComponentManager, no component state is created, and
         // componentState stays null.
-        if (!(getApplication() instanceof b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        h_2 createComponentState = componentManager().c();
+        SavedStateHandleHolder createComponentState = componentManager().getSavedStateHandleHolder();
         this.componentState = createComponentState;
-        if (!createComponentState.u()) {
+        if (!createComponentState.isInvalid()) {
             return;
         }
         // The creation extras are stored only when u() is true. They are held until onDestroy.
-        this.componentState.b = getDefaultViewModelCreationExtras();
+        this.componentState.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 componentState = this.componentState;
+        SavedStateHandleHolder componentState = this.componentState;
         if (componentState != null) {
             // Clearing b in onDestroy keeps the state from holding this activity's extras after it
             // is gone. The null check covers the early return in onCreate.
-            componentState.b = null;
+            componentState.clear();
         }
     }
 }
