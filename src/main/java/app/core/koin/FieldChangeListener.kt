@@ -6,14 +6,17 @@ import com.google.gson.GsonBuilder
 import com.welvotix.sequispro.android.HiltEntryPointInterface
 import com.welvotix.sequispro.android.aep.createEvent.CreateEventViewModelImpl
 import com.welvotix.sequispro.android.aep.createEvent.GetListEventTypeUseCaseImpl
+import com.welvotix.sequispro.android.aep.createEvent.HandleInitCreateEventUseCase
 import com.welvotix.sequispro.android.aep.createEvent.SubmitEventUseCase
 import com.welvotix.sequispro.android.aep.createEvent.SubmitEventUseCaseImpl
 import com.welvotix.sequispro.android.aep.eventDetail.EventDetailVIewModelImpl
 import com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCase
 import com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCaseImpl
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModel
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModelImpl
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecase
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecaseImpl
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModel
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModelImpl
 import com.welvotix.sequispro.android.aep.listEvent.ListEventParentViewModelImpl
 import com.welvotix.sequispro.android.aep.listEvent.ListEventUseCase
@@ -21,7 +24,9 @@ import com.welvotix.sequispro.android.aep.listEvent.ListEventUseCaseImpl
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabViewModelImpl
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCase
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCaseImpl
+import com.welvotix.sequispro.android.choosephonecountrycode.ChoosePhoneCountryViewModel
 import com.welvotix.sequispro.android.choosephonecountrycode.ChoosePhoneCountryViewModelImpl
+import com.welvotix.sequispro.android.core.sec.CheckRoot
 import com.welvotix.sequispro.android.core.sec.RootBeerImpl
 import com.welvotix.sequispro.android.core.server.AgencyApi
 import com.welvotix.sequispro.android.core.server.EFLKApi
@@ -33,17 +38,21 @@ import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.server.SalesMonitoringApi
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.service.SequisProFirebaseMessagingService
+import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecaseImpl
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModelImpl
 import com.welvotix.sequispro.android.findlead.list.active.ActiveFragment
+import com.welvotix.sequispro.android.findlead.list.active.ActivePresenter
 import com.welvotix.sequispro.android.findlead.list.active.ActivePresenterImpl
 import com.welvotix.sequispro.android.findlead.list.stream.StreamFragment
+import com.welvotix.sequispro.android.findlead.list.stream.StreamPresenter
 import com.welvotix.sequispro.android.findlead.list.stream.StreamPresenterImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
-import com.welvotix.sequispro.android.ruby.core.entity.LocalHttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import dagger.hilt.android.EntryPointAccessors
 import rootcheck.RootCheckContext
-import logging.LoggerConfig
+import timber.log.Timber
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -60,7 +69,7 @@ internal val app = module {
         RootCheckContext(androidContext())
     }
 
-    single {
+    single<CheckRoot> {
         RootBeerImpl(get())
     }
 
@@ -85,10 +94,10 @@ internal val app = module {
             // request after ApplicationInterceptor has changed it, and each response before it
             // does.
             addInterceptor(ApplicationInterceptor(context, 0))
-            addInterceptor(LocalHttpLoggingInterceptor(LoggerConfig(7)).apply {
+            addInterceptor(HttpLoggingInterceptor { Timber.d(it) }.apply {
                 // BODY level reads full request and response bodies into memory for logging, so
                 // large downloads are buffered too.
-                level = LocalHttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.BODY
             })
             addInterceptor(ChuckerInterceptor(context))
         }.build()
@@ -192,34 +201,34 @@ internal val app = module {
 internal val widgetModule = module {
     // As a single, this one view model instance and its state are shared by every screen that
     // injects it.
-    single {
+    single<AdvanceChooseSearchViewModel> {
         AdvanceChooseSearchViewModelImpl(0)
     }
 }
 
 internal val activeModule = module {
     // The fragment is passed in as a definition parameter.
-    factory { (fragment: ActiveFragment) ->
-        ActivePresenterImpl(fragment, get(), get(), get(), fragment.compositeDisposable)
+    factory<ActivePresenter> { (fragment: ActiveFragment) ->
+        ActivePresenterImpl(fragment, get(), get(), get(), fragment.disposables)
     }
 }
 
 internal val choosePhoneCountryModule = module {
-    factory {
+    factory<ChoosePhoneCountryViewModel> {
         ChoosePhoneCountryViewModelImpl(get())
     }
 }
 
 internal val streamModule = module {
     // The fragment is passed in as a definition parameter.
-    factory { (fragment: StreamFragment) ->
-        StreamPresenterImpl(fragment, get(), get(), get(), fragment.compositeDisposable)
+    factory<StreamPresenter> { (fragment: StreamFragment) ->
+        StreamPresenterImpl(fragment, get(), get(), get(), fragment.disposables)
     }
 }
 
 internal val firebaseMessagingModule = module {
     // As a single, the instance is built on the first resolution and reused afterwards.
-    single { (service: SequisProFirebaseMessagingService) ->
+    single<FirebaseMessagingUsecase> { (service: SequisProFirebaseMessagingService) ->
         FirebaseMessagingUsecaseImpl(get())
     }
 }
@@ -229,15 +238,15 @@ internal val aepModule = module {
         EventPhotoUsecaseImpl(get())
     }
 
-    factory {
+    factory<EventPhotoViewModel> {
         EventPhotoViewModelImpl(get(), get(), get())
     }
 
-    factory {
+    factory<EventPhotoReviewViewModel> {
         EventPhotoReviewViewModelImpl(get(), get())
     }
 
-    factory {
+    factory<HandleInitCreateEventUseCase> {
         GetListEventTypeUseCaseImpl(get(), get())
     }
 

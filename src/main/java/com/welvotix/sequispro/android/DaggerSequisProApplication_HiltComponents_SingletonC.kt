@@ -32,7 +32,7 @@ import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailP
 import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel
 import com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel
 import com.welvotix.sequispro.android.ruby.core.DaggerModule
-import com.welvotix.sequispro.android.ruby.core.entity.LocalHttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifierImpl
 import com.welvotix.sequispro.android.ruby.core.network.AgencyApi
@@ -237,8 +237,8 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
             builder.a(30L, unit)
             builder.h = authenticator
             builder.c.add(T7.d_2(context, 1))
-            val loggingInterceptor = LocalHttpLoggingInterceptor(g3.d_2(21))
-            loggingInterceptor.level = LocalHttpLoggingInterceptor.Level.BODY
+            val loggingInterceptor = HttpLoggingInterceptor(g3.d_2(21))
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.c.add(loggingInterceptor)
             builder.c.add(ChuckerInterceptor(context))
             OkHttpClient(builder)

@@ -2,6 +2,11 @@ package com.welvotix.sequispro.android;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.welvotix.sequispro.android.changePassword.ChangePasswordModule;
 import com.welvotix.sequispro.android.customgraph.CustomGraphModule;
 import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyModule;
@@ -9,16 +14,16 @@ import com.welvotix.sequispro.android.newerecruitment.ErecruitmentModule;
 import com.welvotix.sequispro.android.ruby.core.DaggerModule;
 import com.welvotix.sequispro.android.settings.SettingsModule;
 
-public abstract class Hilt_SequisProApplication extends Application implements O8.b_2 {
+public abstract class Hilt_SequisProApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Factory for the singleton component: each module still null on the builder gets a default
      * no-argument instance.
      */
-    public final L8.f_2 componentHolder = new L8.f_2(new L8.g_2() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final Object get() {
             DaggerSequisProApplication_HiltComponents_SingletonC.Builder builder = new DaggerSequisProApplication_HiltComponents_SingletonC.Builder();
-            E5.k_2 applicationContextModule = new E5.k_2(Hilt_SequisProApplication.this);
+            ApplicationContextModule applicationContextModule = new ApplicationContextModule(Hilt_SequisProApplication.this);
             if (builder.changePasswordModule == null) {
                 builder.changePasswordModule = new ChangePasswordModule();
             }
@@ -46,8 +51,8 @@ public abstract class Hilt_SequisProApplication extends Application implements O
     });
 
     @Override
-    public final Object a() {
-        return componentHolder.a();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override
@@ -57,7 +62,7 @@ public abstract class Hilt_SequisProApplication extends Application implements O
             injected = true;
             // The cast fails fast with ClassCastException if the component does not implement the
             // injector interface.
-            SequisProApplication_GeneratedInjector injector = (SequisProApplication_GeneratedInjector) componentHolder.a();
+            SequisProApplication_GeneratedInjector injector = (SequisProApplication_GeneratedInjector) componentHolder.generatedComponent();
             SequisProApplication application = (SequisProApplication) this;
             // The injector has no members to inject; only the casts are checked.
             injector.getClass();

@@ -13,30 +13,44 @@ import com.welvotix.sequispro.android.registererecruitment.RegisterPrivacyPolicy
 import com.welvotix.sequispro.android.ruby.sample.field.SampleFieldActivity_GeneratedInjector;
 import com.welvotix.sequispro.android.settings.SettingsActivity_GeneratedInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 import javax.inject.Singleton;
 
 /**
  * A container of nested static classes containing each component in Hilt.
  */
 public final class SequisProApplication_HiltComponents {
-  public abstract static class ViewWithFragmentC implements O8.a_2 {
+  public abstract static class ViewWithFragmentC implements GeneratedComponent {
     public interface Builder {}
   }
 
-  public abstract static class FragmentC implements O8.a_2 {
+  public abstract static class FragmentC implements GeneratedComponent {
     public interface Builder {}
   }
 
-  public abstract static class ViewC implements O8.a_2 {
+  public abstract static class ViewC implements GeneratedComponent {
     public interface Builder {}
   }
 
   /**
-   * The ViewModel component's Builder extends J8.c_2, in the same way that the activity and
-   * retained builders extend J8.a_2 and J8.b_2.
+   * The ViewModel component's Builder extends ViewModelComponentBuilder, in the same way that the activity and
+   * retained builders extend ActivityComponentBuilder and ActivityRetainedComponentBuilder.
    */
-  public abstract static class ViewModelC implements H8.c_2, K8.e_2, O8.a_2 {
-    public interface Builder extends J8.c_2 {}
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public interface Builder extends ViewModelComponentBuilder {}
   }
 
   /**
@@ -49,21 +63,21 @@ public final class SequisProApplication_HiltComponents {
       CustomGraphAddEditLineActivity_GeneratedInjector, CustomGraphDetailActivity_GeneratedInjector,
       CustomGraphListActivity_GeneratedInjector, ForcePrivacyPolicyActivity_GeneratedInjector,
       ErecruitmentDetailActivity_GeneratedInjector, RegisterPrivacyPolicyActivity_GeneratedInjector,
-      SampleFieldActivity_GeneratedInjector, SettingsActivity_GeneratedInjector, H8.a_2, K8.a_2, K8.g_2, O8.a_2 {
-    public interface Builder extends J8.a_2 {}
+      SampleFieldActivity_GeneratedInjector, SettingsActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+    public interface Builder extends ActivityComponentBuilder {}
   }
 
-  public abstract static class ActivityRetainedC implements H8.b_2, L8.a_2, L8.e_2, O8.a_2 {
-    public interface Builder extends J8.b_2 {}
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public interface Builder extends ActivityRetainedComponentBuilder {}
   }
 
-  public abstract static class ServiceC implements O8.a_2 {
+  public abstract static class ServiceC implements GeneratedComponent {
     public interface Builder {}
   }
 
   @Singleton
   public abstract static class SingletonC implements HiltEntryPointInterface, SequisProApplication_GeneratedInjector,
-      L8.c_2, O8.a_2 {}
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}
 
   /**
    * All of these builder module interfaces are empty and declare nothing.

@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.core.entity.Credential
 import com.welvotix.sequispro.android.core.util.SharedPrefUtil
-import com.welvotix.sequispro.android.ruby.core.entity.LocalHttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.welvotix.sequispro.android.ruby.core.network.contract.LogoutRequest
 import com.welvotix.sequispro.android.ruby.core.network.contract.RefreshTokenRequest
 import com.welvotix.sequispro.android.ruby.core.network.contract.RefreshTokenResponse
@@ -48,12 +48,12 @@ class OkHttpAuthenticator(
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor { chain -> chain.proceed(chain.request().applyRequestHeaders()) }
-                .addInterceptor(LocalHttpLoggingInterceptor(object : LocalHttpLoggingInterceptor.Logger {
+                .addInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                     override fun log(message: String) {
                         Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b(message)
                     }
                 }).apply {
-                    level = LocalHttpLoggingInterceptor.Level.BODY
+                    level = HttpLoggingInterceptor.Level.BODY
                 })
                 .addInterceptor(ChuckerInterceptor(context))
                 .build()
