@@ -2,19 +2,18 @@ package com.welvotix.sequispro.android
 
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
-import com.chuckerteam.chucker.api.ChuckerInterceptor
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
 import com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel
 import com.welvotix.sequispro.android.changePassword.ChangePasswordApi
 import com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel
 import com.welvotix.sequispro.android.changePassword.ChangePasswordModule
 import com.welvotix.sequispro.android.changePassword.ChangePasswordRepository
-import com.welvotix.sequispro.android.changePassword.ChangePasswordRepositoryImpl
 import com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel
 import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.customgraph.CustomGraphApi
 import com.welvotix.sequispro.android.customgraph.CustomGraphModule
 import com.welvotix.sequispro.android.customgraph.CustomGraphRepository
-import com.welvotix.sequispro.android.customgraph.CustomGraphRepositoryImpl
 import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphViewModel
 import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineViewModel
 import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel
@@ -22,36 +21,46 @@ import com.welvotix.sequispro.android.customgraph.list.CustomGraphListViewModel
 import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyApi
 import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyModule
 import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyRepository
-import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyRepositoryImpl
 import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel
 import com.welvotix.sequispro.android.newerecruitment.ErecruitmentApi
 import com.welvotix.sequispro.android.newerecruitment.ErecruitmentModule
 import com.welvotix.sequispro.android.newerecruitment.ErecruitmentRepository
-import com.welvotix.sequispro.android.newerecruitment.ErecruitmentRepositoryImpl
 import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel
 import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel
 import com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel
 import com.welvotix.sequispro.android.ruby.core.DaggerModule
-import okhttp3.logging.HttpLoggingInterceptor
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier
-import com.welvotix.sequispro.android.ruby.core.field.FieldVerifierImpl
 import com.welvotix.sequispro.android.ruby.core.network.AgencyApi
 import com.welvotix.sequispro.android.ruby.core.network.OkHttpAuthenticator
 import com.welvotix.sequispro.android.ruby.core.repository.AgencyRepository
-import com.welvotix.sequispro.android.ruby.core.repository.AgencyRepositoryImpl
 import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase
-import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecaseImpl
 import com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel
 import com.welvotix.sequispro.android.settings.SettingsApi
 import com.welvotix.sequispro.android.settings.SettingsModule
 import com.welvotix.sequispro.android.settings.SettingsRepository
-import com.welvotix.sequispro.android.settings.SettingsRepositoryImpl
 import com.welvotix.sequispro.android.settings.SettingsViewModel
-import java.util.concurrent.TimeUnit
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 class DaggerSequisProApplication_HiltComponents_SingletonC {
   class Builder {
@@ -71,7 +80,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
   class SingletonCImpl : SequisProApplication_HiltComponents.SingletonC {
     val singletonCImpl: SingletonCImpl = this
 
-    val applicationContextModule: E5.k_2
+    val applicationContextModule: ApplicationContextModule
 
     val changePasswordModule: ChangePasswordModule
 
@@ -85,50 +94,50 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     val settingsModule: SettingsModule
 
-    lateinit var appDatabaseProvider: P8.c_2
+    lateinit var appDatabaseProvider: Provider<*>
 
-    lateinit var trackerUsecaseProvider: P8.c_2
+    lateinit var trackerUsecaseProvider: Provider<*>
 
-    lateinit var okHttpAuthenticatorProvider: P8.c_2
+    lateinit var okHttpAuthenticatorProvider: Provider<*>
 
-    lateinit var okHttpClientProvider: P8.c_2
+    lateinit var okHttpClientProvider: Provider<*>
 
-    lateinit var apiGatewayRetrofitProvider: P8.c_2
+    lateinit var apiGatewayRetrofitProvider: Provider<*>
 
-    lateinit var agencyApiProvider: P8.c_2
+    lateinit var agencyApiProvider: Provider<*>
 
-    lateinit var agencyRepositoryProvider: P8.c_2
+    lateinit var agencyRepositoryProvider: Provider<*>
 
-    lateinit var fieldVerifierProvider: P8.c_2
+    lateinit var fieldVerifierProvider: Provider<*>
 
-    lateinit var proRetrofitProvider: P8.c_2
+    lateinit var proRetrofitProvider: Provider<*>
 
-    lateinit var changePasswordApiProvider: P8.c_2
+    lateinit var changePasswordApiProvider: Provider<*>
 
-    lateinit var changePasswordRepositoryProvider: P8.c_2
+    lateinit var changePasswordRepositoryProvider: Provider<*>
 
-    lateinit var monitoringRetrofitProvider: P8.c_2
+    lateinit var monitoringRetrofitProvider: Provider<*>
 
-    lateinit var customGraphApiProvider: P8.c_2
+    lateinit var customGraphApiProvider: Provider<*>
 
-    lateinit var customGraphRepositoryProvider: P8.c_2
+    lateinit var customGraphRepositoryProvider: Provider<*>
 
-    lateinit var agentRetrofitProvider: P8.c_2
+    lateinit var agentRetrofitProvider: Provider<*>
 
-    lateinit var erecruitmentApiProvider: P8.c_2
+    lateinit var erecruitmentApiProvider: Provider<*>
 
-    lateinit var erecruitmentRepositoryProvider: P8.c_2
+    lateinit var erecruitmentRepositoryProvider: Provider<*>
 
-    lateinit var forcePrivacyPolicyApiProvider: P8.c_2
+    lateinit var forcePrivacyPolicyApiProvider: Provider<*>
 
-    lateinit var forcePrivacyPolicyRepositoryProvider: P8.c_2
+    lateinit var forcePrivacyPolicyRepositoryProvider: Provider<*>
 
-    lateinit var settingsApiProvider: P8.c_2
+    lateinit var settingsApiProvider: Provider<*>
 
-    lateinit var settingsRepositoryProvider: P8.c_2
+    lateinit var settingsRepositoryProvider: Provider<*>
 
     constructor(
-      applicationContextModule: E5.k_2,
+      applicationContextModule: ApplicationContextModule,
       changePasswordModule: ChangePasswordModule,
       customGraphModule: CustomGraphModule,
       daggerModule: DaggerModule,
@@ -149,37 +158,37 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     private fun initialize() {
-      this.appDatabaseProvider = P8.a_2.a(SwitchingProvider<AppDatabase>(singletonCImpl, 1))
-      this.trackerUsecaseProvider = P8.a_2.a(SwitchingProvider<TrackerUsecase>(singletonCImpl, 2))
-      this.okHttpAuthenticatorProvider = P8.a_2.a(SwitchingProvider<OkHttpAuthenticator>(singletonCImpl, 0))
-      this.okHttpClientProvider = P8.a_2.a(SwitchingProvider<OkHttpClient>(singletonCImpl, 6))
-      this.apiGatewayRetrofitProvider = P8.a_2.a(SwitchingProvider<Retrofit>(singletonCImpl, 5))
-      this.agencyApiProvider = P8.a_2.a(SwitchingProvider<AgencyApi>(singletonCImpl, 4))
-      this.agencyRepositoryProvider = P8.a_2.a(SwitchingProvider<AgencyRepositoryImpl>(singletonCImpl, 3))
-      this.fieldVerifierProvider = P8.a_2.a(SwitchingProvider<FieldVerifierImpl>(singletonCImpl, 7))
-      this.proRetrofitProvider = P8.a_2.a(SwitchingProvider<Retrofit>(singletonCImpl, 10))
-      this.changePasswordApiProvider = P8.a_2.a(SwitchingProvider<ChangePasswordApi>(singletonCImpl, 9))
-      this.changePasswordRepositoryProvider = P8.a_2.a(SwitchingProvider<ChangePasswordRepositoryImpl>(singletonCImpl, 8))
-      this.monitoringRetrofitProvider = P8.a_2.a(SwitchingProvider<Retrofit>(singletonCImpl, 13))
-      this.customGraphApiProvider = P8.a_2.a(SwitchingProvider<CustomGraphApi>(singletonCImpl, 12))
-      this.customGraphRepositoryProvider = P8.a_2.a(SwitchingProvider<CustomGraphRepositoryImpl>(singletonCImpl, 11))
-      this.agentRetrofitProvider = P8.a_2.a(SwitchingProvider<Retrofit>(singletonCImpl, 16))
-      this.erecruitmentApiProvider = P8.a_2.a(SwitchingProvider<ErecruitmentApi>(singletonCImpl, 15))
-      this.erecruitmentRepositoryProvider = P8.a_2.a(SwitchingProvider<ErecruitmentRepositoryImpl>(singletonCImpl, 14))
-      this.forcePrivacyPolicyApiProvider = P8.a_2.a(SwitchingProvider<ForcePrivacyPolicyApi>(singletonCImpl, 18))
-      this.forcePrivacyPolicyRepositoryProvider = P8.a_2.a(SwitchingProvider<ForcePrivacyPolicyRepositoryImpl>(singletonCImpl, 17))
-      this.settingsApiProvider = P8.a_2.a(SwitchingProvider<SettingsApi>(singletonCImpl, 20))
-      this.settingsRepositoryProvider = P8.a_2.a(SwitchingProvider<SettingsRepositoryImpl>(singletonCImpl, 19))
+      this.appDatabaseProvider = DoubleCheck.provider(SwitchingProvider<AppDatabase>(singletonCImpl, 1))
+      this.trackerUsecaseProvider = DoubleCheck.provider(SwitchingProvider<TrackerUsecase>(singletonCImpl, 2))
+      this.okHttpAuthenticatorProvider = DoubleCheck.provider(SwitchingProvider<OkHttpAuthenticator>(singletonCImpl, 0))
+      this.okHttpClientProvider = DoubleCheck.provider(SwitchingProvider<OkHttpClient>(singletonCImpl, 6))
+      this.apiGatewayRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Retrofit>(singletonCImpl, 5))
+      this.agencyApiProvider = DoubleCheck.provider(SwitchingProvider<AgencyApi>(singletonCImpl, 4))
+      this.agencyRepositoryProvider = DoubleCheck.provider(SwitchingProvider<AgencyRepository>(singletonCImpl, 3))
+      this.fieldVerifierProvider = DoubleCheck.provider(SwitchingProvider<FieldVerifier>(singletonCImpl, 7))
+      this.proRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Retrofit>(singletonCImpl, 10))
+      this.changePasswordApiProvider = DoubleCheck.provider(SwitchingProvider<ChangePasswordApi>(singletonCImpl, 9))
+      this.changePasswordRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ChangePasswordRepository>(singletonCImpl, 8))
+      this.monitoringRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Retrofit>(singletonCImpl, 13))
+      this.customGraphApiProvider = DoubleCheck.provider(SwitchingProvider<CustomGraphApi>(singletonCImpl, 12))
+      this.customGraphRepositoryProvider = DoubleCheck.provider(SwitchingProvider<CustomGraphRepository>(singletonCImpl, 11))
+      this.agentRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Retrofit>(singletonCImpl, 16))
+      this.erecruitmentApiProvider = DoubleCheck.provider(SwitchingProvider<ErecruitmentApi>(singletonCImpl, 15))
+      this.erecruitmentRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ErecruitmentRepository>(singletonCImpl, 14))
+      this.forcePrivacyPolicyApiProvider = DoubleCheck.provider(SwitchingProvider<ForcePrivacyPolicyApi>(singletonCImpl, 18))
+      this.forcePrivacyPolicyRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ForcePrivacyPolicyRepository>(singletonCImpl, 17))
+      this.settingsApiProvider = DoubleCheck.provider(SwitchingProvider<SettingsApi>(singletonCImpl, 20))
+      this.settingsRepositoryProvider = DoubleCheck.provider(SwitchingProvider<SettingsRepository>(singletonCImpl, 19))
     }
 
-    override fun retainedComponentBuilder(): J8.b_2 {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
       return ActivityRetainedCBuilder(singletonCImpl)
     }
 
     override fun okHttpAuthenticator(): OkHttpAuthenticator =
         okHttpAuthenticatorProvider.get() as OkHttpAuthenticator
 
-    class SwitchingProvider<T> : P8.c_2 {
+    class SwitchingProvider<T> : Provider<T> {
       val singletonCImpl: SingletonCImpl
 
       val id: Int
@@ -190,131 +199,63 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       }
 
       // Creates the singleton binding that belongs to this provider's id.
-      override fun get(): Any {
+      @Suppress("UNCHECKED_CAST")
+      override fun get(): T {
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         return when (id) {
-          0 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
-            val appDatabase = singletonCImpl.appDatabaseProvider.get() as AppDatabase
-            val trackerUsecase = singletonCImpl.trackerUsecaseProvider.get() as TrackerUsecase
-            OkHttpAuthenticator(context, appDatabase, trackerUsecase)
-          }
+          0 -> singletonCImpl.daggerModule.provideOkHttpAuthenticator(context,
+              singletonCImpl.appDatabaseProvider.get() as AppDatabase,
+              singletonCImpl.trackerUsecaseProvider.get() as TrackerUsecase)
 
-          1 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
-            // configure the database builder before building it
-            val databaseBuilder = G9.b_2.f(context)
-            databaseBuilder.h = false
-            databaseBuilder.i = true
-            databaseBuilder.a() as AppDatabase
-          }
+          1 -> singletonCImpl.daggerModule.provideAppDatabase(context)
 
-          2 -> TrackerUsecaseImpl()
+          2 -> singletonCImpl.daggerModule.provideTrackerUsecase()
 
-          3 -> AgencyRepositoryImpl(singletonCImpl.agencyApiProvider.get() as AgencyApi)
+          3 -> singletonCImpl.daggerModule.provideAgencyRepository(singletonCImpl.agencyApiProvider.get() as AgencyApi)
 
-          4 -> (singletonCImpl.apiGatewayRetrofitProvider.get() as Retrofit)
-              .create(AgencyApi::class.java)
+          4 -> singletonCImpl.daggerModule.provideAgencyApi(singletonCImpl.apiGatewayRetrofitProvider.get() as Retrofit)
 
-          5 -> {
-            val client = singletonCImpl.okHttpClientProvider.get() as OkHttpClient
-            val builder = Retrofit.Builder()
-            builder.client(client)
-            builder.baseUrl("https://apigw.insurance-gateway.example/")
-            builder.addConverterFactory(GsonConverterFactory.create())
-            builder.build()
-          }
+          5 -> singletonCImpl.daggerModule.provideRetrofit1(singletonCImpl.okHttpClientProvider.get() as OkHttpClient)
 
-          6 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
-            val authenticator = singletonCImpl.okHttpAuthenticatorProvider.get() as OkHttpAuthenticator
-            val builder = OkHttpClient.Builder()
-            // 30 second timeouts
-            val unit = TimeUnit.SECONDS
-            builder.b(30L, unit)
-            builder.a(30L, unit)
-            builder.h = authenticator
-            builder.c.add(T7.d_2(context, 1))
-            val loggingInterceptor = HttpLoggingInterceptor(g3.d_2(21))
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-            builder.c.add(loggingInterceptor)
-            builder.c.add(ChuckerInterceptor(context))
-            OkHttpClient(builder)
-          }
+          6 -> singletonCImpl.daggerModule.provideOkHttpClient(context,
+              singletonCImpl.okHttpAuthenticatorProvider.get() as OkHttpAuthenticator)
 
-          7 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
-            FieldVerifierImpl(context)
-          }
+          7 -> singletonCImpl.daggerModule.provideFieldVerifier(context)
 
-          8 -> ChangePasswordRepositoryImpl(
+          8 -> singletonCImpl.changePasswordModule.provideChangePasswordRepository(
               singletonCImpl.changePasswordApiProvider.get() as ChangePasswordApi)
 
-          9 -> (singletonCImpl.proRetrofitProvider.get() as Retrofit)
-              .create(ChangePasswordApi::class.java)
+          9 -> singletonCImpl.changePasswordModule.provideApiService(singletonCImpl.proRetrofitProvider.get() as Retrofit)
 
-          10 -> {
-            val client = singletonCImpl.okHttpClientProvider.get() as OkHttpClient
-            val builder = Retrofit.Builder()
-            builder.client(client)
-            builder.baseUrl("https://pro.insurer.example/api/")
-            builder.addConverterFactory(GsonConverterFactory.create())
-            builder.build()
-          }
+          10 -> singletonCImpl.daggerModule.provideRetrofit2(singletonCImpl.okHttpClientProvider.get() as OkHttpClient)
 
-          11 -> CustomGraphRepositoryImpl(singletonCImpl.customGraphApiProvider.get() as CustomGraphApi)
+          11 -> singletonCImpl.customGraphModule.provideCustomGraphRepository(
+              singletonCImpl.customGraphApiProvider.get() as CustomGraphApi)
 
-          12 -> (singletonCImpl.monitoringRetrofitProvider.get() as Retrofit)
-              .create(CustomGraphApi::class.java)
+          12 -> singletonCImpl.customGraphModule.provideCustomGraphApi(singletonCImpl.monitoringRetrofitProvider.get() as Retrofit)
 
-          13 -> {
-            val client = singletonCImpl.okHttpClientProvider.get() as OkHttpClient
-            val builder = Retrofit.Builder()
-            builder.client(client)
-            builder.baseUrl("https://monitoring-go.insurer.example/api/")
-            builder.addConverterFactory(GsonConverterFactory.create())
-            builder.build()
-          }
+          13 -> singletonCImpl.daggerModule.provideRetrofit3(singletonCImpl.okHttpClientProvider.get() as OkHttpClient)
 
-          14 -> ErecruitmentRepositoryImpl(
+          14 -> singletonCImpl.erecruitmentModule.provideErecruitmentRepository(
               singletonCImpl.erecruitmentApiProvider.get() as ErecruitmentApi)
 
-          15 -> (singletonCImpl.agentRetrofitProvider.get() as Retrofit)
-              .create(ErecruitmentApi::class.java)
+          15 -> singletonCImpl.erecruitmentModule.provideErecruitmentApi(singletonCImpl.agentRetrofitProvider.get() as Retrofit)
 
-          16 -> {
-            val client = singletonCImpl.okHttpClientProvider.get() as OkHttpClient
-            val builder = Retrofit.Builder()
-            builder.client(client)
-            builder.baseUrl("https://agent-go.insurer.example/api/")
-            builder.addConverterFactory(GsonConverterFactory.create())
-            builder.build()
-          }
+          16 -> singletonCImpl.daggerModule.provideRetrofit4(singletonCImpl.okHttpClientProvider.get() as OkHttpClient)
 
-          17 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
-            val appDatabase = singletonCImpl.appDatabaseProvider.get() as AppDatabase
-            val trackerUsecase = singletonCImpl.trackerUsecaseProvider.get() as TrackerUsecase
-            val forcePrivacyPolicyApi =
-                singletonCImpl.forcePrivacyPolicyApiProvider.get() as ForcePrivacyPolicyApi
-            ForcePrivacyPolicyRepositoryImpl(context, appDatabase, trackerUsecase,
-                forcePrivacyPolicyApi)
-          }
+          17 -> singletonCImpl.forcePrivacyPolicyModule.provideForcePrivacyPolicyRepository(context,
+              singletonCImpl.appDatabaseProvider.get() as AppDatabase,
+              singletonCImpl.trackerUsecaseProvider.get() as TrackerUsecase,
+              singletonCImpl.forcePrivacyPolicyApiProvider.get() as ForcePrivacyPolicyApi)
 
-          18 -> (singletonCImpl.proRetrofitProvider.get() as Retrofit)
-              .create(ForcePrivacyPolicyApi::class.java)
+          18 -> singletonCImpl.forcePrivacyPolicyModule.provideForcePrivacyPolicyApi(singletonCImpl.proRetrofitProvider.get() as Retrofit)
 
-          19 -> SettingsRepositoryImpl(singletonCImpl.settingsApiProvider.get() as SettingsApi)
+          19 -> singletonCImpl.settingsModule.provideSettingsRepository(singletonCImpl.settingsApiProvider.get() as SettingsApi)
 
-          20 -> (singletonCImpl.proRetrofitProvider.get() as Retrofit)
-              .create(SettingsApi::class.java)
+          20 -> singletonCImpl.settingsModule.provideSettingsApi(singletonCImpl.proRetrofitProvider.get() as Retrofit)
 
           else -> throw AssertionError(id)
-        }
+        } as T
       }
     }
   }
@@ -322,19 +263,19 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
   class ActivityRetainedCBuilder : SequisProApplication_HiltComponents.ActivityRetainedC.Builder {
     val singletonCImpl: SingletonCImpl
 
-    var savedStateHandleHolder: L8.h_2? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     constructor(singletonCImpl: SingletonCImpl) {
       this.singletonCImpl = singletonCImpl
     }
 
-    override fun savedStateHandleHolder(savedStateHandleHolder: L8.h_2): J8.b_2 {
+    override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
       this.savedStateHandleHolder = savedStateHandleHolder
       return this
     }
 
-    override fun build(): H8.b_2 {
-      com.bumptech.glide.d_2.i(L8.h_2::class.java, savedStateHandleHolder)
+    override fun build(): ActivityRetainedComponent {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -352,13 +293,13 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       this.activityRetainedCImpl = activityRetainedCImpl
     }
 
-    override fun activity(activity: Activity): J8.a_2 {
+    override fun activity(activity: Activity): ActivityComponentBuilder {
       this.activity = activity
       return this
     }
 
-    override fun build(): H8.a_2 {
-      com.bumptech.glide.d_2.i(Activity::class.java, activity)
+    override fun build(): ActivityComponent {
+      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -374,27 +315,27 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     var savedStateHandle: SavedStateHandle? = null
 
-    var viewModelLifecycle: K8.h_2? = null
+    var viewModelLifecycle: ViewModelLifecycle? = null
 
     constructor(singletonCImpl: SingletonCImpl,
         activityRetainedCImpl: ActivityRetainedCImpl) {
       this.singletonCImpl = singletonCImpl
     }
 
-    override fun savedStateHandle(savedStateHandle: SavedStateHandle): J8.c_2 {
+    override fun savedStateHandle(savedStateHandle: SavedStateHandle): ViewModelComponentBuilder {
       this.savedStateHandle = savedStateHandle
       return this
     }
 
-    override fun viewModelLifecycle(viewModelLifecycle: K8.h_2): J8.c_2 {
+    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
       this.viewModelLifecycle = viewModelLifecycle
       return this
     }
 
-    override fun build(): H8.c_2 {
+    override fun build(): ViewModelComponent {
       // both bound instances must have been supplied before building
-      com.bumptech.glide.d_2.i(SavedStateHandle::class.java, savedStateHandle)
-      com.bumptech.glide.d_2.i(K8.h_2::class.java, viewModelLifecycle)
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
       val viewModelCImpl = ViewModelCImpl()
       viewModelCImpl.agentProfileDetailViewModelProvider =
           ViewModelCImpl.SwitchingProvider<AgentProfileDetailViewModel>(singletonCImpl, 0)
@@ -414,15 +355,15 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
           ViewModelCImpl.SwitchingProvider<SampleFieldViewModel>(singletonCImpl, 7)
       viewModelCImpl.settingsViewModelProvider =
           ViewModelCImpl.SwitchingProvider<SettingsViewModel>(singletonCImpl, 8)
-      viewModelCImpl.changePasswordFieldViewModelProvider = P8.d_2.a(
+      viewModelCImpl.changePasswordFieldViewModelProvider = SingleCheck.provider(
           ViewModelCImpl.SwitchingProvider<ChangePasswordFieldViewModel.ChangePasswordFieldViewModelFactory>(singletonCImpl, 9))
-      viewModelCImpl.customGraphAddEditGraphViewModelProvider = P8.d_2.a(
+      viewModelCImpl.customGraphAddEditGraphViewModelProvider = SingleCheck.provider(
           ViewModelCImpl.SwitchingProvider<CustomGraphAddEditGraphViewModel.Factory>(singletonCImpl, 10))
-      viewModelCImpl.customGraphAddEditLineViewModelProvider = P8.d_2.a(
+      viewModelCImpl.customGraphAddEditLineViewModelProvider = SingleCheck.provider(
           ViewModelCImpl.SwitchingProvider<CustomGraphAddEditLineViewModel.Factory>(singletonCImpl, 11))
-      viewModelCImpl.customGraphDetailViewModelProvider = P8.d_2.a(
+      viewModelCImpl.customGraphDetailViewModelProvider = SingleCheck.provider(
           ViewModelCImpl.SwitchingProvider<CustomGraphDetailViewModel.Factory>(singletonCImpl, 12))
-      viewModelCImpl.erecruitmentDetailViewModelProvider = P8.d_2.a(
+      viewModelCImpl.erecruitmentDetailViewModelProvider = SingleCheck.provider(
           ViewModelCImpl.SwitchingProvider<ErecruitmentDetailViewModel.Factory>(singletonCImpl, 13))
       return viewModelCImpl
     }
@@ -444,14 +385,13 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     }
 
-    override fun getHiltInternalFactoryFactory(): M.t_2 =
-        M.t_2(21,
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
         getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
 
     // Class names of every view model this activity may create.
-    override fun getViewModelKeys(): P8.b_2 {
-      v6.t_2.e(14, "expectedSize")
-      val keys = A1.d_2(14, 15)
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+      val keys = ImmutableMap.builderWithExpectedSize<String, Boolean>(14)
       val enabled = true
       keys.u("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", enabled)
       keys.u("com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel", enabled)
@@ -467,11 +407,11 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       keys.u("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", enabled)
       keys.u("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", enabled)
       keys.u("com.welvotix.sequispro.android.settings.SettingsViewModel", enabled)
-      val map = keys.d()
-      return P8.b_2(0, map)
+      val map = keys.buildOrThrow()
+      return LazyClassKeyMap.of(map)
     }
 
-    override fun getViewModelComponentBuilder(): J8.c_2 = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
 
     object LazyClassKeyProvider {
       const val keyIndex: Int = 0
@@ -483,37 +423,37 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
   class FragmentCImpl : SequisProApplication_HiltComponents.FragmentC()
 
   class ViewModelCImpl : SequisProApplication_HiltComponents.ViewModelC() {
-    lateinit var agentProfileDetailViewModelProvider: P8.c_2
+    lateinit var agentProfileDetailViewModelProvider: Provider<*>
 
-    lateinit var changePasswordUserViewModelProvider: P8.c_2
+    lateinit var changePasswordUserViewModelProvider: Provider<*>
 
-    lateinit var customGraphLinePickPeriodViewModelProvider: P8.c_2
+    lateinit var customGraphLinePickPeriodViewModelProvider: Provider<*>
 
-    lateinit var customGraphListViewModelProvider: P8.c_2
+    lateinit var customGraphListViewModelProvider: Provider<*>
 
-    lateinit var erecruitmentDetailPickAgentViewModelProvider: P8.c_2
+    lateinit var erecruitmentDetailPickAgentViewModelProvider: Provider<*>
 
-    lateinit var forcePrivacyPolicyViewModelProvider: P8.c_2
+    lateinit var forcePrivacyPolicyViewModelProvider: Provider<*>
 
-    lateinit var newMonitorViewModelProvider: P8.c_2
+    lateinit var newMonitorViewModelProvider: Provider<*>
 
-    lateinit var sampleFieldViewModelProvider: P8.c_2
+    lateinit var sampleFieldViewModelProvider: Provider<*>
 
-    lateinit var settingsViewModelProvider: P8.c_2
+    lateinit var settingsViewModelProvider: Provider<*>
 
-    lateinit var changePasswordFieldViewModelProvider: P8.c_2
+    lateinit var changePasswordFieldViewModelProvider: Provider<*>
 
-    lateinit var customGraphAddEditGraphViewModelProvider: P8.c_2
+    lateinit var customGraphAddEditGraphViewModelProvider: Provider<*>
 
-    lateinit var customGraphAddEditLineViewModelProvider: P8.c_2
+    lateinit var customGraphAddEditLineViewModelProvider: Provider<*>
 
-    lateinit var customGraphDetailViewModelProvider: P8.c_2
+    lateinit var customGraphDetailViewModelProvider: Provider<*>
 
-    lateinit var erecruitmentDetailViewModelProvider: P8.c_2
+    lateinit var erecruitmentDetailViewModelProvider: Provider<*>
 
-    override fun getHiltViewModelMap(): P8.b_2 {
-      v6.t_2.e(9, "expectedSize")
-      val providers = A1.d_2(9, 15)
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+      val providers = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(9)
       providers.u("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", agentProfileDetailViewModelProvider)
       providers.u("com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel", changePasswordUserViewModelProvider)
       providers.u("com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel", customGraphLinePickPeriodViewModelProvider)
@@ -523,11 +463,12 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       providers.u("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", newMonitorViewModelProvider)
       providers.u("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", sampleFieldViewModelProvider)
       providers.u("com.welvotix.sequispro.android.settings.SettingsViewModel", settingsViewModelProvider)
-      val map = providers.d()
-      return P8.b_2(0, map)
+      val map = providers.buildOrThrow()
+      return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
     }
 
-    override fun getHiltViewModelAssistedMap(): P8.b_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
       // alternating key and factory entries for the assisted view models
       val entries = arrayOfNulls<Any>(10)
       entries[0] = "com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel"
@@ -545,16 +486,12 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       entries[8] = "com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel"
       val erecruitmentDetailFactory = erecruitmentDetailViewModelProvider.get()
       entries[9] = erecruitmentDetailFactory
-      v6.t_2.d("com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel", changePasswordFieldFactory)
-      v6.t_2.d("com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphViewModel", customGraphAddEditGraphFactory)
-      v6.t_2.d("com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineViewModel", customGraphAddEditLineFactory)
-      v6.t_2.d("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel", customGraphDetailFactory)
-      v6.t_2.d("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel", erecruitmentDetailFactory)
-      val map = v6.u0_2.g(5, entries, null)
-      return P8.b_2(0, map)
+      val map = ImmutableMap.of(entries[0], entries[1], entries[2], entries[3], entries[4], entries[5],
+          entries[6], entries[7], entries[8], entries[9]) as Map<String, Any>
+      return LazyClassKeyMap.of(map)
     }
 
-    class SwitchingProvider<T> : P8.c_2 {
+    class SwitchingProvider<T> : Provider<T> {
       val singletonCImpl: SingletonCImpl
 
       val id: Int
@@ -564,18 +501,17 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
         this.id = id
       }
 
-      override fun get(): Any {
+      @Suppress("UNCHECKED_CAST")
+      override fun get(): T {
         return when (id) {
           0 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             AgentProfileDetailViewModel(context,
                 singletonCImpl.agencyRepositoryProvider.get() as AgencyRepository)
           }
 
           1 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             ChangePasswordUserViewModel(context,
                 singletonCImpl.fieldVerifierProvider.get() as FieldVerifier,
                 singletonCImpl.changePasswordRepositoryProvider.get() as ChangePasswordRepository)
@@ -585,8 +521,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
               as CustomGraphRepository)
 
           3 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             CustomGraphListViewModel(context,
                 singletonCImpl.customGraphRepositoryProvider.get() as CustomGraphRepository)
           }
@@ -595,8 +530,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
               as ErecruitmentRepository)
 
           5 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             ForcePrivacyPolicyViewModel(context,
                 singletonCImpl.forcePrivacyPolicyRepositoryProvider.get() as
                     ForcePrivacyPolicyRepository,
@@ -608,8 +542,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
               AgencyRepository)
 
           7 -> {
-            val context = singletonCImpl.applicationContextModule.a
-            com.bumptech.glide.d_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             SampleFieldViewModel(context,
                 singletonCImpl.fieldVerifierProvider.get() as FieldVerifier)
           }
@@ -628,7 +561,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
           13 -> ErecruitmentDetailFactoryImpl(this)
 
           else -> throw AssertionError(id)
-        }
+        } as T
       }
     }
 
@@ -644,7 +577,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     val activityRetainedCImpl: ActivityRetainedCImpl = this
 
-    lateinit var savedStateHandleHolderProvider: P8.c_2
+    lateinit var savedStateHandleHolderProvider: Provider<*>
 
     constructor(singletonCImpl: SingletonCImpl) : super() {
       this.singletonCImpl = singletonCImpl
@@ -654,17 +587,19 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     private fun initialize() {
-      this.savedStateHandleHolderProvider = P8.a_2.a(SwitchingProvider<K8.h_2>())
+      this.savedStateHandleHolderProvider = DoubleCheck.provider(SwitchingProvider<RetainedLifecycleImpl>())
     }
 
-    override fun getActivityComponentBuilder(): J8.a_2 =
+    override fun activityComponentBuilder(): ActivityComponentBuilder =
         ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
 
-    override fun getSavedStateHandleHolder(): K8.h_2 = savedStateHandleHolderProvider.get() as K8.h_2
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
+        savedStateHandleHolderProvider.get() as ActivityRetainedLifecycle
 
-    class SwitchingProvider<T> : P8.c_2 {
-      override fun get(): Any {
-        return K8.h_2()
+    class SwitchingProvider<T> : Provider<T> {
+      @Suppress("UNCHECKED_CAST")
+      override fun get(): T {
+        return RetainedLifecycleImpl() as T
       }
     }
   }

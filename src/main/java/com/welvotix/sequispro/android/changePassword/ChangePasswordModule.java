@@ -1,7 +1,17 @@
 package com.welvotix.sequispro.android.changePassword;
 
+import retrofit2.Retrofit;
+
 /**
- * Declares no fields or methods of its own.
+ * Bindings of the change password screens, on the pro API host.
  */
 public final class ChangePasswordModule {
+
+    public ChangePasswordApi provideApiService(Retrofit retrofit) {
+        return retrofit.create(ChangePasswordApi.class);
+    }
+
+    public ChangePasswordRepository provideChangePasswordRepository(ChangePasswordApi api) {
+        return new ChangePasswordRepositoryImpl(api);
+    }
 }
