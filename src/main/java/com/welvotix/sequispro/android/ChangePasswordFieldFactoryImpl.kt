@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel
 import com.welvotix.sequispro.android.changePassword.ChangePasswordRepository
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier
@@ -10,8 +11,7 @@ class ChangePasswordFieldFactoryImpl(
 ) : ChangePasswordFieldViewModel.ChangePasswordFieldViewModelFactory {
     override fun create(editField: String, editFieldValue: String): ChangePasswordFieldViewModel {
         val singletonCImpl = switchingProvider.singletonCImpl
-        val context = singletonCImpl.applicationContextModule.a
-        com.bumptech.glide.d_2.k(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         return ChangePasswordFieldViewModel(
             context,
             editField,

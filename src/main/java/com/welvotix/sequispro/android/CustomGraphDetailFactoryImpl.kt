@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.welvotix.sequispro.android.customgraph.CustomGraphRepository
 import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailParcelData
 import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel
@@ -9,8 +10,7 @@ class CustomGraphDetailFactoryImpl(
 ) : CustomGraphDetailViewModel.Factory {
     override fun create(data: CustomGraphDetailParcelData): CustomGraphDetailViewModel {
         val singletonCImpl = switchingProvider.singletonCImpl
-        val context = singletonCImpl.applicationContextModule.a
-        com.bumptech.glide.d_2.k(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         return CustomGraphDetailViewModel(
             context,
             singletonCImpl.customGraphRepositoryProvider.get() as CustomGraphRepository, data

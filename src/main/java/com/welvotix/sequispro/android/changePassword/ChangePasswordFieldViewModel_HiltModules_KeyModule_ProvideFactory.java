@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.changePassword;
 
-import providers.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class ChangePasswordFieldViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class ChangePasswordFieldViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
     }

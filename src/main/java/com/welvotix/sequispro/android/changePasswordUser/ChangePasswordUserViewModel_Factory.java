@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.changePasswordUser;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory entry for the change-password-user view model.
  */
-public final class ChangePasswordUserViewModel_Factory implements c_2 {
+public final class ChangePasswordUserViewModel_Factory implements Factory {
 
 	@Override
 	public final Object get() {

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.changePasswordUser;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
-public final class ChangePasswordUserViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class ChangePasswordUserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
 	@Override
 	public final Object get() {

@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.customgraph;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Dependency injection provider for the custom graph repository.
  */
 public final class CustomGraphModule_ProvideCustomGraphRepositoryFactory
-implements ProviderFactory {
+implements Factory {
     @Override
     public final Object get() {
         throw null;

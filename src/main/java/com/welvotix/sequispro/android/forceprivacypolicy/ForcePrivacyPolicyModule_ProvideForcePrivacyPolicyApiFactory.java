@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.forceprivacypolicy;
 
-public final class ForcePrivacyPolicyModule_ProvideForcePrivacyPolicyApiFactory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class ForcePrivacyPolicyModule_ProvideForcePrivacyPolicyApiFactory implements Factory {
   @Override
   public final Object get() {
     throw null;

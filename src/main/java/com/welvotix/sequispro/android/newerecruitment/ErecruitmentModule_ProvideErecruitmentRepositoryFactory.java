@@ -1,9 +1,9 @@
 package com.welvotix.sequispro.android.newerecruitment;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
 public final class ErecruitmentModule_ProvideErecruitmentRepositoryFactory
-  implements c_2
+  implements Factory
 {
   @Override
   public final Object get()

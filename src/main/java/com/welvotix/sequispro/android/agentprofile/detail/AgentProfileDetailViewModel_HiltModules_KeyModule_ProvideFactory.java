@@ -1,9 +1,11 @@
 package com.welvotix.sequispro.android.agentprofile.detail;
 
+import dagger.internal.Factory;
+
 /**
  * get always yields Boolean.TRUE. The nested InstanceHolder declares nothing.
  */
-public final class AgentProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+public final class AgentProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static final class InstanceHolder {
     }
 

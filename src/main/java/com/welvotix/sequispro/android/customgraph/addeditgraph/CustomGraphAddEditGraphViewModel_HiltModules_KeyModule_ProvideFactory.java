@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.customgraph.addeditgraph;
 
-public final class CustomGraphAddEditGraphViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class CustomGraphAddEditGraphViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static final class InstanceHolder {
     }
 

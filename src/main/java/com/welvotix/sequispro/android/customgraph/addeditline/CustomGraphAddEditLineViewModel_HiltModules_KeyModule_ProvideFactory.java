@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.customgraph.addeditline;
 
-public final class CustomGraphAddEditLineViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class CustomGraphAddEditLineViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static final class InstanceHolder {
     }
 

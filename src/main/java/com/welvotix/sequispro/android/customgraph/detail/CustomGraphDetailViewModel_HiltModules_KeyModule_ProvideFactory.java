@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.customgraph.detail;
 
-public final class CustomGraphDetailViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class CustomGraphDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Object get() {
     // Always returns the shared Boolean.TRUE instance.

@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.newerecruitment.detail;
 
+import dagger.internal.Factory;
+
 public final class ErecruitmentDetailPickAgentViewModel_HiltModules_KeyModule_ProvideFactory
-  implements P8.c_2
+  implements Factory
 {
   @Override
   public final Object get()

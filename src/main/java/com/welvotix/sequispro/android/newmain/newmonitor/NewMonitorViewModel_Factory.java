@@ -1,9 +1,11 @@
 package com.welvotix.sequispro.android.newmain.newmonitor;
 
+import dagger.internal.Factory;
+
 /**
- * Factory type for NewMonitorViewModel, implementing P8.c_2 through get().
+ * Factory type for NewMonitorViewModel, implementing Factory through get().
  */
-public final class NewMonitorViewModel_Factory implements P8.c_2 {
+public final class NewMonitorViewModel_Factory implements Factory {
 
     @Override
     public final Object get() {

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.ruby.core;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
-public final class DaggerModule_ProvideAgencyRepositoryFactory implements c_2 {
+public final class DaggerModule_ProvideAgencyRepositoryFactory implements Factory {
     @Override
     public final Object get() {
         throw null;

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.ruby.core.repository;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
-public final class GeneralRepositoryImpl_Factory implements c_2 {
+public final class GeneralRepositoryImpl_Factory implements Factory {
     @Override
     public final Object get() {
         throw null;

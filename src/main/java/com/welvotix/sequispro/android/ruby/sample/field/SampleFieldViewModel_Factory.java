@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.ruby.sample.field;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
-public final class SampleFieldViewModel_Factory implements c_2 {
+public final class SampleFieldViewModel_Factory implements Factory {
     @Override
     public final Object get() {
         throw null;

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.ruby.sample.field;
 
-import P8.c_2;
+import dagger.internal.Factory;
 
-public final class SampleFieldViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SampleFieldViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public final Object get() {
         // The key binding always supplies Boolean.TRUE.

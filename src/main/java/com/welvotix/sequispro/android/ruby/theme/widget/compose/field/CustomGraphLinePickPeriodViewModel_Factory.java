@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.ruby.theme.widget.compose.field;
 
-public final class CustomGraphLinePickPeriodViewModel_Factory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class CustomGraphLinePickPeriodViewModel_Factory implements Factory {
     @Override
     public final Object get() {
         throw null;

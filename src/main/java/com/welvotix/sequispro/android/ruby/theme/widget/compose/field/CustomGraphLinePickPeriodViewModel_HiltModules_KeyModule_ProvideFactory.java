@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.ruby.theme.widget.compose.field;
 
-public final class CustomGraphLinePickPeriodViewModel_HiltModules_KeyModule_ProvideFactory implements P8.c_2 {
+import dagger.internal.Factory;
+
+public final class CustomGraphLinePickPeriodViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public final Object get() {
         // Always returns Boolean.TRUE; nothing is created per call.
