@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.welvotix.sequispro.android.customgraph.CustomGraphRepository
 import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphParcelData
 import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphViewModel
@@ -9,8 +10,7 @@ class CustomGraphAddEditGraphFactoryImpl(
     val switchingProvider: DaggerSequisProApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider<*>,
 ) : CustomGraphAddEditGraphViewModel.Factory {
     override fun create(data: CustomGraphAddEditGraphParcelData): CustomGraphAddEditGraphViewModel {
-        val context = switchingProvider.singletonCImpl.applicationContextModule.a
-        com.bumptech.glide.d_2.k(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(switchingProvider.singletonCImpl.applicationContextModule)
         val singletonCImpl = switchingProvider.singletonCImpl
         return CustomGraphAddEditGraphViewModel(
             context,

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.welvotix.sequispro.android.customgraph.CustomGraphRepository
 import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineParcelData
 import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineViewModel
@@ -9,8 +10,7 @@ class CustomGraphAddEditLineFactoryImpl(
     val switchingProvider: DaggerSequisProApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider<*>,
 ) : CustomGraphAddEditLineViewModel.Factory {
     override fun create(data: CustomGraphAddEditLineParcelData): CustomGraphAddEditLineViewModel {
-        val context = switchingProvider.singletonCImpl.applicationContextModule.a
-        com.bumptech.glide.d_2.k(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(switchingProvider.singletonCImpl.applicationContextModule)
         val singletonCImpl = switchingProvider.singletonCImpl
         return CustomGraphAddEditLineViewModel(
             context,
