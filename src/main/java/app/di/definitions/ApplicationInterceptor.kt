@@ -2,8 +2,6 @@ package app.di.definitions
 
 import android.content.Context
 
-import com.welvotix.sequispro.android.core.koin.activity.esubModule
-import com.welvotix.sequispro.android.core.koin.activity.esubSOFIModule
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredindex.EsubInsuredIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.EsubPayerAddressViewModelImpl
@@ -51,10 +49,8 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
         // runtime, never at compile time. Renumbering a branch means changing every construction
         // of this class that passes that id.
         return when(factoryId){
-            // Ids 0 to 7 build general esub types and tag them with esubModule. Ids 8 and up build
-            // SOFI types and tag them with esubSOFIModule.
+            // Ids 0 to 7 build general esub types. Ids 8 and up build SOFI types.
             0 -> {
-                val qualifier = esubModule
                 // Context is resolved twice here. The path call needs the explicit type argument
                 // because that parameter is a String, so inference cannot pick Context. The path
                 // is read once, at construction. Files under cacheDir can be removed by Android
@@ -69,7 +65,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             1 -> {
-                val qualifier = esubModule
                 // This constructor has the most dependencies of any branch. If any one of the ten
                 // types has no definition in the scope, Koin throws while building it, and only
                 // this view model fails.
@@ -87,7 +82,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             2 -> {
-                val qualifier = esubModule
                 EsubPolicyHolderBankViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resource = scope.get(),
@@ -99,7 +93,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             3 -> {
-                val qualifier = esubModule
                 EsubPolicyHolderOtherViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resource = scope.get(),
@@ -110,7 +103,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             4 -> {
-                val qualifier = esubModule
                 // Unlike the SOFI screens, this takes esubVerifierUsecase rather than
                 // esubSOFIVerifierUsecase.
                 EsubInsuredIndexViewModelImpl(
@@ -120,7 +112,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             5 -> {
-                val qualifier = esubModule
                 EsubPayerAddressViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resource = scope.get(),
@@ -130,7 +121,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             6 -> {
-                val qualifier = esubModule
                 EsubPayerWorkViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resource = scope.get(),
@@ -142,7 +132,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             7 -> {
-                val qualifier = esubModule
                 EsubPayerTaxViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resource = scope.get(),
@@ -153,7 +142,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             8 -> {
-                val qualifier = esubSOFIModule
                 // Ids 8, 9, 11 to 17, 19, 23 to 28 and the else branch all pass the same six
                 // dependencies. Changing one of these constructors only requires editing its own
                 // branch, because the arguments are named and each is resolved by its type.
@@ -167,7 +155,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             9 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalGeneticalDiseaseViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -178,7 +165,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             10 -> {
-                val qualifier = esubSOFIModule
                 // This builds a use case, not a view model. Resolving it also resolves
                 // esubSOFIUsecase. The implementation built in branch 22 takes only
                 // esubGeneralUsecase and esubApiGateway. If that constructor ever asked for the
@@ -191,7 +177,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             11 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalWomenOnlyViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -202,7 +187,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             12 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalDoctorViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -213,7 +197,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             13 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -224,7 +207,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             14 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalConditionViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -235,7 +217,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             15 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -246,7 +227,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             16 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -257,7 +237,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             17 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -268,7 +247,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             18 -> {
-                val qualifier = esubSOFIModule
                 // Unlike its siblings, this takes esubSOFIErrorUsecase instead of
                 // esubErrorUsecase. It also takes esubRepopulateDataUsecase, which no other branch
                 // uses.
@@ -282,7 +260,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             19 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -293,7 +270,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             20 -> {
-                val qualifier = esubSOFIModule
                 // This needs only resources and the SOFI verifier. It does not read or write form
                 // data directly through the SOFI use case.
                 EsubSOFIInsuredAgentReportIndexViewModelImpl(
@@ -302,7 +278,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             21 -> {
-                val qualifier = esubSOFIModule
                 // This takes esubSOFIUsecase without the verifier, so building it does not pull in
                 // the verifier graph from branch 10.
                 EsubSOFIInsuredAgentReportFormViewModelImpl(
@@ -312,7 +287,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             22 -> {
-                val qualifier = esubSOFIModule
                 // This is the base SOFI use case that the SOFI branches above and below depend on.
                 // It has no SOFI dependency of its own, which keeps the graph acyclic.
                 EsubSOFIUsecaseImpl(
@@ -321,7 +295,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             23 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportRelationViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -332,7 +305,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             24 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -343,7 +315,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             25 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportCancellationViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -354,7 +325,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             26 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -365,7 +335,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             27 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportDomicileViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -376,7 +345,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             28 -> {
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportExaminedDataViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
@@ -387,7 +355,6 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 )
             }
             else -> {
-                val qualifier = esubSOFIModule
                 // Every factoryId not matched above lands here, including negative numbers and
                 // anything above 28, so the health view model has no id of its own. A new case
                 // numbered 29 or higher would take over ids that now build this type, so check

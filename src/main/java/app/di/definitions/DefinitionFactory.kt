@@ -3,10 +3,6 @@ package app.di.definitions
 import android.content.Context
 import com.welvotix.sequispro.android.FindAgentSettingActivity
 import com.welvotix.sequispro.android.FindLeadActivity
-import com.welvotix.sequispro.android.core.koin.activity.esubSOFIModule
-import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
-import com.welvotix.sequispro.android.core.koin.activity.findLeadModule
-import com.welvotix.sequispro.android.core.koin.activity.fourBoxModule
 import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.EsubSOFIErrorUsecaseImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.EsubSOFIErrorListViewModelImpl
@@ -62,7 +58,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // This cast runs in every branch, even those that never read parameters. A caller
                 // that passes null here fails here.
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 // Indexes 0, 1, 2, 10 and 18 to 23 build form view models that share the same six
                 // dependencies. Adding a dependency to one of them changes only that branch.
                 EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl(
@@ -78,7 +73,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -92,7 +86,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -106,7 +99,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             3 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 // The cache path is read from the Context once, when the view model is created,
                 // and passed in as a plain string. This needs a Context to be registered in the
                 // scope. A later change to the cache directory is not seen by this instance.
@@ -124,7 +116,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             4 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredIndexViewModelImpl(
                     resourceUsecase = its.get(),
                     esubSOFIVerifierUsecase = its.get(),
@@ -135,7 +126,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             5 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 // This definition also takes the cache directory path from the Context at
                 // creation. It therefore needs a Context registered in the same scope as indexes 3
                 // and 5 do.
@@ -148,7 +138,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             6 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIReviewIndexViewModelImpl(
                     esubGeneralUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -160,7 +149,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             7 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 // Indexes 7, 26 and 28 build use cases rather than view models or presenters. They
                 // share the same pattern of resolving every constructor argument from the scope.
                 EsubSOFIErrorUsecaseImpl(
@@ -172,7 +160,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 // There are no constructor dependencies here, so the only ways this branch can
                 // fail are the two casts above.
                 EsubSOFIErrorListViewModelImpl()
@@ -181,7 +168,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             9 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredFamilyListViewModelImpl(
                     esubGeneralUsecase = its.get(),
                     esubSOFIUsecase = its.get(),
@@ -196,7 +182,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             10 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalDisabilityViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -210,7 +195,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             11 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIDetailViewModelImpl(
                     esubGeneralUsecase = its.get(),
                     esubSOFIUsecase = its.get(),
@@ -221,7 +205,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredSubIndexViewModelImpl(
                     resourceUsecase = its.get(),
                     esubSOFIVerifierUsecase = its.get(),
@@ -232,7 +215,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             13 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredSelfDataViewModelImpl(
                     formVerifierUsecase = its.get(),
                     localMasterParamUsecase = its.get(),
@@ -252,7 +234,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             14 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredAddressViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -266,7 +247,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             15 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredWorkViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -282,7 +262,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             16 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalIndexViewModelImpl(
                     resourceUsecase = its.get(),
                     esubSOFIVerifierUsecase = its.get(),
@@ -293,7 +272,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             17 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalFormViewModelImpl(
                     resourceUsecase = its.get(),
                     esubGeneralUsecase = its.get(),
@@ -304,7 +282,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             18 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalAccidentViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -318,7 +295,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             19 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -332,7 +308,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             20 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -346,7 +321,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             21 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalBMISViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -360,7 +334,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             22 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalHabitViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -374,7 +347,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             23 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = esubSOFIModule
                 EsubSOFIInsuredMedicalHivAidsViewModelImpl(
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
@@ -388,7 +360,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             24 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = findAgentSettingModule
                 // The destructuring calls component1 on the ParametersHolder, which takes the
                 // first injected parameter and casts it to FindAgentSettingActivity. Callers must
                 // pass that activity first. A missing parameter or a different type throws when
@@ -412,7 +383,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             25 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = findLeadModule
                 // As with index 24, the first injected parameter must be a FindLeadActivity. If it
                 // is not, the cast in the destructuring throws.
                 val (mainActivity: FindLeadActivity) = its_
@@ -428,7 +398,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             26 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = findLeadModule
                 // Both gateways are resolved by type. If two registered gateways share a type
                 // without a qualifier, the lookup cannot tell them apart.
                 FindLeadUsecaseImpl(
@@ -440,7 +409,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             27 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = findLeadModule
                 // This view model gets findLeadUsecase from the scope. That makes it depend on a
                 // FindLeadUsecase registration such as the one built at index 26.
                 FindLeadDetailViewModelImpl(
@@ -456,7 +424,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
             28 -> {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = fourBoxModule
                 // This use case is resolved by index 29 and above through the else branch, as
                 // FourBoxIndexViewModelImpl's fourBoxUsecase.
                 FourBoxUsecaseImpl(
@@ -471,7 +438,6 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // build this view model instead.
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
-                val qualifier = fourBoxModule
                 FourBoxIndexViewModelImpl(
                     fourBoxUsecase = its.get(),
                     agentUsecase = its.get()

@@ -14,18 +14,6 @@ import com.welvotix.sequispro.android.contest.ContestUsecase
 import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGateway
 import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
-import com.welvotix.sequispro.android.core.koin.activity.fourBoxModule
-import com.welvotix.sequispro.android.core.koin.activity.launcherModule
-import com.welvotix.sequispro.android.core.koin.activity.leadBirthdayModule
-import com.welvotix.sequispro.android.core.koin.activity.leadDetailModule
-import com.welvotix.sequispro.android.core.koin.activity.leadListModule
-import com.welvotix.sequispro.android.core.koin.activity.loginModule
-import com.welvotix.sequispro.android.core.koin.activity.monitoringModule
-import com.welvotix.sequispro.android.core.koin.activity.myEflkModule
-import com.welvotix.sequispro.android.core.koin.activity.myMviModule
-import com.welvotix.sequispro.android.core.koin.activity.myTeamEflkModule
-import com.welvotix.sequispro.android.core.koin.activity.newLeadModule
-import com.welvotix.sequispro.android.core.koin.activity.newMainModule
 import com.welvotix.sequispro.android.core.sec.CheckRoot
 import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecase
@@ -110,14 +98,12 @@ class DefinitionFactory2(
         // failing.
         when (index) {
             0 -> {
-                val module = fourBoxModule
                 // Resolves nothing from the scope, so this case cannot fail on a missing
                 // definition.
                 return MonitoringViewByViewModelImpl()
             }
 
             1 -> {
-                val module = fourBoxModule
                 // Dependencies are resolved in argument order, and scope.get throws if a type has
                 // no definition. A missing AgentUsecase therefore fails only after FourBoxUsecase
                 // and ResourceUsecase have already been resolved, and the view model is never
@@ -130,7 +116,6 @@ class DefinitionFactory2(
             }
 
             2 -> {
-                val module = fourBoxModule
                 return FourBoxGrowthViewModelImpl(
                     fourBoxUsecase = scope.get<FourBoxUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>()
@@ -138,7 +123,6 @@ class DefinitionFactory2(
             }
 
             3 -> {
-                val module = launcherModule
                 // Destructuring reads the first injection parameter as a LauncherActivity.
                 // Resolution fails if the caller passed no parameters or passed something else
                 // first, so the caller must supply the activity as parameter one.
@@ -149,7 +133,7 @@ class DefinitionFactory2(
                 // and EFLK presenters below follow the same pattern.
                 return LauncherPresenterImpl(
                     activity = activity,
-                    notificationCheckerUsecase = scope.get<NotificationCheckerUsecase>(),
+                    notificationChecker = scope.get<NotificationCheckerUsecase>(),
                     credentialUsecase = scope.get<CredentialUsecase>(),
                     checkRoot = scope.get<CheckRoot>(),
                     disposables = activity.disposables
@@ -157,14 +141,12 @@ class DefinitionFactory2(
             }
 
             4 -> {
-                val module = leadBirthdayModule
                 return LeadBirthdayViewModelImpl(
                     generalApiGateway = scope.get<GeneralApiGateway>()
                 )
             }
 
             5 -> {
-                val module = leadDetailModule
                 return LeadDetailViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     getMasterDataForProfilUseCase = scope.get<GetMasterDataForProfilUseCase>()
@@ -172,14 +154,12 @@ class DefinitionFactory2(
             }
 
             6 -> {
-                val module = leadListModule
                 return LeadListViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>()
                 )
             }
 
             7 -> {
-                val module = loginModule
                 // This is the concrete object behind LoginUsecase. Case 8 asks the scope for
                 // LoginUsecase by that interface type, not by this index.
                 return LoginUsecaseImpl(
@@ -188,22 +168,20 @@ class DefinitionFactory2(
             }
 
             8 -> {
-                val module = loginModule
                 val (activity: LoginActivity) = params
                 // Requires a LoginActivity as the first parameter, for the same reason as the
                 // launcher case.
                 return LoginPresenterImpl(
-                    activity = activity,
+                    loginView = activity,
                     loginUsecase = scope.get<LoginUsecase>(),
                     credentialUsecase = scope.get<CredentialUsecase>(),
                     agentUsecase = scope.get<AgentUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
-                    disposables = activity.disposables
+                    disposable = activity.disposables
                 )
             }
 
             9 -> {
-                val module = monitoringModule
                 return ExMonUsecaseImpl(
                     apiGateway = scope.get<ExMonApiGateway>(),
                     stateGateway = scope.get<ExMonStateGateway>(),
@@ -212,7 +190,6 @@ class DefinitionFactory2(
             }
 
             10 -> {
-                val module = monitoringModule
                 // Dialog presenters take the dialog itself as parameter one. This one gets no
                 // disposables, unlike the ChooseDataDialog case.
                 val (dialog: TelsaRenDialog) = params
@@ -223,14 +200,12 @@ class DefinitionFactory2(
             }
 
             11 -> {
-                val module = monitoringModule
                 // Takes no dependencies, so it can be built in any scope without further
                 // definitions.
                 return DataProcessUsecaseImpl()
             }
 
             12 -> {
-                val module = monitoringModule
                 // Cases 12 to 15 each need their own activity type as parameter one. Passing an
                 // activity of a sibling ExMon screen fails the type check even though the other
                 // dependencies are the same.
@@ -246,7 +221,6 @@ class DefinitionFactory2(
             }
 
             13 -> {
-                val module = monitoringModule
                 val (activity: ExMonRegionActivity) = params
                 return ExMonRegionPresenterImpl(
                     activity = activity,
@@ -258,7 +232,6 @@ class DefinitionFactory2(
             }
 
             14 -> {
-                val module = monitoringModule
                 val (activity: ExMonBranchActivity) = params
                 return ExMonBranchPresenterImpl(
                     activity = activity,
@@ -270,7 +243,6 @@ class DefinitionFactory2(
             }
 
             15 -> {
-                val module = monitoringModule
                 val (activity: ExMonIndexActivity) = params
                 return ExMonIndexPresenterImpl(
                     activity = activity,
@@ -282,7 +254,6 @@ class DefinitionFactory2(
             }
 
             16 -> {
-                val module = monitoringModule
                 val (dialog: ChooseDataDialog) = params
                 // Unlike the other two monitoring dialogs, this presenter is given the dialog's
                 // disposables, so the dialog must expose them before this definition is resolved.
@@ -295,7 +266,6 @@ class DefinitionFactory2(
             }
 
             17 -> {
-                val module = monitoringModule
                 val (dialog: ChooseCustomDialog) = params
                 // Only the dialog and ResourceUsecase are passed here, with no disposables.
                 return ChooseCustomPresenterImpl(
@@ -305,7 +275,6 @@ class DefinitionFactory2(
             }
 
             18 -> {
-                val module = myEflkModule
                 val (activity: MyEFLKActivity) = params
                 // Needs a Context definition in the scope. The cache directory is read once at
                 // construction and handed over as an absolute path String, so the presenter keeps
@@ -320,7 +289,6 @@ class DefinitionFactory2(
             }
 
             19 -> {
-                val module = myMviModule
                 return MyMVIViewModelImpl(
                     notificationUsecase = scope.get<NotificationUsecase>(),
                     findLeadUsecase = scope.get<FindLeadUsecase>(),
@@ -330,7 +298,6 @@ class DefinitionFactory2(
             }
 
             20 -> {
-                val module = myTeamEflkModule
                 val (activity: MyTeamEFLKActivity) = params
                 // Same as the MyEFLK case: needs a MyTeamEFLKActivity as parameter one and a
                 // Context in the scope. The cache path is captured as a String when the presenter
@@ -346,7 +313,6 @@ class DefinitionFactory2(
             }
 
             21 -> {
-                val module = newLeadModule
                 return NewLeadSummaryViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     masterDataUsecase = scope.get<MasterDataUsecase>(),
@@ -356,7 +322,6 @@ class DefinitionFactory2(
             }
 
             22 -> {
-                val module = newLeadModule
                 return NewLeadDetailViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     masterDataUsecase = scope.get<MasterDataUsecase>(),
@@ -366,7 +331,6 @@ class DefinitionFactory2(
             }
 
             23 -> {
-                val module = newLeadModule
                 return NewLeadBasicInfoViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     masterDataUsecase = scope.get<MasterDataUsecase>(),
@@ -377,7 +341,6 @@ class DefinitionFactory2(
             }
 
             24 -> {
-                val module = newLeadModule
                 return NewLeadSelfDataViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     masterDataUsecase = scope.get<MasterDataUsecase>(),
@@ -389,7 +352,6 @@ class DefinitionFactory2(
             }
 
             25 -> {
-                val module = newLeadModule
                 return NewLeadWorkViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     masterDataUsecase = scope.get<MasterDataUsecase>(),
@@ -400,7 +362,6 @@ class DefinitionFactory2(
             }
 
             26 -> {
-                val module = newLeadModule
                 return NewLeadAddressViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
@@ -410,7 +371,6 @@ class DefinitionFactory2(
             }
 
             27 -> {
-                val module = newMainModule
                 return NewMainViewModelImpl(
                     agentUsecase = scope.get<AgentUsecase>(),
                     fcmUsecase = scope.get<FCMUsecase>(),
@@ -421,7 +381,6 @@ class DefinitionFactory2(
             }
 
             28 -> {
-                val module = newMainModule
                 return NewHomeViewModelImpl(
                     agentUsecase = scope.get<AgentUsecase>(),
                     findLeadUsecase = scope.get<FindLeadUsecase>(),
@@ -439,7 +398,6 @@ class DefinitionFactory2(
                 // This branch also catches every index that no case above lists, not just one
                 // intended index. A wrong index still yields a NewSalesViewModelImpl, and the
                 // mistake only shows up later as a cast failure or a missing dependency.
-                val module = newMainModule
                 return NewSalesViewModelImpl(
                     agentUsecase = scope.get<AgentUsecase>(),
                     siUsecase = scope.get<SIUsecase>(),

@@ -2,7 +2,6 @@ package app.di.definitions
 
 import android.content.Context
 import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
-import com.welvotix.sequispro.android.core.koin.activity.module
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecase
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
@@ -57,7 +56,7 @@ import org.koin.core.scope.Scope
  */
 @Suppress("IMPLICIT_CAST_TO_ANY")
 val viewModelFactories = arrayOf<Scope.(ParametersHolder) -> Any>(
-{val moduleQualifier = module
+{
     // Entries are picked by array position, so this one is index 0. Adding a definition at the end
     // keeps every existing index. Inserting or removing one shifts all later indices by one. Each
     // lambda returns a different type, so the array holds Any and the caller has to cast. A wrong
@@ -67,79 +66,79 @@ val viewModelFactories = arrayOf<Scope.(ParametersHolder) -> Any>(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportIndexViewModelImpl(get<ResourceUsecase>(), get<EsubVerifierUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportFormViewModelImpl(get<ResourceUsecase>(), get<EsubGeneralUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportRelationViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubPolicyHolderAddressViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<EsubGeneralUsecase>(), get<EsubErrorUsecase>(),
         get<AddressMasterDataUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportMindBodyHealthViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportDirectMeetingViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportIncorrectAnswerViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportCancellationViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubInsuredWorkViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<EsubGeneralUsecase>(), get<MasterDataUsecase>(),
         get<ObjectConverterUsecase>(), get<EsubErrorUsecase>(), get<AddressMasterDataUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportExaminedDataViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportAdditionalExplainViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportIdentityValidateViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAgentReportDomicileViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),
         get<EsubGeneralUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     // Only the cache directory path, as a String, is handed over, not the Context. It is read each
     // time this factory runs.
     EsubAssetListViewModelImpl(
@@ -147,47 +146,47 @@ val viewModelFactories = arrayOf<Scope.(ParametersHolder) -> Any>(
         get<DownloadFileUsecase>(), get<EsubErrorUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     EsubAssetReviewViewModelImpl(get<ResourceUsecase>(), get<FormVerifierUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubPolicyHolderWorkViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<EsubGeneralUsecase>(), get<MasterDataUsecase>(),
         get<ObjectConverterUsecase>(), get<EsubErrorUsecase>(), get<AddressMasterDataUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     // get looks up the type in the scope when this lambda runs, not by array position. The raw
     // error use case defined in the next entry does not have to come first. If a type has no
     // definition at that moment, Koin throws when this runs, not at startup.
     EsubErrorUsecaseImpl(get<EsubErrorRawUsecase>(), get<EsubGeneralUsecase>(), get<ResourceUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubErrorRawUsecaseImpl(get<Context>())
 }, 
-{val moduleQualifier = module
+{
     // Takes no dependencies, so this entry resolves nothing from the scope.
     EsubErrorListViewModelImpl()
 }, 
-{val moduleQualifier = module
+{
     EsubPayerIndexViewModelImpl(get<ResourceUsecase>(), get<EsubVerifierUsecase>(), get<EsubErrorUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubBeneficiaryAddNewViewModelImpl(get<ResourceUsecase>(), get<RelationUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubReviewIndexViewModelImpl(get<EsubGeneralUsecase>(), get<ResourceUsecase>(), get<AgentUsecase>())
 }, 
-{val moduleQualifier = module
+{
     // Same pattern as the asset list entry: the cache path string is passed, not the Context.
     EsubReviewSignatureViewModelImpl(get<ResourceUsecase>(), get<Context>().cacheDir.absolutePath)
 }, 
-{val moduleQualifier = module
+{
     // The general use case is resolved before the resource use case, but passed second
     val esubGeneralUsecase = get<EsubGeneralUsecase>()
     EsubDetailViewModelImpl(get<ResourceUsecase>(), esubGeneralUsecase)
 }, 
-{val moduleQualifier = module
+{
     // Most entries in this array ask for EsubGeneralUsecase, so changing this constructor's
     // dependencies affects all of them at resolution time.
     EsubGeneralUsecaseImpl(
@@ -195,21 +194,21 @@ val viewModelFactories = arrayOf<Scope.(ParametersHolder) -> Any>(
         get<ResourceUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     // Both the agent report index entry and the payer index entry resolve this verifier, so it
     // needs LocalMasterParamUsecase and EsubGeneralUsecase to be resolvable from their scope too.
     EsubVerifierUsecaseImpl(get<LocalMasterParamUsecase>(), get<EsubGeneralUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubRepopulateDataUsecaseImpl(get<EsubGeneralUsecase>())
 }, 
-{val moduleQualifier = module
+{
     EsubPolicyHolderTaxViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<EsubGeneralUsecase>(), get<MasterTinUsecase>(),
         get<ObjectConverterUsecase>(), get<EsubErrorUsecase>(),
     )
 }, 
-{val moduleQualifier = module
+{
     // Last entry, index 29 of 30. A definition appended after it gets index 30.
     EsubMedicalWaitingPeriodViewModelImpl(
         get<FormVerifierUsecase>(), get<ResourceUsecase>(), get<LocalMasterParamUsecase>(), get<EsubErrorUsecase>(),

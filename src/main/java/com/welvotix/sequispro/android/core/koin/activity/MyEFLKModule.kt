@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.DefinitionFactory2
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
 import org.koin.dsl.module
 
@@ -8,7 +9,5 @@ import org.koin.dsl.module
  */
 val myEFLKModule =
     module {
-        factory {
-            MyEFLKPresenter(get())
-        }
+        factory<MyEFLKPresenter> { DefinitionFactory2(18)(this, it) as MyEFLKPresenter }
     }

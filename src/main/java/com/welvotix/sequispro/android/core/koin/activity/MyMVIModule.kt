@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.DefinitionFactory2
 import com.welvotix.sequispro.android.mymvi.MyMVIViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * It has no dependencies, and Koin only ties the instance to its ViewModelStore owner.
+ * It has no dependencies; each injection gets a new instance.
  */
 val myMVIModule =
     module {
-        viewModel { MyMVIViewModel() }
+        factory<MyMVIViewModel> { DefinitionFactory2(19)(this, it) as MyMVIViewModel }
     }

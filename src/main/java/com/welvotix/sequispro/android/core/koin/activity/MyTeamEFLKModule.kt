@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.DefinitionFactory2
 import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter
 import org.koin.dsl.module
 
@@ -8,7 +9,5 @@ import org.koin.dsl.module
  */
 val myTeamEFLKModule =
     module {
-        factory {
-            MyTeamEFLKPresenter(get())
-        }
+        factory<MyTeamEFLKPresenter> { DefinitionFactory2(20)(this, it) as MyTeamEFLKPresenter }
     }

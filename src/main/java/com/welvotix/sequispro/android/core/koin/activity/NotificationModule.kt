@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenter
 import com.welvotix.sequispro.android.notification.list.NotificationListPresenter
 import org.koin.dsl.module
@@ -9,10 +10,6 @@ import org.koin.dsl.module
  */
 val notificationModule =
     module {
-        factory { params ->
-            NotificationListPresenter(params[0])
-        }
-        factory { params ->
-            NotificationDetailPresenter(get(), params[0], params[1])
-        }
+        factory<NotificationListPresenter> { KoinDefinitionDispatcher(1)(this, it) as NotificationListPresenter }
+        factory<NotificationDetailPresenter> { KoinDefinitionDispatcher(2)(this, it) as NotificationDetailPresenter }
     }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
 import org.koin.dsl.module
 
@@ -8,7 +9,5 @@ import org.koin.dsl.module
  */
 val pdfPreviewModule =
     module {
-        factory { params ->
-            PdfPreviewPresenter(params[0], params[1])
-        }
+        factory<PdfPreviewPresenter> { KoinDefinitionDispatcher(3)(this, it) as PdfPreviewPresenter }
     }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,7 +9,5 @@ import org.koin.dsl.module
  */
 val phonebookListModule =
     module {
-        viewModel { params ->
-            ImportPhonebookViewModel(get(), get(), params[0], params[1])
-        }
+        factory<ImportPhonebookViewModel> { KoinDefinitionDispatcher(4)(this, it) as ImportPhonebookViewModel }
     }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.registererecruitment.RegisterERecruitmentPresenter
 import org.koin.dsl.module
 
@@ -8,7 +9,5 @@ import org.koin.dsl.module
  */
 val registerERecruitmentModule =
     module {
-        factory { params ->
-            RegisterERecruitmentPresenter(params[0])
-        }
+        factory<RegisterERecruitmentPresenter> { KoinDefinitionDispatcher(5)(this, it) as RegisterERecruitmentPresenter }
     }

@@ -1,18 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siavailablerider.SIAvailableRiderViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * A retained instance keeps the params[0] it was first created with.
+ * Each instance keeps the params[0] it was created with.
  */
 val siAvailableRiderModule =
     module {
-        viewModel { params ->
-            SIAvailableRiderViewModel(
-                get(),
-                params[0],
-            )
-        }
+        factory<SIAvailableRiderViewModel> { KoinDefinitionDispatcher(6)(this, it) as SIAvailableRiderViewModel }
     }

@@ -1,17 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Resolved from the ViewModelStore owner, so rotation reuses the same instance.
+ * Each injection builds a new instance under the interface the screen injects.
  */
 val siChoosePlanModule =
     module {
-        viewModel {
-            SIChoosePlanViewModel(
-                get(),
-            )
-        }
+        factory<SIChoosePlanViewModel> { KoinDefinitionDispatcher(7)(this, it) as SIChoosePlanViewModel }
     }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siCreateEditRiderModule =
     module {
-        viewModel { params -> SICreateEditRiderViewModel(params[0]) }
+        factory<SICreateEditRiderViewModel> { KoinDefinitionDispatcher(8)(this, it) as SICreateEditRiderViewModel }
     }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProductTypeViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Recreated only when its owner's ViewModelStore is cleared, not on rotation.
+ * Each injection builds a new instance under the interface the screen injects.
  */
 val siCurrencyProductTypeModule =
     module {
-        viewModel { SICurrencyProductTypeViewModel(get()) }
+        factory<SICurrencyProductTypeViewModel> { KoinDefinitionDispatcher(9)(this, it) as SICurrencyProductTypeViewModel }
     }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siindex.SIIndexViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,10 +9,5 @@ import org.koin.dsl.module
  */
 val siIndexModule =
     module {
-        viewModel { params ->
-            SIIndexViewModel(
-                get(),
-                params[0],
-            )
-        }
+        factory<SIIndexViewModel> { KoinDefinitionDispatcher(10)(this, it) as SIIndexViewModel }
     }

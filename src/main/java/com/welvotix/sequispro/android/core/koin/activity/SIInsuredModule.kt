@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siinsured.SIInsuredViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,10 +9,5 @@ import org.koin.dsl.module
  */
 val siInsuredModule =
     module {
-        viewModel { params ->
-            SIInsuredViewModel(
-                get(),
-                params[0],
-            )
-        }
+        factory<SIInsuredViewModel> { KoinDefinitionDispatcher(11)(this, it) as SIInsuredViewModel }
     }

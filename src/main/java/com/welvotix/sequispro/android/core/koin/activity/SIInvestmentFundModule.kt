@@ -1,17 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Resolved through viewModel, so the owner's ViewModelStore holds and clears it.
+ * Each injection builds a new instance; the screen holds it.
  */
 val siInvestmentFundModule =
     module {
-        viewModel {
-            SIInvestmentFundViewModel(
-                get(),
-            )
-        }
+        factory<SIInvestmentFundViewModel> { KoinDefinitionDispatcher(12)(this, it) as SIInvestmentFundViewModel }
     }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sipassform.SIPassFormViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Using viewModel rather than factory keeps its state across configuration changes.
+ * A factory under the interface the screen injects; the screen holds the instance.
  */
 val siPassFormModule =
     module {
-        viewModel { SIPassFormViewModel(get()) }
+        factory<SIPassFormViewModel> { KoinDefinitionDispatcher(14)(this, it) as SIPassFormViewModel }
     }

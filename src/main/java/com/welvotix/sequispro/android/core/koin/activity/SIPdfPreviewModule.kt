@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * params[0] is supplied by the caller, and a retained instance ignores parameters passed later.
+ * params[0] is supplied by the caller when the instance is built.
  */
 val siPdfPreviewModule =
     module {
-        viewModel { params -> SIPdfPreviewViewModel(get(), params[0]) }
+        factory<SIPdfPreviewViewModel> { KoinDefinitionDispatcher(15)(this, it) as SIPdfPreviewViewModel }
     }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sipolicyholder.SIPolicyHolderViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Constructed on first request from the owning screen, then retained.
+ * Constructed on request from the owning screen, which holds it.
  */
 val siPolicyHolderModule =
     module {
-        viewModel { SIPolicyHolderViewModel(get()) }
+        factory<SIPolicyHolderViewModel> { KoinDefinitionDispatcher(16)(this, it) as SIPolicyHolderViewModel }
     }

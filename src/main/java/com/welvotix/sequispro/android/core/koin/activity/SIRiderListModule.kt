@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siriderlist.SIRiderListViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Retained per ViewModelStore owner, so each owner gets its own instance.
+ * Each owner that injects it gets its own instance.
  */
 val siRiderListModule =
     module {
-        viewModel { SIRiderListViewModel(get()) }
+        factory<SIRiderListViewModel> { KoinDefinitionDispatcher(18)(this, it) as SIRiderListViewModel }
     }

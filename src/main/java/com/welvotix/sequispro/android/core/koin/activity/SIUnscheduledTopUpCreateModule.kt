@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siunscheduledtopupcreate.SIUnscheduledTopUpCreateViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siUnscheduledTopUpCreateModule =
     module {
-        viewModel { SIUnscheduledTopUpCreateViewModel(get()) }
+        factory<SIUnscheduledTopUpCreateViewModel> { KoinDefinitionDispatcher(19)(this, it) as SIUnscheduledTopUpCreateViewModel }
     }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siunscheduledtopuplist.SIUnscheduledTopUpViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,9 +9,5 @@ import org.koin.dsl.module
  */
 val siUnscheduledTopUpModule =
     module {
-        viewModel {
-            SIUnscheduledTopUpViewModel(
-                get(),
-            )
-        }
+        factory<SIUnscheduledTopUpViewModel> { KoinDefinitionDispatcher(20)(this, it) as SIUnscheduledTopUpViewModel }
     }

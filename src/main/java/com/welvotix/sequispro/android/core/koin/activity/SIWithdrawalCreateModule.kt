@@ -1,17 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siwithdrawalcreate.SIWithdrawalCreateViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * A fresh instance per ViewModelStore owner, cleared with that owner rather than on rotation.
+ * A fresh instance per injection.
  */
 val siWithdrawalCreateModule =
     module {
-        viewModel {
-            SIWithdrawalCreateViewModel(
-                get(),
-            )
-        }
+        factory<SIWithdrawalCreateViewModel> { KoinDefinitionDispatcher(21)(this, it) as SIWithdrawalCreateViewModel }
     }
