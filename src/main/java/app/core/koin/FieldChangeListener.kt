@@ -51,7 +51,7 @@ import com.welvotix.sequispro.android.findlead.list.stream.StreamPresenterImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
 import okhttp3.logging.HttpLoggingInterceptor
 import dagger.hilt.android.EntryPointAccessors
-import rootcheck.RootCheckContext
+import com.scottyab.rootbeer.RootBeer
 import timber.log.Timber
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit
 internal val app = module {
     // androidContext() throws if Koin was started without an Android context.
     single {
-        RootCheckContext(androidContext())
+        RootBeer(androidContext())
     }
 
     single<CheckRoot> {
