@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LauncherPresenterImpl(
-    private val activity: LauncherActivity,
+    val activity: LauncherActivity,
     private val notificationChecker: NotificationCheckerUsecase,
     private val credentialUsecase: CredentialUsecase,
     private val checkRoot: CheckRoot,

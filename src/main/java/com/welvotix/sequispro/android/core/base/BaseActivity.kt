@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 import androidx.annotation.ColorRes
@@ -115,6 +116,15 @@ abstract class BaseActivity(var animateTransitions: Boolean = false) : AppCompat
         super.finish()
         // Called after super.finish() so the slide-out replaces the default exit animation.
         if (animateTransitions) overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view; does nothing when no view has focus.
+     */
+    fun dismissKeyboard() {
+        currentFocus?.let {
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
+        }
     }
 
     /**
