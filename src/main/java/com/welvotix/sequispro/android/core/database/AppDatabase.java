@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.database;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 import com.welvotix.sequispro.android.core.database.dao.DaoEFLKCity;
 import com.welvotix.sequispro.android.core.database.dao.DaoGeneralMaster;
@@ -14,7 +14,7 @@ import com.welvotix.sequispro.android.core.database.dao.DaoPhoneCountry;
  * One abstract accessor per DAO, implemented by the concrete database subclass. A new table needs
  * a new accessor here and a matching implementation.
  */
-public abstract class AppDatabase extends Database {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract DaoEFLKCity eflkCityDao();
 
     public abstract DaoGeneralMaster generalMasterDao();

@@ -1,18 +1,14 @@
 package com.welvotix.sequispro.android.core.database
 
-import openhelper.HelperOptions
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import schema.ColumnSpec
-import schema.TableSchema
-import validation.ValidationResult
-import sqlite.DbConnection
-import sqlite.OpenHelperFactory
-import sqlitehelper.OpenHelper
-import delegate.ComparisonUtils
-import outline.HashCombiner
-import android.content.Context
-import android.util.Log
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.welvotix.sequispro.android.core.database.dao.DaoEFLKCity
 import com.welvotix.sequispro.android.core.database.dao.DaoEFLKCity_Impl
 import com.welvotix.sequispro.android.core.database.dao.DaoGeneralMaster
@@ -69,57 +65,34 @@ public class AppDatabase_Impl : AppDatabase() {
         DaoMasterBankCode_Impl(this)
     }
 
-    public override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
-        val _openDelegate = object : ComparisonUtils() {
-            public override fun onCreate() {
+    protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openDelegate = object : RoomOpenHelper.Delegate(12) {
+            public override fun onCreate(connection: SupportSQLiteDatabase) {
                 // A null or empty callbacks list lets creation finish normally.
-                val _callbacks = this@AppDatabase_Impl.callbacks
+                val _callbacks = this@AppDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
-                    val _iterator = _callbacks.iterator()
-                    // Fails as soon as any callback is registered
-                    if (_iterator.hasNext()) {
-                        throw HashCombiner.failOnNext(_iterator)
+                    for (_callback in _callbacks) {
+                        _callback.onCreate(connection)
                     }
                 }
             }
 
-            public override fun onOpen(connection: DbConnection) {
+            public override fun onOpen(connection: SupportSQLiteDatabase) {
                 // The connection is stored before tracker setup and the callbacks check, so it
                 // stays set even if either of those throws.
-                this@AppDatabase_Impl.database = connection
-                val _tracker = this@AppDatabase_Impl.invalidationTracker
-                // The lock and the initialized flag keep the setup below to one run per tracker. A
-                // second open only logs, which also avoids re-running CREATE TEMP TABLE, since it
-                // has no IF NOT EXISTS and fails if the table already exists on that connection.
-                synchronized(_tracker.trackerLock) {
-                    if (_tracker.initialized) {
-                        Log.e("ROOM", "Invalidation tracker is initialized twice :/.")
-                    } else {
-                        // Keeps the temp log table in memory rather than in a temp file.
-                        connection.execSQL("PRAGMA temp_store = MEMORY;")
-                        connection.execSQL("PRAGMA recursive_triggers='ON';")
-                        // One row per tracked table id, and invalidated starts at 0.
-                        connection.execSQL("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-                        // The log table must already exist when syncTriggers runs, so this order
-                        // must stay.
-                        _tracker.syncTriggers(connection)
-                        // Compiled once and reused. It resets every flagged row back to 0.
-                        _tracker.cleanupStatement = connection.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1")
-                        // Set only after every step above succeeds, so a failure part way leaves
-                        // the tracker uninitialized.
-                        _tracker.initialized = true
-                    }
-                }
-                val _callbacks = this@AppDatabase_Impl.callbacks
+                this@AppDatabase_Impl.mDatabase = connection
+                // Sets up the invalidation tracker's log table and triggers on this connection,
+                // once per tracker.
+                internalInitInvalidationTracker(connection)
+                val _callbacks = this@AppDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
-                    val _iterator = _callbacks.iterator()
-                    if (_iterator.hasNext()) {
-                        throw HashCombiner.failOnNext(_iterator)
+                    for (_callback in _callbacks) {
+                        _callback.onOpen(connection)
                     }
                 }
             }
 
-            override fun createAllTables(connection: DbConnection) {
+            override fun createAllTables(connection: SupportSQLiteDatabase) {
                 // IF NOT EXISTS lets this run against tables that already exist. With
                 // AUTOINCREMENT, SQLite never reuses a primaryId, even after rows are deleted.
                 // Every column is NOT NULL, which onValidateSchema expects.
@@ -140,7 +113,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
             // room_master_table is left in place. Drop order does not matter because none of these
             // tables declares foreign keys.
-            public override fun dropAllTables(connection: DbConnection) {
+            public override fun dropAllTables(connection: SupportSQLiteDatabase) {
                 connection.execSQL("DROP TABLE IF EXISTS `masterdata`")
                 connection.execSQL("DROP TABLE IF EXISTS `masterplan`")
                 connection.execSQL("DROP TABLE IF EXISTS `general_master`")
@@ -148,16 +121,15 @@ public class AppDatabase_Impl : AppDatabase() {
                 connection.execSQL("DROP TABLE IF EXISTS `phone_country`")
                 connection.execSQL("DROP TABLE IF EXISTS `mastertin`")
                 connection.execSQL("DROP TABLE IF EXISTS `masterbankcode`")
-                val _callbacks = this@AppDatabase_Impl.callbacks
+                val _callbacks = this@AppDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
-                    val _iterator = _callbacks.iterator()
-                    if (_iterator.hasNext()) {
-                        throw HashCombiner.failOnNext(_iterator)
+                    for (_callback in _callbacks) {
+                        _callback.onDestructiveMigration(connection)
                     }
                 }
             }
 
-            public override fun onPreMigrate(connection: DbConnection) {
+            public override fun onPreMigrate(connection: SupportSQLiteDatabase) {
                 // Drops the leftover FTS content sync triggers
                 val _existingTriggers = buildList<String> {
                     // use closes the cursor once every name is read. The DROP statements run only
@@ -179,136 +151,135 @@ public class AppDatabase_Impl : AppDatabase() {
             // Tables are checked in this order and the first mismatch is returned at once, so
             // later tables go unchecked. The result message shows the expected schema and the one
             // found.
-            public override fun onValidateSchema(connection: DbConnection): ValidationResult {
+            public override fun onValidateSchema(connection: SupportSQLiteDatabase): ValidationResult {
                 // The map holds one entry per column, and each entry must match its CREATE
                 // statement in name, type and NOT NULL. Any difference fails validation.
-                val _columnsMasterdata: HashMap<String, ColumnSpec> = HashMap(8)
-                // primaryId differs from the other columns only in the first ColumnSpec argument.
-                _columnsMasterdata.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsMasterdata.put("masterDataType", ColumnSpec(0, 1, "masterDataType", "TEXT", null, true))
-                _columnsMasterdata.put("customCode", ColumnSpec(0, 1, "customCode", "TEXT", null, true))
-                _columnsMasterdata.put("position", ColumnSpec(0, 1, "position", "INTEGER", null, true))
-                _columnsMasterdata.put("nameId", ColumnSpec(0, 1, "nameId", "TEXT", null, true))
-                _columnsMasterdata.put("nameEn", ColumnSpec(0, 1, "nameEn", "TEXT", null, true))
-                _columnsMasterdata.put("serverUpdatedAt", ColumnSpec(0, 1, "serverUpdatedAt", "TEXT", null, true))
-                _columnsMasterdata.put("lastUpdateTime", ColumnSpec(0, 1, "lastUpdateTime", "TEXT", null, true))
+                val _columnsMasterdata: HashMap<String, TableInfo.Column> = HashMap(8)
+                // primaryId differs from the other columns only in its primary key position (1).
+                _columnsMasterdata.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsMasterdata.put("masterDataType", TableInfo.Column("masterDataType", "TEXT", true, 0, null, 1))
+                _columnsMasterdata.put("customCode", TableInfo.Column("customCode", "TEXT", true, 0, null, 1))
+                _columnsMasterdata.put("position", TableInfo.Column("position", "INTEGER", true, 0, null, 1))
+                _columnsMasterdata.put("nameId", TableInfo.Column("nameId", "TEXT", true, 0, null, 1))
+                _columnsMasterdata.put("nameEn", TableInfo.Column("nameEn", "TEXT", true, 0, null, 1))
+                _columnsMasterdata.put("serverUpdatedAt", TableInfo.Column("serverUpdatedAt", "TEXT", true, 0, null, 1))
+                _columnsMasterdata.put("lastUpdateTime", TableInfo.Column("lastUpdateTime", "TEXT", true, 0, null, 1))
                 // These empty sets must stay in step with the CREATE statement. Adding an index or
                 // foreign key there without adding it here fails validation.
-                val _foreignKeysMasterdata: HashSet<Any> = HashSet(0)
-                val _indicesMasterdata: HashSet<Any> = HashSet(0)
-                val _infoMasterdata: TableSchema = TableSchema("masterdata", _columnsMasterdata, _foreignKeysMasterdata, _indicesMasterdata)
-                val _existingMasterdata: TableSchema = TableSchema.read(connection, "masterdata")
+                val _foreignKeysMasterdata: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesMasterdata: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoMasterdata: TableInfo = TableInfo("masterdata", _columnsMasterdata, _foreignKeysMasterdata, _indicesMasterdata)
+                val _existingMasterdata: TableInfo = TableInfo.read(connection, "masterdata")
                 if (!_infoMasterdata.equals(_existingMasterdata)) {
-                    return ValidationResult("masterdata(com.welvotix.sequispro.android.core.database.table.DBMasterData).\n" +
+                    return ValidationResult(false, "masterdata(com.welvotix.sequispro.android.core.database.table.DBMasterData).\n" +
                             " Expected:\n" + _infoMasterdata + "\n" +
-                            " Found:\n" + _existingMasterdata, false)
+                            " Found:\n" + _existingMasterdata)
                 }
-                val _columnsMasterplan: HashMap<String, ColumnSpec> = HashMap(6)
-                _columnsMasterplan.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsMasterplan.put("planCode", ColumnSpec(0, 1, "planCode", "TEXT", null, true))
-                _columnsMasterplan.put("planName", ColumnSpec(0, 1, "planName", "TEXT", null, true))
-                _columnsMasterplan.put("expiredDate", ColumnSpec(0, 1, "expiredDate", "TEXT", null, true))
-                _columnsMasterplan.put("serverUpdatedAt", ColumnSpec(0, 1, "serverUpdatedAt", "TEXT", null, true))
-                _columnsMasterplan.put("lastUpdateTime", ColumnSpec(0, 1, "lastUpdateTime", "TEXT", null, true))
-                val _foreignKeysMasterplan: HashSet<Any> = HashSet(0)
-                val _indicesMasterplan: HashSet<Any> = HashSet(0)
-                val _infoMasterplan: TableSchema = TableSchema("masterplan", _columnsMasterplan, _foreignKeysMasterplan, _indicesMasterplan)
-                val _existingMasterplan: TableSchema = TableSchema.read(connection, "masterplan")
+                val _columnsMasterplan: HashMap<String, TableInfo.Column> = HashMap(6)
+                _columnsMasterplan.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsMasterplan.put("planCode", TableInfo.Column("planCode", "TEXT", true, 0, null, 1))
+                _columnsMasterplan.put("planName", TableInfo.Column("planName", "TEXT", true, 0, null, 1))
+                _columnsMasterplan.put("expiredDate", TableInfo.Column("expiredDate", "TEXT", true, 0, null, 1))
+                _columnsMasterplan.put("serverUpdatedAt", TableInfo.Column("serverUpdatedAt", "TEXT", true, 0, null, 1))
+                _columnsMasterplan.put("lastUpdateTime", TableInfo.Column("lastUpdateTime", "TEXT", true, 0, null, 1))
+                val _foreignKeysMasterplan: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesMasterplan: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoMasterplan: TableInfo = TableInfo("masterplan", _columnsMasterplan, _foreignKeysMasterplan, _indicesMasterplan)
+                val _existingMasterplan: TableInfo = TableInfo.read(connection, "masterplan")
                 if (!_infoMasterplan.equals(_existingMasterplan)) {
-                    return ValidationResult("masterplan(com.welvotix.sequispro.android.core.database.table.DBMasterPlan).\n" +
+                    return ValidationResult(false, "masterplan(com.welvotix.sequispro.android.core.database.table.DBMasterPlan).\n" +
                             " Expected:\n" + _infoMasterplan + "\n" +
-                            " Found:\n" + _existingMasterplan, false)
+                            " Found:\n" + _existingMasterplan)
                 }
-                val _columnsGeneralMaster: HashMap<String, ColumnSpec> = HashMap(4)
-                _columnsGeneralMaster.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsGeneralMaster.put("name", ColumnSpec(0, 1, "name", "TEXT", null, true))
-                _columnsGeneralMaster.put("content", ColumnSpec(0, 1, "content", "TEXT", null, true))
-                _columnsGeneralMaster.put("createdDate", ColumnSpec(0, 1, "createdDate", "INTEGER", null, true))
-                val _foreignKeysGeneralMaster: HashSet<Any> = HashSet(0)
-                val _indicesGeneralMaster: HashSet<Any> = HashSet(0)
-                val _infoGeneralMaster: TableSchema = TableSchema("general_master", _columnsGeneralMaster, _foreignKeysGeneralMaster, _indicesGeneralMaster)
-                val _existingGeneralMaster: TableSchema = TableSchema.read(connection, "general_master")
+                val _columnsGeneralMaster: HashMap<String, TableInfo.Column> = HashMap(4)
+                _columnsGeneralMaster.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsGeneralMaster.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                _columnsGeneralMaster.put("content", TableInfo.Column("content", "TEXT", true, 0, null, 1))
+                _columnsGeneralMaster.put("createdDate", TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1))
+                val _foreignKeysGeneralMaster: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesGeneralMaster: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoGeneralMaster: TableInfo = TableInfo("general_master", _columnsGeneralMaster, _foreignKeysGeneralMaster, _indicesGeneralMaster)
+                val _existingGeneralMaster: TableInfo = TableInfo.read(connection, "general_master")
                 if (!_infoGeneralMaster.equals(_existingGeneralMaster)) {
-                    return ValidationResult("general_master(com.welvotix.sequispro.android.core.database.table.DBGeneralMaster).\n" +
+                    return ValidationResult(false, "general_master(com.welvotix.sequispro.android.core.database.table.DBGeneralMaster).\n" +
                             " Expected:\n" + _infoGeneralMaster + "\n" +
-                            " Found:\n" + _existingGeneralMaster, false)
+                            " Found:\n" + _existingGeneralMaster)
                 }
-                val _columnsEflkCity: HashMap<String, ColumnSpec> = HashMap(4)
-                _columnsEflkCity.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsEflkCity.put("provinceId", ColumnSpec(0, 1, "provinceId", "INTEGER", null, true))
-                _columnsEflkCity.put("content", ColumnSpec(0, 1, "content", "TEXT", null, true))
-                _columnsEflkCity.put("createdDate", ColumnSpec(0, 1, "createdDate", "INTEGER", null, true))
-                val _foreignKeysEflkCity: HashSet<Any> = HashSet(0)
-                val _indicesEflkCity: HashSet<Any> = HashSet(0)
-                val _infoEflkCity: TableSchema = TableSchema("eflk_city", _columnsEflkCity, _foreignKeysEflkCity, _indicesEflkCity)
-                val _existingEflkCity: TableSchema = TableSchema.read(connection, "eflk_city")
+                val _columnsEflkCity: HashMap<String, TableInfo.Column> = HashMap(4)
+                _columnsEflkCity.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsEflkCity.put("provinceId", TableInfo.Column("provinceId", "INTEGER", true, 0, null, 1))
+                _columnsEflkCity.put("content", TableInfo.Column("content", "TEXT", true, 0, null, 1))
+                _columnsEflkCity.put("createdDate", TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1))
+                val _foreignKeysEflkCity: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesEflkCity: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoEflkCity: TableInfo = TableInfo("eflk_city", _columnsEflkCity, _foreignKeysEflkCity, _indicesEflkCity)
+                val _existingEflkCity: TableInfo = TableInfo.read(connection, "eflk_city")
                 if (!_infoEflkCity.equals(_existingEflkCity)) {
-                    return ValidationResult("eflk_city(com.welvotix.sequispro.android.core.database.table.DBEFLKCity).\n" +
+                    return ValidationResult(false, "eflk_city(com.welvotix.sequispro.android.core.database.table.DBEFLKCity).\n" +
                             " Expected:\n" + _infoEflkCity + "\n" +
-                            " Found:\n" + _existingEflkCity, false)
+                            " Found:\n" + _existingEflkCity)
                 }
-                val _columnsPhoneCountry: HashMap<String, ColumnSpec> = HashMap(6)
-                _columnsPhoneCountry.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsPhoneCountry.put("countryCode", ColumnSpec(0, 1, "countryCode", "TEXT", null, true))
-                _columnsPhoneCountry.put("countryNameEn", ColumnSpec(0, 1, "countryNameEn", "TEXT", null, true))
-                _columnsPhoneCountry.put("countryNameId", ColumnSpec(0, 1, "countryNameId", "TEXT", null, true))
-                _columnsPhoneCountry.put("serverUpdatedAt", ColumnSpec(0, 1, "serverUpdatedAt", "TEXT", null, true))
-                _columnsPhoneCountry.put("lastUpdateTime", ColumnSpec(0, 1, "lastUpdateTime", "TEXT", null, true))
-                val _foreignKeysPhoneCountry: HashSet<Any> = HashSet(0)
-                val _indicesPhoneCountry: HashSet<Any> = HashSet(0)
-                val _infoPhoneCountry: TableSchema = TableSchema("phone_country", _columnsPhoneCountry, _foreignKeysPhoneCountry, _indicesPhoneCountry)
-                val _existingPhoneCountry: TableSchema = TableSchema.read(connection, "phone_country")
+                val _columnsPhoneCountry: HashMap<String, TableInfo.Column> = HashMap(6)
+                _columnsPhoneCountry.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsPhoneCountry.put("countryCode", TableInfo.Column("countryCode", "TEXT", true, 0, null, 1))
+                _columnsPhoneCountry.put("countryNameEn", TableInfo.Column("countryNameEn", "TEXT", true, 0, null, 1))
+                _columnsPhoneCountry.put("countryNameId", TableInfo.Column("countryNameId", "TEXT", true, 0, null, 1))
+                _columnsPhoneCountry.put("serverUpdatedAt", TableInfo.Column("serverUpdatedAt", "TEXT", true, 0, null, 1))
+                _columnsPhoneCountry.put("lastUpdateTime", TableInfo.Column("lastUpdateTime", "TEXT", true, 0, null, 1))
+                val _foreignKeysPhoneCountry: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesPhoneCountry: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoPhoneCountry: TableInfo = TableInfo("phone_country", _columnsPhoneCountry, _foreignKeysPhoneCountry, _indicesPhoneCountry)
+                val _existingPhoneCountry: TableInfo = TableInfo.read(connection, "phone_country")
                 if (!_infoPhoneCountry.equals(_existingPhoneCountry)) {
-                    return ValidationResult("phone_country(com.welvotix.sequispro.android.core.database.table.DBPhoneCountry).\n" +
+                    return ValidationResult(false, "phone_country(com.welvotix.sequispro.android.core.database.table.DBPhoneCountry).\n" +
                             " Expected:\n" + _infoPhoneCountry + "\n" +
-                            " Found:\n" + _existingPhoneCountry, false)
+                            " Found:\n" + _existingPhoneCountry)
                 }
-                val _columnsMasterTin: HashMap<String, ColumnSpec> = HashMap(6)
-                _columnsMasterTin.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
+                val _columnsMasterTin: HashMap<String, TableInfo.Column> = HashMap(6)
+                _columnsMasterTin.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
                 // INTEGER, unlike countryCode in phone_country, to match the mastertin CREATE
                 // statement.
-                _columnsMasterTin.put("countryCode", ColumnSpec(0, 1, "countryCode", "INTEGER", null, true))
-                _columnsMasterTin.put("countryNameEn", ColumnSpec(0, 1, "countryNameEn", "TEXT", null, true))
-                _columnsMasterTin.put("countryNameId", ColumnSpec(0, 1, "countryNameId", "TEXT", null, true))
-                _columnsMasterTin.put("serverUpdatedAt", ColumnSpec(0, 1, "serverUpdatedAt", "TEXT", null, true))
-                _columnsMasterTin.put("lastUpdateTime", ColumnSpec(0, 1, "lastUpdateTime", "TEXT", null, true))
-                val _foreignKeysMasterTin: HashSet<Any> = HashSet(0)
-                val _indicesMasterTin: HashSet<Any> = HashSet(0)
-                val _infoMasterTin: TableSchema = TableSchema("mastertin", _columnsMasterTin, _foreignKeysMasterTin, _indicesMasterTin)
-                val _existingMasterTin: TableSchema = TableSchema.read(connection, "mastertin")
+                _columnsMasterTin.put("countryCode", TableInfo.Column("countryCode", "INTEGER", true, 0, null, 1))
+                _columnsMasterTin.put("countryNameEn", TableInfo.Column("countryNameEn", "TEXT", true, 0, null, 1))
+                _columnsMasterTin.put("countryNameId", TableInfo.Column("countryNameId", "TEXT", true, 0, null, 1))
+                _columnsMasterTin.put("serverUpdatedAt", TableInfo.Column("serverUpdatedAt", "TEXT", true, 0, null, 1))
+                _columnsMasterTin.put("lastUpdateTime", TableInfo.Column("lastUpdateTime", "TEXT", true, 0, null, 1))
+                val _foreignKeysMasterTin: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesMasterTin: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoMasterTin: TableInfo = TableInfo("mastertin", _columnsMasterTin, _foreignKeysMasterTin, _indicesMasterTin)
+                val _existingMasterTin: TableInfo = TableInfo.read(connection, "mastertin")
                 if (!_infoMasterTin.equals(_existingMasterTin)) {
-                    return ValidationResult("mastertin(com.welvotix.sequispro.android.core.database.table.DBMasterTin).\n" +
+                    return ValidationResult(false, "mastertin(com.welvotix.sequispro.android.core.database.table.DBMasterTin).\n" +
                             " Expected:\n" + _infoMasterTin + "\n" +
-                            " Found:\n" + _existingMasterTin, false)
+                            " Found:\n" + _existingMasterTin)
                 }
-                val _columnsMasterBankCode: HashMap<String, ColumnSpec> = HashMap(5)
-                _columnsMasterBankCode.put("primaryId", ColumnSpec(1, 1, "primaryId", "INTEGER", null, true))
-                _columnsMasterBankCode.put("bankCode", ColumnSpec(0, 1, "bankCode", "TEXT", null, true))
-                _columnsMasterBankCode.put("bankName", ColumnSpec(0, 1, "bankName", "TEXT", null, true))
-                _columnsMasterBankCode.put("serverUpdatedAt", ColumnSpec(0, 1, "serverUpdatedAt", "TEXT", null, true))
-                _columnsMasterBankCode.put("lastUpdateTime", ColumnSpec(0, 1, "lastUpdateTime", "TEXT", null, true))
-                val _foreignKeysMasterBankCode: HashSet<Any> = HashSet(0)
-                val _indicesMasterBankCode: HashSet<Any> = HashSet(0)
-                val _infoMasterBankCode: TableSchema = TableSchema("masterbankcode", _columnsMasterBankCode, _foreignKeysMasterBankCode, _indicesMasterBankCode)
-                val _existingMasterBankCode: TableSchema = TableSchema.read(connection, "masterbankcode")
+                val _columnsMasterBankCode: HashMap<String, TableInfo.Column> = HashMap(5)
+                _columnsMasterBankCode.put("primaryId", TableInfo.Column("primaryId", "INTEGER", true, 1, null, 1))
+                _columnsMasterBankCode.put("bankCode", TableInfo.Column("bankCode", "TEXT", true, 0, null, 1))
+                _columnsMasterBankCode.put("bankName", TableInfo.Column("bankName", "TEXT", true, 0, null, 1))
+                _columnsMasterBankCode.put("serverUpdatedAt", TableInfo.Column("serverUpdatedAt", "TEXT", true, 0, null, 1))
+                _columnsMasterBankCode.put("lastUpdateTime", TableInfo.Column("lastUpdateTime", "TEXT", true, 0, null, 1))
+                val _foreignKeysMasterBankCode: HashSet<TableInfo.ForeignKey> = HashSet(0)
+                val _indicesMasterBankCode: HashSet<TableInfo.Index> = HashSet(0)
+                val _infoMasterBankCode: TableInfo = TableInfo("masterbankcode", _columnsMasterBankCode, _foreignKeysMasterBankCode, _indicesMasterBankCode)
+                val _existingMasterBankCode: TableInfo = TableInfo.read(connection, "masterbankcode")
                 if (!_infoMasterBankCode.equals(_existingMasterBankCode)) {
-                    return ValidationResult("masterbankcode(com.welvotix.sequispro.android.core.database.table.DBMasterBankCode).\n" +
+                    return ValidationResult(false, "masterbankcode(com.welvotix.sequispro.android.core.database.table.DBMasterBankCode).\n" +
                             " Expected:\n" + _infoMasterBankCode + "\n" +
-                            " Found:\n" + _existingMasterBankCode, false)
+                            " Found:\n" + _existingMasterBankCode)
                 }
                 // Reached only when all seven tables match. The message is null on success.
-                return ValidationResult(null as String?, true)
+                return ValidationResult(true, null)
             }
         }
-        val _openCallback = HelperOptions(12, 6)
-        // The configuration and delegate are attached before the helper is built from them.
-        _openCallback.configuration = config
-        _openCallback.delegate = _openDelegate
-        val _context: Context = config.context
-        return OpenHelperFactory(_context, "database", _openCallback)
+        // The open helper checks the stored identity hash against this schema's and runs the
+        // delegate; the helper itself comes from the configuration's factory.
+        val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, _openDelegate, "65d4be667824ab85933e58ac2292e8d1")
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    public override fun createInvalidationTracker(): InvalidationTracker {
+    protected override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps are empty because createAllTables defines no FTS tables and no views. The
         // table names listed must match the ones created above.
         val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
@@ -319,7 +290,7 @@ public class AppDatabase_Impl : AppDatabase() {
     public override fun clearAllTables() {
         // Deleting from every table and running VACUUM block, so the main thread is refused.
         assertNotMainThread()
-        val _db: DbConnection = openHelper.writableDatabase
+        val _db: SupportSQLiteDatabase = openHelper.writableDatabase
         try {
             // All seven deletes share one transaction. If any of them throws,
             // setTransactionSuccessful is skipped and none of the deletes is kept.
@@ -348,7 +319,7 @@ public class AppDatabase_Impl : AppDatabase() {
     /**
      * Every DAO maps to an empty list, so none of them requires a type converter.
      */
-    public override fun getRequiredTypeConverterClasses(): Map<Class<*>, List<Class<*>>> = hashMapOf(
+    protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> = hashMapOf(
         DaoMasterData::class.java to emptyList(),
         DaoMasterPlan::class.java to emptyList(),
         DaoGeneralMaster::class.java to emptyList(),
@@ -361,16 +332,16 @@ public class AppDatabase_Impl : AppDatabase() {
     /**
      * Empty: this database declares no auto-migration specs.
      */
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-        val _autoMigrationSpecsSet: MutableSet<Class<*>> = HashSet()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecsSet
     }
 
     /**
      * Empty: there are no auto-migrations to build.
      */
-    public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        val _autoMigrations: MutableList<Any> = mutableListOf()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations: MutableList<Migration> = mutableListOf()
         return _autoMigrations
     }
 

@@ -1,7 +1,24 @@
 package com.welvotix.sequispro.android.core.database;
 
+import com.welvotix.sequispro.android.core.entity.MasterDataType;
+
 /**
- * Declares no converters, and being final it cannot be extended.
+ * Converts the column types Room cannot store as they are: a MasterDataType is stored as its name.
  */
 public final class DBTypeConverter {
+    public final String fromMasterDataTypeToString(MasterDataType type) {
+        return type.name();
+    }
+
+    /**
+     * Gives null for text that names no MasterDataType.
+     */
+    public final MasterDataType toMasterDataType(String value) {
+        for (MasterDataType type : MasterDataType.values()) {
+            if (type.name().equals(value)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

@@ -2,17 +2,17 @@ package com.welvotix.sequispro.android.core.database.dao;
 
 import com.welvotix.sequispro.android.core.database.table.DBEFLKCity;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface DaoEFLKCity {
 
     /**
      * Emits one city for the province, or fails with EmptyResultSetException when none matches.
      */
-    SingleCreate getByProvinceId(long provinceId);
+    Single<DBEFLKCity> getByProvinceId(long provinceId);
 
-    CompletableFromCallable insert(DBEFLKCity city);
+    Completable insert(DBEFLKCity city);
 
-    CompletableFromCallable deleteByProvinceId(long provinceId);
+    Completable deleteByProvinceId(long provinceId);
 }

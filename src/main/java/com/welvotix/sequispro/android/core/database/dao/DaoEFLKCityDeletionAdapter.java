@@ -1,16 +1,16 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.Database;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DaoEFLKCityDeletionAdapter extends SharedStatement {
+class DaoEFLKCityDeletionAdapter extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Removes every city of one province. The id is bound on each call.
         return "DELETE FROM eflk_city where ? = provinceId";
     }
 
-    public DaoEFLKCityDeletionAdapter(Database database) {
+    public DaoEFLKCityDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 }

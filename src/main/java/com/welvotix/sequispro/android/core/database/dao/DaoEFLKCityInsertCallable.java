@@ -1,9 +1,6 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.ApplicationInterceptor;
-import persistence.Database;
-
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
 
 import com.welvotix.sequispro.android.core.database.table.DBEFLKCity;
 
@@ -21,21 +18,12 @@ class DaoEFLKCityInsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // The transaction commits only if the insert returns. If it throws, endTransaction runs
         // without setTransactionSuccessful and the insert is rolled back.
         database.beginTransaction();
         try {
-            ApplicationInterceptor adapter = this.dao.insertionAdapter;
-            SqlStatement statement = adapter.acquire();
-            try {
-                adapter.bind(statement, this.city);
-                statement.executeInsert();
-            } finally {
-                // Runs in finally so the shared statement is returned even when binding or the
-                // insert throws.
-                adapter.release(statement);
-            }
+            this.dao.insertionAdapter.insert(this.city);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

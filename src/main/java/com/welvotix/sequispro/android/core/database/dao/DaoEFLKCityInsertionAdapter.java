@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.ApplicationInterceptor;
-import persistence.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.table.DBEFLKCity;
 
-class DaoEFLKCityInsertionAdapter extends ApplicationInterceptor {
+class DaoEFLKCityInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif(?, 0) stores a primaryId of 0 as NULL. OR ABORT makes a constraint clash fail the
@@ -16,16 +16,16 @@ class DaoEFLKCityInsertionAdapter extends ApplicationInterceptor {
     }
 
     @Override
-    public final void bind(SqlStatement db, Object o) {
+    public final void bind(SupportSQLiteStatement db, Object o) {
         DBEFLKCity value = (DBEFLKCity) o;
         // Bind indexes must follow the column order of the INSERT above.
-        db.bindLong(1, value.primaryId);
-        db.bindLong(2, value.provinceId);
-        db.bindString(3, value.content);
-        db.bindLong(4, value.createdDate);
+        db.bindLong(1, value.getPrimaryId());
+        db.bindLong(2, value.getProvinceId());
+        db.bindString(3, value.getContent());
+        db.bindLong(4, value.getCreatedDate());
     }
 
-    public DaoEFLKCityInsertionAdapter(Database database) {
+    public DaoEFLKCityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,21 +1,21 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.ApplicationInterceptor;
-import persistence.SharedStatement;
-import persistence.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 import com.welvotix.sequispro.android.core.database.table.DBEFLKCity;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import rx.RangesKt;
+import androidx.room.rxjava3.RxRoom;
 
 public final class DaoEFLKCity_Impl implements DaoEFLKCity {
     public final AppDatabase_Impl database;
-    public final ApplicationInterceptor insertionAdapter;
-    public final SharedStatement deletionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
     /**
      * Each statement is built once per DAO and reused, and every callable runs its transaction on
@@ -28,21 +28,21 @@ public final class DaoEFLKCity_Impl implements DaoEFLKCity {
     }
 
     @Override
-    public final SingleCreate getByProvinceId(long provinceId) {
+    public final Single<DBEFLKCity> getByProvinceId(long provinceId) {
         // The query takes one argument. The callable reads only its first matching row.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM eflk_city where ? = provinceId");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eflk_city where ? = provinceId", 1);
         query.bindLong(1, provinceId);
-        return RangesKt.createSingle(new DaoEFLKCityByProvinceIdCallable(this, query));
+        return RxRoom.createSingle(new DaoEFLKCityByProvinceIdCallable(this, query));
     }
 
     @Override
-    public final CompletableFromCallable insert(DBEFLKCity city) {
+    public final Completable insert(DBEFLKCity city) {
         // Nothing runs until subscription, and each subscription inserts the city again.
-        return new CompletableFromCallable(new DaoEFLKCityInsertCallable(this, city));
+        return Completable.fromCallable(new DaoEFLKCityInsertCallable(this, city));
     }
 
     @Override
-    public final CompletableFromCallable deleteByProvinceId(long provinceId) {
-        return new CompletableFromCallable(new DaoEFLKCityDeleteCallable(this, provinceId));
+    public final Completable deleteByProvinceId(long provinceId) {
+        return Completable.fromCallable(new DaoEFLKCityDeleteCallable(this, provinceId));
     }
 }

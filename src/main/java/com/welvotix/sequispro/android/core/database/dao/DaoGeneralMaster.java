@@ -2,8 +2,8 @@ package com.welvotix.sequispro.android.core.database.dao;
 
 import com.welvotix.sequispro.android.core.database.table.DBGeneralMaster;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface DaoGeneralMaster {
 
@@ -11,9 +11,9 @@ public interface DaoGeneralMaster {
      * Emits the first entry with this name, or fails with EmptyResultSetException when none
      * matches.
      */
-    SingleCreate getByName(String name);
+    Single<DBGeneralMaster> getByName(String name);
 
-    CompletableFromCallable insert(DBGeneralMaster master);
+    Completable insert(DBGeneralMaster master);
 
-    CompletableFromCallable deleteByName(String name);
+    Completable deleteByName(String name);
 }

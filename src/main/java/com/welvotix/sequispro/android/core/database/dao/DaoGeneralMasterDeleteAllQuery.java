@@ -1,16 +1,16 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.Database;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DaoGeneralMasterDeleteAllQuery extends SharedStatement {
+class DaoGeneralMasterDeleteAllQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Clears the whole table. There is nothing to bind.
         return "DELETE FROM general_master";
     }
 
-    public DaoGeneralMasterDeleteAllQuery(Database database) {
+    public DaoGeneralMasterDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 }

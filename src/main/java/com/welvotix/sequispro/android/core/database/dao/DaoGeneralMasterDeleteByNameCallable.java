@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -20,9 +20,9 @@ class DaoGeneralMasterDeleteByNameCallable implements Callable {
     public final Object call() {
         // The name is bound before the transaction starts. The outer finally releases the
         // statement after endTransaction, even on failure.
-        SqlStatement statement = this.dao.deletionAdapter.acquire();
+        SupportSQLiteStatement statement = this.dao.deletionAdapter.acquire();
         statement.bindString(1, this.name);
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         try {
             database.beginTransaction();
             try {

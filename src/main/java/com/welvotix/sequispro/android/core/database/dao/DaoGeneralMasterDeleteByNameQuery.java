@@ -1,16 +1,16 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.Database;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DaoGeneralMasterDeleteByNameQuery extends SharedStatement {
+class DaoGeneralMasterDeleteByNameQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Deletes every row whose name equals the bound string.
         return "DELETE FROM general_master where ? = name";
     }
 
-    public DaoGeneralMasterDeleteByNameQuery(Database database) {
+    public DaoGeneralMasterDeleteByNameQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.ApplicationInterceptor;
-import persistence.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.table.DBGeneralMaster;
 
-class DaoGeneralMasterInsertionAdapter extends ApplicationInterceptor {
+class DaoGeneralMasterInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif(?, 0) stores a primaryId of 0 as NULL. OR ABORT makes a constraint clash fail the
@@ -16,16 +16,16 @@ class DaoGeneralMasterInsertionAdapter extends ApplicationInterceptor {
     }
 
     @Override
-    public final void bind(SqlStatement db, Object o) {
+    public final void bind(SupportSQLiteStatement db, Object o) {
         DBGeneralMaster value = (DBGeneralMaster) o;
         // Bind indexes must follow the column order of the INSERT above.
-        db.bindLong(1, value.primaryId);
-        db.bindString(2, value.name);
-        db.bindString(3, value.content);
-        db.bindLong(4, value.createdDate);
+        db.bindLong(1, value.getPrimaryId());
+        db.bindString(2, value.getName());
+        db.bindString(3, value.getContent());
+        db.bindLong(4, value.getCreatedDate());
     }
 
-    public DaoGeneralMasterInsertionAdapter(Database database) {
+    public DaoGeneralMasterInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

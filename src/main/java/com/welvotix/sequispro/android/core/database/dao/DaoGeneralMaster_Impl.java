@@ -1,21 +1,21 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import persistence.ApplicationInterceptor;
-import persistence.SharedStatement;
-import persistence.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 import com.welvotix.sequispro.android.core.database.table.DBGeneralMaster;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import rx.RangesKt;
+import androidx.room.rxjava3.RxRoom;
 
 public final class DaoGeneralMaster_Impl implements DaoGeneralMaster {
     public final AppDatabase_Impl database;
-    public final ApplicationInterceptor insertionAdapter;
-    public final SharedStatement deletionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
     /**
      * Statements are built once here and reused by every callable of this DAO.
@@ -30,21 +30,21 @@ public final class DaoGeneralMaster_Impl implements DaoGeneralMaster {
     }
 
     @Override
-    public final SingleCreate getByName(String name) {
+    public final Single<DBGeneralMaster> getByName(String name) {
         // A single string argument, bound as text.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM general_master where ? = name");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM general_master where ? = name", 1);
         query.bindString(1, name);
-        return RangesKt.createSingle(new DaoGeneralMasterByNameCallable(this, query));
+        return RxRoom.createSingle(new DaoGeneralMasterByNameCallable(this, query));
     }
 
     @Override
-    public final CompletableFromCallable insert(DBGeneralMaster master) {
+    public final Completable insert(DBGeneralMaster master) {
         // Deferred: the insert runs inside its own transaction on each subscription.
-        return new CompletableFromCallable(new DaoGeneralMasterInsertCallable(this, master));
+        return Completable.fromCallable(new DaoGeneralMasterInsertCallable(this, master));
     }
 
     @Override
-    public final CompletableFromCallable deleteByName(String name) {
-        return new CompletableFromCallable(new DaoGeneralMasterDeleteByNameCallable(this, name));
+    public final Completable deleteByName(String name) {
+        return Completable.fromCallable(new DaoGeneralMasterDeleteByNameCallable(this, name));
     }
 }

@@ -1,18 +1,20 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import com.welvotix.sequispro.android.core.database.table.DBMasterBankCode;
 
-import java.util.ArrayList;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 public interface DaoMasterBankCode {
 
-    SingleCreate getAll();
+    Single<List<DBMasterBankCode>> getAll();
 
     /**
-     * Takes a raw list, so the signature does not fix the element type.
+     * Takes any list of rows; the caller passes the list it maps from server data.
      */
-    CompletableFromCallable insertAll(ArrayList masters);
+    Completable insertAll(List<DBMasterBankCode> masters);
 
-    CompletableFromCallable deleteAll();
+    Completable deleteAll();
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 import com.welvotix.sequispro.android.core.database.table.DBMasterBankCode;
 
 import java.util.ArrayList;
@@ -20,20 +20,20 @@ class DaoMasterBankCode_Impl$5 implements Callable {
     }
 
     public Object call() {
-        Cursor cursor = this.dao.database.k(this.statement, null);
+        Cursor cursor = this.dao.database.query(this.statement, null);
         try {
-            int primaryIdColumnIndex = e_2.v(cursor, "primaryId");
-            int bankCodeColumnIndex = e_2.v(cursor, "bankCode");
-            int bankNameColumnIndex = e_2.v(cursor, "bankName");
-            int serverUpdatedAtColumnIndex = e_2.v(cursor, "serverUpdatedAt");
-            int lastUpdateTimeColumnIndex = e_2.v(cursor, "lastUpdateTime");
+            int primaryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryId");
+            int bankCodeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bankCode");
+            int bankNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bankName");
+            int serverUpdatedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUpdatedAt");
+            int lastUpdateTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
             // The list is sized from getCount, so an empty result gives an empty list, never null.
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                // The constructor takes bankCode, bankName, primaryId, serverUpdatedAt and
-                // lastUpdateTime in that order, which is not the column order. Keep it aligned
-                // with DBMasterBankCode.
-                list.add(new DBMasterBankCode(cursor.getString(bankCodeColumnIndex), cursor.getString(bankNameColumnIndex), cursor.getInt(primaryIdColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
+                // The constructor takes primaryId, bankCode, bankName, serverUpdatedAt and
+                // lastUpdateTime in that order, the column order. Keep it aligned with
+                // DBMasterBankCode.
+                list.add(new DBMasterBankCode(cursor.getInt(primaryIdColumnIndex), cursor.getString(bankCodeColumnIndex), cursor.getString(bankNameColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
             }
             Object list2 = list;
             return list2;

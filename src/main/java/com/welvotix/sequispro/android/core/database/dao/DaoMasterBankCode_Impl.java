@@ -1,18 +1,20 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import java.util.ArrayList;
+import com.welvotix.sequispro.android.core.database.table.DBMasterBankCode;
+
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.RangesKt;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * DAO for the masterbankcode table. Each method only builds an Rx source; the SQL runs only when
@@ -30,23 +32,23 @@ public final class DaoMasterBankCode_Impl implements DaoMasterBankCode {
     }
 
     @Override
-    public CompletableFromCallable insertAll(ArrayList list) {
+    public Completable insertAll(List<DBMasterBankCode> list) {
         // The list is kept by reference, not copied, so any change made to it before subscription
         // is what gets inserted.
         Callable callable = new DaoMasterBankCode_Impl$3(this, list);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public CompletableFromCallable deleteAll() {
+    public Completable deleteAll() {
         Callable callable = new DaoMasterBankCode_Impl$4(this);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public SingleCreate getAll() {
+    public Single<List<DBMasterBankCode>> getAll() {
         // Rows are sorted by bankName ascending, and callers see the list in that order.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(0, "SELECT * FROM masterbankcode order by bankName ASC");
-        return RangesKt.x(new DaoMasterBankCode_Impl$5(this, statement));
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM masterbankcode order by bankName ASC", 0);
+        return RxRoom.createSingle(new DaoMasterBankCode_Impl$5(this, statement));
     }
 }

@@ -1,17 +1,19 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import com.welvotix.sequispro.android.core.database.table.DBMasterData;
 
-import java.util.ArrayList;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 /**
- * insertAll takes an untyped ArrayList, so the element type is not checked at compile time.
+ * insertAll takes any list of rows; the callers pass the lists they map from server data.
  */
 public interface DaoMasterData {
-    CompletableFromCallable insertAll(ArrayList arrayList);
+    Completable insertAll(List<DBMasterData> arrayList);
 
-    CompletableFromCallable deleteAll();
+    Completable deleteAll();
 
-    SingleCreate getAll();
+    Single<List<DBMasterData>> getAll();
 }

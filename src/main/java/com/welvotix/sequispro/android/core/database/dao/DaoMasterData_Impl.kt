@@ -1,20 +1,19 @@
 package com.welvotix.sequispro.android.core.database.dao
 
-import I3.d_2
-import I3.p_2
-import I3.r_2
-import N3.i_2
 import android.database.Cursor
-import com.bumptech.glide.e_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl
 import com.welvotix.sequispro.android.core.database.DBTypeConverter
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import java.util.concurrent.Callable
-import z6.b_2
 
 @Suppress("UNCHECKED_CAST")
 public class DaoMasterData_Impl(
@@ -22,32 +21,32 @@ public class DaoMasterData_Impl(
 ) : DaoMasterData {
     private val typeConverter: DBTypeConverter = DBTypeConverter()
 
-    private val insertAdapter: d_2<DBMasterData> = object : d_2<DBMasterData>(database) {
+    private val insertAdapter: EntityInsertionAdapter<DBMasterData> = object : EntityInsertionAdapter<DBMasterData>(database) {
         // SQL of the insert statement
-        protected override fun c(): String = "INSERT OR ABORT INTO `masterdata` (`primaryId`,`masterDataType`,`customCode`,`position`,`nameId`,`nameEn`,`serverUpdatedAt`,`lastUpdateTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+        protected override fun createQuery(): String = "INSERT OR ABORT INTO `masterdata` (`primaryId`,`masterDataType`,`customCode`,`position`,`nameId`,`nameEn`,`serverUpdatedAt`,`lastUpdateTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-        // binds the entity's columns: y binds a number, k binds text
-        protected override fun e(statement: i_2, entity: DBMasterData) {
+        // binds the entity's columns: bindLong binds a number, bindString binds text
+        protected override fun bind(statement: SupportSQLiteStatement, entity: DBMasterData) {
             // Indexes 1 to 8 follow the column list in the SQL. nullif turns a primaryId of 0 into
             // NULL, so SQLite assigns a new id. Any other id is kept as given, and a duplicate
             // aborts the insert.
-            statement.y(1, entity.primaryId.toLong())
+            statement.bindLong(1, entity.primaryId.toLong())
             // The enum is stored as the converter's text; getAll maps it back with
             // toMasterDataType.
             val _tmpmasterDataType: String = typeConverter.fromMasterDataTypeToString(entity.masterDataType)
-            statement.k(2, _tmpmasterDataType)
-            statement.k(3, entity.customCode)
-            statement.y(4, entity.position.toLong())
-            statement.k(5, entity.nameId)
-            statement.k(6, entity.nameEn)
-            statement.k(7, entity.serverUpdatedAt)
-            statement.k(8, entity.lastUpdateTime)
+            statement.bindString(2, _tmpmasterDataType)
+            statement.bindString(3, entity.customCode)
+            statement.bindLong(4, entity.position.toLong())
+            statement.bindString(5, entity.nameId)
+            statement.bindString(6, entity.nameEn)
+            statement.bindString(7, entity.serverUpdatedAt)
+            statement.bindString(8, entity.lastUpdateTime)
         }
     }
 
-    private val deleteAdapter: r_2 = object : r_2(database) {
+    private val deleteAdapter: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
         // SQL of the shared delete statement
-        public override fun c(): String = "DELETE FROM masterdata"
+        public override fun createQuery(): String = "DELETE FROM masterdata"
     }
 
     /**
@@ -55,23 +54,23 @@ public class DaoMasterData_Impl(
      * transaction. If any row fails, the transaction is never marked successful and the whole
      * batch is rolled back.
      */
-    public override fun insertAll(list: ArrayList<DBMasterData>): Completable {
+    public override fun insertAll(list: List<DBMasterData>): Completable {
         var _result: Completable
-		_result = CompletableFromCallable(object : Callable<Any?> {
+		_result = Completable.fromCallable(object : Callable<Any?> {
             @Throws(Exception::class)
             public override fun call(): Any? {
                 // begin transaction
-                database.b()
-                // l has to stay the last step in try: a throw before it leaves the transaction
-                // unmarked, so j discards it.
+                database.beginTransaction()
+                // setTransactionSuccessful has to stay the last step in try: a throw before it leaves
+                // the transaction unmarked, so endTransaction discards it.
                 try {
                     // insert all entities
-                    insertAdapter.f(list)
+                    insertAdapter.insert(list)
                     // mark transaction successful
-                    database.l()
+                    database.setTransactionSuccessful()
                 } finally {
                     // end transaction
-                    database.j()
+                    database.endTransaction()
                 }
                 return null
             }
@@ -84,23 +83,23 @@ public class DaoMasterData_Impl(
      */
     public override fun deleteAll(): Completable {
         var _result: Completable
-		_result = CompletableFromCallable(object : Callable<Any?> {
+		_result = Completable.fromCallable(object : Callable<Any?> {
             @Throws(Exception::class)
             public override fun call(): Any? {
                 // acquire the shared statement
-                val _stmt: i_2 = deleteAdapter.a()
+                val _stmt: SupportSQLiteStatement = deleteAdapter.acquire()
                 try {
-                    database.b()
+                    database.beginTransaction()
                     try {
                         // execute update/delete
-                        _stmt.b()
-                        database.l()
+                        _stmt.executeUpdateDelete()
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.j()
+                        database.endTransaction()
                     }
                 } finally {
                     // release the shared statement
-                    deleteAdapter.d(_stmt)
+                    deleteAdapter.release(_stmt)
                 }
                 return null
             }
@@ -112,11 +111,11 @@ public class DaoMasterData_Impl(
      * Each subscription reruns the query. Rows are sorted by ascending position, and ties have no
      * fixed order. An empty table gives an empty list.
      */
-    public override fun getAll(): Single<ArrayList<DBMasterData>> {
+    public override fun getAll(): Single<List<DBMasterData>> {
         val _sql: String = "SELECT * FROM masterdata order by position ASC"
         // acquire a query with no bound arguments
-        val _statement: p_2 = p_2.c(0, _sql)
-        val _result: Callable<ArrayList<DBMasterData>> = object : Callable<ArrayList<DBMasterData>> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        val _result: Callable<List<DBMasterData>> = object : Callable<List<DBMasterData>> {
             // Released only when this callable is garbage-collected, so every run of call reuses
             // the same statement.
             protected fun finalize() {
@@ -124,19 +123,19 @@ public class DaoMasterData_Impl(
             }
 
             @Throws(Exception::class)
-            public override fun call(): ArrayList<DBMasterData> {
+            public override fun call(): List<DBMasterData> {
                 // run the query without a cancellation signal
-                val _cursor: Cursor = database.k(_statement, null)
+                val _cursor: Cursor = database.query(_statement, null)
                 try {
                     // column indexes by name
-                    val _cursorIndexOfPrimaryId: Int = e_2.v(_cursor, "primaryId")
-                    val _cursorIndexOfMasterDataType: Int = e_2.v(_cursor, "masterDataType")
-                    val _cursorIndexOfCustomCode: Int = e_2.v(_cursor, "customCode")
-                    val _cursorIndexOfPosition: Int = e_2.v(_cursor, "position")
-                    val _cursorIndexOfNameId: Int = e_2.v(_cursor, "nameId")
-                    val _cursorIndexOfNameEn: Int = e_2.v(_cursor, "nameEn")
-                    val _cursorIndexOfServerUpdatedAt: Int = e_2.v(_cursor, "serverUpdatedAt")
-                    val _cursorIndexOfLastUpdateTime: Int = e_2.v(_cursor, "lastUpdateTime")
+                    val _cursorIndexOfPrimaryId: Int = getColumnIndexOrThrow(_cursor, "primaryId")
+                    val _cursorIndexOfMasterDataType: Int = getColumnIndexOrThrow(_cursor, "masterDataType")
+                    val _cursorIndexOfCustomCode: Int = getColumnIndexOrThrow(_cursor, "customCode")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
+                    val _cursorIndexOfNameId: Int = getColumnIndexOrThrow(_cursor, "nameId")
+                    val _cursorIndexOfNameEn: Int = getColumnIndexOrThrow(_cursor, "nameEn")
+                    val _cursorIndexOfServerUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "serverUpdatedAt")
+                    val _cursorIndexOfLastUpdateTime: Int = getColumnIndexOrThrow(_cursor, "lastUpdateTime")
                     val _result: ArrayList<DBMasterData> = ArrayList<DBMasterData>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         var _item: DBMasterData
@@ -175,7 +174,7 @@ public class DaoMasterData_Impl(
             }
         }
         // wrap the callable in a Single
-        return b_2.x(_result)
+        return RxRoom.createSingle(_result)
     }
 
     private class Placeholder : Callable<Any?> {

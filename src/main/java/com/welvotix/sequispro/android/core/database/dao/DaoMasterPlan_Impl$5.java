@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 import com.welvotix.sequispro.android.core.database.table.DBMasterPlan;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ class DaoMasterPlan_Impl$5 implements Callable {
     }
 
     public Object call() {
-        Cursor cursor = this.dao.database.k(this.statement, null);
+        Cursor cursor = this.dao.database.query(this.statement, null);
         try {
-            int primaryIdColumnIndex = e_2.v(cursor, "primaryId");
-            int planCodeColumnIndex = e_2.v(cursor, "planCode");
-            int planNameColumnIndex = e_2.v(cursor, "planName");
-            int expiredDateColumnIndex = e_2.v(cursor, "expiredDate");
-            int serverUpdatedAtColumnIndex = e_2.v(cursor, "serverUpdatedAt");
-            int lastUpdateTimeColumnIndex = e_2.v(cursor, "lastUpdateTime");
+            int primaryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryId");
+            int planCodeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "planCode");
+            int planNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "planName");
+            int expiredDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiredDate");
+            int serverUpdatedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUpdatedAt");
+            int lastUpdateTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
             // The list is sized from getCount, so an empty result gives an empty list, never null.
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

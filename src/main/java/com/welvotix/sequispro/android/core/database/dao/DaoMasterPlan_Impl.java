@@ -1,18 +1,20 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import java.util.ArrayList;
+import com.welvotix.sequispro.android.core.database.table.DBMasterPlan;
+
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.RangesKt;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * DAO for the masterplan table. Each method only builds an Rx source; the SQL runs only when that
@@ -30,23 +32,23 @@ public final class DaoMasterPlan_Impl implements DaoMasterPlan {
     }
 
     @Override
-    public CompletableFromCallable insertAll(ArrayList list) {
+    public Completable insertAll(List<DBMasterPlan> list) {
         // The list is kept by reference, not copied, so any change made to it before subscription
         // is what gets inserted.
         Callable callable = new DaoMasterPlan_Impl$3(this, list);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public CompletableFromCallable deleteAll() {
+    public Completable deleteAll() {
         Callable callable = new DaoMasterPlan_Impl$4(this);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public SingleCreate getAll() {
+    public Single<List<DBMasterPlan>> getAll() {
         // There is no ORDER BY, so the row order is whatever SQLite returns and is not guaranteed.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(0, "SELECT * FROM masterplan");
-        return RangesKt.x(new DaoMasterPlan_Impl$5(this, statement));
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM masterplan", 0);
+        return RxRoom.createSingle(new DaoMasterPlan_Impl$5(this, statement));
     }
 }

@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 class DaoMasterTin_DeleteAdapter extends SharedSQLiteStatement {
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every row in mastertin is removed.
         return "DELETE FROM mastertin";
     }

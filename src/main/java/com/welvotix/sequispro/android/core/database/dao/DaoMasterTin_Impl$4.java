@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -12,20 +12,20 @@ class DaoMasterTin_Impl$4 implements Callable {
     }
 
     public Object call() {
-        // stmt is taken before the outer try and given back in its finally, after j() has run,
+        // stmt is taken before the outer try and given back in its finally, after endTransaction() has run,
         // even if execution throws.
-        SupportSQLiteStatement stmt = this.dao.deleteAdapter.a();
+        SupportSQLiteStatement stmt = this.dao.deleteAdapter.acquire();
         try {
-            this.dao.database.b();
+            this.dao.database.beginTransaction();
             try {
-                stmt.b();
-                this.dao.database.l();
+                stmt.executeUpdateDelete();
+                this.dao.database.setTransactionSuccessful();
                 return null;
             } finally {
-                this.dao.database.j();
+                this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.deleteAdapter.d(stmt);
+            this.dao.deleteAdapter.release(stmt);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 import com.welvotix.sequispro.android.core.database.table.DBMasterTin;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ class DaoMasterTin_Impl$5 implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = this.dao.database.k(this.statement, null);
+        Cursor cursor = this.dao.database.query(this.statement, null);
         try {
-            int primaryIdColumnIndex = e_2.v(cursor, "primaryId");
-            int countryCodeColumnIndex = e_2.v(cursor, "countryCode");
-            int countryNameEnColumnIndex = e_2.v(cursor, "countryNameEn");
-            int countryNameIdColumnIndex = e_2.v(cursor, "countryNameId");
-            int serverUpdatedAtColumnIndex = e_2.v(cursor, "serverUpdatedAt");
-            int lastUpdateTimeColumnIndex = e_2.v(cursor, "lastUpdateTime");
+            int primaryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryId");
+            int countryCodeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int countryNameEnColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryNameEn");
+            int countryNameIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryNameId");
+            int serverUpdatedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUpdatedAt");
+            int lastUpdateTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
             // The list is sized from getCount, so an empty result gives an empty list, never null.
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,18 +1,20 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import java.util.ArrayList;
+import com.welvotix.sequispro.android.core.database.table.DBMasterTin;
+
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.RangesKt;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * DAO for the mastertin table. Each method only builds an Rx source; the SQL runs only when that
@@ -29,23 +31,23 @@ public final class DaoMasterTin_Impl implements DaoMasterTin {
         this.deleteAdapter = new DaoMasterTin_DeleteAdapter(database);
     }
 
-    public CompletableFromCallable insertAll(ArrayList list) {
+    public Completable insertAll(List<DBMasterTin> list) {
         // The list is kept by reference, not copied, so any change made to it before subscription
         // is what gets inserted.
         Callable callable = new DaoMasterTin_Impl$3(this, list);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public CompletableFromCallable deleteAll() {
+    public Completable deleteAll() {
         Callable callable = new DaoMasterTin_Impl$4(this);
-        return new CompletableFromCallable(callable);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public SingleCreate getAll() {
+    public Single<List<DBMasterTin>> getAll() {
         // Rows are sorted by countryNameId ascending, not by countryCode or countryNameEn.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(0, "SELECT * FROM mastertin order by countryNameId ASC");
-        return RangesKt.x(new DaoMasterTin_Impl$5(this, statement));
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM mastertin order by countryNameId ASC", 0);
+        return RxRoom.createSingle(new DaoMasterTin_Impl$5(this, statement));
     }
 }

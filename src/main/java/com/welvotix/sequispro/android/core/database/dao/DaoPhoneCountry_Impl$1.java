@@ -1,9 +1,9 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry;
 
@@ -23,11 +23,11 @@ class DaoPhoneCountry_Impl$1 extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object value) {
         DBPhoneCountry entity = (DBPhoneCountry) value;
         // Indexes 1 to 6 follow the column list in createQuery, so reorder both together.
-        statement.bindLong(1, entity.primaryId);
-        statement.bindString(2, entity.countryCode);
-        statement.bindString(3, entity.countryNameEn);
-        statement.bindString(4, entity.countryNameId);
-        statement.bindString(5, entity.serverUpdatedAt);
-        statement.bindString(6, entity.lastUpdateTime);
+        statement.bindLong(1, entity.getPrimaryId());
+        statement.bindString(2, entity.getCountryCode());
+        statement.bindString(3, entity.getCountryNameEn());
+        statement.bindString(4, entity.getCountryNameId());
+        statement.bindString(5, entity.getServerUpdatedAt());
+        statement.bindString(6, entity.getLastUpdateTime());
     }
 }

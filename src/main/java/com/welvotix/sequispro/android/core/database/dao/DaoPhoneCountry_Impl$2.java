@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 class DaoPhoneCountry_Impl$2 extends SharedSQLiteStatement {
     public DaoPhoneCountry_Impl$2(RoomDatabase database) {

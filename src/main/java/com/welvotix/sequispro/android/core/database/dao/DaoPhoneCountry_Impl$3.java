@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 class DaoPhoneCountry_Impl$3 implements Callable<Object> {
     public final DaoPhoneCountry_Impl this$0;
-    public final ArrayList val$list;
+    public final List val$list;
 
-    public DaoPhoneCountry_Impl$3(DaoPhoneCountry_Impl daoPhoneCountry_Impl, ArrayList arrayList) {
+    public DaoPhoneCountry_Impl$3(DaoPhoneCountry_Impl daoPhoneCountry_Impl, List arrayList) {
         this.this$0 = daoPhoneCountry_Impl;
         this.val$list = arrayList;
     }

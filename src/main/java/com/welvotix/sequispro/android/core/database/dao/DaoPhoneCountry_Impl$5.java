@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry;
 
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ class DaoPhoneCountry_Impl$5 implements Callable<List<DBPhoneCountry>> {
         try {
             // Columns are looked up by name once before the loop, so the table's column order does
             // not matter. The cursor is closed in finally even if a lookup throws.
-            int columnIndexOrThrow = e_2.v(query, "primaryId");
-            int columnIndexOrThrow2 = e_2.v(query, "countryCode");
-            int columnIndexOrThrow3 = e_2.v(query, "countryNameEn");
-            int columnIndexOrThrow4 = e_2.v(query, "countryNameId");
-            int columnIndexOrThrow5 = e_2.v(query, "serverUpdatedAt");
-            int columnIndexOrThrow6 = e_2.v(query, "lastUpdateTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "primaryId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "countryCode");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "countryNameEn");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "countryNameId");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "serverUpdatedAt");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdateTime");
             // The list is sized to the row count. An empty table yields an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,17 +1,19 @@
 package com.welvotix.sequispro.android.core.database.dao;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvotix.sequispro.android.core.database.AppDatabase_Impl;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import java.util.ArrayList;
+import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry;
 
-import z6.b_2;
+import java.util.List;
+
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * Each method builds a deferred Rx source. No SQL runs until that source is subscribed, and every
@@ -31,20 +33,20 @@ public final class DaoPhoneCountry_Impl implements DaoPhoneCountry {
     }
 
     @Override
-    public final CompletableFromCallable insertAll(final ArrayList list) {
-        return new CompletableFromCallable(new DaoPhoneCountry_Impl$3(this, list));
+    public final Completable insertAll(final List<DBPhoneCountry> list) {
+        return Completable.fromCallable(new DaoPhoneCountry_Impl$3(this, list));
     }
 
     @Override
-    public final CompletableFromCallable deleteAll() {
-        return new CompletableFromCallable(new DaoPhoneCountry_Impl$4(this));
+    public final Completable deleteAll() {
+        return Completable.fromCallable(new DaoPhoneCountry_Impl$4(this));
     }
 
     @Override
-    public final SingleCreate getAll() {
+    public final Single<List<DBPhoneCountry>> getAll() {
         // The query takes zero bind arguments. It is released only when the callable holding it is
         // finalized, not after each read.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM phone_country");
-        return b_2.x(new DaoPhoneCountry_Impl$5(this, acquire));
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM phone_country", 0);
+        return RxRoom.createSingle(new DaoPhoneCountry_Impl$5(this, acquire));
     }
 }
