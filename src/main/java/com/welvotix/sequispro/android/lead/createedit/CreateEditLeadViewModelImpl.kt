@@ -88,7 +88,7 @@ class CreateEditLeadViewModelImpl(
             // non-empty hint; otherwise the rebuilt list is sent back as SubmitField and nothing
             // is sent to the server.
             newFieldList
-                .takeIf { it.isNotEmpty() && it.none { it.hint.isNotEmpty() } }
+                .takeIf { it.isNotEmpty() && it.none { it.error.isNotEmpty() } }
                 ?.let { _ ->
 
                     val leadObservable = intent.serverId

@@ -31,7 +31,7 @@ internal class ClickContinueComposer(
         // Submission needs at least one field and no field with a non-empty hint. Otherwise the
         // checked fields go back as SubmitField.
         return if (verifiedListFieldViewParam.isNotEmpty() &&
-            verifiedListFieldViewParam.none { it.hint.isNotEmpty() }
+            verifiedListFieldViewParam.none { it.error.isNotEmpty() }
         ) {
             val siNumberFieldViewParam = FieldUtil.findFieldById(viewModel.siNumberFieldId, intent.lastListFieldViewParam)
             // This is the policy year. Non-numeric text gives null, which is sent as 0.

@@ -42,7 +42,7 @@ internal class SIWithdrawalCreateComposer(
                 // An empty field list never counts as valid. Otherwise every field must end up
                 // with an empty hint.
                 val isFieldValid = listFieldViewParamWithError.any()
-                        && listFieldViewParamWithError.all { it.hint.isEmpty() }
+                        && listFieldViewParamWithError.all { it.error.isEmpty() }
 
                 if (isFieldValid.not()) {
                     Observable.just(

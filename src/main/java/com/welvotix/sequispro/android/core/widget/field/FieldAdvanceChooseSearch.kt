@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * list; unlike FieldChooseSearch, showSearch defaults to true.
  */
 data class FieldAdvanceChooseSearch(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
     override var error: String = "",
@@ -49,16 +49,16 @@ data class FieldAdvanceChooseSearch(
             return isVisible
         }
 
-    override val value: String
+    override val value2: String
         get() {
             // Empty when there is no verifier or it returns null.
             return verifier?.invoke(selectedMasterParam) ?: ""
         }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ) : FieldBaseViewHolder {
         return ViewHolderFieldAdvanceChooseSearch(view, compositeDisposable, callback)
     }

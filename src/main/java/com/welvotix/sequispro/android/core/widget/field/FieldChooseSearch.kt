@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Field with a picker over the fixed listMasterParam.
  */
 data class FieldChooseSearch(
-        val fieldId: Int,
+        override val fieldId: Int,
         val isVisible: Boolean = true,
         val isEnable: Boolean = true,
         override var error: String = "",
@@ -55,16 +55,16 @@ data class FieldChooseSearch(
             return isVisible
         }
 
-    override val value: String
+    override val value2: String
         get() {
             // Empty when there is no verifier or it returns null.
             return verifier?.invoke(selectedMasterParam) ?: ""
         }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ) : FieldBaseViewHolder {
         return ViewHolderFieldChooseSearch(view, compositeDisposable, callback)
     }

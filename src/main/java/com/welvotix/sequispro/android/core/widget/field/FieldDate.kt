@@ -12,7 +12,7 @@ import org.joda.time.LocalDate
  * Date field; minDate may be left null, but maxDate must be passed, even if null.
  */
 data class FieldDate(
-        val fieldId: Int,
+        override val fieldId: Int,
         val isVisible: Boolean = true,
         val isEnable: Boolean = true,
         override var error: String = "",
@@ -47,16 +47,16 @@ data class FieldDate(
             return isVisible
         }
 
-    override val value: String
+    override val value2: String
         get() {
             // Empty when there is no verifier or it returns null.
             return verifier?.invoke(selectedDate) ?: ""
         }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ) : FieldBaseViewHolder {
         return ViewHolderFieldDate(view, compositeDisposable, callback)
     }

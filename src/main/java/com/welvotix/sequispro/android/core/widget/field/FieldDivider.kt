@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Dividers left on the default fieldId share one viewType.
  */
 data class FieldDivider(
-        val fieldId: Int = 11,
+        override val fieldId: Int = 11,
         val isVisible: Boolean = true,
         val height: Int = 500,
         val color: Int = 2131100314
@@ -37,16 +37,16 @@ data class FieldDivider(
             return isVisible
         }
 
-    override val value: String
+    override val value2: String
         get() {
             // A divider never carries a value.
             return ""
         }
 
     override fun createViewHolder(
-            view: View?,
+            view: View,
             compositeDisposable: CompositeDisposable,
-            callback: FieldViewParamCallback?
+            callback: FieldViewParamCallback
     ): FieldBaseViewHolder {
         return ViewHolderFieldDivider(view, compositeDisposable, callback)
     }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * is its own view type, and fields sharing an id share one.
  */
 data class FieldInput(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val hideForUXCam: Boolean = false,
     val header: String,
     var content: String = "",
@@ -26,11 +26,11 @@ data class FieldInput(
     val unit: String = "",
     val allowedChars: String = "",
 ) : FieldViewParam(fieldId) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.view_holder_field_input
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
@@ -42,19 +42,16 @@ data class FieldInput(
         return ViewHolderFieldInput(view, compositeDisposable, callback)
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return content.isNotEmpty()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // A null verifier gives "". Otherwise whatever the verifier returns for the current
         // content is passed through.
         return verifier?.invoke(content) ?: ""

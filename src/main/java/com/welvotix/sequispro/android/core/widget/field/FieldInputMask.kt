@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Masked text input. verifier has no default, so every caller must pass it, even if only as null.
  */
 data class FieldInputMask(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val header: String,
     var content: String,
     @JvmField val hint: String = "",
@@ -22,11 +22,11 @@ data class FieldInputMask(
     val mask: String,
     val rightToLeft: Boolean = false,
 ) : FieldViewParam(fieldId) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.view_holder_field_input_mask
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
@@ -38,19 +38,16 @@ data class FieldInputMask(
         return ViewHolderFieldInputMask(view, compositeDisposable, callback)
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return content.isNotEmpty()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // A null verifier gives "". Otherwise the verifier's result for content is returned as is.
         return verifier?.invoke(content) ?: ""
     }

@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Multiline text input. maxLength has no default and must be given. minLines defaults to 3.
  */
 data class FieldInputMultiline(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val header: String,
     var content: String = "",
     @JvmField val hint: String = "",
@@ -22,11 +22,11 @@ data class FieldInputMultiline(
     val minLines: Int = 3,
     val allowedChars: String = "",
 ) : FieldViewParam(fieldId) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.view_holder_field_input_multiline
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
@@ -38,19 +38,16 @@ data class FieldInputMultiline(
         return ViewHolderFieldInputMultiline(view, compositeDisposable, callback)
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return content.isNotEmpty()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // A null verifier gives "". Otherwise the verifier's result for the current content is
         // returned.
         return verifier?.invoke(content) ?: ""

@@ -7,10 +7,10 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldInpu
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 data class FieldInputMultiple(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean,
     val isEnable: Boolean,
-    var error: String,
+    override var error: String,
     val listInputField: List<InputField>,
 ) : FieldViewParam(fieldId) {
 
@@ -25,11 +25,11 @@ data class FieldInputMultiple(
         listInputField = listInputField
     )
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.view_holder_field_input_multiple
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
@@ -41,20 +41,17 @@ data class FieldInputMultiple(
         return ViewHolderFieldInputMultiple(view, compositeDisposable, callback)
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return listInputField.isNotEmpty()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
     // Runs each sub-field's verifier and stores its message; returns "error" if any sub-field failed.
-    override fun getValue2(): String {
+    override val value2: String get() {
         var result = ""
         for (inputField in listInputField) {
             // Each call overwrites every sub-field's error. A sub-field without a verifier is

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * true, so it never reports an error.
  */
 data class FieldLine(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val lineColorId: Int = com.welvotix.sequispro.android.R.color.gray,
     val lineHeight: Int = 1

@@ -6,7 +6,7 @@ import android.view.View
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 data class FieldLocation(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean,
     val isEnable: Boolean,
     override var error: String,

@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * the field id itself.
  */
 data class FieldRoleSelectMultiple(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val header: String,
     val headerHint: String = "",
     val verifier: ((Any?) -> String)? = null,
@@ -32,38 +32,35 @@ data class FieldRoleSelectMultiple(
      */
     constructor(fieldId: Int, header: String, headerHint: String, verifier: ((Any?) -> String)? = null, listMasterParam: List<Any>, listRoleSelectedMasterParam: HashMap<Any, MutableCollection<Any?>?>?): this(fieldId = fieldId, isVisible = true, isEnable = true, error = "", header = header, headerHint = headerHint, verifier = verifier, listMasterParam = listMasterParam, listRoleSelectedMasterParam = listRoleSelectedMasterParam, headerFont = 2131296261, headerTextSize = 17, headerTextColor = 2131100296, showIndexNumber = true)
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // layout resource id
         return 2131558807
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         // A null map gives false. Otherwise every value must be non-null and non-empty: {a=[x],
         // b=[]} gives false. An empty map gives true, because all() on no entries is true.
         return listRoleSelectedMasterParam?.all { it.value.isNullOrEmpty() == false } ?: false
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // The verifier gets the whole map, which may be null. Without a verifier the result is "".
         return verifier?.invoke(listRoleSelectedMasterParam) ?: ""
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
     override fun createViewHolder(
-        itemView: View?,
+        itemView: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?,
+        callback: FieldViewParamCallback,
     ): FieldBaseViewHolder {
         return ViewHolderFieldRoleSelectMultiple(
             itemView,

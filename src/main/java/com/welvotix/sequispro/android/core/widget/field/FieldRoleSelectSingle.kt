@@ -5,10 +5,10 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRole
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 data class FieldRoleSelectSingle(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val header: String,
     val headerHint: String = "",
     val verifier: ((Any?) -> String)? = null,
@@ -23,19 +23,19 @@ data class FieldRoleSelectSingle(
     @get:JvmName("getHintText")
     val hint: String? = null
 ): FieldViewParam(fieldId) {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
     /**
      * This is the same layout resource as FieldRoleSelectMultiple.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // layout resource id
         return 2131558807
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         // A null map gives false and an empty map gives true. Unlike the multiple variant, an
         // empty collection counts as set here; only a null value fails.
         return listRoleSelectedMasterParam?.run{
@@ -49,22 +49,19 @@ data class FieldRoleSelectSingle(
         } ?: false
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         return verifier?.invoke(listRoleSelectedMasterParam) ?: ""
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
     override fun createViewHolder(
-        itemView: View?,
+        itemView: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?,
+        callback: FieldViewParamCallback,
     ): FieldBaseViewHolder {
         return ViewHolderFieldRoleSelectSingle(
             itemView,

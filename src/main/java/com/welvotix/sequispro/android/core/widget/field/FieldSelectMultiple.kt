@@ -8,48 +8,45 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Nothing has a default here, so every state flag and both lists must be passed.
  */
 data class FieldSelectMultiple(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean,
     val isEnable: Boolean,
-    var error: String,
+    override var error: String,
     val header: String,
     val verifier: ((Any?) -> String)? = null,
     val listMasterParam: List<Any>,
     var listSelectedMasterParam: List<Any>,
 ): FieldViewParam(fieldId) {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // layout resource id
         return 2131558808
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         // The field counts as filled once at least one item is selected. The contents are not
         // checked.
         return listSelectedMasterParam.isNotEmpty()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // The verifier gets the selected list. Without a verifier the result is "".
         return verifier?.invoke(listSelectedMasterParam) ?: ""
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
     override fun createViewHolder(
-        itemView: View?,
+        itemView: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?,
+        callback: FieldViewParamCallback,
     ): FieldBaseViewHolder {
         return ViewHolderFieldSelectMultiple(
             itemView,

@@ -6,10 +6,10 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldSele
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 data class FieldSelectSingle(
-    val fieldId: Int,
+    override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val header: String,
     val verifier: ((Any?) -> String)? = null,
     val listMasterParam: List<MasterParam>,
@@ -22,37 +22,34 @@ data class FieldSelectSingle(
     val canDeselect: Boolean = false,
     val autoSelectOne: Boolean = false
 ): FieldViewParam(fieldId) {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return fieldId
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // layout resource id
         return 2131558809
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         // A selection made by autoSelectOne in init also counts here.
         return selectedMasterParam != null
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return isVisible
     }
 
-    override fun getValue2(): String {
+    override val value2: String get() {
         // The verifier gets the selected item, or null if nothing is selected.
         return verifier?.invoke(selectedMasterParam) ?: ""
     }
 
-    override fun getHint(): String {
-        return error
-    }
 
     override fun createViewHolder(
-        itemView: View?,
+        itemView: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?,
+        callback: FieldViewParamCallback,
     ): FieldBaseViewHolder {
         return ViewHolderFieldSelectSingle(
             itemView,

@@ -15,7 +15,7 @@ data class FieldSelectSingleDisableableFull(
     override val fieldId: Int,
     val isVisible: Boolean,
     val isEnable: Boolean,
-    var error: String,
+    override var error: String,
     val header: String,
     val verifier: ((MasterParam?) -> String)?,
     var listOptionDisableable: List<OptionDisableable>,
@@ -38,11 +38,8 @@ data class FieldSelectSingleDisableableFull(
     override val isEnabled: Boolean
         get() = isVisible
 
-    override fun getHint(): String? {
-        return error
-    }
 
-    override fun getValue(): String {
+    override val value2: String get() {
         // The verifier gets null when nothing is selected. Without a verifier the value is empty.
         return verifier?.invoke(getSelectedMasterParam()) ?: ""
     }
@@ -53,9 +50,9 @@ data class FieldSelectSingleDisableableFull(
     }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ): FieldBaseViewHolder {
         return ViewHolderFieldSelectSingleDisableableFull(view, compositeDisposable, callback)
     }

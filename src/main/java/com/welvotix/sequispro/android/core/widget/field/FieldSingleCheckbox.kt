@@ -13,7 +13,7 @@ data class FieldSingleCheckbox(
     override val fieldId: Int,
     val isVisible: Boolean = true,
     val isEnable: Boolean = true,
-    var error: String = "",
+    override var error: String = "",
     val content: String,
     var isSelected: Boolean,
     @FontRes val headerFont: Int = 2131296261,
@@ -38,19 +38,16 @@ data class FieldSingleCheckbox(
     /**
      * The hint slot returns the error text, which is empty by default.
      */
-    override fun getHint(): String? {
-        return error
-    }
 
-    override fun getValue(): String {
+    override val value2: String get() {
         // The verifier receives the checked state. With no verifier the value is empty.
         return verifier?.invoke(isSelected) ?: ""
     }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ): FieldBaseViewHolder {
         return ViewHolderFieldSingleCheckbox(view, compositeDisposable, callback)
     }

@@ -38,14 +38,14 @@ data class FieldText(
     /**
      * No input is held, so the value is always empty.
      */
-    override fun getValue(): String {
+    override val value2: String get() {
         return ""
     }
 
     override fun createViewHolder(
-        view: View?,
+        view: View,
         compositeDisposable: CompositeDisposable,
-        callback: FieldViewParamCallback?
+        callback: FieldViewParamCallback
     ): FieldBaseViewHolder {
         return ViewHolderFieldText(view, compositeDisposable, callback)
     }

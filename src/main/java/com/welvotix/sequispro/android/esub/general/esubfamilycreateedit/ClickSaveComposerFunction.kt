@@ -82,7 +82,7 @@ internal class ClickSaveComposerFunction(
 
             // An empty list, or any field with a non-empty hint, resubmits the fields instead of
             // saving.
-            if (listFieldVerifier.isEmpty() || listFieldVerifier.any { it.hint.isNotEmpty() }) {
+            if (listFieldVerifier.isEmpty() || listFieldVerifier.any { it.error.isNotEmpty() }) {
                 StateWrapper.wrap(EsubFamilyCreateEditState.SubmitField(listFieldVerifier))
             } else {
                 // Each value below is read only from a field of the expected type that has no

@@ -117,7 +117,7 @@ internal class ClickSaveMapper(
     // Check error, masih ada field yang error.
     if (
       listFieldValue.isEmpty() ||
-      listFieldValue.any { it.hint.isNotEmpty() }
+      listFieldValue.any { it.error.isNotEmpty() }
     ) {
 
       // An empty list, or any field with a non-empty hint, stops here. The field list goes back to

@@ -79,7 +79,7 @@ internal class ClickSaveFunction(private val viewModel: EsubInsuredWorkViewModel
 
         // Saving needs a non-empty list in which every hint is empty, so an empty list never
         // saves.
-        return if (updatedFields.isNotEmpty() && updatedFields.all { it.hint.isEmpty() }) {
+        return if (updatedFields.isNotEmpty() && updatedFields.all { it.error.isEmpty() }) {
             val address = FieldUtil.findFieldById(
                 fieldId = viewModel.addressFieldId,
                 list = updatedFields

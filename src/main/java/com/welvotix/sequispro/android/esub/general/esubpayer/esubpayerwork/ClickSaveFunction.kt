@@ -84,7 +84,7 @@ internal class ClickSaveFunction(
 
         // An empty form also fails, so saving never goes ahead without fields. Any non-empty hint
         // blocks the save.
-        if (listFieldViewParam.isEmpty() || listFieldViewParam.any { it.hint.isNotEmpty() }) {
+        if (listFieldViewParam.isEmpty() || listFieldViewParam.any { it.error.isNotEmpty() }) {
             errorField = true
         }
 

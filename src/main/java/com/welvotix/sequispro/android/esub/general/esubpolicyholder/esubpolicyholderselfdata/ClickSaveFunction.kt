@@ -77,7 +77,7 @@ internal class ClickSaveFunction(
         }
 
         // Saves only when every hint is empty. An empty list never saves and is returned as it is.
-        result = if (list.isNotEmpty() && list.all { it.hint.isEmpty() }) {
+        result = if (list.isNotEmpty() && list.all { it.error.isEmpty() }) {
             // Both relation checks read the Esub as it was before this save.
             val isInsuredSelf = trueIntent.esub.insured?.relationToPh == "rel_self"
             val isPayerSelf = trueIntent.esub.payer?.relationToPh == "rel_self"

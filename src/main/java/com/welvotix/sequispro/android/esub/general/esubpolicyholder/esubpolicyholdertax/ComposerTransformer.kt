@@ -38,7 +38,7 @@ class ComposerTransformer(
 
                 // An empty list, or any field with a non-empty hint, sends the fields back to the
                 // screen and skips saving.
-                if (listField.isEmpty() || listField.any { it.hint.isNotEmpty() }) {
+                if (listField.isEmpty() || listField.any { it.error.isNotEmpty() }) {
                     Observable.just<List<EsubPolicyHolderTaxState>>(
                         listOf(EsubPolicyHolderTaxState.SubmitField(listField))
                     )

@@ -72,7 +72,7 @@ class ClickSaveComposerFunction(
         //count if the hint not empty
         val invalidCount = newListFieldViewParam.filterNot {
             // Any field whose hint is non-empty counts as invalid.
-            it.hint.isEmpty()
+            it.error.isEmpty()
         }
 
         //if exist return this

@@ -415,7 +415,7 @@ class EsubSOFIInsuredWorkViewModelImpl(
             }
 
             // An empty list also stops the save, so nothing is submitted when no fields were sent.
-            if (newLastFieldViewParamList.isEmpty() || newLastFieldViewParamList.any { it.hint.isNotEmpty() }) {
+            if (newLastFieldViewParamList.isEmpty() || newLastFieldViewParamList.any { it.error.isNotEmpty() }) {
                 return Observable.just(listOf(EsubSOFIInsuredWorkState.SubmitField(newLastFieldViewParamList)))
             }
 

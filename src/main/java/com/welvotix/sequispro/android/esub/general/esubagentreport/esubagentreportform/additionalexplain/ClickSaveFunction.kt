@@ -69,7 +69,7 @@ internal class ClickSaveFunction(
     }
     // An empty field list counts as an error, so a save can't verify with nothing on the form.
     val hasError = fields.isEmpty() || fields.any { field ->
-      field.hint.isNotEmpty()
+      field.error.isNotEmpty()
     }
     if (hasError) {
       return RxUtil.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))

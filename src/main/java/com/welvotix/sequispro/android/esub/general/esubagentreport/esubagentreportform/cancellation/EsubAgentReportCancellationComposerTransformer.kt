@@ -50,7 +50,7 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                         // Verified is emitted only when there is at least one field and every hint
                         // is empty. An empty list or any non-empty hint sends the fields back as
                         // SubmitField.
-                        if (!listFieldViewParam.isEmpty() && listFieldViewParam.none { fieldViewParam -> !fieldViewParam.hint.isEmpty() }) {
+                        if (!listFieldViewParam.isEmpty() && listFieldViewParam.none { fieldViewParam -> !fieldViewParam.error.isEmpty() }) {
                             val esub = intent.esub
 
                             // If the field is missing, is not a FieldRoleSelectSingle, or carries

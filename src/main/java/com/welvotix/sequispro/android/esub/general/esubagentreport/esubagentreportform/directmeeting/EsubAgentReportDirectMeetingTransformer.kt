@@ -43,7 +43,7 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                     // An empty field list never verifies, and every field's hint must be empty to
                     // pass.
                     val isFormVerified =
-                        newLastFieldViewParams.isNotEmpty() && newLastFieldViewParams.all { it.hint.isEmpty() }
+                        newLastFieldViewParams.isNotEmpty() && newLastFieldViewParams.all { it.error.isEmpty() }
                     if (isFormVerified) {
                         var esub = intent.esub
                         val spajAgentReportFieldRolePic =

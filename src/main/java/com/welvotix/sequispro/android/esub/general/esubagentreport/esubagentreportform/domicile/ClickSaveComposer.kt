@@ -77,7 +77,7 @@ internal class ClickSaveComposer(
 
         // An empty list never saves, and neither does any field with a non-empty hint. Both cases
         // send the fields back.
-        return if (verifiedFieldViewParam.isEmpty() || verifiedFieldViewParam.any { it.hint.isNotEmpty() }) {
+        return if (verifiedFieldViewParam.isEmpty() || verifiedFieldViewParam.any { it.error.isNotEmpty() }) {
             Observable.just(EsubAgentReportDomicileState.SubmitField(verifiedFieldViewParam))
         } else {
             val c = it.esub

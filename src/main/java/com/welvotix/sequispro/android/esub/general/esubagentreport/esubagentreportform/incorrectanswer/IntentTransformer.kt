@@ -43,7 +43,7 @@ internal class IntentTransformer(
                     }
                     // A non-empty hint counts as a field error and blocks saving.
                     val anyFieldError = fields.any { field ->
-                        field.hint.isNotEmpty()
+                        field.error.isNotEmpty()
                     }
                     // An empty list or any error returns the fields as SubmitField and emits no
                     // Verified state.

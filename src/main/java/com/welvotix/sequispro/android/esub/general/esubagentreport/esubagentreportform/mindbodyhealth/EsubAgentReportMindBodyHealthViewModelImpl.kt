@@ -376,7 +376,7 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                 when {
                     // An empty list never verifies and is sent back as SubmitField. Any field with
                     // a non-empty hint also keeps the form open.
-                    listOut.isNotEmpty() && listOut.all { field -> field.hint.isEmpty() } -> {
+                    listOut.isNotEmpty() && listOut.all { field -> field.error.isEmpty() } -> {
                         val esubOut = intent.esub
 
                         val roleSelect = FieldUtil.findFieldById(

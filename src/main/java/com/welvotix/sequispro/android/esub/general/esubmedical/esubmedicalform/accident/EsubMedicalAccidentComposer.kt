@@ -51,7 +51,7 @@ class EsubMedicalAccidentComposer(
                     }
                     // An empty field list never counts as valid, so saving with no fields
                     // re-submits the empty list instead of verifying.
-                    val validListFieldViewParam = lastListFieldViewParam.isNotEmpty() && lastListFieldViewParam.all { it.hint.isEmpty() }
+                    val validListFieldViewParam = lastListFieldViewParam.isNotEmpty() && lastListFieldViewParam.all { it.error.isEmpty() }
             
                     if (validListFieldViewParam) {
                         val oldEsub = intent.esub

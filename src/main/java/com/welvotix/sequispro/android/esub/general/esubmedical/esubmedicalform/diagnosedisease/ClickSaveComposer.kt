@@ -186,7 +186,7 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDiagnoseDisea
             var isValid = allField.isNotEmpty()
 
             allField.forEach {
-                if (it.hint.isNotEmpty()) {
+                if (it.error.isNotEmpty()) {
                     isValid = false
                     // This only ends the current lambda call and the loop keeps going. The result
                     // is the same, because isValid is only ever set to false.

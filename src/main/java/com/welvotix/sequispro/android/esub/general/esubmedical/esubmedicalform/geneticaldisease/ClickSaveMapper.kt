@@ -90,7 +90,7 @@ class ClickSaveMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewMode
         }
 
         // An empty field list always takes the SubmitField branch.
-        val isFormError = fieldVPs.isNotEmpty() && fieldVPs.all { it.hint.isEmpty() }
+        val isFormError = fieldVPs.isNotEmpty() && fieldVPs.all { it.error.isEmpty() }
 
         return if (isFormError) {
 

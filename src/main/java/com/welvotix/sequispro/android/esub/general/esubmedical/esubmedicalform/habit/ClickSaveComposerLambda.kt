@@ -121,7 +121,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
         }
         // Passes only when the list is non-empty and no field has text left in hint. An empty list
         // never verifies.
-        return if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.hint.isEmpty() }) {
+        return if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.error.isEmpty() }) {
             // esub.medical may be null, so a default Esub.Medical is used as the base for the
             // copy.
             val newEsub = esub.copy(

@@ -114,7 +114,7 @@ class EsubMedicalHealthIntentTransformer(
                         // An empty list never counts as filled, so saving with no fields just
                         // resubmits them.
                         val allFieldsAreFilled =
-                            modifiedFields.isNotEmpty() && modifiedFields.all { it.hint.isEmpty() }
+                            modifiedFields.isNotEmpty() && modifiedFields.all { it.error.isEmpty() }
                         return@flatMapIterable if (allFieldsAreFilled) {
                             val esub = clickSave.esub
                             // Stays null unless the field is found, is an error-free

@@ -44,7 +44,7 @@ internal class EsubMedicalHivAidsTransformer(
                     }
                 // An empty list, or any field still showing a non-empty hint, returns the fields
                 // to the form instead of saving.
-                if (replacedList.isEmpty() || replacedList.any { it.hint.isNotEmpty() }) {
+                if (replacedList.isEmpty() || replacedList.any { it.error.isNotEmpty() }) {
                     val state = EsubMedicalHivAidsState.SubmitField(replacedList)
                     state.toObservable()
                 } else {

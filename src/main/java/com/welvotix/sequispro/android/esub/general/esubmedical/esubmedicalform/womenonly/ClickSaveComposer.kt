@@ -99,7 +99,7 @@ internal class ClickSaveComposer(
     // An empty list never verifies. It falls through to SubmitField.
     if (
         lastListFieldViewParams.isNotEmpty() &&
-        lastListFieldViewParams.none { it.hint.isNotEmpty() }
+        lastListFieldViewParams.none { it.error.isNotEmpty() }
     ) {
       val esub = intent.esub
       // Pregnancy Field

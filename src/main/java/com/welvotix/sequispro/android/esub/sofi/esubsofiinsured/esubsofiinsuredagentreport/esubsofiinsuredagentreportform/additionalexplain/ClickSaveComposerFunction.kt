@@ -70,7 +70,7 @@ class ClickSaveComposerFunction(
 
         // With an empty field list, that list is sent back as is and nothing is saved.
         if (mutableFieldParam.isNotEmpty()) {
-            if (mutableFieldParam.find { it.hint.isNotEmpty() } != null) {
+            if (mutableFieldParam.find { it.error.isNotEmpty() } != null) {
                 listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.SubmitField(
                     listFieldViewParam = mutableFieldParam
                 ))

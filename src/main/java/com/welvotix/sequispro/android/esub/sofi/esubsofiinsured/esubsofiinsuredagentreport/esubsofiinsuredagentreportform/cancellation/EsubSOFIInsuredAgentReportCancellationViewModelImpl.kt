@@ -99,7 +99,7 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
             // True when no field carries a non-empty hint after the loop. An empty field list also
             // gives true, which the next check excludes.
             val emptyError = listFieldViews.none {
-                it.hint.isNotEmpty()
+                it.error.isNotEmpty()
             }
 
             if (listFieldViews.isNotEmpty() && emptyError) {
@@ -113,7 +113,7 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
                 // Stays null unless the role field is found with an empty hint and has selections.
                 // In that case null is written into the agent report.
                 var esub1: HashMap<Role, Esub.Status>? = null
-                if (field is FieldRoleSelectSingle && field.hint.isEmpty()) {
+                if (field is FieldRoleSelectSingle && field.error.isEmpty()) {
                     field.listRoleSelectedMasterParam?.forEach {
                         val role = it.key
                         if (esub1 == null) {

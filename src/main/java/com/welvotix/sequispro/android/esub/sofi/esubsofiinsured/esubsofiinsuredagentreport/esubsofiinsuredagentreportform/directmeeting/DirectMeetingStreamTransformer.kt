@@ -45,7 +45,7 @@ class DirectMeetingStreamTransformer (
 
           // An empty field list never counts as valid, so it is returned as SubmitField rather
           // than Verified.
-          val isAllFieldValid = listFieldViewParamDisplayErr.all { it.hint.isEmpty() }
+          val isAllFieldValid = listFieldViewParamDisplayErr.all { it.error.isEmpty() }
           return@j if (listFieldViewParamDisplayErr.isNotEmpty() && isAllFieldValid) {
             // With no Esub for this form type, the save emits no state at all.
             val esub = viewModel.esubSOFIUsecase.getEsubForForm(esubSOFI, formType)

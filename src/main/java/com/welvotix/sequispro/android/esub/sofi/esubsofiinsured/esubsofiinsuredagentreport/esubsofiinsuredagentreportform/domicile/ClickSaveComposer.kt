@@ -66,7 +66,7 @@ internal class ClickSaveComposer(
 
         // An empty field list never saves, even though no field holds an error.
         return if (fieldParamsWithError.isNotEmpty() && fieldParamsWithError.all { field ->
-                field.hint.isEmpty()
+                field.error.isEmpty()
             }) {
             val form = viewModel.esubSOFIUsecase.getEsubForForm(
                 clickSaveData.esubSofi,

@@ -52,7 +52,7 @@ class IntentComposerTransformer(
                     }
                     // Any field with a non-empty hint blocks saving, and the fields are returned
                     // for display instead.
-                    if (fieldViewParams.any { fieldViewParam -> fieldViewParam.hint.isNotEmpty() }) {
+                    if (fieldViewParams.any { fieldViewParam -> fieldViewParam.error.isNotEmpty() }) {
                         return@flatMapIterable listOf(SubmitField(fieldViewParams))
                     }
 

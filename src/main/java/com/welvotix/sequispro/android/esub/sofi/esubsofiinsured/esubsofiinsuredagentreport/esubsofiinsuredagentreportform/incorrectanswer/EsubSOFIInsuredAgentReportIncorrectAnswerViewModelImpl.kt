@@ -128,7 +128,7 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
             }.toMutableList()
 
             // Only save when every field is free of errors; otherwise show the fields again
-            if (newListField.isNullOrEmpty() || !newListField.all { it.hint.isEmpty() }) return listOf(SubmitField(newListField))
+            if (newListField.isNullOrEmpty() || !newListField.all { it.error.isEmpty() }) return listOf(SubmitField(newListField))
 
             // Same as Init: with no esub for the form type the save emits nothing.
             val esub = viewModel.esubSOFIUsecase

@@ -164,7 +164,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
             }
 
             // Error
-            if (newListFieldViewParam.isEmpty() || newListFieldViewParam.any { it.hint.isNotEmpty() }) return@flatMapIterable listOf(
+            if (newListFieldViewParam.isEmpty() || newListFieldViewParam.any { it.error.isNotEmpty() }) return@flatMapIterable listOf(
                     EsubSOFIInsuredMedicalAccidentState.SubmitField(newListFieldViewParam)
             )
 

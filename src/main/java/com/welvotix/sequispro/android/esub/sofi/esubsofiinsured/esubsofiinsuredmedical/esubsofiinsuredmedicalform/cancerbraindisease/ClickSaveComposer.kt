@@ -52,7 +52,7 @@ internal class ClickSaveComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrai
 
             // Saves only when every field has an empty hint. An empty field list goes to
             // SubmitField with nothing in it.
-            if (formHint.isNotEmpty() && formHint.all { it.hint.isEmpty() })
+            if (formHint.isNotEmpty() && formHint.all { it.error.isEmpty() })
                 // If there is no esub for this form, orEmpty returns an empty list and no state is
                 // emitted.
                 viewModel.esubSOFIUsecase.getEsubForForm(

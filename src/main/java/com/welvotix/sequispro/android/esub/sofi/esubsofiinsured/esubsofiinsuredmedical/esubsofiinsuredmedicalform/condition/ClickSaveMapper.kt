@@ -28,7 +28,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
 
         // Saving goes on only when the list is non-empty and every field's hint is empty.
         // Otherwise the fields are sent back as SubmitField and the esub is left untouched.
-        if (listNewError.isEmpty() || listNewError.any { it.hint.isNotEmpty() }) {
+        if (listNewError.isEmpty() || listNewError.any { it.error.isNotEmpty() }) {
             return listOf(EsubSOFIInsuredMedicalConditionState.SubmitField(listNewError))
         }
 

@@ -27,7 +27,7 @@ internal class ClickSaveComposerFunction(
             }
         }
         // An empty field list never counts as valid and always falls through to SubmitField.
-        return if (newFieldViewParams.isNotEmpty() && newFieldViewParams.all { it.hint.isEmpty() }) {
+        return if (newFieldViewParams.isNotEmpty() && newFieldViewParams.all { it.error.isEmpty() }) {
             val esubSOFI = intent.esubSofi
             val formType = intent.formType
             // When no Esub exists for this form type, nothing is emitted at all.

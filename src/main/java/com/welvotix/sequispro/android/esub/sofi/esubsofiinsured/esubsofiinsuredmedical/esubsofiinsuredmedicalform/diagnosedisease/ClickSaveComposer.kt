@@ -77,7 +77,7 @@ internal class ClickSaveComposer(
 
         // An empty list never counts as verified. It falls through and is re-emitted as
         // SubmitField.
-        if (copiedList.isNotEmpty() && copiedList.find { it.hint.isNotEmpty() } == null) {
+        if (copiedList.isNotEmpty() && copiedList.find { it.error.isNotEmpty() } == null) {
             // Verified
             val esubPointer = viewModel.esubSOFIUsecase.getEsubForForm(clickSave.esubSOFI, clickSave.formType) ?: let {
                 return emptyList<EsubSOFIInsuredMedicalDiagnoseDiseaseState>()

@@ -63,7 +63,7 @@ internal class ClickSaveMapper(
 
         // An empty list also counts as failing; the fields are sent back with their errors and
         // nothing is saved.
-        val validationNotPassed = newFieldList.isEmpty() || newFieldList.any { it.hint.isNotEmpty() }
+        val validationNotPassed = newFieldList.isEmpty() || newFieldList.any { it.error.isNotEmpty() }
         if (validationNotPassed) {
             return listOf(
                 EsubSOFIInsuredMedicalDisabilityState.SubmitField(fieldList = newFieldList)

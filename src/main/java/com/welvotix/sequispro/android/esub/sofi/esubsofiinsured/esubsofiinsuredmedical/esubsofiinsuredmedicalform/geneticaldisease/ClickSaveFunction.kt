@@ -59,7 +59,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalGe
         }
 
         // An empty field list never verifies. Every field must end with an empty hint.
-        if (listNewField.isNotEmpty() && listNewField.all { it.hint.isEmpty() }) {
+        if (listNewField.isNotEmpty() && listNewField.all { it.error.isEmpty() }) {
             val esubForm = t.esubForm
             // When no esub exists for this form, an empty list is returned and no state is
             // emitted.

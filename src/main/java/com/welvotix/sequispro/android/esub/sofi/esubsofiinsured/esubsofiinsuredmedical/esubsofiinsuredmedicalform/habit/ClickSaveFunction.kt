@@ -74,7 +74,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
     }
 
     // A save is blocked when any field still has a non-empty hint after the pass.
-    val isError = listError.any { it.hint.isNotEmpty() }
+    val isError = listError.any { it.error.isNotEmpty() }
     // listError is empty only when the intent carried no fields. In that case the code falls
     // through to an empty SubmitField at the end.
     if (listError.isNotEmpty()) {

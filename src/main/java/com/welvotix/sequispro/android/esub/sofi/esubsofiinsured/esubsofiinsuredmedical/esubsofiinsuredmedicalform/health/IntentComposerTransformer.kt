@@ -120,7 +120,7 @@ class IntentComposerTransformer(
                                     // The form is saved only when there is at least one field and
                                     // every hint is empty. An empty list falls to the else branch
                                     // and re-emits an empty field list.
-                                    if (lastFieldViewParamWithError.isNotEmpty() && lastFieldViewParamWithError.all { it.hint.isEmpty() }) {
+                                    if (lastFieldViewParamWithError.isNotEmpty() && lastFieldViewParamWithError.all { it.error.isEmpty() }) {
 
                                         val esubForm = esubSOFIUsecase.getEsubForForm(
                                                 esubSOFI = esubSOFI,

@@ -40,7 +40,7 @@ class IntentTransformer(
                     // Saving goes ahead only when the list is non-empty and every hint is empty.
                     // Otherwise the marked list is sent back as SubmitField, including when the
                     // list is empty.
-                    if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.hint.isEmpty() }) {
+                    if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.error.isEmpty() }) {
                         // If there is no Esub for this form type, nothing is emitted at all.
                         val esub = viewModel.sofiUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return@flatMapIterable emptyList<Any>()
 

@@ -87,7 +87,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
             }
 
             // Only save when every field passed verification
-            if(listField.isNotEmpty() && listField.none { it -> it.hint.isNotEmpty() }) {
+            if(listField.isNotEmpty() && listField.none { it -> it.error.isNotEmpty() }) {
 
                 // With no esub for this form type nothing is emitted, so the view gets neither
                 // Verified nor SubmitField.

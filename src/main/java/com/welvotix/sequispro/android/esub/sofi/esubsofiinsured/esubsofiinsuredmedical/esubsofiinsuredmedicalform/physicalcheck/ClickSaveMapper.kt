@@ -82,7 +82,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
         }
         // Save goes ahead only for a non-empty list whose hints are all empty after the pass
         // above.
-        return if (currentFieldViewParams.isNotEmpty() && currentFieldViewParams.all { it.hint.isEmpty() }) {
+        return if (currentFieldViewParams.isNotEmpty() && currentFieldViewParams.all { it.error.isEmpty() }) {
             // No form for this type means no state is emitted at all.
             val form = viewModel.esubSOFIUsecase.getEsubForForm(t.esubSOFI, agent) ?: return emptyList()
             val bloodTransFusionChoice =

@@ -71,7 +71,7 @@ class ClickSaveComposer(
 
         // Saving goes ahead only when the list is non-empty and every field's hint is empty. An
         // empty list never saves.
-        if (fieldInputList.isNotEmpty() && fieldInputList.all { it.hint.isEmpty() }) {
+        if (fieldInputList.isNotEmpty() && fieldInputList.all { it.error.isEmpty() }) {
             // If there is no esub form for this form type, nothing is emitted.
             val esubSOFI = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.formType) ?: return emptyList()
 
