@@ -7,8 +7,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class FormDivider(
     required: Boolean,
 ) : FormViewParam(
-    visible = true,
-    isRequired = required
+    true,
+    required,
+    null
 ) {
     /**
      * Every divider reports the same fixed view type.

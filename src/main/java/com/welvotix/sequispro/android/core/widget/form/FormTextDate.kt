@@ -15,9 +15,9 @@ class FormTextDate(
     val maxDate: LocalDate?,
     var date: LocalDate? = null
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
     ) {
 
     val readOnly = false

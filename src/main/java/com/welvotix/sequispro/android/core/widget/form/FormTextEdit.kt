@@ -19,9 +19,9 @@ class FormTextEdit(
     val infoTabText: String = "",
     val allowedChars: String = "",
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
     ) {
 
     override fun getLayoutRes(): Int = 2131558815

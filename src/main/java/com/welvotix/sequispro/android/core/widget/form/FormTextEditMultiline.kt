@@ -14,9 +14,9 @@ class FormTextEditMultiline(
     var content: String = "",
     val maxLength: Int
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
     ) {
 
     override fun getLayoutRes(): Int = 2131558816

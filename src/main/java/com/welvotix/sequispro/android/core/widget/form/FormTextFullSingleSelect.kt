@@ -16,9 +16,9 @@ class FormTextFullSingleSelect(
     val title: String,
     val iconRes: Int? = 2131231039,
 ) : FormViewParam(
-    visible = true,
-    isRequired = required,
-    payloadCallback = callback
+    true,
+    required,
+    callback
 ) {
 
     override fun createViewHolder(

@@ -12,9 +12,9 @@ class FormTextMultipleSearch(
     val selectedItems: ArrayList<String>,
     val selectedParams: ArrayList<Any?>
 ) : FormViewParam(
-    visible = true,
-    isRequired = true,
-    payloadCallback = callback
+    true,
+    true,
+    callback
 ) {
 
     override fun createViewHolder(view: View, disposable: CompositeDisposable): FormBaseViewHolder = ViewHolderFormTextMultipleSearch(view, disposable)

@@ -15,9 +15,9 @@ class FormTextMultipleSelect(
     val selectedItems: ArrayList<Any?> = arrayListOf(),
     isMultiline: Boolean = true
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
 ) {
 
     override fun createViewHolder(view: View, disposable: CompositeDisposable): FormBaseViewHolder = ViewHolderFormTextMultipleSelect(view)

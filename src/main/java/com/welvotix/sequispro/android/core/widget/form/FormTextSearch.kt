@@ -14,9 +14,9 @@ class FormTextSearch(
     var content: String = "",
     var selectedLocation: Any? = null
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
 ) {
 
     override fun createViewHolder(view: View, disposable: CompositeDisposable): FormBaseViewHolder = ViewHolderFormTextSearch(view, disposable)

@@ -15,9 +15,9 @@ class FormTextSingleSelect(
     val options: MutableList<MasterParam?>,
     var selectedParam: MasterParam? = null,
 ) : FormViewParam(
-    visible = visible,
-    isRequired = required,
-    payloadCallback = callback
+    visible,
+    required,
+    callback
 ) {
 
     override fun createViewHolder(view: View, disposable: CompositeDisposable): FormBaseViewHolder = ViewHolderFormTextSingleSelect(view)

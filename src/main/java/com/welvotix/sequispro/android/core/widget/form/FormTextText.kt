@@ -16,9 +16,9 @@ class FormTextText(
     val textColorRes: Int = 2131100296
 
 ) : FormViewParam(
-    visible = true,
-    isRequired = required,
-    payloadCallback = null
+    true,
+    required,
+    null
     ) {
 
     /**

@@ -24,14 +24,12 @@ public abstract class FormViewParam {
 
     public abstract boolean isReadOnly();
 
-    public FormViewParam(boolean visible, boolean required, FormCallback callback, int mask) {
-        // bit 8 of the mask marks the callback as not given
-        FormCallback formCallback = (mask & 8) != 0 ? null : callback;
+    public FormViewParam(boolean visible, boolean required, FormCallback callback) {
         this.visible = visible;
         this.required = required;
         // Every param starts with an empty value and no bound holder.
         this.value = "";
-        this.callback = formCallback;
+        this.callback = callback;
         this.holder = null;
     }
 
