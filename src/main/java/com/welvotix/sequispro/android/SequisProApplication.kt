@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android
 
-import com.uber.rxdogtag.RxDogTag
+import rxdogtag2.RxDogTag
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.BufferedReader
