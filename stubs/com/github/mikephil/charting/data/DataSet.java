@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
     private final List<T> values;
     private final String label;
-    private List<Integer> colors = new ArrayList<>(List.of(Color.rgb(140, 234, 255)));
+    private List<Integer> colors = new ArrayList<>(List.of(Color.GRAY));
     private boolean drawValues = true;
     private boolean drawIcons = true;
     private boolean highlightEnabled = true;
