@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.changePassword.entity.ChangePasswordUserRe
 import com.welvotix.sequispro.android.ruby.core.network.NetworkBaseResponse;
 import com.welvotix.sequispro.android.ruby.core.network.contract.GetAgentDetailResponse;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -19,15 +19,15 @@ import retrofit2.http.POST;
  */
 public interface ChangePasswordApi {
     @POST("change_password")
-    Object changePassword(@Body ChangePasswordRequest changePasswordRequest, Continuation2<? super Response<NetworkBaseResponse<ChangePasswordResponse>>> continuation2);
+    Object changePassword(@Body ChangePasswordRequest changePasswordRequest, Continuation<? super Response<NetworkBaseResponse<ChangePasswordResponse>>> continuation2);
 
     /**
      * This endpoint is separate from change_password and takes a ChangePasswordUserRequest body
      * instead.
      */
     @POST("profile/change_password")
-    Object changeUserPassword(@Body ChangePasswordUserRequest changePasswordUserRequest, Continuation2<? super Response<NetworkBaseResponse<ChangePasswordResponse>>> continuation2);
+    Object changeUserPassword(@Body ChangePasswordUserRequest changePasswordUserRequest, Continuation<? super Response<NetworkBaseResponse<ChangePasswordResponse>>> continuation2);
 
     @GET("profile/details")
-    Object getProfileDetails(Continuation2<? super Response<NetworkBaseResponse<GetAgentDetailResponse>>> continuation2);
+    Object getProfileDetails(Continuation<? super Response<NetworkBaseResponse<GetAgentDetailResponse>>> continuation2);
 }

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.customgraph;
 import com.welvotix.sequispro.android.ruby.core.network.NetworkBaseResponseDataOnly;
 import com.welvotix.sequispro.android.ruby.core.network.NetworkBaseResponseListNoData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

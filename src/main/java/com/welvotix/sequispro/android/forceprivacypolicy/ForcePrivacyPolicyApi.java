@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.forceprivacypolicy;
 
-import V8.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.welvotix.sequispro.android.ruby.core.network.NetworkBaseResponse;
 import com.welvotix.sequispro.android.ruby.core.network.contract.LogoutRequest;
@@ -15,11 +15,11 @@ import retrofit2.http.POST;
  */
 public interface ForcePrivacyPolicyApi {
     @POST("logout")
-    Object logout(@Body LogoutRequest logoutRequest, e_2<? super Response<NetworkBaseResponse<Object>>> continuation);
+    Object logout(@Body LogoutRequest logoutRequest, Continuation<? super Response<NetworkBaseResponse<Object>>> continuation);
 
     /**
      * Sends no request body.
      */
     @POST("profile/privacy_policy_acceptance")
-    Object acceptPrivacyPolicy(e_2<? super Response<NetworkBaseResponse<Object>>> continuation);
+    Object acceptPrivacyPolicy(Continuation<? super Response<NetworkBaseResponse<Object>>> continuation);
 }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * This is wider than Role: it adds INSURED_PARENT and AGENT to the three shared roles.
@@ -13,7 +13,7 @@ public enum AssetRole {
     INSURED_PARENT,
     AGENT;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

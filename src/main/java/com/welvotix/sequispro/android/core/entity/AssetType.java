@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * values() lists the constants in declaration order, so inserting one shifts every later ordinal.
@@ -13,7 +13,7 @@ public enum AssetType {
     SIGNATURE,
     OTHER;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

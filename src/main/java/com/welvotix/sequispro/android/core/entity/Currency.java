@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * USD is declared first, so it has ordinal 0 and leads values().
@@ -10,7 +10,7 @@ public enum Currency {
     USD,
     IDR;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

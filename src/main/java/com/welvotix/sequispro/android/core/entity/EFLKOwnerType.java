@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * There are only two owner types. ENTRIES is computed once, at class initialization.
@@ -10,7 +10,7 @@ public enum EFLKOwnerType {
     MY_EFLK,
     MY_TEAM_EFLK;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

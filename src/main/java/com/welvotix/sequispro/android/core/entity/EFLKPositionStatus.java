@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * UNSET has ordinal 0. Reordering the statuses changes every ordinal and the order of values().
@@ -18,7 +18,7 @@ public enum EFLKPositionStatus {
     CANCELLED,
     SENT_BACK;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -81,29 +81,5 @@ data class Esub(
         val prematureBirth: Status
     ) : Parcelable {
 
-        // Both fields may be null, so an activity can be listed without a note.
-        @Parcelize
-        data class Activity(
-            val activity: String? = null,
-            val note: String? = null
-        ) : Parcelable
-
-        // Either measurement may be null independently.
-        @Parcelize
-        data class HeightWeight(
-            val height : Int? = null,
-            val weight : Int? = null
-        ): Parcelable{ }
-
-        // status is a nullable Boolean, so an unanswered doctor question stays null rather than
-        // false.
-        @Parcelize
-        data class Doctor(
-            val status: Boolean? = null,
-            val name: String? = null,
-            val phoneNumber: String? = null,
-            val address: String? = null,
-            val reason: String? = null
-        ): Parcelable{ }
     }
 }

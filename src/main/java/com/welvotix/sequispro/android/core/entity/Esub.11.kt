@@ -187,66 +187,6 @@ data class Esub(
         val zeroOption: Status?,
         val ifZeroOption: Status?
     ): Parcelable {
-        // All three fields are nullable, so Pregnancy() means nothing was answered. No range is
-        // enforced on month, and note may be set while status is null or false.
-        @Parcelize
-        data class Pregnancy(
-            val status: Boolean? = null,
-            val note: String? = null,
-            val month: Int? = null
-        ): Parcelable
     }
 
-    // Every field defaults to null, so Payer() is a valid empty record and partial filling is
-    // allowed. Phone numbers are kept as separate country code and local number strings, so
-    // leading zeros survive. Joda LocalDate is not Parcelable and is written as Serializable,
-    // which costs more than the string and number fields. Nothing here checks age against
-    // birthdate.
-    @Parcelize
-    data class Payer(
-        val name: String? = null,
-        val gender: Gender? = null,
-        val relationToPh: String? = null,
-        val religion: String? = null,
-        val maritalStatus: String? = null,
-        val identityType: String? = null,
-        val identityNumber: String? = null,
-        val identityCountry: String? = null,
-        val birthdate: LocalDate? = null,
-        val birthPlace: String? = null,
-        val mobilePhoneCountryCode: String? = null,
-        val mobilePhoneLocalNumber: String? = null,
-        val whatsappCountryCode: String? = null,
-        val whatsappLocalNumber: String? = null,
-        val homePhoneNumber: String? = null,
-        val email: String? = null,
-        val homeAddress: Address? = null,
-        val workAddress: Address? = null,
-        val companyName: String? = null,
-        val companyPhoneNumber: String? = null,
-        val incomeSourceCode: String? = null,
-        val annualIncomeComment: String? = null,
-        val industryCode: String? = null,
-        val otherIndustry: String? = null,
-        val jobCategoryCode: String? = null,
-        val otherJobCategory: String? = null,
-        val incomeCode: String? = null,
-        val otherIncomeSource: String? = null,
-        val otherIncomeCode: String? = null,
-        val npwp: String? = null,
-        val otherTaxCountryId: Long? = null,
-        val otherTaxId: String? = null,
-        val bank: Bank? = null,
-        val age: Int? = null,
-        val paymentPayNextCode: String? = null,
-        val paymentAccountName: String? = null,
-        val paymentBankCodeCode: String? = null,
-        val paymentAccOrCreditCardNo: String? = null,
-        val paymentCreditCardType: String? = null,
-        val paymentExpiryDate: LocalDate? = null,
-        val paymentBankNameOther: String? = null,
-        val advancePremium: Boolean? = null,
-        val paymentMoneyId: Int? = null,
-        val motherMaidenName: String? = null
-    ): Parcelable
 }

@@ -73,16 +73,4 @@ class Esub(
         val motherMaidenName: String?
     ) : Parcelable
 
-    /**
-     * Every field defaults to null, so RejectedInsurance() builds an empty record.
-     */
-    @Parcelize
-    data class RejectedInsurance(
-        val role: String? = null,
-        val insuranceCompany: String? = null,
-        val insuranceDate: LocalDate? = null,
-        val status: String? = null,
-        val claimType: String? = null,
-        val cause: String? = null
-    ) : Parcelable
 }

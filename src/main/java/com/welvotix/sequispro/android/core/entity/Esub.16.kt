@@ -41,49 +41,6 @@ data class Esub(
     val assetMediaList: ArrayList<GetEsubAssetMediaResponse>? = null,
     val tempDistrict: String? = null,
 ) : Parcelable {
-    /**
-     * The parcel layout is a presence flag and a boolean value, followed by the note string.
-     */
-    data class Status(
-        val status: Boolean? = null,
-        val note: String? = null,
-    ) : Parcelable {
-        override fun writeToParcel(dest: Parcel, flags: Int) {
-            // A leading flag marks whether the nullable value follows.
-            if (status == null) {
-                dest.writeInt(0)
-            } else {
-                dest.writeInt(1)
-                dest.writeInt(if (status) 1 else 0)
-            }
-            dest.writeString(note)
-        }
-
-        override fun describeContents(): Int {
-            return 0
-        }
-
-        class Creator : Parcelable.Creator<Status> {
-            override fun createFromParcel(parcel: Parcel): Status {
-                return Status(
-                    if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    parcel.readString()
-                )
-            }
-
-            /**
-             * Android uses this array only as a typed container, so it is created with null slots.
-             */
-            override fun newArray(size: Int): Array<Status?> {
-                return arrayOfNulls(size)
-            }
-        }
-
-        companion object {
-            @JvmField
-            val CREATOR: Parcelable.Creator<Status> = Creator()
-        }
-    }
 
     /**
      * Strings are written directly because writeString already encodes null. Other nullable fields

@@ -42,73 +42,11 @@ data class Esub(
 
 ) : Parcelable {
 
-    @Parcelize
-    data class Insured(
-
-        val name: String? = null,
-        val gender: Gender? = null,
-        val relationToPh: String? = null,
-        val religion: String? = null,
-        val maritalStatus: String? = null,
-        val identityType: String? = null,
-        val identityNumber: String? = null,
-        val identityCountry: String? = null,
-        val birthdate: LocalDate? = null,
-        val birthPlace: String? = null,
-        val mobilePhoneCountryCode: String? = null,
-        val mobilePhoneLocalNumber: String? = null,
-        val homePhoneNumber: String? = null,
-        val email: String? = null,
-        val age: Int? = null,
-
-        val homeAddress: Address? = null,
-        val workAddress: Address? = null,
-
-        val companyName: String? = null,
-        val companyPhoneNumber: String? = null,
-        val industryCode: String? = null,
-        val otherIndustry: String? = null,
-        val jobCategoryCode: String? = null,
-        val otherJobCategory: String? = null,
-
-        val listFamily: List<Family>? = null,
-
-        val motherMaidenName: String? = null
-
-    ) : Parcelable
-
     /**
      * Both lines are optional, so an empty Address is still a valid value.
      */
     @Parcelize
     data class Address(val address1: String? = null, val address2: String? = null) : Parcelable
-
-    @Parcelize
-    data class Family(
-
-        val relation: String? = null,
-        val name: String? = null,
-        val gender: Gender? = null,
-        val birthdate: LocalDate? = null,
-        val age: Int? = null,
-
-        val condition: String? = null,
-        val disease: String? = null,
-        val diseaseAge: Int? = null
-
-    ) : Parcelable
-
-    /**
-     * A null list and an empty list are distinct values and are not equal under data class
-     * equality.
-     */
-    @Parcelize
-    data class InsuranceInfo(
-
-        val listAppliedInsurance: List<AppliedInsurance>? = null,
-        val listRejectedInsurance: List<RejectedInsurance>? = null
-
-    ) : Parcelable
 
     @Parcelize
     data class AppliedInsurance(

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * UNSET takes ordinal 0. Every EFLK_ type after it shifts if a constant is inserted earlier.
@@ -19,7 +19,7 @@ public enum GeneralMasterType {
     EFLK_PROVINCE,
     EFLK_RELIGION;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.welvotix.sequispro.android.aep.AepUtil
 
 data class GetSIInvestmentResponse(
     @SerializedName("investment_fund_code")
@@ -42,7 +41,8 @@ data class GetSIInvestmentResponse(
                 // the reading constructor.
                 writeInt(0)
             }else{
-                AepUtil.writeIntAndInteger(dest, 1, this)
+                writeInt(1)
+                writeInt(this)
             }
         }
     }

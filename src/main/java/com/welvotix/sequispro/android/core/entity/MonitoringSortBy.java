@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The FYAP and agent-count orders come in descending-then-ascending pairs. A_TO_Z and Z_TO_A close
@@ -17,7 +17,7 @@ public enum MonitoringSortBy {
     A_TO_Z,
     Z_TO_A;
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum NotificationKey {
     /**
@@ -16,7 +16,7 @@ public enum NotificationKey {
     KEY_ISREVIEW("is_review"),
     KEY_NOTIFICATION_KEY("notification_key");
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     NotificationKey(String value) {

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.entity;
 
-import a.a_2;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum NotificationValue {
     /**
@@ -23,7 +23,7 @@ public enum NotificationValue {
     VALUE_CHANGEPASSWORD("change_password"),
     VALUE_CONTESTDETAIL("contest_detail");
 
-    private static final EnumEntries ENTRIES = a_2.q(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     NotificationValue(String value) {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 import com.welvotix.sequispro.android.core.server.contract.ExtraMortality
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled by hand. writeToParcel and the private constructor must handle fields in the same
@@ -125,7 +126,7 @@ data class RiderInfo(
                     dest.writeInt(this.size)
                     for (item in this) {
                         // ExtraMortality writes its own fields, so its layout must match
-                        // ExtraMortality.CREATOR, which the reader uses here.
+                        // the ExtraMortality creator, which the reader uses here.
                         item.writeToParcel(dest, flags)
                     }
                 }
@@ -170,7 +171,7 @@ data class RiderInfo(
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     ArrayList<ExtraMortality>(size).apply {
                         for (i in 0 until size) {
-                            this.add(ExtraMortality.CREATOR.createFromParcel(parcel))
+                            this.add(parcelableCreator<ExtraMortality>().createFromParcel(parcel))
                         }
                     }
                 }

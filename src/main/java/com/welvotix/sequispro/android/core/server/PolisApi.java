@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.server;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import androidx.annotation.Keep;
 
@@ -39,7 +39,7 @@ public interface PolisApi {
     @GET("sales_tools/invoices/v2/{invoice_code}")
     Object getInvoiceDetailPaymentV2(
             @Path("invoice_code") String invoiceCode,
-            Continuation2<? super PolisDetailResponse> continuation2
+            Continuation<? super PolisDetailResponse> continuation2
     );
 
 }

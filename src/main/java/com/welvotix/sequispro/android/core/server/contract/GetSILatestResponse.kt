@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.welvotix.sequispro.android.aep.AepUtil
 
 data class GetSILatestResponse(
 
@@ -47,7 +46,8 @@ data class GetSILatestResponse(
 		if (this.policyHolderAge == null){
 			dest.writeInt(0)
 		} else {
-			AepUtil.writeIntAndInteger(dest, 1, this.policyHolderAge)
+			dest.writeInt(1)
+			dest.writeInt(this.policyHolderAge)
 		}
 		dest.writeString(this.typeOfInsurance)
 		dest.writeString(this.updatedAt)

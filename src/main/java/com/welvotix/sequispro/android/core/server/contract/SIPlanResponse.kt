@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.welvotix.sequispro.android.core.entity.RiderInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Plan data parsed by Gson through the SerializedName keys and passed between components as a
@@ -343,7 +344,7 @@ data class SIPlanResponse(
                         },
                         minPremium = parcel.readString(),
                         extraMortality = if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-                            ExtraMortality.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<ExtraMortality>().createFromParcel(parcel)
                         },
                         singleTopUpMandatory = if (parcel.readInt() == 0) null else parcel.readInt() != 0
                     )

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esuberror;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ErrorModule {
     POLICY_HOLDER,
@@ -16,9 +17,9 @@ public enum ErrorModule {
     /**
      * Built once from values() when the class loads, and returned as is by getEntries.
      */
-    private static final Y8.a_2 $ENTRIES = a_2.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Y8.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

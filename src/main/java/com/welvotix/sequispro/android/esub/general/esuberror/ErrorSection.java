@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esuberror;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering or inserting constants changes their ordinal() values. Append new sections at the end
@@ -57,9 +58,9 @@ public enum ErrorSection {
     /**
      * Computed once from values() when the enum loads. getEntries always returns this same object.
      */
-    private static final Y8.a_2 $ENTRIES = a_2.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Y8.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
