@@ -44,7 +44,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetTakenLeadRequestRe
 import com.welvotix.sequispro.android.core.server.contract.LeadContract;
 import com.welvotix.sequispro.android.core.server.contract.LoginRequest;
 import com.welvotix.sequispro.android.core.server.contract.LoginResponse;
-import com.welvotix.sequispro.android.core.server.contract.LogoutRequest;
+import com.welvotix.sequispro.android.ruby.core.network.contract.LogoutRequest;
 import com.welvotix.sequispro.android.core.server.contract.PremiumDueResponse;
 import com.welvotix.sequispro.android.core.server.contract.SQBoxDetailResponse;
 import com.welvotix.sequispro.android.core.server.contract.SQBoxPostResponse;

@@ -1,0 +1,17 @@
+package com.welvotix.sequispro.android.core.server.contract
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One address type of the EFLK master list, named in Indonesian and English.
+ */
+data class GetMasterAddressTypeResponse(
+	@field:SerializedName("id")
+	val id: Long? = null,
+	@field:SerializedName("name_in")
+	val nameIn: String? = null,
+	@field:SerializedName("name_en")
+	val nameEn: String? = null,
+	@field:SerializedName("publish")
+	val publish: Long? = null
+)
