@@ -19,3 +19,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/An
   --extra-packages "$(printf '%s\n' "${pk[@]}" | sort -u | paste -sd:)" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$OUT" -F "$T/aapt/resources.ap_" > "$T/aapt/aapt.log" 2>&1 \
   || { cat "$T/aapt/aapt.log"; exit 1; }
+python3 "$BASE/buildtools/aapt1-fix.py" --r "$OUT"
