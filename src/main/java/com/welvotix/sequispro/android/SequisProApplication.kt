@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android
 
 import com.welvotix.sequispro.android.core.koin.appModules
+import rxdogtag2.RxDogTag
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.BufferedReader
