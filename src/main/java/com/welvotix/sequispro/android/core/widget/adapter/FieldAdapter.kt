@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 
 class FieldAdapter(
     val compositeDisposable: CompositeDisposable,
@@ -40,7 +40,7 @@ class FieldAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        Logger.d("onCreateViewHolder viewType=${viewType}")
+        Timber.d("onCreateViewHolder viewType=${viewType}")
 
         // The layout and holder come from the first current item with this view type. A type
         // missing from currentList throws instead of inflating anything.
@@ -60,12 +60,12 @@ class FieldAdapter(
     }
 
     override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
-        Logger.d("onFailedToRecycleView")
+        Timber.d("onFailedToRecycleView")
         return super.onFailedToRecycleView(holder as FieldBaseViewHolder)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        Logger.d("onViewRecycled")
+        Timber.d("onViewRecycled")
         super.onViewRecycled(holder as FieldBaseViewHolder)
     }
 }

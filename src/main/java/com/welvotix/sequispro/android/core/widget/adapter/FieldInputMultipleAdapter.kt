@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -175,12 +175,12 @@ class FieldInputMultipleAdapter(
                     // The field is read when the text settles, not when bound. Typing "a", "ab",
                     // "abc" within 300 ms emits only "abc".
                     viewHolder.boundField?.let { field ->
-                        Logger.i("${javaClass.simpleName} textChanges subFieldId=${field.subFieldId} finalText=$inputText")
+                        Timber.d("${javaClass.simpleName} textChanges subFieldId=${field.subFieldId} finalText=$inputText")
 
                         // Equal text is ignored, so the setText from binding, which matches
                         // content, does not call onContentChange.
                         if (field.content != inputText) {
-                            Logger.i("FieldInputMultipleAdapter textChanges subFieldId=${field.subFieldId} call onContentChange")
+                            Timber.d("FieldInputMultipleAdapter textChanges subFieldId=${field.subFieldId} call onContentChange")
                             field.content = inputText
                             // A null verifier counts as valid and stores an empty error.
                             val error = field.verifier?.invoke(inputText) ?: ""
@@ -214,7 +214,7 @@ class FieldInputMultipleAdapter(
                         }
                     }
                 },
-                { throwable -> Logger.e(throwable) },
+                { throwable -> Timber.e(throwable) },
             )
             .let {
                 disposable.add(it)

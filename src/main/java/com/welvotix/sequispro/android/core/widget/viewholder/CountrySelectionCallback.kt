@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 
@@ -13,7 +13,7 @@ class CountrySelectionCallback(
     private val holder: ViewHolderFieldPhoneNumber
 ): ChoosePhoneCountryDialog.Callback {
     override fun onCountrySelected(countryCode: String) {
-        Logger.log(
+        Timber.d(
             "${CountrySelectionCallback::class.java.simpleName} onSelectedCountry countryCode=$countryCode call onContentChange"
         )
         val tmp = field.countryCode

@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldAdvanceChooseSearch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Dialog callback that writes the chosen MasterParam back into field and refreshes the row through
@@ -16,7 +16,7 @@ class ViewHolderFieldAdvanceChooseSearchSelection(
 ) : AdvanceChooseSearchDialog.Callback {
 
     override fun onSelected(masterParam: MasterParam) {
-        Logger.debug(
+        Timber.d(
             "${ViewHolderFieldAdvanceChooseSearchSelection::class.java.simpleName} onSelected name=${masterParam.localeName} call onContentChange"
         )
 

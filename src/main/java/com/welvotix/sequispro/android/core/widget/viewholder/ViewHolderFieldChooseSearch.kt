@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -54,7 +54,7 @@ class ViewHolderFieldChooseSearch(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.debug("ViewHolderFieldChooseSearch onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldChooseSearch onBind fieldId=${fieldViewParam.viewType}")
 
         if (fieldViewParam is FieldChooseSearch) {
             field = fieldViewParam

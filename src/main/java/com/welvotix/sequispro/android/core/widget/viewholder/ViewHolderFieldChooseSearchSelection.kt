@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Dialog callback that writes the chosen MasterParam into field and refreshes the row through
@@ -16,7 +16,7 @@ class ViewHolderFieldChooseSearchSelection(
 ) : ChooseSearchDialog.Callback {
 
     override fun onMasterParamSelected(masterParam: MasterParam) {
-        Logger.debug(
+        Timber.d(
             "${ViewHolderFieldChooseSearchSelection::class.java.simpleName} onSelected name=${masterParam.localeName} call onContentChange"
         )
 

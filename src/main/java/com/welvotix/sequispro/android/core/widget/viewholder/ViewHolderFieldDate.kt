@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import android.view.View
 import android.widget.TextView
 
@@ -39,7 +39,7 @@ class ViewHolderFieldDate(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.debug("ViewHolderFieldDate onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldDate onBind fieldId=${fieldViewParam.viewType}")
 
         if (fieldViewParam is FieldDate) {
             field = fieldViewParam

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDivider
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import android.view.View
 
 class ViewHolderFieldDivider(
@@ -19,7 +19,7 @@ class ViewHolderFieldDivider(
     private val dividerView: View = view.findViewById(R.id.divider)
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.debug("ViewHolderFieldDivider onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldDivider onBind fieldId=${fieldViewParam.viewType}")
 
         if (fieldViewParam is FieldDivider) {
             // The height is written in place on the existing params. It is in pixels, or a

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Row for a FieldInput. Typed text is debounced by 300 ms and then written back into the bound
@@ -49,18 +49,18 @@ class ViewHolderFieldInput(
                 .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ charSequence ->
-                    val logger = Logger.logger
+                    val logger = Timber.Forest
                     val finalText = charSequence.toString()
                     // Text that settles before any field is bound is dropped.
                     val field = boundField ?: return@subscribe
                     val id = field.fieldId
-                    logger.log("ViewHolderFieldInput textChanges fieldId=$id finalText=$finalText")
+                    logger.d("ViewHolderFieldInput textChanges fieldId=$id finalText=$finalText")
                     val originalContent = field.content
                     // Text equal to the stored content is ignored. Programmatic setText in bind
                     // therefore never counts as an edit, and the rebind below does not loop.
                     if (field.content == finalText) return@subscribe
 
-                    logger.log("ViewHolderFieldInput textChanges fieldId=$id call onContentChange")
+                    logger.d("ViewHolderFieldInput textChanges fieldId=$id call onContentChange")
                     field.content = finalText
                     // A null verifier, or one returning null, means no error. Throughout bind an
                     // empty error string means valid.
@@ -70,14 +70,14 @@ class ViewHolderFieldInput(
                     // field.
                     callback?.onValueChanged(id, originalContent)
                 }, { throwable ->
-                    Logger.logger.logError(throwable)
+                    Timber.e(throwable)
                 })
         )
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        val logger = Logger.logger
-        logger.log("ViewHolderFieldInput onBind fieldId=${fieldViewParam.viewType}")
+        val logger = Timber.Forest
+        logger.d("ViewHolderFieldInput onBind fieldId=${fieldViewParam.viewType}")
         // Other param types are ignored and boundField keeps its earlier value.
         if (fieldViewParam !is FieldInput) return
 

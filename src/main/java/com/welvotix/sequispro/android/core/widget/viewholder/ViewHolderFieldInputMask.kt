@@ -14,7 +14,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import inputmask.MaskWatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Row for a FieldInputMask. Edits reach the field through MaskWatcher and ValueListener with no
@@ -34,8 +34,8 @@ class ViewHolderFieldInputMask(
     var boundField: FieldInputMask? = null
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        val logger = Logger.logger
-        logger.log("ViewHolderFieldInputMask onBind fieldId=${fieldViewParam.viewType}")
+        val logger = Timber.Forest
+        logger.d("ViewHolderFieldInputMask onBind fieldId=${fieldViewParam.viewType}")
         if (fieldViewParam !is FieldInputMask) return
 
         boundField = fieldViewParam
@@ -121,13 +121,13 @@ class ViewHolderFieldInputMask(
             val field = holder.boundField ?: return
             val id = field.fieldId
             val s = extractedValue
-            val logger = Logger.logger
-            logger.log("${ValueListener::class.java.simpleName} textChanges fieldId=$id finalText=$s")
+            val logger = Timber.Forest
+            logger.d("${ValueListener::class.java.simpleName} textChanges fieldId=$id finalText=$s")
             val originalContent = field.content
             // The equality check ends the bind → setText → watcher → listener cycle.
             if (field.content == s) return
 
-            logger.log("${ValueListener::class.java.simpleName} textChanges fieldId=$id call onContentChange")
+            logger.d("${ValueListener::class.java.simpleName} textChanges fieldId=$id call onContentChange")
             field.content = s
             field.error = field.verifier?.invoke(s) ?: ""
             holder.bind(field)

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Multiline counterpart of ViewHolderFieldInput: a 300 ms debounced write-back, plus minLines.
@@ -41,31 +41,31 @@ class ViewHolderFieldInputMultiline(
                 .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ charSequence ->
-                    val logger = Logger.logger
+                    val logger = Timber.Forest
                     val finalText = charSequence.toString()
                     val field = boundField ?: return@subscribe
                     val id = field.fieldId
-                    logger.log("ViewHolderFieldInputMultiline textChanges fieldId=$id finalText=$finalText")
+                    logger.d("ViewHolderFieldInputMultiline textChanges fieldId=$id finalText=$finalText")
                     val originalContent = field.content
                     // Skipping equal text keeps the setText in bind and the rebind below from
                     // reporting a change again.
                     if (field.content == finalText) return@subscribe
 
-                    logger.log("ViewHolderFieldInputMultiline textChanges fieldId=$id call onContentChange")
+                    logger.d("ViewHolderFieldInputMultiline textChanges fieldId=$id call onContentChange")
                     field.content = finalText
                     // A missing verifier or a null result means no error; empty error means valid.
                     field.error = field.verifier?.invoke(finalText) ?: ""
                     bind(field)
                     callback?.onValueChanged(id, originalContent)
                 }, { throwable ->
-                    Logger.logger.logError(throwable)
+                    Timber.e(throwable)
                 })
         )
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        val logger = Logger.logger
-        logger.log("ViewHolderFieldInputMultiline onBind fieldId=${fieldViewParam.viewType}")
+        val logger = Timber.Forest
+        logger.d("ViewHolderFieldInputMultiline onBind fieldId=${fieldViewParam.viewType}")
         // A param of another type leaves the row and boundField untouched.
         if (fieldViewParam !is FieldInputMultiline) return
 

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.core.widget.viewholder
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.adapter.FieldInputMultipleAdapter
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
@@ -40,7 +40,7 @@ class ViewHolderFieldInputMultiple(
     }
 
     override fun bind(fieldData: FieldViewParam) {
-        Logger.d("ViewHolderFieldInputMultiple onBind fieldId=${fieldData.viewType}")
+        Timber.d("ViewHolderFieldInputMultiple onBind fieldId=${fieldData.viewType}")
         // Other field types are ignored, so the previous boundField and list stay shown.
         if (fieldData is FieldInputMultiple) {
             boundField = fieldData

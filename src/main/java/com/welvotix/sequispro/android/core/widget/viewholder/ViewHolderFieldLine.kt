@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.core.widget.viewholder
 
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
@@ -27,7 +27,7 @@ class ViewHolderFieldLine(
     }
 
     override fun bind(fieldData: FieldViewParam) {
-        Logger.d("ViewHolderFieldLine onBind fieldId=${fieldData.viewType}")
+        Timber.d("ViewHolderFieldLine onBind fieldId=${fieldData.viewType}")
         if (fieldData is FieldLine) {
             // The params object is assigned back so the new height is laid out, not only stored.
             lineView.layoutParams = lineView.layoutParams.apply {

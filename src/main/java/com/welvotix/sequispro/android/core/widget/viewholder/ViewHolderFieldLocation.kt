@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
@@ -59,7 +59,7 @@ class ViewHolderFieldLocation(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.d("ViewHolderFieldLocation onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldLocation onBind fieldId=${fieldViewParam.viewType}")
         if (fieldViewParam !is FieldLocation) {
             return
         }

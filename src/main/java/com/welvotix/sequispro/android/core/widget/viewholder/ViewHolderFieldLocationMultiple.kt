@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.adapter.LocationMultipleAdapter
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
@@ -54,7 +54,7 @@ class ViewHolderFieldLocationMultiple(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.d("ViewHolderFieldLocationMultiple onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldLocationMultiple onBind fieldId=${fieldViewParam.viewType}")
         if (fieldViewParam !is FieldLocationMultiple) {
             return
         }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.entity.SimpleLocation
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldLocation
@@ -16,7 +16,7 @@ class ViewHolderFieldLocationSelectionCallback(
         // Choosing a location equal to the current one changes nothing and sends no callback.
         fieldLocation.takeIf { location == fieldLocation.selectedSimpleLocation }
             ?: run {
-                Logger.d("${ViewHolderFieldLocationSelectionCallback::class.java.simpleName} onSelectedLocation name=${location.name} call onContentChange")
+                Timber.d("${ViewHolderFieldLocationSelectionCallback::class.java.simpleName} onSelectedLocation name=${location.name} call onContentChange")
 
                 // The callback gets the previous location, which may be null, not the new one.
                 val oldLocation = fieldLocation.selectedSimpleLocation

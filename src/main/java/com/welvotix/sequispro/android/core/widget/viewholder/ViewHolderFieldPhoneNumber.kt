@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
 import androidx.core.content.res.ResourcesCompat
-import ca.Logger
+import timber.log.Timber
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
@@ -56,11 +56,11 @@ class ViewHolderFieldPhoneNumber(
                     // Emissions that arrive before the first bind are ignored because field is
                     // still null.
                     field?.also {
-                        Logger.log("${ViewHolderFieldPhoneNumber::class.java.simpleName} textChanges fieldId=${it.fieldId} finalText=$phoneNumber")
+                        Timber.d("${ViewHolderFieldPhoneNumber::class.java.simpleName} textChanges fieldId=${it.fieldId} finalText=$phoneNumber")
                         // bind() calls setText, which emits again. The new text then equals
                         // phoneNumber, so this check stops the loop.
                         if (it.phoneNumber != phoneNumber) {
-                            Logger.log("${ViewHolderFieldPhoneNumber::class.java.simpleName} textChanges fieldId=${it.fieldId} call onContentChange")
+                            Timber.d("${ViewHolderFieldPhoneNumber::class.java.simpleName} textChanges fieldId=${it.fieldId} call onContentChange")
                             // The callback receives the number from before this edit, not the new
                             // one.
                             val tmp = it.phoneNumber
@@ -75,7 +75,7 @@ class ViewHolderFieldPhoneNumber(
                 }, {
                     // Errors are only logged. Under Rx rules an error ends the stream, so no
                     // further edits are reported after one.
-                    Logger.logError(it)
+                    Timber.e(it)
                 }))
 
 
@@ -84,7 +84,7 @@ class ViewHolderFieldPhoneNumber(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("${ViewHolderFieldPhoneNumber::class.java.simpleName} onBind fieldId=${fieldViewParam.fieldId}")
+        Timber.d("${ViewHolderFieldPhoneNumber::class.java.simpleName} onBind fieldId=${fieldViewParam.fieldId}")
         if (fieldViewParam !is FieldPhoneNumber) return
 
         field = fieldViewParam

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionSingleAdapter
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionSingleSelectAdapter
@@ -74,7 +74,7 @@ class ViewHolderFieldRoleSelectSingle(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("${ViewHolderFieldRoleSelectSingle::class.java.simpleName} onBind fieldId=${fieldViewParam.fieldId}")
+        Timber.d("${ViewHolderFieldRoleSelectSingle::class.java.simpleName} onBind fieldId=${fieldViewParam.fieldId}")
         // Params of any other type are ignored, leaving the previous content on screen.
         if (fieldViewParam !is FieldRoleSelectSingle) return
 

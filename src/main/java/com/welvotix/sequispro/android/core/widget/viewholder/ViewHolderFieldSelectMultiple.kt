@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldSelectMultipleAdapter
@@ -51,7 +51,7 @@ class ViewHolderFieldSelectMultiple(view: View,
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("ViewHolderFieldSelectMultiple onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldSelectMultiple onBind fieldId=${fieldViewParam.viewType}")
         // Other param types are ignored, and the views keep whatever was bound last.
         if(fieldViewParam is FieldSelectMultiple) {
             selectedField = fieldViewParam

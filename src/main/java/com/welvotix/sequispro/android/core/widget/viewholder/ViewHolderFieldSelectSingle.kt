@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
@@ -59,7 +59,7 @@ class ViewHolderFieldSelectSingle(view: View,
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("ViewHolderFieldSelectSingle onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldSelectSingle onBind fieldId=${fieldViewParam.viewType}")
         if(fieldViewParam is FieldSelectSingle) {
             selectedField = fieldViewParam
 

@@ -4,7 +4,7 @@ import A1.DrawableLoader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDisableableDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
@@ -52,7 +52,7 @@ class ViewHolderFieldSelectSingleDisableableFull(
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("ViewHolderFieldSelectSingleDisableableFull onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldSelectSingleDisableableFull onBind fieldId=${fieldViewParam.viewType}")
         if(fieldViewParam is FieldSelectSingleDisableableFull) {
             selectedField = fieldViewParam
             titleView.apply {

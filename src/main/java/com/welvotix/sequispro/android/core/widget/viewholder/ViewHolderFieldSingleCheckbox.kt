@@ -4,7 +4,7 @@ import A1.ColorCache
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldSingleCheckbox
@@ -35,7 +35,7 @@ class ViewHolderFieldSingleCheckbox(view: View,
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("ViewHolderFieldSingleCheckbox onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldSingleCheckbox onBind fieldId=${fieldViewParam.viewType}")
         if(fieldViewParam is FieldSingleCheckbox) {
             selectedField = fieldViewParam
 

@@ -5,7 +5,7 @@ import A1.FontLoader
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldText
@@ -27,7 +27,7 @@ class ViewHolderFieldText(view: View,
     private val subtitleView = view.findViewById<TextView>(R.id.field_value)
 
     override fun bind(fieldViewParam: FieldViewParam) {
-        Logger.log("ViewHolderFieldText onBind fieldId=${fieldViewParam.viewType}")
+        Timber.d("ViewHolderFieldText onBind fieldId=${fieldViewParam.viewType}")
         if(fieldViewParam is FieldText) {
             titleView.apply {
                 text = fieldViewParam.header

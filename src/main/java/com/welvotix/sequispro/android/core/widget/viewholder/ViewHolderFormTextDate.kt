@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import timber.log.Timber
 import rxview.textChanges
 
 class ViewHolderFormTextDate(
@@ -49,7 +49,7 @@ class ViewHolderFormTextDate(
 						refresh(formTextDate)
 					}
 				},
-				{ Logger2.instance.log(it) }
+				{ Timber.d(it) }
 			))
 	}
 

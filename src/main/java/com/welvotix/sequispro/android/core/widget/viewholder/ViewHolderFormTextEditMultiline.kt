@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import timber.log.Timber
 import rxview.textChanges
 
 class ViewHolderFormTextEditMultiline(
@@ -46,7 +46,7 @@ class ViewHolderFormTextEditMultiline(
 						refresh(formTextEdit)
 					}
 				},
-				{ Logger2.instance.log(it) }
+				{ Timber.d(it) }
 			))
 	}
 

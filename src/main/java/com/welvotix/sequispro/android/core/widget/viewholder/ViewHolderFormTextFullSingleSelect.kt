@@ -13,7 +13,7 @@ import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import timber.log.Timber
 import observable.TextChangeObservables
 
 /**
@@ -53,7 +53,7 @@ class ViewHolderFormTextFullSingleSelect(view: View, disposable: CompositeDispos
             refresh(formTextFullSingleSelect)
           }
         }, { throwable: Throwable ->
-          Logger2.instance.logError(throwable)
+          Timber.e(throwable)
         })
     )
   }

@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import timber.log.Timber
 import observable.TextChangeObservables
 
 /**
@@ -56,7 +56,7 @@ class ViewHolderFormTextSearch(view: View, disposable: CompositeDisposable) :
             refresh(formTextSearch)
           }
         }, { throwable: Throwable ->
-          Logger2.instance.logError(throwable)
+          Timber.e(throwable)
         })
     )
   }

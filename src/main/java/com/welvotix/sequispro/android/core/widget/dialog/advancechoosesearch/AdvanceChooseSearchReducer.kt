@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch
 
 import io.reactivex.rxjava3.functions.BiFunction
-import logging.Logger
+import timber.log.Timber
 
 class AdvanceChooseSearchReducer(viewModel: AdvanceChooseSearchViewModelImpl) :
     BiFunction<AdvanceChooseSearchState, AdvanceChooseSearchResult, AdvanceChooseSearchState> {
@@ -11,7 +11,7 @@ class AdvanceChooseSearchReducer(viewModel: AdvanceChooseSearchViewModelImpl) :
         result: AdvanceChooseSearchResult
     ): AdvanceChooseSearchState {
         // Only the result type is logged, not the keyword or the list.
-        Logger.d("reducer result=${result::class.java.simpleName}")
+        Timber.d("reducer result=${result::class.java.simpleName}")
         return when (result) {
             is AdvanceChooseSearchResult.StartInit -> previousState.copy(dataState = AdvanceChooseSearchState.DataState.Loading)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger2
+import timber.log.Timber
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.R
@@ -74,7 +74,7 @@ class MonitoringViewByDialog : BaseBottomSheetDialogFragment() {
             .subscribe({ state ->
 
                 state.forEach {
-                    Logger2.d("render ${it::class.java.simpleName}")
+                    Timber.d("render ${it::class.java.simpleName}")
 
                     if(it is MonitoringViewByState.SetAllViewParam) {
                         // This is kept so later intents carry the full region list, even while

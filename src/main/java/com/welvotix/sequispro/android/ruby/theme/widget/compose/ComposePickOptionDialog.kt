@@ -50,7 +50,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeLoading
 import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -90,7 +90,7 @@ fun ComposePickOptionDialog(
     // The flag is saved, so the flow is built only on first composition. Building it on each
     // recomposition would restart paging and lose loaded pages.
     if(!reload) {
-        Logger.debug("reload")
+        Timber.d("reload")
         // The first load fetches 50 items, then pages of 20. The next page is requested when the
         // list is within 20 items of the end.
         val flow = Pager(
