@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.calculator
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.lifecycle.ViewModel
 
 class CalculatorEkonomiViewmodelImpl(
@@ -9,5 +9,5 @@ class CalculatorEkonomiViewmodelImpl(
     /**
      * Its type parameter is CalculatorEkonomiIntent, which matches the intent cast in the reducer.
      */
-    val subject: d_2<CalculatorEkonomiIntent> = d_2()
+    val subject: PublishRelay<CalculatorEkonomiIntent> = PublishRelay.create()
 }

@@ -28,7 +28,7 @@ object CalculatorUtil {
     ): String = if (isPlaceholder(longValue)) {
         ""
     } else {
-        idrFormatter.formatNumber(longValue)
+        idrFormatter.format(longValue)
     }
 
     /**
@@ -39,8 +39,8 @@ object CalculatorUtil {
         longValue: Long,
     ): String = when (longValue) {
         -1L -> ""
-        -2L -> idrFormatter.formatNumber(0)
-        else -> idrFormatter.formatNumber(longValue)
+        -2L -> idrFormatter.format(0)
+        else -> idrFormatter.format(longValue)
     }
 
     fun formatPercent(
@@ -48,7 +48,7 @@ object CalculatorUtil {
     ): String = if (isPlaceholder(longValue)) {
         ""
     } else {
-        percentFormatter.formatNumber(longValue)
+        percentFormatter.format(longValue)
     }
 
     // -1L and -2L stand for an empty or unparseable input rather than a real amount

@@ -5,9 +5,9 @@ import kotlin.math.pow
 class DanaKuliahCalculation(
     private val state: DanaKuliahState,
     private val kind: Int
-) : () -> Any {
-    override fun invoke(): Any {
-        val res: Any = when (kind) {
+) : () -> Double {
+    override fun invoke(): Double {
+        val res: Double = when (kind) {
             0 -> DanaKuliahProcessor.sumEducationCosts(state)
             1 -> DanaKuliahProcessor.sumLivingCosts(state)
             2 -> {
@@ -23,7 +23,7 @@ class DanaKuliahCalculation(
             4 -> {
                 try {
                     val fv = DanaKuliahProcessor.calculateFutureValue(state)
-                    val i = CalculatorUtil.invalidToZero(state.unitLinkInterest)
+                    val i = CalculatorUtil.invalidToZero(state.bungaUnitLink)
                     val iVal = (i.toDouble()) / 100.0
                     val nLoop = DanaKuliahProcessor.getYearsUntilCollege(state)
                     val divider = (1 + iVal)
@@ -37,7 +37,7 @@ class DanaKuliahCalculation(
             5 -> {
                 try {
                     val fv = DanaKuliahProcessor.calculateFutureValue(state)
-                    val i = CalculatorUtil.invalidToZero(state.unitLinkInterest)
+                    val i = CalculatorUtil.invalidToZero(state.bungaUnitLink)
                     val iVal = (i.toDouble()) / 100.0
                     val nLoop = DanaKuliahProcessor.getYearsUntilCollege(state)
                     // ((1+i)^(n+1) − 1)/i − 1 equals the sum of (1+i)^k for k = 1..n. Example: 10%
@@ -53,10 +53,10 @@ class DanaKuliahCalculation(
             else -> {
                 try {
                     val fv = DanaKuliahProcessor.calculateFutureValue(state)
-                    val i = CalculatorUtil.invalidToZero(state.unitLinkInterest)
+                    val i = CalculatorUtil.invalidToZero(state.bungaUnitLink)
                     val iVal = (i.toDouble()) / 100.0
                     val nLoop = DanaKuliahProcessor.getYearsUntilCollege(state)
-                    val paymentMethod = state.paymentMethod.periodsPerYear.toDouble()
+                    val paymentMethod = state.metodePembayaran.periodsPerYear.toDouble()
                     // Per-payment rate. The exponent counts payments, periodsPerYear × years, plus
                     // one.
                     val pVal = iVal / paymentMethod

@@ -9,7 +9,7 @@ object DanaKuliahProcessor {
                     + sumEducationCosts(state))
 
             // Grow today's total cost by education inflation for every year until college
-            val futureValue = sumLivingPlusCollege.toDouble() * Math.pow((1 + invalidToZero(state.inflasiPendidikan).toDouble()
+            val futureValue = sumLivingPlusCollege.toDouble() * Math.pow((1 + CalculatorUtil.invalidToZero(state.inflasiPendidikan).toDouble()
                     / 100.0),
                     getYearsUntilCollege(state).toDouble())
 
@@ -29,8 +29,8 @@ object DanaKuliahProcessor {
      */
     @Throws(CalculationErrorException::class)
     fun getYearsUntilCollege(state: DanaKuliahState): Long {
-        val futureValue = invalidToZero(state.usiaKuliah) -
-                invalidToZero(state.usiaSaatIni)
+        val futureValue = CalculatorUtil.invalidToZero(state.usiaKuliah) -
+                CalculatorUtil.invalidToZero(state.usiaSaatIni)
 
         if (futureValue > 0) {
             return futureValue
@@ -50,7 +50,7 @@ object DanaKuliahProcessor {
             )
             .filter {
                 // Placeholder entries are skipped; if every entry is one, the sum is 0.
-                !it.isPlaceholder()
+                !CalculatorUtil.isPlaceholder(it)
             }
             .foldRight(0L, Long::plus)
             .toDouble()
@@ -66,7 +66,7 @@ object DanaKuliahProcessor {
             )
             .filter {
                 // Same rule as living costs: placeholders add nothing.
-                !it.isPlaceholder()
+                !CalculatorUtil.isPlaceholder(it)
             }
             .foldRight(0L, Long::plus)
             .toDouble()

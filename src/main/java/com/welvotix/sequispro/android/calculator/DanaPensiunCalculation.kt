@@ -5,8 +5,8 @@ import kotlin.math.pow
 class DanaPensiunCalculation(
     private val state: DanaPensiunState,
     private val kind: Int
-): () -> Any {
-    override fun invoke(): Any = when (kind) {
+): () -> Double {
+    override fun invoke(): Double = when (kind) {
         0 -> DanaPensiunProcessor.calculateInflatedIncome(state)
         1 -> DanaPensiunProcessor.calculatePresentValue(state)
         2 -> DanaPensiunProcessor.calculateInflatedAmount(state)

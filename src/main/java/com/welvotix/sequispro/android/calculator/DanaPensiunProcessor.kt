@@ -11,9 +11,9 @@ internal object DanaPensiunProcessor {
     // Present value of the yearly retirement income over the retirement period, discounted at the real interest rate.
     fun calculatePresentValue(state: DanaPensiunState): Double {
         val inflatedIncome = calculateInflatedIncome(state)
-        val depositInterest = CalculatorUtil.inputValue(state.depositInterestAssumption)
-        val inflation = CalculatorUtil.inputValue(state.inflationAssumption)
-        val years = CalculatorUtil.inputValue(state.yearsUntilRetirement)
+        val depositInterest = CalculatorUtil.invalidToZero(state.asumsiBungaDeposito)
+        val inflation = CalculatorUtil.invalidToZero(state.asumsiInflasi)
+        val years = CalculatorUtil.invalidToZero(state.lamaPensiun)
         // A zero period is rejected before the annuity formula runs.
         if (years == 0L) throw CalculationErrorException()
 
@@ -24,14 +24,14 @@ internal object DanaPensiunProcessor {
     }
 
     fun calculateInflatedIncome(state: DanaPensiunState): Double {
-        val ratio = state.retirementRatio
-        val ratioPercent = CalculatorUtil.inputValue(ratio).toDouble() / 100
-        val annualIncome = CalculatorUtil.inputValue(state.monthlyIncome).toDouble() * 12
-        val growth = state.growthRateAssumption
-        val growthFactor = CalculatorUtil.inputValue(growth).toDouble() / 100 + 1
+        val ratio = state.ratioPenggantian
+        val ratioPercent = CalculatorUtil.invalidToZero(ratio).toDouble() / 100
+        val annualIncome = CalculatorUtil.invalidToZero(state.penghasilanPerbulan).toDouble() * 12
+        val growth = state.asumsiTingkatPertumbuhan
+        val growthFactor = CalculatorUtil.invalidToZero(growth).toDouble() / 100 + 1
         val gap = calculateGap(state)
-        if (CalculatorUtil.isInvalid(ratio)) throw CalculationErrorException()
-        if (CalculatorUtil.inputValue(growth) == 0L) throw CalculationErrorException()
+        if (CalculatorUtil.isPlaceholder(ratio)) throw CalculationErrorException()
+        if (CalculatorUtil.invalidToZero(growth) == 0L) throw CalculationErrorException()
         // A negative gap means the retirement age is below the current age.
         if (gap < 0.0) throw CalculationErrorException()
 
@@ -41,17 +41,17 @@ internal object DanaPensiunProcessor {
     }
 
     fun calculateInflatedAmount(state: DanaPensiunState): Double {
-        val totalAsset = CalculatorUtil.inputValue(state.totalAsset)
-        val returnRate = CalculatorUtil.inputValue(state.avgInvestmentReturnAssumption).toDouble() / 100
+        val totalAsset = CalculatorUtil.invalidToZero(state.totalAsset)
+        val returnRate = CalculatorUtil.invalidToZero(state.asumsiRata2PengembalianInvestasi).toDouble() / 100
         val gap = calculateGap(state)
-        if (CalculatorUtil.inputValue(state.retirementAge) == 0L) throw CalculationErrorException()
+        if (CalculatorUtil.invalidToZero(state.usiaPensiun) == 0L) throw CalculationErrorException()
 
         // Assets compound at the average return over the years until retirement. A negative gap is
         // not rejected here.
         return (1 + returnRate).pow(gap) * totalAsset
     }
 
-    private fun calculateGap(state: DanaPensiunState): Double {
-        return CalculatorUtil.inputValue(state.retirementAge).toDouble() - CalculatorUtil.inputValue(state.age).toDouble()
+    fun calculateGap(state: DanaPensiunState): Double {
+        return CalculatorUtil.invalidToZero(state.usiaPensiun).toDouble() - CalculatorUtil.invalidToZero(state.usia).toDouble()
     }
 }

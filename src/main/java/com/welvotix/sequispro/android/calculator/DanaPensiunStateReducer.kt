@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.BiFunction
  * Folds one intent into the state. Each intent replaces exactly one field through copy, so the
  * previous state object is never modified.
  */
-private class DanaPensiunStateReducer : BiFunction<DanaPensiunState, DanaPensiunIntent, DanaPensiunState> {
+internal class DanaPensiunStateReducer : BiFunction<DanaPensiunState, DanaPensiunIntent, DanaPensiunState> {
 
     override fun apply(p0: DanaPensiunState, p1: DanaPensiunIntent): DanaPensiunState {
         val state = p0

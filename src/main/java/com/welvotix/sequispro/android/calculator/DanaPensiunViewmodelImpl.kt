@@ -2,11 +2,11 @@ package com.welvotix.sequispro.android.calculator
 
 import androidx.lifecycle.ViewModel
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
-internal class DanaPensiunViewmodelImpl: ViewModel(), DanaPensiunViewModel {
+class DanaPensiunViewmodelImpl: ViewModel(), DanaPensiunViewModel {
     /**
      * Carries DanaPensiunIntent values; this class declares nothing else.
      */
-    val intents = IntentRelay<DanaPensiunIntent>()
+    val intents = PublishRelay.create<DanaPensiunIntent>()
 }

@@ -1,9 +1,5 @@
 package com.welvotix.sequispro.android.calculator;
 
-import hashing.IntHashMixer;
-
-import strings.ToStringHelper;
-
 /**
  * Immutable value with one int per calculator field. equals, hashCode and toString all cover the
  * same six fields, so a new field must be added to each of them and to copy$default.
@@ -59,10 +55,10 @@ public final class ErrorState {
         // Fields are folded in declaration order with multiplier 31. Keep this consistent with
         // equals, so that equal states always hash alike.
         int hash = Integer.hashCode(this.usiaError) * 31;
-        hash = IntHashMixer.mix(this.usiaPensiunError, hash, 31);
-        hash = IntHashMixer.mix(this.penghasilanError, hash, 31);
-        hash = IntHashMixer.mix(this.asumsiTingkatPertumbuhanError, hash, 31);
-        hash = IntHashMixer.mix(this.asumsiDepositoError, hash, 31);
+        hash = (hash + Integer.hashCode(this.usiaPensiunError)) * 31;
+        hash = (hash + Integer.hashCode(this.penghasilanError)) * 31;
+        hash = (hash + Integer.hashCode(this.asumsiTingkatPertumbuhanError)) * 31;
+        hash = (hash + Integer.hashCode(this.asumsiDepositoError)) * 31;
         return Integer.hashCode(this.alternatifProteksi) + hash;
     }
 
@@ -79,7 +75,9 @@ public final class ErrorState {
         sb.append(", asumsiDepositoError=");
         sb.append(this.asumsiDepositoError);
         sb.append(", alternatifProteksi=");
-        return ToStringHelper.appendLast(sb, this.alternatifProteksi, ")");
+        sb.append(this.alternatifProteksi);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.util.LocaleUtil
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-class NumberFormatter(format: String) {
+open class NumberFormatter(format: String) {
     private val numberFormat: NumberFormat = NumberFormat.getIntegerInstance(LocaleUtil.getLocale())
 
     /**
@@ -17,6 +17,8 @@ class NumberFormatter(format: String) {
     }
 
     fun format(value: Number): String = numberFormat.format(value)
+
+    fun formatAndRound(value: Double): String = format(Math.round(value))
 
     fun parseNumber(numberInString: String): Long =
         try {
