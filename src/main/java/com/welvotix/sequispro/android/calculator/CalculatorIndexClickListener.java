@@ -6,10 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.welvotix.sequispro.android.R;
 
-import navgraph.ActionOnlyNavDirections;
-import navgraph.NavController;
-
-import navigation.NavControllerFinder;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener per button. buttonIndex picks the action: 0 leaves the screen, 1 opens the Ekonomi
@@ -33,27 +32,27 @@ public final class CalculatorIndexClickListener implements View.OnClickListener 
                 // If there is still a destination to go back to, nothing else happens here.
                 Fragment hostFragment = calculatorIndexFragment;
                 // Leave the screen when there is nothing to navigate back to
-                if (!NavControllerFinder.findNavController(hostFragment).o()) {
+                if (!NavHostFragment.findNavController(hostFragment).navigateUp()) {
                     hostFragment.requireActivity().finish();
                     return;
                 }
                 return;
             case 1:
-                NavController navController1 = NavControllerFinder.findNavController(calculatorIndexFragment);
+                NavController navController1 = NavHostFragment.findNavController(calculatorIndexFragment);
                 companion.getClass();
-                navController1.m(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_calculatorEkonomiFragment));
+                navController1.navigate(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_calculatorEkonomiFragment));
                 return;
             case 2:
-                NavController navController2 = NavControllerFinder.findNavController(calculatorIndexFragment);
+                NavController navController2 = NavHostFragment.findNavController(calculatorIndexFragment);
                 companion.getClass();
-                navController2.m(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_danaPensiunFragment));
+                navController2.navigate(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_danaPensiunFragment));
                 return;
             // Catches 3 and also any unexpected value, including negative ones, so every index
             // navigates somewhere.
             default:
-                NavController navController3 = NavControllerFinder.findNavController(calculatorIndexFragment);
+                NavController navController3 = NavHostFragment.findNavController(calculatorIndexFragment);
                 companion.getClass();
-                navController3.m(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_calculatorDanaKuliahFragment));
+                navController3.navigate(new ActionOnlyNavDirections(R.id.action_calculatorIndexFragment_to_calculatorDanaKuliahFragment));
                 return;
         }
     }

@@ -13,13 +13,15 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.databinding.FragmentCalculatorIndexBinding
 
+import org.koin.android.ext.android.get
+
 class CalculatorIndexFragment : Fragment() {
 
     /**
      * The lookup runs on first access, which happens in onResume, and it runs only once.
      */
     private val trackerUsecase: TrackerUsecase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        z6.a_2.l(this).d(null, null, TrackerUsecase::class)
+        get<TrackerUsecase>()
     }
 
     /**
@@ -52,8 +54,8 @@ class CalculatorIndexFragment : Fragment() {
         super.onResume()
         val boarding = TrackerParamValue.BOARDING
         trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                         TrackerParamKey.SCREENNAME to "financial_calculator-index",
                         TrackerParamKey.SCREENCATEGORY to "financial_calculator",
                         TrackerParamKey.SCREENSUBCATEGORY to "index",

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.welvotix.sequispro.android.aep.GenericAEPListFragment
 
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class DanaKuliahClickListener(
     private val fragment: DanaKuliahFragment,
@@ -24,7 +24,7 @@ class DanaKuliahClickListener(
             else -> {
                 GenericAEPListFragment().showGenericList(
                     fragment.parentFragmentManager,
-                    DanaKuliahAepListCallback(fragment)
+                    PeriodSelectionListener(fragment)
                 )
             }
         }

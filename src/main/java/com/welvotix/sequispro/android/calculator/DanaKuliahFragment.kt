@@ -24,6 +24,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.math.max
 import kotlin.math.min
 
+import timber.log.Timber
+
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -58,15 +60,15 @@ class DanaKuliahFragment : Fragment() {
 
     override fun onDestroyView() {
         binding = null
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         trackerLazy.value.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 Pair(
                     first = TrackerParamKey.SCREENNAME,
                     second = "financial_calculator-college_fund",
@@ -92,11 +94,7 @@ class DanaKuliahFragment : Fragment() {
             }
         })
 
-        binding!!.metodePembayaranOverlay.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                TODO("Not yet implemented")
-            }
-        })
+        binding!!.metodePembayaranOverlay.setOnClickListener(DanaKuliahClickListener(this, 1))
         // The first emission is dropped. Rendering starts with the next one, and state is assigned
         // only there.
         viewModelLazy.value.listen()
@@ -133,16 +131,16 @@ class DanaKuliahFragment : Fragment() {
 
                 b.sumbanganBangunanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.sumbanganBangunan))
                 b.totalBiayaKuliahInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.totalBiayaKuliah))
-                b.totalBiayaBukuInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.totalBiayaBuku))
+                b.totalBiayaBukuInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.totalBiayaBukuKuliah))
                 b.totalBiayaEkskulInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.totalBiayaEkskul))
                 b.uangWisudaInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.uangWisuda))
                 b.lainLainUtamaInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdr(newState.lainLainUtama))
                 b.totalBiayaMakanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaMakan))
-                b.totalBiayaTinggalInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaTinggal))
+                b.totalBiayaTinggalInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaTempatTinggal))
                 b.totalBiayaTransportasiInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaTransportasi))
-                b.biayaHiburanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.biayaHiburan))
-                b.biayaPakaianInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.biayaPakaian))
-                b.lain2TambahanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.lain2Tambahan))
+                b.biayaHiburanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaHiburan))
+                b.biayaPakaianInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.totalBiayaPakaian))
+                b.lain2TambahanInput.binding.editText.setTextIfChanged(CalculatorUtil.formatIdrOrZero(newState.lainLainTambahan))
 
                 // These calls set the error text, visibility and flag for both age fields first.
                 // The comparison after them overwrites the college-age error when needed.
@@ -166,24 +164,24 @@ class DanaKuliahFragment : Fragment() {
                 updateValidationState(b.bungaUnitLinkError, newState.bungaUnitLink, b.bungaUnitLinkInput)
                 updateErrorVisibility(b.sumbanganBangunanError, newState.sumbanganBangunan, b.sumbanganBangunanInput)
                 updateErrorVisibility(b.totalBiayaKuliahError, newState.totalBiayaKuliah, b.totalBiayaKuliahInput)
-                updateErrorVisibility(b.totalBiayaBukuError, newState.totalBiayaBuku, b.totalBiayaBukuInput)
+                updateErrorVisibility(b.totalBiayaBukuError, newState.totalBiayaBukuKuliah, b.totalBiayaBukuInput)
                 updateErrorVisibility(b.totalBiayaEkskulError, newState.totalBiayaEkskul, b.totalBiayaEkskulInput)
                 updateErrorVisibility(b.uangWisudaError, newState.uangWisuda, b.uangWisudaInput)
                 updateErrorVisibility(b.lainLainUtamaError, newState.lainLainUtama, b.lainLainUtamaInput)
 
                 val formatter = IDRPatternResultFormatter()
                 // Each result is computed only when it is being formatted, one calculation per
-                // result view.
-                val formatResult: (() -> Long) -> CharSequence = { calculate -> formatter.format(calculate()) }
-                b.biayaKuliahSertaMertaResult.text = formatResult.invoke { calculateBiayaKuliahSertaMerta(newState) }
-                b.biayaKuliahPersenResult.text = formatResult.invoke { calculateBiayaKuliahPersen(newState) }
-                b.biayaKuliahRutinResult.text = formatResult.invoke { calculateBiayaKuliahRutin(newState) }
-                b.daftarUlangAwalResult.text = formatResult.invoke { calculateDaftarUlangAwal(newState) }
-                b.daftarUlangKeduaResult.text = formatResult.invoke { calculateDaftarUlangKedua(newState) }
-                b.daftarUlangKetigaResult.text = formatResult.invoke { calculateDaftarUlangKetiga(newState) }
-                b.daftarUlangKeempatResult.text = formatResult.invoke { calculateDaftarUlangKeempat(newState) }
+                // result view; the second argument, 0 to 6, selects the result.
+                val formatResult = IdrResultFormatter(formatter, 0)
+                b.biayaKuliahSertaMertaResult.text = formatResult(DanaKuliahCalculation(newState, 0))
+                b.biayaKuliahPersenResult.text = formatResult(DanaKuliahCalculation(newState, 1))
+                b.biayaKuliahRutinResult.text = formatResult(DanaKuliahCalculation(newState, 2))
+                b.daftarUlangAwalResult.text = formatResult(DanaKuliahCalculation(newState, 3))
+                b.daftarUlangKeduaResult.text = formatResult(DanaKuliahCalculation(newState, 4))
+                b.daftarUlangKetigaResult.text = formatResult(DanaKuliahCalculation(newState, 5))
+                b.daftarUlangKeempatResult.text = formatResult(DanaKuliahCalculation(newState, 6))
             }, { error ->
-                ca.d_2.a.c(error)
+                Timber.e(error)
             })
             .let(disposables::add)
 
@@ -199,28 +197,28 @@ class DanaKuliahFragment : Fragment() {
         // feed one subscription that is disposed with the view.
         Observable.merge(
             listOf(
-                binding!!.namaInput.textChanges().skip(1L).map(DanaKuliahIntent::UpdateNama),
-                binding!!.usiaSaatIniInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUsiaSaatIni(CalculatorUtil.parseLongOrInvalid(s)) },
-                binding!!.usiaKuliahInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUsiaKuliah(CalculatorUtil.parseLongOrInvalid(s)) },
-                binding!!.inflasiPendidikanInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateInflasiPendidikan(CalculatorUtil.parsePercent(s)) },
-                binding!!.bungaUnitLinkInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBungaUnitLink(CalculatorUtil.parsePercent(s)) },
-                binding!!.sumbanganBangunanInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateSumbanganBangunan(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaKuliahInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaKuliah(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaBukuInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaBuku(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaEkskulInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaEkskul(CalculatorUtil.parseIdr(s)) },
-                binding!!.uangWisudaInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUangWisuda(CalculatorUtil.parseIdr(s)) },
-                binding!!.lainLainUtamaInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateLainLainUtama(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaMakanInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaMakan(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaTinggalInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaTinggal(CalculatorUtil.parseIdr(s)) },
-                binding!!.totalBiayaTransportasiInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaTransportasi(CalculatorUtil.parseIdr(s)) },
-                binding!!.biayaHiburanInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBiayaHiburan(CalculatorUtil.parseIdr(s)) },
-                binding!!.biayaPakaianInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBiayaPakaian(CalculatorUtil.parseIdr(s)) },
-                binding!!.lain2TambahanInput.textChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateLain2Tambahan(CalculatorUtil.parseIdr(s)) },
+                binding!!.namaInput.listenChanges().skip(1L).map(DanaKuliahIntent::UpdateNama),
+                binding!!.usiaSaatIniInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUsiaSaatIni(CalculatorUtil.parseLongOrInvalid(s)) },
+                binding!!.usiaKuliahInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUsiaKuliah(CalculatorUtil.parseLongOrInvalid(s)) },
+                binding!!.inflasiPendidikanInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateInflasiPendidikan(CalculatorUtil.parsePercent(s)) },
+                binding!!.bungaUnitLinkInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBungaUnitLink(CalculatorUtil.parsePercent(s)) },
+                binding!!.sumbanganBangunanInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateSumbanganBangunan(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaKuliahInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaKuliah(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaBukuInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaBuku(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaEkskulInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaEkskul(CalculatorUtil.parseIdr(s)) },
+                binding!!.uangWisudaInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateUangWisuda(CalculatorUtil.parseIdr(s)) },
+                binding!!.lainLainUtamaInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateLainLainUtama(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaMakanInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaMakan(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaTinggalInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaTinggal(CalculatorUtil.parseIdr(s)) },
+                binding!!.totalBiayaTransportasiInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateTotalBiayaTransportasi(CalculatorUtil.parseIdr(s)) },
+                binding!!.biayaHiburanInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBiayaHiburan(CalculatorUtil.parseIdr(s)) },
+                binding!!.biayaPakaianInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateBiayaPakaian(CalculatorUtil.parseIdr(s)) },
+                binding!!.lain2TambahanInput.listenChanges().skip(1L).map { s -> DanaKuliahIntent.UpdateLain2Tambahan(CalculatorUtil.parseIdr(s)) },
             )
         )
             .subscribe(
                 { intent -> viewModelLazy.value.acceptIntent(intent) },
-                { error -> ca.d_2.a.c(error) },
+                { error -> Timber.e(error) },
             )
             .let(disposables::add)
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.welvotix.sequispro.android.aep.GenericAEPListFragment
 
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class DanaPensiunClickListener(
     private val fragment: DanaPensiunFragment,
@@ -19,7 +19,7 @@ class DanaPensiunClickListener(
             0 -> {
                 GenericAEPListFragment().showGenericList(
                     fragment.parentFragmentManager,
-                    DanaPensiunAepListCallback(fragment)
+                    DanaPensiunPeriodeListener(fragment)
                 )
             }
             else -> {

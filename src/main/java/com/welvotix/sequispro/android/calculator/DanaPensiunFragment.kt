@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 
 /**
  * Reads of binding inside the state subscriber use !!, so they assume the view still exists when a
@@ -141,31 +142,31 @@ class DanaPensiunFragment : Fragment() {
 		// produced by real intents are rendered.
 		disposables.add(
 			viewModel.intents
-				.scan(DanaPensiunState(), DanaPensiunListenAccumulator())
+				.scan(DanaPensiunState(), DanaPensiunStateReducer())
 				.skip(1)
 				.subscribe(
 					{ state ->
 						this@DanaPensiunFragment.state = state
 
-						val usia = state.age
-						val pengajuan = state.retirementAge
-						val pensiun  = state.yearsUntilRetirement
-						val income = state.monthlyIncome
-						val belanjaIdr = state.replacementRatio
-						val belanjaPersen = state.growthRateAssumption
-						val depositInterest = state.depositInterestAssumption
-						val inflation = state.inflationAssumption
+						val usia = state.usia
+						val pengajuan = state.usiaPensiun
+						val pensiun  = state.lamaPensiun
+						val income = state.penghasilanPerbulan
+						val belanjaIdr = state.ratioPenggantian
+						val belanjaPersen = state.asumsiTingkatPertumbuhan
+						val depositInterest = state.asumsiBungaDeposito
+						val inflation = state.asumsiInflasi
 						val totalAsset = state.totalAsset
-						val asumsiRata2Inv = state.avgInvestmentReturnAssumption
-						val bungaInvestasi = state.investmentInterestAssumption
+						val asumsiRata2Inv = state.asumsiRata2PengembalianInvestasi
+						val bungaInvestasi = state.asumsiBungaInvestasi
 
-						setTextIfChanged(binding!!.nameInput.binding.editText, state.name)
+						setTextIfChanged(binding!!.nameInput.binding.editText, state.namaLengkap)
 						setTextIfChanged(binding!!.ageInput.binding.editText, CalculatorUtil.formatLong(usia))
 						setTextIfChanged(binding!!.retirementAgeInput.binding.editText, CalculatorUtil.formatLong(pengajuan))
 						setTextIfChanged(binding!!.retirementDurationInput.binding.editText, CalculatorUtil.formatLong(pensiun))
 						setTextIfChanged(binding!!.monthlyIncomeInput.binding.editText, CalculatorUtil.formatIdr(income))
 
-						val method = state.paymentMethod
+						val method = state.metodePembayaran
 						val titleRes = when (method) {
 							Periode.PerBulan -> R.string.loan_Calculator_Calculation_method_per_bulan
 							Periode.Per3Bulan -> R.string.loan_Calculator_Calculation_method_per_3_bulan
@@ -288,20 +289,20 @@ class DanaPensiunFragment : Fragment() {
 
 						val formatter = IDRPatternResultFormatter()
 
-						val idrFormat = IDRResultFormatter(formatter, 1)
+						val idrFormat = IdrResultFormatter(formatter, 1)
 
 						// The second argument, 0 to 6, selects which result goes into each view.
 						// Keep each index paired with its view.
-						binding!!.totalPeriodicBenefitResult.text = idrFormat(DanaPensiunResultProvider(state, 0)) as CharSequence
-						binding!!.totalEndOfServiceBenefitResult.text = idrFormat(DanaPensiunResultProvider(state, 1)) as CharSequence
-						binding!!.totalPensionBenefitResult.text = idrFormat(DanaPensiunResultProvider(state, 2)) as CharSequence
-						binding!!.accumulatedPensionFundResult.text = idrFormat(DanaPensiunResultProvider(state, 3)) as CharSequence
-						binding!!.pensionAmountResult.text = idrFormat(DanaPensiunResultProvider(state, 4)) as CharSequence
-						binding!!.pensionAmountPercentResult.text = idrFormat(DanaPensiunResultProvider(state, 5)) as CharSequence
-						binding!!.pensionFrequencyResult.text = idrFormat(DanaPensiunResultProvider(state, 6)) as CharSequence
+						binding!!.totalPeriodicBenefitResult.text = idrFormat(DanaPensiunCalculation(state, 0))
+						binding!!.totalEndOfServiceBenefitResult.text = idrFormat(DanaPensiunCalculation(state, 1))
+						binding!!.totalPensionBenefitResult.text = idrFormat(DanaPensiunCalculation(state, 2))
+						binding!!.accumulatedPensionFundResult.text = idrFormat(DanaPensiunCalculation(state, 3))
+						binding!!.pensionAmountResult.text = idrFormat(DanaPensiunCalculation(state, 4))
+						binding!!.pensionAmountPercentResult.text = idrFormat(DanaPensiunCalculation(state, 5))
+						binding!!.pensionFrequencyResult.text = idrFormat(DanaPensiunCalculation(state, 6))
 					},
 					{ e ->
-						ca.d.a.c(e)
+						Timber.e(e)
 					}
 				)
 		)
@@ -313,51 +314,51 @@ class DanaPensiunFragment : Fragment() {
 		// become intents.
 		val widgetListener: Observable<DanaPensiunIntent> = Observable.merge(
 			listOf<Observable<out DanaPensiunIntent>>(
-				binding!!.nameInput.textChanges()
+				binding!!.nameInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateNama(it) },
 
-				binding!!.ageInput.textChanges()
+				binding!!.ageInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateUsia(CalculatorUtil.parseLongOrInvalid(it)) },
 
-				binding!!.retirementAgeInput.textChanges()
+				binding!!.retirementAgeInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateUsiaPensiun(CalculatorUtil.parseLongOrInvalid(it)) },
 
-				binding!!.retirementDurationInput.textChanges()
+				binding!!.retirementDurationInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateLamaPensiun(CalculatorUtil.parseLongOrInvalid(it)) },
 
-				binding!!.monthlyIncomeInput.textChanges()
+				binding!!.monthlyIncomeInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdatePenghasilanPerbulan(CalculatorUtil.parseIdr(it)) },
 
-				binding!!.replacementRatioInput.textChanges()
+				binding!!.replacementRatioInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateRatioPenggantianPenghasilan(CalculatorUtil.parsePercent(it)) },
 
-				binding!!.growthRateInput.textChanges()
+				binding!!.growthRateInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateAsumsiTingkatPertumbuhan(CalculatorUtil.parsePercent(it)) },
 
-				binding!!.depositInterestInput.textChanges()
+				binding!!.depositInterestInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateAsumsiBungaDeposito(CalculatorUtil.parsePercent(it)) },
 
-				binding!!.inflationInput.textChanges()
+				binding!!.inflationInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateInflasi(CalculatorUtil.parsePercent(it)) },
 
-				binding!!.totalAssetInput.textChanges()
+				binding!!.totalAssetInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateTotalAsset(CalculatorUtil.parseIdr(it)) },
 
-				binding!!.avgInvestmentReturnInput.textChanges()
+				binding!!.avgInvestmentReturnInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateAsumsiRata2Investasi(CalculatorUtil.parsePercent(it)) },
 
-				binding!!.investmentInterestInput.textChanges()
+				binding!!.investmentInterestInput.listenChanges()
 					.skip(1)
 					.map { DanaPensiunIntent.UpdateBungaInvestasi(CalculatorUtil.parsePercent(it)) }
 			)
@@ -368,7 +369,7 @@ class DanaPensiunFragment : Fragment() {
 					viewModel.intents.accept(it)
 				},
 				{ e ->
-					ca.d.a.c(e)
+					Timber.e(e)
 				}
 			)
 		)

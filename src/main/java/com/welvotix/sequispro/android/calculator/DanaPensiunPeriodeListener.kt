@@ -20,7 +20,7 @@ class DanaPensiunPeriodeListener(private val fragment: DanaPensiunFragment) : Ge
 
     override fun getCount(): Int {
         // Returns the index of the current payment method, or -1 if it is not in the list.
-        return periodes.indexOf(fragment.state.paymentMethod)
+        return periodes.indexOf(fragment.state.metodePembayaran)
     }
 
     override fun getItems(): List<AEPGenericData> {

@@ -10,8 +10,7 @@ class PeriodSelectionListener(
     /**
      * Resolved on every access and needs the fragment to be attached. getString throws otherwise.
      */
-    override val title: String
-        get() = fragment.getString(R.string.period_title)
+    override fun getTitle(): String = fragment.getString(R.string.period_title)
 
     /**
      * The list order sets the item ids. getItems, getCount and onItemClick all rely on index i
@@ -28,7 +27,7 @@ class PeriodSelectionListener(
             }
             AEPGenericData(
                 id = index,
-                name = text,
+                value = text,
             )
         }
     }

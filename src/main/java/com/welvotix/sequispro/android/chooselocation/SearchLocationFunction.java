@@ -3,11 +3,10 @@ package com.welvotix.sequispro.android.chooselocation;
 import com.welvotix.sequispro.android.ErrorReturnFunction;
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -48,15 +47,13 @@ public final class SearchLocationFunction implements Function1 {
         // The integer becomes searchLocation's third argument, between countryCode and city.
         // selectedName and locationId never reach the usecase; only the mapping object receives
         // them.
-        SingleMap singleMap = searchLocationUsecase.searchLocation(this.query, this.countryCode, it, this.city, this.region)
-                .g(Schedulers.b).d(AndroidSchedulers.mainThread())
-                .c(new ChooseLocationPresenterImpl$search$1$1<>(this.selectedName, this.locationId, chooseLocationPresenterImpl));
+        Single singleMap = searchLocationUsecase.searchLocation(this.query, this.countryCode, it, this.city, this.region)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new SearchResultMapper(this.selectedName, this.locationId, chooseLocationPresenterImpl));
 
         // Failures are turned into a fallback value instead of being propagated.
         ErrorReturnFunction errorReturnFunction = new ErrorReturnFunction(14);
-        // searchLocation runs as soon as invoke is called, but the returned Single is never
-        // subscribed here. The null third argument leaves the fixed fallback value empty, so the
-        // fallback comes only from errorReturnFunction.
-        return new SingleOnErrorReturn<>(singleMap, errorReturnFunction, null);
+        // The returned Single is not subscribed here; the paging source subscribes to it.
+        return singleMap.onErrorReturn(errorReturnFunction);
     }
 }

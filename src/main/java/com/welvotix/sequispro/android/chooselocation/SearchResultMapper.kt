@@ -4,10 +4,10 @@ import com.welvotix.sequispro.android.core.entity.Location
 import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.widget.viewparam.LocationViewParam
 import io.reactivex.rxjava3.functions.Function
-import z3.Z0_2
+import androidx.paging.PagingSource
 
-class SearchResultMapper(val keyword: String, val divisionId: Long?, val presenter: ChooseLocationPresenterImpl) : Function<Pair<List<Location>, PaginationInfo>, Z0_2<LocationViewParam>> {
-    override fun apply(result: Pair<List<Location>, PaginationInfo>): Z0_2<LocationViewParam> {
+class SearchResultMapper(val keyword: String, val divisionId: Long?, val presenter: ChooseLocationPresenterImpl) : Function<Pair<List<Location>, PaginationInfo>, PagingSource.LoadResult.Page<Int, LocationViewParam>> {
+    override fun apply(result: Pair<List<Location>, PaginationInfo>): PagingSource.LoadResult.Page<Int, LocationViewParam> {
         val (items, paging) = result
         // A null or non-numeric nextPage gives a null key, for example "3" gives 3 and "x" gives
         // null.
@@ -18,7 +18,7 @@ class SearchResultMapper(val keyword: String, val divisionId: Long?, val present
             LocationViewParam(it.id, it.name, keyword, divisionId, presenter.callback, it.kdProv) 
         }
         
-        return Z0_2(viewParams, nextKey)
+        return PagingSource.LoadResult.Page(viewParams, null, nextKey)
     }
 
 }

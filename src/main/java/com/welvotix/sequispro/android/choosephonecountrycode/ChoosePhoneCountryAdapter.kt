@@ -36,8 +36,8 @@ class ChoosePhoneCountryAdapter(val dialogCallback: Callback): ListAdapter<Choos
     }
 
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val titleView = view.findViewById<TextView>(R.id.titleView)
-        val checkView = view.findViewById<View>(R.id.checkView)
+        val titleView = view.requireViewById<TextView>(R.id.titleView)
+        val checkView = view.requireViewById<View>(R.id.checkView)
 
         init {
             // Created once per holder, the listener finds the item at click time through the tag,

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.choosephonecountrycode
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * For each Init, LoadingShimmer comes first, then either SetData or Error.
  */
@@ -8,3 +10,8 @@ sealed class ChoosePhoneCountryState {
     object LoadingShimmer: ChoosePhoneCountryState()
     data class Error(val error: String): ChoosePhoneCountryState()
 }
+
+/**
+ * A stream of this one state, as the mappers hand it on.
+ */
+fun <T : Any> T.observer(): Observable<T> = Observable.just(this)

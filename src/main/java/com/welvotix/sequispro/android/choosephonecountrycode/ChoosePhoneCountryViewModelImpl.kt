@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.choosephonecountrycode
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry
 import com.welvotix.sequispro.android.core.usecase.PhoneCountryUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -15,7 +15,7 @@ class ChoosePhoneCountryViewModelImpl(val phoneCountryUsecase: PhoneCountryUseca
      */
     val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentSubject = d_2<ChoosePhoneCountryIntent>()
+    private val intentSubject = PublishRelay.create<ChoosePhoneCountryIntent>()
 
     private val initTransformer = ChoosePhoneCountryViewModelComposer(this)
 

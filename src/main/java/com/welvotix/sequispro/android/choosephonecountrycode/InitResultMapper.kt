@@ -4,8 +4,8 @@ import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-class InitResultMapper(val viewModel: ChoosePhoneCountryViewModelImpl, val intent: ChoosePhoneCountryIntent.Init) : Function<List<DBPhoneCountry>, ObservableSource<ChoosePhoneCountryState>?> {
-    override fun apply(t: List<DBPhoneCountry>): ObservableSource<ChoosePhoneCountryState>? {
+class InitResultMapper(val viewModel: ChoosePhoneCountryViewModelImpl, val intent: ChoosePhoneCountryIntent.Init) : Function<List<DBPhoneCountry>, ObservableSource<ChoosePhoneCountryState>> {
+    override fun apply(t: List<DBPhoneCountry>): ObservableSource<ChoosePhoneCountryState> {
         val items = t.map {
             val selectedCountryCode = intent.selectedCountryCode
             val displayText = viewModel.displayText(it)

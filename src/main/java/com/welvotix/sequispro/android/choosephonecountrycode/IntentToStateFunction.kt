@@ -4,14 +4,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-class IntentToStateFunction(val viewModel: ChoosePhoneCountryViewModelImpl) : Function<ChoosePhoneCountryIntent, ObservableSource<ChoosePhoneCountryState>?> {
+class IntentToStateFunction(val viewModel: ChoosePhoneCountryViewModelImpl) : Function<ChoosePhoneCountryIntent, ObservableSource<ChoosePhoneCountryState>> {
 
-    override fun apply(it: ChoosePhoneCountryIntent): ObservableSource<ChoosePhoneCountryState>? {
+    override fun apply(it: ChoosePhoneCountryIntent): ObservableSource<ChoosePhoneCountryState> {
         // Any intent other than Init fails with a ClassCastException here.
         val state: ChoosePhoneCountryIntent.Init = it as ChoosePhoneCountryIntent.Init
-        val observable = viewModel.phoneCountryUsecase.get()
+        val observable = viewModel.phoneCountryUsecase.getPhoneCountries()
             .subscribeOn(viewModel.networkScheduler)
-            .firstOrError()
             .flatMapObservable(InitResultMapper(viewModel, state))
             .compose(viewModel.errorComposer)
 

@@ -31,8 +31,8 @@ class ChooseSearchAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.choosesearch_adapter_content_text)
-        val selectedIndicator: View = itemView.findViewById(R.id.choosesearch_adapter_selected_indicator)
+        val nameView: TextView = itemView.requireViewById(R.id.choosesearch_adapter_content_text)
+        val selectedIndicator: View = itemView.requireViewById(R.id.choosesearch_adapter_selected_indicator)
 
         init {
             itemView.setOnClickListener(ChooseSearchItemClickListener(this@ChooseSearchAdapter))

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.choosesearch
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class ChooseSearchViewModelImpl: ChooseSearchViewModel {
-    val intentRelay = d_2()
+    val intentRelay = PublishRelay.create<Any>()
 
     // kind 1 merges the intent streams, kind 0 maps reload intents to states
     val listComposer = ChooseSearchComposer(this, 1)

@@ -3,11 +3,10 @@ package com.welvotix.sequispro.android.searchlocation;
 import com.welvotix.sequispro.android.ActivityResultHandler;
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase;
 
-import e9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -33,18 +32,18 @@ public final class SearchLocationLambda implements Function1 {
         this.targetId = targetId;
     }
 
-    @Override // e9.Function1
+    @Override
     public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         SearchLocationPresenterImpl presenter = this.presenter;
         SearchLocationUsecase searchLocationUsecase = presenter.usecase;
         // The integer becomes the third searchLocation argument; source, targetId and presenter go
         // to the result mapper, not the query.
-        SingleMap map = searchLocationUsecase.searchLocation(this.query, this.postCode, intValue, this.isSearchingProvince, this.isSearchingCity).g(Schedulers.b).d(AndroidSchedulers.a())
-                .c(new SearchLocationPresenterImpl$search$1$1<>(this.source, this.targetId, presenter));
+        Single map = searchLocationUsecase.searchLocation(this.query, this.postCode, intValue, this.isSearchingProvince, this.isSearchingCity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new SearchLocationMapper(this.source, this.targetId, presenter));
         ActivityResultHandler activityResultHandler = new ActivityResultHandler(26);
         // Errors become a normal value from ActivityResultHandler, so subscribers never get
         // onError; nothing is subscribed here.
-        return new SingleOnErrorReturn<>(map, activityResultHandler, null);
+        return map.onErrorReturn(activityResultHandler);
     }
 }

@@ -4,16 +4,16 @@ import com.welvotix.sequispro.android.core.entity.Location
 import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.widget.viewparam.LocationViewParam
 import io.reactivex.rxjava3.functions.Function
-import z3.Z0_2
+import androidx.paging.PagingSource
 
 internal class SearchLocationMapper(
     private val keyword: String,
     private val filterId: Long,
     private val presenter: SearchLocationPresenterImpl,
 ) :
-    Function<Pair<List<Location>, PaginationInfo>, Z0_2<LocationViewParam>> {
+    Function<Pair<List<Location>, PaginationInfo>, PagingSource.LoadResult.Page<Int, LocationViewParam>> {
 
-    override fun apply(pair: Pair<List<Location>, PaginationInfo>): Z0_2<LocationViewParam> {
+    override fun apply(pair: Pair<List<Location>, PaginationInfo>): PagingSource.LoadResult.Page<Int, LocationViewParam> {
         val datalist = pair.first
         val info = pair.second
         // Every row carries the same keyword, filterId and presenter callback.
@@ -30,6 +30,6 @@ internal class SearchLocationMapper(
 
         // A nextPage that doesn't parse as an integer, such as "abc", gives a null page index.
         val pageIndex = info.nextPage.toIntOrNull()
-        return Z0_2(items, pageIndex)
+        return PagingSource.LoadResult.Page(items, null, pageIndex)
     }
 }

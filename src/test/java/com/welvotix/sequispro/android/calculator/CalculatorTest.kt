@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.calculator
 
+import android.app.Application
 import com.welvotix.sequispro.android.calculator.util.IDRPatternResultFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -7,9 +8,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "in-rID")
 class CalculatorTest {
     private val defaultLocale = Locale.getDefault()
 

@@ -46,7 +46,7 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
         }
 
     val text
-        get() = binding.b.text.toString()
+        get() = binding.editText.text.toString()
 
     lateinit var binding: ViewBoxedEditTextBinding
 
@@ -54,8 +54,8 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
         val noAction: () -> Unit = {}
         // Switches the field between hidden and shown password text
         val togglePasswordVisibility: () -> Unit = {
-            binding.b.inputType =
-                if (binding.b.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            binding.editText.inputType =
+                if (binding.editText.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -80,10 +80,10 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
         maxLength = attributes.getInt(R.styleable.attrs_maxLength, maxLength)
         inputType = attributes.getInt(R.styleable.attrs_inputType, defaultInputType)
 
-        binding.b.hint = hint
-        binding.b.inputType = inputType
+        binding.editText.hint = hint
+        binding.editText.inputType = inputType
         // The filter is built once here, so later changes to maxLength do not reach the field.
-        binding.b.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        binding.editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
         when {
             mode == DEFAULT_MODE -> {
@@ -95,7 +95,7 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
             mode == 1 -> {
                 binding.d.visibility = View.VISIBLE
                 // Password mode overrides the inputType attribute and starts with the text hidden.
-                binding.b.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.d.setOnClickListener { togglePasswordVisibility() }
             }
             else -> {
@@ -103,7 +103,7 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
                 binding.d.setOnClickListener { noAction() }
             }
         }
-        binding.b.setOnFocusChangeListener { _, hasFocus ->
+        binding.editText.setOnFocusChangeListener { _, hasFocus ->
             if (! errorInput) {
                 binding.c.background = ResourcesCompat.getDrawable(
                     context.resources,
@@ -120,7 +120,7 @@ class BoxedEditText(context: Context, attrs: AttributeSet) : FrameLayout(context
     /**
      * Emits the current text on subscribe; repeated identical strings are dropped.
      */
-    fun listenChanges() = binding.b.textChanges()
+    fun listenChanges() = binding.editText.textChanges()
         .map { it.toString() }
         .distinctUntilChanged()
 
