@@ -18,7 +18,7 @@ class FinancialCalculatorActivity: BaseActivity() {
         // the calls below.
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 }

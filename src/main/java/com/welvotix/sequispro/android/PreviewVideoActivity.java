@@ -2,16 +2,13 @@ package com.welvotix.sequispro.android;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
- * Full-screen preview of a single video from the VIDEO_URL intent extra. It owns one t2.y_2
+ * Full-screen preview of a single video from the VIDEO_URL intent extra. It owns one ExoPlayer
  * player, created in onCreate and released in onDestroy.
  */
 public final class PreviewVideoActivity extends BaseActivity {
@@ -23,7 +20,7 @@ public final class PreviewVideoActivity extends BaseActivity {
      * given.
      */
     public final String defaultVideoUrl = "https://media.example/rails/active_storage/blobs/redirect/BLOB_SIGNED_ID/payment_status_cancelled.mp4";
-    public t2.y_2 player;
+    public ExoPlayer player;
     /**
      * Holds the play state saved in onPause for onResume. It starts false, so nothing resumes
      * before the first pause.
@@ -38,42 +35,19 @@ public final class PreviewVideoActivity extends BaseActivity {
         String videoUrl = getIntent().getStringExtra("VIDEO_URL");
         final String url = videoUrl == null ? defaultVideoUrl : videoUrl;
         // A new player is built on every onCreate. onDestroy releases it and clears the field.
-        t2.y_2 build = new t2.m_2(this).a();
+        ExoPlayer build = new ExoPlayer.Builder(this).build();
         this.player = build;
-        d.f_2.a(this, new e0.a_2(185984441, new Function2() {
-            @Override
-            public final Object invoke(Object obj2, Object intObj) {
-                W.q $this$setContent = (W.q) obj2;
-                if ((((Number) intObj).intValue() & 3) == 2 && $this$setContent.M()) {
-                    $this$setContent.b0();
-                } else {
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                    $this$setContent.h0(-1127967163);
-                    PreviewVideoActivity activity = PreviewVideoActivity.this;
-                    boolean activityChanged = $this$setContent.j(activity);
-                    boolean invalid = activityChanged | $this$setContent.h(url);
-                    Object factory = $this$setContent.X();
-                    // Recreate the view factory only when its inputs changed
-                    if (invalid || factory == W.m_2.a) {
-                        factory = new ContentViewFactory(9, activity, url);
-                        $this$setContent.r0(factory);
-                    }
-                    Function1 viewFactory = (Function1) factory;
-                    $this$setContent.w();
-                    androidx.compose.ui.viewinterop.a_2.a(viewFactory, fillMaxSize, null, $this$setContent, 48, 4);
-                }
-                return Unit.INSTANCE;
-            }
-        }, true));
+        // The content is the one view ContentViewFactory builds for the address, filling the screen.
+        setContentView(new ContentViewFactory(9, this, url).invoke(this));
     }
 
     @Override
     public final void onDestroy() {
         // a0() runs before the field is cleared and before super.onDestroy(). The null checks in
         // onPause and onResume depend on the field being cleared here.
-        t2.y_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.a0();
+            player.release();
         }
         this.player = null;
         super.onDestroy();
@@ -82,12 +56,12 @@ public final class PreviewVideoActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        t2.y_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             // t() is read before f0(false) changes it, so onResume restores the state from before
             // the pause and not the paused state.
-            this.playWhenReady = player.t();
-            player.f0(false);
+            this.playWhenReady = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -96,9 +70,9 @@ public final class PreviewVideoActivity extends BaseActivity {
         super.onResume();
         // Playback restarts only if it was on at the last pause.
         if (this.playWhenReady) {
-            t2.y_2 player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
-                player.f0(true);
+                player.setPlayWhenReady(true);
             }
         }
     }

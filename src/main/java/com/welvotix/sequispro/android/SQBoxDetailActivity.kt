@@ -16,12 +16,12 @@ import com.welvotix.sequispro.android.sqbox.SQBoxDetailView
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SQBoxDetailActivity : BaseActivity() {
-    private var boxId: String = ""
-    private val viewModel: SQBoxDetailViewModel by viewModel()
+    var boxId: String = ""
+    val viewModel: SQBoxDetailViewModel by viewModel()
     /**
      * Starts in loading state so the view shows progress before the view model's first state
      * arrives.
@@ -82,7 +82,7 @@ class SQBoxDetailActivity : BaseActivity() {
 
         // Subscribed before Init is sent, so the observer is already attached when Init goes out.
         disposables.add(
-            viewModel.getState()
+            viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -91,11 +91,11 @@ class SQBoxDetailActivity : BaseActivity() {
                         state.value = it
                         showLoading(it.isLoading)
                     },
-                    { Logger.logError(it) }
+                    { Timber.e(it) }
                 )
         )
 
-        viewModel.intents.accept(SQBoxDetailIntent.Init(boxId))
+        viewModel.intentRelay.accept(SQBoxDetailIntent.Init(boxId))
     }
 
     override fun onDestroy() {

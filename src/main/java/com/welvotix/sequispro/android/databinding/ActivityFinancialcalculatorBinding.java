@@ -1,22 +1,25 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
-
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
+import com.welvotix.sequispro.android.R;
+
 /**
- * No inflate method here. Callers supply both views, and getRoot returns the ConstraintLayout
- * given to the constructor.
+ * getRoot returns the ConstraintLayout given to the constructor.
  */
-public final class ActivityFinancialcalculatorBinding implements ComposerFunction {
+public final class ActivityFinancialcalculatorBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialToolbar toolbar;
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootView;
     }
@@ -24,5 +27,14 @@ public final class ActivityFinancialcalculatorBinding implements ComposerFunctio
     public ActivityFinancialcalculatorBinding(ConstraintLayout constraintLayout, MaterialToolbar materialToolbar) {
         this.rootView = constraintLayout;
         this.toolbar = materialToolbar;
+    }
+
+    public static ActivityFinancialcalculatorBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_financialcalculator, null, false);
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.toolbar));
+        }
+        return new ActivityFinancialcalculatorBinding((ConstraintLayout) root, toolbar);
     }
 }

@@ -12,9 +12,9 @@ class InitIntentHandler(private val viewModel: SQBoxDetailViewModel) : Function<
                 .map(ToUpdateResponse.instance)
         // UpdateLoading is listed ahead of the lookup, and errorHandler covers both, so a failure
         // ends in UpdateError.
-        return Observable.c(Observable.just<SQBoxDetailResult>(SQBoxDetailResult.UpdateLoading()),
+        return Observable.concat(Observable.just<SQBoxDetailResult>(SQBoxDetailResult.UpdateLoading()),
                 sqBox)
-                .b(viewModel.errorHandler)
-                .t(viewModel.scheduler)
+                .compose(viewModel.errorHandler)
+                .subscribeOn(viewModel.scheduler)
     }
 }

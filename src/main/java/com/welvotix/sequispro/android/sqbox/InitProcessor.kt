@@ -11,18 +11,18 @@ internal class InitProcessor(
      * use case's type list. The combined stream is passed to viewModel.errorHandler.
      */
     override fun apply(initIntent: SQBoxIntent.Init): Observable<SQBoxResult> {
-        return Observable.c(
+        return Observable.concat(
             Observable.just<SQBoxResult>(
                 SQBoxResult.UpdateLoading(
-                    initIntent.state.search,
-                    initIntent.state.attachmentType,
-                    initIntent.state.type
+                    search = initIntent.state.search,
+                    attachment = initIntent.state.attachmentType,
+                    type = initIntent.state.type
                 )
             ),
-            viewModel.sqBoxUseCase.sqBoxMapper().h().map(InitResultMapper)
+            viewModel.sqBoxUseCase.getSQBoxTypes().toObservable().map(InitResultMapper)
         )
-            .t(viewModel.scheduler)
-            .b(viewModel.errorHandler)
+            .subscribeOn(viewModel.scheduler)
+            .compose(viewModel.errorHandler)
     }
 
 }

@@ -12,11 +12,11 @@ class ResultMerger(private val viewModel: SQBoxDetailViewModel):Function<Any,Obs
         val shareFile:Observable<SQBoxDetailResult>
         val endShareFile:Observable<SQBoxDetailResult>
         // Each intent type gets its own branch. An intent of any other class has no branch here.
-        init=observable.m(SQBoxDetailIntent.Init::class.java).b(viewModel.initProcessor)
-        shareFile=observable.m(SQBoxDetailIntent.ShareFile::class.java)
-                .b(viewModel.shareFileIntent)
-        endShareFile=observable.m(SQBoxDetailIntent.FinishShareFile::class.java)
+        init=observable.ofType(SQBoxDetailIntent.Init::class.java).compose(viewModel.initProcessor)
+        shareFile=observable.ofType(SQBoxDetailIntent.ShareFile::class.java)
+                .compose(viewModel.shareFileIntent)
+        endShareFile=observable.ofType(SQBoxDetailIntent.FinishShareFile::class.java)
                 .map(FinishShareFileMapper.instance)
-        return Observable.h(listOf(init, shareFile,endShareFile)).f(Functions.identity(), Int.MAX_VALUE)
+        return Observable.fromIterable(listOf(init, shareFile,endShareFile)).flatMap(Functions.identity(), Int.MAX_VALUE)
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.sqbox
 
-import R8.i_2
 import com.welvotix.sequispro.android.core.server.contract.SQBoxDetailResponse
 
 data class SQBoxDetailState(
@@ -8,7 +7,7 @@ data class SQBoxDetailState(
     val error: String,
     val response: SQBoxDetailResponse?,
     val listFile: Map<*, *>,
-    val shareFile: i_2<*, *>?,
+    val shareFile: Pair<*, *>?,
     val errorShareFile: String,
     val loadingShareFile: Boolean
 ){

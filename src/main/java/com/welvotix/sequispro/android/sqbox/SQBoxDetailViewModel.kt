@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.sqbox.useCase.GetSQBoxUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import java.util.Collections
 
 /**
@@ -18,7 +18,7 @@ class SQBoxDetailViewModel(
     val scheduler: Scheduler
 ) : ViewModel() {
 
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<Any>()
 
     // Splits the intent stream by type and merges the results of every branch
     val toResult = ObservableTransformer<Any, SQBoxDetailResult> {
@@ -39,14 +39,14 @@ class SQBoxDetailViewModel(
      * ErrorToUpdateError casts what it receives to Throwable, so only failures may be routed here.
      */
     val errorHandler = ObservableTransformer<SQBoxDetailResult, SQBoxDetailResult> {
-        it.o(ErrorToUpdateError.instance)
+        it.onErrorReturn(ErrorToUpdateError.instance)
     }
 
     fun listen(): Observable<SQBoxDetailState> {
         // Each result folds into the previous state, starting from a default one. UpdateShareFile
         // also stores url to file in listFile so a later ShareFile for that url can reuse it; a
         // repeated url replaces its earlier entry.
-        val state = intentRelay.b(toResult).scan(
+        val state = intentRelay.compose(toResult).scan(
             SQBoxDetailState()
         ) { s, r ->
             when (r) {
@@ -76,6 +76,6 @@ class SQBoxDetailViewModel(
                 SQBoxDetailResult.FinishShareFile->s.copy(shareFile = null,errorShareFile = "",loadingShareFile = false)
             }
         }
-        return state.q(1)
+        return state.skip(1)
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.sqbox.useCase.GetSQBoxUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class SQBoxViewModel(
     val sqBoxUseCase: GetSQBoxUseCase,
     val scheduler: Scheduler
 ) : ViewModel() {
-    val intentSubject = IntentRelay()
+    val intentSubject = PublishRelay.create<Any>()
 
     /**
      * StateSink writes each emitted state here, and Compose reads it from here.
@@ -30,9 +30,9 @@ class SQBoxViewModel(
      * SQBoxState. StateSink then publishes each resulting state.
      */
     fun listen(): Observable<SQBoxState> {
-        return intentSubject.b(toResult)
+        return intentSubject.compose(toResult)
             .scan(SQBoxState(), ListenReducer(this))
-            .q(1L)
+            .skip(1L)
             .doOnNext(StateSink(this))
     }
 }

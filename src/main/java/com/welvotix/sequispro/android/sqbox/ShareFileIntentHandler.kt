@@ -14,13 +14,13 @@ class ShareFileIntentHandler(private val viewModel: SQBoxDetailViewModel) : Func
             Single.just(intent.listFile[intent.url]!!)
         }else{
             viewModel.downloadFileUseCase.downloadFile(intent.url, intent.fileName)
-        }.toObservable().t(viewModel.scheduler)
+        }.toObservable().subscribeOn(viewModel.scheduler)
                 .map(FileToUpdateShareFile(intent))
 
         // UpdateLoadingShare is listed first; failures become UpdateErrorShareFile rather than the
         // screen-wide error.
-        return Observable.c(Observable.just<SQBoxDetailResult>(SQBoxDetailResult.UpdateLoadingShare()),updateShareFile)
-                .o(ErrorToUpdateErrorShareFile.instance)
+        return Observable.concat(Observable.just<SQBoxDetailResult>(SQBoxDetailResult.UpdateLoadingShare()),updateShareFile)
+                .onErrorReturn(ErrorToUpdateErrorShareFile.instance)
     }
 
 }

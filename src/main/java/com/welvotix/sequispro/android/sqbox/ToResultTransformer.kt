@@ -15,23 +15,20 @@ internal class ToResultTransformer(
         return Observable.fromIterable(
             listOf(
                 publisher
-                    .m(SQBoxIntent.Init::class.java)
-                    .b(viewModel.initProcessor),
+                    .ofType(SQBoxIntent.Init::class.java)
+                    .compose(viewModel.initProcessor),
                 publisher
-                    .m(SQBoxIntent.UpdateSearch::class.java)
+                    .ofType(SQBoxIntent.UpdateSearch::class.java)
                     .map(UpdateSearchToResult),
                 publisher
-                    .m(SQBoxIntent.UpdateAttachment::class.java)
+                    .ofType(SQBoxIntent.UpdateAttachment::class.java)
                     .map(UpdateAttachmentToResult),
                 publisher
-                    .m(SQBoxIntent.UpdateType::class.java)
+                    .ofType(SQBoxIntent.UpdateType::class.java)
                     .map(UpdateTypeToResult)
             )
         )
-            .f(
-                Functions.identity(),
-                Integer.MAX_VALUE
-            )
+            .flatMap(Functions.identity(), Integer.MAX_VALUE)
     }
 
 }

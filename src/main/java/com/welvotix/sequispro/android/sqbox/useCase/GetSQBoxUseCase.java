@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.sqbox.useCase;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
+import com.welvotix.sequispro.android.sqbox.SQBoxType;
+
+import java.util.List;
 
 /**
  * Contract for loading SQBox entries as Rx Single pipelines.
@@ -10,7 +13,7 @@ public interface GetSQBoxUseCase {
 
     Single getSQBoxes(String search, String cmic, String sort, String filter);
     Single getSQBoxByCode(String sqBoxCode);
-    SingleMap loadSQBoxes();
+    Single<List<SQBoxType>> getSQBoxTypes();
 
     final class DefaultImpls {
     }
