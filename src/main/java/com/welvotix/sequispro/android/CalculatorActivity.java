@@ -9,11 +9,11 @@ import com.welvotix.sequispro.android.databinding.ActivityCalculatorBinding;
  * Only shows its layout; no state, extras or navigation are handled here.
  */
 public final class CalculatorActivity extends BaseActivity {
-	public static final int stability;
-	public final R8.n_2 binding = a.a_2.B(new ActivityBindingFactory(this, 2));
+	public static final int DEFAULT_VALUE;
+	public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new ActivityActionLambda(this, 2));
 
 	static {
-		stability = 0;
+		DEFAULT_VALUE = 0;
 	}
 
 	@Override
