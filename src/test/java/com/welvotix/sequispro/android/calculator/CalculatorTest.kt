@@ -2,26 +2,16 @@ package com.welvotix.sequispro.android.calculator
 
 import android.app.Application
 import com.welvotix.sequispro.android.calculator.util.IDRPatternResultFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+// amounts are written and read as the app shows them in Indonesian: "IDR 1.500.000"
 @Config(application = Application::class, qualifiers = "in-rID")
 class CalculatorTest {
-    private val defaultLocale = Locale.getDefault()
-
-    @Before
-    fun indonesianLocale() = Locale.setDefault(Locale("in", "ID"))
-
-    @After
-    fun restoreLocale() = Locale.setDefault(defaultLocale)
-
     private fun kuliah(vararg intents: DanaKuliahIntent): DanaKuliahState {
         val viewModel = DanaKuliahViewModelImpl()
         val states = viewModel.listen().test()
