@@ -38,7 +38,7 @@ class EFLKUsecaseImpl(
         phoneNumber: String,
         whatsapp: String,
         occupation: Int?
-    ): Single<Any> =
+    ) =
         apiGateway.createEflk(code, citizen, email, fullName, id, ktp,
             npkLeader, npkRecruiter, phoneNumber,
             whatsapp, occupation)
@@ -48,10 +48,10 @@ class EFLKUsecaseImpl(
         keyword: String,
         type: Long,
         page: Int
-    ): Single<Any> = apiGateway.getEflkPage(keyword, type, page)
+    ) = apiGateway.getEflkPage(keyword, type, page)
 
 
-    override fun getEflkByNumber(formId: String): Single<Any> =
+    override fun getEflkByNumber(formId: String) =
         apiGateway.getEflkByNumber(formId)
 
 
@@ -59,15 +59,15 @@ class EFLKUsecaseImpl(
         apiGateway.cancelEflk(id)
 
 
-    override fun getEflkDetail(formId: String): Single<Any> =
+    override fun getEflkDetail(formId: String) =
         apiGateway.getEflkDocument(formId)
 
 
-    override fun getEflkPdf(formId: String): Single<Any> =
+    override fun getEflkPdf(formId: String) =
         apiGateway.getEflkStatus(formId)
 
 
-    override fun getEflkSummary(formId: String): Single<Any> =
+    override fun getEflkSummary(formId: String) =
         apiGateway.getEflkFormData(formId)
 
     override fun saveEflkNote(
@@ -77,11 +77,11 @@ class EFLKUsecaseImpl(
         apiGateway.reviseEflk(id, comment)
 
 
-    override fun getEflkHistory(formId: String): Single<Any> =
+    override fun getEflkHistory(formId: String) =
         apiGateway.getEflkAttachments(formId)
 
 
-    override fun getEflkStatus(formId: String): Single<Any> =
+    override fun getEflkStatus(formId: String) =
         apiGateway.getEflkPdf(formId)
 
 
@@ -104,35 +104,35 @@ class EFLKUsecaseImpl(
         apiGateway.confirmEflk(formId, "S", comment)
 
 
-    override fun getEflkAttachments(formId: String): Single<Any> =
+    override fun getEflkAttachments(formId: String) =
         apiGateway.getEflkCities(formId)
 
 
-    override fun getEflkRemarks(formId: String): Single<Any> =
+    override fun getEflkRemarks(formId: String) =
         apiGateway.getEflkBranches(formId)
 
 
-    override fun getEflkApprover(formId: String): Single<Any> =
+    override fun getEflkApprover(formId: String) =
         apiGateway.getEflkPlans(formId)
 
 
-    override fun getEflkCount(id: Long): Single<Any> =
+    override fun getEflkCount(id: Long) =
         apiGateway.getEflkLead(id)
 
 
-    override fun getEflkById(id: Long): Single<Any> =
+    override fun getEflkById(id: Long) =
         apiGateway.getEflkLeadDetail(id)
 
 
-    override fun getEflkByRef(formId: String): Single<Any> =
+    override fun getEflkByRef(formId: String) =
         apiGateway.searchEflk(formId)
 
 
-    override fun searchEflk(
+    override fun getMyTeam(
         keyword: String,
         type: Long,
         page: Int
-    ): Single<Any> = apiGateway.searchEflkPage(keyword, type, page)
+    ) = apiGateway.searchEflkPage(keyword, type, page)
 
 
     /**
@@ -141,7 +141,7 @@ class EFLKUsecaseImpl(
      * formId, so reordering the sources moves data into other fields. Nine is the largest
      * fixed-arity Single.zip overload in RxJava 3, so more sources need the Iterable form.
      */
-    override fun getEFLKIndex(formId: String): Single<Any> =
+    override fun getEflkBranch(formId: String) =
         Single.zip(
             apiGateway.deleteEflk(formId),
             apiGateway.getEflkPlans(formId),
@@ -161,7 +161,7 @@ class EFLKUsecaseImpl(
         id: String?,
         fullName: String,
         name: String?
-    ): Single<Any> = apiGateway.getEflkHistory(id, fullName, name)
+    ) = apiGateway.getEflkHistory(id, fullName, name)
 
 
     override fun submitEflkForm(eflkForm: EFLKForm): Completable =
@@ -179,11 +179,11 @@ class EFLKUsecaseImpl(
     /**
      * Same gateway call as the last source of getEFLKIndex.
      */
-    override fun getEflkAgent(formId: String): Single<Any> =
+    override fun getEflkAgent(formId: String) =
         apiGateway.getEflkBanks(formId)
 
 
-    override fun getEflkByOwner(id: Long, formId: String): Single<Any> =
+    override fun getEflkByOwner(id: Long, formId: String) =
         apiGateway.getEflkRevision(id, formId)
 
 }

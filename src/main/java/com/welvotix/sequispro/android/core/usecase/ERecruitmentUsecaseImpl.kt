@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.core.usecase
 
+import com.welvotix.sequispro.android.core.entity.AgencyExperience
+import com.welvotix.sequispro.android.core.entity.ERecruitmentTaken
 import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -10,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 class ERecruitmentUsecaseImpl(
         private val gateway: EFLKApiGateway
 ) : ERecruitmentUsecase {
-    override fun getRecruitmentList(): Single<Pair<EflkSummary, List<EflkProspect?>>> = gateway.getEflkSummary()
+    override fun getRecruitmentList(): Single<List<ERecruitmentTaken>> = gateway.getEflkSummary()
 
     /**
      * Submitting goes through updateEflkDetails on the record named by eflkId. bnisCode and remark
@@ -18,5 +20,5 @@ class ERecruitmentUsecaseImpl(
      */
     override fun submitRecruitment(eflkId: Long, refId: Long, bnisCode: String?, fullName: String, phoneNumber: String, remark: String?): Completable = gateway.updateEflkDetails(eflkId, refId, bnisCode, fullName, phoneNumber, remark)
 
-    override fun getRecruitmentStatus(): Single<List<EflkAgent>> = gateway.getEflkAgents()
+    override fun getRecruitmentStatus(): Single<List<AgencyExperience>> = gateway.getEflkAgents()
 }

@@ -1,70 +1,148 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.entity.AgencyExperience;
+import com.welvotix.sequispro.android.core.entity.Branch;
+import com.welvotix.sequispro.android.core.entity.EFLKForm;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterAddressType;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterBank;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterChannel;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterCity;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterContact;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterEducation;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterFamilyRelation;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterIdentity;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterMarital;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterProvince;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterReligion;
+import com.welvotix.sequispro.android.core.entity.ERecruitmentTaken;
+import com.welvotix.sequispro.android.core.entity.FileDetail;
+import com.welvotix.sequispro.android.core.entity.GeneratePKDFLK;
+import com.welvotix.sequispro.android.core.entity.History;
+import com.welvotix.sequispro.android.core.entity.Leader;
+import com.welvotix.sequispro.android.core.entity.MyEFLK;
+import com.welvotix.sequispro.android.core.entity.MyRecruiter;
+import com.welvotix.sequispro.android.core.entity.MyTeamEFLK;
+import com.welvotix.sequispro.android.core.entity.PositionStatus;
+import com.welvotix.sequispro.android.core.server.contract.MetaResponseInt;
 import com.welvotix.sequispro.android.core.server.contract.SaveEFLKRequest;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Reads return mapped Singles; writes return Completables that signal only completion or error.
  */
 public interface EFLKApiGateway {
 
-    SingleMap getEflkById(String eflkId);
-    SingleMap getEflkByNumber(String eflkNumber);
-    SingleMap getEflkInfo(String eflkId);
+    /**
+     * The general info section of a form.
+     */
+    Single<EFLKForm.GeneralInfo> deleteEflk(String eflkId);
+
+    Single<EFLKForm.Other> getEflkById(String eflkId);
+
+    Single<List<EFLKForm.WorkHistory>> getEflkByNumber(String eflkNumber);
 
     Completable saveEflk(String eflkId, SaveEFLKRequest request);
-    Completable deleteEflk(String eflkId);
-    Completable submitEflk(String eflkId, String remarks, String parallelEflk);
-    /**
-     * Unlike most calls, the EFLK id here is a long, not a String.
-     */
-    Completable cancelEflk(long eflkId, String reason);
-    Completable reviseEflk(String eflkId, String reason);
-    Completable confirmEflk(String eflkId, String passphrase, String signature);
-    /**
-     * Also takes a long id; the start and end dates travel as Strings.
-     */
-    Completable updateEflk(long eflkId, long leadId, String status, String remarks, String startDate, String endDate);
 
     /**
-     * page is a boxed Integer, so null can be passed, unlike the long page used by the paged
-     * lookups.
+     * Resends the registration e-mail.
      */
-    SingleMap filterEflk(String keyword, String status, String type, String startDate, String endDate, String region,
-            String branch, String agentCode, String sortBy, String sortOrder, Integer page);
-    SingleMap getEflkFormData(String eflkId);
-    SingleMap getEflkSummary();
-    SingleMap getEflkCount();
-    SingleMap getEflkDates();
-    SingleMap getEflkOptions();
-    SingleMap getEflkReasons();
-    SingleMap getEflkDrafts();
-    SingleMap getEflkList();
+    Completable cancelEflk(String registrationId);
+
     /**
-     * itemsPerPage sets the page size; page is a long.
+     * Uploads a file of the given type to the form.
      */
-    SingleMap getEflkPage(String searchBox, long page, int itemsPerPage);
-    SingleMap searchEflk(String searchBox);
-    SingleMap searchEflkPage(String searchBox, long page, int itemsPerPage);
-    SingleMap getEflkHistory(String eflkId, String historyType, String itemType);
-    SingleMap getEflkAttachments(String eflkId);
-    SingleMap getEflkCurrencies();
-    SingleMap getEflkCountries();
-    SingleMap getEflkRegions();
-    SingleMap getEflkCities(String regionCode);
-    SingleMap getEflkBranches(String region);
-    SingleMap getEflkPlans(String funcGroup);
-    SingleMap getEflkConfig();
-    SingleMap getEflkAgents();
-    SingleMap getEflkTypes();
-    SingleMap getEflkLead(long leadId);
-    SingleMap getEflkLeadDetail(long number);
-    SingleMap getEflkDocument(String eflkId);
-    SingleMap getEflkPdf(String eflkId);
-    SingleMap getEflkStatus(String eflkId);
-    SingleMap getEflkRevision(long revisionId, String eflkId);
-    SingleMap getEflkPartner(String partnerCode, String eflkId);
-    SingleMap getEflkBanks(String bankCode);
+    Completable submitEflk(String eflkId, String fileType, String filePath);
+
+    /**
+     * Deletes one file of the form; unlike most calls, the file id here is a long.
+     */
+    Completable updateEflkStatus(long fileId, String eflkId);
+
+    /**
+     * Cancels the registration with a comment.
+     */
+    Completable reviseEflk(String registrationId, String comment);
+
+    Completable confirmEflk(String eflkId, String action, String comment);
+
+    /**
+     * Registers an e-recruitment candidate; branch and channel ids are longs.
+     */
+    Completable updateEflkDetails(long branchId, long channelId, String email, String fullName, String phoneNumber, String whatsapp);
+
+    /**
+     * Creates a registration and emits its form id. yearsOfExperience is a boxed Integer, so null
+     * can be passed.
+     */
+    Single<String> createEflk(String birthDate, String birthPlace, String email, String fullName, String gender, String ktp,
+            String npkLeader, String npkRecruiter, String phoneNumber, String whatsapp, Integer yearsOfExperience);
+
+    Single<PositionStatus> getEflkFormData(String eflkId);
+
+    Single<List<ERecruitmentTaken>> getEflkSummary();
+
+    Single<List<EFLKMasterContact>> getEflkCount();
+
+    Single<List<EFLKMasterMarital>> getEflkDates();
+
+    Single<List<EFLKMasterFamilyRelation>> getEflkOptions();
+
+    Single<List<EFLKMasterChannel>> getEflkReasons();
+
+    Single<List<EFLKMasterProvince>> getEflkDrafts();
+
+    Single<List<EFLKMasterAddressType>> getEflkList();
+
+    /**
+     * page is a long; the page size is fixed by the gateway.
+     */
+    Single<Pair<List<MyEFLK>, MetaResponseInt.Pagination>> getEflkPage(String searchBox, long status, int page);
+
+    Single<GeneratePKDFLK> searchEflk(String eflkId);
+
+    Single<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>> searchEflkPage(String searchBox, long status, int page);
+
+    Single<Boolean> getEflkHistory(String birthDate, String fullName, String ktp);
+
+    Single<List<History>> getEflkAttachments(String eflkId);
+
+    Single<List<EFLKMasterBank>> getEflkCurrencies();
+
+    Single<List<EFLKMasterIdentity>> getEflkCountries();
+
+    Single<List<MyRecruiter>> getEflkRegions();
+
+    Single<GeneratePKDFLK> getEflkCities(String eflkId);
+
+    Single<List<EFLKForm.Contact>> getEflkBranches(String eflkId);
+
+    Single<List<EFLKForm.Identity>> getEflkPlans(String eflkId);
+
+    Single<List<EFLKMasterEducation>> getEflkConfig();
+
+    Single<List<AgencyExperience>> getEflkAgents();
+
+    Single<List<EFLKMasterReligion>> getEflkTypes();
+
+    Single<Leader> getEflkLead(long leaderId);
+
+    Single<List<Branch>> getEflkLeadDetail(long branchId);
+
+    Single<List<EFLKForm.Address>> getEflkDocument(String eflkId);
+
+    Single<List<EFLKForm.Bank>> getEflkPdf(String eflkId);
+
+    Single<List<EFLKForm.Family>> getEflkStatus(String eflkId);
+
+    Single<FileDetail> getEflkRevision(long fileId, String eflkId);
+
+    Single<List<EFLKMasterCity>> getEflkPartner(String provinceId, String cityId);
+
+    Single<List<EFLKForm.Attachment>> getEflkBanks(String eflkId);
 }

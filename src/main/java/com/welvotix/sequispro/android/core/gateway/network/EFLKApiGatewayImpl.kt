@@ -22,28 +22,28 @@ class EFLKApiGatewayImpl(
     private val converter: ObjectConverterUsecase
 ) : EFLKApiGateway {
 
-    override fun getMasterContact() =
+    override fun getEflkCount() =
         api.getMasterContact().map { it.map { responseItem -> converter.toMasterContact(responseItem) } }
 
     /**
      * A null data field gives an empty list instead of an error. Both query arguments are sent as
      * strings.
      */
-    override fun getERecruitmentTaken() =
+    override fun getEflkSummary() =
         api.getTakens(1.toString(), 3.toString()).map {
             (it.data ?: emptyList()).map { responseItem -> converter.toERecruitmentTaken(responseItem) }
         }
 
-    override fun deleteFile(fileId: Long, formId: String): Completable {
+    override fun updateEflkStatus(fileId: Long, formId: String): Completable {
         // The API takes formId first and fileId as a string, the reverse of this method's
         // parameter order.
         return api.deleteFile(formId, fileId.toString())
     }
 
-    override fun getMasterProvince() =
+    override fun getEflkDrafts() =
         api.getProvinces().map { it.map { responseItem -> converter.toEFLKMasterProvince(responseItem) } }
 
-    override fun uploadFile(formId: String, fileType: String, filePath: String?): Completable {
+    override fun submitEflk(formId: String, fileType: String, filePath: String?): Completable {
         // A null filePath makes the File constructor throw NullPointerException before any request
         // is built, so the error is thrown here instead of arriving through the returned
         // Completable.
@@ -61,7 +61,7 @@ class EFLKApiGatewayImpl(
     /**
      * Only the formId of the created registration is emitted. The rest of the response is dropped.
      */
-    override fun createEFLK(
+    override fun createEflk(
         birthDate: String?,
         birthPlace: String?,
         email: String,
@@ -89,13 +89,13 @@ class EFLKApiGatewayImpl(
         )
     ).map { it.formId }
 
-    override fun getMasterMarital() =
+    override fun getEflkDates() =
         api.getMaritals().map { it.map { responseItem -> converter.toMasterMarital(responseItem) } }
 
-    override fun getOther(formId: String) =
+    override fun getEflkById(formId: String) =
         api.getOthers(formId).map { converter.toOther(it) }
 
-    override fun getMyEFLK(keyword: String, status: Long, page: Int) =
+    override fun getEflkPage(keyword: String, status: Long, page: Int) =
         // 10 items per page
         api.getEflkList(keyword, status, page, 10).map { response ->
             val items = response.data?.map { item -> converter.toMyEFLKList(item) } ?: emptyList()
@@ -117,29 +117,29 @@ class EFLKApiGatewayImpl(
             Pair(items, pagination)
         }
 
-    override fun getGeneralInfo(formId: String) =
+    override fun deleteEflk(formId: String) =
         api.getGeneralInfo(formId).map { converter.toGeneralInfo(it) }
 
-    override fun getMasterEducation() =
+    override fun getEflkConfig() =
         api.getEducations().map { list -> list.map { converter.toMasterEducation(it) } }
 
-    override fun getWorkHistory(formId: String) =
+    override fun getEflkByNumber(formId: String) =
         api.getWorkHistory(formId).map { list -> list.map { itemResponse -> converter.toWork(itemResponse) } }
 
     /**
      * action and comment travel as multipart form fields, not as a JSON body as in saveEFLK.
      */
-    override fun submitAction(formId: String, action: String?, comment: String): Completable {
+    override fun confirmEflk(formId: String, action: String?, comment: String): Completable {
         val actionPart = MultipartBody.Part.createFormData("action", action)
         val commentPart = MultipartBody.Part.createFormData("comment", comment)
         return api.submitAction(formId, actionPart, commentPart)
     }
 
-    override fun saveEFLK(formId: String, saveEFLKRequest: SaveEFLKRequest): Completable {
+    override fun saveEflk(formId: String, saveEFLKRequest: SaveEFLKRequest): Completable {
         return api.saveEFLK(formId, saveEFLKRequest)
     }
 
-    override fun registerERecruitment(
+    override fun updateEflkDetails(
         branchId: Long,
         channelId: Long,
         email: String?,
@@ -153,57 +153,57 @@ class EFLKApiGatewayImpl(
         return api.registerERecruitment(request)
     }
 
-    override fun resendRegistration(registrationId: String?): Completable {
+    override fun cancelEflk(registrationId: String?): Completable {
         return api.resendRegistration(RegistrationResendRequest(registrationId))
     }
 
-    override fun getAddress(formId: String) =
+    override fun getEflkDocument(formId: String) =
         api.getAddress(formId).map { list -> list.map { itemResponse -> converter.toAddress(itemResponse) } }
 
-    override fun getFamily(formId: String) =
+    override fun getEflkStatus(formId: String) =
         api.getFamily(formId).map { list -> list.map { itemResponse -> converter.toFamily(itemResponse) } }
 
-    override fun getPositionStatus(formId: String) =
+    override fun getEflkFormData(formId: String) =
         api.getPositionStatus(formId).map { converter.toPositionStatus(it) }
 
     /**
      * registrationId is passed separately from the body, which carries only the comment.
      */
-    override fun cancelRegistration(registrationId: String?, comment: String): Completable {
+    override fun reviseEflk(registrationId: String?, comment: String): Completable {
         return api.cancelRegistration(registrationId, RegistrationCancelRequest(comment))
     }
 
-    override fun getHistory(formId: String) =
+    override fun getEflkAttachments(formId: String) =
         api.getHistory(formId).map { list -> list.map { itemResponse -> converter.toHistory(itemResponse) } }
 
-    override fun getBank(formId: String) =
+    override fun getEflkPdf(formId: String) =
         api.getBank(formId).map { list -> list.map { itemResponse -> converter.toBank(itemResponse) } }
 
-    override fun getAgencyExperience() =
+    override fun getEflkAgents() =
         api.getAgencyExperience().map { list -> list.map { itemResponse -> converter.toAgencyExperience(itemResponse) } }
 
-    override fun getMyRecruiter() =
+    override fun getEflkRegions() =
         api.getRecruiters().map { list -> list.map { itemResponse -> converter.toMyRecruiter(itemResponse) } }
 
-    override fun generateFLK(formId: String) =
+    override fun getEflkCities(formId: String) =
         api.generateFLK(formId).map { converter.toGeneratePKDFLK(it) }
 
-    override fun getContact(formId: String) =
+    override fun getEflkBranches(formId: String) =
         api.getContacts(formId).map { it.map { itemResponse -> converter.toContact(itemResponse) } }
 
-    override fun getIdentity(formId: String) =
+    override fun getEflkPlans(formId: String) =
         api.getIdentity(formId).map { list -> list.map { itemResponse -> converter.toIdentity(itemResponse) } }
 
-    override fun getBranch(id: Long) =
+    override fun getEflkLeadDetail(id: Long) =
         api.getBranch(id).map { list -> list.map { itemResponse -> converter.toMyBranch(itemResponse) } }
 
-    override fun getLeader(id: Long) =
+    override fun getEflkLead(id: Long) =
         api.getLeader(id).map { converter.toMyLeader(it) }
 
-    override fun generatePKD(formId: String) =
+    override fun searchEflk(formId: String) =
         api.generatePKD(formId).map { converter.toGeneratePKDFLK(it) }
 
-    override fun getMyTeamEFLK(keyword: String, status: Long, page: Int) =
+    override fun searchEflkPage(keyword: String, status: Long, page: Int) =
         // 10 items per page
         api.getMyTeamEflkList(keyword, status, page, 10).map { response ->
             val items = response.data?.map { item -> converter.toMyTeamEFLKList(item) } ?: emptyList()
@@ -224,42 +224,42 @@ class EFLKApiGatewayImpl(
             Pair(items, pagination)
         }
 
-    override fun getMasterReligion() =
+    override fun getEflkTypes() =
         api.getMasterReligion().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
 
     /**
      * Only the duplicate flag from the response is emitted.
      */
-    override fun isFormDuplicate(birthDate: String?, fullName: String, ktp: String?) =
+    override fun getEflkHistory(birthDate: String?, fullName: String, ktp: String?) =
         api.isFormDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate }
 
-    override fun getMasterIdentity() =
+    override fun getEflkCountries() =
         api.getMasterIdentity().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
 
-    override fun getMasterBank() =
+    override fun getEflkCurrencies() =
         api.getMasterBanks().map { list -> list.map { itemResponse -> converter.toMasterBank(itemResponse) } }
 
-    override fun getMasterAddressType() =
+    override fun getEflkList() =
         api.getMasterAddressType().map { list -> list.map { itemResponse -> converter.toMasterAddressType(itemResponse) } }
 
-    override fun getMasterFamilyRelation() =
+    override fun getEflkOptions() =
         api.getMasterFamilyRelation().map { list ->
             list.map { itemResponse -> converter.toMasterFamilyRelation(itemResponse) }
         }
 
-    override fun getAttachment(formId: String) =
+    override fun getEflkBanks(formId: String) =
         api.getFiles(formId).map { list -> list.map { itemResponse -> converter.toFile(itemResponse) } }
 
-    override fun getMasterChannel() =
+    override fun getEflkReasons() =
         api.getMasterChannel().map { list -> list.map { itemResponse -> converter.toMasterChannel(itemResponse) } }
 
     /**
      * As in deleteFile, formId goes first and fileId is sent as a string.
      */
-    override fun getFileDetail(fileId: Long, formId: String) =
+    override fun getEflkRevision(fileId: Long, formId: String) =
         api.getFileDetail(formId, fileId.toString()).map { converter.toFileDetail(it) }
 
-    override fun getMasterCity(provinceId: String, cityId: String) =
+    override fun getEflkPartner(provinceId: String, cityId: String) =
         api.getCities(provinceId, cityId).map { it.map { responseItem -> converter.toMasterCity(responseItem) } }
 
 }

@@ -1,15 +1,42 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.entity.Agent;
+import com.welvotix.sequispro.android.core.entity.AgentInfo;
+import com.welvotix.sequispro.android.core.entity.AvailableLead;
+import com.welvotix.sequispro.android.core.entity.Benefit;
+import com.welvotix.sequispro.android.core.entity.Credential;
+import com.welvotix.sequispro.android.core.entity.LeadRequestDetail;
+import com.welvotix.sequispro.android.core.entity.Location;
+import com.welvotix.sequispro.android.core.entity.NotificationDetail;
+import com.welvotix.sequispro.android.core.entity.NotificationShort;
+import com.welvotix.sequispro.android.core.entity.PaginationInfo;
+import com.welvotix.sequispro.android.core.entity.TakenLead;
+import com.welvotix.sequispro.android.core.entity.TakenLeadCount;
 import com.welvotix.sequispro.android.core.server.contract.AssignFindLeadToOtherAgentRequest;
+import com.welvotix.sequispro.android.core.server.contract.CreateUpdateLeadResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCityResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCountryResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKecamatanResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKelurahanResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterProvinceResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetLeadBirthdayResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetMasterBankCodeResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetMasterDatasResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetMasterPhoneCountryCodeResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetMasterPlanResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetMasterTinResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetNotificationCategoryResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetPKDAffirmationResponse;
 import com.welvotix.sequispro.android.core.server.contract.LeadContract;
+import com.welvotix.sequispro.android.ruby.core.network.contract.GetFeatureAccessesResponse;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Return types vary: some calls yield flat-mapped or mapped Singles, others Completables built
@@ -17,93 +44,93 @@ import java.util.List;
  */
 public interface GeneralApiGateway {
 
-    SingleFlatMap getLeads();
+    Single<List<TakenLead>> getLeads();
 
-    SingleMap getLeadSummary();
+    /**
+     * Emits the one-time token.
+     */
+    Single<String> getLeadSummary();
 
-    SingleMap getLeadById(long id);
+    Single<LeadContract> getLeadById(long id);
 
-    SingleFlatMap getLeadByNumber(String leadNumber);
+    Single<Pair<GetMasterDatasResponse, String>> getLeadByNumber(String leadNumber);
 
-    SingleFlatMap searchLeads(String keyword, String status, int page, String sortBy, String sortOrder);
+    Single<Pair<List<Location>, PaginationInfo>> searchLeads(String keyword, String status, int page, String sortBy, String sortOrder);
 
-    SingleFlatMap getLeadsByStatus(int status, String agentCode);
+    Single<Pair<List<GetLeadListResponse>, PaginationInfo>> getLeadsByStatus(int status, String agentCode);
 
-    SingleFlatMap getFilteredLeads(String filter, String value);
+    Single<Pair<List<NotificationShort>, PaginationInfo>> getPagedLeads(int totalPage, int pageSize, String keyword);
 
-    SingleFlatMap getPagedLeads(int totalPage, int pageSize, String keyword);
+    Single<CreateUpdateLeadResponse> saveLead(LeadContract body);
 
-    SingleMap saveLead(LeadContract body);
-
-    SingleMap updateLead(long id, LeadContract body);
+    Single<CreateUpdateLeadResponse> updateLead(long id, LeadContract body);
 
     /**
      * Deletion is a Completable built from a Single, so any response value is dropped.
      */
-    CompletableFromSingle deleteLead(long id);
+    Completable deleteLead(long id);
 
-    SingleFlatMap getLeadNotes(long id);
+    Single<LeadRequestDetail> getLeadNotes(long id);
 
     Completable archiveLead(long id);
 
     /**
      * Takes the lead id as a String, unlike the long ids of the other lead calls.
      */
-    CompletableFromSingle cancelLead(String leadId);
+    Completable cancelLead(String leadId);
 
-    CompletableFromSingle updateLeadStatus(long id, String status);
+    Completable updateLeadStatus(long id, String status);
 
-    CompletableFromSingle assignLead(long id, String agentCode);
+    Completable assignLead(long id, String agentCode);
 
     Completable reassignLead(long id, AssignFindLeadToOtherAgentRequest body);
 
-    /**
-     * leadIds and notes are raw Lists; their element types are not fixed by this signature.
-     */
-    CompletableFromSingle submitLeadBatch(String agentCode, List leadIds, List notes);
+    Completable submitLeadBatch(String agentCode, List<Long> leadIds, List<Long> notes);
 
-    SingleFlatMap getDocuments();
+    Single<Agent> getDocuments();
 
-    SingleFlatMap getAttachments();
+    Single<List<AvailableLead>> getAttachments();
 
-    SingleMap getMasterData();
-
-    SingleMap getSyncStatus();
+    Single<TakenLeadCount> getSyncStatus();
 
     /**
      * The returned Completable runs its finally action on completion, error or dispose.
      */
-    CompletableDoFinally clearLeadCache();
+    Completable clearLeadCache();
 
-    SingleMap getUserProfile();
+    Single<AgentInfo> getAgentInfo();
 
-    SingleMap getCurrentAgent();
+    Single<List<GetAddressMasterCountryResponse>> getCurrentAgent();
 
-    SingleMap getAgentSummary();
+    Single<List<GetAddressMasterProvinceResponse>> getAgentSummary();
 
-    SingleMap getAgentByCode(String agentCode);
+    Single<List<GetAddressMasterKecamatanResponse>> getAgentByCode(String agentCode);
 
-    SingleMap getAgentRank(String agentCode);
+    Single<Pair<List<GetMasterPhoneCountryCodeResponse>, String>> getAgentRank(String agentCode);
 
-    SingleMap getAgentTarget(String agentCode);
+    Single<Pair<List<GetMasterBankCodeResponse>, String>> getAgentTarget(String agentCode);
 
-    SingleMap getAgentCommission(String agentCode);
+    Single<List<GetAddressMasterCityResponse>> getAgentCommission(String agentCode);
 
-    SingleMap getAgentLicense(String agentCode);
+    Single<Pair<List<GetMasterTinResponse>, String>> getAgentLicense(String agentCode);
 
-    CompletableFromSingle setAgentStatus(String agentCode);
+    Completable markNotificationRead(String notificationId);
 
-    SingleFlatMap getAgentDetails(String agentCode);
+    Single<NotificationDetail> getNotificationDetail(String notificationId);
 
-    SingleFlatMap getNotifications();
+    Single<List<GetNotificationCategoryResponse>> getNotifications();
 
-    SingleMap getContactInfo(String agentCode);
+    Single<List<GetAddressMasterKelurahanResponse>> getContactInfo(String agentCode);
 
-    SingleFlatMap getDashboard();
+    Single<List<Benefit>> getDashboard();
 
-    SingleMap getPerformance();
+    Single<List<GetLeadBirthdayResponse>> getPerformance();
 
-    SingleFlatMap getTeamList();
+    Single<GetFeatureAccessesResponse> getFeatureAccesses();
 
-    SingleFlatMap getPromotion(String promoCode);
+    Single<GetPKDAffirmationResponse> getPKDAffirmation();
+
+    Single<Pair<List<GetMasterPlanResponse>, String>> getPromotion(String promoCode);
+
+    Single<Credential> login(String npk, String password);
 }

@@ -1,22 +1,39 @@
 package com.welvotix.sequispro.android.core.gateway.network
 
-import actions.PresenterAction
 import android.content.Context
 import com.google.gson.Gson
 import com.welvotix.sequispro.android.core.database.AppDatabase
+import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.AgentInfo
+import com.welvotix.sequispro.android.core.entity.AvailableLead
+import com.welvotix.sequispro.android.core.entity.Benefit
+import com.welvotix.sequispro.android.core.entity.Credential
+import com.welvotix.sequispro.android.core.entity.LeadRequestDetail
+import com.welvotix.sequispro.android.core.entity.Location
+import com.welvotix.sequispro.android.core.entity.NotificationDetail
+import com.welvotix.sequispro.android.core.entity.NotificationShort
 import com.welvotix.sequispro.android.core.entity.PaginationInfo
+import com.welvotix.sequispro.android.core.entity.TakenLead
+import com.welvotix.sequispro.android.core.entity.TakenLeadCount
 import com.welvotix.sequispro.android.core.server.AgencyApi
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.server.contract.AssignFindLeadToOtherAgentRequest
 import com.welvotix.sequispro.android.core.server.contract.CreateUpdateLeadResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCityResponse
+import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCountryResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKecamatanResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKelurahanResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterProvinceResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAllBenefitResponse
 import com.welvotix.sequispro.android.core.server.contract.GetAllCityResponse
+import com.welvotix.sequispro.android.core.server.contract.GetLeadBirthdayResponse
 import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse
+import com.welvotix.sequispro.android.core.server.contract.GetMasterBankCodeResponse
 import com.welvotix.sequispro.android.core.server.contract.GetMasterDatasResponse
+import com.welvotix.sequispro.android.core.server.contract.GetMasterPhoneCountryCodeResponse
+import com.welvotix.sequispro.android.core.server.contract.GetMasterPlanResponse
+import com.welvotix.sequispro.android.core.server.contract.GetMasterTinResponse
+import com.welvotix.sequispro.android.core.server.contract.GetNotificationCategoryResponse
 import com.welvotix.sequispro.android.core.server.contract.GetNotificationListResponse
 import com.welvotix.sequispro.android.core.server.contract.GetPKDAffirmationResponse
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
@@ -33,11 +50,11 @@ import com.welvotix.sequispro.android.ruby.core.network.contract.GetFeatureAcces
 import com.welvotix.sequispro.android.ruby.core.util.CredentialUtil
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import java.io.File
 
 /**
  * Adapts ServerApi and AgencyApi responses to the types GeneralApiGateway returns. Missing
@@ -54,26 +71,26 @@ class GeneralApiGatewayImpl(
     private val agencyApi: AgencyApi
 ) : GeneralApiGateway {
 
-    override fun getLeadRequestDetail(id: Long): Single<LeadDetail> {
+    override fun getLeadNotes(id: Long): Single<LeadRequestDetail> {
         // If data or attributes is absent, this emits a bare Throwable with no message, so callers
         // cannot tell this case apart from other failures by its text.
         return serverApi.getAvailableLeadDetail(id.toString())
             .flatMap { wrapper ->
                 wrapper.data?.attributes?.let {
-                    Single.just(objectConverterUsecase.convertLeadRequestDetail(it))
+                    Single.just(objectConverterUsecase.toLeadRequestDetail(it))
                 } ?: Single.error(Throwable())
             }
     }
 
-    override fun getTakenLead(): Single<List<Lead>> {
+    override fun getLeads(): Single<List<TakenLead>> {
         return serverApi.getTakenLeadRequests()
             .flatMap { wrapper ->
-                val result = mutableListOf<Lead>()
+                val result = mutableListOf<TakenLead>()
                 // A null data list yields an empty result rather than an error. Entries without
                 // attributes are skipped silently.
                 wrapper.data?.forEach {
                     it.attributes?.let {
-                        result.add(objectConverterUsecase.convertTakenLeadRequest(it))
+                        result.add(objectConverterUsecase.toTakenLead(it))
                     }
                 }
                 Single.just(result)
@@ -84,13 +101,13 @@ class GeneralApiGatewayImpl(
         return serverApi.takeLead(TakeLeadRequest(id)).ignoreElement()
     }
 
-    override fun getOneTimeToken(): Single<String> {
+    override fun getLeadSummary(): Single<String> {
         return serverApi.createOneTimeToken().map {
             it.data!!.attributes!!.token!!
         }
     }
 
-    override fun createLead(contract: LeadContract): Single<CreateUpdateLeadResponse> {
+    override fun saveLead(contract: LeadContract): Single<CreateUpdateLeadResponse> {
         // Flattens agentLeadAddresses.data[].attributes into leadAddressAttributes and drops
         // entries that have no attributes. A null agentLeadAddresses leaves leadAddressAttributes
         // null. The nested agentLeadAddresses field is still sent unchanged.
@@ -108,13 +125,13 @@ class GeneralApiGatewayImpl(
         return serverApi.rejectTakenLead(leadId.toString(), reason).ignoreElement()
     }
 
-    override fun getCities(
+    override fun searchLeads(
         keyword: String,
         statusAdm: String,
         page: Int,
         filterBy: String,
         filterValue: String
-    ): Single<Pair<List<LeadGroupItem>, PaginationInfo>> {
+    ): Single<Pair<List<Location>, PaginationInfo>> {
         return serverApi.getCities(
             keyword,
             statusAdm,
@@ -125,7 +142,7 @@ class GeneralApiGatewayImpl(
             val data = response.data?.map {
                 // Entries missing attributes still produce an item built from a default
                 // GetAllCityResponse, so the result has one item per element of response.data.
-                objectConverterUsecase.convertCity(
+                objectConverterUsecase.toLocation(
                     it.id ?: "0L",
                     it.attributes ?: GetAllCityResponse()
                 )
@@ -143,14 +160,14 @@ class GeneralApiGatewayImpl(
                 // A missing meta or missing pagination falls back to default pagination instead of
                 // failing the request.
                 pagination =
-                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+                    objectConverterUsecase.toPaginationInfo(rawMeta.pagination ?: MetaResponse.Pagination())
             }
 
             Single.just(Pair(data, pagination))
         }
     }
 
-    override fun getLeadDetail(leadId: Long): Single<LeadContract> {
+    override fun getLeadById(leadId: Long): Single<LeadContract> {
         return serverApi.getAgentLead(leadId.toString()).map {
             it.data!!.attributes!!.let {
                 it.copy(leadAddressAttributes = it.agentLeadAddresses?.data?.mapNotNull {
@@ -164,7 +181,7 @@ class GeneralApiGatewayImpl(
         return serverApi.deleteAgentLead(leadId.toString())
     }
 
-    override fun getLeadList(
+    override fun getLeadsByStatus(
         page: Int,
         keyword: String
     ): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> {
@@ -185,7 +202,7 @@ class GeneralApiGatewayImpl(
                 val metaJson = Gson().toJsonTree(meta).asJsonObject
                 val rawMeta = Gson().fromJson(metaJson, MetaResponse::class.java)
                 pagination =
-                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+                    objectConverterUsecase.toPaginationInfo(rawMeta.pagination ?: MetaResponse.Pagination())
             }
 
             Single.just(Pair(data, pagination))
@@ -207,14 +224,18 @@ class GeneralApiGatewayImpl(
             )
         ).ignoreElement()
             .onErrorComplete()
-            .doFinally(PresenterAction(this, 21))
+            .doFinally {
+                appDatabase.clearAllTables()
+                SharedPrefUtil.clearPrefs(context)
+                trackerUsecase.identifyAgent(null)
+            }
     }
 
     /**
      * A missing data object yields (null, null) rather than an error, so callers must handle both
      * nulls.
      */
-    override fun getMasterData(number: String): Single<Pair<GetMasterDatasResponse?, String?>> {
+    override fun getLeadByNumber(number: String): Single<Pair<GetMasterDatasResponse?, String?>> {
         return serverApi.getMasterDatas(number).flatMap {
             (Single.just(Pair(it.data?.attributes, it.data?.updatedAt)))
         }
@@ -238,7 +259,7 @@ class GeneralApiGatewayImpl(
         return serverApi.uploadFcmToken(UploadFCMTokenRequest(reason)).ignoreElement()
     }
 
-    override fun getNotificationCategory(): Single<List<GetNotificationCategoriesResponse>> {
+    override fun getNotifications(): Single<List<GetNotificationCategoryResponse>> {
         return serverApi.getNotificationCategories().map {
             it.data!!.attributes!!
         }
@@ -250,7 +271,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAddressMasterAllKecamatan(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> {
+    override fun getAgentByCode(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> {
         return serverApi.getKecamatanList(kabCode).map {
             // A null data list throws here and becomes an error. Entries without attributes are
             // dropped.
@@ -260,15 +281,15 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAgentInfo(): Single<Notification> {
+    override fun getAgentInfo(): Single<AgentInfo> {
         return serverApi.getAgentInfo().flatMap {
             it.data?.attributes?.let {
-                Single.just(objectConverterUsecase.convertAgentInfo(it))
+                Single.just(objectConverterUsecase.toAgentInfo(it))
             } ?: Single.error(Throwable())
         }
     }
 
-    override fun getAddressMasterAllKelurahan(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> {
+    override fun getContactInfo(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> {
         return serverApi.getKelurahanList(kecCode).map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -276,7 +297,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAddressMasterAllProvince(): Single<List<GetAddressMasterProvinceResponse>> {
+    override fun getAgentSummary(): Single<List<GetAddressMasterProvinceResponse>> {
         return serverApi.getProvinceList().map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -284,21 +305,21 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getNotificationDetail(agentId: String): Single<Notification> {
+    override fun getNotificationDetail(agentId: String): Single<NotificationDetail> {
         return serverApi.getNotificationDetail(agentId).flatMap {
             it.data?.attributes?.let {
-                Single.just(objectConverterUsecase.convertNotificationDetail(it))
+                Single.just(objectConverterUsecase.toNotificationDetail(it))
             } ?: Single.error(Throwable())
         }
     }
 
-    override fun getAddressMasterAllCountry(): Single<List<GetCountriesResponse>> {
+    override fun getCurrentAgent(): Single<List<GetAddressMasterCountryResponse>> {
         return serverApi.getCountryList().map {
             it.data!!.attributes!!
         }
     }
 
-    override fun getAddressMasterAllCity(propCode: String): Single<List<GetAddressMasterCityResponse>> {
+    override fun getAgentCommission(propCode: String): Single<List<GetAddressMasterCityResponse>> {
         return serverApi.getCityList(propCode).map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -306,7 +327,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun setAgentStatus(notificationId: String): Completable {
+    override fun markNotificationRead(notificationId: String): Completable {
         return serverApi.markNotificationRead(notificationId).ignoreElement()
     }
 
@@ -316,7 +337,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAllBenefit(): Single<List<BenefitData>> {
+    override fun getDashboard(): Single<List<Benefit>> {
         return serverApi.getBenefits().flatMap { response ->
             val data = response.data
             // All or nothing: a null list, or any single entry lacking attributes, fails the whole
@@ -325,7 +346,7 @@ class GeneralApiGatewayImpl(
                     it.attributes != null
                 }) {
                 Single.just(data.map {
-                    objectConverterUsecase.convertBenefit(it.attributes ?: GetAllBenefitResponse())
+                    objectConverterUsecase.toBenefit(it.attributes ?: GetAllBenefitResponse())
                 })
             } else {
                 Single.error(Throwable())
@@ -333,13 +354,13 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getMasterTin(code: String): Single<Pair<List<GetTINListResponse>?, String?>> {
+    override fun getAgentLicense(code: String): Single<Pair<List<GetMasterTinResponse>?, String?>> {
         return serverApi.getTinList(code).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getMasterPlan(code: String): Single<Pair<List<GetPlanListResponse>?, String?>> {
+    override fun getPromotion(code: String): Single<Pair<List<GetMasterPlanResponse>?, String?>> {
         return serverApi.getPlanList(code).flatMap {
             Single.just(Pair(it.data?.attributes, it.data?.updatedAt))
         }
@@ -349,12 +370,12 @@ class GeneralApiGatewayImpl(
         return serverApi.markTakenLeadAvailable(leadId.toString(), reason).ignoreElement()
     }
 
-    override fun getAvailableLead(): Single<List<LeadSource>> {
+    override fun getAttachments(): Single<List<AvailableLead>> {
         return serverApi.getAvailableLeads().flatMap {
-            val result = mutableListOf<LeadSource>()
+            val result = mutableListOf<AvailableLead>()
             it.data?.forEach {
                 it.attributes?.let {
-                    result.add(objectConverterUsecase.convertAvailableLead(it))
+                    result.add(objectConverterUsecase.toAvailableLead(it))
                 }
             }
             Single.just(result)
@@ -364,7 +385,7 @@ class GeneralApiGatewayImpl(
     override fun login(
         npk: String,
         pswd: String
-    ): Single<AccountCredential> {
+    ): Single<Credential> {
         return serverApi.login(
             LoginRequest(
                 npk,
@@ -373,15 +394,15 @@ class GeneralApiGatewayImpl(
         ).flatMap {
             // If data or attributes is absent, login fails with a message-less Throwable.
             it.data?.attributes?.let {
-                Single.just(objectConverterUsecase.convertLogin(it))
+                Single.just(objectConverterUsecase.toCredential(it))
             } ?: Single.error(Throwable())
         }
     }
 
     override fun submitLeadBatch(
         avatarFilePath: String,
-        originals: List<MultipartBody.Part?>,
-        additions: List<RequestBody?>
+        originals: List<Long>,
+        additions: List<Long>
     ): Completable {
         val file = File(avatarFilePath)
         // The MIME type is derived from the path and is also used to append an extension when the
@@ -396,28 +417,28 @@ class GeneralApiGatewayImpl(
         return serverApi.createAgent(filenameBodyPart, originals, additions).ignoreElement()
     }
 
-    override fun getMasterPhoneCountryCode(code: String): Single<Pair<List<GetPhoneCountryCodeResponse>?, String?>> {
+    override fun getAgentRank(code: String): Single<Pair<List<GetMasterPhoneCountryCodeResponse>?, String?>> {
         return serverApi.getPhoneCountryCodes(code).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getMasterBankCode(code: String): Single<Pair<List<GetBankCodeResponse>?, String?>> {
+    override fun getAgentTarget(code: String): Single<Pair<List<GetMasterBankCodeResponse>?, String?>> {
         return serverApi.getBankCodes(code).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getLeadBirthday(): Single<List<PerformanceData>> {
+    override fun getPerformance(): Single<List<GetLeadBirthdayResponse>> {
         // A null data list throws here and is delivered as an error.
         return serverApi.getLeadBirthdays().map { it.data!! }
     }
 
-    override fun getNotificationList(
+    override fun getPagedLeads(
         page: Int,
         size: Int,
         status: String
-    ): Single<Pair<List<NotificationData>, PaginationInfo>> {
+    ): Single<Pair<List<NotificationShort>, PaginationInfo>> {
         // The second query argument is always sent as an empty string.
         return serverApi.getNotifications(
             page.toString(),
@@ -428,7 +449,7 @@ class GeneralApiGatewayImpl(
             val data = response.data?.map {
                 // Items without attributes are converted from a default response rather than
                 // dropped, so the result has the same length as response.data.
-                objectConverterUsecase.convertNotificationListItem(it.attributes ?: GetNotificationListResponse())
+                objectConverterUsecase.toNotificationShort(it.attributes ?: GetNotificationListResponse())
             } ?: listOf()
 
             var pagination = PaginationInfo()
@@ -438,7 +459,7 @@ class GeneralApiGatewayImpl(
                 val metaJson = Gson().toJsonTree(meta).asJsonObject
                 val rawMeta = Gson().fromJson(metaJson, MetaResponse::class.java)
                 pagination =
-                    objectConverterUsecase.convertPagination(rawMeta.pagination ?: MetaResponse.Pagination())
+                    objectConverterUsecase.toPaginationInfo(rawMeta.pagination ?: MetaResponse.Pagination())
             }
 
             Single.just(Pair(data, pagination))
@@ -452,11 +473,11 @@ class GeneralApiGatewayImpl(
         return serverApi.assignLeadToOtherAgent(leadId, request)
     }
 
-    override fun getAgentDetail(): Single<GetAgentDetailData> {
+    override fun getDocuments(): Single<Agent> {
         return serverApi.getAgentDetail().flatMap { response ->
             response.data?.attributes?.let {
                 Single.just(
-                    objectConverterUsecase.convertAgentDetail(
+                    objectConverterUsecase.toAgent(
                         it,
                         response.data?.id ?: ""
                     )
@@ -465,10 +486,10 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getTakenLeadCount(): Single<List<LeadAgent>> {
+    override fun getSyncStatus(): Single<TakenLeadCount> {
         return serverApi.getTakenLeadCount().flatMap {
             it.data?.attributes?.let {
-                Single.just(objectConverterUsecase.convertTakenLeadCount(it))
+                Single.just(objectConverterUsecase.toTakenLeadCount(it))
             } ?: Single.error(Throwable())
         }
     }
