@@ -1,13 +1,16 @@
 package com.welvotix.sequispro.android.core.usecase
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.AgentInfo
+import com.welvotix.sequispro.android.core.entity.MyRecruiter
 import com.welvotix.sequispro.android.core.gateway.general.AgentGateway
 import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
+import com.welvotix.sequispro.android.core.server.contract.GetPKDAffirmationResponse
+import com.welvotix.sequispro.android.ruby.core.network.contract.GetFeatureAccessesResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
-import okhttp3.RequestBody
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
@@ -23,7 +26,7 @@ class AgentUsecaseImpl(
      * When onlineOnly is true, the local store is never read. Otherwise the stored agent is used,
      * and the server is called only if that local read fails.
      */
-    override fun getAgentDetail(onlineOnly: Boolean): Single<Agent> {
+    override fun loadAgents(onlineOnly: Boolean): Single<Agent> {
         // The agent is emitted only after saveAgent completes, so a failed save fails the whole
         // Single even though the server call succeeded.
         val getFromServerAndSave = generalApiGateway.getDocuments()
@@ -34,8 +37,8 @@ class AgentUsecaseImpl(
         else agentGateway.getAgents().onErrorResumeNext { getFromServerAndSave }
     }
 
-    override fun getAgentList(): Single<MutableList<AgentAnu>> {
-        return generalApiGateway.getUserProfile()
+    override fun getFeaturesAccess(): Single<GetFeatureAccessesResponse> {
+        return generalApiGateway.getFeatureAccesses()
     }
 
     override fun getLicenseState(agent: Agent): AgentLicenseState {
@@ -67,17 +70,17 @@ class AgentUsecaseImpl(
         }
     }
 
-    override fun getAgentProfile(): Single<MutableList<AgentAnu>> {
-        return generalApiGateway.getNotifications()
+    override fun getAgentProfile(): Single<AgentInfo> {
+        return generalApiGateway.getAgentInfo()
     }
 
-    override fun getAgentCode(): Single<MutableList<AgentAnu>> = eflkApiGateway.getEflkRegions()
+    override fun getAgentCode(): Single<List<MyRecruiter>> = eflkApiGateway.getEflkRegions()
 
-    override fun getAgentStatus(): Single<MutableList<AgentAnu>> {
-        return generalApiGateway.getTeamList()
+    override fun getPKD(): Single<GetPKDAffirmationResponse> {
+        return generalApiGateway.getPKDAffirmation()
     }
 
-    override fun submitAgentForm( avatarFilePath:String, files: List<Pair<String?, RequestBody>>?,
-        params: List<Pair<String?, RequestBody>>?
-    ): Completable = generalApiGateway.submitLeadBatch(avatarFilePath,files, params)
+    override fun submitAgentForm( avatarFilePath:String, cityIds: List<Long>,
+        benefitIds: List<Long>
+    ): Completable = generalApiGateway.submitLeadBatch(avatarFilePath, cityIds, benefitIds)
 }

@@ -1,24 +1,26 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse;
+import com.welvotix.sequispro.android.core.server.contract.SpBranchResponse;
+import com.welvotix.sequispro.android.core.server.contract.SpIndexResponse;
+import com.welvotix.sequispro.android.core.server.contract.SpProductResponse;
+import com.welvotix.sequispro.android.core.server.contract.SpRegionResponse;
+
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
+import java.util.List;
 
 public interface ExMonApiGateway {
-
     /**
-     * Only the summary returns a mapped Single; every other call here returns a plain Single.
+     * Only the summary returns a mapped Single (the last update time); every other call here
+     * returns the server's Single as is.
      */
-    SingleMap getExMonSummary();
-
-    Single getExMonTypes();
-
-    Single getExMonByAgent(String agentCode);
-
-    Single getExMonByPeriod(String periodId, String viewBy);
-
-    Single getExMonByRegion(String periodId, String viewByType, String exMonType);
-
-    Single getExMonDetails(String agentCode, String periodId);
-
-    Single getExMonTrend(String startDate, String endDate);
+    Single<String> getExMonSummary();
+    Single<List<GetFindLeadBranchesResponse>> getExMonTypes();
+    Single<List<GetFindLeadListAgentResponse>> getExMonByAgent(String agentCode);
+    Single<SpIndexResponse> getExMonByPeriod(String periodId, String viewBy);
+    Single<SpBranchResponse> getExMonByRegion(String periodId, String viewByType, String exMonType);
+    Single<SpProductResponse> getExMonDetails(String agentCode, String periodId);
+    Single<SpRegionResponse> getExMonTrend(String startDate, String endDate);
 }

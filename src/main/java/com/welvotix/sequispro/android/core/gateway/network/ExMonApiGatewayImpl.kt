@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.core.gateway.network
 
 import com.welvotix.sequispro.android.core.server.ExMonApi
-import com.welvotix.sequispro.android.core.server.contract.FetchSpBranchResponse
-import com.welvotix.sequispro.android.core.server.contract.FindLeadListAgentResponse
-import com.welvotix.sequispro.android.core.server.contract.GetExMonTypeResponse
-import com.welvotix.sequispro.android.core.server.contract.GetSpIndexResponse
-import com.welvotix.sequispro.android.core.server.contract.GetSpProductResponse
-import com.welvotix.sequispro.android.core.server.contract.GetSpRegionResponse
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse
+import com.welvotix.sequispro.android.core.server.contract.SpBranchResponse
+import com.welvotix.sequispro.android.core.server.contract.SpIndexResponse
+import com.welvotix.sequispro.android.core.server.contract.SpProductResponse
+import com.welvotix.sequispro.android.core.server.contract.SpRegionResponse
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -15,32 +15,31 @@ import io.reactivex.rxjava3.core.Single
  */
 class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
 
-    override val findLeadBranch: Single<List<GetExMonTypeResponse>>
-        get() = api.findLeadBranches
+    override fun getExMonTypes(): Single<List<GetFindLeadBranchesResponse>> = api.findLeadBranches
 
     /**
      * Emits only the timestamp string, which fails the Single when lastUpdated is missing.
      */
-    override fun getLastUpdated(): Single<String> =
+    override fun getExMonSummary(): Single<String> =
         api.getLastUpdated().map {
             LastUpdatedMapper.apply(it)
         }
 
-    override fun getFindLeadListAgents(leadSource: String?): Single<List<FindLeadListAgentResponse>> {
+    override fun getExMonByAgent(leadSource: String?): Single<List<GetFindLeadListAgentResponse>> {
         return api.getFindLeadListAgents(leadSource)
     }
 
     override fun getExMonByPeriod(
         periodFrom: String?,
         periodTo: String?
-    ): Single<List<GetSpIndexResponse>> {
+    ): Single<SpIndexResponse> {
         return api.getSpIndex(periodFrom, periodTo)
     }
 
     override fun getExMonDetails(
         periodOneId: String?,
         periodTwoId: String?
-    ): Single<List<GetSpProductResponse>> {
+    ): Single<SpProductResponse> {
         return api.getSpProduct(periodOneId, periodTwoId)
     }
 
@@ -51,14 +50,14 @@ class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
         periodOneId: String?,
         regionId: String,
         periodTwoId: String?
-    ): Single<FetchSpBranchResponse> {
+    ): Single<SpBranchResponse> {
         return api.getSpBranch(periodOneId, regionId, periodTwoId)
     }
 
     override fun getExMonTrend(
         periodFrom: String?,
         periodTo: String?
-    ): Single<List<GetSpRegionResponse>> {
+    ): Single<SpRegionResponse> {
         return api.getSpRegion(periodFrom, periodTo)
     }
 

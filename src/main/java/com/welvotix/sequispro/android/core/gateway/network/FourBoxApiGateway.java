@@ -1,21 +1,25 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailAgentListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailBranchListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailRegionListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetGrowthResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetIndexResponse;
+import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse;
+
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.List;
+
 public interface FourBoxApiGateway {
-
-    Single getFourBoxByAgent(String agentCode, String startDate, String endDate);
-
+    Single<List<FourBoxGetIndexResponse>> getFourBoxByAgent(String period, String regionIds, String branchCodes);
     /**
-     * Period, region and summary share one signature: a date range, a grouping key and a filter.
+     * Period, region and summary share one signature: a period, a box, a region and a branch
+     * filter.
      */
-    Single getFourBoxByPeriod(String startDate, String endDate, String groupBy, String filter);
-
-    Single getFourBoxByRegion(String startDate, String endDate, String groupBy, String filter);
-
-    Single getFourBoxDetails(String agentCode, String periodId);
-
-    Single getFourBoxSummary(String startDate, String endDate, String groupBy, String filter);
-
-    Single getFourBoxTrend(String agentCode);
+    Single<List<FourBoxGetDetailAgentListResponse>> getFourBoxByPeriod(String period, String box, String region, String branchCode);
+    Single<List<FourBoxGetDetailBranchListResponse>> getFourBoxByRegion(String period, String box, String region, String branchCodes);
+    Single<List<FourBoxGetGrowthResponse>> getFourBoxDetails(String period, String box);
+    Single<List<FourBoxGetDetailRegionListResponse>> getFourBoxSummary(String period, String box, String regionIds, String branchCodes);
+    Single<List<MonitoringGetBranchListResponse>> getFourBoxTrend(String period);
 }

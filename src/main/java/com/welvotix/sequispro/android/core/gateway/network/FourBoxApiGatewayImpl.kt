@@ -1,13 +1,12 @@
 package com.welvotix.sequispro.android.core.gateway.network
 
 import com.welvotix.sequispro.android.core.server.FourBoxApi
-import com.welvotix.sequispro.android.core.server.contract.BaseDataResponse
-import com.welvotix.sequispro.android.core.server.contract.GetFourBoxDetailAgentListResponse
-import com.welvotix.sequispro.android.core.server.contract.GetFourBoxDetailBranchListResponse
-import com.welvotix.sequispro.android.core.server.contract.GetFourBoxDetailRegionListResponse
-import com.welvotix.sequispro.android.core.server.contract.GetFourBoxGrowthResponse
-import com.welvotix.sequispro.android.core.server.contract.GetFourBoxIndexResponse
-import com.welvotix.sequispro.android.core.server.contract.GetMonitoringBranchListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailAgentListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailBranchListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailRegionListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetGrowthResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetIndexResponse
+import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -16,27 +15,27 @@ import io.reactivex.rxjava3.core.Single
  */
 class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
 
-    override fun getMonitoringBranchList(
+    override fun getFourBoxTrend(
         periodId: String?
-    ): Single<List<BaseDataResponse<GetMonitoringBranchListResponse>>> {
+    ): Single<List<MonitoringGetBranchListResponse>> {
         return api.getMonitoringBranchList(periodId)
     }
 
-    override fun getFourBoxIndex(
+    override fun getFourBoxByAgent(
         periodOneId: String?,
         periodTwoId: String?,
         productTypeId: String?
-    ): Single<List<BaseDataResponse<GetFourBoxIndexResponse>>> {
+    ): Single<List<FourBoxGetIndexResponse>> {
         return api.getFourBoxIndex(periodOneId, periodTwoId, productTypeId)
     }
 
     /**
      * box is required for growth and for all detail lists. Period and product filters may be null.
      */
-    override fun getFourBoxGrowth(
+    override fun getFourBoxDetails(
         periodId: String?,
         box: String
-    ): Single<BaseDataResponse<GetFourBoxGrowthResponse>> {
+    ): Single<List<FourBoxGetGrowthResponse>> {
         return api.getFourBoxGrowth(periodId, box)
     }
 
@@ -44,33 +43,33 @@ class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
      * The region list filters by growthPerfId2, whereas the branch and agent lists filter by
      * region.
      */
-    override fun getFourBoxDetailRegionList(
+    override fun getFourBoxSummary(
         periodId: String?,
         box: String,
         growthPerfId2: String?,
         productTypeId: String?
-    ): Single<List<BaseDataResponse<GetFourBoxDetailRegionListResponse>>> {
+    ): Single<List<FourBoxGetDetailRegionListResponse>> {
         return api.getFourBoxDetailRegionList(periodId, box, growthPerfId2, productTypeId)
     }
 
-    override fun getFourBoxDetailBranchList(
+    override fun getFourBoxByRegion(
         periodId: String?,
         box: String,
         region: String,
         productTypeId: String?
-    ): Single<List<BaseDataResponse<GetFourBoxDetailBranchListResponse>>> {
+    ): Single<List<FourBoxGetDetailBranchListResponse>> {
         return api.getFourBoxDetailBranchList(periodId, box, region, productTypeId)
     }
 
     /**
      * Takes the same parameters as the branch list. Only the endpoint and response type differ.
      */
-    override fun getFourBoxDetailAgentList(
+    override fun getFourBoxByPeriod(
         periodId: String?,
         box: String,
         region: String,
         productTypeId: String?
-    ): Single<List<BaseDataResponse<GetFourBoxDetailAgentListResponse>>> {
+    ): Single<List<FourBoxGetDetailAgentListResponse>> {
         return api.getFourBoxDetailAgentList(periodId, box, region, productTypeId)
     }
 
