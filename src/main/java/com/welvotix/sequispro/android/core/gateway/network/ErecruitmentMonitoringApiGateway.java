@@ -1,16 +1,23 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruiteeConversionResponse;
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyResponse;
+import com.welvotix.sequispro.android.core.server.contract.MetaResponse;
+import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+import kotlin.Pair;
 
 public interface ErecruitmentMonitoringApiGateway {
-    SingleMap getRecruitmentByAgent(String agentCode, String startDate, String endDate, String status);
-
-    SingleMap getRecruitmentByPeriod(String startDate, String endDate, String groupBy, String status, String agentCode);
-
+    Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> getRecruitmentByAgent(String regionId, String branchId, String yearId, String monthId);
+    Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> getRecruitmentByPeriod(String regionId, String branchId, String yearId, String monthId, String agentId);
     /**
-     * typeId is the only numeric argument; dates and filters here are all passed as Strings.
+     * The page is the only numeric argument; ids here are all passed as Strings.
      */
-    SingleMap getRecruitmentByType(int typeId, String startDate, String endDate, String groupBy, String status, String agentCode);
-
-    SingleMap getRecruitmentMonitor();
+    Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> getRecruitmentByType(int page, String regionId, String branchId, String yearId, String monthId, String agentId);
+    Single<List<MonitoringGetBranchListResponse>> getRecruitmentMonitor();
 }

@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.Single
  * mapper object.
  */
 class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitoringApi) : ErecruitmentMonitoringApiGateway {
-    override fun getBranchList(): Single<List<MonitoringGetBranchListResponse>> =
+    override fun getRecruitmentMonitor(): Single<List<MonitoringGetBranchListResponse>> =
         api.getBranches().map(BranchListMapper)
 
     /**
      * Null IDs are passed to the API unchanged.
      */
-    override fun getRecruiteeConversion(
+    override fun getRecruitmentByPeriod(
         regionId: String?,
         branchId: String?,
         yearId: String?,
@@ -34,7 +34,7 @@ class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitori
         ).map(RecruiteeConversionMapper)
     }
 
-    override fun getRecruitmentJourneyDetail(
+    override fun getRecruitmentByType(
         position: Int,
         regionId: String?,
         branchId: String?,
@@ -58,7 +58,7 @@ class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitori
     /**
      * The return type is inferred from RecruitmentJourneyMapper.
      */
-    override fun getRecruitmentJourney(
+    override fun getRecruitmentByAgent(
         regionId: String?,
         branchId: String?,
         yearId: String?,

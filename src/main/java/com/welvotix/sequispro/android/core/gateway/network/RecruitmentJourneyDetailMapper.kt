@@ -6,12 +6,12 @@ import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitorin
 import com.welvotix.sequispro.android.core.server.contract.MetaResponse
 import io.reactivex.rxjava3.functions.Function
 
-object RecruitmentJourneyDetailMapper : Function<BaseResponseList, Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
+object RecruitmentJourneyDetailMapper : Function<BaseResponseList<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
     /**
      * Unlike BranchListMapper, missing meta or data never throws. It yields a default Pagination
      * and an empty list.
      */
-    override fun apply(listResponse: BaseResponseList): Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination> {
+    override fun apply(listResponse: BaseResponseList<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>): Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination> {
         // meta is untyped; it is converted through a JSON tree into MetaResponse
         val metaPagination = listResponse.meta?.let {
             // Only pagination is kept, and other meta fields are discarded.

@@ -1,25 +1,30 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetLeadConversionResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetPolicyInfoConversionResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetPolicyStatusResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetSIDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetSPAJDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetTotalOnlineLeadResponse;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 /**
- * Most calls take an agent code and a String date range; summary and targets take no arguments.
+ * Most calls take a period and the region and branch codes; summary and targets take no arguments.
  */
 public interface SalesMonitoringApiGateway {
-
-    SingleMap getSalesByAgent(String agentCode, String startDate, String endDate);
-
-    SingleMap getSalesByProduct(String agentCode, String startDate, String endDate);
-
-    SingleMap getSalesByRegion(String agentCode, String startDate, String endDate);
-
-    SingleMap getSalesComparison(String agentCode, String startDate, String endDate);
-
-    SingleMap getSalesDetails(String esubId);
-
-    SingleMap getSalesSummary();
-
-    SingleMap getSalesTargets();
-
-    SingleMap getSalesTrend(String agentCode, String startDate, String endDate);
+    Single<SalesMonitoringGetPolicyInfoConversionResponse> getSalesByAgent(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetPolicyStatusResponse> getSalesByProduct(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetLeadConversionResponse> getSalesByRegion(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetSIDetailResponse> getSalesComparison(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetTotalOnlineLeadResponse> getSalesDetails(String period);
+    Single<List<MonitoringGetBranchListResponse>> getSalesSummary();
+    /**
+     * Emits the last update time as the server sends it.
+     */
+    Single<String> getSalesTargets();
+    Single<SalesMonitoringGetSPAJDetailResponse> getSalesTrend(String period, String regionIds, String branchCodes);
 }

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : SalesMonitoringApiGateway {
 
-    override fun getBranchList(): Single<List<MonitoringGetBranchListResponse>> =
+    override fun getSalesSummary(): Single<List<MonitoringGetBranchListResponse>> =
         api.getBranchCodes().map {
             // Entries with null attributes are dropped, and an empty list stays empty. The whole
             // call fails only when data itself is null.
@@ -26,7 +26,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }!!
         }
 
-    override fun getLastUpdate(): Single<String> =
+    override fun getSalesTargets(): Single<String> =
         api.getLastUpdates().map {
             val data = it.data
             // The cast to a nullable type lets null pass through, but attributes of another type
@@ -41,7 +41,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getPolicyInforceConversion(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
+    override fun getSalesByAgent(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
         api.getPolicyConversions(code, start, end).map {
             val data = it.data
             // The same unwrap is used by the calls below: null attributes fail the Single instead
@@ -50,21 +50,21 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             attributes!!
         }
 
-    override fun getLeadConversion(code: String, start: String, end: String) : Single<SalesMonitoringGetLeadConversionResponse> =
+    override fun getSalesByRegion(code: String, start: String, end: String) : Single<SalesMonitoringGetLeadConversionResponse> =
         api.getLeadConversions(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetLeadConversionResponse?
             attributes!!
         }
 
-    override fun getPolicyStatus(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyStatusResponse> =
+    override fun getSalesByProduct(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyStatusResponse> =
         api.getPolicyStatuses(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetPolicyStatusResponse?
             attributes!!
         }
 
-    override fun getSPAJDetail(code: String, start: String, end: String): Single<SalesMonitoringGetSPAJDetailResponse?> =
+    override fun getSalesTrend(code: String, start: String, end: String): Single<SalesMonitoringGetSPAJDetailResponse> =
         api.getSpajDetails(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSPAJDetailResponse?
@@ -77,14 +77,14 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getTotalOnlineLead(code: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
+    override fun getSalesDetails(code: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
         api.getTotalOnlineLeads(code).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetTotalOnlineLeadResponse?
             attributes!!
         }
 
-    override fun getSIDetail(code: String, start: String, end: String): Single<SalesMonitoringGetSIDetailResponse> =
+    override fun getSalesComparison(code: String, start: String, end: String): Single<SalesMonitoringGetSIDetailResponse> =
         api.getSalesIllustrationDetails(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSIDetailResponse?
