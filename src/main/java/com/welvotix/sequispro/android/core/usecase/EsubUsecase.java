@@ -2,10 +2,15 @@ package com.welvotix.sequispro.android.core.usecase;
 
 import com.welvotix.sequispro.android.core.entity.EsubFormType;
 import com.welvotix.sequispro.android.core.entity.EsubStatusType;
+import com.welvotix.sequispro.android.core.entity.PaginationInfo;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
+import java.util.List;
+
+import kotlin.Pair;
 
 public interface EsubUsecase {
     /**
@@ -13,12 +18,12 @@ public interface EsubUsecase {
      */
     Class getEsubActivity(EsubFormType formType);
     Class getEsubFormActivity(EsubFormType formType);
-    SingleMap getEsubDetail(String refNo);
+    Single<EsubFormType> getEsubFormType(String applyNumber);
 
     /**
      * keyword sits between page and pageSize, so positional calls must follow this order.
      */
-    Single getEsubList(EsubStatusType statusType, int page, String keyword, int pageSize);
+    Single<Pair<List<GetEsubListResponse>, PaginationInfo>> getEsubList(EsubStatusType statusType, int page, String keyword, int pageSize);
 
     Completable cancelEsub(String refNo);
 }

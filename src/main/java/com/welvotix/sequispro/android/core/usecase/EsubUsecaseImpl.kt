@@ -6,7 +6,9 @@ import com.welvotix.sequispro.android.EsubSOFIDetailActivity
 import com.welvotix.sequispro.android.EsubSOFIIndexActivity
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.EsubStatusType
+import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
+import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
 import com.welvotix.sequispro.android.core.util.EsubUtil
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Completable
@@ -16,7 +18,7 @@ class EsubUsecaseImpl(
         private val apiGateway: EsubApiGateway,
         private val generalUsecase: EsubGeneralUsecase
 ) : EsubUsecase {
-    override fun getEsubList(type: EsubStatusType?, page: Int, keyword: String?, size: Int): Single<EsubListResult> {
+    override fun getEsubList(type: EsubStatusType?, page: Int, keyword: String?, size: Int): Single<Pair<List<GetEsubListResponse>, PaginationInfo>> {
         // A null type, or any type other than DRAFT or SUBMITTED, searches with "all".
         val status = when (type) {
             EsubStatusType.DRAFT -> "draft"
@@ -40,7 +42,7 @@ class EsubUsecaseImpl(
         }
     }
 
-    override fun getEsubFormType(applyNumber: String): Single<EsubFormType?> {
+    override fun getEsubFormType(applyNumber: String): Single<EsubFormType> {
         // A missing spajFormType is passed on as an empty string rather than null. The resulting
         // form type may still be null.
         return generalUsecase.fetchCodeMap(applyNumber).map { EsubUtil.toEsubFormType(it.spajFormType ?: "") }

@@ -1,6 +1,18 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.entity.PaginationInfo;
+import com.welvotix.sequispro.android.core.entity.UploadAssetResult;
 import com.welvotix.sequispro.android.core.server.contract.FinalizeEsubRequest;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAgentReportDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaUploadUrlResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubPremiumInfoResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubStatusResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubUWDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.ResponseAssetList;
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubAgentReportRequest;
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubAssetList;
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubBeneficiariesRequest;
@@ -10,72 +22,56 @@ import com.welvotix.sequispro.android.core.server.contract.UpdateEsubPayerReques
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubPolicyHolderRequest;
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubUWInsuranceRequest;
 import com.welvotix.sequispro.android.core.server.contract.UpdateEsubUWMedicalRequest;
+import com.welvotix.sequispro.android.core.server.contract.ValidateEsubResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
+import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Most sections pair a getter with an update taking the same esub id and a request body.
  */
 public interface EsubApiGateway {
     /**
-     * Returns a plain Single, unlike the mapped Singles of the other getters.
+     * Returns the server's Single as is, unlike the mapped Singles of the other getters.
      */
-    Single getEsubAgentReport(String esubId);
-
-    SingleMap getEsubAssets(String esubId);
-
-    SingleMap getEsubBeneficiaries(String esubId);
-
-    SingleMap getEsubDirectInvestment(String esubId);
-
-    SingleMap getEsubDocument(String esubId, String docType);
-
-    SingleMap getEsubInsured(String esubId);
-
-    SingleMap getEsubPayer(String esubId);
-
-    SingleMap getEsubPolicyHolder(String esubId);
-
+    Single<ResponseAssetList> getEsubAgentReport(String esubId);
+    Single<List<GetEsubAssetMediaResponse>> getEsubAssets(String esubId);
+    Single<List<GetEsubErrorResponse>> getEsubBeneficiaries(String esubId);
+    Single<GetEsubUWDetailResponse> getEsubUWDetail(String esubId);
     /**
-     * The only search here; it takes no esub id, only a search string, date range and sort field.
+     * Creates an upload URL for a media file of the esub.
      */
-    SingleMap getEsubSearch(String searchParam, String startDate, String endDate, String sortField);
-
-    SingleMap getEsubSummary(String esubId);
-
+    Single<GetEsubAssetMediaUploadUrlResponse> getEsubDocument(String esubId, String filePath);
+    Single<ValidateEsubResponse> getEsubInsured(String esubId);
+    Single<GetEsubPremiumInfoResponse> getEsubPremiumInfo(String esubId);
+    Single<GetEsubAgentReportDetailResponse> getEsubAgentReportDetail(String esubId);
+    /**
+     * The only list here; it takes no esub id, only the page, status, page size and search text.
+     */
+    Single<Pair<List<GetEsubListResponse>, PaginationInfo>> getEsubSearch(String page, String keyword, String items, String status);
+    Single<GetEsubStatusResponse> getEsubSummary(String esubId);
     Completable updateEsubAgentReport(String esubId, UpdateEsubAgentReportRequest request);
-
     Completable updateEsubAssets(String esubId, UpdateEsubAssetList request);
-
     Completable updateEsubBeneficiaries(String esubId, UpdateEsubBeneficiariesRequest request);
-
     Completable updateEsubDirectInvestment(String esubId, UpdateEsubDirectInvestmentRequest request);
-
     Completable updateEsubInsured(String esubId, UpdateEsubInsuredRequest request);
-
     Completable updateEsubPayer(String esubId, UpdateEsubPayerRequest request);
-
     Completable updateEsubPolicyHolder(String esubId, UpdateEsubPolicyHolderRequest request);
-
     Completable updateEsubUwInsurance(String esubId, UpdateEsubUWInsuranceRequest request);
-
     Completable updateEsubUwMedical(String esubId, UpdateEsubUWMedicalRequest request);
-
     /**
      * Status is sent as a plain String with no request body.
      */
-    Completable updateEsubStatus(String esubId, String status);
-
-    SingleMap getEsub(String esubId);
-
+    Completable setEsubStatus(String esubId, String status);
+    Single<GetEsubDetailResponse> getEsub(String esubId);
     Completable deleteEsub(String esubId);
-
     Completable finalizeEsub(String esubId, FinalizeEsubRequest request);
-
     /**
-     * Lists by status and agent code rather than by a single esub id.
+     * Uploads a file with a note rather than working on a single esub id.
      */
-    SingleMap getEsubByStatus(String status, String agentCode);
+    Single<UploadAssetResult> getEsubByStatus(String filePath, String note);
 }

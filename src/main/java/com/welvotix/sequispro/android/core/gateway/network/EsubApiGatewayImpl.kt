@@ -41,7 +41,7 @@ internal class EsubApiGatewayImpl(
 ) : EsubApiGateway {
 
 
-    override fun uploadAsset(filePath: String, note: String): Single<UploadAssetResult> {
+    override fun getEsubByStatus(filePath: String, note: String): Single<UploadAssetResult> {
         val file = File(filePath)
         val fileMimeType = FileUtil.getMimeTypeOfFile(filePath)
         // The name takes its extension from the same MIME type used for the request body.
@@ -75,7 +75,7 @@ internal class EsubApiGatewayImpl(
     override fun updateEsubPolicyHolder(applyNumber: String, updateEsubPolicyHolderRequest: UpdateEsubPolicyHolderRequest): Completable =
         api.updateEsubPolicyHolder(applyNumber, updateEsubPolicyHolderRequest)
 
-    override fun getEsubList(page: String, status: String, items: String, query: String): Single<Pair<List<GetEsubListResponse>, PaginationInfo>> {
+    override fun getEsubSearch(page: String, status: String, items: String, query: String): Single<Pair<List<GetEsubListResponse>, PaginationInfo>> {
         return api.getEsubList(page, status, items, query).map { response ->
             val apiEsubList = response.data?.mapNotNull { it.attributes } ?: emptyList()
             // Stays at its defaults when the response has no meta.
@@ -99,7 +99,7 @@ internal class EsubApiGatewayImpl(
     override fun updateEsubPayer(applyNumber: String, updateEsubPayerRequest: UpdateEsubPayerRequest): Completable =
         api.updateEsubPayer(applyNumber, updateEsubPayerRequest)
 
-    override fun getEsubAssetMediaUploadUrl(applyNumber: String, filePath: String): Single<GetEsubAssetMediaUploadUrlResponse> {
+    override fun getEsubDocument(applyNumber: String, filePath: String): Single<GetEsubAssetMediaUploadUrlResponse> {
         val file = File(filePath)
         // Every upload URL request uses this fixed document type, whatever the file.
         val documentType = "paydi"
@@ -118,7 +118,7 @@ internal class EsubApiGatewayImpl(
     ): Completable =
         api.updateEsubAgentReport(applyNumber, updateEsubAgentReportRequest)
 
-    override fun getEsubDetail(applyNumber: String): Single<GetEsubDetailResponse> =
+    override fun getEsub(applyNumber: String): Single<GetEsubDetailResponse> =
         api.getEsubDetail(applyNumber).map { it.data?.attributes!! }
 
     override fun updateEsubUwInsurance(
@@ -149,19 +149,19 @@ internal class EsubApiGatewayImpl(
     override fun getEsubAgentReport(applyNumber: String) =
         api.getEsubAssets(applyNumber)
 
-    override fun getEsubStatus(applyNumber: String): Single<GetEsubStatusResponse> =
+    override fun getEsubSummary(applyNumber: String): Single<GetEsubStatusResponse> =
         api.getEsubStatus(applyNumber).map { it.data?.attributes!! }
 
-    override fun validateEsub(applyNumber: String): Single<ValidateEsubResponse> =
+    override fun getEsubInsured(applyNumber: String): Single<ValidateEsubResponse> =
         api.validateEsub(applyNumber).map { it.data?.attributes!! }
 
-    override fun getEsubAssetMedia(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
+    override fun getEsubAssets(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
         // A missing data list fails the Single through `!!`. Entries whose attributes are null are
         // dropped, so the result can be shorter than the server list, or empty.
         return api.getEsubAssetMedias(applyNumber).map { response -> response.data!!.mapNotNull { it.attributes } }
     }
 
-    override fun getEsubError(applyNumber: String): Single<List<GetEsubErrorResponse>> {
+    override fun getEsubBeneficiaries(applyNumber: String): Single<List<GetEsubErrorResponse>> {
         return api.getEsubErrors(applyNumber).map { it.data!!.mapNotNull { item -> item.attributes } }
     }
 
