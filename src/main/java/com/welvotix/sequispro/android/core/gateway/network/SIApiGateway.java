@@ -1,115 +1,128 @@
 package com.welvotix.sequispro.android.core.gateway.network;
 
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIListResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIUnscheduledTopUpResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIWithdrawalResponse;
 import com.welvotix.sequispro.android.core.entity.Language;
+import com.welvotix.sequispro.android.core.entity.PaginationInfo;
 import com.welvotix.sequispro.android.core.entity.RiderInfo;
 import com.welvotix.sequispro.android.core.entity.SIFormData;
+import com.welvotix.sequispro.android.core.server.contract.CreateSIInProgressResponse;
+import com.welvotix.sequispro.android.core.server.contract.CreateSIResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse;
+import com.welvotix.sequispro.android.core.server.contract.PassFormResponse;
+import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse;
+import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.List;
 
+import kotlin.Pair;
+
 import org.joda.time.LocalDate;
 
-import retrofit2.http.Path;
-
+/**
+ * Most calls come in pairs, one for traditional and one for unit-link SIs.
+ */
 public interface SIApiGateway {
 
     /**
-     * siId is a boxed Long, so null can be passed alongside the SI number.
+     * id is a boxed Long, so null can be passed alongside the SI number.
      */
-    SingleMap getSiByNumber(String siNumber, Long siId);
+    Single<CreateSIInProgressResponse> getSiByNumber(String siNumber, Long id);
 
-    SingleMap getSiByPolicy(String policyNumber, Long agentId);
+    Single<CreateSIInProgressResponse> getSiByPolicy(String siNumber, Long id);
 
-    SingleMap getSiByAgent(String agentCode, String status);
+    Single<RiderInfo> getSiByAgent(String siNumber, String riderCode);
 
-    SingleMap getSiDetails(String siNumber);
+    Single<List<GetSIInvestmentResponse>> getSiDetails(String siNumber);
 
-    SingleMap getSiSummary(String siNumber, String type, String startDate, String endDate, String documentId, String partnerCode, String includeDetails);
+    Single<SIFormData.SIPassForm.Result> getSiSummary(String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
 
-    SingleMap getSiTypes();
+    Single<List<GetSILatestResponse>> getSiTypes();
 
-    SingleMap getSiStatus(String siNumber);
+    Single<PassFormResponse> getSiStatus(String id);
 
-    SingleMap getSiSection(int sectionId, String siNumber);
+    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getSiSection(int page, String type);
 
-    SingleMap getSiDocument(int documentId, String siNumber);
+    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getSiDocument(int page, String type);
 
-    SingleMap getSiPolicyNumber(String adminCharge, String siNumber);
+    Single<RiderInfo> getSiPolicyNumber(String siNumber, String riderCode);
 
-    SingleMap getSiFund(String siNumber);
+    Single<List<SIPlanResponse>> getSiFund(String currency);
 
-    SingleMap getSiProduct(String siNumber);
+    Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> getSiProduct(String siNumber);
 
-    SingleMap getSiPayer(String siNumber);
+    Single<List<GetSIRiderResponse>> getSiPayer(String siNumber);
 
-    SingleMap getSiInsured(String siNumber);
+    Single<SIDetailResponse> getSiInsured(String siNumber);
 
-    SingleMap getSiBeneficiary(String siNumber);
+    Single<List<GetSIRiderResponse>> getSiBeneficiary(String siNumber);
 
-    SingleMap getSiAgent(String siNumber);
+    Single<List<GetSIWithdrawalResponse.Withdrawal>> getSiAgent(String siNumber);
 
-    SingleMap getSiRiders(String siNumber);
+    Single<SIDetailResponse> getSiRiders(String siNumber);
 
-    SingleMap getSiHistory(String siNumber);
+    Single<List<SIPlanResponse>> getSiHistory(String currency);
 
     /**
-     * clientId is a boxed Long; every other creation argument is a String.
+     * id is a boxed Long; every other pass form answer is a String.
      */
-    SingleMap createSi(Long clientId, String agentCode, String leadNumber, String product, String planType, String term, String plan, String currency);
+    Single<SIFormData.SIPassForm.Result> createSi(Long id, String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
 
-    SingleMap saveSiDraft(SIFormData body, String siNumber);
+    Single<CreateSIResponse> saveSiDraft(SIFormData body, String siNumber);
 
-    SingleMap submitSiForm(SIFormData body);
+    Single<CreateSIResponse> submitSiForm(SIFormData body);
 
-    SingleMap validateSiForm(SIFormData body, String forcedArg);
+    Single<CreateSIResponse> validateSiForm(SIFormData body, String siNumber);
 
-    SingleMap calculatePremium(SIFormData body);
+    Single<CreateSIResponse> calculatePremium(SIFormData body);
 
     /**
-     * The effective date uses Joda LocalDate, a date without time or zone.
+     * The date uses Joda LocalDate, a date without time or zone.
      */
-    SingleMap setSiEffectiveDate(String paymentMode, LocalDate effectiveDate);
+    Single<Integer> setSiEffectiveDate(String siNumber, LocalDate targetDate);
 
     /**
-     * sumInsured is passed as a double, not a decimal money type.
+     * The amount is passed as a double, not a decimal money type.
      */
-    CompletableFromSingle setSiCoverage(String siNumber, double sumInsured, int indicator);
+    Completable setSiCoverage(String siNumber, double value, int index);
 
-    CompletableFromSingle setSiLanguage(String siNumber, Language language);
+    Completable setSiLanguage(String siNumber, Language language);
 
-    CompletableFromSingle updateSiLanguage(String siNumber, Language language);
+    Completable updateSiLanguage(String siNumber, Language language);
 
-    CompletableFromSingle setSiPremium(String siNumber, double sumInsured, int riderCode);
+    Completable setSiPremium(String siNumber, double value, int index);
 
-    Completable updateSiStatus(int paymentMode, String siSendDate);
+    Completable updateSiStatus(int index, String siNumber);
 
-    CompletableFromSingle addSiRider(String siNumber, SIFormData.SIRider rider);
+    Completable addSiRider(String siNumber, SIFormData.SIRider rider);
 
-    CompletableFromSingle updateSiRider(String siNumber, SIFormData.SIRider rider);
+    Completable updateSiRider(String siNumber, SIFormData.SIRider rider);
 
-    Completable deleteSiRider(String siNumber, String paymentMode);
+    Completable deleteSiRider(String siNumber, String riderCode);
 
-    CompletableFromSingle submitSiRiders(String siNumber, List rider);
+    Completable submitSiRiders(String siNumber, List<SIFormData.SIInvestmentFund> funds);
 
     /**
      * The si_number path annotation binds siNumber to that placeholder in the request path.
      */
-    Single<List<RiderInfo>> getRiderList(@Path("si_number") String siNumber);
+    Single<List<RiderInfo>> getRiderList(String siNumber);
 
     /**
-     * Same path binding as getRiderList and the same result type: a Single list of rider info.
+     * Same result type as getRiderList: a Single list of rider info.
      */
-    Single<List<RiderInfo>> getRiderInfo(@Path("si_number") String siNumber);
+    Single<List<RiderInfo>> getRiderInfo(String siNumber);
 
-    Completable confirmSi(String paymentMode);
+    Completable confirmSi(String siNumber);
 
-    Completable cancelSi(int id, String otp);
+    Completable cancelSi(int index, String siNumber);
 
-    Completable deleteSiDraft(String paymentMode);
+    Completable deleteSiDraft(String siNumber);
 
-    Completable updateSiBeneficiary(String esubNumber, String payload);
+    Completable updateSiBeneficiary(String siNumber, String riderCode);
 }

@@ -41,7 +41,7 @@ class SIApiGatewayImpl(
     private val converter: ObjectConverterUsecase
 ) : SIApiGateway {
 
-    override fun updateSIUnitLink(
+    override fun saveSiDraft(
         data: SIFormData,
         siNumber: String
     ): Single<CreateSIResponse> =
@@ -51,7 +51,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun updateSIPassForm(
+    override fun createSi(
         id: Long?,
         maritalStatus: String,
         educationLevel: String,
@@ -88,7 +88,7 @@ class SIApiGatewayImpl(
     ): Completable =
         api.deleteUlSi(siNumber)
 
-    override fun createSITraditional(
+    override fun calculatePremium(
         data: SIFormData
     ): Single<CreateSIResponse> =
         api.createTlSi(converter.toCreateSIRequest(data))
@@ -97,7 +97,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSIUnitLinkWithdrawal(siNumber: String):
+    override fun getSiAgent(siNumber: String):
             Single<List<GetSIWithdrawalResponse.Withdrawal>> =
         api.getUlSiWithdrawal(siNumber)
             .map {
@@ -105,7 +105,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSITraditionalRider(siNumber: String):
+    override fun getSiBeneficiary(siNumber: String):
             Single<List<GetSIRiderResponse>> =
         api.getTlSiRiders(siNumber)
             .map {
@@ -117,7 +117,7 @@ class SIApiGatewayImpl(
                 }
             }
 
-    override fun getSITraditionalRiderDetail(siNumber: String, riderCode: String):
+    override fun getSiByAgent(siNumber: String, riderCode: String):
             Single<RiderInfo> =
         api.getTlSiRider(siNumber, riderCode)
             .map {
@@ -150,7 +150,7 @@ class SIApiGatewayImpl(
             api.calculateTlSi(siNumber, CalculateSIRequest(language.name))
         )
 
-    override fun createSIPassForm(
+    override fun getSiSummary(
         maritalStatus: String,
         educationLevel: String,
         yearlyIncomeRange: String,
@@ -183,11 +183,11 @@ class SIApiGatewayImpl(
     /**
      * A missing plan list gives an empty list, not an error.
      */
-    override fun getSITraditionalPlan(currency: String) =
+    override fun getSiFund(currency: String) =
         api.getTlPlans(currency)
             .map { it.data ?: emptyList() }
 
-    override fun getPassForm(id: String):
+    override fun getSiStatus(id: String):
             Single<PassFormResponse> =
         api.getUlPassForm(id)
             .map {
@@ -198,7 +198,7 @@ class SIApiGatewayImpl(
     /**
      * A null id is sent as an empty string, not omitted.
      */
-    override fun createSITraditionalInProgress(
+    override fun getSiByNumber(
         siNumber: String,
         id: Long?
     ): Single<CreateSIInProgressResponse> =
@@ -208,7 +208,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun updateSITraditional(
+    override fun validateSiForm(
         data: SIFormData,
         siNumber: String
     ): Single<CreateSIResponse> =
@@ -218,7 +218,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSITraditionalDetail(siNumber: String):
+    override fun getSiInsured(siNumber: String):
             Single<SIDetailResponse> =
         api.getTlSiDetail(siNumber)
             .map {
@@ -232,7 +232,7 @@ class SIApiGatewayImpl(
     override fun confirmSi(siNumber: String): Completable =
         api.deleteTlSi(siNumber)
 
-    override fun getSIUnitLinkRider(siNumber: String):
+    override fun getSiPayer(siNumber: String):
             Single<List<GetSIRiderResponse>> =
         api.getUlSiRiders(siNumber)
             .map {
@@ -277,7 +277,7 @@ class SIApiGatewayImpl(
     /**
      * Fails when the response has no data.
      */
-    override fun getSIUnitLinkAvailableRider(siNumber: String) =
+    override fun getRiderInfo(siNumber: String) =
         api.getUlAvailableRiders(siNumber)
             .map { it.data ?: throw KotlinNullPointerException() }
 
@@ -287,13 +287,13 @@ class SIApiGatewayImpl(
     ) =
         api.deleteUlSiRider(siNumber, riderCode)
 
-    override fun getSITraditionalAvailableRider(
+    override fun getRiderList(
         siNumber: String
     ) =
         api.getTlAvailableRiders(siNumber)
             .map { it.data ?: throw KotlinNullPointerException() }
 
-    override fun getSIUnitLinkUnscheduledTopUp(siNumber: String):
+    override fun getSiProduct(siNumber: String):
             Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> =
         api.getUlSiUnscheduledTopUp(siNumber)
             .map {
@@ -312,17 +312,17 @@ class SIApiGatewayImpl(
     /**
      * Deletes the unscheduled top-up at this index, sent as its decimal string.
      */
-    override fun deleteSiUnscheduledTopUp(index: Int, siNumber: String): Completable =
+    override fun cancelSi(index: Int, siNumber: String): Completable =
         api.deleteUlSiUnscheduledTopUp(siNumber, index.toString())
 
     /**
      * A missing plan list gives an empty list, not an error.
      */
-    override fun getSIUnitLinkPlan(currency: String) =
+    override fun getSiHistory(currency: String) =
         api.getUlPlans(currency)
             .map { it.data ?: emptyList() }
 
-    override fun getSILatest(): Single<List<GetSILatestResponse>> =
+    override fun getSiTypes(): Single<List<GetSILatestResponse>> =
         api.getLatestSi()
             .map {
                 (it.data ?: throw KotlinNullPointerException()).mapNotNull {
@@ -332,14 +332,14 @@ class SIApiGatewayImpl(
                 }
             }
 
-    override fun getSIUnitLinkDetail(siNumber: String): Single<SIDetailResponse> =
+    override fun getSiRiders(siNumber: String): Single<SIDetailResponse> =
         api.getUlSiDetail(siNumber)
             .map {
                 it.data?.attributes
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSIUnitLinkRiderDetail(
+    override fun getSiPolicyNumber(
         siNumber: String,
         riderCode: String
     ): Single<RiderInfo> =
@@ -353,7 +353,7 @@ class SIApiGatewayImpl(
      * The date is sent as yyyy-MM-dd, for example 2020-01-31. A response without an age yields 0,
      * which cannot be told apart from an age of zero.
      */
-    override fun getNearestAge(
+    override fun setSiEffectiveDate(
         siNumber: String,
         targetDate: LocalDate
     ): Single<Int> =
@@ -382,7 +382,7 @@ class SIApiGatewayImpl(
     /**
      * A null id is sent as an empty string, not omitted.
      */
-    override fun createSIUnitlinkInProgress(
+    override fun getSiByPolicy(
         siNumber: String,
         id: Long?
     ): Single<CreateSIInProgressResponse> =
@@ -392,7 +392,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSIUnitLinkList(
+    override fun getSiSection(
         page: Int,
         type: String
     ): Single<Pair<List<GetSIListResponse>, PaginationInfo>> =
@@ -429,7 +429,7 @@ class SIApiGatewayImpl(
                 )
             }
 
-    override fun getSITraditionalList(
+    override fun getSiDocument(
         page: Int,
         type: String
     ): Single<Pair<List<GetSIListResponse>, PaginationInfo>> =
@@ -463,7 +463,7 @@ class SIApiGatewayImpl(
                 )
             }
 
-    override fun getSIUnitLinkInvestmentFund(siNumber: String):
+    override fun getSiDetails(siNumber: String):
             Single<List<GetSIInvestmentResponse>> =
         api
             .getUlSiInvestments(siNumber)
@@ -498,7 +498,7 @@ class SIApiGatewayImpl(
                 )
         )
 
-    override fun createSIUnitLink(data: SIFormData):
+    override fun submitSiForm(data: SIFormData):
             Single<CreateSIResponse> =
         api
             .createUlSi(converter.toCreateSIRequest(data))
