@@ -1,12 +1,15 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.entity.EFLKMasterCity;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 public interface EFLKCityUsecase {
     /**
      * Ids are numeric here, unlike the String ids used in AddressMasterDataUsecase.
      */
-    SingleMap getCityList(long provinceId);
-    SingleFlatMap getCityDetail(long cityId);
+    Single<EFLKMasterCity> getCityList(long cityId);
+    Single<List<EFLKMasterCity>> getCityDetail(long provinceId);
 }

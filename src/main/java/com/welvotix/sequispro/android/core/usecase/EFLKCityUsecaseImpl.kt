@@ -14,7 +14,7 @@ class EFLKCityUsecaseImpl(
     private val eflkCityGateway: EFLKCityGateway
 ) : EFLKCityUsecase {
 
-    override fun getCitiesByProvince(provinceId: Long): Single<List<EFLKMasterCity>> {
+    override fun getCityDetail(provinceId: Long): Single<List<EFLKMasterCity>> {
         // A failed local read is treated as an empty entry, which forces a network fetch.
         return eflkCityGateway.getCity(provinceId)
             .onErrorReturnItem(EFLKCity())
@@ -45,7 +45,7 @@ class EFLKCityUsecaseImpl(
             }
     }
 
-    override fun getCityById(provinceId: Long): Single<EFLKMasterCity> {
+    override fun getCityList(provinceId: Long): Single<EFLKMasterCity> {
         // The id is passed in the second argument here, unlike getCitiesByProvince.
         return eflkApiGateway.getEflkPartner("", provinceId.toString()).map(GetCityByIdMapper)
     }

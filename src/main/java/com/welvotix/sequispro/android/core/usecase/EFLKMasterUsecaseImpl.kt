@@ -30,7 +30,7 @@ class EFLKMasterUsecaseImpl(
     private val generalMasterGateway: GeneralMasterGateway
 ) : EFLKMasterUsecase {
 
-    override fun getGeneralMasterByType(generalMasterType: GeneralMasterType): Single<List<Any>> =
+    override fun getMasterList(generalMasterType: GeneralMasterType): Single<List<Any>> =
         generalMasterGateway.getMaster(generalMasterType.name)
             .flatMap {
                 // The cached timestamp is rebuilt from this same now, so both ends of the interval

@@ -2,11 +2,15 @@ package com.welvotix.sequispro.android.core.usecase;
 
 import com.welvotix.sequispro.android.core.entity.MasterDataType;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.database.table.DBMasterData;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 public interface MasterDataUsecase {
     /**
      * One method serves every master list, chosen by MasterDataType.
      */
-    SingleMap getMasterData(MasterDataType dataType);
+    Single<List<DBMasterData>> getMasterData(MasterDataType dataType);
 }

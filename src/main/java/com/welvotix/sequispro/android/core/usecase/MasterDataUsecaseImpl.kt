@@ -24,7 +24,7 @@ class MasterDataUsecaseImpl(
      * row's timestamps are checked, because each write stamps all rows alike. An empty table or an
      * empty serverUpdatedAt always goes to the server.
      */
-    override fun getByType(type: MasterDataType?): Single<List<DBMasterData>> {
+    override fun getMasterData(type: MasterDataType?): Single<List<DBMasterData>> {
 
         // get existing
         return masterDataDao.getAll()

@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.core.usecase;
 
+import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry;
+
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+
+import java.util.List;
 
 import org.joda.time.DateTime;
 
@@ -10,14 +13,12 @@ public interface PhoneCountryUsecase {
      * The time is a parameter so that callers can fix it. The helper below supplies the current
      * time.
      */
-    SingleFlatMap getPhoneCountry(DateTime dateTime);
+    Single<List<DBPhoneCountry>> getPhoneCountries(DateTime dateTime);
 
-    final class DefaultImpls {
-        /**
-         * Supplies DateTime.now() for callers that have no time of their own.
-         */
-        public static Single getPhoneCountry(PhoneCountryUsecase $this) {
-            return $this.getPhoneCountry(DateTime.now());
-        }
+    /**
+     * Supplies DateTime.now() for callers that have no time of their own.
+     */
+    default Single<List<DBPhoneCountry>> getPhoneCountries() {
+        return getPhoneCountries(DateTime.now());
     }
 }

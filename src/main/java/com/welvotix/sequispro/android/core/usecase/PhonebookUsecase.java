@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface PhonebookUsecase {
     /**
      * Built on Observable.create, so the work runs only on subscription, and again for each
      * subscriber.
      */
-    ObservableCreate getPhonebook();
+    Observable<PhonebookUsecaseImpl.ContactDetailData> getPhonebooks();
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
  * independent, so position i in one does not belong to the same contact as position i in another.
  */
 class PhonebookUsecaseImpl(val contentResolver: ContentResolver) : PhonebookUsecase {
-    override fun loadContactDetails(): Observable<ContactDetailData> {
+    override fun getPhonebooks(): Observable<ContactDetailData> {
         // Emits at most one ContactDetailData and then completes. An exception from any query or
         // cursor read goes to onError instead.
         return Observable.create {
