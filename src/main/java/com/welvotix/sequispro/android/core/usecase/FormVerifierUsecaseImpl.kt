@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 class FormVerifierUsecaseImpl(
         private val resourceUsecase: ResourceUsecase
 ) : FormVerifierUsecase {
-    override fun verifyText(content: String, title: String, min: Int, max: Int, required: Boolean, noDoubleSpace: Boolean): String {
+    override fun verifyRange(content: String, title: String, min: Int, max: Int, required: Boolean, noDoubleSpace: Boolean): String {
         return when {
             // Emptiness is checked before min, so an empty optional field passes even when min is
             // above zero.
@@ -185,7 +185,7 @@ class FormVerifierUsecaseImpl(
         }
     }
 
-    override fun verifyEmail(content: String, title: String, required: Boolean): String {
+    override fun verifyFormat(content: String, title: String, required: Boolean): String {
         // With CASE_INSENSITIVE, [A-Z]{2,4} also accepts a lowercase ending of 2 to 4 letters.
         val emailFormat = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}\$"
         val isEmailMatch = Pattern.compile(emailFormat, Pattern.CASE_INSENSITIVE).matcher(content).matches()
@@ -198,7 +198,7 @@ class FormVerifierUsecaseImpl(
         }
     }
 
-    override fun verifyPhoneNumber(content: String, title: String, required: Boolean): String {
+    override fun verifyRequired(content: String, title: String, required: Boolean): String {
         val result = when {
             // Valid numbers have 5 to 14 characters, all of them digits.
             content.isEmpty() -> if (required) resourceUsecase.getString(2132018185) else ""

@@ -49,7 +49,7 @@ public final class NotificationCheckerUsecaseImpl implements NotificationChecker
     @Override
     public final NotificationScreenData check(String payload) {
         // Logged-out users never get screen data, because the rules are not tried at all.
-        if (credentialGateway.isLoggedIn()) {
+        if (credentialGateway.hasCredential()) {
             // The first rule that yields screen data wins
             for (InvokeFunction rule : (List<InvokeFunction>) ArrayUtils2.listOf(new InvokeFunction[]{rule3, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule4, rule5, rule6, rule7})) {
                 NotificationScreenData data = (NotificationScreenData) rule.invoke(payload);

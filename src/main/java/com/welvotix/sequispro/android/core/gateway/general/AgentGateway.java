@@ -2,15 +2,15 @@ package com.welvotix.sequispro.android.core.gateway.general;
 
 import com.welvotix.sequispro.android.core.entity.Agent;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface AgentGateway {
 
     /**
      * Nothing is saved until the returned Completable is subscribed.
      */
-    CompletableCreate saveAgent(Agent agent);
+    Completable saveAgent(Agent agent);
 
-    SingleCreate getAgents();
+    Single<Agent> getAgents();
 }

@@ -10,28 +10,28 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Each read of the stored "agents" JSON is independent. A blank value gives an empty list instead
- * of a parse error.
+ * of a parse error; agents then fails, so a caller can fall back to the server.
  */
 class AgentGatewayImpl(private val context: Context): AgentGateway {
 
-    override val agents: Single<List<Agent>>
-        get() = Single.create{ emitter ->
-            val agentsStr = SharedPrefUtil.getPrefValue(context, "agents", "")
-            if(agentsStr.isBlank()) {
-                emitter.onSuccess(emptyList())
-            } else {
-                val listType = object : TypeToken<List<Agent>>() {}.type
-                emitter.onSuccess(Gson().fromJson(agentsStr, listType))
-            }
-        }
+    private fun storedAgents(): List<Agent> {
+        val agentsStr = SharedPrefUtil.getPrefValue(context, "agents", "")
+        if (agentsStr.isBlank()) return emptyList()
+        val listType = object : TypeToken<List<Agent>>() {}.type
+        return Gson().fromJson(agentsStr, listType)
+    }
+
+    /**
+     * Emits the agent saved last, or fails with NoSuchElementException when none is stored.
+     */
+    override val agents: Single<Agent>
+        get() = Single.fromCallable { storedAgents().last() }
 
     override fun saveAgent(agent: Agent): Completable {
         return Completable.create { emitter ->
 
             val existingList = mutableListOf<Agent>()
-            // agents emits synchronously inside subscribe, so existingList is filled before the
-            // check below.
-            agents.subscribe { list -> existingList.addAll(list) }
+            existingList.addAll(storedAgents())
 
             // Membership uses Agent's equals, so an equal agent is never stored twice.
             if(agent !in existingList) existingList.add(agent)

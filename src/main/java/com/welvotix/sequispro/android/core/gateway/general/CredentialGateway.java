@@ -2,19 +2,19 @@ package com.welvotix.sequispro.android.core.gateway.general;
 
 import com.welvotix.sequispro.android.core.entity.Credential;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface CredentialGateway {
 
-    CompletableCreate clearCredential();
+    Completable clearCredential();
 
-    SingleCreate getCredential();
+    Single<Credential> getCredential();
 
     /**
      * Synchronous check, unlike the other members, which return deferred reactive sources.
      */
     boolean hasCredential();
 
-    CompletableCreate saveCredential(Credential credential);
+    Completable saveCredential(Credential credential);
 }
