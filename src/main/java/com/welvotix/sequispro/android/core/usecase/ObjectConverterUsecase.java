@@ -123,12 +123,12 @@ public interface ObjectConverterUsecase {
     AgentInfo toAgentInfo(GetAgentInfoResponse response);
     AgencyExperience toAgencyExperience(GetAgencyExperienceResponse response);
     Credential toCredential(LoginResponse response);
-    MyEFLK toMyEflk(GetMyEFLKListResponse response);
-    MyTeamEFLK toMyTeamEflk(GetMyTeamEFLKListResponse response);
+    MyEFLK toMyEFLKList(GetMyEFLKListResponse response);
+    MyTeamEFLK toMyTeamEFLKList(GetMyTeamEFLKListResponse response);
     MyRecruiter toMyRecruiter(GetMyRecruiterResponse response);
     Benefit toBenefit(GetAllBenefitResponse response);
-    Leader toLeader(GetMyLeaderResponse response);
-    Branch toBranch(GetMyBranchResponse response);
+    Leader toMyLeader(GetMyLeaderResponse response);
+    Branch toMyBranch(GetMyBranchResponse response);
     PositionStatus toPositionStatus(GetPositionStatusResponse response);
     LeadRequestDetail toLeadRequestDetail(GetLeadRequestDetailResponse response);
     TakenLead toTakenLead(GetTakenLeadRequestResponse response);
@@ -138,13 +138,13 @@ public interface ObjectConverterUsecase {
     History toHistory(GetHistoryResponse response);
     NotificationShort toNotificationShort(GetNotificationListResponse response);
     NotificationDetail toNotificationDetail(GetNotificationDetailResponse response);
-    GeneratePKDFLK toGeneratePkdflk(GeneratePKDFLKResponse response);
+    GeneratePKDFLK toGeneratePKDFLK(GeneratePKDFLKResponse response);
     FileDetail toFileDetail(GetFileDetailResponse response);
     /**
      * This is the only method here that goes from a form back to a request. The id is passed
      * beside the form, so the same form can be sent under different ids.
      */
-    SaveEFLKRequest toSaveEflkRequest(EFLKForm form, String id);
+    SaveEFLKRequest toSaveEFLKRequest(EFLKForm form, String id);
     /**
      * Each of these returns one nested section of EFLKForm, built only from the response for that
      * section.
@@ -154,10 +154,10 @@ public interface ObjectConverterUsecase {
     EFLKForm.Identity toIdentity(GetIdentityResponse response);
     EFLKForm.Family toFamily(GetFamilyResponse response);
     EFLKForm.Contact toContact(GetContactResponse response);
-    EFLKForm.WorkHistory toWorkHistory(GetWorkResponse response);
+    EFLKForm.WorkHistory toWork(GetWorkResponse response);
     EFLKForm.Bank toBank(GetBankResponse response);
     EFLKForm.Other toOther(GetOtherResponse response);
-    EFLKForm.Attachment toAttachment(GetFileResponse response);
+    EFLKForm.Attachment toFile(GetFileResponse response);
     /**
      * The id is passed separately from the city response, so the returned Location carries
      * whatever id the caller supplies.
@@ -168,7 +168,7 @@ public interface ObjectConverterUsecase {
      * handling in both, or it is lost on a round trip.
      */
     GeneralMaster toGeneralMaster(DBGeneralMaster master);
-    DBGeneralMaster toDbGeneralMaster(GeneralMaster master);
+    DBGeneralMaster toDBGeneralMaster(GeneralMaster master);
     /**
      * toMasterParam is overloaded many times, and the variant is chosen at compile time by the
      * argument's declared type. A value held in a wider type will not compile, and a bare null
@@ -182,17 +182,17 @@ public interface ObjectConverterUsecase {
      * toMasterParam overloads further down flatten those entities into the common MasterParam
      * shape.
      */
-    EFLKMasterCity toEflkMasterCity(GetMasterCityResponse response);
-    EFLKMasterProvince toEflkMasterProvince(GetEFLKMasterProvinceResponse response);
-    EFLKMasterEducation toEflkMasterEducation(GetMasterEducationResponse response);
-    EFLKMasterFamilyRelation toEflkMasterFamilyRelation(GetMasterFamilyRelationResponse response);
-    EFLKMasterIdentity toEflkMasterIdentity(GetMasterIdentityResponse response);
-    EFLKMasterMarital toEflkMasterMarital(GetMasterMaritalResponse response);
-    EFLKMasterReligion toEflkMasterReligion(GetMasterReligionResponse response);
-    EFLKMasterAddressType toEflkMasterAddressType(GetMasterAddressTypeResponse response);
-    EFLKMasterContact toEflkMasterContact(GetMasterContactResponse response);
-    EFLKMasterBank toEflkMasterBank(GetMasterBankResponse response);
-    EFLKMasterChannel toEflkMasterChannel(GetMasterChannelResponse response);
+    EFLKMasterCity toMasterCity(GetMasterCityResponse response);
+    EFLKMasterProvince toEFLKMasterProvince(GetEFLKMasterProvinceResponse response);
+    EFLKMasterEducation toMasterEducation(GetMasterEducationResponse response);
+    EFLKMasterFamilyRelation toMasterFamilyRelation(GetMasterFamilyRelationResponse response);
+    EFLKMasterIdentity toMasterIdentity(GetMasterIdentityResponse response);
+    EFLKMasterMarital toMasterMarital(GetMasterMaritalResponse response);
+    EFLKMasterReligion toMasterReligion(GetMasterReligionResponse response);
+    EFLKMasterAddressType toMasterAddressType(GetMasterAddressTypeResponse response);
+    EFLKMasterContact toMasterContact(GetMasterContactResponse response);
+    EFLKMasterBank toMasterBank(GetMasterBankResponse response);
+    EFLKMasterChannel toMasterChannel(GetMasterChannelResponse response);
     MasterParam toMasterParam(EFLKMasterIdentity response);
     MasterParam toMasterParam(EFLKMasterBank response);
     MasterParam toMasterParam(EFLKMasterChannel response);
@@ -214,8 +214,8 @@ public interface ObjectConverterUsecase {
      * This is paired with toEflkCity. As with the general master pair, both directions must agree
      * on every field.
      */
-    DBEFLKCity toDbEflkCity(EFLKCity model);
-    EFLKCity toEflkCity(DBEFLKCity db);
+    DBEFLKCity toDBEFLKCity(EFLKCity model);
+    EFLKCity toEFLKCity(DBEFLKCity db);
     /**
      * Takes only the nested pagination object, not the full meta response.
      */
@@ -224,20 +224,20 @@ public interface ObjectConverterUsecase {
      * Builds the request for the whole form. Riders have their own converter below, which takes
      * one rider at a time.
      */
-    CreateSIRequest toCreateSiRequest(SIFormData formData);
-    CreateSIRiderRequest toCreateSiRiderRequest(SIFormData.SIRider rider);
+    CreateSIRequest toCreateSIRequest(SIFormData formData);
+    CreateSIRiderRequest toCreateSIRiderRequest(SIFormData.SIRider rider);
     /**
      * Each update converter reads from the same Esub and builds the request for one section only.
      */
-    UpdateEsubAgentReportRequest toAgentReportRequest(Esub esub);
-    UpdateEsubAssetList toAssetList(Esub esub);
-    UpdateEsubBeneficiariesRequest toBeneficiariesRequest(Esub esub);
-    UpdateEsubDirectInvestmentRequest toDirectInvestmentRequest(Esub esub);
-    UpdateEsubInsuredRequest toInsuredRequest(Esub esub);
-    UpdateEsubPayerRequest toPayerRequest(Esub esub);
-    UpdateEsubPolicyHolderRequest toPolicyHolderRequest(Esub esub);
-    UpdateEsubUWInsuranceRequest toUwInsuranceRequest(Esub esub);
-    UpdateEsubUWMedicalRequest toUwMedicalRequest(Esub esub);
+    UpdateEsubAgentReportRequest toUpdateEsubAgentReportRequest(Esub esub);
+    UpdateEsubAssetList toUpdateEsubAssetList(Esub esub);
+    UpdateEsubBeneficiariesRequest toUpdateEsubBeneficiariesRequest(Esub esub);
+    UpdateEsubDirectInvestmentRequest toUpdateEsubDirectInvestmentRequest(Esub esub);
+    UpdateEsubInsuredRequest toUpdateEsubInsuredRequest(Esub esub);
+    UpdateEsubPayerRequest toUpdateEsubPayerRequest(Esub esub);
+    UpdateEsubPolicyHolderRequest toUpdateEsubPolicyHolderRequest(Esub esub);
+    UpdateEsubUWInsuranceRequest toUpdateEsubUWInsuranceRequest(Esub esub);
+    UpdateEsubUWMedicalRequest toUpdateEsubUWMedicalRequest(Esub esub);
     /**
      * Parameters are positional, and several share a type: three Integers and three raw Lists.
      * Swapping two of them still compiles, so check the order at every call site. The raw Lists

@@ -419,7 +419,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         )
     }
 
-    override fun toPolicyHolderRequest(esub: Esub): UpdateEsubPolicyHolderRequest {
+    override fun toUpdateEsubPolicyHolderRequest(esub: Esub): UpdateEsubPolicyHolderRequest {
         val policyHolder = esub.policyHolder
         // A null bank produces null bankAttributes, so no bank block is sent.
         val bank = esub.policyHolder?.bank
@@ -493,7 +493,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     }
 
 
-    override fun convertToLocation(id: String, response: GetAllCityResponse): Location {
+    override fun toLocation(id: String, response: GetAllCityResponse): Location {
         // The id must be a numeric string; toLong throws NumberFormatException on an empty or
         // non-numeric id. Null response fields become empty strings.
         return Location(
@@ -510,7 +510,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * Marital entries have only one name, so it fills both name and masterName.
      */
-    override fun convertMaritalToMasterParam(eflkMasterMarital: EFLKMasterMarital): MasterParam {
+    override fun toMasterParam(eflkMasterMarital: EFLKMasterMarital): MasterParam {
         return MasterParam(
             id = eflkMasterMarital.id,
             name = eflkMasterMarital.name,
@@ -518,7 +518,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         )
     }
 
-    override fun convertBank(getBankResponse: GetBankResponse): EFLKForm.Bank {
+    override fun toBank(getBankResponse: GetBankResponse): EFLKForm.Bank {
         return EFLKForm.Bank(
             accountNo = getBankResponse.accountNo ?: "",
             accountName = getBankResponse.accountName ?: "",
@@ -531,7 +531,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * A missing id becomes 0. Missing text fields, including base64, become empty strings.
      */
-    override fun convertFileDetail(getFileDetailResponse: GetFileDetailResponse): FileDetail {
+    override fun toFileDetail(getFileDetailResponse: GetFileDetailResponse): FileDetail {
         return FileDetail(
             id = getFileDetailResponse.id ?: 0,
             name = getFileDetailResponse.fileName ?: "",
@@ -545,7 +545,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The safe call means every field still goes through toAgentReportStatuses when agentReport is
      * null, so that extension is called with a null receiver.
      */
-    override fun convertAgentReport(esub: Esub): UpdateEsubAgentReportRequest {
+    override fun toUpdateEsubAgentReportRequest(esub: Esub): UpdateEsubAgentReportRequest {
         return UpdateEsubAgentReportRequest(
             knownCustomer = esub.agentReport?.knownCustomer.toAgentReportStatuses(),
             familyRelation = esub.agentReport?.familyRelation.toAgentReportStatuses(),
@@ -564,7 +564,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * A null listAppliedInsurance or listRejectedInsurance stays null in the request and gets no
      * placeholder entries; an empty list gets a not-applied entry for both roles.
      */
-    override fun convertUwInsurance(esub: Esub): UpdateEsubUWInsuranceRequest {
+    override fun toUpdateEsubUWInsuranceRequest(esub: Esub): UpdateEsubUWInsuranceRequest {
         return UpdateEsubUWInsuranceRequest(
             listAppliedInsurance = esub.insuranceInfo?.listAppliedInsurance
                 ?.map { appliedInsurance ->
@@ -664,7 +664,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The numeric country code becomes the id string. name takes the Indonesian country name and
      * masterName takes the English one.
      */
-    override fun convertMasterTinToParam(dbMasterTin: DBMasterTin): MasterParam {
+    override fun toMasterParam(dbMasterTin: DBMasterTin): MasterParam {
         return MasterParam(
             id = dbMasterTin.countryCode.toString(),
             name = dbMasterTin.countryNameId,
@@ -676,7 +676,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * Missing numbers fall back to 0, 0L or 0.0, and missing text falls back to an empty string,
      * so a zero age or budget can also mean the value was absent.
      */
-    override fun convertLeadRequestDetail(getLeadRequestDetailResponse: GetLeadRequestDetailResponse): LeadRequestDetail {
+    override fun toLeadRequestDetail(getLeadRequestDetailResponse: GetLeadRequestDetailResponse): LeadRequestDetail {
         return LeadRequestDetail(
             id = getLeadRequestDetailResponse.id ?: 0L,
             status = getLeadRequestDetailResponse.status ?: "",
@@ -706,7 +706,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * yyyy-MM-dd, and the gender is the enum name lowercased with Locale.ROOT, so MALE becomes
      * "male" whatever the device locale.
      */
-    override fun convertSiRider(siRider: SIFormData.SIRider): CreateSIRiderRequest {
+    override fun toCreateSIRiderRequest(siRider: SIFormData.SIRider): CreateSIRiderRequest {
         return CreateSIRiderRequest(
             riderCode = siRider.riderCode,
             extraMortality = siRider.extraMortality?.toString(),
@@ -1270,7 +1270,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The id is turned into a string because `MasterParam` ids are strings.
      */
-    override fun agencyExperienceToMasterParam(agencyExperience: AgencyExperience): MasterParam {
+    override fun toMasterParam(agencyExperience: AgencyExperience): MasterParam {
         return MasterParam(
             id = agencyExperience.id.toString(),
             nameId = agencyExperience.nameId,
@@ -1282,7 +1282,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * Missing tokens become empty strings, so callers can't tell an absent token from an empty
      * one.
      */
-    override fun loginResponseToCredential(loginResponse: LoginResponse): Credential {
+    override fun toCredential(loginResponse: LoginResponse): Credential {
         return Credential(
             accessToken = loginResponse.accessToken ?: "",
             refreshToken = loginResponse.refreshToken ?: "",
@@ -1294,7 +1294,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The bank has a single name, so it fills both the Indonesian and English labels.
      */
-    override fun bankToMasterParam(eflkMasterBank: EFLKMasterBank): MasterParam {
+    override fun toMasterParam(eflkMasterBank: EFLKMasterBank): MasterParam {
         return MasterParam(
             id = eflkMasterBank.id,
             nameId = eflkMasterBank.name,
@@ -1305,7 +1305,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The channel has a single name, so it fills both language labels.
      */
-    override fun channelToMasterParam(eflkMasterChannel: EFLKMasterChannel): MasterParam {
+    override fun toMasterParam(eflkMasterChannel: EFLKMasterChannel): MasterParam {
         return MasterParam(
             id = eflkMasterChannel.id,
             nameId = eflkMasterChannel.name,
@@ -1316,7 +1316,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * Pagination values are kept as strings, and a missing value becomes `""` rather than 0.
      */
-    override fun paginationToPaginationInfo(pagination: MetaResponse.Pagination): PaginationInfo {
+    override fun toPaginationInfo(pagination: MetaResponse.Pagination): PaginationInfo {
         return PaginationInfo(
             currentPage = pagination.currentPage ?: "",
             nextPage = pagination.nextPage ?: "",
@@ -1326,7 +1326,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         )
     }
 
-    override fun dbEFLKCityToEFLKCity(dbEFLKCity: DBEFLKCity): EFLKCity {
+    override fun toEFLKCity(dbEFLKCity: DBEFLKCity): EFLKCity {
         // `TypeToken` keeps the `List<EFLKCity.City>` element type that erasure would otherwise
         // drop. Without it Gson would build maps instead of `City` objects. Malformed `content`
         // makes `fromJson` throw `JsonSyntaxException`, and that exception is not caught here.
@@ -1343,7 +1343,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The religion has a single name, so it serves both languages, and the id is turned into a
      * string to fit `MasterParam`.
      */
-    override fun religionToMasterParam(eflkMasterReligion: EFLKMasterReligion): MasterParam {
+    override fun toMasterParam(eflkMasterReligion: EFLKMasterReligion): MasterParam {
         return MasterParam(
             id = eflkMasterReligion.id.toString(),
             nameId = eflkMasterReligion.name,
@@ -1354,7 +1354,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * A missing id or publish flag becomes 0.
      */
-    override fun identityResponseToEflkMasterIdentity(getMasterIdentityResponse: GetMasterIdentityResponse): EFLKMasterIdentity {
+    override fun toMasterIdentity(getMasterIdentityResponse: GetMasterIdentityResponse): EFLKMasterIdentity {
         return EFLKMasterIdentity(
             id = getMasterIdentityResponse.id ?: 0,
             nameEn = getMasterIdentityResponse.nameEn ?: "",
@@ -1367,7 +1367,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * A null `directInvestment` stays null rather than defaulting to `"N"`, so "not answered"
      * remains distinct from "no".
      */
-    override fun esubToDirectInvestmentRequest(esub: Esub): UpdateEsubDirectInvestmentRequest {
+    override fun toUpdateEsubDirectInvestmentRequest(esub: Esub): UpdateEsubDirectInvestmentRequest {
         return UpdateEsubDirectInvestmentRequest(
             directInvestmentIsDeductedFromNetCommission = when (esub.directInvestment) {
                 true -> "Y"
@@ -1380,7 +1380,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * A missing id or name becomes `""`, and a missing publish flag becomes 0.
      */
-    override fun bankResponseToEflkMasterBank(getMasterBankResponse: GetMasterBankResponse): EFLKMasterBank {
+    override fun toMasterBank(getMasterBankResponse: GetMasterBankResponse): EFLKMasterBank {
         return EFLKMasterBank(
             id = getMasterBankResponse.id ?: "",
             name = getMasterBankResponse.name ?: "",
@@ -1388,7 +1388,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         )
     }
 
-    override fun dbGeneralMasterToGeneralMaster(dbGeneralMaster: DBGeneralMaster): GeneralMaster {
+    override fun toGeneralMaster(dbGeneralMaster: DBGeneralMaster): GeneralMaster {
         return GeneralMaster(
             name = dbGeneralMaster.name,
             content = dbGeneralMaster.content,
@@ -1400,7 +1400,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The server sends these flags as integers. Only values above zero count as true, so 1 and 5
      * give true, while 0, -1 or null give false.
      */
-    override fun positionStatusResponseToPositionStatus(getPositionStatusResponse: GetPositionStatusResponse): PositionStatus {
+    override fun toPositionStatus(getPositionStatusResponse: GetPositionStatusResponse): PositionStatus {
         return PositionStatus(
             lastStatusId = getPositionStatusResponse.lastStatusId ?: 0,
             formPosition = getPositionStatusResponse.formPosition ?: "",
@@ -1427,7 +1427,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         )
     }
 
-    override fun channelResponseToEflkMasterChannel(getMasterChannelResponse: GetMasterChannelResponse): EFLKMasterChannel {
+    override fun toMasterChannel(getMasterChannelResponse: GetMasterChannelResponse): EFLKMasterChannel {
         return EFLKMasterChannel(
             id = getMasterChannelResponse.id ?: "",
             name = getMasterChannelResponse.name ?: ""
@@ -1437,7 +1437,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * `nameIn` supplies `MasterParam.nameId`. The id is turned into a string to fit `MasterParam`.
      */
-    override fun contactToMasterParam(eflkMasterContact: EFLKMasterContact): MasterParam {
+    override fun toMasterParam(eflkMasterContact: EFLKMasterContact): MasterParam {
         return MasterParam(
             id = eflkMasterContact.id.toString(),
             nameId = eflkMasterContact.nameIn,
@@ -1450,7 +1450,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * `JsonObject`. Both null and `JsonNull` become an empty `JsonObject`, so consumers never
      * receive null payloads.
      */
-    override fun notificationResponseToNotificationShort(response: GetNotificationListResponse): NotificationShort {
+    override fun toNotificationShort(response: GetNotificationListResponse): NotificationShort {
         return NotificationShort(
             title = response.title ?: "",
             shortBody = response.shortBody ?: "",
@@ -1468,7 +1468,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * `GeneralMaster` carries no id, so the row is always built with id 0.
      */
-    override fun generalMasterToDbGeneralMaster(master: GeneralMaster): DBGeneralMaster {
+    override fun toDBGeneralMaster(master: GeneralMaster): DBGeneralMaster {
         return DBGeneralMaster(
             id = 0,
             name = master.name,
@@ -1481,7 +1481,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The agent code serves as the id, and the label joins code and name in both languages. For
      * example, code 123 and name `"A"` give `"123 - A"`.
      */
-    override fun leaderToMasterParam(leader: Leader): MasterParam {
+    override fun toMasterParam(leader: Leader): MasterParam {
         return MasterParam(
             id = leader.agentCode.toString(),
             nameId = "${leader.agentCode} - ${leader.agentName}",
@@ -1494,7 +1494,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * `pobCityId`, `pobProvinceId` and `religionId` pass through without a default, so they can
      * stay null.
      */
-    override fun generalInfoResponseToGeneralInfo(getGeneralInfoResponse: GetGeneralInfoResponse): EFLKForm.GeneralInfo {
+    override fun toGeneralInfo(getGeneralInfoResponse: GetGeneralInfoResponse): EFLKForm.GeneralInfo {
         return EFLKForm.GeneralInfo(
             soupParticipantId = getGeneralInfoResponse.soupParticipantId ?: "",
             taxStatusId = getGeneralInfoResponse.taxStatusId ?: "",
@@ -1536,7 +1536,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * `nameIn` supplies `MasterParam.nameId`. The id is turned into a string to fit `MasterParam`.
      */
-    override fun addressTypeToMasterParam(eflkMasterAddressType: EFLKMasterAddressType): MasterParam {
+    override fun toMasterParam(eflkMasterAddressType: EFLKMasterAddressType): MasterParam {
         return MasterParam(
             id = eflkMasterAddressType.id.toString(),
             nameId = eflkMasterAddressType.nameIn,
@@ -1548,7 +1548,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * `berwajib`, `kriminal` and `perbankan` are copied without defaults. All other fields default
      * to `""`.
      */
-    override fun otherResponseToOther(getOtherResponse: GetOtherResponse): EFLKForm.Other {
+    override fun toOther(getOtherResponse: GetOtherResponse): EFLKForm.Other {
         return EFLKForm.Other(
             berwajib = getOtherResponse.berwajib,
             kriminal = getOtherResponse.kriminal,
@@ -1572,7 +1572,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The id is converted to a string, and a null id gives `""`.
      */
-    override fun workResponseToWorkHistory(getWorkResponse: GetWorkResponse): EFLKForm.WorkHistory {
+    override fun toWork(getWorkResponse: GetWorkResponse): EFLKForm.WorkHistory {
         return EFLKForm.WorkHistory(
             companyAddress = getWorkResponse.companyAddress ?: "",
             contactInfo = getWorkResponse.contactInfo ?: "",
@@ -1629,7 +1629,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The branch name fills both language slots, and the numeric id is stringified, so 12 becomes
      * "12".
      */
-    override fun branchToMasterParam(branch: Branch): MasterParam = MasterParam(
+    override fun toMasterParam(branch: Branch): MasterParam = MasterParam(
         id = branch.id.toString(),
         nameEn = branch.name,
         nameId = branch.name
@@ -1638,14 +1638,14 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * This uses the same mapping as branches: one name for both languages and a stringified id.
      */
-    override fun benefitToMasterParam(benefit: Benefit): MasterParam =
+    override fun toMasterParam(benefit: Benefit): MasterParam =
         MasterParam(
             id = benefit.id.toString(),
             nameEn = benefit.name,
             nameId = benefit.name
         )
 
-    override fun toBranch(response: GetMyBranchResponse): Branch =
+    override fun toMyBranch(response: GetMyBranchResponse): Branch =
         Branch(
             id = response.id ?: 0L,
             name = response.name ?: ""
@@ -1654,7 +1654,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The family-relation id is already text, so it is copied as is.
      */
-    override fun familyRelationToMasterParam(masterParam: EFLKMasterFamilyRelation): MasterParam =
+    override fun toMasterParam(masterParam: EFLKMasterFamilyRelation): MasterParam =
         MasterParam(
             id = masterParam.id,
             nameEn = masterParam.name,
@@ -1706,7 +1706,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * The leader's npk is taken from the response's agentCode, and a missing code gives 0.
      */
-    override fun toLeader(response: GetMyLeaderResponse): Leader =
+    override fun toMyLeader(response: GetMyLeaderResponse): Leader =
         Leader(
             npk = response.agentCode ?: 0,
             name = response.agentName ?: "",
@@ -1720,7 +1720,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * Integer flags from the response become booleans here: null and 0 give false, any positive
      * value gives true, and a negative value also gives false.
      */
-    override fun toMyEFLK(response: GetMyEFLKListResponse): MyEFLK {
+    override fun toMyEFLKList(response: GetMyEFLKListResponse): MyEFLK {
         // Position status is upper-cased before the enum lookup, so "active" and "ACTIVE" resolve
         // to the same constant. A null status becomes UNSET, and any text with no matching
         // constant makes valueOf throw, which the catch also turns into UNSET.
@@ -1846,7 +1846,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * a safe call is null, while family is always a list, empty when neither person has family
      * entries.
      */
-    override fun convert(esub: Esub): UpdateEsubUWMedicalRequest {
+    override fun toUpdateEsubUWMedicalRequest(esub: Esub): UpdateEsubUWMedicalRequest {
 
         // -----------------------------------------------------------------
         // 1. Families (from policyHolder + Insured)
@@ -2404,7 +2404,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The agent code becomes the value and "code - name" both labels, e.g. code 123 shows as "123
      * - " followed by the agent name.
      */
-    override fun recruiterToParam(myRecruiter: MyRecruiter): MasterParam =
+    override fun toMasterParam(myRecruiter: MyRecruiter): MasterParam =
         MasterParam(
             myRecruiter.agentCode.toString(),
             "${myRecruiter.agentCode} - ${myRecruiter.agentName}",
@@ -2415,14 +2415,14 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The id is turned into a string so every MasterParam value has the same type, whatever the
      * source id type is.
      */
-    override fun educationToParam(eflkMasterEducation: EFLKMasterEducation): MasterParam =
+    override fun toMasterParam(eflkMasterEducation: EFLKMasterEducation): MasterParam =
         MasterParam(
             eflkMasterEducation.id.toString(),
             eflkMasterEducation.name,
             eflkMasterEducation.name
         )
 
-    override fun bankCodeToParam(dbMasterBankCode: DBMasterBankCode): MasterParam =
+    override fun toMasterParam(dbMasterBankCode: DBMasterBankCode): MasterParam =
         MasterParam(
             dbMasterBankCode.bankCode,
             dbMasterBankCode.bankName,
@@ -2442,7 +2442,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * A missing id becomes 0, and formId, fileName and fileYear become "".
      */
-    override fun toAttachment(getFileResponse: GetFileResponse): EFLKForm.Attachment =
+    override fun toFile(getFileResponse: GetFileResponse): EFLKForm.Attachment =
         EFLKForm.Attachment(
             id = getFileResponse.id ?: 0,
             formId = getFileResponse.formId ?: "",
@@ -2463,7 +2463,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The code goes first, then nameId and nameEn in the two label slots. The other mappers here
      * put the same name in both slots.
      */
-    override fun masterDataToParam(dbMasterData: DBMasterData): MasterParam =
+    override fun toMasterParam(dbMasterData: DBMasterData): MasterParam =
         MasterParam(
             dbMasterData.customCode,
             dbMasterData.nameId,
@@ -2533,7 +2533,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * Every nullable response field is replaced by "" or 0 (0L for lastId), so the entity never
      * holds nulls.
      */
-    override fun toMyTeamEFLK(getMyTeamEFLKListResponse: GetMyTeamEFLKListResponse): MyTeamEFLK {
+    override fun toMyTeamEFLKList(getMyTeamEFLKListResponse: GetMyTeamEFLKListResponse): MyTeamEFLK {
         return MyTeamEFLK(
             formId = getMyTeamEFLKListResponse.formId ?: "",
             createdDate = getMyTeamEFLKListResponse.createdDate ?: "",
@@ -2802,7 +2802,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * The numeric id is turned into a string, and a missing id becomes "". A missing type becomes
      * 0.
      */
-    override fun toEFLKFormIdentity(entity: GetIdentityResponse): EFLKForm.Identity {
+    override fun toIdentity(entity: GetIdentityResponse): EFLKForm.Identity {
         return EFLKForm.Identity(
             id = entity.id?.toString() ?: "",
             formId = entity.formId ?: "",
