@@ -9,133 +9,106 @@ import com.welvotix.sequispro.android.core.entity.SIFormData;
  * on the calling thread.
  */
 public interface LocalMasterParamUsecase {
-    MasterParam getMasterParamA0();
-    MasterParam getMasterParamA();
-    MasterParam getMasterParamB0();
-    MasterParam getMasterParamB();
-    MasterParam getMasterParamC0();
-    MasterParam getMasterParamC();
-    MasterParam getMasterParamD();
-    MasterParam getMasterParamE0();
-    MasterParam getMasterParamE();
-    MasterParam getMasterParamF();
-    MasterParam getMasterParamG0();
-    MasterParam getMasterParamG();
-    MasterParam getMasterParamH();
-    MasterParam getMasterParamI0();
-    MasterParam getMasterParamI();
-    MasterParam getMasterParamJ0();
-
-    /**
-     * These take a form value and return the MasterParam for that value, so the result varies per
-     * call rather than being fixed per getter.
-     */
-    MasterParam getInvestmentPeriodParam(SIFormData.SIPassFormInvestmentPeriod period);
-    MasterParam getPaymentFrequencyParam(PaymentFrequency frequency);
-    MasterParam getRiskParam(SIFormData.SIPassFormRisk risk);
-    MasterParam getFluctuationParam(SIFormData.SIPassFormFluctuation fluctuation);
-    MasterParam getSavingAllocationParam(SIFormData.SIPassFormSavingAllocation allocation);
-    MasterParam getInvestmentObjectiveParam(SIFormData.SIPassFormInvestmentObjective objective);
-    MasterParam getRelationParam(SIFormData.SIRelation relation);
-    /**
-     * Many letter-named getters appear both with and without a 0 suffix. Each pair is two separate
-     * methods, so each must be implemented and called on its own.
-     */
-    MasterParam getMasterParamK0();
-    MasterParam getMasterParamK();
-    MasterParam getMasterParamL0();
-    MasterParam getMasterParamL();
-    MasterParam getMasterParamM0();
-    MasterParam getMasterParamM();
-    MasterParam getMasterParamN0();
-    MasterParam getMasterParamN();
-    MasterParam getMasterParamO0();
-    MasterParam getMasterParamO();
-    MasterParam getMasterParamP0();
-    MasterParam getMasterParamP();
-    MasterParam getAgeParam(SIFormData.SIPassFormAge age);
-
-    MasterParam getMasterParamQ0();
-    /**
-     * Unlike its neighbours, this letter-named getter takes an argument, the maturity from the
-     * form.
-     */
-    MasterParam getMasterParamR(SIFormData.SIPassFormMaturity maturity);
-
-    MasterParam getMasterParamS0();
-    MasterParam getMasterParamS();
-    MasterParam getMasterParamT0();
-    MasterParam getMasterParamT();
-    MasterParam getMasterParamU0();
-    MasterParam getMasterParamU();
-    MasterParam getMasterParamV0();
-    MasterParam getMasterParamV();
-    MasterParam getMasterParamW0();
-    MasterParam getMasterParamW();
-    MasterParam getMasterParamX0();
-    MasterParam getMasterParamX();
-    MasterParam getMasterParamY();
-    MasterParam getMasterParamZ();
-
-    /**
-     * This is the only lookup keyed by a free-form code string; the other getters are fixed or
-     * keyed by a form value.
-     */
-    MasterParam getParamByCode(String code);
-    MasterParam getMasterParamLowerA();
-    MasterParam getMasterParamLowerA0();
-    MasterParam getMasterParamLowerB();
-    MasterParam getMasterParamLowerB0();
-    MasterParam getMasterParamLowerC();
-    MasterParam getMasterParamLowerC0();
-    MasterParam getMasterParamLowerD0();
-    MasterParam getMasterParamLowerE();
-    MasterParam getMasterParamLowerE0();
-    MasterParam getMasterParamLowerF();
-    MasterParam getMasterParamLowerF0();
-    MasterParam getMasterParamLowerG();
-    MasterParam getMasterParamLowerG0();
-    MasterParam getMasterParamLowerH();
-    MasterParam getMasterParamLowerH0();
-    MasterParam getMasterParamLowerI();
-    MasterParam getMasterParamLowerI0();
-    MasterParam getMasterParamLowerJ();
-    MasterParam getMasterParamLowerJ0();
-    MasterParam getMasterParamLowerK();
-    MasterParam getMasterParamLowerK0();
-    MasterParam getMasterParamLowerL();
-    MasterParam getMasterParamLowerL0();
-    MasterParam getMasterParamLowerM();
-    MasterParam getMasterParamLowerM0();
-    MasterParam getMasterParamLowerN();
-    MasterParam getMasterParamLowerN0();
-    MasterParam getMasterParamLowerO();
-    MasterParam getMasterParamLowerO0();
-    MasterParam getMasterParamLowerP();
-    MasterParam getMasterParamLowerP0();
-    MasterParam getMasterParamLowerQ();
-    MasterParam getMasterParamLowerQ0();
-    MasterParam getMasterParamLowerR();
-    MasterParam getMasterParamLowerR0();
-    MasterParam getMasterParamLowerS();
-    MasterParam getMasterParamLowerS0();
-    MasterParam getMasterParamLowerT();
-    MasterParam getMasterParamLowerU();
-    MasterParam getMasterParamLowerU0();
-    MasterParam getMasterParamLowerV();
-    MasterParam getMasterParamLowerV0();
-    MasterParam getMasterParamLowerW();
-    MasterParam getMasterParamLowerW0();
-    MasterParam getMasterParamLowerX();
-    MasterParam getMasterParamLowerX0();
-    MasterParam getMasterParamLowerY();
-    MasterParam getMasterParamLowerY0();
-    MasterParam getMasterParamLowerZ();
-
-    /**
-     * This holds no default bodies, so every getter must be implemented.
-     */
-    public static final class DefaultImpls {
-    }
-
+    MasterParam getParamByCode(String displayName);
+    MasterParam ktpCertificate();
+    MasterParam deedAkta();
+    MasterParam indonesianNationality();
+    MasterParam rejected();
+    MasterParam genderF();
+    MasterParam female();
+    MasterParam insured();
+    MasterParam useKtpAddress();
+    MasterParam sameWithPolicyHolder();
+    MasterParam childRelation();
+    MasterParam children();
+    MasterParam fatherTitle();
+    MasterParam motherTitle();
+    MasterParam yesFlag();
+    MasterParam noFlag();
+    MasterParam alive();
+    MasterParam death();
+    MasterParam indonesiaCitizen();
+    MasterParam foreignCitizen();
+    MasterParam usdCurrency();
+    MasterParam idrCurrencyUnit();
+    MasterParam idrCurrencyCode();
+    MasterParam optionOne();
+    MasterParam optionTwo();
+    MasterParam optionThree();
+    MasterParam fourUnit();
+    MasterParam yesOption();
+    MasterParam threeCount();
+    MasterParam wifeRelation();
+    MasterParam grandmotherRelation();
+    MasterParam employeeRelation();
+    MasterParam olderSiblingRelation();
+    MasterParam nephewRelation();
+    MasterParam uncleRelation();
+    MasterParam auntRelation();
+    MasterParam grandfatherRelation();
+    MasterParam husbandRelation();
+    MasterParam grandchildRelation();
+    MasterParam fatherRelation();
+    MasterParam youngerSiblingRelation();
+    MasterParam otherRelation();
+    MasterParam olderSibling();
+    MasterParam wife();
+    MasterParam father();
+    MasterParam cousinRelation();
+    MasterParam selfRelation();
+    MasterParam husband();
+    MasterParam youngerSibling();
+    MasterParam motherRelation();
+    MasterParam policyHolder();
+    MasterParam criminal();
+    MasterParam bankCreditPayment();
+    MasterParam additionalPremium();
+    MasterParam fourCount();
+    MasterParam fixedCount();
+    MasterParam oneCount();
+    MasterParam twoCount();
+    MasterParam unitOne();
+    MasterParam protection();
+    MasterParam hold();
+    MasterParam investment();
+    MasterParam saving();
+    MasterParam other();
+    MasterParam genderM();
+    MasterParam male();
+    MasterParam descendantMother();
+    MasterParam exception();
+    MasterParam aerialSport();
+    MasterParam bungeeJumping();
+    MasterParam caving();
+    MasterParam hiking();
+    MasterParam martialArt();
+    MasterParam otherSport();
+    MasterParam racing();
+    MasterParam waterSport();
+    MasterParam getPaymentFrequencyParam(PaymentFrequency siPaymentFrequency);
+    MasterParam getRelationParam(SIFormData.SIRelation siRelation);
+    MasterParam getAgeParam(SIFormData.SIPassFormAge siPassFormAge);
+    MasterParam getInvestmentObjectiveParam(SIFormData.SIPassFormInvestmentObjective siPassFormInvestmentObjective);
+    MasterParam getInvestmentPeriodParam(SIFormData.SIPassFormInvestmentPeriod siPassFormInvestmentPeriod);
+    MasterParam getSavingAllocationParam(SIFormData.SIPassFormSavingAllocation siPassFormSavingAllocation);
+    MasterParam getFluctuationParam(SIFormData.SIPassFormFluctuation siPassFormFluctuation);
+    MasterParam getRiskParam(SIFormData.SIPassFormRisk siPassFormRisk);
+    MasterParam maturity(SIFormData.SIPassFormMaturity siPassFormMaturity);
+    MasterParam descendantGrandchild();
+    MasterParam descendantGrandfather();
+    MasterParam descendantGrandmother();
+    MasterParam descendantFather();
+    MasterParam descendantUncle();
+    MasterParam descendantNephew();
+    MasterParam descendantCousin();
+    MasterParam motherCode();
+    MasterParam husbandCodeWithPrefix();
+    MasterParam descendantEmployer();
+    MasterParam descendantWife();
+    MasterParam descendantEmployee();
+    MasterParam descendantOlderBrother();
+    MasterParam descendantChild();
+    MasterParam descendantOther();
+    MasterParam descendantCousinAlt();
+    MasterParam descendantYoungerBrother();
 }

@@ -18,7 +18,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * spaces such as "  " is kept as both value and displayValue. A non-empty name is stored
      * unchanged in both fields, while the code stays "cer_passport".
      */
-    override fun passportCertificate(displayName: String): MasterParam {
+    override fun getParamByCode(displayName: String): MasterParam {
         // An empty display name falls back to the default passport label
         return MasterParam(code = "cer_passport", value = displayName.ifEmpty { resourceUsecase.getString(2132018592) }, displayValue = displayName.ifEmpty { resourceUsecase.getString(2132018592) })
     }
@@ -506,7 +506,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * The codes are string literals, not taken from the enum's name, so renaming a constant leaves
      * the stored code unchanged.
      */
-    override fun paymentFrequency(siPaymentFrequency: PaymentFrequency): MasterParam? {
+    override fun getPaymentFrequencyParam(siPaymentFrequency: PaymentFrequency): MasterParam? {
         return when (siPaymentFrequency) {
             PaymentFrequency.YEARLY -> {
                 val code = "YEARLY"
@@ -546,7 +546,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * Returns null for any SIRelation constant not listed here. These codes, such as "OURSELF",
      * are a separate set from the "rel_" codes: selfRelation() gives "rel_self", not "OURSELF".
      */
-    override fun relation(siRelation: SIFormData.SIRelation): MasterParam? {
+    override fun getRelationParam(siRelation: SIFormData.SIRelation): MasterParam? {
         return when (siRelation) {
             SIFormData.SIRelation.OURSELF -> {
                 val code = "OURSELF"
@@ -593,7 +593,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * constant. The same holds for the other SIPassForm lookups below. Adding a constant to the
      * enum without a branch here fails at runtime with this message.
      */
-    override fun age(siPassFormAge: SIFormData.SIPassFormAge): MasterParam {
+    override fun getAgeParam(siPassFormAge: SIFormData.SIPassFormAge): MasterParam {
         return when (siPassFormAge) {
             SIFormData.SIPassFormAge.MORE_THAN_55 -> {
                 val code = "MORE_THAN_55"
@@ -627,7 +627,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * Throws for any objective constant not listed. The four codes are the literal constant names,
      * not derived from them.
      */
-    override fun investmentObjective(siPassFormInvestmentObjective: SIFormData.SIPassFormInvestmentObjective): MasterParam {
+    override fun getInvestmentObjectiveParam(siPassFormInvestmentObjective: SIFormData.SIPassFormInvestmentObjective): MasterParam {
         return when (siPassFormInvestmentObjective) {
             SIFormData.SIPassFormInvestmentObjective.SECURITY -> {
                 val code = "SECURITY"
@@ -660,7 +660,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     /**
      * Only three period buckets are mapped; any other constant throws.
      */
-    override fun investmentPeriod(siPassFormInvestmentPeriod: SIFormData.SIPassFormInvestmentPeriod): MasterParam {
+    override fun getInvestmentPeriodParam(siPassFormInvestmentPeriod: SIFormData.SIPassFormInvestmentPeriod): MasterParam {
         return when (siPassFormInvestmentPeriod) {
             SIFormData.SIPassFormInvestmentPeriod.LESS_THAN_3 -> {
                 val code = "LESS_THAN_3"
@@ -688,7 +688,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      * Maps four allocation buckets. The codes are fixed strings, so changing a bucket's name in
      * the enum does not change what is stored.
      */
-    override fun savingAllocation(siPassFormSavingAllocation: SIFormData.SIPassFormSavingAllocation): MasterParam {
+    override fun getSavingAllocationParam(siPassFormSavingAllocation: SIFormData.SIPassFormSavingAllocation): MasterParam {
         return when (siPassFormSavingAllocation) {
             SIFormData.SIPassFormSavingAllocation.LESS_THAN_15 -> {
                 val code = "LESS_THAN_15"
@@ -721,7 +721,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     /**
      * The four fluctuation answers map to their own strings. An unlisted constant throws.
      */
-    override fun fluctuation(siPassFormFluctuation: SIFormData.SIPassFormFluctuation): MasterParam {
+    override fun getFluctuationParam(siPassFormFluctuation: SIFormData.SIPassFormFluctuation): MasterParam {
         return when (siPassFormFluctuation) {
             SIFormData.SIPassFormFluctuation.AVOID_FLUCTUATION -> {
                 val code = "AVOID_FLUCTUATION"
@@ -754,7 +754,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     /**
      * Each risk answer's code equals its constant name as a literal; an unlisted constant throws.
      */
-    override fun risk(siPassFormRisk: SIFormData.SIPassFormRisk): MasterParam {
+    override fun getRiskParam(siPassFormRisk: SIFormData.SIPassFormRisk): MasterParam {
         return when (siPassFormRisk) {
             SIFormData.SIPassFormRisk.AVOID_DECREASE_VALUE -> {
                 val code = "AVOID_DECREASE_VALUE"

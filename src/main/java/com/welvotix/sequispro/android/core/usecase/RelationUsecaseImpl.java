@@ -23,23 +23,23 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         // The array has a fixed size of 17. Adding a param means growing the array and filling
         // every slot, or a null entry ends up in the list.
         MasterParam[] masterParamArray = new MasterParam[17];
-        masterParamArray[0] = masterParamUsecase.firstGeneralParam();
-        masterParamArray[1] = masterParamUsecase.secondGeneralParam();
-        masterParamArray[2] = masterParamUsecase.thirdGeneralParam();
-        masterParamArray[3] = masterParamUsecase.fourthGeneralParam();
-        masterParamArray[4] = masterParamUsecase.fifthGeneralParam();
-        masterParamArray[5] = masterParamUsecase.sixthGeneralParam();
-        masterParamArray[6] = masterParamUsecase.seventhGeneralParam();
-        masterParamArray[7] = masterParamUsecase.eighthGeneralParam();
-        masterParamArray[8] = masterParamUsecase.ninthGeneralParam();
-        masterParamArray[9] = masterParamUsecase.tenthGeneralParam();
-        masterParamArray[10] = masterParamUsecase.eleventhGeneralParam();
-        masterParamArray[11] = masterParamUsecase.twelfthGeneralParam();
-        masterParamArray[12] = masterParamUsecase.thirteenthGeneralParam();
-        masterParamArray[13] = masterParamUsecase.fourteenthGeneralParam();
-        masterParamArray[14] = masterParamUsecase.fifteenthGeneralParam();
-        masterParamArray[15] = masterParamUsecase.sixteenthGeneralParam();
-        masterParamArray[16] = masterParamUsecase.seventeenthGeneralParam();
+        masterParamArray[0] = masterParamUsecase.selfRelation();
+        masterParamArray[1] = masterParamUsecase.husbandRelation();
+        masterParamArray[2] = masterParamUsecase.wifeRelation();
+        masterParamArray[3] = masterParamUsecase.fatherRelation();
+        masterParamArray[4] = masterParamUsecase.motherRelation();
+        masterParamArray[5] = masterParamUsecase.childRelation();
+        masterParamArray[6] = masterParamUsecase.olderSiblingRelation();
+        masterParamArray[7] = masterParamUsecase.youngerSiblingRelation();
+        masterParamArray[8] = masterParamUsecase.grandfatherRelation();
+        masterParamArray[9] = masterParamUsecase.grandmotherRelation();
+        masterParamArray[10] = masterParamUsecase.grandchildRelation();
+        masterParamArray[11] = masterParamUsecase.uncleRelation();
+        masterParamArray[12] = masterParamUsecase.auntRelation();
+        masterParamArray[13] = masterParamUsecase.nephewRelation();
+        masterParamArray[14] = masterParamUsecase.cousinRelation();
+        masterParamArray[15] = masterParamUsecase.employeeRelation();
+        masterParamArray[16] = masterParamUsecase.otherRelation();
         return ArrayUtils2.listOf(masterParamArray);
     }
 
@@ -52,24 +52,24 @@ public final class RelationUsecaseImpl implements RelationUsecase {
             case -1261029607:
                 // Widowed: parents, siblings and child, but no spouse.
                 if (maritalStatus.equals("mar_widow")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.firstParentParam(), masterParamUsecase.secondParentParam(), masterParamUsecase.firstSiblingParam(), masterParamUsecase.secondSiblingParam(), masterParamUsecase.childParam()});
+                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
                 }
                 break;
             case -1169801837:
                 // Married: spouses and child only, with no parents or siblings.
                 if (maritalStatus.equals("mar_married")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.firstSpouseParam(), masterParamUsecase.secondSpouseParam(), masterParamUsecase.childParam()});
+                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.children()});
                 }
                 break;
             case -551438775:
                 // Single: parents and siblings, with no spouse or child.
                 if (maritalStatus.equals("mar_single")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.firstParentParam(), masterParamUsecase.secondParentParam(), masterParamUsecase.firstSiblingParam(), masterParamUsecase.secondSiblingParam()});
+                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling()});
                 }
                 break;
         }
         // Any other status gets every family relation
-        return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.firstParentParam(), masterParamUsecase.secondParentParam(), masterParamUsecase.firstSpouseParam(), masterParamUsecase.secondSpouseParam(), masterParamUsecase.firstSiblingParam(), masterParamUsecase.secondSiblingParam(), masterParamUsecase.childParam()});
+        return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
     }
 
     @Override
@@ -77,23 +77,23 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         // Also 17 entries. Slots 0 to 4 and 7 to 8 reuse the spouse, child, parent and sibling
         // params from the marital lists, with the second spouse placed first.
         MasterParam[] masterParamArray = new MasterParam[17];
-        masterParamArray[0] = masterParamUsecase.secondSpouseParam();
-        masterParamArray[1] = masterParamUsecase.firstSpouseParam();
-        masterParamArray[2] = masterParamUsecase.childParam();
-        masterParamArray[3] = masterParamUsecase.firstParentParam();
-        masterParamArray[4] = masterParamUsecase.secondParentParam();
-        masterParamArray[5] = masterParamUsecase.sixthExtendedParam();
-        masterParamArray[6] = masterParamUsecase.seventhExtendedParam();
-        masterParamArray[7] = masterParamUsecase.firstSiblingParam();
-        masterParamArray[8] = masterParamUsecase.secondSiblingParam();
-        masterParamArray[9] = masterParamUsecase.tenthExtendedParam();
-        masterParamArray[10] = masterParamUsecase.eleventhExtendedParam();
-        masterParamArray[11] = masterParamUsecase.twelfthExtendedParam();
-        masterParamArray[12] = masterParamUsecase.thirteenthExtendedParam();
-        masterParamArray[13] = masterParamUsecase.fourteenthExtendedParam();
-        masterParamArray[14] = masterParamUsecase.fifteenthExtendedParam();
-        masterParamArray[15] = masterParamUsecase.sixteenthExtendedParam();
-        masterParamArray[16] = masterParamUsecase.seventeenthExtendedParam();
+        masterParamArray[0] = masterParamUsecase.wife();
+        masterParamArray[1] = masterParamUsecase.husband();
+        masterParamArray[2] = masterParamUsecase.children();
+        masterParamArray[3] = masterParamUsecase.father();
+        masterParamArray[4] = masterParamUsecase.motherCode();
+        masterParamArray[5] = masterParamUsecase.descendantGrandfather();
+        masterParamArray[6] = masterParamUsecase.descendantGrandmother();
+        masterParamArray[7] = masterParamUsecase.olderSibling();
+        masterParamArray[8] = masterParamUsecase.youngerSibling();
+        masterParamArray[9] = masterParamUsecase.descendantGrandchild();
+        masterParamArray[10] = masterParamUsecase.descendantUncle();
+        masterParamArray[11] = masterParamUsecase.descendantNephew();
+        masterParamArray[12] = masterParamUsecase.descendantCousin();
+        masterParamArray[13] = masterParamUsecase.descendantCousinAlt();
+        masterParamArray[14] = masterParamUsecase.descendantEmployer();
+        masterParamArray[15] = masterParamUsecase.descendantEmployee();
+        masterParamArray[16] = masterParamUsecase.descendantOther();
         return ArrayUtils2.listOf(masterParamArray);
     }
 
@@ -101,13 +101,13 @@ public final class RelationUsecaseImpl implements RelationUsecase {
     public List getSecondaryParams() {
         // Seven entries; every slot must be filled, as with the other fixed arrays.
         MasterParam[] masterParamArray = new MasterParam[7];
-        masterParamArray[0] = masterParamUsecase.firstSecondaryParam();
-        masterParamArray[1] = masterParamUsecase.secondSecondaryParam();
-        masterParamArray[2] = masterParamUsecase.thirdSecondaryParam();
-        masterParamArray[3] = masterParamUsecase.fourthSecondaryParam();
-        masterParamArray[4] = masterParamUsecase.fifthSecondaryParam();
-        masterParamArray[5] = masterParamUsecase.sixthSecondaryParam();
-        masterParamArray[6] = masterParamUsecase.seventhSecondaryParam();
+        masterParamArray[0] = masterParamUsecase.husbandCodeWithPrefix();
+        masterParamArray[1] = masterParamUsecase.descendantWife();
+        masterParamArray[2] = masterParamUsecase.descendantChild();
+        masterParamArray[3] = masterParamUsecase.descendantFather();
+        masterParamArray[4] = masterParamUsecase.descendantMother();
+        masterParamArray[5] = masterParamUsecase.descendantOlderBrother();
+        masterParamArray[6] = masterParamUsecase.descendantYoungerBrother();
         return ArrayUtils2.listOf(masterParamArray);
     }
 }
