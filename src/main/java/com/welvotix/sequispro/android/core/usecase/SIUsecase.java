@@ -1,70 +1,66 @@
 package com.welvotix.sequispro.android.core.usecase;
 
 import com.welvotix.sequispro.android.core.entity.Currency;
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIListResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIUnscheduledTopUpResponse;
+import com.welvotix.sequispro.android.core.entity.GetSIWithdrawalResponse;
 import com.welvotix.sequispro.android.core.entity.Language;
+import com.welvotix.sequispro.android.core.entity.PaginationInfo;
 import com.welvotix.sequispro.android.core.entity.ProductType;
+import com.welvotix.sequispro.android.core.entity.RiderInfo;
 import com.welvotix.sequispro.android.core.entity.SIFormData;
+import com.welvotix.sequispro.android.core.server.contract.CreateSIInProgressResponse;
+import com.welvotix.sequispro.android.core.server.contract.CreateSIResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse;
+import com.welvotix.sequispro.android.core.server.contract.PassFormResponse;
+import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse;
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.List;
 import java.util.Map;
 
-public interface SIUsecase {
-    Single getProductPlans(String productId);
-    Single calculatePremium(SIFormData.SIPassForm form);
-    Single fetchCurrency(Currency currency);
-    Single fetchCurrencyRates(Currency currency);
-    Single validateForm(SIFormData formData);
-    /**
-     * Overloaded with fetchProduct(String, ProductType) below; this three-argument form is the one
-     * that takes a fetch id.
-     */
-    Single fetchProduct(String productId, Long fetchId, ProductType productType);
-    Single getQuote(String productId, ProductType productType);
-    Completable saveSelections(String source, List selections);
-    Completable updateLanguage(String source, ProductType productType, Language language);
-    SingleMap getPremiumByCurrency(String source, ProductType productType, Currency currency);
-    Completable saveProductSetting(ProductType productType, String source, String setting);
-    Single loadPlanOptions(ProductType productType, int id, String storeId);
-    SingleMap loadProductMap(String source, ProductType productType);
-    boolean isListValid(List items);
-    Completable removeItem(int itemId, String storeId);
-    Completable removeRider(int riderId, String storeId);
-    Single fetchProduct(String source, ProductType productType);
-    boolean isPlanValid(SIPlanResponse response);
-    Single submitSiForm(SIFormData formData, String source);
-    boolean isPassFormValid(SIFormData.SIPassForm form);
-    boolean isRiderValid(SIFormData.SIRider rider);
-    boolean isPassFormComplete(SIFormData.SIPassForm form);
-    Completable clearProduct(String source, ProductType productType);
-    /**
-     * andThen chains completables: the second starts only after the first completes, and an error
-     * stops the chain. The same holds for updatePremiumAmount and updateSumAssured.
-     */
-    CompletableAndThenCompletable saveRiders(ProductType productType, String source, List riders, boolean source2);
-    double calculateValue(int index, double value, Map map);
-    Single getProductDetail(String productId);
-    /**
-     * Has the same parameter list as updateSumAssured, so swapped calls still compile; pick the
-     * method by name.
-     */
-    CompletableAndThenCompletable updatePremiumAmount(String source, double value, int amount);
-    Single loadSetting(ProductType productType, String productType2, String source);
-    CompletableAndThenCompletable updateSumAssured(String source, double value, int amount);
-    Single getProductRiders(String productId);
-    Single getAllProducts();
-    Single getProductBenefits(String productId);
-    /**
-     * Returns an SIFormData. Use the returned object rather than relying on the argument being
-     * changed.
-     */
-    SIFormData applyPlan(SIFormData formData, SIPlanResponse planResponse);
+import kotlin.Pair;
 
-    final class DefaultImpls {
-    }
+public interface SIUsecase {
+    Single<List<GetSIRiderResponse>> getSIRiders(String siNumber, ProductType productType);
+    Completable generateSIPdf(String siNumber, ProductType productType, Language language);
+    Single<SIPlanResponse> getSIPlan(String planCode, ProductType productType, Currency currency);
+    Single<List<RiderInfo>> getAvailableRiders(String siNumber, ProductType productType);
+    Completable deleteSIRider(ProductType productType, String siNumber, String riderCode);
+    double calculateScheduledTopUp(int premiumPaymentPeriod, double targetPremium, Map<String, String> limits);
+    Single<RiderInfo> getRiderInfo(ProductType productType, String siNumber, String riderCode);
+    Completable saveRiders(ProductType productType, String siNumber, List<SIFormData.SIRider> riders, boolean deleteOthers);
+    Completable createUnscheduledTopUp(String siNumber, double amount, int index);
+    Completable deleteSI(String siNumber, ProductType productType);
+    Completable deleteSIWithdrawal(int policyYear, String siNumber);
+    Single<CreateSIResponse> saveSIFormData(SIFormData formData);
+    boolean hasInvestmentFund(SIPlanResponse plan);
+    Single<List<SIPlanResponse>> getTraditionalPlans(Currency currency);
+    Single<SIDetailResponse> getSIDetail(String siNumber, ProductType productType);
+    /**
+     * id is a boxed Long, so null can be passed.
+     */
+    Single<CreateSIInProgressResponse> createSIInProgress(String siNumber, Long id, ProductType productType);
+    Single<List<SIPlanResponse>> getUnitLinkPlans(Currency currency);
+    Single<CreateSIResponse> saveSI(SIFormData formData, String siNumber);
+    Single<PassFormResponse> getPassForm(String id);
+    Single<List<GetSIInvestmentResponse>> getSIInvestments(String siNumber);
+    Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> getUnscheduledTopUps(String siNumber);
+    Single<List<GetSIWithdrawalResponse.Withdrawal>> getSIWithdrawal(String siNumber);
+    Single<List<GetSILatestResponse>> getSIList();
+    Completable createWithdrawal(String siNumber, double amount, int index);
+    boolean isRiderValid(SIFormData.SIRider rider);
+    boolean isPassFormEmpty(SIFormData.SIPassForm form);
+    Completable deleteUnscheduledTopUp(int index, String siNumber);
+    Single<SIFormData.SIPassForm.Result> submitPassForm(SIFormData.SIPassForm form);
+    Completable saveInvestmentFunds(String siNumber, List<SIFormData.SIInvestmentFund> funds);
+    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getSIList(ProductType productType, int page, String query);
+    boolean hasInvestmentFund(List<SIFormData.SIInvestmentFund> funds);
+    boolean hasPassForm(SIFormData.SIPassForm form);
+    SIFormData changePlan(SIFormData formData, SIPlanResponse planResponse);
 }

@@ -22,7 +22,7 @@ import org.joda.time.LocalDate
  * and UNIT_LINK. Any new ProductType must be added to every `when` that has no else branch.
  */
 class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
-    override fun getSIPlanStatus(
+    override fun getSIRiders(
         siNumber: String,
         productType: ProductType,
     ) = when (productType) {
@@ -30,7 +30,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         ProductType.UNIT_LINK -> apiGateway.getSiPayer(siNumber)
     }
 
-    override fun downloadSIDocument(
+    override fun generateSIPdf(
         siNumber: String,
         productType: ProductType,
         language: Language,
@@ -41,20 +41,20 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         }
     }
 
-    override fun getPlan(
+    override fun getSIPlan(
         planCode: String,
         productType: ProductType,
         currency: Currency,
     ): Single<SIPlanResponse> {
         return when (productType) {
-            ProductType.TRADITIONAL -> getPlansByCurrency(currency)
-            ProductType.UNIT_LINK -> getUnitLinkPlansByCurrency(currency)
+            ProductType.TRADITIONAL -> getTraditionalPlans(currency)
+            ProductType.UNIT_LINK -> getUnitLinkPlans(currency)
         }.map { listSIPlan ->
             listSIPlan.firstOrNull { it.planCode == planCode } ?: throw KotlinNullPointerException()
         }
     }
 
-    override fun getRiderInfos(
+    override fun getAvailableRiders(
         siNumber: String,
         productType: ProductType,
     ): Single<List<RiderInfo>> {
@@ -64,7 +64,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         }
     }
 
-    override fun deleteRider(
+    override fun deleteSIRider(
         productType: ProductType,
         siNumber: String,
         riderCode: String,
@@ -75,7 +75,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         }
     }
 
-    override fun calculateScheduledTopUpLimit(
+    override fun calculateScheduledTopUp(
         ppp: Int,
         targetPremium: Double,
         limits: Map<String, String>,
@@ -103,7 +103,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         return BigDecimal(result).setScale(1, RoundingMode.FLOOR).toDouble()
     }
 
-    override fun getSIQuote(
+    override fun getRiderInfo(
         productType: ProductType,
         siNumber: String,
         code: String,
@@ -112,7 +112,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         ProductType.UNIT_LINK -> apiGateway.getSiPolicyNumber(siNumber, code)
     }
 
-    override fun updateSIRiders(
+    override fun saveRiders(
         productType: ProductType,
         siNumber: String,
         listSIRider: List<SIFormData.SIRider>,
@@ -151,7 +151,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         )
     }
 
-    override fun resetSIInvestment(
+    override fun createUnscheduledTopUp(
         siNumber: String,
         amount: Double,
         index: Int,
@@ -171,14 +171,14 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         }
     }
 
-    override fun removeSIFund(
+    override fun deleteSIWithdrawal(
         index: Int,
         siNumber: String,
     ): Completable {
         return apiGateway.updateSiStatus(index, siNumber)
     }
 
-    override fun submitSIForm(siFormData: SIFormData) =
+    override fun saveSIFormData(siFormData: SIFormData) =
         (if (siFormData.siInsured?.siRelation == SIFormData.SIRelation.OURSELF) copyPolicyHolderIntoInsured(siFormData) else siFormData)
             .let { formData ->
                 when (formData.productType) {
@@ -203,12 +203,12 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         return siFormData.copy(siInsured = copiedInsured)
     }
 
-    override fun hasAvailableInvestmentFunds(siPlanResponse: SIPlanResponse): Boolean {
+    override fun hasInvestmentFund(siPlanResponse: SIPlanResponse): Boolean {
         // Both a null list and an empty list count as having no funds.
         return !siPlanResponse.availableInvestmentFunds.isNullOrEmpty()
     }
 
-    override fun getPlansByCurrency(currency: Currency): Single<List<SIPlanResponse>> {
+    override fun getTraditionalPlans(currency: Currency): Single<List<SIPlanResponse>> {
         return apiGateway.getSiFund(currency.name)
     }
 
@@ -235,7 +235,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         }
     }
 
-    override fun getSIInfo(
+    override fun createSIInProgress(
         siNumber: String,
         id: Long?,
         productType: ProductType,
@@ -244,11 +244,11 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         ProductType.UNIT_LINK -> apiGateway.getSiByPolicy(siNumber, id)
     }
 
-    override fun getUnitLinkPlansByCurrency(currency: Currency): Single<List<SIPlanResponse>> {
+    override fun getUnitLinkPlans(currency: Currency): Single<List<SIPlanResponse>> {
         return apiGateway.getSiHistory(currency.name)
     }
 
-    override fun createSI(
+    override fun saveSI(
         siFormData: SIFormData,
         siNumber: String,
     ) = (if (siFormData.siInsured?.siRelation == SIFormData.SIRelation.OURSELF) copyPolicyHolderIntoInsured(siFormData) else siFormData)
@@ -260,17 +260,17 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             }
         }
 
-    override fun getSIById(id: String) = apiGateway.getSiStatus(id)
+    override fun getPassForm(id: String) = apiGateway.getSiStatus(id)
 
-    override fun getSIPolicyStatus(siNumber: String) = apiGateway.getSiDetails(siNumber)
+    override fun getSIInvestments(siNumber: String) = apiGateway.getSiDetails(siNumber)
 
-    override fun getSIPaymentHistory(siNumber: String) = apiGateway.getSiProduct(siNumber)
+    override fun getUnscheduledTopUps(siNumber: String) = apiGateway.getSiProduct(siNumber)
 
-    override fun getSISummary(siNumber: String) = apiGateway.getSiAgent(siNumber)
+    override fun getSIWithdrawal(siNumber: String) = apiGateway.getSiAgent(siNumber)
 
-    override fun getAllSIs() = apiGateway.getSiTypes()
+    override fun getSIList() = apiGateway.getSiTypes()
 
-    override fun updateSIInvestment(
+    override fun createWithdrawal(
         siNumber: String,
         amount: Double,
         index: Int,
@@ -280,7 +280,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             .andThen(apiGateway.setSiCoverage(siNumber, amount, index))
     }
 
-    override fun isRiderPresent(rider: SIFormData.SIRider?): Boolean {
+    override fun isRiderValid(rider: SIFormData.SIRider?): Boolean {
         return rider != null
     }
     override fun isPassFormEmpty(form: SIFormData.SIPassForm?): Boolean {
@@ -298,7 +298,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             )
     }
 
-    override fun removeInvestmentFund(
+    override fun deleteUnscheduledTopUp(
         index: Int,
         siNumber: String,
     ): Completable {
@@ -342,14 +342,14 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             }
         }
 
-    override fun updateFundAllocation(
+    override fun saveInvestmentFunds(
         siNumber: String,
         listSIInvestmentFund: List<SIFormData.SIInvestmentFund>,
     ): Completable {
         return apiGateway.submitSiRiders(siNumber, listSIInvestmentFund)
     }
 
-    override fun getSIPolicyDetail(
+    override fun getSIList(
         productType: ProductType,
         index: Int,
         siNumber: String,
@@ -358,7 +358,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         ProductType.UNIT_LINK -> apiGateway.getSiSection(index, siNumber)
     }
 
-    override fun isFundAllocationValid(listInvestmentFund: List<SIFormData.SIInvestmentFund>?): Boolean {
+    override fun hasInvestmentFund(listInvestmentFund: List<SIFormData.SIInvestmentFund>?): Boolean {
         val totalPercentage =
             listInvestmentFund?.sumOf { fund ->
                 if (fund.fundCode.isNullOrEmpty()) return false
@@ -370,12 +370,12 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         return totalPercentage == 100
     }
 
-    override fun hasPassFormResultId(form: SIFormData.SIPassForm?): Boolean {
+    override fun hasPassForm(form: SIFormData.SIPassForm?): Boolean {
         // A null form, result or id counts as no id. The id must also be above zero.
         return (form?.result?.id ?: 0L) > 0L
     }
 
-    override fun sanitizeFormData(
+    override fun changePlan(
         siFormData: SIFormData,
         siPlanResponse: SIPlanResponse,
     ): SIFormData {
