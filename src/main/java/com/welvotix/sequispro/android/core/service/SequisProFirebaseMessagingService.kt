@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.service
 
+import X7.NotificationChannelHelper
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -7,8 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import X7.NotificationChannelHelper
-import ca.Logger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
@@ -17,6 +16,7 @@ import java.util.Random
 import o7.RemoteMessage
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 import x1.NotificationBuilder
 
 class SequisProFirebaseMessagingService : FirebaseMessagingService(),
@@ -31,9 +31,9 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     private val usecase: FirebaseMessagingUsecase by inject { parametersOf(this) }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.tag(TAG)
+        Timber.tag(TAG)
 
-        Logger.d("From: ${remoteMessage.from}")
+        Timber.d("From: ${remoteMessage.from}")
 
 
 
@@ -41,16 +41,16 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         var data = mapOf<String, String>()
 
         if (remoteMessage.data.isNotEmpty()) {
-            Logger.tag(TAG)
-            Logger.d("Message data payload: " + remoteMessage.data)
+            Timber.tag(TAG)
+            Timber.d("Message data payload: " + remoteMessage.data)
             data = remoteMessage.data
         }
 
         // Check if message contains a notification payload.
         val title = remoteMessage.notification?.let {
-            Logger.tag(TAG)
+            Timber.tag(TAG)
             val notificationBody = it.body
-            Logger.d("Message Notification Body: $notificationBody")
+            Timber.d("Message Notification Body: $notificationBody")
 
             it.title ?: ""
         } ?: ""
@@ -61,8 +61,8 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
             data = data, title = title, body = body
         )
 
-        Logger.tag(TAG)
-        Logger.d("Create Notification")
+        Timber.tag(TAG)
+        Timber.d("Create Notification")
 
         // Range is 100 to 9099. This value serves as both the notification id and the
         // PendingIntent request code, so a repeated draw replaces an earlier notification.
@@ -118,9 +118,9 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     }
 
     override fun onNewToken(token: String) {
-        Logger.tag(TAG)
+        Timber.tag(TAG)
         // The token itself is a credential and is not written to the log.
-        Logger.d("Refreshed token received")
+        Timber.d("Refreshed token received")
     }
 
 

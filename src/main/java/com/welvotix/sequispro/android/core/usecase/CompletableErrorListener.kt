@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.core.usecase
 
 import com.google.android.gms.tasks.OnFailureListener
 import io.reactivex.rxjava3.core.CompletableEmitter
+import timber.log.Timber
 
 /**
  * kind 0 logs a reset failure, and any other value logs a fetchAndActivate failure.
@@ -11,12 +12,12 @@ class CompletableErrorListener(val emitter: CompletableEmitter, val kind: Int) :
     override fun onFailure(e: Exception) {
         when (kind) {
             0 -> {
-                ca.d_2.a.h("kos")
-                ca.d_2.a.b("reset remoteconfig failure")
+                Timber.tag("kos")
+                Timber.d("reset remoteconfig failure")
             }
             else -> {
-                ca.d_2.a.h("kos")
-                ca.d_2.a.b("fetchAndActivate failure")
+                Timber.tag("kos")
+                Timber.d("fetchAndActivate failure")
             }
         }
         // Skipped after disposal, so the error is not sent to RxJava's handler for undeliverable

@@ -6,5 +6,5 @@ public interface FirebaseMessagingUsecase {
     /**
      * This builds the info synchronously from the data map plus the title and body.
      */
-    FirebaseMessagingInfo buildMessagingInfo(Map data, String title, String body);
+    FirebaseMessagingInfo buildMessagingInfo(Map<?, ?> data, String title, String body);
 }

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.core.usecase
 
-import ca.d_2
 import com.google.gson.Gson
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData
+import timber.log.Timber
 
 class FirebaseMessagingUsecaseImpl(
         private val notificationCheckerUsecase: NotificationCheckerUsecase
@@ -18,7 +18,7 @@ class FirebaseMessagingUsecaseImpl(
             // A null result from the checker also keeps the default.
             screenData = notificationCheckerUsecase.check(dataJson) ?: screenData
         } catch (e: Exception) {
-            d_2.a.c(e)
+            Timber.e(e)
         }
 
         return FirebaseMessagingInfo(title, body, screenData)

@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.core.usecase
 
+import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
+import com.welvotix.sequispro.android.core.server.contract.CreateUpdateLeadResponse
+import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -11,10 +14,10 @@ import io.reactivex.rxjava3.core.Single
 class LeadUsecaseImpl(
     private val gateway: GeneralApiGateway
 ) : LeadUsecase {
-    override fun getLead(id: Long): Single<Lead?> = gateway.getLeadById(id)
-    override fun createLead(contract: LeadContract?): Single<Lead?> = gateway.saveLead(contract)
-    override fun getLeadList(page: Int, keyword: String): Single<ListForm<Lead?>?> = gateway.getLeadsByStatus(page, keyword)
-    override fun updateLead(id: Long, leadContract: LeadContract): Single<Lead?> = gateway.updateLead(id, leadContract)
+    override fun getLead(id: Long): Single<LeadContract> = gateway.getLeadById(id)
+    override fun createLead(contract: LeadContract?): Single<CreateUpdateLeadResponse> = gateway.saveLead(contract)
+    override fun getLeadList(page: Int, keyword: String): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> = gateway.getLeadsByStatus(page, keyword)
+    override fun updateLead(id: Long, leadContract: LeadContract): Single<CreateUpdateLeadResponse> = gateway.updateLead(id, leadContract)
     /**
      * Deleting goes through the gateway's archiveLead call.
      */

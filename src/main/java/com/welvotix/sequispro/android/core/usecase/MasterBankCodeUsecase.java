@@ -1,10 +1,12 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import com.welvotix.sequispro.android.core.database.table.DBMasterBankCode;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 public interface MasterBankCodeUsecase {
     /**
      * This returns the whole list in one SingleFlatMap, with no paging or filter arguments.
      */
-    SingleFlatMap getAll();
+    Single<List<DBMasterBankCode>> getAll();
 }

@@ -9,5 +9,5 @@ public interface NearestAgeUsecase {
      * This takes a mobile string besides the birth date, and the result arrives asynchronously as
      * a Single.
      */
-    Single getNearestAge(String mobile, LocalDate birthDay);
+    Single<Integer> getNearestAge(String siNumber, LocalDate targetDate);
 }

@@ -10,7 +10,7 @@ class NearestAgeUsecaseImpl(private val siApiGateway: SIApiGateway): NearestAgeU
      * Sets targetDate as the effective date of idSi on the server and returns its response
      * unchanged.
      */
-    override fun getNearestAge(idSi: String?, targetDate: LocalDate): Single<*> {
+    override fun getNearestAge(idSi: String?, targetDate: LocalDate): Single<Int> {
         return siApiGateway.setSiEffectiveDate(idSi, targetDate)
     }
 

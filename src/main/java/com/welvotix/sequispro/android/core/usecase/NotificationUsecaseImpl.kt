@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.core.usecase
 
 import com.welvotix.sequispro.android.core.entity.NotificationCategory
+import com.welvotix.sequispro.android.core.entity.NotificationDetail
+import com.welvotix.sequispro.android.core.entity.NotificationShort
+import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -14,7 +17,7 @@ class NotificationUsecaseImpl(
      * The local inbox category is always placed first, ahead of the server categories, whose
      * missing names become "".
      */
-    override fun getNotifications(): Single<*> {
+    override fun getNotifications(): Single<List<NotificationCategory>> {
         return generalApiGateway.getNotifications().map {
             listOf(getNotificationCategory()) + it.map {
                 NotificationCategory(name = it.name ?: "", code = it.code)
@@ -33,7 +36,7 @@ class NotificationUsecaseImpl(
             }
     }
 
-    override fun getNotificationDetail(id: String?): Single<*> {
+    override fun getNotificationDetail(id: String?): Single<NotificationDetail> {
         return generalApiGateway.getNotificationDetail(id)
     }
 
@@ -41,7 +44,7 @@ class NotificationUsecaseImpl(
         return generalApiGateway.markNotificationRead(notificationId)
     }
 
-    override fun getNotificationPage(page: Int, size: Int, code: String?): Single<*> {
+    override fun getNotificationPage(page: Int, size: Int, code: String?): Single<Pair<List<NotificationShort>, PaginationInfo>> {
         return generalApiGateway.getPagedLeads(page, size, code)
     }
 

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.core.usecase;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
@@ -25,9 +27,9 @@ public final class RemoteConfigCompletion implements Function1 {
         CompletableEmitter completableEmitter = this.emitter;
         switch (i) {
             case 0:
-                ca.b_2 logger = ca.d_2.a;
-                logger.h("kos");
-                logger.b("reset remoteconfig success");
+                Timber.Forest logger = Timber.Forest;
+                logger.tag("kos");
+                logger.d("reset remoteconfig success");
                 // The subscriber may already have disposed; completing only when not disposed
                 // avoids signalling a finished stream.
                 if (!completableEmitter.isDisposed()) {
@@ -38,9 +40,9 @@ public final class RemoteConfigCompletion implements Function1 {
             // Every kind other than 0 is treated as a fetch-and-activate success, e.g. kind 1 or
             // 7.
             default:
-                ca.b_2 logger2 = ca.d_2.a;
-                logger2.h("kos");
-                logger2.b("fetchAndActivate success");
+                Timber.Forest logger2 = Timber.Forest;
+                logger2.tag("kos");
+                logger2.d("fetchAndActivate success");
                 if (!completableEmitter.isDisposed()) {
                     completableEmitter.onComplete();
                 }

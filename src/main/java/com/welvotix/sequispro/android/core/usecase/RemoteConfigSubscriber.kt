@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.core.usecase
 
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import timber.log.Timber
 
 /**
  * kind 0 fetches and activates, and any other value resets. For example, kind 0 hands the failure
@@ -12,12 +13,12 @@ class RemoteConfigSubscriber(val remoteConfigUsecase: RemoteConfigUsecaseImpl, v
     override fun subscribe(emitter: CompletableEmitter) {
         when (kind) {
             0 -> {
-                ca.d_2.a.h("kos")
-                ca.d_2.a.b("start fetchAndActivate")
+                Timber.tag("kos")
+                Timber.d("start fetchAndActivate")
             }
             else -> {
-                ca.d_2.a.h("kos")
-                ca.d_2.a.b("start reset remoteconfig")
+                Timber.tag("kos")
+                Timber.d("start reset remoteconfig")
             }
         }
         // Both branches return a Task, so one pair of success and failure listeners covers either
@@ -34,12 +35,12 @@ class RemoteConfigSubscriber(val remoteConfigUsecase: RemoteConfigUsecaseImpl, v
         }.addOnSuccessListener {
             when (kind) {
                 0 -> {
-                    ca.d_2.a.h("kos")
-                    ca.d_2.a.b("fetchAndActivate success")
+                    Timber.tag("kos")
+                    Timber.d("fetchAndActivate success")
                 }
                 else -> {
-                    ca.d_2.a.h("kos")
-                    ca.d_2.a.b("reset remoteconfig success")
+                    Timber.tag("kos")
+                    Timber.d("reset remoteconfig success")
                 }
             }
             // Completion is skipped once the subscriber has disposed.

@@ -6,8 +6,7 @@ import remoteconfig.FirebaseConfigProvider;
 import configstore.ConfigContainer;
 import configstore.RemoteConfigParser;
 import configvalue.ConfigValueResult;
-import logging.Logger;
-import logging.Logger2;
+import timber.log.Timber;
 
 public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
     public final FirebaseConfigProvider provider;
@@ -41,7 +40,7 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
                 result = new ConfigValueResult("", 0);
             }
         }
-        Logger logger = Logger2.logger;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
         String sourceString = "unknown";
         switch (result.source) {
@@ -55,7 +54,7 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
                 sourceString = "VALUE_SOURCE_REMOTE";
                 break;
         }
-        logger.log("remoteConfig getValue parameter=" + str + ", source=" + sourceString);
+        logger.d("remoteConfig getValue parameter=" + str + ", source=" + sourceString);
         return result;
     }
 
@@ -83,9 +82,9 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
                 throw new IllegalArgumentException("[Value: " + result + "] cannot be converted to a long.", e3);
             }
         }
-        Logger logger = Logger2.logger;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
-        logger.log("remoteConfig getValueLong result=" + value);
+        logger.d("remoteConfig getValueLong result=" + value);
         return value;
     }
 
@@ -112,9 +111,9 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
                 throw new IllegalArgumentException("[Value: " + result + "] cannot be converted to a boolean.");
             }
         }
-        Logger logger = Logger2.logger;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
-        logger.log("remoteConfig getValueBoolean result=" + value);
+        logger.d("remoteConfig getValueBoolean result=" + value);
         return value;
     }
 }

@@ -12,10 +12,10 @@ import com.welvotix.sequispro.android.core.util.DateUtil
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import logging.Logger
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.joda.time.LocalDate
+import timber.log.Timber
 
 /**
  * Each use case forwards to the gateway, and most pick a different gateway call for TRADITIONAL
@@ -433,58 +433,58 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
 
         // Add detailed field validation logs
         sanitized.let { result ->
-            if (result.siNumber != siFormData.siNumber) Logger.d("siNumber removed")
-            if (result.siPlanResponse != siFormData.siPlanResponse) Logger.d("siPlanResponse removed")
-            if (result.currency != siFormData.currency) Logger.d("currency removed")
-            if (result.productType != siFormData.productType) Logger.d("productType removed")
+            if (result.siNumber != siFormData.siNumber) Timber.d("siNumber removed")
+            if (result.siPlanResponse != siFormData.siPlanResponse) Timber.d("siPlanResponse removed")
+            if (result.currency != siFormData.currency) Timber.d("currency removed")
+            if (result.productType != siFormData.productType) Timber.d("productType removed")
             if (result.siInsured?.birthdate != siFormData.siInsured?.birthdate) {
-                Logger.d("siInsured birthdate removed")
+                Timber.d("siInsured birthdate removed")
             }
-            if (result.siPassForm != siFormData.siPassForm) Logger.d("siPassForm removed")
+            if (result.siPassForm != siFormData.siPassForm) Timber.d("siPassForm removed")
             if (result.listMandatoryRider != siFormData.listMandatoryRider) {
-                Logger.d("listMandatoryRider removed")
+                Timber.d("listMandatoryRider removed")
             }
             if (result.listSIInvestmentFund != siFormData.listSIInvestmentFund) {
-                Logger.d("listSIInvestmentFund removed")
+                Timber.d("listSIInvestmentFund removed")
             }
             if (result.siProductInfo?.paymentFrequency != siFormData.siProductInfo?.paymentFrequency) {
-                Logger.d("siPaymentFrequency removed")
+                Timber.d("siPaymentFrequency removed")
             }
             if (result.siProductInfo?.premiumPaymentPeriod != siFormData.siProductInfo?.premiumPaymentPeriod) {
-                Logger.d("premiumPaymentPeriod removed")
+                Timber.d("premiumPaymentPeriod removed")
             }
             if (result.siProductInfo?.insuranceCoverage != siFormData.siProductInfo?.insuranceCoverage) {
-                Logger.d("insuranceCoverage removed")
+                Timber.d("insuranceCoverage removed")
             }
             if (result.siProductInfo?.insurancePeriod != siFormData.siProductInfo?.insurancePeriod) {
-                Logger.d("insurancePeriod removed")
+                Timber.d("insurancePeriod removed")
             }
             if (result.siProductInfo?.pensionAge != siFormData.siProductInfo?.pensionAge) {
-                Logger.d("pensionAge removed")
+                Timber.d("pensionAge removed")
             }
             if (result.siProductInfo?.sumAssured != siFormData.siProductInfo?.sumAssured) {
-                Logger.d("sumAssured removed")
+                Timber.d("sumAssured removed")
             }
             if (result.siProductInfo?.premium != siFormData.siProductInfo?.premium) {
-                Logger.d("premium removed")
+                Timber.d("premium removed")
             }
             if (result.siProductInfo?.targetPremium != siFormData.siProductInfo?.targetPremium) {
-                Logger.d("targetPremium removed")
+                Timber.d("targetPremium removed")
             }
             if (result.siProductInfo?.singlePremium != siFormData.siProductInfo?.singlePremium) {
-                Logger.d("singlePremium removed")
+                Timber.d("singlePremium removed")
             }
             if (result.siProductInfo?.singleTopUp != siFormData.siProductInfo?.singleTopUp) {
-                Logger.d("singleTopUp removed")
+                Timber.d("singleTopUp removed")
             }
             if (result.siProductInfo?.scheduledTopUp != siFormData.siProductInfo?.scheduledTopUp) {
-                Logger.d("scheduledTopUp removed")
+                Timber.d("scheduledTopUp removed")
             }
             if (result.siProductInfo?.extraMortality != siFormData.siProductInfo?.extraMortality) {
-                Logger.d("extraMortality removed")
+                Timber.d("extraMortality removed")
             }
             if (result.siProductInfo?.subPlanCode != siFormData.siProductInfo?.subPlanCode) {
-                Logger.d("subPlanCode removed")
+                Timber.d("subPlanCode removed")
             }
         }
 

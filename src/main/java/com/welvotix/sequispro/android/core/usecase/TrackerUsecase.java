@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.core.usecase;
 
 import com.welvotix.sequispro.android.core.entity.Agent;
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent;
-
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey;
 import java.util.Map;
 
 public interface TrackerUsecase {
@@ -10,7 +10,7 @@ public interface TrackerUsecase {
     /**
      * This is only a contract; each implementation decides how events and agents are reported.
      */
-    void trackEvent(TrackerEvent event, Map<String, Object> props);
+    void trackEvent(TrackerEvent event, Map<TrackerParamKey, String> props);
     void identifyAgent(Agent agent);
 
 }

@@ -7,6 +7,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.tracker.TrackerUserProperty
 import com.welvotix.sequispro.android.core.util.spacesToUnderscores
+import timber.log.Timber
 
 class TrackerUsecaseImpl(
     val firebaseAnalytics: FirebaseAnalytics,
@@ -81,8 +82,8 @@ class TrackerUsecaseImpl(
     }
 
     override fun trackEvent(event: TrackerEvent, prop: Map<TrackerParamKey, String>) {
-        ca.d_2.a.h("tracker")
-        ca.d_2.a.b("$event $prop")
+        Timber.tag("tracker")
+        Timber.d("$event $prop")
         firebaseAnalytics.logEvent(
             event.eventName,
             Bundle().apply {

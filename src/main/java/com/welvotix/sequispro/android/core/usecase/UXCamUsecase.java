@@ -11,13 +11,13 @@ public interface UXCamUsecase {
      * logEvent takes a LinkedHashMap, so property insertion order is kept; setProperties takes a
      * plain HashMap.
      */
-    void logEvent(String event, LinkedHashMap propsMap);
+    void logEvent(String event, LinkedHashMap<String, String> propsMap);
 
     void setUserIdentity(String userId);
 
     void setScreenName(String screenName);
 
-    void setProperties(HashMap propsMap);
+    void setProperties(HashMap<String, String> propsMap);
 
     void markSensitiveView(View view);
 

@@ -1,9 +1,8 @@
 package com.welvotix.sequispro.android.core.gateway.database;
 
 import com.welvotix.sequispro.android.core.entity.EFLKCity;
-
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * City records are keyed by a numeric id for read, save and delete.
@@ -13,7 +12,7 @@ public interface EFLKCityGateway {
     /**
      * Reading by id yields a mapped Single; save and delete only signal completion.
      */
-    SingleMap getCity(long id);
+    Single<EFLKCity> getCity(long id);
 
     Completable saveCity(EFLKCity city);
 

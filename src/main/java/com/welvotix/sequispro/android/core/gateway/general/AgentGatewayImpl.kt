@@ -24,8 +24,7 @@ class AgentGatewayImpl(private val context: Context): AgentGateway {
     /**
      * Emits the agent saved last, or fails with NoSuchElementException when none is stored.
      */
-    override val agents: Single<Agent>
-        get() = Single.fromCallable { storedAgents().last() }
+    override fun getAgents(): Single<Agent> = Single.fromCallable { storedAgents().last() }
 
     override fun saveAgent(agent: Agent): Completable {
         return Completable.create { emitter ->

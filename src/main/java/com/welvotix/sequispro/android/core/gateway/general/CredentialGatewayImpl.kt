@@ -13,8 +13,7 @@ class CredentialGatewayImpl(private val context: Context) : CredentialGateway {
     /**
      * A blank stored value emits null rather than an error.
      */
-    override val credential: Single<Credential?>
-        get() = Single.create{ emitter ->
+    override fun getCredential(): Single<Credential?> = Single.create{ emitter ->
             val credentialStr = SharedPrefUtil.getPrefValue(context, "credential", "")
             if(credentialStr.isBlank()) {
                 emitter.onSuccess(null)

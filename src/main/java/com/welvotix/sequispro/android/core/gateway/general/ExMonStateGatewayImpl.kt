@@ -15,8 +15,7 @@ class ExMonStateGatewayImpl(private val context: Context) : ExMonStateGateway {
      * The stored name is parsed as a JSON value, so "UNSET" is used when nothing was saved. If no
      * constant has that name, Gson returns null rather than throwing.
      */
-    override val dataType: ExMonDataType
-        get() = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_data", "UNSET"), ExMonDataType::class.java)
+    override fun getDataType(): ExMonDataType = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_data", "UNSET"), ExMonDataType::class.java)
 
 
     override fun setDataType(exMonDataType: ExMonDataType) {
@@ -27,16 +26,14 @@ class ExMonStateGatewayImpl(private val context: Context) : ExMonStateGateway {
      * Kept as a decimal string. It reads as 0 when never set, and a non-numeric value throws
      * NumberFormatException.
      */
-    override val lastRefresh: Long
-        get() = SharedPrefUtil.getPrefValue(context, "exmon_date_value", "0").toLong()
+    override fun getLastRefresh(): Long = SharedPrefUtil.getPrefValue(context, "exmon_date_value", "0").toLong()
 
 
     override fun setLastRefresh(lastRefresh: Long) {
         SharedPrefUtil.putPrefValue(context, "exmon_date_value", lastRefresh.toString())
     }
 
-    override val dateType: ExMonDateType
-        get() = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_date_type", "UNSET"), ExMonDateType::class.java)
+    override fun getDateType(): ExMonDateType = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_date_type", "UNSET"), ExMonDateType::class.java)
 
 
     override fun setDateType(exMonDateType: ExMonDateType) {
@@ -46,15 +43,13 @@ class ExMonStateGatewayImpl(private val context: Context) : ExMonStateGateway {
     /**
      * Unlike the other types, this defaults to "ALL" when unset.
      */
-    override val viewProductType: ExMonViewProductType
-        get() = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_viewproduct", "ALL"), ExMonViewProductType::class.java)
+    override fun getViewProductType(): ExMonViewProductType = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_viewproduct", "ALL"), ExMonViewProductType::class.java)
 
     override fun setViewProductType(exMonViewProductType: ExMonViewProductType) {
         SharedPrefUtil.putPrefValue(context, "exmon_viewproduct", exMonViewProductType.name)
     }
 
-    override val sortType: ExMonSortType
-        get() = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_sort", "UNSET"), ExMonSortType::class.java)
+    override fun getSortType(): ExMonSortType = Gson().fromJson(SharedPrefUtil.getPrefValue(context, "exmon_sort", "UNSET"), ExMonSortType::class.java)
 
     override fun setSortType(exMonSortType: ExMonSortType) {
         SharedPrefUtil.putPrefValue(context, "exmon_sort", exMonSortType.name)
