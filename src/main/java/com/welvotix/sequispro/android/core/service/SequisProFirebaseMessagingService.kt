@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.core.service
 
-import X7.NotificationChannelHelper
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,16 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingView
 import java.util.Random
-import o7.RemoteMessage
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
-import x1.NotificationBuilder
 
 class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     FirebaseMessagingView {
@@ -57,9 +56,7 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         val body = remoteMessage.notification?.let {
             it.body ?: ""
         } ?: ""
-        val messagingInfo = usecase.buildMessagingInfo(
-            data = data, title = title, body = body
-        )
+        val messagingInfo = usecase.buildMessagingInfo(data, title, body)
 
         Timber.tag(TAG)
         Timber.d("Create Notification")
@@ -94,7 +91,7 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         val channelId: String = "sequispro"
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationBuilder(this, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.logo)
             .setContentTitle(messagingInfo.title)
             .setContentText(messagingInfo.body)
@@ -108,9 +105,8 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         // Channels exist only from API 26. The channel is registered before notify so the
         // notification has a channel to post to.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannelHelper.prepare()
-            val channel: NotificationChannel =
-                NotificationChannelHelper.createChannel()
+            val channel =
+                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
 

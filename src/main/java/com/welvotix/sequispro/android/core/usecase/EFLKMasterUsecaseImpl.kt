@@ -81,7 +81,7 @@ class EFLKMasterUsecaseImpl(
                     // Delete runs before save so each key keeps a single row. The emitted value is
                     // the object just built, not a re-read.
                     generalMasterGateway.deleteMaster(generalMasterType.name)
-                        .f()
+                        .onErrorComplete()
                         .andThen(generalMasterGateway.saveMaster(generalMaster))
                         .toSingle { generalMaster }
                 }

@@ -16,19 +16,19 @@ public interface FormVerifierUsecase {
 
     String verifyAmount(double amount, String fieldName, double min, double max, boolean required, Currency currency);
 
-    String verifyInList(String value, List options, boolean required);
+    String verifyInList(String title, List<MasterParam> options, boolean required);
 
-    String verifyListMap(List items, HashMap values, boolean required);
+    String verifyListMap(List<MasterParam> items, HashMap<?, MasterParam> values, boolean required);
 
-    String verifyMap(HashMap values, List keys);
+    String verifyMap(HashMap<?, List<MasterParam>> values, List<MasterParam> keys);
 
-    String verifyList(List items);
+    String verifyList(List<SimpleLocation> items);
 
     String verifyDate(String value, String fieldName, boolean required, LocalDate date);
 
     String verifyObject(String value, String fieldName, Object object, boolean required);
 
-    String verifyListPair(String fieldName, List first, List second, boolean required);
+    String verifyListPair(String fieldName, List<String> first, List<?> second, boolean required);
 
     String verifyPattern(String value, String pattern);
 
