@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface RemoteConfigUsecase {
-    CompletableCreate activateConfig();
+    Completable activateConfig();
 
-    CompletableCreate fetchConfig();
+    Completable fetchConfig();
 
     boolean isSpajPayorRelationEnabled();
 

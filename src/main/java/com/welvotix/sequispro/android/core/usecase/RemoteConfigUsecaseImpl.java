@@ -1,49 +1,29 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
-import remoteconfig.FirebaseConfigProvider;
-import configstore.ConfigContainer;
-import configstore.RemoteConfigParser;
-import configvalue.ConfigValueResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import timber.log.Timber;
 
 public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
-    public final FirebaseConfigProvider provider;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigUsecaseImpl(FirebaseConfigProvider provider) {
+    public RemoteConfigUsecaseImpl(FirebaseRemoteConfig remoteConfig) {
         super();
-        this.provider = provider;
+        this.remoteConfig = remoteConfig;
     }
 
     /**
      * Lookup order is activated values first, then defaults, and otherwise an empty string. The
-     * int in the result records which one answered: 2 for remote, 1 for default, 0 for static.
+     * source records which one answered: 2 for remote, 1 for default, 0 for static.
      */
-    public final ConfigValueResult getConfigValue(String str) {
-        RemoteConfigParser parser = provider.parser;
-        ConfigContainer container = parser.activatedCache;
-        String value = RemoteConfigParser.readString(container, str);
-        ConfigValueResult result;
-        if (value != null) {
-            // Listeners are notified only when an activated value is used, never for defaults or
-            // the empty fallback.
-            parser.notifyListeners(str, container.getConfigs());
-            result = new ConfigValueResult(value, 2);
-        } else {
-            String value2 = RemoteConfigParser.readString(parser.defaultsCache, str);
-            if (value2 != null) {
-                result = new ConfigValueResult(value2, 1);
-            } else {
-                RemoteConfigParser.logMissing(str, "FirebaseRemoteConfigValue");
-                // Source 0 tells callers that the empty string is a placeholder, not a real value.
-                result = new ConfigValueResult("", 0);
-            }
-        }
+    public final FirebaseRemoteConfigValue getConfigValue(String str) {
+        FirebaseRemoteConfigValue result = remoteConfig.getValue(str);
         Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
         String sourceString = "unknown";
-        switch (result.source) {
+        switch (result.getSource()) {
             case 0:
                 sourceString = "VALUE_SOURCE_STATIC";
                 break;
@@ -59,29 +39,17 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
     }
 
     @Override
-    public CompletableCreate activateConfig() {
-        // CompletableCreate runs nothing until it is subscribed, and runs again for every
+    public Completable activateConfig() {
+        // Completable.create runs nothing until it is subscribed, and runs again for every
         // subscriber; the same holds for fetchConfig.
-        return new CompletableCreate(new RemoteConfigSubscriber(this, 1));
+        return Completable.create(new RemoteConfigSubscriber(this, 1));
     }
 
     @Override
     public long getForceUpdateMinimumVersion() {
-        ConfigValueResult configValue = getConfigValue("force_update_minimum_version");
-        long value;
-        // With no value at all, the minimum version is 0.
-        if (configValue.source == 0) {
-            value = 0L;
-        } else {
-            String result = (configValue.source == 0 ? "" : configValue.value).trim();
-            try {
-                // Whitespace is trimmed first, so " 42 " parses as 42. Anything else that is not
-                // numeric throws instead of falling back to 0.
-                value = Long.valueOf(result);
-            } catch (NumberFormatException e3) {
-                throw new IllegalArgumentException("[Value: " + result + "] cannot be converted to a long.", e3);
-            }
-        }
+        // With no value at all, the minimum version is 0. Whitespace is trimmed first, so " 42 "
+        // parses as 42; anything else that is not numeric throws instead of falling back to 0.
+        long value = getConfigValue("force_update_minimum_version").asLong();
         Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
         logger.d("remoteConfig getValueLong result=" + value);
@@ -89,28 +57,15 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
     }
 
     @Override
-    public CompletableCreate fetchConfig() {
-        return new CompletableCreate(new RemoteConfigSubscriber(this, 0));
+    public Completable fetchConfig() {
+        return Completable.create(new RemoteConfigSubscriber(this, 0));
     }
 
     @Override
     public boolean isSpajPayorRelationEnabled() {
-        boolean value;
-        ConfigValueResult configValue = getConfigValue("spaj_payor_relation_to_ph_enable");
-        if (configValue.source == 0) {
-            value = false;
-        } else {
-            String result = (configValue.source == 0 ? "" : configValue.value).trim();
-            // The accepted spellings are whatever TRUE_PATTERN and FALSE_PATTERN match. A value
-            // that matches neither throws rather than defaulting to false.
-            if (RemoteConfigParser.TRUE_PATTERN.matcher(result).matches()) {
-                value = true;
-            } else if (RemoteConfigParser.FALSE_PATTERN.matcher(result).matches()) {
-                value = false;
-            } else {
-                throw new IllegalArgumentException("[Value: " + result + "] cannot be converted to a boolean.");
-            }
-        }
+        // No value at all reads as false; a value that matches neither the true nor the false
+        // spellings throws rather than defaulting to false.
+        boolean value = getConfigValue("spaj_payor_relation_to_ph_enable").asBoolean();
         Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
         logger.d("remoteConfig getValueBoolean result=" + value);

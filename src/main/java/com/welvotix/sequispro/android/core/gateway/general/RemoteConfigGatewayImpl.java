@@ -1,40 +1,26 @@
 package com.welvotix.sequispro.android.core.gateway.general;
 
-import remoteconfig.FirebaseConfigProvider;
-
-import configstore.ConfigContainer;
-import configstore.RemoteConfigParser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigGatewayImpl implements RemoteConfigGateway {
-    public final FirebaseConfigProvider provider;
+    /**
+     * The remote config key of the visi-misi menu flag.
+     */
+    private static final String VISI_MISI_ENABLED = "visi_misi_enabled";
 
-    public RemoteConfigGatewayImpl(FirebaseConfigProvider provider) {
-        this.provider = provider;
+    public final FirebaseRemoteConfig remoteConfig;
+
+    public RemoteConfigGatewayImpl(FirebaseRemoteConfig remoteConfig) {
+        this.remoteConfig = remoteConfig;
     }
 
     @Override
     public String getAepReleaseDate() {
-        // Starts empty so every path, including failures, returns a non-null string.
+        // Starts empty so every path, including failures, returns a non-null string. Activated
+        // values come first, then defaults; a key in neither reads as "".
         String date = "";
         try {
-            RemoteConfigParser parser = provider.parser;
-            ConfigContainer activatedConfigs = parser.activatedConfigs;
-            String activatedValue = RemoteConfigParser.getString(activatedConfigs, "aep_release_date");
-            if (activatedValue != null) {
-                // Listeners are notified only when the activated value is used, never for the
-                // default.
-                parser.notifyListeners("aep_release_date", activatedConfigs.getConfigs());
-                date = activatedValue;
-            } else {
-                // Fall back to the default configs
-                String defaultValue = RemoteConfigParser.getString(parser.defaultConfigs, "aep_release_date");
-                if (defaultValue != null) {
-                    date = defaultValue;
-                } else {
-                    // Neither config holds the key: it is logged and the date stays empty.
-                    RemoteConfigParser.logMissingValue("aep_release_date", "String");
-                }
-            }
+            date = remoteConfig.getString("aep_release_date");
         } catch (Exception e) {
             // Any failure leaves the date empty
         }
@@ -46,7 +32,7 @@ public final class RemoteConfigGatewayImpl implements RemoteConfigGateway {
         boolean enabled;
         // Any exception while reading the flag is treated as disabled.
         try {
-            enabled = provider.getBoolean();
+            enabled = remoteConfig.getBoolean(VISI_MISI_ENABLED);
         } catch (Exception e) {
             enabled = false;
         }
