@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import util.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 
@@ -40,7 +40,7 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         masterParamArray[14] = masterParamUsecase.cousinRelation();
         masterParamArray[15] = masterParamUsecase.employeeRelation();
         masterParamArray[16] = masterParamUsecase.otherRelation();
-        return ArrayUtils2.listOf(masterParamArray);
+        return CollectionsKt.listOf(masterParamArray);
     }
 
     @Override
@@ -52,24 +52,24 @@ public final class RelationUsecaseImpl implements RelationUsecase {
             case -1261029607:
                 // Widowed: parents, siblings and child, but no spouse.
                 if (maritalStatus.equals("mar_widow")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
+                    return CollectionsKt.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
                 }
                 break;
             case -1169801837:
                 // Married: spouses and child only, with no parents or siblings.
                 if (maritalStatus.equals("mar_married")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.children()});
+                    return CollectionsKt.listOf(new MasterParam[]{masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.children()});
                 }
                 break;
             case -551438775:
                 // Single: parents and siblings, with no spouse or child.
                 if (maritalStatus.equals("mar_single")) {
-                    return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling()});
+                    return CollectionsKt.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling()});
                 }
                 break;
         }
         // Any other status gets every family relation
-        return ArrayUtils2.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
+        return CollectionsKt.listOf(new MasterParam[]{masterParamUsecase.father(), masterParamUsecase.motherCode(), masterParamUsecase.husband(), masterParamUsecase.wife(), masterParamUsecase.olderSibling(), masterParamUsecase.youngerSibling(), masterParamUsecase.children()});
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         masterParamArray[14] = masterParamUsecase.descendantEmployer();
         masterParamArray[15] = masterParamUsecase.descendantEmployee();
         masterParamArray[16] = masterParamUsecase.descendantOther();
-        return ArrayUtils2.listOf(masterParamArray);
+        return CollectionsKt.listOf(masterParamArray);
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         masterParamArray[4] = masterParamUsecase.descendantMother();
         masterParamArray[5] = masterParamUsecase.descendantOlderBrother();
         masterParamArray[6] = masterParamUsecase.descendantYoungerBrother();
-        return ArrayUtils2.listOf(masterParamArray);
+        return CollectionsKt.listOf(masterParamArray);
     }
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.gateway.general;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface FCMTokenGateway {
     /**
      * Saving is deferred: the returned Completable runs only when subscribed.
      */
-    CompletableCreate saveFcmToken(String fcmToken);
+    Completable saveFcmToken(String fcmToken);
 }

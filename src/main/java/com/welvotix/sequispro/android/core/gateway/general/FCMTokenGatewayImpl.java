@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.gateway.general;
 
-import handlers.FcmTokenFetcher;
-
 import android.content.Context;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import com.welvotix.sequispro.android.core.util.SharedPrefUtil;
+
+import io.reactivex.rxjava3.core.Completable;
 
 public final class FCMTokenGatewayImpl implements FCMTokenGateway {
     public final Context context;
@@ -14,9 +14,12 @@ public final class FCMTokenGatewayImpl implements FCMTokenGateway {
     }
 
     @Override
-    public CompletableCreate saveFcmToken(String fcmToken) {
-        // The fetcher receives this gateway and the token; the work starts on subscription, not on
-        // this call.
-        return new CompletableCreate(new FcmTokenFetcher(9, this, fcmToken));
+    public Completable saveFcmToken(String fcmToken) {
+        // The token is stored under "fcm_token", where logout reads it back; the work starts on
+        // subscription, not on this call.
+        return Completable.create(emitter -> {
+            SharedPrefUtil.INSTANCE.putPrefValue(context, "fcm_token", fcmToken);
+            emitter.onComplete();
+        });
     }
 }
