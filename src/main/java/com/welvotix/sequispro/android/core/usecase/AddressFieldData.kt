@@ -3,12 +3,12 @@ package com.welvotix.sequispro.android.core.usecase
 import com.welvotix.sequispro.android.core.entity.MasterParam
 
 /**
- * Only country may be omitted; other levels must be passed, even as null.
+ * The master params of an address, one a level; a level that was not resolved stays null.
  */
 data class AddressFieldData(
     val countryMasterParam: MasterParam? = null,
-    val provinceMasterParam: MasterParam?,
-    val cityMasterParam: MasterParam?,
-    val kecamatanMasterParam: MasterParam?,
-    val kelurahanMasterParam: MasterParam?,
+    val provinceMasterParam: MasterParam? = null,
+    val cityMasterParam: MasterParam? = null,
+    val kecamatanMasterParam: MasterParam? = null,
+    val kelurahanMasterParam: MasterParam? = null,
 )

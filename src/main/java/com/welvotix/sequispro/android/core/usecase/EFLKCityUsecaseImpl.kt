@@ -22,7 +22,7 @@ class EFLKCityUsecaseImpl(
                 val now = DateTime.now()
                 // stored cities are reused while they are less than 24 hours old
                 val refreshCity = eflkCity.listEFLKMasterCity.isEmpty() ||
-                        (DateUtil.hoursBetween(DateTime.now().withMillis(eflkCity.createdDate), now) >= 24)
+                        (DateUtil.getHoursBetween(DateTime.now().withMillis(eflkCity.createdDate), now) >= 24)
                 // A stored list is reused only if it is non-empty and under 24 hours old. For
                 // example, one saved 23 hours ago is reused, while one saved 24 hours ago is
                 // fetched again.

@@ -73,7 +73,7 @@ class EFLKMasterUsecaseImpl(
                     else -> Single.error(Throwable())
                 }.flatMap {
                     val generalMaster = GeneralMaster(
-                        key = generalMasterType.name,
+                        name = generalMasterType.name,
                         content = Gson().toJson(it),
                         createdDate = createdDate
                     )

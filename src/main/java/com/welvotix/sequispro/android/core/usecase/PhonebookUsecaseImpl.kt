@@ -23,7 +23,7 @@ class PhonebookUsecaseImpl(val contentResolver: ContentResolver) : PhonebookUsec
                 // name
                 val namePhones =
                     contentResolver.query(
-                        ContactsContract.CommonDataKinds.StructuredName.CONTENT_URI,
+                        ContactsContract.Data.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.StructuredName.CONTACT_ID + " = " + ContactsContract.Contacts.DISPLAY_NAME,
                         null,

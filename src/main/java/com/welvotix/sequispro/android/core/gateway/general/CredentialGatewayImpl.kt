@@ -11,12 +11,13 @@ import io.reactivex.rxjava3.core.Single
 class CredentialGatewayImpl(private val context: Context) : CredentialGateway {
 
     /**
-     * A blank stored value emits null rather than an error.
+     * A blank stored value fails with NullPointerException, which is what RxJava makes of a null
+     * success value.
      */
-    override fun getCredential(): Single<Credential?> = Single.create{ emitter ->
+    override fun getCredential(): Single<Credential> = Single.create{ emitter ->
             val credentialStr = SharedPrefUtil.getPrefValue(context, "credential", "")
             if(credentialStr.isBlank()) {
-                emitter.onSuccess(null)
+                emitter.onError(NullPointerException("no stored credential"))
             } else {
                 emitter.onSuccess(Gson().fromJson(credentialStr, Credential::class.java))
             }
