@@ -20,9 +20,9 @@ class FormVerifierUsecaseImpl(
         return when {
             // Emptiness is checked before min, so an empty optional field passes even when min is
             // above zero.
-            content.isEmpty() -> if (required) resourceUsecase.getString(R.string.required, title) else ""
-            content.length < min -> resourceUsecase.getString(2132017795, title, min)
-            content.length > max -> resourceUsecase.getString(R.string.new_max_char, title, max)
+            content.isEmpty() -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
+            content.length < min -> resourceUsecase.getFormattedString(2132017795, title, min)
+            content.length > max -> resourceUsecase.getFormattedString(R.string.new_max_char, title, max)
             // The double-space check runs only once the length is in range.
             noDoubleSpace && content.contains("  ") -> resourceUsecase.getString(R.string.No_double_space)
             else -> ""
@@ -32,9 +32,9 @@ class FormVerifierUsecaseImpl(
     override fun verifyPattern(content: String, title: String): String {
         return when {
             // This method has no required flag, so empty content is always an error.
-            content.isEmpty() -> resourceUsecase.getString(2132018185, title)
-            content.length < 3 -> resourceUsecase.getString(R.string.min_char, 3)
-            content.length > 100 -> resourceUsecase.getString(R.string.new_max_char, title, 100)
+            content.isEmpty() -> resourceUsecase.getFormattedString(2132018185, title)
+            content.length < 3 -> resourceUsecase.getFormattedString(R.string.min_char, 3)
+            content.length > 100 -> resourceUsecase.getFormattedString(R.string.new_max_char, title, 100)
             content.contains("  ") -> resourceUsecase.getString(R.string.No_double_space)
             else -> ""
         }
@@ -49,21 +49,21 @@ class FormVerifierUsecaseImpl(
         return when {
             content.isEmpty() -> {
                 if (required) {
-                    resourceUsecase.getString(R.string.required, title)
+                    resourceUsecase.getFormattedString(R.string.required, title)
                 } else {
                     ""
                 }
             }
-            content.length < min -> resourceUsecase.getString(R.string.MIN_NUM_DIGITS, title, min)
-            content.length > max -> resourceUsecase.getString(R.string.MAX_NUM_DIGITS, title, maxCharLength)
-            !numberPattern.matcher(content).matches() -> resourceUsecase.getString(R.string.InvalidTitle, title)
+            content.length < min -> resourceUsecase.getFormattedString(R.string.MIN_NUM_DIGITS, title, min)
+            content.length > max -> resourceUsecase.getFormattedString(R.string.MAX_NUM_DIGITS, title, maxCharLength)
+            !numberPattern.matcher(content).matches() -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             else -> ""
         }
     }
 
     override fun verifyInList(title: String, listMasterParam: List<MasterParam>, required: Boolean): String {
         return when {
-            listMasterParam.isEmpty() -> if (required) resourceUsecase.getString(R.string.required_list, title) else ""
+            listMasterParam.isEmpty() -> if (required) resourceUsecase.getFormattedString(R.string.required_list, title) else ""
             else -> {
                 // Each item is checked as required, so a null entry is an error. If several items
                 // fail, the last failing item's message wins.
@@ -84,9 +84,9 @@ class FormVerifierUsecaseImpl(
         // Empty content always passes, whatever its length rules.
         return if (content.isNotEmpty()) {
             when {
-                content.length < 5 -> resourceUsecase.getString(R.string.min_char, 5)
-                content.length > 50 -> resourceUsecase.getString(R.string.new_max_char, title, 50)
-                !isEmailMatch -> resourceUsecase.getString(R.string.email_format, title)
+                content.length < 5 -> resourceUsecase.getFormattedString(R.string.min_char, 5)
+                content.length > 50 -> resourceUsecase.getFormattedString(R.string.new_max_char, title, 50)
+                !isEmailMatch -> resourceUsecase.getFormattedString(R.string.email_format, title)
                 else -> ""
             }
         } else {
@@ -96,8 +96,8 @@ class FormVerifierUsecaseImpl(
 
     override fun verifyMasterParam(param: MasterParam?, title: String, required: Boolean): String {
         return when {
-            param == null -> if (required) resourceUsecase.getString(R.string.required, title) else ""
-            param.isEmpty() -> resourceUsecase.getString(R.string.InvalidTitle, title)
+            param == null -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
+            param.isEmpty() -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             else -> ""
         }
     }
@@ -115,13 +115,13 @@ class FormVerifierUsecaseImpl(
             // decide the result.
             content.isEmpty() && obj == null -> {
                 if (required) {
-                    resourceUsecase.getString(R.string.required, title)
+                    resourceUsecase.getFormattedString(R.string.required, title)
                 } else {
                     ""
                 }
             }
-            content.isEmpty() -> resourceUsecase.getString(R.string.InvalidTitle, title)
-            obj == null -> resourceUsecase.getString(R.string.InvalidTitle, title)
+            content.isEmpty() -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
+            obj == null -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             else -> ""
         }
     }
@@ -137,7 +137,7 @@ class FormVerifierUsecaseImpl(
         return when {
             isValid -> ""
             else -> if (required) {
-                resourceUsecase.getString(R.string.required_list, title)
+                resourceUsecase.getFormattedString(R.string.required_list, title)
             } else {
                 ""
             }
@@ -190,10 +190,10 @@ class FormVerifierUsecaseImpl(
         val emailFormat = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}\$"
         val isEmailMatch = Pattern.compile(emailFormat, Pattern.CASE_INSENSITIVE).matcher(content).matches()
         return when {
-            content.isEmpty() -> if (required) resourceUsecase.getString(R.string.required, title) else ""
-            content.length < 5 -> resourceUsecase.getString(2132017795, title, 5)
-            content.length > 50 -> resourceUsecase.getString(R.string.new_max_char, title, 50)
-            !isEmailMatch -> resourceUsecase.getString(R.string.email_format, title)
+            content.isEmpty() -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
+            content.length < 5 -> resourceUsecase.getFormattedString(2132017795, title, 5)
+            content.length > 50 -> resourceUsecase.getFormattedString(R.string.new_max_char, title, 50)
+            !isEmailMatch -> resourceUsecase.getFormattedString(R.string.email_format, title)
             else -> ""
         }
     }
@@ -202,8 +202,8 @@ class FormVerifierUsecaseImpl(
         val result = when {
             // Valid numbers have 5 to 14 characters, all of them digits.
             content.isEmpty() -> if (required) resourceUsecase.getString(2132018185) else ""
-            content.length < 5 -> resourceUsecase.getString(R.string.min_char, 5)
-            content.length > 14 -> resourceUsecase.getString(R.string.MAX_NUM_DIGITS, title, 14)
+            content.length < 5 -> resourceUsecase.getFormattedString(R.string.min_char, 5)
+            content.length > 14 -> resourceUsecase.getFormattedString(R.string.MAX_NUM_DIGITS, title, 14)
             !Pattern.compile("[0-9]+").matcher(content).matches() -> resourceUsecase.getString(2132018116)
             else -> ""
         }
@@ -218,9 +218,9 @@ class FormVerifierUsecaseImpl(
         return when {
             // Zero counts as "not entered" unless min is zero. With min 0.0, a zero amount falls
             // through to the range checks and passes.
-            amount == 0.0 && amount != min -> if (required) resourceUsecase.getString(R.string.required, title) else ""
-            amount < min -> resourceUsecase.getString(R.string.AmountRequired, title, formattedMin)
-            amount > max -> resourceUsecase.getString(R.string.AmountMax, title, formattedMax)
+            amount == 0.0 && amount != min -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
+            amount < min -> resourceUsecase.getFormattedString(R.string.AmountRequired, title, formattedMin)
+            amount > max -> resourceUsecase.getFormattedString(R.string.AmountMax, title, formattedMax)
             else -> ""
         }
     }
@@ -230,22 +230,22 @@ class FormVerifierUsecaseImpl(
         val numberPattern = Pattern.compile(numberRegex)
 
         return when {
-            content.isEmpty() -> if (required) resourceUsecase.getString(R.string.required, title) else ""
+            content.isEmpty() -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
             // Content must be exactly four digits in MMYY form. For example, "0326" gives month 3
             // and year 2026.
-            content.length < 4 -> resourceUsecase.getString(2132017795, title, 4)
-            content.length > 4 -> resourceUsecase.getString(R.string.new_max_char, title, 4)
-            !numberPattern.matcher(content).matches() -> resourceUsecase.getString(R.string.InvalidTitle, title)
+            content.length < 4 -> resourceUsecase.getFormattedString(2132017795, title, 4)
+            content.length > 4 -> resourceUsecase.getFormattedString(R.string.new_max_char, title, 4)
+            !numberPattern.matcher(content).matches() -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             else -> {
                 val month = content.take(2).toInt()
                 val year = "20${content.takeLast(2)}".toInt()
                 if (month !in 1..12) {
-                    resourceUsecase.getString(R.string.InvalidTitle, title)
+                    resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
                 } else {
                     // Only the month and year of now are replaced, so a value naming the current
                     // month equals now. It is not after now and is rejected.
                     if (!now.withMonthOfYear(month).withYear(year).isAfter(now)) {
-                        resourceUsecase.getString(R.string.InvalidTitle, title)
+                        resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
                     } else {
                         ""
                     }
@@ -257,7 +257,7 @@ class FormVerifierUsecaseImpl(
     override fun verifyList(list: List<SimpleLocation?>?): String {
         // A null or empty list is always an error. There is no required flag here.
         if (list.isNullOrEmpty()) {
-            return resourceUsecase.getString(R.string.required, "Pilih Lokasi, max 5")
+            return resourceUsecase.getFormattedString(R.string.required, "Pilih Lokasi, max 5")
         }
 
         return list.fold("") { initErrorMessage, valueLocation ->
@@ -278,8 +278,8 @@ class FormVerifierUsecaseImpl(
         } ?: true
 
         return when {
-            location == null -> if (required) resourceUsecase.getString(R.string.required, title) else ""
-            isLocationEmpty -> resourceUsecase.getString(R.string.InvalidTitle, title)
+            location == null -> if (required) resourceUsecase.getFormattedString(R.string.required, title) else ""
+            isLocationEmpty -> resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             else -> ""
         }
     }
@@ -291,13 +291,13 @@ class FormVerifierUsecaseImpl(
     override fun verifyDateRange(date: LocalDate?, title: String, required: Boolean, minDate: LocalDate?, maxDate: LocalDate?): String {
         return when {
             required && date == null -> {
-                resourceUsecase.getString(R.string.required, title)
+                resourceUsecase.getFormattedString(R.string.required, title)
             }
             minDate != null && date != null && date.isBefore(minDate) -> {
-                resourceUsecase.getString(R.string.InvalidTitle, title)
+                resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             }
             maxDate != null && date != null && date.isAfter(maxDate) -> {
-                resourceUsecase.getString(R.string.InvalidTitle, title)
+                resourceUsecase.getFormattedString(R.string.InvalidTitle, title)
             }
             else -> {
                 ""

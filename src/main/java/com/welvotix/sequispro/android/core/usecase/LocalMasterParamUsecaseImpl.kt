@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.entity.SIFormData
 
 /**
  * Builds fixed MasterParam entries locally instead of loading them. Each code is a hard-coded key,
- * and value and displayValue always come from the same string resource, so the two are always
+ * and nameId and nameEn always come from the same string resource, so the two are always
  * equal here. Every call builds a new object and reads the string again; nothing is cached. A code
  * is not unique across the class: the same code can appear in several methods with different
  * labels.
@@ -15,22 +15,22 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
 
     /**
      * Only a zero-length name triggers the fallback, because ifEmpty checks length only. A name of
-     * spaces such as "  " is kept as both value and displayValue. A non-empty name is stored
+     * spaces such as "  " is kept as both nameId and nameEn. A non-empty name is stored
      * unchanged in both fields, while the code stays "cer_passport".
      */
     override fun getParamByCode(displayName: String): MasterParam {
         // An empty display name falls back to the default passport label
-        return MasterParam(code = "cer_passport", value = displayName.ifEmpty { resourceUsecase.getString(2132018592) }, displayValue = displayName.ifEmpty { resourceUsecase.getString(2132018592) })
+        return MasterParam(customCode = "cer_passport", nameId = displayName.ifEmpty { resourceUsecase.getString(2132018592) }, nameEn = displayName.ifEmpty { resourceUsecase.getString(2132018592) })
     }
 
     override fun ktpCertificate(): MasterParam {
         val code = "cer_ktp"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018084), displayValue = resourceUsecase.getString(2132018084))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018084), nameEn = resourceUsecase.getString(2132018084))
     }
 
     override fun deedAkta(): MasterParam {
         val code = "cer_akta"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017321), displayValue = resourceUsecase.getString(2132017321))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017321), nameEn = resourceUsecase.getString(2132017321))
     }
 
     /**
@@ -39,12 +39,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun indonesianNationality(): MasterParam {
         val code = "nat_indonesia"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018020), displayValue = resourceUsecase.getString(2132018020))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018020), nameEn = resourceUsecase.getString(2132018020))
     }
 
     override fun rejected(): MasterParam {
         val code = "rejected"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018043), displayValue = resourceUsecase.getString(2132018043))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018043), nameEn = resourceUsecase.getString(2132018043))
     }
 
     /**
@@ -53,7 +53,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun genderF(): MasterParam {
         val code = "F"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017914), displayValue = resourceUsecase.getString(2132017914))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017914), nameEn = resourceUsecase.getString(2132017914))
     }
 
     /**
@@ -62,12 +62,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun female(): MasterParam {
         val code = "female"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017914), displayValue = resourceUsecase.getString(2132017914))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017914), nameEn = resourceUsecase.getString(2132017914))
     }
 
     override fun insured(): MasterParam {
         val code = "insured"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018049), displayValue = resourceUsecase.getString(2132018049))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018049), nameEn = resourceUsecase.getString(2132018049))
     }
 
     /**
@@ -76,7 +76,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun useKtpAddress(): MasterParam {
         val code = "use_ktp_address"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019109), displayValue = resourceUsecase.getString(2132019109))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019109), nameEn = resourceUsecase.getString(2132019109))
     }
 
     /**
@@ -85,7 +85,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun sameWithPolicyHolder(): MasterParam {
         val code = "wa_same_with_hp"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019120), displayValue = resourceUsecase.getString(2132019120))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019120), nameEn = resourceUsecase.getString(2132019120))
     }
 
     /**
@@ -94,22 +94,22 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun childRelation(): MasterParam {
         val code = "rel_child"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017811), displayValue = resourceUsecase.getString(2132017811))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017811), nameEn = resourceUsecase.getString(2132017811))
     }
 
     override fun children(): MasterParam {
         val code = "children"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017801), displayValue = resourceUsecase.getString(2132017801))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017801), nameEn = resourceUsecase.getString(2132017801))
     }
 
     override fun fatherTitle(): MasterParam {
         val code = "bapak"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018407), displayValue = resourceUsecase.getString(2132018407))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018407), nameEn = resourceUsecase.getString(2132018407))
     }
 
     override fun motherTitle(): MasterParam {
         val code = "ibu"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018408), displayValue = resourceUsecase.getString(2132018408))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018408), nameEn = resourceUsecase.getString(2132018408))
     }
 
     /**
@@ -118,7 +118,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun yesFlag(): MasterParam {
         val code = "Y"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018002), displayValue = resourceUsecase.getString(2132018002))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018002), nameEn = resourceUsecase.getString(2132018002))
     }
 
     /**
@@ -126,17 +126,17 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun noFlag(): MasterParam {
         val code = "N"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018504), displayValue = resourceUsecase.getString(2132018504))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018504), nameEn = resourceUsecase.getString(2132018504))
     }
 
     override fun alive(): MasterParam {
         val code = "alive"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017323), displayValue = resourceUsecase.getString(2132017323))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017323), nameEn = resourceUsecase.getString(2132017323))
     }
 
     override fun death(): MasterParam {
         val code = "death"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017713), displayValue = resourceUsecase.getString(2132017713))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017713), nameEn = resourceUsecase.getString(2132017713))
     }
 
     /**
@@ -145,12 +145,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun indonesiaCitizen(): MasterParam {
         val code = "WNI"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019141), displayValue = resourceUsecase.getString(2132019141))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019141), nameEn = resourceUsecase.getString(2132019141))
     }
 
     override fun foreignCitizen(): MasterParam {
         val code = "WNA"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019140), displayValue = resourceUsecase.getString(2132019140))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019140), nameEn = resourceUsecase.getString(2132019140))
     }
 
     /**
@@ -159,7 +159,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun usdCurrency(): MasterParam {
         val code = "USD".lowercase()
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019108), displayValue = resourceUsecase.getString(2132019108))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019108), nameEn = resourceUsecase.getString(2132019108))
     }
 
     /**
@@ -168,7 +168,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun idrCurrencyUnit(): MasterParam {
         val code = "IDR".lowercase()
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018010), displayValue = resourceUsecase.getString(2132018010))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018010), nameEn = resourceUsecase.getString(2132018010))
     }
 
     /**
@@ -176,7 +176,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun idrCurrencyCode(): MasterParam {
         val code = "30"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018010), displayValue = resourceUsecase.getString(2132018010))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018010), nameEn = resourceUsecase.getString(2132018010))
     }
 
     /**
@@ -186,22 +186,22 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun optionOne(): MasterParam {
         val code = "1"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017996), displayValue = resourceUsecase.getString(2132017996))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017996), nameEn = resourceUsecase.getString(2132017996))
     }
 
     override fun optionTwo(): MasterParam {
         val code = "2"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017598), displayValue = resourceUsecase.getString(2132017598))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017598), nameEn = resourceUsecase.getString(2132017598))
     }
 
     override fun optionThree(): MasterParam {
         val code = "3"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018542), displayValue = resourceUsecase.getString(2132018542))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018542), nameEn = resourceUsecase.getString(2132018542))
     }
 
     override fun fourUnit(): MasterParam {
         val code = "4"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019108), displayValue = resourceUsecase.getString(2132019108))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019108), nameEn = resourceUsecase.getString(2132019108))
     }
 
     /**
@@ -209,7 +209,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun yesOption(): MasterParam {
         val code = "Y"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132019159), displayValue = resourceUsecase.getString(2132019159))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132019159), nameEn = resourceUsecase.getString(2132019159))
     }
 
     /**
@@ -217,57 +217,57 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun threeCount(): MasterParam {
         val code = "3"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017524), displayValue = resourceUsecase.getString(2132017524))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017524), nameEn = resourceUsecase.getString(2132017524))
     }
 
     override fun wifeRelation(): MasterParam {
         val code = "rel_wife"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017825), displayValue = resourceUsecase.getString(2132017825))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017825), nameEn = resourceUsecase.getString(2132017825))
     }
 
     override fun grandmotherRelation(): MasterParam {
         val code = "rel_grandmother"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017817), displayValue = resourceUsecase.getString(2132017817))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017817), nameEn = resourceUsecase.getString(2132017817))
     }
 
     override fun employeeRelation(): MasterParam {
         val code = "rel_employee"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017813), displayValue = resourceUsecase.getString(2132017813))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017813), nameEn = resourceUsecase.getString(2132017813))
     }
 
     override fun olderSiblingRelation(): MasterParam {
         val code = "rel_older_siblings"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017821), displayValue = resourceUsecase.getString(2132017821))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017821), nameEn = resourceUsecase.getString(2132017821))
     }
 
     override fun nephewRelation(): MasterParam {
         val code = "rel_nephew"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017820), displayValue = resourceUsecase.getString(2132017820))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017820), nameEn = resourceUsecase.getString(2132017820))
     }
 
     override fun uncleRelation(): MasterParam {
         val code = "rel_uncle"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017824), displayValue = resourceUsecase.getString(2132017824))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017824), nameEn = resourceUsecase.getString(2132017824))
     }
 
     override fun auntRelation(): MasterParam {
         val code = "rel_aunt"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017810), displayValue = resourceUsecase.getString(2132017810))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017810), nameEn = resourceUsecase.getString(2132017810))
     }
 
     override fun grandfatherRelation(): MasterParam {
         val code = "rel_grandfather"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017816), displayValue = resourceUsecase.getString(2132017816))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017816), nameEn = resourceUsecase.getString(2132017816))
     }
 
     override fun husbandRelation(): MasterParam {
         val code = "rel_husband"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017818), displayValue = resourceUsecase.getString(2132017818))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017818), nameEn = resourceUsecase.getString(2132017818))
     }
 
     override fun grandchildRelation(): MasterParam {
         val code = "rel_grandchild"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017815), displayValue = resourceUsecase.getString(2132017815))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017815), nameEn = resourceUsecase.getString(2132017815))
     }
 
     /**
@@ -276,17 +276,17 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun fatherRelation(): MasterParam {
         val code = "rel_father"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017814), displayValue = resourceUsecase.getString(2132017814))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017814), nameEn = resourceUsecase.getString(2132017814))
     }
 
     override fun youngerSiblingRelation(): MasterParam {
         val code = "rel_younger_siblings"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017826), displayValue = resourceUsecase.getString(2132017826))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017826), nameEn = resourceUsecase.getString(2132017826))
     }
 
     override fun otherRelation(): MasterParam {
         val code = "rel_other"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017822), displayValue = resourceUsecase.getString(2132017822))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017822), nameEn = resourceUsecase.getString(2132017822))
     }
 
     /**
@@ -296,22 +296,22 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun olderSibling(): MasterParam {
         val code = "older_sibling"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017805), displayValue = resourceUsecase.getString(2132017805))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017805), nameEn = resourceUsecase.getString(2132017805))
     }
 
     override fun wife(): MasterParam {
         val code = "wife"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017807), displayValue = resourceUsecase.getString(2132017807))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017807), nameEn = resourceUsecase.getString(2132017807))
     }
 
     override fun father(): MasterParam {
         val code = "father"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017802), displayValue = resourceUsecase.getString(2132017802))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017802), nameEn = resourceUsecase.getString(2132017802))
     }
 
     override fun cousinRelation(): MasterParam {
         val code = "rel_cousin"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017812), displayValue = resourceUsecase.getString(2132017812))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017812), nameEn = resourceUsecase.getString(2132017812))
     }
 
     /**
@@ -319,32 +319,32 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun selfRelation(): MasterParam {
         val code = "rel_self"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017823), displayValue = resourceUsecase.getString(2132017823))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017823), nameEn = resourceUsecase.getString(2132017823))
     }
 
     override fun husband(): MasterParam {
         val code = "husband"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017803), displayValue = resourceUsecase.getString(2132017803))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017803), nameEn = resourceUsecase.getString(2132017803))
     }
 
     override fun youngerSibling(): MasterParam {
         val code = "younger_sibling"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017808), displayValue = resourceUsecase.getString(2132017808))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017808), nameEn = resourceUsecase.getString(2132017808))
     }
 
     override fun motherRelation(): MasterParam {
         val code = "rel_mother"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017819), displayValue = resourceUsecase.getString(2132017819))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017819), nameEn = resourceUsecase.getString(2132017819))
     }
 
     override fun policyHolder(): MasterParam {
         val code = "policy_holder"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018648), displayValue = resourceUsecase.getString(2132018648))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018648), nameEn = resourceUsecase.getString(2132018648))
     }
 
     override fun criminal(): MasterParam {
         val code = "criminal"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017652), displayValue = resourceUsecase.getString(2132017652))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017652), nameEn = resourceUsecase.getString(2132017652))
     }
 
     /**
@@ -352,12 +352,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun bankCreditPayment(): MasterParam {
         val code = "bank_credit_payment"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017649), displayValue = resourceUsecase.getString(2132017649))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017649), nameEn = resourceUsecase.getString(2132017649))
     }
 
     override fun additionalPremium(): MasterParam {
         val code = "additional_premium"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018035), displayValue = resourceUsecase.getString(2132018035))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018035), nameEn = resourceUsecase.getString(2132018035))
     }
 
     /**
@@ -365,12 +365,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun fourCount(): MasterParam {
         val code = "4"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017525), displayValue = resourceUsecase.getString(2132017525))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017525), nameEn = resourceUsecase.getString(2132017525))
     }
 
     override fun fixedCount(): MasterParam {
         val code = "0"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017323), displayValue = resourceUsecase.getString(2132017323))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017323), nameEn = resourceUsecase.getString(2132017323))
     }
 
     /**
@@ -378,7 +378,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun oneCount(): MasterParam {
         val code = "1"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017526), displayValue = resourceUsecase.getString(2132017526))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017526), nameEn = resourceUsecase.getString(2132017526))
     }
 
     /**
@@ -386,12 +386,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun twoCount(): MasterParam {
         val code = "2"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017529), displayValue = resourceUsecase.getString(2132017529))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017529), nameEn = resourceUsecase.getString(2132017529))
     }
 
     override fun unitOne(): MasterParam {
         val code = "1"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017713), displayValue = resourceUsecase.getString(2132017713))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017713), nameEn = resourceUsecase.getString(2132017713))
     }
 
     /**
@@ -399,22 +399,22 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun protection(): MasterParam {
         val code = "protection"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018710), displayValue = resourceUsecase.getString(2132018710))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018710), nameEn = resourceUsecase.getString(2132018710))
     }
 
     override fun hold(): MasterParam {
         val code = "hold"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018039), displayValue = resourceUsecase.getString(2132018039))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018039), nameEn = resourceUsecase.getString(2132018039))
     }
 
     override fun investment(): MasterParam {
         val code = "investment"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018708), displayValue = resourceUsecase.getString(2132018708))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018708), nameEn = resourceUsecase.getString(2132018708))
     }
 
     override fun saving(): MasterParam {
         val code = "saving"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018711), displayValue = resourceUsecase.getString(2132018711))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018711), nameEn = resourceUsecase.getString(2132018711))
     }
 
     /**
@@ -423,7 +423,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun other(): MasterParam {
         val code = "other"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018709), displayValue = resourceUsecase.getString(2132018709))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018709), nameEn = resourceUsecase.getString(2132018709))
     }
 
     /**
@@ -431,12 +431,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun genderM(): MasterParam {
         val code = "M"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018282), displayValue = resourceUsecase.getString(2132018282))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018282), nameEn = resourceUsecase.getString(2132018282))
     }
 
     override fun male(): MasterParam {
         val code = "male"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018282), displayValue = resourceUsecase.getString(2132018282))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018282), nameEn = resourceUsecase.getString(2132018282))
     }
 
     /**
@@ -446,12 +446,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun descendantMother(): MasterParam {
         val code = "des_mother"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132017701), displayValue = resourceUsecase.getString(2132017701))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132017701), nameEn = resourceUsecase.getString(2132017701))
     }
 
     override fun exception(): MasterParam {
         val code = "exception"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018038), displayValue = resourceUsecase.getString(2132018038))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018038), nameEn = resourceUsecase.getString(2132018038))
     }
 
     /**
@@ -460,27 +460,27 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun aerialSport(): MasterParam {
         val code = "aerial_sport"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018319), displayValue = resourceUsecase.getString(2132018319))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018319), nameEn = resourceUsecase.getString(2132018319))
     }
 
     override fun bungeeJumping(): MasterParam {
         val code = "bungee_jumping"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018320), displayValue = resourceUsecase.getString(2132018320))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018320), nameEn = resourceUsecase.getString(2132018320))
     }
 
     override fun caving(): MasterParam {
         val code = "caving"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018321), displayValue = resourceUsecase.getString(2132018321))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018321), nameEn = resourceUsecase.getString(2132018321))
     }
 
     override fun hiking(): MasterParam {
         val code = "hiking"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018322), displayValue = resourceUsecase.getString(2132018322))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018322), nameEn = resourceUsecase.getString(2132018322))
     }
 
     override fun martialArt(): MasterParam {
         val code = "martial_art"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018323), displayValue = resourceUsecase.getString(2132018323))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018323), nameEn = resourceUsecase.getString(2132018323))
     }
 
     /**
@@ -488,17 +488,17 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
      */
     override fun otherSport(): MasterParam {
         val code = "other"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018324), displayValue = resourceUsecase.getString(2132018324))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018324), nameEn = resourceUsecase.getString(2132018324))
     }
 
     override fun racing(): MasterParam {
         val code = "racing"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018325), displayValue = resourceUsecase.getString(2132018325))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018325), nameEn = resourceUsecase.getString(2132018325))
     }
 
     override fun waterSport(): MasterParam {
         val code = "water_sport"
-        return MasterParam(code = code, value = resourceUsecase.getString(2132018326), displayValue = resourceUsecase.getString(2132018326))
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(2132018326), nameEn = resourceUsecase.getString(2132018326))
     }
 
     /**
@@ -511,31 +511,31 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             PaymentFrequency.YEARLY -> {
                 val code = "YEARLY"
                 val value = resourceUsecase.getString(2132019155)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             PaymentFrequency.HALF_YEARLY -> {
                 val code = "HALF_YEARLY"
                 val value = resourceUsecase.getString(2132017978)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             PaymentFrequency.QUARTERLY -> {
                 val code = "QUARTERLY"
                 val value = resourceUsecase.getString(2132018714)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             PaymentFrequency.MONTHLY -> {
                 val code = "MONTHLY"
                 val value = resourceUsecase.getString(2132018402)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             PaymentFrequency.SINGLE -> {
                 val code = "SINGLE"
                 val value = resourceUsecase.getString(2132018901)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> null
@@ -551,37 +551,37 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIRelation.OURSELF -> {
                 val code = "OURSELF"
                 val value = resourceUsecase.getString(2132018759)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIRelation.PARENT_CHILD -> {
                 val code = "PARENT_CHILD"
                 val value = resourceUsecase.getString(2132018760)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIRelation.GRANDFATHER_GRANDCHILD -> {
                 val code = "GRANDFATHER_GRANDCHILD"
                 val value = resourceUsecase.getString(2132018755)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIRelation.SPOUSE -> {
                 val code = "SPOUSE"
                 val value = resourceUsecase.getString(2132018761)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIRelation.NEPHEW_UNCLE -> {
                 val code = "NEPHEW_UNCLE"
                 val value = resourceUsecase.getString(2132018757)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIRelation.OTHER -> {
                 val code = "OTHER"
                 val value = resourceUsecase.getString(2132018758)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> null
@@ -598,25 +598,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormAge.MORE_THAN_55 -> {
                 val code = "MORE_THAN_55"
                 val value = resourceUsecase.getString(2132018561)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormAge.MORE_THAN_46 -> {
                 val code = "MORE_THAN_46"
                 val value = resourceUsecase.getString(2132018560)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormAge.MORE_THAN_35 -> {
                 val code = "MORE_THAN_35"
                 val value = resourceUsecase.getString(2132018559)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormAge.LESS_THAN_35 -> {
                 val code = "LESS_THAN_35"
                 val value = resourceUsecase.getString(2132018558)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid sipassformage")
@@ -632,25 +632,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormInvestmentObjective.SECURITY -> {
                 val code = "SECURITY"
                 val value = resourceUsecase.getString(2132018570)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormInvestmentObjective.STABLE_FUND -> {
                 val code = "STABLE_FUND"
                 val value = resourceUsecase.getString(2132018571)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormInvestmentObjective.MEDIUM_INVESTMENT_GROWTH -> {
                 val code = "MEDIUM_INVESTMENT_GROWTH"
                 val value = resourceUsecase.getString(2132018569)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormInvestmentObjective.HIGH_INVESTMENT_GROWTH -> {
                 val code = "HIGH_INVESTMENT_GROWTH"
                 val value = resourceUsecase.getString(2132018568)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid siPassFormInvestmentObjective")
@@ -665,19 +665,19 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormInvestmentPeriod.LESS_THAN_3 -> {
                 val code = "LESS_THAN_3"
                 val value = resourceUsecase.getString(2132018573)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormInvestmentPeriod.MORE_THAN_3 -> {
                 val code = "MORE_THAN_3"
                 val value = resourceUsecase.getString(2132018574)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormInvestmentPeriod.MORE_THAN_5 -> {
                 val code = "MORE_THAN_5"
                 val value = resourceUsecase.getString(2132018575)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid getSIPassFormInvestmentPeriod")
@@ -693,25 +693,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormSavingAllocation.LESS_THAN_15 -> {
                 val code = "LESS_THAN_15"
                 val value = resourceUsecase.getString(2132018587)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormSavingAllocation.MORE_THAN_16 -> {
                 val code = "MORE_THAN_16"
                 val value = resourceUsecase.getString(2132018588)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormSavingAllocation.MORE_THAN_31 -> {
                 val code = "MORE_THAN_31"
                 val value = resourceUsecase.getString(2132018589)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormSavingAllocation.MORE_THAN_51 -> {
                 val code = "MORE_THAN_51"
                 val value = resourceUsecase.getString(2132018590)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid SIPassFormSavingAllocation")
@@ -726,25 +726,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormFluctuation.AVOID_FLUCTUATION -> {
                 val code = "AVOID_FLUCTUATION"
                 val value = resourceUsecase.getString(2132018562)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormFluctuation.ONE_YEAR_FLUCTUATION -> {
                 val code = "ONE_YEAR_FLUCTUATION"
                 val value = resourceUsecase.getString(2132018565)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormFluctuation.TWO_YEAR_FLUCTUATION -> {
                 val code = "TWO_YEAR_FLUCTUATION"
                 val value = resourceUsecase.getString(2132018566)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormFluctuation.LONG_FLUCTUATION -> {
                 val code = "LONG_FLUCTUATION"
                 val value = resourceUsecase.getString(2132018564)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid SIPassFormFluctuation")
@@ -759,25 +759,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormRisk.AVOID_DECREASE_VALUE -> {
                 val code = "AVOID_DECREASE_VALUE"
                 val value = resourceUsecase.getString(2132018581)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormRisk.WITHIN_INVESTMENT_PRINCIPLE -> {
                 val code = "WITHIN_INVESTMENT_PRINCIPLE"
                 val value = resourceUsecase.getString(2132018585)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormRisk.STICK_INVESTMENT_DIRECTION -> {
                 val code = "STICK_INVESTMENT_DIRECTION"
                 val value = resourceUsecase.getString(2132018583)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormRisk.STICK_INVESTMENT_PLAN -> {
                 val code = "STICK_INVESTMENT_PLAN"
                 val value = resourceUsecase.getString(2132018584)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid SIPassFormRisk")
@@ -794,25 +794,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
             SIFormData.SIPassFormMaturity.AVOID_FLUCTUATION -> {
                 val code = "AVOID_FLUCTUATION"
                 val value = resourceUsecase.getString(2132018577)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormMaturity.LESS_INFORMATION -> {
                 val code = "LESS_INFORMATION"
                 val value = resourceUsecase.getString(2132018580)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormMaturity.ENOUGH_INFORMATION -> {
                 val code = "ENOUGH_INFORMATION"
                 val value = resourceUsecase.getString(2132018578)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             SIFormData.SIPassFormMaturity.ACTIVE_TRADER -> {
                 val code = "ACTIVE_TRADER"
                 val value = resourceUsecase.getString(2132018576)
-                MasterParam(code = code, value = value, displayValue = value)
+                MasterParam(customCode = code, nameId = value, nameEn = value)
             }
 
             else -> throw Exception("invalid SIPassFormMaturity")
@@ -826,43 +826,43 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     override fun descendantGrandchild(): MasterParam {
         val code = "des_grandchild"
         val displayValue = resourceUsecase.getString(2132017697)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantGrandfather(): MasterParam {
         val code = "des_grandfather"
         val displayValue = resourceUsecase.getString(2132017698)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantGrandmother(): MasterParam {
         val code = "des_grandmother"
         val displayValue = resourceUsecase.getString(2132017699)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantFather(): MasterParam {
         val code = "des_father"
         val displayValue = resourceUsecase.getString(2132017696)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantUncle(): MasterParam {
         val code = "des_uncle"
         val displayValue = resourceUsecase.getString(2132017705)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantNephew(): MasterParam {
         val code = "des_nephew"
         val displayValue = resourceUsecase.getString(2132017702)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantCousin(): MasterParam {
         val code = "des_cousin"
         val displayValue = resourceUsecase.getString(2132017693)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     /**
@@ -872,7 +872,7 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     override fun motherCode(): MasterParam {
         val code = "mother"
         val displayValue = resourceUsecase.getString(2132017804)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     /**
@@ -882,25 +882,25 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     override fun husbandCodeWithPrefix(): MasterParam {
         val code = "des_husband"
         val displayValue = resourceUsecase.getString(2132017700)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantEmployer(): MasterParam {
         val code = "des_employer"
         val displayValue = resourceUsecase.getString(2132017695)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantWife(): MasterParam {
         val code = "des_wife"
         val displayValue = resourceUsecase.getString(2132017706)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantEmployee(): MasterParam {
         val code = "des_employee"
         val displayValue = resourceUsecase.getString(2132017694)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     /**
@@ -910,19 +910,19 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     override fun descendantOlderBrother(): MasterParam {
         val code = "des_older_brother"
         val displayValue = resourceUsecase.getString(2132017703)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantChild(): MasterParam {
         val code = "des_child"
         val displayValue = resourceUsecase.getString(2132017692)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantOther(): MasterParam {
         val code = "des_other"
         val displayValue = resourceUsecase.getString(2132017704)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     /**
@@ -932,12 +932,12 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     override fun descendantCousinAlt(): MasterParam {
         val code = "des_cousin"
         val displayValue = resourceUsecase.getString(2132017691)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 
     override fun descendantYoungerBrother(): MasterParam {
         val code = "des_younger_brother"
         val displayValue = resourceUsecase.getString(2132017707)
-        return MasterParam(code = code, value = displayValue, displayValue = displayValue)
+        return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
 }
