@@ -839,9 +839,9 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 phone2 = responseDataPolicyHolder?.attributes?.mobileWaLocalNumber,
                 homeTelephone = responseDataPolicyHolder?.attributes?.homeTel,
                 emailAddress = responseDataPolicyHolder?.attributes?.email,
-                homeAddress = responseAttributeHome?.let { toEsubAddress(it) },
-                companyAddress = responseAttributeCompany?.let { toEsubAddress(it) },
-                otherAddress = responseAttributeOtherAddress?.let { toEsubAddress(it) },
+                homeAddress = responseAttributeHome?.let { it.toEsubAddress() },
+                companyAddress = responseAttributeCompany?.let { it.toEsubAddress() },
+                otherAddress = responseAttributeOtherAddress?.let { it.toEsubAddress() },
                 companyName = responseDataPolicyHolder?.attributes?.companyName,
                 companyPhone = responseDataPolicyHolder?.attributes?.officeTel,
                 incomeSource = responseDataPolicyHolder?.attributes?.incomeSourceCode,
@@ -930,8 +930,8 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 homeTelephone = responseDataInsured?.attributes?.homeTel,
                 emailAddress = responseDataInsured?.attributes?.email,
                 insuredCustomerIndex = insuredNumber,
-                homeAddress = insuredAddressHome?.let { toEsubAddress(it) },
-                companyAddress = insuredCompanyAddress?.let { toEsubAddress(it) },
+                homeAddress = insuredAddressHome?.let { it.toEsubAddress() },
+                companyAddress = insuredCompanyAddress?.let { it.toEsubAddress() },
                 companyName = responseDataInsured?.attributes?.companyName,
                 companyPhone = responseDataInsured?.attributes?.officeTel,
                 industry = responseDataInsured?.attributes?.industryIdCode,
@@ -991,8 +991,8 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 homeTelephone = responseDataPayer?.attributes?.homeTel,
                 emailAddress = responseDataPayer?.attributes?.email,
                 customerIndex = payerNumber,
-                homeAddress = payerAddressHome?.let { toEsubAddress(it) },
-                companyAddress = payerCompanyAddress?.let { toEsubAddress(it) },
+                homeAddress = payerAddressHome?.let { it.toEsubAddress() },
+                companyAddress = payerCompanyAddress?.let { it.toEsubAddress() },
                 companyName = responseDataPayer?.attributes?.companyName,
                 companyPhone = responseDataPayer?.attributes?.officeTel,
                 incomeSource = responseDataPayer?.attributes?.incomeSourceCode,
@@ -1112,68 +1112,50 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     }
             ),
             medicalItems = Esub.Medical(
-                medicalHealthyStatus = groupStatusByRole(uwData?.healthyStatuses?.data),
-                medicalDisabilityStatus = groupStatusByRole(uwData?.disabilityStatuses?.data),
-                medicalAccidentBenefitStatus = groupStatusByRole(uwData?.accidentStatuses?.data),
-                medicalHighRiskActivity = groupActivitiesByRole(uwData?.highRiskActivities?.data),
-                medicalHospitalBloodTransfusion = groupStatusByRole(uwData?.hospitalBloodTransfusions?.data),
-                medicalHospitalLaboratoriumTest = groupStatusByRole(uwData?.hospitalLaboratoriumTests?.data),
-                medicalHospitalSurgeon = groupStatusByRole(uwData?.hospitalSurgeons?.data),
-                medicalLabTestConsultationAids = groupStatusByRole(uwData?.aidsConsultations?.data),
-                medicalHivAidsStatus = groupStatusByRole(uwData?.aidsSufferers?.data),
-                medicalWeightHeight = groupHeightWeightByRole(uwData?.bmis?.data),
-                medicalWeightChange = groupStatusByRole(uwData?.weightChanges?.data),
-                medicalSmokingHabit = groupHabitStatusByRole("smoker", uwData?.habits?.data),
-                medicalAlcoholHabit = groupHabitStatusByRole("drinker", uwData?.habits?.data),
-                medicalDrugHabit = groupHabitStatusByRole("sedative", uwData?.habits?.data),
-                medicalEntHistory = groupDiseaseStatusByRole("ente", uwData?.diagnoseDiseases?.data),
-                medicalNervousSystemHistory = groupDiseaseStatusByRole(
-                    "nerve", uwData?.diagnoseDiseases?.data
-                ),
-                medicalRespiratoryHistory = groupDiseaseStatusByRole(
-                    "respiratory", uwData?.diagnoseDiseases?.data
-                ),
-                medicalHeartDiseaseHistory = groupDiseaseStatusByRole(
-                    "heart", uwData?.diagnoseDiseases?.data
-                ),
-                medicalIndigestionDiseaseHistory = groupDiseaseStatusByRole(
-                    "indigestion", uwData?.diagnoseDiseases?.data
-                ),
-                medicalHormoneDiseaseHistory = groupDiseaseStatusByRole(
-                    "hormonal", uwData?.diagnoseDiseases?.data
-                ),
-                medicalUrinaryDiseaseHistory = groupDiseaseStatusByRole(
-                    "urinary", uwData?.diagnoseDiseases?.data
-                ),
-                medicalCancerTumourHistory = groupDiseaseStatusByRole(
-                    "cancer", uwData?.diagnoseDiseases?.data
-                ),
-                medicalJointDiseaseHistory = groupDiseaseStatusByRole(
-                    "joint_disorder", uwData?.diagnoseDiseases?.data
-                ),
-                medicalOtherDiseaseHistory = groupDiseaseStatusByRole(
-                    "other", uwData?.diagnoseDiseases?.data
-                ),
-                medicalInheritedDiseaseHistory = groupStatusByRole(uwData?.geneticalDiseases?.data),
-                medicalPregnancyStatus = groupPregnancyByRole(uwData?.pregnancies?.data),
-                medicalFemaleHormoneDiseaseHistory = groupStatusByRole(uwData?.femaleHormonalDiseases?.data),
-                furtherDoctorAdvice = groupDoctorsByRole(uwData?.privateDoctors?.data),
-                femMedicalFibrosisHistory = findDiagnoseStatus("fibrocystic", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalMyomaFibroidHistory = findDiagnoseStatus("mioma", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalBiopsyCervixHistory = findDiagnoseStatus("biopsy", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalLupusHistory = findDiagnoseStatus("lupus", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalFacialInjuredHistory = findDiagnoseStatus("facial_injury", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalComplicationHistory = findDiagnoseStatus("pregnancy_complication", uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalDisabledChildHistory = findDiagnoseStatus("congenital_child", uwData?.femaleDiagnoseDiseases?.data),
-                sufferingFromPresent = findDiagnoseStatus("pregnant", uwData?.femaleDiagnoseDiseases?.data),
-                cancerTumour = findConditionStatus("cancer", uwData?.medicalConditions?.data),
-                pain = findConditionStatus("continuous_pain", uwData?.medicalConditions?.data),
-                depressedHopelessness = findConditionStatus("fatigue", uwData?.medicalConditions?.data),
-                bleedingRedish = findConditionStatus("abnormal_bleeding", uwData?.medicalConditions?.data),
-                coughInProlongInStillCough = findConditionStatus("continuous_cough", uwData?.medicalConditions?.data),
-                breathingHard = findConditionStatus("respiratory_failure", uwData?.medicalConditions?.data),
-                blurredVision = findConditionStatus("abnormal_walking", uwData?.medicalConditions?.data),
-                confused = findConditionStatus("amnesia", uwData?.medicalConditions?.data),
+                medicalHealthyStatus = (uwData?.healthyStatuses?.data).groupStatusByRole(),
+                medicalDisabilityStatus = (uwData?.disabilityStatuses?.data).groupStatusByRole(),
+                medicalAccidentBenefitStatus = (uwData?.accidentStatuses?.data).groupStatusByRole(),
+                medicalHighRiskActivity = (uwData?.highRiskActivities?.data).groupActivitiesByRole(),
+                medicalHospitalBloodTransfusion = (uwData?.hospitalBloodTransfusions?.data).groupStatusByRole(),
+                medicalHospitalLaboratoriumTest = (uwData?.hospitalLaboratoriumTests?.data).groupStatusByRole(),
+                medicalHospitalSurgeon = (uwData?.hospitalSurgeons?.data).groupStatusByRole(),
+                medicalLabTestConsultationAids = (uwData?.aidsConsultations?.data).groupStatusByRole(),
+                medicalHivAidsStatus = (uwData?.aidsSufferers?.data).groupStatusByRole(),
+                medicalWeightHeight = (uwData?.bmis?.data).groupHeightWeightByRole(),
+                medicalWeightChange = (uwData?.weightChanges?.data).groupStatusByRole(),
+                medicalSmokingHabit = "smoker".groupHabitStatusByRole(uwData?.habits?.data),
+                medicalAlcoholHabit = "drinker".groupHabitStatusByRole(uwData?.habits?.data),
+                medicalDrugHabit = "sedative".groupHabitStatusByRole(uwData?.habits?.data),
+                medicalEntHistory = "ente".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalNervousSystemHistory = "nerve".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalRespiratoryHistory = "respiratory".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalHeartDiseaseHistory = "heart".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalIndigestionDiseaseHistory = "indigestion".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalHormoneDiseaseHistory = "hormonal".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalUrinaryDiseaseHistory = "urinary".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalCancerTumourHistory = "cancer".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalJointDiseaseHistory = "joint_disorder".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalOtherDiseaseHistory = "other".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
+                medicalInheritedDiseaseHistory = (uwData?.geneticalDiseases?.data).groupStatusByRole(),
+                medicalPregnancyStatus = (uwData?.pregnancies?.data).groupPregnancyByRole(),
+                medicalFemaleHormoneDiseaseHistory = (uwData?.femaleHormonalDiseases?.data).groupStatusByRole(),
+                furtherDoctorAdvice = (uwData?.privateDoctors?.data).groupDoctorsByRole(),
+                femMedicalFibrosisHistory = "fibrocystic".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalMyomaFibroidHistory = "mioma".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalBiopsyCervixHistory = "biopsy".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalLupusHistory = "lupus".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalFacialInjuredHistory = "facial_injury".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalComplicationHistory = "pregnancy_complication".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                femMedicalDisabledChildHistory = "congenital_child".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                sufferingFromPresent = "pregnant".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
+                cancerTumour = "cancer".findConditionStatus(uwData?.medicalConditions?.data),
+                pain = "continuous_pain".findConditionStatus(uwData?.medicalConditions?.data),
+                depressedHopelessness = "fatigue".findConditionStatus(uwData?.medicalConditions?.data),
+                bleedingRedish = "abnormal_bleeding".findConditionStatus(uwData?.medicalConditions?.data),
+                coughInProlongInStillCough = "continuous_cough".findConditionStatus(uwData?.medicalConditions?.data),
+                breathingHard = "respiratory_failure".findConditionStatus(uwData?.medicalConditions?.data),
+                blurredVision = "abnormal_walking".findConditionStatus(uwData?.medicalConditions?.data),
+                confused = "amnesia".findConditionStatus(uwData?.medicalConditions?.data),
                 cancerBrainDisease = uwData?.cancerBrainDisease?.data?.attributes?.let {
                     // A Status object is built only when the response holds attributes. A missing
                     // section gives null, not a Status with null fields; the same holds for the
@@ -1209,16 +1191,16 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 }
             ),
             agentReportItems = Esub.AgentReport(
-                recognizeProspect = groupStatusByRole(srData?.knownCustomers?.data),
-                familyRelation = groupStatusByRole(srData?.familyRelations?.data),
-                physicallyInSpiritualHealthy = groupStatusByRole(srData?.mindBodyHealthies?.data),
-                directMeetProspect = groupStatusByRole(srData?.directMeetings?.data),
-                explanationEsub = groupStatusByRole(srData?.incorrectAnswerExplanations?.data),
-                explanationResignCancelling = groupStatusByRole(srData?.resignationCancellationExplanations?.data),
-                explanationHealth = groupStatusByRole(srData?.examinedCorrectnessDatas?.data),
-                additionalExplanation = groupStatusByRole(srData?.unstatedAdditionalExplanations?.data),
-                identityProspect = groupStatusByRole(srData?.identityValidations?.data),
-                indonesianDomicile = groupStatusByRole(srData?.indonesianDomiciles?.data)
+                recognizeProspect = (srData?.knownCustomers?.data).groupStatusByRole(),
+                familyRelation = (srData?.familyRelations?.data).groupStatusByRole(),
+                physicallyInSpiritualHealthy = (srData?.mindBodyHealthies?.data).groupStatusByRole(),
+                directMeetProspect = (srData?.directMeetings?.data).groupStatusByRole(),
+                explanationEsub = (srData?.incorrectAnswerExplanations?.data).groupStatusByRole(),
+                explanationResignCancelling = (srData?.resignationCancellationExplanations?.data).groupStatusByRole(),
+                explanationHealth = (srData?.examinedCorrectnessDatas?.data).groupStatusByRole(),
+                additionalExplanation = (srData?.unstatedAdditionalExplanations?.data).groupStatusByRole(),
+                identityProspect = (srData?.identityValidations?.data).groupStatusByRole(),
+                indonesianDomicile = (srData?.indonesianDomiciles?.data).groupStatusByRole()
             ),
             travelDocuments = assets?.let {
                 // travelDocuments is null when either the asset response or its asset list is
@@ -1905,9 +1887,9 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // -----------------------------------------------------------------
         // 2. Health, disability and accident
         // -----------------------------------------------------------------
-        val health = toMedicalConditionStatuses(esub.medical?.health)
-        val disability = toMedicalConditionStatuses(esub.medical?.disability)
-        val accident = toMedicalConditionStatuses(esub.medical?.accident)
+        val health = (esub.medical?.health).toMedicalConditionStatuses()
+        val disability = (esub.medical?.disability).toMedicalConditionStatuses()
+        val accident = (esub.medical?.accident).toMedicalConditionStatuses()
 
         // -----------------------------------------------------------------
         // 3. Activities
@@ -1937,11 +1919,11 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // -----------------------------------------------------------------
         // 4. Hospital Check
         // -----------------------------------------------------------------
-        val hospitalBloodTransfusion = toMedicalConditionStatuses(esub.medical?.hospitalBloodTransfusion)
-        val hospitalLaboratoriumTest = toMedicalConditionStatuses(esub.medical?.hospitalLaboratoriumTest)
-        val hospitalSurgeon = toMedicalConditionStatuses(esub.medical?.hospitalSurgeon)
-        val aidsConsultation = toMedicalConditionStatuses(esub.medical?.aidsConsultation)
-        val aidsSufferer = toMedicalConditionStatuses(esub.medical?.aidsSufferer)
+        val hospitalBloodTransfusion = (esub.medical?.hospitalBloodTransfusion).toMedicalConditionStatuses()
+        val hospitalLaboratoriumTest = (esub.medical?.hospitalLaboratoriumTest).toMedicalConditionStatuses()
+        val hospitalSurgeon = (esub.medical?.hospitalSurgeon).toMedicalConditionStatuses()
+        val aidsConsultation = (esub.medical?.aidsConsultation).toMedicalConditionStatuses()
+        val aidsSufferer = (esub.medical?.aidsSufferer).toMedicalConditionStatuses()
 
         // -----------------------------------------------------------------
         // 5. BMIs
@@ -1960,7 +1942,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // -----------------------------------------------------------------
         // Weight changes
         // -----------------------------------------------------------------
-        val weightChange = toMedicalConditionStatuses(esub.medical?.weightChange)
+        val weightChange = (esub.medical?.weightChange).toMedicalConditionStatuses()
 
         // -----------------------------------------------------------------
         // 6. Habits
@@ -2148,7 +2130,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // -----------------------------------------------------------------
         // 8. Genetics / Disease Genetical
         // -----------------------------------------------------------------
-        val geneticalDisease = toMedicalConditionStatuses(esub.medical?.geneticalDisease)
+        val geneticalDisease = (esub.medical?.geneticalDisease).toMedicalConditionStatuses()
 
         // -----------------------------------------------------------------
         // 9. Pregnancies
@@ -2168,7 +2150,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // -----------------------------------------------------------------
         // 10. Female hormonal
         // -----------------------------------------------------------------
-        val femaleHormonalDisease = toMedicalConditionStatuses(esub.medical?.femaleHormonalDisease)
+        val femaleHormonalDisease = (esub.medical?.femaleHormonalDisease).toMedicalConditionStatuses()
 
         // -----------------------------------------------------------------
         // 11. Doctors
@@ -2518,8 +2500,8 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             phonePrefixCode = esub.insured?.mobilePhoneCountryCode,
             phoneNumber = esub.insured?.mobilePhoneLocalNumber,
             locationsAttributes = listOfNotNull(
-                esub.insured?.homeAddress?.let { toCustomerAddress(it, "home") },
-                esub.insured?.workAddress?.let { toCustomerAddress(it, "company") },
+                esub.insured?.homeAddress?.let { it.toCustomerAddress("home") },
+                esub.insured?.workAddress?.let { it.toCustomerAddress("company") },
             )
         )
     )
@@ -2741,8 +2723,8 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 incomeInformationOther = pay?.otherIncomeCode,
                 incomeLastTwoYearsOther = pay?.annualIncomeComment,
                 homeAddress = listOfNotNull(
-                    (pay?.homeAddress?.let { toCustomerAddress(it, "home") }),
-                    (pay?.workAddress?.let { toCustomerAddress(it, "company") })
+                    (pay?.homeAddress?.let { it.toCustomerAddress("home") }),
+                    (pay?.workAddress?.let { it.toCustomerAddress("company") })
                 ),
                 relativeName = pay?.motherMaidenName
             ),
