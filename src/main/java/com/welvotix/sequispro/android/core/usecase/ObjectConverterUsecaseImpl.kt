@@ -512,9 +512,9 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterMarital: EFLKMasterMarital): MasterParam {
         return MasterParam(
-            id = eflkMasterMarital.id,
-            name = eflkMasterMarital.name,
-            masterName = eflkMasterMarital.name
+            customCode = eflkMasterMarital.id,
+            nameId = eflkMasterMarital.name,
+            nameEn = eflkMasterMarital.name
         )
     }
 
@@ -666,9 +666,9 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(dbMasterTin: DBMasterTin): MasterParam {
         return MasterParam(
-            id = dbMasterTin.countryCode.toString(),
-            name = dbMasterTin.countryNameId,
-            masterName = dbMasterTin.countryNameEn
+            customCode = dbMasterTin.countryCode.toString(),
+            nameId = dbMasterTin.countryNameId,
+            nameEn = dbMasterTin.countryNameEn
         )
     }
 
@@ -1254,7 +1254,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(agencyExperience: AgencyExperience): MasterParam {
         return MasterParam(
-            id = agencyExperience.id.toString(),
+            customCode = agencyExperience.id.toString(),
             nameId = agencyExperience.nameId,
             nameEn = agencyExperience.nameEn
         )
@@ -1278,7 +1278,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterBank: EFLKMasterBank): MasterParam {
         return MasterParam(
-            id = eflkMasterBank.id,
+            customCode = eflkMasterBank.id,
             nameId = eflkMasterBank.name,
             nameEn = eflkMasterBank.name
         )
@@ -1289,7 +1289,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterChannel: EFLKMasterChannel): MasterParam {
         return MasterParam(
-            id = eflkMasterChannel.id,
+            customCode = eflkMasterChannel.id,
             nameId = eflkMasterChannel.name,
             nameEn = eflkMasterChannel.name
         )
@@ -1327,7 +1327,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterReligion: EFLKMasterReligion): MasterParam {
         return MasterParam(
-            id = eflkMasterReligion.id.toString(),
+            customCode = eflkMasterReligion.id.toString(),
             nameId = eflkMasterReligion.name,
             nameEn = eflkMasterReligion.name
         )
@@ -1421,7 +1421,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterContact: EFLKMasterContact): MasterParam {
         return MasterParam(
-            id = eflkMasterContact.id.toString(),
+            customCode = eflkMasterContact.id.toString(),
             nameId = eflkMasterContact.nameIn,
             nameEn = eflkMasterContact.nameEn
         )
@@ -1465,7 +1465,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(leader: Leader): MasterParam {
         return MasterParam(
-            id = leader.agentCode.toString(),
+            customCode = leader.agentCode.toString(),
             nameId = "${leader.agentCode} - ${leader.agentName}",
             nameEn = "${leader.agentCode} - ${leader.agentName}",
         )
@@ -1520,7 +1520,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(eflkMasterAddressType: EFLKMasterAddressType): MasterParam {
         return MasterParam(
-            id = eflkMasterAddressType.id.toString(),
+            customCode = eflkMasterAddressType.id.toString(),
             nameId = eflkMasterAddressType.nameIn,
             nameEn = eflkMasterAddressType.nameEn
         )
@@ -1612,7 +1612,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      * "12".
      */
     override fun toMasterParam(branch: Branch): MasterParam = MasterParam(
-        id = branch.id.toString(),
+        customCode = branch.id.toString(),
         nameEn = branch.name,
         nameId = branch.name
     )
@@ -1622,7 +1622,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(benefit: Benefit): MasterParam =
         MasterParam(
-            id = benefit.id.toString(),
+            customCode = benefit.id.toString(),
             nameEn = benefit.name,
             nameId = benefit.name
         )
@@ -1638,7 +1638,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMasterParam(masterParam: EFLKMasterFamilyRelation): MasterParam =
         MasterParam(
-            id = masterParam.id,
+            customCode = masterParam.id,
             nameEn = masterParam.name,
             nameId = masterParam.name
         )
