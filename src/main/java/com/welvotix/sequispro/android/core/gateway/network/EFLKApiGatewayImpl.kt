@@ -23,7 +23,7 @@ class EFLKApiGatewayImpl(
 ) : EFLKApiGateway {
 
     override fun getEflkCount() =
-        api.getMasterContact().map { it.map { responseItem -> converter.toMasterContact(responseItem) } }
+        api.getContactTypes().map { it.map { responseItem -> converter.toMasterContact(responseItem) } }
 
     /**
      * A null data field gives an empty list instead of an error. Both query arguments are sent as
@@ -55,7 +55,7 @@ class EFLKApiGatewayImpl(
         // one changes the request body.
         val filePart = MultipartBody.Part.createFormData("file", fileName, requestBody)
         val fileTypePart = MultipartBody.Part.createFormData("file_type", fileType)
-        return api.uploadFile(formId, filePart, fileTypePart)
+        return api.uploadFiles(formId, filePart, fileTypePart)
     }
 
     /**
@@ -124,7 +124,7 @@ class EFLKApiGatewayImpl(
         api.getEducations().map { list -> list.map { converter.toMasterEducation(it) } }
 
     override fun getEflkByNumber(formId: String) =
-        api.getWorkHistory(formId).map { list -> list.map { itemResponse -> converter.toWork(itemResponse) } }
+        api.getWorks(formId).map { list -> list.map { itemResponse -> converter.toWork(itemResponse) } }
 
     /**
      * action and comment travel as multipart form fields, not as a JSON body as in saveEFLK.
@@ -132,11 +132,11 @@ class EFLKApiGatewayImpl(
     override fun confirmEflk(formId: String, action: String?, comment: String): Completable {
         val actionPart = MultipartBody.Part.createFormData("action", action)
         val commentPart = MultipartBody.Part.createFormData("comment", comment)
-        return api.submitAction(formId, actionPart, commentPart)
+        return api.submitApproval(formId, actionPart, commentPart)
     }
 
     override fun saveEflk(formId: String, saveEFLKRequest: SaveEFLKRequest): Completable {
-        return api.saveEFLK(formId, saveEFLKRequest)
+        return api.saveForm(formId, saveEFLKRequest)
     }
 
     override fun updateEflkDetails(
@@ -150,7 +150,7 @@ class EFLKApiGatewayImpl(
         // The request constructor is positional. channelId goes fourth, after fullName rather than
         // beside branchId, and the sixth argument is always an empty string.
         val request = ERecruitmentRegistrationRequest(branchId, email, fullName, channelId, phoneNumber, "", whatsapp)
-        return api.registerERecruitment(request)
+        return api.register(request)
     }
 
     override fun cancelEflk(registrationId: String?): Completable {
@@ -158,10 +158,10 @@ class EFLKApiGatewayImpl(
     }
 
     override fun getEflkDocument(formId: String) =
-        api.getAddress(formId).map { list -> list.map { itemResponse -> converter.toAddress(itemResponse) } }
+        api.getAddresses(formId).map { list -> list.map { itemResponse -> converter.toAddress(itemResponse) } }
 
     override fun getEflkStatus(formId: String) =
-        api.getFamily(formId).map { list -> list.map { itemResponse -> converter.toFamily(itemResponse) } }
+        api.getFamilies(formId).map { list -> list.map { itemResponse -> converter.toFamily(itemResponse) } }
 
     override fun getEflkFormData(formId: String) =
         api.getPositionStatus(formId).map { converter.toPositionStatus(it) }
@@ -170,42 +170,42 @@ class EFLKApiGatewayImpl(
      * registrationId is passed separately from the body, which carries only the comment.
      */
     override fun reviseEflk(registrationId: String?, comment: String): Completable {
-        return api.cancelRegistration(registrationId, RegistrationCancelRequest(comment))
+        return api.cancel(registrationId, RegistrationCancelRequest(comment))
     }
 
     override fun getEflkAttachments(formId: String) =
-        api.getHistory(formId).map { list -> list.map { itemResponse -> converter.toHistory(itemResponse) } }
+        api.getHistoryLogs(formId).map { list -> list.map { itemResponse -> converter.toHistory(itemResponse) } }
 
     override fun getEflkPdf(formId: String) =
-        api.getBank(formId).map { list -> list.map { itemResponse -> converter.toBank(itemResponse) } }
+        api.getBanks(formId).map { list -> list.map { itemResponse -> converter.toBank(itemResponse) } }
 
     override fun getEflkAgents() =
-        api.getAgencyExperience().map { list -> list.map { itemResponse -> converter.toAgencyExperience(itemResponse) } }
+        api.getAgencyExperiences().map { list -> list.map { itemResponse -> converter.toAgencyExperience(itemResponse) } }
 
     override fun getEflkRegions() =
         api.getRecruiters().map { list -> list.map { itemResponse -> converter.toMyRecruiter(itemResponse) } }
 
     override fun getEflkCities(formId: String) =
-        api.generateFLK(formId).map { converter.toGeneratePKDFLK(it) }
+        api.generateFlk(formId).map { converter.toGeneratePKDFLK(it) }
 
     override fun getEflkBranches(formId: String) =
         api.getContacts(formId).map { it.map { itemResponse -> converter.toContact(itemResponse) } }
 
     override fun getEflkPlans(formId: String) =
-        api.getIdentity(formId).map { list -> list.map { itemResponse -> converter.toIdentity(itemResponse) } }
+        api.getIdentities(formId).map { list -> list.map { itemResponse -> converter.toIdentity(itemResponse) } }
 
     override fun getEflkLeadDetail(id: Long) =
-        api.getBranch(id).map { list -> list.map { itemResponse -> converter.toMyBranch(itemResponse) } }
+        api.getBranches(id).map { list -> list.map { itemResponse -> converter.toMyBranch(itemResponse) } }
 
     override fun getEflkLead(id: Long) =
         api.getLeader(id).map { converter.toMyLeader(it) }
 
     override fun searchEflk(formId: String) =
-        api.generatePKD(formId).map { converter.toGeneratePKDFLK(it) }
+        api.generatePkd(formId).map { converter.toGeneratePKDFLK(it) }
 
     override fun searchEflkPage(keyword: String, status: Long, page: Int) =
         // 10 items per page
-        api.getMyTeamEflkList(keyword, status, page, 10).map { response ->
+        api.getTeamList(keyword, status, page, 10).map { response ->
             val items = response.data?.map { item -> converter.toMyTeamEFLKList(item) } ?: emptyList()
             // Same defaulting as getMyEFLK: stays at its default when meta or its pagination is
             // missing.
@@ -225,25 +225,25 @@ class EFLKApiGatewayImpl(
         }
 
     override fun getEflkTypes() =
-        api.getMasterReligion().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
+        api.getReligions().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
 
     /**
      * Only the duplicate flag from the response is emitted.
      */
     override fun getEflkHistory(birthDate: String?, fullName: String, ktp: String?) =
-        api.isFormDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate }
+        api.checkDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate }
 
     override fun getEflkCountries() =
-        api.getMasterIdentity().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
+        api.getIdentityTypes().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
 
     override fun getEflkCurrencies() =
         api.getMasterBanks().map { list -> list.map { itemResponse -> converter.toMasterBank(itemResponse) } }
 
     override fun getEflkList() =
-        api.getMasterAddressType().map { list -> list.map { itemResponse -> converter.toMasterAddressType(itemResponse) } }
+        api.getAddressTypes().map { list -> list.map { itemResponse -> converter.toMasterAddressType(itemResponse) } }
 
     override fun getEflkOptions() =
-        api.getMasterFamilyRelation().map { list ->
+        api.getFamilyRelations().map { list ->
             list.map { itemResponse -> converter.toMasterFamilyRelation(itemResponse) }
         }
 
@@ -251,7 +251,7 @@ class EFLKApiGatewayImpl(
         api.getFiles(formId).map { list -> list.map { itemResponse -> converter.toFile(itemResponse) } }
 
     override fun getEflkReasons() =
-        api.getMasterChannel().map { list -> list.map { itemResponse -> converter.toMasterChannel(itemResponse) } }
+        api.getChannels().map { list -> list.map { itemResponse -> converter.toMasterChannel(itemResponse) } }
 
     /**
      * As in deleteFile, formId goes first and fileId is sent as a string.

@@ -38,7 +38,6 @@ import com.welvotix.sequispro.android.core.server.contract.GetNotificationListRe
 import com.welvotix.sequispro.android.core.server.contract.GetPKDAffirmationResponse
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 import com.welvotix.sequispro.android.core.server.contract.LoginRequest
-import com.welvotix.sequispro.android.core.server.contract.LogoutRequest
 import com.welvotix.sequispro.android.core.server.contract.MetaResponse
 import com.welvotix.sequispro.android.core.server.contract.TakeLeadRequest
 import com.welvotix.sequispro.android.core.server.contract.UploadFCMTokenRequest
@@ -47,6 +46,7 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.core.util.SharedPrefUtil
 import com.welvotix.sequispro.android.ruby.core.network.contract.GetFeatureAccessesResponse
+import com.welvotix.sequispro.android.ruby.core.network.contract.LogoutRequest
 import com.welvotix.sequispro.android.ruby.core.util.CredentialUtil
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -108,11 +108,11 @@ class GeneralApiGatewayImpl(
     }
 
     override fun saveLead(contract: LeadContract): Single<CreateUpdateLeadResponse> {
-        // Flattens agentLeadAddresses.data[].attributes into leadAddressAttributes and drops
-        // entries that have no attributes. A null agentLeadAddresses leaves leadAddressAttributes
+        // Flattens agentLeadAddresses.data[].attributes into agentLeadAddressesAttributes and drops
+        // entries that have no attributes. A null agentLeadAddresses leaves agentLeadAddressesAttributes
         // null. The nested agentLeadAddresses field is still sent unchanged.
         val lead = contract.copy(
-            leadAddressAttributes = contract.agentLeadAddresses?.data?.mapNotNull {
+            agentLeadAddressesAttributes = contract.agentLeadAddresses?.data?.mapNotNull {
                 it.attributes
             })
 
@@ -170,7 +170,7 @@ class GeneralApiGatewayImpl(
     override fun getLeadById(leadId: Long): Single<LeadContract> {
         return serverApi.getAgentLead(leadId.toString()).map {
             it.data!!.attributes!!.let {
-                it.copy(leadAddressAttributes = it.agentLeadAddresses?.data?.mapNotNull {
+                it.copy(agentLeadAddressesAttributes = it.agentLeadAddresses?.data?.mapNotNull {
                     it.attributes
                 })
             }
@@ -246,7 +246,7 @@ class GeneralApiGatewayImpl(
         leadContract: LeadContract
     ): Single<CreateUpdateLeadResponse> {
         val lead = leadContract.copy(
-            leadAddressAttributes = leadContract.agentLeadAddresses?.data?.mapNotNull {
+            agentLeadAddressesAttributes = leadContract.agentLeadAddresses?.data?.mapNotNull {
                 it.attributes
             })
 
