@@ -75,11 +75,11 @@ class EFLKApiGatewayImpl(
         yearsOfExperience: Int?
     ) = api.createRegistration(
         CreateEFLKRequest(
-            birthDate,
-            birthPlace,
+            birthDate.orEmpty(),
+            birthPlace.orEmpty(),
             email,
             fullName,
-            gender,
+            gender.orEmpty(),
             ktp,
             npkLeader,
             npkRecruiter,
@@ -130,7 +130,7 @@ class EFLKApiGatewayImpl(
      * action and comment travel as multipart form fields, not as a JSON body as in saveEFLK.
      */
     override fun confirmEflk(formId: String, action: String?, comment: String): Completable {
-        val actionPart = MultipartBody.Part.createFormData("action", action)
+        val actionPart = MultipartBody.Part.createFormData("action", action.orEmpty())
         val commentPart = MultipartBody.Part.createFormData("comment", comment)
         return api.submitApproval(formId, actionPart, commentPart)
     }
@@ -149,12 +149,12 @@ class EFLKApiGatewayImpl(
     ): Completable {
         // The request constructor is positional. channelId goes fourth, after fullName rather than
         // beside branchId, and the sixth argument is always an empty string.
-        val request = ERecruitmentRegistrationRequest(branchId, email, fullName, channelId, phoneNumber, "", whatsapp)
+        val request = ERecruitmentRegistrationRequest(branchId, email.orEmpty(), fullName, channelId, phoneNumber, "", whatsapp.orEmpty())
         return api.register(request)
     }
 
     override fun cancelEflk(registrationId: String?): Completable {
-        return api.resendRegistration(RegistrationResendRequest(registrationId))
+        return api.resendRegistration(RegistrationResendRequest(registrationId.orEmpty()))
     }
 
     override fun getEflkDocument(formId: String) =
@@ -228,10 +228,10 @@ class EFLKApiGatewayImpl(
         api.getReligions().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
 
     /**
-     * Only the duplicate flag from the response is emitted.
+     * Only the duplicate flag from the response is emitted; a response without it fails.
      */
     override fun getEflkHistory(birthDate: String?, fullName: String, ktp: String?) =
-        api.checkDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate }
+        api.checkDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate!! }
 
     override fun getEflkCountries() =
         api.getIdentityTypes().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
