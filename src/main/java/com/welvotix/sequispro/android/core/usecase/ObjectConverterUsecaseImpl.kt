@@ -361,7 +361,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     }
 
     // Entries are emitted in role order.
-    private fun HashMap<Role, Esub.Status>?.toAgentReportStatuses()
+    private fun HashMap<Role, Esub.Status?>?.toAgentReportStatuses()
             : ArrayList<UpdateEsubAgentReportRequest.Status>? {
         // A null map gives a null list, not an empty one. Sorting keeps the request stable even
         // though HashMap iteration order is not.
@@ -377,7 +377,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     }
 
     // Entries are emitted in role order.
-    private fun HashMap<Role, Esub.Status>?.toMedicalConditionStatuses()
+    private fun HashMap<Role, Esub.Status?>?.toMedicalConditionStatuses()
             : ArrayList<UpdateEsubUWMedicalRequest.Status>? {
         return this?.toSortedMap()?.let { sorted ->
             sorted.mapTo(ArrayList(sorted.size)) {
@@ -547,16 +547,16 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toUpdateEsubAgentReportRequest(esub: Esub): UpdateEsubAgentReportRequest {
         return UpdateEsubAgentReportRequest(
-            knownCustomer = esub.agentReport?.knownCustomer.toAgentReportStatuses(),
-            familyRelation = esub.agentReport?.familyRelation.toAgentReportStatuses(),
-            mindBodyHealthy = esub.agentReport?.mindBodyHealthy.toAgentReportStatuses(),
-            directMeeting = esub.agentReport?.directMeeting.toAgentReportStatuses(),
-            incorrectAnswerExplanation = esub.agentReport?.incorrectAnswerExplanation.toAgentReportStatuses(),
-            resignationCancellationExplanation = esub.agentReport?.resignationCancellationExplanation.toAgentReportStatuses(),
-            examinedCorrectnessData = esub.agentReport?.examinedCorrectnessData.toAgentReportStatuses(),
-            unstatedAdditionalExplanation = esub.agentReport?.unstatedAdditionalExplanation.toAgentReportStatuses(),
-            identityValidation = esub.agentReport?.identityValidation.toAgentReportStatuses(),
-            indonesianDomicile = esub.agentReport?.indonesianDomicile.toAgentReportStatuses(),
+            knownCustomersAttributes = esub.agentReport?.knownCustomer.toAgentReportStatuses(),
+            familyRelationsAttributes = esub.agentReport?.familyRelation.toAgentReportStatuses(),
+            mindBodyHealthiesAttributes = esub.agentReport?.mindBodyHealthy.toAgentReportStatuses(),
+            directMeetingsAttributes = esub.agentReport?.directMeeting.toAgentReportStatuses(),
+            incorrectAnswerExplanationsAttributes = esub.agentReport?.incorrectAnswerExplanation.toAgentReportStatuses(),
+            resignationCancellationExplanationsAttributes = esub.agentReport?.resignationCancellationExplanation.toAgentReportStatuses(),
+            examinedCorrectnessDatasAttributes = esub.agentReport?.examinedCorrectnessData.toAgentReportStatuses(),
+            unstatedAdditionalExplanationsAttributes = esub.agentReport?.unstatedAdditionalExplanation.toAgentReportStatuses(),
+            identityValidationsAttributes = esub.agentReport?.identityValidation.toAgentReportStatuses(),
+            indonesianDomicilesAttributes = esub.agentReport?.indonesianDomicile.toAgentReportStatuses(),
         )
     }
 
