@@ -305,7 +305,7 @@ class EsubNewAssetReviewActivity : BaseActivity(globalNetworkMonitor = true) {
             filePath?.let {
                 // The type comes from the resolved file path, not the content URI. Only JPEG, PNG
                 // and PDF get a preview; anything else leaves the space empty.
-                when (FileUtil.getMimeType(File(it).absolutePath)) {
+                when (FileUtil.getMimeTypeOfFile(File(it).absolutePath)) {
                     "image/jpeg", "image/png" -> {
                         Image(
                             painter = rememberAsyncImagePainter(selectedFileUri),

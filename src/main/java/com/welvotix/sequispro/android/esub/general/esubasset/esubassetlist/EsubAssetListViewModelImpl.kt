@@ -335,16 +335,16 @@ class EsubAssetListViewModelImpl(
                 val fileSelected = it as EsubAssetListIntent.OnFileSelected
                 val filePath = fileSelected.filePath
                 // Images are scaled down into the cache directory before review
-                val file = if (listOf("image/jpeg", "image/png").contains(FileUtil.getMimeType(filePath))) {
+                val file = if (listOf("image/jpeg", "image/png").contains(FileUtil.getMimeTypeOfFile(filePath))) {
                     val bitmap = ImageUtil.resizeBitmap(1024, ImageUtil.decodeBitmap(filePath))
                     val resizedFile = File(cacheDir, System.currentTimeMillis().toString())
-                    if (FileUtil.saveBitmap(bitmap, resizedFile)) resizedFile else File(filePath)
+                    if (FileUtil.saveBitmapAsPng(bitmap, resizedFile)) resizedFile else File(filePath)
                 } else {
                     File(filePath)
                 }
                 // The type is read again from the file actually used, which may be the resized
                 // copy.
-                val mimeType = FileUtil.getMimeType(file.absolutePath)
+                val mimeType = FileUtil.getMimeTypeOfFile(file.absolutePath)
                 when {
                     // The checks run in order: type, then empty, then size. A 4,000,000 byte file
                     // passes, and 4,000,001 bytes is rejected.
