@@ -33,7 +33,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
 /**
- * Builds the drawer body. Every clickable row runs drawerState.b() through scope, so scope has to
+ * Builds the drawer body. Every clickable row runs drawerState.close() through scope, so scope has to
  * stay active for as long as the drawer is on screen.
  */
 class DrawerContentItem(
@@ -69,13 +69,8 @@ class DrawerContentItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
-                    .clickable {
-                        // Click callbacks are not suspending, so drawerState.b() is launched in
-                        // scope and the handler returns without waiting for it.
-                        scope.launch {
-                            drawerState.b()
-                        }
-                    },
+                    // Closes the drawer and opens the agent's profile.
+                    .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 0)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // weight(1F) gives the text the width left over, which keeps the trailing icon
@@ -85,15 +80,15 @@ class DrawerContentItem(
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = agent?.name ?: "",
-                        style = SequisProText.b,
-                        color = SequisProColor.a
+                        style = SequisProText.LabelMedium,
+                        color = SequisProColor.Charcoal
                     )
                     // Consultant Id
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.label_consultant_id),
-                        style = SequisProText.k,
-                        color = SequisProColor.e
+                        style = SequisProText.SubheadingSmall,
+                        color = SequisProColor.Gray
                     )
 
                 } // end of Column
@@ -110,7 +105,7 @@ class DrawerContentItem(
             // 1dp dividers.
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 7.dp
             )
 
@@ -118,18 +113,14 @@ class DrawerContentItem(
             if (agent?.whitelistFindAgent == true) {
                 // Shown only when whitelistFindAgent is exactly true, so a null agent or a null
                 // flag hides this entry.
-                activity.NavigationItemLabel(
+                activity.DrawerMenuItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp, vertical = 10.dp)
-                        .clickable {
-                            scope.launch {
-                                drawerState.b()
-                            }
-                        },
-                    startIcon = R.drawable.find_an_agent,
-                    label = R.string.find_agent,
-                    endIconId = if (isNotInRefLinkOpenedUserList(agent, LocalContext.current)) {
+                        .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 1)),
+                    icon = R.drawable.find_an_agent,
+                    title = R.string.find_agent,
+                    badge = if (isNotInRefLinkOpenedUserList(agent, LocalContext.current)) {
                         // The dot is drawn only while isNotInRefLinkOpenedUserList returns true
                         // for this agent and context. Null means no end icon.
                         R.drawable.showcase_notification_dot
@@ -141,7 +132,7 @@ class DrawerContentItem(
                 // entry is hidden.
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.h,
+                    color = SequisProColor.Background,
                     thickness = 1.dp
                 )
             }
@@ -150,87 +141,144 @@ class DrawerContentItem(
             if (agent?.groupId.isNullOrEmpty().not() && agent?.groupId == "9") {
                 // Shown only when groupId equals "9". A null, empty or any other id hides both the
                 // entry and its divider.
-                activity.NavigationItemLabel(
+                activity.DrawerMenuItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp, vertical = 10.dp)
                         .clickable {
                             scope.launch {
-                                drawerState.b()
+                                drawerState.close()
                             }
                         },
-                    startIcon = R.drawable.ic_common_issues,
-                    label = R.string.title_common_issues_a7
+                    icon = R.drawable.ic_common_issues,
+                    title = R.string.title_common_issues_a7
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.h,
+                    color = SequisProColor.Background,
                     thickness = 1.dp
                 )
             }
 
             // MY APPOINTMENT
-            activity.NavigationItemLabel(
+            activity.DrawerMenuItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 10.dp)
                     .clickable {
                         scope.launch {
-                            drawerState.b()
+                            drawerState.close()
                         }
                     },
-                startIcon = R.drawable.ic_calendar_blue,
-                label = R.string.my_appointments
+                icon = R.drawable.ic_calendar_blue,
+                title = R.string.my_appointments
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
 
             // CONNECT YOUR CALENDER
-            activity.NavigationItemLabel(
+            activity.DrawerMenuItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 10.dp)
                     .clickable {
                         scope.launch {
-                            drawerState.b()
+                            drawerState.close()
                         }
                     },
-                startIcon = R.drawable.calendar_sync_01,
-                label = R.string.connect_your_calendar
+                icon = R.drawable.calendar_sync_01,
+                title = R.string.connect_your_calendar
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
 
             // CONTACT US
-            activity.NavigationItemLabel(
+            activity.DrawerMenuItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 10.dp)
                     .clickable {
                         scope.launch {
-                            drawerState.b()
+                            drawerState.close()
                         }
                     },
-                startIcon = R.drawable.ic_contact_us,
-                label = R.string.contact_us
+                icon = R.drawable.ic_contact_us,
+                title = R.string.contact_us
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = SequisProColor.h,
+                color = SequisProColor.Background,
                 thickness = 1.dp
             )
+            // INCOME STATEMENT, PRIVACY POLICY, SETTINGS, LOGOUT (NewMainDrawerItemAction 2 to 5)
+            activity.DrawerMenuItem(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 10.dp)
+                    .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 2)),
+                icon = R.drawable.ic_income_statement,
+                title = R.string.income_statement
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                color = SequisProColor.Background,
+                thickness = 1.dp
+            )
+
+            activity.DrawerMenuItem(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 10.dp)
+                    .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 3)),
+                icon = R.drawable.ic_privacy_policy,
+                title = R.string.label_privacy_policy
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                color = SequisProColor.Background,
+                thickness = 1.dp
+            )
+
+            activity.DrawerMenuItem(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 10.dp)
+                    .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 4)),
+                icon = R.drawable.ic_settings,
+                title = R.string.title_settings
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                color = SequisProColor.Background,
+                thickness = 1.dp
+            )
+
+            activity.DrawerMenuItem(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 10.dp)
+                    .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 5)),
+                icon = R.drawable.ic_logout,
+                title = R.string.logout
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                color = SequisProColor.Background,
+                thickness = 1.dp
+            )
+
             Spacer(modifier = Modifier.height(40.dp))
             // A fixed literal, so the shown label changes only when this text is edited.
             Text(
                 text = "2.19.0",
-                color = SequisProColor.c,
-                style = SequisProText.m,
+                color = SequisProColor.Gray,
+                style = SequisProText.SubheadingSmall,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -251,8 +299,8 @@ class DrawerContentItem(
                 ) {
                     Text(
                         text = stringResource(R.string.drawer_footer_label),
-                        color = SequisProColor.c,
-                        style = SequisProText.m
+                        color = SequisProColor.Gray,
+                        style = SequisProText.SubheadingSmall
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Icon(

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android
 
 import android.Manifest
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
@@ -59,7 +60,6 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecase
-import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.newmain.NewMainIntent
 import com.welvotix.sequispro.android.newmain.NewMainNavigationItemType
@@ -78,6 +78,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -88,31 +89,31 @@ import timber.log.Timber
 @AndroidEntryPoint
 class NewMainActivity : Hilt_NewMainActivity() {
 
-    private val mainViewModel by viewModel<NewMainViewModel>()
+    internal val mainViewModel by viewModel<NewMainViewModel>()
     /**
      * Each Compose-observable copy starts from a default state and is replaced by its view model's
      * emissions.
      */
     private val mainState = mutableStateOf(NewMainState())
 
-    private val homeViewModel by viewModel<NewHomeViewModel>()
-    private val homeState = mutableStateOf(NewHomeState())
+    internal val homeViewModel by viewModel<NewHomeViewModel>()
+    internal val homeState = mutableStateOf(NewHomeState())
 
-    private val salesViewModel by viewModel<NewSalesViewModel>()
-    private val salesState = mutableStateOf(NewSalesState())
+    internal val salesViewModel by viewModel<NewSalesViewModel>()
+    internal val salesState = mutableStateOf(NewSalesState())
 
-    private val teamViewModel by viewModel<NewTeamViewModel>()
-    private val teamState = mutableStateOf(NewTeamState())
+    internal val teamViewModel by viewModel<NewTeamViewModel>()
+    internal val teamState = mutableStateOf(NewTeamState())
 
     private val agentUsecase by inject<AgentUsecase>()
-    private val remoteConfigUsecase by inject<RemoteConfigUsecase>()
+    internal val remoteConfigUsecase by inject<RemoteConfigUsecase>()
 
     private val defaultNavigationItem = NewMainNavigationItemType.Home
 
     /**
      * Starts at Home; onResume and the drawer use it to decide which screen view to log.
      */
-    private var currentNavigationItem: NewMainNavigationItemType = defaultNavigationItem
+    internal var currentNavigationItem: NewMainNavigationItemType = defaultNavigationItem
 
     private val remoteConfigViewModel: FirebaseRemoteConfig by inject()
 
@@ -125,11 +126,11 @@ class NewMainActivity : Hilt_NewMainActivity() {
         }
 
         override fun onError(error: FirebaseRemoteConfigException) {
-            showAlertDialog(StringUtil.getFailureInfo(error), 0)
+            showSnackBarNotification(true, StringUtil.getErrorMessage(error), textColor = R.color.white)
         }
     }
 
-    private val updateFlowLauncher = registerForActivityResult(
+    internal val updateFlowLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {}
 
@@ -138,31 +139,31 @@ class NewMainActivity : Hilt_NewMainActivity() {
      * result code. The sales, team and settings launchers below do the same for their own view
      * model.
      */
-    private val homeResultLauncher = registerForActivityResult(
+    internal val homeResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        homeViewModel.postIntent(NewHomeIntent.Init)
+        homeViewModel.dispatch(NewHomeIntent.Init)
     }
 
-    private val salesResultLauncher = registerForActivityResult(
+    internal val salesResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        salesViewModel.postIntent(NewSalesIntent.Init)
+        salesViewModel.dispatchIntent(NewSalesIntent.Init)
     }
 
-    private val teamResultLauncher = registerForActivityResult(
+    internal val teamResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        teamViewModel.postIntent(NewTeamIntent.Init)
+        teamViewModel.dispatchIntent(NewTeamIntent.Init)
     }
 
     private val settingsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        mainViewModel.postIntent(NewMainIntent.Init)
+        mainViewModel.dispatch(NewMainIntent.Init)
     }
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    internal lateinit var appUpdateManager: AppUpdateManager
     /**
      * Installs a flexible update as soon as its download finishes. It is registered in
      * initAppUpdate and removed in onDestroy, so it only fires while this activity exists.
@@ -177,7 +178,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
         ActivityResultContracts.RequestPermission(),
     ) {}
 
-    private val appUpdateLauncher = registerForActivityResult(
+    internal val appUpdateLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
     ) {}
 
@@ -194,27 +195,37 @@ class NewMainActivity : Hilt_NewMainActivity() {
 
         // State is delivered on the main thread because writing mainState triggers recomposition.
         // The same pattern applies to the home, sales and team streams below.
-        mainViewModel.stateFlow
+        (mainViewModel.listen() as Observable<NewMainState>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { state -> setMainState { state } },
+                { state ->
+                    // Only StartLogout turns loading on, so loading turning off again means the
+                    // logout has finished; the launcher then routes to the login screen.
+                    val loggedOut = mainState.value.isLoading && !state.isLoading
+                    setMainState { state }
+                    showLoading(state.isLoading)
+                    if (loggedOut) {
+                        startActivity(
+                            Intent(this, LauncherActivity::class.java)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                        )
+                    }
+                },
                 {},
-            ).scopeSubscription()
-        mainViewModel.postIntent(NewMainIntent.Init)
+            ).let { disposables.add(it) }
+        mainViewModel.dispatch(NewMainIntent.Init)
 
         // RemoteConfig
         initRemoteConfig()
 
         remoteConfigViewModel.addOnConfigUpdateListener(remoteConfigUpdateListener)
 
-        FileUtil.logFileExtrasDebug(this)
-
-        // Only a failed token fetch is reported; a successful result is not used here.
+        // A failed token fetch is reported; NewMainResultHandler uploads a fetched token.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
-                task.exception?.let { showAlertDialog(StringUtil.getFailureInfo(it), 0) }
+                task.exception?.let { showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white) }
             }
-        }
+        }.addOnCompleteListener(NewMainResultHandler(this, 0))
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). The prompt
         // appears only while notifications are currently disabled.
@@ -226,45 +237,45 @@ class NewMainActivity : Hilt_NewMainActivity() {
 
         initAppUpdate()
 
-        homeViewModel.stateFlow
+        (homeViewModel.listen() as Observable<NewHomeState>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state -> setHomeState { state } },
                 {},
-            ).scopeSubscription()
-        homeViewModel.postIntent(NewHomeIntent.Init)
+            ).let { disposables.add(it) }
+        homeViewModel.dispatch(NewHomeIntent.Init)
 
-        salesViewModel.stateFlow
+        (salesViewModel.getState() as Observable<NewSalesState>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state -> setSalesState { state } },
                 {},
-            ).scopeSubscription()
-        salesViewModel.postIntent(NewSalesIntent.Init)
+            ).let { disposables.add(it) }
+        salesViewModel.dispatchIntent(NewSalesIntent.Init)
 
-        teamViewModel.stateFlow
+        (teamViewModel.getState() as Observable<NewTeamState>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state -> setTeamState { state } },
                 {},
-            ).scopeSubscription()
-        teamViewModel.postIntent(NewTeamIntent.Init)
+            ).let { disposables.add(it) }
+        teamViewModel.dispatchIntent(NewTeamIntent.Init)
 
         // The agent is loaded on the io scheduler, and completion is handled on the main thread.
-        agentUsecase.getAgent(true)
+        agentUsecase.loadAgents(true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Init is posted again once the agent load completes, so the main state picks
                     // up the freshly loaded agent. The first Init is posted earlier in onCreate.
-                    mainViewModel.postIntent(NewMainIntent.Init)
+                    mainViewModel.dispatch(NewMainIntent.Init)
                 },
                 {
                     Timber.e(it)
                 },
             )
-            .scopeSubscription()
+            .let { disposables.add(it) }
     }
 
     override fun onDestroy() {
@@ -285,20 +296,16 @@ class NewMainActivity : Hilt_NewMainActivity() {
             initPKD()
         }
 
+        // Checked again on every resume, so an update that was already DOWNLOADED before this
+        // instance registered its listener (for example after the activity was recreated) is
+        // still installed.
         appUpdateManager
             .appUpdateInfo
-            .addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                    // Checked again on every resume, so an update that was already DOWNLOADED
-                    // before this instance registered its listener (for example after the activity
-                    // was recreated) is still installed.
-                    appUpdateManager.completeUpdate()
-                }
-            }
+            .addOnSuccessListener(NewMainUpdateResultListener(this, 1))
     }
 
     @Composable
-    fun DrawerMenu(
+    fun AgentItem(
         modifier: Modifier,
         agent: Agent?,
         drawerState: DrawerState,
@@ -308,16 +315,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
             // The drawer stays empty until the agent has loaded.
             if (agent != null) {
                 item {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable {
-                                scope.launch { drawerState.close() }
-                                // Closing the drawer logs a new screen view for the tab
-                                // underneath.
-                                logScreenView(currentPage = currentNavigationItem)
-                            },
-                    )
+                    DrawerContentItem(scope, drawerState, this@NewMainActivity, agent)(this)
                 }
             }
         }
@@ -344,7 +342,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(34.dp)
-                        .background(SequisProColor.iconBackground)
+                        .background(SequisProColor.LightBlue)
                         .padding(5.dp),
                     tint = Color.Unspecified,
                 )
@@ -367,8 +365,8 @@ class NewMainActivity : Hilt_NewMainActivity() {
             Text(
                 text = stringResource(id = title),
                 modifier = Modifier.weight(1f),
-                color = SequisProColor.textPrimary,
-                style = SequisProText.body,
+                color = SequisProColor.Charcoal,
+                style = SequisProText.BodySmall,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
@@ -386,6 +384,8 @@ class NewMainActivity : Hilt_NewMainActivity() {
         val scope = rememberCoroutineScope()
         // Optional sheet content drawn on top of the drawer
         val bottomSheetContent = remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
+        // The monitoring tab's flag, kept here so it outlives the pager page.
+        val monitorState = remember { mutableStateOf(false) }
         // initialPage is read only on first composition, so later changes to navigationItems do
         // not move the pager. If defaultNavigationItem is missing from the list, indexOf gives -1.
         val pagerState = rememberPagerState(
@@ -403,21 +403,12 @@ class NewMainActivity : Hilt_NewMainActivity() {
         val isHomePage = state.navigationItems[pagerState.currentPage] == NewMainNavigationItemType.Home
         ModalNavigationDrawer(
             drawerContent = {
-                ModalDrawerSheet {
-                    DrawerMenu(
-                        modifier = Modifier.fillMaxSize(),
-                        agent = state.agent,
-                        drawerState = drawerState,
-                        scope = scope,
-                    )
-                }
+                RenderContent(this, state, drawerState, scope)()
             },
             drawerState = drawerState,
             gesturesEnabled = isHomePage,
             content = {
-                HorizontalPager(state = pagerState) {
-                    Box(modifier = Modifier.fillMaxSize())
-                }
+                RenderPager(state, pagerState, this, drawerState, monitorState, scope)()
             },
         )
         bottomSheetContent.value?.invoke()
@@ -443,18 +434,18 @@ class NewMainActivity : Hilt_NewMainActivity() {
         teamState.value = teamState.value.newState()
     }
 
-    private fun initPKD() {
+    internal fun initPKD() {
         agentUsecase.getPKD()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { homeViewModel.postIntent(NewHomeIntent.Init) },
+                { homeViewModel.dispatch(NewHomeIntent.Init) },
                 {},
             )
-            .scopeSubscription()
+            .let { disposables.add(it) }
     }
 
-    private fun logScreenView(currentPage: NewMainNavigationItemType) {
+    internal fun logScreenView(currentPage: NewMainNavigationItemType) {
         Timber.d("logScreenView currentPage=$currentPage")
 
         // Home logs "home" for all three fields. The other tabs log "<tab>-index" with subcategory
@@ -511,31 +502,21 @@ class NewMainActivity : Hilt_NewMainActivity() {
 
     private fun initRemoteConfig() {
         // A fetch failure shows the same alert used for real-time update errors.
-        remoteConfigUsecase.fetch()
+        remoteConfigUsecase.fetchConfig()
+            .andThen(remoteConfigUsecase.activateConfig())
             .subscribe(
                 {},
                 { exception ->
-                    showAlertDialog(StringUtil.getFailureInfo(exception), 0)
+                    showSnackBarNotification(true, StringUtil.getErrorMessage(exception), textColor = R.color.white)
                 },
-            ).scopeSubscription()
+            ).let { disposables.add(it) }
     }
 
     private fun initAppUpdate() {
         appUpdateManager.registerListener(appUpdateInstallStateListener)
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
-                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
-            ) {
-                // Only the FLEXIBLE type is requested; IMMEDIATE is never tried here. The download
-                // runs in the background, and the install is driven by
-                // appUpdateInstallStateListener rather than by the launcher result.
-                appUpdateManager.startUpdateFlowForResult(
-                    appUpdateInfo,
-                    appUpdateLauncher,
-                    AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build(),
-                )
-            }
-        }
+        // A remote minimum version above the app's forces the update screen; otherwise a
+        // flexible update is offered, installed by appUpdateInstallStateListener.
+        appUpdateInfoTask.addOnSuccessListener(NewMainUpdateResultListener(this, 0))
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android
 
 import android.content.Intent
+import androidx.compose.material3.DrawerState
 import com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailActivity
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * action picks the destination. Any value outside 0 to 4 asks for logout confirmation instead of
  * navigating.
  */
-class NewMainDrawerItemAction(val scope: CoroutineScope, val activity: NewMainActivity, val state: S.c0_2, val action : Int) : () -> Unit {
+class NewMainDrawerItemAction(val scope: CoroutineScope, val activity: NewMainActivity, val state: DrawerState, val action : Int) : () -> Unit {
 
     override fun invoke() {
 

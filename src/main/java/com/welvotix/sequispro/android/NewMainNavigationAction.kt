@@ -1,28 +1,28 @@
 package com.welvotix.sequispro.android
 
+import androidx.compose.foundation.pager.PagerState
 import com.welvotix.sequispro.android.newmain.NewMainNavigationItemType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.NavigationState
 
 /**
- * A callback for a navigation item. flags is passed to scrollToPage as the target page.
+ * A callback for a navigation item. index is the pager page the item scrolls to.
  */
 class NewMainNavigationAction constructor(
-    private val coroutineScope: CoroutineScope,
+    private val scope: CoroutineScope,
     private val activity: NewMainActivity,
-    private val itemType: NewMainNavigationItemType,
-    private val data: NavigationState,
-    private val flags: Int,
+    private val type: NewMainNavigationItemType,
+    private val pagerState: PagerState,
+    private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
         // The scroll runs in a coroutine, so the item and the screen log are set before the scroll
         // finishes.
-        coroutineScope.launch {
-            data.scrollToPage(flags)
+        scope.launch {
+            pagerState.scrollToPage(index)
         }
-        activity.currentNavigationItem = itemType
-        activity.logScreenView(itemType)
+        activity.currentNavigationItem = type
+        activity.logScreenView(type)
 
         // initPKD runs only when Home is the selected item.
         if (activity.currentNavigationItem == NewMainNavigationItemType.Home) {

@@ -9,6 +9,7 @@ import com.welvotix.sequispro.android.newmain.NewMainIntent
 import com.welvotix.sequispro.android.newmain.newhome.NewHomeIntent
 import com.welvotix.sequispro.android.newmain.newsales.NewSalesIntent
 import com.welvotix.sequispro.android.newmain.newteam.NewTeamIntent
+import timber.log.Timber
 
 /**
  * One handler type serves several launchers. action picks the branch, and any value other than 1,
@@ -21,22 +22,22 @@ class NewMainResultHandler(val activity: NewMainActivity, val action : Int) : Ac
         when (action) {
             1 -> {
                 // The notification refresh runs whatever result code came back.
-                activity.homeViewModel.f(NewHomeIntent.RefreshNotification)
+                activity.homeViewModel.dispatch(NewHomeIntent.RefreshNotification)
             }
             2 -> {
                 // Only an OK result refreshes the active lead. A cancelled return leaves it as it
                 // was.
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    activity.homeViewModel.f(NewHomeIntent.RefreshActiveLead)
+                    activity.homeViewModel.dispatch(NewHomeIntent.RefreshActiveLead)
                 }
             }
             3 -> {
-                activity.salesViewModel.f(NewSalesIntent.RefreshSIList)
-                activity.salesViewModel.f(NewSalesIntent.RefreshEsubList)
-                activity.salesViewModel.f(NewSalesIntent.RefreshPolicyList)
+                activity.salesViewModel.dispatchIntent(NewSalesIntent.RefreshSIList)
+                activity.salesViewModel.dispatchIntent(NewSalesIntent.RefreshEsubList)
+                activity.salesViewModel.dispatchIntent(NewSalesIntent.RefreshPolicyList)
             }
             else -> {
-                activity.teamViewModel.f(NewTeamIntent.RefreshErecruitmentList)
+                activity.teamViewModel.dispatchIntent(NewTeamIntent.RefreshErecruitmentList)
             }
         }
     }
@@ -47,16 +48,16 @@ class NewMainResultHandler(val activity: NewMainActivity, val action : Int) : Ac
      */
     override fun onComplete(task: Task<String>) {
         if (!task.isSuccessful) {
-            ca.d_2.a.h("MyFirebaseMsgService")
-            ca.d_2.a.b("Fetching FCM registration token failed ${task.exception}")
+            Timber.tag("MyFirebaseMsgService")
+            Timber.d("Fetching FCM registration token failed ${task.exception}")
             return
         }
 
         task.result?.let {fcmToken ->
-            ca.d_2.a.h("MyFirebaseMsgService")
-            ca.d_2.a.b("FCM token: $fcmToken")
+            Timber.tag("MyFirebaseMsgService")
+            Timber.d("FCM token: $fcmToken")
 
-            activity.mainViewModel.f(NewMainIntent.SendFCMToken(fcmToken))
+            activity.mainViewModel.dispatch(NewMainIntent.SendFCMToken(fcmToken))
         }
     }
 }

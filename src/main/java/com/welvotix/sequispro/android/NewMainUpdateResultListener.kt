@@ -1,27 +1,33 @@
 package com.welvotix.sequispro.android
 
 import android.content.Intent
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import timber.log.Timber
 
 class NewMainUpdateResultListener(
     private val activity: NewMainActivity,
     private val action: Int
-) : e9.c_2 {
+) : OnSuccessListener<AppUpdateInfo> {
 
-    override fun invoke(it: Any?): Any? {
-    it as q6.a_2
-    // Action 0 decides between a forced and an in-app update, and any other value acts on it.b and
-    // it.a.
+    override fun onSuccess(it: AppUpdateInfo) {
+    // Action 0 decides between a forced and an in-app update, and any other value acts on the
+    // install status and availability.
     when (action) {
         0 -> {
-        ca.d_2.a.h("kos")
-        ca.d_2.a.b("New App availability = ${it.a}")
-        if (it.a == 2) {
+        Timber.tag("kos")
+        Timber.d("New App availability = ${it.updateAvailability()}")
+        if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // The update is forced only when the remote value exceeds this constant: 31506 forces
             // it, 31505 does not.
             val sofiLatestVersion = 31505L
 
             val isForceUpdate = (sofiLatestVersion <
-                activity.remoteConfigUsecase.c())
+                activity.remoteConfigUsecase.getForceUpdateMinimumVersion())
 
             if (isForceUpdate) {
 
@@ -35,20 +41,19 @@ class NewMainUpdateResultListener(
                 activity.startActivity(notifIntent)
                 activity.finish()
             } else {
-                it.a(
-                    q6.m_2.a(
-                        if (isForceUpdate) 1 else 0
-                    ).a()
-                )?.let { _ ->
-                    ca.d_2.a.h("kos")
-                    ca.d_2.a.b("Trigger Update App")
+                if (it.isUpdateTypeAllowed(
+                    AppUpdateOptions.newBuilder(
+                        if (isForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
+                    ).build()
+                )) {
+                    Timber.tag("kos")
+                    Timber.d("Trigger Update App")
                     try {
                         // fails while the update manager is not yet initialized
-                        activity.appUpdateManager
-                        q6.e_2.c(
+                        activity.appUpdateManager.startUpdateFlowForResult(
                             it,
-                            activity.appUpdateResultLauncher,
-                            q6.m_2.a(if (isForceUpdate) 1 else 0).a()
+                            activity.appUpdateLauncher,
+                            AppUpdateOptions.newBuilder(if (isForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE).build()
                         )
                     } catch (e: Exception) {
                     }
@@ -57,23 +62,21 @@ class NewMainUpdateResultListener(
         }
     }
         else -> {
-        if (it.b == 11) {
-            activity.appUpdateManager.a()
+        if (it.installStatus() == InstallStatus.DOWNLOADED) {
+            activity.appUpdateManager.completeUpdate()
         }
-        if (it.a == 3) {
+        if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
                 // fails while the update manager is not yet initialized
-                activity.appUpdateManager
-                q6.e_2.c(
+                activity.appUpdateManager.startUpdateFlowForResult(
                     it,
-                    activity.appUpdateResultLauncher,
-                    q6.m_2.a(1).a()
+                    activity.appUpdateLauncher,
+                    AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                 )
             } catch (e: Exception) {
             }
         }
         }
     }
-    return Unit
     }
 }

@@ -101,7 +101,7 @@ class NewSalesOtherMenuActivity : BaseActivity() {
                     itemsIndexed(parcelData.listNewSalesMenuItemType) { index, item ->
                         drawMenuItem(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
-                            titleRes = item.labelRes,
+                            titleRes = item.titleRes,
                             icRes = item.iconRes,
                             onClick = {
                                 if (item != NewSalesMenuItemType.OTHER)

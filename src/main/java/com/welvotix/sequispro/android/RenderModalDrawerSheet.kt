@@ -25,7 +25,7 @@ internal class RenderModalDrawerSheet(
     operator fun invoke(columnScope: ColumnScope) {
         val modifier = Modifier.fillMaxHeight().background(Color.White, RectangleShape)
         activity.AgentItem(
-            modifier = modifier, model = state.agent,
+            modifier = modifier, agent = state.agent,
             drawerState = drawerState, scope = scope,
         )
     }

@@ -44,30 +44,30 @@ internal class RenderPagerPage(
                 // pages.
                 val onCallRequestClick = activity.updateFlowLauncher
                 NewHomeScreen(
-                    modifier = modifier, model = model, state = uiState,
-                    drawerState = drawerState, usecase = trackerUsecase,
-                    onProspectRecruitmentClick = onProspectRecruitmentClick,
-                    onSalesProcessClick = onSalesProcessClick,
-                    onCallRequestClick = onCallRequestClick,
+                    modifier = modifier, newHomeViewModel = model, newHomeState = uiState,
+                    navigator = drawerState, trackerUsecase = trackerUsecase,
+                    notificationLauncher = onProspectRecruitmentClick,
+                    activeLeadItemLauncher = onSalesProcessClick,
+                    activityLauncher = onCallRequestClick,
                 )
             }
             NewMainNavigationItemType.Sales -> {
                 val model = activity.salesViewModel
                 val uiState = activity.salesState.value
                 val trackerUsecase = activity.trackerUsecase
-                // On Sales, the team click gets the team result launcher, despite the local name.
-                val onProspectRecruitmentClick = activity.teamResultLauncher
+                // Screens opened from Sales reload the sales lists when they return.
+                val onProspectRecruitmentClick = activity.salesResultLauncher
                 val onCallRequestClick = activity.updateFlowLauncher
                 NewSalesContent(
-                    modifier = modifier, model = model, state = uiState,
+                    modifier = modifier, newSalesViewModel = model, newSalesState = uiState,
                     trackerUsecase = trackerUsecase,
-                    onTeamClick = onProspectRecruitmentClick,
-                    onCallRequestClick = onCallRequestClick,
+                    salesRefreshLauncher = onProspectRecruitmentClick,
+                    activityLauncher = onCallRequestClick,
                 )
             }
             // Monitor takes no view model. Its flag lives in monitorState owned by the caller, so
             // it outlives this page.
-            NewMainNavigationItemType.Monitor -> {
+            NewMainNavigationItemType.Monitoring -> {
                 NewMonitorScreen(
                     modifier = modifier,
                     trackerUsecase = activity.trackerUsecase,
@@ -78,14 +78,14 @@ internal class RenderPagerPage(
                 val model = activity.teamViewModel
                 val uiState = activity.teamState.value
                 val trackerUsecase = activity.trackerUsecase
-                // Team's recruit click gets the recruitment launcher.
-                val onRecruitClick = activity.recruitmentLauncher
+                // Team's recruit click gets the team result launcher.
+                val onRecruitClick = activity.teamResultLauncher
                 val onCallRequestClick = activity.updateFlowLauncher
                 NewTeamScreen(
-                    modifier = modifier, model = model, state = uiState,
+                    modifier = modifier, newTeamViewModel = model, newTeamState = uiState,
                     trackerUsecase = trackerUsecase,
-                    onRecruitClick = onRecruitClick,
-                    onCallRequestClick = onCallRequestClick,
+                    teamRefreshLauncher = onRecruitClick,
+                    activityLauncher = onCallRequestClick,
                 )
             }
         }

@@ -6,7 +6,7 @@ data class NewMainState(
     val isLoading: Boolean,
     val agent: Agent?,
     val error: String,
-    val listNewMainNavigationItemType: List<NewMainNavigationItemType>,
+    val navigationItems: List<NewMainNavigationItemType>,
 ) {
     /**
      * Initial state: not loading, no agent, an empty error, and every navigation item type in enum
@@ -16,6 +16,6 @@ data class NewMainState(
         isLoading = false,
         agent = null,
         error = "",
-        listNewMainNavigationItemType = NewMainNavigationItemType.values().toList(),
+        navigationItems = NewMainNavigationItemType.values().toList(),
     )
 }

@@ -4,9 +4,9 @@ import com.welvotix.sequispro.android.customgraph.Graph
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 
 data class NewMonitorState(
-    val listNewMonitorMenuItemType: List<*>,
+    val menuItems: List<NewMonitorMenuItemType>,
     val favoriteGraphState: ViewModelNetworkState<FavoriteGraphState>?,
-    val featureAccessesState: ViewModelNetworkState<*>?
+    val featureAccessesState: ViewModelNetworkState<Any>?
 ) {
     /**
      * selectedLineIndex is null when no line is selected. NewMonitorInvoker sets it to null when

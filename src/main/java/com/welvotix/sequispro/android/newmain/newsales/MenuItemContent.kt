@@ -67,8 +67,8 @@ internal class MenuItemContent(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(rowHeight.dp),
-            title = menuItem.titleRes,
-            icon = menuItem.iconRes,
+            labelRes = menuItem.titleRes,
+            iconRes = menuItem.iconRes,
             onClick = onClick,
         )
     }

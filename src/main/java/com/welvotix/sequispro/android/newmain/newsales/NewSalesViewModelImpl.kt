@@ -100,7 +100,7 @@ class NewSalesViewModelImpl(
 
                             // The first next actions ask the view to load all three preview lists.
                             NewSalesState.DisplayType.DisplayAll(
-                                listNewSaleMenuItem = listNewSalesMenuItemType,
+                                listNewSalesMenuItemType = listNewSalesMenuItemType,
                                 listNextAction = listOf(
                                     NewSalesState.DisplayType.DisplayAll.NextAction.ReloadSI,
                                     NewSalesState.DisplayType.DisplayAll.NextAction.ReloadEsub,

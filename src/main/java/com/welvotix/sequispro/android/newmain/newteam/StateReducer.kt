@@ -24,7 +24,11 @@ internal class StateReducer(
                                 when (it) {
                                     // default menu
                                     // shown for agent groups '2' and '9'
-                                    NewTeamMenuItemType.DEFAULT_MENU ->
+                                    // (my team, events and the other menu with it)
+                                    NewTeamMenuItemType.DEFAULT_MENU,
+                                    NewTeamMenuItemType.MY_TEAM,
+                                    NewTeamMenuItemType.AEP,
+                                    NewTeamMenuItemType.OTHER ->
                                         agent.groupId == "2" || agent.groupId == "9"
 
                                     // q-learning menu

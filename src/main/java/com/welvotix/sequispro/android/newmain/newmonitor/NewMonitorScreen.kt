@@ -1,0 +1,81 @@
+package com.welvotix.sequispro.android.newmain.newmonitor
+
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.newmain.newsales.IconLabelItem
+import com.welvotix.sequispro.android.theme.SequisProColor
+import com.welvotix.sequispro.android.theme.SequisProText
+
+/**
+ * Monitoring tab: a title and a grid of the menu entries the agent may open (NewMonitorViewModel
+ * filters them by feature access), in priority order. A screen that returns OK reloads the custom
+ * graph.
+ */
+@Composable
+fun NewMonitorScreen(
+    modifier: Modifier,
+    trackerUsecase: TrackerUsecase,
+    monitorState: MutableState<Boolean>,
+    viewModel: NewMonitorViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val state by viewModel.state.collectAsState()
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        NewMonitorInvoker(viewModel, 0),
+    )
+    Column(modifier = modifier) {
+        Text(
+            text = stringResource(R.string.nav_monitoring),
+            modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
+            color = SequisProColor.Charcoal,
+            style = SequisProText.HeadingSmall,
+        )
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(4),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        ) {
+            items(state.menuItems.sortedBy { it.priority }) { item ->
+                IconLabelItem(
+                    modifier = Modifier.fillMaxWidth().height(105.dp),
+                    iconRes = item.iconRes,
+                    labelRes = item.titleRes,
+                    onClick = {
+                        trackerUsecase.trackEvent(
+                            TrackerEvent.CLICK_BUTTON,
+                            hashMapOf(
+                                TrackerParamKey.EVENTLABEL to "monitoring_${item.name.lowercase()}",
+                                TrackerParamKey.EVENTCATEGORY to "monitoring-index",
+                                TrackerParamKey.SCREENCATEGORY to "monitoring",
+                                TrackerParamKey.SCREENSUBCATEGORY to "index",
+                            ),
+                        )
+                        launcher.launch(Intent(context, item.activityClass))
+                    },
+                )
+            }
+        }
+    }
+}
