@@ -43,7 +43,7 @@ class ActiveLeadItemContent(
     operator fun invoke(itemScope: LazyItemScope) {
         // A null activeLead state emits nothing at all, including the header and the closing
         // divider.
-        state.activeLead?.let {activeLead ->
+        state.activeLeadState?.let {activeLead ->
             Spacer(modifier = Modifier.height(16.dp))
             Row(
                 modifier = Modifier

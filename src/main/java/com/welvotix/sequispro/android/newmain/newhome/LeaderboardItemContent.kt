@@ -47,7 +47,7 @@ class LeaderboardItemContent(
     operator fun invoke(itemScope: LazyItemScope) {
         // A null leaderboard state emits nothing: no spacers, no header and no bottom divider, so
         // the whole section disappears.
-        state.leaderboard?.let { leaderboard ->
+        state.leaderboardState?.let { leaderboard ->
             Spacer(modifier = Modifier.height(16.dp))
             Row(
                 modifier = Modifier
@@ -84,7 +84,7 @@ class LeaderboardItemContent(
                             // period leaves the text after the label empty instead of throwing.
                             Text(
                                 text = "${stringResource(R.string.baseDate)}: ${
-                                    leaderboard.data.period?.let {
+                                    leaderboard.leaderboard.period?.let {
                                         try {
                                             DateTime.parse(it, DateTimeFormat.forPattern("YYYY-MM")).toString("MMMM yyyy")
                                         } catch (e: Exception) {
@@ -101,7 +101,7 @@ class LeaderboardItemContent(
                             // leaves the text after the label empty.
                             Text(
                                 text = "${stringResource(R.string.leaderboardUpdate)}: ${
-                                    leaderboard.data.lastUpdate?.let {
+                                    leaderboard.leaderboard.lastUpdate?.let {
                                         try {
                                             DateTime.parse(it).withZone(DateTimeZone.getDefault()).toString("dd/MM/yyyy - HH:mm:ss")
                                         } catch (e: Exception) {
@@ -137,7 +137,7 @@ class LeaderboardItemContent(
                 }
 
                 is NewHomeState.LeaderboardState.ShowData -> {
-                    val data = leaderboard.data.regions
+                    val data = leaderboard.leaderboard.regions
                     // Positions are 1-based, so index 0 is shown as 1. A null regions list renders
                     // no rows, but the closing divider and the link below still appear.
                     data?.forEachIndexed { index, item ->
@@ -150,7 +150,7 @@ class LeaderboardItemContent(
                         )
                         // Dividers go only between rows, so three regions get two. The divider
                         // after the loop closes the list.
-                        if (index < (leaderboard.data.regions.size - 1)) {
+                        if (index < (leaderboard.leaderboard.regions.size - 1)) {
                             Spacer(modifier = Modifier.height(8.dp))
                             HorizontalDivider(
                                 thickness = 1.dp,

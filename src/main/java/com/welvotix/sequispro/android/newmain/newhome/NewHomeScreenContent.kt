@@ -123,8 +123,8 @@ fun NewHomeScreenContent(
 
             // Declared after the LazyColumn so it draws on top of the list. An empty message shows
             // no snackbar.
-            if (state.snackBarMessage.isNotEmpty()) {
-                ComposeSnackBarMessage(Modifier.fillMaxWidth(), state.snackBarMessage)
+            if (state.errorMessage.isNotEmpty()) {
+                ComposeSnackBarMessage(Modifier.fillMaxWidth(), state.errorMessage)
             }
         }
     }

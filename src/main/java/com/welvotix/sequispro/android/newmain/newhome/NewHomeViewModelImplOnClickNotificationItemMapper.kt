@@ -9,6 +9,6 @@ object NewHomeViewModelImplOnClickNotificationItemMapper :
      */
     override fun apply(t: NewHomeIntent.OnClickNotificationItem): NewHomeResult {
         val item = t
-        return NewHomeResult.FinishOnClickNotificationItem(item.notification)
+        return NewHomeResult.FinishOnClickNotificationItem(item.notificationShort)
     }
 }

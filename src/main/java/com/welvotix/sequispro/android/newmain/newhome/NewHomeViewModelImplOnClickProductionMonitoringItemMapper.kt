@@ -9,6 +9,6 @@ object NewHomeViewModelImplOnClickProductionMonitoringItemMapper :
      */
     override fun apply(t: NewHomeIntent.OnClickProductionMonitoringItem): NewHomeResult {
         val item = t
-        return NewHomeResult.FinishOnClickProductionMonitoringItem(item.item)
+        return NewHomeResult.FinishOnClickProductionMonitoringItem(item.productionMonitoringItem)
     }
 }

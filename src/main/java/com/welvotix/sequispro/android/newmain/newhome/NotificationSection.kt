@@ -37,7 +37,7 @@ class NotificationSection(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // With no notification state the whole section is skipped, header included.
-        val state = state.notification ?: return
+        val state = state.notificationState ?: return
 
         Spacer(Modifier.height(16.dp))
 

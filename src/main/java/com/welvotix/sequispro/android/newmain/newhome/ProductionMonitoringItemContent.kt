@@ -39,14 +39,14 @@ class ProductionMonitoringItemContent(
             ),
         )
 
-        // This cast throws unless state is ShowData, and it lets the check below read state.items.
+        // This cast throws unless state is ShowData, and it lets the check below read state.productionMonitoringItems.
         // The 10dp gap goes only between items.
-        if (index < (state as NewHomeState.ProductionMonitoringState.ShowData).items.size - 1) {
+        if (index < (state as NewHomeState.ProductionMonitoringState.ShowData).productionMonitoringItems.size - 1) {
             Spacer(Modifier.width(10.dp))
         }
 
         // With one item, both 24dp insets wrap it and no 10dp gap is drawn.
-        if (index == state.items.size - 1) {
+        if (index == state.productionMonitoringItems.size - 1) {
             Spacer(Modifier.width(24.dp))
         }
     }

@@ -39,7 +39,7 @@ class ProductionMonitoringSection(
     operator fun invoke(scope: LazyItemScope) {
         // With no production monitoring state the whole section is skipped, including the header,
         // spacers and bottom divider.
-        val state = state.productionMonitoring ?: return
+        val state = state.productionMonitoringState ?: return
 
         Spacer(Modifier.height(16.dp))
 
@@ -93,7 +93,7 @@ class ProductionMonitoringSection(
             is NewHomeState.ProductionMonitoringState.ShowData -> {
                 when {
                     // An empty list shows the empty state instead of an empty row.
-                    state.items.isNotEmpty() -> {
+                    state.productionMonitoringItems.isNotEmpty() -> {
                         // The row gets no horizontal padding because each item adds its own 24dp
                         // edge insets.
                         LazyRow(
