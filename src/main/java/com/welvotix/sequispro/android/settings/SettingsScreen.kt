@@ -32,9 +32,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.welvotix.sequispro.android.PrivacyPolicyActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserActivity
 import com.welvotix.sequispro.android.core.base.BaseActivity
-import com.welvotix.sequispro.android.core.usecase.TrackEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.ruby.core.util.ComposableUtil
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposeConfirmDialog
@@ -119,7 +122,15 @@ fun SettingsScreen(
     ComposableUtil.observeAsEvent(model.events) { event ->
         when (event) {
             SettingsEvent.RequestDeleteAccountSuccess -> {
-                trackerUsecase.trackEventAction(TrackEvent.ACTION_DELETE_ACCOUNT_SUCCESS)
+                trackerUsecase.trackEvent(
+                    TrackerEvent.SUCCESS_PROCESS,
+                    hashMapOf(
+                        TrackerParamKey.EVENTLABEL to "request_delete_account",
+                        TrackerParamKey.EVENTCATEGORY to "app_settings",
+                        TrackerParamKey.SCREENCATEGORY to "app_settings",
+                        TrackerParamKey.SCREENSUBCATEGORY to "app_settings",
+                    ),
+                )
                 showDeleteSuccessDialog = true
             }
         }
@@ -159,9 +170,32 @@ fun SettingsScreen(
                         Modifier
                             .fillMaxWidth()
                             .clickable {
+                                launcher.launch(Intent(context, ChangePasswordUserActivity::class.java))
+                            }
+                            .padding(horizontal = 24.dp, vertical = 16.dp),
+                    color = SequisProColor.Blue,
+                    icon = R.drawable.ic_change_password,
+                    label = stringResource(R.string.label_change_password),
+                    showArrow = true
+                )
+                Divider(modifier = Modifier.fillMaxWidth(), color = SequisProColor.SurfaceGray, thickness = 1.dp)
+
+                SettingsRow(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .clickable {
                                 // This records the tap before confirmation; completion is tracked
                                 // separately when the success event arrives.
-                                trackerUsecase.trackEventAction(TrackEvent.ACTION_DELETE_ACCOUNT)
+                                trackerUsecase.trackEvent(
+                                    TrackerEvent.CLICK_BUTTON,
+                                    hashMapOf(
+                                        TrackerParamKey.EVENTLABEL to "delete_account",
+                                        TrackerParamKey.EVENTCATEGORY to "app_settings",
+                                        TrackerParamKey.SCREENCATEGORY to "app_settings",
+                                        TrackerParamKey.SCREENSUBCATEGORY to "app_settings",
+                                    ),
+                                )
                                 showDeleteDialog = true
                             }
                             .padding(horizontal = 24.dp, vertical = 16.dp),
