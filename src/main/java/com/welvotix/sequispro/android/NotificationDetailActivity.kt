@@ -52,7 +52,7 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
                     TrackerParamKey.SCREENNAME to "notification-detail",
                     TrackerParamKey.SCREENCATEGORY to "notification",
                     TrackerParamKey.SCREENSUBCATEGORY to "detail",
-                    TrackerParamKey.CATEGORY_NAME to (it.category.getCode() ?: "")
+                    TrackerParamKey.CATEGORY_NAME to (it.notificationCategory.code ?: "")
                 )
             )
         }
@@ -104,9 +104,9 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
         binding.textTime.text = data.time
         messageState.value = data.message
         binding.buttonCategory.let { view ->
-            view.text = data.category.name
+            view.text = data.notificationCategory.name
             // A null category code becomes an empty string before the color lookup.
-            val categoryColor = NotificationCategoryUtil.getCategoryColor(data.category.getCode().orEmpty())
+            val categoryColor = NotificationCategoryUtil.getCategoryColor(data.notificationCategory.code.orEmpty())
             view.setBackgroundColor(categoryColor.toArgb())
         }
         // Must be set before trackScreen, or the screen view would be skipped.

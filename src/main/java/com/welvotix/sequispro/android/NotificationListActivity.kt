@@ -27,6 +27,7 @@ import com.welvotix.sequispro.android.notification.list.NotificationListViewPara
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 class NotificationListActivity : BaseActivity(), NotificationListView {
 
@@ -60,7 +61,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 
 		binding.recyclerView.apply {
 			setLayoutManager(layoutManager)
-			adapter = pagingAdapter.d(LoadMoreAdapter())
+			adapter = pagingAdapter.withLoadStateFooter(LoadMoreAdapter())
 		}
 
 		binding.loadingView.visibility = View.GONE
@@ -68,7 +69,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 		// While a refresh loads, the list stays visible if an append is also loading or items
 		// remain, and turns invisible only when empty so the shimmer shows alone. Once the refresh
 		// ends, the shimmer stops and the list shows.
-		pagingAdapter.a { loadState ->
+		pagingAdapter.addLoadStateListener { loadState ->
 			if (loadState.refresh is LoadState.Loading) {
 				if (loadState.source.append is LoadState.Loading) {
 					binding.recyclerView.visibility = View.VISIBLE
@@ -95,12 +96,12 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 			// Loading is shown on subscribe and hidden by doOnTerminate on success or error. The
 			// subscription is held in disposables.
 			disposables.add(
-				presenter.getCategoryList()
+				presenter.loadList()
 					.doOnSubscribe(ShowLoadingConsumer(this))
 					.doOnTerminate { showLoading(false) }
 					.subscribe(
 						CategoryListConsumer(this),
-						ErrorConsumer(this)
+						NotificationListErrorConsumer(this)
 					)
 			)
 		}
@@ -151,7 +152,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 						pagingAdapter.submitData(lifecycle, pagingData)
 					},
 					{ error ->
-						ca.d_2.a.c(error)
+						Timber.e(error)
 					}
 				)
 		)

@@ -393,10 +393,10 @@ class NewHomeViewModelImpl(
                         // the check.
                         val notificationDetailViewParam = NotificationDetailViewParam(
                             title = it.title,
-                            description = it.shortBody,
+                            message = it.shortBody,
                             date = DateUtil.formatDateTime(6, it.sentAt, null),
                             time = DateUtil.getTimeHHmm(it.sentAt),
-                            category = NotificationCategory(
+                            notificationCategory = NotificationCategory(
                                 name = it.categoryName.orEmpty(),
                                 code = it.categoryCode.orEmpty()
                             )

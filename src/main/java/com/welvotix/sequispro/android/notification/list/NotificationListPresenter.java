@@ -4,6 +4,8 @@ import com.welvotix.sequispro.android.core.entity.NotificationCategory;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.List;
+
 /**
  * Presenter for one category's notification list, with search and loading.
  */
@@ -12,5 +14,5 @@ public interface NotificationListPresenter {
 
     void search(String query);
 
-    Single loadList();
+    Single<List<NotificationCategory>> loadList();
 }

@@ -1,17 +1,16 @@
 package com.welvotix.sequispro.android.notification.list;
 
-import com.welvotix.sequispro.android.ErrorReturnFunction;
+import androidx.paging.PagingSource;
 
-import functions.Function1;
+import io.reactivex.rxjava3.core.Single;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Turns a page number into a Single for that page of query results. Errors become a fallback value
+ * Turns a page number into a Single for that page of query results. Errors become a load error
  * instead of failing.
  */
-public final class NotificationPageLoader implements Function1 {
+public final class NotificationPageLoader implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final NotificationListPresenterImpl presenter;
     public final String query;
 
@@ -21,17 +20,15 @@ public final class NotificationPageLoader implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object pageArg) {
-        // Unboxing throws NullPointerException if the page argument is null.
-        int page = (Integer) pageArg;
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
         // The fetch runs on networkScheduler. observeOn comes before map, so the mapping runs on
         // mainScheduler.
         NotificationListPresenterImpl presenter = this.presenter;
         // loads one page of 20 notifications
-        SingleMap map = presenter.notificationUsecase.fetchPage(page, 20, this.query).subscribeOn(presenter.networkScheduler).observeOn(presenter.mainScheduler).map(new NotificationListPresenterImpl$init$1$1<>(presenter));
-        ErrorReturnFunction errorReturnFunction = new ErrorReturnFunction(25);
-        // Errors are replaced by errorReturnFunction's value, so this Single does not signal
-        // onError.
-        return new SingleOnErrorReturn<>(map, errorReturnFunction, null);
+        return presenter.notificationUsecase.getNotificationPage(page, 20, this.query)
+                .subscribeOn(presenter.networkScheduler)
+                .observeOn(presenter.mainScheduler)
+                .map(presenter::toLoadResult)
+                .onErrorReturn(PagingSource.LoadResult.Error::new);
     }
 }

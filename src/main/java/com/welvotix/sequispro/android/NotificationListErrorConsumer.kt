@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class ErrorConsumer(
+internal class NotificationListErrorConsumer(
 	activity: NotificationListActivity,
 ) : Consumer<Throwable> {
 
@@ -12,6 +12,6 @@ internal class ErrorConsumer(
 
 	override fun accept(t: Throwable) {
 		// Shows the message derived from the error in a snackbar.
-		_activity.showSnackBar(StringUtil.getErrorMessage(t))
+		_activity.showSnackBarNotification(true, StringUtil.getErrorMessage(t), bgColor = R.color.red, textColor = R.color.white)
 	}
 }
