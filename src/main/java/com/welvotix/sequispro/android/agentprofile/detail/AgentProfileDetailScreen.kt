@@ -125,9 +125,9 @@ fun AgentProfileDetailScreen(
                         ) {
 
                             Text(
-                                text = mainData.name,
-                                color = SequisProColor.textPrimary,
-                                style = SequisProText.headline
+                                text = mainData.fullName,
+                                color = SequisProColor.Charcoal,
+                                style = SequisProText.HeadingSmall
                             )
 
                             Spacer(modifier = Modifier.height(8.dp))
@@ -137,13 +137,13 @@ fun AgentProfileDetailScreen(
                                     painter = painterResource(R.drawable.baseline_phone_24),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
-                                    tint = SequisProColor.textSecondary
+                                    tint = SequisProColor.Gray
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
-                                    text = mainData.phoneNumber,
-                                    color = SequisProColor.textSecondary,
-                                    style = SequisProText.body
+                                    text = mainData.agentCode,
+                                    color = SequisProColor.Gray,
+                                    style = SequisProText.BodySmall
                                 )
 
                                 Spacer(modifier = Modifier.width(17.dp))
@@ -152,20 +152,20 @@ fun AgentProfileDetailScreen(
                                     painter = painterResource(R.drawable.baseline_business_24),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
-                                    tint = SequisProColor.textSecondary,
+                                    tint = SequisProColor.Gray,
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
-                                    text = mainData.office,
-                                    color = SequisProColor.textSecondary,
-                                    style = SequisProText.body
+                                    text = mainData.joinDate,
+                                    color = SequisProColor.Gray,
+                                    style = SequisProText.BodySmall
                                 )
                             }
                         }
 
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.divider
+                            color = SequisProColor.Divider
                         )
 
                         // The page count is read through a lambda, so the pager follows the
@@ -201,7 +201,7 @@ fun AgentProfileDetailScreen(
                                 TabRowDefaults.PrimaryIndicator(
                                     modifier = Modifier.tabIndicatorOffset(pagerState.currentPage),
                                     width = Dp.Unspecified,
-                                    color = SequisProColor.primary
+                                    color = SequisProColor.Teal
                                 )
                             },
                             divider = { }
@@ -225,8 +225,8 @@ fun AgentProfileDetailScreen(
                                     text = {
                                         Text(
                                             text = stringResource(section.type.tabTitle),
-                                            color = if (selected) SequisProColor.primary else SequisProColor.textSecondary,
-                                            style = SequisProText.tabLabel
+                                            color = if (selected) SequisProColor.Teal else SequisProColor.Gray,
+                                            style = SequisProText.LabelSmall
                                         )
                                     }
                                 )
@@ -235,7 +235,7 @@ fun AgentProfileDetailScreen(
 
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
-                            color = SequisProColor.divider
+                            color = SequisProColor.Divider
                         )
 
                         // Sections Pages
@@ -287,8 +287,8 @@ fun PageSection(
 
         Text(
             text = stringResource(id = section.type.title),
-            color = SequisProColor.textPrimary,
-            style = SequisProText.title
+            color = SequisProColor.Charcoal,
+            style = SequisProText.CaptionLarge
         )
 
         Spacer(
@@ -313,7 +313,7 @@ fun PageSection(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = SequisProColor.divider
+                    color = SequisProColor.Divider
                 )
             }
         }
@@ -339,17 +339,17 @@ fun InfoRow(
         Text(
             text = label,
             modifier = Modifier.weight(1f, fill = true),
-            color = SequisProColor.textSecondary,
-            style = SequisProText.caption
+            color = SequisProColor.Gray,
+            style = SequisProText.SubheadingSmall
         )
         Spacer(modifier = Modifier.width(4.dp))
         // The value is end-aligned, so it lines up against the right edge of the row.
         Text(
             text = value,
             modifier = Modifier.weight(1f, fill = true),
-            color = SequisProColor.textPrimary,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.End,
-            style = SequisProText.body
+            style = SequisProText.BodySmall
         )
     }
 }

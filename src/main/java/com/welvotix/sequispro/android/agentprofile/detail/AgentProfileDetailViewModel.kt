@@ -77,7 +77,7 @@ class AgentProfileDetailViewModel(
                         joinDate ?: defDash
                     ),
                     agentCode = result.data.agentCode?.toString() ?: defDash,
-                    listData = AgentProfileDetailState.MainData.Page.Type.entries
+                    pages = AgentProfileDetailState.MainData.Page.Type.entries
                         .map {
                             // The `when` is used as an expression over the enum, so adding a
                             // Page.Type forces a new branch here. Pages appear in `entries`
