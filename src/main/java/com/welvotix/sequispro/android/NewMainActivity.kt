@@ -61,6 +61,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
+import com.welvotix.sequispro.android.main.MainPKDConfirmDialog
 import com.welvotix.sequispro.android.newmain.NewMainIntent
 import com.welvotix.sequispro.android.newmain.NewMainNavigationItemType
 import com.welvotix.sequispro.android.newmain.NewMainState
@@ -439,7 +440,13 @@ class NewMainActivity : Hilt_NewMainActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { homeViewModel.dispatch(NewHomeIntent.Init) },
+                { pkd ->
+                    // An agent who has not agreed to the PKD yet is asked to, over the home tab.
+                    if (pkd.isAgreed == false) {
+                        MainPKDConfirmDialog().show(supportFragmentManager, "")
+                    }
+                    homeViewModel.dispatch(NewHomeIntent.Init)
+                },
                 {},
             )
             .let { disposables.add(it) }

@@ -1,17 +1,15 @@
 package com.welvotix.sequispro.android.main;
 
-import com.welvotix.sequispro.android.NewMainActivity$initPKD$1$2;
-
 /**
  * Equality and hash depend only on callback.
  */
 public final class MainPKDConfirmDialogData {
-    public final NewMainActivity$initPKD$1$2 callback;
+    public final MainPKDConfirmDialog.Callback callback;
 
     /**
      * callback must be non-null, because equals, hashCode and toString use it without a check.
      */
-    public MainPKDConfirmDialogData(NewMainActivity$initPKD$1$2 callback) {
+    public MainPKDConfirmDialogData(MainPKDConfirmDialog.Callback callback) {
         this.callback = callback;
     }
 

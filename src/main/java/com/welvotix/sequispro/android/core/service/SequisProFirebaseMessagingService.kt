@@ -7,17 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import X7.NotificationChannelHelper
-import ca.Logger
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingView
 import java.util.Random
-import o7.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import x1.NotificationBuilder
+import timber.log.Timber
 
 class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     FirebaseMessagingView {
@@ -31,9 +30,9 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     private val usecase: FirebaseMessagingUsecase by inject { parametersOf(this) }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.tag(TAG)
+        Timber.tag(TAG)
 
-        Logger.d("From: ${remoteMessage.from}")
+        Timber.d("From: ${remoteMessage.from}")
 
 
 
@@ -41,16 +40,16 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         var data = mapOf<String, String>()
 
         if (remoteMessage.data.isNotEmpty()) {
-            Logger.tag(TAG)
-            Logger.d("Message data payload: " + remoteMessage.data)
+            Timber.tag(TAG)
+            Timber.d("Message data payload: " + remoteMessage.data)
             data = remoteMessage.data
         }
 
         // Check if message contains a notification payload.
         val title = remoteMessage.notification?.let {
-            Logger.tag(TAG)
+            Timber.tag(TAG)
             val notificationBody = it.body
-            Logger.d("Message Notification Body: $notificationBody")
+            Timber.d("Message Notification Body: $notificationBody")
 
             it.title ?: ""
         } ?: ""
@@ -61,8 +60,8 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
             data = data, title = title, body = body
         )
 
-        Logger.tag(TAG)
-        Logger.d("Create Notification")
+        Timber.tag(TAG)
+        Timber.d("Create Notification")
 
         // Range is 100 to 9099. This value serves as both the notification id and the
         // PendingIntent request code, so a repeated draw replaces an earlier notification.
@@ -94,23 +93,23 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         val channelId: String = "sequispro"
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationBuilder(this, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.logo)
             .setContentTitle(messagingInfo.title)
             .setContentText(messagingInfo.body)
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
-            .setColor(resources.getColor(R.color.colorAccent))
+            .setColor(resources.getColor(R.color.colorAccent, null))
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26. The channel is registered before notify so the
         // notification has a channel to post to.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannelHelper.prepare()
-            val channel: NotificationChannel =
-                NotificationChannelHelper.createChannel()
+            val channel = NotificationChannel(
+                channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT
+            )
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -118,9 +117,9 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
     }
 
     override fun onNewToken(token: String) {
-        Logger.tag(TAG)
+        Timber.tag(TAG)
         // The token itself is a credential and is not written to the log.
-        Logger.d("Refreshed token received")
+        Timber.d("Refreshed token received")
     }
 
 
