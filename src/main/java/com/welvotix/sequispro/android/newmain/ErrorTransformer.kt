@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * This makes a failure a NewMainResult.Error, so the reducer can store its message.
  */
 class ErrorTransformer : ObservableTransformer<NewMainResult, NewMainResult> {
-    override fun a(results: Observable<NewMainResult>): ObservableSource<NewMainResult> {
-        return results.o(ErrorResultMapper)
+    override fun apply(results: Observable<NewMainResult>): ObservableSource<NewMainResult> {
+        return results.onErrorReturn(ErrorResultMapper)
     }
 }

@@ -9,9 +9,9 @@ class InitComposerFunction(private val viewModel: NewMainViewModelImpl) : Functi
         // state, and it runs even if loadAgents fails.
         viewModel.benefitUsecase.refreshBenefits()
         return viewModel.agentUsecase.loadAgents(false)
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(InitFinishMapper(viewModel))
-            .b(viewModel.errorComposer)
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(InitFinishMapper(viewModel))
+            .compose(viewModel.errorComposer)
     }
 }

@@ -6,12 +6,10 @@ import com.welvotix.sequispro.android.core.usecase.BenefitUsecase
 import com.welvotix.sequispro.android.core.usecase.FCMUsecase
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NewMainViewModelImpl(
@@ -22,8 +20,8 @@ class NewMainViewModelImpl(
     val trackerUsecase: TrackerUsecase
 ) : NewMainViewModel() {
 
-    val networkScheduler: Scheduler = Schedulers.b
-    val intentRelay = IntentRelay<NewMainIntent>()
+    val networkScheduler: Scheduler = Schedulers.io()
+    val intentRelay = PublishRelay.create<NewMainIntent>()
 
     /**
      * The indexes must match the branches in ComposerTransformer: 0 logout, 1 FCM token, 2 init.
@@ -44,8 +42,8 @@ class NewMainViewModelImpl(
      * starting from a default NewMainState.
      */
     override fun listen(): Observable<NewMainState> {
-        return ObservableScanSeed(intentRelay.b(intentComposer), Functions.e(NewMainState()), ReducerFunction(this))
-            .q(1L)
+        return intentRelay.compose(intentComposer).scan(NewMainState(), ReducerFunction(this))
+            .skip(1L)
     }
 
     /**

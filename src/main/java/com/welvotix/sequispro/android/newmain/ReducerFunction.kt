@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.newmain
 
-import logging.Logger2
+import timber.log.Timber
 
 import io.reactivex.rxjava3.functions.BiFunction
 
@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.BiFunction
  * later FinishInit.
  */
 class ReducerFunction(private val viewModel: NewMainViewModelImpl) : BiFunction<NewMainState, NewMainResult, NewMainState> {
-    override fun a(state: NewMainState, result: NewMainResult): NewMainState {
-        Logger2.instance.d("reducer NewMainState result=${result::class.java.simpleName}")
+    override fun apply(state: NewMainState, result: NewMainResult): NewMainState {
+        Timber.d("reducer NewMainState result=${result::class.java.simpleName}")
         return when (result) {
             // Only StartLogout turns loading on. Every other result turns it off.
             NewMainResult.StartLogout -> state.copy(isLoading = true)

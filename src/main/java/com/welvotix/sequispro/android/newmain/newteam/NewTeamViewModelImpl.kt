@@ -4,11 +4,11 @@ import com.welvotix.sequispro.android.core.gateway.general.RemoteConfigGateway
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.ERecruitmentUsecase
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
 
 /**
  * Folds dispatched intents into NewTeamState. Every intent mapper subscribes its request on
@@ -24,7 +24,7 @@ class NewTeamViewModelImpl(
     /**
      * Intents passed to dispatchIntent enter the pipeline here.
      */
-    private val intentRelay = IntentRelay()
+    private val intentRelay = PublishRelay.create<NewTeamIntent>()
 
     // routes every intent type to its own composer and merges their results
     private val intentComposer = ObservableTransformer<NewTeamIntent, NewTeamResult> { upstream ->
@@ -86,7 +86,7 @@ class NewTeamViewModelImpl(
     override fun getState(): Observable<NewTeamState> =
         intentRelay.compose(intentComposer)
             .scan(NewTeamState(), StateReducer(this))
-            .take(1)
+            .skip(1)
 
     override fun dispatchIntent(intent: NewTeamIntent) {
         intentRelay.accept(intent)
