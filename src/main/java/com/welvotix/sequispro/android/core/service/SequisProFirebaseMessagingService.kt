@@ -9,11 +9,11 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
 import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingView
 import java.util.Random
-import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -56,9 +56,7 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         val body = remoteMessage.notification?.let {
             it.body ?: ""
         } ?: ""
-        val messagingInfo = usecase.buildMessagingInfo(
-            data = data, title = title, body = body
-        )
+        val messagingInfo = usecase.buildMessagingInfo(data, title, body)
 
         Timber.tag(TAG)
         Timber.d("Create Notification")
@@ -100,16 +98,15 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
-            .setColor(resources.getColor(R.color.colorAccent, null))
+            .setColor(resources.getColor(R.color.colorAccent))
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26. The channel is registered before notify so the
         // notification has a channel to post to.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(
-                channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT
-            )
+            val channel =
+                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
 

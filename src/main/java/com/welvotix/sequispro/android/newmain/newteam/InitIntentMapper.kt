@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.newmain.newteam
 
-import com.welvotix.sequispro.android.core.entity.Agent
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -14,7 +13,6 @@ internal class InitIntentMapper(
     override fun apply(intent: NewTeamIntent.Init): ObservableSource<NewTeamResult> =
         viewModel.agentUsecase.loadAgents(false)
             .subscribeOn(viewModel.networkScheduler)
-            .defaultIfEmpty(Agent())
             .toObservable()
             .map(InitAgentMapper)
             .compose(viewModel.errorComposer)

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newteam
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.ERecruitmentTaken
 
 data class NewTeamState(
     val agent: Agent?,
@@ -26,7 +27,7 @@ data class NewTeamState(
      * The default state holds null here, which is distinct from Loading.
      */
     sealed class ErecruitmentListState {
-        data class ShowData(val listERecruitmentTaken: List<EDigitalRecruitment>) : ErecruitmentListState()
+        data class ShowData(val listERecruitmentTaken: List<ERecruitmentTaken>) : ErecruitmentListState()
         data object Loading : ErecruitmentListState()
         data object ErrorRetry : ErecruitmentListState()
     }

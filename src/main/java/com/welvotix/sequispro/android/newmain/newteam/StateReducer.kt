@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.newmain.newteam
 
 import com.welvotix.sequispro.android.core.util.AgentUtil
 import io.reactivex.rxjava3.functions.BiFunction
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Maps the previous state and one result to the next state. FinishInit builds a fresh state; every
@@ -12,7 +12,7 @@ internal class StateReducer(
     private val viewModel: NewTeamViewModelImpl,
 ) : BiFunction<NewTeamState, NewTeamResult, NewTeamState> {
     override fun apply(previousState: NewTeamState, result: NewTeamResult): NewTeamState {
-        Logger.debug("reducer NewTeamState result=${result.javaClass.simpleName}")
+        Timber.d("reducer NewTeamState result=${result.javaClass.simpleName}")
         return when (result) {
             is NewTeamResult.FinishInit ->
                 result.run {
@@ -76,7 +76,7 @@ internal class StateReducer(
                         agent = agent,
                         isLoading = false,
                         error = "",
-                        menuItemTypeList = menuItemTypeList,
+                        listNewTeamMenuItemType = menuItemTypeList,
                         erecruitmentListState = null,
                         listNextAction = listNextAction
                     )
@@ -120,7 +120,7 @@ internal class StateReducer(
                     listNextAction = if (AgentUtil.isAgentInfoComplete(result.agentInfo)) {
                         // The list opens only when AgentUtil.isAgentInfoComplete passes; otherwise
                         // the profile must be completed first.
-                        listOf(NewTeamState.NextAction.GoToErecruitmentList(openForSeeAll = false))
+                        listOf(NewTeamState.NextAction.GoToErecruitmentList(showListActive = false))
                     } else {
                         listOf(NewTeamState.NextAction.GoToCompleteProfile)
                     }
@@ -147,7 +147,7 @@ internal class StateReducer(
                 previousState.copy(
                     isLoading = false,
                     error = "",
-                    erecruitmentListState = NewTeamState.ErecruitmentListState.ShowData(result.list),
+                    erecruitmentListState = NewTeamState.ErecruitmentListState.ShowData(result.listERecruitmentTaken),
                     listNextAction = emptyList()
                 )
             is NewTeamResult.FinishOnClickErecruitmentSeeAll ->
@@ -156,8 +156,8 @@ internal class StateReducer(
                     error = "",
                     listNextAction = if (AgentUtil.isAgentInfoComplete(result.agentInfo)) {
                         // Same completeness rule as the menu, but the list opens with
-                        // openForSeeAll = true.
-                        listOf(NewTeamState.NextAction.GoToErecruitmentList(openForSeeAll = true))
+                        // showListActive = true.
+                        listOf(NewTeamState.NextAction.GoToErecruitmentList(showListActive = true))
                     } else {
                         listOf(NewTeamState.NextAction.GoToCompleteProfile)
                     }
