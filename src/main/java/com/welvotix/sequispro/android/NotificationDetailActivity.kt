@@ -87,8 +87,8 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
         } else if (serverParam != null) {
             // Missing ids are sent as empty strings rather than null.
             presenter.showDetail(
-                notificationId = serverParam.notificationId.orEmpty(),
-                messageId = serverParam.messageId.orEmpty()
+                serverParam.notificationId.orEmpty(),
+                serverParam.messageId.orEmpty()
             )
         }
     }

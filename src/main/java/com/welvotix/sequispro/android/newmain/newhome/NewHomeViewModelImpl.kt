@@ -394,7 +394,7 @@ class NewHomeViewModelImpl(
                         val notificationDetailViewParam = NotificationDetailViewParam(
                             title = it.title,
                             message = it.shortBody,
-                            date = DateUtil.formatDateTime(6, it.sentAt, null),
+                            date = DateUtil.formatDateTime(6, it.sentAt, ""),
                             time = DateUtil.getTimeHHmm(it.sentAt),
                             notificationCategory = NotificationCategory(
                                 name = it.categoryName.orEmpty(),

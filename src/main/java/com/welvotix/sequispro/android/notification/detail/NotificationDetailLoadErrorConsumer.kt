@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.notification.detail
 
-import ca.d_2
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -14,6 +14,6 @@ class NotificationDetailLoadErrorConsumer : Consumer<Throwable> {
     }
 
     override fun accept(error: Throwable) {
-        d_2.a.c(error)
+        Timber.e(error)
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.notification.detail
 
-import com.welvotix.sequispro.android.ErrorReturnFunction
 import com.welvotix.sequispro.android.core.entity.NotificationDetail
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,11 +14,11 @@ class NotificationDetailMarkReadConsumer(
         if (notificationId.isNotEmpty() && detail.readAt.isEmpty()) {
             // Added to the presenter's disposable, so it is disposed together with the detail
             // load.
-            presenter.disposable.b(
+            presenter.disposable.add(
                 presenter.usecase.markNotificationRead(notificationId)
-                    .h(presenter.networkScheduler)
-                    .e(presenter.mainScheduler)
-                    .subscribe(ErrorReturnFunction(24), NotificationDetailMarkReadErrorConsumer.INSTANCE)
+                    .subscribeOn(presenter.networkScheduler)
+                    .observeOn(presenter.mainScheduler)
+                    .subscribe({}, NotificationDetailMarkReadErrorConsumer.INSTANCE)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.notification.detail
 
-import ca.d_2
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -13,6 +13,6 @@ class NotificationDetailMarkReadErrorConsumer : Consumer<Throwable> {
     }
 
     override fun accept(error: Throwable) {
-        d_2.a.c(error)
+        Timber.e(error)
     }
 }

@@ -5,5 +5,5 @@ public interface NotificationDetailPresenter {
     /**
      * Shows the detail of one notification, selected by id and type.
      */
-    void showDetail(String id, String type);
+    void showDetail(String notificationId, String messageId);
 }

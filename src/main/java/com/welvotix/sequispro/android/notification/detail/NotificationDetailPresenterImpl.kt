@@ -1,9 +1,11 @@
 package com.welvotix.sequispro.android.notification.detail
 
 import com.welvotix.sequispro.android.NotificationDetailActivity
+import com.welvotix.sequispro.android.core.entity.NotificationDetail
 import com.welvotix.sequispro.android.core.usecase.NotificationUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -14,7 +16,7 @@ class NotificationDetailPresenterImpl(
 ) : NotificationDetailPresenter {
 
     val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * messageId selects the detail to fetch. notificationId is used only to mark the notification
@@ -22,9 +24,9 @@ class NotificationDetailPresenterImpl(
      */
     override fun showDetail(notificationId: String, messageId: String) {
         val detailDisposable =
-            usecase.getNotificationDetail(messageId)
-                .g(networkScheduler)
-                .d(mainScheduler)
+            (usecase.getNotificationDetail(messageId) as Single<NotificationDetail>)
+                .subscribeOn(networkScheduler)
+                .observeOn(mainScheduler)
                 .doAfterSuccess(NotificationDetailMarkReadConsumer(notificationId, this))
                 .subscribe(
                     NotificationDetailShowConsumer(this),
@@ -32,6 +34,6 @@ class NotificationDetailPresenterImpl(
                 )
         // Kept in the injected disposable so its owner can dispose the pending load together with
         // other work.
-        disposable.b(detailDisposable)
+        disposable.add(detailDisposable)
     }
 }

@@ -13,7 +13,7 @@ class NotificationDetailShowConsumer(
      * are derived from the same sentAt value, and body becomes message.
      */
     override fun accept(detail: NotificationDetail) {
-        presenter.notificationDetailView.showNotificationDetail(
+        presenter.notificationDetailView.bindDetail(
             NotificationDetailViewParam(
                 title = detail.title,
                 message = detail.body,

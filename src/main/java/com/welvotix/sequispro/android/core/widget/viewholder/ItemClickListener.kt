@@ -75,7 +75,7 @@ class ItemClickListener(private val clickType: Int) : View.OnClickListener {
                         } else {
                             //show notification detail
                             val sentDate = param.sentDate
-                            val date = DateUtil.formatDateTime(6, sentDate, null)
+                            val date = DateUtil.formatDateTime(6, sentDate, "")
                             val time = DateUtil.getTimeHHmm(sentDate)
                             val notificationCategory = param.notificationCategory
                             val title = param.title
