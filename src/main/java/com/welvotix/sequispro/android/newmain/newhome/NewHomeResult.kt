@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.AgentInfo
 import com.welvotix.sequispro.android.core.entity.NotificationShort
 import com.welvotix.sequispro.android.core.server.contract.SpIndexResponse
 import com.welvotix.sequispro.android.leaderboard.GetLeaderboardListResponse
@@ -45,8 +46,8 @@ sealed class NewHomeResult {
     data class FinishRefreshContest(val data: List<*>) : NewHomeResult()
     data object ErrorRefreshContest : NewHomeResult()
 
-    data class FinishOnClickAgentActiveLead(val agent: Agent) : NewHomeResult()
-    data class FinishOnClickActiveLeadSeeAll(val agent: Agent) : NewHomeResult()
+    data class FinishOnClickAgentActiveLead(val agent: AgentInfo) : NewHomeResult()
+    data class FinishOnClickActiveLeadSeeAll(val agent: AgentInfo) : NewHomeResult()
     data class FinishOnClickNotificationItem(val notification: NotificationShort) : NewHomeResult()
     data class FinishOnClickProductionMonitoringItem(val item: ProductionMonitoringItem) : NewHomeResult()
 }

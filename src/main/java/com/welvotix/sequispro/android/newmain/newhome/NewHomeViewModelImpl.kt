@@ -29,8 +29,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeZone
-import logging.Logger
-import relay.IntentRelay
+import timber.log.Timber
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * View model for the new home screen. Intents passed to dispatch go through the composers below,
@@ -56,7 +56,7 @@ class NewHomeViewModelImpl(
     /**
      * The relay that dispatch feeds and that listen reads through intentComposer.
      */
-    val intents = IntentRelay<NewHomeIntent>()
+    val intents = PublishRelay.create<NewHomeIntent>()
 
     // Splits the intent stream by type and merges every composer's results.
     val intentComposer = ObservableTransformer<NewHomeIntent, NewHomeResult> { intent ->
@@ -146,7 +146,7 @@ class NewHomeViewModelImpl(
         // subscriber first sees a state after the first result. Each call to listen builds a new
         // chain that starts from a fresh default state.
         return intents.compose(intentComposer).scan(NewHomeState(), { state, result ->
-            Logger.debug("reducer NewHomeState result=${result.javaClass.simpleName}")
+            Timber.d("reducer NewHomeState result=${result.javaClass.simpleName}")
             // After FinishInit, the section refreshes are requested through nextActions in the
             // listed order. Leaderboard is requested only when featureAccesses.exmon is true (null
             // counts as false), and active leads only when agent.whitelistFindAgent is set.
@@ -365,8 +365,8 @@ class NewHomeViewModelImpl(
                 is NewHomeResult.FinishOnClickAgentActiveLead -> state.copy(
                     isLoading = false,
                     errorMessage = "",
-                    nextActions = result.agent.takeIf { AgentUtil.isGlintProCompleted(it) }?.let {
-                        // An agent failing AgentUtil.isGlintProCompleted goes to
+                    nextActions = result.agent.takeIf { AgentUtil.isAgentInfoComplete(it) }?.let {
+                        // An agent failing AgentUtil.isAgentInfoComplete goes to
                         // GoToCompleteProfile. Otherwise the agent click opens GoToActiveLead with
                         // 0 and "see all" opens it with 1.
                         listOf(NewHomeState.NextAction.GoToActiveLead(0))
@@ -375,7 +375,7 @@ class NewHomeViewModelImpl(
                 is NewHomeResult.FinishOnClickActiveLeadSeeAll -> state.copy(
                     isLoading = false,
                     errorMessage = "",
-                    nextActions = result.agent.takeIf { AgentUtil.isGlintProCompleted(it) }?.let {
+                    nextActions = result.agent.takeIf { AgentUtil.isAgentInfoComplete(it) }?.let {
                         listOf(NewHomeState.NextAction.GoToActiveLead(1))
                     } ?: listOf(NewHomeState.NextAction.GoToCompleteProfile)
                 )

@@ -10,7 +10,7 @@ internal class NewHomeViewModelImplOnClickActiveLeadSeeAllComposer(
         return with(viewModel) {
             // Loading is emitted before the lookup. A failure goes through errorComposer to the
             // shared error message, not to a section retry.
-            agentUsecase.getIfAny()
+            agentUsecase.getAgentProfile()
                 .subscribeOn(scheduler)
                 .toObservable()
                 .map(NewHomeViewModelImplOnClickActiveLeadSeeAllItem)

@@ -10,7 +10,7 @@ internal class NewHomeViewModelImplOnClickAgentActiveLeadComposer(
         return with(viewModel) {
             // Loading comes first. A failure reaches the shared error message through
             // errorComposer.
-            agentUsecase.getIfAny()
+            agentUsecase.getAgentProfile()
                 .subscribeOn(scheduler)
                 .toObservable()
                 .map(NewHomeViewModelImplOnClickAgentActiveLeadItem)

@@ -6,8 +6,8 @@ import com.welvotix.sequispro.android.core.usecase.EsubUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
-import relay.IntentRelay
+import timber.log.Timber
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * MVI view model: intents from dispatchIntent pass through intentComposer into results, and
@@ -28,7 +28,7 @@ class NewSalesViewModelImpl(
     /**
      * Receives every intent from dispatchIntent; listen() builds its state stream from this relay.
      */
-    val intents = IntentRelay<NewSalesIntent>()
+    val intents = PublishRelay.create<NewSalesIntent>()
 
     val intentComposer = NewSalesIntentTransformer(this, 6)
     val initComposer = NewSalesIntentTransformer(this, 0)
@@ -52,7 +52,7 @@ class NewSalesViewModelImpl(
     override fun listen(): Observable<NewSalesState> =
         intents.compose(intentComposer)
             .scan(NewSalesState()) { state: NewSalesState, result: NewSalesResult ->
-                Logger.d("reducer NewSalesState result=${result.javaClass.simpleName}")
+                Timber.d("reducer NewSalesState result=${result.javaClass.simpleName}")
                 // Copied into a var so the Finish branches can rebuild it before copying the
                 // state; other branches read it unchanged.
                 var displayType = state.displayType
