@@ -170,7 +170,7 @@ fun NewTeamScreen(
                         Text(
                             text = stringResource(id = R.string.newTeamSeeAll),
                             modifier = Modifier.clickable {
-                                newTeamViewModel.dispatchIntent(NewTeamIntent.OnClickSeeAllErecruitment)
+                                newTeamViewModel.dispatchIntent(NewTeamIntent.OnClickErecruitmentSeeAll)
                             },
                             style = SequisProText.LabelSmall,
                             color = SequisProColor.Primary
@@ -187,7 +187,7 @@ fun NewTeamScreen(
                                 {
                                     // The retry is routed through the view model, which decides
                                     // how the section reloads.
-                                    newTeamViewModel.dispatchIntent(NewTeamIntent.OnClickRetryErecruitment)
+                                    newTeamViewModel.dispatchIntent(NewTeamIntent.RefreshErecruitmentList)
                                 }
                             )
                         }
