@@ -32,7 +32,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.newmain.newsales.NewSalesMenuItemType
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 
 class NewSalesOtherMenuActivity : BaseActivity() {
 
@@ -64,7 +64,7 @@ class NewSalesOtherMenuActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             event = TrackerEvent.SCREENVIEW,
             params = mapOf(
                 TrackerParamKey.SCREENNAME to "sales_menu-list",
@@ -86,7 +86,7 @@ class NewSalesOtherMenuActivity : BaseActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                TitleToolbarGeneral(
+                ComposeTitleToolbarGeneral(
                     modifier = Modifier.fillMaxWidth(),
                     title = stringResource(R.string.home_today_sales_view_title),
                     onBack = { finish() }
