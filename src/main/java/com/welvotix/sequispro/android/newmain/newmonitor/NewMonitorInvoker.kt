@@ -25,25 +25,25 @@ class NewMonitorInvoker(private val viewModel: NewMonitorViewModel, private val 
                 }
             }
             2 -> {
-                val state = viewModel.mutableState.value
+                val state = viewModel.state.value
                 val favoriteGraphState = state.favoriteGraphState
                 // The index is stored only once the favorite graph has loaded. In any other state
                 // the tap is dropped.
                 if (favoriteGraphState is ViewModelNetworkState.Success) {
-                    viewModel.mutableState.value = state.copy(
+                    viewModel.state.value = state.copy(
                         favoriteGraphState = ViewModelNetworkState.Success(favoriteGraphState.data.copy(selectedDataPointIndex = (p1 as Int)))
                     )
                 }
             }
             else -> {
-                val state = viewModel.mutableState.value
-                val favoriteGraphState = viewModel.mutableState.value.favoriteGraphState
+                val state = viewModel.state.value
+                val favoriteGraphState = viewModel.state.value.favoriteGraphState
                 if (favoriteGraphState is ViewModelNetworkState.Success) {
                     // Selecting the already selected line clears the selection
                     val selectedLineIndex = (p1 as Int).takeIf { favoriteGraphState.data.selectedLineIndex != p1 }
                     // For example, with line 2 selected, tapping 2 stores null and tapping 3
                     // stores 3.
-                    viewModel.mutableState.value = state.copy(
+                    viewModel.state.value = state.copy(
                         favoriteGraphState = ViewModelNetworkState.Success(favoriteGraphState.data.copy(selectedLineIndex = selectedLineIndex))
                     )
                 }
