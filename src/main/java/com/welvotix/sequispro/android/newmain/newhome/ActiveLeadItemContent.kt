@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -36,8 +38,8 @@ class ActiveLeadItemContent(
     private val viewModel: NewHomeViewModel,
     private val trackerUsecase: TrackerUsecase,
     private val activity: BaseActivity,
-    private val navigator: f.c_2,
-    private val secondaryNavigator: f.c_2
+    private val navigator: ActivityResultLauncher<Intent>,
+    private val secondaryNavigator: ActivityResultLauncher<Intent>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,7 +43,7 @@ class LeaderboardItemContent(
     private val trackerUsecase: TrackerUsecase,
     private val state: NewHomeState,
     private val viewModel: NewHomeViewModel,
-    private val navigator: f.c_2
+    private val navigator: ActivityResultLauncher<Intent>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {

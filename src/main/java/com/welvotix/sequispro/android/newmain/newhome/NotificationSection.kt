@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -25,14 +26,14 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class NotificationSection(
     private val activity: BaseActivity,
     private val tracker: TrackerUsecase,
     private val state: NewHomeState,
     private val viewModel: NewHomeViewModel,
-    private val handler: ActivityLauncher,
+    private val handler: ActivityResultLauncher<Intent>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import com.welvotix.sequispro.android.PolisDetailActivity
 import com.welvotix.sequispro.android.PolisDetailParcelData
@@ -13,7 +14,7 @@ class EsubItemClickAction(
     val activity: BaseActivity?,
     val response: GetEsubListResponse,
     val viewModel: NewSalesViewModel,
-    val launcher: f.c_2<Intent>
+    val launcher: ActivityResultLauncher<Intent>
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -33,7 +34,7 @@ class EsubItemClickAction(
                 // A missing code is sent as "".
                 val invoiceCode = response.invoiceCode ?: applyNumber
                 intent.putExtra("parcel_data", PolisDetailParcelData(invoiceCode))
-                launcher.a(intent)
+                launcher.launch(intent)
             } else {
                 val applyNumber3 = response.applyNumber ?: applyNumber
                 viewModel.dispatchIntent(NewSalesIntent.OnClickEsubNotCompleted(applyNumber3))

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import W.m_2
 import W.q
 import android.content.Intent
@@ -16,7 +17,7 @@ class ItemsIndexedDefault3(
     val items: List<GetEsubListResponse>,
     val activity: BaseActivity?,
     val model: NewSalesViewModel,
-    val launcher: f.c_2<Intent>,
+    val launcher: ActivityResultLauncher<Intent>,
     val state: NewSalesState
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, q, Int, Unit> {
 

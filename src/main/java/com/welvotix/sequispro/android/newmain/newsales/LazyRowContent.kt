@@ -1,15 +1,16 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import D.LazyListScope
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 
-import f.c_2
 
 class LazyRowContent(
     private val state: NewSalesState,
     private val activity: BaseActivity,
-    private val onAction: c_2<*>,
+    private val onAction: ActivityResultLauncher<Intent>,
     private val kind: Int,
 ): (LazyListScope) -> Unit {
 

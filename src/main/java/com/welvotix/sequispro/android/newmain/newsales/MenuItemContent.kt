@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,7 +17,7 @@ internal class MenuItemContent(
     private val items: List<NewSalesMenuItemType>,
     private val rowHeight: Float,
     private val activity: BaseActivity?,
-    private val launcher: f.c_2,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val state: NewSalesState,
 ) {
     /**
@@ -58,7 +59,7 @@ internal class MenuItemContent(
                         )
                     }
 
-                    launcher.a(intent)
+                    launcher.launch(intent)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,7 +22,7 @@ import com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorGridBuilder
 internal class NewSalesGridItem(
     private val state: NewSalesState,
     private val activity: BaseActivity?,
-    private val launcher: f.c_2
+    private val launcher: ActivityResultLauncher<Intent>
 ) {
 
     @Composable

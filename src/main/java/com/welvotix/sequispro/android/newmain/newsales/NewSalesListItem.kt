@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
@@ -27,7 +28,7 @@ import material.TextComponent
 import node.KeyHashHelper
 import outline.ParcelListReader
 import resources.NavControllerFinder
-import result.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -36,7 +37,7 @@ internal class NewSalesListItem(
     private val activity: BaseActivity,
     private val state: NewSalesState,
     private val viewModel: NewSalesViewModel,
-    private val handler: ActivityLauncher,
+    private val handler: ActivityResultLauncher<Intent>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         lazyItemScope: LazyItemScope,

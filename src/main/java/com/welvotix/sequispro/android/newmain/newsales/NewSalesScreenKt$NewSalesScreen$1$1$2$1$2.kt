@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import C.a0_2
 import C.d0_2
 import H0.j
@@ -22,7 +23,7 @@ class NewSalesSILatestItem(
     private val activity: BaseActivity?,
     private val state: NewSalesState,
     private val viewModel: NewSalesViewModel,
-    private val launcher: f.c_2<Intent>
+    private val launcher: ActivityResultLauncher<Intent>
 ) : Function3<LazyItemScope, q, Int, Unit> {
 
     override fun invoke(

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -10,12 +11,12 @@ import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.server.PolisResponse
 import kotlin.jvm.functions.Function4
 import layout.SingleFactory
-import result.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class PolicyItemContent(
     private val items: List<*>,
     private val activity: BaseActivity,
-    private val handler: ActivityLauncher,
+    private val handler: ActivityResultLauncher<Intent>,
     private val state: NewSalesState,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import com.welvotix.sequispro.android.PolisDetailActivity
 import com.welvotix.sequispro.android.PolisDetailParcelData
@@ -11,7 +12,7 @@ import com.welvotix.sequispro.android.core.server.PolisResponse
  */
 class PolisItemClickAction(
     val activity: BaseActivity?,
-    val launcher: f.c_2<Intent>,
+    val launcher: ActivityResultLauncher<Intent>,
     val response: PolisResponse
 ) : Function0<Unit> {
 
@@ -22,7 +23,7 @@ class PolisItemClickAction(
             // A null invoiceCode is sent as "", so the extra is never null.
             val parcelData = PolisDetailParcelData(response.attributes.invoiceCode ?: "")
             intent.putExtra("parcel_data", parcelData)
-            launcher.a(intent)
+            launcher.launch(intent)
         }
     }
 }

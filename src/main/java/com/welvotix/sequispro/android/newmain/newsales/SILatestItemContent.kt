@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -22,7 +23,7 @@ import com.welvotix.sequispro.android.si.siindex.SIIndexParcel
 internal class SILatestItemContent(
     private val list: List<GetSILatestResponse>,
     private val activity: BaseActivity?,
-    private val launcher: f.c_2,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val state: NewSalesState,
 ) {
 
@@ -65,7 +66,7 @@ internal class SILatestItemContent(
                         )
                     )
 
-                    launcher.a(intent)
+                    launcher.launch(intent)
                 }
             }
         }

@@ -1,10 +1,11 @@
 package com.welvotix.sequispro.android.newmain.newteam
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import D.i_2
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import e0.a_2
-import f.c_2
 
 /**
  * Builds the New Team list. Menu items always come first. The e-recruitment section follows only
@@ -13,10 +14,10 @@ import f.c_2
 class NewTeamLazyListBuilder(
     val state: NewTeamState,
     val activity: BaseActivity,
-    val onItemClick: c_2,
+    val onItemClick: ActivityResultLauncher<Intent>,
     val viewModel: NewTeamViewModel,
     val tracker: TrackerUsecase,
-    val onErecruitmentItemClick: c_2
+    val onErecruitmentItemClick: ActivityResultLauncher<Intent>
 ) : (i_2) -> Unit {
 
     override fun invoke(scope: i_2) {
