@@ -1,5 +1,10 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
@@ -22,67 +27,25 @@ class LazyColumnContent(
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Every section is emitted unconditionally, and the order of the calls is the order on screen.
+     * The home sections in their order on screen: the agent card, notifications, active leads, production
+     * monitoring, leaderboard and contests. Each section draws nothing until its state is set.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item {
-            NewHomeContestRow(
-                state = state,
-                viewModel = viewModel
-            )
+        (state.agentState as? NewHomeState.AgentState.ShowData)?.let { agentState ->
+            scope.item {
+                AgentCard(Modifier.fillMaxWidth().padding(horizontal = 24.dp), agentState.agent) {
+                    viewModel.dispatch(NewHomeIntent.OnClickAgentActiveLead)
+                }
+            }
         }
-
-        scope.item {
-            AboveRowItem(
-                activity = activity,
-                onItemClick = onItemClick,
-                trackerUsecase = trackerUsecase,
-                state = state,
-                viewModel = viewModel
-            )
-        }
-
-        scope.item {
-            BelowRowItem(
-                activity = activity,
-                onItemClick = onItemClick,
-                trackerUsecase = trackerUsecase,
-                state = state,
-                viewModel = viewModel
-            )
-        }
-
-        // Only this section receives onRetry.
-        scope.item {
-            ContestViewException(
-                state = state,
-                viewModel = viewModel,
-                trackerUsecase = trackerUsecase,
-                activity = activity,
-                onRetry = onRetry,
-                onItemClick = onItemClick
-            )
-        }
-
-        scope.item {
-            ProductionMonitoring(
-                activity = activity,
-                onItemClick = onItemClick,
-                trackerUsecase = trackerUsecase,
-                state = state,
-                viewModel = viewModel
-            )
-        }
-
-        // Only this section receives onMore, and it gets no onItemClick.
-        scope.item {
-            BottomItem(
-                trackerUsecase = trackerUsecase,
-                activity = activity,
-                onMore = onMore,
-                state = state,
-                viewModel = viewModel
-            )
+        scope.item { NotificationSection(activity, trackerUsecase, state, viewModel, onItemClick)(this) }
+        scope.item { ActiveLeadItemContent(state, viewModel, trackerUsecase, activity, onRetry, onMore)(this) }
+        scope.item { ProductionMonitoringSection(activity, trackerUsecase, state, viewModel, onMore)(this) }
+        scope.item { LeaderboardItemContent(activity, trackerUsecase, state, viewModel, onMore)(this) }
+        state.contestState?.let { contestState ->
+            scope.item {
+                LazyRow(content = LazyRowContent(contestState, activity, onMore, trackerUsecase))
+            }
         }
     }
 }

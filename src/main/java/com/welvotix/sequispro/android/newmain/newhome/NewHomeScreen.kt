@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -705,12 +706,27 @@ fun NewHomeScreen(
             isRefreshing = false,
             onRefresh = {
                 coroutineScope.launch {
-                    newHomeViewModel.refresh()
+                    newHomeViewModel.dispatch(NewHomeIntent.Init)
                     pullToRefreshState.animateToHidden()
                 }
             },
             modifier = modifier,
             state = pullToRefreshState
     ) {
+        // The home content needs the hosting screen to start the screens it links to.
+        activity?.let {
+            NewHomeScreenContent(
+                modifier = Modifier.fillMaxSize(),
+                scope = coroutineScope,
+                drawerState = navigator,
+                activity = it,
+                onLaunch = activityLauncher,
+                state = newHomeState,
+                viewModel = newHomeViewModel,
+                onNotify = notificationLauncher,
+                trackerUsecase = trackerUsecase,
+                activityResultLauncher = activeLeadItemLauncher,
+            )
+        }
     }
 }
