@@ -24,7 +24,7 @@ class MasterDataUsecaseImpl(
      * row's timestamps are checked, because each write stamps all rows alike. An empty table or an
      * empty serverUpdatedAt always goes to the server.
      */
-    override fun getByType(type: MasterDataType?): Single<List<DBMasterData>> {
+    override fun getMasterData(type: MasterDataType?): Single<List<DBMasterData>> {
 
         // get existing
         return masterDataDao.getAll()
@@ -76,22 +76,22 @@ class MasterDataUsecaseImpl(
                             // call skips the cache and requests again.
                             val result = arrayListOf<DBMasterData>()
 
-                            result.addAll(listResult.jobCategoryIdCode?.map { it.toDbMasterData(MasterDataType.JOB_CATEGORY, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.industryIdCode?.map { it.toDbMasterData(MasterDataType.INDUSTRY_TYPE, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.relationToPhCode?.map { it.toDbMasterData(MasterDataType.RELATION_TO_PH, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.genderCode?.map { it.toDbMasterData(MasterDataType.GENDER, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.marriageStatusCode?.map { it.toDbMasterData(MasterDataType.MARRIAGE_STATUS, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.incomeSourceCode?.map { it.toDbMasterData(MasterDataType.INCOME_SOURCE, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.incomeCode?.map { it.toDbMasterData(MasterDataType.INCOME, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.paymentFrequencyCode?.map { it.toDbMasterData(MasterDataType.PAYMENT_FREQUENCY, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.otherIncomeCode?.map { it.toDbMasterData(MasterDataType.OTHER_INCOME, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.certiTypeCode?.map { it.toDbMasterData(MasterDataType.CERTI_TYPE, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.paymentBankCodeCode?.map { it.toDbMasterData(MasterDataType.BANKNAME, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.paymentPayModeCode?.map { it.toDbMasterData(MasterDataType.PAYMENT_METHOD, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.paymentPayNextCode?.map { it.toDbMasterData(MasterDataType.PAYMENT_METHOD_NEXT, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.nationalityCode?.map { it.toDbMasterData(MasterDataType.NATIONALITY, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.religionCode?.map { it.toDbMasterData(MasterDataType.RELIGION, version ?: "", lastUpdateTime) } ?: listOf())
-                            result.addAll(listResult.designationCode?.map { it.toDbMasterData(MasterDataType.DESIGNATION, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.jobCategoryIdCode?.mapNotNull { it?.toDbMasterData(MasterDataType.JOB_CATEGORY, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.industryIdCode?.mapNotNull { it?.toDbMasterData(MasterDataType.INDUSTRY_TYPE, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.relationToPhCode?.mapNotNull { it?.toDbMasterData(MasterDataType.RELATION_TO_PH, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.genderCode?.mapNotNull { it?.toDbMasterData(MasterDataType.GENDER, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.marriageStatusCode?.mapNotNull { it?.toDbMasterData(MasterDataType.MARRIAGE_STATUS, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.incomeSourceCode?.mapNotNull { it?.toDbMasterData(MasterDataType.INCOME_SOURCE, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.incomeCode?.mapNotNull { it?.toDbMasterData(MasterDataType.INCOME, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.paymentFrequencyCode?.mapNotNull { it?.toDbMasterData(MasterDataType.PAYMENT_FREQUENCY, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.otherIncomeCode?.mapNotNull { it?.toDbMasterData(MasterDataType.OTHER_INCOME, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.certiTypeCode?.mapNotNull { it?.toDbMasterData(MasterDataType.CERTI_TYPE, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.paymentBankCodeCode?.mapNotNull { it?.toDbMasterData(MasterDataType.BANKNAME, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.paymentPayModeCode?.mapNotNull { it?.toDbMasterData(MasterDataType.PAYMENT_METHOD, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.paymentPayNextCode?.mapNotNull { it?.toDbMasterData(MasterDataType.PAYMENT_METHOD_NEXT, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.nationalityCode?.mapNotNull { it?.toDbMasterData(MasterDataType.NATIONALITY, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.religionCode?.mapNotNull { it?.toDbMasterData(MasterDataType.RELIGION, version ?: "", lastUpdateTime) } ?: listOf())
+                            result.addAll(listResult.designationCode?.mapNotNull { it?.toDbMasterData(MasterDataType.DESIGNATION, version ?: "", lastUpdateTime) } ?: listOf())
 
                             result
                         }
