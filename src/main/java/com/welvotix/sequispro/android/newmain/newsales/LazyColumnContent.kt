@@ -20,12 +20,13 @@ class LazyColumnContent(
      * one without arguments, then one given the state.
      */
     override fun invoke(scope: LazyListScope) {
+        // The shortcut menu grid
         scope.item {
-            NewSalesTitleContent(
+            NewSalesGridItem(
                 state,
                 activity,
                 onAction
-            )
+            )(this)
         }
         scope.item {
             NewSalesSection1()

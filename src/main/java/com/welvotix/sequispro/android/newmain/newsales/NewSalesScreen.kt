@@ -463,15 +463,18 @@ fun NewSalesContent(
       newSalesState.displayType?.also { displayType ->
         when(displayType) {
           is NewSalesState.DisplayType.DisplayAll -> {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-              // Esub actions go through salesRefreshLauncher. All other navigation uses
-              // activityLauncher.
-              LazyColumnContent(
-                state = newSalesState,
-                activity = activity,
-                onAction = activityLauncher,
-                viewModel = newSalesViewModel,
-                onEsubAction = salesRefreshLauncher
+            // Esub actions go through salesRefreshLauncher. All other navigation uses
+            // activityLauncher. The sections need the hosting screen.
+            activity?.let {
+              LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                content = LazyColumnContent(
+                  state = newSalesState,
+                  activity = it,
+                  onAction = activityLauncher,
+                  viewModel = newSalesViewModel,
+                  onEsubAction = salesRefreshLauncher
+                )
               )
             }
           }
