@@ -3,6 +3,7 @@ package app.core.koin
 import android.content.Context
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.HiltEntryPointInterface
 import com.welvotix.sequispro.android.aep.createEvent.CreateEventViewModelImpl
 import com.welvotix.sequispro.android.aep.createEvent.GetListEventTypeUseCaseImpl
@@ -107,7 +108,7 @@ internal val app = module {
         Retrofit.Builder().apply {
             // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths are
             // resolved against it.
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -116,7 +117,7 @@ internal val app = module {
 
     single<FourBoxApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://monitoring.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -125,7 +126,7 @@ internal val app = module {
 
     single<ErecruitmentMonitoringApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -134,7 +135,7 @@ internal val app = module {
 
     single<SalesMonitoringApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -143,7 +144,7 @@ internal val app = module {
 
     single<ActivityMonitoringApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -152,7 +153,7 @@ internal val app = module {
 
     single<AgencyApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://gateway.example/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -161,7 +162,7 @@ internal val app = module {
 
     single<ServerApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             // Only this service serializes null fields as explicit JSON nulls. The other services
             // leave null properties out of the request body.
@@ -172,7 +173,7 @@ internal val app = module {
 
     single<ExMonApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://monitoring.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -181,7 +182,7 @@ internal val app = module {
 
     single<EFLKApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://agent.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -190,7 +191,7 @@ internal val app = module {
 
     single<EsubApi> {
         Retrofit.Builder().apply {
-            baseUrl("https://portal.example/api/")
+            baseUrl(ServerConstant.BASE_URL)
             client(get<OkHttpClient>())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava3CallAdapterFactory.create())

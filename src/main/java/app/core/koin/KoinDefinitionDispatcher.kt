@@ -3,6 +3,7 @@ package app.core.koin
 import android.content.Context
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.core.database.dao.DaoEFLKCity
 import com.welvotix.sequispro.android.core.database.dao.DaoGeneralMaster
@@ -97,12 +98,12 @@ class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolde
         26 -> SalesMonitoringApiGatewayImpl(scope.get<SalesMonitoringApi>())
         27 -> ActivityMonitoringApiGatewayImpl(scope.get<ActivityMonitoringApi>())
         // Kind 28 and the fallback each build their own Retrofit, so the two APIs share only the
-        // OkHttpClient and differ in base URL.
+        // OkHttpClient and the base URL setting.
         28 -> Retrofit.Builder().apply {
                 client(scope.get<OkHttpClient>())
                 // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths
-                // resolve under "api/", while paths starting with "/" drop it.
-                baseUrl("https://agency-api.example/api/")
+                // resolve under it, while paths starting with "/" drop its path.
+                baseUrl(ServerConstant.BASE_URL)
                 // Gson accepts every type, so any converter added after it would never be
                 // consulted.
                 addConverterFactory(GsonConverterFactory.create())
@@ -112,9 +113,7 @@ class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolde
               }.build().create(ERecruitmentApi::class.java)
         else -> Retrofit.Builder().apply {
                 client(scope.get<OkHttpClient>())
-                // This differs from the kind 28 host, so moving an endpoint between
-                // ERecruitmentApi and SIApi changes which server it reaches.
-                baseUrl("https://pro-api.example/api/")
+                baseUrl(ServerConstant.BASE_URL)
                 addConverterFactory(GsonConverterFactory.create())
                 addCallAdapterFactory(RxJava3CallAdapterFactory.create())
               }.build().create(SIApi::class.java)

@@ -14,10 +14,9 @@ import com.welvotix.sequispro.android.databinding.ActivityLoginBinding
 import com.welvotix.sequispro.android.login.LoginPresenter
 import com.welvotix.sequispro.android.login.LoginView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 class LoginActivity : BaseActivity(), LoginView {
 
@@ -25,7 +24,7 @@ class LoginActivity : BaseActivity(), LoginView {
      * The presenter gets this activity as its view through parametersOf. It is resolved lazily, on
      * first use.
      */
-    private val presenter: LoginPresenter by inject {
+    val presenter: LoginPresenter by inject {
         parametersOf(this)
     }
 
@@ -35,7 +34,7 @@ class LoginActivity : BaseActivity(), LoginView {
         const val defaultFlag = 0
     }
 
-    private lateinit var binding: ActivityLoginBinding
+    lateinit var binding: ActivityLoginBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +90,6 @@ class LoginActivity : BaseActivity(), LoginView {
         // Pass both fields to the presenter whenever either one changes
         binding.usernameInput.textChanges()
             .skipInitialValue()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -103,13 +101,12 @@ class LoginActivity : BaseActivity(), LoginView {
                 {
                     // Rx ends a stream after onError, so once an error is logged, later edits are
                     // no longer forwarded.
-                    Logger.logError(it)
+                    Timber.e(it)
                 },
             ).apply { disposables.add(this) }
 
         binding.passwordInput.textChanges()
             .skipInitialValue()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -119,7 +116,7 @@ class LoginActivity : BaseActivity(), LoginView {
                     )
                 },
                 {
-                    Logger.logError(it)
+                    Timber.e(it)
                 },
             ).apply { disposables.add(this) }
 
@@ -204,6 +201,18 @@ class LoginActivity : BaseActivity(), LoginView {
                 )
             }
         }
+    }
+
+    /**
+     * Shows the login form, empty, in place of the welcome section.
+     */
+    fun resetLoginForm() {
+        binding.usernameInput.setText("")
+        binding.passwordInput.setText("")
+        binding.registerScrollView.visibility = View.GONE
+        binding.loginLayout.visibility = View.VISIBLE
+        binding.formLayout.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.GONE
     }
 
     fun setLoginButtonEnabled(enabled: Boolean) {

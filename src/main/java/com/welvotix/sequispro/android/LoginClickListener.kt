@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 /**
- * kind
+ * actionType
  * 0 -> logout
  * 1 -> password visibility toggle
  * 2 -> submit
@@ -15,23 +15,23 @@ import android.view.View
  */
 class LoginClickListener(
     private val activity: LoginActivity,
-    private val kind: Int
+    private val actionType: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (kind) {
+        when (actionType) {
             0 -> activity.presenter.logout()
 
             // isSelected tracks visibility. When it is selected the password is shown, so a tap
             // hides it, and an unselected toggle reveals it.
             1 -> activity.binding.apply {
-                if (passwordToggle.isSelected) {
+                if (togglePasswordIcon.isSelected) {
                     passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // The flag flips after the transformation is swapped, which keeps it matching what
                 // is now displayed.
-                passwordToggle.isSelected = !passwordToggle.isSelected
+                togglePasswordIcon.isSelected = !togglePasswordIcon.isSelected
             }
 
             // The raw field text is passed as typed, without trimming.

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android
 
-import com.welvotix.sequispro.android.core.koin.appModules
+import com.welvotix.sequispro.android.core.koin.startedModules
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.BufferedReader
@@ -69,7 +69,8 @@ class SequisProApplication : Hilt_SequisProApplication() {
 
         startKoin {
             androidContext(this@SequisProApplication)
-            modules(appModules)
+            // the modules of the areas in the build (core/koin/StartedModules.kt); appModules lists them all
+            modules(startedModules)
         }
     }
 

@@ -7,9 +7,9 @@ public interface LauncherPresenter {
     /**
      * Typed as LinkedHashMap, so callers can rely on parameter insertion order.
      */
-    LinkedHashMap normalizeParams(LinkedHashMap denominates);
+    LinkedHashMap<String, Object> normalizeParams(Map<String, ?> denominates);
 
     void start();
 
-    void track(Map eventParams);
+    void track(Map<String, Object> eventParams);
 }

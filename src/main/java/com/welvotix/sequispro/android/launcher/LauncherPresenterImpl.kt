@@ -1,14 +1,13 @@
 package com.welvotix.sequispro.android.launcher
 
 import android.content.Intent
-import app.render.svg.ClickLambda
-import ca.Logger2
 import com.google.gson.Gson
-import com.welvotix.sequispro.android.ErrorReturnFunction
 import com.welvotix.sequispro.android.LauncherActivity
 import com.welvotix.sequispro.android.LauncherFinishRunnable
 import com.welvotix.sequispro.android.LoginActivity
 import com.welvotix.sequispro.android.NewMainActivity
+import com.welvotix.sequispro.android.SequisProApplication
+import com.welvotix.sequispro.android.core.entity.Credential
 import com.welvotix.sequispro.android.core.entity.NotificationKey
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData
 import com.welvotix.sequispro.android.core.sec.CheckRoot
@@ -18,6 +17,7 @@ import com.welvotix.sequispro.android.login.usecase.CredentialUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class LauncherPresenterImpl(
     val activity: LauncherActivity,
@@ -34,9 +34,10 @@ class LauncherPresenterImpl(
         // A failed credential read is replaced by a fallback value rather than ending the chain,
         // so the root check still runs.
         val disposable = credentialUsecase.getCredential()
-            .onErrorReturn(ErrorReturnFunction(23))
+            .onErrorReturnItem(Credential())
             .flatMap { credential ->
-                checkRoot.check(ClickLambda(this, 7))
+                // A debug run (the app's debug switch, SequisProApplication.debugEnabled) skips the root check.
+                checkRoot.check { (activity.application as? SequisProApplication)?.debugEnabled == true }
                     .map {
                         Pair(credential, it)
                     }
@@ -62,7 +63,7 @@ class LauncherPresenterImpl(
                         activity.finish()
                     }
             }) {
-                Logger2.error(it)
+                Timber.e(it)
             }
         // The subscription is held in disposables so clearing them cancels a pending check.
         disposables.add(disposable)
@@ -82,7 +83,7 @@ class LauncherPresenterImpl(
         activity.finish()
     }
 
-    override fun normalizeParams(data: LinkedHashMap<String, Any?>): LinkedHashMap<String, Any?> {
+    override fun normalizeParams(data: Map<String, *>): LinkedHashMap<String, Any?> {
         val allowedKeys = NotificationKey.entries.map {
             it.value
         }

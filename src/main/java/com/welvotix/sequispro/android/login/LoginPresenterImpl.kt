@@ -26,7 +26,7 @@ class LoginPresenterImpl(
   private val disposable: CompositeDisposable
 ) : LoginPresenter {
   private val mainScheduler = AndroidSchedulers.mainThread()
-  private val networkScheduler = Schedulers.b
+  private val networkScheduler = Schedulers.io()
 
   override fun onStart() {
     loginView.showLoginForm()
@@ -47,7 +47,7 @@ class LoginPresenterImpl(
     loginView.resetLoginForm()
   }
 
-  override fun onLoginClick(npk: String, pswd: String) {
+  override fun saveCredentials(npk: String, pswd: String) {
     loginView.showLoading(true)
     loginView.setLoginButtonEnabled(false)
 
@@ -74,7 +74,7 @@ class LoginPresenterImpl(
       .subscribeOn(networkScheduler)
       .observeOn(mainScheduler)
       .subscribe({
-        loginView.onLoginSuccess(it)
+        loginView.goToMainScreen(it)
       }, { throwable ->
         loginView.showLoading(false)
 
@@ -118,7 +118,7 @@ class LoginPresenterImpl(
               Intent(loginView, ChangePasswordActivity::class.java).apply {
                 putExtra(
                   "user_id",
-                  loginView.binding.npkInput.text.toString()
+                  loginView.binding.usernameInput.text.toString()
                 )
                 putExtra(
                   "user_pswd",

@@ -7,6 +7,7 @@ import androidx.room.Room;
 import app.core.koin.ApplicationInterceptor;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.welvotix.sequispro.android.core.ServerConstant;
 import com.welvotix.sequispro.android.core.database.AppDatabase;
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier;
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifierImpl;
@@ -56,9 +57,9 @@ public final class DaggerModule {
         return retrofit.create(AgencyApi.class);
     }
 
-    /** The API gateway host. */
+    /** The API gateway host: the server setting, ServerConstant.BASE_URL. */
     public Retrofit provideRetrofit1(OkHttpClient client) {
-        return retrofit(client, "https://apigw.insurance-gateway.example/");
+        return retrofit(client, ServerConstant.BASE_URL);
     }
 
     public OkHttpClient provideOkHttpClient(Context context, OkHttpAuthenticator authenticator) {
@@ -79,19 +80,19 @@ public final class DaggerModule {
         return new FieldVerifierImpl(context);
     }
 
-    /** The pro API host. */
+    /** The pro API host: the server setting, ServerConstant.BASE_URL. */
     public Retrofit provideRetrofit2(OkHttpClient client) {
-        return retrofit(client, "https://pro.insurer.example/api/");
+        return retrofit(client, ServerConstant.BASE_URL);
     }
 
-    /** The monitoring host. */
+    /** The monitoring host: the server setting, ServerConstant.BASE_URL. */
     public Retrofit provideRetrofit3(OkHttpClient client) {
-        return retrofit(client, "https://monitoring-go.insurer.example/api/");
+        return retrofit(client, ServerConstant.BASE_URL);
     }
 
-    /** The agent host. */
+    /** The agent host: the server setting, ServerConstant.BASE_URL. */
     public Retrofit provideRetrofit4(OkHttpClient client) {
-        return retrofit(client, "https://agent-go.insurer.example/api/");
+        return retrofit(client, ServerConstant.BASE_URL);
     }
 
     private static Retrofit retrofit(OkHttpClient client, String baseUrl) {

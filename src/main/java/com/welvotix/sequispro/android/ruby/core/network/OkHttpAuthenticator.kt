@@ -5,6 +5,7 @@ import ca.Logger2
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.core.entity.Credential
 import com.welvotix.sequispro.android.core.util.SharedPrefUtil
@@ -58,7 +59,7 @@ class OkHttpAuthenticator(
                 .addInterceptor(ChuckerInterceptor(context))
                 .build()
         )
-        .baseUrl("https://app.example/api/")
+        .baseUrl(ServerConstant.BASE_URL)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(RefreshTokenLogoutApi::class.java)

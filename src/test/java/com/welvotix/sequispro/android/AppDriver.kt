@@ -1,0 +1,106 @@
+package com.welvotix.sequispro.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.io.FileOutputStream
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app as a user would under Robolectric: starts an activity, follows each screen it opens, types into
+ * fields and presses buttons found by their layout ids, and reads what a screen shows (its PNG and visible texts).
+ */
+class AppDriver(private val shotDir: File? = null) {
+    private var shots = 0
+    var current: Activity? = null
+        private set
+
+    val application get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the activity class named, as the launcher does; the app's own classes are found by name. */
+    fun launch(className: String, intent: Intent? = null): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent ?: Intent(application, type)).setup().get()
+        current = activity
+        idle()
+        return activity
+    }
+
+    /** Waits for the screen the current one opens and starts it; null when none opens within [timeoutMs]. */
+    fun follow(timeoutMs: Long = 10_000): Activity? {
+        var next: Intent? = null
+        waitUntil(timeoutMs) { next = shadowOf(application).nextStartedActivity; next != null }
+        val intent = next ?: return null
+        return launch(intent.component!!.className, intent)
+    }
+
+    /** Runs the main looper and lets the app's background threads answer until [done] holds or time runs out. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun view(idName: String): View {
+        val activity = current!!
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return activity.findViewById(id) ?: error("no view $idName on ${activity.javaClass.simpleName}")
+    }
+
+    /** Types [text] into the field with layout id [idName], as the keyboard would. */
+    fun type(idName: String, text: String) {
+        (view(idName) as TextView).apply { requestFocus(); setText(""); append(text) }
+        idle()
+    }
+
+    fun press(idName: String) {
+        view(idName).performClick()
+        idle()
+    }
+
+    /** Saves a PNG of the current screen (its decor view) when a directory is given, and returns its visible texts. */
+    fun screen(): List<String> {
+        val activity = current!!
+        val root = activity.window.decorView
+        shotDir?.let { dir ->
+            dir.mkdirs()
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return texts(root)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.ifBlank { view.hint?.toString() }?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }) +
+            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { composeTexts(it) }
+}

@@ -1,0 +1,113 @@
+package com.welvotix.sequispro.android
+
+import android.widget.TextView
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start jobs, each from LauncherActivity as a user goes, against the stand-in server. Each runs once the start
+ * area is in the build (its classes are found by name until then, and the test is skipped while they are missing).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private lateinit var server: StandInServer
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        assumeTrue("the start area is not in the build yet", inBuild("com.welvotix.sequispro.android.LauncherActivity"))
+        server = StandInServer.startForApp()
+        server.addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso"))
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.close()
+        // the next test's application starts Koin again
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun inBuild(name: String) = runCatching { Class.forName(name) }.isSuccess
+
+    /** Launcher in a debug run (root check skipped) with no stored credential: the login screen. */
+    private fun openLogin(): android.app.Activity {
+        StartApp.setDebugSwitch(driver, true)
+        val launcher = driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        assertTrue(launcher.isFinishing)
+        assertEquals("LoginActivity", login.javaClass.simpleName)
+        driver.press("register_button")
+        return login
+    }
+
+    private fun logIn(npk: String, password: String) {
+        driver.type("username_input", npk)
+        driver.type("password_input", password)
+        driver.press("login_button")
+    }
+
+    @Test
+    fun appBootStartsKoinAndTheRxErrorHandler() {
+        assertEquals("SequisProApplication", driver.application.javaClass.simpleName)
+        assertTrue(org.koin.core.context.GlobalContext.getOrNull() != null)
+        assertTrue(io.reactivex.rxjava3.plugins.RxJavaPlugins.getErrorHandler() != null)
+    }
+
+    @Test
+    fun launchRouteOnARootedHostOutsideDebugOpensNothing() {
+        assumeTrue(java.io.File("/usr/bin/su").exists())
+        StartApp.setDebugSwitch(driver, false)
+        val launcher = driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        assertTrue(driver.waitUntil { launcher.isFinishing })
+        assertNull(driver.follow(1_000))
+    }
+
+    @Test
+    fun loginWithTheRightPasswordSavesTheSessionAndLoadsTheAgent() {
+        val login = openLogin()
+        logIn("12345678", "Rahasia#1")
+        assertTrue(driver.waitUntil { server.requests.contains("GET profile/details") && login.isFinishing })
+        // the launcher now routes the stored, valid credential to the main screen
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        assertEquals("NewMainActivity", driver.follow()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessageAndEmptyPasswordKeepsLoginOff() {
+        openLogin()
+        driver.type("username_input", "12345678")
+        assertFalse(driver.view("login_button").isEnabled)
+        logIn("12345678", "salah")
+        assertTrue(driver.waitUntil { (driver.view("snackbar_text") as TextView).text.toString() == "NPK atau password salah" })
+        assertTrue(driver.view("login_button").isEnabled)
+    }
+
+    @Test
+    fun expiredPasswordOpensChangePasswordWithTheTypedAccount() {
+        server.addAgent("87654321", "Lama#2024", passwordExpired = true)
+        openLogin()
+        logIn("87654321", "Lama#2024")
+        val change = driver.follow()!!
+        assertEquals("ChangePasswordActivity", change.javaClass.simpleName)
+        assertEquals("87654321", change.intent.getStringExtra("user_id"))
+        assertEquals("Lama#2024", change.intent.getStringExtra("user_pswd"))
+    }
+
+    @Test
+    fun privacyPolicyOpensFromTheLoginScreen() {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        driver.press("help_text")
+        assertEquals("PrivacyPolicyActivity", driver.follow()!!.javaClass.simpleName)
+    }
+}

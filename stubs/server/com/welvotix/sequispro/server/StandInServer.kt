@@ -1,0 +1,230 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 that answers the
+ * endpoints the app's Retrofit interfaces name (core/server/ServerApi, ruby/core/network, ForcePrivacyPolicyApi,
+ * ChangePasswordApi), in the JSON shapes of core/server/contract. It keeps its data in memory: agents are added
+ * through [addAgent], master data through [putMasterData]; what a request writes is what a later read returns.
+ * Every host the app names points here through ServerConstant.BASE_URL (system property sequispro.server.url).
+ */
+class StandInServer(port: Int = 0) : AutoCloseable {
+
+    class Agent(
+        val npk: String,
+        var password: String,
+        val detail: JsonObject,
+        var passwordExpired: Boolean = false,
+        var privacyPolicyAccepted: Boolean = true,
+    )
+
+    private class Session(val npk: String, val accessToken: String, val refreshToken: String, val createdAt: String)
+
+    private val gson = Gson()
+    private val agents = LinkedHashMap<String, Agent>()
+    private val sessions = ArrayList<Session>()
+    private val masterData = LinkedHashMap<String, MutableList<JsonObject>>()
+    private var masterDataUpdatedAt = Instant.now().toString()
+    private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    val url: String get() = "http://127.0.0.1:${http.address.port}/"
+
+    init {
+        http.createContext("/") { exchange -> exchange.use { handle(it) } }
+        http.start()
+    }
+
+    /** Adds an agent account; [details] are profile fields under their JSON keys (name, agent_code, ...). */
+    @Synchronized
+    fun addAgent(
+        npk: String,
+        password: String,
+        details: Map<String, Any?> = emptyMap(),
+        passwordExpired: Boolean = false,
+        privacyPolicyAccepted: Boolean = true,
+    ): Agent {
+        val detail = JsonObject()
+        detail.addProperty("username", npk)
+        detail.addProperty("agent_code", npk)
+        details.forEach { (key, value) -> detail.add(key, gson.toJsonTree(value)) }
+        return Agent(npk, password, detail, passwordExpired, privacyPolicyAccepted).also { agents[npk] = it }
+    }
+
+    @Synchronized
+    fun agent(npk: String): Agent? = agents[npk]
+
+    /** Sets one master data list (e.g. "gender_code") as rows of custom_code, position, name {id, en}. */
+    @Synchronized
+    fun putMasterData(type: String, rows: List<Triple<String, String, String>>) {
+        masterData[type] = rows.mapIndexed { position, (code, nameId, nameEn) ->
+            JsonObject().apply {
+                addProperty("custom_code", code)
+                addProperty("position", position)
+                add("name", JsonObject().apply { addProperty("id", nameId); addProperty("en", nameEn) })
+            }
+        }.toMutableList()
+        masterDataUpdatedAt = Instant.now().toString()
+    }
+
+    /** True while [accessToken] belongs to a session that has not logged out or been refreshed away. */
+    @Synchronized
+    fun isSignedIn(accessToken: String): Boolean = sessions.any { it.accessToken == accessToken }
+
+    override fun close() = http.stop(0)
+
+    private class Reply(val status: Int, val body: JsonElement)
+
+    @Synchronized
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path.trim('/').removePrefix("api/")
+        requests.add("$method $path")
+        val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = if (text.isBlank()) JsonObject() else try {
+            JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        } catch (e: Exception) {
+            JsonObject()
+        }
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
+        val reply = route("$method $path", body, query, token)
+        val bytes = reply.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun route(call: String, body: JsonObject, query: Map<String, String>, token: String): Reply = when (call) {
+        "POST login" -> login(body.text("npk"), body.text("password"))
+        "POST logout" -> {
+            sessions.removeAll { it.accessToken == body.text("access_token") }
+            Reply(200, JsonObject().apply { addProperty("success", "logout") })
+        }
+        "POST tokens" -> refresh(body.text("access_token"), body.text("refresh_token"))
+        "POST change_password" -> {
+            val agent = agents[body.text("username")]
+            if (agent == null || agent.password != body.text("old_password")) {
+                error(422, "Password lama salah", "invalid_password")
+            } else changePassword(agent, body.text("new_password"))
+        }
+        else -> signedIn(token)?.let { agent -> routeSignedIn(call, body, query, agent) }
+            ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")
+    }
+
+    private fun routeSignedIn(call: String, body: JsonObject, query: Map<String, String>, agent: Agent): Reply =
+        when (call) {
+            "GET profile/details" -> record(agent.npk, "agent", agent.detail.deepCopy().apply {
+                addProperty("privacy_policy_acceptance", agent.privacyPolicyAccepted)
+            })
+            "GET fa/agent" -> record(agent.npk, "agent", JsonObject().apply {
+                add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
+                addProperty("agent_code", agent.npk)
+            })
+            "POST profile/privacy_policy_acceptance" -> {
+                agent.privacyPolicyAccepted = true
+                Reply(200, JsonObject().apply { addProperty("success", "privacy_policy_acceptance") })
+            }
+            "POST profile/change_password" ->
+                if (agent.password != body.text("old_password")) error(422, "Password lama salah", "invalid_password")
+                else changePassword(agent, body.text("new_password"))
+            "GET master_datas" -> {
+                val since = query["updated_at"]
+                val attributes = JsonObject()
+                if (since == null || since < masterDataUpdatedAt) {
+                    masterData.forEach { (type, rows) -> attributes.add(type, gson.toJsonTree(rows)) }
+                }
+                Reply(200, JsonObject().apply {
+                    add("data", JsonObject().apply {
+                        addProperty("type", "master_data")
+                        add("attributes", attributes)
+                        addProperty("updated_at", masterDataUpdatedAt)
+                    })
+                })
+            }
+            else -> error(404, "Not found: $call", "not_found")
+        }
+
+    private fun login(npk: String, password: String): Reply {
+        val agent = agents[npk]
+        return when {
+            agent == null || agent.password != password -> error(401, "NPK atau password salah", "invalid_credential")
+            agent.passwordExpired -> error(401, "Password sudah kedaluwarsa", "password_expired")
+            else -> credential(agent)
+        }
+    }
+
+    private fun refresh(accessToken: String, refreshToken: String): Reply {
+        val old = sessions.firstOrNull { it.accessToken == accessToken && it.refreshToken == refreshToken }
+            ?: return error(401, "Token tidak valid", "invalid_token")
+        sessions.remove(old)
+        return credential(agents.getValue(old.npk))
+    }
+
+    private fun changePassword(agent: Agent, newPassword: String): Reply {
+        if (newPassword.isEmpty() || newPassword == agent.password) {
+            return error(422, "Password baru tidak valid", "invalid_new_password")
+        }
+        agent.password = newPassword
+        agent.passwordExpired = false
+        sessions.removeAll { it.npk == agent.npk }
+        return credential(agent)
+    }
+
+    private fun credential(agent: Agent): Reply {
+        val now = Instant.now().toString()
+        val session = Session(agent.npk, UUID.randomUUID().toString(), UUID.randomUUID().toString(), now)
+        sessions.add(session)
+        return record(agent.npk, "credential", JsonObject().apply {
+            addProperty("access_token", session.accessToken)
+            addProperty("refresh_token", session.refreshToken)
+            addProperty("created_at", session.createdAt)
+            addProperty("updated_at", now)
+        })
+    }
+
+    private fun signedIn(token: String): Agent? =
+        sessions.firstOrNull { it.accessToken == token }?.let { agents[it.npk] }
+
+    private fun record(id: String, type: String, attributes: JsonObject) = Reply(200, JsonObject().apply {
+        add("data", JsonObject().apply {
+            addProperty("id", id)
+            addProperty("type", type)
+            add("attributes", attributes)
+        })
+    })
+
+    private fun error(status: Int, message: String, code: String) = Reply(status, JsonObject().apply {
+        addProperty("error", message)
+        addProperty("error_code", code)
+    })
+
+    private fun JsonObject.text(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+
+    companion object {
+        /** Starts the server on the port of ServerConstant.BASE_URL's setting and points the app at it. */
+        @JvmStatic
+        fun startForApp(): StandInServer {
+            val configured = System.getProperty("sequispro.server.url")
+            val port = configured?.let { java.net.URI(it).port.takeIf { p -> p > 0 } } ?: 0
+            return StandInServer(port).also {
+                if (configured == null) System.setProperty("sequispro.server.url", it.url)
+            }
+        }
+    }
+}
