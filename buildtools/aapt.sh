@@ -5,6 +5,8 @@
 set -e
 T=$1; OUT=$2; BASE=$(cd "$(dirname "$0")/.." && pwd)
 W=$T/aapt/work; rm -rf "$W"; mkdir -p "$W" "$OUT" "$T/aapt/assets"
+# the app's own assets (src/main/assets), where Robolectric reads them (android_merged_assets)
+cp -r "$BASE/src/main/assets/." "$T/aapt/assets/" 2>/dev/null || true
 args=(); pk=()
 for aar in "$T"/aar/*.aar; do
   n=$(basename "$aar" .aar)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,6 @@ class StartJobsTest {
 
     @Before
     fun setUp() {
-        assumeTrue("the start area is not in the build yet", inBuild("com.welvotix.sequispro.android.LauncherActivity"))
         server = StandInServer.startForApp()
         server.addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso"))
     }
@@ -36,7 +36,15 @@ class StartJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    private fun inBuild(name: String) = runCatching { Class.forName(name) }.isSuccess
+    companion object {
+        /** Skips the class, before Robolectric makes the manifest's application, while the start area is not built. */
+        @JvmStatic
+        @BeforeClass
+        fun startAreaInBuild() {
+            assumeTrue("the start area is not in the build yet",
+                runCatching { Class.forName("com.welvotix.sequispro.android.SequisProApplication") }.isSuccess)
+        }
+    }
 
     /** Launcher in a debug run (root check skipped) with no stored credential: the login screen. */
     private fun openLogin(): android.app.Activity {
