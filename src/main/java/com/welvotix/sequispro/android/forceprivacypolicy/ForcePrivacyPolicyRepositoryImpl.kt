@@ -43,7 +43,7 @@ internal class ForcePrivacyPolicyRepositoryImpl @Inject constructor(
                 forcePrivacyPolicyApi.logout(
                     LogoutRequest(
                         accessToken = accessToken,
-                        fCMToken = fcmToken,
+                        fcmToken = fcmToken,
                     ),
                 )
             }

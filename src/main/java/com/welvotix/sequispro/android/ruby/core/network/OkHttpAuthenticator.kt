@@ -79,7 +79,7 @@ class OkHttpAuthenticator(
         logoutApi.logout(
             request = LogoutRequest(
                 accessToken = CredentialUtil.loadCredential(context).accessToken,
-                deviceId = SharedPrefUtil.getPrefValue(context, "fcm_token", "")
+                fcmToken = SharedPrefUtil.getPrefValue(context, "fcm_token", "")
             )
         )
         appDatabase.clearAllTables()

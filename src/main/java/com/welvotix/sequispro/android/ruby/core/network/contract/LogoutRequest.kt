@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LogoutRequest(
-    @SerializedName("access_token") val token: String,
+    @SerializedName("access_token") val accessToken: String,
     @SerializedName("fcm_token") val fcmToken: String
 )
