@@ -22,7 +22,7 @@ class ChangePasswordRepositoryImpl(
      */
     private val ioDispatcher = Dispatchers.IO
 
-    override suspend fun getAgentDetail(): NetworkResult<Pair<GetAgentDetailResponse, String>> =
+    override suspend fun getProfileDetails(): NetworkResult<Pair<GetAgentDetailResponse, String>> =
         withContext(ioDispatcher) {
             // The when is used as a value without an else, so it must cover every
             // NetworkApiCallResult case; a new case will fail to compile here.
@@ -54,7 +54,7 @@ class ChangePasswordRepositoryImpl(
             }
         }
 
-    override suspend fun sendChangePassword(changePasswordRequest: ChangePasswordRequest): NetworkResult<ChangePasswordResponse> =
+    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): NetworkResult<ChangePasswordResponse> =
         withContext(ioDispatcher) {
             when (val networkCall = networkApiCall {
                 changePasswordApi.changePassword(changePasswordRequest)
@@ -64,7 +64,7 @@ class ChangePasswordRepositoryImpl(
                         networkCall.body
                     val attributes = networkBaseResponse.data?.attributes
 
-                    // Only attributes are needed here, so unlike getAgentDetail a missing id is
+                    // Only attributes are needed here, so unlike getProfileDetails a missing id is
                     // not treated as an error.
                     if (attributes != null) {
                         NetworkResult.Success(attributes)
@@ -79,7 +79,7 @@ class ChangePasswordRepositoryImpl(
             }
         }
 
-    override suspend fun sendChangePasswordUser(changePasswordUserRequest: ChangePasswordUserRequest): NetworkResult<ChangePasswordResponse> =
+    override suspend fun changeUserPassword(changePasswordUserRequest: ChangePasswordUserRequest): NetworkResult<ChangePasswordResponse> =
         withContext(ioDispatcher) {
             when (val networkCall = networkApiCall {
                 changePasswordApi.changeUserPassword(changePasswordUserRequest)

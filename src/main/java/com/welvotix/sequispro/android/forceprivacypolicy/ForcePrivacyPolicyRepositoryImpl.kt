@@ -22,7 +22,7 @@ internal class ForcePrivacyPolicyRepositoryImpl @Inject constructor(
 
     private val ioDispatcher = Dispatchers.IO
 
-    override suspend fun setPrivacyPolicyAcceptance() = withContext(ioDispatcher) {
+    override suspend fun acceptPrivacyPolicy() = withContext(ioDispatcher) {
         // Success carries no payload, only Any(); callers can only tell success from error.
         when (val result = networkApiCall { forcePrivacyPolicyApi.acceptPrivacyPolicy() }) {
             is NetworkApiCallResult.Error -> NetworkResult.Error(result.exception)
@@ -30,7 +30,7 @@ internal class ForcePrivacyPolicyRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun logoutAndClearData() {
+    override suspend fun logout() {
         withContext(ioDispatcher) {
             // The logout call's result is ignored, so local data below is cleared whether or not
             // the server call succeeds.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single;
  * Clearing and saving emit only completion or an error, never a value.
  */
 public interface CredentialUsecase {
-    Single getCredential();
+    Single<Credential> getCredential();
     Completable clearCredential();
     Completable saveCredential(Credential data);
 }
