@@ -28,6 +28,7 @@ class StartApp {
             setDebugSwitch(driver, System.getProperty("debug", "true").toBoolean())
             var activity: android.app.Activity? = driver.launch("com.welvotix.sequispro.android.LauncherActivity")
             var typed = false
+            var reopened = false
             while (activity != null) {
                 println("== ${activity.javaClass.simpleName}")
                 driver.screen().forEach { println("   $it") }
@@ -40,7 +41,14 @@ class StartApp {
                     driver.screen().forEach { println("   $it") }
                     driver.press("login_button")
                 }
+                val finished = activity
                 activity = driver.follow()
+                if (activity == null && typed && !reopened && finished.javaClass.simpleName == "LoginActivity" && finished.isFinishing) {
+                    // the login screen closes itself after a login; the user opens the app again
+                    println("-- the login screen closed; opening the app again")
+                    activity = driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+                    reopened = true
+                }
             }
             println("server calls: ${server.requests}")
         }
