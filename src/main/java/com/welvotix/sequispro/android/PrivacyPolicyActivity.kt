@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.databinding.ActivityPrivacypolicyBinding
 
-class PrivacyPolicyActivity : BaseActivity(isRefreshToken = true) {
+class PrivacyPolicyActivity : BaseActivity(true) {
 
     lateinit var binding: ActivityPrivacypolicyBinding
 
