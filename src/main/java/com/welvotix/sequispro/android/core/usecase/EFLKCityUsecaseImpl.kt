@@ -14,7 +14,7 @@ class EFLKCityUsecaseImpl(
     private val eflkCityGateway: EFLKCityGateway
 ) : EFLKCityUsecase {
 
-    override fun getCitiesByProvince(provinceId: Long): Single<List<EFLKMasterCity>> {
+    override fun getCityDetail(provinceId: Long): Single<List<EFLKMasterCity>> {
         // A failed local read is treated as an empty entry, which forces a network fetch.
         return eflkCityGateway.getCity(provinceId)
             .onErrorReturnItem(EFLKCity())
@@ -22,7 +22,7 @@ class EFLKCityUsecaseImpl(
                 val now = DateTime.now()
                 // stored cities are reused while they are less than 24 hours old
                 val refreshCity = eflkCity.listEFLKMasterCity.isEmpty() ||
-                        (DateUtil.hoursBetween(DateTime.now().withMillis(eflkCity.createdDate), now) >= 24)
+                        (DateUtil.getHoursBetween(DateTime.now().withMillis(eflkCity.createdDate), now) >= 24)
                 // A stored list is reused only if it is non-empty and under 24 hours old. For
                 // example, one saved 23 hours ago is reused, while one saved 24 hours ago is
                 // fetched again.
@@ -45,7 +45,7 @@ class EFLKCityUsecaseImpl(
             }
     }
 
-    override fun getCityById(provinceId: Long): Single<EFLKMasterCity> {
+    override fun getCityList(provinceId: Long): Single<EFLKMasterCity> {
         // The id is passed in the second argument here, unlike getCitiesByProvince.
         return eflkApiGateway.getEflkPartner("", provinceId.toString()).map(GetCityByIdMapper)
     }

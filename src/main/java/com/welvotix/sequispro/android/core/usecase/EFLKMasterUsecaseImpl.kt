@@ -30,7 +30,7 @@ class EFLKMasterUsecaseImpl(
     private val generalMasterGateway: GeneralMasterGateway
 ) : EFLKMasterUsecase {
 
-    override fun getGeneralMasterByType(generalMasterType: GeneralMasterType): Single<List<Any>> =
+    override fun getMasterList(generalMasterType: GeneralMasterType): Single<List<Any>> =
         generalMasterGateway.getMaster(generalMasterType.name)
             .flatMap {
                 // The cached timestamp is rebuilt from this same now, so both ends of the interval
@@ -73,7 +73,7 @@ class EFLKMasterUsecaseImpl(
                     else -> Single.error(Throwable())
                 }.flatMap {
                     val generalMaster = GeneralMaster(
-                        key = generalMasterType.name,
+                        name = generalMasterType.name,
                         content = Gson().toJson(it),
                         createdDate = createdDate
                     )
@@ -81,7 +81,7 @@ class EFLKMasterUsecaseImpl(
                     // Delete runs before save so each key keeps a single row. The emitted value is
                     // the object just built, not a re-read.
                     generalMasterGateway.deleteMaster(generalMasterType.name)
-                        .f()
+                        .onErrorComplete()
                         .andThen(generalMasterGateway.saveMaster(generalMaster))
                         .toSingle { generalMaster }
                 }
