@@ -7,16 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The start jobs, each from LauncherActivity as a user goes, against the stand-in server. Each runs once the start
- * area is in the build (its classes are found by name until then, and the test is skipped while they are missing).
+ * The start jobs, each from LauncherActivity as a user goes, against the stand-in server. The test run leaves this
+ * class out (pom.xml) until the start area is in the build; its classes are found by name until then.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -34,16 +32,6 @@ class StartJobsTest {
         if (::server.isInitialized) server.close()
         // the next test's application starts Koin again
         org.koin.core.context.stopKoin()
-    }
-
-    companion object {
-        /** Skips the class, before Robolectric makes the manifest's application, while the start area is not built. */
-        @JvmStatic
-        @BeforeClass
-        fun startAreaInBuild() {
-            assumeTrue("the start area is not in the build yet",
-                runCatching { Class.forName("com.welvotix.sequispro.android.SequisProApplication") }.isSuccess)
-        }
     }
 
     /** Launcher in a debug run (root check skipped) with no stored credential: the login screen. */
@@ -72,7 +60,6 @@ class StartJobsTest {
 
     @Test
     fun launchRouteOnARootedHostOutsideDebugOpensNothing() {
-        assumeTrue(java.io.File("/usr/bin/su").exists())
         StartApp.setDebugSwitch(driver, false)
         val launcher = driver.launch("com.welvotix.sequispro.android.LauncherActivity")
         assertTrue(driver.waitUntil { launcher.isFinishing })
