@@ -52,7 +52,7 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
                     TrackerParamKey.SCREENNAME to "notification-detail",
                     TrackerParamKey.SCREENCATEGORY to "notification",
                     TrackerParamKey.SCREENSUBCATEGORY to "detail",
-                    TrackerParamKey.CATEGORY_NAME to (it.category.getCode() ?: "")
+                    TrackerParamKey.CATEGORY_NAME to (it.notificationCategory.code ?: "")
                 )
             )
         }
@@ -87,8 +87,8 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
         } else if (serverParam != null) {
             // Missing ids are sent as empty strings rather than null.
             presenter.showDetail(
-                notificationId = serverParam.notificationId.orEmpty(),
-                messageId = serverParam.messageId.orEmpty()
+                serverParam.notificationId.orEmpty(),
+                serverParam.messageId.orEmpty()
             )
         }
     }
@@ -104,9 +104,9 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
         binding.textTime.text = data.time
         messageState.value = data.message
         binding.buttonCategory.let { view ->
-            view.text = data.category.name
+            view.text = data.notificationCategory.name
             // A null category code becomes an empty string before the color lookup.
-            val categoryColor = NotificationCategoryUtil.getCategoryColor(data.category.getCode().orEmpty())
+            val categoryColor = NotificationCategoryUtil.getCategoryColor(data.notificationCategory.code.orEmpty())
             view.setBackgroundColor(categoryColor.toArgb())
         }
         // Must be set before trackScreen, or the screen view would be skipped.

@@ -54,8 +54,8 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ fun AgentProfileDetailScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        ComposeTitleToolbarGeneral(
+        TitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.agent_profile_title),
             onBack = { onFinish(false) }
@@ -125,9 +125,9 @@ fun AgentProfileDetailScreen(
                         ) {
 
                             Text(
-                                text = mainData.name,
+                                text = mainData.fullName,
                                 color = SequisProColor.Charcoal,
-                                style = SequisProText.headline
+                                style = SequisProText.HeadingSmall
                             )
 
                             Spacer(modifier = Modifier.height(8.dp))
@@ -141,7 +141,7 @@ fun AgentProfileDetailScreen(
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
-                                    text = mainData.phoneNumber,
+                                    text = mainData.agentCode,
                                     color = SequisProColor.Gray,
                                     style = SequisProText.BodySmall
                                 )
@@ -156,7 +156,7 @@ fun AgentProfileDetailScreen(
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
-                                    text = mainData.office,
+                                    text = mainData.joinDate,
                                     color = SequisProColor.Gray,
                                     style = SequisProText.BodySmall
                                 )
@@ -226,7 +226,7 @@ fun AgentProfileDetailScreen(
                                         Text(
                                             text = stringResource(section.type.tabTitle),
                                             color = if (selected) SequisProColor.Teal else SequisProColor.Gray,
-                                            style = SequisProText.tabLabel
+                                            style = SequisProText.LabelSmall
                                         )
                                     }
                                 )
@@ -260,7 +260,7 @@ fun AgentProfileDetailScreen(
             // Drawn after the content inside the same Box, so the snackbar sits on top of the
             // pages. Any non-empty message shows it.
             if (errorMessage.isNotEmpty()) {
-                ComposeSnackBarMessage(
+                SnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = errorMessage,
                 )
@@ -288,7 +288,7 @@ fun PageSection(
         Text(
             text = stringResource(id = section.type.title),
             color = SequisProColor.Charcoal,
-            style = SequisProText.HeadingMedium
+            style = SequisProText.CaptionLarge
         )
 
         Spacer(
@@ -340,7 +340,7 @@ fun InfoRow(
             text = label,
             modifier = Modifier.weight(1f, fill = true),
             color = SequisProColor.Gray,
-            style = SequisProText.CaptionSmall
+            style = SequisProText.SubheadingSmall
         )
         Spacer(modifier = Modifier.width(4.dp))
         // The value is end-aligned, so it lines up against the right edge of the row.

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -26,20 +27,20 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class ProductionMonitoringSection(
     private val activity: BaseActivity,
     private val tracker: TrackerUsecase,
     private val state: NewHomeState,
     private val viewModel: NewHomeViewModel,
-    private val handler: ActivityLauncher,
+    private val handler: ActivityResultLauncher<Intent>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // With no production monitoring state the whole section is skipped, including the header,
         // spacers and bottom divider.
-        val state = state.productionMonitoring ?: return
+        val state = state.productionMonitoringState ?: return
 
         Spacer(Modifier.height(16.dp))
 
@@ -93,7 +94,7 @@ class ProductionMonitoringSection(
             is NewHomeState.ProductionMonitoringState.ShowData -> {
                 when {
                     // An empty list shows the empty state instead of an empty row.
-                    state.items.isNotEmpty() -> {
+                    state.productionMonitoringItems.isNotEmpty() -> {
                         // The row gets no horizontal padding because each item adds its own 24dp
                         // edge insets.
                         LazyRow(

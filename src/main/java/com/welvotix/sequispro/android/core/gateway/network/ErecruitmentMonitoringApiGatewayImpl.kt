@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android.core.gateway.network
 import com.welvotix.sequispro.android.core.server.ErecruitmentMonitoringApi
 import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruiteeConversionResponse
 import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyResponse
 import com.welvotix.sequispro.android.core.server.contract.MetaResponse
 import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse
 import io.reactivex.rxjava3.core.Single
@@ -12,62 +13,58 @@ import io.reactivex.rxjava3.core.Single
  * mapper object.
  */
 class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitoringApi) : ErecruitmentMonitoringApiGateway {
-    override fun getBranchList(): Single<List<MonitoringGetBranchListResponse>> =
+    override fun getRecruitmentMonitor(): Single<List<MonitoringGetBranchListResponse>> =
         api.getBranches().map(BranchListMapper)
 
     /**
      * Null IDs are passed to the API unchanged.
      */
-    override fun getRecruiteeConversion(
-        regionId: String?,
-        branchId: String?,
-        yearId: String?,
-        monthId: String?,
-        agentId: String?
+    override fun getRecruitmentByPeriod(
+        startPeriod: String?,
+        endPeriod: String?,
+        regionIds: String?,
+        branchCodes: String?,
+        recruiteeSource: String?
     ): Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> {
         return api.getRecruiteeConversion(
-            regionId = regionId,
-            branchId = branchId,
-            yearId = yearId,
-            monthId = monthId,
-            agentId = agentId
+            startPeriod,
+            endPeriod,
+            regionIds,
+            branchCodes,
+            recruiteeSource
         ).map(RecruiteeConversionMapper)
     }
 
-    override fun getRecruitmentJourneyDetail(
+    override fun getRecruitmentByType(
         position: Int,
-        regionId: String?,
-        branchId: String?,
-        yearId: String?,
-        monthId: String?,
-        agentId: String?
+        startPeriod: String?,
+        endPeriod: String?,
+        regionIds: String?,
+        branchCodes: String?,
+        recruiteeSource: String?
     ): Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
         // position is sent as the page number, and the page size is fixed at 20. Each call
         // therefore returns at most 20 rows.
         return api.getRecruitmentJourneyDetails(
-            regionId = regionId,
-            branchId = branchId,
-            yearId = yearId,
-            monthId = monthId,
-            agentId = agentId,
-            page = position,
-            limit = 20
+            startPeriod,
+            endPeriod,
+            regionIds,
+            branchCodes,
+            recruiteeSource,
+            position,
+            20
         ).map(RecruitmentJourneyDetailMapper)
     }
 
-    /**
-     * The return type is inferred from RecruitmentJourneyMapper.
-     */
-    override fun getRecruitmentJourney(
-        regionId: String?,
-        branchId: String?,
-        yearId: String?,
-        monthId: String?
-    ) = api.getRecruitmentJourneys(
-        regionId = regionId,
-        branchId = branchId,
-        yearId = yearId,
-        monthId = monthId
+    override fun getRecruitmentByAgent(
+        startPeriod: String?,
+        endPeriod: String?,
+        regionIds: String?,
+        branchCodes: String?
+    ): Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> = api.getRecruitmentJourneys(
+        startPeriod,
+        endPeriod,
+        regionIds,
+        branchCodes
     ).map(RecruitmentJourneyMapper)
-
 }
