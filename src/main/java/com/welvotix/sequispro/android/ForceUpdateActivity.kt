@@ -44,7 +44,7 @@ class ForceUpdateActivity : BaseActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 12.dp),
-                color = SequisProColor.TextHeading,
+                color = SequisProColor.Charcoal,
                 textAlign = TextAlign.Center,
                 style = SequisProText.HeadingSmall
             )
@@ -70,7 +70,7 @@ class ForceUpdateActivity : BaseActivity() {
                         stringResource(id = R.string.msg_title_account_off),
                         modifier = Modifier
                             .fillMaxWidth(),
-                        color = SequisProColor.TextBody,
+                        color = SequisProColor.Gray,
                         textAlign = TextAlign.Center,
                         style = SequisProText.BodyLarge
                     )
@@ -80,8 +80,8 @@ class ForceUpdateActivity : BaseActivity() {
             ComposeButton(text = stringResource(id = R.string.app_update_now),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = 24.dp)
-            ) {
+                    .padding(horizontal = 24.dp),
+                onClick = {
 
                 // The store link uses this app's own package name, so each build opens its own
                 // listing.
@@ -93,7 +93,7 @@ class ForceUpdateActivity : BaseActivity() {
                 } catch (anfe: android.content.ActivityNotFoundException) {
                     startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$appPackageName".toUri()))
                 }
-            }
+            })
 
             // Keeps the button 32 dp clear of the bottom edge.
             Spacer(modifier = Modifier.height(32.dp))

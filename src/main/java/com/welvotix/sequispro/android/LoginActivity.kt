@@ -161,13 +161,13 @@ class LoginActivity : BaseActivity(), LoginView {
 
         // Remote config is started, then applied. onErrorComplete turns a failure into completion,
         // so the screen is left through the back dispatcher whether or not loading succeeded.
-        remoteConfigUsecase.start()
-            .andThen(remoteConfigUsecase.apply())
+        remoteConfigUsecase.fetchConfig()
+            .andThen(remoteConfigUsecase.activateConfig())
             .onErrorComplete()
             .subscribe({
                 onBackPressedDispatcher.onBackPressed()
             }, {
-                showSnackBar(StringUtil.getErrorMessage(it), 0)
+                showSnackBar(StringUtil.getErrorMessage(it))
             }).apply {
                 disposables.add(this)
             }

@@ -42,7 +42,8 @@ class LoginClickListener(
                 )
             }
 
-            3 -> activity.startActivity(Intent(activity, RegisterERecruitmentActivity::class.java))
+            // by name: the registration screen opens once the recruitment area is in the build
+            3 -> activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.RegisterERecruitmentActivity"))
 
             else -> activity.startActivity(Intent(activity, PrivacyPolicyActivity::class.java))
         }

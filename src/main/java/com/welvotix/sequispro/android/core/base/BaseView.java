@@ -18,5 +18,13 @@ public abstract interface BaseView {
         }
     }
 
+    default void showSnackBar(String message) {
+        DefaultImpls.showSnackBar(this, message, 0, 8);
+    }
+
+    default void showSnackBar(String message, int bgColor) {
+        DefaultImpls.showSnackBar(this, message, bgColor, 0);
+    }
+
     abstract void showSnackBarNotification(boolean show, String message, boolean isDismiss, int bgColor, int textColor);
 }

@@ -1,29 +1,25 @@
 package com.welvotix.sequispro.android.newmain.newmonitor
 
-import com.welvotix.sequispro.android.AEPActivity
-import com.welvotix.sequispro.android.CustomGraphListActivity
-import com.welvotix.sequispro.android.ErecruitmentMonitoringIndexActivity
-import com.welvotix.sequispro.android.ExMonIndexActivity
-import com.welvotix.sequispro.android.FourBoxPlusIndexActivity
-import com.welvotix.sequispro.android.PresalesActivityMonitoringIndexActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.SalesMonitoringIndexActivity
 
 /**
  * Monitoring tab menu entries: the screen each opens, its label and icon, and its place in the
  * grid (lower priority first).
  */
 enum class NewMonitorMenuItemType(
-    val activityClass: Class<*>,
+    private val activityName: String,
     val titleRes: Int,
     val iconRes: Int,
     val priority: Int,
 ) {
-    PRODUCTION(ExMonIndexActivity::class.java, R.string.monitor_menu_production, R.drawable.ic_menu_monitor, 0),
-    EVENT(AEPActivity::class.java, R.string.monitor_menu_event, R.drawable.ic_menu_monitor, 1),
-    ACTIVITY(PresalesActivityMonitoringIndexActivity::class.java, R.string.monitor_menu_activity, R.drawable.ic_menu_monitor, 2),
-    FOURBOXPLUS(FourBoxPlusIndexActivity::class.java, R.string.monitor_menu_fourboxplus, R.drawable.ic_menu_monitor, 3),
-    SALES(SalesMonitoringIndexActivity::class.java, R.string.monitor_menu_sales, R.drawable.ic_menu_monitor, 4),
-    ERECRUITMENT(ErecruitmentMonitoringIndexActivity::class.java, R.string.monitor_menu_erecruitment, R.drawable.ic_menu_monitor, 5),
-    CUSTOM_GRAPH(CustomGraphListActivity::class.java, R.string.monitor_menu_custom_graph, R.drawable.ic_menu_monitor, 6),
+    PRODUCTION("ExMonIndexActivity", R.string.monitor_menu_production, R.drawable.ic_menu_monitor, 0),
+    EVENT("AEPActivity", R.string.monitor_menu_event, R.drawable.ic_menu_monitor, 1),
+    ACTIVITY("PresalesActivityMonitoringIndexActivity", R.string.monitor_menu_activity, R.drawable.ic_menu_monitor, 2),
+    FOURBOXPLUS("FourBoxPlusIndexActivity", R.string.monitor_menu_fourboxplus, R.drawable.ic_menu_monitor, 3),
+    SALES("SalesMonitoringIndexActivity", R.string.monitor_menu_sales, R.drawable.ic_menu_monitor, 4),
+    ERECRUITMENT("ErecruitmentMonitoringIndexActivity", R.string.monitor_menu_erecruitment, R.drawable.ic_menu_monitor, 5),
+    CUSTOM_GRAPH("CustomGraphListActivity", R.string.monitor_menu_custom_graph, R.drawable.ic_menu_monitor, 6);
+
+    /** The screen this entry opens; found by name, so an entry opens its screen once that area is in the build. */
+    val activityClass: Class<*> get() = Class.forName("com.welvotix.sequispro.android.$activityName")
 }

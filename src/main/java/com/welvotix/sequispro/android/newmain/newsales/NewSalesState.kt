@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.server.PolisResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
+import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse
 
 /**
  * Defaults describe the screen before anything loads: no agent, not loading, an empty error and no
@@ -65,7 +68,7 @@ data class NewSalesState(
 
             sealed class PolicyListState {
                 data object Loading : PolicyListState()
-                data class ShowData(val listPolisResponse: List<PolisModel>) : PolicyListState()
+                data class ShowData(val listPolisResponse: List<PolisResponse>) : PolicyListState()
                 data object ErrorRetry : PolicyListState()
             }
 
