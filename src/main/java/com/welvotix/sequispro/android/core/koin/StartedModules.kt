@@ -1,29 +1,142 @@
 package com.welvotix.sequispro.android.core.koin
 
-import com.welvotix.sequispro.android.core.koin.activity.UXCamModule
-import com.welvotix.sequispro.android.core.koin.activity.launcherModule
-import com.welvotix.sequispro.android.core.koin.activity.loginModule
-import com.welvotix.sequispro.android.core.koin.app.CoreUsecaseModuleKt
-import com.welvotix.sequispro.android.core.koin.app.DatabaseGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.DatabaseModuleKt
-import com.welvotix.sequispro.android.core.koin.app.GeneralGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.NetworkGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.ServerModuleKt
+import android.content.Context
+import androidx.room.Room
+import app.core.koin.ApplicationInterceptor
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.GsonBuilder
+import com.scottyab.rootbeer.RootBeer
+import com.welvotix.sequispro.android.HiltEntryPointInterface
+import com.welvotix.sequispro.android.LauncherActivity
+import com.welvotix.sequispro.android.LoginActivity
+import com.welvotix.sequispro.android.core.ServerConstant
+import com.welvotix.sequispro.android.core.database.AppDatabase
+import com.welvotix.sequispro.android.core.gateway.general.AgentGateway
+import com.welvotix.sequispro.android.core.gateway.general.AgentGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.CredentialGateway
+import com.welvotix.sequispro.android.core.gateway.general.CredentialGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.FCMTokenGateway
+import com.welvotix.sequispro.android.core.gateway.general.FCMTokenGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.RemoteConfigGateway
+import com.welvotix.sequispro.android.core.gateway.general.RemoteConfigGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.ResourceGateway
+import com.welvotix.sequispro.android.core.gateway.general.ResourceGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGatewayImpl
+import com.welvotix.sequispro.android.core.sec.CheckRoot
+import com.welvotix.sequispro.android.core.sec.RootBeerImpl
+import com.welvotix.sequispro.android.core.server.AgencyApi
+import com.welvotix.sequispro.android.core.server.EFLKApi
+import com.welvotix.sequispro.android.core.server.ServerApi
+import com.welvotix.sequispro.android.core.usecase.AgentUsecase
+import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.FCMUsecase
+import com.welvotix.sequispro.android.core.usecase.FCMUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.NotificationCheckerUsecase
+import com.welvotix.sequispro.android.core.usecase.NotificationCheckerUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.NotificationUsecase
+import com.welvotix.sequispro.android.core.usecase.NotificationUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecase
+import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
+import com.welvotix.sequispro.android.core.usecase.ResourceUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
+import com.welvotix.sequispro.android.core.usecase.UXCamUsecaseImpl
+import com.welvotix.sequispro.android.launcher.LauncherPresenter
+import com.welvotix.sequispro.android.launcher.LauncherPresenterImpl
+import com.welvotix.sequispro.android.login.LoginPresenter
+import com.welvotix.sequispro.android.login.LoginPresenterImpl
+import com.welvotix.sequispro.android.login.usecase.CredentialUsecase
+import com.welvotix.sequispro.android.login.usecase.CredentialUsecaseImpl
+import com.welvotix.sequispro.android.login.usecase.LoginUsecase
+import com.welvotix.sequispro.android.login.usecase.LoginUsecaseImpl
+import dagger.hilt.android.EntryPointAccessors
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 /**
- * The modules SequisProApplication starts: those of appModules (the full list) whose areas are in the build.
- * Until every area builds, a module joins this list when its area comes off build-exclude.txt; when all have,
- * SequisProApplication starts appModules itself and this file goes.
+ * The modules SequisProApplication starts. The app's own module bodies (app.di.KoinModuleLambda and the definition
+ * factories in app.di.definitions and app.core.koin) each name classes of every area, so they build only when all
+ * areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes that are in the
+ * build. Each area that comes in adds its definitions here; when all have, SequisProApplication starts appModules.
  */
 val startedModules: List<Module> = listOf(
-    ServerModuleKt.module,
-    DatabaseModuleKt.module,
-    GeneralGatewayModuleKt.module,
-    CoreUsecaseModuleKt.module,
-    launcherModule,
-    loginModule,
-    NetworkGatewayModuleKt.module,
-    DatabaseGatewayModuleKt.module,
-    UXCamModule,
+    module {
+        // server module (app.core.koin.app)
+        single { RootBeer(androidContext()) }
+        single<CheckRoot> { RootBeerImpl(get()) }
+        single {
+            val context = get<Context>()
+            OkHttpClient.Builder().apply {
+                connectTimeout(30, TimeUnit.SECONDS)
+                readTimeout(30, TimeUnit.SECONDS)
+                authenticator(EntryPointAccessors.fromApplication(context, HiltEntryPointInterface::class.java).okHttpAuthenticator())
+                addInterceptor(ApplicationInterceptor(context, 0))
+                addInterceptor(HttpLoggingInterceptor { Timber.d(it) }.apply { level = HttpLoggingInterceptor.Level.BODY })
+            }.build()
+        }
+        single<ServerApi> { retrofit(get(), GsonConverterFactory.create(GsonBuilder().serializeNulls().create())).create(ServerApi::class.java) }
+        single<AgencyApi> { retrofit(get()).create(AgencyApi::class.java) }
+        single<EFLKApi> { retrofit(get()).create(EFLKApi::class.java) }
+
+        // database module
+        single { Room.databaseBuilder(get<Context>(), AppDatabase::class.java, "database").fallbackToDestructiveMigration().build() }
+
+        // general and network gateway modules
+        single<CredentialGateway> { CredentialGatewayImpl(get()) }
+        single<FCMTokenGateway> { FCMTokenGatewayImpl(get()) }
+        single<AgentGateway> { AgentGatewayImpl(get()) }
+        single<ResourceGateway> { ResourceGatewayImpl(get()) }
+        single { FirebaseRemoteConfig.getInstance() }
+        single<RemoteConfigGateway> { RemoteConfigGatewayImpl(get()) }
+        single<GeneralApiGateway> { GeneralApiGatewayImpl(get(), get(), get(), get(), get(), get()) }
+        single<EFLKApiGateway> { EFLKApiGatewayImpl(get(), get()) }
+
+        // core use case module
+        single<AgentUsecase> { AgentUsecaseImpl(get(), get(), get()) }
+        single<CredentialUsecase> { CredentialUsecaseImpl(get()) }
+        single<FirebaseAnalytics> { Firebase.analytics }
+        single<TrackerUsecase> { TrackerUsecaseImpl(get(), get()) }
+        single<ObjectConverterUsecase> { ObjectConverterUsecaseImpl() }
+        single<ResourceUsecase> { ResourceUsecaseImpl(get()) }
+        single<NotificationUsecase> { NotificationUsecaseImpl(get(), get()) }
+        single<FCMUsecase> { FCMUsecaseImpl(get(), get()) }
+        single<NotificationCheckerUsecase> { NotificationCheckerUsecaseImpl(get()) }
+        single<RemoteConfigUsecase> { RemoteConfigUsecaseImpl(get()) }
+        single<UXCamUsecase> { UXCamUsecaseImpl() }
+
+        // launcher and login modules: the screen comes in as the first parameter and lends its disposables
+        factory<LauncherPresenter> { (activity: LauncherActivity) ->
+            LauncherPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        factory<LoginUsecase> { LoginUsecaseImpl(get()) }
+        factory<LoginPresenter> { (activity: LoginActivity) ->
+            LoginPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
+        }
+    },
 )
+
+private fun retrofit(client: OkHttpClient, converter: GsonConverterFactory = GsonConverterFactory.create()): Retrofit =
+    Retrofit.Builder().apply {
+        baseUrl(ServerConstant.BASE_URL)
+        client(client)
+        addConverterFactory(converter)
+        addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+    }.build()

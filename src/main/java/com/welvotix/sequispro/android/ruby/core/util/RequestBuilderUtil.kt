@@ -10,7 +10,7 @@ fun Request.Builder.addRequestHeaders(context: Context) {
     // to the next request.
     val accessToken = CredentialUtil.loadCredential(context).accessToken
     val appUserAgent = AepUtil.concatTwo(context.applicationContext.packageName, "/android/31505")
-    this.b("Authorization", "Bearer $accessToken")
-    this.b("Accept-Language", LocaleUtil.getLocale().toLanguageTag())
-    this.b("User-Agent", appUserAgent)
+    this.header("Authorization", "Bearer $accessToken")
+    this.header("Accept-Language", LocaleUtil.getLocale().toLanguageTag())
+    this.header("User-Agent", appUserAgent)
 }
