@@ -48,7 +48,7 @@ class EFLKApiGatewayImpl(
         // is built, so the error is thrown here instead of arriving through the returned
         // Completable.
         val file = File(filePath)
-        val mimeType = FileUtil.getMimeTypeOfFile(filePath)
+        val mimeType = FileUtil.getMimeTypeOfFile(file.path)
         val fileName = FileUtil.addExtensionIfMissing(file.name, mimeType)
         val requestBody = file.asRequestBody(mimeType.toMediaType())
         // "file" and "file_type" are the multipart field names this upload sends. Renaming either
