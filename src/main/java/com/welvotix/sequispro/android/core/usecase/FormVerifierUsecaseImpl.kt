@@ -145,7 +145,7 @@ class FormVerifierUsecaseImpl(
     }
 
     override fun verifyMap(map: HashMap<*, List<MasterParam>?>?, list: List<MasterParam>): String {
-        val newMap = map ?: hashMapOf()
+        val newMap = map ?: hashMapOf<Any?, List<MasterParam>?>()
         // A null or empty map passes, and so does a null or empty list inside it. Otherwise every
         // listed item must be found in list by equals.
         val isEveryMapListIncluded = when {

@@ -38,6 +38,8 @@ import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.FileDetail
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.GeneralMaster
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse
+import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse
 import com.welvotix.sequispro.android.core.entity.GeneratePKDFLK
 import com.welvotix.sequispro.android.core.entity.History
 import com.welvotix.sequispro.android.core.entity.LeadRequestDetail
@@ -75,6 +77,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetContactResponse
 import com.welvotix.sequispro.android.core.server.contract.GetEFLKMasterProvinceResponse
 import com.welvotix.sequispro.android.core.server.contract.GetERecruitmentTakenResponse
 import com.welvotix.sequispro.android.core.server.contract.GetEsubAgentReportDetailResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaResponse
 import com.welvotix.sequispro.android.core.server.contract.GetEsubDetailResponse
 import com.welvotix.sequispro.android.core.server.contract.GetEsubUWDetailResponse
 import com.welvotix.sequispro.android.core.server.contract.GetFamilyResponse
@@ -377,7 +380,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     }
 
     // Entries are emitted in role order.
-    private fun HashMap<Role, Esub.Status?>?.toMedicalConditionStatuses()
+    private fun Map<Role, Esub.Status?>?.toMedicalConditionStatuses()
             : ArrayList<UpdateEsubUWMedicalRequest.Status>? {
         return this?.toSortedMap()?.let { sorted ->
             sorted.mapTo(ArrayList(sorted.size)) {
@@ -426,53 +429,53 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
 
         return UpdateEsubPolicyHolderRequest(
             insurancePurpose = policyHolder?.insurancePurpose,
-            insurancePurposeOther = policyHolder?.insurancePurposeOther,
-            attributes = UpdateEsubPolicyHolderRequest.PolicyHolderAttributes(
+            insurancePurposeNote = policyHolder?.insurancePurposeOther,
+            policyHolderAttributes = UpdateEsubPolicyHolderRequest.PolicyHolderAttributes(
                 name = policyHolder?.name,
-                birthdate = policyHolder?.birthdate?.toString("yyyy-MM-dd"),
-                gender = when (policyHolder?.gender) {
+                birthday = policyHolder?.birthdate?.toString("yyyy-MM-dd"),
+                genderCode = when (policyHolder?.gender) {
                     // An unset gender is sent as null instead of being defaulted.
                     Gender.MALE -> "male"
                     Gender.FEMALE -> "female"
                     else -> null
                 },
                 // The tax country is only sent together with an NPWP.
-                taxCountryId = 360L.takeIf { policyHolder?.npwp != null },
-                otherTaxCountryId = policyHolder?.otherTaxCountryId,
-                taxId = policyHolder?.npwp,
-                otherTaxId = policyHolder?.otherTaxId,
-                identityNumber = policyHolder?.identityNumber,
+                tinCountryCode1 = 360L.takeIf { policyHolder?.npwp != null },
+                tinCountryCode2 = policyHolder?.otherTaxCountryId,
+                tinNo1 = policyHolder?.npwp,
+                tinNo2 = policyHolder?.otherTaxId,
+                certiCode = policyHolder?.identityNumber,
                 correspondenceAddressIndicator = policyHolder?.correspondenceAddressIndicator,
                 email = policyHolder?.email,
-                phoneNumber = policyHolder?.homePhoneNumber,
-                companyPhoneNumber = policyHolder?.companyPhoneNumber,
-                phoneNumberCountryCode = policyHolder?.mobilePhoneCountryCode,
-                phoneNumberName = policyHolder?.mobilePhoneLocalNumber,
-                whatsappNumberCountryCode = policyHolder?.whatsappCountryCode,
-                whatsappNumberName = policyHolder?.whatsappLocalNumber,
+                homeTel = policyHolder?.homePhoneNumber,
+                officeTel = policyHolder?.companyPhoneNumber,
+                mobileCountryCode = policyHolder?.mobilePhoneCountryCode,
+                mobileLocalNumber = policyHolder?.mobilePhoneLocalNumber,
+                mobileWaCountryCode = policyHolder?.whatsappCountryCode,
+                mobileWaLocalNumber = policyHolder?.whatsappLocalNumber,
                 motherMaidenName = policyHolder?.motherMaidenName,
                 companyName = policyHolder?.companyName,
-                birthPlace = policyHolder?.birthPlace,
-                sourceOfFundOther = policyHolder?.otherIncomeSource,
-                industryOther = policyHolder?.otherIndustry,
-                jobTitleOther = policyHolder?.otherJobCategory,
-                identityType = policyHolder?.identityType,
-                identityCountry = policyHolder?.identityCountry,
+                placeOfBirth = policyHolder?.birthPlace,
+                otherIncomeSource = policyHolder?.otherIncomeSource,
+                otherIndustry = policyHolder?.otherIndustry,
+                otherJobCategory = policyHolder?.otherJobCategory,
+                certiTypeCode = policyHolder?.identityType,
+                nationalityCode = policyHolder?.identityCountry,
                 religionCode = policyHolder?.religion,
-                maritalStatusCode = policyHolder?.maritalStatus,
-                industryCode = policyHolder?.industryCode,
-                jobTitleCode = policyHolder?.jobCategoryCode,
-                sourceOfFund = policyHolder?.incomeCode,
-                dominantSourceOfFund = policyHolder?.incomeSourceCode,
-                subSourceOfFund = policyHolder?.otherIncomeCode,
+                marriageStatusCode = policyHolder?.maritalStatus,
+                industryIdCode = policyHolder?.industryCode,
+                jobCategoryIdCode = policyHolder?.jobCategoryCode,
+                incomeCode = policyHolder?.incomeCode,
+                incomeSourceCode = policyHolder?.incomeSourceCode,
+                otherIncomeCode = policyHolder?.otherIncomeCode,
                 annualIncomeComment = policyHolder?.annualIncomeComment,
-                addressListAttributes = arrayOf(
+                spajCustomerAddressesAttributes = arrayOf(
                     policyHolder?.homeAddress?.toCustomerAddress("home"),
                     policyHolder?.workAddress?.toCustomerAddress("company"),
                     policyHolder?.otherAddress?.toCustomerAddress("other")
                 ).filterNotNull()
             ),
-            bankAttributes = bank?.let {
+            policyHolderBankAttributes = bank?.let {
                 // A currency other than IDR or USD is sent as null. The rest of the bank fields
                 // are still copied.
                 UpdateEsubPolicyHolderRequest.PolicyHolderBankAttributes(
@@ -534,7 +537,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toFileDetail(getFileDetailResponse: GetFileDetailResponse): FileDetail {
         return FileDetail(
             id = getFileDetailResponse.id ?: 0,
-            name = getFileDetailResponse.fileName ?: "",
+            fileName = getFileDetailResponse.fileName ?: "",
             base64 = getFileDetailResponse.base64 ?: "",
             mime = getFileDetailResponse.mime ?: "",
             fileType = getFileDetailResponse.fileType ?: ""
@@ -566,15 +569,15 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toUpdateEsubUWInsuranceRequest(esub: Esub): UpdateEsubUWInsuranceRequest {
         return UpdateEsubUWInsuranceRequest(
-            listAppliedInsurance = esub.insuranceInfo?.listAppliedInsurance
+            appliedInsurancesAttributes = esub.insuranceInfo?.listAppliedInsurance
                 ?.map { appliedInsurance ->
                     UpdateEsubUWInsuranceRequest.AppliedInsuranceAttribute(
                         role = appliedInsurance.role,
-                        isApplied = true,
-                        company = appliedInsurance.insuranceCompany,
+                        checkedStatus = true,
+                        insuranceCompany = appliedInsurance.insuranceCompany,
                         policyNumber = appliedInsurance.policyNumber,
                         insuranceType = appliedInsurance.insuranceType,
-                        insuredValue = appliedInsurance.sumAssured.toString(),
+                        sumAssured = appliedInsurance.sumAssured.toString(),
                         null,
                     )
                 }?.run {
@@ -598,7 +601,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             add(
                                 UpdateEsubUWInsuranceRequest.AppliedInsuranceAttribute(
                                     role = "policy_holder",
-                                    isApplied = false
+                                    checkedStatus = false
                                 )
                             )
                         }
@@ -607,22 +610,22 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             add(
                                 UpdateEsubUWInsuranceRequest.AppliedInsuranceAttribute(
                                     role = "insured",
-                                    isApplied = false
+                                    checkedStatus = false
                                 )
                             )
                         }
                     }
                 },
-            listRejectedInsurance = esub.insuranceInfo?.listRejectedInsurance
+            rejectedInsurancesAttributes = esub.insuranceInfo?.listRejectedInsurance
                 ?.map { rejectedInsurance ->
                     UpdateEsubUWInsuranceRequest.RejectedInsuranceAttribute(
                         role = rejectedInsurance.role,
-                        isApplied = true,
-                        company = rejectedInsurance.insuranceCompany,
-                        date = rejectedInsurance.insuranceDate?.toString("yyyy-MM-dd"),
+                        checkedStatus = true,
+                        insuranceCompany = rejectedInsurance.insuranceCompany,
+                        insuranceDate = rejectedInsurance.insuranceDate?.toString("yyyy-MM-dd"),
                         status = rejectedInsurance.status,
                         claimType = rejectedInsurance.claimType,
-                        cause = rejectedInsurance.cause
+                        note = rejectedInsurance.cause
                     )
                 }?.run {
                     // Built the same way as the applied list: mapped entries first, then a
@@ -642,7 +645,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             add(
                                 UpdateEsubUWInsuranceRequest.RejectedInsuranceAttribute(
                                     role = "policy_holder",
-                                    isApplied = false
+                                    checkedStatus = false
                                 )
                             )
                         }
@@ -651,7 +654,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             add(
                                 UpdateEsubUWInsuranceRequest.RejectedInsuranceAttribute(
                                     role = "insured",
-                                    isApplied = false
+                                    checkedStatus = false
                                 )
                             )
                         }
@@ -714,8 +717,8 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             sumAssured = siRider.sumAssured,
             sumAssuredFactor = siRider.sumAssuredFactor?.toString(),
             lifeInsuredName = siRider.lifeInsuredName,
-            lifeInsuredDob = siRider.lifeInsuredBirthdate?.toString("yyyy-MM-dd"),
-            lifeInsuredGender = siRider.lifeInsuredGender?.name?.lowercase(Locale.ROOT)
+            lifeInsuredBirthdate = siRider.lifeInsuredBirthdate?.toString("yyyy-MM-dd"),
+            lifeInsuredGenderCode = siRider.lifeInsuredGender?.name?.lowercase(Locale.ROOT)
         )
     }
 
@@ -802,17 +805,17 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // Lists taken from the response stay null when their source is absent. They are only empty
         // when the source is present and nothing passes the filter.
         return Esub(
-            applyNumberMaster = esub.applyNumber,
+            applyNumber = esub.applyNumber,
             policyCode = esub.policyCode,
             submissionStatus = esub.submissionStatus,
             productName = esub.productName,
             siNumber = esub.siNumber,
-            internalId = esub.internalId,
+            planCode = esub.internalId,
             currency = currency,
             productType = productType,
-            detailProduct = plan,
+            siPlanResponse = plan,
             policyHolder = Esub.PolicyHolder(
-                customerIndex = policyHolderNumber,
+                age = policyHolderNumber,
                 name = responseDataPolicyHolder?.attributes?.name,
                 gender = when (responseDataPolicyHolder?.attributes?.genderCode) {
                     "male" -> Gender.MALE
@@ -821,10 +824,10 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 },
                 religion = responseDataPolicyHolder?.attributes?.religionCode,
                 maritalStatus = responseDataPolicyHolder?.attributes?.marriageStatusCode,
-                certiType = responseDataPolicyHolder?.attributes?.certiTypeCode,
-                certiNo = responseDataPolicyHolder?.attributes?.certiCode,
-                nationality = responseDataPolicyHolder?.attributes?.nationalityCode,
-                birthDate = try {
+                identityType = responseDataPolicyHolder?.attributes?.certiTypeCode,
+                identityNumber = responseDataPolicyHolder?.attributes?.certiCode,
+                identityCountry = responseDataPolicyHolder?.attributes?.nationalityCode,
+                birthdate = try {
                     // Joda's LocalDate.parse reads ISO text such as "1990-05-17". Catching
                     // Exception covers both a missing and a malformed birthday, so a bad date
                     // leaves birthDate null instead of aborting the whole conversion.
@@ -833,29 +836,29 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     null
                 },
                 birthPlace = responseDataPolicyHolder?.attributes?.placeOfBirth,
-                countryCode1 = responseDataPolicyHolder?.attributes?.mobileCountryCode,
-                phone1 = responseDataPolicyHolder?.attributes?.mobileLocalNumber,
-                countryCode2 = responseDataPolicyHolder?.attributes?.mobileWaCountryCode,
-                phone2 = responseDataPolicyHolder?.attributes?.mobileWaLocalNumber,
-                homeTelephone = responseDataPolicyHolder?.attributes?.homeTel,
-                emailAddress = responseDataPolicyHolder?.attributes?.email,
+                mobilePhoneCountryCode = responseDataPolicyHolder?.attributes?.mobileCountryCode,
+                mobilePhoneLocalNumber = responseDataPolicyHolder?.attributes?.mobileLocalNumber,
+                whatsappCountryCode = responseDataPolicyHolder?.attributes?.mobileWaCountryCode,
+                whatsappLocalNumber = responseDataPolicyHolder?.attributes?.mobileWaLocalNumber,
+                homePhoneNumber = responseDataPolicyHolder?.attributes?.homeTel,
+                email = responseDataPolicyHolder?.attributes?.email,
                 homeAddress = responseAttributeHome?.let { it.toEsubAddress() },
-                companyAddress = responseAttributeCompany?.let { it.toEsubAddress() },
+                workAddress = responseAttributeCompany?.let { it.toEsubAddress() },
                 otherAddress = responseAttributeOtherAddress?.let { it.toEsubAddress() },
                 companyName = responseDataPolicyHolder?.attributes?.companyName,
-                companyPhone = responseDataPolicyHolder?.attributes?.officeTel,
-                incomeSource = responseDataPolicyHolder?.attributes?.incomeSourceCode,
-                annualIncome = responseDataPolicyHolder?.attributes?.annualIncomeComment,
-                industry = responseDataPolicyHolder?.attributes?.industryIdCode,
-                industryOther = responseDataPolicyHolder?.attributes?.otherIndustry,
-                job = responseDataPolicyHolder?.attributes?.jobCategoryIdCode,
-                jobOther = responseDataPolicyHolder?.attributes?.otherJobCategory,
-                incomeSourceMore = responseDataPolicyHolder?.attributes?.incomeCode,
-                incomeSourceMoreOther = responseDataPolicyHolder?.attributes?.otherIncomeSource,
-                incomeSourceMoreOtherNote = responseDataPolicyHolder?.attributes?.otherIncomeCode,
-                tin = responseDataPolicyHolder?.attributes?.tinNo1,
-                legalityCountry = responseDataPolicyHolder?.attributes?.tinCountryCode2,
-                legalityNo = responseDataPolicyHolder?.attributes?.tinNo2,
+                companyPhoneNumber = responseDataPolicyHolder?.attributes?.officeTel,
+                incomeSourceCode = responseDataPolicyHolder?.attributes?.incomeSourceCode,
+                annualIncomeComment = responseDataPolicyHolder?.attributes?.annualIncomeComment,
+                industryCode = responseDataPolicyHolder?.attributes?.industryIdCode,
+                otherIndustry = responseDataPolicyHolder?.attributes?.otherIndustry,
+                jobCategoryCode = responseDataPolicyHolder?.attributes?.jobCategoryIdCode,
+                otherJobCategory = responseDataPolicyHolder?.attributes?.otherJobCategory,
+                incomeCode = responseDataPolicyHolder?.attributes?.incomeCode,
+                otherIncomeSource = responseDataPolicyHolder?.attributes?.otherIncomeSource,
+                otherIncomeCode = responseDataPolicyHolder?.attributes?.otherIncomeCode,
+                npwp = responseDataPolicyHolder?.attributes?.tinNo1,
+                otherTaxCountryId = responseDataPolicyHolder?.attributes?.tinCountryCode2,
+                otherTaxId = responseDataPolicyHolder?.attributes?.tinNo2,
                 bank = responseDataPolicyHolderBank?.let {
                     // The bank currency is lowercased before matching, so "USD", "Usd" and "usd"
                     // all map to Currency.USD. The SI detail currency above is matched
@@ -877,7 +880,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 correspondenceAddressIndicator = responseDataPolicyHolder?.attributes?.correspondenceAddressIndicator,
                 insurancePurpose = esub.insurancePurpose,
                 insurancePurposeOther = esub.insurancePurposeNote,
-                otherFamilies = healthInfoList?.filter { it.attributes?.role == "policy_holder" }
+                listFamily = healthInfoList?.filter { it.attributes?.role == "policy_holder" }
                     ?.map {
                         // age and diseaseAge are kept only when they parse as plain integers. For
                         // example, "45" gives 45, and "45 years" or "" gives null.
@@ -889,7 +892,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                                 "female" -> Gender.FEMALE
                                 else -> null
                             },
-                            birthDate = try {
+                            birthdate = try {
                                 // A bad family birthday nulls only that member's birthDate; the
                                 // other fields of the entry are still filled.
                                 LocalDate.parse(it.attributes?.birthday)
@@ -899,7 +902,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             age = it.attributes?.age?.toIntOrNull(),
                             condition = it.attributes?.condition,
                             disease = it.attributes?.disease,
-                            diseasePeriod = it.attributes?.diseaseAge?.toIntOrNull()
+                            diseaseAge = it.attributes?.diseaseAge?.toIntOrNull()
                         )
                     },
                 motherMaidenName = responseDataPolicyHolder?.attributes?.motherMaidenName
@@ -911,13 +914,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     "female" -> Gender.FEMALE
                     else -> null
                 },
-                relationWithSi = responseDataInsured?.attributes?.relationToPhCode,
+                relationToPh = responseDataInsured?.attributes?.relationToPhCode,
                 religion = responseDataInsured?.attributes?.religionCode,
                 maritalStatus = responseDataInsured?.attributes?.marriageStatusCode,
-                certiType = responseDataInsured?.attributes?.certiTypeCode,
-                certiNo = responseDataInsured?.attributes?.certiCode,
-                nationality = responseDataInsured?.attributes?.nationalityCode,
-                birthDate = try {
+                identityType = responseDataInsured?.attributes?.certiTypeCode,
+                identityNumber = responseDataInsured?.attributes?.certiCode,
+                identityCountry = responseDataInsured?.attributes?.nationalityCode,
+                birthdate = try {
                     // The insured birthday uses the same ISO parse with a null fallback as the
                     // policy holder.
                     LocalDate.parse(responseDataInsured?.attributes?.birthday)
@@ -925,20 +928,20 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     null
                 },
                 birthPlace = responseDataInsured?.attributes?.placeOfBirth,
-                countryCode1 = responseDataInsured?.attributes?.mobileCountryCode,
-                phone1 = responseDataInsured?.attributes?.mobileLocalNumber,
-                homeTelephone = responseDataInsured?.attributes?.homeTel,
-                emailAddress = responseDataInsured?.attributes?.email,
-                insuredCustomerIndex = insuredNumber,
+                mobilePhoneCountryCode = responseDataInsured?.attributes?.mobileCountryCode,
+                mobilePhoneLocalNumber = responseDataInsured?.attributes?.mobileLocalNumber,
+                homePhoneNumber = responseDataInsured?.attributes?.homeTel,
+                email = responseDataInsured?.attributes?.email,
+                age = insuredNumber,
                 homeAddress = insuredAddressHome?.let { it.toEsubAddress() },
-                companyAddress = insuredCompanyAddress?.let { it.toEsubAddress() },
+                workAddress = insuredCompanyAddress?.let { it.toEsubAddress() },
                 companyName = responseDataInsured?.attributes?.companyName,
-                companyPhone = responseDataInsured?.attributes?.officeTel,
-                industry = responseDataInsured?.attributes?.industryIdCode,
-                industryOther = responseDataInsured?.attributes?.otherIndustry,
-                job = responseDataInsured?.attributes?.jobCategoryIdCode,
-                jobOther = responseDataInsured?.attributes?.otherJobCategory,
-                otherFamilies = healthInfoList?.filter { it.attributes?.role == "insured" }
+                companyPhoneNumber = responseDataInsured?.attributes?.officeTel,
+                industryCode = responseDataInsured?.attributes?.industryIdCode,
+                otherIndustry = responseDataInsured?.attributes?.otherIndustry,
+                jobCategoryCode = responseDataInsured?.attributes?.jobCategoryIdCode,
+                otherJobCategory = responseDataInsured?.attributes?.otherJobCategory,
+                listFamily = healthInfoList?.filter { it.attributes?.role == "insured" }
                     ?.map {
                         Esub.Family(
                             relation = it.attributes?.relation,
@@ -948,7 +951,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                                 "female" -> Gender.FEMALE
                                 else -> null
                             },
-                            birthDate = try {
+                            birthdate = try {
                                 // This behaves like the policy holder's family entries: an
                                 // unparseable birthday nulls only this field.
                                 LocalDate.parse(it.attributes?.birthday)
@@ -958,7 +961,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             age = it.attributes?.age?.toIntOrNull(),
                             condition = it.attributes?.condition,
                             disease = it.attributes?.disease,
-                            diseasePeriod = it.attributes?.diseaseAge?.toIntOrNull()
+                            diseaseAge = it.attributes?.diseaseAge?.toIntOrNull()
                         )
                     },
                 motherMaidenName = responseDataInsured?.attributes?.motherMaidenName
@@ -970,13 +973,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     "female" -> Gender.FEMALE
                     else -> null
                 },
-                relationWithSi = responseDataPayer?.attributes?.relationToPhCode,
+                relationToPh = responseDataPayer?.attributes?.relationToPhCode,
                 religion = responseDataPayer?.attributes?.religionCode,
                 maritalStatus = responseDataPayer?.attributes?.marriageStatusCode,
-                certiType = responseDataPayer?.attributes?.certiTypeCode,
-                certiNo = responseDataPayer?.attributes?.certiCode,
-                nationality = responseDataPayer?.attributes?.nationalityCode,
-                birthDate = try {
+                identityType = responseDataPayer?.attributes?.certiTypeCode,
+                identityNumber = responseDataPayer?.attributes?.certiCode,
+                identityCountry = responseDataPayer?.attributes?.nationalityCode,
+                birthdate = try {
                     // The payer birthday uses the same ISO parse with a null fallback as the
                     // policy holder.
                     LocalDate.parse(responseDataPayer?.attributes?.birthday)
@@ -984,29 +987,29 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     null
                 },
                 birthPlace = responseDataPayer?.attributes?.placeOfBirth,
-                countryCode1 = responseDataPayer?.attributes?.mobileCountryCode,
-                phone1 = responseDataPayer?.attributes?.mobileLocalNumber,
-                countryCode2 = responseDataPayer?.attributes?.mobileWaCountryCode,
-                phone2 = responseDataPayer?.attributes?.mobileWaLocalNumber,
-                homeTelephone = responseDataPayer?.attributes?.homeTel,
-                emailAddress = responseDataPayer?.attributes?.email,
-                customerIndex = payerNumber,
+                mobilePhoneCountryCode = responseDataPayer?.attributes?.mobileCountryCode,
+                mobilePhoneLocalNumber = responseDataPayer?.attributes?.mobileLocalNumber,
+                whatsappCountryCode = responseDataPayer?.attributes?.mobileWaCountryCode,
+                whatsappLocalNumber = responseDataPayer?.attributes?.mobileWaLocalNumber,
+                homePhoneNumber = responseDataPayer?.attributes?.homeTel,
+                email = responseDataPayer?.attributes?.email,
+                age = payerNumber,
                 homeAddress = payerAddressHome?.let { it.toEsubAddress() },
-                companyAddress = payerCompanyAddress?.let { it.toEsubAddress() },
+                workAddress = payerCompanyAddress?.let { it.toEsubAddress() },
                 companyName = responseDataPayer?.attributes?.companyName,
-                companyPhone = responseDataPayer?.attributes?.officeTel,
-                incomeSource = responseDataPayer?.attributes?.incomeSourceCode,
-                annualIncome = responseDataPayer?.attributes?.annualIncomeComment,
-                industry = responseDataPayer?.attributes?.industryIdCode,
-                industryOther = responseDataPayer?.attributes?.otherIndustry,
-                job = responseDataPayer?.attributes?.jobCategoryIdCode,
-                jobOther = responseDataPayer?.attributes?.otherJobCategory,
-                incomeSourceMore = responseDataPayer?.attributes?.incomeCode,
-                incomeSourceMoreOther = responseDataPayer?.attributes?.otherIncomeSource,
-                incomeSourceMoreOtherNote = responseDataPayer?.attributes?.otherIncomeCode,
-                tin = responseDataPayer?.attributes?.tinNo1,
-                legalityCountry = responseDataPayer?.attributes?.tinCountryCode2,
-                legalityNo = responseDataPayer?.attributes?.tinNo2,
+                companyPhoneNumber = responseDataPayer?.attributes?.officeTel,
+                incomeSourceCode = responseDataPayer?.attributes?.incomeSourceCode,
+                annualIncomeComment = responseDataPayer?.attributes?.annualIncomeComment,
+                industryCode = responseDataPayer?.attributes?.industryIdCode,
+                otherIndustry = responseDataPayer?.attributes?.otherIndustry,
+                jobCategoryCode = responseDataPayer?.attributes?.jobCategoryIdCode,
+                otherJobCategory = responseDataPayer?.attributes?.otherJobCategory,
+                incomeCode = responseDataPayer?.attributes?.incomeCode,
+                otherIncomeSource = responseDataPayer?.attributes?.otherIncomeSource,
+                otherIncomeCode = responseDataPayer?.attributes?.otherIncomeCode,
+                npwp = responseDataPayer?.attributes?.tinNo1,
+                otherTaxCountryId = responseDataPayer?.attributes?.tinCountryCode2,
+                otherTaxId = responseDataPayer?.attributes?.tinNo2,
                 bank = responseDataPayerBank?.let {
                     // The payer bank uses the same case-insensitive currency mapping as the policy
                     // holder bank.
@@ -1024,16 +1027,16 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         bankCity = it.bankCity
                     )
                 },
-                paymentPlaynextID = esub.paymentPayNextCode,
+                paymentPayNextCode = esub.paymentPayNextCode,
                 paymentAccountName = esub.paymentAccountName,
-                paymentBankCode = esub.paymentBankCodeCode,
-                paymentAccountNumber = when (esub.paymentPayNextCode) {
+                paymentBankCodeCode = esub.paymentBankCodeCode,
+                paymentAccOrCreditCardNo = when (esub.paymentPayNextCode) {
                     "paynext_cc" -> esub.paymentCreditCardNo
                     "paynext_debit" -> esub.paymentBankAccount
                     else -> null
                 },
-                paymentBankCard = esub.paymentCreditCardType,
-                paymentCardExpiredDate = esub.paymentExpiryDate?.let {
+                paymentCreditCardType = esub.paymentCreditCardType,
+                paymentExpiryDate = esub.paymentExpiryDate?.let {
                     try {
                         // The expiry date must be a full ISO date; a month/year form like "12/27"
                         // fails to parse and ends up null. A null paymentExpiryDate never reaches
@@ -1043,24 +1046,24 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         null
                     }
                 },
-                paymentBankName = esub.paymentBankNameOther,
-                paymentAdvancePremi = esub.advancePremium,
-                paymentNoteForPay = esub.paymentMoneyId,
+                paymentBankNameOther = esub.paymentBankNameOther,
+                advancePremium = esub.advancePremium,
+                paymentMoneyId = esub.paymentMoneyId,
                 motherMaidenName = responseDataPayer?.attributes?.motherMaidenName
             ),
-            diIndicator = when (esub.diIndicator?.uppercase()) {
+            directInvestment = when (esub.diIndicator?.uppercase()) {
                 "Y" -> true
                 "N" -> false
                 else -> null
             },
-            beneficiaries = beneficiaryList?.map {
+            listBeneficiary = beneficiaryList?.map {
                 // shareRate is parsed leniently: "50" gives 50.0, while "50%" or a blank value
                 // gives null. Beneficiaries are kept in response order, and nothing checks that
                 // the rates add up to any total.
                 Esub.Beneficiary(
                     shareRate = it.attributes?.shareRate?.toFloatOrNull(),
                     name = it.attributes?.name,
-                    birthDate = try {
+                    birthday = try {
                         // A beneficiary with a bad birthday is still listed, with birthDate null.
                         LocalDate.parse(it.attributes?.birthday)
                     } catch (e: Exception) {
@@ -1071,14 +1074,14 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         "female" -> Gender.FEMALE
                         else -> null
                     },
-                    designation = it.attributes?.designationCode
+                    designationCode = it.attributes?.designationCode
                 )
             },
-            simFiles = simFiles,
-            detailProductItems = siDetail,
-            detailProductFiles = siFiles,
-            medicalInfo = Esub.InsuranceInfo(
-                appliedInsurances = uwData?.appliedInsurances?.data?.filter { it.attributes?.checkedStatus == true }
+            listGetSIInvestmentResponse = simFiles as List<GetSIInvestmentResponse>?,
+            siDetailResponse = siDetail,
+            listGetSIRiderResponse = siFiles as List<GetSIRiderResponse>?,
+            insuranceInfo = Esub.InsuranceInfo(
+                listAppliedInsurance = uwData?.appliedInsurances?.data?.filter { it.attributes?.checkedStatus == true }
                     ?.map {
                         // Only entries whose checkedStatus is exactly true are kept, so false and
                         // null are both dropped. A present list with no checked entries becomes
@@ -1092,7 +1095,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             sumAssured = it.attributes?.sumAssured?.toDoubleOrNull()
                         )
                     },
-                rejectedInsurances = uwData?.rejectedInsurances?.data?.filter { it.attributes?.checkedStatus == true }
+                listRejectedInsurance = uwData?.rejectedInsurances?.data?.filter { it.attributes?.checkedStatus == true }
                     ?.map {
                         // This uses the same checkedStatus filter as applied insurances. An
                         // insuranceDate that is missing or not ISO yields null for that entry
@@ -1107,55 +1110,55 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             },
                             status = it.attributes?.status,
                             claimType = it.attributes?.claimType,
-                            note = it.attributes?.note
+                            cause = it.attributes?.note
                         )
                     }
             ),
-            medicalItems = Esub.Medical(
-                medicalHealthyStatus = (uwData?.healthyStatuses?.data).groupStatusByRole(),
-                medicalDisabilityStatus = (uwData?.disabilityStatuses?.data).groupStatusByRole(),
-                medicalAccidentBenefitStatus = (uwData?.accidentStatuses?.data).groupStatusByRole(),
-                medicalHighRiskActivity = (uwData?.highRiskActivities?.data).groupActivitiesByRole(),
-                medicalHospitalBloodTransfusion = (uwData?.hospitalBloodTransfusions?.data).groupStatusByRole(),
-                medicalHospitalLaboratoriumTest = (uwData?.hospitalLaboratoriumTests?.data).groupStatusByRole(),
-                medicalHospitalSurgeon = (uwData?.hospitalSurgeons?.data).groupStatusByRole(),
-                medicalLabTestConsultationAids = (uwData?.aidsConsultations?.data).groupStatusByRole(),
-                medicalHivAidsStatus = (uwData?.aidsSufferers?.data).groupStatusByRole(),
-                medicalWeightHeight = (uwData?.bmis?.data).groupHeightWeightByRole(),
-                medicalWeightChange = (uwData?.weightChanges?.data).groupStatusByRole(),
-                medicalSmokingHabit = "smoker".groupHabitStatusByRole(uwData?.habits?.data),
-                medicalAlcoholHabit = "drinker".groupHabitStatusByRole(uwData?.habits?.data),
-                medicalDrugHabit = "sedative".groupHabitStatusByRole(uwData?.habits?.data),
-                medicalEntHistory = "ente".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalNervousSystemHistory = "nerve".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalRespiratoryHistory = "respiratory".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalHeartDiseaseHistory = "heart".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalIndigestionDiseaseHistory = "indigestion".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalHormoneDiseaseHistory = "hormonal".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalUrinaryDiseaseHistory = "urinary".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalCancerTumourHistory = "cancer".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalJointDiseaseHistory = "joint_disorder".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalOtherDiseaseHistory = "other".groupDiseaseStatusByRole(uwData?.diagnoseDiseases?.data),
-                medicalInheritedDiseaseHistory = (uwData?.geneticalDiseases?.data).groupStatusByRole(),
-                medicalPregnancyStatus = (uwData?.pregnancies?.data).groupPregnancyByRole(),
-                medicalFemaleHormoneDiseaseHistory = (uwData?.femaleHormonalDiseases?.data).groupStatusByRole(),
-                furtherDoctorAdvice = (uwData?.privateDoctors?.data).groupDoctorsByRole(),
-                femMedicalFibrosisHistory = "fibrocystic".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalMyomaFibroidHistory = "mioma".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalBiopsyCervixHistory = "biopsy".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalLupusHistory = "lupus".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalFacialInjuredHistory = "facial_injury".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalComplicationHistory = "pregnancy_complication".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                femMedicalDisabledChildHistory = "congenital_child".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                sufferingFromPresent = "pregnant".findDiagnoseStatus(uwData?.femaleDiagnoseDiseases?.data),
-                cancerTumour = "cancer".findConditionStatus(uwData?.medicalConditions?.data),
-                pain = "continuous_pain".findConditionStatus(uwData?.medicalConditions?.data),
-                depressedHopelessness = "fatigue".findConditionStatus(uwData?.medicalConditions?.data),
-                bleedingRedish = "abnormal_bleeding".findConditionStatus(uwData?.medicalConditions?.data),
-                coughInProlongInStillCough = "continuous_cough".findConditionStatus(uwData?.medicalConditions?.data),
-                breathingHard = "respiratory_failure".findConditionStatus(uwData?.medicalConditions?.data),
-                blurredVision = "abnormal_walking".findConditionStatus(uwData?.medicalConditions?.data),
-                confused = "amnesia".findConditionStatus(uwData?.medicalConditions?.data),
+            medical = Esub.Medical(
+                health = (uwData?.healthyStatuses?.data).groupStatusByRole(),
+                disability = (uwData?.disabilityStatuses?.data).groupStatusByRole(),
+                accident = (uwData?.accidentStatuses?.data).groupStatusByRole(),
+                highRiskActivity = (uwData?.highRiskActivities?.data).groupActivitiesByRole(),
+                hospitalBloodTransfusion = (uwData?.hospitalBloodTransfusions?.data).groupStatusByRole(),
+                hospitalLaboratoriumTest = (uwData?.hospitalLaboratoriumTests?.data).groupStatusByRole(),
+                hospitalSurgeon = (uwData?.hospitalSurgeons?.data).groupStatusByRole(),
+                aidsConsultation = (uwData?.aidsConsultations?.data).groupStatusByRole(),
+                aidsSufferer = (uwData?.aidsSufferers?.data).groupStatusByRole(),
+                heightWeight = (uwData?.bmis?.data).groupHeightWeightByRole(),
+                weightChange = (uwData?.weightChanges?.data).groupStatusByRole(),
+                habitSmoke = (uwData?.habits?.data).groupHabitStatusByRole("smoker"),
+                habitDrink = (uwData?.habits?.data).groupHabitStatusByRole("drinker"),
+                habitSedative = (uwData?.habits?.data).groupHabitStatusByRole("sedative"),
+                diseaseEnte = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("ente"),
+                diseaseNerve = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("nerve"),
+                diseaseRespiratory = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("respiratory"),
+                diseaseHeart = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("heart"),
+                diseaseIndigestion = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("indigestion"),
+                diseaseHormonal = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("hormonal"),
+                diseaseUrinary = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("urinary"),
+                diseaseCancer = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("cancer"),
+                diseaseJointDisorder = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("joint_disorder"),
+                diseaseOther = (uwData?.diagnoseDiseases?.data).groupDiseaseStatusByRole("other"),
+                geneticalDisease = (uwData?.geneticalDiseases?.data).groupStatusByRole(),
+                pregnancy = (uwData?.pregnancies?.data).groupPregnancyByRole(),
+                femaleHormonalDisease = (uwData?.femaleHormonalDiseases?.data).groupStatusByRole(),
+                doctor = (uwData?.privateDoctors?.data).groupDoctorsByRole(),
+                femaleDiagnoseDiseaseFibrocystic = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("fibrocystic"),
+                femaleDiagnoseDiseaseMioma = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("mioma"),
+                femaleDiagnoseDiseaseBiopsy = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("biopsy"),
+                femaleDiagnoseDiseaseLupus = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("lupus"),
+                femaleDiagnoseDiseaseFacialInjury = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("facial_injury"),
+                femaleDiagnoseDiseasePregnancyComplication = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("pregnancy_complication"),
+                femaleDiagnoseDiseaseCongenitalChild = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("congenital_child"),
+                femaleDiagnoseDiseasePregnant = (uwData?.femaleDiagnoseDiseases?.data).findDiagnoseStatus("pregnant"),
+                medicalConditionCancer = (uwData?.medicalConditions?.data).findConditionStatus("cancer"),
+                medicalConditionContinuousPain = (uwData?.medicalConditions?.data).findConditionStatus("continuous_pain"),
+                medicalConditionFatigue = (uwData?.medicalConditions?.data).findConditionStatus("fatigue"),
+                medicalConditionAbnormalBleeding = (uwData?.medicalConditions?.data).findConditionStatus("abnormal_bleeding"),
+                medicalConditionContinuousCough = (uwData?.medicalConditions?.data).findConditionStatus("continuous_cough"),
+                medicalConditionRespiratoryFailure = (uwData?.medicalConditions?.data).findConditionStatus("respiratory_failure"),
+                medicalConditionAbnormalWalking = (uwData?.medicalConditions?.data).findConditionStatus("abnormal_walking"),
+                medicalConditionAmnesia = (uwData?.medicalConditions?.data).findConditionStatus("amnesia"),
                 cancerBrainDisease = uwData?.cancerBrainDisease?.data?.attributes?.let {
                     // A Status object is built only when the response holds attributes. A missing
                     // section gives null, not a Status with null fields; the same holds for the
@@ -1165,7 +1168,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         note = it.note
                     )
                 },
-                heavyWeight = uwData?.heavySmoker?.data?.attributes?.let {
+                heavySmoker = uwData?.heavySmoker?.data?.attributes?.let {
                     Esub.Status(
                         status = it.status,
                         note = it.note
@@ -1177,7 +1180,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         note = it.note
                     )
                 },
-                congenitalDefect = uwData?.congenitalDefectsDiseases?.data?.attributes?.let {
+                congenitalDefectsDiseases = uwData?.congenitalDefectsDiseases?.data?.attributes?.let {
                     Esub.Status(
                         status = it.status,
                         note = it.note
@@ -1190,19 +1193,19 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     )
                 }
             ),
-            agentReportItems = Esub.AgentReport(
-                recognizeProspect = (srData?.knownCustomers?.data).groupStatusByRole(),
-                familyRelation = (srData?.familyRelations?.data).groupStatusByRole(),
-                physicallyInSpiritualHealthy = (srData?.mindBodyHealthies?.data).groupStatusByRole(),
-                directMeetProspect = (srData?.directMeetings?.data).groupStatusByRole(),
-                explanationEsub = (srData?.incorrectAnswerExplanations?.data).groupStatusByRole(),
-                explanationResignCancelling = (srData?.resignationCancellationExplanations?.data).groupStatusByRole(),
-                explanationHealth = (srData?.examinedCorrectnessDatas?.data).groupStatusByRole(),
-                additionalExplanation = (srData?.unstatedAdditionalExplanations?.data).groupStatusByRole(),
-                identityProspect = (srData?.identityValidations?.data).groupStatusByRole(),
-                indonesianDomicile = (srData?.indonesianDomiciles?.data).groupStatusByRole()
+            agentReport = Esub.AgentReport(
+                knownCustomer = (srData?.knownCustomers?.data).groupStatusByRole()?.let { HashMap(it) },
+                familyRelation = (srData?.familyRelations?.data).groupStatusByRole()?.let { HashMap(it) },
+                mindBodyHealthy = (srData?.mindBodyHealthies?.data).groupStatusByRole()?.let { HashMap(it) },
+                directMeeting = (srData?.directMeetings?.data).groupStatusByRole()?.let { HashMap(it) },
+                incorrectAnswerExplanation = (srData?.incorrectAnswerExplanations?.data).groupStatusByRole()?.let { HashMap(it) },
+                resignationCancellationExplanation = (srData?.resignationCancellationExplanations?.data).groupStatusByRole()?.let { HashMap(it) },
+                examinedCorrectnessData = (srData?.examinedCorrectnessDatas?.data).groupStatusByRole()?.let { HashMap(it) },
+                unstatedAdditionalExplanation = (srData?.unstatedAdditionalExplanations?.data).groupStatusByRole()?.let { HashMap(it) },
+                identityValidation = (srData?.identityValidations?.data).groupStatusByRole()?.let { HashMap(it) },
+                indonesianDomicile = (srData?.indonesianDomiciles?.data).groupStatusByRole()?.let { HashMap(it) }
             ),
-            travelDocuments = assets?.let {
+            listAsset = assets?.let {
                 // travelDocuments is null when either the asset response or its asset list is
                 // absent. An asset with an unknown role or type is still kept, with that field set
                 // to null.
@@ -1211,7 +1214,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         identifier = asset.identifier,
                         url = asset.url,
                         note = asset.note,
-                        role = when (asset.role) {
+                        assetRole = when (asset.role) {
                             "policy_holder" -> AssetRole.POLICY_HOLDER
                             "life_insured" -> AssetRole.INSURED
                             "payer" -> AssetRole.PAYER
@@ -1219,7 +1222,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                             "agent" -> AssetRole.AGENT
                             else -> null
                         },
-                        type = when (asset.type) {
+                        assetType = when (asset.type) {
                             "ktp" -> AssetType.KTP
                             "passport" -> AssetType.PASSPORT
                             "signature" -> AssetType.SIGNATURE
@@ -1231,14 +1234,14 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 }
             },
             spajFormType = esub.spajFormType,
-            additionalApplyNumber = esub.additionalApplyNumber?.map { item ->
+            listAdditionalApplyNumber = esub.additionalApplyNumber?.map { item ->
                 Esub.AdditionalApplyNumber(
                     spajTitle = item.spajTitle,
                     riderCode = item.riderCode,
                     applyNumber = item.applyNumber
                 )
             },
-            specialRequestFiles = specialRequest,
+            listAssetMedia = specialRequest as List<GetEsubAssetMediaResponse>?,
             iqubeError = esub.iqubeError
         )
     }
@@ -1312,11 +1315,11 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // `TypeToken` keeps the `List<EFLKCity.City>` element type that erasure would otherwise
         // drop. Without it Gson would build maps instead of `City` objects. Malformed `content`
         // makes `fromJson` throw `JsonSyntaxException`, and that exception is not caught here.
-        val type = object : TypeToken<List<EFLKCity.City>>() {}.type
+        val type = object : TypeToken<List<EFLKMasterCity>>() {}.type
 
         return EFLKCity(
             provinceId = dbEFLKCity.provinceId,
-            cities = Gson().fromJson(dbEFLKCity.content, type),
+            listEFLKMasterCity = Gson().fromJson(dbEFLKCity.content, type),
             createdDate = dbEFLKCity.createdDate
         )
     }
@@ -1351,7 +1354,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toUpdateEsubDirectInvestmentRequest(esub: Esub): UpdateEsubDirectInvestmentRequest {
         return UpdateEsubDirectInvestmentRequest(
-            directInvestmentIsDeductedFromNetCommission = when (esub.directInvestment) {
+            diIndicator = when (esub.directInvestment) {
                 true -> "Y"
                 false -> "N"
                 else -> null
@@ -1452,7 +1455,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toDBGeneralMaster(master: GeneralMaster): DBGeneralMaster {
         return DBGeneralMaster(
-            id = 0,
+            primaryId = 0,
             name = master.name,
             content = master.content,
             createdDate = master.createdDate
@@ -1538,16 +1541,16 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             description = getOtherResponse.description ?: "",
             formId = getOtherResponse.formId ?: "",
             lainnya = getOtherResponse.lainnya ?: "",
-            nHubAddress = getOtherResponse.nhubAddress ?: "",
-            nHubName = getOtherResponse.nhubName ?: "",
-            nHubPhone = getOtherResponse.nhubPhone ?: "",
-            nHubPostal = getOtherResponse.nhubPostal ?: "",
-            nHubRelation = getOtherResponse.nhubRelation ?: "",
-            yHubAddress = getOtherResponse.yhubAddress ?: "",
-            yHubName = getOtherResponse.yhubName ?: "",
-            yHubPhone = getOtherResponse.yhubPhone ?: "",
-            yHubPostal = getOtherResponse.yhubPostal ?: "",
-            yHubRelation = getOtherResponse.yhubRelation ?: ""
+            nhubAddress = getOtherResponse.nhubAddress ?: "",
+            nhubName = getOtherResponse.nhubName ?: "",
+            nhubPhone = getOtherResponse.nhubPhone ?: "",
+            nhubPostal = getOtherResponse.nhubPostal ?: "",
+            nhubRelation = getOtherResponse.nhubRelation ?: "",
+            yhubAddress = getOtherResponse.yhubAddress ?: "",
+            yhubName = getOtherResponse.yhubName ?: "",
+            yhubPhone = getOtherResponse.yhubPhone ?: "",
+            yhubPostal = getOtherResponse.yhubPostal ?: "",
+            yhubRelation = getOtherResponse.yhubRelation ?: ""
         )
     }
 
@@ -1576,7 +1579,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toAgent(
         response: GetAgentDetailResponse,
-        password: String?,
+        id: String?,
     ): Agent = Agent(
         name = response.name ?: "",
         username = response.username ?: "",
@@ -1597,13 +1600,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         regionName = response.regionName ?: "",
         joinDate = response.joinDate ?: "",
         cityName = response.cityName ?: "",
-        licenseExpired = response.licenseExpiredDate ?: "",
-        password = password,
+        licenseExpiredDate = response.licenseExpiredDate ?: "",
+        id = id ?: "",
         whitelistFindAgent = response.whitelistFindAgent ?: false,
         averageRating = response.averageRating ?: 0.0f,
-        erecruitmentRef = response.erecruitmentRefLink ?: "",
+        erecruitmentRefLink = response.erecruitmentRefLink ?: "",
         whitelistSalesTools = response.whitelistSalesTools ?: false,
-        findAgentRef = response.findAgentRefLink ?: "",
+        findAgentRefLink = response.findAgentRefLink ?: "",
         privacyPolicyAcceptance = response.privacyPolicyAcceptance ?: false
     )
 
@@ -1663,7 +1666,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toHistory(history: GetHistoryResponse): History =
         History(
             formId = history.formId ?: "",
-            date = history.formStatusDate ?: "",
+            formStatusDate = history.formStatusDate ?: "",
             statusTypeName = history.statusTypeName ?: "",
             statusMessage = history.statusMesssage ?: "",
             displayName = history.displayName ?: ""
@@ -1690,10 +1693,10 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toMyLeader(response: GetMyLeaderResponse): Leader =
         Leader(
-            npk = response.agentCode ?: 0,
-            name = response.agentName ?: "",
+            agentCode = response.agentCode ?: 0,
+            agentName = response.agentName ?: "",
             branchId = response.branchId ?: 0,
-            branchName = response.branchname ?: "",
+            branchname = response.branchname ?: "",
             rankId = response.rankId ?: 0,
             rankName = response.rankName ?: ""
         )
@@ -1746,7 +1749,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             province = response.province ?: "",
             city = response.city ?: "",
             formId = response.formId ?: "",
-            postalCode = response.postal ?: "",
+            postal = response.postal ?: "",
         )
     }
 
@@ -1768,9 +1771,9 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toDBEFLKCity(eflkCity: EFLKCity): DBEFLKCity =
         DBEFLKCity(
-            id = 0,
+            primaryId = 0,
             provinceId = eflkCity.provinceId,
-            listEFLKMasterCity = Gson().toJson(eflkCity.listEFLKMasterCity),
+            content = Gson().toJson(eflkCity.listEFLKMasterCity),
             createdDate = eflkCity.createdDate
         )
 
@@ -1803,20 +1806,20 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // A null beneficiary list stays null in the request rather than becoming an empty list. An
         // empty list maps to an empty list.
         return UpdateEsubBeneficiariesRequest(
-            listBeneficiaries = esub.listBeneficiary?.map {
+            beneficiariesAttributes = esub.listBeneficiary?.map {
                 // Allocation is sent as the text form of shareRate, and the birthday is formatted
                 // as yyyy-MM-dd. A missing birthday stays null.
                 UpdateEsubBeneficiariesRequest.Beneficiary(
-                    beneficiaryAllocation = it.shareRate.toString(),
-                    beneficiaryName = it.name,
-                    beneficiaryBod = it.birthday?.toString("yyyy-MM-dd"),
-                    beneficiaryGender = when(it.gender) {
+                    shareRate = it.shareRate.toString(),
+                    name = it.name,
+                    birthday = it.birthday?.toString("yyyy-MM-dd"),
+                    genderCode = when(it.gender) {
                         // Gender is sent as lower-case text, and a null gender is sent as null.
                         Gender.MALE -> "male"
                         Gender.FEMALE -> "female"
                         null -> null
                     },
-                    beneficiaryRelationship = it.designationCode,
+                    designationCode = it.designationCode,
                 )
             }
         )
@@ -1842,21 +1845,21 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             // becoming text.
             family.add(
                 UpdateEsubUWMedicalRequest.FamilyAttribute(
-                    individualType = "policy_holder",
+                    role = "policy_holder",
                     relation = it.relation,
-                    who = it.condition,
+                    condition = it.condition,
                     age = it.age?.toString(),
-                    diseaseName = it.disease,
+                    disease = it.disease,
                     diseaseAge = it.diseaseAge?.toString(),
                     name = it.name,
-                    gender = when(it.gender) {
+                    genderCode = when(it.gender) {
                         // Only MALE and FEMALE map to a string; any other value, including null,
                         // sends gender as null.
                         Gender.MALE -> "male"
                         Gender.FEMALE -> "female"
                         else -> null
                     },
-                    dateOfBirth = it.birthdate?.toString("yyyy-MM-dd")
+                    birthday = it.birthdate?.toString("yyyy-MM-dd")
                 )
             )
         }
@@ -1865,21 +1868,21 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         esub.insured?.listFamily?.forEach {
             family.add(
                 UpdateEsubUWMedicalRequest.FamilyAttribute(
-                    individualType = "insured",
+                    role = "insured",
                     relation = it.relation,
-                    who = it.condition,
+                    condition = it.condition,
                     age = it.age?.toString(),
-                    diseaseName = it.disease,
+                    disease = it.disease,
                     diseaseAge = it.diseaseAge?.toString(),
                     name = it.name,
-                    gender = when(it.gender) {
+                    genderCode = when(it.gender) {
                         // This mapping must stay in step with the policy holder block above, or
                         // the two lists would encode gender differently.
                         Gender.MALE -> "male"
                         Gender.FEMALE -> "female"
                         else -> null
                     },
-                    dateOfBirth = it.birthdate?.toString("yyyy-MM-dd")
+                    birthday = it.birthdate?.toString("yyyy-MM-dd")
                 )
             )
         }
@@ -1902,15 +1905,15 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             val list = activities ?: ArrayList<UpdateEsubUWMedicalRequest.Activity>().also { activities = it }
             // The role string is computed once per role and shared by all of that role's
             // activities.
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             // A null activity list for a role adds no entries, but the role has already made
             // activities non-null.
             act?.forEach { a ->
                 list.add(
                     UpdateEsubUWMedicalRequest.Activity(
-                        who = roleStr,
-                        activityName = a.activity,
-                        frequency = a.note
+                        role = roleStr,
+                        activity = a.activity,
+                        note = a.note
                     )
                 )
             }
@@ -1932,10 +1935,10 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             ?.toSortedMap()
             ?.map { (role, hw) ->
                 UpdateEsubUWMedicalRequest.BMIS(
-                    who = roleToString(role),
+                    role = role.asString(),
                     height = hw?.height,
                     weight = hw?.weight,
-                    bmi = null
+                    note = null
                 )
             }
 
@@ -1950,18 +1953,17 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // Stays null unless one of the habit maps has an entry
         var habits: ArrayList<UpdateEsubUWMedicalRequest.Habit>? = null
         // All three habit maps append to one list. Smoke entries come first, then drink, then
-        // sedative, each sorted by role. A role mapped to null still adds a Habit with only who
-        // and type filled.
+        // sedative, each sorted by role. A role mapped to null still adds a Habit with only role
+        // and habitType filled.
         esub.medical?.habitSmoke?.toSortedMap()?.forEach { (role, hv) ->
             val list = habits ?: ArrayList<UpdateEsubUWMedicalRequest.Habit>().also { habits = it }
-            // For every habit type, status goes into drinkingRate and note goes into frequency.
-            val roleStr = roleToString(role)
+                        val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Habit(
-                    who = roleStr,
-                    drinkingRate = hv?.status,
-                    type = "smoker",
-                    frequency = hv?.note
+                    role = roleStr,
+                    status = hv?.status,
+                    habitType = "smoker",
+                    note = hv?.note
                 )
             )
         }
@@ -1970,13 +1972,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         esub.medical?.habitDrink?.toSortedMap()?.forEach { (role, hv) ->
             val list = habits ?: ArrayList<UpdateEsubUWMedicalRequest.Habit>().also { habits = it }
             // Drink entries follow every smoke entry, even when they share a role with one.
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Habit(
-                    who = roleStr,
-                    drinkingRate = hv?.status,
-                    type = "drinker",
-                    frequency = hv?.note
+                    role = roleStr,
+                    status = hv?.status,
+                    habitType = "drinker",
+                    note = hv?.note
                 )
             )
         }
@@ -1984,13 +1986,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         esub.medical?.habitSedative?.toSortedMap()?.forEach { (role, hv) ->
             val list = habits ?: ArrayList<UpdateEsubUWMedicalRequest.Habit>().also { habits = it }
             // Sedative entries are appended after all smoke and drink entries.
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Habit(
-                    who = roleStr,
-                    drinkingRate = hv?.status,
-                    type = "sedative",
-                    frequency = hv?.note
+                    role = roleStr,
+                    status = hv?.status,
+                    habitType = "sedative",
+                    note = hv?.note
                 )
             )
         }
@@ -2001,16 +2003,16 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // Stays null unless one of the disease maps has an entry
         var diseases: ArrayList<UpdateEsubUWMedicalRequest.Disease>? = null
         // All ten disease maps append to one list in a fixed order, from ente through other, each
-        // sorted by role. A role mapped to null still adds a Disease with a null typeOfDisease and
+        // sorted by role. A role mapped to null still adds a Disease with a null status and
         // note.
         esub.medical?.diseaseEnte?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "ente",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "ente",
                     note = de?.note
                 )
             )
@@ -2019,96 +2021,96 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // kinds follows the block order.
         esub.medical?.diseaseNerve?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "nerve",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "nerve",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseRespiratory?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "respiratory",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "respiratory",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseHeart?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "heart",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "heart",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseIndigestion?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "indigestion",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "indigestion",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseHormonal?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "hormonal",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "hormonal",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseUrinary?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "urinary",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "urinary",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseCancer?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "cancer",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "cancer",
                     note = de?.note
                 )
             )
         }
         esub.medical?.diseaseJointDisorder?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "joint_disorder",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "joint_disorder",
                     note = de?.note
                 )
             )
@@ -2116,12 +2118,12 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         // The "other" block runs last, so its entries always end the list.
         esub.medical?.diseaseOther?.toSortedMap()?.forEach { (role, de) ->
             val list = diseases ?: ArrayList<UpdateEsubUWMedicalRequest.Disease>().also { diseases = it }
-            val roleStr = roleToString(role)
+            val roleStr = role.asString()
             list.add(
                 UpdateEsubUWMedicalRequest.Disease(
-                    who = roleStr,
-                    typeOfDisease = de?.status,
-                    disease = "other",
+                    role = roleStr,
+                    status = de?.status,
+                    diseaseType = "other",
                     note = de?.note
                 )
             )
@@ -2140,10 +2142,10 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             ?.toSortedMap()
             ?.map { (role, p) ->
                 UpdateEsubUWMedicalRequest.Pregnancy(
-                    who = roleToString(role),
+                    role = role.asString(),
                     status = p?.status,
-                    durationMonth = p?.month,
-                    frequency = p?.note
+                    month = p?.month,
+                    note = p?.note
                 )
             }
 
@@ -2159,12 +2161,12 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             ?.toSortedMap()
             ?.map { (role, d) ->
                 UpdateEsubUWMedicalRequest.Doctor(
-                    who = roleToString(role),
-                    hasDoctor = d?.status,
-                    doctorName = d?.name,
-                    doctorPhoneNumber = d?.phoneNumber,
-                    doctorAddress = d?.address,
-                    doctorFrequency = d?.reason
+                    role = role.asString(),
+                    status = d?.status,
+                    name = d?.name,
+                    phoneNumber = d?.phoneNumber,
+                    address = d?.address,
+                    reason = d?.reason
                 )
             }
 
@@ -2175,30 +2177,30 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             esub.medical?.femaleDiagnoseDiseaseFibrocystic?.let {
                 // listOfNotNull drops unset diagnoses and keeps the remaining ones in this fixed
                 // order. ifEmpty turns the result into null when all eight are unset.
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "fibrocystic", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "fibrocystic", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseaseMioma?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "mioma", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "mioma", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseaseBiopsy?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "biopsy", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "biopsy", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseaseLupus?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "lupus", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "lupus", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseaseFacialInjury?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "facial_injury", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "facial_injury", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseasePregnancyComplication?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "pregnancy_complication", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "pregnancy_complication", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseaseCongenitalChild?.let {
                 // Each diagnose is added only when its field is set; its status becomes diagnosed
                 // and its note is copied.
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "congenital_child", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "congenital_child", note = it.note)
             },
             esub.medical?.femaleDiagnoseDiseasePregnant?.let {
-                UpdateEsubUWMedicalRequest.Diagnose(diagnosed = it.status, disease = "pregnant", note = it.note)
+                UpdateEsubUWMedicalRequest.Diagnose(status = it.status, diagnoseType = "pregnant", note = it.note)
             }
         ).ifEmpty { null }
 
@@ -2328,15 +2330,15 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toCreateSIRequest(data: SIFormData): CreateSIRequest =
         CreateSIRequest(
             planCode = data.siPlanResponse?.planCode,
-            insuredName = data.siInsured?.name,
-            insuredBirthdate = data.siInsured?.birthdate?.toString("yyyy-MM-dd"),
-            insuredGender = data.siInsured?.gender?.name?.lowercase(),
+            lifeInsuredName = data.siInsured?.name,
+            lifeInsuredBirthdate = data.siInsured?.birthdate?.toString("yyyy-MM-dd"),
+            lifeInsuredGenderCode = data.siInsured?.gender?.name?.lowercase(),
             policyHolderName = data.siPolicyHolder?.name,
             policyHolderBirthdate = data.siPolicyHolder?.birthdate?.toString("yyyy-MM-dd"),
-            policyHolderGender = data.siPolicyHolder?.gender?.name?.lowercase(),
-            insuredRelation = data.siInsured?.siRelation?.name?.lowercase(),
-            policyHolderPhoneCountryCode = data.siPolicyHolder?.mobileCountryCode,
-            policyHolderPhone = data.siPolicyHolder?.mobileLocalNumber,
+            policyHolderGenderCode = data.siPolicyHolder?.gender?.name?.lowercase(),
+            policyHolderRelationship = data.siInsured?.siRelation?.name?.lowercase(),
+            policyHolderMobileCountryCode = data.siPolicyHolder?.mobileCountryCode,
+            policyHolderMobileLocalNumber = data.siPolicyHolder?.mobileLocalNumber,
             sumAssured = BigDecimal(data.siProductInfo?.sumAssured ?: 0.0).toString(),
             premiumPaymentPeriod = data.siProductInfo?.premiumPaymentPeriod,
             paymentFrequency = data.siProductInfo?.paymentFrequency?.name?.lowercase(),
@@ -2351,7 +2353,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             singleTopUp = BigDecimal(data.siProductInfo?.singleTopUp ?: 0.0).toString(),
             extraMortality = data.siProductInfo?.extraMortality,
             extraMortalityType = data.siProductInfo?.extraMortalityType,
-            formResultId = data.siPassForm?.result?.id?.toInt()
+            passId = data.siPassForm?.result?.id?.toInt()
         )
 
     override fun toMasterCity(getMasterCityResponse: GetMasterCityResponse): EFLKMasterCity =
@@ -2429,7 +2431,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             id = getFileResponse.id ?: 0,
             formId = getFileResponse.formId ?: "",
             fileName = getFileResponse.fileName ?: "",
-            type = try {
+            fileType = try {
                 // valueOf needs an exact, case-sensitive match to a constant name. A null fileType
                 // becomes "", which never matches and throws.
                 EFLKForm.Attachment.Type.valueOf(getFileResponse.fileType ?: "")
@@ -2461,7 +2463,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                 body = getNotificationDetailResponse.body.orEmpty(),
                 readAt = getNotificationDetailResponse.readAt.orEmpty(),
                 sentAt = getNotificationDetailResponse.sentAt.orEmpty(),
-                category = NotificationCategory(
+                notificationCategory = NotificationCategory(
                     name = getNotificationDetailResponse.categoryName.orEmpty(),
                     code = getNotificationDetailResponse.categoryCode
                 )
@@ -2475,31 +2477,31 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toUpdateEsubInsuredRequest(esub: Esub): UpdateEsubInsuredRequest = UpdateEsubInsuredRequest(
         lifeInsuredAttributes = UpdateEsubInsuredRequest.LifeInsuredAttributes(
             name = esub.insured?.name,
-            birthDate = esub.insured?.birthdate?.toString("yyyy-MM-dd"),
-            gender = when(esub.insured?.gender) {
+            birthday = esub.insured?.birthdate?.toString("yyyy-MM-dd"),
+            genderCode = when(esub.insured?.gender) {
                 Gender.MALE -> "male"
                 Gender.FEMALE -> "female"
                 else -> null
             },
-            relationToPh = esub.insured?.relationToPh,
-            identityNumber = esub.insured?.identityNumber,
-            identityCode = esub.insured?.identityType,
-            homePhoneNumber = esub.insured?.homePhoneNumber,
-            officePhoneCode = esub.insured?.companyPhoneNumber,
+            relationToPhCode = esub.insured?.relationToPh,
+            certiCode = esub.insured?.identityNumber,
+            certiTypeCode = esub.insured?.identityType,
+            homeTel = esub.insured?.homePhoneNumber,
+            officeTel = esub.insured?.companyPhoneNumber,
             email = esub.insured?.email,
-            birthCountryCode = esub.insured?.identityCountry,
+            nationalityCode = esub.insured?.identityCountry,
             religionCode = esub.insured?.religion,
-            maritalStatusCode = esub.insured?.maritalStatus,
-            industryCode = esub.insured?.industryCode,
-            jobCategoryCode = esub.insured?.jobCategoryCode,
-            officeName = esub.insured?.companyName,
-            birthPlace = esub.insured?.birthPlace,
-            occupationTypeCode = esub.insured?.otherIndustry,
-            position = esub.insured?.otherJobCategory,
+            marriageStatusCode = esub.insured?.maritalStatus,
+            industryIdCode = esub.insured?.industryCode,
+            jobCategoryIdCode = esub.insured?.jobCategoryCode,
+            companyName = esub.insured?.companyName,
+            placeOfBirth = esub.insured?.birthPlace,
+            otherIndustry = esub.insured?.otherIndustry,
+            otherJobCategory = esub.insured?.otherJobCategory,
             motherMaidenName = esub.insured?.motherMaidenName,
-            phonePrefixCode = esub.insured?.mobilePhoneCountryCode,
-            phoneNumber = esub.insured?.mobilePhoneLocalNumber,
-            locationsAttributes = listOfNotNull(
+            mobileCountryCode = esub.insured?.mobilePhoneCountryCode,
+            mobileLocalNumber = esub.insured?.mobilePhoneLocalNumber,
+            spajCustomerAddressesAttributes = listOfNotNull(
                 esub.insured?.homeAddress?.let { it.toCustomerAddress("home") },
                 esub.insured?.workAddress?.let { it.toCustomerAddress("company") },
             )
@@ -2524,13 +2526,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             dateOfBirth = getMyTeamEFLKListResponse.dateOfBirth ?: "",
             npkRecruiter = getMyTeamEFLKListResponse.npkRecruiter  ?: 0,
             npkLeader = getMyTeamEFLKListResponse.npkLeader?: 0,
-            recruitmentName = getMyTeamEFLKListResponse.recruiterName?: "",
+            recruiterName = getMyTeamEFLKListResponse.recruiterName?: "",
             leaderName = getMyTeamEFLKListResponse.leaderName ?: "",
             agentCode = getMyTeamEFLKListResponse.agentCode ?: "",
-            lastId = getMyTeamEFLKListResponse.lastStatusId ?: 0L,
-            lastStatus = getMyTeamEFLKListResponse.lastStatusName ?: "",
-            lastDate= getMyTeamEFLKListResponse.lastStatusDate ?: "",
-            status = try {
+            lastStatusId = getMyTeamEFLKListResponse.lastStatusId ?: 0L,
+            lastStatusName = getMyTeamEFLKListResponse.lastStatusName ?: "",
+            lastStatusDate= getMyTeamEFLKListResponse.lastStatusDate ?: "",
+            positionStatus = try {
                 // A missing positionStatus falls back to "UNSET". Any other value is upper-cased
                 // before lookup, so case differences in the response do not matter.
                 EFLKPositionStatus.valueOf(getMyTeamEFLKListResponse.positionStatus?.uppercase() ?: "UNSET")
@@ -2544,16 +2546,13 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     /**
      * Dates are re-formatted to yyyy-MM-dd through DateUtil.parseDateTime, and a value it cannot
      * parse is sent as "". Null other-flags (berwajib, perbankan, kriminal) are sent as "0". lead
-     * is passed through unchanged and may be null.
+     * fills submitDraft, and a null lead is sent as "".
      */
     override fun toSaveEFLKRequest(entity: EFLKForm, lead: String?): SaveEFLKRequest {
         val genInfo = entity.generalInfo
         val others = entity.other
-        // The bare "N" is positional, so it fills whichever parameter sits at that place in
-        // SaveEFLKRequest's constructor. Moving it or the arguments around it changes which field
-        // gets it.
         return SaveEFLKRequest(
-            listAccountBank = entity.listBank.map {
+            arrAccountBank = entity.listBank.map {
                 SaveEFLKRequest.AccountBank(
                     accountName = it.accountName,
                     accountNo = it.accountNo,
@@ -2561,7 +2560,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     id = it.id
                 )
             },
-            listAddress = entity.listAddress.map {
+            arrAddress = entity.listAddress.map {
                 SaveEFLKRequest.Address(
                     it.address,
                     it.city,
@@ -2571,10 +2570,10 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     it.type.toString()
                 )
             },
-            listContact = entity.listContact.map {
+            arrContact = entity.listContact.map {
                 SaveEFLKRequest.Contact(it.id, it.info, it.type.toString())
             },
-            listFamily = entity.listFamily.map {
+            arrFamily = entity.listFamily.map {
                 SaveEFLKRequest.Family(
                     agentCode = it.agentCode.toString(),
                     died = it.died.toString(),
@@ -2585,15 +2584,15 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                     relation = it.relation
                 )
             },
-            listIdentity = entity.listIdentity.map {
+            arrIdentity = entity.listIdentity.map {
                 SaveEFLKRequest.Identity(
                     id = it.id,
-                    identityName = it.name,
-                    identityNumber = it.number,
-                    identityType = it.type.toString()
+                    name = it.name,
+                    number = it.number,
+                    type = it.type.toString()
                 )
             },
-            listWork = entity.listWorkHistory.map {
+            arrWork = entity.listWorkHistory.map {
                 // A work-history entry whose start or end date cannot be parsed keeps the entry
                 // but sends that date as "".
                 SaveEFLKRequest.Work(
@@ -2607,34 +2606,34 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
             },
 
             channel = genInfo.channel,
-            dob = DateUtil.parseDateTime(genInfo.dateOfBirth, null)?.toString("yyyy-MM-dd") ?: "",
+            dateOfBirth = DateUtil.parseDateTime(genInfo.dateOfBirth, null)?.toString("yyyy-MM-dd") ?: "",
             education = genInfo.educationId,
-            formId = entity.formId,
+            form_id = entity.formId,
             gender = genInfo.gender,
-            maritalStatus = genInfo.maritalId,
+            marital = genInfo.maritalId,
             name = genInfo.fullName,
             nationality = genInfo.nationality,
-            nhubAddress = others.nhubAddress,
-            nhubName = others.nhubName,
-            nhubPhone = others.nhubPhone,
-            nhubPostal = others.nhubPostal,
-            nhubRelation = others.nhubRelation,
-            otherAcc = (others.berwajib ?: 0).toString(),
-            otherBank= (others.perbankan?: 0).toString(),
-            otherBankruptcy = (others.kriminal ?: 0).toString(),
-            otherDesc= others.description,
-            otherLainnya= others.lainnya,
-            parentAddress = others.yhubAddress,
-            parentName = others.yhubName,
-            parentPhone= others.yhubPhone,
-            parentPostal = others.yhubPostal,
-            parentRelation = others.yhubRelation,
-            pob = genInfo.pobCityId?.toString(),
-            "N",
+            othersNoHubAddress = others.nhubAddress,
+            othersNoHubName = others.nhubName,
+            othersNoHubPhone = others.nhubPhone,
+            othersNoHubPostal = others.nhubPostal,
+            othersNoHubRelation = others.nhubRelation,
+            othersPolice = (others.berwajib ?: 0).toString(),
+            othersPoliceBank= (others.perbankan?: 0).toString(),
+            othersPoliceCrime = (others.kriminal ?: 0).toString(),
+            othersPoliceDescription= others.description,
+            othersPoliceOther= others.lainnya,
+            othersYesHubAddress = others.yhubAddress,
+            othersYesHubName = others.yhubName,
+            othersYesHubPhone= others.yhubPhone,
+            othersYesHubPostal = others.yhubPostal,
+            othersYesHubRelation = others.yhubRelation,
+            pobCityId = genInfo.pobCityId?.toString(),
+            powerOfAttorney = "N",
             reAppointed = genInfo.reAppointed,
-            recruiter = genInfo.npkPrevious.toString(),
+            reAppointedNpk = genInfo.npkPrevious.toString(),
             religion = genInfo.religionId?.toString(),
-            lead = lead,
+            submitDraft = lead.orEmpty(),
             userId = genInfo.userId.toString(),
             isNpwp = if (genInfo.isNpwp) "Y" else "N"
         )
@@ -2644,22 +2643,22 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
      */
     override fun toUpdateEsubAssetList(es: Esub): UpdateEsubAssetList {
         return UpdateEsubAssetList(
-            list = es.listAsset?.map {
+            assets = es.listAsset?.map {
                 // Roles and types outside the listed cases are sent as null rather than rejecting
                 // the asset.
                 UpdateEsubAssetRequest(
                     identifier = it.identifier,
-                    personId = when(it.assetRole) {
+                    role = when(it.assetRole) {
                         AssetRole.POLICY_HOLDER -> "policy_holder"
-                        AssetRole.LIFE_INSURED -> "life_insured"
-                        AssetRole.PAYOR -> "payer"
-                        AssetRole.LIFE_INSURED_PARENT -> "life_insured_parent"
+                        AssetRole.INSURED -> "life_insured"
+                        AssetRole.PAYER -> "payer"
+                        AssetRole.INSURED_PARENT -> "life_insured_parent"
                         AssetRole.AGENT -> "agent"
                         else -> null
                     },
                     type = when(it.assetType) {
                         AssetType.KTP -> "ktp"
-                        AssetType.SURAT_LAHIR -> "akta_lahir"
+                        AssetType.AKTE_LAHIR -> "akta_lahir"
                         AssetType.PASSPORT -> "passport"
                         AssetType.SIGNATURE -> "signature"
                         AssetType.OTHER -> "other"
@@ -2677,58 +2676,58 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toUpdateEsubPayerRequest(es: Esub): UpdateEsubPayerRequest {
         val pay = es.payer
         val pay2 = es.payer
-        // sourceIncomeId is set to 360 only when an npwp is present, and is null otherwise. In the
+        // tinCountryCode1 is set to 360 only when an npwp is present, and is null otherwise. In the
         // payNext fields, values that do not apply to the chosen method are blanked to "". Account
         // number is kept only for paynext_debit, and card number, type and expiry only for
-        // paynext_cc. For example, paynext_cc sends the card number in payNextCcNo and "" in
-        // payNextAccountOrCcNo. With a null payer the comparisons are false, so the cash-guarded
+        // paynext_cc. For example, paynext_cc sends the card number in paymentCreditCardNo and "" in
+        // paymentBankAccount. With a null payer the comparisons are false, so the cash-guarded
         // fields become null while the others become "".
         return UpdateEsubPayerRequest(
-            attributes = UpdateEsubPayerRequest.PayerAttributes(
+            payerAttributes = UpdateEsubPayerRequest.PayerAttributes(
                 name = pay?.name,
-                birthDate = pay?.birthdate?.toString("yyyy-MM-dd"),
-                gender = when(pay?.gender) {
+                birthday = pay?.birthdate?.toString("yyyy-MM-dd"),
+                genderCode = when(pay?.gender) {
                     // Any gender other than MALE or FEMALE, including a null payer, is sent as
                     // null.
                     Gender.MALE -> "male"
                     Gender.FEMALE -> "female"
                     else -> null
                 },
-                relationWithPh = pay?.relationToPh,
-                sourceIncomeId =  if (pay?.npwp != null) 360 else null,
-                otherNpwpCountryId = pay?.otherTaxCountryId,
-                numberNpwp = pay?.npwp,
-                otherNpwp = pay?.otherTaxId,
-                kwnIdorPassport = pay?.identityNumber,
-                listedAtEmail = pay?.email,
-                listedAtHomePhone = pay?.homePhoneNumber,
-                listedAtOfficePhone = pay?.companyPhoneNumber,
-                listedAtMobCountryCode = pay?.mobilePhoneCountryCode,
-                listedAtMob = pay?.mobilePhoneLocalNumber,
-                listedAtWaCountryCode = pay?.whatsappCountryCode,
-                listedAtWa = pay?.whatsappLocalNumber,
+                relationToPhCode = pay?.relationToPh,
+                tinCountryCode1 =  if (pay?.npwp != null) 360L else null,
+                tinCountryCode2 = pay?.otherTaxCountryId,
+                tinNo1 = pay?.npwp,
+                tinNo2 = pay?.otherTaxId,
+                certiCode = pay?.identityNumber,
+                email = pay?.email,
+                homeTel = pay?.homePhoneNumber,
+                officeTel = pay?.companyPhoneNumber,
+                mobileCountryCode = pay?.mobilePhoneCountryCode,
+                mobileLocalNumber = pay?.mobilePhoneLocalNumber,
+                mobileWaCountryCode = pay?.whatsappCountryCode,
+                mobileWaLocalNumber = pay?.whatsappLocalNumber,
                 companyName = pay?.companyName,
-                pob = pay?.birthPlace,
-                sourceIncomeOther = pay?.otherIncomeSource,
-                industryOther = pay?.otherIndustry,
-                occupationOther = pay?.otherJobCategory,
-                identityType = pay?.identityType,
-                homeProvince = pay?.identityCountry,
-                religion = pay?.religion,
-                homeStatus = pay?.maritalStatus,
-                industryCode = pay?.industryCode,
-                occupation = pay?.jobCategoryCode,
-                incomeInformation = pay?.incomeCode,
-                sourceIncome = pay?.incomeSourceCode,
-                incomeInformationOther = pay?.otherIncomeCode,
-                incomeLastTwoYearsOther = pay?.annualIncomeComment,
-                homeAddress = listOfNotNull(
+                placeOfBirth = pay?.birthPlace,
+                otherIncomeSource = pay?.otherIncomeSource,
+                otherIndustry = pay?.otherIndustry,
+                otherJobCategory = pay?.otherJobCategory,
+                certiTypeCode = pay?.identityType,
+                nationalityCode = pay?.identityCountry,
+                religionCode = pay?.religion,
+                marriageStatusCode = pay?.maritalStatus,
+                industryIdCode = pay?.industryCode,
+                jobCategoryIdCode = pay?.jobCategoryCode,
+                incomeCode = pay?.incomeCode,
+                incomeSourceCode = pay?.incomeSourceCode,
+                otherIncomeCode = pay?.otherIncomeCode,
+                annualIncomeComment = pay?.annualIncomeComment,
+                spajCustomerAddressesAttributes = listOfNotNull(
                     (pay?.homeAddress?.let { it.toCustomerAddress("home") }),
                     (pay?.workAddress?.let { it.toCustomerAddress("company") })
                 ),
-                relativeName = pay?.motherMaidenName
+                motherMaidenName = pay?.motherMaidenName
             ),
-            bankAttributes = pay2?.bank?.let {
+            payerBankAttributes = pay2?.bank?.let {
                 // No bank on the payer means no bankAttributes at all. A currency other than USD
                 // or IDR is sent as null.
                 UpdateEsubPayerRequest.PayerBankAttributes(
@@ -2737,25 +2736,25 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         Currency.IDR -> "IDR"
                         else -> null
                     },
-                    bankAccountName = it.accountName,
-                    bankAccountNo = it.accountNumber,
+                    accountName = it.accountName,
+                    accountNumber = it.accountNumber,
                     bankCode = it.bankCode,
                     bankName = it.bankName,
                     bankBranch = it.bankBranch,
                     bankCity = it.bankCity
                 )
             },
-            paymentMethodCode = pay?.paymentPayNextCode,
+            paymentPayNextCode = pay?.paymentPayNextCode,
             // Cash payments carry no account name or bank code
-            payNextAccountName = if (pay?.paymentPayNextCode == "paynext_cash") "" else pay?.paymentAccountName,
-            payNextAccountOrCcNo = if (pay?.paymentPayNextCode == "paynext_debit") pay?.paymentAccOrCreditCardNo else "",
-            payNextAccountBankCode = if (pay?.paymentPayNextCode == "paynext_cash") "" else pay?.paymentBankCodeCode,
-            payNextCcNo = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentAccOrCreditCardNo else "",
-            payNextCcType = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentCreditCardType else "",
-            payNextCcExpiry = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentExpiryDate?.toString("yyyy-MM-dd") else "",
-            payNextAccountOtherBankCode = pay?.paymentBankNameOther,
+            paymentAccountName = if (pay?.paymentPayNextCode == "paynext_cash") "" else pay?.paymentAccountName,
+            paymentBankAccount = if (pay?.paymentPayNextCode == "paynext_debit") pay?.paymentAccOrCreditCardNo else "",
+            paymentBankCodeCode = if (pay?.paymentPayNextCode == "paynext_cash") "" else pay?.paymentBankCodeCode,
+            paymentCreditCardNo = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentAccOrCreditCardNo else "",
+            paymentCreditCardType = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentCreditCardType else "",
+            paymentExpiryDate = if (pay?.paymentPayNextCode == "paynext_cc") pay?.paymentExpiryDate?.toString("yyyy-MM-dd") else "",
+            paymentBankNameOther = pay?.paymentBankNameOther,
             advancePremium = pay?.advancePremium,
-            currencyId = pay?.paymentMoneyId
+            paymentMoneyId = pay?.paymentMoneyId
         )
     }
     /**
@@ -2765,7 +2764,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toGeneratePKDFLK(entity: GeneratePKDFLKResponse): GeneratePKDFLK {
         return GeneratePKDFLK(
             status =  entity.status ?: "",
-            msg = entity.message ?: "",
+            message = entity.message ?: "",
             mime = entity.mime ?: "",
             base64 = entity.base64 ?: ""
         )
@@ -2796,7 +2795,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
 
     // Converts server responses and stored entities into entities, using empty or zero values for missing fields.
     /**
-     * The response's died value is stored as isDead, and a missing value becomes 0. Missing text
+     * The response's died value is stored as died, and a missing value becomes 0. Missing text
      * fields become empty strings.
      */
     override fun toFamily(getFamilyResponse: GetFamilyResponse): EFLKForm.Family = EFLKForm.Family(
@@ -2805,7 +2804,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
         formId = getFamilyResponse.formId ?: "",
         gender = getFamilyResponse.gender ?: "",
         id = getFamilyResponse.id ?: "",
-        isDead = getFamilyResponse.died ?: 0,
+        died = getFamilyResponse.died ?: 0,
         name = getFamilyResponse.name ?: "",
         relation = getFamilyResponse.relation ?: ""
     )
