@@ -224,10 +224,10 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             // mirror the policy holder's.
             if (it.policyHolderRelationship == "ourself") {
                 it.copy(
-                    insuredName = it.policyHolderName,
-                    insuredBirthdate = it.policyHolderBirthdate,
-                    insuredAge = it.policyHolderAge,
-                    insuredGenderCode = it.policyHolderGenderCode,
+                    lifeInsuredName = it.policyHolderName,
+                    lifeInsuredBirthdate = it.policyHolderBirthdate,
+                    lifeInsuredAge = it.policyHolderAge,
+                    lifeInsuredGenderCode = it.policyHolderGenderCode,
                 )
             } else {
                 it
@@ -583,7 +583,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
 
                             // The top-up must be at least the computed limit. For example, with a
                             // limit of 250.0, 250.0 is kept and 249.9 is cleared.
-                            it >= calculateScheduledTopUpLimit(
+                            it >= calculateScheduledTopUp(
                                 pppValue,
                                 targetPremiumValue,
                                 minTopUp,
