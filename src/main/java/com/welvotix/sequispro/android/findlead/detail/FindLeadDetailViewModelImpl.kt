@@ -419,12 +419,12 @@ class FindLeadDetailViewModelImpl(
                     }
 
                     val siFormData = SIFormData(
-                        skipSecondaryBeneficiary = true,
-                        policyHolder = SIFormData.SIPolicyHolder(
+                        isFromOnlineLead = true,
+                        siPolicyHolder = SIFormData.SIPolicyHolder(
                             name = result.leadRequestDetail.getName(),
                             gender = genderType,
-                            countryCode = result.leadRequestDetail.getMobileCountryCode(),
-                            localNumber = result.leadRequestDetail.getMobileLocalNumber(),
+                            mobileCountryCode = result.leadRequestDetail.getMobileCountryCode(),
+                            mobileLocalNumber = result.leadRequestDetail.getMobileLocalNumber(),
                         ),
                     )
 

@@ -548,40 +548,40 @@ class SIIndexViewModelImpl(
                 siPlanResponse = initData.siPlanResponse,
                 currency = siDetailResponse.currency?.let { Currency.valueOf(it.uppercase()) },
                 productType = initData.productType,
-                holder = SIFormData.SIPolicyHolder(
+                siPolicyHolder = SIFormData.SIPolicyHolder(
                     name = siDetailResponse.policyHolderName,
                     gender = siDetailResponse.policyHolderGenderCode?.let {
                         Gender.valueOf(it.uppercase())
                     },
-                    birthDate = siDetailResponse.policyHolderBirthdate?.let {
+                    birthdate = siDetailResponse.policyHolderBirthdate?.let {
                         // Expects an ISO date such as "1990-05-17".
                         LocalDate.parse(it)
                     },
                     mobileCountryCode = siDetailResponse.policyHolderMobileCountryCode,
                     mobileLocalNumber = siDetailResponse.policyHolderMobileLocalNumber,
                 ),
-                insured = SIFormData.SIInsured(
+                siInsured = SIFormData.SIInsured(
                     name = siDetailResponse.lifeInsuredName,
                     gender = siDetailResponse.lifeInsuredGenderCode?.let {
                         Gender.valueOf(it.uppercase())
                     },
-                    birthDate = siDetailResponse.lifeInsuredBirthdate?.let {
+                    birthdate = siDetailResponse.lifeInsuredBirthdate?.let {
                         LocalDate.parse(it)
                     },
-                    relation = siDetailResponse.policyHolderRelationship?.let {
+                    siRelation = siDetailResponse.policyHolderRelationship?.let {
                         SIFormData.SIRelation.valueOf(it.uppercase())
                     },
                 ),
-                product = SIFormData.SIProductInfo(
+                siProductInfo = SIFormData.SIProductInfo(
                     paymentFrequency = siDetailResponse.paymentFrequency?.let {
                         PaymentFrequency.valueOf(it.uppercase())
                     },
-                    yearOfPremium = siDetailResponse.premiumPaymentPeriod,
-                    yearOfInsurance = siDetailResponse.insuranceCoverage,
-                    insuranceCoverage = siDetailResponse.insurancePeriod,
+                    premiumPaymentPeriod = siDetailResponse.premiumPaymentPeriod,
+                    insuranceCoverage = siDetailResponse.insuranceCoverage,
+                    insurancePeriod = siDetailResponse.insurancePeriod,
                     pensionAge = siDetailResponse.pensionAge?.toIntOrNull(),
                     sumAssured = siDetailResponse.sumAssured?.toDoubleOrNull(),
-                    basicAnnualPremium = siDetailResponse.basicAnnualPremium?.toDoubleOrNull(),
+                    premium = siDetailResponse.basicAnnualPremium?.toDoubleOrNull(),
                     targetPremium = siDetailResponse.targetPremium?.toDoubleOrNull(),
                     singlePremium = siDetailResponse.singlePremium?.toDoubleOrNull(),
                     singleTopUp = siDetailResponse.singleTopUp?.toDoubleOrNull(),
@@ -590,35 +590,35 @@ class SIIndexViewModelImpl(
                     extraMortalityType = siDetailResponse.extraMortalityType,
                     subPlanCode = siDetailResponse.subPlanCode,
                 ),
-                pass = SIFormData.SIPassForm(
+                siPassForm = SIFormData.SIPassForm(
                     result = SIFormData.SIPassForm.Result(
-                        passId = siDetailResponse.passId,
+                        id = siDetailResponse.passId,
                         conclusion = initData.passFormResponse.conclusion,
                         score = initData.passFormResponse.score,
                     )
                 ),
-                riders = filterMatchingRiders(initData.listGetSIRiderResponse, initData.siPlanResponse.mandatoryRiders ?: emptyList())
+                listMandatoryRider = filterMatchingRiders(initData.listGetSIRiderResponse, initData.siPlanResponse.mandatoryRiders ?: emptyList())
                     .map {
                         // When there is no parent rider code, the rider's own code serves as the
                         // master code.
                         SIFormData.SIRider(
-                            masterCode = if (it.parentRiderCode.isNullOrEmpty()) it.riderCode else it.parentRiderCode,
-                            code = it.riderCode,
+                            additionalCCP = if (it.parentRiderCode.isNullOrEmpty()) it.riderCode else it.parentRiderCode,
+                            riderCode = it.riderCode,
                             sumAssured = it.sumAssured?.toDoubleOrNull(),
-                            sumAssuredType = it.sumAssuredFactor,
-                            insuredName = it.lifeInsuredName,
-                            insuredBirthDate = it.lifeInsuredBirthdate?.let { date ->
+                            sumAssuredFactor = it.sumAssuredFactor,
+                            lifeInsuredName = it.lifeInsuredName,
+                            lifeInsuredBirthdate = it.lifeInsuredBirthdate?.let { date ->
                                 LocalDate.parse(date)
                             },
-                            insuredExtraMortality = it.extraMortality?.toIntOrNull(),
-                            insuredExtraMortalityType = it.extraMortalityType,
+                            extraMortality = it.extraMortality?.toIntOrNull(),
+                            extraMortalityType = it.extraMortalityType,
                         )
                     },
-                funds = initData.listGetSIInvestmentResponse.map {
+                listSIInvestmentFund = initData.listGetSIInvestmentResponse.map {
                     SIFormData.SIInvestmentFund(
-                        code = it.investmentFundCode,
-                        name = it.investmentFundName,
-                        allocation = it.percentage,
+                        fundCode = it.investmentFundCode,
+                        fundName = it.investmentFundName,
+                        percentage = it.percentage,
                     )
                 }
             )

@@ -21,9 +21,9 @@ internal class ClickBackMapper constructor(
 
         val currentSIFormData =
             clickBack.latestSIFormData.copy(
-                productInfo = previousSIProductInfo,
+                siProductInfo = previousSIProductInfo,
                 siPassForm = inv.siPassForm,
-                listRider = listSIRider,
+                listMandatoryRider = listSIRider,
                 listSIInvestmentFund = inv.listSIInvestmentFund,
             )
 

@@ -121,7 +121,7 @@ internal class ClickContinueComposerFunction(
                 siProductInfo = siProductInfo,
                 siPassForm = intent.siProductInfoInvestmentFundViewParam.siPassForm,
                 listMandatoryRider = latestSIRiderUpdated,
-                listInvestmentFund = intent.siProductInfoInvestmentFundViewParam.listSIInvestmentFund
+                listSIInvestmentFund = intent.siProductInfoInvestmentFundViewParam.listSIInvestmentFund
             )
 
             // Save/Update SIFormData
