@@ -143,7 +143,7 @@ class RegisterERecruitmentPresenterImpl(
             .doOnSubscribe { registerERecruitmentView.showLoading(true) }
             .doFinally(RegisterERecruitmentAction(this, 2))
             .subscribe({ agencyParams ->
-                val agencies = agencyParams.map { objectConverterUsecase.agencyExperienceToMasterParam(it) }
+                val agencies = agencyParams.map { objectConverterUsecase.toMasterParam(it) }
 
                 // This is both the default birth date and the bound passed to the date field: the
                 // same day 17 years back. Joda moves a leap day to the 28th.

@@ -27,12 +27,12 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         val recruiters = it.recruiters
         val recruiterLabel = presenter.resourceUsecase.getString(2132018734)
         val recruiterParams = recruiters.map { recruiter ->
-            presenter.objectConverterUsecase.recruiterToMasterParam(recruiter)
+            presenter.objectConverterUsecase.toMasterParam(recruiter)
         }
         // A single recruiter is preselected. The flag passed next is true only for two or more
         // recruiters.
         val selectedRecruiter = if (recruiters.size == 1)
-            presenter.objectConverterUsecase.recruiterToMasterParam(recruiters.first()) else null
+            presenter.objectConverterUsecase.toMasterParam(recruiters.first()) else null
         val recruiterTitle = presenter.resourceUsecase.getString(2132018734)
         val recruiterSelect = FormTextFullSingleSelect(presenter.formCallback,
                 recruiters.size > 1,

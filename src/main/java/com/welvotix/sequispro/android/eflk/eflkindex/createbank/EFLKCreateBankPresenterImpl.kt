@@ -127,7 +127,7 @@ class EFLKCreateBankPresenterImpl(
                     callback = formCallback,
                     id = BANK_NAME_ID,
                     label = this.getString(R.string.bank_name),
-                    params = listEFLKMasterBank.map { objectConverter.convertBank(it) },
+                    params = listEFLKMasterBank.map { objectConverter.toMasterParam(it) },
                     selectedParam = null,
                     hint = this.getString(R.string.please_choose),
                     selectListener = ::onBankSelected,

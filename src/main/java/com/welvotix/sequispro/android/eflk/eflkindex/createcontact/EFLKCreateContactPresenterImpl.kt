@@ -118,7 +118,7 @@ class EFLKCreateContactPresenterImpl(
                     callback = formCallback,
                     id = RELATIONSHIP_SPINNER,
                     label = this.getString(R.string.please_choose),
-                    params = listEFLKMasterContact.map { objectConverter.convertContact(it) },
+                    params = listEFLKMasterContact.map { objectConverter.toMasterParam(it) },
                     selectedParam = null,
                     hint = this.getString(R.string.please_choose),
                     selectListener = ::onRelationshipSelected,

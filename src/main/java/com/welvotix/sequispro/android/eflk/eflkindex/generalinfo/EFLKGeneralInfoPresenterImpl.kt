@@ -177,7 +177,7 @@ class EFLKGeneralInfoPresenterImpl(
             .doOnSubscribe { eflkGeneralInfoView.showLoading(true) }
             .doFinally { eflkGeneralInfoView.showLoading(false) }
             .subscribe({ data ->
-                val channelList = data.listEFLKMasterChannel.map { objectConverterUsecase.toChannelParam(it) }
+                val channelList = data.listEFLKMasterChannel.map { objectConverterUsecase.toMasterParam(it) }
                 // Province is matched by id against the master list. An unknown or missing id
                 // leaves it null, which also hides the city field below.
                 val province = generalInfo.pobProvinceId?.let { provinceId ->
@@ -240,17 +240,17 @@ class EFLKGeneralInfoPresenterImpl(
                 val dateForm = FormTextDate(formCallback, 11, { checkAllFormCompleted() }, dateTitle, maxBirthDate,
                     dateOfBirth)
                 val maritalTitle = resourceUsecase.getString(2132018285)
-                val maritalList = data.listEFLKMasterMarital.map { objectConverterUsecase.toMaritalParam(it) }
+                val maritalList = data.listEFLKMasterMarital.map { objectConverterUsecase.toMasterParam(it) }
                 val selectedMarital = data.listEFLKMasterMarital.firstOrNull { it.id == generalInfo.maritalId }
-                    ?.let { objectConverterUsecase.toMaritalParam(it) }
+                    ?.let { objectConverterUsecase.toMasterParam(it) }
                 val maritalForm = FormTextFullSingleSelect(formCallback, isEditable, 12, maritalTitle,
                     { checkAllFormCompleted() }, selectedMarital, maritalList,
                     resourceUsecase.getString(2132018285), null)
                 val religionTitle = resourceUsecase.getString(2132018765)
                 val religionHint = resourceUsecase.getString(2132018765)
-                val religionList = data.listEFLKMasterReligion.map { objectConverterUsecase.toReligionParam(it) }
+                val religionList = data.listEFLKMasterReligion.map { objectConverterUsecase.toMasterParam(it) }
                 val selectedReligion = data.listEFLKMasterReligion.firstOrNull { it.id == generalInfo.religionId }
-                    ?.let { objectConverterUsecase.toReligionParam(it) }
+                    ?.let { objectConverterUsecase.toMasterParam(it) }
                 val religionForm = FormTextFullSingleSelect(formCallback, isEditable, 13, religionTitle,
                     { checkAllFormCompleted() }, selectedReligion, religionList, religionHint, null)
                 val nationalityTitle = resourceUsecase.getString(2132018490)
@@ -264,11 +264,11 @@ class EFLKGeneralInfoPresenterImpl(
                 val nationalityForm = FormTextSingleSelect(formCallback, isEditable, 14, nationalityTitle,
                     { checkAllFormCompleted() }, nationalityList, selectedNationality)
                 val educationTitle = resourceUsecase.getString(2132018090)
-                val educationList = data.listEFLKMasterEducation.map { objectConverterUsecase.toEducationParam(it) }
+                val educationList = data.listEFLKMasterEducation.map { objectConverterUsecase.toMasterParam(it) }
                 // Education ids are stored as text, so the master id is compared as a string.
                 val selectedEducation = data.listEFLKMasterEducation
                     .firstOrNull { it.id.toString() == generalInfo.educationId }
-                    ?.let { objectConverterUsecase.toEducationParam(it) }
+                    ?.let { objectConverterUsecase.toMasterParam(it) }
                 val educationForm = FormTextFullSingleSelect(formCallback, isEditable, 15, educationTitle,
                     { checkAllFormCompleted() }, selectedEducation, educationList,
                     resourceUsecase.getString(2132018090), null)

@@ -14,7 +14,7 @@ internal class EsubDetailOnlyFunction(
         getEsubDetailResponse as GetEsubDetailResponse
 
         // Only the detail response is available, so all eleven other inputs are null.
-        return usecase.objectConverterUsecase.convertEsubDetail(
+        return usecase.objectConverterUsecase.toEsub(
             getEsubDetailResponse,
             null, null, null, null, null,
             null, null, null, null, null, null

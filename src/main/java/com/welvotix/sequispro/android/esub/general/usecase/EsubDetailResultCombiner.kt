@@ -19,7 +19,7 @@ class EsubDetailResultCombiner(
         pair: Pair<EsubDetailLocalData1, EsubDetailAssets>
     ): EsubDetail {
         val data = pair.first
-        return usecase.objectConverterUsecase.toEsubDetail(
+        return usecase.objectConverterUsecase.toEsub(
             detailResponse,
             data.phAge?.age,
             data.insuredAge?.age,

@@ -15,14 +15,14 @@ internal class RelationChangedMapper(val viewModel: EsubPayerSelfDataViewModelIm
     override fun apply(masterDataList: List<DBMasterData>): ObservableSource<EsubPayerSelfDataState> {
         val religionDropdownList =
             masterDataList.filter { it.masterDataType == MasterDataType.RELIGION }
-                .map { viewModel.objectConverterUsecase.convertMasterData(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         val marriageStatusDropdownList =
             masterDataList.filter { it.masterDataType == MasterDataType.MARRIAGE_STATUS }
-                .map { viewModel.objectConverterUsecase.convertMasterData(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         // The entry with custom code "nat_indonesia" never appears in the nationality dropdown.
         val nationalityDropdownList =
             masterDataList.filter { it.masterDataType == MasterDataType.NATIONALITY && it.customCode != "nat_indonesia" }
-                .map { viewModel.objectConverterUsecase.convertMasterData(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         // The current fields and the chosen relation go into the rebuild, and the result replaces
         // the whole list in the emitted state.
         val fieldList = viewModel.buildFormFields(
