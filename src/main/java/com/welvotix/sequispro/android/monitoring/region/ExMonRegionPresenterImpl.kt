@@ -108,7 +108,7 @@ class ExMonRegionPresenterImpl(
                     // than failing the whole response.
                     val time = DateTime.parse(updateTime).withZone(DateTimeZone.getDefault())
                     val dateText = time.toString("dd/MM/yyyy - HH:mm:ss")
-                    updatedText = resourceUsecase.getString(R.string.last_update, dateText)
+                    updatedText = resourceUsecase.getFormattedString(R.string.last_update, dateText)
                 } catch (e: Exception) {
                     updatedText = ""
                 }

@@ -58,7 +58,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
 
     private fun buildReviewFilter(selected: ActivityType, label: ActivityType) = MonitoringFilterUIData(
         MonitoringFilterType.REVIEW,
-        resourceUsecase.getString(R.string.filter_review_format, label.title),
+        resourceUsecase.getFormattedString(R.string.filter_review_format, label.title),
         if (selected.code == label.code) MonitoringFilterUIData.State.NOT_CHANGED
         else MonitoringFilterUIData.State.CHANGED,
         true

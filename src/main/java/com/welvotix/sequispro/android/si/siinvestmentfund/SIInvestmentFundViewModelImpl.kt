@@ -41,7 +41,7 @@ class SIInvestmentFundViewModelImpl(val resourceUsecase: ResourceUsecase, val si
         // The error text appears only when requested and the total is not exactly 100%. Otherwise
         // it is empty.
         return SIInvestmentFundState.ShowRemainingPercentage(
-            resourceUsecase.getString(R.string.your_current_allocation_plan, "$remaining%"),
+            resourceUsecase.getFormattedString(R.string.your_current_allocation_plan, "$remaining%"),
             if (showError && remaining != 0) resourceUsecase.getString(R.string.invalid_investment_distribution) else ""
         )
     }

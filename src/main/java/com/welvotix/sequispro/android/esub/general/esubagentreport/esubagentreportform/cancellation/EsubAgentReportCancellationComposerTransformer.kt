@@ -114,7 +114,7 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                         val roleSelectedList = viewModel.esubGeneralUsecase.listAssets(esub = esub)
                         val roleSelectedString = viewModel.esubGeneralUsecase.joinFieldValues(roleSelectedList = roleSelectedList)
 
-                        val label = viewModel.resourceUsecase.getString(2132017316, roleSelectedString)
+                        val label = viewModel.resourceUsecase.getFormattedString(2132017316, roleSelectedString)
                         val onValueChangedFunction = DispatchFunction(15,
                                 viewModel,
                                 listOptionParam)

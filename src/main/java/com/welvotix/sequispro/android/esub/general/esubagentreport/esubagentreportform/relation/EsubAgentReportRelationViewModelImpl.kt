@@ -88,7 +88,7 @@ class EsubAgentReportRelationViewModelImpl(
             // Only roles returned here get selections and text and note fields. Roles other than
             // POLICY_HOLDER and INSURED are skipped in the selection maps.
             val listRole = viewModel.esubGeneralUsecase.listAssets(esub)
-            val knownCustomerSelectTitle = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_select_title, viewModel.esubGeneralUsecase.joinFieldValues(listRole))
+            val knownCustomerSelectTitle = viewModel.resourceUsecase.getFormattedString(R.string.esub_agent_report_relation_known_customer_select_title, viewModel.esubGeneralUsecase.joinFieldValues(listRole))
             val knownCustomerSelectField = FieldRoleSelectSingle(
                 id = viewModel.knownCustomerSelectId,
                 title = knownCustomerSelectTitle,

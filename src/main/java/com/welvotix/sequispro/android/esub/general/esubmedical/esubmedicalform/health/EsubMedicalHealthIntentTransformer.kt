@@ -50,7 +50,7 @@ class EsubMedicalHealthIntentTransformer(
                                 EsubFormType.SOFI -> R.string.form_label_apakah
                                 else -> R.string.form_label_have_healthy
                             }
-                            val labelStr = viewModel.resourceUsecase.getString(labelResId, signedByStr)
+                            val labelStr = viewModel.resourceUsecase.getFormattedString(labelResId, signedByStr)
                             // Edits come back as an OnFieldContentChange intent carrying the same
                             // Yes/No params.
                             val onFieldContentChange = { fieldViewParams: List<FieldViewParam<*>>, changedFieldId: Int ->
