@@ -92,7 +92,7 @@ data class EFLKForm(
     @Parcelize
     data class Address(
         val id: String = "",
-        val type: Int = 0,
+        val type: Long = 0,
         val address: String = "",
         val province: String = "",
         val city: String = "",

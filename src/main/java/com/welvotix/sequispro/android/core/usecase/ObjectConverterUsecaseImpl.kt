@@ -1744,7 +1744,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
     override fun toAddress(response: GetAddressResponse): EFLKForm.Address {
         return EFLKForm.Address(
             id = response.id?.toString() ?: "",
-            type = response.type ?: 0,
+            type = response.type?.toLong() ?: 0,
             address = response.address ?: "",
             province = response.province ?: "",
             city = response.city ?: "",

@@ -21,7 +21,7 @@ class ObjectSupplier(val source: Any, val kind: Int) : Supplier<Any> {
                 // identities of type 13, 26 and 27, addresses of type 13, and NPWP attachments.
                 source.copy(
                     listIdentity = source.listIdentity.filter { it.type != 13L && it.type != 26L && it.type != 27L },
-                    listAddress = source.listAddress.filter { it.type != 13 },
+                    listAddress = source.listAddress.filter { it.type != 13L },
                     listAttachment = source.listAttachment.filter { it.fileType != EFLKForm.Attachment.Type.NPWP },
                 )
             }

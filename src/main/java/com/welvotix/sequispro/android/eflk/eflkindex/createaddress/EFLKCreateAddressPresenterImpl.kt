@@ -77,13 +77,13 @@ class EFLKCreateAddressPresenterImpl(
             val postalCode = postalCodeForm?.content.orEmpty()
 
             val address = EFLKForm.Address(
-                addressStatus = "add",
-                addressTypeId = if (addressTypeId.isNotEmpty()) addressTypeId.toLong() else 0L,
-                addressText = addressFillText,
-                cityId = "$cityId",
-                provinceId = "$provinceId",
-                type = formId,
-                postalCode = postalCode
+                id = "add",
+                type = if (addressTypeId.isNotEmpty()) addressTypeId.toLong() else 0L,
+                address = addressFillText,
+                city = "$cityId",
+                province = "$provinceId",
+                formId = formId,
+                postal = postalCode
             )
 
             val intent = Intent()

@@ -79,10 +79,10 @@ class EFLKCreateBankPresenterImpl(
             val eflkBank =
                 EFLKForm.Bank(
                     formId = formId,
-                    accountOrder = orderParam,
-                    branch = branchParam,
-                    bankCode = bankNameParam,
-                    action = "add",
+                    accountNo = orderParam,
+                    accountName = branchParam,
+                    biCode = bankNameParam,
+                    id = "add",
                 )
 
             // The bank is returned under the key "parcel_data", and the receiving side has to read

@@ -72,10 +72,10 @@ class EFLKCreateContactPresenterImpl(
             // toLong throw NumberFormatException.
             val eflkContact =
                 EFLKForm.Contact(
-                    action = "add",
+                    id = "add",
                     formId = formId,
-                    relationshipCode = if (relationshipParam.isNotEmpty()) relationshipParam.toLong() else 0L,
-                    contactNumber = contactNoParam,
+                    type = if (relationshipParam.isNotEmpty()) relationshipParam.toLong() else 0L,
+                    info = contactNoParam,
                 )
 
             // The contact is returned under the key "parcel_data", which the receiving side has to

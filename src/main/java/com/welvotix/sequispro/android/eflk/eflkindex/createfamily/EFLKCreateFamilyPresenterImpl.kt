@@ -96,15 +96,15 @@ class EFLKCreateFamilyPresenterImpl(
             // An empty income becomes 0. Any other text goes through toLong, which throws on
             // non-digits. Field 7 is capped at 6 characters, so "250000" gives 250000L.
             val family = EFLKForm.Family(
-                amount = if (monthlyIncomeText.isNotEmpty()) monthlyIncomeText.toLong()
+                agentCode = if (monthlyIncomeText.isNotEmpty()) monthlyIncomeText.toLong()
                 else 0,
-                dateOfBirth = dateofbirth?.date?.toString("yyyy-MM-dd").orEmpty(),
-                key = formId,
-                familyRelationshipCode = gender?.selectedParam?.customCode.orEmpty(),
-                remarks = "add",
-                smoker = if (maritalStatus?.selectedParam?.customCode == "1") 1 else 0,
-                fullName = name?.content.orEmpty(),
-                relationshipCode = relation?.selectedParam?.customCode.orEmpty()
+                dob = dateofbirth?.date?.toString("yyyy-MM-dd").orEmpty(),
+                formId = formId,
+                gender = gender?.selectedParam?.customCode.orEmpty(),
+                id = "add",
+                died = if (maritalStatus?.selectedParam?.customCode == "1") 1 else 0,
+                name = name?.content.orEmpty(),
+                relation = relation?.selectedParam?.customCode.orEmpty()
             )
 
             // The result goes back under the "parcel_data" key with RESULT_OK, and the caller must

@@ -163,12 +163,12 @@ class EFLKCreateWorkPresenterImpl(
 
             // formId is passed through unchanged as idCountFraming.
             val item = EFLKForm.WorkHistory(
-                action = "add",
-                employer = employer,
-                description = description,
-                idCountFraming = formId,
-                periodStart = periodStart,
-                periodEnd = periodEnd,
+                id = "add",
+                contactInfo = employer,
+                companyAddress = description,
+                formId = formId,
+                startDate = periodStart,
+                endDate = periodEnd,
                 position = position
             )
             val intent = Intent()
