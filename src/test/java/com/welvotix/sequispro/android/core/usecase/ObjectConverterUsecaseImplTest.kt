@@ -1,8 +1,10 @@
 package com.welvotix.sequispro.android.core.usecase
 
 import com.welvotix.sequispro.android.core.entity.EFLKForm
+import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.PaymentFrequency
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import org.joda.time.LocalDate
@@ -59,5 +61,27 @@ class ObjectConverterUsecaseImplTest {
         assertEquals(listOf("PT Maju|2019-02-03|"), request.arrWork.map { "${it.companyName}|${it.startDate}|${it.endDate}" })
         assertEquals(listOf("0", "1", "0"), listOf(request.othersPolice, request.othersPoliceBank, request.othersPoliceCrime))
         assertEquals("Citra" to "Dodi", request.othersNoHubName to request.othersYesHubName)
+    }
+
+    @Test
+    fun medicalAnswersBecomeOneEntryPerRoleWithTheirTypeStatusAndNote() {
+        val request = converter.toUpdateEsubUWMedicalRequest(
+            Esub(
+                medical = Esub.Medical(
+                    health = hashMapOf(Role.INSURED to Esub.Status(true, "flu"), Role.POLICY_HOLDER to Esub.Status(false)),
+                    habitSmoke = hashMapOf(Role.INSURED to Esub.Status(true, "10 a day")),
+                    diseaseHeart = hashMapOf(Role.PAYER to Esub.Status(true, "angina")),
+                    pregnancy = hashMapOf(Role.INSURED to Esub.Medical.Pregnancy(true, "second", 4)),
+                    femaleDiagnoseDiseaseLupus = Esub.Status(false, "none")
+                )
+            )
+        )
+
+        assertEquals(listOf("policy_holder|false|null", "insured|true|flu"), request.healthyStatusesAttributes?.map { "${it.role}|${it.status}|${it.note}" })
+        assertEquals(listOf("insured|smoker|true|10 a day"), request.habitsAttributes?.map { "${it.role}|${it.habitType}|${it.status}|${it.note}" })
+        assertEquals(listOf("payer|heart|true|angina"), request.diagnoseDiseasesAttributes?.map { "${it.role}|${it.diseaseType}|${it.status}|${it.note}" })
+        assertEquals(listOf("insured|4|second"), request.pregnanciesAttributes?.map { "${it.role}|${it.month}|${it.note}" })
+        assertEquals(listOf("lupus|false|none"), request.femaleDiagnoseDiseasesAttributes?.map { "${it.diagnoseType}|${it.status}|${it.note}" })
+        assertEquals(null, request.disabilityStatusesAttributes)
     }
 }
