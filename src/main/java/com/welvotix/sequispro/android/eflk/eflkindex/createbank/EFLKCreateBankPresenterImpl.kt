@@ -79,10 +79,10 @@ class EFLKCreateBankPresenterImpl(
             val eflkBank =
                 EFLKForm.Bank(
                     formId = formId,
-                    accountOrder = orderParam,
-                    branch = branchParam,
-                    bankCode = bankNameParam,
-                    action = "add",
+                    accountNo = orderParam,
+                    accountName = branchParam,
+                    biCode = bankNameParam,
+                    id = "add",
                 )
 
             // The bank is returned under the key "parcel_data", and the receiving side has to read
@@ -127,7 +127,7 @@ class EFLKCreateBankPresenterImpl(
                     callback = formCallback,
                     id = BANK_NAME_ID,
                     label = this.getString(R.string.bank_name),
-                    params = listEFLKMasterBank.map { objectConverter.convertBank(it) },
+                    params = listEFLKMasterBank.map { objectConverter.toMasterParam(it) },
                     selectedParam = null,
                     hint = this.getString(R.string.please_choose),
                     selectListener = ::onBankSelected,
