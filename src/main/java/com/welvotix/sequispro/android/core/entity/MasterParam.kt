@@ -9,9 +9,8 @@ data class MasterParam(
     /**
      * Always returns nameId; nameEn is never chosen here.
      */
-    fun getLocaleName():String{
-        return nameId
-    }
+    val localeName: String
+        get() = nameId
 
     fun isEmpty(): Boolean {
         // Counts as empty when any one of the three fields is an empty string.

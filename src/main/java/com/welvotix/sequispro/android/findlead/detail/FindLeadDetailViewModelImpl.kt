@@ -407,7 +407,7 @@ class FindLeadDetailViewModelImpl(
                         .find {
                             it.getCustomCode() == result.leadRequestDetail.getRelationToPhCode()
                         }
-                        ?.getLocaleName()
+                        ?.localeName
                         .orEmpty()
 
                     // Only the exact strings "bapak" and "ibu" set a gender. Any other salutation,

@@ -53,7 +53,7 @@ class MultipleSelectTextAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val paramItem = params[position]
-        holder.nameText.text = paramItem.getLocaleName()
+        holder.nameText.text = paramItem.localeName
         val isEnabled = enabled
         holder.checkIcon.apply {
             this.isEnabled = isEnabled

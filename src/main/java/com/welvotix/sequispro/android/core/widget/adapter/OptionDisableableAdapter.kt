@@ -64,7 +64,7 @@ class OptionDisableableAdapter(
             R.color.colorEnabledBackground
         }
         holder.rowView.setBackgroundResource(rowBackgroundResId)
-        val title = optionDisableable.masterParam.getLocaleName()
+        val title = optionDisableable.masterParam.localeName
         holder.titleText.apply {
             text = title
             // Disabled grey takes precedence over selected white, so a selected but disabled

@@ -47,7 +47,7 @@ class SingleSelectTextAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val paramItem = params[position]
-        holder.nameText.text = paramItem.getLocaleName()
+        holder.nameText.text = paramItem.localeName
         // selectedParam may be null here; the check runs on every bind.
         val isSameParam = MasterParamUtil.isSameMasterParam(selectedParam, paramItem)
         val isEnabled = enabled

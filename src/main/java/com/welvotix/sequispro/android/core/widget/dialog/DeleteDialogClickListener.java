@@ -19,11 +19,11 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         DeleteDialog deleteDialog = this.dialog;
         switch (this.kind) {
             case 0:
-                DeleteDialogData deleteDialogData = deleteDialog.data;
+                DeleteDialogData deleteDialogData = deleteDialog.getData();
                 // Both data and its callback may be null; either way the dialog closes and nothing
                 // is deleted.
                 if (deleteDialogData != null) {
-                    DeleteDialog.Callback callback = deleteDialogData.callback;
+                    DeleteDialog.Callback callback = deleteDialogData.getCallback();
                     if (callback != null) {
                         callback.onDelete();
                     }

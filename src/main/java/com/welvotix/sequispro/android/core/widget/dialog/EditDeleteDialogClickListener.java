@@ -19,10 +19,10 @@ public final class EditDeleteDialogClickListener implements View.OnClickListener
         EditDeleteDialog editDeleteDialog = this.dialog;
         switch (this.kind) {
             case 0:
-                EditDeleteDialogData editDeleteDialogData = editDeleteDialog.data;
+                EditDeleteDialogData editDeleteDialogData = editDeleteDialog.getData();
                 // Null data or a null callback skips the action, but the dialog still closes.
                 if (editDeleteDialogData != null) {
-                    EditDeleteDialog.Callback callback = editDeleteDialogData.callback;
+                    EditDeleteDialog.Callback callback = editDeleteDialogData.getCallback();
                     if (callback != null) {
                         callback.onEdit();
                     }
@@ -32,9 +32,9 @@ public final class EditDeleteDialogClickListener implements View.OnClickListener
                 editDeleteDialog.dismiss();
                 return;
             case 1:
-                EditDeleteDialogData editDeleteDialogData2 = editDeleteDialog.data;
+                EditDeleteDialogData editDeleteDialogData2 = editDeleteDialog.getData();
                 if (editDeleteDialogData2 != null) {
-                    EditDeleteDialog.Callback callback2 = editDeleteDialogData2.callback;
+                    EditDeleteDialog.Callback callback2 = editDeleteDialogData2.getCallback();
                     if (callback2 != null) {
                         callback2.onDelete();
                     }

@@ -5,13 +5,13 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ca.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.databinding.DialogInputBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Bottom sheet with one text field. Submit stays disabled until the text has at least
@@ -42,7 +42,7 @@ class InputDialog : BottomSheetDialogFragment() {
             // return.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 val dialog = dialog ?: return
-                (dialog as BottomSheetDialog).h().C(BottomSheetBehavior.STATE_EXPANDED)
+                (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
@@ -63,8 +63,8 @@ class InputDialog : BottomSheetDialogFragment() {
      * Removes the sheet callback and clears the subscriptions so neither outlives the fragment.
      */
     override fun onDestroy() {
-        (this.dialog as BottomSheetDialog?)?.h()?.W?.remove(bottomSheetCallback)
-        disposables.e()
+        (this.dialog as BottomSheetDialog?)?.behavior?.removeBottomSheetCallback(bottomSheetCallback)
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -119,10 +119,10 @@ class InputDialog : BottomSheetDialogFragment() {
                         binding.error.visibility = if (enabled) View.GONE else View.VISIBLE
                         setBackgroundResource(if (enabled) 2131231378 else 2131231384)
                     }, { cause ->
-                        d_2.a.c(cause)
+                        Timber.e(cause)
                     })
 
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
         }
     }

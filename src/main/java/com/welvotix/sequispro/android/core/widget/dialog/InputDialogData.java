@@ -17,6 +17,9 @@ public final class InputDialogData {
 
     public final String buttonString;
 
+    /** The fewest characters that enable submit (minChar). */
+    public final int minLength = 1;
+
     public InputDialogData(String title, String label, String inputHint, String errorHint, String buttonString, InputDialog.Callback callback) {
         this.title = title;
         this.label = label;
@@ -36,7 +39,14 @@ public final class InputDialogData {
     public final int hashCode() {
         // The fixed values 1 and 100 enter the hash but not equals. This stays consistent because
         // they never vary.
-        return this.callback.hashCode() + w.j.b(100, w.j.b(1, D3.a_2.b(D3.a_2.b(D3.a_2.b(D3.a_2.b(this.title.hashCode() * 31, 31, this.label), 31, this.inputHint), 31, this.errorHint), 31, this.buttonString), 31), 31);
+        int hash = this.title.hashCode() * 31;
+        hash = (hash + this.label.hashCode()) * 31;
+        hash = (hash + this.inputHint.hashCode()) * 31;
+        hash = (hash + this.errorHint.hashCode()) * 31;
+        hash = (hash + this.buttonString.hashCode()) * 31;
+        hash = (hash + Integer.hashCode(1)) * 31;
+        hash = (hash + Integer.hashCode(100)) * 31;
+        return this.callback.hashCode() + hash;
     }
 
     public final boolean equals(Object obj) {

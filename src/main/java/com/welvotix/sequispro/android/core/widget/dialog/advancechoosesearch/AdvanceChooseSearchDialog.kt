@@ -254,7 +254,7 @@ class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
     ) {
       Text(
         modifier = Modifier.weight(1f),
-        text = masterParam.getLocaleName(),
+        text = masterParam.localeName,
         color = if (isSelected) SequisProColor.Teal else SequisProColor.Charcoal,
         style = SequisProText.LabelMedium
       )
