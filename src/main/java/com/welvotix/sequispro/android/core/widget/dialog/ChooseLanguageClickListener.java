@@ -22,18 +22,18 @@ public final class ChooseLanguageClickListener implements View.OnClickListener {
         ChooseLanguageDialog chooseLanguageDialog = this.dialog;
         switch (i) {
             case 0:
-                ChooseLanguageDialogData chooseLanguageDialogData = chooseLanguageDialog.data;
+                ChooseLanguageDialogData chooseLanguageDialogData = chooseLanguageDialog.getData();
                 // Null data skips the selection but the dialog still closes.
                 if (chooseLanguageDialogData != null) {
-                    chooseLanguageDialogData.callback.onLanguageSelected(Language.ID);
+                    chooseLanguageDialogData.callback.onSelectLanguage(Language.ID);
                 }
                 // Dismissal follows the callback, so the language is reported first.
                 chooseLanguageDialog.dismiss();
                 return;
             case 1:
-                ChooseLanguageDialogData chooseLanguageDialogData2 = chooseLanguageDialog.data;
+                ChooseLanguageDialogData chooseLanguageDialogData2 = chooseLanguageDialog.getData();
                 if (chooseLanguageDialogData2 != null) {
-                    chooseLanguageDialogData2.callback.onLanguageSelected(Language.EN);
+                    chooseLanguageDialogData2.callback.onSelectLanguage(Language.EN);
                 }
                 chooseLanguageDialog.dismiss();
                 return;

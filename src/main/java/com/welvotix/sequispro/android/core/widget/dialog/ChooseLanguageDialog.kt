@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.welvotix.sequispro.android.core.base.BaseBottomSheetDialogFragment
+import com.welvotix.sequispro.android.core.entity.Language
 import com.welvotix.sequispro.android.databinding.DialogChooseLanguageBinding
 
 class ChooseLanguageDialog : BaseBottomSheetDialogFragment() {
@@ -17,7 +18,7 @@ class ChooseLanguageDialog : BaseBottomSheetDialogFragment() {
 	var data: ChooseLanguageDialogData? = null
 
 	interface Callback {
-
+		fun onSelectLanguage(language: Language)
 	}
 
 	override fun onCreateView(
@@ -42,15 +43,10 @@ class ChooseLanguageDialog : BaseBottomSheetDialogFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding!!.layoutIndonesia.setOnClickListener {
-			dismiss()
-		}
-
-		binding!!.layoutEnglish.setOnClickListener {
-			dismiss()
-		}
-
-		binding!!.btnClose.setOnClickListener { dismiss() }
+		// The choice is reported before the sheet closes (ChooseLanguageClickListener).
+		binding!!.layoutIndonesia.setOnClickListener(ChooseLanguageClickListener(this, 0))
+		binding!!.layoutEnglish.setOnClickListener(ChooseLanguageClickListener(this, 1))
+		binding!!.btnClose.setOnClickListener(ChooseLanguageClickListener(this, 2))
 
 	}
 }

@@ -1,18 +1,17 @@
 package com.welvotix.sequispro.android.core.widget.dialog;
 
-import com.welvotix.sequispro.android.SIIndexActivity$showChooseLanguageDialog$1;
 
 /**
  * Equality and hash depend only on callback, so instances sharing a callback are equal.
  */
 public final class ChooseLanguageDialogData {
 
-    public final SIIndexActivity$showChooseLanguageDialog$1 callback;
+    public final ChooseLanguageDialog.Callback callback;
 
     /**
      * callback must be non-null, because hashCode and equals call methods on it.
      */
-    public ChooseLanguageDialogData(SIIndexActivity$showChooseLanguageDialog$1 callback) {
+    public ChooseLanguageDialogData(ChooseLanguageDialog.Callback callback) {
         this.callback = callback;
     }
 
