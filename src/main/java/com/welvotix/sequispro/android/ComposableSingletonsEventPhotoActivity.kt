@@ -30,7 +30,7 @@ object ComposableSingletonsEventPhotoActivityKt {
         Text(
             text = stringResource(2132017518),
             modifier = Modifier.fillMaxWidth(),
-            color = SequisProColor.titleText,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Center,
             style = SequisProText.HeadingMedium
         )

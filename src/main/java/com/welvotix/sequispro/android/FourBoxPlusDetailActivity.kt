@@ -353,7 +353,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
                     text = formatTitle(fourBoxPlusDetailViewParam.title),
                     modifier = Modifier.fillMaxWidth(),
                     color = SequisProColor.Charcoal,
-                    style = SequisProText.TitleSmall
+                    style = SequisProText.HeadingSmall
                 )
 
                 Row(modifier = Modifier.fillMaxWidth()) {

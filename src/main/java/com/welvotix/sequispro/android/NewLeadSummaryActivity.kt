@@ -207,7 +207,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                                     },
                                     color = SequisProColor.Charcoal,
                                     textAlign = TextAlign.Start,
-                                    style = SequisProText.TitleLarge
+                                    style = SequisProText.HeadingLarge
                                 )
                                 Text(
                                     text = data.subtitle.orDash(),
@@ -432,7 +432,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                     }, verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(if (isExpanded) 2132017987 else 2132018726),
-                        color = SequisProColor.Link,
+                        color = SequisProColor.Blue,
                         textAlign = TextAlign.Start,
                         style = SequisProText.BodySmall
                     )
@@ -440,7 +440,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                     Icon(
                         painter = painterResource(if (isExpanded) 2131231044 else 2131231039),
                         contentDescription = null,
-                        tint = SequisProColor.Link
+                        tint = SequisProColor.Blue
                     )
                 }
             }

@@ -177,7 +177,7 @@ internal class PickAgentSheetContent(
                                 modifier = Modifier
                                     .fillMaxWidth(1f)
                                     .padding(horizontal = 24.dp, vertical = 48.dp),
-                                color = SequisProColor.Text,
+                                color = SequisProColor.Charcoal,
                                 textAlign = TextAlign.Center,
                                 style = SequisProText.Body1
                             )

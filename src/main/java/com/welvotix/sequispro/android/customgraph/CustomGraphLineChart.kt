@@ -492,7 +492,7 @@ fun DataPointTooltip(
                     Text(
                         text = stringResource(R.string.see_list),
                         modifier = Modifier.clickable(onClick = onSeeList),
-                        color = SequisProColor.textLink,
+                        color = SequisProColor.Blue,
                         textAlign = TextAlign.End,
                         style = SequisProText.BodySmall
                     )

@@ -52,7 +52,7 @@ object ComposableSingletonsFailedPaymentVIewKt {
       text = stringResource(id = 2132018609),
       modifier = Modifier.fillMaxWidth(1.0f),
       textAlign = TextAlign.Center,
-      style = SequisProText.BodySmall.copy(color = SequisProColor.text),
+      style = SequisProText.BodySmall.copy(color = SequisProColor.Charcoal),
     )
   }
 

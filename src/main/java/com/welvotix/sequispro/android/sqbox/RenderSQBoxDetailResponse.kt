@@ -199,7 +199,7 @@ fun RenderSQBoxDetailResponse(
                         // content reports.
                         height = Dimension.value(1.dp)
                     },
-                    color = SequisProColor.DividerLight
+                    color = SequisProColor.Divider
                 )
 
                 Column(

@@ -198,7 +198,7 @@ internal fun GraphItem(
         when (snackBarState) {
             is ViewModelNetworkState.Error -> ComposeSnackBarMessage(
                 modifier = Modifier.fillMaxWidth(),
-                data = snackBarState.error
+                message = snackBarState.error
             )
             is ViewModelNetworkState.Loading -> ComposeLoading(
                 modifier = Modifier

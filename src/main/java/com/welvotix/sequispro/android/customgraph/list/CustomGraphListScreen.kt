@@ -250,7 +250,7 @@ fun CustomGraphListScreen(
                                                 HorizontalDivider(
                                                     Modifier.fillMaxWidth(),
                                                     7.dp,
-                                                    SequisProColor.DividerGray
+                                                    SequisProColor.Divider
                                                 )
                                                 Spacer(modifier = Modifier.height(16.dp))
                                             }

@@ -101,7 +101,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                     text = data.fileName,
                     style = SequisProText.itemText,
                     modifier = Modifier.weight(1F, true),
-                    color = SequisProColor.itemText
+                    color = SequisProColor.Charcoal
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // Color.Unspecified keeps the drawable's own colours instead of tinting it.

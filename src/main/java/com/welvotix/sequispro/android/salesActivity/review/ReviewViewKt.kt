@@ -129,13 +129,13 @@ fun ReviewView(ctx : ReviewContext, state: ReviewState, enable: Boolean ) {
                                 Spacer(modifier = Modifier.width(8.dp))
                                 Text(
                                     text = stringResource(R.string.review_unsatisfied),
-                                    style = SequisProText.LabelSmall.copy(SequisProColor.DarkGray,),
+                                    style = SequisProText.LabelSmall.copy(SequisProColor.Gray,),
                                 )
                             }
 
                             Text(
                                 text = state.reviewText,
-                                style = SequisProText.LabelMedium.copy(SequisProColor.DarkGray,),
+                                style = SequisProText.LabelMedium.copy(SequisProColor.Gray,),
                                 modifier = Modifier
                                     .constrainAs(body) {
                                         start.linkTo(thumbDown.start)

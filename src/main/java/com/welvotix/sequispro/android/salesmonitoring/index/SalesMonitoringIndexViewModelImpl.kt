@@ -275,22 +275,22 @@ class SalesMonitoringIndexViewModelImpl(
                             } else null,
                             listFunnel = listOf(
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.infoMain,
-                                    backgroundColor = SequisProColor.infoBackground,
+                                    mainColor = SequisProColor.Blue,
+                                    backgroundColor = SequisProColor.LightBlue,
                                     title = resourceUsecase.getString(2132019035),
                                     number = takenLead,
                                     progress = takenPercent
                                 ),
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.successMain,
-                                    backgroundColor = SequisProColor.successBackground,
+                                    mainColor = SequisProColor.Green,
+                                    backgroundColor = SequisProColor.LightGreen,
                                     title = resourceUsecase.getString(2132017634),
                                     number = convertedLead,
                                     progress = convertedPercent
                                 ),
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
                                     mainColor = SequisProColor.Red,
-                                    backgroundColor = SequisProColor.errorBackground,
+                                    backgroundColor = SequisProColor.LightRed,
                                     title = resourceUsecase.getString(2132018752),
                                     number = rejectedLead,
                                     progress = rejectedPercent
@@ -357,24 +357,24 @@ class SalesMonitoringIndexViewModelImpl(
                                     subtitle = resourceUsecase.getString(2132018836),
                                     list = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.infoMain,
-                                            backgroundColor = SequisProColor.infoBackground,
+                                            mainColor = SequisProColor.Blue,
+                                            backgroundColor = SequisProColor.LightBlue,
                                             title = resourceUsecase.getString(2132017724),
                                             number = siDetail.draftSalesIllustration,
                                             progress = MonitoringUtil.calculatePercentage(siDetail.draftSalesIllustration?.toFloat(),
                                                 siTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.successMain,
-                                            backgroundColor = SequisProColor.successBackground,
+                                            mainColor = SequisProColor.Green,
+                                            backgroundColor = SequisProColor.LightGreen,
                                             title = resourceUsecase.getString(2132019017),
                                             number = siDetail.submittedSalesIllustration,
                                             progress = MonitoringUtil.calculatePercentage(siDetail.submittedSalesIllustration?.toFloat(),
                                                 siTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.warningMain,
-                                            backgroundColor = SequisProColor.warningBackground,
+                                            mainColor = SequisProColor.Orange,
+                                            backgroundColor = SequisProColor.LightOrange,
                                             title = resourceUsecase.getString(2132018027),
                                             number = siDetail.inprogressSalesIllustration,
                                             progress = MonitoringUtil.calculatePercentage(siDetail.inprogressSalesIllustration?.toFloat(),
@@ -407,22 +407,22 @@ class SalesMonitoringIndexViewModelImpl(
                                     subtitle = resourceUsecase.getString(2132018960),
                                     list = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.infoMain,
-                                            backgroundColor = SequisProColor.infoBackground,
+                                            mainColor = SequisProColor.Blue,
+                                            backgroundColor = SequisProColor.LightBlue,
                                             title = resourceUsecase.getString(2132017828),
                                             number = spajDetail.draftSpaj,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.draftSpaj?.toFloat(), spajTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.successMain,
-                                            backgroundColor = SequisProColor.successBackground,
+                                            mainColor = SequisProColor.Green,
+                                            backgroundColor = SequisProColor.LightGreen,
                                             title = resourceUsecase.getString(2132017831),
                                             number = spajDetail.completedSpaj,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.completedSpaj?.toFloat(), spajTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
                                             mainColor = SequisProColor.Red,
-                                            backgroundColor = SequisProColor.errorBackground,
+                                            backgroundColor = SequisProColor.LightRed,
                                             title = resourceUsecase.getString(2132017829),
                                             number = spajDetail.failedSpaj,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.failedSpaj?.toFloat(), spajTotal.toFloat())
@@ -433,22 +433,22 @@ class SalesMonitoringIndexViewModelImpl(
                                     subtitle = resourceUsecase.getString(2132018613),
                                     list = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.successMain,
-                                            backgroundColor = SequisProColor.successBackground,
+                                            mainColor = SequisProColor.Green,
+                                            backgroundColor = SequisProColor.LightGreen,
                                             title = resourceUsecase.getString(2132018552),
                                             number = spajDetail.paidPayment,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.paidPayment?.toFloat(), paymentTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.warningMain,
-                                            backgroundColor = SequisProColor.warningBackground,
+                                            mainColor = SequisProColor.Orange,
+                                            backgroundColor = SequisProColor.LightOrange,
                                             title = resourceUsecase.getString(2132018554),
                                             number = spajDetail.partiallyPayment,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.partiallyPayment?.toFloat(), paymentTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
                                             mainColor = SequisProColor.Red,
-                                            backgroundColor = SequisProColor.errorBackground,
+                                            backgroundColor = SequisProColor.LightRed,
                                             title = resourceUsecase.getString(2132019095),
                                             number = spajDetail.unpaidPayment,
                                             progress = MonitoringUtil.calculatePercentage(spajDetail.unpaidPayment?.toFloat(), paymentTotal.toFloat())
@@ -483,15 +483,15 @@ class SalesMonitoringIndexViewModelImpl(
                             subtitle = resourceUsecase.getString(2132019074),
                             list = listOf(
                                 MonitoringPieChartVerticalUIData.Item(
-                                    mainColor = SequisProColor.successMain,
-                                    backgroundColor = SequisProColor.successBackground,
+                                    mainColor = SequisProColor.Green,
+                                    backgroundColor = SequisProColor.LightGreen,
                                     title = resourceUsecase.getString(2132018022),
                                     number = inforce,
                                     progress = MonitoringUtil.calculatePercentage(inforce?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
-                                    mainColor = SequisProColor.infoMain,
-                                    backgroundColor = SequisProColor.infoBackground,
+                                    mainColor = SequisProColor.Blue,
+                                    backgroundColor = SequisProColor.LightBlue,
                                     title = resourceUsecase.getString(2132017183),
                                     number = accepted,
                                     progress = MonitoringUtil.calculatePercentage(accepted?.toFloat(), policyTotal.toFloat()) ?: 0f
@@ -505,7 +505,7 @@ class SalesMonitoringIndexViewModelImpl(
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.Red,
-                                    backgroundColor = SequisProColor.errorBackground,
+                                    backgroundColor = SequisProColor.LightRed,
                                     title = resourceUsecase.getString(2132017674),
                                     number = declined,
                                     progress = MonitoringUtil.calculatePercentage(declined?.toFloat(), policyTotal.toFloat()) ?: 0f

@@ -23,8 +23,8 @@ class ChoiceAdapter(
     interface Callback
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.text_view)
-        val checkView: View = itemView.findViewById(R.id.check_view)
+        val textView: TextView = itemView.requireViewById(R.id.text_view)
+        val checkView: View = itemView.requireViewById(R.id.check_view)
 
         init {
             itemView.setOnClickListener(ClickDispatcher(this@ChoiceAdapter, 4))

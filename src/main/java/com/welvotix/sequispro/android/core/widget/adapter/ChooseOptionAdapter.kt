@@ -26,9 +26,9 @@ class ChooseOptionAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val iconView: ImageView = itemView.findViewById(R.id.icon_view)
+        val iconView: ImageView = itemView.requireViewById(R.id.icon_view)
 
-        val nameView: TextView = itemView.findViewById(R.id.name_view)
+        val nameView: TextView = itemView.requireViewById(R.id.name_view)
 
         init {
 

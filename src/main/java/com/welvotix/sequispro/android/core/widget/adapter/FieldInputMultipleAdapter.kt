@@ -67,11 +67,11 @@ class FieldInputMultipleAdapter(
      * holder shows when the text settles.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val header: TextView = itemView.findViewById(R.id.text_field_input_multiple_adapter_header)
-        val underline: View = itemView.findViewById(R.id.view_field_select_multiple_adapter_bottom_line)
-        val setEditText: EditText = itemView.findViewById(R.id.edit_field_input_multiple_adapter_set_content)
-        val unitView: TextView = itemView.findViewById(R.id.text_field_input_multiple_unit)
-        val errorView: TextView = itemView.findViewById(R.id.text_field_input_multiple_error)
+        val header: TextView = itemView.requireViewById(R.id.text_field_input_multiple_adapter_header)
+        val underline: View = itemView.requireViewById(R.id.view_field_select_multiple_adapter_bottom_line)
+        val setEditText: EditText = itemView.requireViewById(R.id.edit_field_input_multiple_adapter_set_content)
+        val unitView: TextView = itemView.requireViewById(R.id.text_field_input_multiple_unit)
+        val errorView: TextView = itemView.requireViewById(R.id.text_field_input_multiple_error)
 
         var boundField: InputField? = null
     }

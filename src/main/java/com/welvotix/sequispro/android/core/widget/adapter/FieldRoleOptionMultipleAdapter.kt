@@ -48,7 +48,7 @@ class FieldRoleOptionMultipleAdapter(
     )
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.text_field_select_multiple_adapter_title)
+        val title: TextView = view.requireViewById(R.id.text_field_select_multiple_adapter_title)
 
         /**
          * Each holder creates one nested adapter and reuses it, so rebinding only submits a new
@@ -57,7 +57,7 @@ class FieldRoleOptionMultipleAdapter(
         val selectAdapter = FieldRoleOptionMultipleSelectAdapter(source)
 
         init {
-            view.findViewById<RecyclerView>(R.id.recycler_view_field_select_multiple_widget).let {
+            view.requireViewById<RecyclerView>(R.id.recycler_view_field_select_multiple_widget).let {
                 it.layoutManager = LinearLayoutManager(
                     view.context,
                     LinearLayoutManager.VERTICAL,

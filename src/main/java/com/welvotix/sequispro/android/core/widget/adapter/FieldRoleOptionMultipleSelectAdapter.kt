@@ -46,7 +46,7 @@ class FieldRoleOptionMultipleSelectAdapter(
     interface Callback
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = itemView.findViewById<ImageView>(R.id.image_field_select_widget_icon)
+        val icon: ImageView = itemView.requireViewById<ImageView>(R.id.image_field_select_widget_icon)
 
         init {
             // The listener is attached once per holder and is not replaced when the holder is

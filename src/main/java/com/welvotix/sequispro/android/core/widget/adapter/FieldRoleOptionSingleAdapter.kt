@@ -20,7 +20,7 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRole
 class FieldRoleOptionSingleAdapter(val callback: ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter) :
     ListAdapter<FieldRoleOptionSingleAdapter.ItemData, FieldRoleOptionSingleAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.field_role_option_single_title)
+        val title: TextView = view.requireViewById(R.id.field_role_option_single_title)
 
         /**
          * Each holder owns one nested adapter and reuses it across rebinds. Every bind replaces
@@ -29,7 +29,7 @@ class FieldRoleOptionSingleAdapter(val callback: ViewHolderFieldRoleSelectSingle
         val selectAdapter = FieldRoleOptionSingleSelectAdapter(this@FieldRoleOptionSingleAdapter.callback)
 
         init {
-            view.findViewById<RecyclerView>(R.id.field_role_option_single_select_rv).apply {
+            view.requireViewById<RecyclerView>(R.id.field_role_option_single_select_rv).apply {
                 layoutManager = LinearLayoutManager(view.context)
                 adapter = selectAdapter
                 // With no item animator, a selection change redraws the nested rows in place

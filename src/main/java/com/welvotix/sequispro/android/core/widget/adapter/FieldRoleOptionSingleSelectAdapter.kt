@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRole
 class FieldRoleOptionSingleSelectAdapter(val callback: ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter) :
     ListAdapter<FieldRoleOptionSingleSelectAdapter.ItemData, FieldRoleOptionSingleSelectAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val checkIcon: ImageView = itemView.findViewById(R.id.field_select_single_check_icon)
+        val checkIcon: ImageView = itemView.requireViewById(R.id.field_select_single_check_icon)
 
         init {
             // The bound item is kept in the view's tag

@@ -18,7 +18,7 @@ class FieldRoleTextAdapter :
     var numbered = false
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(R.id.field_select_single_name_text)
+        val textView: TextView = itemView.requireViewById(R.id.field_select_single_name_text)
     }
 
     data class ItemData(val masterParam: MasterParam)

@@ -18,8 +18,8 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldSele
 class FieldSelectMultipleAdapter(private val callback: ViewHolderFieldSelectMultipleCallback) :
     ListAdapter<FieldSelectMultipleAdapter.ItemData, FieldSelectMultipleAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = itemView.findViewById(R.id.field_select_single_name_text)
-        val checkIcon: ImageView = itemView.findViewById(R.id.field_select_single_check_icon)
+        val nameText: TextView = itemView.requireViewById(R.id.field_select_single_name_text)
+        val checkIcon: ImageView = itemView.requireViewById(R.id.field_select_single_check_icon)
 
         init {
             // The bound item is kept in the view's tag

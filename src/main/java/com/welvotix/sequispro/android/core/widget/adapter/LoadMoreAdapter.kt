@@ -15,7 +15,7 @@ class LoadMoreAdapter : ActivityResultListener<LoadMoreAdapter.ViewHolder>() {
         /**
          * Looks up the view with id menu_header_logo_image.
          */
-        val view: View = view.findViewById(R.id.menu_header_logo_image)
+        val view: View = view.requireViewById(R.id.menu_header_logo_image)
     }
 
 }

@@ -45,13 +45,13 @@ class LocationMultipleAdapter(
     )
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowView: View = view.findViewById(R.id.rowView)
-        val nameText: TextView = view.findViewById(R.id.contentText)
+        val rowView: View = view.requireViewById(R.id.rowView)
+        val nameText: TextView = view.requireViewById(R.id.contentText)
         /**
          * One listener per holder; the icon's tag is reset on every bind, so it always holds the
          * ItemData now shown in this row.
          */
-        val checkIcon: ImageView = view.findViewById<ImageView>(R.id.actionIcon).apply {
+        val checkIcon: ImageView = view.requireViewById<ImageView>(R.id.actionIcon).apply {
             // 10 selects this adapter's handler inside ClickDispatcher
             setOnClickListener(ClickDispatcher(this@LocationMultipleAdapter, 10))
         }

@@ -44,9 +44,9 @@ class MultipleSearchAdapter(
     val enabled: Boolean = true
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowView: View = view.findViewById(R.id.rowView)
-        val textView: TextView = view.findViewById(R.id.contentText)
-        val iconView: ImageView = view.findViewById(R.id.actionIcon)
+        val rowView: View = view.requireViewById(R.id.rowView)
+        val textView: TextView = view.requireViewById(R.id.contentText)
+        val iconView: ImageView = view.requireViewById(R.id.actionIcon)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -35,10 +35,10 @@ class OptionDisableableAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowView: View = view.findViewById(R.id.rowView)
-        val titleText: TextView = view.findViewById(R.id.titleText)
-        val reasonText: TextView = view.findViewById(R.id.reasonText)
-        val selectedMark: View = view.findViewById(R.id.selectedMark)
+        val rowView: View = view.requireViewById(R.id.rowView)
+        val titleText: TextView = view.requireViewById(R.id.titleText)
+        val reasonText: TextView = view.requireViewById(R.id.reasonText)
+        val selectedMark: View = view.requireViewById(R.id.selectedMark)
 
         /**
          * The listener covers the whole row, disabled options included; nothing here blocks their

@@ -27,8 +27,8 @@ class SingleSelectTextAdapter(
     var enabled: Boolean = true
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val checkIcon: ImageView = view.findViewById(R.id.checkIcon)
-        val nameText: TextView = view.findViewById(R.id.text)
+        val checkIcon: ImageView = view.requireViewById(R.id.checkIcon)
+        val nameText: TextView = view.requireViewById(R.id.text)
 
         init {
             // 13 selects this adapter's handler inside ClickDispatcher

@@ -110,8 +110,8 @@ class InputDialog : BottomSheetDialogFragment() {
                 // enables submit and hides the error.
                 val disposable = input.textChanges()
                     .skipInitialValue()
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    // Text changes are watched on the main thread, where the view is; RxBinding
+                    // refuses a subscription from another thread.
                     .subscribe({ value ->
                         val enabled = value.toString().length >= data.minLength
 

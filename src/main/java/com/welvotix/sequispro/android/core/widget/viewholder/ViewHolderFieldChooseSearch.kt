@@ -22,11 +22,11 @@ class ViewHolderFieldChooseSearch(
     val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
 
-    private val titleView: TextView = view.findViewById(R.id.titleView)
-    private val valueView: TextView = view.findViewById(R.id.valueView)
-    private val containerView: View = view.findViewById(R.id.container)
-    private val subtitleView: TextView = view.findViewById(R.id.subTitle)
-    private val arrowView: ImageView = view.findViewById(R.id.arrow)
+    private val titleView: TextView = view.requireViewById(R.id.titleView)
+    private val valueView: TextView = view.requireViewById(R.id.valueView)
+    private val containerView: View = view.requireViewById(R.id.container)
+    private val subtitleView: TextView = view.requireViewById(R.id.subTitle)
+    private val arrowView: ImageView = view.requireViewById(R.id.arrow)
     private var field: FieldChooseSearch? = null
 
     init {

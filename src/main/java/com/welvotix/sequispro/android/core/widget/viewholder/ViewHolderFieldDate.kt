@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android.core.widget.viewholder
 import androidx.core.content.res.ResourcesCompat
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
+import com.welvotix.sequispro.android.core.usecase.UXCamUsecaseImpl
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -22,15 +23,15 @@ class ViewHolderFieldDate(
         const val ZERO = 0
     }
 
-    private val titleView: TextView = view.findViewById(R.id.titleView)
-    private val valueView: TextView = view.findViewById(R.id.valueView)
-    private val subtitleView: TextView = view.findViewById(R.id.subTitle)
+    private val titleView: TextView = view.requireViewById(R.id.titleView)
+    private val valueView: TextView = view.requireViewById(R.id.valueView)
+    private val subtitleView: TextView = view.requireViewById(R.id.subTitle)
     private var field: FieldDate? = null
     /**
      * The use case is built only when the first sensitive field is bound, then reused by this
      * holder.
      */
-    private val uxCamUsecaseLazy = lazy { UXCamUsecase() }
+    private val uxCamUsecaseLazy = lazy { UXCamUsecaseImpl() }
 
     init {
         view.setOnClickListener {
@@ -54,7 +55,7 @@ class ViewHolderFieldDate(
             val selectedDate = fieldViewParam.selectedDate?.toString("dd MMMM yyyy")
             valueView.text = selectedDate
             // A non-empty hint4 overrides the placeholder_select text built from the title.
-            valueView.hint = fieldViewParam.hint4.ifEmpty {
+            valueView.hint = fieldViewParam.hint.ifEmpty {
                 itemView.context.getString(R.string.placeholder_select, title)
             }
 

@@ -16,7 +16,7 @@ class ViewHolderFieldDivider(
     val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
 
-    private val dividerView: View = view.findViewById(R.id.divider)
+    private val dividerView: View = view.requireViewById(R.id.divider)
 
     override fun bind(fieldViewParam: FieldViewParam) {
         Timber.d("ViewHolderFieldDivider onBind fieldId=${fieldViewParam.viewType}")

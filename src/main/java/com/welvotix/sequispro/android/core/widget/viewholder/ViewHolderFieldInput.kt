@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
+import com.welvotix.sequispro.android.core.usecase.UXCamUsecaseImpl
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -30,15 +31,15 @@ class ViewHolderFieldInput(
     val callback: FieldViewParamCallback?,
 ) : FieldBaseViewHolder(view) {
 
-    val labelView: TextView = view.findViewById(R.id.textViewLabel)
-    val editText: EditText = view.findViewById(R.id.editTextInput)
-    val inputContainer: View = view.findViewById(R.id.inputContainer)
-    val helperText: TextView = view.findViewById(R.id.textViewInfo)
-    val errorView: TextView = view.findViewById(R.id.textViewError)
-    val suffixView: TextView = view.findViewById(R.id.textViewSuffix)
+    val labelView: TextView = view.requireViewById(R.id.textViewLabel)
+    val editText: EditText = view.requireViewById(R.id.editTextInput)
+    val inputContainer: View = view.requireViewById(R.id.inputContainer)
+    val helperText: TextView = view.requireViewById(R.id.textViewInfo)
+    val errorView: TextView = view.requireViewById(R.id.textViewError)
+    val suffixView: TextView = view.requireViewById(R.id.textViewSuffix)
     var boundField: FieldInput? = null
 
-    val uxCamLazy: Lazy<UXCamUsecase> = lazy { UXCamUsecase() }
+    val uxCamLazy: Lazy<UXCamUsecase> = lazy { UXCamUsecaseImpl() }
 
     init {
         // One subscription per holder, not per bind. It lives as long as the shared

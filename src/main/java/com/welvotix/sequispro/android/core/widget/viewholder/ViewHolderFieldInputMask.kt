@@ -26,9 +26,9 @@ class ViewHolderFieldInputMask(
     val callback: FieldViewParamCallback?,
 ) : FieldBaseViewHolder(view) {
 
-    val labelView: TextView = view.findViewById(R.id.textViewLabel)
-    val editText: EditText = view.findViewById(R.id.editTextInput)
-    val errorView: TextView = view.findViewById(R.id.textViewError)
+    val labelView: TextView = view.requireViewById(R.id.textViewLabel)
+    val editText: EditText = view.requireViewById(R.id.editTextInput)
+    val errorView: TextView = view.requireViewById(R.id.textViewError)
     val valueListener = ValueListener(this)
     var maskWatcher: MaskWatcher? = null
     var boundField: FieldInputMask? = null

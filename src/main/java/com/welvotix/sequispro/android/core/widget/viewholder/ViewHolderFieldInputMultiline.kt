@@ -28,9 +28,9 @@ class ViewHolderFieldInputMultiline(
     val callback: FieldViewParamCallback?,
 ) : FieldBaseViewHolder(view) {
 
-    val labelView: TextView = view.findViewById(R.id.textViewLabel)
-    val editText: EditText = view.findViewById(R.id.editTextInput)
-    val errorView: TextView = view.findViewById(R.id.textViewError)
+    val labelView: TextView = view.requireViewById(R.id.textViewLabel)
+    val editText: EditText = view.requireViewById(R.id.editTextInput)
+    val errorView: TextView = view.requireViewById(R.id.textViewError)
     var boundField: FieldInputMultiline? = null
 
     init {

@@ -32,7 +32,7 @@ class ViewHolderFieldInputMultiple(
     }, disposable)
 
     init {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_input_multiple)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerview_input_multiple)
         recyclerView.apply {
             layoutManager = GridLayoutManager(view.context, 1)
             adapter = this@ViewHolderFieldInputMultiple.adapter

@@ -23,7 +23,7 @@ class ViewHolderFieldLine(
     private val lineView: View
 
     init {
-        lineView = view.findViewById(R.id.view_divider)
+        lineView = view.requireViewById(R.id.view_divider)
     }
 
     override fun bind(fieldData: FieldViewParam) {

@@ -23,11 +23,11 @@ class ViewHolderFieldLocation(
     val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
 
-    private val titleView: TextView = view.findViewById(R.id.title_textview)
-    private val nameView: TextView = view.findViewById(R.id.name_textview)
-    private val subtitleView: TextView = view.findViewById(R.id.subtitle_textview)
-    private val backgroundView: View = view.findViewById(R.id.background_view)
-    private val iconView: ImageView = view.findViewById(R.id.icon_imageview)
+    private val titleView: TextView = view.requireViewById(R.id.title_textview)
+    private val nameView: TextView = view.requireViewById(R.id.name_textview)
+    private val subtitleView: TextView = view.requireViewById(R.id.subtitle_textview)
+    private val backgroundView: View = view.requireViewById(R.id.background_view)
+    private val iconView: ImageView = view.requireViewById(R.id.icon_imageview)
     /**
      * Set by bind. Clicks before the first bind do nothing.
      */

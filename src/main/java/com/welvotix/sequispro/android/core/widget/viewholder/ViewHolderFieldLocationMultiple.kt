@@ -24,9 +24,9 @@ class ViewHolderFieldLocationMultiple(
     val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
 
-    private val titleView: TextView = view.findViewById(R.id.title_textview)
-    private val nameView: TextView = view.findViewById(R.id.name_textview)
-    private val subtitleView: TextView = view.findViewById(R.id.subtitle_textview)
+    private val titleView: TextView = view.requireViewById(R.id.title_textview)
+    private val nameView: TextView = view.requireViewById(R.id.name_textview)
+    private val subtitleView: TextView = view.requireViewById(R.id.subtitle_textview)
     /**
      * The adapter callback overrides nothing.
      */
@@ -35,7 +35,7 @@ class ViewHolderFieldLocationMultiple(
     var boundField: FieldLocationMultiple? = null
 
     init {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_item)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerview_item)
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ViewHolderFieldLocationMultiple.adapter

@@ -32,10 +32,10 @@ class ViewHolderFieldPhoneNumber(
         const val ZERO_VALUE = 0
     }
 
-    private val labelView: TextView = view.findViewById(R.id.tvFieldTitle)
-    private val editText: EditText = view.findViewById(R.id.etInput)
-    private val countryView: TextView = view.findViewById(R.id.tvCountry)
-    private val errorView: TextView = view.findViewById(R.id.tvFieldError)
+    private val labelView: TextView = view.requireViewById(R.id.tvFieldTitle)
+    private val editText: EditText = view.requireViewById(R.id.etInput)
+    private val countryView: TextView = view.requireViewById(R.id.tvCountry)
+    private val errorView: TextView = view.requireViewById(R.id.tvFieldError)
 
     // Use UXCamUsecase to to optionally hide data
     private val uxCamLazy = lazy { KoinJavaComponent.get<UXCamUsecase>(UXCamUsecase::class.java) }

@@ -28,9 +28,9 @@ class ViewHolderFieldRoleSelectMultiple(
     disposable: CompositeDisposable,
     private val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
-    private val titleView = view.findViewById<TextView>(R.id.tvFieldTitle)
-    private val descriptionView = view.findViewById<TextView>(R.id.tvFieldDescription)
-    private val subtitleView = view.findViewById<TextView>(R.id.tvFieldError)
+    private val titleView = view.requireViewById<TextView>(R.id.tvFieldTitle)
+    private val descriptionView = view.requireViewById<TextView>(R.id.tvFieldDescription)
+    private val subtitleView = view.requireViewById<TextView>(R.id.tvFieldError)
 
     private val textAdapter = FieldRoleTextAdapter()
     /**
@@ -42,7 +42,7 @@ class ViewHolderFieldRoleSelectMultiple(
     private var field: FieldRoleSelectMultiple? = null
 
     init {
-        view.findViewById<RecyclerView>(R.id.rvRole).apply {
+        view.requireViewById<RecyclerView>(R.id.rvRole).apply {
             layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             adapter = textAdapter
             addItemDecoration(
@@ -55,7 +55,7 @@ class ViewHolderFieldRoleSelectMultiple(
             )
         }
 
-        view.findViewById<RecyclerView>(R.id.rvOption).apply {
+        view.requireViewById<RecyclerView>(R.id.rvOption).apply {
             layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             adapter = fieldRoleOptionAdapter
             // With no animator, resubmitting the option list on every bind updates rows without

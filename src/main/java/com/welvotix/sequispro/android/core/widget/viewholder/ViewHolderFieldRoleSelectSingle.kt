@@ -28,10 +28,10 @@ class ViewHolderFieldRoleSelectSingle(
     disposable: CompositeDisposable,
     private val callback: FieldViewParamCallback?
 ) : FieldBaseViewHolder(view) {
-    private val titleView = view.findViewById<TextView>(R.id.tvFieldTitle)
-    private val descriptionView = view.findViewById<TextView>(R.id.tvFieldDescription)
-    private val subtitleView = view.findViewById<TextView>(R.id.tvFieldError)
-    private val noteView = view.findViewById<TextView>(R.id.tvTelephoneNote)
+    private val titleView = view.requireViewById<TextView>(R.id.tvFieldTitle)
+    private val descriptionView = view.requireViewById<TextView>(R.id.tvFieldDescription)
+    private val subtitleView = view.requireViewById<TextView>(R.id.tvFieldError)
+    private val noteView = view.requireViewById<TextView>(R.id.tvTelephoneNote)
 
     private val textAdapter = FieldRoleTextAdapter()
     /**
@@ -43,7 +43,7 @@ class ViewHolderFieldRoleSelectSingle(
     private var field: FieldRoleSelectSingle? = null
 
     init {
-        view.findViewById<RecyclerView>(R.id.rvRole).apply {
+        view.requireViewById<RecyclerView>(R.id.rvRole).apply {
             layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             adapter = textAdapter
             addItemDecoration(
@@ -56,7 +56,7 @@ class ViewHolderFieldRoleSelectSingle(
             )
         }
 
-        view.findViewById<RecyclerView>(R.id.rvOption).apply {
+        view.requireViewById<RecyclerView>(R.id.rvOption).apply {
             layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             adapter = fieldRoleOptionAdapter
             // With no animator, resubmitting the option list on every bind updates rows without

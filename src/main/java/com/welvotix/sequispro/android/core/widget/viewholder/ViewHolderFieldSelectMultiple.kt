@@ -23,8 +23,8 @@ class ViewHolderFieldSelectMultiple(view: View,
                                    disposable: CompositeDisposable,
                                    paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
     private val paramCallback = paramCallback
-    private val titleView = view.findViewById<TextView>(R.id.field_title)
-    private val subtitleView = view.findViewById<TextView>(R.id.field_subtitle)
+    private val titleView = view.requireViewById<TextView>(R.id.field_title)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private val adapter: FieldSelectMultipleAdapter
     /**
      * Set only by bind, so taps before the first bind do nothing. Rebinding replaces it, so taps
@@ -40,7 +40,7 @@ class ViewHolderFieldSelectMultiple(view: View,
                 selectedField?.let { this@ViewHolderFieldSelectMultiple.paramCallback.onChanged(it, it.onChangeItem(itemPosition)) }
             }
         })
-        val recyclerView = view.findViewById<RecyclerView>(R.id.field_selection_list)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.field_selection_list)
         recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItem(

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.ColorCache
-import A1.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -27,8 +26,8 @@ class ViewHolderFieldSelectSingle(view: View,
                                   disposable: CompositeDisposable,
                                   paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
     private val paramCallback = paramCallback
-    private val titleView = view.findViewById<TextView>(R.id.field_title)
-    private val subtitleView = view.findViewById<TextView>(R.id.field_subtitle)
+    private val titleView = view.requireViewById<TextView>(R.id.field_title)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private val adapter: FieldSelectSingleAdapter
     /**
      * Null until the first bind, so taps before then are ignored. Each bind replaces it with the
@@ -48,7 +47,7 @@ class ViewHolderFieldSelectSingle(view: View,
 
             }
         })
-        val recyclerView = view.findViewById<RecyclerView>(R.id.field_selection_list)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.field_selection_list)
         recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItem(
@@ -68,12 +67,12 @@ class ViewHolderFieldSelectSingle(view: View,
                 visibility = if (fieldViewParam.header.isNotEmpty()) View.VISIBLE else View.GONE
                 // Font, size and color are set on every bind so a recycled holder never keeps
                 // another field's header style.
-                typeface = FontLoader.getFont(context, fieldViewParam.headerFont)
+                typeface = ResourcesCompat.getFont(context, fieldViewParam.headerFont)
                 // The size is read as scaled pixels, so 14 gives 14sp and grows with the user's
                 // font-size setting.
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, fieldViewParam.headerTextSize.toFloat())
                 // headerTextColor is a color resource id, not a color value.
-                setTextColor(ColorCache.getColor(context.resources, fieldViewParam.headerTextColor, null))
+                setTextColor(ResourcesCompat.getColor(context.resources, fieldViewParam.headerTextColor, null))
             }
             subtitleView.apply {
                 text = fieldViewParam.error

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,9 +27,9 @@ class ViewHolderFieldSelectSingleDisableableFull(
      * holder's paramCallback.
      */
     val paramCallback = paramCallback
-    private val titleView = view.findViewById<TextView>(R.id.field_title)
-    private val valueView = view.findViewById<TextView>(R.id.field_value)
-    private val subtitleView = view.findViewById<TextView>(R.id.field_subtitle)
+    private val titleView = view.requireViewById<TextView>(R.id.field_title)
+    private val valueView = view.requireViewById<TextView>(R.id.field_value)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private var selectedField: FieldSelectSingleDisableableFull? = null
 
     init {
@@ -67,7 +67,7 @@ class ViewHolderFieldSelectSingleDisableableFull(
                 setCompoundDrawablesWithIntrinsicBounds(null, null, fieldViewParam.drawableEnd?.let {
                     // drawableEnd is used as a drawable resource id. When it is null, the end icon
                     // is cleared.
-                    DrawableLoader.getDrawable(itemView.resources, it.toInt(), null)
+                    ResourcesCompat.getDrawable(itemView.resources, it.toInt(), null)
                 }, null)
                 // Disabled wins over error. A disabled field with an error gets the disabled
                 // background, while the subtitle still shows the error.

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.ColorCache
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,9 +19,9 @@ class ViewHolderFieldSingleCheckbox(view: View,
                                     disposable: CompositeDisposable,
                                     paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
     private val paramCallback = paramCallback
-    private val labelView = view.findViewById<TextView>(R.id.form_checkbox_label)
-    private val iconView = view.findViewById<ImageView>(R.id.form_checkbox_icon)
-    private val subtitleView = view.findViewById<TextView>(R.id.field_subtitle)
+    private val labelView = view.requireViewById<TextView>(R.id.form_checkbox_label)
+    private val iconView = view.requireViewById<ImageView>(R.id.form_checkbox_icon)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private var selectedField: FieldSingleCheckbox? = null
 
     init {
@@ -44,7 +44,7 @@ class ViewHolderFieldSingleCheckbox(view: View,
                 isEnabled = fieldViewParam.isEnable
                 // An explicit color ignores the enabled state, so the disabled look must be picked
                 // here: primary_text when enabled, subtitle_text_2 when not.
-                setTextColor(ColorCache.getColor(itemView.resources, if(fieldViewParam.isEnable) R.color.primary_text else R.color.subtitle_text_2, null))
+                setTextColor(ResourcesCompat.getColor(itemView.resources, if(fieldViewParam.isEnable) R.color.primary_text else R.color.subtitle_text_2, null))
             }
             iconView.apply {
                 isSelected = fieldViewParam.selected

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.ColorCache
-import A1.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -20,11 +19,11 @@ class ViewHolderFieldText(view: View,
                           disposable: CompositeDisposable,
                           paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
     private val paramCallback = paramCallback
-    private val titleView = view.findViewById<TextView>(R.id.field_title)
+    private val titleView = view.requireViewById<TextView>(R.id.field_title)
     /**
      * Points at field_value and shows content, not an error.
      */
-    private val subtitleView = view.findViewById<TextView>(R.id.field_value)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_value)
 
     override fun bind(fieldViewParam: FieldViewParam) {
         Timber.d("ViewHolderFieldText onBind fieldId=${fieldViewParam.viewType}")
@@ -34,15 +33,15 @@ class ViewHolderFieldText(view: View,
                 visibility = if (fieldViewParam.header.isNotEmpty()) View.VISIBLE else View.GONE
                 // Styles are set on every bind so a recycled holder never keeps another field's
                 // look. Sizes are in sp, and colors are resource ids.
-                typeface = FontLoader.getFont(context, fieldViewParam.headerFont)
+                typeface = ResourcesCompat.getFont(context, fieldViewParam.headerFont)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, fieldViewParam.headerTextSize.toFloat())
-                setTextColor(ColorCache.getColor(context.resources, fieldViewParam.headerTextColor, null))
+                setTextColor(ResourcesCompat.getColor(context.resources, fieldViewParam.headerTextColor, null))
             }
             subtitleView.apply {
                 text = fieldViewParam.content
-                typeface = FontLoader.getFont(context, fieldViewParam.contentFont)
+                typeface = ResourcesCompat.getFont(context, fieldViewParam.contentFont)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, fieldViewParam.contentTextSize.toFloat())
-                setTextColor(ColorCache.getColor(context.resources, fieldViewParam.contentTextColor, null))
+                setTextColor(ResourcesCompat.getColor(context.resources, fieldViewParam.contentTextColor, null))
                 // Hidden when content is empty, leaving only the header.
                 visibility = if(fieldViewParam.content.isNotEmpty()) View.VISIBLE else View.GONE
             }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.ColorCache
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.form.FormBaseViewHolder
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class ViewHolderFormDivider(view: View,
                             disposable: CompositeDisposable,
 ) : FormBaseViewHolder(view) {
-    private val dividerView = view.findViewById<View>(R.id.divider)
+    private val dividerView = view.requireViewById<View>(R.id.divider)
 
     override fun refresh(formViewParam: FormViewParam) = Unit
 
@@ -28,7 +28,7 @@ class ViewHolderFormDivider(view: View,
                     // dividerSize goes in as a raw pixel height, so 2 gives a 2px line.
                     // dividerColor is a color resource id.
                     layoutParams.height = formDivider.dividerSize
-                    setBackgroundColor(ColorCache.getColor(context.resources, formDivider.dividerColor, null))
+                    setBackgroundColor(ResourcesCompat.getColor(context.resources, formDivider.dividerColor, null))
                 }
             }
         }

@@ -10,15 +10,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import rxview.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class ViewHolderFormTextDate(
 	view: View,
 	disposable: CompositeDisposable
 ) : FormBaseViewHolder(view) {
-	val title: TextView = view.findViewById(R.id.title)
-	val content: TextView = view.findViewById(R.id.content)
-	val error: TextView = view.findViewById(R.id.error)
+	val title: TextView = view.requireViewById(R.id.title)
+	val content: TextView = view.requireViewById(R.id.content)
+	val error: TextView = view.requireViewById(R.id.error)
 
 	companion object {
 		const val NONE = 0
@@ -39,7 +39,6 @@ class ViewHolderFormTextDate(
 
 		disposable.add(content.textChanges()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeOn(Schedulers.io())
 			.subscribe(
 				{
 					val formTextDate = view.tag as FormTextDate

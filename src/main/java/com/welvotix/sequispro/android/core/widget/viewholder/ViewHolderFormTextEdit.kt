@@ -14,17 +14,17 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import rxview.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class ViewHolderFormTextEdit(
 	view: View,
 	disposable: CompositeDisposable
 ) : FormBaseViewHolder(view) {
 	// Fields
-	val title: TextView = view.findViewById(R.id.title)
-	val edit: EditText = view.findViewById(R.id.edit)
-	val info: TextView = view.findViewById(R.id.info)
-	val error: TextView = view.findViewById(R.id.error)
+	val title: TextView = view.requireViewById(R.id.title)
+	val edit: EditText = view.requireViewById(R.id.edit)
+	val info: TextView = view.requireViewById(R.id.info)
+	val error: TextView = view.requireViewById(R.id.error)
 
 	init {
 		// The debounce waits for a 300 ms pause in typing, so a burst of keystrokes is validated
@@ -32,7 +32,6 @@ class ViewHolderFormTextEdit(
 		disposable.add(edit.textChanges()
 			.debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeOn(Schedulers.io())
 			.subscribe(
 				{
 					val s = it.toString()
@@ -114,7 +113,7 @@ class ViewHolderFormTextEdit(
 			edit.setTextColor(itemView.resources.getColor(if (formViewParam.required) R.color.white else R.color.black_40, null))
 			edit.setBackgroundResource(if (formViewParam.required) R.drawable.bg_form_textedit else R.drawable.bg_form_textedit_disabled)
 
-			formTextEdit.infoText.let { s ->
+			formTextEdit.infoTabText.let { s ->
 				info.text = s
 				info.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
 			}

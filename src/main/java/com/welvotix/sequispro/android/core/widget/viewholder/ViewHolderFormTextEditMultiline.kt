@@ -14,23 +14,22 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import rxview.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class ViewHolderFormTextEditMultiline(
 	view: View,
 	disposable: CompositeDisposable
 ) : FormBaseViewHolder(view) {
 	// Fields
-	val title: TextView = view.findViewById(R.id.title)
-	val edit: EditText = view.findViewById(R.id.edit)
-	val error: TextView = view.findViewById(R.id.error)
+	val title: TextView = view.requireViewById(R.id.title)
+	val edit: EditText = view.requireViewById(R.id.edit)
+	val error: TextView = view.requireViewById(R.id.error)
 
 	init {
 		// The 300 ms debounce gives one validation per pause in typing, using the last text.
 		disposable.add(edit.textChanges()
 			.debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeOn(Schedulers.io())
 			.subscribe(
 				{
 					val s = it.toString()

@@ -27,9 +27,9 @@ class ViewHolderFormTextFullSingleSelect(view: View, disposable: CompositeDispos
     const val DEFAULT_VALUE: Int = 0x0
   }
 
-  val title: TextView = view.findViewById(R.id.text_view_title)
-  val content: TextView = view.findViewById(R.id.text_view_content)
-  val error: TextView = view.findViewById(R.id.text_view_error)
+  val title: TextView = view.requireViewById(R.id.text_view_title)
+  val content: TextView = view.requireViewById(R.id.text_view_content)
+  val error: TextView = view.requireViewById(R.id.text_view_error)
 
   init {
     view.setOnClickListener(ClickDispatcher(19, view, this))
@@ -37,7 +37,6 @@ class ViewHolderFormTextFullSingleSelect(view: View, disposable: CompositeDispos
     disposable.add(
       TextChangeObservables.textChanges(content)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.io())
         .subscribe({
           // The form is read from the tag at emission time, not captured, so a recycled holder
           // validates whichever form it was last bound to. If the tag is not a

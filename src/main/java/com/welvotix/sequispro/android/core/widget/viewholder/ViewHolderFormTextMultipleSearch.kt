@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposable) :
   FormBaseViewHolder(view) {
 
-  val title: TextView = view.findViewById(R.id.text_view_title)
-  val error: TextView = view.findViewById(R.id.text_view_error)
+  val title: TextView = view.requireViewById(R.id.text_view_title)
+  val error: TextView = view.requireViewById(R.id.text_view_error)
   /**
    * Search requests are forwarded to the item view's click listener. This holder sets none itself,
    * so whoever handles clicks on the item view handles search.
@@ -28,7 +28,7 @@ class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposab
   })
 
   init {
-    val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view_input)
+    val recyclerView = view.requireViewById<RecyclerView>(R.id.recycler_view_input)
     val layoutManager = LinearLayoutManager(recyclerView.context)
     layoutManager.orientation = RecyclerView.VERTICAL
     recyclerView.layoutManager = layoutManager

@@ -16,8 +16,8 @@ import com.welvotix.sequispro.android.core.widget.form.FormViewParam
  */
 class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
 
-  val text: TextView = view.findViewById(R.id.text_view_title)
-  val error: TextView = view.findViewById(R.id.text_view_error)
+  val text: TextView = view.requireViewById(R.id.text_view_title)
+  val error: TextView = view.requireViewById(R.id.text_view_error)
   /**
    * This list is handed to the adapter by reference and holds the form's options, not its
    * selections. It must be refilled in place and never replaced.
@@ -31,7 +31,7 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
   })
 
   init {
-    val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view_input)
+    val recyclerView = view.requireViewById<RecyclerView>(R.id.recycler_view_input)
     recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
     recyclerView.adapter = adapter
     recyclerView.addItemDecoration(

@@ -25,9 +25,9 @@ class ViewHolderFormTextSearch(view: View, disposable: CompositeDisposable) :
     const val DEFAULT_VALUE: Int = 0x0
   }
 
-  val title: TextView = view.findViewById(R.id.text_view_title)
-  val content: TextView = view.findViewById(R.id.text_view_content)
-  val error: TextView = view.findViewById(R.id.text_view_error)
+  val title: TextView = view.requireViewById(R.id.text_view_title)
+  val content: TextView = view.requireViewById(R.id.text_view_content)
+  val error: TextView = view.requireViewById(R.id.text_view_error)
 
   init {
     view.setOnClickListener(ClickDispatcher(view, 22))
@@ -35,7 +35,6 @@ class ViewHolderFormTextSearch(view: View, disposable: CompositeDisposable) :
     disposable.add(
       TextChangeObservables.textChanges(content)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.io())
         .subscribe({ charSequence: CharSequence ->
           val newIn = charSequence.toString()
           // The form is taken from the tag set in bind, so a recycled holder updates whichever

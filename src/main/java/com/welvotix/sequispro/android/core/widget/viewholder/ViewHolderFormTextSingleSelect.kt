@@ -20,8 +20,8 @@ class ViewHolderFormTextSingleSelect(
     view: View
 ) : FormBaseViewHolder(view) {
 
-    private val titleView = view.findViewById<TextView>(R.id.override_text_title)
-    private val errorView = view.findViewById<TextView>(R.id.edittext_error)
+    private val titleView = view.requireViewById<TextView>(R.id.override_text_title)
+    private val errorView = view.requireViewById<TextView>(R.id.edittext_error)
     private val items = arrayListOf<Any>()
     /**
      * The adapter holds the same items list that bind refills, so it must be told after each
@@ -38,7 +38,7 @@ class ViewHolderFormTextSingleSelect(
     })
 
     init {
-        val listView = view.findViewById<RecyclerView>(R.id.recyclerview_list)
+        val listView = view.requireViewById<RecyclerView>(R.id.recyclerview_list)
         listView.layoutManager = LinearLayoutManager(view.context)
         listView.adapter = adapter
         listView.addItemDecoration(DividerItem(view.context, 1, 10, R.color.line_divider))

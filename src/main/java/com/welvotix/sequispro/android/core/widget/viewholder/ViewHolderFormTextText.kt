@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import compat.ColorCache
-import compat.ResourcesCompat
+
+import androidx.core.content.res.ResourcesCompat
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -18,8 +18,8 @@ class ViewHolderFormTextText(
     view: View,
     disposable: CompositeDisposable
 ) : FormBaseViewHolder(view) {
-    private val titleView = view.findViewById<TextView>(R.id.override_text_title)
-    private val contentView = view.findViewById<TextView>(R.id.override_text_content)
+    private val titleView = view.requireViewById<TextView>(R.id.override_text_title)
+    private val contentView = view.requireViewById<TextView>(R.id.override_text_content)
 
     override fun bind(formViewParam: FormViewParam) {
         if(formViewParam is FormTextText) {
@@ -29,14 +29,14 @@ class ViewHolderFormTextText(
                 text = formViewParam.header
                 // Typeface, sp text size and colour are all set from the param on every bind. A
                 // recycled view therefore keeps none of the previous row's styling.
-                typeface = ColorCache.getFont(context, formViewParam.iconRes)
+                typeface = ResourcesCompat.getFont(context, formViewParam.iconRes)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, formViewParam.gravity.toFloat())
                 setTextColor(ResourcesCompat.getColor(context.resources, formViewParam.hintColorRes, null))
                 visibility = if (formViewParam.header.isNotEmpty()) View.VISIBLE else View.GONE
             }
             contentView.apply {
                 text = formViewParam.content
-                typeface = ColorCache.getFont(context, formViewParam.leadingIconRes)
+                typeface = ResourcesCompat.getFont(context, formViewParam.leadingIconRes)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, formViewParam.textGravity.toFloat())
                 setTextColor(ResourcesCompat.getColor(context.resources, formViewParam.textColorRes, null))
                 visibility = if (formViewParam.content.isNotEmpty()) View.VISIBLE else View.GONE

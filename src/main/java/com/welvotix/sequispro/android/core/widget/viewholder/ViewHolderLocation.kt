@@ -11,8 +11,8 @@ class ViewHolderLocation(
     itemView: View
 ) : PagingDataModel.ViewHolder(itemView) {
 
-    private val addressView = itemView.findViewById<TextView>(R.id.textview_address)
-    private val separatorView = itemView.findViewById<View>(R.id.horizontal_divider)
+    private val addressView = itemView.requireViewById<TextView>(R.id.textview_address)
+    private val separatorView = itemView.requireViewById<View>(R.id.horizontal_divider)
 
     init {
         // The listener is attached once. It reads the tag at click time, so it always acts on the

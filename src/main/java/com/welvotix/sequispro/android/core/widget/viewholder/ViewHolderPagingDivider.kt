@@ -14,8 +14,8 @@ class ViewHolderPagingDivider(
     private val marginEnd: Int
 ) : PagingDataModel.ViewHolder(itemView) {
 
-    private val dividerView = itemView.findViewById<View>(R.id.divider_view)
-    private val lineView = itemView.findViewById<View>(R.id.line_view)
+    private val dividerView = itemView.requireViewById<View>(R.id.divider_view)
+    private val lineView = itemView.requireViewById<View>(R.id.line_view)
 
     override fun bind(item: PagingDataModel) {
         if(item is PagingDivider) {

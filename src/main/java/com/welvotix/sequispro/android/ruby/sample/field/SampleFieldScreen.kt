@@ -132,7 +132,7 @@ fun SampleFieldScreen(
       if(errorMessage.isNotEmpty()){
         ComposeSnackBarMessage(
           modifier = Modifier.fillMaxWidth(),
-          errorMessage = errorMessage
+          message = errorMessage
         )
       }
     }
