@@ -18,7 +18,7 @@ class CountrySelectionCallback(
         )
         val tmp = field.countryCode
         field.countryCode = countryCode
-        field.error = field.validate()
+        field.error = field.value2
         holder.bind(field)
         holder.callback?.onValueChanged(field.fieldId, tmp)
     }

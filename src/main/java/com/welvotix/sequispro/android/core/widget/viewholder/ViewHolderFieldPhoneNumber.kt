@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialogData
 import timber.log.Timber
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.R
@@ -67,7 +70,7 @@ class ViewHolderFieldPhoneNumber(
                             it.phoneNumber = phoneNumber
                             // Revalidate before bind so the error text and border reflect the new
                             // number.
-                            it.error = it.validate()
+                            it.error = it.value2
                             bind(it)
                             callback?.onValueChanged(it.fieldId, tmp)
                         }
@@ -79,7 +82,13 @@ class ViewHolderFieldPhoneNumber(
                 }))
 
 
+        // Tapping the row picks the country code; the choice comes back through
+        // CountrySelectionCallback.
         view.setOnClickListener {
+            val field = field ?: return@setOnClickListener
+            ChoosePhoneCountryDialog().apply {
+                dialogData = ChoosePhoneCountryDialogData(field.countryCode, CountrySelectionCallback(field, this@ViewHolderFieldPhoneNumber))
+            }.show((itemView.context as AppCompatActivity).supportFragmentManager, "")
         }
     }
 
@@ -154,7 +163,7 @@ class ViewHolderFieldPhoneNumber(
         val countryHint = fieldViewParam.countryCodeHint
         countryView.apply {
             text = countryText
-            hint = countryHint
+            this.hint = countryHint
 
             setTextColor(
                 ResourcesCompat.getColor(

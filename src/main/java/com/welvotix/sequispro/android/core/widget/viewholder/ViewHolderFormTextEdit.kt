@@ -137,7 +137,7 @@ class ViewHolderFormTextEdit(
 				""
 			}
 			// The message is stored as the value; an empty message means valid.
-			formViewParam.value = s
+			formViewParam.value = s.toString()
 			error.text = s
 			error.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
 

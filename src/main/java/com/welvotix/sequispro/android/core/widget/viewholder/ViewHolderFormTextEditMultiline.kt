@@ -130,7 +130,7 @@ class ViewHolderFormTextEditMultiline(
 			}
 
 			// The value holds the validator message; an empty message means the field passes.
-			formViewParam.value = s
+			formViewParam.value = s.toString()
 			error.text = s
 			error.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
 			// Only required fields change colour here; others keep the disabled look from bind.
