@@ -26,10 +26,13 @@ class ViewHolderFieldSingleCheckbox(view: View,
 
     init {
         view.setOnClickListener {
-            // Clicks before the first bind do nothing. The new state comes from the field's
-            // onClick, not from the views.
+            // Clicks before the first bind do nothing. A click flips the field's state (not the
+            // views'), revalidates it, redraws the row and reports the new state.
             selectedField?.let {
-                this@ViewHolderFieldSingleCheckbox.paramCallback.onChanged(it, it.onClick())
+                it.isSelected = !it.isSelected
+                it.error = it.value2
+                bind(it)
+                this@ViewHolderFieldSingleCheckbox.paramCallback.onValueChanged(it.fieldId, it.isSelected)
             }
         }
     }
@@ -47,15 +50,15 @@ class ViewHolderFieldSingleCheckbox(view: View,
                 setTextColor(ResourcesCompat.getColor(itemView.resources, if(fieldViewParam.isEnable) R.color.primary_text else R.color.subtitle_text_2, null))
             }
             iconView.apply {
-                isSelected = fieldViewParam.selected
+                isSelected = fieldViewParam.isSelected
                 isEnabled = fieldViewParam.isEnable
                 // One icon for each enabled/selected pair: c is enabled unchecked, c2 enabled
                 // checked, c3 disabled unchecked and c4 disabled checked.
                 setImageResource(when {
-                    fieldViewParam.isEnable && !fieldViewParam.selected -> R.drawable.selected_icon_c
-                    fieldViewParam.isEnable && fieldViewParam.selected -> R.drawable.selected_icon_c2
-                    !fieldViewParam.isEnable && !fieldViewParam.selected -> R.drawable.selected_icon_c3
-                    !fieldViewParam.isEnable && fieldViewParam.selected -> R.drawable.selected_icon_c4
+                    fieldViewParam.isEnable && !fieldViewParam.isSelected -> R.drawable.selected_icon_c
+                    fieldViewParam.isEnable && fieldViewParam.isSelected -> R.drawable.selected_icon_c2
+                    !fieldViewParam.isEnable && !fieldViewParam.isSelected -> R.drawable.selected_icon_c3
+                    !fieldViewParam.isEnable && fieldViewParam.isSelected -> R.drawable.selected_icon_c4
                     else -> 0
                 })
             }
