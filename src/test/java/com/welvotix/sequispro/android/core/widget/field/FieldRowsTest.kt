@@ -12,6 +12,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FieldInputTest {
+class FieldRowsTest {
 
     private fun settle() {
         repeat(60) {
@@ -67,5 +68,34 @@ class FieldInputTest {
         assertEquals("1234", field.content)
         assertEquals(View.GONE, error.visibility)
         assertEquals(listOf(7 to "", 7 to "1"), changes)
+    }
+
+    @Test
+    fun tappingTheCheckboxFlipsItRevalidatesAndReports() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.App_Theme_Light)
+        val activity = controller.setup().get()
+        val changes = mutableListOf<Pair<Int, Any>>()
+        val field = FieldSingleCheckbox(
+            fieldId = 9,
+            content = "Saya setuju",
+            isSelected = false,
+            verifier = { checked -> if (checked) "" else "Wajib dicentang" },
+        )
+        val recycler = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(recycler)
+        recycler.adapter = FieldAdapter(CompositeDisposable(), object : FieldViewParamCallback {
+            override fun onValueChanged(index: Int, value: Any) { changes += index to value }
+        }).apply { submitList(listOf(field)) }
+        settle()
+        val row = recycler.getChildAt(0)
+        val error = row.requireViewById<TextView>(R.id.field_subtitle)
+
+        row.performClick()
+        assertTrue(field.isSelected)
+        assertEquals(View.GONE, error.visibility)
+        row.performClick()
+        assertEquals("Wajib dicentang", error.text.toString())
+        assertEquals(listOf<Pair<Int, Any>>(9 to true, 9 to false), changes)
     }
 }
