@@ -8,4 +8,7 @@ import kotlinx.parcelize.Parcelize
 data class ComposePickerState(
     val selectedFieldOption: FieldOption,
     val scrolledFieldOption: FieldOption
-): Parcelable
+): Parcelable {
+    // A picker opens with its selection in view.
+    constructor(fieldOption: FieldOption) : this(fieldOption, fieldOption)
+}

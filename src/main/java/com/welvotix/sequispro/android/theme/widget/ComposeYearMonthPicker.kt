@@ -85,16 +85,16 @@ fun ComposeYearMonthPicker(
                 ComposePicker(
                     Modifier.weight(0.5f),
                     choseYear,
-                    calendarMap.keys.toList().sortedBy { it.value },
-                    choseYear.value.opt
+                    calendarMap.keys.toList().sortedBy { it.code },
+                    choseYear.value.selectedFieldOption
                 )
                 Spacer(Modifier.width(32.dp))
                 // Months come from the currently chosen year. This list is empty when that year
                 // has no entry, such as "0".
-                val monthOptions = calendarMap[choseYear.value.opt]?.toList() ?: emptyList()
+                val monthOptions = calendarMap[choseYear.value.selectedFieldOption]?.toList() ?: emptyList()
                 // Keep the chosen month if the chosen year offers it, otherwise snap to the nearest end of the range
-                val selectedMonth = monthOptions.find { it == choseMonth.value.opt }
-                    ?: if (choseMonth.value.opt.value.toInt() > (monthOptions.lastOrNull()?.value?.toInt() ?: 0)) {
+                val selectedMonth = monthOptions.find { it == choseMonth.value.selectedFieldOption }
+                    ?: if (choseMonth.value.selectedFieldOption.code.toInt() > (monthOptions.lastOrNull()?.code?.toInt() ?: 0)) {
                         // Suppose the chosen month is 11 and the year offers 1..3: 11 > 3, so 3 is
                         // shown. With month 5 and options 8..12, 8 is shown.
                         monthOptions.lastOrNull()
@@ -119,8 +119,8 @@ fun ComposeYearMonthPicker(
                 {
                     onSelectRequest(
                         YearMonth(
-                            choseYear.value.opt.value.toInt(),
-                            choseMonth.value.opt.value.toInt()
+                            choseYear.value.selectedFieldOption.code.toInt(),
+                            choseMonth.value.selectedFieldOption.code.toInt()
                         )
                     )
                     // The dialog closes itself after a selection, so callers only react to the

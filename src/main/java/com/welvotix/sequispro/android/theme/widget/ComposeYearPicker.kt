@@ -58,7 +58,7 @@ fun ComposeYearPicker(
                     Modifier.weight(1f),
                     choseYear,
                     yearMap,
-                    choseYear.value.opt
+                    choseYear.value.selectedFieldOption
                 )
                 Spacer(Modifier.width(24.dp))
             }
@@ -72,7 +72,7 @@ fun ComposeYearPicker(
                 {
                     // The option's value and label are both the year string, so callers parse the
                     // value to get the number.
-                    onSelectRequest(choseYear.value.opt)
+                    onSelectRequest(choseYear.value.selectedFieldOption)
                     onDismissRequest()
                 },
                 stringResource(R.string.vtg_ok)

@@ -16,18 +16,18 @@ class YearMonthPickerProvider(val yearMonth: YearMonth, val kind: Int) :
         return when (kind) {
             0 -> {
                 val option = FieldOption(
-                    data = "${yearMonth.year}",
-                    display = "${yearMonth.year}",
-                    value = null
+                    "${yearMonth.year}",
+                    "${yearMonth.year}",
+                    null
                 )
                 mutableStateOf(ComposePickerState(option, option))
             }
 
             else -> {
                 val option = FieldOption(
-                    data = "${yearMonth.month}",
-                    display = "${LocalDate.now().withMonthOfYear(yearMonth.month).toString("MMM")}",
-                    value = null
+                    "${yearMonth.month}",
+                    "${LocalDate.now().withMonthOfYear(yearMonth.month).toString("MMM")}",
+                    null
                 )
                 mutableStateOf(ComposePickerState(option, option))
             }
