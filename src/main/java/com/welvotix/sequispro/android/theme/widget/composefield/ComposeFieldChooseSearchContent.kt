@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldChooseSearchViewParam
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialogData
 import com.welvotix.sequispro.android.theme.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -43,7 +44,15 @@ fun ComposeFieldChooseSearchContent(
                     if (isEnable) {
                         // The dialog writes the chosen value back through MasterParamCallback into
                         // the same state that renders this row.
-                        ChooseSearchDialog(context, MasterParamCallback(onContentChange, content)).show()
+                        ChooseSearchDialog().apply {
+                            dialogData = ChooseSearchDialogData(
+                                selectedMasterParam = content.value.selectedMasterParam,
+                                listMasterParam = content.value.listMasterParam,
+                                title = content.value.header ?: "",
+                                callback = MasterParamCallback(onContentChange, content),
+                                showSearch = content.value.showSearch
+                            )
+                        }.show(context.supportFragmentManager, "")
                     }
                 }
                 .padding(horizontal = 14.dp, vertical = 10.dp),

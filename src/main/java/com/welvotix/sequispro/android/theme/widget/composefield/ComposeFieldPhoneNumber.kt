@@ -49,7 +49,7 @@ fun ComposeFieldPhoneNumber(
     // With no keys, this keeps the first onContentChange for the whole composition. A different
     // lambda passed on recomposition does not reach phone-number edits.
     val textFieldContentChangeViewModel = remember {
-        TextFieldContentChangeViewModel(onContentChange)
+        TextFieldContentChangeViewModel { onContentChange(it as ComposeFieldPhoneNumberViewParam) }
     }
 
     Column(

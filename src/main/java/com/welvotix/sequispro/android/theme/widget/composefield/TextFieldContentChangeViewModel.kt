@@ -21,6 +21,11 @@ class TextFieldContentChangeViewModel(
      */
     val pendingParam = MutableStateFlow<ComposeFieldViewParam?>(null)
 
+    // Hands an edited param to the debounce below.
+    fun onChange(viewParam: ComposeFieldViewParam) {
+        pendingParam.value = viewParam
+    }
+
     init {
         viewModelScope.launch {
             pendingParam
