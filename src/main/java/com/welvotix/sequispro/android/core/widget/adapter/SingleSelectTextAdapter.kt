@@ -27,8 +27,8 @@ class SingleSelectTextAdapter(
     var enabled: Boolean = true
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val checkIcon: ImageView = view.findViewById(R.id.checkIcon)
-        val nameText: TextView = view.findViewById(R.id.text)
+        val checkIcon: ImageView = view.requireViewById(R.id.checkIcon)
+        val nameText: TextView = view.requireViewById(R.id.text)
 
         init {
             // 13 selects this adapter's handler inside ClickDispatcher
@@ -47,7 +47,7 @@ class SingleSelectTextAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val paramItem = params[position]
-        holder.nameText.text = paramItem.getLocaleName()
+        holder.nameText.text = paramItem.localeName
         // selectedParam may be null here; the check runs on every bind.
         val isSameParam = MasterParamUtil.isSameMasterParam(selectedParam, paramItem)
         val isEnabled = enabled

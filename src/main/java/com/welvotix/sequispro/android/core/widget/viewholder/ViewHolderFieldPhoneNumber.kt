@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialogData
 import timber.log.Timber
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.R
@@ -32,10 +35,10 @@ class ViewHolderFieldPhoneNumber(
         const val ZERO_VALUE = 0
     }
 
-    private val labelView: TextView = view.findViewById(R.id.tvFieldTitle)
-    private val editText: EditText = view.findViewById(R.id.etInput)
-    private val countryView: TextView = view.findViewById(R.id.tvCountry)
-    private val errorView: TextView = view.findViewById(R.id.tvFieldError)
+    private val labelView: TextView = view.requireViewById(R.id.tvFieldTitle)
+    private val editText: EditText = view.requireViewById(R.id.etInput)
+    private val countryView: TextView = view.requireViewById(R.id.tvCountry)
+    private val errorView: TextView = view.requireViewById(R.id.tvFieldError)
 
     // Use UXCamUsecase to to optionally hide data
     private val uxCamLazy = lazy { KoinJavaComponent.get<UXCamUsecase>(UXCamUsecase::class.java) }
@@ -67,7 +70,7 @@ class ViewHolderFieldPhoneNumber(
                             it.phoneNumber = phoneNumber
                             // Revalidate before bind so the error text and border reflect the new
                             // number.
-                            it.error = it.validate()
+                            it.error = it.value2
                             bind(it)
                             callback?.onValueChanged(it.fieldId, tmp)
                         }
@@ -79,7 +82,13 @@ class ViewHolderFieldPhoneNumber(
                 }))
 
 
+        // Tapping the row picks the country code; the choice comes back through
+        // CountrySelectionCallback.
         view.setOnClickListener {
+            val field = field ?: return@setOnClickListener
+            ChoosePhoneCountryDialog().apply {
+                dialogData = ChoosePhoneCountryDialogData(field.countryCode, CountrySelectionCallback(field, this@ViewHolderFieldPhoneNumber))
+            }.show((itemView.context as AppCompatActivity).supportFragmentManager, "")
         }
     }
 
@@ -154,7 +163,7 @@ class ViewHolderFieldPhoneNumber(
         val countryHint = fieldViewParam.countryCodeHint
         countryView.apply {
             text = countryText
-            hint = countryHint
+            this.hint = countryHint
 
             setTextColor(
                 ResourcesCompat.getColor(

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import A1.ColorCache
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,17 +19,20 @@ class ViewHolderFieldSingleCheckbox(view: View,
                                     disposable: CompositeDisposable,
                                     paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
     private val paramCallback = paramCallback
-    private val labelView = view.findViewById<TextView>(R.id.form_checkbox_label)
-    private val iconView = view.findViewById<ImageView>(R.id.form_checkbox_icon)
-    private val subtitleView = view.findViewById<TextView>(R.id.field_subtitle)
+    private val labelView = view.requireViewById<TextView>(R.id.form_checkbox_label)
+    private val iconView = view.requireViewById<ImageView>(R.id.form_checkbox_icon)
+    private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private var selectedField: FieldSingleCheckbox? = null
 
     init {
         view.setOnClickListener {
-            // Clicks before the first bind do nothing. The new state comes from the field's
-            // onClick, not from the views.
+            // Clicks before the first bind do nothing. A click flips the field's state (not the
+            // views'), revalidates it, redraws the row and reports the new state.
             selectedField?.let {
-                this@ViewHolderFieldSingleCheckbox.paramCallback.onChanged(it, it.onClick())
+                it.isSelected = !it.isSelected
+                it.error = it.value2
+                bind(it)
+                this@ViewHolderFieldSingleCheckbox.paramCallback.onValueChanged(it.fieldId, it.isSelected)
             }
         }
     }
@@ -44,18 +47,18 @@ class ViewHolderFieldSingleCheckbox(view: View,
                 isEnabled = fieldViewParam.isEnable
                 // An explicit color ignores the enabled state, so the disabled look must be picked
                 // here: primary_text when enabled, subtitle_text_2 when not.
-                setTextColor(ColorCache.getColor(itemView.resources, if(fieldViewParam.isEnable) R.color.primary_text else R.color.subtitle_text_2, null))
+                setTextColor(ResourcesCompat.getColor(itemView.resources, if(fieldViewParam.isEnable) R.color.primary_text else R.color.subtitle_text_2, null))
             }
             iconView.apply {
-                isSelected = fieldViewParam.selected
+                isSelected = fieldViewParam.isSelected
                 isEnabled = fieldViewParam.isEnable
                 // One icon for each enabled/selected pair: c is enabled unchecked, c2 enabled
                 // checked, c3 disabled unchecked and c4 disabled checked.
                 setImageResource(when {
-                    fieldViewParam.isEnable && !fieldViewParam.selected -> R.drawable.selected_icon_c
-                    fieldViewParam.isEnable && fieldViewParam.selected -> R.drawable.selected_icon_c2
-                    !fieldViewParam.isEnable && !fieldViewParam.selected -> R.drawable.selected_icon_c3
-                    !fieldViewParam.isEnable && fieldViewParam.selected -> R.drawable.selected_icon_c4
+                    fieldViewParam.isEnable && !fieldViewParam.isSelected -> R.drawable.selected_icon_c
+                    fieldViewParam.isEnable && fieldViewParam.isSelected -> R.drawable.selected_icon_c2
+                    !fieldViewParam.isEnable && !fieldViewParam.isSelected -> R.drawable.selected_icon_c3
+                    !fieldViewParam.isEnable && fieldViewParam.isSelected -> R.drawable.selected_icon_c4
                     else -> 0
                 })
             }
