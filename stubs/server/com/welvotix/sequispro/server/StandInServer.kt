@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -15,7 +16,7 @@ import java.util.UUID
 /**
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 that answers the
  * endpoints the app's Retrofit interfaces name (core/server/ServerApi, ruby/core/network, ForcePrivacyPolicyApi,
- * ChangePasswordApi), in the JSON shapes of core/server/contract. It keeps its data in memory: agents are added
+ * ChangePasswordApi, the custom graphs of CustomGraphApi), in the JSON shapes of core/server/contract. It keeps its data in memory: agents are added
  * through [addAgent], master data through [putMasterData]; what a request writes is what a later read returns.
  * Every host the app names points here through ServerConstant.BASE_URL (system property sequispro.server.url).
  */
@@ -36,6 +37,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     private val sessions = ArrayList<Session>()
     private val masterData = LinkedHashMap<String, MutableList<JsonObject>>()
     private var masterDataUpdatedAt = Instant.now().toString()
+    private val graphs = ArrayList<JsonObject>()
+    private var lastGraphId = 0L
+    private var lastLineId = 0L
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
@@ -157,8 +161,47 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     })
                 })
             }
-            else -> error(404, "Not found: $call", "not_found")
+            "POST reporting/graphs" -> {
+                graphs.add(JsonObject().apply {
+                    addProperty("id", ++lastGraphId)
+                    add("title", body.get("title"))
+                    add("period_type", body.get("period_type"))
+                    addProperty("graph_type", "cumulative")
+                    addProperty("favorite", false)
+                    add("lines", JsonArray())
+                })
+                Reply(200, JsonObject().apply { add("data", JsonObject().apply { addProperty("id", lastGraphId) }) })
+            }
+            "GET reporting/graphs" -> {
+                val page = query["page"]?.toIntOrNull() ?: 1
+                Reply(200, JsonObject().apply {
+                    add("data", JsonObject().apply {
+                        add("graphs", JsonArray().apply { graphs.drop((page - 1) * 20).take(20).forEach { add(it) } })
+                    })
+                    add("meta", JsonObject().apply {
+                        add("pagination", JsonObject().apply {
+                            addProperty("current_page", page)
+                            addProperty("total_rows", graphs.size)
+                        })
+                    })
+                })
+            }
+            else -> addGraphLine(call, body) ?: error(404, "Not found: $call", "not_found")
         }
+
+    /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */
+    private fun addGraphLine(call: String, body: JsonObject): Reply? {
+        val id = Regex("POST reporting/graphs/(\\d+)/lines").matchEntire(call)?.groupValues?.get(1)?.toLong() ?: return null
+        val graph = graphs.firstOrNull { it.get("id").asLong == id } ?: return error(404, "Grafik tidak ditemukan", "not_found")
+        graph.getAsJsonArray("lines").add(JsonObject().apply {
+            addProperty("id", ++lastLineId)
+            add("data_type", body.get("data_type"))
+            add("periode", body.get("periode"))
+            add("regions", JsonArray().apply { body.getAsJsonArray("region_ids")?.forEach { add(JsonObject().apply { add("id", it) }) } })
+            add("branches", JsonArray().apply { body.getAsJsonArray("branch_codes")?.forEach { add(JsonObject().apply { add("code", it) }) } })
+        })
+        return Reply(200, JsonObject().apply { addProperty("success", "line") })
+    }
 
     private fun login(npk: String, password: String): Reply {
         val agent = agents[npk]

@@ -178,7 +178,7 @@ fun CustomGraphLineChart(
                     val periodVal = dataPointType.period ?: ""
                     val normalPeriod = CustomGraphUtil.normalPeriod(periodType, periodVal)
                     val enumPeriodType =
-                        CustomGraphPeriodType.entries.find { it.value == dataPointType.periodType }
+                        CustomGraphPeriodType.entries.find { it.code == dataPointType.periodType }
                     // The period text is built in three steps. First the selected point's date is
                     // used. If there is no selected point, or its date fails to parse, the series
                     // period is reformatted. If the period type is unknown or that parse also

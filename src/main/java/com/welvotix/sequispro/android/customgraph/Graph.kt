@@ -1,13 +1,16 @@
 package com.welvotix.sequispro.android.customgraph
 
+import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * One custom graph of the agent: its title, the data-point type (graphType), the period type and
  * the lines drawn on it.
  */
 @Keep
+@Parcelize
 data class Graph(
     @SerializedName("id")
     val id: Long? = null,
@@ -21,4 +24,4 @@ data class Graph(
     val favorite: Boolean? = null,
     @SerializedName("lines")
     val lines: List<Line>? = null,
-)
+) : Parcelable

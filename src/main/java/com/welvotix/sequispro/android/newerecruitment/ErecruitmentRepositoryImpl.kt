@@ -2,6 +2,8 @@ package com.welvotix.sequispro.android.newerecruitment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.welvotix.sequispro.android.newerecruitment.entity.GetAgentListResponse
+import com.welvotix.sequispro.android.newerecruitment.entity.GetErecruitmentDetailResponse
 import com.welvotix.sequispro.android.newerecruitment.entity.AssignToOtherRequest
 import com.welvotix.sequispro.android.newerecruitment.entity.AssignToStreamRequest
 import com.welvotix.sequispro.android.newerecruitment.entity.RejectRequest
@@ -48,7 +50,7 @@ class ErecruitmentRepositoryImpl(
       }
     }
 
-  override suspend fun getAgentList(): NetworkResult<AgentListResponse> =
+  override suspend fun getAgentList(): NetworkResult<GetAgentListResponse> =
     withContext(ioDispatcher) {
       return@withContext when (val status = networkApiCall {
         erecruitmentApi.getAgentList()
@@ -60,13 +62,10 @@ class ErecruitmentRepositoryImpl(
       }
     }
 
-  /**
-   * The body is typed as Any and is not parsed here; callers must interpret its shape themselves.
-   */
-  override suspend fun getErecruitmentDetail(erecruitmentId: Int): NetworkResult<Any> =
+  override suspend fun getRecruitmentDetail(recruitmentId: Int): NetworkResult<GetErecruitmentDetailResponse> =
     withContext(ioDispatcher) {
       return@withContext when (val status = networkApiCall {
-        erecruitmentApi.getRecruiteeDetail(erecruitmentId)
+        erecruitmentApi.getRecruiteeDetail(recruitmentId)
       }) {
         is NetworkApiCallResult.Success -> NetworkResult.Success(
           status.body
@@ -76,15 +75,15 @@ class ErecruitmentRepositoryImpl(
     }
 
   override suspend fun assignToStream(
-    erecruitmentId: Int,
-    agentCode: String
+    recruitmentId: Int,
+    reason: String
   ): NetworkResult<Any?> =
     withContext(ioDispatcher) {
       return@withContext when (val status = networkApiCall {
         erecruitmentApi.assignToStream(
           AssignToStreamRequest(
-            agentCode = agentCode,
-            erecruitmentId = erecruitmentId
+            reason = reason,
+            recruitmentId = recruitmentId
           )
         )
       }) {
@@ -95,16 +94,16 @@ class ErecruitmentRepositoryImpl(
       }
     }
 
-  override suspend fun reject(
-    erecruitmentId: Int,
-    rejectReason: String
+  override suspend fun rejectRecruitment(
+    recruitmentId: Int,
+    reason: String
   ): NetworkResult<Any?> =
     withContext(ioDispatcher) {
       return@withContext when (val status = networkApiCall {
         erecruitmentApi.rejectRecruitment(
           RejectRequest(
-            rejectReason = rejectReason,
-            erecruitmentId = erecruitmentId
+            reason = reason,
+            recruitmentId = recruitmentId
           )
         )
       }) {
@@ -115,20 +114,20 @@ class ErecruitmentRepositoryImpl(
       }
     }
 
-  override suspend fun assignToAgent(
-    erecruitmentId: Int,
-    oldAgentCode: String,
-    reAssignAgentCode: String
+  override suspend fun assignToOther(
+    recruitmentId: Int,
+    agentCode: String,
+    reason: String
   ): NetworkResult<Any?> =
     withContext(ioDispatcher) {
       return@withContext when (val status = networkApiCall {
         // Unlike assignToStream and reject, the recruitment id is passed as its own argument here,
         // not inside the request body.
         erecruitmentApi.assignToOther(
-          erecruitmentId = erecruitmentId,
-          requestBody = AssignToOtherRequest(
-            oldAgentCode = oldAgentCode,
-            reAssignAgentCode = reAssignAgentCode
+          recruitmentId = recruitmentId,
+          request = AssignToOtherRequest(
+            agentCode = agentCode,
+            reason = reason
           )
         )
       }) {

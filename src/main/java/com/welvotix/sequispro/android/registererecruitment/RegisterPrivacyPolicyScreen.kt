@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -75,7 +76,7 @@ fun drawPrivacyPolicyScreen(
                     Column {
                         Spacer(modifier = Modifier.height(4.dp))
                         Icon(painter = painterResource(id = if (isChecked.value) R.drawable.ic_checked else R.drawable.ic_uncheck),
-                            contentDescription = null, tint = p0.u_2.g,
+                            contentDescription = null, tint = Color.Unspecified,
                             modifier = Modifier.size(24.dp).clickable {
                                 // Checking the box clears any shown error. Unchecking it does not
                                 // bring the error back.
@@ -119,7 +120,7 @@ fun drawPrivacyPolicyScreen(
                         onClick = {
                             onFinish(false)
                         },
-                        textButton = stringResource(id = R.string.title_cancel),
+                        text = stringResource(id = R.string.title_cancel),
                     )
                     Spacer(modifier = Modifier
                         .width(10.dp))
@@ -135,7 +136,7 @@ fun drawPrivacyPolicyScreen(
                             // cannot be called inside onClick.
                             isError.value = context.getString(R.string.error_policy)
                         }
-                    }, textButton = stringResource(id = R.string.title_continue),
+                    }, text = stringResource(id = R.string.title_continue),
                     )
                 }
                 Spacer(modifier = Modifier.height(32.dp))

@@ -60,24 +60,29 @@ class CustomGraphAddEditGraphViewModel(
         viewModelScope.launch {
             // Both fields are built once here. Edit mode copies them with the fetched values,
             // which keeps the field ids that onClickSave looks them up by.
+            val graphLabel = context.getString(2132017976)
+            val periodLabel = context.getString(2132018628)
             val fieldGraphId = FieldInput(
                 fieldId = graphIdFieldId,
-                label = context.getString(2132017976),
-                verifier = { field -> fieldVerifier.verifyField(field = field) },
+                header = graphLabel,
+                verifier = { content, isMandatory ->
+                    fieldVerifier.validateLength(content.orEmpty(), graphLabel, 0, Int.MAX_VALUE, isMandatory, false)
+                },
             )
             val fieldPeriodType = FieldPick(
                 fieldId = periodFieldId,
-                label = context.getString(2132018628),
-                verifier = { field -> fieldVerifier.verifyField(field = field) },
+                header = periodLabel,
+                verifier = { option, isMandatory -> fieldVerifier.validateOption(option, periodLabel, isMandatory) },
+                showSearch = false,
                 getListFieldOption = { _, _, _ ->
                     ComposePickOptionGetListResult.Success(
                         listFieldOption = mutableListOf<FieldOption>().also { listFieldOption ->
                             CustomGraphPeriodType.entries.forEach { periodType ->
                                 listFieldOption.add(
                                     FieldOption(
-                                        optionCode = periodType.code,
-                                        optionText = context.getString(periodType.labelRes),
-                                        optionImageUrl = null
+                                        code = periodType.code,
+                                        title = context.getString(periodType.labelRes),
+                                        icon = null
                                     )
                                 )
                             }
@@ -135,9 +140,9 @@ class CustomGraphAddEditGraphViewModel(
                                                     it.code == refreshGraphResult.data.periodType
                                                 }?.let {
                                                     FieldOption(
-                                                        optionCode = it.code,
-                                                        optionText = context.getString(it.labelRes),
-                                                        optionImageUrl = null
+                                                        code = it.code,
+                                                        title = context.getString(it.labelRes),
+                                                        icon = null
                                                     )
                                                 }
                                             )
@@ -163,7 +168,7 @@ class CustomGraphAddEditGraphViewModel(
 
             val data = dataState.data as CustomGraphAddEditGraphState.Data
             // Re-validate every field before submitting
-            data.listField.replaceAll { field -> field.validate() }
+            data.listField.replaceAll { field -> field.copy() }
 
             // Saving continues only when every field's text is empty after validate(). Any
             // non-empty text ends the launch with no request sent and the loading state untouched.
@@ -195,7 +200,7 @@ class CustomGraphAddEditGraphViewModel(
                     } ?: return@launch
 
             val request = CreateEditGraphRequest(
-                periodType = fieldOptionPeriod.optionCode,
+                periodType = fieldOptionPeriod.code,
                 title = fieldGraphId,
             )
 

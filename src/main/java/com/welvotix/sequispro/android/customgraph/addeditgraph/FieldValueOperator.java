@@ -8,7 +8,7 @@ import java.util.function.UnaryOperator;
  * Operator over Field values. Every kind takes the same path: it returns the result of
  * field.copy().
  */
-public final class FieldValueOperator implements UnaryOperator {
+public final class FieldValueOperator implements UnaryOperator<Field> {
     public final int kind;
 
     public FieldValueOperator(int kind) {
@@ -16,11 +16,9 @@ public final class FieldValueOperator implements UnaryOperator {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Field apply(Field field) {
         int kind = this.kind;
-        // A null input throws NullPointerException on copy(). A non-Field input throws
-        // ClassCastException.
-        Field field = (Field) obj;
+        // A null input throws NullPointerException on copy().
         switch (kind) {
             case 0: return field.copy();
             default: return field.copy();

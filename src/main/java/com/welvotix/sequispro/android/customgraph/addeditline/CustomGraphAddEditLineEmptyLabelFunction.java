@@ -1,19 +1,18 @@
 package com.welvotix.sequispro.android.customgraph.addeditline;
 
-import e9.f_2;
+import com.welvotix.sequispro.android.ruby.core.entity.Branch;
+import com.welvotix.sequispro.android.ruby.core.entity.Region;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Label function that ignores both lists and always yields "".
  */
-public final class CustomGraphAddEditLineEmptyLabelFunction implements f_2 {
+public final class CustomGraphAddEditLineEmptyLabelFunction implements Function3<List<Region>, List<Branch>, Boolean, String> {
     @Override
-    public final Object a(Object p1, Object p2, Object p3) {
-        List lastSelected = (List) p1;
-        List items = (List) p2;
-        ((Boolean) p3).booleanValue();
-
+    public final String invoke(List<Region> lastSelected, List<Branch> items, Boolean isMandatory) {
         return "";
     }
 }

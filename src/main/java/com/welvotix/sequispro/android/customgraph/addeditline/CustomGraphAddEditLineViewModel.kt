@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.customgraph.addeditline
 
 import android.content.Context
+import com.welvotix.sequispro.android.R
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
@@ -46,7 +47,7 @@ class CustomGraphAddEditLineViewModel(
     /**
      * dataState stays null until the init coroutine publishes the field list as Success.
      */
-    private val state: MutableStateFlow<CustomGraphAddEditLineState> =
+    val state: MutableStateFlow<CustomGraphAddEditLineState> =
         MutableStateFlow(
             CustomGraphAddEditLineState(
                 customGraphAddEditLineParcelData = data,
@@ -60,11 +61,11 @@ class CustomGraphAddEditLineViewModel(
      * Fields are found by these ids, not by their position in the list, so each id must stay
      * unique.
      */
-    private val pickFieldId = 1
+    val pickFieldId = 1
 
-    private val periodFieldId = 2
+    val periodFieldId = 2
 
-    private val branchFieldId = 3
+    val branchFieldId = 3
 
     init {
         viewModelScope.launch {
@@ -75,10 +76,10 @@ class CustomGraphAddEditLineViewModel(
             }
             // Null when the graph's period type matches no entry. In that case the branch loader
             // always returns an error.
-            val periodType = CustomGraphPeriodType.entries.firstOrNull { it.id == graph.periodType }
+            val periodType = CustomGraphPeriodType.entries.firstOrNull { it.code == graph.periodType }
             val listResponse = when (val act = data.action) {
-                is CustomGraphAddEditLineParcelData.Action.Add -> act.responses
-                is CustomGraphAddEditLineParcelData.Action.Edit -> act.responses
+                is CustomGraphAddEditLineParcelData.Action.Add -> act.listGetDataTypeResponse
+                is CustomGraphAddEditLineParcelData.Action.Edit -> act.listGetDataTypeResponse
             }
 
             // In edit mode, a lineId missing from the graph leaves every field empty, as when
@@ -93,7 +94,7 @@ class CustomGraphAddEditLineViewModel(
             // a code and a name.
             val listSelectedRegion = line?.regions?.mapNotNull {
                 if (it.id != null && it.name != null) {
-                    Region(it.id, it.name)
+                    Region(it.id.toString(), it.name)
                 } else {
                     null
                 }
@@ -123,11 +124,17 @@ class CustomGraphAddEditLineViewModel(
             val pickField = FieldPick(
                 fieldId = pickFieldId,
                 isVisible = false,
+                isEnable = true,
+                isMandatory = true,
+                error = "",
                 header = context.getString(R.string.Customgraph_Field_Data),
                 hint = null,
-                verifier = CustomGraphAddEditLineValidator(this@CustomGraphAddEditLineViewModel, 0),
+                verifier = { option, isMandatory ->
+                    fieldVerifier.validateOption(option, context.getString(R.string.Customgraph_Field_Data), isMandatory)
+                },
                 selectedFieldOption = fieldOption,
                 showSearch = false,
+                showRemove = false,
                 getListFieldOption = { _, _, _ ->
                     val usedDataType = graph.lines?.mapNotNull { it.dataType }?.toSet() ?: emptyList()
 
@@ -135,8 +142,8 @@ class CustomGraphAddEditLineViewModel(
                     val actualList = listResponse.map {
                         FieldOption(
                             code = it.type ?: "",
-                            desc = it.labels ?: "",
-                            defaultDesc = null
+                            title = it.labels ?: "",
+                            icon = null
                         )
                     }.filter {
                         usedDataType.size < 2 || usedDataType.contains(it.code)
@@ -149,20 +156,21 @@ class CustomGraphAddEditLineViewModel(
                 fieldId = periodFieldId,
                 isVisible = true,
                 isEnable = true,
-                showSearch = true,
+                isMandatory = true,
+                error = "",
                 header = "",
                 hint = context.getString(R.string.Customgraph_Field_Period_Hint),
-                defaultFieldOption = null,
-                verifier = CustomGraphAddEditLineValidator(this@CustomGraphAddEditLineViewModel, 1),
-                typePeriod = periodType,
+                verifier = { period, isMandatory ->
+                    fieldVerifier.validateLength(period, context.getString(R.string.Customgraph_Field_Period_Hint), 0, Int.MAX_VALUE, isMandatory, false)
+                },
+                customGraphPeriodType = periodType,
                 selectedPeriod = selectedPeriod,
-                isExpanded = false
+                showRemove = false
             )
 
             val countryField = FieldRegionBranch(
                 fieldId = branchFieldId,
                 isVisible = selectedPeriod.isNotEmpty(),
-                isEnable = true,
                 header = context.getString(R.string.Customgraph_Field_Branch),
                 verifier = CustomGraphAddEditLineEmptyLabelFunction(),
                 listSelectedRegion = listSelectedRegion,
@@ -171,7 +179,7 @@ class CustomGraphAddEditLineViewModel(
                 // Reads the period field from the current state at call time, not the initial
                 // periodField, so the branch list follows the user's latest period choice. Before
                 // the state is Success this returns an error.
-                val period = state.value.dataState.asSuccessOrNull<CustomGraphAddEditLineState.Data>()?.listField?.firstOrNull { it.fieldId == periodFieldId } as? FieldCustomGraphLinePeriod
+                val period = ((state.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditLineState.Data)?.listField?.firstOrNull { it.fieldId == periodFieldId } as? FieldCustomGraphLinePeriod
                 if (period == null) {
                     GetListRegionBranchResult.Error(Exception("Invalid data state"))
                 } else {
@@ -180,8 +188,8 @@ class CustomGraphAddEditLineViewModel(
                     } else {
                         val now = DateTime.now()
                         val selectedOption = period.selectedPeriod
-                        val year = CustomGraphPeriodYear.entries.firstOrNull { it.id == selectedOption }
-                        val month = CustomGraphPeriodMonth.entries.firstOrNull { it.id == selectedOption }
+                        val year = CustomGraphPeriodYear.entries.firstOrNull { it.code == selectedOption }
+                        val month = CustomGraphPeriodMonth.entries.firstOrNull { it.code == selectedOption }
 
                         // Year options become a four-digit year and month options become
                         // year-month, counted back from the device's current time. Any other
@@ -214,7 +222,7 @@ class CustomGraphAddEditLineViewModel(
                         }
 
                         when (val result = customGraphRepository.getRegionBranchList(
-                            dataTypeId = periodType.id,
+                            dataTypeId = periodType.code,
                             selectedPeriod = selectedDate
                         )) {
                             is NetworkResult.Error -> GetListRegionBranchResult.Error(exception = result.exception)
@@ -224,16 +232,16 @@ class CustomGraphAddEditLineViewModel(
                                 val data = result.data.map {
                                     RegionBranch(
                                         region = Region(
-                                            id = it.regionId ?: "",
-                                            name = it.regionName ?: ""
+                                            regionId = it.regionId ?: "",
+                                            regionName = it.regionName ?: ""
                                         ),
                                         branch = Branch(
-                                            code = it.branchCode ?: "",
-                                            name = it.branchName ?: ""
+                                            branchCode = it.branchCode ?: "",
+                                            branchName = it.branchName ?: ""
                                         )
                                     )
                                 }
-                                GetListRegionBranchResult.Success(data = data)
+                                GetListRegionBranchResult.Success(listRegionBranch = data)
                             }
                         }
                     }
@@ -255,7 +263,7 @@ class CustomGraphAddEditLineViewModel(
     fun onClickSave() {
         viewModelScope.launch {
             // 1. get the current state data
-            val dataState = state.value.dataState.asSuccessOrNull<CustomGraphAddEditLineState.Data>() ?: return@launch
+            val dataState = (state.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditLineState.Data ?: return@launch
             val listField = dataState.listField
             // Each field is replaced by the operator's result. Afterwards a non-empty text on any
             // field counts as a validation message and stops the save.
@@ -271,10 +279,10 @@ class CustomGraphAddEditLineViewModel(
             // loading flag is set.
             val request = if (pick != null && period != null && branchField != null) {
                 CreateEditLineRequest(
-                    branchCodes = branchField.listSelectedBranch.map { it.code },
-                    dataCode = pick,
-                    period = period,
-                    regionIds = branchField.listSelectedRegion.map { it.id.toLong() }
+                    branchCodes = branchField.listSelectedBranch.map { it.branchCode },
+                    dataType = pick,
+                    periode = period,
+                    regionIds = branchField.listSelectedRegion.map { it.regionId.toLong() }
                 )
             } else {
                 null

@@ -128,7 +128,7 @@ internal fun GraphItem(
                             Text(
                                 text = CustomGraphPeriodType.entries
                                     .find { it.code == data.periodType }
-                                    ?.let { stringResource(id = it.titleRes) }
+                                    ?.let { stringResource(id = it.labelRes) }
                                     ?: "",
                                 modifier = Modifier.fillMaxWidth(),
                                 style = SequisProText.LabelMedium,

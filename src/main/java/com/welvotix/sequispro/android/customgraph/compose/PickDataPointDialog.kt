@@ -28,7 +28,7 @@ internal fun PickDataPointDialog(
 
     val value = FieldOption(
         optionCode = graphType.code,
-        optionLabel = stringResource(id = graphType.titleRes),
+        optionLabel = stringResource(id = graphType.labelRes),
     )
     // On submit, an option whose code matches no CustomGraphDataPointType entry returns without
     // calling onSelectDataPointType. A matching option is passed on as submitted.
@@ -43,7 +43,7 @@ internal fun PickDataPointDialog(
                 data = CustomGraphDataPointType.entries.map {
                     // Labels in the list are resolved through the Context captured above rather
                     // than stringResource.
-                    val label = context.getString(it.titleRes)
+                    val label = context.getString(it.labelRes)
                     FieldOption(
                         optionCode = it.code,
                         optionLabel = label,

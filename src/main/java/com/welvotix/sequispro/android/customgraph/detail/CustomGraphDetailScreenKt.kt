@@ -489,14 +489,14 @@ fun LineItem(
                 // A periodType that matches no CustomGraphPeriodType entry yields an empty label.
                 Text(
                     text = CustomGraphPeriodType.entries.find {
-                        it.value == graph.periodType
+                        it.code == graph.periodType
                     }?.let { periodType ->
                         when (periodType) {
                             // This when has no else branch. Adding a CustomGraphPeriodType entry
                             // requires a branch here, or the code will not compile.
                             CustomGraphPeriodType.YEARLY ->
                                 CustomGraphPeriodYear.entries.find { year ->
-                                    year.value == line.periode
+                                    year.code == line.periode
                                 }?.let { res ->
                                     stringResource(id = res.labelRes)
                                 } ?: try {
@@ -514,7 +514,7 @@ fun LineItem(
 
                             CustomGraphPeriodType.MONTHLY ->
                                 CustomGraphPeriodMonth.entries.find { month ->
-                                    month.value == line.periode
+                                    month.code == line.periode
                                 }?.let { res ->
                                     stringResource(id = res.labelRes)
                                 } ?: try {

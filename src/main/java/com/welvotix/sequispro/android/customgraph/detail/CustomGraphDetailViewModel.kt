@@ -14,7 +14,7 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import g0.q
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -35,7 +35,7 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
         val customGraphDetailParcelData: CustomGraphDetailParcelData,
         val dataState: ViewModelNetworkState<GraphData>?,
         val isDataChanged: Boolean,
-        val listAction: q<Action>,
+        val listAction: SnapshotStateList<Action>,
     ) {
         sealed class Action {
             data object DeleteSuccess : Action()
@@ -62,7 +62,7 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
             customGraphDetailParcelData = parcelData,
             dataState = null,
             isDataChanged = false,
-            listAction = q(),
+            listAction = SnapshotStateList(),
         ),
     )
     val uiState = state as StateFlow<CustomGraphDetailState>
@@ -118,7 +118,7 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
                     customGraphDataJob = viewModelScope.launch {
                         // Re-reads state, so if dataState is no longer Success by the time this
                         // runs, nothing is loaded.
-                        val currentData = state.value.dataState as? ViewModelNetworkState.Success ?: return@launch
+                        val currentData = state.value.dataState as? ViewModelNetworkState.Success<CustomGraphDetailState.GraphData> ?: return@launch
                         val configGraphDetailResponse = currentData.data.graph
                         // A graph with no lines keeps dataPoints null and never shows a points
                         // spinner.
@@ -147,7 +147,7 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
                                     year = line.periode.orEmpty(),
                                     regions = line.regions?.map { it.id }?.joinToString(",").orEmpty(),
                                     branches = line.branches?.map { it.code }?.joinToString(",").orEmpty(),
-                                    graphType = CustomGraphDataPointType.entries.find { it.apiValue == configGraphDetailResponse.graphType }
+                                    graphType = CustomGraphDataPointType.entries.find { it.code == configGraphDetailResponse.graphType }
                                         ?: CustomGraphDataPointType.CUMULATIVE,
                                 )
                             }
@@ -181,7 +181,7 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
                         }
 
                         // Select the last index that every line has a data point for
-                        val postSelectedDataPointIndex = (dataState as? ViewModelNetworkState.Success)?.data?.minOfOrNull {
+                        val postSelectedDataPointIndex = (dataState as? ViewModelNetworkState.Success<List<GetDataPointResponse>>)?.data?.minOfOrNull {
                             // A null point list counts as 0. Example: sizes 12, 9 and 12 give
                             // index 8. Any line with 0 points, or no lines at all, gives null.
                             it.dataPoints?.size ?: 0

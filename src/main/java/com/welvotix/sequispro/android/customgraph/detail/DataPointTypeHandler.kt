@@ -20,7 +20,7 @@ internal class DataPointTypeHandler(
         trackerUsecase.trackEvent(
             event = TrackerEvent.CLICK_BUTTON,
             params = hashMapOf(
-                TrackerParamKey.EVENTLABEL to "view-${dataPointType.label}",
+                TrackerParamKey.EVENTLABEL to "view-${dataPointType.code}",
                 TrackerParamKey.EVENTCATEGORY to "monitoring_custom_graph-detail",
                 TrackerParamKey.SCREENCATEGORY to "monitoring_custom_graph",
                 TrackerParamKey.SCREENSUBCATEGORY to "detail",

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.deleteGraph(
 ) {
     model.loadingState.value = true
 
-    val result = model.customGraphRepository.getGraph(graphId)
+    val result = model.customGraphRepository.deleteGraph(graphId)
 
     when (result) {
         is NetworkResult.Error -> {

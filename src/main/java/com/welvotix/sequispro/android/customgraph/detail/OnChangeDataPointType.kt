@@ -20,7 +20,7 @@ suspend fun CoroutineScope.onChangeDataPointType(
     model.loadingState.value = true
 
     val baseRequest = SetGraphTypeRequest(
-        graphType = type.apiValue,
+        graphType = type.code,
     )
 
     // The id is converted to a Long, then passed to this call as a string.

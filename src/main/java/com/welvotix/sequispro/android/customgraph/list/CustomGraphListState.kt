@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.customgraph.list
 
 import androidx.paging.PagingData
-import com.welvotix.sequispro.android.customgraph.Graph
+import com.welvotix.sequispro.android.customgraph.GetDataTypeResponse
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 
-internal data class CustomGraphListState(
-    val dataState: ViewModelNetworkState?,
+data class CustomGraphListState(
+    val dataState: ViewModelNetworkState<*>?,
     val isDataChanged: Boolean,
 ) {
     /**
@@ -16,7 +16,7 @@ internal data class CustomGraphListState(
     data class Data(
         val listGetDataTypeResponse: List<GetDataTypeResponse>,
         val lastUpdated: DateTime?,
-        val flowGraphList: Flow<PagingData<Graph>>,
+        val flowGraphList: Flow<PagingData<Long>>,
         val totalCount: Int?,
     )
 }

@@ -29,7 +29,7 @@ class CustomGraphListViewModel(
     val context: Context,
     val customGraphRepository: CustomGraphRepository,
 ) : BaseViewModel() {
-    private val mutableState = MutableStateFlow(CustomGraphListState(null, false))
+    val mutableState = MutableStateFlow(CustomGraphListState(null, false))
     val state = mutableState as StateFlow<CustomGraphListState>
 
     var reloadJob: Job? = null
@@ -43,7 +43,7 @@ class CustomGraphListViewModel(
 
     private val graphJobs = hashMapOf<Long, Job?>()
     private val dataPointJobs = hashMapOf<Long, Job?>()
-    private val typeJobs = hashMapOf<Long, Job?>()
+    val typeJobs = hashMapOf<Long, Job?>()
 
     init {
         reloadAll()
@@ -84,15 +84,20 @@ class CustomGraphListViewModel(
                             initialLoadSize = 50,
                         ),
                         pagingSourceFactory = {
-                            CustomGraphListPagingSource(customGraphRepository)
+                            CustomGraphListPagingSource(
+                                customGraphRepository,
+                                onLoaded = GraphListUpdateHandler(this@CustomGraphListViewModel, GraphListUpdateHandler.NORMAL),
+                                onTotalCountUpdate = GraphListUpdateHandler(this@CustomGraphListViewModel, GraphListUpdateHandler.COMPACT),
+                            )
                         }
                     ).flow
                         .cachedIn(viewModelScope)
 
                     val successState = CustomGraphListState.Data(
-                        graphs = graphs,
-                        lastUpdatedTimestamp = lastUpdatedTimestamp,
-                        paginationFlow = newPager
+                        listGetDataTypeResponse = graphs,
+                        lastUpdated = lastUpdatedTimestamp,
+                        flowGraphList = newPager,
+                        totalCount = null,
                     )
                     mutableState.value = mutableState.value.copy(
                         dataState = ViewModelNetworkState.Success(successState)
@@ -180,7 +185,7 @@ class CustomGraphListViewModel(
         typeJobs[graphId] = viewModelScope.launch {
             dataPointTypeStates[graphId] = ViewModelNetworkState.Loading
             val request = SetGraphTypeRequest(
-                type = type.apiValue
+                graphType = type.code
             )
             val result = customGraphRepository.setGraphType(graphId.toString(), request)
             when (result) {
@@ -247,10 +252,10 @@ class CustomGraphListViewModel(
                     customGraphRepository.getDataPoints(
                         dataType = it.dataType.orEmpty(),
                         periodType = graph.periodType.orEmpty(),
-                        periodId = it.periode.orEmpty(),
-                        region = it.regions?.map { it.id }?.joinToString(",").orEmpty(),
-                        branch = it.branches?.map { it.code }?.joinToString(",").orEmpty(),
-                        dataPointType = CustomGraphDataPointType.entries.find { it.apiValue == graph.graphType } ?: CustomGraphDataPointType.CUMULATIVE
+                        year = it.periode.orEmpty(),
+                        regions = it.regions?.map { it.id }?.joinToString(",").orEmpty(),
+                        branches = it.branches?.map { it.code }?.joinToString(",").orEmpty(),
+                        graphType = CustomGraphDataPointType.entries.find { it.code == graph.graphType } ?: CustomGraphDataPointType.CUMULATIVE
                     )
                 }
             }.awaitAll()

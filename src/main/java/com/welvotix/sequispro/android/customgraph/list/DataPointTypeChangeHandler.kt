@@ -27,7 +27,7 @@ internal class DataPointTypeChangeHandler(
         tracker.trackEvent(
             TrackerEvent.CLICK_BUTTON,
                 hashMapOf(
-                    TrackerParamKey.EVENTLABEL to "view-".plus(type.label),
+                    TrackerParamKey.EVENTLABEL to "view-".plus(type.code),
                     TrackerParamKey.EVENTCATEGORY to "monitoring_custom_graph-list",
                     TrackerParamKey.SCREENCATEGORY to "monitoring_custom_graph",
                     TrackerParamKey.SCREENSUBCATEGORY to "list",

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.customgraph.list
 import com.welvotix.sequispro.android.customgraph.Graph
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 
-internal class GraphListUpdateHandler(
+class GraphListUpdateHandler(
     private val viewModel: CustomGraphListViewModel,
     private val pageType: Int,
 ) : Function1<Any?, Unit> {

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
  */
 data class ErecruitmentDetailPickAgentState(
   val filterText: String = "",
-  val dataState: ViewModelNetworkState? = null,
+  val dataState: ViewModelNetworkState<*>? = null,
 ) {
   data class DataState(val listAgent: List<Agent>, val filteredListAgent: List<Agent>) {
     data class Agent(val agentCode: String, val agentName: String, val avatarUrl: String, val agentRank: String)

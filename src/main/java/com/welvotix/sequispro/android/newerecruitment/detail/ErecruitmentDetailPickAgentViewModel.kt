@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class ErecruitmentDetailPickAgentViewModel(
+class ErecruitmentDetailPickAgentViewModel(
     private val repository: ErecruitmentRepository,
 ) : BaseViewModel() {
     private val mutableState = MutableStateFlow(ErecruitmentDetailPickAgentState())
@@ -60,7 +60,7 @@ internal class ErecruitmentDetailPickAgentViewModel(
                     dataState = ViewModelNetworkState.Success(
                         ErecruitmentDetailPickAgentState.DataState(
                             listAgent = listAgentShown,
-                            listAgentFiltered = listAgentFiltered,
+                            filteredListAgent = listAgentFiltered,
                         )
                     )
                 )

@@ -161,7 +161,7 @@ fun ErecruitmentDetailScreen(
         // Only an Error state yields a message. Any other state gives "", which the sheet treats
         // as no error.
         val rejectError =
-            (state.rejectProcessState as? ErecruitmentDetailState.ProcessState.Error)?.message ?: ""
+            (state.rejectProcessState as? ErecruitmentDetailState.ProcessState.Error)?.errorMessage ?: ""
         RejectDialog(
             errorMessage = rejectError,
             onDismiss = { rejectDialog = false },
@@ -171,7 +171,7 @@ fun ErecruitmentDetailScreen(
 
     if (showAssignDialog) {
         val assignError =
-            (state.assignProcessState as? ErecruitmentDetailState.ProcessState.Error)?.message ?: ""
+            (state.assignProcessState as? ErecruitmentDetailState.ProcessState.Error)?.errorMessage ?: ""
         AssignDialog(
             errorMessage = assignError,
             onDismiss = { showAssignDialog = false },

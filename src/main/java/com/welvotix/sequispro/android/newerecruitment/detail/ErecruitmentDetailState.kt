@@ -5,13 +5,13 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 data class ErecruitmentDetailState(
     val rejectProcessState: ProcessState?,
     val assignProcessState: ProcessState?,
-    val dataState: ViewModelNetworkState?
+    val dataState: ViewModelNetworkState<*>?
 ) {
     /**
      * Outcome of a reject or assign action: Success, or Error carrying a message.
      */
     sealed class ProcessState {
         data object Success: ProcessState()
-        data class Error(val error: String): ProcessState()
+        data class Error(val errorMessage: String): ProcessState()
     }
 }

@@ -41,7 +41,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // Loading is emitted before the repository call, so the screen can show progress while
             // the request runs.
-            flow {
+            flow<ViewModelNetworkState<*>> {
                 emit(ViewModelNetworkState.Loading)
                 when (val networkResult =
                     repository.getRecruitmentDetail(
@@ -50,7 +50,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
                     is NetworkResult.Error -> {
                         emit(
                             ViewModelNetworkState.Error(
-                                errorMessage = extractErrorMessage(networkResult.exception)
+                                errorMessage = networkResult.exception.extractErrorMessage()
                             )
                         )
                     }
@@ -81,7 +81,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             loadingState.value = true
             val networkResult = if (action == "assign_to_stream") {
-                repository.rejectRecruitment(recruitmentId, note)
+                repository.assignToStream(recruitmentId, note)
             } else {
                 repository.assignToOther(recruitmentId, action, note)
             }
@@ -91,7 +91,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
                     val lastState = mutableState.value
                     mutableState.value = lastState.copy(
                         assignProcessState = ErecruitmentDetailState.ProcessState.Error(
-                            errorMessage = extractErrorMessage(networkResult.exception)
+                            errorMessage = networkResult.exception.extractErrorMessage()
                         )
                     )
 
@@ -132,14 +132,14 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
     fun reject(recruitmentId: Int, note: String) {
         viewModelScope.launch {
             loadingState.value = true
-            val networkResult = repository.assignToStream(recruitmentId, note)
+            val networkResult = repository.rejectRecruitment(recruitmentId, note)
 
             when (networkResult) {
                 is NetworkResult.Error -> {
                     val lastState = mutableState.value
                     mutableState.value = lastState.copy(
                         rejectProcessState = ErecruitmentDetailState.ProcessState.Error(
-                            errorMessage = extractErrorMessage(networkResult.exception)
+                            errorMessage = networkResult.exception.extractErrorMessage()
                         )
                     )
 

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.ruby.core.entity;
 
-import w.j;
-
 public final class SequisProTime {
     @Override
     public final boolean equals(Object obj) {
@@ -18,7 +16,7 @@ public final class SequisProTime {
     @Override
     public final int hashCode() {
         // All four components are fixed at zero, so the hash is built from zeros.
-        return Integer.hashCode(0) + j.b(0, j.b(0, Integer.hashCode(0) * 31, 31), 31);
+        return Integer.hashCode(0) + ((Integer.hashCode(0) * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(0)) * 31;
     }
 
     @Override

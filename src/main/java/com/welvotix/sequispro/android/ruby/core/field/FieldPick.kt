@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.ruby.core.field
 
-import e9.e
-import e9.g
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposePickOptionGetListResult
 
 /**
  * Form field for picking one option, with its own validation state and an optional search or
@@ -10,17 +9,17 @@ import e9.g
 data class FieldPick(
     override val fieldId: Int,
     override val isVisible: Boolean,
-    override val isEnable: Boolean,
-    override val isMandatory: Boolean,
+    val isEnable: Boolean,
+    val isMandatory: Boolean,
     override val error: String,
 
     val header: String?,
     val hint: String?,
-    val verifier: e?,
+    val verifier: ((FieldOption?, Boolean) -> String)?,
     val selectedFieldOption: FieldOption?,
     val showSearch: Boolean,
     val showRemove: Boolean,
-    val getListFieldOption: g
+    val getListFieldOption: suspend (page: Int, size: Int, keyword: Any?) -> ComposePickOptionGetListResult
 ) : Field(fieldId) {
     /**
      * Always visible and mandatory, with no error and no remove control.
@@ -30,10 +29,10 @@ data class FieldPick(
         isEnable: Boolean = true,
         header: String?,
         hint: String? = null,
-        verifier: e?,
+        verifier: ((FieldOption?, Boolean) -> String)?,
         selectedFieldOption: FieldOption? = null,
         showSearch: Boolean,
-        getListFieldOption: g
+        getListFieldOption: suspend (page: Int, size: Int, keyword: Any?) -> ComposePickOptionGetListResult
     ) : this(
         fieldId,
         true,
@@ -58,5 +57,5 @@ data class FieldPick(
     override val text: String get() = error
 
     // Runs the verifier and returns a copy holding its error message (empty when valid).
-    override fun copy(): Field = copy(error = verifier?.invoke(selectedFieldOption, isMandatory) as String? ?: "")
+    override fun copy(): Field = copy(error = verifier?.invoke(selectedFieldOption, isMandatory) ?: "")
 }

@@ -1,7 +1,8 @@
 package com.welvotix.sequispro.android.ruby.core.field
 
-import e9.c
-import e9.f
+import com.welvotix.sequispro.android.ruby.core.entity.Branch
+import com.welvotix.sequispro.android.ruby.core.entity.Region
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.GetListRegionBranchResult
 
 /**
  * Field for choosing regions and branches as two lists of selections.
@@ -9,16 +10,16 @@ import e9.f
 data class FieldRegionBranch(
     override val fieldId: Int,
     override val isVisible: Boolean,
-    override val isEnable: Boolean,
-    override val isMandatory: Boolean,
+    val isEnable: Boolean,
+    val isMandatory: Boolean,
     override val error: String,
 
     val header: String?,
     val hint: String?,
-    val verifier: f?,
-    val listSelectedRegion: List<RegionBranch?>,
-    val listSelectedBranch: List<RegionBranch?>,
-    val getListRegionBranch: c,
+    val verifier: ((List<Region>, List<Branch>, Boolean) -> String)?,
+    val listSelectedRegion: List<Region>,
+    val listSelectedBranch: List<Branch>,
+    val getListRegionBranch: suspend () -> GetListRegionBranchResult,
 ) : Field(fieldId) {
     /**
      * Always enabled, with no hint and no error; both selections start empty by default.
@@ -28,10 +29,10 @@ data class FieldRegionBranch(
         isVisible: Boolean = true,
         isMandatory: Boolean = true,
         header: String?,
-        verifier: f?,
-        listSelectedRegion: List<RegionBranch?> = emptyList(),
-        listSelectedBranch: List<RegionBranch?> = emptyList(),
-        getListRegionBranch: c
+        verifier: ((List<Region>, List<Branch>, Boolean) -> String)?,
+        listSelectedRegion: List<Region> = emptyList(),
+        listSelectedBranch: List<Branch> = emptyList(),
+        getListRegionBranch: suspend () -> GetListRegionBranchResult
     ) : this(
         fieldId,
         isVisible,
@@ -53,7 +54,7 @@ data class FieldRegionBranch(
 
     // Runs the verifier and returns a copy holding its error message (empty when valid).
     override fun copy(): Field = copy(
-        error = verifier?.a(listSelectedRegion, listSelectedBranch, isMandatory) as String? ?: "",
+        error = verifier?.invoke(listSelectedRegion, listSelectedBranch, isMandatory) ?: "",
         listSelectedRegion = listSelectedRegion,
         listSelectedBranch = listSelectedBranch
     )

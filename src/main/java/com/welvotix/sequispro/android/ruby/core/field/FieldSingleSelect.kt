@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.ruby.core.field
 
-import e9.e
 
 /**
  * Single-choice field whose options are all listed up front.
@@ -8,12 +7,12 @@ import e9.e
 data class FieldSingleSelect(
     override val fieldId: Int,
     override val isVisible: Boolean,
-    override val isEnable: Boolean,
-    override val isMandatory: Boolean,
+    val isEnable: Boolean,
+    val isMandatory: Boolean,
     override val error: String,
 
     val header: String?,
-    val verifier: e?,
+    val verifier: ((FieldOption?, Boolean) -> String)?,
     val selectedFieldOption: FieldOption?,
     val listFieldOption: List<FieldOption>,
 ) : Field(fieldId) {
@@ -24,7 +23,7 @@ data class FieldSingleSelect(
         fieldId: Int,
         isMandatory: Boolean = false,
         header: String?,
-        verifier: e?,
+        verifier: ((FieldOption?, Boolean) -> String)?,
         listFieldOption: List<FieldOption?>
     ) : this(
         fieldId,
@@ -45,6 +44,6 @@ data class FieldSingleSelect(
 
     // Runs the verifier and returns a copy holding its error message (empty when valid).
     override fun copy(): Field = copy(
-        error = verifier?.invoke(selectedFieldOption, isMandatory) as String? ?: ""
+        error = verifier?.invoke(selectedFieldOption, isMandatory) ?: ""
     )
 }

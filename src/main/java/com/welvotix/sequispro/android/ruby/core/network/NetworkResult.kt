@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 sealed class NetworkResult<out T> {
-    data class Success<out T>(val data: Any?) : NetworkResult<T>()
+    data class Success<out T>(val data: T) : NetworkResult<T>()
 
     /**
      * Nothing plus out variance lets Error stand in for any NetworkResult<T>.

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.ruby.core.network
 
 import android.content.Context
-import ca.Logger2
+import timber.log.Timber
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -51,7 +51,7 @@ class OkHttpAuthenticator(
                 .addInterceptor { chain -> chain.proceed(chain.request().applyRequestHeaders()) }
                 .addInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                     override fun log(message: String) {
-                        Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b(message)
+                        Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d(message)
                     }
                 }).apply {
                     level = HttpLoggingInterceptor.Level.BODY
@@ -73,7 +73,7 @@ class OkHttpAuthenticator(
     }
 
     private suspend fun clearAndGoToLauncher() {
-        Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("clearAndGoToLauncher")
+        Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("clearAndGoToLauncher")
         // Logout is sent before clearing, since the access token and device id are read from
         // storage that is wiped below; if it throws, nothing is cleared.
         logoutApi.logout(
@@ -120,7 +120,7 @@ class OkHttpAuthenticator(
         // No Authorization header gives an empty string, which only matches an empty stored token.
         val expiredAccessToken = response.request.headers["Authorization"]?.replace("Bearer ", "") ?: ""
 
-        Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix authenticate")
+        Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix authenticate")
 
         // Reads error_code from the 401 body; a missing body, non-JSON, a missing or blank field
         // all give false.
@@ -139,7 +139,7 @@ class OkHttpAuthenticator(
             // Blocks OkHttp's calling thread while the suspend calls run, still holding the lock.
             return runBlocking {
                 try {
-                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix start synchronized")
+                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix start synchronized")
 
                     var currentAccessToken = CredentialUtil.loadCredential(context)
                     // An absent or unparseable "credential" pref counts as not logged in, which
@@ -152,19 +152,19 @@ class OkHttpAuthenticator(
                     // Counts this response plus every prior one in the chain, e.g. the first 401
                     // gives 1 and a 401 after two retries gives 3.
                     val responseCount = (generateSequence(response.priorResponse) { it.priorResponse }.count()).let { it + 1 }
-                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix responseCount=$responseCount")
+                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix responseCount=$responseCount")
 
                     var request: Request? = null
                     // Branch order matters: a missing credential wins over everything, and
                     // invalid_token forces logout even when the token has since changed.
                     val isNeedLogout = when {
                         !valid -> {
-                            Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix is not logged in")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix is not logged in")
                             false
                         }
 
                         isError404InvalidToken -> {
-                            Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix is invalid token")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix is invalid token")
                             true
                         }
 
@@ -172,8 +172,7 @@ class OkHttpAuthenticator(
                         // thread has already refreshed it; retry with re-applied headers instead
                         // of refreshing again.
                         expiredAccessToken != currentAccessToken.accessToken -> {
-                            Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName)
-                                .b("$debugPrefix Access token is refreshed in another thread")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix Access token is refreshed in another thread")
                             request = originalRequest.applyRequestHeaders()
                             false
                         }
@@ -181,12 +180,12 @@ class OkHttpAuthenticator(
                         // Caps the loop, since a failed refresh still returns a retry request; the
                         // fifth 401 in one chain logs out.
                         responseCount >= 5 -> {
-                            Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix retry max exceeded")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix retry max exceeded")
                             true
                         }
 
                         else -> {
-                            Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix try to refresh token")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix try to refresh token")
                             when (val result = refreshToken(
                                 accessToken = currentAccessToken.accessToken,
                                 refreshToken = currentAccessToken.refreshToken
@@ -195,11 +194,11 @@ class OkHttpAuthenticator(
                                     // Retries with the old credential; the response count check
                                     // bounds how often this repeats.
                                     request = originalRequest.applyRequestHeaders()
-                                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix refreshToken NetworkResult.Error ${result.exception.extractErrorMessage()}")
+                                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix refreshToken NetworkResult.Error ${result.exception.extractErrorMessage()}")
                                 }
 
                                 is NetworkResult.Success -> {
-                                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix refreshToken NetworkResult.Success")
+                                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix refreshToken NetworkResult.Success")
                                     val data = result.data
                                     // Missing fields are stored as empty strings rather than null.
                                     currentAccessToken =
@@ -211,7 +210,7 @@ class OkHttpAuthenticator(
                             false
                         }
                     }
-                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix end synchronized")
+                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix end synchronized")
                     // Logout happens after the decision, and the request is still null, so nothing
                     // is retried.
                     when {
@@ -225,7 +224,7 @@ class OkHttpAuthenticator(
                     // Null makes OkHttp hand the 401 back to the caller; a request makes it retry.
                     return@runBlocking request
                 } catch (e: Exception) {
-                    Logger2.h(this@OkHttpAuthenticator.javaClass.simpleName).b("$debugPrefix Exception $e")
+                    Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix Exception $e")
                     // Any failure, including one during logout, gives up without retrying.
                     return@runBlocking null
                 }

@@ -1,9 +1,10 @@
 package com.welvotix.sequispro.android.ruby.core.usecase
 
 import android.os.Bundle
-import logging.Logger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.entity.Agent
-import factory.ServiceFactory
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.tracker.TrackerUserProperty
@@ -69,12 +70,12 @@ class TrackerUsecaseImpl : TrackerUsecase {
 
         // The user id uses agent.id as given, without the lowercasing applied to the AGENT_ID
         // property, so the two can differ in case.
-        ServiceFactory.getFirebaseAnalytics().setUserId(agent?.id ?: "unknown")
+        Firebase.analytics.setUserId(agent?.id ?: "unknown")
 
         // A null agent still sends every property, overwriting any earlier values with "unknown".
         userProperties.forEach {
-            val userPropertyName = it.key.keyName
-            ServiceFactory.getFirebaseAnalytics()
+            val userPropertyName = it.key.propertyName
+            Firebase.analytics
                 .setUserProperty(userPropertyName, it.value)
         }
     }
@@ -83,14 +84,13 @@ class TrackerUsecaseImpl : TrackerUsecase {
         // This value only appears in the log line. The analytics event name below is a fixed
         // string.
         val event = TrackerEvent.SUCCESS_PROCESS
-        Logger.tag("tracker")
-        Logger.log("$event $attributes")
+        Timber.tag("tracker").d("$event $attributes")
 
         val bundleAttributes = Bundle()
         attributes.forEach {
             // Empty values are left out of the bundle but still appear in the log line above.
             if (!it.value.isNullOrEmpty()) {
-                val attrParamKey = it.key.keyName
+                val attrParamKey = it.key.paramName
                 val attrValue = it.value
 
                 bundleAttributes.putString(attrParamKey, attrValue)
@@ -99,6 +99,6 @@ class TrackerUsecaseImpl : TrackerUsecase {
 
         // Every call logs the same event name, so the attributes are the only thing that tells
         // processes apart.
-        ServiceFactory.getFirebaseAnalytics().logEvent("success_process", bundleAttributes)
+        Firebase.analytics.logEvent("success_process", bundleAttributes)
     }
 }

@@ -9,22 +9,22 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel: ViewModel(){
 
-  private val _loadingState = MutableStateFlow(false)
-  val loading = _loadingState
+  val loadingState = MutableStateFlow(false)
+  val loading = loadingState
 
-  private val _errorMessageState = MutableStateFlow("")
-  val errorMessage = _errorMessageState
+  val errorMessageState = MutableStateFlow("")
+  val errorMessage = errorMessageState
 
   private var errorJob: Job? = null
   fun setErrorMessage(error: String){
-    _errorMessageState.value = error
+    errorMessageState.value = error
     if(error.isNotEmpty()){
       // Cancel the earlier timer so that an older error's countdown cannot clear this newer
       // message before its own five seconds pass.
       errorJob?.cancel()
       errorJob = viewModelScope.launch {
         delay(5000) // clear the error message after 5 seconds
-        _errorMessageState.value = ""
+        errorMessageState.value = ""
       }
     }
   }

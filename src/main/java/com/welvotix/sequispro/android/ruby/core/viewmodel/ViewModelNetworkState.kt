@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.ruby.core.viewmodel
 
 sealed class ViewModelNetworkState<out T> {
-    data class Success<T>(val data: Any?) : ViewModelNetworkState<T>()
-    data class Error(val error: String) : ViewModelNetworkState<Nothing>()
+    data class Success<T>(val data: T) : ViewModelNetworkState<T>()
+    data class Error(val errorMessage: String) : ViewModelNetworkState<Nothing>()
     /**
      * Typed with Nothing so one Loading object fits every ViewModelNetworkState<T>.
      */

@@ -30,8 +30,8 @@ class CustomGraphLinePickPeriodViewModel(
             // string here.
             when (val result = customGraphRepository.getPeriodRange(
                 when (type) {
-                    CustomGraphPeriodType.MONTHLY -> "monthly"
-                    CustomGraphPeriodType.DAILY -> "daily"
+                    CustomGraphPeriodType.YEARLY -> "monthly"
+                    CustomGraphPeriodType.MONTHLY -> "daily"
                 }
             )) {
                 is NetworkResult.Error ->
@@ -49,6 +49,6 @@ class CustomGraphLinePickPeriodViewModel(
     }
 
     data class CustomGraphLinePickPeriodState(
-        val dataState: ViewModelNetworkState?
+        val dataState: ViewModelNetworkState<*>?
     )
 }
