@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase
 class ChangePasswordFieldFactoryImpl(
     val switchingProvider: DaggerSequisProApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider<*>,
 ) : ChangePasswordFieldViewModel.ChangePasswordFieldViewModelFactory {
-    override fun create(editField: String, editFieldValue: String): ChangePasswordFieldViewModel {
+    override fun create(editField: String?, editFieldValue: String?): ChangePasswordFieldViewModel {
         val singletonCImpl = switchingProvider.singletonCImpl
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         return ChangePasswordFieldViewModel(

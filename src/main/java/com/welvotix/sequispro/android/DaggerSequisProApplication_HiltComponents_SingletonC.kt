@@ -56,7 +56,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
-import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import okhttp3.OkHttpClient
@@ -64,17 +63,17 @@ import retrofit2.Retrofit
 
 class DaggerSequisProApplication_HiltComponents_SingletonC {
   class Builder {
-    var daggerModule: DaggerModule? = null
+    @JvmField var daggerModule: DaggerModule? = null
 
-    var changePasswordModule: ChangePasswordModule? = null
+    @JvmField var changePasswordModule: ChangePasswordModule? = null
 
-    var customGraphModule: CustomGraphModule? = null
+    @JvmField var customGraphModule: CustomGraphModule? = null
 
-    var erecruitmentModule: ErecruitmentModule? = null
+    @JvmField var erecruitmentModule: ErecruitmentModule? = null
 
-    var forcePrivacyPolicyModule: ForcePrivacyPolicyModule? = null
+    @JvmField var forcePrivacyPolicyModule: ForcePrivacyPolicyModule? = null
 
-    var settingsModule: SettingsModule? = null
+    @JvmField var settingsModule: SettingsModule? = null
   }
 
   class SingletonCImpl : SequisProApplication_HiltComponents.SingletonC {
@@ -275,7 +274,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityRetainedComponent {
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -299,7 +298,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityComponent {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -334,8 +333,8 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     override fun build(): ViewModelComponent {
       // both bound instances must have been supplied before building
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
+      checkNotNull(viewModelLifecycle) { ViewModelLifecycle::class.java.canonicalName + " must be set" }
       val viewModelCImpl = ViewModelCImpl()
       viewModelCImpl.agentProfileDetailViewModelProvider =
           ViewModelCImpl.SwitchingProvider<AgentProfileDetailViewModel>(singletonCImpl, 0)

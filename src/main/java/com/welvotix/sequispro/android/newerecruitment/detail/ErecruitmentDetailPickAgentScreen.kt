@@ -86,7 +86,7 @@ fun ErecruitmentDetailPickAgentScreen(
         // Clearing the state before reload() means nothing left from an earlier use of this view
         // model, such as old data or filter text, shows while the new load runs.
         viewModel.updateState(ErecruitmentDetailPickAgentState())
-        viewModel.reload()
+        coroutineScope.launch { viewModel.reload() }
     }
 
     // Back only animates the sheet closed. The dismiss callback then comes from the Hidden check
@@ -105,7 +105,7 @@ fun ErecruitmentDetailPickAgentScreen(
             ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.best_run_pick_agent_modal_title),
-                close = {
+                onClickBack = {
                     coroutineScope.launch {
                         // hide() suspends until the sheet animation ends, so the dismiss callback
                         // runs after the sheet has closed.
@@ -126,8 +126,7 @@ fun ErecruitmentDetailPickAgentScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    placeholderText = null,
-                    onFilterTextChange = { text -> viewModel.updateFilterText(text) },
+                    onTextChange = { text -> viewModel.updateFilterText(text) },
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))

@@ -82,4 +82,25 @@ class ErecruitmentDetailPickAgentViewModel(
             }
         }
     }
+
+    fun updateState(state: ErecruitmentDetailPickAgentState) {
+        mutableState.value = state
+    }
+
+    /**
+     * Keeps the typed text. The filter always starts from the full listAgent, so widening the
+     * text brings agents back; when no data is loaded only the text is stored.
+     */
+    fun updateFilterText(filterText: String) {
+        val current = mutableState.value
+        val data = (current.dataState as? ViewModelNetworkState.Success<*>)?.data as? ErecruitmentDetailPickAgentState.DataState
+        mutableState.value = current.copy(
+            filterText = filterText,
+            dataState = data?.let {
+                ViewModelNetworkState.Success(
+                    it.copy(filteredListAgent = it.listAgent.filter { agent -> agent.agentName.contains(filterText, true) })
+                )
+            } ?: current.dataState,
+        )
+    }
 }
