@@ -1,13 +1,14 @@
 package com.welvotix.sequispro.android.contest;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 public interface ContestApiGateway {
-    SingleMap getContest(String contestId);
+    Single<GetContestDetailResponse> getContestDetail(String contestId);
 
-    SingleMap getContestList();
+    Single<List<GetContestListResponse>> getContestListUpcoming();
 
-    SingleMap getContestStatus();
+    Single<List<GetContestListResponse>> getContestListOnGoing();
 
-    SingleMap getContestSummary();
+    Single<List<GetContestListResponse>> getContestListFinished();
 }

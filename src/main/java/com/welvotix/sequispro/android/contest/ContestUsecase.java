@@ -1,9 +1,10 @@
 package com.welvotix.sequispro.android.contest;
 
 import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 public interface ContestUsecase {
-    Single getContest(String contestId);
+    Single<GetContestDetailResponse> getContest(String contestId);
 
-    Single getContestsByStatus(ContestStatus contestStatus);
+    Single<List<GetContestListResponse>> getContestsByStatus(ContestStatus contestStatus);
 }

@@ -1,14 +1,16 @@
 package com.welvotix.sequispro.android.leaderboard;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import java.util.List;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Returns mapped Singles. Unlike the API, getPeriods takes no data type here.
  */
 public interface LeaderboardApiGateway {
-    SingleMap getDataTypes();
-    SingleMap getPeriods();
-    SingleMap getLists(String period, String dataType, String sortBy);
-    Single downloadLists(String period, String dataType, String sortBy);
+    Single<List<GetLeaderboardDataTypeResponse>> getLeaderboardDataType();
+    Single<GetLeaderboardPeriodResponse> getLeaderboardPeriod();
+    Single<GetLeaderboardListResponse> getLeaderboardList(String period, String dataType, String sortBy);
+    Single<Response<ResponseBody>> downloadLists(String period, String dataType, String sortBy);
 }

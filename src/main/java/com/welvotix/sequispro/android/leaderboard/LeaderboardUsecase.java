@@ -1,14 +1,15 @@
 package com.welvotix.sequispro.android.leaderboard;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import java.util.List;
 
 /**
- * Unlike the gateway, sorting is a LeaderboardSortBy here, and getLists also takes a search term.
+ * Unlike the gateway, sorting is a LeaderboardSortBy here.
  */
 public interface LeaderboardUsecase {
-    Single getDataTypes();
-    Single getPeriods();
-    SingleFlatMapCompletable getLists(String period, String dataType, LeaderboardSortBy sortBy, String search);
-    Single downloadLists(String period, String dataType, LeaderboardSortBy sortBy);
+    Single<List<GetLeaderboardDataTypeResponse>> getDataTypes();
+    Single<GetLeaderboardPeriodResponse> getPeriods();
+    Single<GetLeaderboardListResponse> getLeaderboardList(String period, String dataType, LeaderboardSortBy sortBy);
+    Completable getLeaderboardPdf(String period, String dataType, LeaderboardSortBy sortBy, String filePath);
 }

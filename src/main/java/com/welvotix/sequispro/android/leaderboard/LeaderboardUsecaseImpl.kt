@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.leaderboard
 
-import D9.b_2
+import okio.buffer
+import okio.sink
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -35,9 +36,9 @@ class LeaderboardUsecaseImpl(
                         if (destinationFile.exists()) {
                             destinationFile.delete()
                         }
-                        b_2.b(b_2.j(destinationFile))
+                        destinationFile.sink().buffer()
                             .apply {
-                                n(it.c())
+                                writeAll(it.source())
                                 close()
                             }
                         // return@let exits only the let block, so the "Body is empty" fallback

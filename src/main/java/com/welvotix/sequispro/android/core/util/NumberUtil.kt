@@ -61,6 +61,15 @@ object NumberUtil {
         }.format(number)
     }
 
+    /** Rounds half up to exactly [fractionDigits] digits, grouped per the app's locale. */
+    fun formatWithRoundForSpecificLocale(number: Double, fractionDigits: Int): String {
+        return NumberFormat.getInstance(LocaleUtil.getLocale()).apply {
+            minimumFractionDigits = fractionDigits
+            maximumFractionDigits = fractionDigits
+            roundingMode = java.math.RoundingMode.HALF_UP
+        }.format(number)
+    }
+
     fun formatAbbreviated(maxFractionDigits: Int, number: Double): String {
         // Negative numbers fall to the last branch and are never abbreviated. `maxFractionDigits`
         // applies only there; scaled values always allow one digit. Rounding can reach the next

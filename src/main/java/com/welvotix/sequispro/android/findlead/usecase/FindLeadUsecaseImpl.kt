@@ -37,8 +37,8 @@ internal class FindLeadUsecaseImpl(
     override fun assignLead(id: Long, agentCode: String, reason: String) = generalApiGateway.reassignLead(
         id,
         AssignFindLeadToOtherAgentRequest(
-            remarks = reason,
-            reassignToAgent = agentCode,
+            reason = reason,
+            agentCode = agentCode,
         ),
     )
 

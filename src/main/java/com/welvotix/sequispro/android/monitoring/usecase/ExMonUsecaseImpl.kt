@@ -24,47 +24,41 @@ class ExMonUsecaseImpl(
     /**
      * Takes no date or period, unlike the fetch methods below.
      */
-    override fun observeData(): Single<Any> {
+    override fun observeData(): Single<*> {
         return apiGateway.getExMonSummary()
     }
 
-    override var dateType: ExMonDateType
-        get() = stateGateway.dateType
-        set(exMonDateType) {
-            stateGateway.dateType = exMonDateType
-        }
-    override var dataType: ExMonDataType
-        get() = stateGateway.dataType
-        set(exMonDataType) {
-            stateGateway.dataType = exMonDataType
-        }
-    override var viewBy: ExMonViewByType
-        get() = stateGateway.viewBy
-        set(exMonViewByType) {
-            stateGateway.viewBy = exMonViewByType
-        }
-    override var viewProductType: ExMonViewProductType
-        get() = stateGateway.viewProductType
-        set(exMonViewProductType) {
-            stateGateway.viewProductType = exMonViewProductType
-        }
-    override var sortType: ExMonSortType
-        get() = stateGateway.sortType
-        set(exMonSortType) {
-            stateGateway.sortType = exMonSortType
-        }
-    override var selectedId: Long
-        get() = stateGateway.selectedId
-        set(value) {
-            stateGateway.selectedId = value
-        }
+    override fun getDateType(): ExMonDateType = stateGateway.dateType
+    override fun setDateType(exMonDateType: ExMonDateType) {
+        stateGateway.dateType = exMonDateType
+    }
+    override fun getDataType(): ExMonDataType = stateGateway.dataType
+    override fun setDataType(exMonDataType: ExMonDataType) {
+        stateGateway.dataType = exMonDataType
+    }
+    override fun setViewBy(exMonViewByType: ExMonViewByType) {
+        stateGateway.setViewBy(exMonViewByType)
+    }
+    override fun getViewProductType(): ExMonViewProductType = stateGateway.viewProductType
+    override fun setViewProductType(exMonViewProductType: ExMonViewProductType) {
+        stateGateway.viewProductType = exMonViewProductType
+    }
+    override fun getSortType(): ExMonSortType = stateGateway.sortType
+    override fun setSortType(exMonSortType: ExMonSortType) {
+        stateGateway.sortType = exMonSortType
+    }
+    // The selected date value is stored by the state gateway as its last refresh time.
+    override fun getSelectedId(): Long = stateGateway.lastRefresh
+    override fun setSelectedId(value: Long) {
+        stateGateway.lastRefresh = value
+    }
 
     /**
      * Only MONTH_TO_DATE and YEAR_TO_DATE map to a period code ("mtd"/"ytd"). Any other type
      * throws as soon as this is called, before a Single exists, so the error reaches the caller
      * directly and not through onError.
      */
-    override fun fetchByDate(exMonDateType: ExMonDateType, dateTime: DateTime): Single<Any> {
+    override fun fetchByDate(exMonDateType: ExMonDateType, dateTime: DateTime): Single<*> {
         // Despite the name this holds year and month, e.g. a March date gives the four-digit year,
         // a dash, then "03".
         val year = dateTime.formatYearMonth()
@@ -78,7 +72,7 @@ class ExMonUsecaseImpl(
     /**
      * Same period mapping and throw rule as fetchByDate.
      */
-    override fun fetchTrend(exMonDateType: ExMonDateType, dateTime: DateTime): Single<Any> {
+    override fun fetchTrend(exMonDateType: ExMonDateType, dateTime: DateTime): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
             ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonTrend(year, "mtd")
@@ -87,7 +81,7 @@ class ExMonUsecaseImpl(
         }
     }
 
-    override fun fetchSummary(exMonDateType: ExMonDateType, dateTime: DateTime): Single<Any> {
+    override fun fetchSummary(exMonDateType: ExMonDateType, dateTime: DateTime): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
             ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonDetails(year, "mtd")
@@ -108,13 +102,13 @@ class ExMonUsecaseImpl(
         }
         val sortTypeString = resourceUsecase.getString(exMonSortType.stringId)
         val title = sortTypeString + productviewType
-        return resourceUsecase.format(R.string.exmon_leadership_view, title)
+        return resourceUsecase.getFormattedString(R.string.exmon_leadership_view, title)
     }
 
     /**
      * Same period mapping and throw rule as fetchByDate, scoped to regionId.
      */
-    override fun fetchForDate(dateTime: DateTime, regionId: String, exMonDateType: ExMonDateType): Single<Any> {
+    override fun fetchForDate(dateTime: DateTime, regionId: String, exMonDateType: ExMonDateType): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
                     ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonByRegion(year, regionId, "mtd")
@@ -129,19 +123,19 @@ class ExMonUsecaseImpl(
      */
     override fun formatDate(exMonDateType: ExMonDateType, coveringDate: DateTime): String {
         return when(exMonDateType) {
-            ExMonDateType.MONTH_TO_DATE -> resourceUsecase.format(R.string.exmon_mtd_with_coverday, coveringDate.toString("MMM yyyy"))
-            ExMonDateType.YEAR_TO_DATE -> resourceUsecase.format(R.string.exmon_ytd_with_coverday, coveringDate.toString("MMM yyyy"))
+            ExMonDateType.MONTH_TO_DATE -> resourceUsecase.getFormattedString(R.string.exmon_mtd_with_coverday, coveringDate.toString("MMM yyyy"))
+            ExMonDateType.YEAR_TO_DATE -> resourceUsecase.getFormattedString(R.string.exmon_ytd_with_coverday, coveringDate.toString("MMM yyyy"))
             else -> ""
         }
     }
 
     override fun formatViewBy(exMonViewByType: ExMonViewByType): String {
-        return resourceUsecase.format(R.string.exmon_view_value, resourceUsecase.getString(exMonViewByType.stringId))
+        return resourceUsecase.getFormattedString(R.string.exmon_view_value, resourceUsecase.getString(exMonViewByType.stringId))
     }
 
     override fun formatDataType(exMonDataType: ExMonDataType, exMonDateType: ExMonDateType): String {
         // The label for a data type depends on the date type as well.
-        return resourceUsecase.format(R.string.exmon_data_type, resourceUsecase.getString(exMonDataType.getStringId(exMonDateType)))
+        return resourceUsecase.getFormattedString(R.string.exmon_data_type, resourceUsecase.getString(exMonDataType.getStringId(exMonDateType)))
     }
 
     /**

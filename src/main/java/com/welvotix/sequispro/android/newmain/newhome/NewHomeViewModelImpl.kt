@@ -421,7 +421,7 @@ class NewHomeViewModelImpl(
                     exMonUsecase.setDateType(ExMonDateType.MONTH_TO_DATE)
                     // The selected id is the current time in epoch milliseconds.
                     exMonUsecase.setSelectedId(DateTime.now().millis)
-                    exMonUsecase.setViewByType(ExMonViewByType.UNSET)
+                    exMonUsecase.setViewBy(ExMonViewByType.UNSET)
                     // Sort and product type get defaults only when unset, so an earlier choice is
                     // kept. Data, date and view-by types are always overwritten.
                     if (exMonUsecase.getSortType() == ExMonSortType.UNSET) {

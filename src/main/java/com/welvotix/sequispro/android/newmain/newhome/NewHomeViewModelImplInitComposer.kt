@@ -14,7 +14,7 @@ internal class NewHomeViewModelImplInitComposer(
             // Each request falls back to an empty default object, so init still finishes when one
             // or both fail, using default agent and feature values. No Loading is emitted first.
             Single.zip(
-                agentUsecase.get(false).onErrorReturnItem(Agent()),
+                agentUsecase.loadAgents(false).onErrorReturnItem(Agent()),
                 agentUsecase.getFeaturesAccess().onErrorReturnItem(GetFeatureAccessesResponse()),
                 NewHomeViewModelImplInitZip
             )

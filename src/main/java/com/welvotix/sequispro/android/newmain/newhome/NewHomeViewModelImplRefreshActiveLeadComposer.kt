@@ -12,8 +12,8 @@ internal class NewHomeViewModelImplRefreshActiveLeadComposer(
             // Both requests must succeed. If either fails, the whole active-lead section goes to
             // ErrorRetry.
             Single.zip(
-                findLeadUsecase.getActiveLeads(),
-                benefitUsecase.getBenefit(),
+                findLeadUsecase.allLeads as Single<List<*>>,
+                benefitUsecase.benefits,
                 NewHomeViewModelImplRefreshActiveLeadZip
             )
                 .subscribeOn(scheduler)

@@ -9,7 +9,7 @@ internal class NewHomeViewModelImplRefreshAgentComposer(
     override fun apply(t: NewHomeIntent.RefreshAgent): Observable<NewHomeResult> {
         return with(viewModel) {
             // A failure shows a retry in the agent section only, never the shared error message.
-            agentUsecase.get(false)
+            agentUsecase.loadAgents(false)
                 .subscribeOn(scheduler)
                 .toObservable()
                 .map(NewHomeViewModelImplRefreshAgentMapper)

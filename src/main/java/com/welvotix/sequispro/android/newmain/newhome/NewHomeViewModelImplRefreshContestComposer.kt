@@ -10,7 +10,7 @@ internal class NewHomeViewModelImplRefreshContestComposer(
     override fun apply(t: NewHomeIntent.RefreshContest): Observable<NewHomeResult> {
         return with(viewModel) {
             // A failure in either the ongoing or the finished request ends in ErrorRefreshContest.
-            contestUsecase.getContest(status = ContestStatus.ON_GOING)
+            contestUsecase.getContestsByStatus(ContestStatus.ON_GOING)
                 .flatMap(
                     NewHomeViewModelImplRefreshContestFlatMap(this)
                 )

@@ -15,7 +15,7 @@ internal class NewHomeViewModelImplRefreshContestFlatMap(
             // A non-empty ongoing list is returned without a second request. An empty finished
             // list still reaches the reducer, which then clears the section.
             if (contestsOnGoing.isEmpty()) {
-                contestUsecase.getContest(status = ContestStatus.FINISHED)
+                contestUsecase.getContestsByStatus(ContestStatus.FINISHED)
             } else {
                 Single.just(contestsOnGoing)
             }

@@ -11,7 +11,7 @@ internal class NewHomeViewModelImplRefreshLeaderboardComposer(
         return with(viewModel) {
             // Fetches the leaderboard for product id "fyap_a", sorted by achieved target, with
             // null as the first argument.
-            leaderboardUsecase.getLeaderboardList(null, productId = "fyap_a", sortBy = LeaderboardSortBy.ACHIEVED_TARGET)
+            leaderboardUsecase.getLeaderboardList(null, "fyap_a", LeaderboardSortBy.ACHIEVED_TARGET)
                 .subscribeOn(scheduler)
                 .toObservable()
                 .map(NewHomeViewModelImplRefreshLeaderboardMapper)

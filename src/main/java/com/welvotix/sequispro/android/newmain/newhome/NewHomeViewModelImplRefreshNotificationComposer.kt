@@ -10,9 +10,7 @@ internal class NewHomeViewModelImplRefreshNotificationComposer(
         return with(viewModel) {
             // Requests page 1 with three items and read passed as null; the reducer shows them
             // without further trimming.
-            notificationUsecase.getNotificationList(
-                page = 1, pageSize = 3, read = null
-            )
+            notificationUsecase.getNotificationPage(1, 3, null)
                 .subscribeOn(scheduler)
                 .toObservable()
                 .map(NewHomeViewModelImplRefreshNotificationMapper)

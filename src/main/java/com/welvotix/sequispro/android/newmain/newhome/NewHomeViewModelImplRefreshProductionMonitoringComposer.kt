@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android.newmain.newhome
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import com.welvotix.sequispro.android.core.server.contract.SpIndexResponse
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.DateTime
 
@@ -16,9 +17,9 @@ class NewHomeViewModelImplRefreshProductionMonitoringComposer(
             val dateNow = DateTime.now()
             // All three requests must succeed; any failure puts the whole section into ErrorRetry.
             Single.zip(
-                exMonUsecase.getLastUpdatedDate(ExMonDateType.MONTH_TO_DATE, dateNow),
-                agentUsecase.get(false),
-                exMonUsecase.getSpIndex(),
+                exMonUsecase.fetchByDate(ExMonDateType.MONTH_TO_DATE, dateNow) as Single<SpIndexResponse>,
+                agentUsecase.loadAgents(false),
+                exMonUsecase.observeData() as Single<String>,
                 NewHomeViewModelImplRefreshProductionMonitoringZip
             )
                 .subscribeOn(scheduler)
