@@ -120,7 +120,7 @@ class DrawerContentItem(
                         .clickable(onClick = NewMainDrawerItemAction(scope, activity, drawerState, 1)),
                     icon = R.drawable.find_an_agent,
                     title = R.string.find_agent,
-                    badge = if (isNotInRefLinkOpenedUserList(agent, LocalContext.current)) {
+                    badge = if (agent?.isNotInRefLinkOpenedUserList(LocalContext.current) == true) {
                         // The dot is drawn only while isNotInRefLinkOpenedUserList returns true
                         // for this agent and context. Null means no end icon.
                         R.drawable.showcase_notification_dot

@@ -497,7 +497,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
         screenCategory: String,
         screenSubCategory: String,
     ) {
-        trackerUsecase.logEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to screenName,

@@ -30,13 +30,15 @@ class NewMainDrawerItemAction(val scope: CoroutineScope, val activity: NewMainAc
                 scope.launch {
                     state.close()
                 }
-                activity.startActivity(Intent(activity, FindAgentSettingActivity::class.java))
+                // Found by name: the find-agent setting screen opens once its area is in the build.
+                activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.FindAgentSettingActivity"))
             }
             2 -> {
                 scope.launch {
                     state.close()
                 }
-                activity.startActivity(Intent(activity, IncomeStatementActivity::class.java))
+                // Found by name: the income statement screen opens once its area is in the build.
+                activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.IncomeStatementActivity"))
             }
             3 -> {
                 scope.launch {

@@ -105,7 +105,7 @@ fun SettingsScreen(
     onFinish: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
-    val screenLoading by model.loading.collectAsState()
+    val screenLoading by model.loadingState.collectAsState()
     val errorMessage by model.errorMessage.collectAsState()
     val uiState by model.state.collectAsState()
 

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.settings
 
 import androidx.lifecycle.viewModelScope
 import com.welvotix.sequispro.android.ruby.core.network.NetworkResult
-import com.welvotix.sequispro.android.ruby.core.util.stringRes
+import com.welvotix.sequispro.android.ruby.core.util.extractErrorMessage
 import com.welvotix.sequispro.android.ruby.core.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -45,8 +45,8 @@ class SettingsViewModel @Inject constructor(
                     eventChannel.send(SettingsEvent.RequestDeleteAccountSuccess)
                 }
                 is NetworkResult.Error -> {
-                    // The exception is turned into a string resource for the snackbar message.
-                    setErrorMessage(response.exception.stringRes)
+                    // The exception is turned into the snackbar message.
+                    setErrorMessage(response.exception.extractErrorMessage())
                 }
             }
             loadingState.value = false

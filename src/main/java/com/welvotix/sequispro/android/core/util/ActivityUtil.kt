@@ -6,8 +6,6 @@ import android.content.res.Resources
 import android.graphics.Point
 import android.net.Uri
 import android.util.TypedValue
-import com.welvotix.sequispro.android.MyEFLKActivity
-import com.welvotix.sequispro.android.MyTeamEFLKActivity
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData
 import androidx.core.net.toFile
@@ -95,7 +93,8 @@ object ActivityUtil {
     }
 
     fun redirectToEflkWithMessage(activity: BaseActivity, message: String) {
-        val intent = Intent(activity, MyEFLKActivity::class.java)
+        // Found by name: the recruitment screens open once their area is in the build.
+        val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.MyEFLKActivity")
         // CLEAR_TOP reuses an existing instance in the stack and drops activities above it; the
         // caller finishes itself either way.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -105,7 +104,7 @@ object ActivityUtil {
     }
 
     fun redirectToTeamEflkWithMessage(activity: BaseActivity, message: String) {
-        val intent = Intent(activity, MyTeamEFLKActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.MyTeamEFLKActivity")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("snackbar_msg", message)
         activity.startActivity(intent)

@@ -28,9 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.welvotix.sequispro.android.AEPActivity
-import com.welvotix.sequispro.android.MyEFLKActivity
-import com.welvotix.sequispro.android.MyTeamEFLKActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.ERecruitmentTaken
@@ -39,7 +36,6 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.core.util.LeadStatusUtil
-import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailActivity
 import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailParcelData
 import com.welvotix.sequispro.android.newmain.NewMainItem
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -93,20 +89,21 @@ fun NewTeamScreen(
                     NewMainItem(
                         Modifier
                             .fillMaxWidth().padding(horizontal = 24.dp, vertical = 10.dp),
-                        titleRes = item.titleRes,
-                        iconRes = item.iconRes,
+                        iconId = item.iconRes,
+                        textId = item.titleRes,
                         onClick = {
                             when(item) {
                                 NewTeamMenuItemType.ERECRUITMENT -> {
                                     activity?.apply {
-                                        val intent = Intent(activity, MyEFLKActivity::class.java)
+                                        // Found by name: the recruitment and event screens open once their areas are in the build.
+                                        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.MyEFLKActivity")
                                         activityLauncher.launch(intent)
                                     }
                                 }
 
                                 NewTeamMenuItemType.MY_TEAM -> {
                                     activity?.apply {
-                                        val intent = Intent(this, MyTeamEFLKActivity::class.java)
+                                        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.MyTeamEFLKActivity")
                                         activityLauncher.launch(intent)
                                     }
                                 }
@@ -120,7 +117,7 @@ fun NewTeamScreen(
 
                                 NewTeamMenuItemType.AEP -> {
                                     activity?.apply {
-                                        val intent = Intent(this, AEPActivity::class.java)
+                                        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.AEPActivity")
                                         activityLauncher.launch(intent)
                                     }
                                 }
@@ -130,8 +127,8 @@ fun NewTeamScreen(
                                 NewTeamMenuItemType.QLEARNING -> {
                                     newTeamViewModel.dispatchIntent(NewTeamIntent.OnClickQLearningMenu)
                                     trackerUsecase.trackEvent(
-                                        event = TrackerEvent.CLICK_BUTTON,
-                                        params = hashMapOf(
+                                        TrackerEvent.CLICK_BUTTON,
+                                        hashMapOf(
                                             TrackerParamKey.EVENTLABEL to "qlearning",
                                             TrackerParamKey.EVENTCATEGORY to "team-index",
                                             TrackerParamKey.SCREENCATEGORY to "team",
@@ -139,6 +136,8 @@ fun NewTeamScreen(
                                         )
                                     )
                                 }
+                                // The other entries open nothing from this tab.
+                                else -> Unit
                             }
                         }
                     )
@@ -180,7 +179,7 @@ fun NewTeamScreen(
                 // Only Error and ShowData add rows. Any other state adds nothing under the header,
                 // so the section shows just its title and "see all".
                 when (val erecruitmentListState = newTeamState.erecruitmentListState) {
-                    is NewTeamState.ErecruitmentListState.Error -> {
+                    is NewTeamState.ErecruitmentListState.ErrorRetry -> {
                         item {
                             ErrorRetry(
                                 Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 24.dp),
@@ -198,7 +197,7 @@ fun NewTeamScreen(
                             RecruitmentTakenCard(
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).clickable {
                                     activity?.apply {
-                                        val intent = Intent(activity, ErecruitmentDetailActivity::class.java)
+                                        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailActivity")
                                         // The detail screen gets the id narrowed with toInt(). It
                                         // is launched through teamRefreshLauncher rather than
                                         // activityLauncher, so its result reaches the team-refresh
@@ -216,8 +215,8 @@ fun NewTeamScreen(
                                         activityLauncher.launch(ActivityUtil.createWhatsAppIntent(activity, item.phoneNumber, null))
                                     }
                                     trackerUsecase.trackEvent(
-                                        event = TrackerEvent.CLICK_BUTTON,
-                                        params = hashMapOf(
+                                        TrackerEvent.CLICK_BUTTON,
+                                        hashMapOf(
                                             TrackerParamKey.EVENTLABEL to "whatsapp",
                                             TrackerParamKey.EVENTCATEGORY to "team",
                                             TrackerParamKey.SCREENCATEGORY to "team",
@@ -230,8 +229,8 @@ fun NewTeamScreen(
                                         activityLauncher.launch(ActivityUtil.createDialIntent(activity, item.phoneNumber))
                                     }
                                     trackerUsecase.trackEvent(
-                                        event = TrackerEvent.CLICK_BUTTON,
-                                        params = hashMapOf(
+                                        TrackerEvent.CLICK_BUTTON,
+                                        hashMapOf(
                                             TrackerParamKey.EVENTLABEL to "call",
                                             TrackerParamKey.EVENTCATEGORY to "team",
                                             TrackerParamKey.SCREENCATEGORY to "team",
@@ -293,9 +292,9 @@ fun RecruitmentTakenCard(
                 // squeezed instead of pushing the icon out.
                 ComposeChipButton(
                     Modifier.weight(1f, fill = false),
-                    stringResource(LeadStatusUtil.getLeadStatus(eRecruitmentTaken.status).titleRes),
+                    stringResource(LeadStatusUtil.getStatusData(eRecruitmentTaken.status).stringId),
                     SequisProColor.LightGray,
-                    LeadStatusUtil.getLeadStatus(eRecruitmentTaken.status).color
+                    LeadStatusUtil.getStatusData(eRecruitmentTaken.status).color
                 )
                 if (eRecruitmentTaken.referred) {
                     Spacer(modifier = Modifier.width(8.dp))
@@ -334,8 +333,8 @@ fun RecruitmentTakenCard(
                     type = ComposeButtonType.SMALL_FILLED,
                     onClick = onClickWhatsapp,
                     text = stringResource(R.string.newTeamWhatsAppTitle),
-                    icon = R.drawable.icon_whatsapp,
-                    iconTint = SequisProColor.Divider,
+                    leadingIcon = R.drawable.icon_whatsapp,
+                    contentColor = SequisProColor.Divider,
                     textColor = SequisProColor.Charcoal
                 )
                 Spacer(modifier = Modifier.width(8.dp))
@@ -343,7 +342,7 @@ fun RecruitmentTakenCard(
                     type = ComposeButtonType.SMALL_FILLED,
                     onClick = onClickPhone,
                     text = stringResource(R.string.newTeamCall),
-                    icon = R.drawable.icon_phone
+                    leadingIcon = R.drawable.icon_phone
                 )
             }
         }

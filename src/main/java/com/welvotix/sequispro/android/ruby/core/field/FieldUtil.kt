@@ -1,9 +1,9 @@
 package com.welvotix.sequispro.android.ruby.core.field
 
-import g0.q
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 // Replaces the first field with the same id as [field]; does nothing when there is none.
-fun q<Field>.replaceField(field: Field) {
+fun SnapshotStateList<Field>.replaceField(field: Field) {
     // Matching uses labelRes, which returns fieldId in these field classes.
     val index = indexOfFirst { it.labelRes == field.labelRes }
     if (index != -1) {

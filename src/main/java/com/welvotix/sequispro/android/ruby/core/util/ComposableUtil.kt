@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 
 object ComposableUtil {
     @Composable
-    fun <T> ObserveAsEvent(flow: Flow<T>, onEvent: (T) -> Unit) {
+    fun <T> observeAsEvent(eventFlow: Flow<T>, onEvent: (T) -> Unit) {
         val lifecycleOwner = LocalLifecycleOwner.current
         val lifecycle = lifecycleOwner.lifecycle
         // Restarts collection when the flow or the lifecycle changes, and collects only while the
         // owner is at least STARTED.
-        LaunchedEffect(flow, lifecycle) {
+        LaunchedEffect(eventFlow, lifecycle) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Runs onEvent on the main thread without an extra dispatch when already on it.
                 withContext(Dispatchers.Main.immediate) {
-                    flow.collect { onEvent(it) }
+                    eventFlow.collect { onEvent(it) }
                 }
             }
         }

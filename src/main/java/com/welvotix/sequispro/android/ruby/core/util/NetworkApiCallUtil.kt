@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.ruby.core.util
 
-import ca.d_2
+import timber.log.Timber
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -30,12 +30,12 @@ suspend fun <T> networkApiCall(
 
     when(result) {
         is NetworkApiCallResult.Error -> {
-            d_2.a.h("networkApiCall")
-            d_2.a.b("networkApiCall Error ${result.exception}")
+            Timber.tag("networkApiCall")
+            Timber.d("networkApiCall Error ${result.exception}")
         }
-        is NetworkApiCallResult.Success -> {
-            d_2.a.h("networkApiCall")
-            d_2.a.b("networkApiCall Success")
+        is NetworkApiCallResult.Success<*> -> {
+            Timber.tag("networkApiCall")
+            Timber.d("networkApiCall Success")
         }
     }
     return result

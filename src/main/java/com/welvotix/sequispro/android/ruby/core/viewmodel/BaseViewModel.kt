@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 abstract class BaseViewModel: ViewModel(){
 
   private val _loadingState = MutableStateFlow(false)
-  val loading = _loadingState
+  val loadingState = _loadingState
 
   private val _errorMessageState = MutableStateFlow("")
   val errorMessage = _errorMessageState
