@@ -38,6 +38,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     private var masterDataUpdatedAt = Instant.now().toString()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
+    /** The main screen's data (notifications, contests, production, leaderboard, feature accesses). */
+    val main = MainAreaData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -123,7 +126,10 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 error(422, "Password lama salah", "invalid_password")
             } else changePassword(agent, body.text("new_password"))
         }
-        else -> signedIn(token)?.let { agent -> routeSignedIn(call, body, query, agent) }
+        else -> signedIn(token)?.let { agent ->
+            main.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: routeSignedIn(call, body, query, agent)
+        }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")
     }
 

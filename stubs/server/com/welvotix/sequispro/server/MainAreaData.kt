@@ -1,0 +1,192 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's data for the main screen, kept in memory per agent: notifications (categories, pages,
+ * messages, read marks), contests by status, production (sp_index per month and type, last upload time),
+ * leaderboard lists per data type, feature accesses, and account deletion requests. What a request writes (a
+ * read mark, a deletion request) is what a later read returns.
+ */
+class MainAreaData {
+
+    class Notification(
+        val id: String,
+        val messageId: String,
+        val categoryCode: String,
+        val categoryName: String,
+        val title: String,
+        val body: String,
+        val sentAt: String,
+        val data: JsonObject,
+        var readAt: String? = null,
+    )
+
+    private val categories = LinkedHashMap<String, String>()
+    private val notifications = LinkedHashMap<String, MutableList<Notification>>()
+    private val contests = LinkedHashMap<String, MutableList<JsonObject>>()
+    private val production = LinkedHashMap<String, JsonObject>()
+    private val leaderboards = LinkedHashMap<String, JsonObject>()
+    private val featureAccesses = LinkedHashMap<String, JsonObject>()
+    private var lastUploaded: String? = null
+
+    /** Agents (npk) who asked for their account to be deleted, in order. */
+    val deleteAccountRequests: MutableList<String> = ArrayList()
+
+    @Synchronized
+    fun addNotification(npk: String, categoryCode: String, categoryName: String, title: String, body: String,
+                        sentAt: String, data: JsonObject = JsonObject()): Notification {
+        categories.putIfAbsent(categoryCode, categoryName)
+        val list = notifications.getOrPut(npk) { ArrayList() }
+        val id = (notifications.values.sumOf { it.size } + 1).toString()
+        return Notification(id, "m$id", categoryCode, categoryName, title, body, sentAt, data).also { list.add(0, it) }
+    }
+
+    /** Adds a contest under [status] ("ongoing", "upcoming" or "finished"). */
+    @Synchronized
+    fun addContest(status: String, id: String, title: String, gift: String, startPeriod: String, endPeriod: String) {
+        contests.getOrPut(status) { ArrayList() }.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("type", "contest")
+            add("attributes", JsonObject().apply {
+                addProperty("title", title)
+                addProperty("gift", gift)
+                addProperty("start_period", startPeriod)
+                addProperty("end_period", endPeriod)
+                addProperty("status", status)
+            })
+        })
+    }
+
+    /** Sets one month's ("yyyy-MM") production for period type [type] ("mtd"/"ytd") under sp_index's field names. */
+    @Synchronized
+    fun putProduction(month: String, type: String, figures: Map<String, Double>, uploadedAt: String = Instant.now().toString()) {
+        production["$month|$type"] = JsonObject().apply { figures.forEach { (key, value) -> addProperty(key, value) } }
+        lastUploaded = uploadedAt
+    }
+
+    /** Sets the leaderboard of data type [type]: regions as (name, achieved, target). */
+    @Synchronized
+    fun putLeaderboard(type: String, period: String, regions: List<Triple<String, Double, Double>>) {
+        leaderboards[type] = JsonObject().apply {
+            addProperty("period", period)
+            addProperty("last_update", Instant.now().toString())
+            add("regions", JsonArray().apply {
+                regions.forEach { (name, achieved, target) ->
+                    add(JsonObject().apply {
+                        addProperty("region_name", name)
+                        addProperty("achieved", achieved)
+                        addProperty("target", target)
+                    })
+                }
+            })
+        }
+    }
+
+    /** Sets an agent's feature switches under their JSON keys (exmon, find_agent, aep, ...). */
+    @Synchronized
+    fun putFeatureAccesses(npk: String, switches: Map<String, Boolean>) {
+        featureAccesses[npk] = JsonObject().apply { switches.forEach { (key, on) -> addProperty(key, on) } }
+    }
+
+    @Synchronized
+    fun notifications(npk: String): List<Notification> = notifications[npk].orEmpty().toList()
+
+    @Synchronized
+    fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+        val path = call.substringAfter(' ')
+        val mine = notifications[npk].orEmpty()
+        return when {
+            call == "POST profile/delete_account" -> {
+                deleteAccountRequests.add(npk)
+                200 to JsonObject().apply { addProperty("success", "delete_account") }
+            }
+            call == "GET notifications/categories" -> 200 to record("notification_category", JsonArray().apply {
+                categories.forEach { (code, name) -> add(JsonObject().apply { addProperty("code", code); addProperty("name", name) }) }
+            })
+            call == "GET notifications" -> {
+                val size = query["items"]?.toIntOrNull() ?: 10
+                val page = query["page"]?.toIntOrNull() ?: 1
+                val words = query["q"].orEmpty()
+                val matching = mine.filter {
+                    (query["category_code"].isNullOrEmpty() || it.categoryCode == query["category_code"]) &&
+                        (words.isEmpty() || it.title.contains(words, true) || it.body.contains(words, true))
+                }
+                val pages = maxOf(1, (matching.size + size - 1) / size)
+                200 to JsonObject().apply {
+                    add("data", JsonArray().apply {
+                        matching.drop((page - 1) * size).take(size).forEach { add(JsonObject().apply {
+                            addProperty("id", it.id)
+                            addProperty("type", "notification")
+                            add("attributes", attributes(it).apply { addProperty("short_body", it.body.take(100)) })
+                        }) }
+                    })
+                    add("meta", JsonObject().apply {
+                        add("pagination", JsonObject().apply {
+                            addProperty("current_page", page.toString())
+                            addProperty("next_page", if (page < pages) (page + 1).toString() else "")
+                            addProperty("prev_page", if (page > 1) (page - 1).toString() else "")
+                            addProperty("total_pages", pages.toString())
+                            addProperty("total_count", matching.size.toString())
+                        })
+                    })
+                }
+            }
+            call.startsWith("GET notifications/message/") -> mine.firstOrNull { it.messageId == path.substringAfterLast('/') }
+                ?.let { 200 to record("notification", attributes(it).apply { addProperty("body", it.body) }, it.id) }
+                ?: notFound(call)
+            call.startsWith("PATCH notifications/") && call.endsWith("/read") ->
+                mine.firstOrNull { it.id == path.removePrefix("notifications/").removeSuffix("/read") }?.let {
+                    if (it.readAt == null) it.readAt = Instant.now().toString()
+                    200 to record("notification", attributes(it), it.id)
+                } ?: notFound(call)
+            call == "GET agency/feature_accesses" -> 200 to record("feature_access", featureAccesses[npk] ?: JsonObject())
+            call.startsWith("GET agency/contests/") -> {
+                val key = path.substringAfterLast('/')
+                if (key in listOf("ongoing", "upcoming", "finished")) {
+                    200 to JsonObject().apply { add("data", JsonArray().apply { contests[key].orEmpty().forEach { add(it) } }) }
+                } else {
+                    contests.values.flatten().firstOrNull { it.get("id").asString == key }
+                        ?.let { 200 to JsonObject().apply { add("data", it) } } ?: notFound(call)
+                }
+            }
+            call.startsWith("GET sp/sp_index/") -> 200 to JsonObject().apply {
+                add("sp_indexResult", JsonObject().apply {
+                    add("spindexProcedures", JsonArray().apply {
+                        production["${path.substringAfterLast('/')}|${query["type"]}"]?.let { add(it) }
+                    })
+                })
+            }
+            call == "GET monitoring/upload/aacs/last_updated" -> 200 to JsonObject().apply { addProperty("last_updated", lastUploaded) }
+            call == "GET reporting/lists" -> leaderboards[query["type"]]
+                ?.let { 200 to JsonObject().apply { add("data", it) } } ?: notFound(call)
+            else -> null
+        }
+    }
+
+    private fun attributes(it: Notification) = JsonObject().apply {
+        addProperty("title", it.title)
+        addProperty("sent_at", it.sentAt)
+        addProperty("read_at", it.readAt)
+        addProperty("category_code", it.categoryCode)
+        addProperty("category_name", it.categoryName)
+        add("data_json", it.data)
+        add("data_json_v1", it.data)
+    }
+
+    private fun record(type: String, attributes: JsonElement, id: String? = null) = JsonObject().apply {
+        add("data", JsonObject().apply {
+            addProperty("id", id)
+            addProperty("type", type)
+            add("attributes", attributes)
+        })
+    }
+
+    private fun notFound(call: String): Pair<Int, JsonElement> = 404 to JsonObject().apply {
+        addProperty("error", "Not found: $call")
+        addProperty("error_code", "not_found")
+    }
+}
