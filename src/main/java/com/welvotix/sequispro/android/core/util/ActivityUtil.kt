@@ -92,8 +92,8 @@ object ActivityUtil {
         return intent
     }
 
+    // The EFLK screens are found by name: they open once the recruitment area is in the build.
     fun redirectToEflkWithMessage(activity: BaseActivity, message: String) {
-        // Found by name: the recruitment screens open once their area is in the build.
         val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.MyEFLKActivity")
         // CLEAR_TOP reuses an existing instance in the stack and drops activities above it; the
         // caller finishes itself either way.
