@@ -65,8 +65,8 @@ class NewSalesOtherMenuActivity : BaseActivity() {
         super.onResume()
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_menu-list",
                 TrackerParamKey.SCREENCATEGORY to "sales_menu",
                 TrackerParamKey.SCREENSUBCATEGORY to "list"

@@ -73,7 +73,7 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
                 text = messageState.value,
                 style = SequisProText.LabelMedium.copy(color = SequisProColor.Gray),
                 // Opens a link tapped inside the message
-                onClick = { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+                clickLink = { link: String -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
             )
         }
 

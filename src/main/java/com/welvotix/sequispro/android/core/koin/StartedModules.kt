@@ -60,6 +60,44 @@ import com.welvotix.sequispro.android.login.usecase.CredentialUsecaseImpl
 import com.welvotix.sequispro.android.login.usecase.LoginUsecase
 import com.welvotix.sequispro.android.login.usecase.LoginUsecaseImpl
 import dagger.hilt.android.EntryPointAccessors
+import com.welvotix.sequispro.android.NotificationDetailActivity
+import com.welvotix.sequispro.android.NotificationListActivity
+import com.welvotix.sequispro.android.contest.ContestApiGateway
+import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
+import com.welvotix.sequispro.android.contest.ContestUsecase
+import com.welvotix.sequispro.android.contest.ContestUsecaseImpl
+import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGateway
+import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.ExMonApi
+import com.welvotix.sequispro.android.core.service.SequisProFirebaseMessagingService
+import com.welvotix.sequispro.android.core.usecase.BenefitUsecase
+import com.welvotix.sequispro.android.core.usecase.BenefitUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.ERecruitmentUsecase
+import com.welvotix.sequispro.android.core.usecase.ERecruitmentUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecase
+import com.welvotix.sequispro.android.core.usecase.FirebaseMessagingUsecaseImpl
+import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
+import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecaseImpl
+import com.welvotix.sequispro.android.leaderboard.LeaderboardApi
+import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
+import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGatewayImpl
+import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
+import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecaseImpl
+import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
+import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
+import com.welvotix.sequispro.android.newmain.NewMainViewModel
+import com.welvotix.sequispro.android.newmain.NewMainViewModelImpl
+import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModel
+import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModelImpl
+import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModel
+import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModelImpl
+import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenter
+import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenterImpl
+import com.welvotix.sequispro.android.notification.list.NotificationListPresenter
+import com.welvotix.sequispro.android.notification.list.NotificationListPresenterImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -130,6 +168,32 @@ val startedModules: List<Module> = listOf(
         factory<LoginPresenter> { (activity: LoginActivity) ->
             LoginPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
         }
+    },
+    module {
+        // main area: the use cases the main screen's tabs call (app.core.koin / monitoring, contest, leaderboard
+        // modules), its view models (NewMainModuleKt), notifications (notificationModule) and the push service
+        single<ExMonApi> { retrofit(get()).create(ExMonApi::class.java) }
+        single<LeaderboardApi> { retrofit(get()).create(LeaderboardApi::class.java) }
+        single<ExMonApiGateway> { ExMonApiGatewayImpl(get()) }
+        single<ExMonStateGateway> { ExMonStateGatewayImpl(get()) }
+        single<ExMonUsecase> { ExMonUsecaseImpl(get(), get(), get()) }
+        single<ContestApiGateway> { ContestApiGatewayImpl(get()) }
+        single<ContestUsecase> { ContestUsecaseImpl(get()) }
+        single<LeaderboardApiGateway> { LeaderboardApiGatewayImpl(get()) }
+        single<LeaderboardUsecase> { LeaderboardUsecaseImpl(get()) }
+        single<FindLeadUsecase> { FindLeadUsecaseImpl(get(), get()) }
+        single<BenefitUsecase> { BenefitUsecaseImpl(get()) }
+        single<ERecruitmentUsecase> { ERecruitmentUsecaseImpl(get()) }
+        viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
+        viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
+        factory<NotificationListPresenter> { (activity: NotificationListActivity) ->
+            NotificationListPresenterImpl(activity, get(), get(), activity.disposables)
+        }
+        factory<NotificationDetailPresenter> { (activity: NotificationDetailActivity) ->
+            NotificationDetailPresenterImpl(activity, get(), activity.disposables)
+        }
+        single<FirebaseMessagingUsecase> { (_: SequisProFirebaseMessagingService) -> FirebaseMessagingUsecaseImpl(get()) }
     },
 )
 
