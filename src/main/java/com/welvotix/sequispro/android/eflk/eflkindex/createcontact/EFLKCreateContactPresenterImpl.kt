@@ -72,10 +72,10 @@ class EFLKCreateContactPresenterImpl(
             // toLong throw NumberFormatException.
             val eflkContact =
                 EFLKForm.Contact(
-                    action = "add",
+                    id = "add",
                     formId = formId,
-                    relationshipCode = if (relationshipParam.isNotEmpty()) relationshipParam.toLong() else 0L,
-                    contactNumber = contactNoParam,
+                    type = if (relationshipParam.isNotEmpty()) relationshipParam.toLong() else 0L,
+                    info = contactNoParam,
                 )
 
             // The contact is returned under the key "parcel_data", which the receiving side has to
@@ -118,7 +118,7 @@ class EFLKCreateContactPresenterImpl(
                     callback = formCallback,
                     id = RELATIONSHIP_SPINNER,
                     label = this.getString(R.string.please_choose),
-                    params = listEFLKMasterContact.map { objectConverter.convertContact(it) },
+                    params = listEFLKMasterContact.map { objectConverter.toMasterParam(it) },
                     selectedParam = null,
                     hint = this.getString(R.string.please_choose),
                     selectListener = ::onRelationshipSelected,
