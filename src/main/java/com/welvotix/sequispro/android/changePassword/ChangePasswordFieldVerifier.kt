@@ -4,22 +4,22 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.ruby.core.field.FieldInputPassword
 
 // kind 0 checks the value against the password pattern; any other kind compares it with the first password field
-class ChangePasswordFieldVerifier(private val viewModel: ChangePasswordFieldViewModel, private val kind: Int): (String?, Boolean) -> Any? {
+class ChangePasswordFieldVerifier(private val viewModel: ChangePasswordFieldViewModel, private val kind: Int): (String?, Boolean) -> String {
 
     /**
      * A null value is validated as an empty string in both branches.
      */
-    override fun invoke(value: String?, punish: Boolean): Any {
+    override fun invoke(value: String?, punish: Boolean): String {
         return when (kind) {
             0 -> viewModel.fieldVerifier.validatePattern(
-                    value = value.orEmpty(),
-                    pattern = viewModel.context.getString(R.string.regex_password),
-                    punish = punish
+                    value.orEmpty(),
+                    viewModel.context.getString(R.string.regex_password),
+                    punish
             )
             else -> {
                 viewModel.fieldVerifier.validateMatch(
-                        newValue = value.orEmpty(),
-                        existingValue = run {
+                        value.orEmpty(),
+                        run {
                             // State is read on every call, so the match uses the first field's
                             // content at validation time.
                             val fieldState = viewModel.state.value.listField
@@ -38,8 +38,8 @@ class ChangePasswordFieldVerifier(private val viewModel: ChangePasswordFieldView
                                 null
                             }
                         }?.content.orEmpty(),
-                        messageResId = viewModel.context.getString(R.string.field_cannot_same_as),
-                        punish = punish,
+                        viewModel.context.getString(R.string.field_cannot_same_as),
+                        punish,
                 )
             }
         }

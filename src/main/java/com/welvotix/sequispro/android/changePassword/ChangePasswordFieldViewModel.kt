@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.changePassword.entity.ChangePasswordRequest
 import com.welvotix.sequispro.android.core.entity.Agent
 import com.welvotix.sequispro.android.core.entity.Credential
 import com.welvotix.sequispro.android.ruby.core.field.Field
 import com.welvotix.sequispro.android.ruby.core.field.FieldInputPassword
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier
+import com.welvotix.sequispro.android.ruby.core.field.replaceField
 import com.welvotix.sequispro.android.ruby.core.network.NetworkResult
 import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.ruby.core.util.CredentialUtil
@@ -48,16 +50,16 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
             buttonIsEnable = false,
             listField = mutableStateListOf<Field>(
                 FieldInputPassword(
-                    id = firstFieldId,
-                    headerText = context.getString(R.string.changePassword_your_new_password),
-                    hintText = context.getString(R.string.common_type_something),
-                    fieldVerifier = ChangePasswordFieldVerifier(firstFieldId)
+                    firstFieldId,
+                    context.getString(R.string.changePassword_your_new_password),
+                    context.getString(R.string.common_type_something),
+                    ChangePasswordFieldVerifier(this, 0)
                 ),
                 FieldInputPassword(
-                    id = secondFieldId,
-                    headerText = context.getString(R.string.changePassword_retype_your_new_password),
-                    hintText = context.getString(R.string.changePassword_retype_password_hint),
-                    fieldVerifier = ChangePasswordFieldVerifier(secondFieldId)
+                    secondFieldId,
+                    context.getString(R.string.changePassword_retype_your_new_password),
+                    context.getString(R.string.changePassword_retype_password_hint),
+                    ChangePasswordFieldVerifier(this, 1)
                 )
             ),
             changePasswordState = null,
@@ -68,7 +70,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
 
     fun getAgentDetail() {
         viewModelScope.launch {
-            loadingState.value = true
+            loading.value = true
 
             flow {
                 emit(ViewModelNetworkState.Loading)
@@ -76,7 +78,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                 when (result) {
                     is NetworkResult.Success -> { //map to Agent
                         // Null profile fields become "", 0, 0f or false so Agent never holds
-                        // nulls. erecruitmentPassword is always empty here.
+                        // nulls.
                         val agent = Agent(
                             name = result.data.first.name ?: "",
                             username = result.data.first.username ?: "",
@@ -86,10 +88,10 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                             rankId = result.data.first.rankId ?: 0,
                             rankName = result.data.first.rankName ?: "",
                             gender = result.data.first.gender ?: "",
-                            isLeader = result.data.first.leader ?: false,
+                            leader = result.data.first.leader ?: false,
                             leaderCode = result.data.first.leaderCode ?: "",
                             leaderName = result.data.first.leaderName ?: "",
-                            status = result.data.first.statusName ?: "",
+                            statusName = result.data.first.statusName ?: "",
                             photo = result.data.first.photo ?: "",
                             branchId = result.data.first.branchId ?: 0,
                             branchName = result.data.first.branchName ?: "",
@@ -97,13 +99,12 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                             regionName = result.data.first.regionName ?: "",
                             joinDate = result.data.first.joinDate ?: "",
                             cityName = result.data.first.cityName ?: "",
-                            licenseExpiredAt = result.data.first.licenseExpiredDate ?: "",
-                            isBearerRefreshToken = result.data.second,
-                            isWhitelistFindAgent = result.data.first.whitelistFindAgent ?: false,
-                            floatAverageRating = result.data.first.averageRating ?: 0f,
+                            licenseExpiredDate = result.data.first.licenseExpiredDate ?: "",
+                            id = result.data.second,
+                            whitelistFindAgent = result.data.first.whitelistFindAgent ?: false,
+                            averageRating = result.data.first.averageRating ?: 0f,
                             erecruitmentRefLink = result.data.first.erecruitmentRefLink ?: "",
-                            isWhitelistSalesTools = result.data.first.whitelistSalesTools ?: false,
-                            erecruitmentPassword = ""
+                            whitelistSalesTools = result.data.first.whitelistSalesTools ?: false
                         )
                         // The tracker gets the mapped Agent, but the state below stores the raw
                         // profile object from result.data.first.
@@ -112,13 +113,13 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                     }
 
                     is NetworkResult.Error -> {
-                        errorMessageState.value = result.exception.extractErrorMessage()
+                        errorMessage.value = result.exception.extractErrorMessage()
                         // Inside the flow builder, launch binds to the enclosing viewModelScope
                         // coroutine. The 5-second clear runs beside the flow instead of holding it
                         // open, and it is cancelled with the ViewModel.
                         launch {
                             delay(5000L)
-                            errorMessageState.value = ""
+                            errorMessage.value = ""
                         }
                     }
                 }
@@ -130,7 +131,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
 
             // This runs only after the flow and its collect have finished. It does not wait for
             // the error-clearing child.
-            loadingState.value = false
+            loading.value = false
         }
     }
 
@@ -138,7 +139,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
         changePasswordRequest: ChangePasswordRequest
     ) {
         viewModelScope.launch {
-            loadingState.value = true
+            loading.value = true
 
             flow {
                 emit(ViewModelNetworkState.Loading)
@@ -154,7 +155,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                             accessToken = result.data.accessToken,
                             refreshToken = result.data.refreshToken,
                             createdAt = result.data.createdAt,
-                            expiredAt = result.data.updateAt
+                            updatedAt = result.data.updateAt
                         )
                         CredentialUtil.saveCredential(context, credential)
                         //get agent detail and send data to tracker
@@ -162,12 +163,12 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                     }
 
                     is NetworkResult.Error -> {
-                        errorMessageState.value = result.exception.extractErrorMessage()
+                        errorMessage.value = result.exception.extractErrorMessage()
                         // Same 5-second clear as in getAgentDetail. A later error can be wiped
                         // early by an earlier timer still pending.
                         launch {
                             delay(5000L)
-                            errorMessageState.value = ""
+                            errorMessage.value = ""
                         }
                     }
                 }
@@ -177,8 +178,28 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                 )
             }
 
-            loadingState.value = false
+            loading.value = false
         }
+    }
+
+    // A changed field replaces its old copy, checked again; the retyped password is checked again
+    // when the first one changes. The button needs both filled without errors.
+    fun onFieldContentChanged(field: Any) {
+        val listField = mutableState.value.listField
+        listField.replaceField((field as Field).copy())
+        if (field.labelRes == firstFieldId) {
+            (listField.find { it.labelRes == secondFieldId } as? FieldInputPassword)
+                ?.takeIf { it.content != null }?.let { listField.replaceField(it.copy()) }
+        }
+        mutableState.value = mutableState.value.copy(
+            buttonIsEnable = listField.all { it is FieldInputPassword && !it.content.isNullOrEmpty() && it.error.isEmpty() }
+        )
+    }
+
+    // The account and the old password came from the login screen; the new one is the first field.
+    fun onClickSave() {
+        val newPassword = (mutableState.value.listField.find { it.labelRes == firstFieldId } as? FieldInputPassword)?.content
+        sendChangePassword(ChangePasswordRequest(username.orEmpty(), agentCode.orEmpty(), newPassword.orEmpty()))
     }
 
     /**

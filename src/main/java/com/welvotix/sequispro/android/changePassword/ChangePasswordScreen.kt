@@ -76,7 +76,7 @@ fun ChangePasswordScreen(
     // Navigation is triggered straight from composition, so onMainScreenRequest runs again on
     // every recomposition for as long as agentDetailState stays Success. Error and Loading render
     // nothing extra here, and a null state skips the check entirely.
-    val password = state.agentDetailState
+    val password = state.getAgentDetailResponse
     if(password != null) {
         when (password){
             is ViewModelNetworkState.Success -> onMainScreenRequest()

@@ -24,8 +24,8 @@ internal class ForcePrivacyPolicyActivity: Hilt_ForcePrivacyPolicyActivity() {
 
         setContent {
             ForcePrivacyPolicyScreen(
-                privacyPolicyHtml = privacyPolicyHtml,
-                function = ForcePrivacyPolicyFunction(this),
+                privacyPolicyString = privacyPolicyHtml,
+                onFinish = { ForcePrivacyPolicyFunction(this, 0)(it) },
             )
         }
     }

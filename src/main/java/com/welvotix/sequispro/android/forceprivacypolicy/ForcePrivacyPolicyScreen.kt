@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.forceprivacypolicy
 
 import android.app.Activity
+import android.webkit.WebView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -67,7 +68,7 @@ fun ForcePrivacyPolicyScreen(
             ForcePrivacyPolicyState.Action.SuccessSetPrivacyPolicy -> onFinish.invoke(Activity.RESULT_OK)
         }
         // The action is handled once, then cleared
-        model.actionState.value = model.actionState.value.copy(action = null)
+        model.state.value = model.state.value.copy(action = null)
     }
     Column(
         modifier = Modifier.fillMaxSize()
@@ -105,7 +106,7 @@ fun ForcePrivacyPolicyScreen(
                 // The factory runs only when the view is first created. A later change to
                 // privacyPolicyString does not rebuild it.
                 AndroidView(
-                    factory = { context -> context.privacyPolicyView(privacyPolicyString) },
+                    factory = { context -> ForcePrivacyPolicyFunction(privacyPolicyString, 1)(context) as WebView },
                     modifier = Modifier.fillMaxWidth()
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -176,7 +177,7 @@ fun ForcePrivacyPolicyScreen(
                             if (checked) {
                                 // The model is reached only with consent ticked. Otherwise the
                                 // text below the checkbox is set, which shows the red message.
-                                model.continueWith(context)
+                                model.onClickContinue()
                             } else {
                                 message = "checked"
                             }

@@ -30,9 +30,9 @@ class ForcePrivacyPolicyViewModel(
      */
     fun logout() {
         logoutJob = viewModelScope.launch {
-            loadingState.value = true
+            loading.value = true
             repository.logout()
-            loadingState.value = false
+            loading.value = false
             actionState.value = ForcePrivacyPolicyState(
                 ForcePrivacyPolicyState.Action.SuccessLogOut
             )
@@ -41,18 +41,18 @@ class ForcePrivacyPolicyViewModel(
 
     fun onClickContinue() {
         continueJob = viewModelScope.launch {
-            loadingState.value = true
+            loading.value = true
             // loadingState goes back to false after either branch, but only once
             // acceptPrivacyPolicy has returned.
             when (val result = repository.acceptPrivacyPolicy()) {
                 is NetworkResult.Error -> {
-                    errorMessageState.value = extractErrorMessage(result.exception)
+                    errorMessage.value = result.exception.extractErrorMessage()
                     // The error clears after 5 seconds in a child coroutine, so the spinner stops
                     // at once while the message stays up. continueJob completes only after this
                     // delay.
                     launch {
                         delay(5000)
-                        errorMessageState.value = ""
+                        errorMessage.value = ""
                     }
                 }
                 is NetworkResult.Success -> {
@@ -71,7 +71,7 @@ class ForcePrivacyPolicyViewModel(
                     )
                 }
             }
-            loadingState.value = false
+            loading.value = false
         }
     }
 
