@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -74,6 +75,22 @@ class AppDriver(private val shotDir: File? = null) {
 
     fun press(idName: String) {
         view(idName).performClick()
+        idle()
+    }
+
+    /**
+     * Presses the Compose control that shows [text] (the node itself or the clickable holding it); with [before],
+     * the clickable just before that text in its parent (a checkbox left of its label).
+     */
+    fun pressText(text: String, before: Boolean = false) {
+        val root = generateSequence(listOf<View>(current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val target = if (before) node.parent!!.children.takeWhile { it.id != node.id }.last { it.config.contains(SemanticsActions.OnClick) }
+        else generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 

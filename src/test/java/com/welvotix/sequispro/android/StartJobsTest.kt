@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.app.Activity
 import android.widget.TextView
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start jobs, each from LauncherActivity as a user goes, against the stand-in server. The test run leaves this
@@ -104,5 +106,22 @@ class StartJobsTest {
         driver.follow()
         driver.press("help_text")
         assertEquals("PrivacyPolicyActivity", driver.follow()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun anAgentWhoHasNotAcceptedTheUpdatedPrivacyPolicyAcceptsItBeforeGoingOn() {
+        server.addAgent("11223344", "Rahasia#1", privacyPolicyAccepted = false)
+        val login = openLogin()
+        logIn("11223344", "Rahasia#1")
+        val gate = driver.follow()!!
+        assertEquals("ForcePrivacyPolicyActivity", gate.javaClass.simpleName)
+        driver.pressText(gate.getString(R.string.accept_terms_and_policy), before = true)
+        driver.pressText(gate.getString(R.string.accept_and_continue))
+        assertTrue(driver.waitUntil { gate.isFinishing })
+        assertTrue(server.agent("11223344")!!.privacyPolicyAccepted)
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).resultCode)
+        // the login screen then goes on as after any login
+        shadowOf(login).receiveResult(gate.intent, Activity.RESULT_OK, null)
+        assertTrue(driver.waitUntil { login.isFinishing })
     }
 }
