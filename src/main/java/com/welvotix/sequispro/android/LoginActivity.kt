@@ -1,8 +1,10 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Agent
@@ -11,6 +13,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.RemoteConfigUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.databinding.ActivityLoginBinding
+import com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyActivity
 import com.welvotix.sequispro.android.login.LoginPresenter
 import com.welvotix.sequispro.android.login.LoginView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -146,6 +149,13 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun goToMainScreen(agent: Agent) {
+        // An agent who has not accepted the updated privacy policy accepts it first, or logs out and stays here.
+        if (!agent.privacyPolicyAcceptance) {
+            showLoading(false)
+            return activityResultRegistry.register("force_privacy_policy", ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == RESULT_OK) goToMainScreen(agent.copy(privacyPolicyAcceptance = true))
+            }.launch(Intent(this, ForcePrivacyPolicyActivity::class.java))
+        }
         // The agent is identified first, so the LOGIN event is sent after the identification.
         trackerUsecase.identifyAgent(agent)
         trackerUsecase.trackEvent(
