@@ -70,7 +70,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
 
     fun getAgentDetail() {
         viewModelScope.launch {
-            loading.value = true
+            loadingState.value = true
 
             flow {
                 emit(ViewModelNetworkState.Loading)
@@ -113,13 +113,13 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                     }
 
                     is NetworkResult.Error -> {
-                        errorMessage.value = result.exception.extractErrorMessage()
+                        errorMessageState.value = result.exception.extractErrorMessage()
                         // Inside the flow builder, launch binds to the enclosing viewModelScope
                         // coroutine. The 5-second clear runs beside the flow instead of holding it
                         // open, and it is cancelled with the ViewModel.
                         launch {
                             delay(5000L)
-                            errorMessage.value = ""
+                            errorMessageState.value = ""
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
 
             // This runs only after the flow and its collect have finished. It does not wait for
             // the error-clearing child.
-            loading.value = false
+            loadingState.value = false
         }
     }
 
@@ -139,7 +139,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
         changePasswordRequest: ChangePasswordRequest
     ) {
         viewModelScope.launch {
-            loading.value = true
+            loadingState.value = true
 
             flow {
                 emit(ViewModelNetworkState.Loading)
@@ -163,12 +163,12 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                     }
 
                     is NetworkResult.Error -> {
-                        errorMessage.value = result.exception.extractErrorMessage()
+                        errorMessageState.value = result.exception.extractErrorMessage()
                         // Same 5-second clear as in getAgentDetail. A later error can be wiped
                         // early by an earlier timer still pending.
                         launch {
                             delay(5000L)
-                            errorMessage.value = ""
+                            errorMessageState.value = ""
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class ChangePasswordFieldViewModel @AssistedInject constructor(
                 )
             }
 
-            loading.value = false
+            loadingState.value = false
         }
     }
 

@@ -30,9 +30,9 @@ class ForcePrivacyPolicyViewModel(
      */
     fun logout() {
         logoutJob = viewModelScope.launch {
-            loading.value = true
+            loadingState.value = true
             repository.logout()
-            loading.value = false
+            loadingState.value = false
             actionState.value = ForcePrivacyPolicyState(
                 ForcePrivacyPolicyState.Action.SuccessLogOut
             )
@@ -41,18 +41,18 @@ class ForcePrivacyPolicyViewModel(
 
     fun onClickContinue() {
         continueJob = viewModelScope.launch {
-            loading.value = true
+            loadingState.value = true
             // loadingState goes back to false after either branch, but only once
             // acceptPrivacyPolicy has returned.
             when (val result = repository.acceptPrivacyPolicy()) {
                 is NetworkResult.Error -> {
-                    errorMessage.value = result.exception.extractErrorMessage()
+                    errorMessageState.value = result.exception.extractErrorMessage()
                     // The error clears after 5 seconds in a child coroutine, so the spinner stops
                     // at once while the message stays up. continueJob completes only after this
                     // delay.
                     launch {
                         delay(5000)
-                        errorMessage.value = ""
+                        errorMessageState.value = ""
                     }
                 }
                 is NetworkResult.Success -> {
@@ -71,7 +71,7 @@ class ForcePrivacyPolicyViewModel(
                     )
                 }
             }
-            loading.value = false
+            loadingState.value = false
         }
     }
 
