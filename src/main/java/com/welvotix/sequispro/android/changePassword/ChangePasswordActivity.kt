@@ -13,8 +13,6 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
  * each resume.
  */
 class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

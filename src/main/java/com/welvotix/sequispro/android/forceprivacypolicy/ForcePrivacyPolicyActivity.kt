@@ -36,8 +36,8 @@ internal class ForcePrivacyPolicyActivity: Hilt_ForcePrivacyPolicyActivity() {
         // Tracked in onResume, so the screen view is logged again each time the activity comes
         // back to the foreground.
         trackerUsecase.trackEvent(
-            fromEvent = TrackerEvent.SCREENVIEW,
-            with = mutableMapOf(
+            TrackerEvent.SCREENVIEW,
+            mutableMapOf(
                 TrackerParamKey.SCREENNAME to "privacy_policy-login",
                 TrackerParamKey.SCREENCATEGORY to "privacy_policy",
                 TrackerParamKey.SCREENSUBCATEGORY to "login",
