@@ -2,6 +2,10 @@ package com.welvotix.sequispro.android
 
 import android.app.Activity
 import android.widget.TextView
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,5 +127,30 @@ class StartJobsTest {
         // the login screen then goes on as after any login
         shadowOf(login).receiveResult(gate.intent, Activity.RESULT_OK, null)
         assertTrue(driver.waitUntil { login.isFinishing })
+    }
+
+    @Test
+    fun aVersionBelowTheRemoteMinimumIsBlockedAndSentToTheStore() {
+        val login = openLogin()
+        logIn("12345678", "Rahasia#1")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val main = driver.follow()!!
+        // Remote Config names the lowest version that may run (above this build's 31505); Play, through its
+        // testing manager, has an update; the main screen's update listener then decides
+        val config = org.koin.core.context.GlobalContext.get().get<FirebaseRemoteConfig>()
+        val defaults = config.setDefaultsAsync(mapOf<String, Any>("force_update_minimum_version" to 31506L))
+        assertTrue(driver.waitUntil { defaults.isComplete })
+        val play = FakeAppUpdateManager(main).apply { setUpdateAvailable(31506) }
+        main.javaClass.methods.first { it.name.startsWith("setAppUpdateManager") }.invoke(main, play)
+        @Suppress("UNCHECKED_CAST")
+        val listener = Class.forName("com.welvotix.sequispro.android.NewMainUpdateResultListener").constructors.first()
+            .newInstance(main, 0) as OnSuccessListener<AppUpdateInfo>
+        play.appUpdateInfo.addOnSuccessListener(listener)
+        val update = driver.follow()!!
+        assertEquals("ForceUpdateActivity", update.javaClass.simpleName)
+        assertTrue(main.isFinishing)
+        driver.pressText(update.getString(R.string.app_update_now))
+        assertEquals("market://details?id=${update.packageName}", shadowOf(driver.application).nextStartedActivity.data.toString())
     }
 }
