@@ -39,14 +39,14 @@ import com.welvotix.sequispro.android.theme.SequisProText
 fun ComposeFieldInputPassword(
     modifier: Modifier,
     fieldInputPassword: FieldInputPassword,
-    onContentChange: (String) -> Unit
+    onContentChange: (FieldInputPassword) -> Unit
 ) {
     // The state is re-created, dropping local edits, whenever an unequal `fieldInputPassword` is
     // passed in.
     var inputCompose = remember(fieldInputPassword) { mutableStateOf(fieldInputPassword) }
-    // Content goes to `onContentChange` as a non-null string, with null sent as empty.
+    // The typed field goes to `onContentChange`, whose list finds it by its id.
     useDebounce(inputCompose.value){newPassword ->
-        onContentChange(newPassword.content.orEmpty())
+        onContentChange(newPassword)
     }
 
     Column(
@@ -145,15 +145,12 @@ fun ComposeFieldInputPassword(
                 modifier = Modifier
                     .size(16.dp)
                     .clickable {
-                        // The toggle is called on the parameter object, not on the state copy.
-                        fieldInputPassword.toggleShowPassword()
                         // Setting a new state value makes the icon and the masking read
-                        // `isShowingPassword` again. The typed content is carried over because the
-                        // parameter's own content can differ from what has been typed.
-                        inputCompose.value = fieldInputPassword.copy(content = inputCompose.value.content)
-                        // A toggle reports the current content straight away, by a direct call
+                        // `isShowingPassword` again; the typed content is kept.
+                        inputCompose.value = inputCompose.value.copy(isShowingPassword = !inputCompose.value.isShowingPassword)
+                        // A toggle reports the field straight away, by a direct call
                         // rather than through `useDebounce`.
-                        onContentChange(inputCompose.value.content.orEmpty())
+                        onContentChange(inputCompose.value)
                     }
             )
 
