@@ -40,7 +40,7 @@ fun ComposeFieldList(
         // Items are keyed by id, so ids must be unique among enabled fields, or LazyColumn throws.
         // Keys also keep each field's remembered state when fields are added, removed or
         // reordered.
-        items(items = listEnableField, key = { f -> f.id }) { f ->
+        items(items = listEnableField, key = { f -> f.fieldId }) { f ->
             ComposeField(
                 modifier = Modifier.fillMaxWidth().fillParentMaxWidth(),
                 field = f,
