@@ -179,7 +179,7 @@ fun ChangePasswordScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
                     listField = state.listField,
-                    onFieldChanged = remember { model::onFieldContentChanged },
+                    onContentChange = remember { model::onFieldContentChanged },
                     fieldDialog
                 )
 
