@@ -56,7 +56,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
-import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import okhttp3.OkHttpClient
@@ -64,17 +63,17 @@ import retrofit2.Retrofit
 
 class DaggerSequisProApplication_HiltComponents_SingletonC {
   class Builder {
-    var daggerModule: DaggerModule? = null
+    @JvmField var daggerModule: DaggerModule? = null
 
-    var changePasswordModule: ChangePasswordModule? = null
+    @JvmField var changePasswordModule: ChangePasswordModule? = null
 
-    var customGraphModule: CustomGraphModule? = null
+    @JvmField var customGraphModule: CustomGraphModule? = null
 
-    var erecruitmentModule: ErecruitmentModule? = null
+    @JvmField var erecruitmentModule: ErecruitmentModule? = null
 
-    var forcePrivacyPolicyModule: ForcePrivacyPolicyModule? = null
+    @JvmField var forcePrivacyPolicyModule: ForcePrivacyPolicyModule? = null
 
-    var settingsModule: SettingsModule? = null
+    @JvmField var settingsModule: SettingsModule? = null
   }
 
   class SingletonCImpl : SequisProApplication_HiltComponents.SingletonC {
@@ -275,7 +274,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityRetainedComponent {
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -299,7 +298,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityComponent {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -334,8 +333,8 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     override fun build(): ViewModelComponent {
       // both bound instances must have been supplied before building
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
+      checkNotNull(viewModelLifecycle) { ViewModelLifecycle::class.java.canonicalName + " must be set" }
       val viewModelCImpl = ViewModelCImpl()
       viewModelCImpl.agentProfileDetailViewModelProvider =
           ViewModelCImpl.SwitchingProvider<AgentProfileDetailViewModel>(singletonCImpl, 0)
@@ -393,20 +392,20 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     override fun getViewModelKeys(): Map<Class<*>, Boolean> {
       val keys = ImmutableMap.builderWithExpectedSize<String, Boolean>(14)
       val enabled = true
-      keys.u("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.customgraph.list.CustomGraphListViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", enabled)
-      keys.u("com.welvotix.sequispro.android.settings.SettingsViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.customgraph.list.CustomGraphListViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.settings.SettingsViewModel", enabled)
       val map = keys.buildOrThrow()
       return LazyClassKeyMap.of(map)
     }
@@ -454,15 +453,15 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
       val providers = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(9)
-      providers.u("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", agentProfileDetailViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel", changePasswordUserViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel", customGraphLinePickPeriodViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.customgraph.list.CustomGraphListViewModel", customGraphListViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel", erecruitmentDetailPickAgentViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", forcePrivacyPolicyViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", newMonitorViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", sampleFieldViewModelProvider)
-      providers.u("com.welvotix.sequispro.android.settings.SettingsViewModel", settingsViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailViewModel", agentProfileDetailViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.changePasswordUser.ChangePasswordUserViewModel", changePasswordUserViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel", customGraphLinePickPeriodViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.customgraph.list.CustomGraphListViewModel", customGraphListViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel", erecruitmentDetailPickAgentViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", forcePrivacyPolicyViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", newMonitorViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", sampleFieldViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.settings.SettingsViewModel", settingsViewModelProvider)
       val map = providers.buildOrThrow()
       return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
     }

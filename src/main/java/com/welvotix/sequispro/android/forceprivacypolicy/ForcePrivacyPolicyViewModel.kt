@@ -46,7 +46,7 @@ class ForcePrivacyPolicyViewModel(
             // acceptPrivacyPolicy has returned.
             when (val result = repository.acceptPrivacyPolicy()) {
                 is NetworkResult.Error -> {
-                    errorMessageState.value = extractErrorMessage(result.exception)
+                    errorMessageState.value = result.exception.extractErrorMessage()
                     // The error clears after 5 seconds in a child coroutine, so the spinner stops
                     // at once while the message stays up. continueJob completes only after this
                     // delay.

@@ -128,7 +128,7 @@ internal fun GraphItem(
                             Text(
                                 text = CustomGraphPeriodType.entries
                                     .find { it.code == data.periodType }
-                                    ?.let { stringResource(id = it.titleRes) }
+                                    ?.let { stringResource(id = it.labelRes) }
                                     ?: "",
                                 modifier = Modifier.fillMaxWidth(),
                                 style = SequisProText.LabelMedium,
@@ -198,7 +198,7 @@ internal fun GraphItem(
         when (snackBarState) {
             is ViewModelNetworkState.Error -> ComposeSnackBarMessage(
                 modifier = Modifier.fillMaxWidth(),
-                message = snackBarState.error
+                message = snackBarState.errorMessage
             )
             is ViewModelNetworkState.Loading -> ComposeLoading(
                 modifier = Modifier

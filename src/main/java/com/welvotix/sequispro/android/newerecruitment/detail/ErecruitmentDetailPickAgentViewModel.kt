@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class ErecruitmentDetailPickAgentViewModel(
+class ErecruitmentDetailPickAgentViewModel(
     private val repository: ErecruitmentRepository,
 ) : BaseViewModel() {
     private val mutableState = MutableStateFlow(ErecruitmentDetailPickAgentState())
@@ -60,7 +60,7 @@ internal class ErecruitmentDetailPickAgentViewModel(
                     dataState = ViewModelNetworkState.Success(
                         ErecruitmentDetailPickAgentState.DataState(
                             listAgent = listAgentShown,
-                            listAgentFiltered = listAgentFiltered,
+                            filteredListAgent = listAgentFiltered,
                         )
                     )
                 )
@@ -81,5 +81,26 @@ internal class ErecruitmentDetailPickAgentViewModel(
                 )
             }
         }
+    }
+
+    fun updateState(state: ErecruitmentDetailPickAgentState) {
+        mutableState.value = state
+    }
+
+    /**
+     * Keeps the typed text. The filter always starts from the full listAgent, so widening the
+     * text brings agents back; when no data is loaded only the text is stored.
+     */
+    fun updateFilterText(filterText: String) {
+        val current = mutableState.value
+        val data = (current.dataState as? ViewModelNetworkState.Success<*>)?.data as? ErecruitmentDetailPickAgentState.DataState
+        mutableState.value = current.copy(
+            filterText = filterText,
+            dataState = data?.let {
+                ViewModelNetworkState.Success(
+                    it.copy(filteredListAgent = it.listAgent.filter { agent -> agent.agentName.contains(filterText, true) })
+                )
+            } ?: current.dataState,
+        )
     }
 }

@@ -172,8 +172,7 @@ class OkHttpAuthenticator(
                         // thread has already refreshed it; retry with re-applied headers instead
                         // of refreshing again.
                         expiredAccessToken != currentAccessToken.accessToken -> {
-                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName)
-                                .d("$debugPrefix Access token is refreshed in another thread")
+                            Timber.tag(this@OkHttpAuthenticator.javaClass.simpleName).d("$debugPrefix Access token is refreshed in another thread")
                             request = originalRequest.applyRequestHeaders()
                             false
                         }

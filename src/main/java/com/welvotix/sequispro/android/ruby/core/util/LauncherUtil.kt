@@ -4,10 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.welvotix.sequispro.android.LauncherActivity
 
-/**
- * Starts the launcher as a fresh task, clearing every screen above it, e.g. after the session
- * ended and the stored credential was wiped.
- */
+// Opens the launcher as a new task over a cleared back stack (called after a forced logout).
 fun goToLauncher(context: Context) {
     context.startActivity(
         Intent(context, LauncherActivity::class.java)

@@ -30,12 +30,10 @@ suspend fun <T> networkApiCall(
 
     when(result) {
         is NetworkApiCallResult.Error -> {
-            Timber.tag("networkApiCall")
-            Timber.d("networkApiCall Error ${result.exception}")
+            Timber.tag("networkApiCall").d("networkApiCall Error ${result.exception}")
         }
         is NetworkApiCallResult.Success<*> -> {
-            Timber.tag("networkApiCall")
-            Timber.d("networkApiCall Success")
+            Timber.tag("networkApiCall").d("networkApiCall Success")
         }
     }
     return result
