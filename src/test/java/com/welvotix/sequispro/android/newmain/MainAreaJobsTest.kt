@@ -9,7 +9,14 @@ import com.welvotix.sequispro.android.contest.ContestUsecaseImpl
 import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGatewayImpl
 import com.welvotix.sequispro.android.core.gateway.general.ResourceGatewayImpl
 import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGatewayImpl
+import androidx.room.Room
+import com.welvotix.sequispro.android.core.database.AppDatabase
+import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGatewayImpl
 import com.welvotix.sequispro.android.core.server.AgencyApi
+import com.welvotix.sequispro.android.core.server.ServerApi
+import com.welvotix.sequispro.android.core.usecase.NotificationUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.server.ExMonApi
 import com.welvotix.sequispro.android.core.server.contract.SpIndexResponse
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecaseImpl
@@ -117,6 +124,34 @@ class MainAreaJobsTest {
         assertEquals("Invalid Type", unset.exceptionOrNull()?.message)
         // no upload yet: the last-updated read fails instead of showing an empty date
         assertTrue(runCatching { exMon.observeData().blockingGet() }.isFailure)
+    }
+
+    @Test
+    fun notificationListPagesTheServersMessagesAndOpeningOneMarksItRead() {
+        listOf("Kontes baru", "Polis terbit", "Jadwal pelatihan").forEachIndexed { i, title ->
+            server.main.addNotification("12345678", if (i == 1) "policy" else "info", if (i == 1) "Polis" else "Info",
+                title, "Isi pesan $title", "2026-12-0${i + 1}T08:00:00Z")
+        }
+        val tracker = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackerUsecase::class.java)) { _, _, _ -> null } as TrackerUsecase
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val usecase = NotificationUsecaseImpl(
+            GeneralApiGatewayImpl(api(ServerApi::class.java), app, ObjectConverterUsecaseImpl(), db, tracker, api(AgencyApi::class.java)),
+            ResourceUsecaseImpl(ResourceGatewayImpl(app)),
+        )
+
+        // the inbox first, then the server's categories
+        assertEquals(listOf(null, "info", "policy"), usecase.notifications.blockingGet().map { it.code })
+        val (firstPage, pagination) = usecase.getNotificationPage(1, 2, null).blockingGet()
+        assertEquals(listOf("Jadwal pelatihan", "Polis terbit"), firstPage.map { it.title })
+        assertEquals("2", pagination.nextPage)
+        assertEquals(listOf("Polis terbit"), usecase.getNotificationPage(1, 10, "policy").blockingGet().first.map { it.title })
+
+        val message = server.main.notifications("12345678").last()
+        assertEquals("Isi pesan Kontes baru", usecase.getNotificationDetail(message.messageId).blockingGet().body)
+        usecase.markNotificationRead(message.id).blockingAwait()
+        val reread = usecase.getNotificationPage(2, 2, null).blockingGet().first.single()
+        assertTrue(reread.readAt.isNotEmpty())
+        db.close()
     }
 
     private fun settings(bearer: () -> String) =

@@ -437,7 +437,7 @@ class GeneralApiGatewayImpl(
     override fun getPagedLeads(
         page: Int,
         size: Int,
-        status: String
+        status: String?
     ): Single<Pair<List<NotificationShort>, PaginationInfo>> {
         // The second query argument is always sent as an empty string.
         return serverApi.getNotifications(
