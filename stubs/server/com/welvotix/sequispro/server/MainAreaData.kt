@@ -8,7 +8,7 @@ import java.time.Instant
 /**
  * The stand-in server's data for the main screen, kept in memory per agent: notifications (categories, pages,
  * messages, read marks), contests by status, production (sp_index per month and type, last upload time),
- * leaderboard lists per data type, feature accesses, and account deletion requests. What a request writes (a
+ * leaderboard lists per data type, feature accesses, PKD affirmations, push tokens and account deletion requests. What a request writes (a
  * read mark, a deletion request) is what a later read returns.
  */
 class MainAreaData {
@@ -32,6 +32,11 @@ class MainAreaData {
     private val leaderboards = LinkedHashMap<String, JsonObject>()
     private val featureAccesses = LinkedHashMap<String, JsonObject>()
     private var lastUploaded: String? = null
+
+    private val pkdAgreed = LinkedHashMap<String, Boolean>()
+
+    /** Each agent's push registration tokens, in the order the app uploaded them. */
+    val fcmTokens: MutableMap<String, MutableList<String>> = LinkedHashMap()
 
     /** Agents (npk) who asked for their account to be deleted, in order. */
     val deleteAccountRequests: MutableList<String> = ArrayList()
@@ -92,14 +97,28 @@ class MainAreaData {
         featureAccesses[npk] = JsonObject().apply { switches.forEach { (key, on) -> addProperty(key, on) } }
     }
 
+    /** Sets whether the agent has agreed to the PKD affirmation. */
+    @Synchronized
+    fun putPkd(npk: String, agreed: Boolean) {
+        pkdAgreed[npk] = agreed
+    }
+
     @Synchronized
     fun notifications(npk: String): List<Notification> = notifications[npk].orEmpty().toList()
 
     @Synchronized
-    fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         val path = call.substringAfter(' ')
         val mine = notifications[npk].orEmpty()
         return when {
+            call == "POST fcm_tokens" -> {
+                fcmTokens.getOrPut(npk) { ArrayList() }.add(body.get("registration_token")?.asString.orEmpty())
+                200 to JsonObject().apply { addProperty("success", "fcm_tokens") }
+            }
+            call == "GET pkd_affirmations" -> 200 to record("pkd_affirmation", JsonObject().apply {
+                addProperty("is_agreed", pkdAgreed[npk] ?: true)
+                addProperty("url_code", "pkd-$npk")
+            })
             call == "POST profile/delete_account" -> {
                 deleteAccountRequests.add(npk)
                 200 to JsonObject().apply { addProperty("success", "delete_account") }

@@ -127,7 +127,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             } else changePassword(agent, body.text("new_password"))
         }
         else -> signedIn(token)?.let { agent ->
-            main.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+            main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")

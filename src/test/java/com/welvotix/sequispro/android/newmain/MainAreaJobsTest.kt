@@ -14,6 +14,12 @@ import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGatewayImpl
 import com.welvotix.sequispro.android.core.server.AgencyApi
 import com.welvotix.sequispro.android.core.server.ServerApi
+import com.welvotix.sequispro.android.core.gateway.general.AgentGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.general.FCMTokenGatewayImpl
+import com.welvotix.sequispro.android.core.gateway.network.EFLKApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.EFLKApi
+import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.FCMUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.NotificationUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
@@ -126,18 +132,42 @@ class MainAreaJobsTest {
         assertTrue(runCatching { exMon.observeData().blockingGet() }.isFailure)
     }
 
+    private fun generalGateway(db: AppDatabase): GeneralApiGatewayImpl {
+        val tracker = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackerUsecase::class.java)) { _, _, _ -> null } as TrackerUsecase
+        return GeneralApiGatewayImpl(api(ServerApi::class.java), app, ObjectConverterUsecaseImpl(), db, tracker, api(AgencyApi::class.java))
+    }
+
+    @Test
+    fun mainShellUploadsThePushTokenAndAsksForThePkdAffirmationOnlyUntilAgreed() {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val gateway = generalGateway(db)
+        val viewModel = NewMainViewModelImpl(
+            AgentUsecaseImpl(gateway, AgentGatewayImpl(app), EFLKApiGatewayImpl(api(EFLKApi::class.java), ObjectConverterUsecaseImpl())),
+            FCMUsecaseImpl(gateway, FCMTokenGatewayImpl(app)), gateway,
+            com.welvotix.sequispro.android.core.usecase.BenefitUsecaseImpl(gateway),
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackerUsecase::class.java)) { _, _, _ -> null } as TrackerUsecase,
+        )
+        val states = viewModel.listen().test()
+        viewModel.dispatch(NewMainIntent.SendFCMToken("token-1"))
+        states.awaitCount(1)
+        assertEquals(listOf("token-1"), server.main.fcmTokens["12345678"])
+
+        val agent = AgentUsecaseImpl(gateway, AgentGatewayImpl(app), EFLKApiGatewayImpl(api(EFLKApi::class.java), ObjectConverterUsecaseImpl()))
+        server.main.putPkd("12345678", agreed = false)
+        assertEquals(false, agent.getPKD().blockingGet().isAgreed)
+        server.main.putPkd("12345678", agreed = true)
+        assertEquals(true, agent.getPKD().blockingGet().isAgreed)
+        db.close()
+    }
+
     @Test
     fun notificationListPagesTheServersMessagesAndOpeningOneMarksItRead() {
         listOf("Kontes baru", "Polis terbit", "Jadwal pelatihan").forEachIndexed { i, title ->
             server.main.addNotification("12345678", if (i == 1) "policy" else "info", if (i == 1) "Polis" else "Info",
                 title, "Isi pesan $title", "2026-12-0${i + 1}T08:00:00Z")
         }
-        val tracker = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackerUsecase::class.java)) { _, _, _ -> null } as TrackerUsecase
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val usecase = NotificationUsecaseImpl(
-            GeneralApiGatewayImpl(api(ServerApi::class.java), app, ObjectConverterUsecaseImpl(), db, tracker, api(AgencyApi::class.java)),
-            ResourceUsecaseImpl(ResourceGatewayImpl(app)),
-        )
+        val usecase = NotificationUsecaseImpl(generalGateway(db), ResourceUsecaseImpl(ResourceGatewayImpl(app)))
 
         // the inbox first, then the server's categories
         assertEquals(listOf(null, "info", "policy"), usecase.notifications.blockingGet().map { it.code })
