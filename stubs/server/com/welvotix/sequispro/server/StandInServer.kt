@@ -38,6 +38,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     private var masterDataUpdatedAt = Instant.now().toString()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
+    /** The SQBox content library (types, posts and their files). */
+    val sqbox = SQBoxContent { url }
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -86,7 +89,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     override fun close() = http.stop(0)
 
-    private class Reply(val status: Int, val body: JsonElement)
+    private class Reply(val status: Int, val body: JsonElement, val file: SQBoxContent.File? = null)
 
     @Synchronized
     private fun handle(exchange: HttpExchange) {
@@ -104,8 +107,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
         val reply = route("$method $path", body, query, token)
-        val bytes = reply.body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.file?.bytes ?: reply.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.file?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -157,7 +160,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     })
                 })
             }
-            else -> error(404, "Not found: $call", "not_found")
+            else -> sqbox.route(call, query)?.let { (status, body) ->
+                if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
+            } ?: error(404, "Not found: $call", "not_found")
         }
 
     private fun login(npk: String, password: String): Reply {

@@ -40,7 +40,7 @@ class GenericAEPAdapter(
         }
         holder.itemView.setOnClickListener {
             // Uses the position captured at this bind, re-read from the current list on click.
-            listener.onItemClick(position, getItem(position))
+            listener.onItemClick(getItem(position).id)
         }
     }
 
@@ -49,7 +49,7 @@ class GenericAEPAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return AEPGenericViewHolder(
-            ViewholderAepGenericTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ViewholderAepGenericTypeBinding.inflate(LayoutInflater.from(parent.context), parent),
             listener
         )
     }

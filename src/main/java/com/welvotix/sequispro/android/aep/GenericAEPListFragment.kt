@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import V5.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.welvotix.sequispro.android.databinding.FragmentAepGenericListBinding
 
@@ -34,7 +34,7 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(requireContext(), theme).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             setOnShowListener {
                 // open the sheet fully once it is shown
                 findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
@@ -64,7 +64,8 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
 
             rvList.layoutManager = LinearLayoutManager(requireContext())
             rvList.adapter = adapter
-            adapter.submitList(listener?.items)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(listener?.items as List<AEPGenericData>?)
 
             tvTitle.text = listener?.title
         }

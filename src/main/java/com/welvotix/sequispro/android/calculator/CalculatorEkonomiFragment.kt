@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
+import androidx.navigation.fragment.findNavController
 import com.welvotix.sequispro.android.calculator.util.IDRPatternResultFormatter
 import com.welvotix.sequispro.android.databinding.FragmentCalculatorEkonomiBinding
 import io.reactivex.rxjava3.core.Observable
@@ -44,7 +44,8 @@ class CalculatorEkonomiFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
-        b.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 1))
+        // back goes up the calculator graph, and closes the activity from its first screen
+        b.toolbar.setNavigationOnClickListener { if (!findNavController().navigateUp()) requireActivity().finish() }
         val subject = viewModelLazy.value.subject
         disposables.add(
             subject.scan(CalculatorEkonomiState("", -1, -1, -1, -1, -1, -1), CalculatorEkonomiViewmodelImplListen1())

@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.calculator;
 
-import modules.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class CalculatorModule {
-    public static final ModuleQualifier instance;
+    public static final Module instance;
 
     static {
         // The definitions are applied to a fresh module before it is assigned to instance, so
         // instance is fully populated when first read.
-        DeepLinkFunction definitions = new DeepLinkFunction(0);
-        ModuleQualifier module = new ModuleQualifier(false);
+        CalculatorDeclarations definitions = new CalculatorDeclarations();
+        Module module = new Module(false);
         definitions.invoke(module);
         instance = module;
     }

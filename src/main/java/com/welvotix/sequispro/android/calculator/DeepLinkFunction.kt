@@ -89,28 +89,6 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
    */
   override fun invoke(p1: Any?): Any? {
     return when (dispatchIndex) {
-      0 -> {
-        // p1 must be the Koin Module being declared; definitions are added to it in place and the
-        // result is Unit.
-        val module = p1 as Module
-        val moduleRootScope = CalculatorModule.module
-        // Only the type argument of this cast is unchecked, because of erasure. A dispatcher
-        // producing the wrong class would fail only when Koin resolves the type, not at
-        // registration.
-        module.factory<CalculatorEkonomiViewmodelImpl>(
-          definition = DefinitionDispatcher(7) as Definition<CalculatorEkonomiViewmodelImpl>,
-        )
-
-        module.factory<DanaKuliahViewModelImpl>(
-          definition = DefinitionDispatcher(8) as Definition<DanaKuliahViewModelImpl>,
-        )
-
-        module.factory<DanaPensiunViewmodelImpl>(
-          definition = DefinitionDispatcher(9) as Definition<DanaPensiunViewmodelImpl>,
-        )
-        Unit
-      }
-
       // Returns Unit without reading p1, so any argument, including null, is accepted.
       1 -> Unit
 

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ViewholderAepGenericTypeBinding implements ComposerFunction {
+public final class ViewholderAepGenericTypeBinding implements ViewBinding {
     public final ImageView iconImage;
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
@@ -26,7 +26,7 @@ public final class ViewholderAepGenericTypeBinding implements ComposerFunction {
         this.titleText = textView;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal class ListSQBoxPaging(
+class ListSQBoxPaging(
     private val getSqboxUseCase: GetSQBoxUseCase,
     private val mSearch: String,
     private val mType: String,

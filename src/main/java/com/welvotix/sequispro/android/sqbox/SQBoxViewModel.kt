@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.sqbox.useCase.GetSQBoxUseCase
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -19,11 +20,11 @@ class SQBoxViewModel(
      */
     val stateLiveData: MutableState<SQBoxState> = mutableStateOf(SQBoxState())
 
-    val toResult = SQBoxViewModelTransformer(this, 0)
+    val toResult = ObservableTransformer<Any, SQBoxResult> { it.publish(ToResultTransformer(this)) }
 
-    val initProcessor = SQBoxViewModelTransformer(this, 1)
+    val initProcessor = ObservableTransformer<SQBoxIntent.Init, SQBoxResult> { it.flatMap(InitProcessor(this)) }
 
-    val errorHandler = ErrorHandlerTransformer(1)
+    val errorHandler = ObservableTransformer<SQBoxResult, SQBoxResult> { it.onErrorReturn(SQBoxErrorHandlerFunction) }
 
     /**
      * Intents go through toResult and are folded by ListenReducer, starting from a default

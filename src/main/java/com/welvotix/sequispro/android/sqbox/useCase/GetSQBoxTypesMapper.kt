@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.sqbox.useCase
 
-import A6.b_2
-
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.server.contract.SQBoxTypeResponse
 import com.welvotix.sequispro.android.sqbox.SQBoxType
@@ -14,7 +12,7 @@ internal class GetSQBoxTypesMapper(
 ) : Function<SQBoxTypeResponse, List<SQBoxType>> {
 	override fun apply(t: SQBoxTypeResponse): List<SQBoxType> {
 		val collection =
-			b_2.G(SQBoxType("", impl.resourceUsecase.getString(R.string.txt_atn_all))) as Collection<SQBoxType>
+			listOf(SQBoxType("", impl.resourceUsecase.getString(R.string.txt_atn_all)))
 		val data = t.data
 		// A null item or null attributes throws NullPointerException inside map, which fails the
 		// Single instead of skipping the entry.

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.sqbox
 import com.welvotix.sequispro.android.core.util.HttpUtil
 import io.reactivex.rxjava3.functions.Function
 
-internal object ErrorToUpdateError : Function<Throwable,SQBoxResult> {
+internal object SQBoxErrorHandlerFunction : Function<Throwable,SQBoxResult> {
     /**
      * Any failure becomes UpdateError, carrying the error text that HttpUtil derives from the
      * throwable.
