@@ -59,17 +59,6 @@ public final class ActivityActionLambda implements e9.a_2 {
                 intent.putExtra("createsalesActivity_id", actDetailActivity.actId);
                 actDetailActivity.resultLauncher.launch(intent);
                 return unit;
-            case 2:
-                int calculatorDefault = CalculatorActivity.DEFAULT_VALUE;
-                View inflate2 = LayoutInflater.from((CalculatorActivity) receiver).inflate(R.layout.activity_calculator, null, false);
-                int calculatorNavHostId = R.id.nav_host_fragment;
-                // The container must be present even though only the root is handed to
-                // ActivityCalculatorBinding. A missing id throws the same way as in the other
-                // inflate branches.
-                if (((FragmentContainerView) R9.c_2.q(inflate2, R.id.nav_host_fragment)) != null) {
-                    return new ActivityCalculatorBinding((ConstraintLayout) inflate2);
-                }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(calculatorNavHostId)));
             case 3:
                 int createCode = CreateEFLKActivity.DEFAULT_CODE;
                 return R9.c_2.H((CreateEFLKActivity) receiver);

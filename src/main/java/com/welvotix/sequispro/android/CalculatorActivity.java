@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.databinding.ActivityCalculatorBinding;
  */
 public final class CalculatorActivity extends BaseActivity {
 	public static final int DEFAULT_VALUE;
-	public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new ActivityActionLambda(this, 2));
+	public final kotlin.Lazy binding = kotlin.LazyKt.lazy(() -> ActivityCalculatorBinding.inflate(getLayoutInflater()));
 
 	static {
 		DEFAULT_VALUE = 0;

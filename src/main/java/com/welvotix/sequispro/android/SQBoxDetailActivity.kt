@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,6 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.sqbox.SQBoxDetailIntent
 import com.welvotix.sequispro.android.sqbox.SQBoxDetailState
@@ -26,7 +30,7 @@ class SQBoxDetailActivity : BaseActivity() {
      * Starts in loading state so the view shows progress before the view model's first state
      * arrives.
      */
-    private val state = mutableStateOf(SQBoxDetailState().copy(isLoading = true))
+    val state = mutableStateOf(SQBoxDetailState().copy(isLoading = true))
     private val disposables = CompositeDisposable()
 
     // Her onResume'da tekrar çalıştırılan işlem
@@ -61,7 +65,7 @@ class SQBoxDetailActivity : BaseActivity() {
                     if (typeName.isNotBlank()) {
                         // Stored so that onResume replays the same action, and also run once
                         // immediately.
-                        resumeAction = SQBoxTypeNameAction(15, this@SQBoxDetailActivity, typeName)
+                        resumeAction = { trackScreen(typeName) }
                         resumeAction()
                     }
                 }
@@ -75,7 +79,7 @@ class SQBoxDetailActivity : BaseActivity() {
                     dialCallback,
                     remember(this@SQBoxDetailActivity) { SQBoxDetailClickHandler(this@SQBoxDetailActivity, 2) },
                     fileActionCallback,
-                    remember(this@SQBoxDetailActivity) { ActivityCallback(this@SQBoxDetailActivity, 19) }
+                    remember(this@SQBoxDetailActivity) { { url: String -> openLink(url) } }
                 )
             }
         }
@@ -96,6 +100,41 @@ class SQBoxDetailActivity : BaseActivity() {
         )
 
         viewModel.intentRelay.accept(SQBoxDetailIntent.Init(boxId))
+    }
+
+    /** The detail's screen view, with the post's type. */
+    private fun trackScreen(typeName: String) {
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
+                TrackerParamKey.SCREENNAME to "sales_sqbox-detail",
+                TrackerParamKey.SCREENCATEGORY to "sales_sqbox",
+                TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                TrackerParamKey.TYPE_NAME to typeName,
+            )
+        )
+    }
+
+    /** A link in the description opens in a browser (https added when missing); the click is tracked. */
+    private fun openLink(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.data = Uri.parse(if (url.startsWith("https://")) url else "https://$url")
+        try {
+            startActivity(Intent.createChooser(intent, "open"))
+        } catch (throwable: Throwable) {
+            Timber.e("error start activity")
+        }
+        trackerUsecase.trackEvent(
+            TrackerEvent.CLICK_LINK,
+            mapOf(
+                TrackerParamKey.EVENTLABEL to "link_description",
+                TrackerParamKey.EVENTCATEGORY to "sales_sqbox-detail",
+                TrackerParamKey.SCREENCATEGORY to "sales_sqbox",
+                TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                TrackerParamKey.TYPE_NAME to state.value.response?.data?.attributes?.typeName.toString(),
+            )
+        )
     }
 
     override fun onDestroy() {

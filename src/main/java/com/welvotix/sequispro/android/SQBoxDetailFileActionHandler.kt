@@ -31,7 +31,7 @@ class SQBoxDetailFileActionHandler(
                     // FinishShareFile is sent before the share sheet is launched.
                     activity.viewModel.intentRelay.accept(SQBoxDetailIntent.FinishShareFile)
 
-                    val uri = FileProvider.d(activity, file)
+                    val uri = FileProvider.getUriForFile(activity, BuildConfig.FILE_PROVIDER_PACKAGE_NAME, file)
 
                     val intent = ShareCompat.IntentBuilder(activity)
                         .apply {

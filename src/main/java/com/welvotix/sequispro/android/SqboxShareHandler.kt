@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.sqbox.SQBoxDetailIntent
 
-internal class SqboxShareHandler : e9.g_2 {
+class SqboxShareHandler : (Any?, Any?, Any?, Any?) -> Unit {
 
     constructor(
         activity: SQBoxDetailActivity
@@ -13,12 +13,12 @@ internal class SqboxShareHandler : e9.g_2 {
         this.activity = activity
     }
 
-    override fun b(
+    override fun invoke(
         p1: Any?,
         p2: Any?,
         p3: Any?,
         p4: Any?
-    ): Any {
+    ) {
         // Arguments arrive in this order: url, type, name, typeFile. typeFile is used only for
         // tracking.
         val url = p1 as String
@@ -26,7 +26,7 @@ internal class SqboxShareHandler : e9.g_2 {
         val name = p3 as String
         val typeFile = p4 as String
         // The share intent is always sent, with the current listFile.
-        activity.viewModel.shareFile.accept(
+        activity.viewModel.intentRelay.accept(
             SQBoxDetailIntent.ShareFile(url, type, name, activity.state.value.listFile)
         )
         // Tracking happens only when a response is present. Its attributes must be an
@@ -35,22 +35,16 @@ internal class SqboxShareHandler : e9.g_2 {
             activity.trackerUsecase
                 .trackEvent(
                     TrackerEvent.CLICK_BUTTON,
-                    S8.A_2.O(
-                        *arrayOf(
-                            R8.i_2(TrackerParamKey.EVENTLABEL, "share"),
-                            R8.i_2(TrackerParamKey.EVENTCATEGORY, "sales_sqbox-detail"),
-                            R8.i_2(TrackerParamKey.SCREENCATEGORY, "sales_sqbox"),
-                            R8.i_2(TrackerParamKey.SCREENSUBCATEGORY, "detail"),
-                            R8.i_2(
-                                TrackerParamKey.TYPE_NAME,
-                                (response.data.attributes as SQBoxDetailAttribute).typeName
-                            ),
-                            R8.i_2(TrackerParamKey.FILE_TYPE, typeFile)
-                        )
+                    mapOf(
+                        TrackerParamKey.EVENTLABEL to "share",
+                        TrackerParamKey.EVENTCATEGORY to "sales_sqbox-detail",
+                        TrackerParamKey.SCREENCATEGORY to "sales_sqbox",
+                        TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                        TrackerParamKey.TYPE_NAME to (response.data.attributes as SQBoxDetailAttribute).typeName,
+                        TrackerParamKey.FILE_TYPE to typeFile,
                     )
                 )
         }
-        return R8.q.a
     }
 
     private val activity: SQBoxDetailActivity

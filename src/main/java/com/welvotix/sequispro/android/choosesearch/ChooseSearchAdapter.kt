@@ -24,7 +24,7 @@ class ChooseSearchAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         val masterParam = item.masterParam
-        holder.nameView.text = masterParam.getLocaleName()
+        holder.nameView.text = masterParam.localeName
         holder.selectedIndicator.visibility = if (item.isSelected) View.VISIBLE else View.GONE
         holder.nameView.setTextColor(ResourcesCompat.getColor(holder.itemView.resources, if (item.isSelected) R.color.BlueGrotto else R.color.BlueGray, null))
         holder.itemView.tag = item

@@ -8,7 +8,7 @@ internal class ChooseSearchReloadMapper(private val viewModel: ChooseSearchViewM
         val intent = t as ChooseSearchIntent.Reload
         val listViewParam = intent.listMasterParam
             .filter {
-                it.getLocaleName().contains(intent.keyword, true)
+                it.localeName.contains(intent.keyword, true)
             }.map {
                 ChooseSearchViewParam(
                     masterParam = it,

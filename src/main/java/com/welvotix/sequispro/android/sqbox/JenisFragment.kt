@@ -31,10 +31,10 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class JenisFragment : BottomSheetDialogFragment() {
-  private val viewModel: SQBoxViewModel by viewModel()
+  private val viewModel: SQBoxViewModel by activityViewModel()
 
   override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).apply {
     // Forces the sheet fully open on show instead of the default peek height; hideable keeps

@@ -31,10 +31,10 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class KategoriFragment : BottomSheetDialogFragment() {
-    private val viewModel : SQBoxViewModel by viewModel()
+    private val viewModel : SQBoxViewModel by activityViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -48,8 +48,8 @@ class KategoriFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            val state = viewModel.state.value
-            val listSQBoxType = state.listSQBoxType
+            val state = viewModel.stateLiveData.value
+            val listSQBoxType = state.listSQBoxType.filterIsInstance<SQBoxType>()
             val selectedType = state.type
             val coroutineScope = rememberCoroutineScope()
             // Keyed on state so the lambda sends the current snapshot with UpdateType. Without
@@ -86,7 +86,7 @@ class KategoriFragment : BottomSheetDialogFragment() {
                         end.linkTo(parent.end)
                         top.linkTo(parent.top, margin = 20.dp)
                     },
-                    style = SequisProText.FOO_TITLE_STYLE,
+                    style = SequisProText.HeadingSmall,
                 )
                 Text(
                     modifier = Modifier

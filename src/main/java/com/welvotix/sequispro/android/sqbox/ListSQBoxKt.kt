@@ -59,7 +59,7 @@ fun ListSQBox(
     // Nothing is drawn until a paging source exists in the state, so a null listSQBoxPaging leaves
     // this area empty.
     state.listSQBoxPaging?.let { pagingData ->
-        val items = pagingData.pagingFlow.collectAsLazyPagingItems() // Collects the Paging data
+        val items = pagingData.listPager.collectAsLazyPagingItems() // Collects the Paging data
         LazyColumn(
             modifier = modifier,
         ) {

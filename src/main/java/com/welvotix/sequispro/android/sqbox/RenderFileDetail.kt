@@ -17,7 +17,6 @@ import androidx.constraintlayout.compose.Dimension
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.SQBoxDetailFileActionHandler
 import com.welvotix.sequispro.android.SqboxShareHandler
-import com.welvotix.sequispro.android.aep.AepUtil.concatThree
 import com.welvotix.sequispro.android.core.server.contract.FileDetailAttribute
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -29,7 +28,7 @@ fun RenderFileDetail(
     fileDetail: FileDetailAttribute,
     downloader: SqboxShareHandler,
     actionHandler: SQBoxDetailFileActionHandler,
-    sendMessage: (Any) -> Unit,
+    sendMessage: (String) -> Unit,
     hasAction: Boolean,
 ) {
     // The whole row opens the file detail action. The chevron has its own click handler, so
@@ -107,15 +106,12 @@ fun RenderFileDetail(
                         end.linkTo(parent.end)
                     }
                     .clickable(onClick = {
-                        downloader.shareFile(
-                            fileUrl = fileDetail.fileUrl,
-                            downloaderId = fileDetail.fileContentType,
-                            fileName = concatThree(
-                                string1 = fileDetail.fileName,
-                                string2 = ".",
-                                string3 = fileDetail.fileExtension
-                            ),
-                            type = fileDetail.fileType
+                        // url, content type, file name, file type (SqboxShareHandler's order)
+                        downloader(
+                            fileDetail.fileUrl,
+                            fileDetail.fileContentType,
+                            fileDetail.fileName + "." + fileDetail.fileExtension,
+                            fileDetail.fileType,
                         )
                     })
             )

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
-import com.welvotix.sequispro.android.FileActionHandler
-import com.welvotix.sequispro.android.FileFetcher
+import com.welvotix.sequispro.android.SQBoxDetailFileActionHandler
+import com.welvotix.sequispro.android.SqboxShareHandler
 import com.welvotix.sequispro.android.core.server.contract.SQBoxDetailAttribute
 import com.welvotix.sequispro.android.core.server.contract.SQBoxDetailResponse
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -32,15 +32,15 @@ import com.welvotix.sequispro.android.theme.widget.TextLink
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.base.AbstractDateTime
-import ca.Logger
+import timber.log.Timber
 
 @Composable
 fun RenderSQBoxDetailResponse(
     modifier: Modifier,
     state: SQBoxDetailResponse,
     editable: Boolean,
-    fetcher: FileFetcher?,
-    onAction: FileActionHandler?,
+    fetcher: SqboxShareHandler,
+    onAction: SQBoxDetailFileActionHandler,
     snackBarMessage: (String) -> Unit,
     click: (String) -> Unit
 ) {
@@ -83,8 +83,8 @@ fun RenderSQBoxDetailResponse(
                         width = Dimension.preferredWrapContent
                     },
                 text = attributes.typeName,
-                color = SQBoxColor.forId(attributes.typeId),
-                fontColor = SequisProColor.Charcoal,
+                color = SQBoxColor.colorForId(attributes.typeId),
+                textColor = SequisProColor.Charcoal,
             )
 
             Text(
@@ -112,7 +112,7 @@ fun RenderSQBoxDetailResponse(
                 dateTime.toString("dd MMM YYYY") to dateTime.toString("HH:mm")
             } catch (e: Exception) {
                 // The exception itself is not logged, only a fixed message.
-                Logger.error("compose error %s", "error render date")
+                Timber.e("compose error %s", "error render date")
                 "" to ""
             }
 
@@ -199,7 +199,7 @@ fun RenderSQBoxDetailResponse(
                         // content reports.
                         height = Dimension.value(1.dp)
                     },
-                    color = SequisProColor.DividerLight
+                    color = SequisProColor.Divider
                 )
 
                 Column(

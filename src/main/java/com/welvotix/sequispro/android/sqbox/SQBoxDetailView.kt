@@ -14,13 +14,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.welvotix.sequispro.android.ActionHandler
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.ShareHandler
+import com.welvotix.sequispro.android.SQBoxDetailFileActionHandler
+import com.welvotix.sequispro.android.SqboxShareHandler
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
-import java.io.File
 import kotlinx.coroutines.launch
 
 @Composable
@@ -29,10 +28,10 @@ fun SQBoxDetailView(
     state: SQBoxDetailState,
     onBack: () -> Unit,
     onErrorClick: () -> Unit,
-    showChooser: (File, File) -> Unit,
-    shareHandler: ShareHandler,
+    showChooser: SQBoxDetailFileActionHandler,
+    shareHandler: SqboxShareHandler,
     handleErrorFileShare: () -> Unit,
-    actionHandler: ActionHandler,
+    actionHandler: SQBoxDetailFileActionHandler,
     clickLambda: (String) -> Unit
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
@@ -53,12 +52,12 @@ fun SQBoxDetailView(
         SideEffect {
             // Also repeats on every recomposition, calling showChooser again for as long as
             // shareFiles stays non-null.
-            state.shareFiles?.let { (file, file2) ->
-                showChooser(file, file2)
+            state.shareFile?.let { (file, type) ->
+                showChooser(file, type)
             }
             // SideEffect runs after every successful recomposition, so this block repeats while
             // the flag stays true and can launch more than one snackbar.
-            if (state.unknownErrorDownloadingFile) {
+            if (state.errorShareFile.isNotBlank()) {
                 scope.launch {
                     snackbarHostState.showSnackbar(state.errorShareFile, null)
                     // Runs only after showSnackbar returns, when the snackbar is dismissed or

@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import V5.l_2;
-import V5.m_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Both type values run the same steps.
  */
 public final class SQBoxDialogShowListener implements android.content.DialogInterface.OnShowListener {
 
-    public final m_2 owner;
+    public final BottomSheetDialogFragment owner;
 
     public final int type;
 
-    public SQBoxDialogShowListener(m_2 owner, int type) {
+    public SQBoxDialogShowListener(BottomSheetDialogFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -27,8 +27,8 @@ public final class SQBoxDialogShowListener implements android.content.DialogInte
 
         if (type == 0) {
             // Dialogs of any other class are left untouched.
-            if (dialogInterface instanceof l_2) {
-                l_2 bottomSheetDialog = (l_2)dialogInterface;
+            if (dialogInterface instanceof BottomSheetDialog) {
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialogInterface;
 
                 FrameLayout frameLayout = (FrameLayout)bottomSheetDialog.findViewById(2131362258);
                 ViewGroup.LayoutParams sheetContainer = null;
@@ -48,12 +48,12 @@ public final class SQBoxDialogShowListener implements android.content.DialogInte
                     frameLayout.setLayoutParams(sheetContainer);
                 }
 
-                bottomSheetDialog.h().C(3);
-                bottomSheetDialog.j = true;
+                bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.setDismissWithAnimation(true);
             }
         } else {
-            if (dialogInterface instanceof l_2) {
-                l_2 bottomSheetDialog = (l_2)dialogInterface;
+            if (dialogInterface instanceof BottomSheetDialog) {
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialogInterface;
 
                 FrameLayout frameLayout = (FrameLayout)bottomSheetDialog.findViewById(2131362258);
                 ViewGroup.LayoutParams sheetContainer = null;
@@ -70,8 +70,8 @@ public final class SQBoxDialogShowListener implements android.content.DialogInte
                     frameLayout.setLayoutParams(sheetContainer);
                 }
 
-                bottomSheetDialog.h().C(3);
-                bottomSheetDialog.j = true;
+                bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.setDismissWithAnimation(true);
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Defers a file-detail request until it is invoked.
  */
-public final class SQBoxFileDetailAction implements Function0 {
+public final class SQBoxFileDetailAction implements Function0<Unit> {
 
     public final SQBoxDetailFileActionHandler fetcher;
     public final FileDetailAttribute attribute;
@@ -23,7 +23,7 @@ public final class SQBoxFileDetailAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The attribute and result callback are passed on as they are, and Unit is returned
         // whatever the fetcher does.
         this.fetcher.invoke(this.attribute, this.onResult);

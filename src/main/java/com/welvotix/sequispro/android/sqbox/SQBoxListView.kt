@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -25,6 +26,8 @@ import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.server.contract.DataWithAttribute
+import com.welvotix.sequispro.android.core.server.contract.SQBoxAttribute
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilter
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
 import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
@@ -38,7 +41,7 @@ fun SQBoxListView(
     state: SQBoxState,
     onBack: () -> Unit,
     onErrorClick: () -> Unit,
-    onDetailClicked:(SQBoxFile) -> Unit,
+    onDetailClicked:(DataWithAttribute<SQBoxAttribute>) -> Unit,
     searchRequest:(String) -> Unit,
     onJenisClicked:() -> Unit,
     onKategoriClicked:() -> Unit,
@@ -64,7 +67,7 @@ fun SQBoxListView(
                 // Seeded from state.keyword only on first composition; later changes to
                 // state.keyword do not reset it.
                 var searchKey by remember {
-                    mutableStateOf(state.keyword)
+                    mutableStateOf(state.search)
                 }
                 val contentRef = createRef()
                 val coroutine = rememberCoroutineScope()
@@ -109,16 +112,15 @@ fun SQBoxListView(
                     item {
                         // Falls back to the all-types label when no category id matches, which
                         // includes the empty, unfiltered category.
-                        val categoryName = state.categories.find { it.id == state.category }?.name
+                        val categoryName = state.listSQBoxType.filterIsInstance<SQBoxType>().find { it.id == state.type }?.name
                             ?: stringResource(id = R.string.semua_jenis)
                         // The category button is limited to 60% of the screen width
                         val buttonWidth = (LocalConfiguration.current.screenWidthDp * 0.6f).dp
                         ComposeButtonFilter(
-                            modifier = Modifier,
+                            modifier = Modifier.widthIn(max = buttonWidth),
                             onClick = onKategoriClicked,
-                            label = "${stringResource(id = R.string.kategori)}: $categoryName",
-                            state = if (state.category.isNotEmpty()) ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED,
-                            buttonWidth
+                            text = "${stringResource(id = R.string.kategori)}: $categoryName",
+                            state = if (state.type.isNotEmpty()) ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED,
                         )
                     }
                     item {
@@ -128,8 +130,8 @@ fun SQBoxListView(
                         ComposeButtonFilter(
                             modifier = Modifier,
                             onClick = onJenisClicked,
-                            label = "${stringResource(id = R.string.jenis_liwat)}: ${listTypeTranslation[state.type] ?: ""}",
-                            state = if (state.type.isNotEmpty()) ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED
+                            text = "${stringResource(id = R.string.jenis_liwat)}: ${listTypeTranslation[state.attachmentType] ?: ""}",
+                            state = if (state.attachmentType.isNotEmpty()) ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED
                         )
                     }
                     item {
@@ -141,7 +143,7 @@ fun SQBoxListView(
                     end.linkTo(parent.end, 24.dp)
                     top.linkTo(parent.top, 10.dp)
                     width = Dimension.fillToConstraints
-                }, onSearch = {
+                }, onTextChange = {
                     coroutine.launch {
                         // Each search sets searchKey at once, then waits 300 ms before calling
                         // searchRequest. Earlier launches are not cancelled, so every submitted
@@ -151,7 +153,7 @@ fun SQBoxListView(
                         searchRequest.invoke(it)
                     }
                 })
-                ListSQBox(modifier = contentModifier, state = state, onDetailClicked = onDetailClicked, onErrorClick = onErrorClick)
+                ListSQBox(modifier = contentModifier, state = state, onDetailClicked = onDetailClicked, onClickRetry = onErrorClick)
             }
         }
     }
