@@ -41,6 +41,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The SQBox content library (types, posts and their files). */
     val sqbox = SQBoxContent { url }
 
+    /** The pickers' data (phone country codes, address areas). */
+    val pickers = PickerData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -162,7 +165,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             }
             else -> sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
-            } ?: error(404, "Not found: $call", "not_found")
+            } ?: pickers.route(call, query)?.let { Reply(200, it) } ?: error(404, "Not found: $call", "not_found")
         }
 
     private fun login(npk: String, password: String): Reply {

@@ -1,11 +1,10 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
 import com.welvotix.sequispro.android.choosesearch.ChooseSearchViewModel
+import com.welvotix.sequispro.android.choosesearch.ChooseSearchViewModelImpl
 import org.koin.dsl.module
 
 val chooseSearchModule = module {
-    // Both get() calls resolve by constructor parameter type, and a missing definition throws at
-    // injection.
-    factory<ChooseSearchViewModel> { FactoryDispatcher(1)(this, it) as ChooseSearchViewModel }
+    // A new view model for every dialog; it has no dependencies (FactoryDispatcher's case 1).
+    factory<ChooseSearchViewModel> { ChooseSearchViewModelImpl() }
 }
