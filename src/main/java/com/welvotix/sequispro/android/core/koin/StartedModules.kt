@@ -1,8 +1,6 @@
 package com.welvotix.sequispro.android.core.koin
 
-import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.core.koin.activity.UXCamModule
-import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.launcherModule
 import com.welvotix.sequispro.android.core.koin.activity.loginModule
 import com.welvotix.sequispro.android.core.koin.app.CoreUsecaseModuleKt
@@ -11,7 +9,6 @@ import com.welvotix.sequispro.android.core.koin.app.DatabaseModuleKt
 import com.welvotix.sequispro.android.core.koin.app.GeneralGatewayModuleKt
 import com.welvotix.sequispro.android.core.koin.app.NetworkGatewayModuleKt
 import com.welvotix.sequispro.android.core.koin.app.ServerModuleKt
-import com.welvotix.sequispro.android.sqbox.SQBoxModule
 import org.koin.core.module.Module
 
 /**
@@ -29,7 +26,4 @@ val startedModules: List<Module> = listOf(
     NetworkGatewayModuleKt.module,
     DatabaseGatewayModuleKt.module,
     UXCamModule,
-    chooseSearchModule,
-    CalculatorModule.instance,
-    SQBoxModule.module,
 )
