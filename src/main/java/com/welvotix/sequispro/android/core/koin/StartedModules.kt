@@ -12,6 +12,7 @@ import com.scottyab.rootbeer.RootBeer
 import com.welvotix.sequispro.android.HiltEntryPointInterface
 import com.welvotix.sequispro.android.LauncherActivity
 import com.welvotix.sequispro.android.LoginActivity
+import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.core.database.AppDatabase
 import com.welvotix.sequispro.android.core.gateway.general.AgentGateway
@@ -34,7 +35,10 @@ import com.welvotix.sequispro.android.core.server.AgencyApi
 import com.welvotix.sequispro.android.core.server.EFLKApi
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
+import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
+import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.FCMUsecase
 import com.welvotix.sequispro.android.core.usecase.FCMUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.NotificationCheckerUsecase
@@ -59,6 +63,7 @@ import com.welvotix.sequispro.android.login.usecase.CredentialUsecase
 import com.welvotix.sequispro.android.login.usecase.CredentialUsecaseImpl
 import com.welvotix.sequispro.android.login.usecase.LoginUsecase
 import com.welvotix.sequispro.android.login.usecase.LoginUsecaseImpl
+import com.welvotix.sequispro.android.sqbox.SQBoxModule
 import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -121,6 +126,7 @@ val startedModules: List<Module> = listOf(
         single<NotificationCheckerUsecase> { NotificationCheckerUsecaseImpl(get()) }
         single<RemoteConfigUsecase> { RemoteConfigUsecaseImpl(get()) }
         single<UXCamUsecase> { UXCamUsecaseImpl() }
+        single<DownloadFileUsecase> { DownloadFileUsecaseImpl(get(), get<Context>().cacheDir.absolutePath) }
 
         // launcher and login modules: the screen comes in as the first parameter and lends its disposables
         factory<LauncherPresenter> { (activity: LauncherActivity) ->
@@ -131,6 +137,10 @@ val startedModules: List<Module> = listOf(
             LoginPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
         }
     },
+    // pickers, calculators and SQBox
+    chooseSearchModule,
+    CalculatorModule.instance,
+    SQBoxModule.module,
 )
 
 private fun retrofit(client: OkHttpClient, converter: GsonConverterFactory = GsonConverterFactory.create()): Retrofit =
