@@ -44,6 +44,11 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     /** The main screen's data (notifications, contests, production, leaderboard, feature accesses). */
     val main = MainAreaData()
+    /** The SQBox content library (types, posts and their files). */
+    val sqbox = SQBoxContent { url }
+
+    /** The pickers' data (phone country codes, address areas). */
+    val pickers = PickerData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -93,7 +98,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     override fun close() = http.stop(0)
 
-    private class Reply(val status: Int, val body: JsonElement)
+    private class Reply(val status: Int, val body: JsonElement, val file: SQBoxContent.File? = null)
 
     @Synchronized
     private fun handle(exchange: HttpExchange) {
@@ -111,8 +116,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
         val reply = route("$method $path", body, query, token)
-        val bytes = reply.body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.file?.bytes ?: reply.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.file?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -192,7 +197,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     })
                 })
             }
-            else -> addGraphLine(call, body) ?: error(404, "Not found: $call", "not_found")
+            else -> addGraphLine(call, body) ?: sqbox.route(call, query)?.let { (status, body) ->
+                if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
+            } ?: pickers.route(call, query)?.let { Reply(200, it) } ?: error(404, "Not found: $call", "not_found")
         }
 
     /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */
