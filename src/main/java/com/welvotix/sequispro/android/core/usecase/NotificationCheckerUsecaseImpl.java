@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.core.usecase;
 
-import com.welvotix.sequispro.android.calculator.DeepLinkFunction;
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData;
 import com.welvotix.sequispro.android.core.gateway.general.CredentialGateway;
 
