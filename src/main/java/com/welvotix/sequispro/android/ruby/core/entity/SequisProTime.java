@@ -16,7 +16,10 @@ public final class SequisProTime {
     @Override
     public final int hashCode() {
         // All four components are fixed at zero, so the hash is built from zeros.
-        return Integer.hashCode(0) + ((Integer.hashCode(0) * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(0)) * 31;
+        int hash = Integer.hashCode(0) * 31;
+        hash = (hash + Integer.hashCode(0)) * 31;
+        hash = (hash + Integer.hashCode(0)) * 31;
+        return Integer.hashCode(0) + hash;
     }
 
     @Override
