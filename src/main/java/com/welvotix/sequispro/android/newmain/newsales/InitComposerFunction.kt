@@ -9,7 +9,7 @@ internal class InitComposerFunction(private val viewModel: NewSalesViewModelImpl
     override fun apply(intent: NewSalesIntent.Init): Observable<NewSalesResult> {
         // An empty load becomes a default Agent, so the reducer still receives FinishInit instead
         // of the stream completing without a result.
-        return viewModel.agentUsecase.loadAgents(false)
+        return viewModel.agentUsecase.loadAgents(false).toMaybe()
             .defaultIfEmpty(Agent())
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()

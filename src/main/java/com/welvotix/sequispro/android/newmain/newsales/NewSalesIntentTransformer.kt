@@ -11,43 +11,43 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class NewSalesIntentTransformer(
     private val viewModel: NewSalesViewModelImpl,
     private val kind: Int
-): ObservableTransformer<NewSalesIntent, NewSalesIntent> {
+): ObservableTransformer<NewSalesIntent, NewSalesResult> {
 
     /**
      * Int.MAX_VALUE removes the concurrency limit, so every inner stream runs at once. A slow
      * request never holds back later intents, but results can arrive out of order.
      */
-    override fun apply(upstream: Observable<NewSalesIntent>): ObservableSource<NewSalesIntent> {
+    override fun apply(upstream: Observable<NewSalesIntent>): ObservableSource<NewSalesResult> {
         return when(kind) {
             // kind 1 is the draft mapper and kind 0 is the not-completed one, so the kinds do not
             // follow the order of intents.
             1 -> {
-                upstream.flatMap (
-                    OnClickEsubDraftMapper(viewModel),
+                upstream.ofType(NewSalesIntent.OnClickEsubDraft::class.java).flatMap (
+                    OnClickEsubDraftComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }
             0 -> {
-                upstream.flatMap (
-                    OnClickEsubNotCompletedMapper(viewModel),
+                upstream.ofType(NewSalesIntent.OnClickEsubNotCompleted::class.java).flatMap (
+                    OnClickEsubNotCompletedComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }
             2 -> {
-                upstream.flatMap (
-                    RefreshPolicyListMapper(viewModel),
+                upstream.ofType(NewSalesIntent.RefreshPolicyList::class.java).flatMap (
+                    RefreshPolicyListComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }
             3 -> {
-                upstream.flatMap (
-                    RefreshEsubListMapper(viewModel),
+                upstream.ofType(NewSalesIntent.RefreshEsubList::class.java).flatMap (
+                    RefreshEsubListComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }
             4 -> {
-                upstream.flatMap (
-                    RefreshSIListMapper(viewModel),
+                upstream.ofType(NewSalesIntent.RefreshSIList::class.java).flatMap (
+                    RefreshSIListComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }
@@ -55,8 +55,8 @@ class NewSalesIntentTransformer(
             // branch subscribes to upstream once for each of its seven filters, and an error from
             // any composer ends the merged stream.
             5 -> {
-                upstream.flatMap (
-                    InitMapper(viewModel),
+                upstream.ofType(NewSalesIntent.Init::class.java).flatMap (
+                    InitComposerFunction(viewModel),
                     Int.MAX_VALUE
                 )
             }

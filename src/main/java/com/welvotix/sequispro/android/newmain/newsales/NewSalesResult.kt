@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.server.PolisResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
+import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse
 
 sealed class NewSalesResult {
     data object Loading : NewSalesResult()
@@ -13,15 +16,15 @@ sealed class NewSalesResult {
      * still show.
      */
     data object StartRefreshPolicyList : NewSalesResult()
-    data class FinishRefreshPolicyList(val listPolisResponse: List<*>) : NewSalesResult()
+    data class FinishRefreshPolicyList(val listPolisResponse: List<PolisResponse>) : NewSalesResult()
     data object ErrorRefreshPolicyList : NewSalesResult()
 
     data object StartRefreshEsubList : NewSalesResult()
-    data class FinishRefreshEsubList(val listGetEsubListResponse: List<*>) : NewSalesResult()
+    data class FinishRefreshEsubList(val listGetEsubListResponse: List<GetEsubListResponse>) : NewSalesResult()
     data object ErrorRefreshEsubList : NewSalesResult()
 
     data object StartRefreshSIList : NewSalesResult()
-    data class FinishRefreshSIList(val listGetSILatestResponse: List<*>) : NewSalesResult()
+    data class FinishRefreshSIList(val listGetSILatestResponse: List<GetSILatestResponse>) : NewSalesResult()
     data object ErrorRefreshSIList : NewSalesResult()
 
     data object FinishResetNextAction : NewSalesResult()

@@ -31,12 +31,13 @@ class NewSalesViewModelImpl(
     val intents = PublishRelay.create<NewSalesIntent>()
 
     val intentComposer = NewSalesIntentTransformer(this, 6)
-    val initComposer = NewSalesIntentTransformer(this, 0)
-    val refreshSIListComposer = NewSalesIntentTransformer(this, 1)
-    val refreshEsubListComposer = NewSalesIntentTransformer(this, 2)
-    val refreshPolicyListComposer = NewSalesIntentTransformer(this, 3)
-    val resetNextActionComposer = NewSalesIntentTransformer(this, 4)
-    val onClickEsubDraftComposer = NewSalesIntentTransformer(this, 5)
+    val initComposer = NewSalesIntentTransformer(this, 5)
+    val refreshSIListComposer = NewSalesIntentTransformer(this, 4)
+    val refreshEsubListComposer = NewSalesIntentTransformer(this, 3)
+    val refreshPolicyListComposer = NewSalesIntentTransformer(this, 2)
+    val resetNextActionComposer = NextActionErrorTransformer<Any>(0)
+    val onClickEsubDraftComposer = NewSalesIntentTransformer(this, 1)
+    val onClickEsubNotCompletedComposer = NewSalesIntentTransformer(this, 0)
 
     val mainScheduler = NextActionErrorTransformer<Any>(0)
 
@@ -65,7 +66,7 @@ class NewSalesViewModelImpl(
 
                     is NewSalesResult.Error -> state.copy(
                         isLoading = false,
-                        error = result.error,
+                        error = result.message,
                     )
                     // Clears only the message; isLoading and displayType stay as they are.
                     NewSalesResult.HideError -> state.copy(
@@ -106,6 +107,9 @@ class NewSalesViewModelImpl(
                                     NewSalesState.DisplayType.DisplayAll.NextAction.ReloadEsub,
                                     NewSalesState.DisplayType.DisplayAll.NextAction.ReloadPolicy,
                                 ),
+                                siListState = null,
+                                esubListState = null,
+                                policyListState = null,
                             )
                         } else {
                             NewSalesState.DisplayType.UnderMaintenance
@@ -182,13 +186,13 @@ class NewSalesViewModelImpl(
                     )
 
                     is NewSalesResult.FinishRefreshSIList -> {
-                        val siList = result.list
+                        val siList = result.listGetSILatestResponse
 
                         // If the display type is not DisplayAll the loaded list is discarded.
                         if (displayType is NewSalesState.DisplayType.DisplayAll) {
                             displayType = displayType.copy(
                                 siListState = NewSalesState.DisplayType.DisplayAll.SIListState.ShowData(
-                                    listSI = siList
+                                    listGetSILatestResponse = siList
                                 )
                             )
                         }
@@ -201,12 +205,12 @@ class NewSalesViewModelImpl(
                     }
 
                     is NewSalesResult.FinishRefreshEsubList -> {
-                        val esubList = result.list
+                        val esubList = result.listGetEsubListResponse
 
                         if (displayType is NewSalesState.DisplayType.DisplayAll) {
                             displayType = displayType.copy(
                                 esubListState = NewSalesState.DisplayType.DisplayAll.EsubListState.ShowData(
-                                    listEsub = esubList
+                                    listGetEsubListResponse = esubList
                                 )
                             )
                         }
@@ -219,12 +223,12 @@ class NewSalesViewModelImpl(
                     }
 
                     is NewSalesResult.FinishRefreshPolicyList -> {
-                        val policyList = result.list
+                        val policyList = result.listPolisResponse
 
                         if (displayType is NewSalesState.DisplayType.DisplayAll) {
                             displayType = displayType.copy(
                                 policyListState = NewSalesState.DisplayType.DisplayAll.PolicyListState.ShowData(
-                                    listPolicy = policyList
+                                    listPolisResponse = policyList
                                 )
                             )
                         }

@@ -4,21 +4,21 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-class NextActionErrorTransformer(
+class NextActionErrorTransformer<T : Any>(
     private val kind: Int
-): ObservableTransformer<NewSalesIntent, NewSalesIntent> {
+): ObservableTransformer<T, NewSalesResult> {
 
     /**
-     * kind 0 maps every intent through ResetNextActionMapper. Any other kind turns an upstream
-     * error into ErrorMapper's item and then completes.
+     * kind 0 maps every ResetNextAction intent through ResetNextActionComposerFunction. Any other
+     * kind turns an upstream error into ErrorComposerFunction's results and then completes.
      */
-    override fun apply(upstream: Observable<NewSalesIntent>): ObservableSource<NewSalesIntent> {
+    override fun apply(upstream: Observable<T>): ObservableSource<NewSalesResult> {
         return when(kind) {
             0 -> {
-                upstream.map(ResetNextActionMapper)
+                upstream.ofType(NewSalesIntent.ResetNextAction::class.java).map(ResetNextActionComposerFunction)
             }
             else -> {
-                upstream.onErrorReturn(ErrorMapper)
+                upstream.ofType(NewSalesResult::class.java).onErrorResumeNext(ErrorComposerFunction)
             }
         }
     }

@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.functions.Function
 internal class OnClickEsubDraftComposerFunction(private val viewModel: NewSalesViewModelImpl) : Function<NewSalesIntent.OnClickEsubDraft, Observable<NewSalesResult>> {
     override fun apply(intent: NewSalesIntent.OnClickEsubDraft): Observable<NewSalesResult> {
         // The apply number is passed as esubType, and the detail result feeds the activity lookup.
-        val onClickEsubDraft = viewModel.esubUsecase.getEsubDetail(esubType = intent.applyNumber)
-            .flatMap {
-                viewModel.esubUsecase.getEsubActivity(esubType = it)
+        val onClickEsubDraft = viewModel.esubUsecase.getEsubFormType(intent.applyNumber)
+            .map {
+                viewModel.esubUsecase.getEsubActivity(it)
             }
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class OnClickEsubNotCompletedComposerFunction(private val viewModel: NewSalesViewModelImpl) : Function<NewSalesIntent.OnClickEsubNotCompleted, Observable<NewSalesResult>> {
     override fun apply(intent: NewSalesIntent.OnClickEsubNotCompleted): Observable<NewSalesResult> {
-        val onClickEsubNotCompleted = viewModel.esubUsecase.getEsubDetail(esubType = intent.applyNumber)
-            .flatMap {
+        val onClickEsubNotCompleted = viewModel.esubUsecase.getEsubFormType(intent.applyNumber)
+            .map {
                 // Takes the detail loaded for the apply number and resolves the form screen class
                 // from it.
-                viewModel.esubUsecase.getEsubFormActivity(esubType = it)
+                viewModel.esubUsecase.getEsubFormActivity(it)
             }
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()

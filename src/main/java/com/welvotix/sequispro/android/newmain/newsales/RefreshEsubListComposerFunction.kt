@@ -7,10 +7,10 @@ internal class RefreshEsubListComposerFunction(private val viewModel: NewSalesVi
     override fun apply(intent: NewSalesIntent.RefreshEsubList): Observable<NewSalesResult> {
         // Always requests the first page, three per page, with no cursor and no keyword.
         val load = viewModel.esubUsecase.getEsubList(
-            cursor = null,
-            page = 1,
-            keyword = "",
-            pageSize = 3,
+            null,
+            1,
+            "",
+            3,
         )
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()
