@@ -96,6 +96,8 @@ import com.welvotix.sequispro.android.newmain.NewMainViewModel
 import com.welvotix.sequispro.android.newmain.NewMainViewModelImpl
 import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModel
 import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModelImpl
+import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModel
+import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModelImpl
 import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModel
 import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModelImpl
 import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenter
@@ -192,6 +194,7 @@ val startedModules: List<Module> = listOf(
         single<ERecruitmentUsecase> { ERecruitmentUsecaseImpl(get()) }
         viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
         viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
         viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
         factory<NotificationListPresenter> { (activity: NotificationListActivity) ->
             NotificationListPresenterImpl(activity, get(), get(), activity.disposables)
