@@ -24,7 +24,7 @@ data class GetSIListResponse(
 ): PagingDataModel(){
     override fun getLayoutId() = R.layout.item_si_list
 
-    override fun createViewHolder(itemView: View, callback: PagingDataCallback) = ViewHolderSIList(itemView, callback)
+    override fun createViewHolder(itemView: View, callback: PagingDataCallback?) = ViewHolderSIList(itemView, callback)
 
     /**
      * Items that are not both GetSIListResponse are never treated as the same or as equal.

@@ -12,14 +12,14 @@ import org.joda.time.DateTimeZone
 
 class ViewHolderSIList(
 	val root: View,
-	val callback: PagingDataCallback,
+	val callback: PagingDataCallback?,
 ) : PagingDataModel.ViewHolder(root) {
-	private val flagImage = root.findViewById<ImageView>(R.id.iv_flag_image)
-	private val policyHolderNameText = root.findViewById<TextView>(R.id.tv_policy_holder_name)
-	private val updatedAtText = root.findViewById<TextView>(R.id.tv_updated_at)
-	private val productNameText = root.findViewById<TextView>(R.id.tv_product_name)
-	private val ageText = root.findViewById<TextView>(R.id.tv_age)
-	private val clickArea = root.findViewById<View>(R.id.btn_click_area)
+	private val flagImage = root.requireViewById<ImageView>(R.id.iv_flag_image)
+	private val policyHolderNameText = root.requireViewById<TextView>(R.id.tv_policy_holder_name)
+	private val updatedAtText = root.requireViewById<TextView>(R.id.tv_updated_at)
+	private val productNameText = root.requireViewById<TextView>(R.id.tv_product_name)
+	private val ageText = root.requireViewById<TextView>(R.id.tv_age)
+	private val clickArea = root.requireViewById<View>(R.id.btn_click_area)
 
 	override fun bind(item: PagingDataModel) {
 		// Items of other types return early, so the views keep whatever the previous bind set.
