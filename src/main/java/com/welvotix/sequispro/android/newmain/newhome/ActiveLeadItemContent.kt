@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
@@ -85,7 +86,7 @@ class ActiveLeadItemContent(
             when(activeLead) {
                 NewHomeState.ActiveLeadState.ErrorRetry -> {
                     // Retry passes 4 here, while the leaderboard section passes 3.
-                    ErrorRetryView(
+                    ComposeErrorRetry(
                         Modifier
                             .fillMaxWidth()
                             .padding(24.dp)

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
@@ -131,7 +132,7 @@ class LeaderboardItemContent(
 
                 // Retry dispatches OnRetry with 3, while the active-lead section passes 4.
                 NewHomeState.LeaderboardState.ErrorRetry -> {
-                    ErrorRetryView(
+                    ComposeErrorRetry(
                         Modifier
                             .fillMaxWidth()
                             .padding(24.dp)

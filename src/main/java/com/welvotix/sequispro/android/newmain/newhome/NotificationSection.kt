@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -132,11 +133,11 @@ class NotificationSection(
             }
 
             // Retry sends FetchNotification again through the view model.
-            NewHomeState.NotificationState.ErrorRetry -> RetryContent(
+            NewHomeState.NotificationState.ErrorRetry -> ComposeErrorRetry(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(24.dp),
-                onRetry = NewHomeIntentAction(
+                onClickRetry = NewHomeIntentAction(
                     viewModel = viewModel,
                     intent = FetchNotification,
                 ),

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -126,11 +127,11 @@ class ProductionMonitoringSection(
             }
 
             // Retry sends FetchProductionMonitoring again through the view model.
-            NewHomeState.ProductionMonitoringState.ErrorRetry -> RetryContent(
+            NewHomeState.ProductionMonitoringState.ErrorRetry -> ComposeErrorRetry(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(24.dp),
-                onRetry = NewHomeIntentAction(
+                onClickRetry = NewHomeIntentAction(
                     viewModel = viewModel,
                     intent = FetchProductionMonitoring,
                 ),

@@ -43,7 +43,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
 import com.welvotix.sequispro.android.theme.widget.ComposeChipButton
-import com.welvotix.sequispro.android.theme.widget.ErrorRetry
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import com.welvotix.sequispro.android.theme.widget.Shimmer
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 
@@ -181,7 +181,7 @@ fun NewTeamScreen(
                 when (val erecruitmentListState = newTeamState.erecruitmentListState) {
                     is NewTeamState.ErecruitmentListState.ErrorRetry -> {
                         item {
-                            ErrorRetry(
+                            ComposeErrorRetry(
                                 Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 24.dp),
                                 {
                                     // The retry is routed through the view model, which decides
