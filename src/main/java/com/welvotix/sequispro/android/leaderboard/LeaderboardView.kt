@@ -131,7 +131,7 @@ fun renderLeaderboard(
                 val channelText = "${
                     if (target > 0) {
                         NumberUtil.formatDecimal(
-                            ((achieved / target).toFloat() * 100),
+                            ((achieved / target).toFloat() * 100).toDouble(),
                             1,
                         )
                     } else {

@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
-import com.welvotix.sequispro.android.leaderboard.LeaderboardItem
+import com.welvotix.sequispro.android.leaderboard.renderLeaderboard
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import org.joda.time.DateTime
@@ -144,9 +144,9 @@ class LeaderboardItemContent(
                     // Positions are 1-based, so index 0 is shown as 1. A null regions list renders
                     // no rows, but the closing divider and the link below still appear.
                     data?.forEachIndexed { index, item ->
-                        LeaderboardItem(
+                        renderLeaderboard(
                             data = item,
-                            position = (index + 1),
+                            index = (index + 1),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 24.dp)

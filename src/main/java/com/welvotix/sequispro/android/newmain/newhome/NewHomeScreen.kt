@@ -253,7 +253,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
                             }
                         },
                         modifier = Modifier.weight(1f),
-                        style = SequisProText.bodySemiBold
+                        style = SequisProText.CaptionSmall
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
@@ -397,7 +397,7 @@ fun NotificationItem(
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                             text = DateUtil.formatDateTime(2, notificationShort.sentAt, "dd MMM"),
-                            style = if (isRead) SequisProText.CaptionSmall else SequisProText.captionBold,
+                            style = if (isRead) SequisProText.CaptionSmall else SequisProText.LabelTiny,
                             color =
                                     if (isRead) SequisProColor.Gray
                                     else SequisProColor.Charcoal
@@ -431,7 +431,7 @@ fun NotificationItem(
             // The title is limited to one line with an ellipsis.
             Text(
                     text = notificationShort.title,
-                    style = if (isRead) SequisProText.BodySmall else SequisProText.bodyBold,
+                    style = if (isRead) SequisProText.BodySmall else SequisProText.LabelSmall,
                     color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -536,7 +536,7 @@ fun ProductionMonitoringCard(
             Text(
                     text = productionMonitoringItem.title,
                     modifier = Modifier.weight(1f),
-                    style = SequisProText.titleBold,
+                    style = SequisProText.LabelMedium,
                     color = SequisProColor.Charcoal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -546,7 +546,7 @@ fun ProductionMonitoringCard(
             Text(
                     text = stringResource(R.string.target_sales_comparison_title),
                     modifier = Modifier.clickable { onClick.invoke() },
-                    style = SequisProText.bodySemiBold,
+                    style = SequisProText.CaptionSmall,
                     color = SequisProColor.Teal
             )
         }
@@ -594,7 +594,7 @@ fun ProductionMonitoringCard(
                 modifier =
                         Modifier.fillMaxWidth()
                                 .background(
-                                        SequisProColor.surface,
+                                        SequisProColor.SurfaceGray,
                                         RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp)
                                 )
                                 .padding(horizontal = 24.dp, vertical = 8.dp),
@@ -611,7 +611,7 @@ fun ProductionMonitoringCard(
             Text(
                     text = productionMonitoringItem.remainingValue,
                     modifier = Modifier.weight(1f),
-                    style = SequisProText.titleBold,
+                    style = SequisProText.LabelMedium,
                     color = SequisProColor.Charcoal,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
@@ -662,7 +662,7 @@ fun MonitoringLegendItem(
             Text(
                     text = percent,
                     modifier = Modifier.padding(start = 12.dp),
-                    style = SequisProText.bodySemiBold,
+                    style = SequisProText.CaptionSmall,
                     color = color,
                     textAlign = TextAlign.End
             )

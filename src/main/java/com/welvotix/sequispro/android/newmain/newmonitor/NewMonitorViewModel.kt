@@ -64,7 +64,7 @@ class NewMonitorViewModel(
         featureAccessJob = viewModelScope.launch {
             when (val response = agencyRepository.getFeatureAccesses()) {
                 is NetworkResult.Error -> {
-                    val errorMessage = extractErrorMessage(response.exception)
+                    val errorMessage = response.exception.extractErrorMessage()
                     mutableState.value = mutableState.value.copy(
                         featureAccessesState = ViewModelNetworkState.Error(errorMessage)
                     )
@@ -101,7 +101,7 @@ class NewMonitorViewModel(
         // Cancelling the previous request means only the latest type change updates the state.
         dataPointTypeJob?.cancel()
         dataPointTypeJob = viewModelScope.launch {
-            when(val setGraphTypeResponse = customGraphRepository.setGraphType(id.toString(), SetGraphTypeRequest(type.apiValue))) {
+            when(val setGraphTypeResponse = customGraphRepository.setGraphType(id.toString(), SetGraphTypeRequest(type.code))) {
                 is NetworkResult.Error -> {
                     (mutableState.value.favoriteGraphState as? ViewModelNetworkState.Success)?.let {
                         // The error is stored only while a favorite graph is loaded. Otherwise it
@@ -110,9 +110,7 @@ class NewMonitorViewModel(
                             favoriteGraphState = ViewModelNetworkState.Success(
                                 (it.data as FavoriteGraphState).copy(
                                     viewAsState = ViewModelNetworkState.Error(
-                                        extractErrorMessage(
-                                            setGraphTypeResponse.exception
-                                        )
+                                        setGraphTypeResponse.exception.extractErrorMessage()
                                     )
                                 )
                             )
@@ -211,10 +209,10 @@ class NewMonitorViewModel(
                                                 customGraphRepository.getDataPoints(
                                                     dataType = line.dataType ?: "",
                                                     periodType = (favoriteGraph.data as FavoriteGraphState).graph.periodType ?: "",
-                                                    period = line.periode ?: "",
+                                                    year = line.periode ?: "",
                                                     regions = line.regions?.map { it.id }?.joinToString(",") ?: "",
-                                                    filter = line.branches?.map { it.code }?.joinToString(",") ?: "",
-                                                    graphType = CustomGraphDataPointType.entries.firstOrNull { it.apiValue == (favoriteGraph.data as FavoriteGraphState).graph.graphType } ?: CustomGraphDataPointType.CUMULATIVE
+                                                    branches = line.branches?.map { it.code }?.joinToString(",") ?: "",
+                                                    graphType = CustomGraphDataPointType.entries.firstOrNull { it.code == (favoriteGraph.data as FavoriteGraphState).graph.graphType } ?: CustomGraphDataPointType.CUMULATIVE
                                                 )
                                             }
                                         }.awaitAll()
@@ -225,9 +223,7 @@ class NewMonitorViewModel(
                                         val pointResponse = pointResponseList.firstOrNull { it is NetworkResult.Error }?.let { result ->
                                             when (result) {
                                                 is NetworkResult.Error -> ViewModelNetworkState.Error(
-                                                    extractErrorMessage(
-                                                        result.exception
-                                                    )
+                                                    result.exception.extractErrorMessage()
                                                 )
                                                 else -> ViewModelNetworkState.Error("Unexpected Error")
                                             }
@@ -263,13 +259,13 @@ class NewMonitorViewModel(
                     }
                 }
                 graphListResponse is NetworkResult.Error -> {
-                    val errorMessage = extractErrorMessage(graphListResponse.exception)
+                    val errorMessage = graphListResponse.exception.extractErrorMessage()
                     mutableState.value = mutableState.value.copy(
                         favoriteGraphState = ViewModelNetworkState.Error(errorMessage)
                     )
                 }
                 graphConfigListResponse is NetworkResult.Error -> {
-                    val errorMessage = extractErrorMessage(graphConfigListResponse.exception)
+                    val errorMessage = graphConfigListResponse.exception.extractErrorMessage()
                     mutableState.value = mutableState.value.copy(
                         favoriteGraphState = ViewModelNetworkState.Error(errorMessage)
                     )
