@@ -54,8 +54,8 @@ import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ fun AgentProfileDetailScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        TitleToolbarGeneral(
+        ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.agent_profile_title),
             onBack = { onFinish(false) }
@@ -99,13 +99,13 @@ fun AgentProfileDetailScreen(
         ) {
             // A null network state renders nothing in this box. The toolbar, the snackbar and the
             // activity loading call still apply.
-            when (val networkState = state.networkState) {
+            when (val networkState = state.data) {
                 is ViewModelNetworkState.Error -> {
                     showErrorWithRetry(modifier = Modifier
                         .fillMaxSize()
                         .padding(24.dp)){
                         // Retry goes back to the view model. This screen only reacts once
-                        // state.networkState changes again.
+                        // state.data changes again.
                         model.reload()
                     }
                 }
@@ -260,7 +260,7 @@ fun AgentProfileDetailScreen(
             // Drawn after the content inside the same Box, so the snackbar sits on top of the
             // pages. Any non-empty message shows it.
             if (errorMessage.isNotEmpty()) {
-                SnackBarMessage(
+                ComposeSnackBarMessage(
                     modifier = Modifier.fillMaxWidth(),
                     message = errorMessage,
                 )
@@ -382,8 +382,8 @@ fun trackScreenView(type: AgentProfileDetailState.MainData.Page.Type, usecase: T
     // The category is fixed to "agent_profile" for every page. Only the screen name and the
     // subcategory vary with the type.
     usecase.trackEvent(
-        event = trackerEvent,
-        params = mapOf(
+        trackerEvent,
+        mapOf(
             TrackerParamKey.SCREENNAME to screenName.value,
             TrackerParamKey.SCREENCATEGORY to "agent_profile",
             TrackerParamKey.SCREENSUBCATEGORY to screenSubcategory.value

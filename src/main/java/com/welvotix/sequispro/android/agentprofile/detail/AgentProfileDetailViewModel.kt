@@ -6,7 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.ruby.core.network.NetworkResult
 import com.welvotix.sequispro.android.ruby.core.repository.AgencyRepository
 import com.welvotix.sequispro.android.ruby.core.util.extractErrorMessage
@@ -38,13 +37,17 @@ class AgentProfileDetailViewModel(
     private var reloadJob: Job? = null
 
     init {
+        reload()
+    }
+
+    fun reload() {
         reloadJob?.cancel()
         reloadJob = viewModelScope.launch {
-            reload()
+            load()
         }
     }
 
-    private suspend fun reload() {
+    private suspend fun load() {
         // Loading is published before the suspend call so the UI shows progress while the
         // repository request runs.
         _state.value = AgentProfileDetailState(
@@ -71,11 +74,7 @@ class AgentProfileDetailViewModel(
                 val data = AgentProfileDetailState.MainData(
                     result.data,
                     fullName = result.data.agentName ?: defDash,
-                    joinDate = AepUtil.concatThree(
-                        context.getString(R.string.mca_set_join),
-                        " " ,
-                        joinDate ?: defDash
-                    ),
+                    joinDate = context.getString(R.string.mca_set_join) + " " + (joinDate ?: defDash),
                     agentCode = result.data.agentCode?.toString() ?: defDash,
                     pages = AgentProfileDetailState.MainData.Page.Type.entries
                         .map {

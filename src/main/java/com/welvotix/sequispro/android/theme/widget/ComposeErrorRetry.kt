@@ -1,10 +1,12 @@
 package com.welvotix.sequispro.android.theme.widget
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -55,5 +57,18 @@ fun ComposeErrorRetry(
                 tint = Color.White,
             )
         }
+    }
+}
+
+/**
+ * The retry button centred in the space the modifier gives it; a click calls onRetry.
+ */
+@Composable
+fun showErrorWithRetry(
+    modifier: Modifier,
+    onRetry: () -> Unit,
+) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        ComposeErrorRetry(modifier = Modifier, onClickRetry = onRetry)
     }
 }
