@@ -53,3 +53,9 @@ data class SequisProDate(
         }
     }
 }
+
+fun LocalDate.toSequisProDate(): SequisProDate = SequisProDate(
+    dayOfMonth = dayOfMonth,
+    monthOfYear = monthOfYear,
+    year = year,
+)

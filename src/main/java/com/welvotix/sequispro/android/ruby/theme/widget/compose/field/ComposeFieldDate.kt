@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -35,6 +36,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.ruby.core.entity.toSequisProDate
 import com.welvotix.sequispro.android.ruby.core.field.FieldDate
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposeCalendar
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposeCalendarDateDots
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.useDebounce
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -190,7 +192,7 @@ fun FieldDatePickerDialog(
                 .background(Color.White, RoundedCornerShape(16.dp))
                 .padding(24.dp)
         ) {
-            val state = remember { g0.q() }
+            val state = remember { mutableStateListOf<ComposeCalendarDateDots>() }
 
             ComposeCalendar(
                 modifier = Modifier.fillMaxWidth(),
@@ -199,8 +201,8 @@ fun FieldDatePickerDialog(
                 selectedDate = selectedDate.toSequisProDate(),
                 displayDate = displayMonth.value.toSequisProDate(),
                 state = state,
-                onMonthChange = { displayMonth.value = it },
-                onDayChange = { selectedDate = it }
+                onMonthChange = { displayMonth.value = it.toLocalDate() },
+                onDayChange = { selectedDate = it.toLocalDate() }
             )
             Spacer(modifier = Modifier.height(16.dp))
             Row(
