@@ -12,7 +12,6 @@ public final class LauncherFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultCode = LauncherActivity.defaultCode;
         this.activity.finish();
     }
 }
