@@ -5,7 +5,7 @@
 set -e
 T=$1; OUT=$2; BASE=$(cd "$(dirname "$0")/.." && pwd)
 W=$T/aapt/work; rm -rf "$W"; mkdir -p "$W" "$OUT" "$T/aapt/assets"
-# the app's own assets (src/main/assets), where Robolectric reads them (android_merged_assets)
+# the app's own assets (src/main/assets): packed into resources.ap_, where Robolectric's resource table reads them
 cp -r "$BASE/src/main/assets/." "$T/aapt/assets/" 2>/dev/null || true
 args=(); pk=()
 for aar in "$T"/aar/*.aar; do
@@ -19,6 +19,6 @@ while read -r p; do [ -n "$p" ] && pk+=("com.welvotix.sequispro.android${p}"); d
 python3 "$BASE/buildtools/aapt1-fix.py" "$W"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${args[@]}" \
   --extra-packages "$(printf '%s\n' "${pk[@]}" | sort -u | paste -sd:)" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$OUT" -F "$T/aapt/resources.ap_" > "$T/aapt/aapt.log" 2>&1 \
+  -A "$T/aapt/assets" -I /usr/share/android-framework-res/framework-res.apk -J "$OUT" -F "$T/aapt/resources.ap_" > "$T/aapt/aapt.log" 2>&1 \
   || { cat "$T/aapt/aapt.log"; exit 1; }
 python3 "$BASE/buildtools/aapt1-fix.py" --r "$OUT"

@@ -34,6 +34,11 @@ class AppDriver(private val shotDir: File? = null) {
     fun launch(className: String, intent: Intent? = null): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(className) as Class<Activity>
+        // a device starts the manifest's providers, Firebase's among them, with the app; Robolectric does not
+        if (com.google.firebase.FirebaseApp.getApps(application).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
+                "${application.packageName}.firebaseinitprovider")
+        }
         val activity = Robolectric.buildActivity(type, intent ?: Intent(application, type)).setup().get()
         current = activity
         idle()
