@@ -128,10 +128,7 @@ class LoginPresenterImpl(
             )
           }
           else -> {
-            loginView.showSnackBar(
-              message,
-              0
-            )
+            loginView.showSnackBar(message)
           }
         }
 
