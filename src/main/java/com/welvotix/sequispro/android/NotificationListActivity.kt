@@ -44,7 +44,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 	val pagingAdapter = PagingAdapter(NotificationListViewParam.Comparator)
 
 	// Separator placed between two adjacent notification items
-	val pagingDivider = PagingDivider(height = 1, colorRes = 2131100302, marginStart = 24, marginEnd = 24)
+	val pagingDivider = PagingDivider(height = 1, lineColor = 2131100302, marginStart = 24, marginEnd = 24)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

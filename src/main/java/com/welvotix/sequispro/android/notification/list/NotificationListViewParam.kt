@@ -36,10 +36,10 @@ data class NotificationListViewParam(
         ViewHolderNotification(itemView)
 
     class ViewHolderNotification(itemView: View) : ViewHolder(itemView) {
-        private val titleText: TextView = itemView.findViewById(R.id.text_title)
-        private val messageText: TextView = itemView.findViewById(R.id.text_message)
-        private val dateText: TextView = itemView.findViewById(R.id.text_date)
-        private val categoryText: TextView = itemView.findViewById(R.id.text_category)
+        private val titleText: TextView = itemView.requireViewById(R.id.text_title)
+        private val messageText: TextView = itemView.requireViewById(R.id.text_message)
+        private val dateText: TextView = itemView.requireViewById(R.id.text_date)
+        private val categoryText: TextView = itemView.requireViewById(R.id.text_category)
 
         override fun bind(model: PagingDataModel) {
             if (model !is NotificationListViewParam) return

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.widget.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.PagingDataCallback
 import com.welvotix.sequispro.android.core.entity.PagingDataModel
-import paging.BasePagingAdapter
 
-class PagingAdapter : BasePagingAdapter<Any, PagingDataModel.ViewHolder> {
+class PagingAdapter : PagingDataAdapter<Any, PagingDataModel.ViewHolder> {
 
     /**
      * Null when built with the one-argument constructor; it is passed on unchanged to
@@ -38,7 +38,7 @@ class PagingAdapter : BasePagingAdapter<Any, PagingDataModel.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagingDataModel.ViewHolder {
         // viewType is inflated directly as a layout resource.
-        val layout = AepUtil.inflateView(parent, "parent", viewType, parent, false)
+        val layout = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         // No position is given here, so the first item with this view type builds the holder; if
         // none matches, this throws.
         for (index in 0..itemCount) {

@@ -21,7 +21,7 @@ class ItemClickListener(private val clickType: Int) : View.OnClickListener {
         when(clickType) {
             ViewHolderLocation.LOCATION_TYPE -> {
                 if(view.tag is LocationViewParam)
-                    (view.tag as LocationViewParam).callback?.onSelect(view.tag as LocationViewParam)
+                    (view.tag as LocationViewParam).callback?.onSelected(view.tag as LocationViewParam)
             }
             // Here the tag must be an AttachmentViewParam. The cast has no type check.
             1 -> {

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import compat.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welvotix.sequispro.android.R

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.welvotix.sequispro.android.R
 
 class AttachmentHeaderViewHolder(itemView: View) : AttachmentBaseViewHolder(itemView) {
-    private val headerText = itemView.findViewById<TextView>(R.id.tvAttachmentHeader)
+    private val headerText = itemView.requireViewById<TextView>(R.id.tvAttachmentHeader)
     override fun bind(data: AttachmentViewParam) {
         // Other param kinds are ignored, so a mismatched holder keeps its previous text.
         if (data is AttachmentViewParam.HeaderViewParam) {

@@ -10,11 +10,11 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ItemClickListener
 class AttachmentItemViewHolder(
     itemView: View
 ) : AttachmentBaseViewHolder(itemView) {
-    private val background = itemView.findViewById<View>(R.id.ivItemBackground)
-    private val icon = itemView.findViewById<ImageView>(R.id.ivAttachmentIcon)
-    private val actionView = itemView.findViewById<View>(R.id.frag_docs_upload_iv_attach)
-    private val title = itemView.findViewById<TextView>(R.id.frag_docs_upload_tv_attach_name)
-    private val subtitle = itemView.findViewById<TextView>(R.id.frag_docs_upload_tv_file_attach_pdf)
+    private val background = itemView.requireViewById<View>(R.id.ivItemBackground)
+    private val icon = itemView.requireViewById<ImageView>(R.id.ivAttachmentIcon)
+    private val actionView = itemView.requireViewById<View>(R.id.frag_docs_upload_iv_attach)
+    private val title = itemView.requireViewById<TextView>(R.id.frag_docs_upload_tv_attach_name)
+    private val subtitle = itemView.requireViewById<TextView>(R.id.frag_docs_upload_tv_file_attach_pdf)
 
     override fun bind(data: AttachmentViewParam) {
         if (data is AttachmentViewParam.ItemViewParam) {

@@ -7,12 +7,12 @@ import com.welvotix.sequispro.android.core.entity.PagingDataModel
 import com.welvotix.sequispro.android.core.widget.viewholder.ItemClickListener
 
 class ActiveViewHolder(itemView: View) : PagingDataModel.ViewHolder(itemView) {
-    val nameText = itemView.findViewById<TextView>(R.id.active_item_name)
-    val mobileText = itemView.findViewById<TextView>(R.id.active_item_mobile)
-    val statusText = itemView.findViewById<TextView>(R.id.active_item_status)
-    val whatsapp = itemView.findViewById<View>(R.id.active_item_whatsappButton)
-    val phone = itemView.findViewById<View>(R.id.active_item_phoneButton)
-    val referredIcon = itemView.findViewById<View>(R.id.active_item_referredIcon)
+    val nameText = itemView.requireViewById<TextView>(R.id.active_item_name)
+    val mobileText = itemView.requireViewById<TextView>(R.id.active_item_mobile)
+    val statusText = itemView.requireViewById<TextView>(R.id.active_item_status)
+    val whatsapp = itemView.requireViewById<View>(R.id.active_item_whatsappButton)
+    val phone = itemView.requireViewById<View>(R.id.active_item_phoneButton)
+    val referredIcon = itemView.requireViewById<View>(R.id.active_item_referredIcon)
 
     init {
         // Listeners are set once per holder. Each target gets a distinct number so the row,
