@@ -10,8 +10,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.welvotix.sequispro.android.core.base.BaseActivity
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesItemsDefault4
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesItemsDefault5
+import com.welvotix.sequispro.android.newmain.newsales.ListItemKey
+import com.welvotix.sequispro.android.newmain.newsales.MenuItemContent
+import com.welvotix.sequispro.android.newmain.newsales.NewSalesMenuItemType
 import com.welvotix.sequispro.android.newmain.newsales.NewSalesState
 
 // Fills a LazyVerticalGrid with the monitor menu items (type 0) or the sales menu items (type 1)
@@ -19,7 +20,7 @@ class NewMonitorGridBuilder private constructor(
     private val type: Int,
     private val items: List<*>,
     private val bestFitItemWidth: Float,
-    private val activityOrLauncher: Any,
+    private val activityOrLauncher: Any?,
     private val launcher: ActivityResultLauncher<Intent>,
     private val contextOrState: Any
 ) : Function1<LazyGridScope, Unit> {
@@ -28,7 +29,7 @@ class NewMonitorGridBuilder private constructor(
      * Sales grid, type 1. The activity, launcher and NewSalesState go into the shared slots and
      * are cast back in invoke.
      */
-    constructor(items: List<*>, bestFitItemWidth: Float, activity: BaseActivity, launcher: ActivityResultLauncher<Intent>, state: NewSalesState) :
+    constructor(items: List<*>, bestFitItemWidth: Float, activity: BaseActivity?, launcher: ActivityResultLauncher<Intent>, state: NewSalesState) :
         this(1, items, bestFitItemWidth, activity, launcher, state)
 
     /**
@@ -63,10 +64,10 @@ class NewMonitorGridBuilder private constructor(
                 )
             }
             else -> {
-                val itemContent = NewSalesItemsDefault5(
-                    items,
+                val itemContent = MenuItemContent(
+                    items as List<NewSalesMenuItemType>,
                     bestFitItemWidth,
-                    activityOrLauncher as BaseActivity,
+                    activityOrLauncher as BaseActivity?,
                     launcher,
                     contextOrState as NewSalesState
                 )
@@ -74,8 +75,8 @@ class NewMonitorGridBuilder private constructor(
                 // into the same list.
                 p1.items(
                     count = items.size,
-                    contentType = NewSalesItemsDefault4(items),
-                    itemContent = composableLambdaInstance(699646206, true, itemContent) as @Composable LazyGridItemScope.(Int) -> Unit
+                    contentType = ListItemKey(items as List<Any>),
+                    itemContent = { index -> itemContent(this, index) }
                 )
             }
         }

@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.newmain.newsales
 
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import com.welvotix.sequispro.android.PolisDetailActivity
 import com.welvotix.sequispro.android.PolisDetailParcelData
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
@@ -29,7 +28,7 @@ class EsubItemClickAction(
                 val applyNumber2 = response.applyNumber ?: applyNumber
                 viewModel.dispatchIntent(NewSalesIntent.OnClickEsubDraft(applyNumber2))
             } else if (submissionStatus == "completed") {
-                val intent = Intent(activity, PolisDetailActivity::class.java)
+                val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.PolisDetailActivity")
                 // Completed items open PolisDetailActivity keyed by invoiceCode, not applyNumber.
                 // A missing code is sent as "".
                 val invoiceCode = response.invoiceCode ?: applyNumber

@@ -2,7 +2,13 @@ package com.welvotix.sequispro.android.newmain.newsales
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import D.LazyListScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.theme.SequisProColor
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 
@@ -16,8 +22,8 @@ class LazyColumnContent(
 ): (LazyListScope) -> Unit {
 
     /**
-     * Items are added in screen order from top to bottom. Sections 3 and 4 each take two items:
-     * one without arguments, then one given the state.
+     * Items are added in screen order from top to bottom. Each list section takes two items: a
+     * divider, then the section given the state.
      */
     override fun invoke(scope: LazyListScope) {
         // The shortcut menu grid
@@ -29,39 +35,46 @@ class LazyColumnContent(
             )(this)
         }
         scope.item {
-            NewSalesSection1()
+            SectionDivider()
         }
-        // This is the only section that gets onEsubAction without a separate no-argument item
-        // before it.
         scope.item {
-            NewSalesSection2(
+            NewSalesSILatestItem(
                 activity,
                 state,
                 viewModel,
                 onEsubAction
-            )
+            )(this)
         }
         scope.item {
-            NewSalesSection3()
+            SectionDivider()
         }
         scope.item {
-            NewSalesSection3(
+            NewSalesEsubListItem(
                 activity,
                 state,
                 viewModel,
                 onEsubAction
-            )
+            )(this)
         }
         scope.item {
-            NewSalesSection4()
+            SectionDivider()
         }
         scope.item {
-            NewSalesSection4(
+            NewSalesListItem(
                 activity,
                 state,
                 viewModel,
                 onEsubAction
-            )
+            )(this)
         }
+    }
+
+    /**
+     * Drawn in the screen background colour, so it reads as a 7 dp gap between sections, as on
+     * the team page.
+     */
+    @Composable
+    private fun SectionDivider() {
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(1f), thickness = 7.dp, color = SequisProColor.Background)
     }
 }

@@ -2,14 +2,14 @@ package com.welvotix.sequispro.android.newmain.newsales
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import D.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 
 
 class LazyRowContent(
     private val state: NewSalesState,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity?,
     private val onAction: ActivityResultLauncher<Intent>,
     private val kind: Int,
 ): (LazyListScope) -> Unit {
@@ -25,17 +25,16 @@ class LazyRowContent(
                 // gets the whole list and picks its entry by index.
                 scope.items(
                     count = siListStateData.listGetSILatestResponse.size,
-                    contentType = SIListContentTypeLambda(
+                    contentType = ListItemKey(
                         siListStateData.listGetSILatestResponse,
                     )
                 ) { index ->
-                    SIListItemLambda(
-                        index = index,
-                        listGetSILatestResponse = siListStateData.listGetSILatestResponse,
+                    SILatestItemContent(
+                        list = siListStateData.listGetSILatestResponse,
                         activity = activity,
-                        onAction = onAction,
+                        launcher = onAction,
                         state = state
-                    )
+                    )(this, index)
                 }
             }
             else -> {
@@ -44,17 +43,16 @@ class LazyRowContent(
                 val policyListData = (state.displayType as NewSalesState.DisplayType.DisplayAll).policyListState as NewSalesState.DisplayType.DisplayAll.PolicyListState.ShowData
                 scope.items(
                     count = policyListData.listPolisResponse.size,
-                    contentType = PolicyListContentTypeLambda(
+                    contentType = PolicyItemKey(
                         policyListData.listPolisResponse
                     )
                 ) { index ->
-                    PolicyListItemLambda(
-                        index = index,
-                        listPolisResponse = policyListData.listPolisResponse,
+                    PolicyItemContent(
+                        items = policyListData.listPolisResponse,
                         activity = activity,
-                        onAction = onAction,
+                        handler = onAction,
                         state = state
-                    )
+                    )(this, index)
                 }
             }
         }

@@ -54,7 +54,7 @@ internal class MenuItemContent(
                         intent.putExtra(
                             "parcel_data",
                             NewSalesOtherMenuParcelData(
-                                listMenuItem = otherMenuItems
+                                listNewSalesMenuItemType = otherMenuItems
                             )
                         )
                     }

@@ -61,8 +61,8 @@ internal class NewSalesGridItem(
             content = remember(visibleItems, activity, launcher, state) {
                 // The builder is rebuilt only when one of the remember keys changes.
                 NewMonitorGridBuilder(
-                    listMenuItemType = visibleItems,
-                    height = itemHeight,
+                    items = visibleItems,
+                    bestFitItemWidth = itemHeight,
                     activity = activity,
                     launcher = launcher,
                     state = state

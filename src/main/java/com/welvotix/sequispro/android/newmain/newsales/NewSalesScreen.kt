@@ -38,7 +38,7 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.util.PolicyStatusUtil
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.ComposeButton
+import com.welvotix.sequispro.android.theme.widget.ComposeChipButton
 import com.welvotix.sequispro.android.theme.widget.Shimmer
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.valentinilk.shimmer.shimmer
@@ -63,7 +63,8 @@ fun SubmissionCard(
       modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      ComposeButton(
+      ComposeChipButton(
+        modifier = Modifier,
         text = stringResource(
           when (getEsubListResponse.submissionStatus) {
             "draft" -> R.string.button_submission_card_status_draft
@@ -73,7 +74,7 @@ fun SubmissionCard(
           }
         ),
         backgroundColor = SequisProColor.Background,
-        contentColor = when(getEsubListResponse.submissionStatus) {
+        textColor = when(getEsubListResponse.submissionStatus) {
           "draft" -> SequisProColor.Blue
           "failed" -> SequisProColor.Red
           "completed" -> SequisProColor.Teal
@@ -270,10 +271,11 @@ fun PolisCard(
       modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      ComposeButton(
+      ComposeChipButton(
+        modifier = Modifier,
         text = stringResource(statusResId),
         backgroundColor = SequisProColor.Background,
-        contentColor = buttonColor
+        textColor = buttonColor
       )
       Spacer(modifier = Modifier.width(8.dp))
       Text(

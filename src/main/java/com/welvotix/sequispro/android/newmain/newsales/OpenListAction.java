@@ -1,49 +1,46 @@
 package com.welvotix.sequispro.android.newmain.newsales;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 
-import com.welvotix.sequispro.android.EsubListActivity;
-import com.welvotix.sequispro.android.PolisListActivity;
-import com.welvotix.sequispro.android.SIListActivity;
 import com.welvotix.sequispro.android.core.base.BaseActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Launches one of three list screens through callback: kind 0 opens SIListActivity, kind 1
  * EsubListActivity, any other value PolisListActivity.
  */
-public final class OpenListAction implements Function0 {
+public final class OpenListAction implements Function0<Unit> {
     public final int kind;
     public final BaseActivity activity;
-    public final ActivityLauncher callback;
+    public final ActivityResultLauncher<Intent> callback;
 
-    public OpenListAction(BaseActivity activity, ActivityLauncher callback, int kind) {
+    public OpenListAction(BaseActivity activity, ActivityResultLauncher<Intent> callback, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 BaseActivity baseActivity = this.activity;
                 // With a null activity no Intent can be built, so nothing launches and Unit is
                 // still returned.
                 if (baseActivity != null) {
-                    Intent intent = new Intent(baseActivity, SIListActivity.class);
+                    Intent intent = new Intent().setClassName(baseActivity, "com.welvotix.sequispro.android.SIListActivity");
                     this.callback.launch(intent);
                 }
                 return Unit.INSTANCE;
             case 1:
                 BaseActivity esubActivity = this.activity;
                 if (esubActivity != null) {
-                    Intent esubIntent = new Intent(esubActivity, EsubListActivity.class);
+                    Intent esubIntent = new Intent().setClassName(esubActivity, "com.welvotix.sequispro.android.EsubListActivity");
                     this.callback.launch(esubIntent);
                 }
                 return Unit.INSTANCE;
@@ -51,7 +48,7 @@ public final class OpenListAction implements Function0 {
             default:
                 BaseActivity polisActivity = this.activity;
                 if (polisActivity != null) {
-                    Intent polisIntent = new Intent(polisActivity, PolisListActivity.class);
+                    Intent polisIntent = new Intent().setClassName(polisActivity, "com.welvotix.sequispro.android.PolisListActivity");
                     this.callback.launch(polisIntent);
                 }
                 return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.newmain.newsales
 
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import com.welvotix.sequispro.android.PolisDetailActivity
 import com.welvotix.sequispro.android.PolisDetailParcelData
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.server.PolisResponse
@@ -19,7 +18,7 @@ class PolisItemClickAction(
     override fun invoke() {
         val activity = this.activity
         if (activity != null) {
-            val intent = Intent(activity, PolisDetailActivity::class.java)
+            val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.PolisDetailActivity")
             // A null invoiceCode is sent as "", so the extra is never null.
             val parcelData = PolisDetailParcelData(response.attributes.invoiceCode ?: "")
             intent.putExtra("parcel_data", parcelData)

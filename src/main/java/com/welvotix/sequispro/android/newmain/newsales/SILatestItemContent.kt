@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.welvotix.sequispro.android.SIIndexActivity
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse
@@ -42,7 +41,7 @@ internal class SILatestItemContent(
             return@remember {
                 // With a null activity the click does nothing.
                 activity?.also {
-                    val intent = Intent(it, SIIndexActivity::class.java)
+                    val intent = Intent().setClassName(it, "com.welvotix.sequispro.android.SIIndexActivity")
                     // typeOfInsurance is matched case-insensitively, so "Traditional" gives
                     // TRADITIONAL and "UNITLINK" gives UNIT_LINK. A null or any other value, such
                     // as "unit link", gives a null product type.
@@ -73,7 +72,7 @@ internal class SILatestItemContent(
 
         SILatestCard(
             modifier = Modifier.fillMaxHeight().width(200.dp),
-            data = data,
+            getSILatestResponse = data,
             onClick = onClick,
         )
 

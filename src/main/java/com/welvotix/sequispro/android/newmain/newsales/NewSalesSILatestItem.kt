@@ -1,0 +1,89 @@
+package com.welvotix.sequispro.android.newmain.newsales
+
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.theme.SequisProColor
+import com.welvotix.sequispro.android.theme.SequisProText
+import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
+
+/**
+ * Lazy-list item for the SI latest section. It draws a header row with a title and a link, then
+ * error, loading, empty or list content picked from state.displayType.
+ */
+class NewSalesSILatestItem(
+    private val activity: BaseActivity?,
+    private val state: NewSalesState,
+    private val viewModel: NewSalesViewModel,
+    private val launcher: ActivityResultLauncher<Intent>
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        val spacing = 16.dp
+        val horizontalPadding = 24.dp
+        Spacer(modifier = Modifier.height(spacing))
+        // Header row
+        Row(
+            modifier = Modifier.fillMaxWidth(1f).padding(horizontal = horizontalPadding),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = stringResource(2132018198), modifier = Modifier.weight(1f, true),
+                color = SequisProColor.Charcoal, style = SequisProText.HeadingSmall)
+            Spacer(modifier = Modifier.width(8.dp))
+            // Mode 0 here. NewSalesEsubListItem passes 1 for its own link, so the two sections
+            // share OpenListAction.
+            val linkClick = remember(activity, launcher) { OpenListAction(activity, launcher, 0) }
+            Text(text = stringResource(2132018859), modifier = Modifier.clickable(onClick = linkClick),
+                color = SequisProColor.Teal, style = SequisProText.LabelSmall)
+        }
+        Spacer(modifier = Modifier.height(spacing))
+        // The cast requires displayType to be DisplayAll. Any other display type throws
+        // ClassCastException here.
+        val siLatestData = (state.displayType as NewSalesState.DisplayType.DisplayAll).siListState
+        when (siLatestData) {
+            NewSalesState.DisplayType.DisplayAll.SIListState.ErrorRetry -> {
+                // Mode 0 here, and 1 in the e-submission section.
+                val onRetry = remember(viewModel) { DispatchSalesIntent(viewModel, 0) }
+                showErrorWithRetry(Modifier.fillMaxWidth(1f).padding(horizontalPadding, horizontalPadding), onRetry)
+            }
+            // The placeholder is 200 high, the same as the list below, so the section keeps its
+            // height when data arrives.
+            NewSalesState.DisplayType.DisplayAll.SIListState.Loading -> ShimmerPlaceholder(Modifier.height(200.dp))
+            is NewSalesState.DisplayType.DisplayAll.SIListState.ShowData -> {
+                // An empty response list shows ComposeEmpty instead of an empty horizontal row.
+                if (siLatestData.listGetSILatestResponse.isEmpty()) {
+                    ComposeEmpty(Modifier.fillMaxWidth(1f).padding(horizontalPadding, horizontalPadding),
+                        2131231132, stringResource(2132018508))
+                } else {
+                    // The list content depends on state, activity and launcher only.
+                    val content = remember(state, activity, launcher) { LazyRowContent(state, activity, launcher, 0) }
+                    LazyRow(modifier = Modifier.fillMaxWidth(1f).height(200.dp),
+                        verticalAlignment = Alignment.CenterVertically, content = content)
+                }
+            }
+            // A null siListState draws no body, but the header and the trailing spacer are still
+            // emitted.
+            null -> {}
+        }
+        // The trailing 16 spacer is added in every branch, including error and null.
+        Spacer(modifier = Modifier.height(spacing))
+    }
+}
