@@ -29,8 +29,8 @@ data class GetSIListResponse(
     /**
      * Items that are not both GetSIListResponse are never treated as the same or as equal.
      */
-    class DiffCallback: DiffUtil.ItemCallback<PagingDataModel>(){
-        override fun areItemsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+    class DiffCallback: DiffUtil.ItemCallback<Any>(){
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return if(oldItem is GetSIListResponse && newItem is GetSIListResponse){
                 // Identity is the SI number, so two rows that both lack siNumber count as the same
                 // item.
@@ -39,7 +39,7 @@ data class GetSIListResponse(
                 false
             }
         }
-        override fun areContentsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return if(oldItem is GetSIListResponse && newItem is GetSIListResponse){
                 // Data-class equality compares all six fields, so a change in any of them, such as
                 // updatedAt, reports a content change.

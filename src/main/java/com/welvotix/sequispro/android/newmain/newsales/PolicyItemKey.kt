@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.newmain.newsales
 
-import kotlin.jvm.functions.Function1
 
 class PolicyItemKey(private val items: List<*>) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {

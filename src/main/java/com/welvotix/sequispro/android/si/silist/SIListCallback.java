@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.core.entity.PagingDataCallback;
  */
 public interface SIListCallback extends PagingDataCallback {
 
-    void onListLoaded(GetSIListResponse response);
+    void onClickOption(GetSIListResponse response);
 
     void onListRefreshed(GetSIListResponse response);
 }

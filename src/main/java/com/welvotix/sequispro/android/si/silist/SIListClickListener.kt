@@ -30,7 +30,7 @@ class SIListClickListener(
                 v.run {
                     tag.let {
                         if (it is GetSIListResponse) {
-                            ((target as ViewHolderSIList).callback as? SIListCallback)?.onListLoaded(it)
+                            ((target as ViewHolderSIList).callback as? SIListCallback)?.onClickOption(it)
                         }
                     }
                 }

@@ -16,7 +16,6 @@ import androidx.paging.rxjava3.observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.SIIndexActivity
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.GetSIListResponse
 import com.welvotix.sequispro.android.core.entity.PagingDivider
@@ -65,7 +64,7 @@ class SIListFragment : BaseFragment() {
       callback = object : SIListCallback {
          override fun onListRefreshed(response: GetSIListResponse) {
             activityLauncher.launch(
-               Intent(requireContext(), SIIndexActivity::class.java).apply {
+               Intent().setClassName(requireContext(), "com.welvotix.sequispro.android.SIIndexActivity").apply {
                   putExtra("parcel_data", SIIndexParcel(response.siNumber, productType))
                }
             )
@@ -79,9 +78,9 @@ class SIListFragment : BaseFragment() {
                      ConfirmDialog().also { dialog ->
                         dialog.data = ConfirmDialogData(
                            title = getString(R.string.delete_title),
-                           icon = R.drawable.ic_delete_60,
-                           body = getString(R.string.delete_deleteConfirmMessage),
-                           confirmLabel = getString(R.string.common_continue),
+                           iconId = R.drawable.ic_delete_60,
+                           text = getString(R.string.delete_deleteConfirmMessage),
+                           buttonString = getString(R.string.common_continue),
                            callback = object : ConfirmDialog.Callback {
                               override fun onConfirm() {
                                  listViewModelLazy.value.dispatch(
@@ -183,7 +182,7 @@ class SIListFragment : BaseFragment() {
                   showLoading((s is SIListState.Loading))
 
                   when (s) {
-                     is SIListState.Error -> showDefaultSnackBar(this, s.error)
+                     is SIListState.Error -> showDefaultSnackBar(s.error)
                      is SIListState.StartPaging -> {
                         // Clears the previous results before a new Pager starts, so stale rows
                         // from the old keyword don't remain visible.
@@ -196,7 +195,7 @@ class SIListFragment : BaseFragment() {
                         }
                         // Pages hold 20 items. Placeholders are disabled, so the separator lambda
                         // only sees loaded items, plus null at the list ends.
-                        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { s.pagingSource }
+                        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { s.sqproPagingDataSource }
                            .observable
                            .map {
                               // Wide divider between two items, narrow one at the list ends
@@ -229,7 +228,7 @@ class SIListFragment : BaseFragment() {
                }
             },
             {
-               showDefaultSnackBar(this, StringUtil.getErrorMessage(it))
+               showDefaultSnackBar(StringUtil.getErrorMessage(it))
             }
          )
          .also { disposables.add(it) }
@@ -238,13 +237,13 @@ class SIListFragment : BaseFragment() {
    }
 
    private val dividerLarge = PagingDivider(
-      offset = 20,
-      color = R.color.separator
+      height = 20,
+      backgroundColor = R.color.separator
    )
 
    private val dividerSmall = PagingDivider(
-      offset = 10,
-      color = R.color.cellBackground
+      height = 10,
+      backgroundColor = R.color.cellBackground
    )
 
    fun reload() {
