@@ -38,6 +38,9 @@ class MainAreaData {
     /** Each agent's push registration tokens, in the order the app uploaded them. */
     val fcmTokens: MutableMap<String, MutableList<String>> = LinkedHashMap()
 
+    /** The sales page's data (saved SIs). */
+    val sales = SalesData()
+
     /** Agents (npk) who asked for their account to be deleted, in order. */
     val deleteAccountRequests: MutableList<String> = ArrayList()
 
@@ -182,7 +185,7 @@ class MainAreaData {
             call == "GET monitoring/upload/aacs/last_updated" -> 200 to JsonObject().apply { addProperty("last_updated", lastUploaded) }
             call == "GET reporting/lists" -> leaderboards[query["type"]]
                 ?.let { 200 to JsonObject().apply { add("data", it) } } ?: notFound(call)
-            else -> null
+            else -> sales.route(call, npk)
         }
     }
 

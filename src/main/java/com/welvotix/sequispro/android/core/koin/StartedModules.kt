@@ -104,6 +104,12 @@ import com.welvotix.sequispro.android.notification.detail.NotificationDetailPres
 import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenterImpl
 import com.welvotix.sequispro.android.notification.list.NotificationListPresenter
 import com.welvotix.sequispro.android.notification.list.NotificationListPresenterImpl
+import com.welvotix.sequispro.android.core.gateway.network.SIApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.SIApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.PolisApi
+import com.welvotix.sequispro.android.core.server.SIApi
+import com.welvotix.sequispro.android.core.usecase.SIUsecase
+import com.welvotix.sequispro.android.core.usecase.SIUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -194,6 +200,12 @@ val startedModules: List<Module> = listOf(
         single<ERecruitmentUsecase> { ERecruitmentUsecaseImpl(get()) }
         viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
         viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // sales tab: SI (app.core.koin's SIApi, SIApiGateway and SIUsecase entries) and policies (PolisApi); its
+        // EsubUsecase comes in with the e-submission area (EsubUsecaseImpl needs EsubGeneralUsecase)
+        single<SIApi> { retrofit(get()).create(SIApi::class.java) }
+        single<PolisApi> { retrofit(get()).create(PolisApi::class.java) }
+        single<SIApiGateway> { SIApiGatewayImpl(get(), get()) }
+        single<SIUsecase> { SIUsecaseImpl(get()) }
         viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
         viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
         factory<NotificationListPresenter> { (activity: NotificationListActivity) ->
