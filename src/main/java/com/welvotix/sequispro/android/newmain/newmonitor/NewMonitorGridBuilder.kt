@@ -1,21 +1,16 @@
 package com.welvotix.sequispro.android.newmain.newmonitor
 
-import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.newmain.newsales.ListItemKey
 import com.welvotix.sequispro.android.newmain.newsales.MenuItemContent
 import com.welvotix.sequispro.android.newmain.newsales.NewSalesMenuItemType
 import com.welvotix.sequispro.android.newmain.newsales.NewSalesState
 
-// Fills a LazyVerticalGrid with the monitor menu items (type 0) or the sales menu items (type 1)
+// Fills a LazyVerticalGrid with the sales menu items (type 1). The monitor grid (type 0) had no caller: NewMonitorScreen
+// draws its own grid, so that branch and its constructor are gone.
 class NewMonitorGridBuilder private constructor(
     private val type: Int,
     private val items: List<*>,
@@ -33,36 +28,12 @@ class NewMonitorGridBuilder private constructor(
         this(1, items, bestFitItemWidth, activity, launcher, state)
 
     /**
-     * Monitor grid, type 0. The slot order differs here: launcher goes into activityOrLauncher,
-     * resultLauncher into launcher, and context into contextOrState. invoke casts them back in
-     * that order.
-     */
-    constructor(items: List<*>, bestFitItemWidth: Float, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>, context: Context, resultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) :
-        this(0, items, bestFitItemWidth, launcher, resultLauncher, context)
-
-    /**
      * The casts are unchecked because generic types are erased. Each branch relies on type
      * matching the objects the chosen constructor stored.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: LazyGridScope) {
         when(type) {
-            0 -> {
-                val itemContent = NewMonitorItemsDefault4(
-                    items,
-                    bestFitItemWidth,
-                    activityOrLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>,
-                    contextOrState as Context,
-                    launcher as ManagedActivityResultLauncher<Intent, ActivityResult>
-                )
-                // Each item gets one grid cell. contentType is computed per index from items, so
-                // only cells of the same kind reuse each other's compositions.
-                p1.items(
-                    count = items.size,
-                    contentType = NewMonitorItemsDefault3(items),
-                    itemContent = composableLambdaInstance(1229287273, true, itemContent) as @Composable LazyGridItemScope.(Int) -> Unit
-                )
-            }
             else -> {
                 val itemContent = MenuItemContent(
                     items as List<NewSalesMenuItemType>,
