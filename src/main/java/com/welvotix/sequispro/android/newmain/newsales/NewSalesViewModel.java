@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
  * State is read by observing getState; user actions go in only through dispatchIntent.
  */
 public abstract class NewSalesViewModel extends ViewModel {
-    public abstract Observable<NewSalesState> listen();
+    public abstract Observable<NewSalesState> getState();
 
     public abstract void dispatchIntent(NewSalesIntent intent);
 }

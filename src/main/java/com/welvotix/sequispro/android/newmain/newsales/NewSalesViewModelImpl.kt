@@ -11,7 +11,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * MVI view model: intents from dispatchIntent pass through intentComposer into results, and
- * listen() folds those results into one NewSalesState.
+ * getState() folds those results into one NewSalesState.
  */
 class NewSalesViewModelImpl(
     val agentUsecase: AgentUsecase,
@@ -26,7 +26,7 @@ class NewSalesViewModelImpl(
     val networkScheduler = Schedulers.io()
 
     /**
-     * Receives every intent from dispatchIntent; listen() builds its state stream from this relay.
+     * Receives every intent from dispatchIntent; getState() builds its state stream from this relay.
      */
     val intents = PublishRelay.create<NewSalesIntent>()
 
@@ -50,7 +50,7 @@ class NewSalesViewModelImpl(
      * Each subscription runs its own scan from a fresh default NewSalesState, so reducer state is
      * not shared between subscribers.
      */
-    override fun listen(): Observable<NewSalesState> =
+    override fun getState(): Observable<NewSalesState> =
         intents.compose(intentComposer)
             .scan(NewSalesState()) { state: NewSalesState, result: NewSalesResult ->
                 Timber.d("reducer NewSalesState result=${result.javaClass.simpleName}")
@@ -297,7 +297,7 @@ class NewSalesViewModelImpl(
             .skip(1)
 
     /**
-     * Intents are only queued here; all state changes happen in the reducer in listen().
+     * Intents are only queued here; all state changes happen in the reducer in getState().
      */
     override fun dispatchIntent(intent: NewSalesIntent) {
         intents.accept(intent)

@@ -64,7 +64,7 @@ class NewSalesViewModelImplTest {
             esubUsecase = fake<EsubUsecase>(emptyMap()),
             polisApi = api(PolisApi::class.java),
         )
-        val states = viewModel.listen().test()
+        val states = viewModel.getState().test()
 
         viewModel.dispatchIntent(NewSalesIntent.Init)
         states.awaitCount(1)
