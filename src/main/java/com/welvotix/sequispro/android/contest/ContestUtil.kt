@@ -103,7 +103,7 @@ object ContestUtil {
             // Only the exact lowercase "currency" gets IDR formatting; "Currency" is formatted as
             // a decimal.
             when (format) {
-                "currency" -> NumberUtil.formatCurrency(number, Currency.IDR, withSymbol = true) ?: value
+                "currency" -> NumberUtil.formatCurrency(number, Currency.IDR)
                 else -> NumberUtil.formatDecimal(number) ?: value
             }
         } catch (e: Exception) {

@@ -88,12 +88,12 @@ fun ContestListItem(
                 Image(
                     painter = painterResource(
                         when (listStatus) {
-                            // A contest with no parsed status uses the same banner as an ENDED
+                            // A contest with no parsed status uses the same banner as a FINISHED
                             // one.
                             null -> 2131231255
-                            ContestStatus.ONGOING -> 2131231256
+                            ContestStatus.ON_GOING -> 2131231256
                             ContestStatus.UPCOMING -> 2131231254
-                            ContestStatus.ENDED -> 2131231255
+                            ContestStatus.FINISHED -> 2131231255
                         }
                     ),
                     contentDescription = null,
@@ -112,7 +112,7 @@ fun ContestListItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     minLines = 1,
-                    style = SequisProText.ContestListItemTitle
+                    style = SequisProText.LabelLarge
                 )
             }
 
@@ -180,7 +180,7 @@ fun ContestListItem(
                                 color = SequisProColor.Teal,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = SequisProText.ContestList
+                                style = SequisProText.CaptionSmall
                             )
                         }
                         Spacer(Modifier.height(8.dp))
@@ -235,7 +235,7 @@ fun ContestListItem(
                                 color = if (listStatus == ContestStatus.UPCOMING) SequisProColor.LightGray else SequisProColor.Teal,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = SequisProText.ContestList
+                                style = SequisProText.CaptionSmall
                             )
                         }
                     }
@@ -259,7 +259,7 @@ fun ContestListItem(
                             color = SequisProColor.LightGray,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = SequisProText.ContestListItemDescription
+                            style = SequisProText.BodySmall
                         )
                     }
                 }
@@ -322,7 +322,7 @@ fun ContestListItem(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = SequisProText.ContestResultTitle
+                        style = SequisProText.LabelMedium
                     )
                     Spacer(Modifier.height(12.dp))
                     val resultList = getContestListResponse.attributes?.results
@@ -350,7 +350,7 @@ fun ContestListItemPlaceholder(
             .height(162.dp)
             .clip(RoundedCornerShape(16.dp))
             .shimmer()
-            .border(1.dp, SequisProColor.ShimmerStroke, RoundedCornerShape(16.dp))
+            .border(1.dp, SequisProColor.LightGray, RoundedCornerShape(16.dp))
     ) {
         // The 84dp block matches the banner height in ContestListItem.
         Shimmer(
@@ -421,14 +421,14 @@ fun ContestResultItem(
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = SequisProText.ContestList
+            style = SequisProText.CaptionSmall
         )
         Spacer(Modifier.height(4.dp))
         LinearProgressIndicator(
             progress = ContestUtil.parseProgress(result),
             modifier = Modifier.fillMaxWidth(),
-            color = SequisProColor.IN_PROGRESS,
-            trackColor = SequisProColor.Tertiary,
+            color = SequisProColor.Teal,
+            trackColor = SequisProColor.LightGray,
             strokeCap = StrokeCap.Round
         )
     }

@@ -24,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.Benefit
+import com.welvotix.sequispro.android.core.entity.TakenLead
+import com.welvotix.sequispro.android.core.util.ActivityUtil
+import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailParcelData
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -78,23 +82,23 @@ class ActiveLeadItemContent(
                     modifier = Modifier
                         .clickable {
                             trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, hashMapOf())
-                            viewModel.dispatch(NewHomeIntent.OnClickActiveLead)
+                            viewModel.dispatch(NewHomeIntent.OnClickActiveLeadSeeAll)
                         },
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
             when(activeLead) {
                 NewHomeState.ActiveLeadState.ErrorRetry -> {
-                    // Retry passes 4 here, while the leaderboard section passes 3.
+                    // Retry refreshes the active leads only.
                     ComposeErrorRetry(
                         Modifier
                             .fillMaxWidth()
                             .padding(24.dp)
-                    ) { viewModel.dispatch(NewHomeIntent.OnRetry(4)) }
+                    ) { viewModel.dispatch(NewHomeIntent.RefreshActiveLead) }
                 }
 
                 NewHomeState.ActiveLeadState.Loading -> {
-                    ActiveLeadLoading(
+                    LeadListShimmer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp)
@@ -105,29 +109,33 @@ class ActiveLeadItemContent(
                     // An empty lead list shows the empty-state view instead of rows. The header
                     // and closing divider still appear.
                     if (activeLead.leads.isNotEmpty()) {
-                        // Every row shares the same config from the state. Each callback records
-                        // the click event before launching. Detail and add behave the same way.
+                        // Every row shares the same benefit list from the state. Each callback records
+                        // the click event before launching. Detail and phone behave the same way.
                         activeLead.leads.forEachIndexed { index, leadState ->
-                            ActiveLeadItem(
-                                data = leadState,
+                            val lead = leadState as TakenLead
+                            LeadCard(
+                                takenLead = lead,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 24.dp),
-                                config = activeLead.config,
+                                listBenefit = activeLead.benefit.filterIsInstance<Benefit>(),
                                 onClickWhatsapp = {
                                     trackerUsecase.trackEvent(
                                         TrackerEvent.CLICK_BUTTON,
                                         hashMapOf()
                                     )
-                                    navigator.launch(activity)
+                                    navigator.launch(ActivityUtil.createWhatsAppIntent(activity, lead.mobileNumber, null))
                                 },
-                                onClickDetail = {
+                                onClickActiveLead = {
                                     trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, hashMapOf())
-                                    secondaryNavigator.launch(activity)
+                                    secondaryNavigator.launch(
+                                        Intent().setClassName(activity, "com.welvotix.sequispro.android.FindLeadDetailActivity")
+                                            .putExtra("parcel_data", FindLeadDetailParcelData(lead.id))
+                                    )
                                 },
-                                onClickAdd = {
+                                onClickPhone = {
                                     trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, hashMapOf())
-                                    secondaryNavigator.launch(activity)
+                                    secondaryNavigator.launch(ActivityUtil.createDialIntent(activity, lead.mobileNumber))
                                 }
                             )
                             // Dividers go only between rows, so the last lead has none. A single

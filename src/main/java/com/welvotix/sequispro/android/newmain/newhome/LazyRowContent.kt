@@ -6,8 +6,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesState
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModel
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.contest.ContestListItem
+import com.welvotix.sequispro.android.contest.GetContestListResponse
+import com.welvotix.sequispro.android.contest.detail.ContestDetailParcelData
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 
 /**
  * Usable only when data is ContestState.ShowData. Any other state throws ClassCastException when
@@ -22,42 +28,22 @@ class LazyRowContent(
 
     override fun invoke(scope: LazyListScope) {
         val contests = (data as NewHomeState.ContestState.ShowData).contests
-        // The index is unused. Each item also gets the whole state, not just its own contest.
+        // The index is unused.
         scope.itemsIndexed(contests) { _, contest ->
-            ContestItem(
-                contest = contest,
-                activity = activity,
-                onItemClick = onItemClick,
-                trackerUsecase = trackerUsecase,
-                state = data
+            val item = contest as GetContestListResponse
+            ContestListItem(
+                modifier = Modifier.width(280.dp).padding(start = 24.dp),
+                getContestListResponse = item,
+                onClick = {
+                    trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, hashMapOf())
+                    // A null contest id is sent as an empty string, as the contest list does.
+                    onItemClick.launch(
+                        Intent().setClassName(activity, "com.welvotix.sequispro.android.ContestDetailActivity")
+                            .putExtra("parcel_data", ContestDetailParcelData(id = item.id.orEmpty()))
+                    )
+                }
             )
         }
     }
 }
 
-
-/**
- * Requires displayType to be DisplayAll and its esubListState to be ShowData. Otherwise either
- * cast throws ClassCastException.
- */
-class NewSalesLazyRowContent(
-    private val activity: BaseActivity,
-    private val data: NewSalesState,
-    private val viewModel: NewSalesViewModel,
-    private val onItemClick: ActivityResultLauncher<Intent>,
-) : (LazyListScope) -> Unit {
-
-    override fun invoke(scope: LazyListScope) {
-        val esubList = ((data.displayType as NewSalesState.DisplayType.DisplayAll).esubListState
-                as NewSalesState.DisplayType.DisplayAll.EsubListState.ShowData).esubList
-        scope.itemsIndexed(esubList) { _, esub ->
-            EsubItem(
-                esub = esub,
-                activity = activity,
-                viewModel = viewModel,
-                onItemClick = onItemClick,
-                state = data
-            )
-        }
-    }
-}

@@ -123,20 +123,20 @@ class LeaderboardItemContent(
             Spacer(modifier = Modifier.height(16.dp))
             when (leaderboard) {
                 NewHomeState.LeaderboardState.Loading -> {
-                    LeaderboardLoading(
+                    LeadListShimmer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp)
                     )
                 }
 
-                // Retry dispatches OnRetry with 3, while the active-lead section passes 4.
+                // Retry refreshes the leaderboard only.
                 NewHomeState.LeaderboardState.ErrorRetry -> {
                     ComposeErrorRetry(
                         Modifier
                             .fillMaxWidth()
                             .padding(24.dp)
-                    ) { viewModel.dispatch(NewHomeIntent.OnRetry(3)) }
+                    ) { viewModel.dispatch(NewHomeIntent.RefreshLeaderboard) }
                 }
 
                 is NewHomeState.LeaderboardState.ShowData -> {
@@ -176,7 +176,7 @@ class LeaderboardItemContent(
                     // Each tap records the click event first and then starts navigation.
                     val launch = {
                         trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, hashMapOf())
-                        navigator.launch(activity)
+                        navigator.launch(Intent().setClassName(activity, "com.welvotix.sequispro.android.LeaderboardIndexActivity"))
                     }
                     Text(
                         text = stringResource(R.string.goToLeaderboard),

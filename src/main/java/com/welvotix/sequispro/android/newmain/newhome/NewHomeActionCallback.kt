@@ -45,9 +45,9 @@ class NewHomeActionCallback(
                 ].asString
                 else ""
 
-                (callback as BaseActivity?)?.readNotification(kode)
+                (callback as BaseActivity?)?.setNotificationAsRead(kode)
 
-                (state as NewHomeViewModel).processIntent(
+                (state as NewHomeViewModel).dispatch(
                     NewHomeIntent.OnClickNotificationItem(
                         notifInfo
                     )
@@ -83,10 +83,10 @@ class NewHomeActionCallback(
                 // onDone runs.
                 val yearMonth = YearMonth(
                     Integer.parseInt(
-                        ((callback as MutableState<*>).value as ComposePickerState).selectedItem.value
+                        ((callback as MutableState<*>).value as ComposePickerState).selectedFieldOption.code
                     ),
                     Integer.parseInt(
-                        ((state as MutableState<*>).value as ComposePickerState).selectedItem.value
+                        ((state as MutableState<*>).value as ComposePickerState).selectedFieldOption.code
                     )
                 )
 

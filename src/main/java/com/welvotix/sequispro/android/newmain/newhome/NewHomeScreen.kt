@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.Benefit
 import com.welvotix.sequispro.android.core.entity.NotificationShort
 import com.welvotix.sequispro.android.core.entity.TakenLead
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
@@ -69,7 +70,7 @@ import kotlinx.coroutines.launch
 fun LeadCard(
         modifier: Modifier,
         takenLead: TakenLead,
-        listBenefit: List<String>,
+        listBenefit: List<Benefit>,
         onClickActiveLead: () -> Unit,
         onClickWhatsapp: () -> Unit,
         onClickPhone: () -> Unit
@@ -128,7 +129,7 @@ fun LeadCard(
                 Text(
                         text = benefits,
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.secondary,
+                        color = SequisProColor.Gray,
                         style = SequisProText.BodySmall
                 )
             }
@@ -149,9 +150,9 @@ fun LeadCard(
             ) {
                 ComposeButton(
                         text = stringResource(R.string.whatsapp),
-                        leftDrawableId = R.drawable.ic_whatsafpp,
+                        leadingIcon = R.drawable.ic_whatsafpp,
                         type = ComposeButtonType.SMALL_FILLED,
-                        backgroundColor = SequisProColor.LightGray,
+                        containerColor = SequisProColor.LightGray,
                         textColor = SequisProColor.Charcoal,
                         onClick = onClickWhatsapp,
                 )
@@ -159,7 +160,7 @@ fun LeadCard(
                 ComposeButton(
                         type = ComposeButtonType.SMALL_FILLED,
                         text = stringResource(R.string.phone_number),
-                        leftDrawableId = R.drawable.ic_phone,
+                        leadingIcon = R.drawable.ic_phone,
                         onClick = onClickPhone
                 )
             }
@@ -214,7 +215,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
             Text(
                     text = agent.licenseExpiredDate,
                     modifier = Modifier,
-                    color = SequisProColor.secondary,
+                    color = SequisProColor.Gray,
                     style = SequisProText.CaptionSmall
             )
         }
@@ -244,7 +245,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                         text = buildAnnotatedString {
-                            withStyle(SpanStyle(color = SequisProColor.tertiary)) {
+                            withStyle(SpanStyle(color = SequisProColor.Teal)) {
                                 append(stringResource(R.string.click))
                             }
                             append(" ")
@@ -551,16 +552,16 @@ fun ProductionMonitoringCard(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        // The slice values come from targetChartValue and salesChartValue. The legend colours
+        // The slice values come from traditionalPercentage and unitLinkPercentage. The legend colours
         // below reuse the same two colours, so the pie and legend match.
         composePieChart(
                 Modifier.fillMaxWidth().height(100.dp),
                 listOf(
                         ComposePieChartItem(
-                                productionMonitoringItem.targetChartValue,
-                                SequisProColor.secondary
+                                productionMonitoringItem.traditionalPercentage,
+                                SequisProColor.Gray
                         ),
-                        ComposePieChartItem(productionMonitoringItem.salesChartValue, SequisProColor.tertiary)
+                        ComposePieChartItem(productionMonitoringItem.unitLinkPercentage, SequisProColor.Teal)
                 )
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -568,10 +569,10 @@ fun ProductionMonitoringCard(
         val legendModifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
         MonitoringLegendItem(
                 legendModifier,
-                SequisProColor.secondary,
+                SequisProColor.Gray,
                 stringResource(R.string.target),
-                productionMonitoringItem.targetPercent,
-                productionMonitoringItem.targetValue
+                productionMonitoringItem.traditionalRatio,
+                productionMonitoringItem.traditionalActualPaid
         )
         Spacer(modifier = Modifier.height(8.dp))
         HorizontalDivider(
@@ -582,10 +583,10 @@ fun ProductionMonitoringCard(
         Spacer(modifier = Modifier.height(8.dp))
         MonitoringLegendItem(
                 legendModifier,
-                SequisProColor.tertiary,
+                SequisProColor.Teal,
                 stringResource(R.string.sales),
-                productionMonitoringItem.salesPercent,
-                productionMonitoringItem.salesValue
+                productionMonitoringItem.unitlinkRatio,
+                productionMonitoringItem.unitlinkActualPaid
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The bottom strip's fill uses the same 12dp bottom corners as the card border, so the
@@ -609,7 +610,7 @@ fun ProductionMonitoringCard(
             // The remaining value takes all the width left after the label, is right-aligned, and
             // is cut to one line with an ellipsis, so a long amount never wraps the footer.
             Text(
-                    text = productionMonitoringItem.remainingValue,
+                    text = productionMonitoringItem.totalActualPaid,
                     modifier = Modifier.weight(1f),
                     style = SequisProText.LabelMedium,
                     color = SequisProColor.Charcoal,

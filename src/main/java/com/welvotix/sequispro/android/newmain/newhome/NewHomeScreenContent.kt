@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
-import C.x_2
-import S.c0_2
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
@@ -16,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.DrawerState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 fun NewHomeScreenContent(
     modifier: Modifier,
     scope: CoroutineScope,
-    drawerState: c0_2,
+    drawerState: DrawerState,
     activity: BaseActivity,
     onLaunch: ActivityResultLauncher<Intent>,
     state: NewHomeState,
@@ -64,7 +63,7 @@ fun NewHomeScreenContent(
                 modifier = Modifier
                     .size(56.dp)
                     .clip(CircleShape)
-                    .background(SequisProColor.iconBackground)
+                    .background(SequisProColor.Teal)
                     .padding(16.dp)
                     .clickable(
                         onClick = remember(scope, drawerState) {
@@ -94,7 +93,7 @@ fun NewHomeScreenContent(
         }
 
         Box(
-            modifier = x_2.a(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().weight(1f)
         ) {
             // The content is keyed on every argument it holds. A new state instance rebuilds the
             // list content; otherwise the previous content is kept.

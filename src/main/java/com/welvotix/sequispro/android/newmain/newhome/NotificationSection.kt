@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -54,7 +55,7 @@ class NotificationSection(
                 painter = painterResource(id = R.drawable.ic_notification_outline),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = Color.g,
+                tint = Color.Unspecified,
             )
 
             Spacer(Modifier.width(8.dp))
@@ -99,12 +100,13 @@ class NotificationSection(
                         state.items.forEachIndexed { index, notification ->
                             NotificationItem(
                                 modifier = Modifier.fillMaxWidth(),
-                                notification = notification,
+                                notificationShort = notification,
                                 onClick = NewHomeActionCallback(
-                                    notification = notification,
-                                    activity = activity,
-                                    viewModel = viewModel,
-                                    tracker = tracker,
+                                    payload = notification,
+                                    callback = activity,
+                                    state = viewModel,
+                                    onDone = tracker,
+                                    kind = 0,
                                 ),
                             )
 
@@ -132,15 +134,12 @@ class NotificationSection(
                 }
             }
 
-            // Retry sends FetchNotification again through the view model.
+            // Retry sends RefreshNotification again through the view model.
             NewHomeState.NotificationState.ErrorRetry -> ComposeErrorRetry(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(24.dp),
-                onClickRetry = NewHomeIntentAction(
-                    viewModel = viewModel,
-                    intent = FetchNotification,
-                ),
+                onClickRetry = { viewModel.dispatch(NewHomeIntent.RefreshNotification) },
             )
 
             NewHomeState.NotificationState.Loading -> {

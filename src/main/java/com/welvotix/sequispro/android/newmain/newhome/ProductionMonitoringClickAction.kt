@@ -3,17 +3,15 @@ package com.welvotix.sequispro.android.newmain.newhome
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
-import kotlin.jvm.functions.Function0
 
 /**
- * Click handler for one production-monitoring item. It implements Function0 so it can be passed
- * wherever a () -> Unit is expected.
+ * Click handler for one production-monitoring item, passed wherever a () -> Unit is expected.
  */
 class ProductionMonitoringClickAction(
     private val trackerUsecase: TrackerUsecase,
     private val viewModel: NewHomeViewModel,
     private val item: NewHomeState.ProductionMonitoringState.ShowData.ProductionMonitoringItem
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Tracking runs first with fixed labels, then the item is dispatched to the view model. Both
      * happen on every invocation.

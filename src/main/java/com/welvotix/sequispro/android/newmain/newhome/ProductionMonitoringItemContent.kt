@@ -31,9 +31,9 @@ class ProductionMonitoringItemContent(
             modifier = Modifier
                 .width(280.dp)
                 .fillMaxHeight(),
-            item = item,
-            onClick = ProductionMonitoringItemClick(
-                tracker = tracker,
+            productionMonitoringItem = item,
+            onClick = ProductionMonitoringClickAction(
+                trackerUsecase = tracker,
                 viewModel = viewModel,
                 item = item,
             ),

@@ -11,16 +11,10 @@ class ProductionMonitoringRow(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        // Throws ClassCastException unless state is ShowData. Widening to List<*> means each item
-        // reaches ProductionMonitoringItem untyped, as Any?.
-        val items = (state as NewHomeState.ProductionMonitoringState.ShowData).productions as List<*>
-        scope.itemsIndexed(items) { _, productionItem ->
-            ProductionMonitoringItem(
-                item = productionItem,
-                trackerUsecase = trackerUsecase,
-                viewModel = viewModel,
-                state = state
-            )
+        // Throws ClassCastException unless state is ShowData.
+        val items = (state as NewHomeState.ProductionMonitoringState.ShowData).productionMonitoringItems
+        scope.itemsIndexed(items) { index, _ ->
+            ProductionMonitoringItemContent(items, trackerUsecase, viewModel, state)(this, index)
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -56,7 +57,7 @@ class ProductionMonitoringSection(
                 painter = painterResource(id = R.drawable.ic_production_monitoring),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = Color.g,
+                tint = Color.Unspecified,
             )
 
             Spacer(Modifier.width(8.dp))
@@ -104,7 +105,7 @@ class ProductionMonitoringSection(
                             content = ProductionMonitoringRow(
                                 state = state,
                                 viewModel = viewModel,
-                                tracker = tracker,
+                                trackerUsecase = tracker,
                             ),
                         )
                     }
@@ -115,9 +116,9 @@ class ProductionMonitoringSection(
                             .padding(24.dp),
                         icon = R.drawable.ic_business_and_company_outline,
                         text = stringResource(
-                            when (state.isFiltered) {
-                                // A filtered result gets its own no-data message, so an active
-                                // filter reads differently from having no data.
+                            when (state.isWeekend) {
+                                // Data last updated on a weekend gets its own no-data message, as the
+                                // monitoring index does (it passes isWeekend as its isFiltered flag).
                                 true -> R.string.no_production_monitoring_found_filter
                                 else -> R.string.new_home_no_production_monitoring_found
                             },
@@ -126,15 +127,12 @@ class ProductionMonitoringSection(
                 }
             }
 
-            // Retry sends FetchProductionMonitoring again through the view model.
+            // Retry sends RefreshProductionMonitoring again through the view model.
             NewHomeState.ProductionMonitoringState.ErrorRetry -> ComposeErrorRetry(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(24.dp),
-                onClickRetry = NewHomeIntentAction(
-                    viewModel = viewModel,
-                    intent = FetchProductionMonitoring,
-                ),
+                onClickRetry = { viewModel.dispatch(NewHomeIntent.RefreshProductionMonitoring) },
             )
 
             NewHomeState.ProductionMonitoringState.Loading -> {
