@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,7 @@ import com.welvotix.sequispro.android.core.entity.Benefit
 import com.welvotix.sequispro.android.core.entity.NotificationShort
 import com.welvotix.sequispro.android.core.entity.TakenLead
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.core.util.BenefitUtil
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.util.LeadStatusUtil
@@ -701,6 +703,43 @@ fun NewHomeScreen(
     val context = LocalContext.current
     val activity = context as? BaseActivity
     val pullToRefreshState = rememberPullToRefreshState()
+    // Acts once on the state's one-shot requests: a refresh goes back to the view model as its
+    // intent, a GoTo opens its screen; then the requests are cleared.
+    LaunchedEffect(newHomeState.nextActions) {
+        if (newHomeState.nextActions.isEmpty()) return@LaunchedEffect
+        newHomeState.nextActions.forEach { action ->
+            when (action) {
+                NewHomeState.NextAction.RefreshAgent -> newHomeViewModel.dispatch(NewHomeIntent.RefreshAgent)
+                NewHomeState.NextAction.RefreshLeaderboard -> newHomeViewModel.dispatch(NewHomeIntent.RefreshLeaderboard)
+                NewHomeState.NextAction.RefreshContest -> newHomeViewModel.dispatch(NewHomeIntent.RefreshContest)
+                NewHomeState.NextAction.RefreshActiveLead -> newHomeViewModel.dispatch(NewHomeIntent.RefreshActiveLead)
+                NewHomeState.NextAction.RefreshProductionMonitoring ->
+                    newHomeViewModel.dispatch(NewHomeIntent.RefreshProductionMonitoring)
+                NewHomeState.NextAction.RefreshNotification -> newHomeViewModel.dispatch(NewHomeIntent.RefreshNotification)
+                NewHomeState.NextAction.GoToCompleteProfile -> activity?.let {
+                    activityLauncher.launch(Intent().setClassName(it, "com.welvotix.sequispro.android.CompleteProfileActivity"))
+                }
+                NewHomeState.NextAction.GoToProductionMonitoringDetail -> activity?.let {
+                    activityLauncher.launch(Intent().setClassName(it, "com.welvotix.sequispro.android.ExMonIndexActivity"))
+                }
+                is NewHomeState.NextAction.GoToActiveLead -> activity?.let {
+                    activeLeadItemLauncher.launch(
+                        Intent().setClassName(it, "com.welvotix.sequispro.android.FindLeadActivity").putExtra("page_idx", action.tab)
+                    )
+                }
+                is NewHomeState.NextAction.GoToNotificationScreenData -> activity?.let {
+                    notificationLauncher.launch(ActivityUtil.createNotificationIntent(it, action.data))
+                }
+                is NewHomeState.NextAction.GoToNotificationDetailNotValid -> activity?.let {
+                    notificationLauncher.launch(
+                        Intent().setClassName(it, "com.welvotix.sequispro.android.NotificationDetailActivity")
+                            .putExtra("notification_data", action.viewParam)
+                    )
+                }
+            }
+        }
+        newHomeViewModel.dispatch(NewHomeIntent.ResetNextAction)
+    }
     // isRefreshing is fixed at false, so the indicator is hidden by calling animateToHidden in the
     // same coroutine after refresh() returns.
     PullToRefreshBox(
