@@ -33,6 +33,12 @@ import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecaseImpl
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.BenefitUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.NotificationCheckerUsecase
+import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
+import com.welvotix.sequispro.android.newmain.newhome.NewHomeIntent
+import com.welvotix.sequispro.android.newmain.newhome.NewHomeState
+import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModelImpl
 import com.welvotix.sequispro.android.settings.SettingsApi
 import com.welvotix.sequispro.android.settings.SettingsEvent
 import com.welvotix.sequispro.android.settings.SettingsRepositoryImpl
@@ -114,6 +120,47 @@ class MainAreaJobsTest {
             .getLeaderboardList(null, "fyap_a", LeaderboardSortBy.ACHIEVED_TARGET).blockingGet()
         assertEquals("Jakarta", leaderboard.regions!!.single().regionName)
         assertTrue(server.requests.contains("GET reporting/lists"))
+    }
+
+    private inline fun <reified T> unused(): T =
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Test
+    fun homePageInitAsksForItsSectionsAndEachRefreshFillsItsSection() {
+        server.main.putFeatureAccesses("12345678", mapOf("exmon" to true))
+        server.main.putProduction(DateTime.now().toString("yyyy-MM"), "mtd",
+            mapOf("traditional_total_policy" to 3.0, "unitlink_total_policy" to 1.0), uploadedAt = "2026-12-12T10:00:00Z")
+        server.main.addNotification("12345678", "info", "Info", "Kontes baru", "Isi pesan", "2026-12-01T08:00:00Z")
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val gateway = generalGateway(db)
+        val resources = ResourceUsecaseImpl(ResourceGatewayImpl(app))
+        val viewModel = NewHomeViewModelImpl(
+            AgentUsecaseImpl(gateway, AgentGatewayImpl(app), EFLKApiGatewayImpl(api(EFLKApi::class.java), ObjectConverterUsecaseImpl())),
+            unused<FindLeadUsecase>(), BenefitUsecaseImpl(gateway), NotificationUsecaseImpl(gateway, resources),
+            unused<NotificationCheckerUsecase>(),
+            ExMonUsecaseImpl(ExMonApiGatewayImpl(api(ExMonApi::class.java)), ExMonStateGatewayImpl(app), resources),
+            resources, ContestUsecaseImpl(ContestApiGatewayImpl(api(AgencyApi::class.java))),
+            LeaderboardUsecaseImpl(LeaderboardApiGatewayImpl(api(LeaderboardApi::class.java))),
+        )
+        val states = viewModel.listen().test()
+        viewModel.dispatch(NewHomeIntent.Init)
+        states.awaitCount(1)
+        // exmon is on, the agent is not whitelisted for find-agent: no active-lead request
+        assertEquals(listOf(NewHomeState.NextAction.RefreshAgent, NewHomeState.NextAction.RefreshLeaderboard,
+            NewHomeState.NextAction.RefreshContest, NewHomeState.NextAction.RefreshProductionMonitoring,
+            NewHomeState.NextAction.RefreshNotification), states.values().last().nextActions)
+
+        viewModel.dispatch(NewHomeIntent.RefreshProductionMonitoring)
+        viewModel.dispatch(NewHomeIntent.RefreshNotification)
+        idleUntil { states.values().last().let { it.productionMonitoringState is NewHomeState.ProductionMonitoringState.ShowData &&
+            it.notificationState is NewHomeState.NotificationState.ShowData } }
+        val production = states.values().last().productionMonitoringState as NewHomeState.ProductionMonitoringState.ShowData
+        // policies only (no FYAP rows), split 3 : 1, last uploaded on a Saturday
+        assertEquals(listOf(75f), production.productionMonitoringItems.map { it.traditionalPercentage })
+        assertTrue(production.isWeekend)
+        assertEquals(listOf("Kontes baru"),
+            (states.values().last().notificationState as NewHomeState.NotificationState.ShowData).items.map { it.title })
+        db.close()
     }
 
     @Test
