@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,9 +44,11 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.Benefit
 import com.welvotix.sequispro.android.core.entity.NotificationShort
 import com.welvotix.sequispro.android.core.entity.TakenLead
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.core.util.BenefitUtil
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.util.LeadStatusUtil
@@ -69,7 +72,7 @@ import kotlinx.coroutines.launch
 fun LeadCard(
         modifier: Modifier,
         takenLead: TakenLead,
-        listBenefit: List<String>,
+        listBenefit: List<Benefit>,
         onClickActiveLead: () -> Unit,
         onClickWhatsapp: () -> Unit,
         onClickPhone: () -> Unit
@@ -128,7 +131,7 @@ fun LeadCard(
                 Text(
                         text = benefits,
                         modifier = Modifier.fillMaxWidth(),
-                        color = SequisProColor.secondary,
+                        color = SequisProColor.Gray,
                         style = SequisProText.BodySmall
                 )
             }
@@ -149,9 +152,9 @@ fun LeadCard(
             ) {
                 ComposeButton(
                         text = stringResource(R.string.whatsapp),
-                        leftDrawableId = R.drawable.ic_whatsafpp,
+                        leadingIcon = R.drawable.ic_whatsafpp,
                         type = ComposeButtonType.SMALL_FILLED,
-                        backgroundColor = SequisProColor.LightGray,
+                        containerColor = SequisProColor.LightGray,
                         textColor = SequisProColor.Charcoal,
                         onClick = onClickWhatsapp,
                 )
@@ -159,7 +162,7 @@ fun LeadCard(
                 ComposeButton(
                         type = ComposeButtonType.SMALL_FILLED,
                         text = stringResource(R.string.phone_number),
-                        leftDrawableId = R.drawable.ic_phone,
+                        leadingIcon = R.drawable.ic_phone,
                         onClick = onClickPhone
                 )
             }
@@ -214,7 +217,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
             Text(
                     text = agent.licenseExpiredDate,
                     modifier = Modifier,
-                    color = SequisProColor.secondary,
+                    color = SequisProColor.Gray,
                     style = SequisProText.CaptionSmall
             )
         }
@@ -244,7 +247,7 @@ fun AgentCard(modifier: Modifier, agent: Agent, onClickActiveLead: () -> Unit) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                         text = buildAnnotatedString {
-                            withStyle(SpanStyle(color = SequisProColor.tertiary)) {
+                            withStyle(SpanStyle(color = SequisProColor.Teal)) {
                                 append(stringResource(R.string.click))
                             }
                             append(" ")
@@ -551,16 +554,16 @@ fun ProductionMonitoringCard(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        // The slice values come from targetChartValue and salesChartValue. The legend colours
+        // The slice values come from traditionalPercentage and unitLinkPercentage. The legend colours
         // below reuse the same two colours, so the pie and legend match.
         composePieChart(
                 Modifier.fillMaxWidth().height(100.dp),
                 listOf(
                         ComposePieChartItem(
-                                productionMonitoringItem.targetChartValue,
-                                SequisProColor.secondary
+                                productionMonitoringItem.traditionalPercentage,
+                                SequisProColor.Gray
                         ),
-                        ComposePieChartItem(productionMonitoringItem.salesChartValue, SequisProColor.tertiary)
+                        ComposePieChartItem(productionMonitoringItem.unitLinkPercentage, SequisProColor.Teal)
                 )
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -568,10 +571,10 @@ fun ProductionMonitoringCard(
         val legendModifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
         MonitoringLegendItem(
                 legendModifier,
-                SequisProColor.secondary,
+                SequisProColor.Gray,
                 stringResource(R.string.target),
-                productionMonitoringItem.targetPercent,
-                productionMonitoringItem.targetValue
+                productionMonitoringItem.traditionalRatio,
+                productionMonitoringItem.traditionalActualPaid
         )
         Spacer(modifier = Modifier.height(8.dp))
         HorizontalDivider(
@@ -582,10 +585,10 @@ fun ProductionMonitoringCard(
         Spacer(modifier = Modifier.height(8.dp))
         MonitoringLegendItem(
                 legendModifier,
-                SequisProColor.tertiary,
+                SequisProColor.Teal,
                 stringResource(R.string.sales),
-                productionMonitoringItem.salesPercent,
-                productionMonitoringItem.salesValue
+                productionMonitoringItem.unitlinkRatio,
+                productionMonitoringItem.unitlinkActualPaid
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The bottom strip's fill uses the same 12dp bottom corners as the card border, so the
@@ -609,7 +612,7 @@ fun ProductionMonitoringCard(
             // The remaining value takes all the width left after the label, is right-aligned, and
             // is cut to one line with an ellipsis, so a long amount never wraps the footer.
             Text(
-                    text = productionMonitoringItem.remainingValue,
+                    text = productionMonitoringItem.totalActualPaid,
                     modifier = Modifier.weight(1f),
                     style = SequisProText.LabelMedium,
                     color = SequisProColor.Charcoal,
@@ -700,6 +703,43 @@ fun NewHomeScreen(
     val context = LocalContext.current
     val activity = context as? BaseActivity
     val pullToRefreshState = rememberPullToRefreshState()
+    // Acts once on the state's one-shot requests: a refresh goes back to the view model as its
+    // intent, a GoTo opens its screen; then the requests are cleared.
+    LaunchedEffect(newHomeState.nextActions) {
+        if (newHomeState.nextActions.isEmpty()) return@LaunchedEffect
+        newHomeState.nextActions.forEach { action ->
+            when (action) {
+                NewHomeState.NextAction.RefreshAgent -> newHomeViewModel.dispatch(NewHomeIntent.RefreshAgent)
+                NewHomeState.NextAction.RefreshLeaderboard -> newHomeViewModel.dispatch(NewHomeIntent.RefreshLeaderboard)
+                NewHomeState.NextAction.RefreshContest -> newHomeViewModel.dispatch(NewHomeIntent.RefreshContest)
+                NewHomeState.NextAction.RefreshActiveLead -> newHomeViewModel.dispatch(NewHomeIntent.RefreshActiveLead)
+                NewHomeState.NextAction.RefreshProductionMonitoring ->
+                    newHomeViewModel.dispatch(NewHomeIntent.RefreshProductionMonitoring)
+                NewHomeState.NextAction.RefreshNotification -> newHomeViewModel.dispatch(NewHomeIntent.RefreshNotification)
+                NewHomeState.NextAction.GoToCompleteProfile -> activity?.let {
+                    activityLauncher.launch(Intent().setClassName(it, "com.welvotix.sequispro.android.CompleteProfileActivity"))
+                }
+                NewHomeState.NextAction.GoToProductionMonitoringDetail -> activity?.let {
+                    activityLauncher.launch(Intent().setClassName(it, "com.welvotix.sequispro.android.ExMonIndexActivity"))
+                }
+                is NewHomeState.NextAction.GoToActiveLead -> activity?.let {
+                    activeLeadItemLauncher.launch(
+                        Intent().setClassName(it, "com.welvotix.sequispro.android.FindLeadActivity").putExtra("page_idx", action.tab)
+                    )
+                }
+                is NewHomeState.NextAction.GoToNotificationScreenData -> activity?.let {
+                    notificationLauncher.launch(ActivityUtil.createNotificationIntent(it, action.data))
+                }
+                is NewHomeState.NextAction.GoToNotificationDetailNotValid -> activity?.let {
+                    notificationLauncher.launch(
+                        Intent().setClassName(it, "com.welvotix.sequispro.android.NotificationDetailActivity")
+                            .putExtra("notification_data", action.viewParam)
+                    )
+                }
+            }
+        }
+        newHomeViewModel.dispatch(NewHomeIntent.ResetNextAction)
+    }
     // isRefreshing is fixed at false, so the indicator is hidden by calling animateToHidden in the
     // same coroutine after refresh() returns.
     PullToRefreshBox(
