@@ -18,8 +18,8 @@ enum class NewMonitorMenuItemType(
     FOURBOXPLUS("FourBoxPlusIndexActivity", R.string.monitor_menu_fourboxplus, R.drawable.ic_menu_monitor, 3),
     SALES("SalesMonitoringIndexActivity", R.string.monitor_menu_sales, R.drawable.ic_menu_monitor, 4),
     ERECRUITMENT("ErecruitmentMonitoringIndexActivity", R.string.monitor_menu_erecruitment, R.drawable.ic_menu_monitor, 5),
-    CUSTOM_GRAPH("CustomGraphListActivity", R.string.monitor_menu_custom_graph, R.drawable.ic_menu_monitor, 6);
+    CUSTOM_GRAPH("customgraph.list.CustomGraphListActivity", R.string.monitor_menu_custom_graph, R.drawable.ic_menu_monitor, 6);
 
-    /** The screen this entry opens; found by name, so an entry opens its screen once that area is in the build. */
+    /** The screen this entry opens, named below the app package; found by name, so an entry opens its screen once that area is in the build. */
     val activityClass: Class<*> get() = Class.forName("com.welvotix.sequispro.android.$activityName")
 }

@@ -203,54 +203,6 @@ fun ShimmerPlaceholder(
 }
 
 @Composable
-fun IconLabelItem(
-  modifier: Modifier,
-  iconRes: Int,
-  labelRes: Int,
-  onClick: () -> Unit
-) {
-  Box(
-    modifier = modifier
-      .clickable(onClick = onClick)
-  ) {
-    Column(
-      modifier = Modifier
-        .fillMaxWidth()
-        .align(Alignment.Center),
-      horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-      Box(
-        modifier = Modifier
-          .size(56.dp)
-          .border(width = 1.dp, color = SequisProColor.Divider, shape = CircleShape)
-      ) {
-        // Color.Unspecified keeps the drawable's own colours instead of tinting it with the
-        // content colour.
-        Icon(
-          painter = painterResource(iconRes),
-          contentDescription = null,
-          modifier = Modifier.size(32.dp).align(Alignment.Center),
-          tint = Color.Unspecified
-        )
-      }
-      Spacer(modifier = Modifier.height(4.dp))
-      // minLines and maxLines are both 2, so every item has the same height whether its label
-      // wraps or not.
-      Text(
-        text = stringResource(labelRes),
-        color = SequisProColor.Charcoal,
-        style = SequisProText.LabelMedium,
-        textAlign = TextAlign.Center,
-        overflow = TextOverflow.Ellipsis,
-        maxLines = 2,
-        minLines = 2,
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)
-      )
-    }
-  }
-}
-
-@Composable
 fun PolisCard(
   modifier: Modifier,
   polisResponse: PolisResponse,
