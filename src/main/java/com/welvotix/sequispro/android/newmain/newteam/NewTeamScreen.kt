@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.newmain.newteam
 
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -20,6 +21,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,6 +65,29 @@ fun NewTeamScreen(
     // If the hosting context is not a BaseActivity, this is null. Every activity?.apply launch
     // below then does nothing, while the tracking calls beside them still fire.
     val activity = LocalContext.current as? BaseActivity
+    // The view model's pending actions run once each; ResetNextAction then clears them.
+    LaunchedEffect(newTeamState.listNextAction) {
+        if (newTeamState.listNextAction.isEmpty()) return@LaunchedEffect
+        newTeamState.listNextAction.forEach { nextAction ->
+            when (nextAction) {
+                NewTeamState.NextAction.GetErecruitmentList ->
+                    newTeamViewModel.dispatchIntent(NewTeamIntent.RefreshErecruitmentList)
+                is NewTeamState.NextAction.GoToQLearning ->
+                    activityLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(nextAction.deepLink)))
+                is NewTeamState.NextAction.GoToErecruitmentList -> activity?.apply {
+                    val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.ERecruitmentActivity")
+                    // ERecruitmentActivity opens the taken list when this extra is present.
+                    if (nextAction.showListActive) intent.putExtra("ErecruitmentActivity_show_all_taken", true)
+                    teamRefreshLauncher.launch(intent)
+                }
+                NewTeamState.NextAction.GoToCompleteProfile -> activity?.apply {
+                    val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.CompleteProfileActivity")
+                    activityLauncher.launch(intent.putExtra("title", getString(R.string.action_termsandconditions)))
+                }
+            }
+        }
+        newTeamViewModel.dispatchIntent(NewTeamIntent.ResetNextAction)
+    }
     Column(
         modifier = modifier,
     ) {
