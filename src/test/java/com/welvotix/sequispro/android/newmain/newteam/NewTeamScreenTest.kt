@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /** The team page as NewMainActivity's pager draws it, fed by its view model's state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// Tall enough that the list draws the recruitment section under the seven menu rows.
+@Config(application = Application::class, qualifiers = "w360dp-h1200dp")
 class NewTeamScreenTest {
     private inline fun <reified T> fake(answers: Map<String, () -> Any?> = emptyMap()): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
