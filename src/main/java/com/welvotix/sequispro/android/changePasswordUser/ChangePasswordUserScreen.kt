@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.changePasswordUser
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -27,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.changePassword.ChangePasswordFlagAction
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
@@ -73,13 +73,12 @@ internal fun ChangePasswordUserScreen(
     Column(
         modifier = modifier
     ) {
-        // The toolbar back arrow reports ChangePasswordFlagAction.CANCEL, while system back
-        // reports 0, so the caller can tell the two apart.
+        // The toolbar back arrow reports RESULT_CANCELED, as system back does.
         ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.text_change_password),
             onBack = {
-                onFinish(ChangePasswordFlagAction.CANCEL)
+                onFinish(Activity.RESULT_CANCELED)
             })
         // The Box lets the snackbar draw over the form instead of pushing it down.
         Box(
@@ -94,9 +93,9 @@ internal fun ChangePasswordUserScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    fields = fieldState.listOldField,
-                    onFieldChanged = model::onFieldContentChanged,
-                    contentState = dialogContent
+                    listField = fieldState.listOldField,
+                    onContentChange = model::onFieldContentChanged,
+                    parentModalBottomSheetState = dialogContent
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 Divider(
@@ -148,9 +147,9 @@ internal fun ChangePasswordUserScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    fields = fieldState.listField,
-                    onFieldChanged = model::onFieldContentChanged,
-                    contentState = dialogContent
+                    listField = fieldState.listField,
+                    onContentChange = model::onFieldContentChanged,
+                    parentModalBottomSheetState = dialogContent
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -168,7 +167,7 @@ internal fun ChangePasswordUserScreen(
             // runs during composition, so it fires whenever the state is Success on a redraw.
             // Error, Loading and null leave the screen as it is.
             when (val stateError = fieldState.changePasswordState) {
-                is ViewModelNetworkState.Success -> {
+                is ViewModelNetworkState.Success<*> -> {
                     //Success Validate Password
                     onFinish(0)
                 }

@@ -41,7 +41,7 @@ class ChangePasswordUserViewModel(
         val buttonIsEnable: Boolean,
         val listOldField: SnapshotStateList<Field>,
         val listField: SnapshotStateList<Field>,
-        val changePasswordState: ViewModelNetworkState? // state of the change-password request
+        val changePasswordState: ViewModelNetworkState<*>? // state of the change-password request
     )
 
     /**
@@ -54,28 +54,28 @@ class ChangePasswordUserViewModel(
             buttonIsEnable = false,
             listOldField = mutableStateListOf(
                 FieldInputPassword(
-                    labelRes = oldPasswordId,
-                    label = context.getString(R.string.old_password_hint),
+                    fieldId = oldPasswordId,
+                    header = context.getString(R.string.old_password_hint),
                     hint = context.getString(R.string.old_password_placeholder),
-                    validator = { s, allowEmpty ->
+                    verifier = { s, allowEmpty ->
                         fieldVerifier.validateEmail(s ?: "", context.getString(R.string.old_password_hint), allowEmpty)
                     }
                 )
             ),
             listField = mutableStateListOf(
                 FieldInputPassword(
-                    labelRes = newPasswordId,
-                    label = context.getString(R.string.new_password_hint),
+                    fieldId = newPasswordId,
+                    header = context.getString(R.string.new_password_hint),
                     hint = context.getString(R.string.new_password_placeholder),
-                    validator = { s, allowEmpty ->
+                    verifier = { s, allowEmpty ->
                         fieldVerifier.validatePattern(s ?: "", context.getString(R.string.new_password_hint), allowEmpty)
                     }
                 ),
                 FieldInputPassword(
-                    labelRes = confirmPasswordId,
-                    label = context.getString(R.string.confirm_password_hint),
+                    fieldId = confirmPasswordId,
+                    header = context.getString(R.string.confirm_password_hint),
                     hint = context.getString(R.string.confirm_password_placeholder),
-                    validator = { s, allowEmpty ->
+                    verifier = { s, allowEmpty ->
                         val password = fieldState.value.listField
                             .find { it.labelRes == newPasswordId } as? FieldInputPassword
                         fieldVerifier.validateMatch(s ?: "", password?.content ?: "", context.getString(R.string.confirm_password_hint), allowEmpty)
@@ -88,11 +88,12 @@ class ChangePasswordUserViewModel(
 
     val fieldState: StateFlow<UserPasswordFieldState> = mutableFieldState
 
-    fun onFieldChanged(field: Field) {
-        // The changed field is offered to both lists; with distinct ids it is only matched in the
-        // list that holds it.
-        replaceField(mutableFieldState.value.listOldField, field)
-        replaceField(mutableFieldState.value.listField, field)
+    fun onFieldContentChanged(changed: Any) {
+        // The changed field is checked again (copy runs its verifier) and offered to both lists;
+        // with distinct ids it is only matched in the list that holds it.
+        val field = (changed as Field).copy()
+        mutableFieldState.value.listOldField.replaceField(field)
+        mutableFieldState.value.listField.replaceField(field)
 
         if(field.labelRes == newPasswordId) {
             val newPassword = mutableFieldState.value.listField
@@ -103,7 +104,7 @@ class ChangePasswordUserViewModel(
                     // A confirmation that has never held content is left alone, so no error shows
                     // before the user types in it.
                     if (it.content != null)
-                        replaceField(mutableFieldState.value.listField, it.copy())
+                        mutableFieldState.value.listField.replaceField(it.copy())
                 }
             }
         }
@@ -111,13 +112,13 @@ class ChangePasswordUserViewModel(
         val old = mutableFieldState.value.listOldField.find { it.labelRes == oldPasswordId } as? FieldInputPassword
         // A field showing an error counts as empty, so any invalid field keeps the button
         // disabled.
-        val oldContent = if (old == null || old.errorMessage.isNotEmpty()) "" else old.content ?: ""
+        val oldContent = if (old == null || old.error.isNotEmpty()) "" else old.content ?: ""
 
         val new = mutableFieldState.value.listField.find { it.labelRes == newPasswordId } as? FieldInputPassword
-        val newContent = if (new == null || new.errorMessage.isNotEmpty()) "" else new.content ?: ""
+        val newContent = if (new == null || new.error.isNotEmpty()) "" else new.content ?: ""
 
         val confirm = mutableFieldState.value.listField.find { it.labelRes == confirmPasswordId } as? FieldInputPassword
-        val confirmContent = if (confirm == null || confirm.errorMessage.isNotEmpty()) "" else confirm.content ?: ""
+        val confirmContent = if (confirm == null || confirm.error.isNotEmpty()) "" else confirm.content ?: ""
 
         // The button enables only when all three fields are non-empty and error-free and the new
         // password equals the confirmation, e.g. new "abc1" with confirm "abc1".
@@ -130,9 +131,16 @@ class ChangePasswordUserViewModel(
         }
     }
 
+    // The old password comes from the first list, the new one from the second.
+    fun onClickSave() {
+        val old = mutableFieldState.value.listOldField.find { it.labelRes == oldPasswordId } as? FieldInputPassword
+        val new = mutableFieldState.value.listField.find { it.labelRes == newPasswordId } as? FieldInputPassword
+        sendChangePassword(ChangePasswordUserRequest(old?.content.orEmpty(), new?.content.orEmpty()))
+    }
+
     fun sendChangePassword(request: ChangePasswordUserRequest) {
         viewModelScope.launch {
-            setIsLoading(true)
+            loadingState.value = true
             flow {
                 emit(ViewModelNetworkState.Loading)
                 when (val result = changePasswordRepository.changeUserPassword(request)) {
@@ -141,7 +149,7 @@ class ChangePasswordUserViewModel(
                             accessToken = result.data.accessToken,
                             refreshToken = result.data.refreshToken,
                             createdAt = result.data.createdAt,
-                            updateAt = result.data.updateAt
+                            updatedAt = result.data.updateAt
                         )
                         // Credentials are stored before Success is emitted, so anything reacting
                         // to Success already finds the new tokens saved.
@@ -152,7 +160,7 @@ class ChangePasswordUserViewModel(
                     is NetworkResult.Error -> {
                         setErrorMessage(result.exception.extractErrorMessage())
                         // This runs in the outer coroutine's scope, so collection and
-                        // setIsLoading(false) do not wait for the 5-second delay before the error
+                        // loadingState.value = false do not wait for the 5-second delay before the error
                         // message is cleared.
                         launch {
                             delay(5000)
@@ -164,7 +172,7 @@ class ChangePasswordUserViewModel(
                 mutableFieldState.value = mutableFieldState.value.copy(changePasswordState = status)
             }
             // Runs after collect returns, once the flow has finished for both outcomes.
-            setIsLoading(false)
+            loadingState.value = false
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.ruby.core.util
 
+import com.welvotix.sequispro.android.ruby.core.entity.RegionListBranch
+
 object RegionBranchUtil {
 
     /**
@@ -31,4 +33,10 @@ object RegionBranchUtil {
         branches.size == 1 && regions.isEmpty() -> branches.singleOrNull() ?: ""
         else -> getString(R.string.fragment_notify_destination_text_view_value_multiple)
     }
+
+    /**
+     * Regions by name, and each region's branches by name.
+     */
+    fun sortListRegionListBranch(list: List<RegionListBranch>): List<RegionListBranch> =
+        list.sortedBy { it.region.regionName }.map { it.copy(listBranch = it.listBranch.sortedBy { b -> b.branchName }) }
 }

@@ -45,8 +45,8 @@ import com.welvotix.sequispro.android.ruby.core.field.FieldOption
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
-import com.welvotix.sequispro.android.theme.widget.ComposeError
-import com.welvotix.sequispro.android.theme.widget.ComposeLoading
+import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ fun ComposePickOptionDialog(
     searchable: Boolean,
     enabled: Boolean = true,
     option: FieldOption?,
-    getListFieldOption: suspend (query: String, page: Int, pageSize: Int) -> List<FieldOption>,
+    getListFieldOption: suspend (page: Int, size: Int, keyword: Any?) -> ComposePickOptionGetListResult,
     model: ComposePickOptionViewModel = viewModel(),
     onSelectField: (FieldOption) -> Unit,
 ) {
@@ -96,7 +96,7 @@ fun ComposePickOptionDialog(
         val flow = Pager(
             PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
             pagingSourceFactory = {
-                ComposePickOptionPagingSource(getListFieldOption, model.state.value.query)
+                ComposePickOptionPagingSource({ model.state.value.keyword }, getListFieldOption)
             },
         ).flow.cachedIn(model.viewModelScope)
         // The factory reads the query each time it creates a paging source, not when the flow is
@@ -105,7 +105,7 @@ fun ComposePickOptionDialog(
         model.updateState {
             copy(
                 listFieldOptionFlow = flow,
-                query = "",
+                keyword = "",
             )
         }
         reload = true
@@ -132,11 +132,10 @@ fun ComposePickOptionDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp),
-                        null,
-                        onValueChange = {
+                        onTextChange = {
                             model.updateState {
                                 copy(
-                                    query = it,
+                                    keyword = it,
                                 )
                             }
                             listItems?.refresh()
@@ -157,14 +156,14 @@ fun ComposePickOptionDialog(
                         // only once the refresh has finished.
                         when {
                             listItems.loadState.refresh is LoadState.Loading ->
-                                ComposeLoading(
+                                LoadingIndicator(
                                     modifier = (if(enabled) Modifier.fillMaxHeight() else Modifier)
                                         .fillMaxWidth()
                                         .padding(24.dp)
                                 )
                             listItems.loadState.refresh is LoadState.Error ||
                                 listItems.loadState.append is LoadState.Error ->
-                                ComposeError(
+                                showErrorWithRetry(
                                     modifier = (if(enabled) Modifier.fillMaxHeight() else Modifier)
                                         .fillMaxWidth()
                                         .padding(24.dp),
@@ -186,7 +185,7 @@ fun ComposePickOptionDialog(
                                         .fillMaxWidth()
                                 ) {
                                     items(count = listItems.itemCount) { index ->
-                                        val optionItem = listItems[index]
+                                        val optionItem = listItems[index] as? FieldOption
                                         if(optionItem != null) {
                                             // Keyed on the selected option so the click handler
                                             // compares against the current selection, not one

@@ -22,4 +22,8 @@ class ComposePickOptionViewModel : BaseViewModel() {
      */
     val state: StateFlow<ComposePickOptionState> = _state
 
+    fun updateState(update: ComposePickOptionState.() -> ComposePickOptionState) {
+        _state.value = _state.value.update()
+    }
+
 }

@@ -49,6 +49,7 @@ import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodType
 import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodYear
 import com.welvotix.sequispro.android.customgraph.GetPeriodRangeResponse
 import com.welvotix.sequispro.android.ruby.core.field.FieldCustomGraphLinePeriod
+import com.welvotix.sequispro.android.ruby.core.field.FieldOption
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.useDebounce
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -58,9 +59,11 @@ import com.welvotix.sequispro.android.theme.widget.ComposeYearPicker
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.YearMonth
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
+import timber.log.Timber
 
 /**
  * Shows the selected graph period as a one-line field and opens a picker sheet through the
@@ -79,7 +82,7 @@ fun ComposeFieldCustomGraphLinePeriod(
     // not been reported yet.
     val itemState = remember(fieldCustomGraphLinePeriod) { mutableStateOf(fieldCustomGraphLinePeriod) }
     // only report values that differ from the incoming field
-    itemState.value.useDebounce(onChange = remember(fieldCustomGraphLinePeriod, onContentChange) {
+    useDebounce(itemState.value, onChange = remember(fieldCustomGraphLinePeriod, onContentChange) {
         { changed: FieldCustomGraphLinePeriod ->
             if (changed != fieldCustomGraphLinePeriod) onContentChange(changed)
         }
@@ -126,7 +129,7 @@ fun ComposeFieldCustomGraphLinePeriod(
                 // "YYYY-MM" period, so "2023-04" shows as "April 2023". Empty or unparsable values
                 // end up as "" and the hint is shown instead.
                 val label = when (itemState.value.customGraphPeriodType) {
-                    CustomGraphPeriodType.MONTH -> CustomGraphPeriodMonth.entries.find { it.code == itemState.value.selectedPeriod }
+                    CustomGraphPeriodType.MONTHLY -> CustomGraphPeriodMonth.entries.find { it.code == itemState.value.selectedPeriod }
                         ?.let { stringResource(id = it.labelRes) } ?: try {
                         DateTime.parse(
                             itemState.value.selectedPeriod,
@@ -138,7 +141,7 @@ fun ComposeFieldCustomGraphLinePeriod(
 
                     // Custom years are parsed and printed with the same pattern, so "2021" stays
                     // "2021". Parsing only filters out values that are not years.
-                    CustomGraphPeriodType.YEAR -> CustomGraphPeriodYear.entries.find { it.code == itemState.value.selectedPeriod }
+                    CustomGraphPeriodType.YEARLY -> CustomGraphPeriodYear.entries.find { it.code == itemState.value.selectedPeriod }
                         ?.let { stringResource(id = it.labelRes) } ?: try {
                         DateTime.parse(
                             itemState.value.selectedPeriod,
@@ -282,17 +285,17 @@ fun CustomGraphLinePickPeriodDialog(
             Column(modifier = Modifier.fillMaxWidth()) {
                 ComposeTitleToolbarPresent(
                     modifier = Modifier.fillMaxWidth(),
-                    onBackPressed = reset,
+                    onClickBack = reset,
                     title = stringResource(id = R.string.graph_pick_period)
                 )
 
-                when (val reason = state.networkState) {
-                    is ViewModelNetworkState.Success -> {
+                when (val reason = state.dataState) {
+                    is ViewModelNetworkState.Success<*> -> {
                         // The custom row counts as selected whenever periodText parses as a custom
                         // period, and its subtitle shows that value. Preset rows are selected by
                         // exact code match.
                         val monthItems = when (type) {
-                            CustomGraphPeriodType.MONTH -> {
+                            CustomGraphPeriodType.MONTHLY -> {
                                 val monthCustomText = try {
                                     DateTime.parse(
                                         periodText,
@@ -316,7 +319,7 @@ fun CustomGraphLinePickPeriodDialog(
                                 )
                             }
 
-                            CustomGraphPeriodType.YEAR -> {
+                            CustomGraphPeriodType.YEARLY -> {
                                 val yearCustomText = try {
                                     DateTime.parse(
                                         periodText,
@@ -443,7 +446,7 @@ fun CustomGraphLinePickPeriodDialog(
 
                     is ViewModelNetworkState.Error -> {
                         // Retry repeats the same fetch as the first load.
-                        ErrorRetry(
+                        showErrorWithRetry(
                             Modifier
                                 .fillMaxSize()
                                 .padding(24.dp),
@@ -482,8 +485,8 @@ fun CustomGraphLinePickPeriodDialog(
             startYearMonth = it.startYearMonth,
             endYearMonth = it.endYearMonth,
             selectedYearMonth = it.selectedYearMonth,
-            dismiss = dismiss,
-            onSelect = remember(reset, onPickPeriod) {
+            onDismissRequest = dismiss,
+            onSelectRequest = remember(reset, onPickPeriod) {
                 { v: YearMonth? ->
                     if (v != null) {
                         // Zero-padded to match the "YYYY-MM" parse used for labels, so year 2023
@@ -507,9 +510,10 @@ fun CustomGraphLinePickPeriodDialog(
             startYear = it.startYear,
             endYear = it.endYear,
             selectedYear = it.selectedYear,
-            dismiss = dismiss,
-            onSelect = remember(reset, onPickPeriod) {
-                { v: Int? ->
+            onDismissRequest = dismiss,
+            onSelectRequest = remember(reset, onPickPeriod) {
+                { o: FieldOption ->
+                    val v = o.code.toIntOrNull()
                     if (v != null) {
                         // Padded to four digits, so 2024 gives "2024" and 987 gives "0987".
                         onPickPeriod(v.toString().padStart(4, '0'))
@@ -526,10 +530,8 @@ fun CustomGraphLinePickPeriodDialog(
  * composition.
  */
 fun reload(model: CustomGraphLinePickPeriodViewModel, customGraphPeriodType: CustomGraphPeriodType) {
-    ca.d_2.a.b("reload")
-    model.viewModelScope.launch {
-        reloadState(model, customGraphPeriodType)
-    }
+    Timber.d("reload")
+    model.reload(customGraphPeriodType)
 }
 
 @Composable

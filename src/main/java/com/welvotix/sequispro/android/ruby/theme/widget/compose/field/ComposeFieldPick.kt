@@ -51,7 +51,7 @@ fun ComposeFieldPick(
 
     // Only a value that differs from the caller's fieldPick is passed on. The initial value, and
     // an edit that returns to the caller's value, never reach onContentChange.
-    useDebounce(fieldPickUpdater.value, onContentChange = { updatedFieldPick ->
+    useDebounce(fieldPickUpdater.value, onChange = { updatedFieldPick ->
         if (updatedFieldPick != fieldPick) onContentChange(updatedFieldPick)
     })
 
@@ -191,14 +191,14 @@ fun ComposeFieldPick(
         parentModalBottomSheetState.value = {
             ComposePickOptionDialog(
                 title = fieldPickUpdater.value.header ?: "",
-                withSearch = fieldPickUpdater.value.showSearch,
+                searchable = fieldPickUpdater.value.showSearch,
                 onDismissRequest = {
                     showOptionDialog = false
                     parentModalBottomSheetState.value = null
                 },
-                initialField = fieldPickUpdater.value.selectedFieldOption,
-                options = fieldPickUpdater.value.getListFieldOption,
-                onContentChange = { anyChange ->
+                option = fieldPickUpdater.value.selectedFieldOption,
+                getListFieldOption = fieldPickUpdater.value.getListFieldOption,
+                onSelectField = { anyChange ->
                     fieldPickUpdater.value = fieldPickUpdater.value.copy(selectedFieldOption = null)
                     fieldPickUpdater.value = fieldPickUpdater.value.copy(selectedFieldOption = anyChange)
                 }

@@ -31,7 +31,7 @@ import com.welvotix.sequispro.android.ruby.core.entity.Region
 import com.welvotix.sequispro.android.ruby.core.field.FieldRegionBranch
 import com.welvotix.sequispro.android.ruby.core.util.RegionBranchUtil
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposePickRegionBranchDialog
-import com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposeUseDebounce
+import com.welvotix.sequispro.android.ruby.theme.widget.compose.useDebounce
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
@@ -54,7 +54,7 @@ fun ComposeFieldRegionBranch(
     val debouncedChange = remember(fieldRegionBranch, onContentChange) {
         { updated: FieldRegionBranch -> if (updated != fieldRegionBranch) onContentChange(updated) }
     }
-    com.welvotix.sequispro.android.ruby.theme.widget.compose.ComposeUseDebounce(debouncedChange)
+    useDebounce(fieldState.value, debouncedChange)
 
     Column(modifier = modifier) {
         val isError = fieldState.value.error.isNotEmpty()
@@ -87,18 +87,18 @@ fun ComposeFieldRegionBranch(
             }
 
             Row(modifier = rowModifier, verticalAlignment = Alignment.CenterVertically) {
-                val listSelectedRegion = fieldState.value.getListSelectedRegion
-                val listSelectedBranch = fieldState.value.getListSelectedBranch
-                val listSelectedRegionName = listSelectedRegion.map { it.getRegionName }
-                val listSelectedBranchName = listSelectedBranch.map { it.getBranchName }
+                val listSelectedRegion = fieldState.value.listSelectedRegion
+                val listSelectedBranch = fieldState.value.listSelectedBranch
+                val listSelectedRegionName = listSelectedRegion.map { it.regionName }
+                val listSelectedBranchName = listSelectedBranch.map { it.branchName }
                 // Maps string resource ids to text for RegionBranchUtil. It is rebuilt only when
                 // the context changes.
                 val resourceFunction = remember(context) { { resId: Int -> context.getString(resId) } }
                 val sourceLabel =
                     RegionBranchUtil.resolveSourceLabel(
-                        listSelectedRegion = listSelectedRegionName,
-                        listSelectedBranch = listSelectedBranchName,
-                        resourceFunction = resourceFunction
+                        regions = listSelectedRegionName,
+                        branches = listSelectedBranchName,
+                        getString = resourceFunction
                     )
                 val isEmptyName = sourceLabel.isEmpty()
                 // An empty label means nothing is selected. The explicit hint is used if set,
@@ -158,8 +158,8 @@ fun ComposeFieldRegionBranch(
             val fieldChange = remember(fieldState) {
                 { selectedRegion: List<Region>, selectedBranch: List<Branch> ->
                     fieldState.value = fieldState.value.copy(
-                        getListSelectedRegion = selectedRegion,
-                        getListSelectedBranch = selectedBranch
+                        listSelectedRegion = selectedRegion,
+                        listSelectedBranch = selectedBranch
                     )
                 }
             }
@@ -167,8 +167,8 @@ fun ComposeFieldRegionBranch(
             ComposePickRegionBranchDialog(
                 onDismiss = onDismiss,
                 mTitle = fieldState.value.header.orEmpty(),
-                listSelectedRegion = fieldState.value.getListSelectedRegion,
-                listSelectedBranch = fieldState.value.getListSelectedBranch,
+                listSelectedRegion = fieldState.value.listSelectedRegion,
+                listSelectedBranch = fieldState.value.listSelectedBranch,
                 listParentRegionBranch = fieldState.value.getListRegionBranch,
                 null,
                 fieldChange = fieldChange

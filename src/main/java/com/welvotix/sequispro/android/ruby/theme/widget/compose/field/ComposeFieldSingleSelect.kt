@@ -40,7 +40,7 @@ fun ComposeFieldSingleSelect(
     }
 
     // Report the edited value once it has settled
-    content.value.useDebounce { debounced ->
+    useDebounce(content.value) { debounced ->
         if (debounced != fieldSingleSelect) onContentChange(debounced)
     }
 
