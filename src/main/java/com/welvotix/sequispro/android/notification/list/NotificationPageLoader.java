@@ -25,9 +25,9 @@ public final class NotificationPageLoader implements Function1<Integer, Single<P
         // mainScheduler.
         NotificationListPresenterImpl presenter = this.presenter;
         // loads one page of 20 notifications
-        return presenter.notificationUsecase.getNotificationPage(page, 20, this.query)
-                .subscribeOn(presenter.networkScheduler)
-                .observeOn(presenter.mainScheduler)
+        return presenter.getNotificationUsecase().getNotificationPage(page, 20, this.query)
+                .subscribeOn(presenter.getNetworkScheduler())
+                .observeOn(presenter.getMainScheduler())
                 .map(presenter::toLoadResult)
                 .onErrorReturn(PagingSource.LoadResult.Error::new);
     }
