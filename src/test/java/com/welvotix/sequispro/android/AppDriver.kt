@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class AppDriver(private val shotDir: File? = null) {
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
     var current: Activity? = null
         private set
 
@@ -39,10 +40,18 @@ class AppDriver(private val shotDir: File? = null) {
             Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
                 "${application.packageName}.firebaseinitprovider")
         }
-        val activity = Robolectric.buildActivity(type, intent ?: Intent(application, type)).setup().get()
+        val controller = Robolectric.buildActivity(type, intent ?: Intent(application, type)).setup()
+        started += controller
+        val activity = controller.get()
         current = activity
         idle()
         return activity
+    }
+
+    /** Ends the screens it started and runs their last frames, so that no frame stays due into the next test. */
+    fun close() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        repeat(10) { idle() }
     }
 
     /** Waits for the screen the current one opens and starts it; null when none opens within [timeoutMs]. */
@@ -64,7 +73,8 @@ class AppDriver(private val shotDir: File? = null) {
         return false
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what is due on the main looper and one frame's time, so that Compose recomposes. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
 
     fun view(idName: String): View {
         val activity = current!!

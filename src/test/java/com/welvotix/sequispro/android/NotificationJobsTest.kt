@@ -15,6 +15,7 @@ class NotificationJobsTest {
 
     @After
     fun tearDown() {
+        driver.close()
         server.close()
         org.koin.core.context.stopKoin()
     }

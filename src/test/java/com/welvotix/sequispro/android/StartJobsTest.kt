@@ -19,8 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start jobs, each from LauncherActivity as a user goes, against the stand-in server. The test run leaves this
- * class out (pom.xml) until the start area is in the build; its classes are found by name until then.
+ * The start jobs, each from LauncherActivity as a user goes, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -35,6 +34,7 @@ class StartJobsTest {
 
     @After
     fun tearDown() {
+        driver.close()
         if (::server.isInitialized) server.close()
         // the next test's application starts Koin again
         org.koin.core.context.stopKoin()

@@ -13,23 +13,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Push / deep-link routing: a push payload to the screen it opens, through the app's credential store. The test run
- * leaves this class out (pom.xml) until the start area (LauncherActivity, NotificationScreenData's default screen) and
- * the notification detail and password screens are in the build; the checker is found by name until then.
+ * Push / deep-link routing: a push payload to the screen it opens, through the app's credential store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationCheckerUsecaseImplTest {
     private val credentialGateway = CredentialGatewayImpl(RuntimeEnvironment.getApplication())
-    private val checker = Class.forName("com.welvotix.sequispro.android.core.usecase.NotificationCheckerUsecaseImpl")
-        .getConstructor(CredentialGateway::class.java).newInstance(credentialGateway)
+    private val checker = NotificationCheckerUsecaseImpl(credentialGateway)
 
-    private val Any.screenClass get() = javaClass.getMethod("getScreenClass").invoke(this) as Class<*>
-    private val Any.screenExtraName get() = javaClass.getMethod("getScreenExtraName").invoke(this)
-    private val Any.screenExtraValue get() = javaClass.getMethod("getScreenExtraValue").invoke(this)
-    private val Any.clearAll get() = javaClass.getMethod("getClearAll").invoke(this)
-    private val Any.notificationId get() = javaClass.getMethod("getNotificationId").invoke(this)
-    private fun check(payload: String): Any? = checker.javaClass.getMethod("check", String::class.java).invoke(checker, payload)
+    private fun check(payload: String) = checker.check(payload)
 
     private fun logIn() =
         credentialGateway.saveCredential(Credential("access", "refresh", "2024-01-01", "2024-01-01")).blockingAwait()
