@@ -110,6 +110,13 @@ import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.server.SIApi
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecaseImpl
+import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.EsubApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.EsubApi
+import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecase
+import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -206,6 +213,10 @@ val startedModules: List<Module> = listOf(
         single<PolisApi> { retrofit(get()).create(PolisApi::class.java) }
         single<SIApiGateway> { SIApiGatewayImpl(get(), get()) }
         single<SIUsecase> { SIUsecaseImpl(get()) }
+        single<EsubApi> { retrofit(get()).create(EsubApi::class.java) }
+        single<EsubApiGateway> { EsubApiGatewayImpl(get(), get()) }
+        single<NearestAgeUsecase> { NearestAgeUsecaseImpl(get()) }
+        single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
         viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
         viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
         factory<NotificationListPresenter> { (activity: NotificationListActivity) ->

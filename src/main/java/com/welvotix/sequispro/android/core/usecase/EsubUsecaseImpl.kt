@@ -45,7 +45,7 @@ class EsubUsecaseImpl(
     override fun getEsubFormType(applyNumber: String): Single<EsubFormType> {
         // A missing spajFormType is passed on as an empty string rather than null. The resulting
         // form type may still be null.
-        return generalUsecase.fetchCodeMap(applyNumber).map { EsubUtil.toEsubFormType(it.spajFormType ?: "") }
+        return generalUsecase.fetchCodeMap(applyNumber).map { EsubUtil.run { (it.spajFormType ?: "").toEsubFormType() } }
     }
 
     /**

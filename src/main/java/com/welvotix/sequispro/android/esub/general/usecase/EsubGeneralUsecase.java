@@ -2,11 +2,12 @@ package com.welvotix.sequispro.android.esub.general.usecase;
 
 import com.welvotix.sequispro.android.core.entity.AssetType;
 import com.welvotix.sequispro.android.core.entity.Esub;
+import com.welvotix.sequispro.android.core.entity.Role;
+import com.welvotix.sequispro.android.esub.general.EsubInsuredFormType;
+import com.welvotix.sequispro.android.esub.general.EsubPayerFormType;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +23,13 @@ public interface EsubGeneralUsecase {
     public static final class DefaultImpls {
     }
 
-    Esub applyFieldValues(List list, Esub esub);
+    Esub applyFieldValues(List<EsubPayerFormType> list, Esub esub);
 
-    /**
-     * These return concrete RxJava internal operator classes, so implementations and callers are
-     * tied to those exact types.
-     */
-    SingleMap fetchCodeMap(String str);
+    Single<Esub> fetchCodeMap(String str);
 
-    SingleFlatMap fetchByCode(String str);
+    Single<Esub> fetchByCode(String str);
 
-    SingleFlatMap fetchByTwoCodes(String str, String str2);
+    Single<String> fetchByTwoCodes(String str, String str2);
 
     Single findAllCodes(String str);
 
@@ -48,7 +45,7 @@ public interface EsubGeneralUsecase {
 
     AssetType inferAssetType(Esub esub);
 
-    String joinFieldValues(List list);
+    String joinFieldValues(List<Role> list);
 
     List listAssets(Esub esub);
 
@@ -70,7 +67,7 @@ public interface EsubGeneralUsecase {
 
     Completable submitEsub(Esub esub);
 
-    Esub mergeFieldValues(List list, Esub esub);
+    Esub mergeFieldValues(List<EsubInsuredFormType> list, Esub esub);
 
     /**
      * Six positional string arguments of the same type are easy to swap without a compile error.

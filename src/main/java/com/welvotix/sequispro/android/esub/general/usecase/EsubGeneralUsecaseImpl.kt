@@ -5,8 +5,14 @@ import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.entity.UploadAssetResult
 import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
 import com.welvotix.sequispro.android.core.server.contract.FinalizeEsubRequest
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubPremiumInfoResponse
+import com.welvotix.sequispro.android.core.server.contract.GetEsubStatusResponse
+import com.welvotix.sequispro.android.core.server.contract.ValidateEsubResponse
 import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecase
 import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -199,35 +205,36 @@ class EsubGeneralUsecaseImpl(
         return updatedState
     }
 
-    override fun getEsubDetail(applyNumber: String): Single<Esub> {
-        return apiGateway.getEsub(applyNumber)
-            .flatMap { response -> Single.just(objectConverterUsecase.toEsub(response)) }
+    override fun fetchByCode(applyNumber: String): Single<Esub> {
+        return fetchCodeMap(applyNumber)
             .flatMap { esub ->
-                siUsecase.getRiders(applyNumber).map { riders ->
+                val productType = esub.productType ?: return@flatMap Single.just(esub)
+                siUsecase.getSIRiders(esub.siNumber.orEmpty(), productType).map { riders ->
                     esub.copy(listGetSIRiderResponse = riders)
                 }
             }
     }
 
-    override fun getEsubDetailOnly(applyNumber: String): Single<Esub> {
+    override fun fetchCodeMap(applyNumber: String): Single<Esub> {
+        // Only the detail response is at hand, so the other inputs of toEsub are null.
         return apiGateway.getEsub(applyNumber).map { response ->
-            objectConverterUsecase.toEsub(response)
+            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, null, null, null, null)
         }
     }
 
-    override fun findOptionsByCode(applyNumber: String): Single<Esub> {
+    override fun findOptionsByCode(applyNumber: String): Single<GetEsubStatusResponse> {
         return apiGateway.getEsubSummary(applyNumber)
     }
 
-    override fun findDetailsByCode(applyNumber: String): Single<Esub> {
+    override fun findDetailsByCode(applyNumber: String): Single<ValidateEsubResponse> {
         return apiGateway.getEsubInsured(applyNumber)
     }
 
-    override fun findSubListByCode(applyNumber: String): Single<Esub> {
-        return apiGateway.getEsubPayer(applyNumber)
+    override fun findByCode(applyNumber: String): Single<GetEsubPremiumInfoResponse> {
+        return apiGateway.getEsubPremiumInfo(applyNumber)
     }
 
-    override fun findAllCodes(applyNumber: String): Single<Esub> {
+    override fun findAllCodes(applyNumber: String): Single<List<GetEsubErrorResponse>> {
         return apiGateway.getEsubBeneficiaries(applyNumber)
     }
 
@@ -264,9 +271,10 @@ class EsubGeneralUsecaseImpl(
         return apiGateway.updateEsubAgentReport(applyNumber, body)
     }
 
-    override fun uploadMedia(applyNumber: String, filePath: String): Single<String> {
+    override fun fetchByTwoCodes(applyNumber: String, filePath: String): Single<String> {
         return apiGateway.getEsubDocument(applyNumber, filePath)
-            .flatMap { mediaId ->
+            .flatMap { response ->
+                val mediaId = response.id.orEmpty()
                 if (mediaId.isNotEmpty()) {
                     Single.just(mediaId)
                 } else {
@@ -347,7 +355,7 @@ class EsubGeneralUsecaseImpl(
         return updatedState
     }
 
-    override fun fetchEsubAssets(applyNumber: String): Single<Esub> {
+    override fun findSubListByCode(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
         return apiGateway.getEsubAssets(applyNumber)
     }
 
@@ -406,7 +414,7 @@ class EsubGeneralUsecaseImpl(
         }
     }
 
-    override fun findByCodePair(applyNumber: String, statusCode: String): Single<Esub> {
+    override fun findByCodePair(applyNumber: String, statusCode: String): Single<UploadAssetResult> {
         return apiGateway.getEsubByStatus(applyNumber, statusCode)
     }
 
@@ -552,7 +560,7 @@ class EsubGeneralUsecaseImpl(
         // policy holder's gender is read, else the insured's, and a null gender counts as MALE.
         // Example: non-SOFI form, rider "sqepcip65", insured not self and FEMALE gives isFemale
         // true.
-        if (EsubUtil.getEsubFormType(spajFormType) == EsubFormType.SOFI || isFemaleRiderAbsent) {
+        if (EsubUtil.run { spajFormType.toEsubFormType() } == EsubFormType.SOFI || isFemaleRiderAbsent) {
             isFemale = (
                 if (isReliedOnSelf) {
                     esub.policyHolder?.gender ?: Gender.MALE
