@@ -108,6 +108,8 @@ import com.welvotix.sequispro.android.core.gateway.network.SIApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.SIApiGatewayImpl
 import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.server.SIApi
+import com.welvotix.sequispro.android.core.usecase.EsubUsecase
+import com.welvotix.sequispro.android.core.usecase.EsubUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecaseImpl
 import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
@@ -207,8 +209,8 @@ val startedModules: List<Module> = listOf(
         single<ERecruitmentUsecase> { ERecruitmentUsecaseImpl(get()) }
         viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
         viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // sales tab: SI (app.core.koin's SIApi, SIApiGateway and SIUsecase entries) and policies (PolisApi); its
-        // EsubUsecase comes in with the e-submission area (EsubUsecaseImpl needs EsubGeneralUsecase)
+        // sales tab: SI (app.core.koin's SIApi, SIApiGateway and SIUsecase entries), policies (PolisApi) and
+        // e-submissions (EsubUsecase)
         single<SIApi> { retrofit(get()).create(SIApi::class.java) }
         single<PolisApi> { retrofit(get()).create(PolisApi::class.java) }
         single<SIApiGateway> { SIApiGatewayImpl(get(), get()) }
@@ -217,6 +219,7 @@ val startedModules: List<Module> = listOf(
         single<EsubApiGateway> { EsubApiGatewayImpl(get(), get()) }
         single<NearestAgeUsecase> { NearestAgeUsecaseImpl(get()) }
         single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
+        single<EsubUsecase> { EsubUsecaseImpl(get(), get()) }
         viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
         viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
         factory<NotificationListPresenter> { (activity: NotificationListActivity) ->

@@ -1,9 +1,5 @@
 package com.welvotix.sequispro.android.core.usecase
 
-import com.welvotix.sequispro.android.EsubDetailActivity
-import com.welvotix.sequispro.android.EsubIndexActivity
-import com.welvotix.sequispro.android.EsubSOFIDetailActivity
-import com.welvotix.sequispro.android.EsubSOFIIndexActivity
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.EsubStatusType
 import com.welvotix.sequispro.android.core.entity.PaginationInfo
@@ -33,12 +29,13 @@ class EsubUsecaseImpl(
         return apiGateway.deleteEsub(applyNumber)
     }
 
+    // The e-submission screens are found by name: their area is not in the build yet.
     override fun getEsubActivity(esubFormType: EsubFormType): Class<*> {
         // This when has no else branch. A new EsubFormType value will not compile until it is
         // mapped here and in getEsubFormActivity.
         return when (esubFormType) {
-            EsubFormType.SOFI -> EsubSOFIIndexActivity::class.java
-            EsubFormType.GENERAL -> EsubIndexActivity::class.java
+            EsubFormType.SOFI -> Class.forName("com.welvotix.sequispro.android.EsubSOFIIndexActivity")
+            EsubFormType.GENERAL -> Class.forName("com.welvotix.sequispro.android.EsubIndexActivity")
         }
     }
 
@@ -54,8 +51,8 @@ class EsubUsecaseImpl(
      */
     override fun getEsubFormActivity(esubFormType: EsubFormType): Class<*> {
         return when (esubFormType) {
-            EsubFormType.SOFI -> EsubSOFIDetailActivity::class.java
-            EsubFormType.GENERAL -> EsubDetailActivity::class.java
+            EsubFormType.SOFI -> Class.forName("com.welvotix.sequispro.android.EsubSOFIDetailActivity")
+            EsubFormType.GENERAL -> Class.forName("com.welvotix.sequispro.android.EsubDetailActivity")
         }
     }
 }
