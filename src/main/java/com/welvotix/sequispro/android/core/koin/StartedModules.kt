@@ -108,8 +108,17 @@ import com.welvotix.sequispro.android.core.gateway.network.SIApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.SIApiGatewayImpl
 import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.server.SIApi
+import com.welvotix.sequispro.android.core.usecase.EsubUsecase
+import com.welvotix.sequispro.android.core.usecase.EsubUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecaseImpl
+import com.welvotix.sequispro.android.core.gateway.network.EsubApiGateway
+import com.welvotix.sequispro.android.core.gateway.network.EsubApiGatewayImpl
+import com.welvotix.sequispro.android.core.server.EsubApi
+import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecase
+import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -200,12 +209,17 @@ val startedModules: List<Module> = listOf(
         single<ERecruitmentUsecase> { ERecruitmentUsecaseImpl(get()) }
         viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
         viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // sales tab: SI (app.core.koin's SIApi, SIApiGateway and SIUsecase entries) and policies (PolisApi); its
-        // EsubUsecase comes in with the e-submission area (EsubUsecaseImpl needs EsubGeneralUsecase)
+        // sales tab: SI (app.core.koin's SIApi, SIApiGateway and SIUsecase entries), policies (PolisApi) and
+        // e-submissions (EsubUsecase)
         single<SIApi> { retrofit(get()).create(SIApi::class.java) }
         single<PolisApi> { retrofit(get()).create(PolisApi::class.java) }
         single<SIApiGateway> { SIApiGatewayImpl(get(), get()) }
         single<SIUsecase> { SIUsecaseImpl(get()) }
+        single<EsubApi> { retrofit(get()).create(EsubApi::class.java) }
+        single<EsubApiGateway> { EsubApiGatewayImpl(get(), get()) }
+        single<NearestAgeUsecase> { NearestAgeUsecaseImpl(get()) }
+        single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
+        single<EsubUsecase> { EsubUsecaseImpl(get(), get()) }
         viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
         viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
         factory<NotificationListPresenter> { (activity: NotificationListActivity) ->
