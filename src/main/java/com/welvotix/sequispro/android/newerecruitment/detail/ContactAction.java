@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.newerecruitment.detail;
 
-import S8.A_2;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 
@@ -55,12 +55,12 @@ public final class ContactAction implements Function0 {
                 pairArr[2] = new Pair(trackerParamKey3, "erecruitment");
                 TrackerParamKey trackerParamKey4 = TrackerParamKey.SCREENSUBCATEGORY;
                 pairArr[3] = new Pair(trackerParamKey4, "detail");
-                trackerUsecase.trackEvent(trackerEvent, A_2.M(pairArr));
+                trackerUsecase.trackEvent(trackerEvent, MapsKt.mapOf(pairArr));
                 String phoneNumber2 = getErecruitmentDetailResponse.getPhoneNumber();
                 if (phoneNumber2 != null) {
                     phoneNumber = phoneNumber2;
                 }
-                ActivityUtil.dialPhone(context, phoneNumber);
+                ActivityUtil.INSTANCE.dialPhone(context, phoneNumber);
                 return unit;
             default:
                 TrackerEvent trackerEvent2 = TrackerEvent.CLICK_BUTTON;
@@ -76,14 +76,14 @@ public final class ContactAction implements Function0 {
                 pairArr2[2] = new Pair(trackerParamKey7, "online_leads");
                 TrackerParamKey trackerParamKey8 = TrackerParamKey.SCREENSUBCATEGORY;
                 pairArr2[3] = new Pair(trackerParamKey8, "detail");
-                trackerUsecase.trackEvent(trackerEvent2, A_2.M(pairArr2));
+                trackerUsecase.trackEvent(trackerEvent2, MapsKt.mapOf(pairArr2));
                 // The null check mirrors the one in kind 0, written with the local reassigned
                 // instead.
                 String phoneNumber3 = getErecruitmentDetailResponse.getPhoneNumber();
                 if (phoneNumber3 == null) {
                     phoneNumber3 = "";
                 }
-                ActivityUtil.openWhatsAppChat(context, phoneNumber3, null);
+                ActivityUtil.INSTANCE.openWhatsAppChat(context, phoneNumber3, null);
                 return unit;
         }
     }

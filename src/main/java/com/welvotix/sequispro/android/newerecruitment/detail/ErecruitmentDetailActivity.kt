@@ -1,12 +1,20 @@
 package com.welvotix.sequispro.android.newerecruitment.detail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.eflk.createeflk.EFLKCreateBundleData
+import com.welvotix.sequispro.android.newerecruitment.entity.GetErecruitmentDetailResponse
+import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 @AndroidEntryPoint
 internal class ErecruitmentDetailActivity : Hilt_ErecruitmentDetailActivity() {
@@ -38,9 +46,11 @@ internal class ErecruitmentDetailActivity : Hilt_ErecruitmentDetailActivity() {
 
     setContent {
       ErecruitmentDetailScreen(
-        viewModel = erecruitmentDetailViewModel,
-        trackerUseCase = trackerUsecase,
-        callbackHandler = {
+        erecruitmentDetailViewModel = erecruitmentDetailViewModel,
+        trackerUsecase = trackerUsecase,
+        onFinish = { resultCode ->
+          // The result is set before finish so the caller receives it.
+          setResult(resultCode)
           finish()
         },
       )
@@ -62,5 +72,31 @@ internal class ErecruitmentDetailActivity : Hilt_ErecruitmentDetailActivity() {
 
   companion object {
     const val DEFAULT_CODE = 0
+
+    /**
+     * The intent that opens the EFLK creation screen filled from the loaded recruit; null until
+     * the detail data has loaded.
+     */
+    fun convertToEflkIntent(context: Context, state: ErecruitmentDetailState): Intent? {
+      val response = (state.dataState as? ViewModelNetworkState.Success<*>)?.data as? GetErecruitmentDetailResponse
+        ?: return null
+      // Only these exact lowercase salutations map to a gender. Other casings, other values and
+      // null all give a null gender.
+      val gender = when (response.salutation) {
+        "bapak" -> Gender.MALE
+        "ibu" -> Gender.FEMALE
+        else -> null
+      }
+      // An unparsable or missing date of birth becomes null instead of stopping the launch.
+      // Converting to the device zone can shift the calendar day from the source timestamp.
+      val dob = try {
+        DateTime.parse(response.dateOfBirth).withZone(DateTimeZone.getDefault()).toLocalDate()
+      } catch (e: Exception) {
+        null
+      }
+      val bundleData = EFLKCreateBundleData(response.id, response.fullName, gender, dob, response.phoneNumber)
+      return Intent().setClassName(context, "com.welvotix.sequispro.android.CreateEFLKInfoActivity")
+        .putExtra("parcel_data", bundleData)
+    }
   }
 }

@@ -43,13 +43,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import coil.compose.rememberAsyncImagePainter
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
-import com.welvotix.sequispro.android.theme.widget.ComposeError
-import com.welvotix.sequispro.android.theme.widget.ComposeLoading
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
+import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
@@ -164,25 +165,27 @@ fun ErecruitmentDetailPickAgentScreen(
 
                 // A null network state draws nothing under the header, for example before the
                 // first load has set a state.
-                when (val networkState = state.networkState) {
-                    is ViewModelNetworkState.Error -> ComposeError(
+                when (val networkState = state.dataState) {
+                    is ViewModelNetworkState.Error -> ComposeErrorRetry(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(24.dp),
-                        onRetry = { viewModel.reload() },
+                        onClickRetry = { coroutineScope.launch { viewModel.reload() } },
                     )
 
-                    is ViewModelNetworkState.Loading -> ComposeLoading(
+                    is ViewModelNetworkState.Loading -> LoadingIndicator(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(24.dp)
                     )
 
-                    is ViewModelNetworkState.Success -> when {
+                    is ViewModelNetworkState.Success -> {
+                      val data = networkState.data as ErecruitmentDetailPickAgentState.DataState
+                      when {
                         // The full list is checked before the filtered one, so the generic empty
                         // view means there are no agents at all. The search-empty text below shows
                         // only when agents exist but none match the filter.
-                        networkState.data.listAgent.isEmpty() -> {
+                        data.listAgent.isEmpty() -> {
                             ComposeEmpty(
                                 modifier = Modifier
                                     .fillMaxSize()
@@ -190,7 +193,7 @@ fun ErecruitmentDetailPickAgentScreen(
                             )
                         }
 
-                        networkState.data.filteredListAgent.isEmpty() -> {
+                        data.filteredListAgent.isEmpty() -> {
                             Text(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -198,7 +201,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                 text = stringResource(R.string.best_run_pick_venue_modal_empty_search),
                                 color = SequisProColor.Gray,
                                 textAlign = TextAlign.Center,
-                                style = SequisProText.itemSubtitle,
+                                style = SequisProText.SubheadingLarge,
                             )
                         }
 
@@ -208,7 +211,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                 // between items, and a bottom spacer after the last. With 3
                                 // agents, dividers follow indexes 0 and 1. A single agent gets
                                 // both spacers and no divider.
-                                itemsIndexed(networkState.data.filteredListAgent) { index, agent ->
+                                itemsIndexed(data.filteredListAgent) { index, agent ->
                                     if (index == 0) {
                                         Spacer(modifier = Modifier.height(10.dp))
                                     }
@@ -230,7 +233,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                         }
                                     )
 
-                                    if (index < networkState.data.filteredListAgent.size - 1) {
+                                    if (index < data.filteredListAgent.size - 1) {
                                         Spacer(modifier = Modifier.height(10.dp))
                                         HorizontalDivider(
                                             modifier = Modifier
@@ -242,12 +245,14 @@ fun ErecruitmentDetailPickAgentScreen(
                                         Spacer(modifier = Modifier.height(10.dp))
                                     }
 
-                                    if (index == networkState.data.filteredListAgent.size - 1) {
+                                    if (index == data.filteredListAgent.size - 1) {
                                         Spacer(modifier = Modifier.height(10.dp))
                                     }
                                 }
                             }
                         }
+                    }
+
                     }
 
                     null -> Unit
@@ -289,13 +294,13 @@ fun pickAgentHeader(
                 text = stringResource(R.string.best_run_pick_agent_assign_to_stream_title),
                 modifier = Modifier.fillMaxWidth(),
                 color = SequisProColor.Teal,
-                style = SequisProText.itemTitle
+                style = SequisProText.LabelMedium
             )
             Text(
                 text = stringResource(R.string.best_run_pick_agent_assign_to_stream_subtitle),
                 modifier = Modifier.fillMaxWidth(),
                 color = SequisProColor.Gray,
-                style = SequisProText.itemSubtitle
+                style = SequisProText.SubheadingLarge
             )
         }
 
@@ -329,10 +334,9 @@ fun pickAgentItem(
         modifier = modifier.clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // agentPhoto is passed to painterResource, so it is a drawable resource id, not a URL. The
-        // photo is clipped to a circle.
+        // The photo is loaded from the agent's avatar URL and clipped to a circle.
         Image(
-            painter = painterResource(agent.agentPhoto),
+            painter = rememberAsyncImagePainter(agent.avatarUrl),
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)
@@ -350,7 +354,7 @@ fun pickAgentItem(
                 color = SequisProColor.Charcoal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.itemTitle
+                style = SequisProText.LabelMedium
             )
             Text(
                 text = agent.agentRank,
@@ -358,7 +362,7 @@ fun pickAgentItem(
                 color = SequisProColor.Gray,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SequisProText.itemSubtitle
+                style = SequisProText.SubheadingLarge
             )
         }
 

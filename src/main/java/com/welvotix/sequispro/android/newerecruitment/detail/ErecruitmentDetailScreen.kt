@@ -52,7 +52,7 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
-import com.welvotix.sequispro.android.theme.widget.ComposeLoading
+import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import kotlinx.coroutines.launch
@@ -111,12 +111,12 @@ fun ErecruitmentDetailScreen(
                     )
                 }
                 ViewModelNetworkState.Loading -> {
-                    ComposeLoading(modifier = Modifier.fillMaxSize())
+                    LoadingIndicator(modifier = Modifier.fillMaxSize())
                 }
                 is ViewModelNetworkState.Success -> {
                     ErecruitmentDetailContent(
                         modifier = Modifier.fillMaxSize(),
-                        response = dataState.data,
+                        response = dataState.data as GetErecruitmentDetailResponse,
                         trackerUsecase = trackerUsecase,
                         onConvert = { showConvertDialog = true },
                         onExpired = { expiredDateTime, hint ->
@@ -144,7 +144,7 @@ fun ErecruitmentDetailScreen(
         ConvertToEflkConfirmDialog(
             onDismiss = { showConvertDialog = false },
             onConvert = {
-                launcher.launch(ErecruitmentDetailActivity.convertToEflkIntent(context, state))
+                ErecruitmentDetailActivity.convertToEflkIntent(context, state)?.let { launcher.launch(it) }
             },
         )
     }
@@ -165,7 +165,7 @@ fun ErecruitmentDetailScreen(
         RejectDialog(
             errorMessage = rejectError,
             onDismiss = { rejectDialog = false },
-            onReject = { erecruitmentDetailViewModel.reject(it) },
+            onReject = { erecruitmentDetailViewModel.reject(erecruitmentDetailViewModel.recruitmentId, it) },
         )
     }
 
@@ -175,7 +175,7 @@ fun ErecruitmentDetailScreen(
         AssignDialog(
             errorMessage = assignError,
             onDismiss = { showAssignDialog = false },
-            onAssign = { agentCode, agentName -> erecruitmentDetailViewModel.assign(agentCode, agentName) },
+            onAssign = { agentCode, note -> erecruitmentDetailViewModel.assign(agentCode, note, erecruitmentDetailViewModel.recruitmentId) },
         )
     }
 
@@ -244,7 +244,7 @@ fun ErecruitmentDetailContent(
                     .padding(horizontal = 24.dp),
                 text = response.experienceName ?: "",
                 style = SequisProText.BodySmall,
-                color = SequisProColor.textTertiary,
+                color = SequisProColor.Gray,
                 textAlign = TextAlign.Center,
             )
 
@@ -353,13 +353,9 @@ fun ErecruitmentDetailContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
-                                // The event is tracked before the dialer opens. ACTION_DIAL only
-                                // pre-fills the number and does not place the call; a null phone
-                                // number gives a bare "tel:".
-                                trackerUsecase.trackEvent("erecruitment_detail_call")
-                                context.startActivity(
-                                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + response.phoneNumber.orEmpty()))
-                                )
+                                // The event is tracked before the dialer opens; a null phone
+                                // number dials an empty one.
+                                ContactAction(trackerUsecase, context, response, 0).invoke()
                             },
                         text = stringResource(R.string.erecruitment_detail_btn_call),
                         style = SequisProText.BodySmall,
@@ -378,12 +374,8 @@ fun ErecruitmentDetailContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
-                                // "smsto:" opens a messaging app addressed to the number without
-                                // sending anything.
-                                trackerUsecase.trackEvent("erecruitment_detail_message")
-                                context.startActivity(
-                                    Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + response.phoneNumber.orEmpty()))
-                                )
+                                // Opens a WhatsApp chat with the number, sending nothing.
+                                ContactAction(trackerUsecase, context, response, 1).invoke()
                             },
                         text = stringResource(R.string.erecruitment_detail_btn_message),
                         style = SequisProText.BodySmall,
@@ -408,7 +400,7 @@ fun ErecruitmentDetailContent(
                         .padding(horizontal = 24.dp)
                         .clickable {
                             // An expired recruit cannot be processed; show the expiry instead
-                            val expiredDateTime = response.expiredDate?.let { DateTime.parse(it) }
+                            val expiredDateTime = response.expiredAt?.let { DateTime.parse(it) }
                             // A null expiredDate counts as not expired, so the action goes ahead.
                             // DateTime.parse reads the value as an ISO-8601 string.
                             if (expiredDateTime != null && expiredDateTime.isBeforeNow) {
@@ -445,7 +437,7 @@ fun ErecruitmentDetailContent(
                 text = stringResource(R.string.erecruitment_detail_btn_reject),
                 onClick = {
                     // An expired recruit cannot be processed; show the expiry instead
-                    val expiredDateTime = response.expiredDate?.let { DateTime.parse(it) }
+                    val expiredDateTime = response.expiredAt?.let { DateTime.parse(it) }
                     if (expiredDateTime != null && expiredDateTime.isBeforeNow) {
                         onExpired(
                             expiredDateTime,
@@ -458,7 +450,7 @@ fun ErecruitmentDetailContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
-                backgroundColor = Color.White,
+                containerColor = Color.White,
                 contentColor = SequisProColor.Red,
             )
 
@@ -496,7 +488,7 @@ fun LabelValueRow(
 }
 
 /**
- * Lets the user pick an assignee and submit. A non-empty errorMessage is shown under the
+ * Lets the user pick an assignee, write remarks and submit. A non-empty errorMessage is shown under the
  * selection. Submitting does not close the sheet; it closes on Cancel, back, swipe, or when the
  * parent clears its flag.
  */
@@ -521,6 +513,7 @@ fun AssignDialog(
         )
     }
     var showPickAgentSheet by remember { mutableStateOf(false) }
+    var remarks by remember { mutableStateOf("") }
 
     val scope = rememberCoroutineScope()
     // Starting Expanded makes the sheet appear open on first composition, with no opening
@@ -570,12 +563,20 @@ fun AssignDialog(
                     )
                 }
 
+                Spacer(modifier = Modifier.height(16.dp))
+
+                OutlinedTextField(
+                    value = remarks,
+                    onValueChange = { remarks = it },
+                    modifier = Modifier.fillMaxWidth(),
+                )
+
                 Spacer(modifier = Modifier.height(24.dp))
 
-                // This submits the current code and name pair without closing the sheet.
+                // This submits the current code and the remarks without closing the sheet.
                 ComposeButton(
                     text = stringResource(R.string.erecruitment_detail_btn_assign),
-                    onClick = { onAssign(selectedAgent.agentCode, selectedAgent.agentName) },
+                    onClick = { onAssign(selectedAgent.agentCode, remarks) },
                     modifier = Modifier.fillMaxWidth(),
                 )
 
@@ -599,10 +600,9 @@ fun AssignDialog(
     // host, tapping the agent row sets the flag but shows nothing.
     if (showPickAgentSheet && context is ErecruitmentDetailActivity) {
         ErecruitmentDetailPickAgentScreen(
-            selectedAgent.agentCode,
-            null,
-            { showPickAgentSheet = false },
-            { agentCode, agentName -> selectedAgent = SelectedAgent(agentCode, agentName) },
+            selectedAgentCode = selectedAgent.agentCode,
+            onDismissRequest = { showPickAgentSheet = false },
+            onPickAgent = { agentCode, agentName -> selectedAgent = SelectedAgent(agentCode, agentName) },
         )
     }
 }

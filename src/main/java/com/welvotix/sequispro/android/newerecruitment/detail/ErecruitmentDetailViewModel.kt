@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * The detail is fetched once, in init, for the recruitmentId given through Factory.create; no
- * method here fetches it again.
+ * The detail is fetched in init, and again by reload, for the recruitmentId given through
+ * Factory.create.
  */
 class ErecruitmentDetailViewModel @AssistedInject constructor(
     private val repository: ErecruitmentRepository,
     private val trackerUsecase: TrackerUsecase,
-    @Assisted private val recruitmentId: Int
+    @Assisted val recruitmentId: Int
 ) : BaseViewModel() {
 
     /**
@@ -38,6 +38,10 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
     val state: StateFlow<ErecruitmentDetailState> = mutableState
 
     init {
+        reload()
+    }
+
+    fun reload() {
         viewModelScope.launch {
             // Loading is emitted before the repository call, so the screen can show progress while
             // the request runs.
