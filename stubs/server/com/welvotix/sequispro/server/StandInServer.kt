@@ -50,6 +50,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The pickers' data (phone country codes, address areas). */
     val pickers = PickerData()
 
+    /** The e-recruitment data (recruits, the agents they may be assigned to). */
+    val recruitment = RecruitmentData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -199,7 +202,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             }
             else -> addGraphLine(call, body) ?: sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
-            } ?: pickers.route(call, query)?.let { Reply(200, it) } ?: error(404, "Not found: $call", "not_found")
+            } ?: pickers.route(call, query)?.let { Reply(200, it) }
+                ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
+                ?: error(404, "Not found: $call", "not_found")
         }
 
     /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */

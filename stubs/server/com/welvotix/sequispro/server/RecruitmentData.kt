@@ -1,0 +1,57 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * The stand-in server's data for e-recruitment, kept in memory: the recruits (candidates) under their ids, with
+ * the fields of newerecruitment/entity/GetErecruitmentDetailResponse, and the agents a recruit may be assigned to
+ * (leaders and team). Reject, assign to an agent and back to the stream change the recruit's status.
+ */
+class RecruitmentData {
+
+    private val recruits = LinkedHashMap<Int, JsonObject>()
+    private val leaders = JsonArray()
+    private val teams = JsonArray()
+
+    /** Adds a recruit; [fields] are its attributes under their JSON keys (full_name, status, expired_at, ...). */
+    @Synchronized
+    fun addRecruit(fields: Map<String, Any?>): Int = (recruits.size + 1).also { id ->
+        recruits[id] = Gson().toJsonTree(fields).asJsonObject.apply { addProperty("id", id) }
+    }
+
+    @Synchronized
+    fun recruit(id: Int): JsonObject? = recruits[id]?.deepCopy()
+
+    /** Adds an agent to assign recruits to: a leader or a team member ([fields]: agent_code, agent_name, rank_name, ...). */
+    @Synchronized
+    fun addAgent(leader: Boolean, fields: Map<String, Any?>) = (if (leader) leaders else teams).add(Gson().toJsonTree(fields))
+
+    @Synchronized
+    fun route(call: String, body: JsonObject): Pair<Int, JsonElement>? {
+        val (verb, id) = Regex("(.+)/(\\d+)").matchEntire(call)?.destructured?.let { it.component1() to it.component2().toInt() }
+            ?: (call to (body.get("recruitment_id")?.asInt ?: 0))
+        val recruit = recruits[id]
+        return when (verb) {
+            "GET e-recruitment/agents" -> 200 to JsonObject().apply { add("leaders", leaders); add("teams", teams) }
+            "GET e-recruitment/recruitee-detail", "POST e-recruitment/reject", "POST e-recruitment/available",
+            "POST e-recruitment/assign-recruitee" -> when {
+                recruit == null -> 404 to JsonObject().apply { addProperty("message", "Data tidak ditemukan") }
+                verb.startsWith("GET") -> 200 to recruit
+                else -> {
+                    recruit.addProperty("status", when (verb) {
+                        "POST e-recruitment/reject" -> "rejected"
+                        "POST e-recruitment/available" -> "available"
+                        else -> "assigned"
+                    })
+                    recruit.add("reason", body.get("reason"))
+                    body.get("agent_code")?.let { recruit.add("assigned_to", it) }
+                    200 to JsonObject().apply { addProperty("success", true) }
+                }
+            }
+            else -> null
+        }
+    }
+}
