@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Parcelable
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The information center and the e-recruitment detail, against the stand-in server. */
+/** The information center, the register privacy policy and the e-recruitment detail, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensJobsTest {
     private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
@@ -29,6 +30,17 @@ class InfoScreensJobsTest {
         assertTrue("SequisPro" in driver.screen())
         shadowOf(screen).clickMenuItem(android.R.id.home)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theRegisterPrivacyPolicyAgreesOnlyWithItsBoxChecked() {
+        val screen = driver.launch("com.welvotix.sequispro.android.registererecruitment.RegisterPrivacyPolicyActivity")
+        driver.pressText("Title continue")
+        assertTrue("Error policy" in driver.screen() && !screen.isFinishing)
+        driver.pressText("Label privacy statement", before = true)
+        driver.pressText("Title continue")
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test

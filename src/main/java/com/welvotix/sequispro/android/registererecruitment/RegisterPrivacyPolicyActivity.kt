@@ -15,9 +15,21 @@ class RegisterPrivacyPolicyActivity : Hilt_RegisterPrivacyPolicyActivity() {
         // Base64-encoded here first.
         val flag = android.util.Base64.encodeToString(privacyPolicyString.toByteArray(), android.util.Base64.NO_PADDING);
         setContent {
-            // The Boolean from the screen is ignored: Cancel and Continue both just close the
-            // activity.
-            drawPrivacyPolicyScreen(flag, {
+            // Continue (with the box checked) hands RESULT_OK to the registration form, which then
+            // submits; Cancel hands RESULT_CANCELED. The agreement is tracked only on RESULT_OK.
+            drawPrivacyPolicyScreen(flag, { agreed ->
+                if (agreed) {
+                    trackerUsecase.trackEvent(
+                        TrackerEvent.SUCCESS_PROCESS,
+                        mapOf(
+                            Pair(TrackerParamKey.EVENTLABEL, "privacy_policy-agreed"),
+                            Pair(TrackerParamKey.EVENTCATEGORY, "privacy_policy-register"),
+                            Pair(TrackerParamKey.SCREENCATEGORY, "privacy_policy"),
+                            Pair(TrackerParamKey.SCREENSUBCATEGORY, "register")
+                        )
+                    )
+                }
+                setResult(if (agreed) RESULT_OK else RESULT_CANCELED)
                 finish()
             })
         }
