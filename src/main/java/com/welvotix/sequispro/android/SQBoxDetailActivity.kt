@@ -19,7 +19,6 @@ import com.welvotix.sequispro.android.sqbox.SQBoxDetailViewModel
 import com.welvotix.sequispro.android.sqbox.SQBoxDetailView
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +30,6 @@ class SQBoxDetailActivity : BaseActivity() {
      * arrives.
      */
     val state = mutableStateOf(SQBoxDetailState().copy(isLoading = true))
-    private val disposables = CompositeDisposable()
 
     // Her onResume'da tekrar çalıştırılan işlem
     private var resumeAction: () -> Unit = {}

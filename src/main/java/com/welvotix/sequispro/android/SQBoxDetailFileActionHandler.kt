@@ -60,7 +60,7 @@ class SQBoxDetailFileActionHandler(
                     intent.putExtra("VIDEO_URL", file.fileUrl)
                     activity.startActivity(intent)
                 } else if (file.fileType == "document" && file.fileExtension.endsWith("pdf")) {
-                    val intent = Intent(activity, PdfPreviewActivity::class.java)
+                    val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.PdfPreviewActivity")
 
                     // Treated as not downloadable when the response, data or attributes is
                     // missing.
