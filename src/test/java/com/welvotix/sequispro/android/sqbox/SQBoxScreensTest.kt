@@ -1,0 +1,60 @@
+package com.welvotix.sequispro.android.sqbox
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.SQBoxContent
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The SQBox content library's screens, after a login from the app's start, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SQBoxScreensTest {
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /**
+     * Whether the current screen shows [text] once its window is drawn, as a device draws each frame: a Compose
+     * view lays out what changed (the list's rows) when it draws, and Robolectric draws no window by itself.
+     */
+    private fun shows(text: String): Boolean {
+        val root = driver.current!!.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        return text in driver.screen()
+    }
+
+    @Test
+    fun theLibraryListsTheServersPostsAndOpensOnesDetail() {
+        server.sqbox.addType("1", "Produk")
+        server.sqbox.addPost("Brosur Proteksi", "Ringkasan produk", "1", "2026-12-02T08:00:00Z", true,
+            listOf(SQBoxContent.File("brosur-proteksi", "pdf", "document", "application/pdf", "%PDF-1.4".toByteArray())))
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+
+        driver.launch("com.welvotix.sequispro.android.SQBoxActivity")
+        assertTrue(driver.waitUntil { shows("Brosur Proteksi") })
+        driver.pressText("Brosur Proteksi")
+        val detail = driver.follow()!!
+        assertEquals("SQBoxDetailActivity", detail.javaClass.simpleName)
+        assertTrue(driver.waitUntil { shows("Ringkasan produk") })
+    }
+}
