@@ -31,6 +31,17 @@ class AppDriver(private val shotDir: File? = null) {
 
     val application get() = RuntimeEnvironment.getApplication()
 
+    init {
+        // Robolectric empties the main looper after each test, but Compose's main-thread dispatcher and its
+        // Choreographer live on: a frame they had asked for when a test ended is dropped while their flags stay
+        // set, and no later frame would come. Clearing the flags lets the next request ask again.
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.CurrentThread[kotlin.coroutines.ContinuationInterceptor]
+            as androidx.compose.ui.platform.AndroidUiDispatcher
+        org.robolectric.util.ReflectionHelpers.setField(dispatcher.choreographer, "mFrameScheduled", false)
+        org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    }
+
     /** Starts the activity class named, as the launcher does; the app's own classes are found by name. */
     fun launch(className: String, intent: Intent? = null): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -109,14 +120,17 @@ class AppDriver(private val shotDir: File? = null) {
         idle()
     }
 
-    /** Saves a PNG of the current screen (its decor view) when a directory is given, and returns its visible texts. */
+    /**
+     * Draws the current screen, as a device draws each frame (a Compose list lays out its rows when drawn), saves it
+     * as a PNG when a directory is given, and returns its visible texts.
+     */
     fun screen(): List<String> {
         val activity = current!!
         val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
         shotDir?.let { dir ->
             dir.mkdirs()
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
             val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.sqbox
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.server.SQBoxContent
@@ -26,16 +24,6 @@ class SQBoxScreensTest {
         org.koin.core.context.stopKoin()
     }
 
-    /**
-     * Whether the current screen shows [text] once its window is drawn, as a device draws each frame: a Compose
-     * view lays out what changed (the list's rows) when it draws, and Robolectric draws no window by itself.
-     */
-    private fun shows(text: String): Boolean {
-        val root = driver.current!!.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return text in driver.screen()
-    }
-
     @Test
     fun theLibraryListsTheServersPostsAndOpensOnesDetail() {
         server.sqbox.addType("1", "Produk")
@@ -51,10 +39,10 @@ class SQBoxScreensTest {
         assertTrue(driver.waitUntil { login.isFinishing })
 
         driver.launch("com.welvotix.sequispro.android.SQBoxActivity")
-        assertTrue(driver.waitUntil { shows("Brosur Proteksi") })
+        assertTrue(driver.waitUntil { "Brosur Proteksi" in driver.screen() })
         driver.pressText("Brosur Proteksi")
         val detail = driver.follow()!!
         assertEquals("SQBoxDetailActivity", detail.javaClass.simpleName)
-        assertTrue(driver.waitUntil { shows("Ringkasan produk") })
+        assertTrue(driver.waitUntil { "Ringkasan produk" in driver.screen() })
     }
 }
