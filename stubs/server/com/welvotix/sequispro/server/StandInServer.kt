@@ -82,6 +82,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     @Synchronized
     fun agent(npk: String): Agent? = agents[npk]
 
+    /** Ends the agent's sessions, as a login elsewhere or an expiry does: their tokens are no longer taken. */
+    fun endSessions(npk: String) = sessions.removeAll { it.npk == npk }
+
     /** Sets one master data list (e.g. "gender_code") as rows of custom_code, position, name {id, en}. */
     @Synchronized
     fun putMasterData(type: String, rows: List<Triple<String, String, String>>) {

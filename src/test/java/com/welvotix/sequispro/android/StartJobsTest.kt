@@ -83,6 +83,19 @@ class StartJobsTest {
     }
 
     @Test
+    fun aSessionTheServerHasEndedLogsOutAndTheLauncherGoesBackToLogin() {
+        val login = openLogin()
+        logIn("12345678", "Rahasia#1")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        server.endSessions("12345678")
+        // the profile screen's first call gets the server's 401
+        driver.launch("com.welvotix.sequispro.android.agentprofile.detail.AgentProfileDetailActivity")
+        assertTrue(driver.waitUntil { "POST logout" in server.requests })
+        assertEquals("LauncherActivity", driver.follow()!!.javaClass.simpleName)
+        assertEquals("LoginActivity", driver.follow()!!.javaClass.simpleName)
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersMessageAndEmptyPasswordKeepsLoginOff() {
         openLogin()
         driver.type("username_input", "12345678")

@@ -125,7 +125,7 @@ class OkHttpAuthenticator(
         // Reads error_code from the 401 body; a missing body, non-JSON, a missing or blank field
         // all give false.
         val isError404InvalidToken: Boolean = try {
-            (HttpException(retrofit2.Response.success(response.body)).response()?.errorBody()?.string()?.let {
+            (response.peekBody(Long.MAX_VALUE).string().let {
                 JsonParser().parse(it).asJsonObject["error_code"].asString!!.takeIf { r ->
                     r.isNotBlank()
                 }
