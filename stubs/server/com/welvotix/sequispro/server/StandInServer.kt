@@ -50,6 +50,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The pickers' data (phone country codes, address areas). */
     val pickers = PickerData()
 
+    /** The custom graphs' reporting figures (data types, monthly values, regions and branches). */
+    val reporting = ReportingData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -197,10 +200,17 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     })
                 })
             }
-            else -> addGraphLine(call, body) ?: sqbox.route(call, query)?.let { (status, body) ->
+            else -> addGraphLine(call, body) ?: graph(call) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) } ?: error(404, "Not found: $call", "not_found")
         }
+
+    /** GET reporting/graphs/{id}: one graph with its lines. */
+    private fun graph(call: String): Reply? {
+        val id = Regex("GET reporting/graphs/(\\d+)").matchEntire(call)?.groupValues?.get(1)?.toLong() ?: return null
+        val graph = graphs.firstOrNull { it.get("id").asLong == id } ?: return error(404, "Grafik tidak ditemukan", "not_found")
+        return Reply(200, JsonObject().apply { add("data", graph) })
+    }
 
     /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */
     private fun addGraphLine(call: String, body: JsonObject): Reply? {

@@ -35,10 +35,11 @@ import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import r5.m_2
-import r5.n_2
-import r5.o_2
-import y5.g_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.Utils
 
 @Composable
 fun CustomGraphLineChart(
@@ -176,7 +177,7 @@ fun CustomGraphLineChart(
                     val dataTypeLabel = dataType?.labels ?: ""
                     val periodType = dataPointType.periodType ?: ""
                     val periodVal = dataPointType.period ?: ""
-                    val normalPeriod = CustomGraphUtil.normalPeriod(periodType, periodVal)
+                    val normalPeriod = CustomGraphUtil.formatPeriodLabel(periodType, periodVal)
                     val enumPeriodType =
                         CustomGraphPeriodType.entries.find { it.code == dataPointType.periodType }
                     // The period text is built in three steps. First the selected point's date is
@@ -269,9 +270,8 @@ fun CustomGraphLineChart(
                                                 // with the currency kept. Any other or missing
                                                 // numberFormat is shown as a plain decimal.
                                                 NumberUtil.formatCurrency(
-                                                    value = it,
-                                                    currency = Currency.IDR,
-                                                    keepCurrency = true
+                                                    number = it,
+                                                    currency = Currency.IDR
                                                 )
                                             }
 
@@ -303,12 +303,12 @@ fun CustomGraphLineChart(
                         { resId: Int -> context.getString(resId) }
                     }
                     val regionBranchText =
-                        RegionBranchUtil.getRegionBranchText(
+                        RegionBranchUtil.resolveSourceLabel(
                             regions = regions,
                             branches = branches,
                             getString = getString
                         )
-                    val isRegionBranchClickable = RegionBranchUtil.isClickable(regions, branches)
+                    val isRegionBranchClickable = RegionBranchUtil.hasValidSources(regions, branches)
 
                     DataPointTooltip(
                         modifier = Modifier
@@ -326,7 +326,7 @@ fun CustomGraphLineChart(
                         labels = dataTypeLabel,
                         period = period,
                         value = dataPoint,
-                        seriesColor = CustomGraphUtil.getLineColor(index),
+                        seriesColor = CustomGraphUtil.pickSeriesColor(index),
                         regionBranchText = regionBranchText,
                         onSeeList = if (isRegionBranchClickable) {
                             {
@@ -356,8 +356,8 @@ fun buildLineData(
     typeA: String?,
     typeB: String?,
     selectedIndex: Int?
-): n_2 {
-    val dataSets = ArrayList<o_2>()
+): LineData {
+    val dataSets = ArrayList<LineDataSet>()
 
     // Counts series in list order, so it matches the index of the tooltip rows in
     // CustomGraphLineChart. The line colour and the thicker selected line therefore agree with the
@@ -366,13 +366,13 @@ fun buildLineData(
 
     listDataPoint.forEach { payload ->
         val points = payload.dataPoints?.mapIndexed { i, dp ->
-            m_2(i.toFloat(), (dp.value ?: 0.0).toFloat())
+            Entry(i.toFloat(), (dp.value ?: 0.0).toFloat())
         } ?: emptyList()
 
         val type = listDataType.find { it.type == payload.dataType }
         val label = type?.labels ?: ""
         val enumPeriodType =
-            CustomGraphPeriodType.entries.find { it.value == payload.periodType }
+            CustomGraphPeriodType.entries.find { it.code == payload.periodType }
         // A null, unknown or unparseable period gives an empty suffix. With an empty suffix the
         // trimmed label is just the type label in upper case, for example "SALES" rather than
         // "SALES ".
@@ -409,21 +409,20 @@ fun buildLineData(
         } ?: ""
         val getLabel = "$label $appendLabelWithPeriod".trim().uppercase()
 
-        val ds = o_2(points, getLabel).apply {
-            w = 3
-            q = false
-            r = false
-            // Series of typeA get 1 and series of typeB get 2. Any type after the first two also
-            // gets 1.
-            d = if (payload.dataType == typeA) {
-                1
+        val ds = LineDataSet(points, getLabel).apply {
+            setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            setDrawHighlightIndicators(false)
+            // Series of typeA go on the left axis and series of typeB on the right. Any type
+            // after the first two also goes on the left.
+            setAxisDependency(if (payload.dataType == typeA) {
+                YAxis.AxisDependency.LEFT
             } else if (payload.dataType == typeB) {
-                2
+                YAxis.AxisDependency.RIGHT
             } else {
-                1
-            }
-            k(CustomGraphUtil.getLineColor(index).toArgb())
-            D = false
+                YAxis.AxisDependency.LEFT
+            })
+            setColor(CustomGraphUtil.pickSeriesColor(index).toArgb())
+            setDrawCircles(false)
             // The selected line is drawn thicker; the width is kept within 0..10 before conversion
             var width = if (selectedIndex == index) 4f else 1.5f
             if (width < 0f) {
@@ -432,17 +431,17 @@ fun buildLineData(
             if (width > 10f) {
                 width = 10f
             }
-            v = g_2.c(width)
-            u = 65
-            t = android.graphics.Color.rgb(51, 181, 229)
-            E = false
+            lineWidth = Utils.convertDpToPixel(width)
+            setFillAlpha(65)
+            setFillColor(android.graphics.Color.rgb(51, 181, 229))
+            setDrawValues(false)
         }
         dataSets.add(ds)
         index += 1
     }
 
-    val lineData = n_2(dataSets)
-    lineData.i()
+    val lineData = LineData(dataSets)
+    lineData.setDrawValues(false)
     return lineData
 }
 

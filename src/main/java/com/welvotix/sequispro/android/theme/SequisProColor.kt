@@ -40,4 +40,8 @@ object SequisProColor {
     val SkyBlue = Color(0, 176, 246, opaque)
     val Silver = Color(194, 194, 194, opaque)
     val Brown = Color(112, 64, 34, opaque)
+    // custom graph: the tapped tooltip row, option icons, item dividers
+    val selectedBackground = LightTeal
+    val IconDefault = Gray
+    val DividerGray = Divider
 }

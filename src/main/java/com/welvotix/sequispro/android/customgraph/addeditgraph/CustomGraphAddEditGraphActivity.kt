@@ -7,12 +7,10 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 
 @AndroidEntryPoint
 class CustomGraphAddEditGraphActivity : Hilt_CustomGraphAddEditGraphActivity() {
@@ -30,9 +28,9 @@ class CustomGraphAddEditGraphActivity : Hilt_CustomGraphAddEditGraphActivity() {
         intent?.getParcelableExtra<CustomGraphAddEditGraphParcelData>("parcel_data")?.let { parcelableData ->
             customGraphAddEditGraphViewModel = viewModels<CustomGraphAddEditGraphViewModel>(
                 extrasProducer = {
-                    // Hands the parcel data to the view model as its default arguments.
-                    MutableCreationExtras(defaultViewModelCreationExtras).apply {
-                        set(DEFAULT_ARGS_KEY, bundleOf("parcel_data" to parcelableData))
+                    // Hands the parcel data to the view model's assisted factory.
+                    defaultViewModelCreationExtras.withCreationCallback<CustomGraphAddEditGraphViewModel.Factory> { factory ->
+                        factory.create(parcelableData)
                     }
                 },
             ).value
@@ -41,8 +39,9 @@ class CustomGraphAddEditGraphActivity : Hilt_CustomGraphAddEditGraphActivity() {
                     Modifier.fillMaxSize(),
                     customGraphAddEditGraphViewModel,
                     remember(this) {
-                        { resultCode: Int, data: Intent? ->
-                            setResult(resultCode, data)
+                        { resultCode: Int, graphId: Long? ->
+                            // The list opens the new graph's detail from "graph_id".
+                            setResult(resultCode, graphId?.let { Intent().putExtra("graph_id", it) })
                             // Result is set before finish so the caller receives it.
                             finish()
                         }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.customgraph.addeditgraph
 
-import C.x_2
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -72,7 +71,7 @@ fun CustomGraphAddEditGraphScreen(
         ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(
-                when (viewModelState.parcelData.action) {
+                when (viewModelState.customGraphAddEditGraphParcelData.action) {
                     // Add and Edit pick different titles. The when must stay exhaustive over the
                     // action type.
                     CustomGraphAddEditGraphParcelData.Action.Add -> {
@@ -105,20 +104,20 @@ fun CustomGraphAddEditGraphScreen(
                     LoadingIndicator(modifier = Modifier.fillMaxSize().padding(all = 24.dp))
                 }
 
-                is ViewModelNetworkState.Success -> {
+                is ViewModelNetworkState.Success<*> -> {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         ComposeFieldList(
-                            fields = dataState.data.listField,
-                            modifier = x_2.a(Modifier.fillMaxWidth().padding(horizontal = 24.dp)),
-                            onFieldContentChanged = customGraphAddEditGraphViewModel::onFieldContentChanged,
-                            bottomContent = bottomSheet,
+                            listField = (dataState.data as CustomGraphAddEditGraphViewModel.CustomGraphAddEditGraphState.Data).listField,
+                            modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 24.dp),
+                            onContentChange = customGraphAddEditGraphViewModel::onFieldContentChanged,
+                            parentModalBottomSheetState = bottomSheet,
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
 
                         ComposeButton(
                             text = stringResource(
-                                id = when (viewModelState.parcelData.action) {
+                                id = when (viewModelState.customGraphAddEditGraphParcelData.action) {
                                     CustomGraphAddEditGraphParcelData.Action.Add -> R.string.text_btn_add
                                     is CustomGraphAddEditGraphParcelData.Action.Edit -> R.string.text_btn_edit
                                 }

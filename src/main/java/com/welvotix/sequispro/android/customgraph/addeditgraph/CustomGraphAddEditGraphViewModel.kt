@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.customgraph.addeditgraph
 
+import com.welvotix.sequispro.android.ruby.core.field.replaceField
 import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -57,6 +58,11 @@ class CustomGraphAddEditGraphViewModel(
     private val periodFieldId = 2
 
     init {
+        onClickRetry()
+    }
+
+    // Builds the form; on Edit it loads the graph first, so a failed load is retried here.
+    fun onClickRetry() {
         viewModelScope.launch {
             // Both fields are built once here. Edit mode copies them with the fetched values,
             // which keeps the field ids that onClickSave looks them up by.
@@ -155,6 +161,11 @@ class CustomGraphAddEditGraphViewModel(
                 }
             }
         }
+    }
+
+    fun onFieldContentChanged(field: Any) {
+        ((stateFlow.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditGraphState.Data)
+            ?.listField?.replaceField((field as Field).copy())
     }
 
     fun onClickSave() {

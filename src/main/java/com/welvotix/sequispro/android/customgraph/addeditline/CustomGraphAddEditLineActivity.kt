@@ -38,8 +38,8 @@ class CustomGraphAddEditLineActivity : Hilt_CustomGraphAddEditLineActivity() {
                 val activity = this@CustomGraphAddEditLineActivity
                 CustomGraphAddEditLineScreen(
                     modifier = Modifier.fillMaxSize(),
-                    viewModel = customGraphAddEditLineViewModel,
-                    handler = remember(activity) {
+                    customGraphAddEditLineViewModel = customGraphAddEditLineViewModel,
+                    onFinish = remember(activity) {
                         { resultCode: Int ->
                             activity.setResult(resultCode)
                             // The result code is set before finish so the caller receives it. The
@@ -59,8 +59,8 @@ class CustomGraphAddEditLineActivity : Hilt_CustomGraphAddEditLineActivity() {
         // screen name depends on whether the action is Add or Edit.
         intent?.getParcelableExtra<CustomGraphAddEditLineParcelData>("parcel_data")?.let { data ->
             trackerUsecase.trackEvent(
-                trackerEvent = TrackerEvent.SCREENVIEW,
-                paramMap = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to when (data.action) {
                         is CustomGraphAddEditLineParcelData.Action.Add -> "monitoring_custom_graph-line_data-new"
                         is CustomGraphAddEditLineParcelData.Action.Edit -> "monitoring_custom_graph-line_data-edit"

@@ -73,10 +73,10 @@ fun CustomGraphAddEditLineScreen(
     // composition. Edits are dropped unless the data has loaded successfully.
     val onFieldContentChanged = { it: Field ->
         val state = customGraphAddEditLineViewModel.state.value
-        val networkState = if (state.dataState is ViewModelNetworkState.Success) (state.dataState as ViewModelNetworkState.Success).data else null
+        val networkState = (state.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditLineViewModel.CustomGraphAddEditLineState.Data
         if (networkState != null) {
             val list = networkState.listField
-            replaceField(list, it)
+            list.replaceField(it)
         }
 
         if (it.labelRes == customGraphAddEditLineViewModel.periodFieldId) {
@@ -95,7 +95,7 @@ fun CustomGraphAddEditLineScreen(
                             // The branch field is only ever shown here, never hidden again if the
                             // period is later emptied. The header is cleared, and the chosen
                             // regions and branches are kept.
-                            replaceField(field, currentBranch.copy(isVisible = true, header = null, listSelectedRegion = currentBranch.listSelectedRegion, listSelectedBranch = currentBranch.listSelectedBranch))
+                            field.replaceField(currentBranch.copy(isVisible = true, header = null, listSelectedRegion = currentBranch.listSelectedRegion, listSelectedBranch = currentBranch.listSelectedBranch))
                         }
                     }
 
@@ -112,13 +112,13 @@ fun CustomGraphAddEditLineScreen(
     Column(modifier = modifier) {
         ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(
-                when (state.parcelData.action) {
+            title = stringResource(
+                when (state.customGraphAddEditLineParcelData.action) {
                     is CustomGraphAddEditLineParcelData.Action.Add -> R.string.add_graph
                     is CustomGraphAddEditLineParcelData.Action.Edit -> R.string.edit_region
                 }
             ),
-            onClickBack = remember { {
+            onBack = remember { {
                 onFinish(-1)
             } }
         )
@@ -135,14 +135,14 @@ fun CustomGraphAddEditLineScreen(
                 ViewModelNetworkState.Loading -> {
                     LoadingIndicator(modifier = Modifier.fillMaxSize().padding(24.dp))
                 }
-                is ViewModelNetworkState.Success -> {
-                    val data = networkState.data
+                is ViewModelNetworkState.Success<*> -> {
+                    val data = networkState.data as CustomGraphAddEditLineViewModel.CustomGraphAddEditLineState.Data
                     Column(modifier = Modifier.fillMaxWidth()) {
                         ComposeFieldList(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).weight(1f),
                             listField = data.listField,
-                            onFieldContentChanged = onFieldContentChanged,
-                            snackBarState = snackBar
+                            onContentChange = { field -> onFieldContentChanged(field as Field) },
+                            parentModalBottomSheetState = snackBar
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))

@@ -68,6 +68,11 @@ class CustomGraphAddEditLineViewModel(
     val branchFieldId = 3
 
     init {
+        retry()
+    }
+
+    // Builds the form fields.
+    fun retry() {
         viewModelScope.launch {
             val data = state.value.customGraphAddEditLineParcelData
             val graph = when (val act = data.action) {

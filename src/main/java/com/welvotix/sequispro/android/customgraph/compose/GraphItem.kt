@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.customgraph.CustomGraphDataPointType
 import com.welvotix.sequispro.android.customgraph.CustomGraphLineChart
 import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodType
+import com.welvotix.sequispro.android.customgraph.GetDataPointResponse
+import com.welvotix.sequispro.android.customgraph.GetDataTypeResponse
 import com.welvotix.sequispro.android.customgraph.Graph
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -31,7 +33,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilter
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
-import com.welvotix.sequispro.android.theme.widget.ComposeLoading
+import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.valentinilk.shimmer.shimmer
 
@@ -42,8 +44,8 @@ import com.valentinilk.shimmer.shimmer
 @Composable
 internal fun GraphItem(
     modifier: Modifier,
-    networkState: ViewModelNetworkState<Graph, ComposeError>?,
-    secondaryNetworkState: ViewModelNetworkState<List<GetDataTypeResponse>, ComposeError>?,
+    networkState: ViewModelNetworkState<Graph>?,
+    secondaryNetworkState: ViewModelNetworkState<List<GetDataPointResponse>>?,
     listGetDataTypeResponse: List<GetDataTypeResponse>,
     selectedIndex: Int?,
     onClickRetryDataPoint: () -> Unit,
@@ -55,10 +57,10 @@ internal fun GraphItem(
     highlightedIndex: Int?,
     onLineChartSelect: (Int) -> Unit,
     legend: @Composable () -> Unit,
-    onClickSeeRegionBranchList: (Int, Int) -> Unit,
+    onClickSeeRegionBranchList: (List<String>, List<String>) -> Unit,
     onClickChangeDataPointType: () -> Unit,
     onClickRetryConfigGraph: () -> Unit,
-    snackBarState: ViewModelNetworkState<Error, ComposeError>?,
+    snackBarState: ViewModelNetworkState<*>?,
 ) {
     // The caller's modifier goes to the inner Column, not this Box, so the Box is sized by the
     // Column. That lets the loading overlay's matchParentSize cover exactly the graph content.
@@ -80,12 +82,12 @@ internal fun GraphItem(
                         .height(200.dp),
                     onClickRetry = onClickRetryConfigGraph,
                 )
-                is ViewModelNetworkState.Loading -> ComposeLoading(
+                is ViewModelNetworkState.Loading -> LoadingIndicator(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(200.dp)
                 )
-                is ViewModelNetworkState.Success -> {
+                is ViewModelNetworkState.Success<Graph> -> {
                     val data = networkState.data
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -153,7 +155,7 @@ internal fun GraphItem(
                         onClick = onClickChangeDataPointType,
                         text = stringResource(
                             R.string.content_Rubycloud_Custom_Graphs_See_options_Label,
-                            stringResource(id = currentType.descriptionRes)
+                            stringResource(id = currentType.labelRes)
                         ),
                         state = ComposeButtonFilterState.NOT_CHANGED,
                     )
@@ -173,17 +175,17 @@ internal fun GraphItem(
                                 .fillMaxWidth()
                                 .shimmer()
                         )
-                        is ViewModelNetworkState.Success -> CustomGraphLineChart(
+                        is ViewModelNetworkState.Success<List<GetDataPointResponse>> -> CustomGraphLineChart(
                             modifier = Modifier.fillMaxWidth(),
-                            dtoGetDataTypeResponse = listGetDataTypeResponse,
-                            list = secondaryNetworkState.data,
+                            listGetDataTypeResponse = listGetDataTypeResponse,
+                            listGetDataPointResponse = secondaryNetworkState.data,
                             selectedIndex = selectedIndex,
                             onSelectDataPointIndex = onSelectDataPointIndex,
                             onSelectDataPointIndexNothing = onSelectDataPointIndexNothing,
-                            showLegend = showLegend,
-                            highlightedIndex = highlightedIndex,
-                            onLineChartSelect = onLineChartSelect,
-                            data = data,
+                            showRegions = showLegend,
+                            selectedValue = highlightedIndex,
+                            onValueChange = onLineChartSelect,
+                            graph = data,
                             onClickSeeRegionBranchList = onClickSeeRegionBranchList
                         )
                         null -> Unit
@@ -200,14 +202,14 @@ internal fun GraphItem(
                 modifier = Modifier.fillMaxWidth(),
                 message = snackBarState.errorMessage
             )
-            is ViewModelNetworkState.Loading -> ComposeLoading(
+            is ViewModelNetworkState.Loading -> LoadingIndicator(
                 modifier = Modifier
                     .matchParentSize()
                     .background(color = SequisProColor.WhiteTranslucent)
                     // Consumes clicks so the content underneath can't be used while loading
                     .clickable { }
             )
-            is ViewModelNetworkState.Success -> Unit
+            is ViewModelNetworkState.Success<*> -> Unit
             null -> Unit
         }
     }

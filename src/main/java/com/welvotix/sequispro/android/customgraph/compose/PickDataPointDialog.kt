@@ -27,33 +27,35 @@ internal fun PickDataPointDialog(
         ?: CustomGraphDataPointType.CUMULATIVE
 
     val value = FieldOption(
-        optionCode = graphType.code,
-        optionLabel = stringResource(id = graphType.labelRes),
+        code = graphType.code,
+        title = stringResource(id = graphType.labelRes),
+        icon = null,
     )
     // On submit, an option whose code matches no CustomGraphDataPointType entry returns without
     // calling onSelectDataPointType. A matching option is passed on as submitted.
     ComposePickOptionDialog(
         onDismissRequest = onDismissRequest,
         title = stringResource(R.string.content_Rubycloud_Custom_Graphs_Choose_option_Modal_Title),
-        required = false,
-        value = value,
-        getList = { _, _, _ ->
+        searchable = false,
+        option = value,
+        getListFieldOption = { _, _, _ ->
             ComposePickOptionGetListResult.Success(
-                isLoadMore = null,
-                data = CustomGraphDataPointType.entries.map {
+                nextPage = null,
+                listFieldOption = CustomGraphDataPointType.entries.map {
                     // Labels in the list are resolved through the Context captured above rather
                     // than stringResource.
                     val label = context.getString(it.labelRes)
                     FieldOption(
-                        optionCode = it.code,
-                        optionLabel = label,
+                        code = it.code,
+                        title = label,
+                        icon = null,
                     )
                 },
             )
         },
-        onSubmit = {
+        onSelectField = {
             val field = CustomGraphDataPointType.entries
-                .find { type -> type.code == it.optionCode }
+                .find { type -> type.code == it.code }
                 ?: return@ComposePickOptionDialog
             onSelectDataPointType(it)
         },

@@ -84,7 +84,7 @@ fun SeeRegionBranchDialog(
                 // The toolbar back action dismisses at once, with no hide animation.
                 ComposeTitleToolbarPresent(
                     modifier = Modifier.fillMaxWidth(),
-                    onBackNavigation = onDismissRequest,
+                    onClickBack = onDismissRequest,
                     title = stringResource(id = R.string.custom_graph_sheet_title_show_data_from)
                 )
 

@@ -37,9 +37,9 @@ class CustomGraphDetailActivity : Hilt_CustomGraphDetailActivity() {
         setContent {
             CustomGraphDetailScreen(
                 modifier = Modifier.fillMaxSize(),
-                viewModel = customGraphDetailViewModel,
+                customGraphDetailViewModel = customGraphDetailViewModel,
                 trackerUsecase = trackerUsecase,
-                onBack = { resultCode ->
+                onFinish = { resultCode ->
                     setResult(resultCode)
                     finish()
                 },
@@ -52,8 +52,8 @@ class CustomGraphDetailActivity : Hilt_CustomGraphDetailActivity() {
         // This is logged on every resume, so coming back from another screen counts as a new
         // screen view.
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "monitoring_custom_graph-detail",
                 TrackerParamKey.SCREENCATEGORY to "monitoring_custom_graph",
                 TrackerParamKey.SCREENSUBCATEGORY to "detail",

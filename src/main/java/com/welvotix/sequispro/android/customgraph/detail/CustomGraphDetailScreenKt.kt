@@ -8,7 +8,15 @@ import androidx.compose.ui.platform.LocalContext
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import com.welvotix.sequispro.android.customgraph.CustomGraphDataPointType
 import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodMonth
+import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphActivity
+import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphParcelData
+import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineActivity
+import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineParcelData
+import kotlinx.coroutines.launch
 import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodType
 import com.welvotix.sequispro.android.customgraph.CustomGraphPeriodYear
 import com.welvotix.sequispro.android.customgraph.CustomGraphUtil
@@ -102,18 +110,18 @@ fun CustomGraphDetailScreen(
     // These instances are what the option dialog lists and what onSelect compares against with ==.
     // Selection is resolved purely by that equality check.
     val optionSeeRegionBranch = FieldOption(
-        id = "seeregionbranch",
-        label = context.getString(R.string.see_region_or_branch),
+        code = "seeregionbranch",
+        title = context.getString(R.string.see_region_or_branch),
         icon = FieldOption.Icon(R.drawable.ic_location, null)
     )
     val optionEdit = FieldOption(
-        id = "edit",
-        label = context.getString(R.string.label_edit_data_or_title),
+        code = "edit",
+        title = context.getString(R.string.label_edit_data_or_title),
         icon = FieldOption.Icon(R.drawable.ic_edit, null)
     )
     val optionDelete = FieldOption(
-        id = "delete",
-        label = context.getString(R.string.label_remove_line),
+        code = "delete",
+        title = context.getString(R.string.label_remove_line),
         icon = FieldOption.Icon(R.drawable.ic_garbage, null)
     )
 
@@ -145,13 +153,13 @@ fun CustomGraphDetailScreen(
         }
         // This mutates the existing list instead of emitting a new state, so clearing it does not
         // by itself trigger another recomposition.
-        customGraphDetailViewModel._uiState.value.listAction.clear()
+        customGraphDetailViewModel.state.value.listAction.clear()
     }
 
     BackHandler {
         // System back finishes with the state's resultCode instead of a fixed code, so the caller
         // learns what that code records. The toolbar back does the same.
-        onFinish(state.value.resultCode)
+        onFinish(if (state.value.isDataChanged) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
     Column(modifier) {
@@ -159,12 +167,12 @@ fun CustomGraphDetailScreen(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.label_graph_fullscreen),
             onBack = {
-                onFinish(state.value.resultCode)
+                onFinish(if (state.value.isDataChanged) Activity.RESULT_OK else Activity.RESULT_CANCELED)
             }
         )
         Box(modifier = Modifier.fillMaxSize()) {
             // While graphData is null, nothing is drawn in the body except a possible snackbar.
-            val networkState = state.value.graphData
+            val networkState = state.value.dataState
             if (networkState != null) {
                 when (networkState) {
                     is ViewModelNetworkState.Error -> {
@@ -198,24 +206,29 @@ fun CustomGraphDetailScreen(
                                         .fillMaxWidth()
                                         .padding(24.dp, 0.dp),
                                     ViewModelNetworkState.Success(graphData.graph),
-                                    graphData.dataState,
-                                    graphData.dataTypes,
-                                    graphData.selectedDataIndex,
-                                    { customGraphDetailViewModel.previousPeriod() },
+                                    graphData.dataPoints,
+                                    graphData.listGetDataTypeResponse,
+                                    graphData.selectedDataPointIndex,
+                                    { customGraphDetailViewModel.reload() },
                                     {},
-                                    { customGraphDetailViewModel.selectDataPoint(it) },
-                                    { customGraphDetailViewModel.nextPeriod() },
+                                    { customGraphDetailViewModel.select(dataPointIndex = it, lineIndex = graphData.selectedLineIndex) },
+                                    {},
                                     false,
                                     false,
                                     graphData.selectedLineIndex,
-                                    null,
+                                    { customGraphDetailViewModel.select(graphData.selectedDataPointIndex, lineIndex = it) },
                                     {
                                         Text(
                                             text = stringResource(R.string.label_edit_data_or_title),
                                             modifier = Modifier.clickable {
                                                 // The edit-graph result comes back through
                                                 // graphLauncher, which reloads on RESULT_OK.
-                                                graphLauncher.launch(state.value.createEditGraphIntent(context))
+                                                graphLauncher.launch(
+                                                    Intent(context, CustomGraphAddEditGraphActivity::class.java).putExtra(
+                                                        "parcel_data",
+                                                        CustomGraphAddEditGraphParcelData(CustomGraphAddEditGraphParcelData.Action.Edit(graphData.graph.id ?: 0L))
+                                                    )
+                                                )
                                             },
                                             style = SequisProText.LabelSmall,
                                             color = SequisProColor.Teal
@@ -237,7 +250,12 @@ fun CustomGraphDetailScreen(
                                         // The intent is built from the graph as it was in the last
                                         // Success state.
                                         lineLauncher.launch(
-                                            customGraphDetailViewModel.createAddLineIntent(context, graphData.graph)
+                                            Intent(context, CustomGraphAddEditLineActivity::class.java).putExtra(
+                                                "parcel_data",
+                                                CustomGraphAddEditLineParcelData(
+                                                    CustomGraphAddEditLineParcelData.Action.Add(graphData.graph, graphData.listGetDataTypeResponse)
+                                                )
+                                            )
                                         )
                                     },
                                     verticalAlignment = Alignment.CenterVertically) {
@@ -270,15 +288,25 @@ fun CustomGraphDetailScreen(
                                                     // Tapping a card only changes selectedLineIndex. The
                                                     // selected card gets the highlighted border through
                                                     // isEditable.
-                                                    customGraphDetailViewModel.selectLine(index)
+                                                    customGraphDetailViewModel.select(graphData.selectedDataPointIndex, lineIndex = index)
                                                 },
                                             index = index,
                                             graph = graphData.graph,
                                             line = line,
-                                            list = graphData.dataTypes,
+                                            list = graphData.listGetDataTypeResponse,
                                             isEditable = graphData.selectedLineIndex == index,
                                             onDismiss = {
-                                                optionDialog.value = CustomGraphLineOptionDialogState(graphData.graph, line)
+                                                optionDialog.value = CustomGraphLineOptionDialogState(
+                                                    graphData.graph,
+                                                    graphData.listGetDataTypeResponse,
+                                                    line.id ?: 0L,
+                                                    // region/branch names, when the line has more than one source to list
+                                                    line.regions.orEmpty().mapNotNull { it.name }.let { regions ->
+                                                        line.branches.orEmpty().mapNotNull { it.name }.let { branches ->
+                                                            if (RegionBranchUtil.hasValidSources(regions, branches)) SeeRegionBranchDialogData(regions, branches) else null
+                                                        }
+                                                    }
+                                                )
                                             }
                                         )
                                         // Spacers go only between cards, never after the last:
@@ -305,7 +333,7 @@ fun CustomGraphDetailScreen(
                                         .padding(24.dp, 0.dp)
                                         .clickable {
                                             // This opens the delete confirmation with the whole
-                                            // graph's id. That id is passed to pickDeleteOption
+                                            // graph's id. That id is passed to deleteGraph
                                             // once the user confirms.
                                             deleteId.value = graphData.graph.id
                                         },
@@ -333,75 +361,84 @@ fun CustomGraphDetailScreen(
     // The confirmation stays visible while deleteId is non-null. Only onDismiss resets it here.
     deleteId.value?.let { lineId ->
         ComposeConfirmDialog(
-            onDismiss = {
+            onDismissRequest = {
                 deleteId.value = null
             },
             title = stringResource(R.string.label_confirm),
-            message = stringResource(R.string.label_confirm_remove_line),
-            icon = R.drawable.ic_remove,
-            confirmText = stringResource(id = R.string.label_remove_line),
+            hint = stringResource(R.string.label_confirm_remove_line),
+            textResId = R.drawable.ic_remove,
+            buttonText = stringResource(id = R.string.label_remove_line),
             onConfirm = {
-                customGraphDetailViewModel.pickDeleteOption(lineId)
+                customGraphDetailViewModel.viewModelScope.launch { deleteGraph(customGraphDetailViewModel, lineId) }
             }
         )
     }
 
     optionDialog.value?.let { lineOption ->
         ComposePickOptionDialog(
-            onDismiss = {
+            onDismissRequest = {
                 optionDialog.value = null
             },
             title = stringResource(R.string.label_edit_line_data),
-            false,
-            false,
-            null,
-            getList = { _, _, _ ->
+            searchable = false,
+            enabled = false,
+            option = null,
+            getListFieldOption = { _, _, _ ->
                 // the region/branch option is only offered when the line has region/branch data
                 ComposePickOptionGetListResult.Success(
                     listOfNotNull(
-                        if (lineOption.regionBranch != null) optionSeeRegionBranch else null,
+                        if (lineOption.seeRegionBranchDialogData != null) optionSeeRegionBranch else null,
                         optionEdit,
                         optionDelete
                     ),
                     null
                 )
             },
-            onSelect = { selected ->
+            onSelectField = { selected ->
                 if (selected == optionEdit) {
-                    lineLauncher.launch(lineOption.createEditIntent(context))
+                    lineLauncher.launch(
+                        Intent(context, CustomGraphAddEditLineActivity::class.java).putExtra(
+                            "parcel_data",
+                            CustomGraphAddEditLineParcelData(
+                                CustomGraphAddEditLineParcelData.Action.Edit(lineOption.graph, lineOption.listGetDataTypeResponse, lineOption.lineId)
+                            )
+                        )
+                    )
                 } else if (selected == optionDelete) {
                     // Deleting a line from the option menu always goes through a second
                     // confirmation before deleteLine is called.
                     regionConfirmDialog.value = lineOption
                 } else if (selected == optionSeeRegionBranch) {
-                    // This branch is only reachable when regionBranch is non-null, because the
+                    // This branch is only reachable when seeRegionBranchDialogData is non-null, because the
                     // option is listed only in that case.
-                    seeRegionDialog.value = lineOption.regionBranch
+                    seeRegionDialog.value = lineOption.seeRegionBranchDialogData
                 }
             }
         )
     }
 
     // Confirming here deletes a single line, unlike the graph-level confirmation above, which uses
-    // pickDeleteOption.
+    // deleteGraph.
     regionConfirmDialog.value?.let { lineOption ->
         ComposeConfirmDialog(
-            onDismiss = {
+            onDismissRequest = {
                 regionConfirmDialog.value = null
             },
             title = stringResource(R.string.label_confirm),
-            message = stringResource(R.string.label_confirm_remove_line),
-            icon = R.drawable.ic_remove,
-            confirmText = stringResource(id = R.string.label_remove_line),
+            hint = stringResource(R.string.label_confirm_remove_line),
+            textResId = R.drawable.ic_remove,
+            buttonText = stringResource(id = R.string.label_remove_line),
             onConfirm = {
-                customGraphDetailViewModel.deleteLine(lineOption)
+                customGraphDetailViewModel.viewModelScope.launch {
+                    deleteLine(customGraphDetailViewModel, lineOption.graph.id ?: 0L, lineOption.lineId)
+                }
             }
         )
     }
 
     seeRegionDialog.value?.let {
         SeeRegionBranchDialog(
-            onDismiss = {
+            onDismissRequest = {
                 seeRegionDialog.value = null
             },
             data = it
@@ -413,12 +450,15 @@ fun CustomGraphDetailScreen(
     dataPointDialog.value?.let { graph ->
         // show pick data point dialog...
         PickDataPointDialog(
-            onDismiss = {
+            onDismissRequest = {
                 dataPointDialog.value = null
             },
             graph = graph,
-            onPick = { dataPointSelected ->
-                customGraphDetailViewModel.pickDataPoint(graph, dataPointSelected, trackerUsecase)
+            onSelectDataPointType = { dataPointSelected ->
+                dataPointDialog.value = null
+                CustomGraphDataPointType.entries.find { it.code == dataPointSelected?.code }?.let { type ->
+                    customGraphDetailViewModel.viewModelScope.launch { onChangeDataPointType(graph, customGraphDetailViewModel, type) }
+                }
             }
         )
     }

@@ -222,6 +222,16 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
 
     private var updateJob: Job? = null
 
+    // The chart point and the line card picked by the user; both are kept across reloads of the data.
+    fun select(dataPointIndex: Int?, lineIndex: Int?) {
+        val current = state.value.dataState as? ViewModelNetworkState.Success ?: return
+        state.value = state.value.copy(
+            dataState = ViewModelNetworkState.Success(
+                current.data.copy(selectedDataPointIndex = dataPointIndex, selectedLineIndex = lineIndex)
+            )
+        )
+    }
+
     /**
      * Assisted factory: parcelData is passed in at creation time.
      */

@@ -42,7 +42,10 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.customgraph.CustomGraphOptionDialogState
+import com.welvotix.sequispro.android.customgraph.CustomGraphDataPointType
 import com.welvotix.sequispro.android.customgraph.Graph
+import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphActivity
+import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphParcelData
 import com.welvotix.sequispro.android.customgraph.R
 import com.welvotix.sequispro.android.customgraph.compose.GraphItem
 import com.welvotix.sequispro.android.customgraph.compose.PickDataPointDialog
@@ -106,8 +109,8 @@ fun CustomGraphListScreen(
     // The paged graph ids exist only while dataState is Success. Otherwise this is null, and the
     // refresh callbacks below then reset state without reloading any page.
     val pagingItems = uiState.dataState?.let { dataState ->
-        if (dataState is ViewModelNetworkState.Success) {
-            dataState.data.flowGraphList.collectAsLazyPagingItems()
+        if (dataState is ViewModelNetworkState.Success<*>) {
+            (dataState.data as CustomGraphListState.Data).flowGraphList.collectAsLazyPagingItems()
         } else {
             null
         }
@@ -135,22 +138,22 @@ fun CustomGraphListScreen(
     BackHandler {
         // System back and the toolbar back both report isUpdated, so the caller knows whether
         // graphs changed here.
-        onFinish(uiState.isUpdated)
+        onFinish(uiState.isDataChanged)
     }
 
     Column(modifier = modifier) {
         ComposeTitleToolbarGeneral(
             modifier = Modifier.fillMaxWidth(),
-            onBack = { onFinish(uiState.isUpdated) },
+            onBack = { onFinish(uiState.isDataChanged) },
             title = stringResource(R.string.custom_graph),
             subtitle = if (uiState.dataState is ViewModelNetworkState.Success) {
                 // The last-update subtitle appears only once the list data has loaded, and is
                 // omitted in every other state.
                 stringResource(
                     R.string.custom_graph_last_update,
-                    (uiState.dataState as ViewModelNetworkState.Success<CustomGraphListState.Data>).data.lastUpdated.toString(
+                    ((uiState.dataState as ViewModelNetworkState.Success<*>).data as CustomGraphListState.Data).lastUpdated?.toString(
                         "dd/MM/yyyy - HH:mm:ss"
-                    )
+                    ) ?: ""
                 )
             } else {
                 null
@@ -161,7 +164,7 @@ fun CustomGraphListScreen(
         // last, so it overlays this area.
         Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
             when (val networkState = uiState.dataState) {
-                is ViewModelNetworkState.Success -> {
+                is ViewModelNetworkState.Success<*> -> {
                     if (pagingItems != null) {
                         val listState = rememberLazyListState()
                         Box(modifier = Modifier.fillMaxSize()) {
@@ -207,17 +210,17 @@ fun CustomGraphListScreen(
                                                 GraphItem(
                                                     Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                                                     viewModel.graphStates[graphId],
-                                                    viewModel.graphDataStates[graphId],
-                                                    networkState.data.graphList,
-                                                    viewModel.selectedTabs[graphId],
-                                                    { viewModel.retryGraph(graph) },
-                                                    { viewModel.downloadGraph(graph, trackerUsecase) },
-                                                    { tab -> viewModel.selectTab(graph, tab) },
-                                                    { viewModel.retryGraphData(graph) },
+                                                    viewModel.dataPointStates[graphId],
+                                                    (networkState.data as CustomGraphListState.Data).listGetDataTypeResponse,
+                                                    viewModel.dataPointCounts[graphId],
+                                                    { graph?.let { viewModel.reloadDataPoints(it) } },
+                                                    { viewModel.onClickFavorite(graphId) },
+                                                    { index -> viewModel.dataPointCounts[graphId] = index },
+                                                    {},
                                                     true,
                                                     true,
-                                                    graph?.id?.let { viewModel.selectedDataPoints[it] },
-                                                    { dataPoint -> viewModel.selectDataPoint(graph, dataPoint) },
+                                                    viewModel.dataPointResults[graphId] as? Int,
+                                                    { row -> viewModel.dataPointResults[graphId] = row },
                                                     {
                                                         Icon(
                                                             painter = painterResource(R.drawable.ic_more_vertical),
@@ -229,19 +232,19 @@ fun CustomGraphListScreen(
                                                                     // details have loaded. A click on a graph that has
                                                                     // not loaded yet leaves no dialog open.
                                                                     pickOptionDialogData = graph?.let {
-                                                                        CustomGraphOptionDialogState(it)
+                                                                        CustomGraphOptionDialogState(graphId, it.favorite == true)
                                                                     }
                                                                 },
                                                             tint = SequisProColor.IconDefault
                                                         )
                                                     },
-                                                    { title, branches ->
+                                                    { regions, branches ->
                                                         seeRegionBranchDialogData =
-                                                            SeeRegionBranchDialogData(title, branches)
+                                                            SeeRegionBranchDialogData(regions, branches)
                                                     },
                                                     { pickDataPointGraph = graph },
                                                     { viewModel.reloadGraph(graphId) },
-                                                    viewModel.graphDownloadStates[graphId]
+                                                    viewModel.dataPointTypeStates[graphId]
                                                 )
                                             }
 
@@ -273,7 +276,12 @@ fun CustomGraphListScreen(
                                     .padding(horizontal = 24.dp, vertical = 32.dp),
                                 !listState.isScrollInProgress,
                                 stringResource(R.string.custom_graph_create),
-                                { viewModel.openCreateGraph(context, createGraphLauncher) }
+                                {
+                                    createGraphLauncher.launch(
+                                        Intent(context, CustomGraphAddEditGraphActivity::class.java)
+                                            .putExtra("parcel_data", CustomGraphAddEditGraphParcelData(CustomGraphAddEditGraphParcelData.Action.Add))
+                                    )
+                                }
                             )
                         }
                     }
@@ -301,14 +309,14 @@ fun CustomGraphListScreen(
 
     pickOptionDialogData?.let { dialogState ->
         ComposePickOptionDialog(
-            { pickOptionDialogData = null },
-            stringResource(R.string.custom_graph_option),
-            false,
-            false,
-            null,
-            { _, _, _ ->
-                // Graphs flagged as default cannot be deleted
-                val options = if (dialogState.isDefault) {
+            onDismissRequest = { pickOptionDialogData = null },
+            title = stringResource(R.string.custom_graph_option),
+            searchable = false,
+            enabled = false,
+            option = null,
+            getListFieldOption = { _, _, _ ->
+                // Graphs flagged as favourite cannot be deleted
+                val options = if (dialogState.isFavorite) {
                     listOf(graphListDetailOption)
                 } else {
                     listOf(graphListDetailOption, deleteGraphOption)
@@ -318,7 +326,7 @@ fun CustomGraphListScreen(
         ) { selectedOption ->
             when (selectedOption) {
                 // A graph without an id cannot be opened, so picking this option does nothing.
-                graphListDetailOption -> dialogState.graph.id?.let { graphId ->
+                graphListDetailOption -> dialogState.graphId.let { graphId ->
                     navigateToGraphDetail(
                         graphDetailLauncher,
                         context,
@@ -328,7 +336,7 @@ fun CustomGraphListScreen(
                 }
 
                 // Setting an id opens the delete confirmation below.
-                deleteGraphOption -> deleteGraphId = dialogState.graph.id
+                deleteGraphOption -> deleteGraphId = dialogState.graphId
             }
         }
     }
@@ -348,7 +356,7 @@ fun CustomGraphListScreen(
 
     seeRegionBranchDialogData?.let {
         SeeRegionBranchDialog(
-            onDismiss = { seeRegionBranchDialogData = null },
+            onDismissRequest = { seeRegionBranchDialogData = null },
             data = it,
         )
     }
@@ -357,9 +365,14 @@ fun CustomGraphListScreen(
     // tracked.
     pickDataPointGraph?.let {
         PickDataPointDialog(
-            onDismiss = { pickDataPointGraph = null },
+            onDismissRequest = { pickDataPointGraph = null },
             graph = it,
-            onSelect = { dataPoint -> viewModel.changeDataPoint(it, dataPoint, trackerUsecase) }
+            onSelectDataPointType = { dataPoint ->
+                pickDataPointGraph = null
+                val type = CustomGraphDataPointType.entries.find { type -> type.code == dataPoint?.code }
+                val graphId = it.id
+                if (type != null && graphId != null) viewModel.onChangeDataPointType(graphId, type)
+            }
         )
     }
 
@@ -407,10 +420,10 @@ fun navigateToGraphDetail(
  */
 fun CustomGraphListViewModel.refreshGraphState(pagingItems: LazyPagingItems<Long>?) {
     mutableState.value = mutableState.value.let {
-        (it.dataState as? ViewModelNetworkState.Success)?.let { successData ->
+        (it.dataState as? ViewModelNetworkState.Success<*>)?.let { successData ->
             it.copy(
                 dataState = ViewModelNetworkState.Success(
-                    successData.data.copy(
+                    (successData.data as CustomGraphListState.Data).copy(
                         totalCount = null
                     )
                 )
