@@ -163,9 +163,13 @@ class CustomGraphAddEditGraphViewModel(
         }
     }
 
+    // The pick field hands on itself; the title input hands on only its text.
     fun onFieldContentChanged(field: Any) {
-        ((stateFlow.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditGraphState.Data)
-            ?.listField?.replaceField((field as Field).copy())
+        val listField = ((stateFlow.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditGraphState.Data)?.listField ?: return
+        when (field) {
+            is Field -> listField.replaceField(field.copy())
+            is String -> (listField.firstOrNull { it.fieldId == graphIdFieldId } as? FieldInput)?.let { listField.replaceField(it.copy(content = field)) }
+        }
     }
 
     fun onClickSave() {

@@ -128,7 +128,7 @@ class CustomGraphAddEditLineViewModel(
             }
             val pickField = FieldPick(
                 fieldId = pickFieldId,
-                isVisible = false,
+                isVisible = true,
                 isEnable = true,
                 isMandatory = true,
                 error = "",
