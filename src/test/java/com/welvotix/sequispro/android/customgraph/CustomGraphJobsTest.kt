@@ -1,0 +1,97 @@
+package com.welvotix.sequispro.android.customgraph
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Custom graphs, from the monitor menu's graph list, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CustomGraphJobsTest {
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun text(id: Int) = driver.application.getString(id)
+
+    /** The Compose nodes of [activity]'s screen (the driver reads only the screen it opened last). */
+    private fun nodesOf(activity: android.app.Activity): Sequence<SemanticsNode> {
+        val root = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+    }
+
+    /** Types into the first Compose text field of the current screen. */
+    private fun typeIntoField(value: String) {
+        val field = nodesOf(driver.current!!).first { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /** Lets a field hand on its edit: fields report an edit after 300 ms (real time) without another. */
+    private fun settle() {
+        driver.waitUntil(800) { false }
+    }
+
+    /** Opens the pick field whose header is [header] (it shows "choose <header>" until something is picked). */
+    private fun openPick(header: String) =
+        driver.pressText(driver.application.getString(R.string.text_general_choose_with_placeholder, header))
+
+    @Test
+    fun aGraphAddedFromTheListIsSavedAndItsDetailOpens() {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+
+        val list = driver.launch("com.welvotix.sequispro.android.customgraph.list.CustomGraphListActivity")
+        assertTrue(driver.waitUntil { text(R.string.custom_graph_create) in driver.screen() })
+        driver.pressText(text(R.string.custom_graph_create))
+        val addGraph = driver.follow()!!
+        assertTrue(driver.waitUntil { text(R.string.text_btn_add) in driver.screen() })
+        typeIntoField("Premi tahunan")
+        val screen = driver.screen()
+        openPick(screen.first { h -> driver.application.getString(R.string.text_general_choose_with_placeholder, h) in screen })
+        driver.pressText(text(R.string.custom_graph_period_yearly))
+        settle()
+        driver.pressText(text(R.string.text_btn_add))
+        assertTrue(driver.waitUntil { addGraph.isFinishing } || error("${driver.screen()} ${server.requests}"))
+
+        // the list opens the new graph's detail, which loads the graph the server now holds
+        returnResult(list, addGraph)
+        val detail = driver.follow()!!
+        assertEquals("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity", detail.javaClass.name)
+        assertTrue(driver.waitUntil { "GET reporting/graphs/1" in server.requests })
+        assertEquals(1, server.requests.count { it == "POST reporting/graphs" })
+    }
+
+    /** Hands [child]'s result back to [parent], as the system does when a screen opened for a result finishes. */
+    private fun returnResult(parent: android.app.Activity, child: android.app.Activity) {
+        val shadow = org.robolectric.Shadows.shadowOf(child)
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.intent, shadow.resultCode, shadow.resultIntent)
+        driver.idle()
+    }
+}
