@@ -68,6 +68,11 @@ class CustomGraphAddEditLineViewModel(
     val branchFieldId = 3
 
     init {
+        retry()
+    }
+
+    // Builds the form fields.
+    fun retry() {
         viewModelScope.launch {
             val data = state.value.customGraphAddEditLineParcelData
             val graph = when (val act = data.action) {
@@ -123,7 +128,7 @@ class CustomGraphAddEditLineViewModel(
             }
             val pickField = FieldPick(
                 fieldId = pickFieldId,
-                isVisible = false,
+                isVisible = true,
                 isEnable = true,
                 isMandatory = true,
                 error = "",
