@@ -86,6 +86,7 @@ class CustomGraphJobsTest {
         assertEquals("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity", detail.javaClass.name)
         assertTrue(driver.waitUntil { "GET reporting/graphs/1" in server.requests })
         assertEquals(1, server.requests.count { it == "POST reporting/graphs" })
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() })
     }
 
     /** Hands [child]'s result back to [parent], as the system does when a screen opened for a result finishes. */
