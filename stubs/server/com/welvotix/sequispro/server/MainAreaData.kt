@@ -50,7 +50,9 @@ class MainAreaData {
         categories.putIfAbsent(categoryCode, categoryName)
         val list = notifications.getOrPut(npk) { ArrayList() }
         val id = (notifications.values.sumOf { it.size } + 1).toString()
-        return Notification(id, "m$id", categoryCode, categoryName, title, body, sentAt, data).also { list.add(0, it) }
+        // the payload names its notification, as a push's does; the app reads the id from there
+        val payload = data.deepCopy().apply { if (!has("notification_id")) addProperty("notification_id", id) }
+        return Notification(id, "m$id", categoryCode, categoryName, title, body, sentAt, payload).also { list.add(0, it) }
     }
 
     /** Adds a contest under [status] ("ongoing", "upcoming" or "finished"). */
