@@ -224,7 +224,8 @@ class GeneralApiGatewayImpl(
             )
         ).ignoreElement()
             .onErrorComplete()
-            .doFinally {
+            // Cleared before completion is passed on: the main screen starts the launcher on it.
+            .doOnTerminate {
                 appDatabase.clearAllTables()
                 SharedPrefUtil.clearPrefs(context)
                 trackerUsecase.identifyAgent(null)
