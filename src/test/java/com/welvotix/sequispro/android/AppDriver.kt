@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 class AppDriver(private val shotDir: File? = null) {
     private var shots = 0
     private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+    /** The screen on top: the last one opened, or the one a test returns to. */
     var current: Activity? = null
-        private set
 
     val application get() = RuntimeEnvironment.getApplication()
 

@@ -89,6 +89,51 @@ class CustomGraphJobsTest {
         assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() })
     }
 
+    @Test
+    fun aLineAddedFromTheDetailIsSavedAndTheDetailShowsIt() {
+        server.reporting.addDataType("premium", "Premi")
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        // a yearly graph with no line yet, as the add-graph screen leaves it on the server
+        (java.net.URL(server.url + "api/reporting/graphs").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            val token = com.welvotix.sequispro.android.ruby.core.util.CredentialUtil.loadCredential(driver.application).accessToken
+            setRequestProperty("Authorization", "Bearer $token")
+            outputStream.use { it.write("""{"title":"Premi tahunan","period_type":"yearly"}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+
+        val detail = driver.launch("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity",
+            android.content.Intent().setClassName(driver.application, "com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity")
+                .putExtra("parcel_data", com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailParcelData(1L)))
+        assertTrue(driver.waitUntil { text(R.string.label_graph_period_label) in driver.screen() })
+        assertTrue("Premi" !in driver.screen())
+        driver.pressText(text(R.string.label_graph_period_label))
+        val addLine = driver.follow()!!
+        assertTrue(driver.waitUntil { text(R.string.save) in driver.screen() })
+        openPick(text(R.string.Customgraph_Field_Data))
+        driver.pressText("Premi")
+        driver.pressText(text(R.string.Customgraph_Field_Period_Hint))
+        driver.pressText(text(R.string.custom_graph_this_year))
+        settle()
+        driver.pressText(text(R.string.save))
+        assertTrue(driver.waitUntil { addLine.isFinishing } || error("${driver.screen()} ${server.requests}"))
+        assertEquals(1, server.requests.count { it == "POST reporting/graphs/1/lines" })
+
+        // the detail reloads the graph, which now holds the line
+        returnResult(detail, addLine)
+        driver.current = detail
+        assertTrue(driver.waitUntil { server.requests.count { it == "GET reporting/graphs/1" } == 2 })
+        // the new line is listed under its data type's label
+        assertTrue(driver.waitUntil { "Premi" in driver.screen() })
+    }
+
     /** Hands [child]'s result back to [parent], as the system does when a screen opened for a result finishes. */
     private fun returnResult(parent: android.app.Activity, child: android.app.Activity) {
         val shadow = org.robolectric.Shadows.shadowOf(child)
