@@ -34,6 +34,7 @@ import com.welvotix.sequispro.android.ruby.core.network.AgencyApi
 import com.welvotix.sequispro.android.ruby.core.network.OkHttpAuthenticator
 import com.welvotix.sequispro.android.ruby.core.repository.AgencyRepository
 import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.CustomGraphLinePickPeriodViewModel
 import com.welvotix.sequispro.android.settings.SettingsApi
 import com.welvotix.sequispro.android.settings.SettingsModule
@@ -349,6 +350,8 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
           ViewModelCImpl.SwitchingProvider<ForcePrivacyPolicyViewModel>(singletonCImpl, 5)
       viewModelCImpl.newMonitorViewModelProvider =
           ViewModelCImpl.SwitchingProvider<NewMonitorViewModel>(singletonCImpl, 6)
+      viewModelCImpl.sampleFieldViewModelProvider =
+          ViewModelCImpl.SwitchingProvider<SampleFieldViewModel>(singletonCImpl, 7)
       viewModelCImpl.settingsViewModelProvider =
           ViewModelCImpl.SwitchingProvider<SettingsViewModel>(singletonCImpl, 8)
       viewModelCImpl.changePasswordFieldViewModelProvider = SingleCheck.provider(
@@ -401,6 +404,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       keys.put("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailViewModel", enabled)
       keys.put("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", enabled)
       keys.put("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", enabled)
+      keys.put("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", enabled)
       keys.put("com.welvotix.sequispro.android.settings.SettingsViewModel", enabled)
       val map = keys.buildOrThrow()
       return LazyClassKeyMap.of(map)
@@ -432,6 +436,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
 
     lateinit var newMonitorViewModelProvider: Provider<*>
 
+    lateinit var sampleFieldViewModelProvider: Provider<*>
 
     lateinit var settingsViewModelProvider: Provider<*>
 
@@ -455,6 +460,7 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
       providers.put("com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailPickAgentViewModel", erecruitmentDetailPickAgentViewModelProvider)
       providers.put("com.welvotix.sequispro.android.forceprivacypolicy.ForcePrivacyPolicyViewModel", forcePrivacyPolicyViewModelProvider)
       providers.put("com.welvotix.sequispro.android.newmain.newmonitor.NewMonitorViewModel", newMonitorViewModelProvider)
+      providers.put("com.welvotix.sequispro.android.ruby.sample.field.SampleFieldViewModel", sampleFieldViewModelProvider)
       providers.put("com.welvotix.sequispro.android.settings.SettingsViewModel", settingsViewModelProvider)
       val map = providers.buildOrThrow()
       return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
@@ -533,6 +539,11 @@ class DaggerSequisProApplication_HiltComponents_SingletonC {
           6 -> NewMonitorViewModel(singletonCImpl.customGraphRepositoryProvider.get() as
               CustomGraphRepository, singletonCImpl.agencyRepositoryProvider.get() as
               AgencyRepository)
+
+          7 -> {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            SampleFieldViewModel(context, singletonCImpl.fieldVerifierProvider.get() as FieldVerifier)
+          }
 
           8 -> SettingsViewModel(singletonCImpl.settingsRepositoryProvider.get() as
               SettingsRepository)

@@ -163,12 +163,11 @@ class CustomGraphAddEditGraphViewModel(
         }
     }
 
-    // The pick field hands on itself; the title input hands on only its text.
+    // Each field hands on itself.
     fun onFieldContentChanged(field: Any) {
         val listField = ((stateFlow.value.dataState as? ViewModelNetworkState.Success<*>)?.data as? CustomGraphAddEditGraphState.Data)?.listField ?: return
         when (field) {
             is Field -> listField.replaceField(field.copy())
-            is String -> (listField.firstOrNull { it.fieldId == graphIdFieldId } as? FieldInput)?.let { listField.replaceField(it.copy(content = field)) }
         }
     }
 

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.ruby.core.field.FieldVerifier;
 
 import kotlin.jvm.functions.Function2;
 
-import m9.p_2;
+import kotlin.text.StringsKt;
 
 import org.joda.time.LocalDate;
 
@@ -14,7 +14,7 @@ import org.joda.time.LocalDate;
  * A single class serves every sample field, and callbackType picks the field. obj is the field
  * value and obj2 is the required flag.
  */
-public final class SampleFieldCallback implements Function2 {
+public final class SampleFieldCallback implements Function2<Object, Boolean, String> {
     public final int callbackType;
     public final SampleFieldViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class SampleFieldCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final String invoke(Object obj, Boolean obj2) {
         // callbackType selects which sample field is being validated.
         switch (this.callbackType) {
             case 0:
@@ -46,9 +46,9 @@ public final class SampleFieldCallback implements Function2 {
                 FieldVerifier fieldVerifier = this.viewModel.fieldVerifier;
                 Double parsedAmount;
                 double amount;
-                // Null text, or text for which p_2.Y yields null, is validated as an amount of
+                // Null text, or text for which toDoubleOrNull yields null, is validated as an amount of
                 // 0.0. The amount is always checked as IDR.
-                if (str != null && (parsedAmount = p_2.Y(str)) != null) {
+                if (str != null && (parsedAmount = StringsKt.toDoubleOrNull(str)) != null) {
                     amount = parsedAmount.doubleValue();
                 } else {
                     amount = 0.0d;

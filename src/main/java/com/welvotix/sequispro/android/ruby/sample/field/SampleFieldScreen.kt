@@ -21,13 +21,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.ruby.core.field.Field
 import com.welvotix.sequispro.android.ruby.core.field.FieldSingleSelect
 import com.welvotix.sequispro.android.ruby.core.field.replaceField
 import com.welvotix.sequispro.android.ruby.theme.widget.compose.field.ComposeFieldList
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
-import org.joda.time.DateTime
 
 @Composable
 fun SampleFieldScreen(
@@ -66,33 +66,33 @@ fun SampleFieldScreen(
             .fillMaxWidth()
             .padding(horizontal = 24.dp)
             .imePadding(),
-          fields = sampleFieldState.fields,
-          onFieldChanged = {
-            model.sampleFieldState.value.fields.replaceField(
-              it
+          listField = sampleFieldState.listField,
+          onContentChange = {
+            model.sampleFieldState.value.listField.replaceField(
+              it as Field
             )
             if (it.labelRes == model.idTwo) {
               // This runs after replaceField above, so the lookup sees the new selection. Field
               // idOne is visible and enabled only when option "single_select_2_sub_2" is picked,
               // and its selection and error are reset on every change of idTwo.
-              val singleSelectAged = model.sampleFieldState.value.fields.find { sf -> sf.labelRes == model.idTwo } as? FieldSingleSelect
+              val singleSelectAged = model.sampleFieldState.value.listField.find { sf -> sf.labelRes == model.idTwo } as? FieldSingleSelect
               singleSelectAged?.let { singleSelect ->
-                val singleSelectCasted =  model.sampleFieldState.value.fields.find { sf -> sf.labelRes == model.idOne } as? FieldSingleSelect
+                val singleSelectCasted =  model.sampleFieldState.value.listField.find { sf -> sf.labelRes == model.idOne } as? FieldSingleSelect
                 singleSelectCasted?.let { singleSelect2 ->
                   val newField = singleSelect2.copy(
                     isVisible = singleSelect.selectedFieldOption?.code == "single_select_2_sub_2",
                     isEnable = singleSelect.selectedFieldOption?.code == "single_select_2_sub_2",
-                    error = null,
+                    error = "",
                     selectedFieldOption = null
                   )
-                  model.sampleFieldState.value.fields.replaceField(
+                  model.sampleFieldState.value.listField.replaceField(
                     newField
                   )
                 }
               }
             }
           },
-          composableNavigation = composableContent
+          parentModalBottomSheetState = composableContent
         )
         Spacer(Modifier.height(8.dp))
         // Each field is replaced with its clone. The toast shows only when every field's text is
@@ -102,11 +102,11 @@ fun SampleFieldScreen(
             .fillMaxWidth()
             .padding(horizontal = 24.dp),
           text = "Simpan",
-          onButtonClicked = {
-            model.sampleFieldState.value.fields.forEachIndexed { index, _ ->
-              model.sampleFieldState.value.fields[index] = model.sampleFieldState.value.fields[index].clone()
+          onClick = {
+            model.sampleFieldState.value.listField.forEachIndexed { index, _ ->
+              model.sampleFieldState.value.listField[index] = model.sampleFieldState.value.listField[index].copy()
             }
-            if (model.sampleFieldState.value.fields.all{ it.text.isEmpty() }) {
+            if (model.sampleFieldState.value.listField.all{ it.text.isEmpty() }) {
               Toast.makeText(model.context, "Horeee", Toast.LENGTH_SHORT).show()
             }
           }
@@ -119,10 +119,8 @@ fun SampleFieldScreen(
             .fillMaxWidth()
             .padding(horizontal = 24.dp),
           text = "Refresh Date Time",
-          onButtonClicked = {
-            model.sampleFieldState.value = model.sampleFieldState.value.copy(
-              hint = DateTime.now().toString()
-            )
+          onClick = {
+            model.refreshHint()
           }
         )
         Spacer(Modifier.height(8.dp))

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.input.KeyboardType
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineEmptyLabelFunction
 import com.welvotix.sequispro.android.ruby.core.entity.Branch
 import com.welvotix.sequispro.android.ruby.core.entity.Region
@@ -34,8 +35,8 @@ import timber.log.Timber
  * type. The list and its fields are created once, when the view model is constructed.
  */
 class SampleFieldViewModel(
-    private val context: Context,
-    private val fieldVerifier: FieldVerifier
+    val context: Context,
+    @JvmField val fieldVerifier: FieldVerifier
 ) : BaseViewModel() {
 
     val idOne = 1
@@ -56,70 +57,67 @@ class SampleFieldViewModel(
             listField = mutableStateListOf<Field>(
                 FieldSingleSelect(
                     fieldId = 1,
-                    mandatory = true,
-                    title = "Single Select 1",
-                    callback = SampleFieldCallback(this, 0),
-                    options = listOf(
+                    isMandatory = true,
+                    header = "Single Select 1",
+                    verifier = SampleFieldCallback(this, 0),
+                    listFieldOption = listOf(
                         FieldOption("single_select_1_sub_1", "Single Select 1 Sub 1", null),
                         FieldOption("single_select_1_sub_2", "Single Select 1 Sub 2", null)
                     )
                 ),
                 FieldSingleSelect(
                     fieldId = 2,
-                    title = "Single Select 2",
-                    callback = SampleFieldCallback(this, 1),
-                    options = listOf(
+                    header = "Single Select 2",
+                    verifier = SampleFieldCallback(this, 1),
+                    listFieldOption = listOf(
                         FieldOption("single_select_2_sub_1", "Single Select 2 Sub 1", null),
                         FieldOption("single_select_2_sub_2", "Single Select 2 Sub 2", null)
                     )
                 ),
                 FieldInput(
                     fieldId = 3,
-                    mandatory = true,
-                    title = "Input 1",
+                    header = "Input 1",
                     hint = "Isi Input 1",
                     maxLength = 5,
-                    callback = SampleFieldCallback(this, 2),
-                    flagView = "Rp",
-                    inputType = KeyboardType.Number
+                    verifier = SampleFieldCallback(this, 2),
+                    unit = "Rp",
+                    keyboardType = KeyboardType.Number
                 ),
                 FieldInput(
                     fieldId = 4,
-                    mandatory = true,
-                    title = "Input 2",
+                    header = "Input 2",
                     hint = "Isi Input 2",
                     maxLength = 10,
-                    callback = SampleFieldCallback(this, 3),
-                    forbiddenCharacterRegex = "[^a-zA-Z0-9 .,-/\n]+",
+                    verifier = SampleFieldCallback(this, 3),
+                    allowedRegex = "[^a-zA-Z0-9 .,-/\n]+",
                     minLines = 3,
-                    maxLine = Int.MAX_VALUE
+                    maxLines = Int.MAX_VALUE
                 ),
                 FieldInputPassword(
                     fieldId = 5,
-                    title = "Input Password",
+                    header = "Input Password",
                     hint = "Isi Input Password",
-                    callback = SampleFieldCallback(this, 4)
+                    verifier = SampleFieldCallback(this, 4)
                 ),
                 FieldDate(
                     fieldId = 6,
-                    mandatory = true,
-                    allowFutureDate = true,
-                    allowPastDate = false,
-                    title = "",
+                    isVisible = true,
+                    isEnable = true,
+                    isMandatory = true,
+                    error = "",
+                    header = "",
                     hint = "Date",
-                    dialogTitle = "Pilih Date",
-                    callback = SampleFieldCallback(this, 5),
-                    initialDate = LocalDate.now().plusDays(1),
+                    verifier = SampleFieldCallback(this, 5),
+                    selectedDate = LocalDate.now().plusDays(1),
                     maxDate = LocalDate.now().plusMonths(2).withDayOfMonth(1).minusDays(1),
                     minDate = LocalDate.now().withDayOfMonth(1)
                 ),
                 FieldPick(
                     fieldId = 7,
-                    mandatory = true,
-                    title = "Pick 1",
+                    header = "Pick 1",
                     hint = "Pilih Pick 1",
-                    callback = SampleFieldCallback(this, 6),
-                    getOptions = { page, itemPerPage, hint ->
+                    verifier = SampleFieldCallback(this, 6),
+                    getListFieldOption = { page, itemPerPage, hint ->
                         Timber.tag("kos").d("start load page=$page itemPerPage=$itemPerPage")
                         // Simulates a slow paged data source
                         delay(1000)
@@ -137,11 +135,11 @@ class SampleFieldViewModel(
                             // builds its options with no icon.
                             options.add(
                                 FieldOption(
-                                    id = indexString,
-                                    label = "Pick 1 Option $indexString $hint",
+                                    code = indexString,
+                                    title = "Pick 1 Option $indexString $hint",
                                     icon = FieldOption.Icon(
-                                        id = R.drawable.ic_check,
-                                        tint = SequisProColor.Red.toArgb()
+                                        resourceId = R.drawable.ic_check,
+                                        tintColor = SequisProColor.Red.toArgb()
                                     )
                                 )
                             )
@@ -150,19 +148,18 @@ class SampleFieldViewModel(
 
                         val maxPage = 3
                         ComposePickOptionGetListResult.Success(
-                            options = options,
+                            listFieldOption = options,
                             nextPage = if (page < maxPage) page + 1 else null
                         )
                     },
-                    listBottomSheet = true
+                    showSearch = true
                 ),
                 FieldPick(
                     fieldId = 8,
-                    mandatory = true,
-                    title = "Pick 2",
+                    header = "Pick 2",
                     hint = "Pilih Pick 2",
-                    callback = SampleFieldCallback(this, 7),
-                    getOptions = { page, itemPerPage, hint ->
+                    verifier = SampleFieldCallback(this, 7),
+                    getListFieldOption = { page, itemPerPage, hint ->
                         Timber.tag("kos").d("start load page=$page itemPerPage=$itemPerPage")
                         // Simulates a slow paged data source
                         delay(1000)
@@ -179,8 +176,8 @@ class SampleFieldViewModel(
                             // fetched with different hints show different text.
                             options.add(
                                 FieldOption(
-                                    id = indexString,
-                                    label = "Pick 2 Option $indexString $hint",
+                                    code = indexString,
+                                    title = "Pick 2 Option $indexString $hint",
                                     icon = null
                                 )
                             )
@@ -189,28 +186,31 @@ class SampleFieldViewModel(
 
                         val maxPage = 1
                         ComposePickOptionGetListResult.Success(
-                            options = options,
+                            listFieldOption = options,
                             nextPage = if (page < maxPage) page + 1 else null
                         )
                     },
-                    listBottomSheet = true
+                    showSearch = true
                 ),
                 FieldRegionBranch(
                     fieldId = 9,
-                    mandatory = false,
-                    regionBranchMandatory = false,
+                    isVisible = true,
+                    isEnable = true,
+                    isMandatory = false,
+                    error = "",
+                    header = null,
                     hint = "Pilih Region Branch",
-                    editFieldMetaData = CustomGraphAddEditLineEmptyLabelFunction(),
-                    defaultRegionList = listOf(
+                    verifier = CustomGraphAddEditLineEmptyLabelFunction(),
+                    listSelectedRegion = listOf(
                         Region(
-                            id = "region1",
-                            name = "region 1"
+                            regionId = "region1",
+                            regionName = "region 1"
                         )
                     ),
-                    defaultBranchList = listOf(
+                    listSelectedBranch = listOf(
                         Branch(
-                            id = "region3 branch1",
-                            name = "region 3 branch 1"
+                            branchCode = "region3 branch1",
+                            branchName = "region 3 branch 1"
                         )
                     ),
                     getListRegionBranch = {
@@ -218,52 +218,52 @@ class SampleFieldViewModel(
                             listRegionBranch = listOf(
                                 RegionBranch(
                                     region = Region(
-                                        id = "region1",
-                                        name = "region 1"
+                                        regionId = "region1",
+                                        regionName = "region 1"
                                     ),
                                     branch = Branch(
-                                        id = "region1 branch1",
-                                        name = "region 1 branch 1"
+                                        branchCode = "region1 branch1",
+                                        branchName = "region 1 branch 1"
                                     )
                                 ),
                                 RegionBranch(
                                     region = Region(
-                                        id = "region1",
-                                        name = "region 1"
+                                        regionId = "region1",
+                                        regionName = "region 1"
                                     ),
                                     branch = Branch(
-                                        id = "region1 branch2",
-                                        name = "region 1 branch 2"
+                                        branchCode = "region1 branch2",
+                                        branchName = "region 1 branch 2"
                                     )
                                 ),
                                 RegionBranch(
                                     region = Region(
-                                        id = "region2",
-                                        name = "region 2"
+                                        regionId = "region2",
+                                        regionName = "region 2"
                                     ),
                                     branch = Branch(
-                                        id = "region2 branch1",
-                                        name = "region 2 branch 1"
+                                        branchCode = "region2 branch1",
+                                        branchName = "region 2 branch 1"
                                     )
                                 ),
                                 RegionBranch(
                                     region = Region(
-                                        id = "region3",
-                                        name = "region 3"
+                                        regionId = "region3",
+                                        regionName = "region 3"
                                     ),
                                     branch = Branch(
-                                        id = "region3 branch1",
-                                        name = "region 3 branch 1"
+                                        branchCode = "region3 branch1",
+                                        branchName = "region 3 branch 1"
                                     )
                                 ),
                                 RegionBranch(
                                     region = Region(
-                                        id = "region3",
-                                        name = "region 3"
+                                        regionId = "region3",
+                                        regionName = "region 3"
                                     ),
                                     branch = Branch(
-                                        id = "region3 branch2",
-                                        name = "region 3 branch 2"
+                                        branchCode = "region3 branch2",
+                                        branchName = "region 3 branch 2"
                                     )
                                 )
                             )
@@ -280,6 +280,11 @@ class SampleFieldViewModel(
      * inside this view model.
      */
     val sampleFieldState: StateFlow<SampleFieldState> = mutableSampleFieldState
+
+    // Emits a copy of the state with a fresh hint, taken now.
+    fun refreshHint() {
+        mutableSampleFieldState.value = mutableSampleFieldState.value.copy(hint = DateTime.now().toString())
+    }
 
     /**
      * listField is a SnapshotStateList, so Compose observes additions, removals and replacements

@@ -38,14 +38,14 @@ import com.welvotix.sequispro.android.theme.SequisProText
 fun ComposeFieldInput(
     modifier: Modifier,
     fieldInput: FieldInput,
-    onContentChange: (String) -> Unit
+    onContentChange: (FieldInput) -> Unit
 ) {
     // The state is re-created, discarding local edits, whenever a `fieldInput` unequal to the last
     // one is passed in. Until then, typing only updates this local copy.
     var inputCompose = remember(fieldInput) { mutableStateOf(fieldInput) }
-    // `onContentChange` never receives null: missing content is sent as an empty string.
+    // The typed field goes to `onContentChange`, whose list finds it by its id; an unchanged one is not sent.
     useDebounce(inputCompose.value){ newInput ->
-        onContentChange(newInput.content.orEmpty())
+        if (newInput != fieldInput) onContentChange(newInput)
     }
 
     Column(
@@ -95,7 +95,9 @@ fun ComposeFieldInput(
             BasicTextField(
                 value = inputCompose.value.content.orEmpty(),
                 onValueChange = { newValue ->
-                    inputCompose.value = fieldInput.copy(content = newValue)
+                    // What allowedRegex matches is stripped, then the text is cut at maxLength and checked at once.
+                    val text = (if (fieldInput.allowedRegex.isEmpty()) newValue else newValue.replace(Regex(fieldInput.allowedRegex), "")).take(fieldInput.maxLength)
+                    if (text != inputCompose.value.content) inputCompose.value = fieldInput.copy(content = text).copy() as FieldInput
                 },
                 modifier = Modifier
                     .weight(1f)
