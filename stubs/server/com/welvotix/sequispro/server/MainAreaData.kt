@@ -34,6 +34,7 @@ class MainAreaData {
     private var lastUploaded: String? = null
 
     private val pkdAgreed = LinkedHashMap<String, Boolean>()
+    private val profiles = LinkedHashMap<String, JsonObject>()
 
     /** Each agent's push registration tokens, in the order the app uploaded them. */
     val fcmTokens: MutableMap<String, MutableList<String>> = LinkedHashMap()
@@ -108,6 +109,12 @@ class MainAreaData {
         pkdAgreed[npk] = agreed
     }
 
+    /** Sets the agent's profile (agency/agent/profile) under its JSON keys (agent_name, gender, branch {branch_name}, ...). */
+    @Synchronized
+    fun putProfile(npk: String, fields: Map<String, Any?>) {
+        profiles[npk] = com.google.gson.Gson().toJsonTree(fields).asJsonObject
+    }
+
     @Synchronized
     fun notifications(npk: String): List<Notification> = notifications[npk].orEmpty().toList()
 
@@ -124,6 +131,7 @@ class MainAreaData {
                 addProperty("is_agreed", pkdAgreed[npk] ?: true)
                 addProperty("url_code", "pkd-$npk")
             })
+            call == "GET agency/agent/profile" -> profiles[npk]?.let { 200 to record("agent_profile", it, npk) } ?: notFound(call)
             call == "POST profile/delete_account" -> {
                 deleteAccountRequests.add(npk)
                 200 to JsonObject().apply { addProperty("success", "delete_account") }

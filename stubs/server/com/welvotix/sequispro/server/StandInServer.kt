@@ -206,6 +206,12 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     })
                 })
             }
+            "POST reporting/graphs/favorite" -> {
+                // the app's repository calls it a toggle: the graph named flips its favourite mark
+                graphs.firstOrNull { it.get("id").asLong == body.get("graph_id")?.asLong }
+                    ?.let { it.addProperty("favorite", !it.get("favorite").asBoolean) }
+                Reply(200, JsonObject().apply { addProperty("success", "favorite") })
+            }
             else -> addGraphLine(call, body) ?: graph(call) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) }

@@ -24,7 +24,12 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
+import com.welvotix.sequispro.android.customgraph.GetDataPointResponse
+import com.welvotix.sequispro.android.customgraph.GetDataTypeResponse
+import com.welvotix.sequispro.android.customgraph.Graph
+import com.welvotix.sequispro.android.customgraph.compose.GraphItem
 import com.welvotix.sequispro.android.newmain.newsales.IconLabelItem
+import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
@@ -76,6 +81,30 @@ fun NewMonitorScreen(
                     },
                 )
             }
+        }
+        // The favourite custom graph, which the view model loads once the exmon access is granted.
+        state.favoriteGraphState?.let { favorite ->
+            val data = (favorite as? ViewModelNetworkState.Success)?.data
+            GraphItem(
+                Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
+                data?.let { ViewModelNetworkState.Success(it.graph) } ?: favorite as ViewModelNetworkState<Graph>,
+                data?.dataPoints as ViewModelNetworkState<List<GetDataPointResponse>>?,
+                data?.listGetDataTypeResponse.orEmpty().filterIsInstance<GetDataTypeResponse>(),
+                data?.selectedDataPointIndex,
+                { viewModel.reloadCustomGraph() },
+                {},
+                { NewMonitorInvoker(viewModel, 2)(it) },
+                {},
+                false,
+                true,
+                data?.selectedLineIndex,
+                { NewMonitorInvoker(viewModel, 3)(it) },
+                {},
+                { _, _ -> },
+                {},
+                { viewModel.reloadCustomGraph() },
+                data?.viewAsState,
+            )
         }
     }
 }

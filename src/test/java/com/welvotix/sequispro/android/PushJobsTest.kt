@@ -1,0 +1,64 @@
+package com.welvotix.sequispro.android
+
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.welvotix.sequispro.android.core.service.SequisProFirebaseMessagingService
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A push message reaching the app's messaging service after a login from the app's start, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun aPushPostsANotificationWhoseTapOpensItsScreenAndMarksItRead() {
+        val notification = server.main.addNotification("12345678", "account", "Akun", "Ganti kata sandi",
+            "Kata sandi Anda perlu diganti", "2026-12-02T08:00:00Z")
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+
+        // the message as Firebase hands it over: a notification part and the data the server sent with it
+        val message = RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Ganti kata sandi")
+            putString("gcm.n.body", "Kata sandi Anda perlu diganti")
+            putString("action", "open")
+            putString("notification_id", notification.id)
+            putString("object", """{"type":"change_password"}""")
+        })
+        Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val manager = driver.application.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("sequispro", posted.channelId)
+        assertEquals("Ganti kata sandi", shadowOf(posted).contentTitle.toString())
+        // the tap opens the screen the push names, which marks the notification read at the server
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        val screen = driver.launch(tap.component!!.className, tap)
+        assertEquals("ChangePasswordUserActivity", screen.javaClass.simpleName)
+        assertTrue(driver.waitUntil { server.main.notifications("12345678").single().readAt != null })
+    }
+}
