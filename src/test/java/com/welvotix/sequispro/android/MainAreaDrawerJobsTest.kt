@@ -110,6 +110,15 @@ class MainAreaDrawerJobsTest {
     }
 
     @Test
+    fun anAgentWhoHasAgreedToThePkdIsNotAsked() {
+        server.main.putPkd("12345678", agreed = true)
+        val main = mainScreen()
+        assertTrue(driver.waitUntil { "GET pkd_affirmations" in server.requests })
+        driver.waitUntil(1_000) { false }
+        assertTrue(main.supportFragmentManager.fragments.none { it is MainPKDConfirmDialog })
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // tall enough for the whole list
     fun theSalesTabsOtherMenuListsEveryShortcutAndOpensOne() {
         mainScreen()
@@ -148,5 +157,16 @@ class MainAreaDrawerJobsTest {
         openTab(R.string.nav_monitoring)
         assertTrue(driver.waitUntil { driver.screen().containsAll(listOf(text(R.string.monitor_menu_custom_graph), "Grafik Favorit")) })
         assertTrue(driver.waitUntil { server.requests.any { it.startsWith("GET reporting/") && "/fyap/yearly/" in it } })
+    }
+
+    @Test
+    fun withoutExmonAccessTheMonitorTabHasNoCustomGraphs() {
+        server.main.putFeatureAccesses("12345678", mapOf("exmon" to false))
+        mainScreen()
+        openTab(R.string.nav_monitoring)
+        assertTrue(driver.waitUntil { "GET agency/feature_accesses" in server.requests && text(R.string.monitor_menu_production) in driver.screen() })
+        driver.waitUntil(1_000) { false }
+        assertFalse(text(R.string.monitor_menu_custom_graph) in driver.screen())
+        assertFalse("GET reporting/graphs" in server.requests)
     }
 }

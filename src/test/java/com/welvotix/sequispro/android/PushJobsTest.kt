@@ -61,4 +61,21 @@ class PushJobsTest {
         assertEquals("ChangePasswordUserActivity", screen.javaClass.simpleName)
         assertTrue(driver.waitUntil { server.main.notifications("12345678").single().readAt != null })
     }
+
+    @Test
+    fun aPushToALoggedOutAppOpensTheLauncher() {
+        val message = RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Pesan baru")
+            putString("action", "open")
+            putString("notification_id", "1")
+            putString("object", """{"type":"change_password"}""")
+        })
+        Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val posted = shadowOf(driver.application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(LauncherActivity::class.java.name, tap.component!!.className)
+        assertEquals("", tap.getStringExtra("set_read_notification_id"))
+    }
 }
