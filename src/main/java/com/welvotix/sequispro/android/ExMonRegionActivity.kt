@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.welvotix.sequispro.android.core.base.BaseExMonActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.server.contract.SpRegionResponse
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.databinding.ActivityExmonRegionBinding
 import com.welvotix.sequispro.android.monitoring.entity.ExMonItemViewParam
@@ -34,15 +35,14 @@ class ExMonRegionActivity : BaseExMonActivity(), ExMonRegionView {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         return ActivityExmonRegionBinding.inflate(layoutInflater)
     }
 
     private val branchRequestCode = 100
 
-    override fun getScreenType(): ExMonScreenType {
-        return ExMonScreenType.REGION_LIST
-    }
+    override val screenType: ExMonScreenType
+        get() = ExMonScreenType.REGION_LIST
 
     override fun getHeaderRecyclerView(): RecyclerView {
         return (binding as ActivityExmonRegionBinding).recyclerView
@@ -52,23 +52,20 @@ class ExMonRegionActivity : BaseExMonActivity(), ExMonRegionView {
         return (binding as ActivityExmonRegionBinding).legendRecyclerview
     }
 
-    override fun getDataRecyclerView(): RecyclerView {
-        return (binding as ActivityExmonRegionBinding).tabRecyclerview
-    }
+    override val dataRecyclerView: RecyclerView
+        get() = (binding as ActivityExmonRegionBinding).tabRecyclerview
 
-    override fun getEmptyView(): ConstraintLayout {
-        return (binding as ActivityExmonRegionBinding).emptyLayout
-    }
+    override val emptyView: ConstraintLayout
+        get() = (binding as ActivityExmonRegionBinding).emptyLayout
 
-    override fun getSkeletonView(): ConstraintLayout {
-        return (binding as ActivityExmonRegionBinding).skeletonLayout
-    }
+    override val skeletonView: ConstraintLayout
+        get() = (binding as ActivityExmonRegionBinding).skeletonLayout
 
-    override fun getContentView(): ConstraintLayout {
-        return (binding as ActivityExmonRegionBinding).contentLayout
-    }
+    override val contentView: ConstraintLayout
+        get() = (binding as ActivityExmonRegionBinding).contentLayout
 
-    private val regionItems = ArrayList<Any>()
+    /** The last loaded regions; DATA and CUSTOM tab changes re-render them without a request. */
+    val regionItems = ArrayList<SpRegionResponse.SpRegionProcedure>()
 
     /**
      * The presenter is built here on the first call if nothing has touched presenterLazy yet.

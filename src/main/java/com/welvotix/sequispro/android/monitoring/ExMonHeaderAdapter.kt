@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvotix.sequispro.android.aep.AepUtil
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.monitoring.entity.ExMonHeaderViewParam
 
@@ -20,7 +20,7 @@ class ExMonHeaderAdapter(
     val listener: ExMonItemAdapter.Callback
 ) : RecyclerView.Adapter<ExMonHeaderAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AepUtil.inflateView(parent, "parent", 2131558781, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558781, parent, false)
         return ViewHolder(view)
     }
 
@@ -45,15 +45,15 @@ class ExMonHeaderAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val nameView = itemView.findViewById<TextView>(2131362932)
-        val totalView = itemView.findViewById<TextView>(2131363463)
+        val nameView = itemView.findViewById<TextView>(2131362932)!!
+        val totalView = itemView.findViewById<TextView>(2131363463)!!
         /**
          * Created once per holder and reused across binds.
          */
         val itemAdapter = ExMonItemAdapter(listener)
-        val container = itemView.findViewById<View>(2131363481)
+        val container = itemView.findViewById<View>(2131363481)!!
         init {
-            val contentRecyclerView = itemView.findViewById<RecyclerView>(2131363151)
+            val contentRecyclerView = itemView.findViewById<RecyclerView>(2131363151)!!
             contentRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
             contentRecyclerView.adapter = itemAdapter
             contentRecyclerView

@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.monitoring.entity.ExMonItemViewParam
 
 /**
@@ -30,7 +29,7 @@ class ExMonItemAdapter(
     var graphicMaxValue = 0.0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AepUtil.inflateView(parent, "parent", 2131558789, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558789, parent, false)
         return ViewHolder(itemView = view)
     }
 
@@ -55,16 +54,18 @@ class ExMonItemAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val nameView = itemView.findViewById<TextView>(2131362932)
+        val nameView = itemView.findViewById<TextView>(2131362932)!!
         val subAdapter = ExMonSubItemAdapter(object : ExMonSubItemAdapter.Callback {
-
+            override fun onClick() {
+                callback.onItemClick(itemView.tag as ExMonItemViewParam)
+            }
         })
         init {
             // Set once per holder in init, not on every bind.
             itemView
-                .setOnClickListener(ViewClickListener(this@ExMonItemAdapter, 9))
+                .setOnClickListener { v -> callback.onItemClick(v.tag as ExMonItemViewParam) }
 
-            val subRecyclerView = itemView.findViewById<RecyclerView>(2131363151)
+            val subRecyclerView = itemView.findViewById<RecyclerView>(2131363151)!!
             subRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
             subRecyclerView.adapter = subAdapter
         }

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.monitoring
 
-import Q4.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
-import Z4.e_2
+import com.bumptech.glide.request.RequestOptions
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.welvotix.sequispro.android.aep.AepUtil
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.monitoring.entity.ExMonLegendViewParam
 
-import J4.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One colour swatch and label per legend entry. The list is held by reference, so changes to it
@@ -28,7 +28,7 @@ class ExMonLegendAdapter(
 ) : RecyclerView.Adapter<ExMonLegendAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AepUtil.inflateView(parent, "parent", 2131558790, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558790, parent, false)
         return ViewHolder(view)
     }
 
@@ -46,8 +46,8 @@ class ExMonLegendAdapter(
         // view.
         Glide.with(context)
             .load(imageDrawable)
-            .apply(e_2().g(l_2.b))
-            .apply(e_2().r(k_2(), true))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .apply(RequestOptions().transform(CircleCrop()))
             .into(holder.iconView)
     }
 
@@ -56,7 +56,7 @@ class ExMonLegendAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val nameView = itemView.findViewById<TextView>(2131362932)
-        val iconView = itemView.findViewById<ImageView>(2131362143)
+        val nameView = itemView.findViewById<TextView>(2131362932)!!
+        val iconView = itemView.findViewById<ImageView>(2131362143)!!
     }
 }

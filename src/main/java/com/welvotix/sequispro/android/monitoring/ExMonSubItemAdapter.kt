@@ -8,11 +8,10 @@ import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.monitoring.entity.ExMonSubItemViewParam
 
-import y1.h_2
+import androidx.core.content.ContextCompat
 
 class ExMonSubItemAdapter(
     val callback: Callback
@@ -20,7 +19,7 @@ class ExMonSubItemAdapter(
 
     val items = ArrayList<ExMonSubItemViewParam>()
     interface Callback {
-
+        fun onClick()
     }
 
     /**
@@ -28,7 +27,7 @@ class ExMonSubItemAdapter(
      */
     var maxValue = 0.0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AepUtil.inflateView(parent, "parent", 2131558791, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558791, parent, false)
         return ViewHolder(itemView = view)
     }
 
@@ -47,7 +46,7 @@ class ExMonSubItemAdapter(
         holder.progressBar
             .also {
                 it.progress = progressValue
-                it.progressDrawable = h_2.getDrawable(context, item.drawableId)
+                it.progressDrawable = ContextCompat.getDrawable(context, item.drawableId)
             }
 
         holder.itemView.tag = item
@@ -58,16 +57,16 @@ class ExMonSubItemAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val progressBar = itemView.findViewById<ContentLoadingProgressBar>(com.welvotix.sequispro.android.R.id.content_loading_progress_bar)
+        val progressBar = itemView.findViewById<ContentLoadingProgressBar>(com.welvotix.sequispro.android.R.id.content_loading_progress_bar)!!
             .also {
                 // Widest integer range, so the double ratio keeps its precision when turned into
                 // progress.
                 it.max = Int.MAX_VALUE
             }
-        val countView = itemView.findViewById<TextView>(2131363463)
+        val countView = itemView.findViewById<TextView>(2131363463)!!
         init {
             itemView
-                .setOnClickListener(ViewClickListener(this@ExMonSubItemAdapter, 10))
+                .setOnClickListener { callback.onClick() }
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
-import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
 
 class ExMonTabAdapter(
@@ -19,10 +18,11 @@ class ExMonTabAdapter(
      * No members. Tab clicks go through the listener set in the holder.
      */
     interface Callback {
+        fun onTabClick(tabType: ExMonTab.TabType, vararg data: Any)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AepUtil.inflateView(parent, "parent", 2131558792, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558792, parent, false)
         return ViewHolder(view)
     }
 
@@ -50,13 +50,13 @@ class ExMonTabAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val tabButton = itemView.findViewById<MaterialButton>(2131363379)
+        val tabButton = itemView.findViewById<MaterialButton>(2131363379)!!
         init {
 
             // Attached once per holder, so rebinding never stacks listeners.
             tabButton
                 .also {
-                    it.setOnClickListener(ViewClickListener(this@ExMonTabAdapter, 11))
+                    it.setOnClickListener { v -> listener.onTabClick((v.tag as ExMonTab).tabType) }
                 }
 
         }

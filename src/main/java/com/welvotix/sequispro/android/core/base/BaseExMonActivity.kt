@@ -236,7 +236,7 @@ abstract class BaseExMonActivity : BaseActivity() {
         skeletonView.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    fun showEmpty(isEmpty: Boolean, isOffline: Boolean) {
+    fun showEmpty(isEmpty: Boolean, isOffline: Boolean = false) {
         // emptyView and contentView always end with opposite visibility.
         emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
         // The message follows isOffline even while the empty view is hidden; it is skipped if the
@@ -252,7 +252,7 @@ abstract class BaseExMonActivity : BaseActivity() {
     fun refreshTab(tabType: ExMonTab.TabType, text: String) {
         // Only the first tab of that type is relabelled; if none matches, the adapter is still
         // notified.
-        tabItems.find { it.tabType == tabType }?.setText(text)
+        tabItems.find { it.tabType == tabType }?.text = text
         tabAdapter.notifyDataSetChanged()
     }
 }

@@ -90,6 +90,17 @@ import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGatewayImpl
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecaseImpl
+import com.welvotix.sequispro.android.ExMonBranchActivity
+import com.welvotix.sequispro.android.ExMonIndexActivity
+import com.welvotix.sequispro.android.ExMonRegionActivity
+import com.welvotix.sequispro.android.monitoring.branch.ExMonBranchPresenter
+import com.welvotix.sequispro.android.monitoring.branch.ExMonBranchPresenterImpl
+import com.welvotix.sequispro.android.monitoring.index.ExMonIndexPresenter
+import com.welvotix.sequispro.android.monitoring.index.ExMonIndexPresenterImpl
+import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenter
+import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenterImpl
+import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecase
+import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecaseImpl
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
 import com.welvotix.sequispro.android.newmain.NewMainViewModel
@@ -229,6 +240,19 @@ val startedModules: List<Module> = listOf(
             NotificationDetailPresenterImpl(activity, get(), activity.disposables)
         }
         single<FirebaseMessagingUsecase> { (_: SequisProFirebaseMessagingService) -> FirebaseMessagingUsecaseImpl(get()) }
+    },
+    module {
+        // production monitoring (exmon): index, region and branch lists
+        factory<DataProcessUsecase> { DataProcessUsecaseImpl() }
+        factory<ExMonIndexPresenter> { (activity: ExMonIndexActivity) ->
+            ExMonIndexPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        factory<ExMonRegionPresenter> { (activity: ExMonRegionActivity) ->
+            ExMonRegionPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        factory<ExMonBranchPresenter> { (activity: ExMonBranchActivity) ->
+            ExMonBranchPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
     },
     // pickers, calculators and SQBox
     chooseSearchModule,

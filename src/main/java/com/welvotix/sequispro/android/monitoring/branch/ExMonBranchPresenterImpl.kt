@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.welvotix.sequispro.android.ExMonBranchActivity
-import com.welvotix.sequispro.android.ExMonProductActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.server.contract.SpBranchResponse
 import com.welvotix.sequispro.android.core.server.contract.SpBranchResponse.SpBranchProcedure
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -48,7 +46,7 @@ class ExMonBranchPresenterImpl(
         private val disposable: CompositeDisposable) : ExMonBranchPresenter {
 
     private val mainScheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler = Schedulers.b
+    private val networkScheduler = Schedulers.io()
 
     private val requestDisposables = CompositeDisposable()
 
@@ -56,17 +54,17 @@ class ExMonBranchPresenterImpl(
         val selectedId = exMonBranchView.selectedExMonDateValue
         val regionId = exMonBranchView.regionalId
 
-        requestDisposables.e()
+        requestDisposables.clear()
         exMonBranchView.showSkeletonLoading(true)
 
         // Both sources must succeed before anything is rendered. On any error only the skeleton is
         // hidden, so the previous list, headers and items stay on screen.
         val disposable = Single.zip(
-            exMonUsecase.fetchForDate(selectedId, regionId, exMonBranchView.selectedDateType),
-            exMonUsecase.observeData(),
+            exMonUsecase.fetchForDate(selectedId, regionId, exMonBranchView.selectedExMonDateType) as Single<SpBranchResponse>,
+            exMonUsecase.observeData() as Single<String>,
             BiFunction<SpBranchResponse, String, Pair<SpBranchResponse, String>> { t1, t2 -> Pair(t1, t2) })
-                .g(networkScheduler)
-                .d(mainScheduler)
+                .subscribeOn(networkScheduler)
+                .observeOn(mainScheduler)
                 .subscribe(
                   Consumer { (first, second) ->
                     val spBranchProcedures: MutableList<SpBranchProcedure> = mutableListOf()
@@ -88,7 +86,7 @@ class ExMonBranchPresenterImpl(
                     // Rendering uses the freshly filtered list directly. The view's items are
                     // replaced afterwards so later DATA and CUSTOM selections can re-render
                     // without another request.
-                    renderBranchData(exMonBranchView.selectedDataType, exMonBranchView.selectedSortType, exMonBranchView.selectedViewProductType, exMonBranchView.selectedDateType, spBranchProcedures)
+                    renderBranchData(exMonBranchView.selectedExMonDataType, exMonBranchView.selectedExMonSortType, exMonBranchView.selectedExMonViewProductType, exMonBranchView.selectedExMonDateType, spBranchProcedures)
 
                     exMonBranchView.items.apply {
                       clear()
@@ -104,7 +102,7 @@ class ExMonBranchPresenterImpl(
                       ""
                     }
 
-                    exMonBranchView.supportActionBar?.q(lastSync)
+                    exMonBranchView.supportActionBar?.subtitle = lastSync
 
                     exMonBranchView.showSkeletonLoading(false)
                   },
@@ -112,8 +110,8 @@ class ExMonBranchPresenterImpl(
 
         // The same subscription is tracked in both the per-request set and the presenter-wide set
         // passed in by the owner.
-        requestDisposables.b(disposable)
-        this@ExMonBranchPresenterImpl.disposable.b(disposable)
+        requestDisposables.add(disposable)
+        this@ExMonBranchPresenterImpl.disposable.add(disposable)
     }
 
     /**
@@ -143,12 +141,12 @@ class ExMonBranchPresenterImpl(
         exMonBranchView.showTabs(tabs.toList())
         // The view's selections are assigned before getData. getData and the render it triggers
         // read them back from the view.
-        exMonBranchView.selectedDateType = dateType
-        exMonBranchView.selectedDateValue = date
-        exMonBranchView.selectedDataType = dataType
-        exMonBranchView.selectedViewByType = viewByType
-        exMonBranchView.selectedSortType = sortType
-        exMonBranchView.selectedViewProductType = viewProductType
+        exMonBranchView.selectedExMonDateType = dateType
+        exMonBranchView.selectedExMonDateValue = date
+        exMonBranchView.selectedExMonDataType = dataType
+        exMonBranchView.selectedExMonViewByType = viewByType
+        exMonBranchView.selectedExMonSortType = sortType
+        exMonBranchView.selectedExMonViewProductType = viewProductType
 
         getData()
     }
@@ -172,13 +170,13 @@ class ExMonBranchPresenterImpl(
                     exMonUsecase.setDateType(dateType)
                     exMonUsecase.setSelectedId(date.millis)
                     exMonBranchView.also {
-                        it.selectedDateType = dateType
-                        it.selectedDateValue = date
+                        it.selectedExMonDateType = dateType
+                        it.selectedExMonDateValue = date
                     }
                     exMonBranchView.refreshTab(ExMonTab.TabType.DATE, exMonUsecase.formatDate(dateType, date))
                     // The DATA tab label depends on the date type as well, so it is refreshed
                     // whenever the date changes.
-                    exMonBranchView.refreshTab(ExMonTab.TabType.DATA, exMonUsecase.formatDataType(exMonBranchView.selectedDataType, exMonBranchView.selectedDateType))
+                    exMonBranchView.refreshTab(ExMonTab.TabType.DATA, exMonUsecase.formatDataType(exMonBranchView.selectedExMonDataType, exMonBranchView.selectedExMonDateType))
                     // Only a date change triggers a new request. The other tabs re-render the
                     // cached items.
                     getData()
@@ -187,24 +185,24 @@ class ExMonBranchPresenterImpl(
             ExMonTab.TabType.DATA -> {
                 val dataType = datas[0]
                 if (dataType is ExMonDataType) {
-                    val currentSortType = exMonBranchView.selectedSortType
-                    val currentProductType = exMonBranchView.selectedViewProductType
+                    val currentSortType = exMonBranchView.selectedExMonSortType
+                    val currentProductType = exMonBranchView.selectedExMonViewProductType
 
                     exMonUsecase.setDataType(dataType)
-                    exMonBranchView.selectedDataType = dataType
-                    exMonBranchView.refreshTab(ExMonTab.TabType.DATA, exMonUsecase.formatDataType(dataType, exMonBranchView.selectedDateType))
+                    exMonBranchView.selectedExMonDataType = dataType
+                    exMonBranchView.refreshTab(ExMonTab.TabType.DATA, exMonUsecase.formatDataType(dataType, exMonBranchView.selectedExMonDateType))
                     // The custom title includes the data type, so it is rebuilt with the current
                     // sort and product selection.
                     exMonBranchView.refreshTab(ExMonTab.TabType.CUSTOM, exMonUsecase.buildTitle(currentSortType, currentProductType, dataType))
 
-                    renderBranchData(dataType, exMonBranchView.selectedSortType, exMonBranchView.selectedViewProductType, exMonBranchView.selectedDateType, exMonBranchView.items)
+                    renderBranchData(dataType, exMonBranchView.selectedExMonSortType, exMonBranchView.selectedExMonViewProductType, exMonBranchView.selectedExMonDateType, exMonBranchView.items)
                 }
             }
             ExMonTab.TabType.VIEWBY -> {
                 val viewBy = datas[0]
                 if (viewBy is ExMonViewByType) {
                     exMonUsecase.setViewBy(viewBy)
-                    exMonBranchView.selectedViewByType = viewBy
+                    exMonBranchView.selectedExMonViewByType = viewBy
                     exMonBranchView.refreshTab(ExMonTab.TabType.VIEWBY, exMonUsecase.formatViewBy(viewBy))
 
                     when (viewBy) {
@@ -212,7 +210,7 @@ class ExMonBranchPresenterImpl(
                             // Switching to ALL_PRODUCT opens the product screen. This screen then
                             // closes with RESULT_CANCELED and a should_close extra for the caller
                             // to act on.
-                            Intent(exMonBranchView, ExMonProductActivity::class.java).let { pIntent ->
+                            Intent().setClassName(exMonBranchView, "com.welvotix.sequispro.android.ExMonProductActivity").let { pIntent ->
                                 exMonBranchView.startActivity(pIntent)
                             }
 
@@ -233,15 +231,15 @@ class ExMonBranchPresenterImpl(
                 if (datas[0] is ExMonSortType && datas[1] is ExMonViewProductType) {
                     val sortType = datas[0] as ExMonSortType
                     val productType = datas[1] as ExMonViewProductType
-                    val dataType = exMonBranchView.selectedDataType
+                    val dataType = exMonBranchView.selectedExMonDataType
 
                     exMonUsecase.setSortType(sortType)
                     exMonUsecase.setViewProductType(productType)
-                    exMonBranchView.selectedSortType = sortType
-                    exMonBranchView.selectedViewProductType = productType
+                    exMonBranchView.selectedExMonSortType = sortType
+                    exMonBranchView.selectedExMonViewProductType = productType
                     exMonBranchView.refreshTab(ExMonTab.TabType.CUSTOM, exMonUsecase.buildTitle(sortType, productType, dataType))
 
-                    renderBranchData(dataType, sortType, productType, exMonBranchView.selectedDateType, exMonBranchView.items)
+                    renderBranchData(dataType, sortType, productType, exMonBranchView.selectedExMonDateType, exMonBranchView.items)
                 }
             }
             else -> {}
@@ -256,7 +254,7 @@ class ExMonBranchPresenterImpl(
     private fun renderBranchData(dataType: ExMonDataType, sortType: ExMonSortType, productType: ExMonViewProductType, dateType: ExMonDateType, branches: List<SpBranchProcedure>) {
         val number = NumberUtil
 
-        when (dataType.getCategory()) {
+        when (dataType.category) {
             Category.PRODUCTIVITY -> {
                 val items = mutableListOf<ExMonItemViewParam>()
 
@@ -369,7 +367,7 @@ class ExMonBranchPresenterImpl(
                 val sortedItems = dataProcessUsecase.sortItems(items, sortType)
                 val productivityLabel = resourceUsecase.getString(R.string.total)
 
-                when (dataType.getCategory()) {
+                when (dataType.category) {
                     Category.PRODUCTIVITY -> {
                         val allProductivityValue = dataProcessUsecase.calculateProductValue(
                             dataType, productType,
@@ -468,7 +466,7 @@ class ExMonBranchPresenterImpl(
                         ExMonDataType.MAAPR -> number.formatAbbreviated(3, activityRatioValue)
                         ExMonDataType.NEW_HIRE -> number.formatAbbreviated(0, activityRatioValue)
                         // Only the ratio gets a percent sign appended to the formatted number.
-                        ExMonDataType.ACTIVITY_RATIO -> AepUtil.concatTwo(number.formatAbbreviated(2, activityRatioValue), "%")
+                        ExMonDataType.ACTIVITY_RATIO -> number.formatAbbreviated(2, activityRatioValue) + "%"
                         else -> throw Exception("Invalid Type")
                     }
 
@@ -493,7 +491,7 @@ class ExMonBranchPresenterImpl(
                 val sortedItems = dataProcessUsecase.sortItems(items, sortType)
                 val activityLabel = resourceUsecase.getString(R.string.total)
 
-                when (dataType.getCategory()) {
+                when (dataType.category) {
                     Category.ACTIVITY -> {
                         val allActivityValue = dataProcessUsecase.calculateValue(dataType, allManPower, allActiveAgent, allMapr, allMaapr, allNewHire, allActivityRatio)
                         val allActivityValueFormatted = number.formatDecimal(allActivityValue)

@@ -4,8 +4,8 @@ import com.welvotix.sequispro.android.core.base.BaseView
 import org.joda.time.DateTime
 
 /**
- * Each filter dimension (data, date, view-by, sort, product) has a setter and getter pair, so the
- * view holds the current selection.
+ * Each filter dimension (data, date, view-by, sort, product) is a property, so the view holds the
+ * current selection.
  */
 interface ExMonView: BaseView {
     fun finishScreen(result: Int)
@@ -25,18 +25,12 @@ interface ExMonView: BaseView {
      * change.
      */
     fun refreshTab(tabType: ExMonTab.TabType, newTabText: String)
-    fun setSelectedExMonDataType(type: ExMonDataType)
-    fun getSelectedExMonDataType(): ExMonDataType
-    fun setSelectedExMonDateType(type: ExMonDateType)
-    fun getSelectedExMonDateType(): ExMonDateType
-    fun setSelectedExMonViewByType(type: ExMonViewByType)
-    fun getSelectedExMonViewByType(): ExMonViewByType
-    fun setSelectedExMonDateValue(value: DateTime)
-    fun getSelectedExMonDateValue(): DateTime
-    fun setSelectedExMonSortType(type: ExMonSortType)
-    fun getSelectedExMonSortType(): ExMonSortType
-    fun setSelectedExMonViewProductType(type: ExMonViewProductType)
-    fun getSelectedExMonViewProductType(): ExMonViewProductType
+    var selectedExMonDataType: ExMonDataType
+    var selectedExMonDateType: ExMonDateType
+    var selectedExMonViewByType: ExMonViewByType
+    var selectedExMonDateValue: DateTime
+    var selectedExMonSortType: ExMonSortType
+    var selectedExMonViewProductType: ExMonViewProductType
     override fun showSnackBarNotification(
         isSuccess: Boolean,
         message: String,

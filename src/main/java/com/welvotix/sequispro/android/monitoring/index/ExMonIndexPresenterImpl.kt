@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.monitoring.index
 
-import ca.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.ExMonIndexActivity
 import com.welvotix.sequispro.android.R
@@ -30,10 +30,6 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.single.SingleError
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.joda.time.DateTime
@@ -54,14 +50,14 @@ class ExMonIndexPresenterImpl(
 ) : ExMonIndexPresenter {
 
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
     /**
      * Only init takes the current time through this supplier. stop and the success handler call
      * DateTime.now() directly.
      */
     private val nowSupplier: () -> DateTime = { DateTime.now() }
 
-    override fun init() {
+    override fun start() {
         val now = nowSupplier()
         val dateType = ExMonDateType.MONTH_TO_DATE
         val dataType = ExMonDataType.UNSET
@@ -92,22 +88,20 @@ class ExMonIndexPresenterImpl(
         activity.selectedExMonDateType = dateType
         activity.selectedExMonDateValue = now
         activity.selectedExMonDataType = dataType
-        activity.selectedExMonViewType = viewBy
+        activity.selectedExMonViewByType = viewBy
         activity.selectedExMonSortType = sortType
         activity.selectedExMonViewProductType = viewProductType
 
         // The agent must be loaded before any data is fetched. An empty agent code turns into an
         // error, and the error handler does nothing, so getData is not reached on that path.
-        val agentDisposable = SingleFlatMap(
-            agentUsecase.loadAgents(false),
-            Function<Agent, Single<Agent>> { agent ->
+        val agentDisposable = agentUsecase.loadAgents(false)
+            .flatMap { agent ->
                 // an agent without a code is treated as an error
-                if (agent.agentCode.isEmpty()) SingleError(Functions.e(Throwable())) else Single.just(agent)
+                if (agent.agentCode.isEmpty()) Single.error<Agent>(Throwable()) else Single.just(agent)
             }
-        )
-            .g(networkScheduler)
-            .d(mainScheduler)
-            .subscribe({ agent ->
+            .subscribeOn(networkScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ agent: Agent ->
                 activity.agent = agent
                 // activity.agent is set first because getData reads its groupId to decide which
                 // FYAP and AVCS rows appear.
@@ -115,7 +109,7 @@ class ExMonIndexPresenterImpl(
             }, {
                 // failures while loading the agent are ignored
             })
-        disposables.b(agentDisposable)
+        disposables.add(agentDisposable)
     }
 
     /**
@@ -135,7 +129,7 @@ class ExMonIndexPresenterImpl(
         activity.selectedExMonDateType = dateType
         activity.selectedExMonDateValue = dateValue
         activity.selectedExMonDataType = dataType
-        activity.selectedExMonViewType = viewByType
+        activity.selectedExMonViewByType = viewByType
 
         activity.refreshTab(
             ExMonTab.TabType.DATE,
@@ -238,18 +232,18 @@ class ExMonIndexPresenterImpl(
         val dateValue = activity.selectedExMonDateValue
         val dateType = activity.selectedExMonDateType
 
-        dataDisposables.e()
+        dataDisposables.clear()
         activity.showSkeletonLoading(true)
 
         // Both sources must succeed. If either fails, the error handler logs the failure, hides
         // the skeleton and leaves the current list unchanged.
         val dd = Single.zip(
-            exMonUsecase.fetchSummary(dateType, dateValue),
-            exMonUsecase.observeData(),
+            exMonUsecase.fetchByDate(dateType, dateValue) as Single<SpIndexResponse>,
+            exMonUsecase.observeData() as Single<String>,
             BiFunction<SpIndexResponse, String, Pair<SpIndexResponse, String>> { res, timestamp -> res to timestamp }
         )
-            .g(networkScheduler)
-            .d(mainScheduler)
+            .subscribeOn(networkScheduler)
+            .observeOn(mainScheduler)
             .subscribe({ (res, timestamp) ->
                 val data = res.spIndexResult?.spIndexProcedures
                     ?.firstOrNull()
@@ -271,7 +265,7 @@ class ExMonIndexPresenterImpl(
                     // 24-hour time with seconds.
                     resourceUsecase.getFormattedString(R.string.msg_latest_update_x, model.toString("dd/MM/yyyy - HH:mm:ss")) ?: ""
                 }
-                activity.supportActionBar?.q(subtitle)
+                activity.supportActionBar?.subtitle = subtitle
 
                 val tradPolicy = data.traditionalPolicy ?: 0.0
                 val ulPolicy = data.unitlinkPolicy ?: 0.0
@@ -351,43 +345,43 @@ class ExMonIndexPresenterImpl(
                     // unrounded, while the text fields are rounded to one decimal.
                     pies.add(
                         PieItem(
-                            dataType = ExMonDataType.POLICY,
+                            exMonDataType = ExMonDataType.POLICY,
                             title = resourceUsecase.getString(R.string.ex_mon_index_list_policy),
-                            tradPrc = numFmt.formatDecimal(tradPolicyPrc, 1) + "%",
-                            tradVal = numFmt.formatDecimal(tradPolicy, 0),
-                            ulPrc = numFmt.formatDecimal(ulPolicyPrc, 1) + "%",
-                            ulVal = numFmt.formatDecimal(ulPolicy, 0),
-                            ttl = numFmt.formatDecimal(ttlPolicy, 0),
-                            min = tradPolicyPrc.toFloat(),
-                            max = ulPolicyPrc.toFloat()
+                            traditionalPercent = numFmt.formatDecimal(tradPolicyPrc, 1) + "%",
+                            traditionalTotal = numFmt.formatDecimal(tradPolicy, 0),
+                            unitLinkPercent = numFmt.formatDecimal(ulPolicyPrc, 1) + "%",
+                            unitLinkTotal = numFmt.formatDecimal(ulPolicy, 0),
+                            total = numFmt.formatDecimal(ttlPolicy, 0),
+                            pieTraditionalPercent = tradPolicyPrc.toFloat(),
+                            pieUnitLinkPercent = ulPolicyPrc.toFloat()
                         )
                     )
                     if (showFyapA) {
                         pies.add(
                             PieItem(
-                                dataType = ExMonDataType.FYAP_A,
+                                exMonDataType = ExMonDataType.FYAP_A,
                                 title = resourceUsecase.getString(R.string.ex_mon_index_list_fyap_a),
-                                tradPrc = numFmt.formatDecimal(tradFyapAPrc, 1) + "%",
-                                tradVal = numFmt.formatDecimal(tradFyapA, 0),
-                                ulPrc = numFmt.formatDecimal(ulFyapAPrc, 1) + "%",
-                                ulVal = numFmt.formatDecimal(ulFyapA, 0),
-                                ttl = numFmt.formatDecimal(ttlFyapA, 0),
-                                min = tradFyapAPrc.toFloat(),
-                                max = ulFyapAPrc.toFloat()
+                                traditionalPercent = numFmt.formatDecimal(tradFyapAPrc, 1) + "%",
+                                traditionalTotal = numFmt.formatDecimal(tradFyapA, 0),
+                                unitLinkPercent = numFmt.formatDecimal(ulFyapAPrc, 1) + "%",
+                                unitLinkTotal = numFmt.formatDecimal(ulFyapA, 0),
+                                total = numFmt.formatDecimal(ttlFyapA, 0),
+                                pieTraditionalPercent = tradFyapAPrc.toFloat(),
+                                pieUnitLinkPercent = ulFyapAPrc.toFloat()
                             )
                         )
                     }
                     pies.add(
                         PieItem(
-                            dataType = ExMonDataType.FYAP_B,
+                            exMonDataType = ExMonDataType.FYAP_B,
                             title = resourceUsecase.getString(R.string.ex_mon_index_list_fyap_b),
-                            tradPrc = numFmt.formatDecimal(tradFyapBPrc, 1) + "%",
-                            tradVal = numFmt.formatDecimal(tradFyapB, 0),
-                            ulPrc = numFmt.formatDecimal(ulFyapBPrc, 1) + "%",
-                            ulVal = numFmt.formatDecimal(ulFyapB, 0),
-                            ttl = numFmt.formatDecimal(ttlFyapB, 0),
-                            min = tradFyapBPrc.toFloat(),
-                            max = ulFyapBPrc.toFloat()
+                            traditionalPercent = numFmt.formatDecimal(tradFyapBPrc, 1) + "%",
+                            traditionalTotal = numFmt.formatDecimal(tradFyapB, 0),
+                            unitLinkPercent = numFmt.formatDecimal(ulFyapBPrc, 1) + "%",
+                            unitLinkTotal = numFmt.formatDecimal(ulFyapB, 0),
+                            total = numFmt.formatDecimal(ttlFyapB, 0),
+                            pieTraditionalPercent = tradFyapBPrc.toFloat(),
+                            pieUnitLinkPercent = ulFyapBPrc.toFloat()
                         )
                     )
 
@@ -400,70 +394,70 @@ class ExMonIndexPresenterImpl(
                         // to whole numbers, with no percent sign.
                         avcss.add(
                             AvcsItem(
-                                dataType = ExMonDataType.AVCS_A,
+                                exMonDataType = ExMonDataType.AVCS_A,
                                 title = resourceUsecase.getString(R.string.ex_mon_index_list_avcs_a),
-                                tradPrc = numFmt.formatDecimal(tradAvcsA, 0),
-                                ulPrc = numFmt.formatDecimal(ulAvcsA, 0),
-                                ttl = numFmt.formatDecimal(ttlAvcsA, 0))
+                                traditionalTotal = numFmt.formatDecimal(tradAvcsA, 0),
+                                unitLinkTotal = numFmt.formatDecimal(ulAvcsA, 0),
+                                total = numFmt.formatDecimal(ttlAvcsA, 0))
                         )
                     }
                     avcss.add(
                         AvcsItem(
-                            dataType = ExMonDataType.AVCS_B,
+                            exMonDataType = ExMonDataType.AVCS_B,
                             title = resourceUsecase.getString(R.string.ex_mon_index_list_avcs_b),
-                            tradPrc = numFmt.formatDecimal(tradAvcsB, 0),
-                            ulPrc = numFmt.formatDecimal(ulAvcsB, 0),
-                            ttl = numFmt.formatDecimal(ttlAvcsB, 0))
+                            traditionalTotal = numFmt.formatDecimal(tradAvcsB, 0),
+                            unitLinkTotal = numFmt.formatDecimal(ulAvcsB, 0),
+                            total = numFmt.formatDecimal(ttlAvcsB, 0))
                     )
 
                     val avcsParam = AvcsViewParam(callback, avcss)
 
                     val manPowerItem = ActivityItem(
-                        dataType = ExMonDataType.MAN_POWER,
+                        exMonDataType = ExMonDataType.MAN_POWER,
                         title = resourceUsecase.getString(R.string.ex_mon_index_list_man_power),
-                        value = numFmt.formatDecimal(manPower, 0),
-                        icon = R.drawable.bt_ex_mon_mnpr
+                        total = numFmt.formatDecimal(manPower, 0),
+                        iconId = R.drawable.bt_ex_mon_mnpr
                     )
 
                     val activeAgentItem = ActivityItem(
-                        dataType = ExMonDataType.ACTIVE_AGENT,
+                        exMonDataType = ExMonDataType.ACTIVE_AGENT,
                         title = when (dateType) {
                             ExMonDateType.MONTH_TO_DATE -> resourceUsecase.getString(R.string.ex_mon_index_list_active_agent)
                             ExMonDateType.YEAR_TO_DATE -> resourceUsecase.getString(R.string.ex_mon_index_list_average_active_agent)
                             else -> ""
                         },
-                        value = numFmt.formatDecimal(activeAgent, 0),
-                        icon = R.drawable.bt_ex_mon_actv
+                        total = numFmt.formatDecimal(activeAgent, 0),
+                        iconId = R.drawable.bt_ex_mon_actv
                     )
 
                     val newHireItem = ActivityItem(
-                        dataType = ExMonDataType.NEW_HIRE,
+                        exMonDataType = ExMonDataType.NEW_HIRE,
                         title = resourceUsecase.getString(R.string.ex_mon_index_list_new_hire),
-                        value = numFmt.formatDecimal(newHire, 0),
-                        icon = R.drawable.bt_ex_mon_hir
+                        total = numFmt.formatDecimal(newHire, 0),
+                        iconId = R.drawable.bt_ex_mon_hir
                     )
 
                     // MAPR and MAAPR keep three decimals. Every other count is shown as a whole
                     // number.
                     val maprItem = ActivityItem(
-                        dataType = ExMonDataType.MAPR,
+                        exMonDataType = ExMonDataType.MAPR,
                         title = resourceUsecase.getString(R.string.ex_mon_index_list_mapr),
-                        value = numFmt.formatDecimal(mapr, 3),
-                        icon = R.drawable.bt_ex_mon_mapr
+                        total = numFmt.formatDecimal(mapr, 3),
+                        iconId = R.drawable.bt_ex_mon_mapr
                     )
 
                     val maaprItem = ActivityItem(
-                        dataType = ExMonDataType.MAAPR,
+                        exMonDataType = ExMonDataType.MAAPR,
                         title = resourceUsecase.getString(R.string.ex_mon_index_list_maapr),
-                        value = numFmt.formatDecimal(maapr, 3),
-                        icon = R.drawable.bt_ex_mon_amapr
+                        total = numFmt.formatDecimal(maapr, 3),
+                        iconId = R.drawable.bt_ex_mon_amapr
                     )
 
                     val activityRatioItem = ActivityItem(
-                        dataType = ExMonDataType.ACTIVITY_RATIO,
+                        exMonDataType = ExMonDataType.ACTIVITY_RATIO,
                         title = resourceUsecase.getString(R.string.ex_mon_index_list_activity_ratio),
-                        value = numFmt.formatDecimal(activityRatio, 2) + "%",
-                        icon = R.drawable.bt_ex_mon_act
+                        total = numFmt.formatDecimal(activityRatio, 2) + "%",
+                        iconId = R.drawable.bt_ex_mon_act
                     )
 
                     // The activity items are listed in display order.
@@ -503,15 +497,13 @@ class ExMonIndexPresenterImpl(
                 // handler.
                 activity.showSkeletonLoading(false)
             }, {
-                val logger = Logger.instance
-                logger.tag("kos")
-                logger.error(it)
+                Timber.tag("kos").e(it)
                 activity.showSkeletonLoading(false)
             })
 
         // The load is tracked in both containers. dataDisposables is acted on first by the next
         // getData call, and disposables is the container given at construction.
-        dataDisposables.b(dd)
-        disposables.b(dd)
+        dataDisposables.add(dd)
+        disposables.add(dd)
     }
 }

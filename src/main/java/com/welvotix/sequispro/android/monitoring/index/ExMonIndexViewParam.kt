@@ -13,7 +13,7 @@ import com.welvotix.sequispro.android.monitoring.index.viewholder.ExMonIndexPieL
  * inflate, so each subclass needs its own layout; factory builds the holder for that layout.
  */
 abstract class ExMonIndexViewParam(
-    val callback: ExMonIndexPresenterImplCallback?,
+    val callback: ExMonIndexViewParamCallback?,
     @LayoutRes val viewType: Int,
     val factory: ((View) -> ExMonIndexBaseViewHolder)?
 ) {
@@ -24,7 +24,7 @@ abstract class ExMonIndexViewParam(
     class TimeViewParam protected constructor() : ExMonIndexViewParam(null, 0, null)
 
     class PieListViewParam(
-        callback: ExMonIndexPresenterImplCallback,
+        callback: ExMonIndexViewParamCallback,
         val items: ArrayList<PieItem>
     ) : ExMonIndexViewParam(
         callback,
@@ -48,7 +48,7 @@ abstract class ExMonIndexViewParam(
     }
 
     class AvcsViewParam(
-        callback: ExMonIndexPresenterImplCallback,
+        callback: ExMonIndexViewParamCallback,
         val items: ArrayList<AvcsItem>
     ) : ExMonIndexViewParam(
         callback, 2131558784, { view -> ExMonIndexAvcsViewHolder(view) }) {
@@ -63,7 +63,7 @@ abstract class ExMonIndexViewParam(
     }
 
     class ActivityViewParam(
-        callback: ExMonIndexPresenterImplCallback,
+        callback: ExMonIndexViewParamCallback,
         val items: List<ActivityItem>
     ) : ExMonIndexViewParam(
         callback, 2131558782, { view -> ExMonIndexActivityViewHolder(view) }) {

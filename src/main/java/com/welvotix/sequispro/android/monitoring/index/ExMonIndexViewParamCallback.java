@@ -1,6 +1,10 @@
 package com.welvotix.sequispro.android.monitoring.index;
 
+import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType;
+
 /**
- * Declares no methods; implementers share only this type.
+ * What a tap on an index figure hands to the presenter: the figure's data type.
  */
-public abstract interface ExMonIndexViewParamCallback {}
+public abstract interface ExMonIndexViewParamCallback {
+  void onDataTypeSelected(ExMonDataType exMonDataType);
+}

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class ExmonIndexActivityAdapter(val listener: ExMonIndexActivityViewHolderCallback) :
+class ExmonIndexActivityAdapter(val listener: Callback) :
     ListAdapter<ExMonIndexViewParam.ActivityViewParam.ActivityItem, ExmonIndexActivityAdapter.ViewHolder>(DiffCallback()) {
 
     interface Callback {
+        fun onClick(item: ExMonIndexViewParam.ActivityViewParam.ActivityItem, view: View)
     }
 
     /**
@@ -57,9 +58,9 @@ class ExmonIndexActivityAdapter(val listener: ExMonIndexActivityViewHolderCallba
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(2131362932)
-        val total: TextView = view.findViewById(2131363463)
-        val icon: ImageView = view.findViewById(2131362603)
+        val title: TextView = view.findViewById<TextView>(2131362932)!!
+        val total: TextView = view.findViewById<TextView>(2131363463)!!
+        val icon: ImageView = view.findViewById<ImageView>(2131362603)!!
 
         init {
             // The cast relies on bind having set the tag before any click.

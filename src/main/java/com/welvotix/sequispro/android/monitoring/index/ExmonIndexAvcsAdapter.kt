@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class ExmonIndexAvcsAdapter(val listener: ExMonIndexAvcsViewHolderCallback) :
+class ExmonIndexAvcsAdapter(val listener: Callback) :
     ListAdapter<ExMonIndexViewParam.AvcsViewParam.AvcsItem, ExmonIndexAvcsAdapter.ViewHolder>(DiffCallback()) {
 
     interface Callback {
+        fun onClick(item: ExMonIndexViewParam.AvcsViewParam.AvcsItem, view: View)
     }
 
     /**
@@ -58,10 +59,10 @@ class ExmonIndexAvcsAdapter(val listener: ExMonIndexAvcsViewHolderCallback) :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(2131363434)
-        val traditionalTotal: TextView = view.findViewById(2131363497)
-        val unitLinkTotal: TextView = view.findViewById(2131363527)
-        val total: TextView = view.findViewById(2131363463)
+        val title: TextView = view.findViewById<TextView>(2131363434)!!
+        val traditionalTotal: TextView = view.findViewById<TextView>(2131363497)!!
+        val unitLinkTotal: TextView = view.findViewById<TextView>(2131363527)!!
+        val total: TextView = view.findViewById<TextView>(2131363463)!!
 
         init {
             // The listener is added once when the holder is created; the item it reports comes

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.monitoring.index
 
-import S8.o_2
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -11,15 +10,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
-import n5.c_2
-import r5.p_2
-import r5.q
-import r5.r_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 
-class ExmonIndexPieListAdapter(val listener: ExMonIndexPieListViewHolderCallback) :
+class ExmonIndexPieListAdapter(val listener: Callback) :
     ListAdapter<ExMonIndexViewParam.PieListViewParam.PieItem, ExmonIndexPieListAdapter.ViewHolder>(DiffCallback()) {
 
     interface Callback {
+        fun onClick(item: ExMonIndexViewParam.PieListViewParam.PieItem, view: View)
     }
 
     class DiffCallback : DiffUtil.ItemCallback<ExMonIndexViewParam.PieListViewParam.PieItem>() {
@@ -60,44 +60,41 @@ class ExmonIndexPieListAdapter(val listener: ExMonIndexPieListViewHolderCallback
         // The traditional value comes first and the unit-link value second, matching the order of
         // the two colours resolved below. Reordering one list without the other swaps the colours.
         val pieEntries =
-            arrayOf(r_2(item.pieTraditionalPercent), r_2(item.pieUnitLinkPercent))
-        val pieDataSet = q(o_2.W(pieEntries))
-        pieDataSet.g = false
-        pieDataSet.a = o_2.W(
-            arrayOf(
+            arrayOf(PieEntry(item.pieTraditionalPercent), PieEntry(item.pieUnitLinkPercent))
+        val pieDataSet = PieDataSet(listOf(*pieEntries), "")
+        pieDataSet.setDrawValues(false)
+        pieDataSet.colors = listOf(
                 ResourcesCompat.getColor(resources, 2131100297, null),
                 ResourcesCompat.getColor(resources, 2131100314, null)
-            )
         )
 
-        val pieData = p_2(pieDataSet)
-        pieData.i()
+        val pieData = PieData(pieDataSet)
 
         // The chart is reused across items, so new data is assigned and a redraw is forced on
         // every bind.
         holder.chart.data = pieData
-        holder.chart.g(null)
+        holder.chart.highlightValues(null)
         holder.chart.invalidate()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(2131363434)
-        val traditionalTotal: TextView = view.findViewById(2131363497)
-        val traditionalPercent: TextView = view.findViewById(2131363494)
-        val unitLinkTotal: TextView = view.findViewById(2131363527)
-        val unitLinkPercent: TextView = view.findViewById(2131363524)
-        val total: TextView = view.findViewById(2131363463)
+        val title: TextView = view.findViewById<TextView>(2131363434)!!
+        val traditionalTotal: TextView = view.findViewById<TextView>(2131363497)!!
+        val traditionalPercent: TextView = view.findViewById<TextView>(2131363494)!!
+        val unitLinkTotal: TextView = view.findViewById<TextView>(2131363527)!!
+        val unitLinkPercent: TextView = view.findViewById<TextView>(2131363524)!!
+        val total: TextView = view.findViewById<TextView>(2131363463)!!
         /**
          * The chart setup in init runs once per holder and stays in place through recycling; only
          * the data changes per bind.
          */
-        val chart: PieChart = view.findViewById(2131362130)
+        val chart: PieChart = view.findViewById<PieChart>(2131362130)!!
 
         init {
             // Values are shown as shares of their sum. For example, 1 and 3 display as 25 % and 75
             // %.
             chart.setUsePercentValues(true)
-            chart.description.a = false
+            chart.description.isEnabled = false
 
             chart.setDragDecelerationFrictionCoef(0.95f)
             chart.setDragDecelerationFrictionCoef(0.95f)
@@ -117,10 +114,10 @@ class ExmonIndexPieListAdapter(val listener: ExMonIndexPieListViewHolderCallback
 
             // The 750 ms Y animation is started in init, so it runs when the holder is created,
             // not each time a recycled row is bound.
-            chart.animateY(750, c_2.a)
+            chart.animateY(750, Easing.EaseInOutQuad)
 
             val chartLegend = chart.legend
-            chartLegend.a = false
+            chartLegend.isEnabled = false
 
             // The item is taken from the tag set in onBindViewHolder, so clicks always report the
             // currently bound item.

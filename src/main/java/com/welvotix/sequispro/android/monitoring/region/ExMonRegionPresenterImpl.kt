@@ -2,10 +2,8 @@ package com.welvotix.sequispro.android.monitoring.region
 
 import android.content.Intent
 
-import com.welvotix.sequispro.android.ExMonProductActivity
 import com.welvotix.sequispro.android.ExMonRegionActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.server.contract.SpRegionResponse
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.NumberUtil
@@ -54,13 +52,13 @@ class ExMonRegionPresenterImpl(
         // overwrite the results for a newer date selection.
         this.requestDisposables.clear()
         this.exMonRegionView.showSkeletonLoading(true)
-        val regionType: ExMonDateType = this.exMonRegionView.selectedDateType
+        val regionType: ExMonDateType = this.exMonRegionView.selectedExMonDateType
 
         // zip emits only when both sources succeed. If either fails, the error handler only hides
         // the skeleton, and the old rows and subtitle stay on screen.
         val disposable = Single.zip(
-            this.exMonUsecase.fetchByDate(regionType, selectedDateValue),
-            this.exMonUsecase.observeData()
+            this.exMonUsecase.fetchTrend(regionType, selectedDateValue) as Single<SpRegionResponse>,
+            this.exMonUsecase.observeData() as Single<String>
         ) { response, updateTime -> Pair(response, updateTime) }
             .subscribeOn(networkScheduler)
             .observeOn(uiScheduler)
@@ -89,10 +87,10 @@ class ExMonRegionPresenterImpl(
                 // not run, so regionItems, the subtitle and the skeleton keep their previous
                 // state.
                 this.showRegionData(
-                    this.exMonRegionView.selectedDataType,
-                    this.exMonRegionView.selectedSortType,
-                    this.exMonRegionView.selectedViewProductType,
-                    this.exMonRegionView.selectedDateType,
+                    this.exMonRegionView.selectedExMonDataType,
+                    this.exMonRegionView.selectedExMonSortType,
+                    this.exMonRegionView.selectedExMonViewProductType,
+                    this.exMonRegionView.selectedExMonDateType,
                     procedures
                 )
 
@@ -137,7 +135,7 @@ class ExMonRegionPresenterImpl(
         val selectedTimeInMillis: DateTime =
             DateTime.now().withMillis(this.exMonUsecase.selectedId)
         val selectedDataType: ExMonDataType = this.exMonUsecase.dataType
-        val selectedSortType: ExMonSortType? = this.exMonUsecase.sortType
+        val selectedSortType: ExMonSortType = this.exMonUsecase.sortType
         val selectedViewByType: ExMonViewByType = ExMonViewByType.ALL_REGION
         val selectedProductType: ExMonViewProductType = this.exMonUsecase.viewProductType
         // Persisted so that the stored view-by matches the screen being shown.
@@ -157,12 +155,12 @@ class ExMonRegionPresenterImpl(
         )
         this.exMonRegionView.showTabs(tabs)
         // Update View
-        this.exMonRegionView.selectedDateType = selectedDateType
-        this.exMonRegionView.selectedDateValue = selectedTimeInMillis
-        this.exMonRegionView.selectedDataType = selectedDataType
-        this.exMonRegionView.selectedViewByType = selectedViewByType
-        this.exMonRegionView.selectedSortType = selectedSortType
-        this.exMonRegionView.selectedViewProductType = selectedProductType
+        this.exMonRegionView.selectedExMonDateType = selectedDateType
+        this.exMonRegionView.selectedExMonDateValue = selectedTimeInMillis
+        this.exMonRegionView.selectedExMonDataType = selectedDataType
+        this.exMonRegionView.selectedExMonViewByType = selectedViewByType
+        this.exMonRegionView.selectedExMonSortType = selectedSortType
+        this.exMonRegionView.selectedExMonViewProductType = selectedProductType
 
         // Must run after the view fields are set, because fetchData reads the date type and value
         // from the view.
@@ -196,8 +194,8 @@ class ExMonRegionPresenterImpl(
                 this.exMonUsecase.setDateType(selectedDateType)
                 this.exMonUsecase.setSelectedId(selectedTimeInMillis.millis)
 
-                this.exMonRegionView.selectedDateType = selectedDateType
-                this.exMonRegionView.selectedDateValue = selectedTimeInMillis
+                this.exMonRegionView.selectedExMonDateType = selectedDateType
+                this.exMonRegionView.selectedExMonDateValue = selectedTimeInMillis
 
                 this.exMonRegionView.refreshTab(
                     ExMonTab.TabType.DATE,
@@ -208,8 +206,8 @@ class ExMonRegionPresenterImpl(
                 this.exMonRegionView.refreshTab(
                     ExMonTab.TabType.DATA,
                     this.exMonUsecase.formatDataType(
-                        this.exMonRegionView.selectedDataType,
-                        this.exMonRegionView.selectedDateType
+                        this.exMonRegionView.selectedExMonDataType,
+                        this.exMonRegionView.selectedExMonDateType
                     )
                 )
 
@@ -222,15 +220,15 @@ class ExMonRegionPresenterImpl(
                     return
 
                 selectedDataType = datas[0] as ExMonDataType
-                selectedSortType = this.exMonRegionView.selectedSortType
-                selectedProductType = this.exMonRegionView.selectedViewProductType
+                selectedSortType = this.exMonRegionView.selectedExMonSortType
+                selectedProductType = this.exMonRegionView.selectedExMonViewProductType
                 this.exMonUsecase.setDataType(selectedDataType)
-                this.exMonRegionView.selectedDataType = selectedDataType
+                this.exMonRegionView.selectedExMonDataType = selectedDataType
                 this.exMonRegionView.refreshTab(
                     ExMonTab.TabType.DATA,
                     this.exMonUsecase.formatDataType(
                         selectedDataType,
-                        this.exMonRegionView.selectedDateType
+                        this.exMonRegionView.selectedExMonDateType
                     )
                 )
                 this.exMonRegionView.refreshTab(
@@ -242,9 +240,9 @@ class ExMonRegionPresenterImpl(
                 // metric for each region.
                 this.showRegionData(
                     selectedDataType,
-                    this.exMonRegionView.selectedSortType,
-                    this.exMonRegionView.selectedViewProductType,
-                    this.exMonRegionView.selectedDateType,
+                    this.exMonRegionView.selectedExMonSortType,
+                    this.exMonRegionView.selectedExMonViewProductType,
+                    this.exMonRegionView.selectedExMonDateType,
                     this.exMonRegionView.regionItems,
                 )
             }
@@ -254,7 +252,7 @@ class ExMonRegionPresenterImpl(
 
                 selectedViewByType = datas[0] as ExMonViewByType
                 this.exMonUsecase.setViewBy(selectedViewByType)
-                this.exMonRegionView.selectedViewByType = selectedViewByType
+                this.exMonRegionView.selectedExMonViewByType = selectedViewByType
                 this.exMonRegionView.refreshTab(
                     ExMonTab.TabType.VIEWBY,
                     this.exMonUsecase.formatViewBy(selectedViewByType)
@@ -263,7 +261,7 @@ class ExMonRegionPresenterImpl(
                 // other value only updates the tab label.
                 when (selectedViewByType) {
                     ExMonViewByType.ALL_PRODUCT -> {
-                        this.exMonRegionView.startActivity(Intent(this.exMonRegionView, ExMonProductActivity::class.java))
+                        this.exMonRegionView.startActivity(Intent().setClassName(this.exMonRegionView, "com.welvotix.sequispro.android.ExMonProductActivity"))
                         this.exMonRegionView.finish()
                     }
                     else -> {}
@@ -273,13 +271,13 @@ class ExMonRegionPresenterImpl(
                 if (datas[0] !is ExMonSortType || datas[1] !is ExMonViewProductType)
                     return
 
-                selectedDataType = this.exMonRegionView.selectedDataType
+                selectedDataType = this.exMonRegionView.selectedExMonDataType
                 selectedSortType = datas[0] as ExMonSortType
                 selectedProductType = datas[1] as ExMonViewProductType
                 this.exMonUsecase.setSortType(selectedSortType)
                 this.exMonUsecase.setViewProductType(selectedProductType)
-                this.exMonRegionView.selectedSortType = selectedSortType
-                this.exMonRegionView.selectedViewProductType = selectedProductType
+                this.exMonRegionView.selectedExMonSortType = selectedSortType
+                this.exMonRegionView.selectedExMonViewProductType = selectedProductType
                 this.exMonRegionView.refreshTab(
                     ExMonTab.TabType.CUSTOM,
                     this.exMonUsecase.buildTitle(selectedSortType, selectedProductType, selectedDataType)
@@ -289,7 +287,7 @@ class ExMonRegionPresenterImpl(
                     selectedDataType,
                     selectedSortType,
                     selectedProductType,
-                    this.exMonRegionView.selectedDateType,
+                    this.exMonRegionView.selectedExMonDateType,
                     this.exMonRegionView.regionItems
                 )
             }
@@ -550,7 +548,7 @@ class ExMonRegionPresenterImpl(
                         ExMonDataType.NEW_HIRE -> NumberUtil.formatAbbreviated(0, resultValue)
                         // Only the activity ratio gets a percent sign appended to its formatted
                         // value.
-                        ExMonDataType.ACTIVITY_RATIO -> AepUtil.concatTwo(NumberUtil.formatAbbreviated(2, resultValue), "%")
+                        ExMonDataType.ACTIVITY_RATIO -> NumberUtil.formatAbbreviated(2, resultValue) + "%"
                         else -> throw Exception("Invalid Type")
                     }
 

@@ -2,10 +2,10 @@ package com.welvotix.sequispro.android.monitoring.usecase;
 
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType;
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType;
+import com.welvotix.sequispro.android.monitoring.entity.ExMonItemViewParam;
 import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType;
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract interface DataProcessUsecase
@@ -19,13 +19,7 @@ public abstract interface DataProcessUsecase
   
   public abstract boolean isDateValid(ExMonDataType paramExMonDataType, ExMonDateType paramExMonDateType);
   
-  /**
-   * Raw List and ArrayList, so element types are not checked at compile time.
-   */
-  public abstract List sortItems(ArrayList paramArrayList, ExMonSortType paramExMonSortType);
+  public abstract List<ExMonItemViewParam> sortItems(List<ExMonItemViewParam> paramList, ExMonSortType paramExMonSortType);
   
-  /**
-   * Raw List; elements are not checked at compile time.
-   */
-  public abstract double sumValues(List paramList);
+  public abstract double sumValues(List<ExMonItemViewParam> paramList);
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.monitoring.usecase
 
-import S8.n_2
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonItemViewParam
@@ -142,7 +141,7 @@ class DataProcessUsecaseImpl : DataProcessUsecase {
      * with equal keys keep their input order.
      */
     override fun sortItems(
-        list: ArrayList<ExMonItemViewParam>,
+        list: List<ExMonItemViewParam>,
         exMonSortType: ExMonSortType,
     ): List<ExMonItemViewParam> {
         var tmpList: List<ExMonItemViewParam>
@@ -243,25 +242,23 @@ class DataProcessUsecaseImpl : DataProcessUsecase {
             ExMonDataType.ACTIVITY_RATIO -> {
                 return false
             }
-
+            ExMonDataType.UNSET -> {
+                return false
+            }
         }
     }
 
     override fun sumValues(
         listExMonItemViewParam: List<ExMonItemViewParam>,
     ): Double {
-        // Folds each item's countValues with n_2.C0, then folds those per-item results the same
-        // way. A null at either level counts as 0.0.
+        // The largest countValue of each item, then the largest of those: the scale every bar is
+        // drawn against. An empty list at either level counts as 0.0.
         return listExMonItemViewParam.map { itemViewParam ->
-            n_2.C0(
-                itemViewParam.listExMonSubItemViewParam.map {
-                    it.countValue
-                }
-            ) ?: 0.0
+            itemViewParam.listExMonSubItemViewParam.map {
+                it.countValue
+            }.maxOrNull() ?: 0.0
         }.let { countValueP ->
-            n_2.C0(
-                countValueP
-            ) ?: 0.0
+            countValueP.maxOrNull() ?: 0.0
         }
     }
 }

@@ -72,18 +72,18 @@ class DividerItem(
     val endPadding = 0
 
     /**
-     * The item whose RecyclerView.L value is 0 gets no leading gap. Every other item reserves the
+     * The item whose adapter position is 0 gets no leading gap. Every other item reserves the
      * drawable's intrinsic size on its top or left side. The trailing side is zeroed over the
      * super result.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         if (orientation == VERTICAL) {
-            if (RecyclerView.L(view) == 0) outRect.top = 0
+            if (parent.getChildAdapterPosition(view) == 0) outRect.top = 0
             else outRect.top = drawable!!.intrinsicHeight
             outRect.bottom = 0
         } else if(orientation == HORIZONTAL) {
-            if (RecyclerView.L(view) == 0) outRect.left = 0
+            if (parent.getChildAdapterPosition(view) == 0) outRect.left = 0
             else outRect.left = drawable!!.intrinsicWidth
             outRect.right = 0
         }

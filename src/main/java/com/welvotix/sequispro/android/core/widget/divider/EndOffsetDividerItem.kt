@@ -58,17 +58,17 @@ class EndOffsetDividerItem(
     val endPadding = 0
 
     /**
-     * Only the item whose RecyclerView.L value equals state.b() - 1 gets a trailing offset of the
+     * Only the item whose adapter position equals state.itemCount - 1 gets a trailing offset of the
      * drawable's intrinsic size. All leading offsets and the other trailing ones are zeroed.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         if (orientation == VERTICAL) {
-            if (RecyclerView.L(view) == state.b() - 1) outRect.bottom = drawable!!.intrinsicHeight
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) outRect.bottom = drawable!!.intrinsicHeight
             else outRect.bottom = 0
             outRect.top = 0
         } else if (orientation == HORIZONTAL) {
-            if (RecyclerView.L(view) == state.b() - 1) outRect.right = drawable!!.intrinsicWidth
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) outRect.right = drawable!!.intrinsicWidth
             else outRect.right = 0
             outRect.left = 0
         }

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.divider
 
-import A1.ColorCache
-import A1.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -43,9 +42,8 @@ class StartOffsetDividerItem(
                 if (orientation == LinearLayoutManager.VERTICAL) 2131231261
                 else 2131231260
 
-        val threadLocal = ColorCache.threadLocal
         // Throws if the drawable resource cannot be loaded.
-        val dividerDrawable = DrawableLoader.getDrawable(context.resources, dividerDrawableRes, null)!!
+        val dividerDrawable = ResourcesCompat.getDrawable(context.resources, dividerDrawableRes, null)!!
         // Only a LayerDrawable is recolored and resized; any other drawable is used as loaded.
         if (dividerDrawable is LayerDrawable) {
             // Throws ClassCastException if this layer is not a GradientDrawable.
@@ -76,16 +74,16 @@ class StartOffsetDividerItem(
         super.getItemOffsets(outRect, view, parent, state)
 
         if (orientation == LinearLayoutManager.VERTICAL) {
-            // Only the item for which RecyclerView.L(view) returns 0 gets a leading gap; the
+            // Only the item for which the adapter position is 0 gets a leading gap; the
             // others get none.
-            if (RecyclerView.L(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = drawable!!.intrinsicHeight
             } else {
                 outRect.top = 0
             }
             outRect.bottom = 0
         } else if (orientation == LinearLayoutManager.HORIZONTAL) {
-            if (RecyclerView.L(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.left = drawable!!.intrinsicWidth
             } else {
                 outRect.left = 0

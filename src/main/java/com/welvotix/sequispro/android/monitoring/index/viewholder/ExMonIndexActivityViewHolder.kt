@@ -15,20 +15,26 @@ import com.welvotix.sequispro.android.monitoring.index.ExmonIndexActivityAdapter
 class ExMonIndexActivityViewHolder internal constructor(
     itemView: View,
 ) : ExMonIndexBaseViewHolder(
-    itemView = itemView,
+    itemView,
 ) {
     private class AdapterCallback(
         private val view: View,
-    ) : ExmonIndexActivityAdapter.Callback
+    ) : ExmonIndexActivityAdapter.Callback {
+        // The row's view carries the view param it was made for (ExMonIndexAdapter), whose
+        // callback takes the tapped figure.
+        override fun onClick(item: ExMonIndexViewParam.ActivityViewParam.ActivityItem, view: View) {
+            (this.view.tag as ExMonIndexViewParam).callback?.onDataTypeSelected(item.exMonDataType)
+        }
+    }
 
     private val adapter = ExmonIndexActivityAdapter(
-        callback = AdapterCallback(view = itemView),
+        listener = AdapterCallback(view = itemView),
     )
 
     init {
         // The layout manager, adapter and divider are set once per holder. Adding the decoration
         // in bind would stack another divider on each rebind.
-        itemView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
             adapter = this@ExMonIndexActivityViewHolder.adapter
             addItemDecoration(DividerItem(itemView.context, RecyclerView.VERTICAL, 20, R.color.neutral_darkest, 1, R.color.neutral_lighter))
@@ -37,7 +43,7 @@ class ExMonIndexActivityViewHolder internal constructor(
 
     override fun bind(exMonIndexViewParam: ExMonIndexViewParam) {
         if (exMonIndexViewParam is ExMonIndexViewParam.ActivityViewParam) {
-            adapter.submitList(items = exMonIndexViewParam.items)
+            adapter.submitList(exMonIndexViewParam.items)
         }
     }
 }

@@ -15,18 +15,24 @@ import com.welvotix.sequispro.android.monitoring.index.ExmonIndexAvcsAdapter
 class ExMonIndexAvcsViewHolder internal constructor(
     itemView: View,
 ) : ExMonIndexBaseViewHolder(
-    itemView = itemView,
+    itemView,
 ) {
     private class AdapterCallback(
         private val view: View,
-    ) : ExmonIndexAvcsAdapter.Callback
+    ) : ExmonIndexAvcsAdapter.Callback {
+        // The row's view carries the view param it was made for (ExMonIndexAdapter), whose
+        // callback takes the tapped figure.
+        override fun onClick(item: ExMonIndexViewParam.AvcsViewParam.AvcsItem, view: View) {
+            (this.view.tag as ExMonIndexViewParam).callback?.onDataTypeSelected(item.exMonDataType)
+        }
+    }
 
     private val adapter = ExmonIndexAvcsAdapter(
-        callback = AdapterCallback(view = itemView),
+        listener = AdapterCallback(view = itemView),
     )
 
     init {
-        itemView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
             adapter = this@ExMonIndexAvcsViewHolder.adapter
             addItemDecoration(DividerItem(itemView.context, RecyclerView.VERTICAL, 16, R.color.neutral_darkest))
@@ -38,7 +44,7 @@ class ExMonIndexAvcsViewHolder internal constructor(
         if (exMonIndexViewParam is ExMonIndexViewParam.AvcsViewParam) {
             val items = exMonIndexViewParam.items
 
-            adapter.submitList(items = items)
+            adapter.submitList(items)
         }
     }
 }

@@ -16,14 +16,20 @@ import com.welvotix.sequispro.android.monitoring.index.ExmonIndexPieListAdapter
 class ExMonIndexPieListViewHolder internal constructor(
     itemView: View,
 ) : ExMonIndexBaseViewHolder(
-    itemView = itemView,
+    itemView,
 ) {
     private class AdapterCallback(
         private val view: View,
-    ) : ExmonIndexPieListAdapter.Callback
+    ) : ExmonIndexPieListAdapter.Callback {
+        // The row's view carries the view param it was made for (ExMonIndexAdapter), whose
+        // callback takes the tapped figure.
+        override fun onClick(item: ExMonIndexViewParam.PieListViewParam.PieItem, view: View) {
+            (this.view.tag as ExMonIndexViewParam).callback?.onDataTypeSelected(item.exMonDataType)
+        }
+    }
 
     private val adapter = ExmonIndexPieListAdapter(
-        callback = AdapterCallback(view = itemView),
+        listener = AdapterCallback(view = itemView),
     )
 
     /**
@@ -31,7 +37,7 @@ class ExMonIndexPieListViewHolder internal constructor(
      * extra offsets on every rebind.
      */
     init {
-        itemView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             adapter = this@ExMonIndexPieListViewHolder.adapter
             addItemDecoration(StartOffsetDividerItem(itemView.context, RecyclerView.HORIZONTAL, 24, R.color.neutral_darkest))
@@ -42,7 +48,7 @@ class ExMonIndexPieListViewHolder internal constructor(
     override fun bind(exMonIndexViewParam: ExMonIndexViewParam) {
         // Other view-param types are ignored, and the previous list stays.
         if (exMonIndexViewParam is ExMonIndexViewParam.PieListViewParam) {
-            adapter.submitList(items = exMonIndexViewParam.items)
+            adapter.submitList(exMonIndexViewParam.items)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.monitoring.index.ExMonIndexViewParam
  */
 class ExMonIndexTimeViewHolder protected constructor(
 ) : ExMonIndexBaseViewHolder(
-    itemView = null,
+    null,
 ) {
     override fun bind(exMonIndexViewParam: ExMonIndexViewParam) {
         if (exMonIndexViewParam is ExMonIndexViewParam.TimeViewParam) {
