@@ -7,7 +7,8 @@ import java.time.Instant
 
 /**
  * The stand-in server's data for the main screen, kept in memory per agent: notifications (categories, pages,
- * messages, read marks), contests by status, production (sp_index per month and type, last upload time),
+ * messages, read marks), contests by status, production (sp_index per month and type, branches summed by
+ * region for sp_region and listed for sp_branch, last upload time),
  * leaderboard lists per data type, feature accesses, PKD affirmations, push tokens and account deletion requests. What a request writes (a
  * read mark, a deletion request) is what a later read returns.
  */
@@ -29,6 +30,7 @@ class MainAreaData {
     private val notifications = LinkedHashMap<String, MutableList<Notification>>()
     private val contests = LinkedHashMap<String, MutableList<JsonObject>>()
     private val production = LinkedHashMap<String, JsonObject>()
+    private val branchProduction = ArrayList<BranchProduction>()
     private val leaderboards = LinkedHashMap<String, JsonObject>()
     private val featureAccesses = LinkedHashMap<String, JsonObject>()
     private var lastUploaded: String? = null
@@ -76,6 +78,18 @@ class MainAreaData {
     fun putProduction(month: String, type: String, figures: Map<String, Double>, uploadedAt: String = Instant.now().toString()) {
         production["$month|$type"] = JsonObject().apply { figures.forEach { (key, value) -> addProperty(key, value) } }
         lastUploaded = uploadedAt
+    }
+
+    /** One branch's production for one month ("yyyy-MM") and period type ("mtd"/"ytd"), under sp_index's field names. */
+    class BranchProduction(val month: String, val type: String, val regionId: String, val regionName: String,
+                           val branchCode: String, val branchName: String, val figures: Map<String, Double>)
+
+    /** Sets a branch's production; sp_region sums a region's branches, sp_branch lists them. */
+    @Synchronized
+    fun putBranchProduction(production: BranchProduction) {
+        branchProduction.removeAll { it.month == production.month && it.type == production.type && it.branchCode == production.branchCode }
+        branchProduction.add(production)
+        lastUploaded = Instant.now().toString()
     }
 
     /** Sets the leaderboard of data type [type]: regions as (name, achieved, target). */
@@ -184,11 +198,50 @@ class MainAreaData {
                     })
                 })
             }
+            call.startsWith("GET sp/sp_region/") -> 200 to JsonObject().apply {
+                val month = path.substringAfterLast('/')
+                add("sp_regionResult", JsonObject().apply {
+                    add("spregionProcedures", JsonArray().apply {
+                        branchProduction.filter { it.month == month && it.type == query["type"] }.groupBy { it.regionId }.values
+                            .forEachIndexed { index, branches ->
+                                add(sums(branches.map { it.figures }).apply {
+                                    addProperty("row_index", index + 1)
+                                    listOf("traditional", "unitlink").forEach { side ->
+                                        addProperty("${side}_region_id", branches[0].regionId)
+                                        addProperty("${side}_region", branches[0].regionName)
+                                    }
+                                })
+                            }
+                    })
+                })
+            }
+            call.startsWith("GET sp/sp_branch/") -> 200 to JsonObject().apply {
+                val (month, regionId) = path.removePrefix("sp/sp_branch/").split('/')
+                add("sp_branchResult", JsonObject().apply {
+                    add("spbranchProcedures", JsonArray().apply {
+                        branchProduction.filter { it.month == month && it.type == query["type"] && it.regionId == regionId }
+                            .forEachIndexed { index, branch ->
+                                add(sums(listOf(branch.figures)).apply {
+                                    addProperty("row_index", index + 1)
+                                    listOf("traditional", "unitlink").forEach { side ->
+                                        addProperty("${side}_branch_code", branch.branchCode)
+                                        addProperty("${side}_branch_name", branch.branchName)
+                                    }
+                                })
+                            }
+                    })
+                })
+            }
             call == "GET monitoring/upload/aacs/last_updated" -> 200 to JsonObject().apply { addProperty("last_updated", lastUploaded) }
             call == "GET reporting/lists" -> leaderboards[query["type"]]
                 ?.let { 200 to JsonObject().apply { add("data", it) } } ?: notFound(call)
             else -> sales.route(call, npk)
         }
+    }
+
+    /** The field-by-field sums of [figures]. */
+    private fun sums(figures: List<Map<String, Double>>) = JsonObject().apply {
+        figures.flatMap { it.keys }.distinct().forEach { key -> addProperty(key, figures.sumOf { it[key] ?: 0.0 }) }
     }
 
     private fun attributes(it: Notification) = JsonObject().apply {
