@@ -13,13 +13,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.polisDetail.PolisDetailIntent
-import com.welvotix.sequispro.android.polisDetail.PolisDetailScreen
+import com.welvotix.sequispro.android.polisDetail.PolisDetailView
 import com.welvotix.sequispro.android.polisDetail.PolisDetailState
 import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class PolisDetailActivity : BaseActivity() {
     /**
@@ -33,14 +35,12 @@ class PolisDetailActivity : BaseActivity() {
      * Stays empty when the extra is missing. The PDF actions then show a snackbar instead of
      * opening a preview.
      */
-    private var invoiceId = ""
+    internal var invoiceId = ""
 
-    private val viewModel: Lazy<PolisDetailViewModel> = viewModel()
+    internal val viewModel: Lazy<PolisDetailViewModel> = viewModel()
 
     // Screen tracking action, replayed on every resume once the product name is known
     private var handleAction: (() -> Unit) = {}
-
-    private val disposables = CompositeDisposable()
 
     /**
      * Registered in a property initializer so registration happens before the activity starts, as
@@ -67,11 +67,11 @@ class PolisDetailActivity : BaseActivity() {
             val snackbarHostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
 
-            PolisDetailScreen(
-                onBack = { finish() },
+            PolisDetailView(
+                onbackClick = { finish() },
                 state = state.value,
-                onClicked = onClicked,
-                onEditIsermed = onEditIsermed,
+                onRetry = onClicked,
+                onPaymentClick = onEditIsermed,
                 onSIClicked = { id ->
                     scope.launch { siPdf(id, snackbarHostState, this@PolisDetailActivity) }
                 },
@@ -98,18 +98,18 @@ class PolisDetailActivity : BaseActivity() {
         }
 
         viewModel.value.states()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state.value = it },
-                { ca.d_2.a.c(it) }
-            ).also { disposables.b(it) }
+                { Timber.e(it) }
+            ).also { disposables.add(it) }
 
         // Sent only after the state subscription is in place.
         viewModel.value.intents.accept(PolisDetailIntent.Init(invoiceId))
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -118,5 +118,17 @@ class PolisDetailActivity : BaseActivity() {
         // Does nothing until a non-empty product name has been seen. After that, every return to
         // this screen logs it again.
         handleAction.invoke()
+    }
+
+    private fun screenLog(productName: String) {
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
+                TrackerParamKey.SCREENNAME to "sales_policy-detail",
+                TrackerParamKey.SCREENCATEGORY to "sales_policy",
+                TrackerParamKey.SCREENSUBCATEGORY to "detail",
+                TrackerParamKey.PRODUCT_NAME to productName
+            )
+        )
     }
 }

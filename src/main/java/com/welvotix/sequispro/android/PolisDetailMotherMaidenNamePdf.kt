@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android
 
 import android.content.Intent
 import androidx.compose.material3.SnackbarHostState
-import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData
 
 suspend fun motherMaidenNamePdf(
@@ -16,22 +15,16 @@ suspend fun motherMaidenNamePdf(
             message = activity.resources.getString(R.string.invoice_number_empty)
         )
     } else {
-        // The product name is whatever the state holds at tap time, which may still be the initial
-        // value. The tracking extras identify the mother maiden name PDF screen.
+        // Opened by class name, as the PDF preview comes into the build with its own area.
         activity.pdfLauncher.launch(
-            Intent(activity, PdfPreviewActivity::class.java).apply {
+            Intent().setClassName(activity, "com.welvotix.sequispro.android.PdfPreviewActivity").apply {
                 putExtra(
                     "parcel_data", PdfPreviewParcelData(
-                        id = invoiceId,
+                        pdfId = invoiceId,
                         title = activity.resources.getString(R.string.mother_maiden_name),
-                        showResetAction = true,
-                        toolbarType = PdfPreviewParcelData.ToolbarType.BACK,
-                        extraArgs = mapOf(
-                            TrackerParamKey.SCREENNAME to "sales_policy-detail-mother_maiden_name-pdf",
-                            TrackerParamKey.SCREENCATEGORY to "sales_policy",
-                            TrackerParamKey.SCREENSUBCATEGORY to "detail",
-                            TrackerParamKey.PRODUCT_NAME to activity.state.value.polisDetail.productName
-                        )
+                        isToolbarSupport = true,
+                        showMenu = true,
+                        toolbarType = PdfPreviewParcelData.ToolbarType.BACK
                     )
                 )
             }

@@ -7,6 +7,6 @@ data class AdditionalSIandSPAJ (
     val productName: String,
     val riderCode: String,
     val applyNumber: String,
-    val pdfSI: String?,
-    val pdfSPAJ: String?
+    val pdfSi: String?,
+    val pdfSpaj: String?
 )

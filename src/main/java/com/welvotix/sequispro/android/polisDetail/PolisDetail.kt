@@ -9,9 +9,9 @@ data class PolisDetail(
     val productName: String,
     val premi: String,
     val pdfSi: String?,
-    val pdfSPAJ: String?,
+    val pdfSpaj: String?,
     val status: String,
     val invoiceStatus: String,
-    val additionalSISPAJList: List<AdditionalSIandSPAJ>,
+    val additionalSispajList: List<AdditionalSIandSPAJ>,
     val pdfMotherMaidenName: String?
 )

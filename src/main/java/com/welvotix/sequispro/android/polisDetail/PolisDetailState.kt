@@ -6,23 +6,23 @@ data class PolisDetailState(
     val polisDetail: PolisDetail
 ) {
     /**
-     * Starting state before any result arrives: not loading, blank text fields, null amounts and
-     * agent, and no benefits.
+     * Starting state before any result arrives: not loading, blank text fields, no PDFs and no
+     * additional SI/SPAJ.
      */
     constructor() : this(
         isLoading = false,
         error = "",
         polisDetail = PolisDetail(
-            policyNumber = "",
-            policyStatus = "",
-            nameCustomer = "",
-            idNumber = "",
-            policyPremiumAmount = null,
-            policyInsureAmount = null,
-            phoneNumberCustomer = "",
-            emailCustomer = "",
-            policyBenefit = emptyList(),
-            nameAgent = null
+            nama = "",
+            noPolis = "",
+            productName = "",
+            premi = "",
+            pdfSi = null,
+            pdfSpaj = null,
+            status = "",
+            invoiceStatus = "",
+            additionalSispajList = emptyList(),
+            pdfMotherMaidenName = null
         )
     )
 }

@@ -5,8 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservablePublishSelector
 
 class PolisDetailTransformer(
     private val viewModel: PolisDetailViewModel,
@@ -17,30 +15,29 @@ class PolisDetailTransformer(
 		// Any type other than 0 takes the loading branch, not only 1.
 		return when(type) {
 			// Routes the shared intents to their processors and merges the results
-			0 -> ObservablePublishSelector(upstream, Function { shared: Observable<PolisDetailIntent> ->
-                Observable.h(listOf(shared.m(PolisDetailIntent.Init::class.java)
+			0 -> upstream.publish(Function { shared: Observable<PolisDetailIntent> ->
+                Observable.merge(listOf(shared.ofType(PolisDetailIntent.Init::class.java)
                     .compose(viewModel.processTransformer)))
-                    .f(Functions.a, Int.MAX_VALUE)
             })
 			// Loads the policy detail, emitting a loading result first
-			else -> upstream.f({ intent ->
+			else -> upstream.flatMap({ intent ->
                 val init = intent as PolisDetailIntent.Init
                 // The cast above throws for anything but Init, so only Init intents may reach this
                 // branch.
-                val obs = viewModel.useCase.getPolisDetail(init.invoiceCode).h()
-                    .j { polisDetail -> PolisDetailResult.UpdatePolisDetail(polisDetail) }
+                val obs = viewModel.useCase.getPolisDetail(init.invoiceCode).toObservable()
+                    .map<PolisDetailResult> { polisDetail -> PolisDetailResult.UpdatePolisDetail(polisDetail) }
                     .onErrorReturn { throwable ->
-                        val errorReturn = HttpUtil.getErrorReturn(throwable)
+                        val errorReturn = HttpUtil.toErrorReturn(throwable)
                         // A failed load becomes an UpdateError holding the error text, so it
                         // reaches the reducer as a result rather than as a stream error.
                         val error: String = errorReturn.error
                         PolisDetailResult.UpdateError(error)
                     }
-				Observable.c(
-                    Observable.i(PolisDetailResult.UpdateLoading()),
+				Observable.concat(
+                    Observable.just(PolisDetailResult.UpdateLoading()),
                     obs
                 )
-                    .t(viewModel.scheduler)
+                    .subscribeOn(viewModel.scheduler)
 			}, Int.MAX_VALUE)
 		}
 	}

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.polisDetail
 
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
@@ -11,7 +11,7 @@ class PolisDetailViewModel(
     val useCase: GetPolisDetailUseCase,
     val scheduler: Scheduler,
 ) : ViewModel() {
-    val intents: d_2 = d_2()
+    val intents: PublishRelay<PolisDetailIntent> = PublishRelay.create()
     val resultTransformer: PolisDetailTransformer = PolisDetailTransformer(this, 0)
     val processTransformer = PolisDetailTransformer(this, 1)
 
@@ -19,15 +19,15 @@ class PolisDetailViewModel(
 		// The fold starts from a default PolisDetailState. Loading and error results keep the
 		// previous detail and change only loading and error. A detail result replaces everything,
 		// with loading false and error empty.
-		return intents.b(resultTransformer)
+		return intents.compose(resultTransformer)
             .scan(PolisDetailState(),
                 BiFunction<PolisDetailState, PolisDetailResult, PolisDetailState> { previousState, result ->
                     when(result) {
-                        is PolisDetailResult.UpdateLoading -> PolisDetailState.withLoadingAndError(previousState, true, "")
-                        is PolisDetailResult.UpdateError -> PolisDetailState.withLoadingAndError(previousState, false, result.error)
+                        is PolisDetailResult.UpdateLoading -> previousState.copy(isLoading = true, error = "")
+                        is PolisDetailResult.UpdateError -> previousState.copy(isLoading = false, error = result.error)
                         is PolisDetailResult.UpdatePolisDetail -> PolisDetailState(false, "", result.polisDetail)
                     }
                 })
-            .q(1L)
+            .skip(1)
     }
 }

@@ -1,14 +1,14 @@
 package com.welvotix.sequispro.android.polisList
 
 /**
- * Every field, including created, is held as a plain non-null String.
+ * Every field, including date, is held as a plain non-null String.
  */
 data class PolisItem(
-    val status: String,
-    val created: String,
-    val name: String,
-    val polisID: String,
-    val productName: String,
-    val invoiceCode: String,
-    val invoiceStatus: String
+    val statusPolis: String,
+    val date: String,
+    val holderName: String,
+    val policyCode: String,
+    val policyType: String,
+    val invCode: String,
+    val invStatus: String
 )

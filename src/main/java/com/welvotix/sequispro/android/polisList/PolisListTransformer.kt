@@ -22,7 +22,7 @@ class PolisListTransformer(
           .throttleFirst(300, TimeUnit.MILLISECONDS, viewModel.scheduler)
           .compose(viewModel.nextPageTransformer),
         it.ofType(PolisListIntent.Search::class.java)
-          .p(500L, TimeUnit.MILLISECONDS, viewModel.scheduler)
+          .debounce(500L, TimeUnit.MILLISECONDS, viewModel.scheduler)
           .compose(viewModel.searchTransformer)
       )
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.polisList
 
-import mvi.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.core.util.HttpUtil
 import com.welvotix.sequispro.android.polisList.PolisListResult.NextPageResult
@@ -19,11 +19,11 @@ class PolisListViewModelImpl(
   val scheduler: Scheduler
 ) : PolisListViewModel, ViewModel() {
 
-  val intents = IntentRelay<PolisListIntent>()
+  val intents = PublishRelay.create<PolisListIntent>()
 
   /**
    * Built with this before the transformers below are initialised; it reads them only inside
-   * apply, which runs when listen() composes the intents.
+   * apply, which runs when observeState() composes the intents.
    */
   val resultTransformer: ObservableTransformer<PolisListIntent, PolisListResult> =
     PolisListTransformer(this)
@@ -32,12 +32,12 @@ class PolisListViewModelImpl(
     // A failed search maps to NoOps, so the state stays as it was. Catching the error inside
     // flatMap keeps the outer intent stream alive for later searches.
     it.flatMap { intent ->
-      useCase.search(intent.query).toObservable()
+      useCase.getPolisListByAgent(intent.search).toObservable()
         .map<PolisListResult> { response ->
-          UpdateListPolisSearch(intent.query, response.listPolis, response.currentPage, response.nextPage)
+          UpdateListPolisSearch(intent.search, response.listPolis, response.currentPage, response.nextPage)
         }
         .onErrorReturn { NoOps }
-        .t(scheduler)
+        .subscribeOn(scheduler)
     }
   }
 
@@ -48,25 +48,25 @@ class PolisListViewModelImpl(
       // Loading is emitted before the request result
       Observable.concat(
         Observable.just<PolisListResult>(UpdateLoading()),
-        useCase.getListPolis().toObservable()
+        useCase.getPolisListAll().toObservable()
           .map<PolisListResult> { response ->
             UpdateListPolis(response.listPolis, response.currentPage, response.nextPage)
           }
       )
-        .onErrorReturn { throwable -> UpdateError(HttpUtil.parseError(throwable).error) }
-        .t(scheduler)
+        .onErrorReturn { throwable -> UpdateError(HttpUtil.toErrorReturn(throwable).error) }
+        .subscribeOn(scheduler)
     }
   }
 
   val nextPageTransformer = ObservableTransformer<PolisListIntent.NextPage, PolisListResult> {
     // A failed page load maps to NoOps, leaving the list and page numbers unchanged.
     it.flatMap { page ->
-      useCase.getNextPage(page.search, page.page).toObservable()
+      useCase.getPolisListByRange(page.keyword, page.page).toObservable()
         .map<PolisListResult> { response ->
           NextPageResult(response.listPolis, response.currentPage, response.nextPage)
         }
         .onErrorReturn { NoOps }
-        .t(scheduler)
+        .subscribeOn(scheduler)
     }
   }
 
@@ -74,7 +74,7 @@ class PolisListViewModelImpl(
    * NextPageResult appends to the current list. UpdateListPolisSearch builds a fresh state, so any
    * field not in the result returns to its default.
    */
-  override fun listen(): Observable<PolisListState> {
+  fun observeState(): Observable<PolisListState> {
     // Seeded with an empty PolisListState, which is emitted before any intent arrives.
     return intents.compose(resultTransformer).scan(PolisListState()) { previousState: PolisListState,
                                                                       result: PolisListResult ->
@@ -109,7 +109,7 @@ class PolisListViewModelImpl(
         )
         NoOps -> previousState
       }
-    }.q(1L)
+    }.skip(1)
   }
 
 }

@@ -130,6 +130,13 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
+import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
+import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
+import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCaseImpl
+import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
+import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseImpl
+import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The modules SequisProApplication starts. The app's own module bodies (app.di.KoinModuleLambda and the definition
@@ -229,6 +236,13 @@ val startedModules: List<Module> = listOf(
             NotificationDetailPresenterImpl(activity, get(), activity.disposables)
         }
         single<FirebaseMessagingUsecase> { (_: SequisProFirebaseMessagingService) -> FirebaseMessagingUsecaseImpl(get()) }
+    },
+    module {
+        // policies: list and detail (the app's definitions, lead.LeadDefinitionDispatcher kinds 8 to 11)
+        factory<GetListPolisUseCase> { GetListPolisListUseCaseImpl(get()) }
+        viewModel { PolisListViewModelImpl(get(), Schedulers.io()) }
+        factory<GetPolisDetailUseCase> { GetPolisDetailUseCaseImpl(get(), get()) }
+        viewModel { PolisDetailViewModel(get(), Schedulers.io()) }
     },
     // pickers, calculators and SQBox
     chooseSearchModule,

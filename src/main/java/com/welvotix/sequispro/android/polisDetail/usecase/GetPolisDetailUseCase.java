@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android.polisDetail.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import com.welvotix.sequispro.android.polisDetail.PolisDetail;
+
+import io.reactivex.rxjava3.core.Single;
 
 public interface GetPolisDetailUseCase {
 
 	/**
 	 * Takes only polisNumber and returns a flat-mapped Single.
 	 */
-	SingleFlatMap getPolisDetail(String polisNumber);
+	Single<PolisDetail> getPolisDetail(String polisNumber);
 }

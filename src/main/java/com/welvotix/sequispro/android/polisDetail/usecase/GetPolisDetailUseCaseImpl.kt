@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.polisDetail.usecase
 
-import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.server.EsubApi
 import com.welvotix.sequispro.android.core.server.PolisApi
 import com.welvotix.sequispro.android.core.util.NumberUtil
@@ -38,14 +37,11 @@ class GetPolisDetailUseCaseImpl(
                             nama = response.policyHolderName,
                             noPolis = response.policyCode,
                             productName = response.productName,
-                            premi = AepUtil.concatThree(
-                                response.premium?.premiumCurrency.orEmpty(),
-                                " ",
+                            premi = response.premium?.premiumCurrency.orEmpty() + " " +
                                 NumberUtil.formatDecimal(
                                     response.premium?.premiumAmount ?: 0.toDouble(),
                                     if (isUsd) 2 else 0
-                                )
-                            ),
+                                ),
                             pdfSi = pdfSi,
                             pdfSpaj = pdfSpaj,
                             pdfMotherMaidenName = pdfMotherMaidenNamePolis,

@@ -16,22 +16,14 @@ class GetListPolisListUseCaseImpl constructor(
      * Narrows by agent only. Filter and page are sent as empty strings.
      */
     override fun getPolisListByAgent(agent: String): Single<ListPolisResponse> {
-        return polisApi.getInvoices(
-            agent = agent,
-            filter = "",
-            page = ""
-        ).map {response ->
+        return polisApi.getInvoices(agent, "", "").map {response ->
             val posListResponse = response.data
             // Every missing attribute becomes an empty string, so a PolisItem never holds null.
             // createdAt is reformatted to day and short month, e.g. "05 Mar".
             val polisList = posListResponse.map { polisResponse ->
                 PolisItem(
                     statusPolis = polisResponse.attributes.policyStatus.orEmpty(),
-                    date = DateUtil.formatDateTime(
-                        inputFormatIndex = 2,
-                        inputDate = polisResponse.attributes.createdAt.orEmpty(),
-                        outputFormat = "dd MMM"
-                    ),
+                    date = DateUtil.formatDateTime(2, polisResponse.attributes.createdAt.orEmpty(), "dd MMM"),
                     holderName = polisResponse.attributes.policyHolderName.orEmpty(),
                     policyCode = polisResponse.attributes.policyCode.orEmpty(),
                     policyType = polisResponse.attributes.productName.orEmpty(),
@@ -52,11 +44,7 @@ class GetListPolisListUseCaseImpl constructor(
             } catch (e: Exception) {
                 0
             }
-            ListPolisResponse(
-                data = polisList,
-                currentPage = currentPage,
-                totalPage = nextPage
-            )
+            ListPolisResponse(ArrayList(polisList), currentPage, nextPage)
         }
     }
 
@@ -64,20 +52,12 @@ class GetListPolisListUseCaseImpl constructor(
      * Every query parameter is sent empty, so results are not narrowed by agent or filter.
      */
     override fun getPolisListAll(): Single<ListPolisResponse> {
-        return polisApi.getInvoices(
-            agent = "",
-            filter = "",
-            page = ""
-        ).map {response ->
+        return polisApi.getInvoices("", "", "").map {response ->
             val posListResponse = response.data
             val polisList = posListResponse.map { polisResponse ->
                 PolisItem(
                     statusPolis = polisResponse.attributes.policyStatus.orEmpty(),
-                    date = DateUtil.formatDateTime(
-                        inputFormatIndex = 2,
-                        inputDate = polisResponse.attributes.createdAt.orEmpty(),
-                        outputFormat = "dd MMM"
-                    ),
+                    date = DateUtil.formatDateTime(2, polisResponse.attributes.createdAt.orEmpty(), "dd MMM"),
                     holderName = polisResponse.attributes.policyHolderName.orEmpty(),
                     policyCode = polisResponse.attributes.policyCode.orEmpty(),
                     policyType = polisResponse.attributes.productName.orEmpty(),
@@ -95,11 +75,7 @@ class GetListPolisListUseCaseImpl constructor(
             } catch (e: Exception) {
                 0
             }
-            ListPolisResponse(
-                data = polisList,
-                currentPage = currentPage,
-                totalPage = nextPage
-            )
+            ListPolisResponse(ArrayList(polisList), currentPage, nextPage)
         }
     }
 
@@ -108,20 +84,12 @@ class GetListPolisListUseCaseImpl constructor(
      * parameter itself stays empty.
      */
     override fun getPolisListByRange(keyword: String, page: String): Single<ListPolisResponse> {
-        return polisApi.getInvoices(
-            agent = keyword,
-            filter = page,
-            page = ""
-        ).map {response ->
+        return polisApi.getInvoices(keyword, page, "").map {response ->
             val posListResponse = response.data
             val polisList = posListResponse.map { polisResponse ->
                 PolisItem(
                     statusPolis = polisResponse.attributes.policyStatus.orEmpty(),
-                    date = DateUtil.formatDateTime(
-                        inputFormatIndex = 2,
-                        inputDate = polisResponse.attributes.createdAt.orEmpty(),
-                        outputFormat = "dd MMM"
-                    ),
+                    date = DateUtil.formatDateTime(2, polisResponse.attributes.createdAt.orEmpty(), "dd MMM"),
                     holderName = polisResponse.attributes.policyHolderName.orEmpty(),
                     policyCode = polisResponse.attributes.policyCode.orEmpty(),
                     policyType = polisResponse.attributes.productName.orEmpty(),
@@ -139,11 +107,7 @@ class GetListPolisListUseCaseImpl constructor(
             } catch (e: Exception) {
                 0
             }
-            ListPolisResponse(
-                data = polisList,
-                currentPage = currentPage,
-                totalPage = nextPage
-            )
+            ListPolisResponse(ArrayList(polisList), currentPage, nextPage)
         }
     }
 }

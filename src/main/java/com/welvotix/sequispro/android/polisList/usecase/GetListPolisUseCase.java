@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.polisList.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Lists by agent, by a start/end date pair, or with no filter.
  */
 public interface GetListPolisUseCase {
 
-	SingleMap getPolisListByAgent(String agentCode);
+	Single<ListPolisResponse> getPolisListByAgent(String agentCode);
 
-	SingleMap getPolisListByRange(String startDate, String endDate);
+	Single<ListPolisResponse> getPolisListByRange(String startDate, String endDate);
 
-	SingleMap getPolisListAll();
+	Single<ListPolisResponse> getPolisListAll();
 }

@@ -1,10 +1,8 @@
 package com.welvotix.sequispro.android.polisList.usecase;
 
-import text.HashCombiner;
-
 import java.util.ArrayList;
 
-import hash.IntHashMixer;
+import com.welvotix.sequispro.android.polisList.PolisItem;
 
 /**
  * listPolis must not be null, because equals and hashCode call it directly.
@@ -13,9 +11,9 @@ public final class ListPolisResponse {
 
 	public final int currentPage;
 	public final int nextPage;
-	public final ArrayList listPolis;
+	public final ArrayList<PolisItem> listPolis;
 
-	public ListPolisResponse(final ArrayList listPolis, final int currentPage, final int nextPage) {
+	public ListPolisResponse(final ArrayList<PolisItem> listPolis, final int currentPage, final int nextPage) {
 		this.currentPage = currentPage;
 		this.nextPage = nextPage;
 		this.listPolis = listPolis;
@@ -46,14 +44,13 @@ public final class ListPolisResponse {
 	public final int hashCode() {
 		// Example: currentPage 2 gives 62 before nextPage and the list hash are mixed in.
 		int result = Integer.hashCode(this.currentPage) * 31;
-		int mixed = IntHashMixer.mix(this.nextPage, result, 31);
+		int mixed = (result + Integer.hashCode(this.nextPage)) * 31;
 		return this.listPolis.hashCode() + mixed;
 	}
 
 	@Override
 	public final String toString() {
-		return HashCombiner.appendWithSuffix(")",
-				new StringBuilder("ListPolisResponse(currentPage=").append(this.currentPage).append(", nextPage=").append(this.nextPage)
-				.append(", listPolis="), this.listPolis);
+		return new StringBuilder("ListPolisResponse(currentPage=").append(this.currentPage).append(", nextPage=").append(this.nextPage)
+				.append(", listPolis=").append(this.listPolis).append(")").toString();
 	}
 }
