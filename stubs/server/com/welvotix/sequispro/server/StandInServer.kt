@@ -16,7 +16,7 @@ import java.util.UUID
 /**
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 that answers the
  * endpoints the app's Retrofit interfaces name (core/server/ServerApi, ruby/core/network, ForcePrivacyPolicyApi,
- * ChangePasswordApi, the custom graphs of CustomGraphApi), in the JSON shapes of core/server/contract. It keeps its data in memory: agents are added
+ * ChangePasswordApi, the custom graphs of CustomGraphApi, PolisApi), in the JSON shapes of core/server/contract. It keeps its data in memory: agents are added
  * through [addAgent], master data through [putMasterData]; what a request writes is what a later read returns.
  * Every host the app names points here through ServerConstant.BASE_URL (system property sequispro.server.url).
  */
@@ -55,6 +55,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     /** The custom graphs' reporting figures (data types, monthly values, regions and branches). */
     val reporting = ReportingData()
+
+    /** The agents' policies (invoices, their details and SPAJ statuses). */
+    val policies = PolicyData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -210,6 +213,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
+                ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -399,6 +400,21 @@ fun NewSalesContent(
   // This is null when the composition's context is not a BaseActivity. LazyColumnContent receives
   // it as nullable.
   val activity = context as? BaseActivity
+  // Acts once on the state's reload requests: each goes back to the view model as its list's refresh, then the
+  // requests are cleared.
+  val nextActions = (newSalesState.displayType as? NewSalesState.DisplayType.DisplayAll)?.listNextAction.orEmpty()
+  LaunchedEffect(nextActions) {
+    if (nextActions.isEmpty()) return@LaunchedEffect
+    nextActions.forEach { action ->
+      when (action) {
+        NewSalesState.DisplayType.DisplayAll.NextAction.ReloadSI -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshSIList)
+        NewSalesState.DisplayType.DisplayAll.NextAction.ReloadEsub -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshEsubList)
+        NewSalesState.DisplayType.DisplayAll.NextAction.ReloadPolicy -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshPolicyList)
+        else -> {}
+      }
+    }
+    newSalesViewModel.dispatchIntent(NewSalesIntent.ResetNextAction)
+  }
 
   Column(modifier = modifier) {
     Text(
