@@ -190,7 +190,7 @@ fun ListPolis(
         // below the list top.
         itemsIndexed(polisList) { index, data ->
             Spacer(modifier = Modifier.height(10.dp))
-            // The click handler receives the item's f value.
+            // The click handler receives the item's invoice code.
             PolisRow(polisItem = data, modifier = Modifier.clickable { itemClicked(data.invCode) })
             // Ask for the next page once the last item is composed
             if (index + 1 >= polisList.size) requestNext()
@@ -345,7 +345,7 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
             },
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The status chip and its spacer are shown only when a is not blank. The invoice chip
+            // The status chip and its spacer are shown only when the status is not blank. The invoice chip
             // is always shown.
             if (polisItem.statusPolis.isNotBlank()) {
                 val mapData = PolicyStatusUtil.getMapData(polisItem.statusPolis)
@@ -357,8 +357,8 @@ internal fun PolisRow(polisItem: PolisItem, modifier: Modifier) {
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }
-            // A g value that is missing from the map, or null, falls back to the not_set label in
-            // colour c.
+            // An invoice status that is missing from the map falls back to the not_set label in
+            // grey.
             val invoiceData = PolicyStatusUtil.invoiceStatusMap[polisItem.invStatus] ?: PolicyStatusUtil.MapData(R.string.not_set, SequisProColor.Gray)
             ComposeButton(
                 onClick = {},
