@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  */
 class SearchLocationActivity : BaseActivity(true), SearchLocationView {
 
-  private lateinit var binding: ActivitySearchBinding
+  lateinit var binding: ActivitySearchBinding
   private val presenterLazy = inject<SearchLocationPresenter> { parametersOf(this) }
   /**
    * These defaults are used when no parcel is passed: status "KABU" with empty filter fields.
@@ -52,15 +52,15 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
   private val adapter = PagingAdapter(LocationViewParam.Comparator)
   private var location = SimpleLocation()
 
-  private val loadedDivider = PagingDivider(height = 20, colorRes = 2131100302)
+  private val loadedDivider = PagingDivider(height = 20, backgroundColor = 2131100302)
   private val emptyDivider = PagingDivider(height = 20)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivitySearchBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    binding.tvTitle.text = getString(R.string.provinsi)
-    binding.tvLabel.text = getString(R.string.cari_kota)
+    binding.titleText.text = getString(R.string.provinsi)
+    binding.filterLabel.text = getString(R.string.cari_kota)
 
     intent?.let { intent ->
       intent.getParcelableExtra<SearchLocationData>("parcel_data")?.let {
@@ -70,20 +70,20 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
         filterValue = it.filterValue
       }
 
-      binding.etSearch.hint = getString(R.string.kata_kunci_sdm)
+      binding.searchInput.hint = getString(R.string.kata_kunci_sdm)
 
-      val disposable = binding.etSearch.textChanges()
+      val disposable = binding.searchInput.textChanges()
         .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // The argument order differs from the city search. The query text comes first, and the
           // location id (null becomes 0) comes fourth.
-          presenterLazy.value.setQuery(it.toString(), location.name, statusAdm, location.id?.toLong() ?: 0, filterBy, filterValue)
+          presenterLazy.value.search(it.toString(), location.name, statusAdm, location.id?.toLong() ?: 0, filterBy, filterValue)
         }, { Timber.e(it) })
       compositeDisposable.add(disposable)
 
-      binding.rvList.apply {
+      binding.resultsList.apply {
         layoutManager = LinearLayoutManager(this@SearchLocationActivity, RecyclerView.VERTICAL, false)
         val loadStateAdapter = LoadMoreAdapter()
         // The RecyclerView gets the paging adapter concatenated with a footer. The footer shows
@@ -92,8 +92,8 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
         adapter = this@SearchLocationActivity.adapter.withLoadStateFooter(loadStateAdapter)
       }
 
-      binding.btnBack.setOnClickListener { onBackPressed() }
-      binding.btnClear.setOnClickListener { binding.etSearch.text.clear() }
+      binding.backButton.setOnClickListener { onBackPressed() }
+      binding.clearIcon.setOnClickListener { binding.searchInput.text.clear() }
     }
   }
 
@@ -126,7 +126,7 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
     val disposable = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { source }.observable
       .map {
         // one divider between two items, the other one at the ends of the list
-        it.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+        it.insertSeparators { before: Any?, after: Any? ->
           if (before != null && after != null) loadedDivider else emptyDivider
         }
       }

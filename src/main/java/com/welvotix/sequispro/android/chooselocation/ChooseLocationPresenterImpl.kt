@@ -35,8 +35,8 @@ class ChooseLocationPresenterImpl(
             
             // A typed keyword shows the no-results text and hides field_single, while an empty
             // keyword does the reverse.
-            findViewById<View>(R.id.noResultsTextView).isVisible = isNotEmpty
-            findViewById<View>(R.id.field_single).isVisible = !isNotEmpty
+            findViewById<View>(R.id.noResultsTextView)!!.isVisible = isNotEmpty
+            findViewById<View>(R.id.field_single)!!.isVisible = !isNotEmpty
         }
     }
 }

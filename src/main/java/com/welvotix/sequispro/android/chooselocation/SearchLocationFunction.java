@@ -3,6 +3,8 @@ package com.welvotix.sequispro.android.chooselocation;
 import com.welvotix.sequispro.android.ErrorReturnFunction;
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase;
 
+import androidx.paging.PagingSource;
+
 import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -12,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Holds the search arguments until the integer that searchLocation needs arrives through invoke.
  */
-public final class SearchLocationFunction implements Function1 {
+public final class SearchLocationFunction implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final ChooseLocationPresenterImpl presenter;
     public final String query;
     public final String countryCode;
@@ -36,13 +38,12 @@ public final class SearchLocationFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
-        // The argument must be an Integer. Any other type throws ClassCastException, and null
-        // throws NullPointerException on unboxing.
-        int it = (Integer) value;
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer value) {
+        // A null page throws NullPointerException on unboxing.
+        int it = value;
         ChooseLocationPresenterImpl chooseLocationPresenterImpl = this.presenter;
 
-        SearchLocationUsecase searchLocationUsecase = chooseLocationPresenterImpl.searchUsecase;
+        SearchLocationUsecase searchLocationUsecase = chooseLocationPresenterImpl.getSearchUsecase();
 
         // The integer becomes searchLocation's third argument, between countryCode and city.
         // selectedName and locationId never reach the usecase; only the mapping object receives

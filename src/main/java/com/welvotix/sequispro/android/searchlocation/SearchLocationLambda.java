@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.searchlocation;
 
-import com.welvotix.sequispro.android.ActivityResultHandler;
+import com.welvotix.sequispro.android.ErrorReturnFunction;
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase;
+
+import androidx.paging.PagingSource;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Builds the location search for one integer argument, reusing the query, post code, flags, source
  * and targetId captured from search.
  */
-public final class SearchLocationLambda implements Function1 {
+public final class SearchLocationLambda implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final SearchLocationPresenterImpl presenter;
     public final String query;
     public final String postCode;
@@ -33,17 +35,16 @@ public final class SearchLocationLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int intValue = ((Integer) obj).intValue();
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
+        int intValue = page.intValue();
         SearchLocationPresenterImpl presenter = this.presenter;
-        SearchLocationUsecase searchLocationUsecase = presenter.usecase;
+        SearchLocationUsecase searchLocationUsecase = presenter.getUsecase();
         // The integer becomes the third searchLocation argument; source, targetId and presenter go
         // to the result mapper, not the query.
         Single map = searchLocationUsecase.searchLocation(this.query, this.postCode, intValue, this.isSearchingProvince, this.isSearchingCity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new SearchLocationMapper(this.source, this.targetId, presenter));
-        ActivityResultHandler activityResultHandler = new ActivityResultHandler(26);
-        // Errors become a normal value from ActivityResultHandler, so subscribers never get
+        // Errors become a normal value (the page's error result), so subscribers never get
         // onError; nothing is subscribed here.
-        return map.onErrorReturn(activityResultHandler);
+        return map.onErrorReturn(new ErrorReturnFunction(26));
     }
 }

@@ -36,6 +36,10 @@ import com.welvotix.sequispro.android.core.server.EFLKApi
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
+import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
+import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
+import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase
+import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecaseImpl
@@ -234,6 +238,10 @@ val startedModules: List<Module> = listOf(
     chooseSearchModule,
     CalculatorModule.instance,
     SQBoxModule.module,
+    // location search (pick-location): its use case (core use case module), the screen's and the dialog's presenters
+    module { single<SearchLocationUsecase> { SearchLocationUsecaseImpl(get()) } },
+    SearchLocationModule,
+    chooseLocationModule,
 )
 
 private fun retrofit(client: OkHttpClient, converter: GsonConverterFactory = GsonConverterFactory.create()): Retrofit =

@@ -21,7 +21,7 @@ class ChooseLocationClickListener(
                 // Throws if the dialog's binding is null.
                 val binding = dialog.binding!!
 
-                binding.searchBar.setText("")
+                binding.etSearch.setText("")
             }
         }
     }

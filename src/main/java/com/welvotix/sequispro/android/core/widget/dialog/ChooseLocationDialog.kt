@@ -1,8 +1,5 @@
 package com.welvotix.sequispro.android.core.widget.dialog
 
-import V5.l_2
-import V5.m_2
-
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +14,8 @@ import androidx.paging.rxjava3.observable
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.chooselocation.ChooseLocationPresenter
@@ -35,12 +34,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import timber.log.Timber
+
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class ChooseLocationDialog : m_2(), ChooseLocationView {
+class ChooseLocationDialog : BottomSheetDialogFragment(), ChooseLocationView {
 
-	private var binding: DialogChooseLocationBinding? = null
+	var binding: DialogChooseLocationBinding? = null
 	var data: ChooseLocationDialogData? = null
 
 	interface Callback {
@@ -54,11 +55,11 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 	val disposables = CompositeDisposable()
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		return l_2(requireContext(), theme).apply {
+		return BottomSheetDialog(requireContext(), theme).apply {
 			// On show, stretch the sheet to full height and expand it, so it opens fully instead
 			// of at peek height.
 			setOnShowListener { dialogInterface ->
-				val bottomSheetDialog = dialogInterface as l_2
+				val bottomSheetDialog = dialogInterface as BottomSheetDialog
 				val parentLayout = bottomSheetDialog.findViewById<View>(
 					com.google.android.material.R.id.design_bottom_sheet
 				)
@@ -87,14 +88,14 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 	}
 
 	override fun onDestroy() {
-		disposables.e()
+		disposables.dispose()
 		super.onDestroy()
 	}
 
-	private val pagingAdapter = PagingAdapter(comparator = LocationViewParam.Comparator)
+	private val pagingAdapter = PagingAdapter(LocationViewParam.Comparator)
 	private val topDivider = PagingDivider(
 		height = 20,
-		colorRes = R.color.bg
+		backgroundColor = R.color.bg
 	)
 	private val bottomDivider = PagingDivider(
 		height = 20
@@ -103,8 +104,8 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 	fun startPaging(dataSource: SqproPagingDataSource) {
 		// Clears the previous list before the new source's pages arrive.
 		pagingAdapter.submitData(lifecycle, PagingData.empty())
-		pagingAdapter.b { }
-		pagingAdapter.a { }
+		pagingAdapter.removeLoadStateListener { }
+		pagingAdapter.addLoadStateListener { }
 		// No placeholders, so the adapter counts only loaded items.
 		val config = PagingConfig(
 			pageSize = 20,
@@ -127,7 +128,7 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 			.subscribe({
 				pagingAdapter.submitData(lifecycle, it)
 			}, {
-				ca.d_2.a.c(it)
+				Timber.e(it)
 			})
 		disposables.add(disposable)
 	}
@@ -144,7 +145,7 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 			}
 			binding!!.rvLocation.apply {
 				this.layoutManager = LinearLayoutManager(requireContext())
-				this.adapter = pagingAdapter.d(LoadMoreAdapter())
+				this.adapter = pagingAdapter.withLoadStateFooter(LoadMoreAdapter())
 			}
 
 			// Searches 300 ms after the last edit, and once for the initial text; with no selected
@@ -154,16 +155,17 @@ class ChooseLocationDialog : m_2(), ChooseLocationView {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ searchKeyword ->
+					// keyword, current location name, parent id, statusAdm, filterBy, filterValue
 					presenter.search(
-						keyword = searchKeyword.toString(),
-						currentLocation = data.selectedSimpleLocation?.name ?: "",
-						parentId = data.selectedSimpleLocation?.id,
-						statusAdm = data.statusAdm,
-						filterBy = data.filterBy,
-						filterValue = data.filterValue
+						searchKeyword.toString(),
+						data.selectedSimpleLocation?.name ?: "",
+						data.selectedSimpleLocation?.id,
+						data.statusAdm,
+						data.filterBy,
+						data.filterValue
 					)
 				}, {
-					ca.d_2.a.c(it)
+					Timber.e(it)
 				})
 			disposables.add(disposable)
 

@@ -18,13 +18,13 @@ data class LocationViewParam(
      * Rows are matched and compared by name alone, so two locations with the same name count as
      * one row. A change only to selectedName, selectedId or kdProv does not rebind it.
      */
-    object Comparator : DiffUtil.ItemCallback<PagingDataModel>() {
-        override fun areItemsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+    object Comparator : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             // Any pair that is not two LocationViewParam items always counts as different.
             return (oldItem is LocationViewParam && newItem is LocationViewParam && oldItem.name == newItem.name)
         }
 
-        override fun areContentsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return (oldItem is LocationViewParam && newItem is LocationViewParam && oldItem.name == newItem.name)
         }
     }
