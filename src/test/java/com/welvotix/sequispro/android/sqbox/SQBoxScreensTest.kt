@@ -11,10 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The SQBox content library's screens, after a login from the app's start, against the stand-in server. */
+/** The SQBox content library's screens, from the app's start through the sales tab's menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SQBoxScreensTest {
-    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true)) }
     private val driver = AppDriver()
 
     @After
@@ -38,7 +38,13 @@ class SQBoxScreensTest {
         driver.press("login_button")
         assertTrue(driver.waitUntil { login.isFinishing })
 
-        driver.launch("com.welvotix.sequispro.android.SQBoxActivity")
+        // signed in, the launcher opens the main screen, whose sales tab's menu opens the library
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()!!
+        driver.pressText("Sales")
+        assertTrue(driver.screen().toString(), driver.waitUntil { "SQBox" in driver.screen() })
+        driver.pressText("SQBox")
+        assertEquals("SQBoxActivity", driver.follow()!!.javaClass.simpleName)
         assertTrue(driver.waitUntil { "Brosur Proteksi" in driver.screen() })
         driver.pressText("Brosur Proteksi")
         val detail = driver.follow()!!
