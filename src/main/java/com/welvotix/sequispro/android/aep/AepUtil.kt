@@ -10,6 +10,7 @@ import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 
 import org.joda.time.DateTime
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
@@ -48,18 +49,18 @@ object AepUtil {
         id: Int,
         name: String,
         list: ArrayList<*>,
-    ): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, listOf(list))
+    ): FormViewParam? = list.filterIsInstance<FormViewParam>().firstOrNull { it.viewType == id }
 
     fun createFormParamFromList(
         name: String,
         id: Int,
         list: List<*>,
-    ): FormViewParam = com.welvotix.sequispro.android.core.util.FormUtil.findFormViewParamById(id, listOf(list))
+    ): FormViewParam? = list.filterIsInstance<FormViewParam>().firstOrNull { it.viewType == id }
 
     fun isMatchingCustomCode(
         usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
         customCode: String,
-    ): Boolean? = customCode == usecase.masterParam.customCode
+    ): Boolean? = customCode == usecase.yesFlag().customCode
 
     fun concatTwo(a: String, b: String): String = a + b
 
@@ -132,6 +133,7 @@ object AepUtil {
     }
 
     // Wraps the definition in an instance factory and adds it to the module.
+    @OptIn(KoinInternalApi::class)
     fun registerFactory(
         beanDefinition: BeanDefinition<*>,
         module: Module,
@@ -152,7 +154,7 @@ object AepUtil {
     fun isCustomCodeEqual(
         usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
         customCode: String,
-    ): Boolean = customCode == usecase.masterParam.customCode
+    ): Boolean = customCode == usecase.yesFlag().customCode
 
     /**
      * A null prefix matches only a looked-up param whose customCode is null.
@@ -162,14 +164,4 @@ object AepUtil {
         customCode: String,
         prefix: String?,
     ): Boolean = prefix == usecase.getParamByCode(customCode).customCode
-
-    fun isCustomCodeFromDefault(
-        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-        customCode: String?,
-    ): Boolean = customCode == usecase.defaultMasterParam.customCode
-
-    fun isCustomCodeFromBase(
-        usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase,
-        customCode: String?,
-    ): Boolean = customCode == usecase.getBaseMasterParam().customCode
 }
