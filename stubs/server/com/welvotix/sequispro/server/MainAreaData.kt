@@ -29,7 +29,7 @@ class MainAreaData {
     private val notifications = LinkedHashMap<String, MutableList<Notification>>()
     private val contests = LinkedHashMap<String, MutableList<JsonObject>>()
     private val production = LinkedHashMap<String, JsonObject>()
-    private val leaderboards = LinkedHashMap<String, JsonObject>()
+    private val leaderboards = LinkedHashMap<String, java.util.TreeMap<String, JsonObject>>()
     private val featureAccesses = LinkedHashMap<String, JsonObject>()
     private var lastUploaded: String? = null
 
@@ -78,10 +78,10 @@ class MainAreaData {
         lastUploaded = uploadedAt
     }
 
-    /** Sets the leaderboard of data type [type]: regions as (name, achieved, target). */
+    /** Sets the leaderboard of data type [type] for the month [period] ("yyyy-MM"): regions as (name, achieved, target). */
     @Synchronized
     fun putLeaderboard(type: String, period: String, regions: List<Triple<String, Double, Double>>) {
-        leaderboards[type] = JsonObject().apply {
+        leaderboards.getOrPut(type) { java.util.TreeMap() }[period] = JsonObject().apply {
             addProperty("period", period)
             addProperty("last_update", Instant.now().toString())
             add("regions", JsonArray().apply {
@@ -185,9 +185,25 @@ class MainAreaData {
                 })
             }
             call == "GET monitoring/upload/aacs/last_updated" -> 200 to JsonObject().apply { addProperty("last_updated", lastUploaded) }
-            call == "GET reporting/lists" -> leaderboards[query["type"]]
-                ?.let { 200 to JsonObject().apply { add("data", it) } } ?: notFound(call)
+            call == "GET reporting/lists" -> leaderboards[query["type"]]?.let { byPeriod ->
+                // the month asked for (none held: no regions), else the latest month held
+                val list = query["period"]?.let { period ->
+                    byPeriod[period] ?: JsonObject().apply { addProperty("period", period); add("regions", JsonArray()) }
+                } ?: byPeriod.lastEntry().value
+                200 to JsonObject().apply { add("data", sorted(list, query["sorting"])) }
+            } ?: notFound(call)
             else -> sales.route(call, npk)
+        }
+    }
+
+    /** [list] with its regions in the order [sorting] names: achieved_target, the share of the target reached, highest first. */
+    private fun sorted(list: JsonObject, sorting: String?): JsonObject = list.deepCopy().apply {
+        if (sorting == "achieved_target") {
+            val share = { r: JsonElement -> r.asJsonObject.let { o ->
+                val target = o.get("target").asDouble
+                if (target > 0) o.get("achieved").asDouble / target else 0.0
+            } }
+            add("regions", JsonArray().apply { getAsJsonArray("regions").sortedByDescending(share).forEach { add(it) } })
         }
     }
 

@@ -90,6 +90,8 @@ import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGatewayImpl
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecaseImpl
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModel
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModelImpl
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
 import com.welvotix.sequispro.android.newmain.NewMainViewModel
@@ -229,6 +231,10 @@ val startedModules: List<Module> = listOf(
             NotificationDetailPresenterImpl(activity, get(), activity.disposables)
         }
         single<FirebaseMessagingUsecase> { (_: SequisProFirebaseMessagingService) -> FirebaseMessagingUsecaseImpl(get()) }
+    },
+    module {
+        // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
+        factory<LeaderboardIndexViewModel> { LeaderboardIndexViewModelImpl(get(), get<Context>().cacheDir.absolutePath) }
     },
     // pickers, calculators and SQBox
     chooseSearchModule,

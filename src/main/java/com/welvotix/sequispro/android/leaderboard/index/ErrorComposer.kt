@@ -14,10 +14,10 @@ internal object ErrorComposer :
     Function<Throwable, Observable<LeaderboardIndexResult>> {
     override fun apply(error: Throwable): Observable<LeaderboardIndexResult> {
         // Shows the error and hides it again after five seconds
-        return Observable.k(
-            Observable.i(LeaderboardIndexResult.HideError)
-                .e(5000L, TimeUnit.MILLISECONDS, Schedulers.a),
-            Observable.i(LeaderboardIndexResult.Error(StringUtil.getErrorMessage(error)))
+        return Observable.merge(
+            Observable.just<LeaderboardIndexResult>(LeaderboardIndexResult.HideError)
+                .delay(5000L, TimeUnit.MILLISECONDS, Schedulers.computation()),
+            Observable.just(LeaderboardIndexResult.Error(StringUtil.getErrorMessage(error)))
         )
     }
 }

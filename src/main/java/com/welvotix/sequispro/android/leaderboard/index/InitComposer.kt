@@ -15,26 +15,26 @@ internal class InitComposer(private val viewModel: LeaderboardIndexViewModelImpl
     Function<LeaderboardIndexIntent.Init, Observable<LeaderboardIndexResult>> {
     override fun apply(intent: LeaderboardIndexIntent.Init): Observable<LeaderboardIndexResult> {
 
-        val initAction = Single.l(
+        val initAction = Single.zip(
             viewModel.usecase.getPeriods(),
             viewModel.usecase.getDataTypes(),
             BiFunction { periods: GetLeaderboardPeriodResponse, dataTypes: List<GetLeaderboardDataTypeResponse> ->
                 periods to dataTypes
             })
-            .g(viewModel.networkScheduler)
-            .h()
-            .j { (periodList, dataTypeList) ->
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map<LeaderboardIndexResult> { (periodList, dataTypeList) ->
                 LeaderboardIndexResult.FinishInit(periodList, dataTypeList)
             }
-            .o {
+            .onErrorReturn {
                 // Any failure in either request becomes ErrorInit, which the reducer shows as
                 // ErrorRetry rather than ending the intent stream.
                 LeaderboardIndexResult.ErrorInit
             }
 
         // StartInit sets loading in the reducer. The following FinishInit or ErrorInit clears it.
-        return Observable.c(
-            Observable.i(LeaderboardIndexResult.StartInit),
+        return Observable.concat(
+            Observable.just(LeaderboardIndexResult.StartInit),
             initAction
         )
     }

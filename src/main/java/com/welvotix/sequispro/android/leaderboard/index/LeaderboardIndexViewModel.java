@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Observable;
  * Intents go in through handleIntent, and emissions come out of the Observable from listen.
  */
 public interface LeaderboardIndexViewModel {
-    Observable listen();
-    void handleIntent(LeaderboardIndexIntent intent);
+    Observable<LeaderboardIndexState> listen();
+    void dispatch(LeaderboardIndexIntent intent);
 }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.leaderboard.index
 
-import relay.IntentRelay
-import logging.Logger
+import com.jakewharton.rxrelay3.PublishRelay
+import timber.log.Timber
 import com.welvotix.sequispro.android.leaderboard.LeaderboardSortBy
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -17,16 +17,16 @@ import org.joda.time.format.DateTimeFormat
 class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDir: String) :
     LeaderboardIndexViewModel {
 
-    val networkScheduler: Scheduler = Schedulers.b
-    val intents = IntentRelay<LeaderboardIndexIntent>()
+    val networkScheduler: Scheduler = Schedulers.io()
+    val intents = PublishRelay.create<LeaderboardIndexIntent>()
 
     val intentComposer = LeaderboardIndexComposer(this, 3)
-    val initComposer = LeaderboardIndexComposer(this, 0)
-    val initObserveOn = LeaderboardIndexSideEffectComposer(0)
+    val initComposer = LeaderboardIndexComposer(this, 2)
+    val onSelectFilterComposer = LeaderboardIndexSideEffectComposer<LeaderboardIndexIntent.OnSelectFilter>(0)
     val refreshListComposer = LeaderboardIndexComposer(this, 1)
-    val refreshListObserveOn = LeaderboardIndexSideEffectComposer(1)
-    val onClickSeePdfComposer = LeaderboardIndexComposer(this, 2)
-    val seePdfObserveOn = LeaderboardIndexSideEffectComposer(2)
+    val cleanNextActionComposer = LeaderboardIndexSideEffectComposer<LeaderboardIndexIntent.CleanNextAction>(1)
+    val onClickSeePdfComposer = LeaderboardIndexComposer(this, 0)
+    val seePdfObserveOn = LeaderboardIndexSideEffectComposer<LeaderboardIndexResult>(2)
 
     override fun dispatch(intent: LeaderboardIndexIntent) = intents.accept(intent)
 
@@ -35,12 +35,12 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
      * result, even one that changes nothing, yields a new emission.
      */
     override fun listen(): Observable<LeaderboardIndexState> {
-        return intents.b(intentComposer)
-            .scan(LeaderboardIndexState()) { previousState, result ->
+        return intents.compose(intentComposer)
+            .scan(LeaderboardIndexState()) { previousState: LeaderboardIndexState, result: LeaderboardIndexResult ->
                 var newState = previousState
 
-                Logger.h("kos")
-                Logger.b("reducer: ${result::class.java.simpleName}")
+                Timber.tag("kos")
+                Timber.d("reducer: ${result::class.java.simpleName}")
 
                 when (result) {
                     is LeaderboardIndexResult.FinishInit -> {
@@ -50,25 +50,25 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                             // Periods are month values in the form YYYY-MM. withTime pins
                             // midnight, so the stored period is the start of the month.
                             val earliestPeriod =
-                                DateTime.parse(result.periodResponse.earliestPeriod ?: "", DateTimeFormat.forPattern("YYYY-MM")).withTime(0, 0, 0, 0)
+                                DateTime.parse(result.getLeaderboardPeriodResponse.earliestPeriod ?: "", DateTimeFormat.forPattern("YYYY-MM")).withTime(0, 0, 0, 0)
 
                             val latestPeriod =
-                                DateTime.parse(result.periodResponse.latestPeriod ?: "", DateTimeFormat.forPattern("YYYY-MM")).withTime(0, 0, 0, 0)
+                                DateTime.parse(result.getLeaderboardPeriodResponse.latestPeriod ?: "", DateTimeFormat.forPattern("YYYY-MM")).withTime(0, 0, 0, 0)
 
                             // An empty type list leaves nothing to filter by, so it is treated as
                             // a failed init.
-                            if (result.dataTypeList.isNotEmpty()) {
-                                var selectedDataType = result.dataTypeList.find {
+                            if (result.listGetLeaderboardDataTypeResponse.isNotEmpty()) {
+                                var selectedDataType = result.listGetLeaderboardDataTypeResponse.find {
                                     it.type == "fyap_a"
                                 }
 
                                 // Fall back to the first data type when the preferred one is absent
                                 if (selectedDataType == null) {
-                                    selectedDataType = result.dataTypeList.first()
+                                    selectedDataType = result.listGetLeaderboardDataTypeResponse.first()
                                 }
 
                                 // The screen opens on the latest period, the chosen type and
-                                // ACHIEVED_TARGET. Selected and current start equal, and the
+                                // ACHIEVED_TARGET. Selected and default start equal, and the
                                 // queued RefreshList loads the first list.
                                 newState = newState.copy(
                                     loading = false,
@@ -77,15 +77,15 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                                         earliestPeriod = earliestPeriod,
                                         latestPeriod = latestPeriod,
                                         selectedPeriod = latestPeriod,
-                                        currentPeriod = latestPeriod,
-                                        dataTypeList = result.dataTypeList,
+                                        defaultPeriod = latestPeriod,
+                                        listType = result.listGetLeaderboardDataTypeResponse,
                                         selectedType = selectedDataType,
-                                        currentType = selectedDataType,
-                                        sortByList = LeaderboardSortBy.values().toList(),
+                                        defaultType = selectedDataType,
+                                        listSortBy = LeaderboardSortBy.values().toList(),
                                         selectedSortBy = LeaderboardSortBy.ACHIEVED_TARGET,
-                                        currentSortBy = LeaderboardSortBy.ACHIEVED_TARGET,
-                                        listState = null,
-                                        nextActions = listOf(LeaderboardIndexState.LeaderboardIndexInitState.NextAction.RefreshList)
+                                        defaultSortBy = LeaderboardSortBy.ACHIEVED_TARGET,
+                                        leaderboardIndexDataState = null,
+                                        listNextAction = listOf(LeaderboardIndexState.LeaderboardIndexInitState.NextAction.RefreshList)
                                     )
                                 )
                             } else {
@@ -132,8 +132,8 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
 
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
                             initState = initState.copy(
-                                listState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.ErrorRetry,
-                                nextActions = emptyList()
+                                leaderboardIndexDataState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.ErrorRetry,
+                                listNextAction = emptyList()
                             )
                         }
 
@@ -147,7 +147,7 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                     LeaderboardIndexResult.FinishCleanNextAction -> {
                         var initState = newState.leaderboardIndexInitState
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
-                            initState = initState.copy(nextActions = emptyList())
+                            initState = initState.copy(listNextAction = emptyList())
                         }
 
                         newState = newState.copy(
@@ -159,7 +159,7 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                         var initState = newState.leaderboardIndexInitState
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
                             initState = initState.copy(
-                                nextActions = listOf(
+                                listNextAction = listOf(
                                     LeaderboardIndexState.LeaderboardIndexInitState.NextAction.GoToPreviewPdf(
                                         result.pdfFilePath
                                     )
@@ -177,10 +177,10 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                         var initState = newState.leaderboardIndexInitState
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
                             initState = initState.copy(
-                                listState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.ShowData(
-                                    result.listResponse
+                                leaderboardIndexDataState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.ShowData(
+                                    result.getLeaderboardListResponse
                                 ),
-                                nextActions = emptyList()
+                                listNextAction = emptyList()
                             )
                         }
 
@@ -191,14 +191,14 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
 
                     is LeaderboardIndexResult.FinishSelectFilter -> {
                         // Only the selected fields change here. No step in this reducer changes
-                        // the current fields after init.
+                        // the default fields after init.
                         var initState = newState.leaderboardIndexInitState
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
                             initState = initState.copy(
                                 selectedPeriod = result.period,
-                                selectedType = result.dataType,
-                                selectedSortBy = result.sortBy,
-                                nextActions = listOf(LeaderboardIndexState.LeaderboardIndexInitState.NextAction.RefreshList)
+                                selectedType = result.getLeaderboardDataTypeResponse,
+                                selectedSortBy = result.leaderboardSortBy,
+                                listNextAction = listOf(LeaderboardIndexState.LeaderboardIndexInitState.NextAction.RefreshList)
                             )
                         }
 
@@ -236,8 +236,8 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                         var initState = newState.leaderboardIndexInitState
                         if (initState is LeaderboardIndexState.LeaderboardIndexInitState.Initialized) {
                             initState = initState.copy(
-                                listState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.Loading,
-                                nextActions = emptyList()
+                                leaderboardIndexDataState = LeaderboardIndexState.LeaderboardIndexInitState.LeaderboardIndexDataState.Loading,
+                                listNextAction = emptyList()
                             )
                         }
 
@@ -248,6 +248,6 @@ class LeaderboardIndexViewModelImpl(val usecase: LeaderboardUsecase, val cacheDi
                 }
 
                 newState
-            }.q(1L)
+            }.skip(1L)
     }
 }

@@ -10,21 +10,21 @@ internal class RefreshListComposer(
     override fun apply(intent: LeaderboardIndexIntent.RefreshList): Observable<LeaderboardIndexResult> {
 
         // The request period uses YYYY-MM, unlike the MMMYYYY used in PDF file names.
-        val downloadLists = viewModel.usecase.downloadLists(intent.period.toString("YYYY-MM"), intent.type, intent.sortBy)
-            .g(viewModel.networkScheduler)
-            .h()
-            .j { listResponse ->
+        val downloadLists = viewModel.usecase.getLeaderboardList(intent.period.toString("YYYY-MM"), intent.type, intent.sortBy)
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map<LeaderboardIndexResult> { listResponse ->
                 LeaderboardIndexResult.FinishRefreshList(listResponse)
             }
-            .o {
+            .onErrorReturn {
                 // A failed download becomes ErrorRefreshList, so only the list shows retry and the
                 // filters stay.
                 LeaderboardIndexResult.ErrorRefreshList
             }
 
         // StartRefreshList puts the list into Loading before the download result arrives.
-        return Observable.c(
-            Observable.i(LeaderboardIndexResult.StartRefreshList),
+        return Observable.concat(
+            Observable.just(LeaderboardIndexResult.StartRefreshList),
             downloadLists
         )
     }

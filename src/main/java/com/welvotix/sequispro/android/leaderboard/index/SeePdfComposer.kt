@@ -1,9 +1,7 @@
 package com.welvotix.sequispro.android.leaderboard.index
 
-import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
 import java.io.File
 
 internal class SeePdfComposer(private val viewModel: LeaderboardIndexViewModelImpl) :
@@ -16,22 +14,20 @@ internal class SeePdfComposer(private val viewModel: LeaderboardIndexViewModelIm
         val filePath = File(viewModel.cacheDir, fileName).absolutePath
 
         // Emits once the PDF has been written to the cache directory
-        val getLists = CompletableToSingle(
-            viewModel.usecase.getLists(intent.period.toString("YYYY-MM"), intent.type, intent.sortBy, filePath)
-                .h(viewModel.networkScheduler),
-            EmptyStringSupplier()
-        )
-            .h()
-            .j {
+        val getLists = viewModel.usecase.getLeaderboardPdf(intent.period.toString("YYYY-MM"), intent.type, intent.sortBy, filePath)
+                .subscribeOn(viewModel.networkScheduler)
+                .toSingleDefault("")
+            .toObservable()
+            .map<LeaderboardIndexResult> {
                 // Only the file name is passed on, not filePath. Whoever opens the preview has to
                 // resolve it against cacheDir.
                 LeaderboardIndexResult.FinishOnClickSeePdf(fileName)
             }
-            .b(viewModel.seePdfObserveOn)
+            .compose(viewModel.seePdfObserveOn)
 
         // StartOnClickSeePdf raises loading, and FinishOnClickSeePdf lowers it again.
-        return Observable.c(
-            Observable.i(LeaderboardIndexResult.StartOnClickSeePdf),
+        return Observable.concat(
+            Observable.just(LeaderboardIndexResult.StartOnClickSeePdf),
             getLists
         )
     }

@@ -9,6 +9,6 @@ internal object SelectFilterComposer :
      * list with them.
      */
     override fun apply(intent: LeaderboardIndexIntent.OnSelectFilter): LeaderboardIndexResult {
-        return LeaderboardIndexResult.FinishSelectFilter(intent.period, intent.dataType, intent.sortBy)
+        return LeaderboardIndexResult.FinishSelectFilter(intent.period, intent.getLeaderboardDataTypeResponse, intent.leaderboardSortBy)
     }
 }
