@@ -8,7 +8,7 @@ import java.time.Instant
 /**
  * The stand-in server's data for the main screen, kept in memory per agent: notifications (categories, pages,
  * messages, read marks), contests by status, production (sp_index per month and type, last upload time),
- * leaderboard lists per data type, feature accesses, PKD affirmations, push tokens and account deletion requests. What a request writes (a
+ * leaderboard lists per data type and month, feature accesses, PKD affirmations, push tokens and account deletion requests. What a request writes (a
  * read mark, a deletion request) is what a later read returns.
  */
 class MainAreaData {

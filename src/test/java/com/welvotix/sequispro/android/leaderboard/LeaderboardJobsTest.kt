@@ -4,6 +4,8 @@ import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.LeaderboardIndexActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexIntent
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexState.LeaderboardIndexInitState
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,19 +48,22 @@ class LeaderboardJobsTest {
         driver.launch("com.welvotix.sequispro.android.LauncherActivity")
         driver.follow()
         val goTo = driver.application.getString(R.string.goToLeaderboard)
-        assertTrue(driver.waitUntil { goTo in driver.screen() } || error("${driver.screen()} ${server.requests}"))
+        assertTrue(driver.waitUntil { goTo in driver.screen() })
         driver.pressText(goTo)
 
         // the latest month of the preferred data type, its regions ranked by the share of their target reached
         assertTrue(driver.follow() is LeaderboardIndexActivity)
-        assertTrue(driver.waitUntil { "Bandung" in driver.screen() } || error("${driver.screen()} ${server.requests}"))
+        assertTrue(driver.waitUntil { "Bandung" in driver.screen() })
         val screen = driver.screen()
         assertTrue(screen.indexOf("1.") < screen.indexOf("Jakarta") && screen.indexOf("Jakarta") < screen.indexOf("Bandung"))
         assertTrue("GET reporting/lists" in server.requests)
 
-        driver.pressText("FYAP")
-        assertTrue(driver.waitUntil { "Kasus" in driver.screen() })
-        driver.pressText("Kasus")
+        // the data type filter's choice (its pick dialog stands in a window of its own) goes to the screen's view model
+        val screenActivity = driver.current as LeaderboardIndexActivity
+        val initState = screenActivity.stateHolder.value.leaderboardIndexInitState as LeaderboardIndexInitState.Initialized
+        screenActivity.viewModel.dispatch(
+            LeaderboardIndexIntent.OnSelectFilter(initState.selectedPeriod, initState.listType.first { it.labels == "Kasus" }, initState.selectedSortBy)
+        )
         assertTrue(driver.waitUntil { "Surabaya" in driver.screen() })
         assertTrue("Jakarta" !in driver.screen())
         assertEquals(2, server.requests.count { it == "GET reporting/lists" } - 1)
