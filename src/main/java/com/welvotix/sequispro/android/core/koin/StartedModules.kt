@@ -105,6 +105,8 @@ import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenter
 import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenterImpl
 import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecaseImpl
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModel
+import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModelImpl
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
 import com.welvotix.sequispro.android.newmain.NewMainViewModel
@@ -271,6 +273,10 @@ val startedModules: List<Module> = listOf(
         viewModel { PolisListViewModelImpl(get(), Schedulers.io()) }
         factory<GetPolisDetailUseCase> { GetPolisDetailUseCaseImpl(get(), get()) }
         viewModel { PolisDetailViewModel(get(), Schedulers.io()) }
+    },
+    module {
+        // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
+        factory<LeaderboardIndexViewModel> { LeaderboardIndexViewModelImpl(get(), get<Context>().cacheDir.absolutePath) }
     },
     // pickers, calculators and SQBox
     chooseSearchModule,
