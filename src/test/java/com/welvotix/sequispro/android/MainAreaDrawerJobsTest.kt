@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
+import com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailParcelData
 import com.welvotix.sequispro.android.main.MainPKDConfirmDialog
 import com.welvotix.sequispro.server.StandInServer
 import okhttp3.MediaType.Companion.toMediaType
@@ -157,6 +158,20 @@ class MainAreaDrawerJobsTest {
         openTab(R.string.nav_monitoring)
         assertTrue(driver.waitUntil { driver.screen().containsAll(listOf(text(R.string.monitor_menu_custom_graph), "Grafik Favorit")) })
         assertTrue(driver.waitUntil { server.requests.any { it.startsWith("GET reporting/") && "/fyap/yearly/" in it } })
+        // the graph's options menu (the icon after its title) opens the graph's detail
+        val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val title = generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Grafik Favorit" } == true }
+        title.parent!!.children.dropWhile { it.id != title.id }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(driver.waitUntil { text(R.string.custom_graph_see_visualization_detail) in driver.screen() })
+        driver.pressText(text(R.string.custom_graph_see_visualization_detail))
+        val detail = driver.follow()!!
+        assertEquals("CustomGraphDetailActivity", detail.javaClass.simpleName)
+        assertEquals(1L, detail.intent.getParcelableExtra<CustomGraphDetailParcelData>("parcel_data")!!.graphId)
+        assertTrue(driver.waitUntil { "Grafik Favorit" in driver.screen() })
     }
 
     @Test
