@@ -1,4 +1,10 @@
 package com.welvotix.sequispro.android.contest
 
-/** Which contests a list asks for: not started, running, or ended. */
-enum class ContestStatus { UPCOMING, ON_GOING, FINISHED }
+import com.welvotix.sequispro.android.R
+
+/** Which contests a list asks for: not started, running, or ended. titleRes is the list tab's title. */
+enum class ContestStatus(val titleRes: Int) {
+    UPCOMING(R.string.contest_tab_upcoming),
+    ON_GOING(R.string.contest_tab_ongoing),
+    FINISHED(R.string.contest_tab_finished),
+}

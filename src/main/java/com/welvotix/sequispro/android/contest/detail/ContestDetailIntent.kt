@@ -1,27 +1,24 @@
 package com.welvotix.sequispro.android.contest.detail
 
+import java.io.File
 import java.util.HashMap
 
-internal sealed class ContestDetailIntent {
+sealed class ContestDetailIntent {
 
     data class Init(val id: String) : ContestDetailIntent()
 
-    /**
-     * downloadedPdf is a star-projected map, so its keys and values read back as Any? and need
-     * casts.
-     */
     data class OnClickPdf(
         val id: String,
         val url: String,
         val title: String,
-        val downloadedPdf: HashMap<*, *>
+        val downloadedPdf: HashMap<String, File>
     ) : ContestDetailIntent()
 
     data class OnClickSharePdf(
         val id: String,
         val url: String,
         val title: String,
-        val downloadedPdf: HashMap<*, *>
+        val downloadedPdf: HashMap<String, File>
     ) : ContestDetailIntent()
 
     data object ResetNextAction : ContestDetailIntent()

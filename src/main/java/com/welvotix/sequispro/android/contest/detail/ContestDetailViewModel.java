@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
 abstract public class ContestDetailViewModel extends ViewModel {
     public abstract void dispatch(ContestDetailIntent intent);
 
-    public abstract Observable state();
+    public abstract Observable<ContestDetailState> listen();
 }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.contest.detail
 
-import relay.IntentRelay
-import logging.Logger
+import com.jakewharton.rxrelay3.PublishRelay
+import timber.log.Timber
 import com.welvotix.sequispro.android.contest.ContestUsecase
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -19,8 +19,7 @@ class ContestDetailViewModelImpl(
 
     private val networkScheduler = Schedulers.io()
 
-    private val intents: IntentRelay<ContestDetailIntent> =
-        IntentRelay()
+    private val intents = PublishRelay.create<ContestDetailIntent>()
 
     override fun listen(): Observable<ContestDetailState> {
         val initialState = ContestDetailState()
@@ -28,7 +27,7 @@ class ContestDetailViewModelImpl(
         // only see states produced by a result.
         return intents.compose(intentComposer)
             .scan(initialState) { state: ContestDetailState, result: ContestDetailResult ->
-                Logger.d("reducer ContestDetailState result=${result::class.java.simpleName}")
+                Timber.d("reducer ContestDetailState result=${result::class.java.simpleName}")
                 when (result) {
                     // Only a failed Init replaces the content with ErrorRetry. Click failures go
                     // through Error and keep the loaded data.
@@ -167,7 +166,7 @@ class ContestDetailViewModelImpl(
                 ).subscribeOn(networkScheduler)
                     .toObservable()
                     .map { file ->
-                        ContestDetailResult.FinishOnClickPdf(intent.id, file, intent.url)
+                        ContestDetailResult.FinishOnClickPdf(intent.id, intent.url, file)
                     }
                     .compose(errorComposer)
 
@@ -192,7 +191,7 @@ class ContestDetailViewModelImpl(
                     ).subscribeOn(networkScheduler)
                     .toObservable()
                     .map { file ->
-                        ContestDetailResult.FinishOnClickSharePdf(file, intent.id)
+                        ContestDetailResult.FinishOnClickSharePdf(intent.id, file)
                     }
                     .compose(errorComposer)
 

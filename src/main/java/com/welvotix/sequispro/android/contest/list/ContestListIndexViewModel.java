@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
 abstract public class ContestListIndexViewModel extends ViewModel {
     public abstract void dispatch(ContestListIndexIntent contestListIndexIntent);
 
-    public abstract Observable state();
+    public abstract Observable<ContestListIndexState> listen();
 }

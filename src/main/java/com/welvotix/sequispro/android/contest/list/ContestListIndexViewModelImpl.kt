@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.contest.list
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
-import logging.Logger
+import timber.log.Timber
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.internal.functions.Functions
 
 class ContestListIndexViewModelImpl : ContestListIndexViewModel() {
-    private val intents = IntentRelay<ContestListIndexIntent>()
+    private val intents = PublishRelay.create<ContestListIndexIntent>()
 
     // Splits the intents by type and merges the results of each composer
     private val intentProcessor = ObservableTransformer<ContestListIndexIntent, ContestListIndexResult> {
@@ -28,13 +28,13 @@ class ContestListIndexViewModelImpl : ContestListIndexViewModel() {
      */
     private val resetNextActionComposer = ObservableTransformer<ContestListIndexIntent.ResetNextAction, ContestListIndexResult> {
         it.map {
-            ContestListIndexResult.FinishResetNextAction
+            ContestListIndexResult.FinishResetNextAction.INSTANCE
         }
     }
 
     private val initComposer = ObservableTransformer<ContestListIndexIntent.Init, ContestListIndexResult> {
         it.map {
-            ContestListIndexResult.FinishInit
+            ContestListIndexResult.FinishInit.INSTANCE
         }
     }
 
@@ -46,14 +46,15 @@ class ContestListIndexViewModelImpl : ContestListIndexViewModel() {
         return intents
             .compose(intentProcessor)
             .scan(ContestListIndexState()) { previousState, result ->
-                Logger.debug("reducer ContestListIndexState result=${result::class.java.simpleName}")
+                Timber.d("reducer ContestListIndexState result=${result::class.java.simpleName}")
                 // The reducer ignores previousState. Init always leaves exactly one RefreshAll,
                 // and a reset always goes back to an empty list.
                 when (result) {
                     is ContestListIndexResult.FinishInit ->
                         ContestListIndexState(listOf(ContestListIndexState.NextAction.RefreshAll))
-                    ContestListIndexResult.FinishResetNextAction -> ContestListIndexState()
+                    is ContestListIndexResult.FinishResetNextAction -> ContestListIndexState()
+                    else -> previousState
                 }
-            }.q(1)
+            }.skip(1)
     }
 }

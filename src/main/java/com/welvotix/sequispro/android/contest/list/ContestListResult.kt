@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.contest.list
 
+import com.welvotix.sequispro.android.contest.GetContestListResponse
+
 /**
  * Each refresh emits StartRefresh, then either FinishRefresh or ErrorRefresh.
  */

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.contest.list
 
+import com.welvotix.sequispro.android.contest.GetContestListResponse
+
 /**
  * A null dataState means no refresh has started yet.
  */

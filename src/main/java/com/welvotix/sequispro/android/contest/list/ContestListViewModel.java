@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 abstract public class ContestListViewModel {
     public abstract void dispatch(ContestListIntent.Refresh refresh);
 
-    public abstract Observable state();
+    public abstract Observable<ContestListState> listen();
 }

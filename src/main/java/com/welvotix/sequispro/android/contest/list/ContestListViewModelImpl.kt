@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.contest.list
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
-import logging.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.contest.ContestUsecase
 
@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ContestListViewModelImpl(
     private val contestUsecase: ContestUsecase,
 ) : ContestListViewModel() {
-    private val networkScheduler: Scheduler = Schedulers.b
-    private val intents = IntentRelay<ContestListIntent>()
+    private val networkScheduler: Scheduler = Schedulers.io()
+    private val intents = PublishRelay.create<ContestListIntent>()
 
     // Routes the refresh intents to the fetching composer and merges its results
     private val refreshFlattener = ObservableTransformer<ContestListIntent, ContestListResult> { intents ->
@@ -38,8 +38,8 @@ class ContestListViewModelImpl(
         intents
             .flatMap({ intent ->
                 val request = contestUsecase.getContestsByStatus(intent.contestStatus)
-                    .g(networkScheduler)
-                    .h()
+                    .subscribeOn(networkScheduler)
+                    .toObservable()
                     .map<ContestListResult>(ContestListResult::FinishRefresh)
                     .onErrorReturn {
                         // A failed fetch turns into ErrorRefresh inside the inner stream. The
@@ -48,7 +48,7 @@ class ContestListViewModelImpl(
                         ContestListResult.ErrorRefresh
                     }
                 // Emits the loading result before the fetched one
-                Observable.c(Observable.just(ContestListResult.StartRefresh), request)
+                Observable.concat(Observable.just(ContestListResult.StartRefresh), request)
             }, Int.MAX_VALUE)
     }
 
@@ -59,7 +59,7 @@ class ContestListViewModelImpl(
     override fun listen(): Observable<ContestListState> = intents
         .compose(refreshFlattener)
         .scan(ContestListState(dataState = null)) { previousState, result ->
-            Logger.debug("reducer ContestListState result=${result::class.java.simpleName}")
+            Timber.d("reducer ContestListState result=${result::class.java.simpleName}")
             // Each result overwrites dataState. For example, an error after a successful load
             // replaces the shown list with ErrorRetry, and a new StartRefresh hides it behind
             // Loading.
@@ -78,5 +78,5 @@ class ContestListViewModelImpl(
                     dataState = ContestListState.DataState.ErrorRetry,
                 )
             }
-        }.q(1)
+        }.skip(1)
 }

@@ -75,6 +75,12 @@ import com.welvotix.sequispro.android.contest.ContestApiGateway
 import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
 import com.welvotix.sequispro.android.contest.ContestUsecase
 import com.welvotix.sequispro.android.contest.ContestUsecaseImpl
+import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModel
+import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModelImpl
+import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModel
+import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModelImpl
+import com.welvotix.sequispro.android.contest.list.ContestListViewModel
+import com.welvotix.sequispro.android.contest.list.ContestListViewModelImpl
 import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGateway
 import com.welvotix.sequispro.android.core.gateway.general.ExMonStateGatewayImpl
 import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGateway
@@ -286,6 +292,12 @@ val startedModules: List<Module> = listOf(
     module { single<SearchLocationUsecase> { SearchLocationUsecaseImpl(get()) } },
     SearchLocationModule,
     chooseLocationModule,
+    module {
+        // contests: list index (tabs), one list per tab, and contest detail
+        viewModel<ContestListIndexViewModel> { ContestListIndexViewModelImpl() }
+        factory<ContestListViewModel> { ContestListViewModelImpl(get()) }
+        viewModel<ContestDetailViewModel> { ContestDetailViewModelImpl(get(), get()) }
+    },
 )
 
 private fun retrofit(client: OkHttpClient, converter: GsonConverterFactory = GsonConverterFactory.create()): Retrofit =
