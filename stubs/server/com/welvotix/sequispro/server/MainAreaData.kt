@@ -58,9 +58,9 @@ class MainAreaData {
         return Notification(id, "m$id", categoryCode, categoryName, title, body, sentAt, payload).also { list.add(0, it) }
     }
 
-    /** Adds a contest under [status] ("ongoing", "upcoming" or "finished"). */
+    /** Adds a contest under [status] ("ongoing", "upcoming" or "finished"); [description] shows in its detail. */
     @Synchronized
-    fun addContest(status: String, id: String, title: String, gift: String, startPeriod: String, endPeriod: String) {
+    fun addContest(status: String, id: String, title: String, gift: String, startPeriod: String, endPeriod: String, description: String = "") {
         contests.getOrPut(status) { ArrayList() }.add(JsonObject().apply {
             addProperty("id", id)
             addProperty("type", "contest")
@@ -70,6 +70,7 @@ class MainAreaData {
                 addProperty("start_period", startPeriod)
                 addProperty("end_period", endPeriod)
                 addProperty("status", status)
+                addProperty("description", description)
             })
         })
     }

@@ -1,6 +1,14 @@
 package com.welvotix.sequispro.android.newmain.newhome
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.theme.SequisProColor
+import com.welvotix.sequispro.android.theme.SequisProText
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.ui.Modifier
@@ -44,7 +52,14 @@ class LazyColumnContent(
         scope.item { LeaderboardItemContent(activity, trackerUsecase, state, viewModel, onMore)(this) }
         state.contestState?.let { contestState ->
             scope.item {
-                LazyRow(content = LazyRowContent(contestState, activity, onMore, trackerUsecase))
+                Column {
+                    // The contest header opens the contest list; its cards open one contest.
+                    Row(Modifier.fillMaxWidth().clickable(onClick = NewHomeNavigationAction(trackerUsecase, activity, onMore, NewHomeItems.Contest)).padding(24.dp)) {
+                        Text(stringResource(2132017621), Modifier.weight(1f), SequisProColor.Charcoal, style = SequisProText.LabelLarge)
+                        Text(stringResource(R.string.see_all), color = SequisProColor.Teal, style = SequisProText.BodyLarge)
+                    }
+                    LazyRow(content = LazyRowContent(contestState, activity, onMore, trackerUsecase))
+                }
             }
         }
     }

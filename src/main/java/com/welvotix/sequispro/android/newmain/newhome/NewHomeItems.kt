@@ -6,4 +6,5 @@ package com.welvotix.sequispro.android.newmain.newhome
 enum class NewHomeItems {
     Notification,
     ProductionMonitoring,
+    Contest,
 }

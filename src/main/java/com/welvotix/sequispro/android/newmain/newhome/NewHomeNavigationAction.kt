@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 
 /**
  * A home section's "see all" click: logs the click, then opens the section's full list
- * (the notification list or the production monitoring index). The Kotlin form of the
+ * (the notification list, the production monitoring index or the contest list). The Kotlin form of the
  * list-opening cases of NewHomeNavigationAction.java.
  */
 class NewHomeNavigationAction(
@@ -22,6 +22,7 @@ class NewHomeNavigationAction(
         val (label, screen) = when (items) {
             NewHomeItems.Notification -> "notification-list" to "NotificationListActivity"
             NewHomeItems.ProductionMonitoring -> "monitoring_executive-index" to "ExMonIndexActivity"
+            NewHomeItems.Contest -> "team_contest-list" to "ContestListIndexActivity"
         }
         tracker.trackEvent(
             TrackerEvent.CLICK_BUTTON,
