@@ -50,7 +50,8 @@ class LazyColumnContent(
         scope.item { ActiveLeadItemContent(state, viewModel, trackerUsecase, activity, onRetry, onMore)(this) }
         scope.item { ProductionMonitoringSection(activity, trackerUsecase, state, viewModel, onMore)(this) }
         scope.item { LeaderboardItemContent(activity, trackerUsecase, state, viewModel, onMore)(this) }
-        state.contestState?.let { contestState ->
+        // LazyRowContent draws only the contests that have loaded.
+        (state.contestState as? NewHomeState.ContestState.ShowData)?.let { contestState ->
             scope.item {
                 Column {
                     // The contest header opens the contest list; its cards open one contest.
