@@ -59,6 +59,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' policies (invoices, their details and SPAJ statuses). */
     val policies = PolicyData()
 
+    /** The agents' income statements (index by month, download). */
+    val statements = StatementData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -220,6 +223,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mvi.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -14,7 +14,7 @@ class IncomeStatementIndexViewModelImpl(
     internal val usecase: IncomeStatementUsecase,
 ) : IncomeStatementIndexViewModel() {
     internal val scheduler: Scheduler = Schedulers.io()
-    private val intents: IntentRelay<IncomeStatementIndexIntent> = IntentRelay()
+    private val intents: PublishRelay<IncomeStatementIndexIntent> = PublishRelay.create()
 
     /**
      * Shared and mutable. FinishOnPeriodChange moves it to the chosen month, so a later FinishInit

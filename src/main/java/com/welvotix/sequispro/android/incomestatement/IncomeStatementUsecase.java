@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Single;
  * Same signatures as the gateway, returning untyped Single results.
  */
 public interface IncomeStatementUsecase {
-    Single getIncomeStatementIndex(String date);
-    Single downloadIncomeStatementPdf(String voucherId);
+    Single<IncomeStatementIndexResponse> getIncomeStatementIndex(String date);
+    Single<IncomeStatementPdfResponse> downloadIncomeStatementPdf(String voucherId);
 }

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Single
  */
 class IncomeStatementUsecaseImpl(private val gateway: IncomeStatementApiGateway) :
     IncomeStatementUsecase {
-    override fun getIncomeStatementIndex(date: String): Single<IncomeStatementResponse> =
-        gateway.getIncomeStatementIndex(date)
+    override fun getIncomeStatementIndex(date: String): Single<IncomeStatementIndexResponse> =
+        gateway.getIncomeStatementIndex(date) as Single<IncomeStatementIndexResponse>
 
     override fun downloadIncomeStatementPdf(voucherId: String): Single<IncomeStatementPdfResponse> =
-        gateway.downloadIncomeStatementPdf(voucherId)
+        gateway.downloadIncomeStatementPdf(voucherId) as Single<IncomeStatementPdfResponse>
 }

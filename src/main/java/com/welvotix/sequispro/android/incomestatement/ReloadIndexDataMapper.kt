@@ -11,7 +11,7 @@ class ReloadIndexDataMapper(
 
         // Errors are caught per request, so the outer switchMap keeps receiving reload intents.
         val result =
-            viewModel.usecase.getIncomeStatementIndex(period = intent.selectedPeriod)
+            viewModel.usecase.getIncomeStatementIndex(intent.selectedPeriod)
                 .subscribeOn(viewModel.scheduler)
                 .toObservable()
                 .map(ReloadResponseMapper)

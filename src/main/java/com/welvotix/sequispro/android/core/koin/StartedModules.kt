@@ -151,6 +151,13 @@ import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGatewayImpl
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModel
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModelImpl
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecaseImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -283,6 +290,13 @@ val startedModules: List<Module> = listOf(
     CalculatorModule.instance,
     SQBoxModule.module,
     // location search (pick-location): its use case (core use case module), the screen's and the dialog's presenters
+    module {
+        // income statement index (the app's incomeStatementModule, modes 0 to 3, on the app's server)
+        single<IncomeStatementApi> { retrofit(get()).create(IncomeStatementApi::class.java) }
+        single<IncomeStatementApiGateway> { IncomeStatementApiGatewayImpl(get()) }
+        single<IncomeStatementUsecase> { IncomeStatementUsecaseImpl(get()) }
+        factory<IncomeStatementIndexViewModel> { IncomeStatementIndexViewModelImpl(get()) }
+    },
     module { single<SearchLocationUsecase> { SearchLocationUsecaseImpl(get()) } },
     SearchLocationModule,
     chooseLocationModule,
