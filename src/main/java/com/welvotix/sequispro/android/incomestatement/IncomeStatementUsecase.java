@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.incomestatement;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Same signatures as the gateway, returning untyped Single results.
+ * Same calls as the gateway, returning the typed responses its untyped Single results hold.
  */
 public interface IncomeStatementUsecase {
     Single<IncomeStatementIndexResponse> getIncomeStatementIndex(String date);
