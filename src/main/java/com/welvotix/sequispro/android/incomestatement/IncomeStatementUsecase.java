@@ -3,9 +3,9 @@ package com.welvotix.sequispro.android.incomestatement;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Same signatures as the gateway, returning untyped Single results.
+ * Same calls as the gateway, returning the typed responses its untyped Single results hold.
  */
 public interface IncomeStatementUsecase {
-    Single getIncomeStatementIndex(String date);
-    Single downloadIncomeStatementPdf(String voucherId);
+    Single<IncomeStatementIndexResponse> getIncomeStatementIndex(String date);
+    Single<IncomeStatementPdfResponse> downloadIncomeStatementPdf(String voucherId);
 }
