@@ -1,8 +1,11 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.NotificationDetailActivity
+import com.welvotix.sequispro.android.NotificationListActivity
 import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenter
+import com.welvotix.sequispro.android.notification.detail.NotificationDetailPresenterImpl
 import com.welvotix.sequispro.android.notification.list.NotificationListPresenter
+import com.welvotix.sequispro.android.notification.list.NotificationListPresenterImpl
 import org.koin.dsl.module
 
 /**
@@ -10,6 +13,10 @@ import org.koin.dsl.module
  */
 val notificationModule =
     module {
-        factory<NotificationListPresenter> { KoinDefinitionDispatcher(1)(this, it) as NotificationListPresenter }
-        factory<NotificationDetailPresenter> { KoinDefinitionDispatcher(2)(this, it) as NotificationDetailPresenter }
+        factory<NotificationListPresenter> { (activity: NotificationListActivity) ->
+            NotificationListPresenterImpl(activity, get(), get(), activity.disposables)
+        }
+        factory<NotificationDetailPresenter> { (activity: NotificationDetailActivity) ->
+            NotificationDetailPresenterImpl(activity, get(), activity.disposables)
+        }
     }

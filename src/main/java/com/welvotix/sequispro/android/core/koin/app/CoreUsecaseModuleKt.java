@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class CoreUsecaseModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // Argument 9 picks the definitions; nothing else in this holder varies from the others.
-        KoinModuleLambda lambda = new KoinModuleLambda(9);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // The function called picks the definitions; nothing else in this holder varies from the others.
+        Module definition = new Module(false);
+        CoreModuleDefinitions.defineCoreUsecaseModule(definition);
         module = definition;
     }
 }

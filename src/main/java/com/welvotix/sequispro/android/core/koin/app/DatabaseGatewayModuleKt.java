@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class DatabaseGatewayModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        KoinModuleLambda lambda = new KoinModuleLambda(10);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
+        Module definition = new Module(false);
         // The module is populated before it is published, once per class load.
-        lambda.invoke(definition);
+        CoreModuleDefinitions.defineDatabaseGatewayModule(definition);
         module = definition;
     }
 }

@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class DatabaseModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // This holder is identical to its siblings apart from the argument 11.
-        KoinModuleLambda lambda = new KoinModuleLambda(11);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // This holder is identical to its siblings apart from the function it calls.
+        Module definition = new Module(false);
+        CoreModuleDefinitions.defineDatabaseModule(definition);
         module = definition;
     }
 }

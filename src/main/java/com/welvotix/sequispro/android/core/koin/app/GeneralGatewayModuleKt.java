@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class GeneralGatewayModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        KoinModuleLambda lambda = new KoinModuleLambda(12);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
+        Module definition = new Module(false);
         // Definitions are registered first so the static field never exposes an unfilled module.
-        lambda.invoke(definition);
+        CoreModuleDefinitions.defineGeneralGatewayModule(definition);
         module = definition;
     }
 }

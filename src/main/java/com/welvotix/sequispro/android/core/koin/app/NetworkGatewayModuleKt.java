@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class NetworkGatewayModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // Only the argument 13 tells this module's definitions apart from the rest.
-        KoinModuleLambda lambda = new KoinModuleLambda(13);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // Only the function it calls tells this module's definitions apart from the rest.
+        Module definition = new Module(false);
+        CoreModuleDefinitions.defineNetworkGatewayModule(definition);
         module = definition;
     }
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.koin.fragment
 
 import com.welvotix.sequispro.android.choosephonecountrycode.ChoosePhoneCountryViewModel
-import org.koin.androidx.viewmodel.dsl.viewModelOf
+import com.welvotix.sequispro.android.choosephonecountrycode.ChoosePhoneCountryViewModelImpl
 import org.koin.dsl.module
 
 val choosePhoneCountryModule = module {
-    // Scoped to the owning ViewModelStore, so it survives configuration changes.
-    viewModelOf(::ChoosePhoneCountryViewModel)
+    // A new view model for each dialog, under the interface the dialog injects.
+    factory<ChoosePhoneCountryViewModel> { ChoosePhoneCountryViewModelImpl(get()) }
 }
