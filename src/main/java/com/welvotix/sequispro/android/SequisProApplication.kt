@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import com.welvotix.sequispro.android.core.koin.activity.NewMainModuleKt
 import com.welvotix.sequispro.android.core.koin.activity.UXCamModule
 import com.welvotix.sequispro.android.core.koin.activity.launcherModule
 import com.welvotix.sequispro.android.core.koin.activity.loginModule
@@ -97,6 +98,7 @@ class SequisProApplication : Hilt_SequisProApplication() {
                     DatabaseGatewayModuleKt.module,
                     choosePhoneCountryModule,
                     UXCamModule,
+                    NewMainModuleKt.module,
                 ) + startedModules
             )
         }

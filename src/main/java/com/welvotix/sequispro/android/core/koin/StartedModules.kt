@@ -38,14 +38,6 @@ import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewMode
 import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModelImpl
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
-import com.welvotix.sequispro.android.newmain.NewMainViewModel
-import com.welvotix.sequispro.android.newmain.NewMainViewModelImpl
-import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModel
-import com.welvotix.sequispro.android.newmain.newhome.NewHomeViewModelImpl
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModel
-import com.welvotix.sequispro.android.newmain.newsales.NewSalesViewModelImpl
-import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModel
-import com.welvotix.sequispro.android.newmain.newteam.NewTeamViewModelImpl
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -69,15 +61,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
- * notifications, push, UXCam, phone country). The other areas' module bodies (app.di.KoinModuleLambda and the
- * definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they build only
- * when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes that are in
- * the build. Each area that comes in adds its definitions here; when all have, SequisProApplication starts appModules.
+ * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
+ * and the definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they
+ * build only when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes
+ * that are in the build. Each area that comes in adds its definitions here; when all have, SequisProApplication starts
+ * appModules.
  */
 val startedModules: List<Module> = listOf(
     module {
         // main area: the use cases the main screen's tabs call (monitoring, contest, leaderboard, find-lead modules)
-        // and its view models (NewMainModuleKt)
         single<LeaderboardApi> { retrofit(get()).create(LeaderboardApi::class.java) }
         single<ExMonUsecase> { ExMonUsecaseImpl(get(), get(), get()) }
         single<ContestApiGateway> { ContestApiGatewayImpl(get()) }
@@ -85,12 +77,8 @@ val startedModules: List<Module> = listOf(
         single<LeaderboardApiGateway> { LeaderboardApiGatewayImpl(get()) }
         single<LeaderboardUsecase> { LeaderboardUsecaseImpl(get()) }
         single<FindLeadUsecase> { FindLeadUsecaseImpl(get(), get()) }
-        viewModel<NewMainViewModel> { NewMainViewModelImpl(get(), get(), get(), get(), get()) }
-        viewModel<NewHomeViewModel> { NewHomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // sales tab: the e-submissions' general use case, which EsubUsecase (core use case module) takes
         single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
-        viewModel<NewSalesViewModel> { NewSalesViewModelImpl(get(), get(), get(), get()) }
-        viewModel<NewTeamViewModel> { NewTeamViewModelImpl(get(), get(), get(), get()) }
     },
     module {
         // production monitoring (exmon): index, region and branch lists

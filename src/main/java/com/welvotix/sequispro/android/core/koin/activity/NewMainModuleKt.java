@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class NewMainModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // Changing this number swaps in another module's definitions under this holder's name.
-        KoinModuleLambda lambda = new KoinModuleLambda(8);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // Calling another function swaps in another module's definitions under this holder's name.
+        Module definition = new Module(false);
+        NewMainModuleDefinitions.defineNewMainModule(definition);
         module = definition;
     }
 }
