@@ -34,9 +34,9 @@ import com.welvotix.sequispro.android.findagentsetting.FindAgentSettingPresenter
 import com.welvotix.sequispro.android.findagentsetting.FindAgentSettingView
 import com.yalantis.ucrop.UCrop
 
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat
 
 import java.io.File
 
@@ -46,17 +46,18 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
         const val defaultCode = 0
     }
 
-    private val permissionRequestCode = 1
+    val permissionRequestCode = 1
 
-    private val presenter: FindAgentSettingPresenter by inject(
-        parameters = ScreenLaunchAction(this, 0)
-    )
+    @JvmField
+    val presenterLazy = inject<FindAgentSettingPresenter> { org.koin.core.parameter.parametersOf(this) }
+    private val presenter: FindAgentSettingPresenter by presenterLazy
 
     lateinit var binding: ActivityFindagentsettingBinding
 
-    private var avatarFilePath = ""
+    var avatarFilePath = ""
     private var croppedFilePath = ""
 
+    @JvmField
     var cameraImageUri: Uri? = null
 
     /**
@@ -65,10 +66,10 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
      * apart.
      */
     private val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), FindAgentSettingResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.TakePicture(), FindAgentSettingImageCallback(this, 0))
 
     private val galleryLauncher =
-        registerForActivityResult(ActivityResultContracts.OpenDocument(), FindAgentSettingResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), FindAgentSettingImageCallback(this, 1))
 
     /**
      * BaseFormActivity reaches the presenter only through this override.
@@ -95,35 +96,10 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
         val recyclerView = binding.list
 
         recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = formAdapter
-        recyclerView.i(
-            (DividerItem(
-            this,
-            RecyclerView.VERTICAL,
-            16,
-            2131100339,
-            0,
-            0,
-            240
-        )))
-        recyclerView.i(
-            StartOffsetDividerItem(
-                this,
-                RecyclerView.VERTICAL,
-                16,
-                2131100339,
-                48
-            )
-        )
-        recyclerView.i(
-            EndOffsetDividerItem(
-                this,
-                RecyclerView.VERTICAL,
-                16,
-                2131100339,
-                48
-            )
-        )
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(DividerItem(this, RecyclerView.VERTICAL, 16, 2131100339))
+        recyclerView.addItemDecoration(StartOffsetDividerItem(this, RecyclerView.VERTICAL, 16, 2131100339))
+        recyclerView.addItemDecoration(EndOffsetDividerItem(this, RecyclerView.VERTICAL, 16, 2131100339))
 
         // Runs on every onCreate, so settings load again after a recreation.
         presenter.loadSettings()
@@ -155,7 +131,7 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
             else if (resultCode == UCrop.RESULT_ERROR) {
                 // A crop error is only logged; the user sees no message from here.
                 if (data != null) {
-                    Logger.instance.error(UCrop.getError(data))
+                    Timber.e(UCrop.getError(data))
                 }
             }
         }
@@ -179,7 +155,7 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
             // An empty grantResults means the request was interrupted and is treated as a denial.
             if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showChoosePhotoOption()
-            } else if (!PermissionRequester.shouldShowRationale(
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.CAMERA
                 )
@@ -253,8 +229,7 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
                 this@FindAgentSettingActivity,
                 avatarFilePath,
                 binding.avatarView,
-                true,
-                16
+                true
             )
         } else {
             binding.avatarPlaceholder.visibility = View.VISIBLE
@@ -272,8 +247,9 @@ class FindAgentSettingActivity : BaseFormActivity(true), FindAgentSettingView {
                             ChoosePhotoDialog.Type.CAMERA -> {
                                 // The camera file always has the same name under cacheDir, so each
                                 // capture overwrites the previous one.
-                                cameraImageUri = FileProvider.d(
+                                cameraImageUri = FileProvider.getUriForFile(
                                     this@FindAgentSettingActivity,
+                                    BuildConfig.FILE_PROVIDER_PACKAGE_NAME,
                                     File(cacheDir, "camera")
                                 )
 

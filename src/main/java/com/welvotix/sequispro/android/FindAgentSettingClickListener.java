@@ -29,19 +29,19 @@ public final class FindAgentSettingClickListener implements View.OnClickListener
             }
             case 1: {
                 int defaultCode = FindAgentSettingActivity.defaultCode;
-                ((FindAgentSettingPresenter) ((R8.f_2) findAgentSettingActivity.presenterLazy).getValue()).saveSettings();
+                ((FindAgentSettingPresenter) findAgentSettingActivity.presenterLazy.getValue()).saveSettings();
                 break;
             }
             default: {
                 int defaultCode = FindAgentSettingActivity.defaultCode;
                 // Open the camera when already permitted, otherwise ask for the permission first.
-                if (y1.h_2.checkSelfPermission(findAgentSettingActivity, "android.permission.CAMERA") == 0) {
-                    findAgentSettingActivity.openCamera();
+                if (androidx.core.content.ContextCompat.checkSelfPermission(findAgentSettingActivity, "android.permission.CAMERA") == 0) {
+                    findAgentSettingActivity.showChoosePhotoOption();
                 } else {
                     // This path does not open the camera. The permission result comes back with
-                    // cameraPermissionRequestCode, and the activity has to match that code to
+                    // permissionRequestCode, and the activity has to match that code to
                     // continue once the user grants access.
-                    x1.f_2.a(findAgentSettingActivity, new String[]{"android.permission.CAMERA"}, findAgentSettingActivity.cameraPermissionRequestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(findAgentSettingActivity, new String[]{"android.permission.CAMERA"}, findAgentSettingActivity.getPermissionRequestCode());
                 }
                 break;
             }

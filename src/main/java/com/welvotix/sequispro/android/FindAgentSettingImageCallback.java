@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.core.util.ActivityUtil;
  * Receives image results for the find-agent settings screen and passes a file path on to
  * cropImage.
  */
-public final class FindAgentSettingImageCallback implements f.b_2 {
+public final class FindAgentSettingImageCallback<O> implements androidx.activity.result.ActivityResultCallback<O> {
     // 0 handles the camera capture result, any other value a picked image Uri.
     public final int kind;
     public final FindAgentSettingActivity activity;
@@ -19,7 +19,7 @@ public final class FindAgentSettingImageCallback implements f.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(O obj) {
         FindAgentSettingActivity findAgentSettingActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -29,7 +29,7 @@ public final class FindAgentSettingImageCallback implements f.b_2 {
                 if (((Boolean) obj).booleanValue()) {
                     Uri uri = findAgentSettingActivity.cameraImageUri;
                     if (uri != null) {
-                        String filePathFromUri = ActivityUtil.getFilePathFromUri(findAgentSettingActivity, uri);
+                        String filePathFromUri = ActivityUtil.INSTANCE.getFilePathFromUri(findAgentSettingActivity, uri);
                         if (filePathFromUri != null && filePathFromUri.length() > 0) {
                             findAgentSettingActivity.cropImage(filePathFromUri);
                         }
@@ -44,7 +44,7 @@ public final class FindAgentSettingImageCallback implements f.b_2 {
                 Uri uri2 = (Uri) obj;
                 int defaultCode = FindAgentSettingActivity.defaultCode;
                 if (uri2 != null) {
-                    String filePathFromUri2 = ActivityUtil.getFilePathFromUri(findAgentSettingActivity, uri2);
+                    String filePathFromUri2 = ActivityUtil.INSTANCE.getFilePathFromUri(findAgentSettingActivity, uri2);
                     if (filePathFromUri2 != null) {
                         findAgentSettingActivity.cropImage(filePathFromUri2);
                     }

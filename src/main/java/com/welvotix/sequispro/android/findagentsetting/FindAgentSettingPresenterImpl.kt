@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
-import ca.d_2
 import com.welvotix.sequispro.android.FindAgentSettingActivity
-import com.welvotix.sequispro.android.OptionClickListener
+import com.google.gson.Gson
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.SearchLocationActivity
 import com.welvotix.sequispro.android.core.entity.Agent
@@ -22,7 +21,10 @@ import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
-import com.welvotix.sequispro.android.core.util.FormUtil
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.util.AgentUtil
+import com.welvotix.sequispro.android.core.util.SharedPrefUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.util.isNotInRefLinkOpenedUserList
 import com.welvotix.sequispro.android.core.widget.form.FormCallback
@@ -30,7 +32,6 @@ import com.welvotix.sequispro.android.core.widget.form.FormTextMultipleSearch
 import com.welvotix.sequispro.android.core.widget.form.FormTextMultipleSelect
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 import com.welvotix.sequispro.android.createSalesActivity.useCase.ValidationFunction
-import app.ui.handlers.ActionHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -41,19 +42,20 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import timber.log.Timber
 
 class FindAgentSettingPresenterImpl(
     private val view: FindAgentSettingActivity,
     private val agentUsecase: AgentUsecase,
     private val benefitUsecase: BenefitUsecase,
     private val downloadFileUsecase: DownloadFileUsecase,
-    private val resourceUsecase: ResourceUsecase,
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     private val objectConverterUsecase: ObjectConverterUsecase,
     private val disposable: CompositeDisposable
 ) : FindAgentSettingPresenter {
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
     /**
      * This code tags the location search launch, so handleActivityResult accepts only its own
      * result.
@@ -61,16 +63,16 @@ class FindAgentSettingPresenterImpl(
     private val requestCode: Int = 1000
 
     private val formCallback: FormCallback = object : FormCallback {
-        override fun onClick(param: FormViewParam, `object`: Any?) {
-            d_2.a.h("kos")
-            d_2.a.b("onClick")
+        override fun onValueChanged(param: FormViewParam, `object`: Any?) {
+            Timber.tag("kos")
+            Timber.d("onClick")
             // viewType 2 is the location search form, and only String payloads on it are handled.
             if (param.viewType == 2) {
                 if (`object` != null && `object` is String && param is FormTextMultipleSearch) {
                     if (!`object`.isEmpty()) {
                         val temp: FormTextMultipleSearch = param as FormTextMultipleSearch
                         val listOfString: MutableList<String> = temp.selectedItems
-                        val listOfObject: MutableList<Any> = temp.selectedParams
+                        val listOfObject: MutableList<Any?> = temp.selectedParams
                         // selectedItems and selectedParams are parallel lists, so a location's
                         // name and its SimpleLocation share an index. Only the first matching name
                         // is removed from both, and the loop breaks right away so the iterator is
@@ -100,15 +102,15 @@ class FindAgentSettingPresenterImpl(
                         // A click on the empty slot carries "", which opens the location search.
                         // Its result returns through handleActivityResult under requestCode.
                         view.startActivityWithParcel(SearchLocationActivity::class.java, requestCode,
-                            SearchLocationData(null, "KABU"))
+                            SearchLocationData(SimpleLocation(), "KABU"))
                     }
                 }
             }
         }
 
-        override fun onValueChanged(param: FormViewParam) {
-            d_2.a.h("kos")
-            d_2.a.b("onDone")
+        override fun onClick(param: FormViewParam) {
+            Timber.tag("kos")
+            Timber.d("onDone")
             // Only changes to viewType 3 forms refresh the submit button here.
             if (param.viewType == 3) {
                 isAllFormCompleted()
@@ -122,8 +124,8 @@ class FindAgentSettingPresenterImpl(
      * This always returns true, and callers ignore the result.
      */
     private fun isAllFormCompleted(): Boolean {
-        d_2.a.h("kos")
-        d_2.a.b("isAllFormCompleted true")
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted true")
         return true
     }
 
@@ -137,7 +139,7 @@ class FindAgentSettingPresenterImpl(
             agentUsecase.loadAgents(false)
         ) { t1: AgentInfo, t2: List<Benefit>, t3: Agent -> Triple(t1, t2, t3) }
 
-        disposable.b(single
+        disposable.add(single
             .flatMap(Function { pair: Triple<AgentInfo, List<Benefit>, Agent> ->
                 val agentInfo: AgentInfo = pair.first
                 val benefitList: List<Benefit> = pair.second
@@ -146,10 +148,10 @@ class FindAgentSettingPresenterImpl(
                 // milliseconds is passed as the second argument. Without a URL the path is "".
                 var single: Single<String> = if (agentInfo.avatarUrl.isNotEmpty()) downloadFileUsecase.downloadFile(
                     agentInfo.avatarUrl, System.currentTimeMillis().toString())
-                    .c(Function<File, String> { file: File -> file.absolutePath })
+                    .map(Function<File, String> { file: File -> file.absolutePath })
                 else Single.just("")
-                single.e("")
-                    .c(Function<String?, LocalData> { avatarFilePath: String? ->
+                single.onErrorReturnItem("")
+                    .map(Function<String, LocalData> { avatarFilePath: String? ->
                         LocalData(
                             agentInfo,
                             benefitList,
@@ -157,7 +159,7 @@ class FindAgentSettingPresenterImpl(
                             agent
                         )
                     })
-            }).g(networkScheduler).d(mainScheduler)
+            }).subscribeOn(networkScheduler).observeOn(mainScheduler)
             .doOnSubscribe(Consumer { disposable: Disposable ->
                 view.showLoading(true)
             })
@@ -178,13 +180,31 @@ class FindAgentSettingPresenterImpl(
                 if (agent.whitelistFindAgent) {
                     listingRefLink = agent.findAgentRefLink
                 }
-                val isShowEmail: Boolean = isNotInRefLinkOpenedUserList(agent, view)
+                val isShowEmail: Boolean = agent.isNotInRefLinkOpenedUserList(view)
                 view.binding.refLinkNewBadge.visibility = if (isShowEmail) View.VISIBLE else View.GONE
                 view.binding.refLinkLayout.visibility =
                         if ((erecruiterRefLink.isNotEmpty()) || (listingRefLink.isNotEmpty()))
                             View.VISIBLE else View.GONE
-                val onClickListener: View.OnClickListener =
-                        OptionClickListener(1, listingRefLink, view, agent, erecruiterRefLink)
+                val onClickListener = View.OnClickListener {
+                    // Move the current agent to the end of the opened-users list, stored as a JSON
+                    // array string, so the badge stays hidden once a referral link has been opened.
+                    val openedUsers = AgentUtil.getFindAgentRefLinkOpenedUserList(view)
+                        .filter { it != agent.agentCode }.toMutableList()
+                    openedUsers.add(agent.agentCode)
+                    SharedPrefUtil.putPrefValue(view, "findagent_reflink_opened_userlist", Gson().toJson(openedUsers))
+                    view.binding.refLinkNewBadge.visibility = View.GONE
+                    view.trackerUsecase.trackEvent(
+                        TrackerEvent.CLICK_BUTTON,
+                        mapOf(
+                            TrackerParamKey.EVENTLABEL to "show-referral_link", TrackerParamKey.EVENTCATEGORY to "find_agent-settings",
+                            TrackerParamKey.SCREENCATEGORY to "find_agent", TrackerParamKey.SCREENSUBCATEGORY to "settings"
+                        )
+                    )
+                    ShareReferralLinkDialog().also {
+                        it.data = ShareReferralLinkDialogData(listingRefLink, erecruiterRefLink)
+                        it.show(view.supportFragmentManager, "")
+                    }
+                }
                 view.binding.refLinkButton.setOnClickListener(onClickListener)
 
                 val agentInfo: AgentInfo = data.agentInfo
@@ -195,7 +215,7 @@ class FindAgentSettingPresenterImpl(
                         ValidationFunction(this, 1),
                         resourceUsecase.getString(R.string.locations),
                         resourceUsecase.getString(R.string.locations_hint),
-                        agentInfo.cities.map(SimpleLocation::name).toMutableList().also {
+                        agentInfo.cities.map(SimpleLocation::name).toCollection(ArrayList()).also {
                             // This pads the names with one empty slot only when fewer than 5
                             // cities exist. For example, 3 cities give 4 entries and 5 cities give
                             // 5 entries.
@@ -205,7 +225,7 @@ class FindAgentSettingPresenterImpl(
                         },
                         agentInfo.cities.map {
                             SimpleLocation(it.id, it.name)
-                        }.toMutableList().also {
+                        }.toCollection(ArrayList<Any?>()).also {
                             // The same padding as the names list, so the two lists keep equal
                             // length and matching indices.
                             if (it.size < 5) {
@@ -219,18 +239,22 @@ class FindAgentSettingPresenterImpl(
                         false,
                         3,
                         resourceUsecase.getString(R.string.benefits),
-                        ActionHandler(this, 15),
+                        { selected: List<Any?> ->
+                            formVerifierUsecase.verifyInList(
+                                resourceUsecase.getString(R.string.findagent_setting_text_header_selected),
+                                selected.filterIsInstance<MasterParam>(), true)
+                        },
                         data.listBenefit.map(objectConverterUsecase::toMasterParam),
                         agentInfo.benefitIds.map { id ->
                             data.listBenefit.find { it.id == id }
                                 ?.let(objectConverterUsecase::toMasterParam) ?: MasterParam()
-                        }.toMutableList()
+                        }.toCollection(ArrayList<Any?>())
                     )
                 )
 
                 // The list returned by getItems is cleared and refilled in place rather than
                 // replaced.
-                view.getItems().apply {
+                view.items.apply {
                     clear()
                     addAll(formViewParamList)
                 }
@@ -240,7 +264,7 @@ class FindAgentSettingPresenterImpl(
                 view.enableSubmitButton()
                 view.refreshForms()
             }, Consumer { error: Throwable ->
-                d_2.a.c(error)
+                Timber.e(error)
                 view.showSnackBar(StringUtil.getErrorMessage(error), Toast.LENGTH_SHORT)
             })
         )
@@ -254,11 +278,11 @@ class FindAgentSettingPresenterImpl(
         val isAvatarUpdated: Boolean = avatarFilePath.isNotEmpty() && File(avatarFilePath).exists()
 
         if (isAvatarUpdated.not()) {
-            view.binding.avatarImage.setImageResource(R.drawable.placeholder)
+            view.binding.avatarView.setImageResource(R.drawable.placeholder)
         }
         view.binding.avatarWarning.visibility = if (isAvatarUpdated) View.GONE else View.VISIBLE
 
-        val items: MutableList<FormViewParam> = view.getItems()
+        val items: MutableList<FormViewParam> = view.items
 
         // Every form is notified before the check below, even when submission is then skipped.
         items.forEach(FormViewParam::notifyChanged)
@@ -272,7 +296,7 @@ class FindAgentSettingPresenterImpl(
                         val selectedItems: MutableList<String> = it.selectedItems
                         selectedItems.any {
                                 item: String -> item.isNotEmpty() } &&
-                        it.selectedParams.any { item: Any ->
+                        it.selectedParams.any { item: Any? ->
                             (item is SimpleLocation) &&
                                     (item.id ?: 0L) > 0L &&
                                     item.name.isNotEmpty()
@@ -282,22 +306,22 @@ class FindAgentSettingPresenterImpl(
                 }
         }) {
             val formTextMultipleSearch: FormTextMultipleSearch? =
-                FormUtil.findFormViewParamById(2, items.toList()) as FormTextMultipleSearch?
+                items.firstOrNull { it.viewType == 2 } as FormTextMultipleSearch?
             val districtIds: List<Long> = formTextMultipleSearch?.selectedParams?.filter {
                 ((it as SimpleLocation).id ?: 0L) > 0L && it.name.isNotEmpty()
             }?.map { (it as SimpleLocation).id ?: 0L } ?: emptyList()
             val formTextMultipleSelect: FormTextMultipleSelect? =
-                FormUtil.findFormViewParamById(3, items.toList()) as FormTextMultipleSelect?
+                items.firstOrNull { it.viewType == 3 } as FormTextMultipleSelect?
             val benefitIds: List<Long> = formTextMultipleSelect?.selectedItems?.map {
                 // Each selected benefit's customCode must parse as a Long, or the mapping throws
                 // before anything is submitted.
-                it.customCode.toLong() } ?: emptyList()
+                (it as MasterParam).customCode.toLong() } ?: emptyList()
 
-            disposable.b(
+            disposable.add(
                 agentUsecase.submitAgentForm(view.avatarFilePath, districtIds, benefitIds)
-                    .h(networkScheduler)
-                    .e(mainScheduler)
-                    .d(Consumer { disposable: Disposable ->
+                    .subscribeOn(networkScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnSubscribe(Consumer { disposable: Disposable ->
                         view.showLoading(true)
                     })
                     .doFinally(object : Action {
@@ -313,7 +337,7 @@ class FindAgentSettingPresenterImpl(
                             Intent.FLAG_ACTIVITY_NO_HISTORY
                         )
                     }, Consumer { error: Throwable ->
-                        d_2.a.c(error)
+                        Timber.e(error)
                         view.showSnackBar(StringUtil.getErrorMessage(error), Toast.LENGTH_SHORT)
                     })
             )
@@ -324,14 +348,14 @@ class FindAgentSettingPresenterImpl(
         // Results for other request codes, or cancelled searches, are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             val formTextMultipleSearch: FormTextMultipleSearch? =
-                FormUtil.findFormViewParamById(2, view.getItems().toList()) as? FormTextMultipleSearch
+                view.items.firstOrNull { it.viewType == 2 } as? FormTextMultipleSearch
             if (formTextMultipleSearch != null && data != null) {
                 // A non-null result must be a SimpleLocation, or this cast throws.
                 val item: SimpleLocation = data as SimpleLocation
                 val selectedItems: MutableList<String> = formTextMultipleSearch.selectedItems
                 // drop the trailing empty slot before adding the picked location
                 selectedItems.removeLast()
-                val selectedParams: MutableList<Any> = formTextMultipleSearch.selectedParams
+                val selectedParams: MutableList<Any?> = formTextMultipleSearch.selectedParams
                 // The names list and the params list must stay index-aligned, so both drop their
                 // last entry together.
                 selectedParams.removeLast()

@@ -1,9 +1,5 @@
 package com.welvotix.sequispro.android.findagentsetting;
 
-import R8.i_2;
-
-import S8.A_2;
-
 import android.content.Intent;
 import android.view.View;
 
@@ -37,24 +33,24 @@ public final class ShareReferralLinkClickListener implements View.OnClickListene
                 // If the dialog has no data or the link is null, the click does nothing. No event
                 // is tracked and no share sheet opens.
                 if (shareReferralLinkDialogData != null) {
-                    String findAgentRefLink = shareReferralLinkDialogData.findAgentRefLink;
+                    String findAgentRefLink = shareReferralLinkDialogData.getFindAgentRefLink();
                     if (findAgentRefLink != null) {
                         // Four tracker params. Only the event label differs from the e-recruitment
                         // branch, and the category and screen values must match between the two
                         // branches.
-                        i_2[] pairArr = new i_2[4];
+                        kotlin.Pair[] pairArr = new kotlin.Pair[4];
                         TrackerParamKey trackerParamKey = TrackerParamKey.EVENTLABEL;
                         TrackerParamValue trackerParamValue = TrackerParamValue.BOARDING;
-                        pairArr[0] = new i_2(trackerParamKey, "share-referral_link-find_agent");
+                        pairArr[0] = new kotlin.Pair(trackerParamKey, "share-referral_link-find_agent");
                         TrackerParamKey trackerParamKey2 = TrackerParamKey.EVENTCATEGORY;
-                        pairArr[1] = new i_2(trackerParamKey2, "find_agent-settings");
+                        pairArr[1] = new kotlin.Pair(trackerParamKey2, "find_agent-settings");
                         TrackerParamKey trackerParamKey3 = TrackerParamKey.SCREENCATEGORY;
-                        pairArr[2] = new i_2(trackerParamKey3, "find_agent");
+                        pairArr[2] = new kotlin.Pair(trackerParamKey3, "find_agent");
                         TrackerParamKey trackerParamKey4 = TrackerParamKey.SCREENSUBCATEGORY;
-                        pairArr[3] = new i_2(trackerParamKey4, "settings");
+                        pairArr[3] = new kotlin.Pair(trackerParamKey4, "settings");
                         // The click is tracked before the chooser opens, so it is counted even if
                         // the user then cancels the share.
-                        shareReferralLinkDialog2.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, A_2.M(pairArr));
+                        shareReferralLinkDialog2.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, kotlin.collections.MapsKt.mapOf(pairArr));
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", findAgentRefLink);
@@ -72,19 +68,19 @@ public final class ShareReferralLinkClickListener implements View.OnClickListene
                 // This has the same null guard as the find-agent branch. A missing e-recruitment
                 // link makes the click a no-op.
                 if (shareReferralLinkDialogData2 != null) {
-                    String erecruitmentRefLink = shareReferralLinkDialogData2.erecruitmentRefLink;
+                    String erecruitmentRefLink = shareReferralLinkDialogData2.getErecruitmentRefLink();
                     if (erecruitmentRefLink != null) {
-                        i_2[] pairArr2 = new i_2[4];
+                        kotlin.Pair[] pairArr2 = new kotlin.Pair[4];
                         TrackerParamKey trackerParamKey5 = TrackerParamKey.EVENTLABEL;
                         TrackerParamValue trackerParamValue5 = TrackerParamValue.BOARDING;
-                        pairArr2[0] = new i_2(trackerParamKey5, "share-referral_link-erecruitment");
+                        pairArr2[0] = new kotlin.Pair(trackerParamKey5, "share-referral_link-erecruitment");
                         TrackerParamKey trackerParamKey6 = TrackerParamKey.EVENTCATEGORY;
-                        pairArr2[1] = new i_2(trackerParamKey6, "find_agent-settings");
+                        pairArr2[1] = new kotlin.Pair(trackerParamKey6, "find_agent-settings");
                         TrackerParamKey trackerParamKey7 = TrackerParamKey.SCREENCATEGORY;
-                        pairArr2[2] = new i_2(trackerParamKey7, "find_agent");
+                        pairArr2[2] = new kotlin.Pair(trackerParamKey7, "find_agent");
                         TrackerParamKey trackerParamKey8 = TrackerParamKey.SCREENSUBCATEGORY;
-                        pairArr2[3] = new i_2(trackerParamKey8, "settings");
-                        shareReferralLinkDialog3.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, A_2.M(pairArr2));
+                        pairArr2[3] = new kotlin.Pair(trackerParamKey8, "settings");
+                        shareReferralLinkDialog3.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, kotlin.collections.MapsKt.mapOf(pairArr2));
                         Intent intent2 = new Intent();
                         intent2.setAction("android.intent.action.SEND");
                         intent2.putExtra("android.intent.extra.TEXT", erecruitmentRefLink);

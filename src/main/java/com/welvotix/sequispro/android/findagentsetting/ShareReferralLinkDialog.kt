@@ -10,7 +10,8 @@ import com.welvotix.sequispro.android.databinding.DialogShareReferrallinkBinding
 
 internal class ShareReferralLinkDialog : BaseBottomSheetDialogFragment() {
 
-  private var data: ShareReferralLinkDialogData? = null
+  @JvmField
+  var data: ShareReferralLinkDialogData? = null
 
   private var binding: DialogShareReferrallinkBinding? = null
 

@@ -38,6 +38,9 @@ import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
+import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
@@ -306,6 +309,9 @@ val startedModules: List<Module> = listOf(
     module { single<SearchLocationUsecase> { SearchLocationUsecaseImpl(get()) } },
     SearchLocationModule,
     chooseLocationModule,
+    // find-agent settings: the form verifier its fields use and the screen's presenter
+    module { single<FormVerifierUsecase> { FormVerifierUsecaseImpl(get()) } },
+    findAgentSettingModule,
     module {
         // contests: list index (tabs), one list per tab, and contest detail
         viewModel<ContestListIndexViewModel> { ContestListIndexViewModelImpl() }

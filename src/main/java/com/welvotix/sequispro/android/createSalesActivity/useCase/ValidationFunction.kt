@@ -3,11 +3,11 @@ package com.welvotix.sequispro.android.createSalesActivity.useCase
 import com.welvotix.sequispro.android.findagentsetting.FindAgentSettingPresenterImpl
 
 // id 0 checks a form field of the target map; any other id verifies the find-agent presenter's lists
-internal class ValidationFunction(val target: Any, val id: Int) : Function2<Any, Any, Any?> {
+internal class ValidationFunction(val target: Any, val id: Int) : Function2<Any, Any, CharSequence?> {
     /**
      * Arguments are cast to the types the id expects, so a mismatch throws ClassCastException.
      */
-    override fun invoke(t: Any, m: Any): Any? {
+    override fun invoke(t: Any, m: Any): CharSequence? {
         return when (id) {
             0 -> {
                 val key = t as String
@@ -20,7 +20,7 @@ internal class ValidationFunction(val target: Any, val id: Int) : Function2<Any,
             else -> (target as FindAgentSettingPresenterImpl).let { presenter: FindAgentSettingPresenterImpl ->
                 val listContent = t as List<String>
                 val listData = m as List<String>
-                presenter.formVerifierUsecase.verify(
+                presenter.formVerifierUsecase.verifyListPair(
                     presenter.resourceUsecase.getString(2132018200),
                     listContent, listData, true)
             }

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.R
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFormTextMultipleSearchFormTextMultipleSearchAdapter1
 
 class MultipleSearchAdapter(
-    val callback: ViewHolderFormTextMultipleSearchFormTextMultipleSearchAdapter1
+    val callback: Callback
 ) : ListAdapter<Any, MultipleSearchAdapter.ViewHolder>(DiffCallback()) {
 
     internal class DiffCallback : DiffUtil.ItemCallback<Any>() {
@@ -28,7 +27,14 @@ class MultipleSearchAdapter(
             (oldItem as ItemData) == (newItem as ItemData)
     }
 
-    interface Callback
+    /**
+     * view is the form row the adapter sits in; its tag is the FormTextMultipleSearch that
+     * SearchItemClickListener reports to.
+     */
+    interface Callback {
+        val view: View
+        fun onSearch()
+    }
 
     data class ItemData(
         val content: String,

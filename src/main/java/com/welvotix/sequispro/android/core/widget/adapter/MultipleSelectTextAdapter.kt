@@ -6,11 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFormTextMultipleSelectCallback1
 
 /**
  * Both lists are held by reference and there is no diffing, so changes show only after a notify
@@ -19,14 +17,16 @@ import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFormTextM
 class MultipleSelectTextAdapter(
     val selectedParams: ArrayList<MasterParam>,
     val params: ArrayList<MasterParam>,
-    val callback: ViewHolderFormTextMultipleSelectCallback1
+    val callback: Callback
 ) : RecyclerView.Adapter<MultipleSelectTextAdapter.ViewHolder>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    interface Callback
+    interface Callback {
+        fun onChange(value: Any)
+    }
 
     /**
      * Read at bind time, so a change reaches only rows bound after it.
@@ -38,8 +38,17 @@ class MultipleSelectTextAdapter(
         val nameText: TextView = view.requireViewById(R.id.text)
 
         init {
-            // 11 selects this adapter's handler inside ClickDispatcher
-            view.setOnClickListener(ClickDispatcher(this@MultipleSelectTextAdapter, 11))
+            // A tap toggles the row's param in selectedParams; a disabled adapter ignores taps. The
+            // callback receives the adapter's own list after it has been changed in place.
+            view.setOnClickListener {
+                if (enabled) {
+                    val param = it.tag as MasterParam
+                    val index = selectedParams.indexOfFirst { selected -> MasterParamUtil.isSameMasterParam(selected, param) }
+                    if (index == -1) selectedParams.add(param) else selectedParams.removeAt(index)
+                    callback.onChange(selectedParams)
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 

@@ -1,18 +1,16 @@
 package com.welvotix.sequispro.android.core.widget.dialog;
 
-import com.welvotix.sequispro.android.FindAgentSettingActivity$showChoosePhotoOption$1;
-
 /**
  * Equality and hash depend only on callback, so instances sharing a callback are equal.
  */
 public final class ChoosePhotoDialogData {
 
-    public final FindAgentSettingActivity$showChoosePhotoOption$1 callback;
+    public final ChoosePhotoDialog.Callback callback;
 
     /**
      * callback must be non-null, because hashCode and equals call methods on it.
      */
-    public ChoosePhotoDialogData(FindAgentSettingActivity$showChoosePhotoOption$1 callback) {
+    public ChoosePhotoDialogData(ChoosePhotoDialog.Callback callback) {
         this.callback = callback;
     }
 

@@ -22,6 +22,8 @@ class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposab
    * so whoever handles clicks on the item view handles search.
    */
   val formTextMultipleSearchAdapter: MultipleSearchAdapter = MultipleSearchAdapter(object : MultipleSearchAdapter.Callback {
+    override val view: View = view
+
     override fun onSearch() {
       view.callOnClick()
     }
@@ -39,10 +41,7 @@ class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposab
         recyclerView.context,
         RecyclerView.VERTICAL,
         10,
-        R.color.aep_color_divider,
-        0,
-        0,
-        240
+        R.color.aep_color_divider
       )
     )
   }
@@ -55,7 +54,7 @@ class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposab
     val formTextMultipleSearch = formViewParam
     title.text = formTextMultipleSearch.header
 
-    val data = ArrayList<MultipleSearchAdapter.ItemData>()
+    val data = ArrayList<Any>()
     val selectedItems = formTextMultipleSearch.selectedItems
     // Rows are built only when both lists are non-empty and have the same length. For example, 2
     // items with 3 params give an empty list.
@@ -100,7 +99,7 @@ class ViewHolderFormTextMultipleSearch(view: View, disposable: CompositeDisposab
         formTextMultipleSearch.searcher?.invoke(
           formTextMultipleSearch.selectedItems,
           formTextMultipleSearch.selectedParams
-        ) ?: ""
+        )?.toString() ?: ""
       } else {
         ""
       }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.widget.adapter.MultipleSelectTextAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.form.FormBaseViewHolder
@@ -22,7 +23,7 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
    * This list is handed to the adapter by reference and holds the form's options, not its
    * selections. It must be refilled in place and never replaced.
    */
-  val selectedItems: ArrayList<Any> = ArrayList()
+  val selectedItems: ArrayList<MasterParam> = ArrayList()
   val adapter: MultipleSelectTextAdapter = MultipleSelectTextAdapter(ArrayList(), selectedItems, object : MultipleSelectTextAdapter.Callback {
     override fun onChange(value: Any) {
       // Every change is forwarded to the item view's click listener.
@@ -39,10 +40,7 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
         view.context,
         RecyclerView.VERTICAL,
         10,
-        R.color.aep_color_divider,
-        0,
-        0,
-        240
+        R.color.aep_color_divider
       )
     )
   }
@@ -66,10 +64,10 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
 
     // The adapter's selection list is refilled in place so the adapter keeps the same instance.
     adapter.selectedParams.clear()
-    adapter.selectedParams.addAll(formTextMultipleSelect.selectedItems)
+    adapter.selectedParams.addAll(formTextMultipleSelect.selectedItems.filterIsInstance<MasterParam>())
 
     selectedItems.clear()
-    selectedItems.addAll(formTextMultipleSelect.options)
+    selectedItems.addAll(formTextMultipleSelect.options.filterIsInstance<MasterParam>())
 
     // Called once, after both the selections and the options are repopulated.
     adapter.notifyDataSetChanged()
@@ -89,7 +87,7 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
     val formTextMultipleSelect = formViewParam
     val value: String =
       if (formTextMultipleSelect.selectedItems.isNotEmpty() || formTextMultipleSelect.isMultiline) {
-        formTextMultipleSelect.validator?.invoke(formTextMultipleSelect.selectedItems) ?: ""
+        formTextMultipleSelect.validator?.invoke(formTextMultipleSelect.selectedItems)?.toString() ?: ""
       } else {
         ""
       }
