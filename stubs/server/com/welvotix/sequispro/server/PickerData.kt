@@ -35,6 +35,10 @@ class PickerData {
     fun addArea(name: String, statusAdm: String, codes: Map<String, String>): Long =
         (areas.size + 1L).also { areas.add(Area(it, name, statusAdm, codes)) }
 
+    /** The name of area [id], or null when there is none. */
+    @Synchronized
+    fun areaName(id: Long): String? = areas.firstOrNull { it.id == id }?.name
+
     @Synchronized
     fun route(call: String, query: Map<String, String>): JsonObject? = when (call) {
         "GET master_phone_country_codes" -> JsonObject().apply {

@@ -62,6 +62,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' income statements (index by month, download). */
     val statements = StatementData()
 
+    /** The find-agent settings (benefits, each agent's photo, cities and benefits). */
+    val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -123,8 +126,11 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) JsonObject() else try {
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val body = if (contentType.startsWith("multipart/form-data")) multipart(raw, contentType)
+        else if (text.isBlank()) JsonObject() else try {
             JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         } catch (e: Exception) {
             JsonObject()
@@ -165,6 +171,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             "GET fa/agent" -> record(agent.npk, "agent", JsonObject().apply {
                 add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
                 addProperty("agent_code", agent.npk)
+                findAgents.addTo(this, agent.npk)
             })
             "POST profile/privacy_policy_acceptance" -> {
                 agent.privacyPolicyAccepted = true
@@ -224,6 +231,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->
+                    if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
+                }
                 ?: error(404, "Not found: $call", "not_found")
         }
 
@@ -301,6 +311,23 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         addProperty("error", message)
         addProperty("error_code", code)
     })
+
+    /** A multipart body's fields: a file part base64-encoded, a name ending in [] gathered into an array. */
+    private fun multipart(raw: ByteArray, contentType: String): JsonObject {
+        val boundary = "--" + contentType.substringAfter("boundary=").trim('"')
+        val form = JsonObject()
+        String(raw, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            when {
+                "filename=" in head -> form.addProperty(name, java.util.Base64.getEncoder().encodeToString(content))
+                name.endsWith("[]") -> (form.getAsJsonArray(name) ?: JsonArray().also { form.add(name, it) }).add(String(content, Charsets.UTF_8))
+                else -> form.addProperty(name, String(content, Charsets.UTF_8))
+            }
+        }
+        return form
+    }
 
     private fun JsonObject.text(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
 
