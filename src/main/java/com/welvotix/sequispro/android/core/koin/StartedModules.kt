@@ -5,6 +5,7 @@ import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
+import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
 import com.welvotix.sequispro.android.contest.ContestApiGateway
 import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
@@ -118,6 +119,8 @@ val startedModules: List<Module> = listOf(
     },
     SearchLocationModule,
     chooseLocationModule,
+    // find-agent settings: the form verifier its fields use and the screen's presenter
+    findAgentSettingModule,
     module {
         // contests: list index (tabs), one list per tab, and contest detail
         viewModel<ContestListIndexViewModel> { ContestListIndexViewModelImpl() }
