@@ -109,7 +109,6 @@ val startedModules: List<Module> = listOf(
     chooseSearchModule,
     CalculatorModule.instance,
     SQBoxModule.module,
-    // location search (pick-location): the screen's and the dialog's presenters
     module {
         // income statement index (the app's incomeStatementModule, modes 0 to 3, on the app's server)
         single<IncomeStatementApi> { retrofit(get()).create(IncomeStatementApi::class.java) }
@@ -117,9 +116,10 @@ val startedModules: List<Module> = listOf(
         single<IncomeStatementUsecase> { IncomeStatementUsecaseImpl(get()) }
         factory<IncomeStatementIndexViewModel> { IncomeStatementIndexViewModelImpl(get()) }
     },
+    // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,
     chooseLocationModule,
-    // find-agent settings: the form verifier its fields use and the screen's presenter
+    // find-agent settings: the screen's presenter
     findAgentSettingModule,
     module {
         // contests: list index (tabs), one list per tab, and contest detail
