@@ -30,15 +30,13 @@ class NewMainDrawerItemAction(val scope: CoroutineScope, val activity: NewMainAc
                 scope.launch {
                     state.close()
                 }
-                // Found by name: the find-agent setting screen opens once its area is in the build.
-                activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.FindAgentSettingActivity"))
+                activity.startActivity(Intent(activity, FindAgentSettingActivity::class.java))
             }
             2 -> {
                 scope.launch {
                     state.close()
                 }
-                // Found by name: the income statement screen opens once its area is in the build.
-                activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.IncomeStatementActivity"))
+                activity.startActivity(Intent(activity, IncomeStatementActivity::class.java))
             }
             3 -> {
                 scope.launch {
