@@ -39,7 +39,7 @@ class ActivityResultAction(
             1 -> {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val registerActivity = activity as RegisterERecruitmentActivity
-                    registerActivity.presenter.onRegisterFailed()
+                    registerActivity.presenter.onPrivacyPolicyAgreed()
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseFormActivity
 import com.welvotix.sequispro.android.core.base.BaseFormPresenter
@@ -30,10 +31,10 @@ class RegisterERecruitmentActivity :
      * Registered as a field initializer so it happens before the activity reaches STARTED;
      * registering later, such as inside a click handler, throws IllegalStateException.
      */
-    val activityResultLauncher = registerForActivityResult(
-        androidx.fragment.app.c0_2(5),
-        ActivityResultHandler(this, 1)
-    )
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The privacy policy screen answers RESULT_OK once it is agreed to.
+        if (it.resultCode == RESULT_OK) presenter.onPrivacyPolicyAgreed()
+    }
 
     companion object {
         const val INITIAL_STATE = 0
@@ -57,18 +58,17 @@ class RegisterERecruitmentActivity :
             // The qualifier is required: inside apply, a bare adapter resolves to the
             // RecyclerView's own property, which would assign it to itself.
             adapter = this@RegisterERecruitmentActivity.adapter
-            // Decorations draw in the order added, all with opacity 16 and the divider colour; the
-            // start and end variants add a 48 dp inset.
-            addItemDecoration(DividerItem(this@RegisterERecruitmentActivity, orientation = LinearLayoutManager.VERTICAL, opacity = 16, colorDivider = R.color.divider))
-            addItemDecoration(StartOffsetDividerItem(this@RegisterERecruitmentActivity, orientation = LinearLayoutManager.VERTICAL, opacity = 16, colorDivider = R.color.divider, dp = 48))
-            addItemDecoration(EndOffsetDividerItem(this@RegisterERecruitmentActivity, orientation = LinearLayoutManager.VERTICAL, opacity = 16, colorDivider = R.color.divider, dp = 48))
+            // Decorations draw in the order added, all 16 dp thick in the divider colour.
+            addItemDecoration(DividerItem(this@RegisterERecruitmentActivity, LinearLayoutManager.VERTICAL, 16, R.color.divider))
+            addItemDecoration(StartOffsetDividerItem(this@RegisterERecruitmentActivity, LinearLayoutManager.VERTICAL, 16, R.color.divider))
+            addItemDecoration(EndOffsetDividerItem(this@RegisterERecruitmentActivity, LinearLayoutManager.VERTICAL, 16, R.color.divider))
         }
 
-        binding.button.setOnClickListener(ActivityClickListener(this, 21))
+        binding.button.setOnClickListener { presenter.onRegisterSuccess() }
 
         // This runs on every onCreate, including recreation after a configuration change, not only
         // on first launch.
-        presenter.onFormSubmitted()
+        presenter.init()
     }
 
     /**
@@ -79,8 +79,8 @@ class RegisterERecruitmentActivity :
         super.onResume()
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            param = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "register-form",
                 TrackerParamKey.SCREENCATEGORY to "register",
                 TrackerParamKey.SCREENSUBCATEGORY to "form"

@@ -26,7 +26,11 @@ class RegisterERecruitmentSuccessActivity :
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowHomeEnabled(false)
 
-        binding.button.setOnClickListener(ActivityClickListener(this, 22))
+        binding.button.setOnClickListener {
+            val intent = Intent(this, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+        }
     }
 
     /**
@@ -59,8 +63,8 @@ class RegisterERecruitmentSuccessActivity :
         super.onResume()
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            param = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "register-thankyou",
                 TrackerParamKey.SCREENCATEGORY to "register",
                 TrackerParamKey.SCREENSUBCATEGORY to "thankyou"

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.registererecruitment;
 
 import kotlin.Pair;
 
-import collections.PairMaps;
+import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 
@@ -35,19 +35,19 @@ public final class RegisterERecruitmentAction implements Action {
 
         switch (this.kind) {
             case 0: {
-                registerERecruitmentPresenterImpl.view.showLoading(false);
+                registerERecruitmentPresenterImpl.getRegisterERecruitmentView().showLoading(false);
                 return;
             }
             case 1: {
 
-                RegisterERecruitmentActivity registerERecruitmentActivity = registerERecruitmentPresenterImpl.view;
+                RegisterERecruitmentActivity registerERecruitmentActivity = registerERecruitmentPresenterImpl.getRegisterERecruitmentView();
                 TrackerUsecase trackerUsecase = registerERecruitmentActivity.getTrackerUsecase();
                 TrackerParamValue boarding = TrackerParamValue.BOARDING;
                 // The event is tracked before navigation, so it is recorded even though the
                 // activity finishes right after.
                 trackerUsecase
                         .trackEvent(TrackerEvent.REGISTER,
-                                PairMaps.mapOf(
+                                MapsKt.mapOf(
                                         new Pair(TrackerParamKey.EVENTLABEL, "register-success"),
                                         new Pair(TrackerParamKey.EVENTCATEGORY, "register-form"),
                                         new Pair(TrackerParamKey.FEATURE, "erecruitment"),
@@ -61,7 +61,7 @@ public final class RegisterERecruitmentAction implements Action {
                 return;
             }
             default: {
-                registerERecruitmentPresenterImpl.view.showLoading(false);
+                registerERecruitmentPresenterImpl.getRegisterERecruitmentView().showLoading(false);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.base.BaseFormPresenter;
  * Form presenter that is told of form submission and of the registration result.
  */
 public interface RegisterERecruitmentPresenter extends BaseFormPresenter {
-    void onRegisterFailed();
+    void onPrivacyPolicyAgreed();
     void onRegisterSuccess();
-    void onFormSubmitted();
+    void init();
 }

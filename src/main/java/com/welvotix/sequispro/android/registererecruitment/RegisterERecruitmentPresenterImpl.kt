@@ -25,9 +25,8 @@ import com.welvotix.sequispro.android.core.widget.form.FormTextSingleSelect
 import com.welvotix.sequispro.android.core.widget.form.FormTextText
 import com.welvotix.sequispro.android.core.widget.form.FormCallback
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
 
-import logging.Logger
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
@@ -49,7 +48,7 @@ class RegisterERecruitmentPresenterImpl(
     companion object {}
 
     val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * These codes must differ so that handleActivityResult can route a search result to the
@@ -60,15 +59,11 @@ class RegisterERecruitmentPresenterImpl(
 
     val formCallback: FormCallback = object : FormCallback {
         override fun onClick(param: FormViewParam) {
-            val logTree = Logger.tree
-            logTree.tag("kos")
-            logTree.debug("onDone")
+            Timber.tag("kos").d("onDone")
         }
 
         override fun onValueChanged(param: FormViewParam, newValue: Any?) {
-            val logTree = Logger.tree
-            logTree.tag("kos")
-            logTree.debug("onClick")
+            Timber.tag("kos").d("onClick")
             when (param.viewType) {
                 // This branches on viewType, not fieldId. Each search type launches
                 // SearchLocationActivity with its own request code.
@@ -154,66 +149,67 @@ class RegisterERecruitmentPresenterImpl(
                 // agency, or to none when the list is empty.
                 val forms = listOf(
                     FormTextText(
-                        isReadOnly = false,
-                        fieldId = 1,
-                        labelText = resourceUsecase.getString(R.string.phrase_full_name),
-                        alertText = null
+                        required = false,
+                        viewTypeId = 1,
+                        header = resourceUsecase.getString(R.string.phrase_full_name)
                     ),
                     FormTextFullSingleSelect(
                         callback = formCallback,
-                        fieldId = 2,
-                        labelText = resourceUsecase.getString(R.string.phrase_gender),
-                        callbackValueChanged = RegisterERecruitmentCallback(this, 0),
-                        selectedParam = localMasterParamUsecase.getPrimaryGenderParam(),
-                        paramList = listOf(
-                            localMasterParamUsecase.getPrimaryGenderParam(),
-                            localMasterParamUsecase.getSecondaryGenderParam()
+                        viewTypeId = 2,
+                        header = resourceUsecase.getString(R.string.phrase_gender),
+                        validator = RegisterERecruitmentCallback(this, 0),
+                        selectedParam = localMasterParamUsecase.genderM(),
+                        options = listOf(
+                            localMasterParamUsecase.genderM(),
+                            localMasterParamUsecase.genderF()
                         ),
-                        searchHint = resourceUsecase.getString(R.string.phrase_gender)
+                        title = resourceUsecase.getString(R.string.phrase_gender)
                     ),
                     FormTextEdit(
                         callback = formCallback,
-                        fieldId = 3,
-                        labelText = resourceUsecase.getString(R.string.phrase_occupation),
+                        viewTypeId = 3,
+                        header = resourceUsecase.getString(R.string.phrase_occupation),
                         maxLength = 100,
-                        lambdaOnTextChanged = RegisterERecruitmentCallback(this, 1),
-                        pattern = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                        validator = RegisterERecruitmentCallback(this, 1),
+                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                     ),
                     FormTextDate(
                         callback = formCallback,
-                        fieldId = 4,
-                        callbackLambda = ViewModelDispatchLambda(28, this, maxDate),
-                        labelText = resourceUsecase.getString(R.string.birth_date_empty_hint),
+                        viewTypeId = 4,
+                        // The birth date is checked against the bound, with no lower bound.
+                        validator = { formVerifierUsecase.verifyDateRange(it, resourceUsecase.getString(2132017397), true, null, maxDate) },
+                        header = resourceUsecase.getString(R.string.birth_date_empty_hint),
+                        maxDate = maxDate,
                         date = maxDate,
                     ),
                     FormTextEdit(
                         callback = formCallback,
-                        fieldId = 5,
-                        labelText = resourceUsecase.getString(R.string.phrase_phone_number),
-                        inputType = 2,
+                        viewTypeId = 5,
+                        header = resourceUsecase.getString(R.string.phrase_phone_number),
+                        minLength = 2,
                         maxLength = 14,
-                        lambdaOnTextChanged = RegisterERecruitmentCallback(this, 2),
-                        prefix = "+62"
+                        validator = RegisterERecruitmentCallback(this, 2),
+                        infoTabText = "+62"
                     ),
                     FormTextSearch(
                         callback = formCallback,
-                        fieldId = 6,
-                        searchCallback = RegisterERecruitmentContentCallback(this, 0),
-                        labelText = resourceUsecase.getString(R.string.phrase_province)
+                        viewTypeId = 6,
+                        searcher = RegisterERecruitmentContentCallback(this, 0),
+                        header = resourceUsecase.getString(R.string.phrase_province)
                     ),
                     FormTextSearch(
                         callback = formCallback,
-                        isReadOnly = false,
-                        fieldId = 7,
-                        searchCallback = RegisterERecruitmentContentCallback(this, 1),
-                        labelText = resourceUsecase.getString(R.string.phrase_city)
+                        visible = false,
+                        viewTypeId = 7,
+                        searcher = RegisterERecruitmentContentCallback(this, 1),
+                        header = resourceUsecase.getString(R.string.phrase_city)
                     ),
                     FormTextSingleSelect(
                         callback = formCallback,
-                        fieldId = 8,
-                        labelText = resourceUsecase.getString(R.string.phrase_recruitment_agent),
-                        callbackValueChanged = RegisterERecruitmentCallback(this, 3),
-                        paramList = agencies,
+                        viewTypeId = 8,
+                        header = resourceUsecase.getString(R.string.phrase_recruitment_agent),
+                        validator = RegisterERecruitmentCallback(this, 3),
+                        options = agencies,
                         selectedParam = if (agencies.isNotEmpty()) agencies.first() else null
                     )
                 )
@@ -230,9 +226,9 @@ class RegisterERecruitmentPresenterImpl(
 
             }, {
                 // The failure is logged, and its message is shown in a snackbar.
-                Logger.tree.error(it)
+                Timber.e(it)
                 val errorMessage = StringUtil.getErrorMessage(it)
-                registerERecruitmentView.showSnackBar(errorMessage, 0)
+                registerERecruitmentView.showSnackBar(errorMessage)
             }).let {
                 // The subscription is held in the shared CompositeDisposable so it is cancelled
                 // together with it.
@@ -251,7 +247,7 @@ class RegisterERecruitmentPresenterImpl(
                     val resultList = data as SimpleLocation
 
                     formParam.selectedLocation = resultList
-                    formParam.updateContent(resultList.name)
+                    formParam.content = resultList.name
 
                     // A new province clears the city field, so a city picked under the previous
                     // province cannot be submitted. The city is then shown and made required.
@@ -261,8 +257,8 @@ class RegisterERecruitmentPresenterImpl(
                         ?.let {
                             it.content = ""
                             it.selectedLocation = null
-                            it.isVisible = true
-                            it.isRequired = true
+                            it.visible = true
+                            it.required = true
                         }
 
                     registerERecruitmentView.refreshForms()
@@ -273,7 +269,7 @@ class RegisterERecruitmentPresenterImpl(
                     val resultList = data as SimpleLocation
 
                     formParam.selectedLocation = resultList
-                    formParam.updateContent(resultList.name)
+                    formParam.content = resultList.name
 
                     registerERecruitmentView.refreshForms()
                 }
@@ -333,9 +329,9 @@ class RegisterERecruitmentPresenterImpl(
                 .subscribe(
                     RegisterERecruitmentAction(this, 1),
                     {
-                        Logger.tree.error(it)
+                        Timber.e(it)
                         val errorMessage = StringUtil.getErrorMessage(it)
-                        registerERecruitmentView.showSnackBar(errorMessage, 0)
+                        registerERecruitmentView.showSnackBar(errorMessage)
                     }
                 ).let {
                     // This is added to the same composite as init's request, so both are cancelled

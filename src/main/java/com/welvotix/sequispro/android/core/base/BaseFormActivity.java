@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.welvotix.sequispro.android.core.widget.adapter.FormAdapter;
+import com.welvotix.sequispro.android.core.widget.form.FormViewParam;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * the presenter.
  */
 public abstract class BaseFormActivity extends BaseActivity {
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<FormViewParam> items = new ArrayList<>();
     public final FormAdapter adapter = new FormAdapter(items, getDisposables());
 
     public BaseFormActivity(boolean isLocalised) {

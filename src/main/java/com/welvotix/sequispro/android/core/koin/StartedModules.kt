@@ -38,6 +38,11 @@ import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
+import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
+import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecase
 import com.welvotix.sequispro.android.core.usecase.SearchLocationUsecaseImpl
 import com.welvotix.sequispro.android.core.usecase.AgentUsecaseImpl
@@ -312,6 +317,12 @@ val startedModules: List<Module> = listOf(
         factory<ContestListViewModel> { ContestListViewModelImpl(get()) }
         viewModel<ContestDetailViewModel> { ContestDetailViewModelImpl(get(), get()) }
     },
+    // register e-recruitment (register-recruit): the form's use cases (core use case module) and its presenter
+    module {
+        single<FormVerifierUsecase> { FormVerifierUsecaseImpl(get()) }
+        single<LocalMasterParamUsecase> { LocalMasterParamUsecaseImpl(get()) }
+    },
+    registerERecruitmentModule,
 )
 
 private fun retrofit(client: OkHttpClient, converter: GsonConverterFactory = GsonConverterFactory.create()): Retrofit =

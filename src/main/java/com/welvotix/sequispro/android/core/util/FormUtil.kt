@@ -14,16 +14,13 @@ import com.welvotix.sequispro.android.core.widget.form.FormViewParam
 object FormUtil {
 
     /**
-     * Scans every inner list in order and returns the first viewType match, or null.
+     * Scans the list in order and returns the first viewType match, or null.
      */
-    fun findFormViewParamById(id: Int, listItems: List<List<FormViewParam>>): FormViewParam? {
-        for (list in listItems) {
-            for (item in list) {
-                if (item.viewType == id) {
-                    return item
-                }
+    fun findFormViewParamById(id: Int, listItems: List<FormViewParam>): FormViewParam? {
+        for (item in listItems) {
+            if (item.viewType == id) {
+                return item
             }
-
         }
         return null
     }
@@ -57,13 +54,13 @@ object FormUtil {
         selectable: Boolean,
         iconRes: Int?
     ): FormTextFullSingleSelect {
-        val converted = listBranches.map { objectConverterUsecase.l(it) }
+        val converted = listBranches.map { objectConverterUsecase.toMasterParam(it) }
         // Preselection order: branchId when it is above 0 and present in the list, otherwise the
         // only branch when there is exactly one, otherwise nothing.
         val defaultBranch: MasterParam? = if (branchId > 0 && listBranches.any { it.id == branchId }) {
-            listBranches.first { it.id == branchId }.let { objectConverterUsecase.l(it) }
+            listBranches.first { it.id == branchId }.let { objectConverterUsecase.toMasterParam(it) }
         } else if (listBranches.size == 1) {
-            objectConverterUsecase.l(listBranches.first())
+            objectConverterUsecase.toMasterParam(listBranches.first())
         } else {
             null
         }
@@ -71,13 +68,13 @@ object FormUtil {
         // is shown fixed.
         return FormTextFullSingleSelect(
             callback = callback,
-            enable = listBranches.size > 1 && selectable,
-            viewType = viewType,
-            name = resourceUsecase.getString(R.string.text_branch),
-            verifier = MasterParamValidator(formVerifierUsecase, resourceUsecase, 0),
-            value = defaultBranch,
-            listValues = converted,
-            hint = resourceUsecase.getString(R.string.text_branch),
+            required = listBranches.size > 1 && selectable,
+            viewTypeId = viewType,
+            header = resourceUsecase.getString(R.string.text_branch),
+            validator = MasterParamValidator(formVerifierUsecase, resourceUsecase, 0),
+            selectedParam = defaultBranch,
+            options = converted,
+            title = resourceUsecase.getString(R.string.text_branch),
             iconRes = iconRes
         )
     }
@@ -94,16 +91,16 @@ object FormUtil {
         objectConverterUsecase: ObjectConverterUsecase,
         callback: FormCallback
     ): FormTextFullSingleSelect {
-        val converted = objectConverterUsecase.b(defaultLeader)
+        val converted = objectConverterUsecase.toMasterParam(defaultLeader)
         return FormTextFullSingleSelect(
             callback = callback,
-            enable = false,
-            viewType = 2,
-            name = resourceUsecase.getString(R.string.text_leader),
-            verifier = MasterParamValidator(formVerifierUsecase, resourceUsecase, 1),
-            value = if (defaultLeader.agentCode > 0) objectConverterUsecase.b(defaultLeader) else null,
-            listValues = listOf(converted),
-            hint = resourceUsecase.getString(R.string.text_leader),
+            required = false,
+            viewTypeId = 2,
+            header = resourceUsecase.getString(R.string.text_leader),
+            validator = MasterParamValidator(formVerifierUsecase, resourceUsecase, 1),
+            selectedParam = if (defaultLeader.agentCode > 0) objectConverterUsecase.toMasterParam(defaultLeader) else null,
+            options = listOf(converted),
+            title = resourceUsecase.getString(R.string.text_leader),
             iconRes = null,
         )
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * The kind chooses which empty-value message goes to verifyMasterParam: 0 for noreg, 1 for id
  * type, any other value for sub-category.
  */
-public final class MasterParamValidator implements Function1 {
+public final class MasterParamValidator implements Function1<Object, String> {
     public final int kind;
     public final FormVerifierUsecase formVerifierUsecase;
     public final ResourceUsecase resourceUsecase;
@@ -23,7 +23,7 @@ public final class MasterParamValidator implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final String invoke(Object obj) {
         int i = this.kind;
         ResourceUsecase resourceUsecase = this.resourceUsecase;
         FormVerifierUsecase formVerifierUsecase = this.formVerifierUsecase;

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 /**
  * This is a single-choice list: the row whose text equals selectedItem shows the check view and
@@ -16,18 +15,26 @@ import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 class ChoiceAdapter(
     val context: Context,
     var selectedItem: String,
-    val items: ArrayList<String>,
+    val items: List<String>,
     val callback: Callback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    interface Callback
+    interface Callback {
+        fun onSelect(position: Int)
+    }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.requireViewById(R.id.text_view)
         val checkView: View = itemView.requireViewById(R.id.check_view)
 
         init {
-            itemView.setOnClickListener(ClickDispatcher(this@ChoiceAdapter, 4))
+            // The tapped row's text becomes the selection and its position is reported.
+            itemView.setOnClickListener {
+                val item = it.tag as String
+                selectedItem = item
+                callback.onSelect(items.indexOf(item))
+                notifyDataSetChanged()
+            }
         }
     }
 

@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
+import android.view.LayoutInflater
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFormTextSingleSelectCallback1
 
 class SingleSelectTextAdapter(
     var selectedParam: MasterParam?,
     val params: ArrayList<MasterParam>,
-    val callback: ViewHolderFormTextSingleSelectCallback1
+    val callback: Callback
 ) : RecyclerView.Adapter<SingleSelectTextAdapter.ViewHolder>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    interface Callback
+    interface Callback {
+        fun changed(param: MasterParam)
+    }
 
     var enabled: Boolean = true
 
@@ -31,13 +31,20 @@ class SingleSelectTextAdapter(
         val nameText: TextView = view.requireViewById(R.id.text)
 
         init {
-            // 13 selects this adapter's handler inside ClickDispatcher
-            view.setOnClickListener(ClickDispatcher(this@SingleSelectTextAdapter, 13))
+            // A disabled adapter drops the tap.
+            view.setOnClickListener {
+                if (enabled) {
+                    val param = it.tag as MasterParam
+                    selectedParam = param
+                    callback.changed(param)
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layout = AepUtil.inflateView(parent, "parent", R.layout.list_item_form_single_select, parent, false)
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.list_item_form_single_select, parent, false)
         return ViewHolder(layout)
     }
 
@@ -49,7 +56,7 @@ class SingleSelectTextAdapter(
         val paramItem = params[position]
         holder.nameText.text = paramItem.localeName
         // selectedParam may be null here; the check runs on every bind.
-        val isSameParam = MasterParamUtil.isSameMasterParam(selectedParam, paramItem)
+        val isSameParam = MasterParamUtil.isSameMasterParam(selectedParam ?: MasterParam(), paramItem)
         val isEnabled = enabled
         holder.checkIcon.apply {
             this.isEnabled = isEnabled

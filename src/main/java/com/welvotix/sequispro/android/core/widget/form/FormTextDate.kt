@@ -10,7 +10,7 @@ class FormTextDate(
     visible: Boolean = true,
     required: Boolean = true,
     val viewTypeId: Int,
-    val validator: ((LocalDate) -> CharSequence)?,
+    val validator: ((LocalDate?) -> CharSequence)?,
     val header: String,
     val maxDate: LocalDate?,
     var date: LocalDate? = null

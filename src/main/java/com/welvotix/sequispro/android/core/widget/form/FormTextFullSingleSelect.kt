@@ -10,9 +10,9 @@ class FormTextFullSingleSelect(
     required: Boolean = true,
     val viewTypeId: Int,
     val header: String,
-    val validator: ((MasterParam) -> CharSequence)?,
+    val validator: ((MasterParam?) -> CharSequence)?,
     var selectedParam: MasterParam? = null,
-    val options: MutableList<MasterParam>,
+    val options: List<MasterParam>,
     val title: String,
     val iconRes: Int? = 2131231039,
 ) : FormViewParam(
@@ -30,7 +30,7 @@ class FormTextFullSingleSelect(
     /**
      * A null selection gives false; otherwise the selection must not report isEmpty.
      */
-    override fun isEnabled(): Boolean = selectedParam?.isEmpty?.not() ?: false
+    override fun isEnabled(): Boolean = selectedParam?.isEmpty()?.not() ?: false
     // Without a validator the field passes; with one, a missing selection fails
     override fun isReadOnly(): Boolean = validator?.let { check -> selectedParam?.let { check(it).isEmpty() } ?: false } ?: true
     /**

@@ -11,8 +11,8 @@ class FormTextSingleSelect(
     required: Boolean = true,
     val viewTypeId: Int,
     val header: String,
-    val validator: ((MasterParam) -> CharSequence)?,
-    val options: MutableList<MasterParam?>,
+    val validator: ((MasterParam?) -> CharSequence)?,
+    val options: List<MasterParam>,
     var selectedParam: MasterParam? = null,
 ) : FormViewParam(
     visible,
@@ -24,7 +24,7 @@ class FormTextSingleSelect(
     /**
      * A null selection gives false; otherwise the selection must not report isEmpty.
      */
-    override fun isEnabled(): Boolean = selectedParam?.isEmpty?.not() ?: false
+    override fun isEnabled(): Boolean = selectedParam?.isEmpty()?.not() ?: false
     // Without a validator the field passes; with one, a missing selection fails
     override fun isReadOnly(): Boolean = validator?.let { check -> selectedParam?.let { check(it).isEmpty() } ?: false } ?: true
     /**

@@ -82,7 +82,7 @@ class ViewHolderFormTextDate(
 
 	override fun refresh(formViewParam: FormViewParam) {
 		if (formViewParam is FormTextDate) {
-			val s = formViewParam.validator?.invoke(formViewParam.date) ?: ""
+			val s = formViewParam.validator?.invoke(formViewParam.date)?.toString() ?: ""
 			// The validator's message is stored as the item's value. An empty message means valid,
 			// and so does a missing validator.
 			formViewParam.value = s

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.core.widget.viewholder
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import click.ClickDispatcher
+import androidx.appcompat.app.AppCompatActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
@@ -14,7 +14,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import observable.TextChangeObservables
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog
+import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialogData
 
 /**
  * Binds a single-select form field whose selection text is re-validated whenever it changes. The
@@ -32,10 +34,21 @@ class ViewHolderFormTextFullSingleSelect(view: View, disposable: CompositeDispos
   val error: TextView = view.requireViewById(R.id.text_view_error)
 
   init {
-    view.setOnClickListener(ClickDispatcher(19, view, this))
+    // A tap opens the full-height choice sheet; when the tag is not a FormTextFullSingleSelect, or
+    // the context is not an AppCompatActivity, the click is ignored.
+    view.setOnClickListener {
+      if (view.tag is FormTextFullSingleSelect && view.context is AppCompatActivity) {
+        val select = view.tag as FormTextFullSingleSelect
+        FormFullBottomSheetDialog().apply {
+          // A null selection is replaced with an empty MasterParam, so the dialog always gets a value.
+          data = FormFullBottomSheetDialogData(select.title, select.selectedParam ?: MasterParam(), select.options,
+            ViewHolderFormTextFullSingleSelectCallback(select, this@ViewHolderFormTextFullSingleSelect))
+        }.show((view.context as AppCompatActivity).supportFragmentManager, "")
+      }
+    }
     // Re-validate whenever the displayed selection text changes
     disposable.add(
-      TextChangeObservables.textChanges(content)
+      content.textChanges()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // The form is read from the tag at emission time, not captured, so a recycled holder
@@ -118,7 +131,7 @@ class ViewHolderFormTextFullSingleSelect(view: View, disposable: CompositeDispos
     // non-editable field it is not called and the message is cleared.
     val value: String =
       if (formTextFullSingleSelect.selectedParam?.isEmpty() == false || formTextFullSingleSelect.isEditable) {
-        formTextFullSingleSelect.validator?.invoke(formTextFullSingleSelect.selectedParam) ?: ""
+        formTextFullSingleSelect.validator?.invoke(formTextFullSingleSelect.selectedParam)?.toString() ?: ""
       } else {
         ""
       }

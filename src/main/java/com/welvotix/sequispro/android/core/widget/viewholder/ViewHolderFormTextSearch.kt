@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.core.widget.form.FormBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.form.FormTextSearch
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
@@ -12,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import observable.TextChangeObservables
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Binds a free-text search field. Typed text is stored on the form and re-validated on every
@@ -30,10 +29,16 @@ class ViewHolderFormTextSearch(view: View, disposable: CompositeDisposable) :
   val error: TextView = view.requireViewById(R.id.text_view_error)
 
   init {
-    view.setOnClickListener(ClickDispatcher(view, 22))
+    // A tap hands the row to the form callback as a value change with no value.
+    view.setOnClickListener {
+      if (it.tag is FormViewParam) {
+        val param = view.tag as FormTextSearch
+        param.callback?.onValueChanged(param, null)
+      }
+    }
     // Store typed text on the form and re-validate
     disposable.add(
-      TextChangeObservables.textChanges(content)
+      content.textChanges()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ charSequence: CharSequence ->
           val newIn = charSequence.toString()
@@ -102,7 +107,7 @@ class ViewHolderFormTextSearch(view: View, disposable: CompositeDisposable) :
     val formTextSearch = formViewParam
     val value: String =
       if (formTextSearch.content.isNotEmpty() || formTextSearch.isEditable) {
-        formTextSearch.searcher?.invoke(formTextSearch.content, formTextSearch.selectedLocation) ?: ""
+        formTextSearch.searcher?.invoke(formTextSearch.content, formTextSearch.selectedLocation)?.toString() ?: ""
       } else {
         ""
       }

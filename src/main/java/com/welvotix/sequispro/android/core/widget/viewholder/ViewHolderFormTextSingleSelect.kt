@@ -22,7 +22,7 @@ class ViewHolderFormTextSingleSelect(
 
     private val titleView = view.requireViewById<TextView>(R.id.override_text_title)
     private val errorView = view.requireViewById<TextView>(R.id.edittext_error)
-    private val items = arrayListOf<Any>()
+    private val items = arrayListOf<MasterParam>()
     /**
      * The adapter holds the same items list that bind refills, so it must be told after each
      * change. Selection changes reach whichever param is currently in the tag.
@@ -51,10 +51,10 @@ class ViewHolderFormTextSingleSelect(
             errorView.text = formViewParam.value
             errorView.visibility = if (formViewParam.value.isNotEmpty()) View.VISIBLE else View.GONE
             itemView.tag = formViewParam
-            adapter.setEnabled(formViewParam.required)
+            adapter.enabled = formViewParam.required
             // A null selection is passed to the adapter as an empty MasterParam.
             var selectedParam = formViewParam.selectedParam ?: MasterParam()
-            adapter.setSelectedParam(selectedParam)
+            adapter.selectedParam = selectedParam
             items.clear()
             items.addAll(formViewParam.options)
             adapter.notifyDataSetChanged()
@@ -73,7 +73,7 @@ class ViewHolderFormTextSingleSelect(
             // result means no error.
             if((formViewParam.selectedParam != null && !formViewParam.selectedParam!!.isEmpty()) || formViewParam.isEditable) {
                 if (formViewParam.validator != null) formViewParam.value =
-                    formViewParam.validator.invoke(formViewParam.selectedParam) ?: ""
+                    formViewParam.validator.invoke(formViewParam.selectedParam).toString()
             }
             errorView.text = formViewParam.value
             errorView.visibility = if (formViewParam.value.isNotEmpty()) View.VISIBLE else View.GONE
