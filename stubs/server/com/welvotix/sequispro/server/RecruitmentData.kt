@@ -8,13 +8,39 @@ import com.google.gson.JsonObject
 /**
  * The stand-in server's data for e-recruitment, kept in memory: the recruits (candidates) under their ids, with
  * the fields of newerecruitment/entity/GetErecruitmentDetailResponse, and the agents a recruit may be assigned to
- * (leaders and team). Reject, assign to an agent and back to the stream change the recruit's status.
+ * (leaders and team). Reject, assign to an agent and back to the stream change the recruit's status. Prospects who
+ * register themselves (no session) pick one of the agency experiences and their registration is kept as sent.
  */
 class RecruitmentData {
 
     private val recruits = LinkedHashMap<Int, JsonObject>()
     private val leaders = JsonArray()
     private val teams = JsonArray()
+    private val agencyExperiences = JsonArray()
+    private val registrations = ArrayList<JsonObject>()
+
+    /** Adds an agency experience a registering prospect may pick (GetAgencyExperienceResponse's fields). */
+    @Synchronized
+    fun addAgencyExperience(nameId: String, nameEn: String): Int = (agencyExperiences.size() + 1).also { id ->
+        agencyExperiences.add(JsonObject().apply {
+            addProperty("id", id); addProperty("name_id", nameId); addProperty("name_en", nameEn); addProperty("active", true)
+        })
+    }
+
+    /** The registrations sent so far, each as its request body (city_id, full_name, phone_number, ...). */
+    @Synchronized
+    fun registrations(): List<JsonObject> = registrations.map { it.deepCopy() }
+
+    /** The calls a prospect makes before any login: the agency experiences and the registration itself. */
+    @Synchronized
+    fun routeOpen(call: String, body: JsonObject): Pair<Int, JsonElement>? = when (call) {
+        "GET e-recruitment/agency-experiences" -> 200 to agencyExperiences.deepCopy()
+        "POST e-recruitment/register" -> {
+            registrations.add(body.deepCopy())
+            200 to JsonObject().apply { addProperty("success", true) }
+        }
+        else -> null
+    }
 
     /** Adds a recruit; [fields] are its attributes under their JSON keys (full_name, status, expired_at, ...). */
     @Synchronized

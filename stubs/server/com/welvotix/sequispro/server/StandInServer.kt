@@ -150,7 +150,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 error(422, "Password lama salah", "invalid_password")
             } else changePassword(agent, body.text("new_password"))
         }
-        else -> signedIn(token)?.let { agent ->
+        // a prospect registers (register-recruit) before any login: these, and the area search it uses, take no session
+        "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
+        else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
