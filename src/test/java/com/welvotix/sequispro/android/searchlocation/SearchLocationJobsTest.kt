@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Searching an address area (pick-location) after a login from the app's start, against the stand-in server's areas:
- * the search screen as the register-recruit form's city field opens it (no screen in the build starts it yet), and
+ * the search screen as the register-recruit form's city field opens it, and
  * the choose-location sheet.
  */
 @RunWith(RobolectricTestRunner::class)
