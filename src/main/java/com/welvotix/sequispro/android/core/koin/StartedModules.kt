@@ -6,6 +6,7 @@ import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
+import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
 import com.welvotix.sequispro.android.contest.ContestApiGateway
 import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
@@ -127,4 +128,6 @@ val startedModules: List<Module> = listOf(
         factory<ContestListViewModel> { ContestListViewModelImpl(get()) }
         viewModel<ContestDetailViewModel> { ContestDetailViewModelImpl(get(), get()) }
     },
+    // register e-recruitment (register-recruit): the form's presenter
+    registerERecruitmentModule,
 )
