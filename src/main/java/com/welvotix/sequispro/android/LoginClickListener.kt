@@ -42,8 +42,7 @@ class LoginClickListener(
                 )
             }
 
-            // by name: the registration screen opens once the recruitment area is in the build
-            3 -> activity.startActivity(Intent().setClassName(activity, "com.welvotix.sequispro.android.RegisterERecruitmentActivity"))
+            3 -> activity.startActivity(Intent(activity, RegisterERecruitmentActivity::class.java))
 
             else -> activity.startActivity(Intent(activity, PrivacyPolicyActivity::class.java))
         }
