@@ -168,6 +168,15 @@ import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseI
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import com.welvotix.sequispro.android.core.usecase.LeadUsecase
+import com.welvotix.sequispro.android.core.usecase.LeadUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.MasterDataUsecase
+import com.welvotix.sequispro.android.core.usecase.MasterDataUsecaseImpl
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
+import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecaseImpl
+import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModel
+import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
+
 /**
  * The modules SequisProApplication starts. The app's own module bodies (app.di.KoinModuleLambda and the definition
  * factories in app.di.definitions and app.core.koin) each name classes of every area, so they build only when all
@@ -311,6 +320,13 @@ val startedModules: List<Module> = listOf(
         viewModel<ContestListIndexViewModel> { ContestListIndexViewModelImpl() }
         factory<ContestListViewModel> { ContestListViewModelImpl(get()) }
         viewModel<ContestDetailViewModel> { ContestDetailViewModelImpl(get(), get()) }
+    },
+    module {
+        // leads (newlead): the lead and master data use cases, the form verifier and the edit-basic-info view model
+        single<LeadUsecase> { LeadUsecaseImpl(get()) }
+        single<MasterDataUsecase> { MasterDataUsecaseImpl(get<AppDatabase>().masterDataDao(), get()) }
+        single<FormVerifierUsecase> { FormVerifierUsecaseImpl(get()) }
+        factory<NewLeadBasicInfoViewModel> { NewLeadBasicInfoViewModelImpl(get(), get(), get(), get(), get()) }
     },
 )
 

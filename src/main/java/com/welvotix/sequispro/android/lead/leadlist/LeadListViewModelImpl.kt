@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.lead.leadlist
 
 import com.welvotix.sequispro.android.core.usecase.LeadUsecase
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -12,7 +12,7 @@ internal class LeadListViewModelImpl(
 
     val networkScheduler = Schedulers.io()
     val mainScheduler = AndroidSchedulers.mainThread()
-    private val intentRelay = d_2<LeadListIntent>()
+    private val intentRelay = PublishRelay.create<LeadListIntent>()
 
     /**
      * The type 1 composer splits intents by class and hands Reload intents to reloadComposer (type

@@ -1,15 +1,16 @@
 package com.welvotix.sequispro.android.lead.leadlist;
 
-import kotlin.jvm.functions.Function1;
+import androidx.paging.PagingSource;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a page number to that page's load. The keyword is fixed when the loader is built, so a
  * different search needs a new loader.
  */
-public final class LeadPageLoader implements Function1 {
+public final class LeadPageLoader implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final LeadListViewModelImpl viewModel;
     public final String keyword;
     public LeadPageLoader(LeadListViewModelImpl viewModel, String keyword)
@@ -18,17 +19,15 @@ public final class LeadPageLoader implements Function1 {
         this.keyword = keyword;
     }
 
-    // Loads one page of leads for the keyword; a failed load falls back to LeadPageErrorFallback.
+    // Loads one page of leads for the keyword; a failed load becomes a load error (LeadListInitComposer).
     @Override
-    public final Object invoke(Object page)
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page)
     {
-        // The argument must be a boxed Integer; any other type throws ClassCastException.
-        int pageNum = (int) page;
+        int pageNum = page;
         LeadListViewModelImpl viewModel = this.viewModel;
         // Results are mapped through the view model before the error fallback wraps them.
-        SingleMap map = viewModel.leadListUseCase.getLeads(pageNum, keyword).g(viewModel.ioScheduler).d(viewModel.mainScheduler)
-                .map(new LeadListViewModelImpl$generatePagingDataSource$1$1<>(viewModel));
-        LeadPageErrorFallback fallback = new LeadPageErrorFallback();
-        return new SingleOnErrorReturn<>(map, fallback, null);
+        return viewModel.getLeadUsecase().getLeadList(pageNum, keyword).subscribeOn(viewModel.getNetworkScheduler()).observeOn(viewModel.getMainScheduler())
+                .map(response -> (PagingSource.LoadResult<Integer, Object>) (PagingSource.LoadResult) new PagingDataSourceMapper(viewModel).apply(response))
+                .onErrorReturn(error -> viewModel.getInitComposer().apply(error));
     }
 }

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.lead.leadlist
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.PagingDataCallback
 import com.welvotix.sequispro.android.core.entity.PagingDataModel
 

@@ -3,11 +3,11 @@ package com.welvotix.sequispro.android.lead.leadlist
 import com.welvotix.sequispro.android.core.entity.PaginationInfo
 import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse
 import io.reactivex.rxjava3.functions.Function
-import z3.Z0_2
+import androidx.paging.PagingSource.LoadResult
 
-internal class PagingDataSourceMapper(val viewModel: LeadListViewModelImpl) : Function<Pair<List<GetLeadListResponse>, PaginationInfo>, Z0_2<LeadViewParam>> {
+internal class PagingDataSourceMapper(val viewModel: LeadListViewModelImpl) : Function<Pair<List<GetLeadListResponse>, PaginationInfo>, LoadResult.Page<Int, LeadViewParam>> {
 
-    override fun apply(responseWithPaginationInfo: Pair<List<GetLeadListResponse>, PaginationInfo>): Z0_2<LeadViewParam> {
+    override fun apply(responseWithPaginationInfo: Pair<List<GetLeadListResponse>, PaginationInfo>): LoadResult.Page<Int, LeadViewParam> {
 
         val paginationInfo = responseWithPaginationInfo.second
         // Only the id, name and phone number are kept for display.
@@ -15,7 +15,7 @@ internal class PagingDataSourceMapper(val viewModel: LeadListViewModelImpl) : Fu
 
         // toIntOrNull turns a non-numeric nextPage such as "end" into null instead of throwing,
         // and "7" becomes 7.
-        return Z0_2(viewParamList, paginationInfo.nextPage.toIntOrNull())
+        return LoadResult.Page(viewParamList, null, paginationInfo.nextPage.toIntOrNull())
     }
 
 }

@@ -2,14 +2,15 @@ package com.welvotix.sequispro.android.lead.leadlist
 
 import android.view.View
 import android.widget.TextView
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.PagingDataCallback
 import com.welvotix.sequispro.android.core.entity.PagingDataModel
 
 class ViewHolderLeadList(itemView: View, callback: PagingDataCallback?) :
         PagingDataModel.ViewHolder(itemView) {
 
-    private val nameView: TextView = itemView.findViewById(R.id.list_item_lead_name)
-    private val phoneView: TextView = itemView.findViewById(R.id.list_item_lead_phone)
+    private val nameView: TextView = itemView.findViewById<TextView>(R.id.list_item_lead_name)!!
+    private val phoneView: TextView = itemView.findViewById<TextView>(R.id.list_item_lead_phone)!!
     val callback: PagingDataCallback?
     private val itemView: View
 

@@ -3,13 +3,13 @@ package com.welvotix.sequispro.android.newlead.basicinfo;
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Index 4 is the only MasterParam check. Every other index, including any above 4, casts its first
  * argument to String and will throw if given a MasterParam.
  */
-public final class BasicInfoFieldValidator implements Function2 {
+public final class BasicInfoFieldValidator implements Function2<Object, Boolean, String> {
     // Selects which basic info field this validator checks.
     public final int fieldIndex;
     public final NewLeadBasicInfoViewModelImpl viewModel;
@@ -20,7 +20,7 @@ public final class BasicInfoFieldValidator implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object propValue, Object showErrorValue) {
+    public final String invoke(Object propValue, Boolean showErrorValue) {
         switch (this.fieldIndex) {
             case 0: {
                 // Null text becomes "" before checking. With a lower bound of 0, empty text is not

@@ -28,7 +28,7 @@ class ClickSaveComposer(
         // back so the errors show, and no update is sent.
         if(listComposeFieldCheckViewParam.isEmpty() || isHasError){
             return Observable
-                .i(NewLeadBasicInfoResult.RefreshComposeField(listComposeFieldCheckViewParam))
+                .just(NewLeadBasicInfoResult.RefreshComposeField(listComposeFieldCheckViewParam))
         }else{
             return with(viewModel){
                 // Each property is read by field id. A missing field, or one of the wrong type,
@@ -78,14 +78,14 @@ class ClickSaveComposer(
                 // or Error then lowers it in the reducer.
                 leadUsecase
                     .updateLead(
-                        leadId = updatedLeadContract.id ?: 0L,
-                        leadContract = updatedLeadContract
+                        updatedLeadContract.id ?: 0L,
+                        updatedLeadContract
                     )
-                    .g(scheduler)
-                    .h()
+                    .subscribeOn(scheduler)
+                    .toObservable()
                     .map(ClickSaveSuccessMapper)
                     .compose(errorComposer)
-                    .r(NewLeadBasicInfoResult.StartSave)
+                    .startWithItem(NewLeadBasicInfoResult.StartSave)
             }
         }
     }

@@ -20,10 +20,10 @@ object ErrorComposer : Function<Throwable, ObservableSource<NewLeadBasicInfoResu
             errorMessage = StringUtil.getErrorMessage(t)
         )
 
-        return Observable.k(
-            Observable.i(NewLeadBasicInfoResult.HideError)
-                .e(5000, TimeUnit.MILLISECONDS, Schedulers.a),
-            Observable.i(mainResult),
+        return Observable.merge(
+            Observable.just(NewLeadBasicInfoResult.HideError)
+                .delay(5000, TimeUnit.MILLISECONDS, Schedulers.computation()),
+            Observable.just(mainResult),
         )
     }
 }

@@ -16,16 +16,16 @@ class InitComposer(
         val intentInit = (t as NewLeadBasicInfoIntent.Init)
         return with(viewModel){
             Single
-                .l(
-                    leadUsecase.getLead(leadId = intentInit.leadId),
+                .zip(
+                    leadUsecase.getLead(intentInit.leadId),
                     masterDataUsecase.getMasterData(null),
                     InitZipper
                 )
-                .g(scheduler)
-                .h()
+                .subscribeOn(scheduler)
+                .toObservable()
                 .map(InitMapper)
                 .compose(errorComposer)
-                .r(NewLeadBasicInfoResult.StartInit(
+                .startWithItem(NewLeadBasicInfoResult.StartInit(
                     leadId = intentInit.leadId
                 ))
         }

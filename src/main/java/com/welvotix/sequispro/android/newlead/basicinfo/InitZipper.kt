@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.newlead.basicinfo
 
-import R8.Pair
-
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 

@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.core.server.contract.LeadContract
  * silently dropped.
  */
 sealed class NewLeadBasicInfoIntent {
-    data class Init(val id : Long) : NewLeadBasicInfoIntent()
+    data class Init(val leadId : Long) : NewLeadBasicInfoIntent()
     // Properties keep this order for equals, hashCode and toString; callers pass the list first
     data class OnComposeFieldContentChanged private constructor(val composeFieldViewParam : ComposeFieldViewParam, val listComposeFieldViewParam : List<ComposeFieldViewParam>) : NewLeadBasicInfoIntent() {
         constructor(listComposeFieldViewParam : List<ComposeFieldViewParam>, composeFieldViewParam : ComposeFieldViewParam) : this(composeFieldViewParam, listComposeFieldViewParam)

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.newlead.basicinfo
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R.string
 import com.welvotix.sequispro.android.core.entity.MasterDataType
@@ -21,13 +21,13 @@ class NewLeadBasicInfoViewModelImpl(
     val leadUsecase: LeadUsecase,
     val masterDataUsecase: MasterDataUsecase,
     val objectConverterUsecase: ObjectConverterUsecase,
-    val resourceUsecase: ResourceUsecase,
-    val formVerifierUsecase:     FormVerifierUsecase
+    @JvmField val resourceUsecase: ResourceUsecase,
+    @JvmField val formVerifierUsecase:     FormVerifierUsecase
 ) : NewLeadBasicInfoViewModel {
 
-    val scheduler: Scheduler = Schedulers.b
+    val scheduler: Scheduler = Schedulers.io()
 
-    val intents: d_2<NewLeadBasicInfoIntent> = d_2()
+    val intents: PublishRelay<NewLeadBasicInfoIntent> = PublishRelay.create()
 
     /**
      * Field ids link each field built in FinishInit to the lead property that ClickSaveComposer
@@ -150,55 +150,55 @@ class NewLeadBasicInfoViewModelImpl(
                             listComposeFieldViewParam = listOf(
                                 ComposeFieldInputViewParam(
                                     fieldId = nicknameFieldId,
-                                    title = resourceUsecase.getString(string.hint_nickname),
+                                    header = resourceUsecase.getString(string.hint_nickname),
                                     content = result.leadContract.nickname,
-                                    maximumCharacter = 100,
-                                    validator = BasicInfoFieldValidator.LeadNickname(formVerifierUsecase),
+                                    maxLength = 100,
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 0),
                                 ),
                                 ComposeFieldInputViewParam(
                                     fieldId = residentialFieldId,
-                                    title = resourceUsecase.getString(string.hint_residential),
+                                    header = resourceUsecase.getString(string.hint_residential),
                                     content = result.leadContract.residentialType,
-                                    maximumCharacter = 200,
-                                    validator = BasicInfoFieldValidator.LeadResidential(formVerifierUsecase),
+                                    maxLength = 200,
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 1),
                                 ),
                                 ComposeFieldInputViewParam(
                                     fieldId = dependantsFieldId,
-                                    title = resourceUsecase.getString(string.hint_dependent),
+                                    header = resourceUsecase.getString(string.hint_dependent),
                                     content = result.leadContract.dependants,
-                                    maximumCharacter = 200,
-                                    validator = BasicInfoFieldValidator.LeadDependant(formVerifierUsecase),
-                                    lineNumber = 3,
-                                    maximumLines = Int.MAX_VALUE,
+                                    maxLength = 200,
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 2),
+                                    minLines = 3,
+                                    maxLines = Int.MAX_VALUE,
                                 ),
                                 ComposeFieldInputViewParam(
                                     fieldId = hobbyFieldId,
-                                    title = resourceUsecase.getString(string.hint_hobby),
+                                    header = resourceUsecase.getString(string.hint_hobby),
                                     content = result.leadContract.hobby,
-                                    maximumCharacter = 200,
-                                    validator = BasicInfoFieldValidator.LeadHobby(formVerifierUsecase),
-                                    lineNumber = 3,
-                                    maximumLines = Int.MAX_VALUE,
+                                    maxLength = 200,
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 3),
+                                    minLines = 3,
+                                    maxLines = Int.MAX_VALUE,
                                 ),
                                 ComposeFieldChooseSearchViewParam(
                                     fieldId = yearlySpendingFieldId,
-                                    title = resourceUsecase.getString(string.hint_expense),
-                                    validator = BasicInfoFieldValidator.LeadYearlySpend(formVerifierUsecase),
+                                    header = resourceUsecase.getString(string.hint_expense),
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 4),
                                     selectedMasterParam = result.leadContract.yearlySpendingCode?.let { yearlySpendingCode ->
                                         masterDataIncome.firstOrNull { masterParam ->
                                             masterParam.customCode == yearlySpendingCode
                                         }
                                     }  ,
-                                    listSelection = masterDataIncome
+                                    listMasterParam = masterDataIncome
                                 ),
                                 ComposeFieldInputViewParam(
                                     fieldId = noteFieldId,
-                                    title = resourceUsecase.getString(string.hint_note),
+                                    header = resourceUsecase.getString(string.hint_note),
                                     content = result.leadContract.note,
-                                    maximumCharacter = 10000,
-                                    validator = BasicInfoFieldValidator.LeadNote(formVerifierUsecase),
-                                    lineNumber = 3,
-                                    maximumLines = Int.MAX_VALUE,
+                                    maxLength = 10000,
+                                    verifier = BasicInfoFieldValidator(this@NewLeadBasicInfoViewModelImpl, 5),
+                                    minLines = 3,
+                                    maxLines = Int.MAX_VALUE,
                                 )
                             ),
                             action = null,
@@ -231,6 +231,6 @@ class NewLeadBasicInfoViewModelImpl(
                 }
                 return@scan current
             }
-            .q(1L)
+            .skip(1L)
     }
 }
