@@ -18,7 +18,7 @@ data class ComposeFieldAdvanceChooseSearchViewParam(
     var selectedMasterParam: MasterParam? = null,
     val showSearch: Boolean = false,
     val showRemove: Boolean = false,
-    val getListMasterParam: (Any?) -> Unit,
+    val getListMasterParam: (Any?) -> List<MasterParam>,
     val parameterGetListMasterParam: Any? = null
 ) : ComposeFieldViewParam(fieldId) {
     // Re-runs the verifier on the current selection; no verifier means no error.

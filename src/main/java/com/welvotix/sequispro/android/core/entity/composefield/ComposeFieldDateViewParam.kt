@@ -13,7 +13,8 @@ data class ComposeFieldDateViewParam(
     var selectedDate: LocalDate? = null,
     val verifier: ((LocalDate?, Boolean) -> String)? = null,
     val minDate: LocalDate? = null,
-    val maxDate: LocalDate? = null
+    val maxDate: LocalDate? = null,
+    val isShowPickerDialog: Boolean = false
 ) : ComposeFieldViewParam(
     fieldId = fieldId
 ) {

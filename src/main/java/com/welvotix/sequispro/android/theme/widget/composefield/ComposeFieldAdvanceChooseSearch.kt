@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldAdvanceChooseSearchViewParam
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialogData
 import com.welvotix.sequispro.android.theme.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -81,11 +82,15 @@ fun ComposeFieldAdvanceChooseSearch(
                         onClick = {
                             // Opens the search dialog for picking a value when the field is editable
                             if (isEnable) {
-                                AdvanceChooseSearchDialog(
-                                    context,
-                                    paramState.value,
-                                    ComposeFieldAdvanceChooseSearchCallback(onContentChange, paramState),
-                                ).show()
+                                AdvanceChooseSearchDialog().apply {
+                                    dialogData = AdvanceChooseSearchDialogData(
+                                        selectedMasterParam = paramState.value.selectedMasterParam,
+                                        getListMasterParam = { paramState.value.getListMasterParam(paramState.value.parameterGetListMasterParam) },
+                                        title = paramState.value.header.orEmpty(),
+                                        callback = ComposeFieldAdvanceChooseSearchCallback(onContentChange, paramState),
+                                        showSearch = paramState.value.showSearch,
+                                    )
+                                }.show(context.supportFragmentManager, "")
                             }
                         }
                     )

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldInputViewParam
+import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldViewParam
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 
@@ -37,7 +38,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 fun ComposeFieldInput(
     modifier: Modifier,
     composeFieldInputViewParam: ComposeFieldInputViewParam,
-    onContentChange: (String) -> Unit
+    onContentChange: (ComposeFieldViewParam) -> Unit
 ) {
     // remember has no keys, so only the onContentChange from the first composition is handed to
     // this object. Lambdas passed on later recompositions are not picked up.
@@ -94,7 +95,7 @@ fun ComposeFieldInput(
             BasicTextField(
                 value = value,
                 onValueChange = {
-                    composeFieldInputView.onChange(it)
+                    composeFieldInputView.onChange(state.copy(content = it).withVerify())
                 },
                 modifier = Modifier
                     .weight(1f, true)

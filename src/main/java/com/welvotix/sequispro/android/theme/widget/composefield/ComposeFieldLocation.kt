@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldLocationViewParam
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialogData
 import com.welvotix.sequispro.android.theme.R
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -108,16 +109,14 @@ fun ComposeFieldLocation(
                             // dialog can mark the existing selection.
                             ChooseLocationDialog()
                                 .apply {
-                                    arguments = ChooseLocationDialog.Arg(
-                                        selectedLocationCode = composeFieldInteractiveLocationState.value.selectedSimpleLocation?.code,
-                                        callback = ComposeFieldLocationCallback(
-                                            onContentChange = onContentChange,
-                                            state = composeFieldInteractiveLocationState
-                                        ),
-                                        themeId = activity.getAppTheme(
-                                            defaultValue = R.style.App_Theme_Light
-                                        )
-                                    ).bundle()
+                                    data = ChooseLocationDialogData(
+                                       title = composeFieldInteractiveLocationState.value.header ?: "",
+                                       selectedSimpleLocation = composeFieldInteractiveLocationState.value.selectedSimpleLocation,
+                                       statusAdm = composeFieldInteractiveLocationState.value.statusAdm,
+                                       filterBy = composeFieldInteractiveLocationState.value.filterBy,
+                                       filterValue = composeFieldInteractiveLocationState.value.filterValue,
+                                       callback = ComposeFieldLocationCallback(onContentChange, composeFieldInteractiveLocationState)
+                                   )
                                 }
                                 .show(activity.supportFragmentManager, "choose_location_dialog")
                         },
@@ -162,16 +161,14 @@ fun ComposeFieldLocation(
                         } else {
                             ChooseLocationDialog()
                                 .apply {
-                                    arguments = ChooseLocationDialog.Arg(
-                                        selectedLocationCode = composeFieldInteractiveLocationState.value.selectedSimpleLocation?.code,
-                                        callback = ComposeFieldLocationCallback(
-                                            onContentChange = onContentChange,
-                                            state = composeFieldInteractiveLocationState
-                                        ),
-                                        themeId = activity.getAppTheme(
-                                            defaultValue = R.style.App_Theme_Light
-                                        )
-                                    ).bundle()
+                                    data = ChooseLocationDialogData(
+                                       title = composeFieldInteractiveLocationState.value.header ?: "",
+                                       selectedSimpleLocation = composeFieldInteractiveLocationState.value.selectedSimpleLocation,
+                                       statusAdm = composeFieldInteractiveLocationState.value.statusAdm,
+                                       filterBy = composeFieldInteractiveLocationState.value.filterBy,
+                                       filterValue = composeFieldInteractiveLocationState.value.filterValue,
+                                       callback = ComposeFieldLocationCallback(onContentChange, composeFieldInteractiveLocationState)
+                                   )
                                 }
                                 .show(activity.supportFragmentManager, "choose_location_dialog")
                         }

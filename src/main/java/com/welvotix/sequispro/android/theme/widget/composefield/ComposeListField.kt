@@ -47,12 +47,12 @@ fun ComposeListField(
                 val baseModifier = Modifier.fillMaxWidth().animateItem()
                 // A new view param subtype needs its own branch here to be displayed.
                 when (this@with) {
-                    is ComposeFieldInputViewParam -> renderComposeFieldInput(baseModifier, this, onContentChange)
+                    is ComposeFieldInputViewParam -> ComposeFieldInput(baseModifier, this, onContentChange)
                     is ComposeFieldChooseSearchViewParam -> ComposeFieldChooseSearch(baseModifier, this, onContentChange)
-                    is ComposeFieldSingleSelectViewParam -> ComposeFieldSingleSelect(baseModifier, this, onContentChange)
+                    is ComposeFieldSingleSelectViewParam -> ComposeFieldSingleSelect(baseModifier, this) { code -> onContentChange(copy(selectedMasterParam = listMasterParam.firstOrNull { it.customCode == code }).withVerify()) }
                     is ComposeFieldDateViewParam -> ComposeFieldDate(baseModifier, this, onContentChange)
                     is ComposeFieldPhoneNumberViewParam -> ComposeFieldPhoneNumber(baseModifier, this, onContentChange)
-                    is ComposeFieldSingleCheckBoxViewParam -> ComposeFieldSingleCheckBox(baseModifier, this, onContentChange)
+                    is ComposeFieldSingleCheckBoxViewParam -> ComposeFieldSingleCheckBox(baseModifier, this) { value -> onContentChange(copy(isSelected = value == "1").withVerify()) }
                     is ComposeFieldLocationViewParam -> ComposeFieldLocation(baseModifier, this, onContentChange)
                     is ComposeFieldAdvanceChooseSearchViewParam -> ComposeFieldAdvanceChooseSearch(baseModifier, this, onContentChange)
                 }

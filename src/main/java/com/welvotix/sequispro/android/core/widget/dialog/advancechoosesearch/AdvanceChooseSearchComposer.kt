@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class AdvanceChooseSearchComposer(
     val impl: AdvanceChooseSearchViewModelImpl,
@@ -13,24 +12,23 @@ class AdvanceChooseSearchComposer(
      * Variant 0 handles every intent with InitComposerMapper bound to impl. Any other variant
      * sends intents to a composer chosen by intent class.
      */
-    override fun a(upstream: Observable<AdvanceChooseSearchIntent>): ObservableSource<Any> = when(variant) {
+    override fun apply(upstream: Observable<AdvanceChooseSearchIntent>): ObservableSource<Any> = when(variant) {
         // The limit passed with the mapper is Int.MAX_VALUE, so no smaller cap is set here.
-        0 -> upstream.f(AdvanceChooseSearchViewModelImpl.InitComposerMapper(impl), Int.MAX_VALUE)
+        0 -> upstream.flatMap({ AdvanceChooseSearchInitStep(impl).apply(it as AdvanceChooseSearchIntent.Init) }, Int.MAX_VALUE)
         else -> {
             // Init intents go to stateComposer and OnKeywordChange intents to
             // keywordChangeComposer. An intent of any other class matches neither stream.
             val intents = listOf(
-                upstream.m<AdvanceChooseSearchIntent.Init>(AdvanceChooseSearchIntent.Init::class.java)
-                    .b(impl.stateComposer),
+                upstream.ofType(AdvanceChooseSearchIntent.Init::class.java)
+                    .compose(impl.stateComposer),
 
-                upstream.m<AdvanceChooseSearchIntent.OnKeywordChange>(AdvanceChooseSearchIntent.OnKeywordChange::class.java)
-                    .b(impl.keywordChangeComposer)
+                upstream.ofType(AdvanceChooseSearchIntent.OnKeywordChange::class.java)
+                    .compose(impl.keywordChangeComposer)
             )
 
             // The two per-class streams are combined into the single output, also with
             // Int.MAX_VALUE as the limit.
-            Observable.h(intents)
-                .f(Functions.a, Int.MAX_VALUE)
+            Observable.merge(intents)
         }
     }
 }

@@ -47,7 +47,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.showEmptyState
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
-import com.welvotix.sequispro.android.theme.widget.SearchField
+import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -55,7 +55,7 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
-  private val viewModel by inject<AdvanceChooseSearchViewModel>()
+  val viewModel by inject<AdvanceChooseSearchViewModel>()
   var dialogData: AdvanceChooseSearchDialogData? = null
 
   /**
@@ -93,9 +93,9 @@ class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
     val disposable: Disposable = viewModel.observeState()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        state = it
+        state = it as AdvanceChooseSearchState
       }, {
-        Timber.e(it)
+        Timber.e(it as Throwable)
       })
     // Kept in the base class's disposables rather than in a local field.
     disposables.add(disposable)
@@ -127,7 +127,7 @@ class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
     ) {
       ComposeTitleToolbarPresent(
         modifier = Modifier.fillMaxWidth(),
-        onBack = this@AdvanceChooseSearchDialog::dismiss,
+        onClickBack = this@AdvanceChooseSearchDialog::dismiss,
         title = dialogData?.title.orEmpty()
       )
       when (dataState) {
@@ -164,15 +164,14 @@ class AdvanceChooseSearchDialog : BaseBottomSheetDialogFragment() {
               modifier = Modifier
                 .fillMaxSize()
                 .padding(24.dp),
-              iconRes = R.drawable.ic_empty_car,
+              icon = R.drawable.ic_empty_car,
               text = stringResource(R.string.emptyStateNoCar)
             )
           } else {
             if (dialogData?.showSearch == true) {
-              SearchField(
+              ComposeSearchField(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                keyword = null,
-                onKeywordChange = {
+                onTextChange = {
                 }
               )
               Spacer(

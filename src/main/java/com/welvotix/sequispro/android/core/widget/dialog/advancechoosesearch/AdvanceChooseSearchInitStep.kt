@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class AdvanceChooseSearchInitStep(
@@ -9,10 +10,10 @@ class AdvanceChooseSearchInitStep(
 
     // Emits StartInit first, then the loaded list or an error result
     override fun apply(t: AdvanceChooseSearchIntent.Init): Observable<AdvanceChooseSearchResult> =
-        Observable.c(
+        Observable.concat(
             Observable.just(AdvanceChooseSearchResult.StartInit),
-            t.advanceChooseSearchDialogData.getListMasterParam()
-                .g(viewModel.networkScheduler)
+            Single.fromCallable(t.advanceChooseSearchDialogData.getListMasterParam)
+                .subscribeOn(viewModel.networkScheduler)
                 .toObservable()
                 .map(FinishInitMapper(t))
                 .onErrorReturn(InitErrorMapper))

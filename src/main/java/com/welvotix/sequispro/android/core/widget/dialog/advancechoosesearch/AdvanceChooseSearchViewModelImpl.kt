@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -9,24 +9,25 @@ class AdvanceChooseSearchViewModelImpl(
     val networkScheduler: Scheduler = Schedulers.io()
 ) : AdvanceChooseSearchViewModel() {
 
-    private val intentSubject = IntentRelay()
+    private val intentSubject = PublishRelay.create<AdvanceChooseSearchIntent>()
 
     private val initComposer = AdvanceChooseSearchComposer(this, 1)
 
-    private val keywordChangeComposer = KeywordChangeTransformer()
+    val keywordChangeComposer = KeywordChangeTransformer()
 
-    private val stateComposer = AdvanceChooseSearchComposer(this, 0)
+    val stateComposer = AdvanceChooseSearchComposer(this, 0)
 
     /**
      * scan emits its seed first, so the initial state has a null data state before any intent
      * arrives.
      */
     override fun observeState(): Observable<AdvanceChooseSearchState> = intentSubject
-        .b(initComposer)
+        .compose(initComposer)
+        .cast(AdvanceChooseSearchResult::class.java)
         .scan(
             AdvanceChooseSearchState(dataState = null),
             AdvanceChooseSearchReducer(this)
-        ).q(1)
+        ).skip(1)
 
     override fun dispatchIntent(intent: AdvanceChooseSearchIntent) {
         return intentSubject.accept(intent)

@@ -17,7 +17,7 @@ class ExpandOnShowListener(private val dialog: AdvanceChooseSearchDialog) :
         val targetHeight = ViewGroup.LayoutParams.MATCH_PARENT
         // If the sheet view is not found, nothing is changed.
         bottomSheetDialog
-            .findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
+            .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?.let { sheet ->
                 val behavior =
                     BottomSheetBehavior.from(sheet)
@@ -26,7 +26,7 @@ class ExpandOnShowListener(private val dialog: AdvanceChooseSearchDialog) :
                 // Assigning the params back, not only mutating them, makes the view lay out again
                 // at the new height.
                 sheet.layoutParams = layoutParams
-                behavior.C(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
     }
 }

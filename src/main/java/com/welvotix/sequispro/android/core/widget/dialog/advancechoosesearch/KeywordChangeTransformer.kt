@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * can join the other intent streams.
  */
 class KeywordChangeTransformer : ObservableTransformer<AdvanceChooseSearchIntent.OnKeywordChange, Any> {
-    override fun a(upstream: Observable<AdvanceChooseSearchIntent.OnKeywordChange>): ObservableSource<Any> {
-        return upstream.j(AdvanceChooseSearchViewModelImpl.OnKeywordChangeMapper)
+    override fun apply(upstream: Observable<AdvanceChooseSearchIntent.OnKeywordChange>): ObservableSource<Any> {
+        return upstream.map(KeywordChangeMapper)
     }
 }
