@@ -62,6 +62,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' income statements (index by month, download). */
     val statements = StatementData()
 
+    /** The agents' own leads (read and edited by the lead screens). */
+    val leads = LeadData()
+
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -224,6 +227,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: leads.route(call, body, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -1,0 +1,57 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is read
+ * (GET sales_tools/agent_leads/{id}) and edited (PATCH, the fields sent replace the stored ones), under the field
+ * names of core/server/contract/LeadContract.
+ */
+class LeadData {
+
+    private val leads = LinkedHashMap<Long, Pair<String, JsonObject>>()
+    private var lastId = 0L
+
+    /** Adds a lead of agent [npk]; [fields] are its attributes under their JSON keys (name, phone_number, ...). */
+    @Synchronized
+    fun addLead(npk: String, fields: Map<String, Any?>): Long {
+        val id = ++lastId
+        leads[id] = npk to JsonObject().apply {
+            fields.forEach { (key, value) -> add(key, Gson().toJsonTree(value)) }
+            addProperty("id", id)
+        }
+        return id
+    }
+
+    /** The stored attributes of lead [id] (what the app last saved). */
+    @Synchronized
+    fun lead(id: Long): JsonObject? = leads[id]?.second?.deepCopy()
+
+    @Synchronized
+    fun route(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        val id = Regex("(GET|PATCH) sales_tools/agent_leads/(\\d+)").matchEntire(call)?.groupValues?.get(2)?.toLong()
+            ?: return null
+        val lead = leads[id]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "Lead not found") }
+        if (call.startsWith("PATCH")) {
+            body.entrySet().forEach { (key, value) -> if (key != "id") lead.add(key, value) }
+            lead.addProperty("updated_at", Instant.now().toString())
+            return 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("type", "agent_lead")
+                    add("attributes", JsonObject().apply { addProperty("id", id); add("updated_at", lead.get("updated_at")) })
+                })
+            }
+        }
+        return 200 to JsonObject().apply {
+            add("data", JsonObject().apply {
+                addProperty("id", id.toString())
+                addProperty("type", "agent_lead")
+                add("attributes", lead.deepCopy())
+            })
+        }
+    }
+}
