@@ -3,6 +3,11 @@ package com.welvotix.sequispro.android.newlead
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +20,7 @@ import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoParcelDa
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,5 +101,31 @@ class NewLeadBasicInfoJobsTest {
         // what the form did not change stays as the server had it
         assertEquals("Budi", saved.get("nickname").asString)
         assertEquals("Budi Santoso", saved.get("name").asString)
+    }
+
+    /** The form's text inputs, in order (nickname first). */
+    private fun inputs(form: AppCompatActivity): List<SemanticsNode> {
+        val root = generateSequence(listOf<View>(form.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { n -> n.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            .filter { it.config.contains(SemanticsActions.SetText) }.toList()
+    }
+
+    @Test
+    fun aNicknameOverItsLimitIsReportedAndNothingIsSaved() {
+        val form = openForm()
+        inputs(form)[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("B".repeat(101)))
+        // the field hands on an edit once it has stood a moment
+        driver.waitUntil(800) { false }
+        driver.pressText(driver.application.getString(R.string.save))
+        driver.waitUntil(800) { false }
+
+        // the rule names the field by the string BasicInfoFieldValidator reads (its numeric id, pinned as lit_7f140547)
+        val tooLong = driver.application.getString(R.string.new_max_char, driver.application.getString(R.string.lit_7f140547), 100)
+        assertTrue(driver.screen().toString(), tooLong in driver.screen())
+        assertFalse(form.isFinishing)
+        assertFalse(server.requests.toString(), server.requests.any { it.startsWith("PATCH sales_tools/agent_leads") })
+        assertEquals("Budi", server.leads.lead(leadId)!!.get("nickname").asString)
     }
 }
