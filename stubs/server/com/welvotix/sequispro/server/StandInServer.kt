@@ -64,6 +64,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     /** The find-agent settings (benefits, each agent's photo, cities and benefits). */
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
+    /** The agents' own leads (read and edited by the lead screens). */
+    val leads = LeadData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -236,6 +238,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }
+                ?: leads.route(call, body, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

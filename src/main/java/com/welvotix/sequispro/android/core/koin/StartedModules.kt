@@ -61,6 +61,9 @@ import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseI
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModel
+import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
+
 /**
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
@@ -130,4 +133,8 @@ val startedModules: List<Module> = listOf(
     },
     // register e-recruitment (register-recruit): the form's presenter
     registerERecruitmentModule,
+    module {
+        // leads (newlead): the edit-basic-info view model
+        factory<NewLeadBasicInfoViewModel> { NewLeadBasicInfoViewModelImpl(get(), get(), get(), get(), get()) }
+    },
 )
