@@ -64,6 +64,7 @@ class NotificationJobsTest {
 
         // the category button lists the server's categories in the search dialog; picking one searches again
         driver.press("category_button")
+        assertTrue(driver.waitUntil { inbox.supportFragmentManager.fragments.any { it is ChooseSearchDialog } })
         val dialog = inbox.supportFragmentManager.fragments.filterIsInstance<ChooseSearchDialog>().single()
         val list = dialog.binding!!.rvSearch
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
