@@ -132,7 +132,7 @@ class NewLeadSummaryActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        getTrackerUsecase().trackEvent(TrackerEvent.SCREENVIEW, mapOf(
+        trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, mapOf(
             Pair(TrackerParamKey.SCREENNAME, "sales_lead-preview"),
             Pair(TrackerParamKey.SCREENCATEGORY, "sales_lead"),
             Pair(TrackerParamKey.SCREENSUBCATEGORY, "preview")
@@ -178,7 +178,8 @@ class NewLeadSummaryActivity : BaseActivity() {
                                     // Opens the detail screen for the same lead id. Its result is
                                     // handled by resultLauncher.
                                     parcelData?.let {
-                                        Intent(this@NewLeadSummaryActivity, NewLeadDetailActivity::class.java).apply {
+                                        // The detail screen is not in the build yet: started by class name.
+                                        Intent().setClassName(this@NewLeadSummaryActivity, "com.welvotix.sequispro.android.NewLeadDetailActivity").apply {
                                             putExtra("parcel_data", NewLeadDetailParcelData(it.id))
                                         }.also {
                                             resultLauncher.launch(it)
@@ -323,11 +324,11 @@ class NewLeadSummaryActivity : BaseActivity() {
                 ComposeButton(
                     type = ComposeButtonType.SMALL_FILLED,
                     onClick = {
-                        ActivityUtil.dialPhone(this@NewLeadSummaryActivity, comment, null)
+                        ActivityUtil.dialPhone(this@NewLeadSummaryActivity, comment)
                     },
                     text = stringResource(2132019128),
-                    icon = 2131231249,
-                    backgroundColor = SequisProColor.Teal,
+                    leadingIcon = 2131231249,
+                    containerColor = SequisProColor.Teal,
                     contentColor = SequisProColor.Charcoal
                 )
                 Spacer(modifier = Modifier.size(8.dp, 1.dp))
@@ -336,10 +337,10 @@ class NewLeadSummaryActivity : BaseActivity() {
                 ComposeButton(
                     type = ComposeButtonType.SMALL_FILLED,
                     onClick = {
-                        ActivityUtil.openWhatsAppChat(this@NewLeadSummaryActivity, phone)
+                        ActivityUtil.openWhatsAppChat(this@NewLeadSummaryActivity, phone, null)
                     },
                     text = stringResource(2132018638),
-                    icon = 2131231236
+                    leadingIcon = 2131231236
                 )
             }
         }

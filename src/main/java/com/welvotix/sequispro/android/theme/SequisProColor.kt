@@ -44,4 +44,6 @@ object SequisProColor {
     val selectedBackground = LightTeal
     val IconDefault = Gray
     val DividerGray = Divider
+    // lead summary: the basic-info card
+    val CardBackground = Background
 }

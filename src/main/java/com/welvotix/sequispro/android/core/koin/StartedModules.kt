@@ -63,6 +63,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModel
 import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
+import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
+import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
 /**
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
@@ -136,5 +138,9 @@ val startedModules: List<Module> = listOf(
     module {
         // leads (newlead): the edit-basic-info view model
         factory<NewLeadBasicInfoViewModel> { NewLeadBasicInfoViewModelImpl(get(), get(), get(), get(), get()) }
+    },
+    module {
+        // leads (newlead): the lead summary view model
+        factory<NewLeadSummaryViewModel> { NewLeadSummaryViewModelImpl(get(), get(), get(), get()) }
     },
 )

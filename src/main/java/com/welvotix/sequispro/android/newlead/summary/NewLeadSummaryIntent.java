@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.newlead.summary;
 
-import O.y_2;
-
 /**
  * Messages for NewLeadSummaryViewModel.dispatch. Each subclass carries one long id and equals
  * another instance of the same subclass only when the ids match.
@@ -16,7 +14,7 @@ public abstract class NewLeadSummaryIntent {
 
         @Override
         public final String toString() {
-            return y_2.g(this.summaryId, ")", new StringBuilder("Reload(id="));
+            return "Reload(id=" + this.summaryId + ")";
         }
 
         @Override
@@ -46,7 +44,7 @@ public abstract class NewLeadSummaryIntent {
 
         @Override
         public final String toString() {
-            return y_2.g(this.agentId, ")", new StringBuilder("DeleteAgent(id="));
+            return "DeleteAgent(id=" + this.agentId + ")";
         }
 
         @Override

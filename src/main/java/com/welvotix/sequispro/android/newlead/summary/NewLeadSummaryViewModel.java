@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface NewLeadSummaryViewModel {
     void dispatch(NewLeadSummaryIntent intent);
-    Observable listen();
+    Observable<NewLeadSummaryState> listen();
 }
