@@ -7,8 +7,8 @@ import java.time.Instant
 
 /**
  * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is read
- * (GET sales_tools/agent_leads/{id}) and edited (PATCH, the fields sent replace the stored ones), under the field
- * names of core/server/contract/LeadContract.
+ * (GET sales_tools/agent_leads/{id}), edited (PATCH, the fields sent replace the stored ones) and deleted (DELETE),
+ * under the field names of core/server/contract/LeadContract.
  */
 class LeadData {
 
@@ -32,10 +32,14 @@ class LeadData {
 
     @Synchronized
     fun route(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
-        val id = Regex("(GET|PATCH) sales_tools/agent_leads/(\\d+)").matchEntire(call)?.groupValues?.get(2)?.toLong()
+        val id = Regex("(GET|PATCH|DELETE) sales_tools/agent_leads/(\\d+)").matchEntire(call)?.groupValues?.get(2)?.toLong()
             ?: return null
         val lead = leads[id]?.takeIf { it.first == npk }?.second
             ?: return 404 to JsonObject().apply { addProperty("message", "Lead not found") }
+        if (call.startsWith("DELETE")) {
+            leads.remove(id)
+            return 200 to JsonObject()
+        }
         if (call.startsWith("PATCH")) {
             body.entrySet().forEach { (key, value) -> if (key != "id") lead.add(key, value) }
             lead.addProperty("updated_at", Instant.now().toString())
