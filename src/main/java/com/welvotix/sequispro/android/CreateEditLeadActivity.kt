@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -22,13 +23,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.android.ext.android.inject
 
-class CreateEditLeadActivity : BaseActivity(true) {
+class CreateEditLeadActivity : BaseActivity(true), BaseView {
+
+    companion object {
+        const val requestCode = 100
+    }
 
     private lateinit var binding: ActivityCreateEditLeadBinding
-    private val viewModel by inject<CreateEditLeadViewModel>()
+    val viewModel by inject<CreateEditLeadViewModel>()
 
-    private var bundleData: CreateEditLeadBundleData? = null
-    private var fieldValues: List<FieldViewParam> = listOf()
+    var bundleData: CreateEditLeadBundleData? = null
+    var fieldValues: List<FieldViewParam> = listOf()
     /**
      * The adapter holds its subscriptions in compositeDisposable, so they are released together
      * with the other subscriptions of this screen.
@@ -67,19 +72,20 @@ class CreateEditLeadActivity : BaseActivity(true) {
             )
         }
 
-        // the index selects which click action runs
-        binding.btnReset.setOnClickListener(CreateEditLeadClickListener(this, 0))
-        binding.btnSubmit.setOnClickListener(CreateEditLeadClickListener(this, 1))
+        // the index selects which click action runs: 0 saves (submit), 1 closes (reset)
+        binding.btnReset.setOnClickListener(CreateEditLeadClickListener(this, 1))
+        binding.btnSubmit.setOnClickListener(CreateEditLeadClickListener(this, 0))
 
         // The subscription is made before the Init dispatch below, so this observer is already
         // listening when the states produced by Init arrive.
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer {
+                Consumer<Any> {
                     // Each emission is a batch of states, rendered in order. A later state in the
                     // batch can override an earlier one.
-                    for (state in it) {
+                    for (state in it as List<*>) {
+                        state as CreateEditLeadState
                         logI("render ${state::class.java.simpleName}")
 
                         // Every state other than Loading hides the loader, including Error and
@@ -87,13 +93,13 @@ class CreateEditLeadActivity : BaseActivity(true) {
                         showLoading(state is CreateEditLeadState.Loading)
 
                         if (state is CreateEditLeadState.Error) {
-                            showSnackBar(state.message)
+                            showSnackBar(state.error)
                         } else if (state is CreateEditLeadState.SetTitle) {
                             binding.tvTitle.text = state.title
                         } else if (state is CreateEditLeadState.SubmitField) {
                             // The full list is kept for later dispatches, but only the enabled
                             // fields are shown.
-                            fieldValues = state.listFieldViewParam
+                            fieldValues = state.listFieldViewParam.filterIsInstance<FieldViewParam>()
                             adapter.submitList(fieldValues.filter { f -> f.isEnabled })
                         } else if (state is CreateEditLeadState.CloseScreen) {
                             val leadContract = bundleData?.leadContract
@@ -125,14 +131,14 @@ class CreateEditLeadActivity : BaseActivity(true) {
                             // The display name is returned under the same "parcel_data" key that
                             // carries the incoming bundle.
                             setResult(RESULT_OK, Intent().apply {
-                                putExtra("parcel_data", state.displayName)
+                                putExtra("parcel_data", state.createEditLeadResultData)
                             })
 
                             finish()
                         }
                     }
                 },
-                Consumer {
+                Consumer<Throwable> {
                     // In RxJava, onError ends the subscription, so no later state is rendered
                     // after this message.
                     showSnackBar(StringUtil.getErrorMessage(it))

@@ -9,7 +9,6 @@ import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModel;
 
 import java.util.List;
 
-import kotlin.Lazy;
 
 /**
  * kind 0 saves the lead; any other kind closes the screen without saving.
@@ -30,17 +29,17 @@ public final class CreateEditLeadClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 int requestCode = CreateEditLeadActivity.requestCode;
-                CreateEditLeadViewModel createEditLeadViewModel = (CreateEditLeadViewModel) ((Lazy) createEditLeadActivity.viewModel).getValue();
-                CreateEditLeadBundleData bundleData = createEditLeadActivity.bundleData;
+                CreateEditLeadViewModel createEditLeadViewModel = createEditLeadActivity.getViewModel();
+                CreateEditLeadBundleData bundleData = createEditLeadActivity.getBundleData();
                 LeadContract leadContract;
                 // The id comes from the contract in the bundle data. If there is no bundle data or
                 // no contract, it stays null and ClickSave carries no id.
-                if (bundleData != null && (leadContract = bundleData.leadContract) != null) {
+                if (bundleData != null && (leadContract = bundleData.getLeadContract()) != null) {
                     id = leadContract.getId();
                 } else {
                     id = null;
                 }
-                List list = createEditLeadActivity.fieldValues;
+                List list = createEditLeadActivity.getFieldValues();
                 // Save is dispatched even when id is null; unlike the esub listeners, this
                 // listener has no null guard.
                 createEditLeadViewModel.dispatch(new CreateEditLeadIntent.ClickSave(id, list));

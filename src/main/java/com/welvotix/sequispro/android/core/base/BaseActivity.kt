@@ -25,6 +25,7 @@ import com.welvotix.sequispro.android.core.widget.dialog.LoadingDialog
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -173,6 +174,11 @@ abstract class BaseActivity(var animateTransitions: Boolean = false) : AppCompat
             loadingDialog = null
         }
     }
+
+    fun logI(message: String) = Timber.i(message)
+
+    /** Adds the subscription to this screen's disposables, released in onDestroy. */
+    fun Disposable.autoDispose() = disposables.add(this)
 
     fun showSnackBarNotification(visible: Boolean, text: String, timeout: Boolean = true, @ColorRes bgColor: Int = R.color.buttonGreen, @ColorRes textColor: Int) {
         // Views are looked up until all three are found, then reused; if the layout is absent,
