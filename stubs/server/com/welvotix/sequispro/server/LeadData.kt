@@ -6,9 +6,10 @@ import com.google.gson.JsonObject
 import java.time.Instant
 
 /**
- * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is read
- * (GET sales_tools/agent_leads/{id}) and edited (PATCH, the fields sent replace the stored ones), under the field
- * names of core/server/contract/LeadContract.
+ * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is created
+ * (POST sales_tools/agent_leads, the fields sent are stored under a new id), read (GET sales_tools/agent_leads/{id})
+ * and edited (PATCH, the fields sent replace the stored ones), under the field names of
+ * core/server/contract/LeadContract.
  */
 class LeadData {
 
@@ -32,6 +33,12 @@ class LeadData {
 
     @Synchronized
     fun route(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        if (call == "POST sales_tools/agent_leads") {
+            val id = ++lastId
+            val lead = body.deepCopy().apply { remove("id"); addProperty("id", id); addProperty("updated_at", Instant.now().toString()) }
+            leads[id] = npk to lead
+            return 200 to saved(id, lead)
+        }
         val id = Regex("(GET|PATCH) sales_tools/agent_leads/(\\d+)").matchEntire(call)?.groupValues?.get(2)?.toLong()
             ?: return null
         val lead = leads[id]?.takeIf { it.first == npk }?.second
@@ -53,5 +60,13 @@ class LeadData {
                 add("attributes", lead.deepCopy())
             })
         }
+    }
+
+    /** The reply to a create: the new lead's id and when it was saved (the shape PATCH answers with). */
+    private fun saved(id: Long, lead: JsonObject) = JsonObject().apply {
+        add("data", JsonObject().apply {
+            addProperty("type", "agent_lead")
+            add("attributes", JsonObject().apply { addProperty("id", id); add("updated_at", lead.get("updated_at")) })
+        })
     }
 }
