@@ -22,6 +22,7 @@ import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.databinding.ActivityPhonebookListBinding
 import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadBundleData
+import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookIntent
 import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookState
 import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookViewModel
 import com.welvotix.sequispro.android.lead.importphonebook.PhonebookAdapter
@@ -32,7 +33,7 @@ import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class PhoneBookListActivity : BaseActivity(showCart = true) {
+class PhoneBookListActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPhonebookListBinding
 
@@ -46,7 +47,11 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
     private val phonebooks = arrayListOf<Phonebook>()
     private val permissionRequestCode = 1
 
-    private val adapter = PhonebookAdapter(object : PhonebookAdapter.Callback {})
+    private val adapter = PhonebookAdapter(object : PhonebookAdapter.Callback {
+        override fun onSelectPhonebook(phonebook: Phonebook) {
+            viewModel.selectPhonebook(ImportPhonebookIntent.OnSelectPhonebook(phonebook))
+        }
+    })
 
     /**
      * Permission is checked again on return from settings whatever the result code, since the user
@@ -70,11 +75,11 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
         setContentView(binding.root)
 
         //region initListeners
-        binding.c.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressed() }
         // Clearing the text emits a change, which refilters the list through the subscription
         // above.
-        binding.d.setOnClickListener { binding.i.text.clear() }
-        binding.b.setOnClickListener {
+        binding.clearIcon.setOnClickListener { binding.searchText.text.clear() }
+        binding.allowAccessButton.setOnClickListener {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.READ_CONTACTS),
@@ -89,42 +94,37 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
             androidx.recyclerview.widget.RecyclerView.VERTICAL,
             false
         )
-        binding.h.layoutManager = manager
-        binding.h.adapter = adapter
+        binding.phonebookList.layoutManager = manager
+        binding.phonebookList.adapter = adapter
 
-        binding.h.addItemDecoration(
+        binding.phonebookList.addItemDecoration(
             DividerItem(
                 context = this,
                 orientation = RecyclerView.VERTICAL,
                 thickness = 10,
-                colorId = R.color.divider_background,
-                startOffset = 0,
-                endOffset = 0,
-                dpHeight = 240
+                color = R.color.divider_background
             )
         )
-        binding.h.addItemDecoration(
+        binding.phonebookList.addItemDecoration(
             StartOffsetDividerItem(
                 context = this,
                 orientation = RecyclerView.VERTICAL,
                 thickness = 10,
-                colorId = R.color.divider_background,
-                dpStartOffset = 48
+                color = R.color.divider_background
             )
         )
-        binding.h.addItemDecoration(
+        binding.phonebookList.addItemDecoration(
             EndOffsetDividerItem(
                 context = this,
                 orientation = RecyclerView.VERTICAL,
                 thickness = 10,
-                colorId = R.color.divider_background,
-                dpEndOffset = 48
+                color = R.color.divider_background
             )
         )
         //endregion
 
         disposables.add(
-            binding.i.textChanges().skipInitialValue()
+            binding.searchText.textChanges().skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,11 +133,11 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
                     // views. The initial empty text is skipped, so the first render comes from the
                     // contacts subscription.
                     val s = it.toString()
-                    binding.d.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.f.visibility = if (s.isEmpty()) View.VISIBLE else View.GONE
+                    binding.clearIcon.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.searchIcon.visibility = if (s.isEmpty()) View.VISIBLE else View.GONE
                     filterPhonebooks()
                 }, {
-                    showSnackBar(StringUtil.getErrorMessage(it))
+                    showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white)
                 })
         )
 
@@ -153,20 +153,20 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
                         Timber.tag("kos").d("render ${state::class.java.simpleName}")
                         showLoading(state is ImportPhonebookState.Loading)
                         if (state is ImportPhonebookState.Error) {
-                            showSnackBar(state.message)
+                            showSnackBarNotification(true, state.error, textColor = R.color.white)
                         } else if (state is ImportPhonebookState.GoToCreateLead) {
                             // The lead from the state is passed to the create screen under
                             // "parcel_data".
                             val intent = Intent(this, CreateEditLeadActivity::class.java)
                             intent.putExtra(
                                 "parcel_data",
-                                CreateEditLeadBundleData(lead = state.leadContract)
+                                CreateEditLeadBundleData(leadContract = state.leadContract)
                             )
                             createLeadLauncher.launch(intent)
                         }
                     }
                 }, {
-                    showSnackBar(StringUtil.getErrorMessage(it))
+                    showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white)
                 })
         )
         //endregion
@@ -176,15 +176,15 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
     private fun startListenPhonebook() {
         // Hides both empty-state views before the permission check. When contacts arrive,
         // filterPhonebooks sets them again.
-        binding.e.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.emptyText.visibility = View.GONE
+        binding.notFoundText.visibility = View.GONE
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            binding.g.visibility = View.GONE
-            binding.h.visibility = View.VISIBLE
-            binding.k.visibility = View.VISIBLE
+            binding.permissionLayout.visibility = View.GONE
+            binding.phonebookList.visibility = View.VISIBLE
+            binding.searchLayout.visibility = View.VISIBLE
             disposables.add(
                 viewModel.phonebooks
                     .doOnComplete {
@@ -198,14 +198,14 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
                         phonebooks.addAll(it)
                         filterPhonebooks()
                     }, {
-                        showSnackBar(StringUtil.getErrorMessage(it))
+                        showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white)
                     })
             )
         } else {
             // Without permission, g is shown and the list views are hidden until b asks for it.
-            binding.g.visibility = View.VISIBLE
-            binding.h.visibility = View.GONE
-            binding.k.visibility = View.GONE
+            binding.permissionLayout.visibility = View.VISIBLE
+            binding.phonebookList.visibility = View.GONE
+            binding.searchLayout.visibility = View.GONE
         }
     }
 
@@ -242,7 +242,7 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
      * contacts with a null name are never listed.
      */
     private fun filterPhonebooks() {
-        val keyword = binding.i.text.toString()
+        val keyword = binding.searchText.text.toString()
         // Filter only when the keyword is cleared or has at least three characters
         if (keyword.isEmpty() || keyword.count() >= 3) {
             val list = ArrayList(
@@ -258,11 +258,11 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
             // j marks a search with no match. e marks an empty list with no keyword, meaning no
             // contacts with a name were loaded.
             if (list.isEmpty() && keyword.isNotEmpty()) {
-                binding.j.visibility = View.VISIBLE
+                binding.notFoundText.visibility = View.VISIBLE
             } else {
-                binding.j.visibility = View.GONE
+                binding.notFoundText.visibility = View.GONE
             }
-            binding.e.visibility =
+            binding.emptyText.visibility =
                 if (list.isEmpty() && keyword.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -271,7 +271,7 @@ class PhoneBookListActivity : BaseActivity(showCart = true) {
         super.onResume()
         // The screen name is chosen again on every resume, so a grant made in settings is tracked
         // as the list screen.
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW, mapOf(
                 TrackerParamKey.SCREENNAME to if (ContextCompat.checkSelfPermission(
                         this,

@@ -5,6 +5,7 @@ import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
+import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -137,4 +138,6 @@ val startedModules: List<Module> = listOf(
         // leads (newlead): the edit-basic-info view model
         factory<NewLeadBasicInfoViewModel> { NewLeadBasicInfoViewModelImpl(get(), get(), get(), get(), get()) }
     },
+    // lead import from the phone book (lead-import): the screen's view model
+    phonebookListModule,
 )

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Hands failures in the lookup chain to ErrorToStateMapper.
  */
 class ErrorStateTransformer: ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> = upstream.o(ErrorToStateMapper)
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> = upstream.onErrorReturn(ErrorToStateMapper)
 }

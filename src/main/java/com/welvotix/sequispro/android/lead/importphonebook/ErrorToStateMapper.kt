@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.lead.importphonebook
 
-import A6.b_2
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.functions.Function
 
@@ -8,5 +7,5 @@ import io.reactivex.rxjava3.functions.Function
  * Turns a failure into an Error state carrying its message.
  */
 internal object ErrorToStateMapper: Function<Throwable, Any> {
-    override fun apply(error: Throwable): Any = b_2.G(ImportPhonebookState.Error(StringUtil.getErrorMessage(error)))
+    override fun apply(error: Throwable): Any = listOf(ImportPhonebookState.Error(StringUtil.getErrorMessage(error)))
 }

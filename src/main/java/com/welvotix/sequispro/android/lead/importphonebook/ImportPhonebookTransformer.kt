@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.lead.importphonebook
 
-import A6.b_2
 import com.welvotix.sequispro.android.core.database.table.DBPhoneCountry
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -8,7 +7,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.internal.functions.Functions
-import m9.q
 
 class ImportPhonebookTransformer(
     val viewModel: ImportPhonebookViewModelImpl,
@@ -20,16 +18,16 @@ class ImportPhonebookTransformer(
      */
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         if (index == 0) {
-            return upstream.f({ observable ->
+            return upstream.flatMap<Any>({ observable ->
                 val phonebook = observable as ImportPhonebookIntent.OnSelectPhonebook
 
                 // If the country list is empty, no prefix can match, so the number goes through
                 // the second normalizePhoneNumber call.
                 val phoneCountries = viewModel.phoneCountryUsecase.getPhoneCountries()
-                    .e(emptyList<DBPhoneCountry>())
-                    .g(viewModel.networkScheduler)
-                    .h()
-                    .j { phoneCountries ->
+                    .onErrorReturnItem(emptyList<DBPhoneCountry>())
+                    .subscribeOn(viewModel.networkScheduler)
+                    .toObservable()
+                    .map<Any> { phoneCountries ->
                         val contact = phonebook.phonebook
                         val countryCodes = (phoneCountries as List<DBPhoneCountry>)
                             .map {
@@ -45,10 +43,10 @@ class ImportPhonebookTransformer(
                             // listed, a number starting "+1242" takes "+1242".
                             countryCode = countryCodes.sortedWith(CountryCodeLengthComparator())
                                 .firstOrNull { phoneNumber.startsWith(it, false) }
-                            localNumber = if (!countryCode.isNullOrEmpty()) q.f0(phoneNumber, countryCode, "")
+                            localNumber = if (!countryCode.isNullOrEmpty()) phoneNumber.replace(countryCode, "")
                                 else StringUtil.normalizePhoneNumber(phoneNumber, true)
                         } else {
-                            localNumber = q.f0(phoneNumber, "0", "")
+                            localNumber = phoneNumber.removePrefix("0")
                             // The same default is used when no listed code matches.
                             countryCode = "+62"
                         }
@@ -63,25 +61,25 @@ class ImportPhonebookTransformer(
                         // the lead is left to the create screen.
                         val leadContract = LeadContract(
                             name = multipleSpaces.replace(name, " "),
-                            birthdate = contact.birthdate,
+                            birthday = contact.birthdate,
                             email = contact.email,
-                            phoneCode = countryCode ?: "+62",
-                            phoneNumber = localNumber
+                            mobileCountryCode = countryCode ?: "+62",
+                            mobileLocalNumber = localNumber
                         )
-                        b_2.G(ImportPhonebookState.GoToCreateLead(leadContract))
+                        listOf(ImportPhonebookState.GoToCreateLead(leadContract))
                     }
-                    .b(viewModel.errorComposer)
+                    .compose(viewModel.errorComposer)
 
-                Observable.c(
-                    Observable.i(b_2.G(ImportPhonebookState.Loading)),
+                Observable.concat<Any>(
+                    Observable.just(listOf(ImportPhonebookState.Loading)),
                     phoneCountries
                 )
             }, Int.MAX_VALUE)
         }
         else { // Default index
-            return Observable.h(
-                b_2.G(upstream.m(ImportPhonebookIntent.OnSelectPhonebook::class.java).b(viewModel.selectPhonebookComposer))
-            ).f(Functions.a, Int.MAX_VALUE)
+            return Observable.fromIterable(
+                listOf(upstream.ofType(ImportPhonebookIntent.OnSelectPhonebook::class.java).compose(viewModel.selectPhonebookComposer))
+            ).flatMap(Functions.identity(), Int.MAX_VALUE)
         }
     }
 }

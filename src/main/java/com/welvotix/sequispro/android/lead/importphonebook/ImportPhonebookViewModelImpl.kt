@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.lead.importphonebook
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
+import com.welvotix.sequispro.android.core.entity.Phonebook
 import com.welvotix.sequispro.android.core.usecase.PhoneCountryUsecase
 import com.welvotix.sequispro.android.core.usecase.PhonebookUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -11,12 +12,12 @@ class ImportPhonebookViewModelImpl(
     val phonebookUsecase: PhonebookUsecase,
     val phoneCountryUsecase: PhoneCountryUsecase
 ): ImportPhonebookViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * selectPhonebook feeds this relay, and listen() builds the state stream from it.
      */
-    val intentRelay = d_2<ImportPhonebookIntent>()
+    val intentRelay = PublishRelay.create<ImportPhonebookIntent>()
 
     /**
      * Index 1 routes incoming intents, and index 0 turns one selected contact into states.
@@ -27,11 +28,22 @@ class ImportPhonebookViewModelImpl(
 
     val errorComposer = ErrorStateTransformer()
 
-    override fun getPhonebooks(): Observable<Any> = phonebookUsecase.getPhonebooks()
+    /**
+     * The four lists are read apart, so entry i of each is put together as one contact.
+     */
+    override fun getPhonebooks(): Observable<List<Phonebook>> = phonebookUsecase.getPhonebooks().map { data ->
+        val phoneNumbers = data.listPhoneNumber.toList()
+        data.listName.mapIndexed { i, name ->
+            Phonebook(name, phoneNumbers.getOrNull(i), data.listDob.getOrNull(i), data.listEmail.getOrNull(i))
+        }
+    }
 
     override fun selectPhonebook(phonebook: ImportPhonebookIntent.OnSelectPhonebook) {
         intentRelay.accept(phonebook)
     }
 
-    override fun listen(): Observable<Any> = intentRelay.b(intentTransformer)
+    override fun listen(): Observable<List<ImportPhonebookState>> = intentRelay.compose(intentTransformer).map {
+        @Suppress("UNCHECKED_CAST")
+        it as List<ImportPhonebookState>
+    }
 }

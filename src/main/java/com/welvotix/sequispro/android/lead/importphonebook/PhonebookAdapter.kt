@@ -21,8 +21,8 @@ class PhonebookAdapter(
 
     // ViewHolder
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val nameView: TextView = itemView.findViewById(R.id.txt_title)
-        val phoneView: TextView = itemView.findViewById(R.id.txt_content)
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.txt_title)!!
+        val phoneView: TextView = itemView.findViewById<TextView>(R.id.txt_content)!!
 
         init {
             // Each holder gets its own listener. The listener reads the contact from the view tag,

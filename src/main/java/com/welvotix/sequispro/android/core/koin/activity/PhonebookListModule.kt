@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookViewModel
+import com.welvotix.sequispro.android.lead.importphonebook.ImportPhonebookViewModelImpl
 import org.koin.dsl.module
 
 /**
- * The first two arguments resolve by type, and the caller supplies the last two in order.
+ * Both use cases resolve by type.
  */
 val phonebookListModule =
     module {
-        factory<ImportPhonebookViewModel> { KoinDefinitionDispatcher(4)(this, it) as ImportPhonebookViewModel }
+        factory<ImportPhonebookViewModel> { ImportPhonebookViewModelImpl(get(), get()) }
     }
