@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 
 class PhoneBookListActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityPhonebookListBinding
+    lateinit var binding: ActivityPhonebookListBinding
 
     /**
      * The view model is taken from Koin on first use, not at construction.
@@ -45,7 +45,7 @@ class PhoneBookListActivity : BaseActivity() {
     }
 
     private val phonebooks = arrayListOf<Phonebook>()
-    private val permissionRequestCode = 1
+    val permissionRequestCode = 1
 
     private val adapter = PhonebookAdapter(object : PhonebookAdapter.Callback {
         override fun onSelectPhonebook(phonebook: Phonebook) {
@@ -173,7 +173,7 @@ class PhoneBookListActivity : BaseActivity() {
         startListenPhonebook()
     }
 
-    private fun startListenPhonebook() {
+    fun startListenPhonebook() {
         // Hides both empty-state views before the permission check. When contacts arrive,
         // filterPhonebooks sets them again.
         binding.emptyText.visibility = View.GONE
@@ -241,7 +241,7 @@ class PhoneBookListActivity : BaseActivity() {
      * "ann" keeps "Joanna". An empty keyword matches every contact whose name is not null, and
      * contacts with a null name are never listed.
      */
-    private fun filterPhonebooks() {
+    fun filterPhonebooks() {
         val keyword = binding.searchText.text.toString()
         // Filter only when the keyword is cleared or has at least three characters
         if (keyword.isEmpty() || keyword.count() >= 3) {
