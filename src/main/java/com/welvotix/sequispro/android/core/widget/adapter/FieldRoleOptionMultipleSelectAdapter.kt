@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.util.MasterParamUtil
 
 /**
- * Binding never uses the callback itself. The click listener is handed this adapter instead.
+ * Binding never uses the callback itself; only a click reaches it.
  */
 class FieldRoleOptionMultipleSelectAdapter(
     val callback: Callback,
@@ -43,7 +43,9 @@ class FieldRoleOptionMultipleSelectAdapter(
         val isSelected: Boolean,
     )
 
-    interface Callback
+    interface Callback {
+        fun onSelect(role: Role, masterParam: MasterParam)
+    }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView = itemView.requireViewById<ImageView>(R.id.image_field_select_widget_icon)
@@ -51,10 +53,24 @@ class FieldRoleOptionMultipleSelectAdapter(
         init {
             // The listener is attached once per holder and is not replaced when the holder is
             // bound to another item.
-            itemView.setOnClickListener(
-                ClickDispatcher(this@FieldRoleOptionMultipleSelectAdapter, 6),
-            )
+            itemView.setOnClickListener { onItemClicked(it.tag as ItemData) }
         }
+    }
+
+    /**
+     * Only the item matching both role and master param flips; new ItemData objects are built
+     * rather than mutated. The callback gets the tapped item's role and param, not its new state.
+     */
+    fun onItemClicked(data: ItemData) {
+        submitList(currentList.map { item ->
+            item as ItemData
+            if (item.role == data.role && MasterParamUtil.isSameMasterParam(item.masterParam, data.masterParam)) {
+                ItemData(item.role, item.masterParam, !item.isSelected)
+            } else {
+                item
+            }
+        })
+        callback.onSelect(data.role, data.masterParam)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

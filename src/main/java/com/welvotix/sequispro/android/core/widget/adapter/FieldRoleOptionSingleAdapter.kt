@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter
 
 /**
  * One row per role, each with its own nested single-choice list. Clicks from every nested list go
  * to this adapter's callback.
  */
-class FieldRoleOptionSingleAdapter(val callback: ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter) :
+class FieldRoleOptionSingleAdapter(val callback: FieldRoleOptionSingleSelectAdapter.Callback) :
     ListAdapter<FieldRoleOptionSingleAdapter.ItemData, FieldRoleOptionSingleAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.requireViewById(R.id.field_role_option_single_title)

@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter
 
 /**
  * Radio-style rows for one role. A click only reports the role and option to the callback; the
  * shown selection changes only when a new list is submitted.
  */
-class FieldRoleOptionSingleSelectAdapter(val callback: ViewHolderFieldRoleSelectSingleFieldRoleOptionAdapter) :
+class FieldRoleOptionSingleSelectAdapter(val callback: Callback) :
     ListAdapter<FieldRoleOptionSingleSelectAdapter.ItemData, FieldRoleOptionSingleSelectAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val checkIcon: ImageView = itemView.requireViewById(R.id.field_select_single_check_icon)
@@ -27,7 +26,7 @@ class FieldRoleOptionSingleSelectAdapter(val callback: ViewHolderFieldRoleSelect
     }
 
     interface Callback {
-
+        fun onFieldRoleSelectSingleItemClicked(role: Role, masterParam: MasterParam)
     }
 
     data class ItemData(val role: Role, val masterParam: MasterParam, val isSelected: Boolean)

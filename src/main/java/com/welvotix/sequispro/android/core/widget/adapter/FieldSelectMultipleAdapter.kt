@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.entity.MasterParam
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldSelectMultipleCallback
 
 /**
  * Checkbox-style rows. A click only reports the option, and the checked state comes back only
  * through a newly submitted list.
  */
-class FieldSelectMultipleAdapter(private val callback: ViewHolderFieldSelectMultipleCallback) :
+class FieldSelectMultipleAdapter(private val callback: Callback) :
     ListAdapter<FieldSelectMultipleAdapter.ItemData, FieldSelectMultipleAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameText: TextView = itemView.requireViewById(R.id.field_select_single_name_text)
@@ -27,7 +26,9 @@ class FieldSelectMultipleAdapter(private val callback: ViewHolderFieldSelectMult
         }
     }
 
-    interface Callback
+    interface Callback {
+        fun onChangedItem(itemPosition: Int)
+    }
 
     data class ItemData(val masterParam: MasterParam, val isEnable: Boolean, val isSelected: Boolean)
 
@@ -82,9 +83,9 @@ class FieldSelectMultipleAdapter(private val callback: ViewHolderFieldSelectMult
 
     fun onItemClicked(v: ViewHolder, data: ItemData?) {
         data?.let {
-            // Only the option is passed on. The callback decides whether the option is added or
-            // removed.
-            callback.onFieldSelectSingleItemClicked(it.masterParam)
+            // Only the row's position is passed on. The callback decides whether the option is
+            // added or removed.
+            callback.onChangedItem(v.bindingAdapterPosition)
         }
     }
 

@@ -7,21 +7,21 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.entity.OptionDisableable
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
-import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDisableableDialogOptionDisableableAdapter1
 
 class OptionDisableableAdapter(
-    val callback: FormFullBottomSheetDisableableDialogOptionDisableableAdapter1
+    val callback: Callback
 ) : ListAdapter<Any, OptionDisableableAdapter.ViewHolder>(DiffCallback()) {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    interface Callback
+    interface Callback {
+        fun onSelect(option: OptionDisableable)
+    }
 
     class DiffCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -41,13 +41,22 @@ class OptionDisableableAdapter(
         val selectedMark: View = view.requireViewById(R.id.selectedMark)
 
         /**
-         * The listener covers the whole row, disabled options included; nothing here blocks their
+         * The listener covers the whole row, disabled options included; onItemClicked drops their
          * clicks.
          */
         init {
-            // 12 selects this adapter's handler inside ClickDispatcher
-            view.setOnClickListener(ClickDispatcher(this@OptionDisableableAdapter, 12))
+            view.setOnClickListener { onItemClicked(it.tag as? OptionDisableable) }
         }
+    }
+
+    /**
+     * An option with a disable reason cannot be picked. Otherwise exactly the options matching the
+     * tapped one end up selected, and the callback gets the tapped option.
+     */
+    fun onItemClicked(option: OptionDisableable?) {
+        if (option == null || option.disableReason.isNotEmpty()) return
+        submitList(currentList.map { (it as OptionDisableable).copy(isSelected = MasterParamUtil.isSameMasterParam(option.masterParam, it.masterParam)) })
+        callback.onSelect(option)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

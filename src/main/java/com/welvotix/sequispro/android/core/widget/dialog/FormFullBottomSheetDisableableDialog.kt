@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.OptionDisableable
 import com.welvotix.sequispro.android.core.widget.adapter.OptionDisableableAdapter
 import com.welvotix.sequispro.android.databinding.DialogOptiondisableableBinding
 
@@ -23,17 +26,28 @@ class FormFullBottomSheetDisableableDialog : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private val adapter = OptionDisableableAdapter(object : OptionDisableableAdapter.Callback {})
+    private val adapter = OptionDisableableAdapter(object : OptionDisableableAdapter.Callback {
+        override fun onSelect(option: OptionDisableable) {
+            // The choice is reported before dismissing.
+            data?.callback?.onSelected(option.masterParam)
+            dismiss()
+        }
+    })
 
     var data: FormFullBottomSheetDisableableDialogData? = null
 
-    interface Callback
+    interface Callback {
+        fun onSelected(masterParam: MasterParam)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = BottomSheetDialog(requireContext(), theme)
-        // Type 4 picks the BottomSheetShowListener branch that casts to this class. Any other type
-        // would fail that cast.
-        dialog.setOnShowListener(BottomSheetShowListener(this, 4))
+        // Full height and expanded, as BottomSheetShowListener does for the pickers.
+        dialog.setOnShowListener {
+            val sheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
+            sheet.layoutParams = sheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
+            BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+        }
 
         return dialog
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.dialog
 
-import com.welvotix.sequispro.android.core.widget.adapter.OptionDisableable
+import com.welvotix.sequispro.android.core.entity.OptionDisableable
 
 /**
  * What FormFullBottomSheetDisableableDialog shows: title text and option rows.

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.core.widget.field
 
 import android.view.View
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRoleSelectMultiple
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -16,8 +18,8 @@ data class FieldRoleSelectMultiple(
     val header: String,
     val headerHint: String = "",
     val verifier: ((Any?) -> String)? = null,
-    val listMasterParam: List<Any>,
-    var listRoleSelectedMasterParam: HashMap<Any, MutableCollection<Any?>?>?,
+    val listMasterParam: List<MasterParam>,
+    var listRoleSelectedMasterParam: HashMap<Role, List<MasterParam>?>?,
     // font resource id
     val headerFont: Int = 2131296261,
     val headerTextSize: Int = 17,
@@ -30,7 +32,7 @@ data class FieldRoleSelectMultiple(
      * Uses the same defaults as the primary constructor, so callers only pass the header, hint,
      * verifier and both lists.
      */
-    constructor(fieldId: Int, header: String, headerHint: String, verifier: ((Any?) -> String)? = null, listMasterParam: List<Any>, listRoleSelectedMasterParam: HashMap<Any, MutableCollection<Any?>?>?): this(fieldId = fieldId, isVisible = true, isEnable = true, error = "", header = header, headerHint = headerHint, verifier = verifier, listMasterParam = listMasterParam, listRoleSelectedMasterParam = listRoleSelectedMasterParam, headerFont = 2131296261, headerTextSize = 17, headerTextColor = 2131100296, showIndexNumber = true)
+    constructor(fieldId: Int, header: String, headerHint: String, verifier: ((Any?) -> String)? = null, listMasterParam: List<MasterParam>, listRoleSelectedMasterParam: HashMap<Role, List<MasterParam>?>?): this(fieldId = fieldId, isVisible = true, isEnable = true, error = "", header = header, headerHint = headerHint, verifier = verifier, listMasterParam = listMasterParam, listRoleSelectedMasterParam = listRoleSelectedMasterParam, headerFont = 2131296261, headerTextSize = 17, headerTextColor = 2131100296, showIndexNumber = true)
 
     override val viewType: Int get() {
         return fieldId

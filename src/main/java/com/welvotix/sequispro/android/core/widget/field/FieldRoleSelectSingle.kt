@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.core.widget.field
 
 import android.view.View
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldRoleSelectSingle
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -12,8 +14,8 @@ data class FieldRoleSelectSingle(
     val header: String,
     val headerHint: String = "",
     val verifier: ((Any?) -> String)? = null,
-    val listMasterParam: List<Any>,
-    var listRoleSelectedMasterParam: HashMap<Any, MutableCollection<Any?>?>?,
+    val listMasterParam: List<MasterParam>,
+    var listRoleSelectedMasterParam: HashMap<Role, MasterParam?>?,
     // font resource id
     val headerFont: Int = 2131296261,
     val headerTextSize: Int = 17,
@@ -36,8 +38,8 @@ data class FieldRoleSelectSingle(
     }
 
     override val isEditable: Boolean get() {
-        // A null map gives false and an empty map gives true. Unlike the multiple variant, an
-        // empty collection counts as set here; only a null value fails.
+        // A null map gives false and an empty map gives true. Only a role with no selection (a null
+        // value) fails.
         return listRoleSelectedMasterParam?.run{
             if (isEmpty()) return true
             // forEach is inline, so this return leaves isEditable at the first null value, not

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.core.widget.field
 
 import android.view.View
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldSelectMultiple
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -14,8 +16,8 @@ data class FieldSelectMultiple(
     override var error: String,
     val header: String,
     val verifier: ((Any?) -> String)? = null,
-    val listMasterParam: List<Any>,
-    var listSelectedMasterParam: List<Any>,
+    val listMasterParam: List<MasterParam>,
+    var listSelectedMasterParam: List<MasterParam>,
 ): FieldViewParam(fieldId) {
 
     override val viewType: Int get() {
@@ -42,6 +44,22 @@ data class FieldSelectMultiple(
         return verifier?.invoke(listSelectedMasterParam) ?: ""
     }
 
+
+    /**
+     * A tap on row itemPosition of listMasterParam adds that option to the selection, or takes it
+     * out when it is already selected, and checks the field again. Returns the selection before the tap.
+     */
+    fun onChangeItem(itemPosition: Int): List<MasterParam> {
+        val old = listSelectedMasterParam
+        val item = listMasterParam[itemPosition]
+        listSelectedMasterParam = if (MasterParamUtil.containsMatchingParam(item, old)) {
+            old.filterNot { MasterParamUtil.isSameMasterParam(it, item) }
+        } else {
+            old + item
+        }
+        error = value2
+        return old
+    }
 
     override fun createViewHolder(
         itemView: View,

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import S8.A_2
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -9,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionMultipleAdapter
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionMultipleSelectAdapter
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleTextAdapter
@@ -34,10 +36,28 @@ class ViewHolderFieldRoleSelectMultiple(
 
     private val textAdapter = FieldRoleTextAdapter()
     /**
-     * The callback object overrides nothing, so only the interface's default members run when an
-     * option is used.
+     * A tapped option is added to the role's selections, or taken out when already there; the field
+     * is checked again and shown, and the callback gets the field's id with the selections before
+     * the tap.
      */
-    private val fieldRoleOptionAdapter = FieldRoleOptionMultipleAdapter(object : FieldRoleOptionMultipleSelectAdapter.Callback {})
+    private val fieldRoleOptionAdapter = FieldRoleOptionMultipleAdapter(object : FieldRoleOptionMultipleSelectAdapter.Callback {
+        override fun onSelect(role: Role, masterParam: MasterParam) {
+            field?.let {
+                val old = HashMap(it.listRoleSelectedMasterParam.orEmpty())
+                val selected = old[role].orEmpty()
+                it.listRoleSelectedMasterParam = HashMap(old).apply {
+                    put(role, if (MasterParamUtil.containsMatchingParam(masterParam, selected)) {
+                        selected.filterNot { item -> MasterParamUtil.isSameMasterParam(item, masterParam) }
+                    } else {
+                        selected + masterParam
+                    })
+                }
+                it.error = it.value2
+                bind(it)
+                callback?.onValueChanged(it.fieldId, old)
+            }
+        }
+    })
 
     private var field: FieldRoleSelectMultiple? = null
 
@@ -132,14 +152,14 @@ class ViewHolderFieldRoleSelectMultiple(
         fieldRoleOptionAdapter.submitList(
             fieldViewParam.run {
                 // A null selection map submits null and empties the option row. Each entry's key
-                // becomes the role, and its selection is read back from
+                // becomes the role (in Role order), and its selection is read back from
                 // listRoleSelectedMasterParam by that key. Every row gets the full listMasterParam
                 // to choose from.
-                listRoleSelectedMasterParam?.let { A_2.V(it) }?.entries?.mapIndexed { index, item ->
+                listRoleSelectedMasterParam?.toSortedMap()?.entries?.mapIndexed { index, item ->
                     FieldRoleOptionMultipleAdapter.ItemData(
                         role = item.key,
                         listMasterParam = listMasterParam,
-                        selectedMasterParam = listRoleSelectedMasterParam?.get(item.key),
+                        listSelectedMasterParam = listRoleSelectedMasterParam?.get(item.key),
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
-import S8.A_2
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -9,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionSingleAdapter
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleOptionSingleSelectAdapter
 import com.welvotix.sequispro.android.core.widget.adapter.FieldRoleTextAdapter
@@ -35,10 +36,20 @@ class ViewHolderFieldRoleSelectSingle(
 
     private val textAdapter = FieldRoleTextAdapter()
     /**
-     * The callback object overrides nothing, so only the interface's default members run when an
-     * option is used.
+     * A tapped option becomes the role's selection; the field is checked again and shown, and the
+     * callback gets the field's id with the selections before the tap.
      */
-    private val fieldRoleOptionAdapter = FieldRoleOptionSingleAdapter(object : FieldRoleOptionSingleSelectAdapter.Callback {})
+    private val fieldRoleOptionAdapter = FieldRoleOptionSingleAdapter(object : FieldRoleOptionSingleSelectAdapter.Callback {
+        override fun onFieldRoleSelectSingleItemClicked(role: Role, masterParam: MasterParam) {
+            field?.let {
+                val old = HashMap(it.listRoleSelectedMasterParam.orEmpty())
+                it.listRoleSelectedMasterParam = HashMap(old).apply { put(role, masterParam) }
+                it.error = it.value2
+                bind(it)
+                callback?.onValueChanged(it.fieldId, old)
+            }
+        }
+    })
 
     private var field: FieldRoleSelectSingle? = null
 
@@ -120,9 +131,9 @@ class ViewHolderFieldRoleSelectSingle(
         }
 
         noteView.apply {
-            text = fieldViewParam.note
-            // note may be null. Null and empty both hide the view.
-            visibility = if (fieldViewParam.note.orEmpty().isNotEmpty()) {
+            text = fieldViewParam.hint
+            // hint may be null. Null and empty both hide the view.
+            visibility = if (fieldViewParam.hint.orEmpty().isNotEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -141,9 +152,9 @@ class ViewHolderFieldRoleSelectSingle(
         fieldRoleOptionAdapter.submitList(
             fieldViewParam.run {
                 // A null selection map submits null and empties the option row. Each entry's key
-                // becomes the role, and its value is used directly as the selection. Every row
-                // gets the full listMasterParam to choose from.
-                listRoleSelectedMasterParam?.let { A_2.V(it) }?.entries?.mapIndexed { index, item ->
+                // becomes the role (in Role order), and its value is used directly as the
+                // selection. Every row gets the full listMasterParam to choose from.
+                listRoleSelectedMasterParam?.toSortedMap()?.entries?.mapIndexed { index, item ->
                     FieldRoleOptionSingleAdapter.ItemData(
                         role = item.key,
                         listMasterParam = listMasterParam,

@@ -35,9 +35,13 @@ class ViewHolderFieldSelectMultiple(view: View,
     init {
         adapter = FieldSelectMultipleAdapter(object: FieldSelectMultipleAdapter.Callback{
             override fun onChangedItem(itemPosition: Int) {
-                // The field works out the change from the tapped row position. The holder only
-                // forwards the field and that result.
-                selectedField?.let { this@ViewHolderFieldSelectMultiple.paramCallback.onChanged(it, it.onChangeItem(itemPosition)) }
+                // The field works out the change from the tapped row position. The holder shows
+                // the new selection and reports the field's id with the selection before the tap.
+                selectedField?.let {
+                    val old = it.onChangeItem(itemPosition)
+                    bind(it)
+                    this@ViewHolderFieldSelectMultiple.paramCallback.onValueChanged(it.fieldId, old)
+                }
             }
         })
         val recyclerView = view.requireViewById<RecyclerView>(R.id.field_selection_list)

@@ -4,9 +4,11 @@ import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDisableableDialog
+import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDisableableDialogData
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingleDisableableFull
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -38,14 +40,17 @@ class ViewHolderFieldSelectSingleDisableableFull(
             // android.R.id.content. The dialog callback keeps the field from tap time, so a choice
             // reaches the field that opened it.
             selectedField?.let { fieldViewParam ->
-                view.rootView.findViewById<ViewGroup>(android.R.id.content)?.let { viewGroup ->
-                    FormFullBottomSheetDisableableDialog(
-                        fieldViewParam,
-                        ViewHolderFieldSelectSingleDisableableFullCallback(
-                            fieldViewParam,
-                            this
+                view.rootView.findViewById<ViewGroup>(android.R.id.content)?.let {
+                    FormFullBottomSheetDisableableDialog().apply {
+                        data = FormFullBottomSheetDisableableDialogData(
+                            fieldViewParam.title,
+                            fieldViewParam.listOptionDisableable,
+                            ViewHolderFieldSelectSingleDisableableFullCallback(
+                                fieldViewParam,
+                                this@ViewHolderFieldSelectSingleDisableableFull
+                            )
                         )
-                    ).show(viewGroup)
+                    }.show((view.context as AppCompatActivity).supportFragmentManager, "")
                 }
             }
         }
@@ -61,9 +66,9 @@ class ViewHolderFieldSelectSingleDisableableFull(
             }
             valueView.apply {
                 // Empty text when nothing is selected lets the hint show.
-                text = fieldViewParam.selectedMasterParam?.localeName ?: ""
-                // Falls back to the header when hint11 is empty.
-                hint = if (fieldViewParam.hint11.isNotEmpty()) fieldViewParam.hint11 else fieldViewParam.header
+                text = fieldViewParam.getSelectedMasterParam()?.localeName ?: ""
+                // Falls back to the header when the field's hint is empty.
+                hint = if (fieldViewParam.hint.isNotEmpty()) fieldViewParam.hint else fieldViewParam.header
                 setCompoundDrawablesWithIntrinsicBounds(null, null, fieldViewParam.drawableEnd?.let {
                     // drawableEnd is used as a drawable resource id. When it is null, the end icon
                     // is cleared.

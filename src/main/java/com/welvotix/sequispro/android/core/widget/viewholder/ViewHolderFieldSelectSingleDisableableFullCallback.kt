@@ -1,17 +1,22 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDisableableDialog
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingleDisableableFull
 
 /**
- * Sends a dialog choice back. The field's onValueChangedCallback turns the chosen MasterParam into
- * the change reported through the holder.
+ * Sends a dialog choice back: the chosen MasterParam becomes the only selected option of the field,
+ * which is checked again and shown, and the holder's paramCallback gets the options before the choice.
  */
 class ViewHolderFieldSelectSingleDisableableFullCallback(
     private val field: FieldSelectSingleDisableableFull,
     private val holder: ViewHolderFieldSelectSingleDisableableFull) : FormFullBottomSheetDisableableDialog.Callback {
     override fun onSelected(masterParam: MasterParam) {
-        holder.paramCallback.onChanged(field, field.onValueChangedCallback.onSelected(masterParam))
+        val old = field.listOptionDisableable
+        field.listOptionDisableable = old.map { it.copy(isSelected = MasterParamUtil.isSameMasterParam(it.masterParam, masterParam)) }
+        field.error = field.value2
+        holder.bind(field)
+        holder.paramCallback.onValueChanged(field.fieldId, old)
     }
 }
