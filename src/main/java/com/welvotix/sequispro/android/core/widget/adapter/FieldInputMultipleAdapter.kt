@@ -115,7 +115,7 @@ class FieldInputMultipleAdapter(
         editText.filters = arrayOf(
             InputFilter.LengthFilter(item.maxLength),
             InputFilter { source, _, _, _, _, _ ->
-                val inputFormatter = item.inputFormatter
+                val inputFormatter = item.inputFilter
                 if (source != null && inputFormatter != null) {
                     inputFormatter.invoke(source.toString())
                 } else {

@@ -8,17 +8,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.entity.SimpleLocation
-import com.welvotix.sequispro.android.core.widget.viewholder.ViewHolderFieldLocationMultipleLocationMultipleAdapter1
 
 /**
  * Items are stored as Any but every read casts them to ItemData, so submitting any other element
  * type throws ClassCastException.
  */
 class LocationMultipleAdapter(
-    val callback: ViewHolderFieldLocationMultipleLocationMultipleAdapter1
+    val callback: Callback
 ) : ListAdapter<Any, LocationMultipleAdapter.ViewHolder>(DiffCallback()) {
 
     companion object {
@@ -37,7 +35,9 @@ class LocationMultipleAdapter(
             (oldItem as ItemData) == (newItem as ItemData)
     }
 
-    interface Callback
+    interface Callback {
+        fun onRemove(data: ItemData)
+    }
 
     data class ItemData(
         val simpleLocation: SimpleLocation,
@@ -52,8 +52,8 @@ class LocationMultipleAdapter(
          * ItemData now shown in this row.
          */
         val checkIcon: ImageView = view.requireViewById<ImageView>(R.id.actionIcon).apply {
-            // 10 selects this adapter's handler inside ClickDispatcher
-            setOnClickListener(ClickDispatcher(this@LocationMultipleAdapter, 10))
+            // Removal is left to the callback; the adapter's list is not changed here.
+            setOnClickListener { callback.onRemove(it.tag as ItemData) }
         }
 
     }

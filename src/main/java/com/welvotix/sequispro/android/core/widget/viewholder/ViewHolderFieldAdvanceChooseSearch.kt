@@ -77,8 +77,8 @@ class ViewHolderFieldAdvanceChooseSearch(
             containerView.setBackgroundResource(bgColorResourceId)
 
             valueView.text = chosenText
-            // A non-empty hint2 overrides the placeholder_input text built from the title.
-            valueView.hint = fieldViewParam.hint2.ifEmpty {
+            // A non-empty hint overrides the placeholder_input text built from the title.
+            valueView.hint = fieldViewParam.hint.ifEmpty {
                 itemView.context.getString(R.string.placeholder_input, title)
             }
             valueView.setTextColor(

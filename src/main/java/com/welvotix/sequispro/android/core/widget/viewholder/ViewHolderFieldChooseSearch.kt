@@ -77,8 +77,8 @@ class ViewHolderFieldChooseSearch(
             containerView.setBackgroundResource(bgColorResourceId)
 
             valueView.text = chosenText
-            // A non-empty hint3 overrides the placeholder_input text built from the title.
-            valueView.hint = fieldViewParam.hint3.ifEmpty {
+            // A non-empty hint overrides the placeholder_input text built from the title.
+            valueView.hint = fieldViewParam.hint.ifEmpty {
                 itemView.context.getString(R.string.placeholder_input, title)
             }
             valueView.setTextColor(

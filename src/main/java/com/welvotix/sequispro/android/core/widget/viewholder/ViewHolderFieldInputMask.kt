@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
-import inputmask.MaskWatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -30,7 +30,7 @@ class ViewHolderFieldInputMask(
     val editText: EditText = view.requireViewById(R.id.editTextInput)
     val errorView: TextView = view.requireViewById(R.id.textViewError)
     val valueListener = ValueListener(this)
-    var maskWatcher: MaskWatcher? = null
+    var maskWatcher: MaskedTextChangedListener? = null
     var boundField: FieldInputMask? = null
 
     override fun bind(fieldViewParam: FieldViewParam) {
@@ -47,7 +47,7 @@ class ViewHolderFieldInputMask(
             if (maskWatcher != null) {
                 editText.removeTextChangedListener(maskWatcher)
             }
-            maskWatcher = MaskWatcher(mask, editText, valueListener)
+            maskWatcher = MaskedTextChangedListener(mask, editText, valueListener)
             // rightToLeft is read only when a watcher is created. A change with the same mask does
             // not reach the existing watcher.
             maskWatcher?.rightToLeft = boundField?.rightToLeft ?: false
@@ -114,10 +114,10 @@ class ViewHolderFieldInputMask(
     /**
      * Stores the unmasked extracted value as content; the formatted text is not kept.
      */
-    class ValueListener(val holder: ViewHolderFieldInputMask) {
+    class ValueListener(val holder: ViewHolderFieldInputMask) : MaskedTextChangedListener.ValueListener {
 
         @Suppress("UNUSED_PARAMETER")
-        fun onValueChanged(extractedValue: String, formattedValue: String) {
+        override fun onValueChanged(extractedValue: String, formattedValue: String) {
             val field = holder.boundField ?: return
             val id = field.fieldId
             val s = extractedValue

@@ -25,10 +25,13 @@ class ViewHolderFieldInputMultiple(
     var boundField: FieldInputMultiple? = null
 
     /**
-     * The adapter callback overrides nothing, and the holder's shared disposable goes to the
-     * adapter.
+     * A sub-field's edit is reported as a change of the whole group; the holder's shared
+     * disposable goes to the adapter.
      */
     private val adapter = FieldInputMultipleAdapter(object : FieldInputMultipleAdapter.Callback {
+        override fun onContentChange() {
+            boundField?.let { callback?.onValueChanged(it.fieldId, it.listInputField) }
+        }
     }, disposable)
 
     init {

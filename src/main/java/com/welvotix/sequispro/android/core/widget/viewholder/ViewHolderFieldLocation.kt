@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
 import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialogData
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldLocation
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -37,7 +39,16 @@ class ViewHolderFieldLocation(
         // Opens the location picker for the bound field
         view.setOnClickListener {
             location?.let { field ->
-                ChooseLocationDialog(view.context, ViewHolderFieldLocationSelectionCallback(field, this)).show()
+                ChooseLocationDialog().apply {
+                    data = ChooseLocationDialogData(
+                        title = field.header,
+                        selectedSimpleLocation = field.selectedSimpleLocation,
+                        statusAdm = field.statusAdm,
+                        filterBy = field.filterBy,
+                        filterValue = field.filterValue,
+                        callback = ViewHolderFieldLocationSelectionCallback(field, this@ViewHolderFieldLocation)
+                    )
+                }.show((view.context as FragmentActivity).supportFragmentManager, "")
             }
         }
 

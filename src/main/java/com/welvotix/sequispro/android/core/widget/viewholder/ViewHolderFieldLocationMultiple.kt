@@ -2,12 +2,14 @@ package com.welvotix.sequispro.android.core.widget.viewholder
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.widget.adapter.LocationMultipleAdapter
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialogData
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldLocationMultiple
@@ -28,9 +30,18 @@ class ViewHolderFieldLocationMultiple(
     private val nameView: TextView = view.requireViewById(R.id.name_textview)
     private val subtitleView: TextView = view.requireViewById(R.id.subtitle_textview)
     /**
-     * The adapter callback overrides nothing.
+     * Removing a row drops its location from the bound field, verifies and redraws, then reports
+     * the new list as the selection callback does.
      */
     private val adapter: LocationMultipleAdapter = LocationMultipleAdapter(object : LocationMultipleAdapter.Callback {
+        override fun onRemove(data: LocationMultipleAdapter.ItemData) {
+            boundField?.let { field ->
+                field.listSelectedSimpleLocation = field.listSelectedSimpleLocation - data.simpleLocation
+                field.error = field.verifier?.invoke(field.listSelectedSimpleLocation) ?: ""
+                bind(field)
+                callback?.onValueChanged(field.fieldId, field.listSelectedSimpleLocation)
+            }
+        }
     })
     var boundField: FieldLocationMultiple? = null
 
@@ -49,7 +60,17 @@ class ViewHolderFieldLocationMultiple(
         nameView.setOnClickListener {
             // The selection callback reads boundField when a location is picked. If the holder is
             // bound again while the dialog is open, the pick goes to the newly bound field.
-            ChooseLocationDialog(view.context, ViewHolderFieldLocationMultipleSelectionCallback(this)).show()
+            boundField?.let { field ->
+                ChooseLocationDialog().apply {
+                    data = ChooseLocationDialogData(
+                        title = field.header,
+                        statusAdm = field.statusAdm,
+                        filterBy = field.filterBy,
+                        filterValue = field.filterValue,
+                        callback = ViewHolderFieldLocationMultipleSelectionCallback(this@ViewHolderFieldLocationMultiple)
+                    )
+                }.show((view.context as FragmentActivity).supportFragmentManager, "")
+            }
         }
     }
 
@@ -90,7 +111,7 @@ class ViewHolderFieldLocationMultiple(
 
             // Each item carries the field's enabled state. A new list is built on every bind.
             adapter.submitList(
-                listSelectedSimpleLocation.map { LocationMultipleAdapter.ItemData(it, fieldViewParam.isEnable) }.toMutableList()
+                listSelectedSimpleLocation.map { LocationMultipleAdapter.ItemData(it, fieldViewParam.isEnable) }.toMutableList<Any>()
             )
         }
     }
