@@ -6,12 +6,12 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 class CreateEditLeadValidator(
     val viewModel: CreateEditLeadViewModelImpl,
     val index: Int
-): Function1<Any?, Any?> {
+): Function1<Any?, String> {
     /**
      * Each instance checks one field, picked by index. The cast in each branch throws if the
      * target has another type. Any index outside 0 to 3 gets the generic required-field check.
      */
-    override fun invoke(target: Any?): Any? =
+    override fun invoke(target: Any?): String =
         when (index) {
             0 -> {
                 viewModel.formVerifierUsecase.verifyPattern(
@@ -27,7 +27,7 @@ class CreateEditLeadValidator(
             }
             2 -> {
                 viewModel.formVerifierUsecase.verifyRange(
-                    target as String, viewModel.resourceUsecase.getString(R.string.error_validation_lead_childbirth), 2, 7, true
+                    target as String, viewModel.resourceUsecase.getString(R.string.error_validation_lead_childbirth), 2, 7, true, false
                 )
             }
             3 -> {

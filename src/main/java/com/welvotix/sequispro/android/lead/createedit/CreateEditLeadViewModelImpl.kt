@@ -15,14 +15,13 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.joda.time.LocalDate
-import relay.IntentRelay
 
 class CreateEditLeadViewModelImpl(
     val leadUsecase: LeadUsecase,
@@ -43,7 +42,7 @@ class CreateEditLeadViewModelImpl(
     private val phoneFieldId = 4
     private val emailFieldId = 5
 
-    private val intents = IntentRelay<CreateEditLeadIntent>()
+    private val intents = PublishRelay.create<CreateEditLeadIntent>()
 
     override fun dispatch(intent: CreateEditLeadIntent) {
         intents.accept(intent)
@@ -73,19 +72,19 @@ class CreateEditLeadViewModelImpl(
 
     private val clickSaveComposer = ObservableTransformer<CreateEditLeadIntent.ClickSave, List<CreateEditLeadState>> { intents ->
         intents.flatMap { intent ->
-            val lastListFieldViewParam = intent.lastListFieldViewParam
+            val lastListFieldViewParam = intent.lastListFieldViewParam.filterIsInstance<FieldViewParam>()
             val newFieldList = lastListFieldViewParam.map {
-                val value = it.value
-                // A field whose hint differs from its value is replaced with
-                // FieldUtil.withError(it, value); a field whose hint equals its value is kept
+                val value = it.value2
+                // A field whose shown error differs from its verifier's message is replaced with
+                // FieldUtil.withError(it, value); a field whose error already equals it is kept
                 // unchanged.
-                if (it.hint != value)
+                if (it.error != value)
                     FieldUtil.withError(it, value)
                 else it
             }
 
             // Saving goes ahead only when the rebuilt list is non-empty and no field in it has a
-            // non-empty hint; otherwise the rebuilt list is sent back as SubmitField and nothing
+            // non-empty error; otherwise the rebuilt list is sent back as SubmitField and nothing
             // is sent to the server.
             newFieldList
                 .takeIf { it.isNotEmpty() && it.none { it.error.isNotEmpty() } }
@@ -158,9 +157,9 @@ class CreateEditLeadViewModelImpl(
                                     // joins the two parts, so "+62" and "81234567" give
                                     // "+6281234567".
                                     CreateEditLeadResultData(
-                                        leadId = it.id ?: 0L,
-                                        leadName = newLeadContract.name ?: "",
-                                        flatPhoneNumber = (newLeadContract.mobileCountryCode ?: "") + (newLeadContract.mobileLocalNumber ?: ""),
+                                        id = it.id ?: 0L,
+                                        name = newLeadContract.name ?: "",
+                                        phoneNumber = (newLeadContract.mobileCountryCode ?: "") + (newLeadContract.mobileLocalNumber ?: ""),
                                     )
                                 }
                         }
@@ -213,30 +212,30 @@ class CreateEditLeadViewModelImpl(
             val fieldList: List<FieldViewParam> = listOf(
                 FieldInput(
                     fieldId = nameFieldId,
-                    label = resourceUsecase.getString(R.string.label_lead_name),
-                    value = leadContract?.name ?: "",
-                    validator = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 0),
-                    inputFilter = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+                    header = resourceUsecase.getString(R.string.label_lead_name),
+                    content = leadContract?.name ?: "",
+                    verifier = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 0),
+                    allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
                     maxLength = 100,
                 ),
                 FieldSelectSingle(
                     fieldId = genderFieldId,
-                    label = resourceUsecase.getString(R.string.label_gender),
-                    validator = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 1),
-                    masterParamTypeList = listOf(
-                        localMasterParamUsecase.getMaleGenderParam(),
-                        localMasterParamUsecase.getFemaleGenderParam(),
+                    header = resourceUsecase.getString(R.string.label_gender),
+                    verifier = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 1),
+                    listMasterParam = listOf(
+                        localMasterParamUsecase.male(),
+                        localMasterParamUsecase.female(),
                     ),
                     selectedMasterParam = when {
-                        leadContract?.genderCode == "male" -> localMasterParamUsecase.getMaleGenderParam()
-                        leadContract?.genderCode == "female" -> localMasterParamUsecase.getFemaleGenderParam()
+                        leadContract?.genderCode == "male" -> localMasterParamUsecase.male()
+                        leadContract?.genderCode == "female" -> localMasterParamUsecase.female()
                         else -> null
                     },
                 ),
                 FieldDate(
                     fieldId = birthdateFieldId,
-                    label = resourceUsecase.getString(R.string.label_birthday),
-                    value = leadContract?.birthday?.let {
+                    header = resourceUsecase.getString(R.string.label_birthday),
+                    selectedDate = leadContract?.birthday?.let {
                         // A birthday that cannot be parsed as an ISO date leaves the field empty
                         // instead of failing Init.
                         try {
@@ -245,13 +244,14 @@ class CreateEditLeadViewModelImpl(
                             null
                         }
                     },
-                    block = ViewModelDispatchLambda(23, this@CreateEditLeadViewModelImpl, today),
+                    // A date is required and may not be after today.
+                    verifier = { formVerifierUsecase.verifyDateRange(it, resourceUsecase.getString(2132017397), true, null, today) },
                     maxDate = today,
                 ),
                 FieldPhoneNumber(
                     fieldId = phoneFieldId,
-                    label = resourceUsecase.getString(R.string.label_phone_number),
-                    value = leadContract?.mobileCountryCode
+                    header = resourceUsecase.getString(R.string.label_phone_number),
+                    countryCode = leadContract?.mobileCountryCode
                         ?.let {
                             // The stored country code is given a leading "+" if it lacks one, so
                             // "62" becomes "+62". A missing code defaults to "+62".
@@ -259,20 +259,20 @@ class CreateEditLeadViewModelImpl(
                                 .let { it.takeIf { it.startsWith("+") } ?: ("+" + it) }
                         }
                         ?: "+62",
-                    value2 = leadContract?.mobileLocalNumber
+                    phoneNumber = leadContract?.mobileLocalNumber
                         ?: "",
-                    validator = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 2),
-                    validator2 = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 3),
-                    hint = resourceUsecase.getString(R.string.hint_phone_number),
+                    verifierCountryCode = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 2),
+                    verifierPhoneNumber = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 3),
+                    phoneNumberHint = resourceUsecase.getString(R.string.hint_phone_number),
                 ),
                 FieldInput(
                     fieldId = emailFieldId,
-                    label = resourceUsecase.getString(R.string.label_email),
-                    value = leadContract?.email
+                    header = resourceUsecase.getString(R.string.label_email),
+                    content = leadContract?.email
                         ?: "",
                     inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     maxLength = 50,
-                    validator = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 4),
+                    verifier = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 4),
                 ),
             )
 

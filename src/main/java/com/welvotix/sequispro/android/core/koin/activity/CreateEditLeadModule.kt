@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
 import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModel
+import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModelImpl
 import org.koin.dsl.module
 
 val createEditLeadModule = module {
-    // A new view model is built per request, and its three dependencies resolve by parameter type.
-    factory<CreateEditLeadViewModel> { FactoryDispatcher(3)(this, it) as CreateEditLeadViewModel }
+    // A new view model is built per request, and its four dependencies resolve by parameter type (FactoryDispatcher's case 3).
+    factory<CreateEditLeadViewModel> { CreateEditLeadViewModelImpl(get(), get(), get(), get()) }
 }

@@ -1,6 +1,12 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.welvotix.sequispro.android.core.R
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecase
 import com.welvotix.sequispro.android.core.usecase.UXCamUsecaseImpl
@@ -12,6 +18,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import android.view.View
 import android.widget.TextView
+import org.joda.time.LocalDate
+import kotlin.math.min
 
 class ViewHolderFieldDate(
     view: View,
@@ -34,9 +42,42 @@ class ViewHolderFieldDate(
     private val uxCamUsecaseLazy = lazy { UXCamUsecaseImpl() }
 
     init {
+        // Tapping the row opens a date picker bounded by the field's min and max dates (100 years
+        // either side of today when unset); it opens at the chosen date, capped at the max, or at the
+        // max when none is chosen. The picked day comes back through onDateSelected.
         view.setOnClickListener {
-            field?.let { callback?.onClick(it) }
+            val field = field ?: return@setOnClickListener
+            val minMillis = (field.minDate ?: LocalDate.now().minusYears(100)).toDateTimeAtCurrentTime().millis
+            val maxMillis = (field.maxDate ?: LocalDate.now().plusYears(100)).toDateTimeAtCurrentTime().millis
+            val selectedMillis = field.selectedDate?.let { min(it.toDateTimeAtCurrentTime().millis, maxMillis) } ?: maxMillis
+            val constraints = CalendarConstraints.Builder().apply {
+                if (selectedMillis in minMillis..maxMillis) setOpenAt(selectedMillis)
+                setStart(minMillis)
+                setEnd(maxMillis)
+                setValidator(CompositeDateValidator.allOf(listOf(DateValidatorPointForward.from(minMillis), DateValidatorPointBackward.before(maxMillis))))
+            }.build()
+            val picker = MaterialDatePicker.Builder.datePicker()
+                .setTheme(R.style.MaterialCalendarTheme)
+                .setSelection(selectedMillis)
+                .setCalendarConstraints(constraints)
+                .build()
+            picker.addOnPositiveButtonClickListener { onDateSelected(field, LocalDate(it)) }
+            picker.show((itemView.context as AppCompatActivity).supportFragmentManager, "")
         }
+    }
+
+    /**
+     * Picking the day already chosen does nothing. Otherwise the field takes the new date and its
+     * verifier's message, is rebound, and the callback gets the previous date.
+     */
+    private fun onDateSelected(field: FieldDate, date: LocalDate) {
+        if (field.selectedDate?.isEqual(date) == true) return
+        Timber.d("${javaClass.simpleName} onSelectDate date=$date call onContentChange")
+        val oldDate = field.selectedDate
+        field.selectedDate = date
+        field.error = field.verifier?.invoke(date) ?: ""
+        bind(field)
+        callback?.onValueChanged(field.fieldId, oldDate)
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {

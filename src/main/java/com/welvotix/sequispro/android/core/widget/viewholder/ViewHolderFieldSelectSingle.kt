@@ -19,13 +19,13 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * Single-choice list field whose header font, size and color come from the field. Taps go to the
- * field, and the result is reported through paramCallback.
+ * Single-choice list field whose header font, size and color come from the field. Taps go to
+ * ViewHolderFieldSelectSingleCallback, and the result is reported through paramCallback.
  */
 class ViewHolderFieldSelectSingle(view: View,
                                   disposable: CompositeDisposable,
                                   paramCallback: FieldViewParamCallback) : FieldBaseViewHolder(view) {
-    private val paramCallback = paramCallback
+    val paramCallback = paramCallback
     private val titleView = view.requireViewById<TextView>(R.id.field_title)
     private val subtitleView = view.requireViewById<TextView>(R.id.field_subtitle)
     private val adapter: FieldSelectSingleAdapter
@@ -33,20 +33,11 @@ class ViewHolderFieldSelectSingle(view: View,
      * Null until the first bind, so taps before then are ignored. Each bind replaces it with the
      * field now shown.
      */
-    private var selectedField: FieldSelectSingle? = null
+    var selectedField: FieldSelectSingle? = null
 
     init {
-        adapter = FieldSelectSingleAdapter(object: FieldSelectSingleAdapter.Callback{
-            override fun onSelectItem(itemPosition: Int) {
-                // The field turns the tapped position into the change. The holder only passes the
-                // field and that change on.
-                selectedField?.let { field ->
-                    this@ViewHolderFieldSelectSingle.paramCallback.onChanged(field,
-                        field.onChangeItem(itemPosition))
-                }
-
-            }
-        })
+        // A tapped option goes to ViewHolderFieldSelectSingleCallback, which updates the field shown.
+        adapter = FieldSelectSingleAdapter(ViewHolderFieldSelectSingleCallback(this))
         val recyclerView = view.requireViewById<RecyclerView>(R.id.field_selection_list)
         recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
