@@ -39,7 +39,7 @@ class CreateEditLeadActivity : BaseActivity(true), BaseView {
      * with the other subscriptions of this screen.
      */
     private val adapter = FieldAdapter(compositeDisposable, object : FieldViewParamCallback {
-        override fun onValueChanged(fieldId: Int, value: Any) {
+        override fun onValueChanged(fieldId: Int, value: Any?) {
             // The fieldId and value are not forwarded. The view model receives the whole latest
             // fieldValues list, including fields hidden from the adapter.
             viewModel.dispatch(CreateEditLeadIntent.OnFieldContentChange(fieldId, fieldValues))

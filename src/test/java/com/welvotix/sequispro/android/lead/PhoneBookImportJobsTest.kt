@@ -10,6 +10,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.CreateEditLeadActivity
 import com.welvotix.sequispro.android.PhoneBookListActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Importing a lead from the phone book after a login from the app's start: the device's contacts (one contact,
  * held by a small contacts provider), the contact picked on the list, its number split by the stand-in server's
- * phone country codes, and the create-lead form opened with it. LeadListActivity, the screen's caller, is not in
+ * phone country codes, and the create-lead form opened with it, showing the contact's data. LeadListActivity, the screen's caller, is not in
  * the build yet, so the test opens the screen as it does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +101,16 @@ class PhoneBookImportJobsTest {
         assertEquals("tan@example.com", lead.email)
         assertEquals("+65", lead.mobileCountryCode)
         assertEquals("81234567", lead.mobileLocalNumber)
+
+        val created = driver.launch(form!!.component!!.className, form) as CreateEditLeadActivity
+        val fields = created.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_fields)
+        fun shown() = (0 until fields.childCount).flatMap { row ->
+            listOf(R.id.editTextInput, R.id.tvCountry, R.id.etInput).mapNotNull { fields.getChildAt(row).findViewById<TextView>(it)?.text?.toString() }
+        }
+        assertTrue(driver.waitUntil {
+            fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            fields.layout(0, 0, 1080, 3000)
+            shown().containsAll(listOf("Dr Tan Wei", "+65", "81234567", "tan@example.com"))
+        })
     }
 }
