@@ -108,22 +108,22 @@ object FieldUtil {
     }
 
     /**
-     * Sets visibility and enabled and clears error and value2. The id must be present and the
+     * Sets visibility and enabled and clears error and the typed content. The id must be present and the
      * field must be a FieldInputMask. An index of -1 throws IndexOutOfBoundsException, and another
      * type throws ClassCastException.
      */
     fun updateInputMask(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled:Boolean){
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInputMask).copy(visible = visible, error = "", value2 = "", enable = enabled)
+        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInputMask).copy(isVisible = visible, error = "", content = "", isEnable = enabled)
     }
 
     fun updateInput(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled: Boolean) {
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInput).copy(visible = visible, error = "", value2 = "", enable = enabled)
+        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInput).copy(isVisible = visible, error = "", content = "", isEnable = enabled)
     }
 
     /**
-     * Unlike updateInput and updateInputMask, value2 is left as is; only error is cleared.
+     * Unlike updateInput and updateInputMask, the selection is left as is; only error is cleared.
      */
     fun updateAdvanceChooseSearch(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled: Boolean) {
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldAdvanceChooseSearch).copy(visible = visible, error = "", enabled = enabled)
+        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldAdvanceChooseSearch).copy(isVisible = visible, error = "", isEnable = enabled)
     }
 }
