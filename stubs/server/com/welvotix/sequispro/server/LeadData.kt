@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
@@ -9,7 +10,8 @@ import java.time.Instant
  * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is created
  * (POST sales_tools/agent_leads, the fields sent are stored under a new id), read (GET sales_tools/agent_leads/{id}),
  * edited (PATCH, the fields sent replace the stored ones) and deleted (DELETE), under the field names of
- * core/server/contract/LeadContract.
+ * core/server/contract/LeadContract; and listed (GET sales_tools/agent_leads?q=&page=&items=, newest first, the
+ * agent's leads whose name or phone number holds q, one page of items with the next page's number).
  */
 class LeadData {
 
@@ -32,7 +34,8 @@ class LeadData {
     fun lead(id: Long): JsonObject? = leads[id]?.second?.deepCopy()
 
     @Synchronized
-    fun route(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+        if (call == "GET sales_tools/agent_leads") return 200 to list(query, npk)
         if (call == "POST sales_tools/agent_leads") {
             val id = ++lastId
             val lead = body.deepCopy().apply { remove("id"); addProperty("id", id); addProperty("updated_at", Instant.now().toString()) }
@@ -62,6 +65,37 @@ class LeadData {
                 addProperty("id", id.toString())
                 addProperty("type", "agent_lead")
                 add("attributes", lead.deepCopy())
+            })
+        }
+    }
+
+    private fun list(query: Map<String, String>, npk: String): JsonObject {
+        val q = query["q"].orEmpty().lowercase()
+        val found = leads.values.filter { it.first == npk }.map { it.second }.reversed().filter { lead ->
+            q.isEmpty() || listOf("name", "phone_number").any { key ->
+                lead.get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty().lowercase().contains(q)
+            }
+        }
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val items = query["items"]?.toIntOrNull() ?: 20
+        return JsonObject().apply {
+            add("data", JsonArray().apply {
+                found.drop((page - 1) * items).take(items).forEach { lead ->
+                    add(JsonObject().apply {
+                        addProperty("id", lead.get("id").asString)
+                        addProperty("type", "agent_lead")
+                        add("attributes", JsonObject().apply {
+                            listOf("id", "name", "phone_number", "updated_at").forEach { key -> lead.get(key)?.let { add(key, it) } }
+                        })
+                    })
+                }
+            })
+            add("meta", JsonObject().apply {
+                add("pagination", JsonObject().apply {
+                    addProperty("current_page", page.toString())
+                    if (page * items < found.size) addProperty("next_page", (page + 1).toString())
+                    addProperty("total_count", found.size.toString())
+                })
             })
         }
     }

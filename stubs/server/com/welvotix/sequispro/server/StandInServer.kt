@@ -238,7 +238,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }
-                ?: leads.route(call, body, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: leads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -5,15 +5,15 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.lead.LengkapiProfilListener
 
 class CompleteProfileListener(
-    private val activity: LeadListActivity,
-    private val leadId: Long
+    val activity: LeadListActivity,
+    val leadId: Long
 ) : LengkapiProfilListener {
     /**
      * Choosing to complete the profile later only records a button click under the
      * "sales_lead-new" category. Nothing else is changed.
      */
     override fun onLaterToProfile() {
-        activity.getTrackerUsecase().trackEvent(
+        activity.trackerUsecase.trackEvent(
             TrackerEvent.CLICK_BUTTON,
             mapOf(
                 TrackerParamKey.EVENTLABEL to "later_to_profile",

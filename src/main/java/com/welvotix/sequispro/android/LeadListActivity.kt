@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -31,6 +32,7 @@ import com.welvotix.sequispro.android.lead.leadlist.LeadViewParam
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -38,14 +40,14 @@ import java.util.concurrent.TimeUnit
 
 class LeadListActivity : BaseActivity() {
     private val viewModel by inject<LeadListViewModel>()
-    private lateinit var binding: ActivityLeadListBinding
-    private var state = LeadListActivityState.MANAGE
+    lateinit var binding: ActivityLeadListBinding
+    var state = LeadListActivityState.MANAGE
     private val disposables4 = CompositeDisposable()
-    private val summaryLauncher = registerForActivityResult(
+    val summaryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         LeadListResultListener(this, 1)
     )
-    private val refreshLauncher = registerForActivityResult(
+    val refreshLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         LeadListResultListener(this, 2)
     )
@@ -75,7 +77,7 @@ class LeadListActivity : BaseActivity() {
                             // Name and phone fall back to empty strings, so the caller always gets
                             // non-null extras.
                             intent.putExtra("name", param.name.orEmpty())
-                            intent.putExtra("phone", param.phone.orEmpty())
+                            intent.putExtra("phone", param.phoneNumber.orEmpty())
                             setResult(RESULT_OK, intent)
                             finish()
                         }
@@ -84,8 +86,8 @@ class LeadListActivity : BaseActivity() {
             }
         }
     )
-    private val dividerPrimary = PagingDivider(height = 10, color = R.color.colorPagingDivider)
-    private val dividerSecondary = PagingDivider(height = 10, color = R.color.white)
+    private val dividerPrimary = PagingDivider(height = 10, backgroundColor = R.color.colorPagingDivider)
+    private val dividerSecondary = PagingDivider(height = 10, backgroundColor = R.color.white)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,14 +124,15 @@ class LeadListActivity : BaseActivity() {
                     // so "ab" is ignored while "abc" reloads.
                     if (it.isEmpty() || it.length >= 3) searchLeads()
                 }, {
-                    showSnackBar(StringUtil.getErrorMessage(it))
+                    showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white)
                 })
         )
         disposables.add(
             viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
-                    list.forEach {
+                    (list as List<*>).forEach {
+                        it as LeadListState
                         Timber.tag("kos").d(
                             "render " + it.javaClass.simpleName
                         )
@@ -137,7 +140,7 @@ class LeadListActivity : BaseActivity() {
                         // than Loading hides it.
                         showLoading(it is LeadListState.Loading)
                         when (it) {
-                            is LeadListState.Error -> showSnackBar(it.message)
+                            is LeadListState.Error -> showSnackBarNotification(true, it.error, textColor = R.color.white)
                             is LeadListState.StartPaging -> {
                                 // Disposing the previous pager first stops an older query from
                                 // pushing pages into the adapter after the new search starts.
@@ -145,17 +148,17 @@ class LeadListActivity : BaseActivity() {
                                 // The list is emptied right away so old results don't show while
                                 // the first page of the new query loads.
                                 adapter.submitData(lifecycle, PagingData.empty())
-                                adapter.b {
-                                    if (it.isFirst) {
-                                        binding.actionButton.setVisibility(View.GONE)
-                                }}
-                                adapter.a { binding.importLayout.setVisibility(if (it) View.VISIBLE else View.GONE) }
+                                // The search button goes once a search's first page has loaded; the import
+                                // action keeps the visibility Init gave it.
+                                adapter.addLoadStateListener {
+                                    if (it.refresh is LoadState.NotLoading) binding.actionButton.setVisibility(View.GONE)
+                                }
                                 disposables4.add(
                                     Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
                                         // A fresh paging source comes from the state on every new
                                         // pager, because a paging source cannot be reused once
                                         // invalidated.
-                                        it.pagingSourceFactory()
+                                        it.sqproPagingDataSource
                                     }
                                         .observable
                                         .map { page ->
@@ -186,12 +189,12 @@ class LeadListActivity : BaseActivity() {
                             else -> {}
                         }
                     }
-                }, { showSnackBar(StringUtil.getErrorMessage(it)) })
+                }, Consumer<Throwable> { showSnackBarNotification(true, StringUtil.getErrorMessage(it), textColor = R.color.white) })
         )
         // The mode is read from the intent before Init is dispatched. Without a "data" extra the
         // screen stays in MANAGE mode.
         intent?.getParcelableExtra<LeadListActivityBundleData>("data")?.let {
-            state = it.state
+            state = it.leadListActivityState
         }
         viewModel.dispatch(LeadListIntent.Init(state))
         searchLeads()
@@ -218,7 +221,7 @@ class LeadListActivity : BaseActivity() {
         super.onResume()
         // The screen view is sent from onResume, so returning from the summary or another screen
         // counts again.
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to "sales_lead-list",

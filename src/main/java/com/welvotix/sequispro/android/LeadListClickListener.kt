@@ -26,7 +26,7 @@ class LeadListClickListener(
                 )
             )
             IMPORT_LEAD -> activity.refreshLauncher.launch(Intent(activity, PhoneBookListActivity::class.java))
-            CLEAR_SEARCH ->activity.binding.searchInput.setText("")
+            CLEAR_SEARCH ->activity.binding.searchText.setText("")
             else -> activity.searchLeads()
 
         }

@@ -6,13 +6,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.welvotix.sequispro.android.lead.LengkapiProfilFragment
 import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadResultData
+import com.welvotix.sequispro.android.lead.leadlist.LeadListActivityState
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class LeadListResultListener(val activity: LeadListActivity,
-                             val action: Int) : R3.j, ActivityResultCallback<ActivityResult> {
+                             val action: Int) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     /**
      * Invoking this callback reruns the lead search.
      */
-    override fun a(){
+    override fun onRefresh(){
         activity.searchLeads()
     }
 
@@ -29,19 +31,19 @@ class LeadListResultListener(val activity: LeadListActivity,
                 }
                 else -> {
                     if (result.resultCode == Activity.RESULT_OK) {
-                        // BROWSE reloads the list and, when a lead came back, offers to complete
+                        // MANAGE reloads the list and, when a lead came back, offers to complete
                         // that lead's profile. PICK hands the lead back to the caller instead.
                         when (activity.state) {
-                            Mode.BROWSE -> {
+                            LeadListActivityState.MANAGE -> {
                                 activity.searchLeads()
                                 data?.getParcelableExtra<CreateEditLeadResultData>("parcel_data")
                                     ?.let { result ->
                                         LengkapiProfilFragment().apply {
-                                            listener = CompleteProfileListener(activity,result.id)
+                                            listener = CompleteProfileListener(this@LeadListResultListener.activity, result.id)
                                         }.show(activity.supportFragmentManager,"LengkapiProfil")
                                     }
                             }
-                            Mode.PICK -> {
+                            LeadListActivityState.PICK -> {
                                 // The result is set even without parcel data; the caller then gets
                                 // RESULT_OK with no extras.
                                 activity.setResult(Activity.RESULT_OK, Intent().apply {

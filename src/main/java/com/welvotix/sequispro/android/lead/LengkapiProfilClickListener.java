@@ -1,14 +1,14 @@
 package com.welvotix.sequispro.android.lead;
 
-import R8.Pair;
+import kotlin.Pair;
 
-import S8.MapsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.welvotix.sequispro.android.LeadListActivity;
-import com.welvotix.sequispro.android.LeadListActivity$showCompleteProfileFragment$1;
+import com.welvotix.sequispro.android.CompleteProfileListener;
 import com.welvotix.sequispro.android.NewLeadSummaryActivity;
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent;
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey;
@@ -35,18 +35,18 @@ public final class LengkapiProfilClickListener implements View.OnClickListener {
         LengkapiProfilFragment lengkapiProfilFragment = this.fragment;
         switch (this.id) {
             case 0: {
-                LeadListActivity$showCompleteProfileFragment$1 listener = lengkapiProfilFragment.listener;
+                CompleteProfileListener listener = lengkapiProfilFragment.listener;
                 // The listener can be null, and the fragment is still dismissed in that case.
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onLaterToProfile();
                 }
                 lengkapiProfilFragment.dismiss();
                 return;
             }
             case 1: {
-                LeadListActivity$showCompleteProfileFragment$1 listener = lengkapiProfilFragment.listener;
+                CompleteProfileListener listener = lengkapiProfilFragment.listener;
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onLaterToProfile();
                 }
                 lengkapiProfilFragment.dismiss();
                 return;
@@ -54,9 +54,9 @@ public final class LengkapiProfilClickListener implements View.OnClickListener {
             // Every id other than 0 and 1 ends here. It logs a click event, then opens the
             // new-lead summary for the lead held by the listener.
             default: {
-                LeadListActivity$showCompleteProfileFragment$1 listener = lengkapiProfilFragment.listener;
+                CompleteProfileListener listener = lengkapiProfilFragment.listener;
                 if (listener != null) {
-                    LeadListActivity activity = listener.activity;
+                    LeadListActivity activity = listener.getActivity();
                     TrackerUsecase usecase = activity.getTrackerUsecase();
                     TrackerEvent event = TrackerEvent.CLICK_BUTTON;
                     // The array size must equal the four entries filled below, otherwise mapOf
@@ -75,8 +75,8 @@ public final class LengkapiProfilClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, NewLeadSummaryActivity.class);
                     // The lead travels under the key "parcel_data", so the receiving activity has
                     // to read that same key.
-                    intent.putExtra("parcel_data", new NewLeadSummaryParcelData(listener.lead));
-                    activity.newLeadSummaryLauncher.launch(intent);
+                    intent.putExtra("parcel_data", new NewLeadSummaryParcelData(listener.getLeadId()));
+                    activity.getSummaryLauncher().launch(intent);
                 }
                 // dismiss runs in every branch, so the sheet closes whether or not a listener was
                 // set.

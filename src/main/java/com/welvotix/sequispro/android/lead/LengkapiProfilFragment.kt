@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.welvotix.sequispro.android.LeadListActivityCompleteProfileListener
+import com.welvotix.sequispro.android.CompleteProfileListener
 import com.welvotix.sequispro.android.databinding.FragmentLengkapiProfilBinding
 
 class LengkapiProfilFragment : BottomSheetDialogFragment() {
@@ -16,10 +16,11 @@ class LengkapiProfilFragment : BottomSheetDialogFragment() {
      */
     private var binding: FragmentLengkapiProfilBinding? = null
     /**
-     * Must be assigned before any button is tapped, since every click handler dereferences it with
-     * !!.
+     * The screen's listener; the buttons' handler (LengkapiProfilClickListener) skips it when unset and still
+     * closes the sheet.
      */
-    var listener: LeadListActivityCompleteProfileListener? = null
+    @JvmField
+    var listener: CompleteProfileListener? = null
 
 
     override fun onCreateView(
@@ -36,17 +37,9 @@ class LengkapiProfilFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
-        binding!!.btnNanti.setOnClickListener {
-            listener!!.onLaterClicked()
-        }
-
-        binding!!.btnTidakLengkapi.setOnClickListener {
-            listener!!.onDontCompleteProfileClicked()
-        }
-
-        binding!!.btnLengkapi.setOnClickListener {
-            listener!!.onCompleteProfileClicked()
-        }
+        binding!!.btnNanti.setOnClickListener(LengkapiProfilClickListener(this, 0))
+        binding!!.btnTidakLengkapi.setOnClickListener(LengkapiProfilClickListener(this, 1))
+        binding!!.btnLengkapi.setOnClickListener(LengkapiProfilClickListener(this, 2))
     }
 
 

@@ -1,7 +1,8 @@
 package com.welvotix.sequispro.android.lead;
 
 /**
- * Declares no methods, so implementers share only this type.
+ * What the complete-profile sheet tells its screen: the agent leaves the lead's profile for later.
  */
 public interface LengkapiProfilListener {
+    void onLaterToProfile();
 }

@@ -6,6 +6,7 @@ import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
+import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -146,4 +147,6 @@ val startedModules: List<Module> = listOf(
     },
     // lead import from the phone book (lead-import): the screen's view model
     phonebookListModule,
+    // lead list (sales menu "Lead"): the screen's view model
+    leadListModule,
 )
