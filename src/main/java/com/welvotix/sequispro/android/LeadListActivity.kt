@@ -130,8 +130,9 @@ class LeadListActivity : BaseActivity() {
         disposables.add(
             viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ list ->
-                    (list as List<*>).forEach {
+                .subscribe({ emitted ->
+                    // The view model emits its states one at a time (its composers flatten each batch).
+                    listOf(emitted).forEach {
                         it as LeadListState
                         Timber.tag("kos").d(
                             "render " + it.javaClass.simpleName
