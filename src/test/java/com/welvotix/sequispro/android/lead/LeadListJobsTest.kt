@@ -1,5 +1,8 @@
 package com.welvotix.sequispro.android.lead
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
@@ -9,6 +12,7 @@ import com.welvotix.sequispro.android.NewLeadSummaryActivity
 import com.welvotix.sequispro.android.PhoneBookListActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadResultData
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryParcelData
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * The lead list as the sales tab's "Lead" shortcut opens it after a login from the app's start, against the
  * stand-in server's leads: it lists the agent's leads, the search narrows them, a tapped lead opens its summary,
- * and the create and import actions open their screens.
+ * and the create and import actions open their screens; a lead the create form saved is listed on its return and
+ * the complete-profile sheet opens its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -42,8 +47,8 @@ class LeadListJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    @Test
-    fun theListShowsTheAgentsLeadsItsSearchNarrowsThemAndATappedLeadOpensItsSummary() = with(driver) {
+    /** Logs in from the launcher and opens the sales tab's "Lead" shortcut; the list shows the server's leads. */
+    private fun openList() = with(driver) {
         StartApp.setDebugSwitch(this, true)
         launch("com.welvotix.sequispro.android.LauncherActivity")
         val login = follow()!!
@@ -59,7 +64,12 @@ class LeadListJobsTest {
         pressText(application.getString(R.string.sales_menu_lead))
         val list = follow() as LeadListActivity
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Budi Santoso", "Sari Dewi")) })
+        list
+    }
 
+    @Test
+    fun theListShowsTheAgentsLeadsItsSearchNarrowsThemAndATappedLeadOpensItsSummary() = with(driver) {
+        val list = openList()
         press("createLeadLayout")
         assertEquals(CreateEditLeadActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         press("importLayout")
@@ -74,5 +84,22 @@ class LeadListJobsTest {
             .first { it.findViewById<TextView>(R.id.list_item_lead_name)?.text == "Sari Dewi" }.performClick()
         val summary = follow() as NewLeadSummaryActivity
         assertEquals(sari, summary.intent.getParcelableExtra<NewLeadSummaryParcelData>("parcel_data")!!.id)
+    }
+
+    @Test
+    fun aCreatedLeadIsListedAndTheCompleteProfileSheetOpensItsSummary() = with(driver) {
+        val list = openList()
+        press("createLeadLayout")
+        val create = shadowOf(list).nextStartedActivity
+        // what the create form does on save: the server holds the new lead and the form answers with it
+        val id = server.leads.addLead("12345678", mapOf("name" to "Rina Wati", "phone_number" to "81111111"))
+        shadowOf(list).receiveResult(create, Activity.RESULT_OK,
+            Intent().putExtra("parcel_data", CreateEditLeadResultData(id, "Rina Wati", "81111111")))
+        assertTrue(screen().toString(), waitUntil { "Rina Wati" in screen() })
+
+        val sheet = list.supportFragmentManager.findFragmentByTag("LengkapiProfil") as LengkapiProfilFragment
+        sheet.requireView().findViewById<View>(R.id.btnLengkapi)!!.performClick()
+        val summary = follow() as NewLeadSummaryActivity
+        assertEquals(id, summary.intent.getParcelableExtra<NewLeadSummaryParcelData>("parcel_data")!!.id)
     }
 }
