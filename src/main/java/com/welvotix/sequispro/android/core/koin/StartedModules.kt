@@ -7,6 +7,7 @@ import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
 import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
+import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -149,4 +150,6 @@ val startedModules: List<Module> = listOf(
     phonebookListModule,
     // create/edit lead form (leadform): the form's view model
     createEditLeadModule,
+    // lead list (sales menu "Lead"): the screen's view model
+    leadListModule,
 )
