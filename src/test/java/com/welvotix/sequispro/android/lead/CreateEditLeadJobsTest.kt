@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.CreateEditLeadActivity
+import com.welvotix.sequispro.android.LeadListActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhoneCountryDialog
@@ -25,16 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The create-lead form after a login from the app's start, opened as the lead list opens it (the list is not in the
- * build yet): name, gender, birth date and phone filled in, the phone's country picked from the stand-in server's
+ * The create-lead form after a login from the app's start, opened from the sales tab's "Lead" list: name, gender, birth date and phone filled in, the phone's country picked from the stand-in server's
  * codes, saved to the server; and the app's own messages for empty and wrong fields, with nothing saved.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
 class CreateEditLeadJobsTest {
     private val server = StandInServer.startForApp().apply {
-        addAgent("12345678", "Rahasia#1")
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
         pickers.putPhoneCountryCodes(listOf(Triple("62", "Indonesia", "Indonesia"), Triple("65", "Singapore", "Singapura")))
     }
     private val driver = AppDriver()
@@ -50,8 +52,6 @@ class CreateEditLeadJobsTest {
         driver.type("password_input", "Rahasia#1")
         driver.press("login_button")
         assertTrue(driver.waitUntil { login.isFinishing })
-        // the main screen the login opens is not followed here
-        while (shadowOf(driver.application).nextStartedActivity != null) Unit
     }
 
     @After
@@ -75,7 +75,14 @@ class CreateEditLeadJobsTest {
     }
 
     private fun openForm(): CreateEditLeadActivity {
-        val form = driver.launch(CreateEditLeadActivity::class.java.name) as CreateEditLeadActivity
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        driver.pressText(app.getString(R.string.nav_sales))
+        assertTrue(driver.waitUntil { app.getString(R.string.sales_menu_lead) in driver.screen() })
+        driver.pressText(app.getString(R.string.sales_menu_lead))
+        driver.follow() as LeadListActivity
+        driver.press("createLeadLayout")
+        val form = driver.follow() as CreateEditLeadActivity
         assertEquals(app.getString(R.string.title_create_lead), form.requireViewById<TextView>(R.id.tv_title).text.toString())
         return form
     }
