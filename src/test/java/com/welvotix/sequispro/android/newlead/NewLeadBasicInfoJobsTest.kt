@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Editing a lead's basic info after a login from the app's start, against the stand-in server's leads and master
- * data: the form as NewLeadSummaryActivity opens it (the lead list, which opens the summary, is not in the build yet), its
+ * data: the form as NewLeadSummaryActivity opens it (NewLeadSummaryJobsTest follows that link from the lead list), its
  * yearly-spending choose-search field and its save. A tall screen lays out every field.
  */
 @RunWith(RobolectricTestRunner::class)

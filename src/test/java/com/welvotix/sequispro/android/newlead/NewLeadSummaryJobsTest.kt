@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.newlead
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.NewLeadBasicInfoActivity
 import com.welvotix.sequispro.android.NewLeadSummaryActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
-import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryParcelData
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,15 +24,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The lead summary after a login from the app's start, opened as the lead list opens it (the list is not in the
- * build yet), against the stand-in server's leads: it shows the server's lead, its edit link opens the basic-info
+ * The lead summary after a login from the app's start, opened from the sales tab's "Lead" list, against the stand-in server's leads: it shows the server's lead, its edit link opens the basic-info
  * form, and a confirmed delete removes the lead. Native graphics: the screen's vector icons are drawn into bitmaps.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2000dp")
 class NewLeadSummaryJobsTest {
-    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true)) }
     private val leadId = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "phone_number" to "81234567", "nickname" to "Budi", "hobby" to "Memancing"))
     private val driver = AppDriver()
 
@@ -46,8 +45,6 @@ class NewLeadSummaryJobsTest {
         driver.type("password_input", "Rahasia#1")
         driver.press("login_button")
         assertTrue(driver.waitUntil { login.isFinishing })
-        // the main screen the login opens is not followed here
-        while (shadowOf(driver.application).nextStartedActivity != null) Unit
     }
 
     @After
@@ -58,8 +55,17 @@ class NewLeadSummaryJobsTest {
     }
 
     private fun openSummary(): NewLeadSummaryActivity {
-        val intent = Intent(driver.application, NewLeadSummaryActivity::class.java).putExtra("parcel_data", NewLeadSummaryParcelData(leadId))
-        val summary = driver.launch(NewLeadSummaryActivity::class.java.name, intent) as NewLeadSummaryActivity
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        driver.pressText(driver.application.getString(R.string.nav_sales))
+        assertTrue(driver.waitUntil { driver.application.getString(R.string.sales_menu_lead) in driver.screen() })
+        driver.pressText(driver.application.getString(R.string.sales_menu_lead))
+        driver.follow()
+        assertTrue(driver.waitUntil { "Budi Santoso" in driver.screen() })
+        val rows = driver.view("recyclerView") as RecyclerView
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.list_item_lead_name)?.text == "Budi Santoso" }.performClick()
+        val summary = driver.follow() as NewLeadSummaryActivity
         assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Santoso" in driver.screen() })
         return summary
     }
