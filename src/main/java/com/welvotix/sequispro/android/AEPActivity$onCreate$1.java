@@ -5,38 +5,38 @@ import android.os.Bundle;
 import com.welvotix.sequispro.android.aep.EventDetailFragmentArgs;
 import com.welvotix.sequispro.android.databinding.ActivityAepBinding;
 
-@X8.e_2(c = "com.welvotix.sequispro.android.AEPActivity$onCreate$1", f = "AEPActivity.kt", l = {}, m = "invokeSuspend")
-final class AEPActivity$onCreate$1 extends X8.i_2 implements e9.e_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.welvotix.sequispro.android.AEPActivity$onCreate$1", f = "AEPActivity.kt", l = {}, m = "invokeSuspend")
+final class AEPActivity$onCreate$1 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final AEPActivity activity;
 
-	public AEPActivity$onCreate$1(AEPActivity activity, V8.e_2 continuation) {
+	public AEPActivity$onCreate$1(AEPActivity activity, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.activity = activity;
 	}
 
 	@Override
-	public final V8.e_2 create(Object obj, V8.e_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new AEPActivity$onCreate$1(this.activity, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		AEPActivity$onCreate$1 continuation = (AEPActivity$onCreate$1) create((app.delay.B_2) obj, (V8.e_2) obj2);
-		R8.q unit = R8.q.a;
+		AEPActivity$onCreate$1 continuation = (AEPActivity$onCreate$1) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		continuation.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		W8.a_2 coroutineSingletons = W8.a_2.COROUTINE_SUSPENDED;
-		android.support.v4.media.session.b_2.P(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		AEPActivity.Companion companion = AEPActivity.Companion;
 		AEPActivity activity = this.activity;
 		// The fragment container must already be in the binding; onCreate sets the content view
 		// before starting this coroutine.
-		v3.D_2 navController = android.support.v4.media.session.b_2.B(((ActivityAepBinding) activity.binding.getValue()).fragmentContainer);
-		navController.g();
+		androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(((ActivityAepBinding) activity.binding.getValue()).fragmentContainer);
+		navController.getGraph();
 		// parcel_data takes precedence, and the monitoring extra is then ignored. If the parcel is
 		// present but null, nothing is navigated.
 		if (activity.getIntent().hasExtra("parcel_data")) {
@@ -44,20 +44,20 @@ final class AEPActivity$onCreate$1 extends X8.i_2 implements e9.e_2 {
 			if (parcelableExtra != null) {
 				// eventId is carried as a string; a non-numeric value throws NumberFormatException
 				// here.
-				int eventId = Integer.parseInt(parcelableExtra.eventId);
-				new EventDetailFragmentArgs("", eventId, false);
+				int eventId = Integer.parseInt(parcelableExtra.getEventId());
+				new EventDetailFragmentArgs(eventId, "", false);
 				Bundle bundle = new Bundle();
 				// Bundle keys must match the event detail destination's argument names; agent code
 				// is empty and isFromMonitoring is false for this entry.
 				bundle.putInt("eventId", eventId);
 				bundle.putString("agentCode", "");
 				bundle.putBoolean("isFromMonitoring", false);
-				navController.k(R.id.nav_event_detail, bundle, new v3.G_2(false, false, R.id.nav_aep, true, false, -1, -1, -1, -1));
+				navController.navigate(R.id.nav_event_detail, bundle, new androidx.navigation.NavOptions(false, false, R.id.nav_aep, true, false, -1, -1, -1, -1));
 			}
 		} else if (activity.getIntent().hasExtra("aepactivity_monitoring")) {
-			navController.o();
-			navController.k(R.id.aepMonitoringFragment, null, null);
+			navController.popBackStack();
+			navController.navigate(R.id.aepMonitoringFragment, null, null);
 		}
-		return R8.q.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

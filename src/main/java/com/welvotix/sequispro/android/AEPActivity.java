@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.databinding.ActivityAepBinding;
  */
 public final class AEPActivity extends BaseActivity {
 	public static final AEPActivity.Companion Companion = new AEPActivity.Companion();
-	public final R8.n_2 binding = a.a_2.B(new ActivityBindingFactory(this, 0));
+	public final kotlin.Lazy binding = kotlin.LazyKt.lazy(() -> ActivityAepBinding.inflate(getLayoutInflater()));
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -19,7 +19,7 @@ public final class AEPActivity extends BaseActivity {
 		setContentView(((ActivityAepBinding) binding.getValue()).rootView);
 		// Launched after setContentView so the fragment container exists when the coroutine looks
 		// up its navigation controller.
-		androidx.lifecycle.c0_2.j(this).d(new AEPActivity$onCreate$1(this, null));
+		androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new AEPActivity$onCreate$1(this, null));
 	}
 
 	public static final class Companion {

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
-import com.welvotix.sequispro.android.databinding.ActivityAepBinding;
 import com.welvotix.sequispro.android.databinding.ActivityCalculatorBinding;
 import com.welvotix.sequispro.android.databinding.ActivityErecruitmentBinding;
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailIntent;
@@ -37,19 +36,6 @@ public final class ActivityActionLambda implements e9.a_2 {
         R8.q unit = R8.q.a;
         Object receiver = this.receiver;
         switch (this.variant) {
-            case 0:
-                AEPActivity.Companion aepCompanion = AEPActivity.Companion;
-                // The layout is inflated with no parent and without attaching, so its root comes
-                // back detached for the binding to hold.
-                View inflate = LayoutInflater.from((AEPActivity) receiver).inflate(R.layout.activity_aep, null, false);
-                int aepNavHostId = R.id.nav_host_fragment;
-                FragmentContainerView fragmentContainerView = (FragmentContainerView) R9.c_2.q(inflate, R.id.nav_host_fragment);
-                // The binding needs nav_host_fragment. A layout without it fails here, with the
-                // resource name of the missing id, rather than later.
-                if (fragmentContainerView != null) {
-                    return new ActivityAepBinding((ConstraintLayout) inflate, fragmentContainerView);
-                }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(aepNavHostId)));
             case 1:
                 // receiver is the generated context object, and the activity is read from its
                 // activity field so that the intent and the launcher belong to that activity.

@@ -4,16 +4,16 @@ import com.welvotix.sequispro.android.aep.listEvent.ListeventParentIntent
 
 class BranchGenericAEPListener(
     private val fragment: ListEventFragment,
-    override val items: ArrayList<*>
+    private val items: ArrayList<*>
 ) : GenericAEPListener {
-    override val title: String
-        get() = fragment.requireContext().resources.getString(2132017273)
+    override fun getTitle(): String = fragment.requireContext().resources.getString(2132017273)
 
-    override val count: Int
-        get() {
+    override fun getCount(): Int {
             // Position of the current branchCode within branchList, or -1 when it is absent.
             return fragment.state.value!!.branchList.map { it.branchCode }.indexOf(fragment.state.value!!.branchCode)
         }
+
+    override fun getItems(): List<*> = items
 
     override fun onItemClick(position: Int) {
         val pos = (items[position] as AEPGenericData).value

@@ -48,6 +48,5 @@ class BranchSelectListener(private val fragment: CreateEventFragment) : GenericA
         } ?: emptyList()
     }
 
-    override val title: String
-        get() = fragment.requireContext().resources.getString(R.string.lbl_select_branch)
+    override fun getTitle(): String = fragment.requireContext().resources.getString(R.string.lbl_select_branch)
 }

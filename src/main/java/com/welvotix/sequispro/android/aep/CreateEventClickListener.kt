@@ -2,12 +2,10 @@ package com.welvotix.sequispro.android.aep
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import callback.EventDetailTimeCallback
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialogData
-import listener.CreateEventTimeCallback
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
@@ -27,8 +25,8 @@ class CreateEventClickListener(
                 val state = fragment.state
                 // A missing or unparsable date or hour falls back to now. If both fall back, the
                 // duration is close to zero and the form is rejected.
-                val endDateTime = fragment.dateParserLogic.parseDateTime(state.endDate, state.endHour?.first, state.endHour?.second) ?: DateTime.now()
-                val startDateTime = fragment.dateParserLogic.parseDateTime(state.startDate, state.startHour?.first, state.startHour?.second) ?: DateTime.now()
+                val endDateTime = fragment.dateParser.parseDateTime(state.endDate, state.endHour?.first, state.endHour?.second) ?: DateTime.now()
+                val startDateTime = fragment.dateParser.parseDateTime(state.startDate, state.startHour?.first, state.startHour?.second) ?: DateTime.now()
                 // The duration is signed. An end of 09:00 against a start of 09:30 gives -30
                 // minutes, and an equal start and end gives 0, so both fail the one-minute check
                 // below.
@@ -53,25 +51,25 @@ class CreateEventClickListener(
                     return
                 }
                 // Otherwise mark every invalid field
-                fragment.errorValidation = fragment::checkErrorValidation
+                fragment.checkErrorLambda = fragment::showFieldError
                 // `binding!!` throws if the view has already been destroyed.
-                fragment.checkErrorValidation(fragment.binding!!.ltvEventType, fragment.state.selectedEventType?.name)
-                fragment.checkErrorValidation(fragment.binding!!.ltvEventTitle, fragment.state.eventTitle)
-                fragment.checkErrorValidation(fragment.binding!!.ltvStartDate, fragment.state.startDate)
-                fragment.checkErrorValidation(fragment.binding!!.ltvStartHour, fragment.state.startHour?.first?.toString())
-                fragment.checkErrorValidation(fragment.binding!!.ltvEndDate, fragment.state.endDate)
-                fragment.checkErrorValidation(fragment.binding!!.ltvEndHour, fragment.state.endHour?.first?.toString())
-                fragment.checkErrorValidation(fragment.binding!!.ltvLocation, fragment.state.location)
-                fragment.checkErrorValidation(fragment.binding!!.ltvConductType, fragment.state.selectedConductType)
+                fragment.showFieldError(fragment.binding!!.eventTypeField, fragment.state.selectedEventType?.name)
+                fragment.showFieldError(fragment.binding!!.titleField, fragment.state.eventTitle)
+                fragment.showFieldError(fragment.binding!!.startDateField, fragment.state.startDate)
+                fragment.showFieldError(fragment.binding!!.startTimeField, fragment.state.startHour?.first?.toString())
+                fragment.showFieldError(fragment.binding!!.endDateField, fragment.state.endDate)
+                fragment.showFieldError(fragment.binding!!.endTimeField, fragment.state.endHour?.first?.toString())
+                fragment.showFieldError(fragment.binding!!.locationField, fragment.state.location)
+                fragment.showFieldError(fragment.binding!!.conductField, fragment.state.selectedConductType)
             }
 
             1 -> {
                 val request = fragment.request
                 fragment.findNavController().navigate(
                     CreateEventFragmentDirections.ToParticipantList(
+                        fragment.state.listParticipant.toTypedArray(),
                         if (request == null) "create" else "edit",
                         fragment.state.selectedBranchId ?: "",
-                        fragment.state.listParticipant.toTypedArray(),
                     )
                 )
             }
@@ -81,10 +79,10 @@ class CreateEventClickListener(
                 // Only the day of each date is used, so it is parsed at 00:00. With no start date,
                 // today is used. The end date may be null.
                 val picker = CreateEventFragment.createDatePicker(
-                    fragment.dateParserLogic.parseDateTime(fragment.state.startDate, 0, 0)?.toLocalDate() ?: DateTime.now().toLocalDate(), fragment.dateParserLogic.parseDateTime(fragment.state.endDate, 0, 0)?.toLocalDate()
+                    fragment.dateParser.parseDateTime(fragment.state.startDate, 0, 0)?.toLocalDate() ?: DateTime.now().toLocalDate(), fragment.dateParser.parseDateTime(fragment.state.endDate, 0, 0)?.toLocalDate()
                 )
                 // Code 0 on the update callback stores the picked value as the end date.
-                picker.addOnPositiveButtonClickListener(CreateEventUpdateCallback(fragment, 0))
+                picker.addOnPositiveButtonClickListener(DatePickerSelectionListener(0, CreateEventUpdateCallback(fragment, 0)))
                 if (!picker.isAdded) {
                     picker.show(fragment.parentFragmentManager, "end date")
                 }
@@ -92,14 +90,9 @@ class CreateEventClickListener(
 
             3 -> {
                 val picker = CreateEventFragment.createTimePicker(fragment.state.endHour)
-                picker.addOnPositiveButtonClickListener(
-                    CreateEventTimeCallback(
-                        picker,
-                        fragment,
-                        fragment.dateParserLogic.parseDateTime(fragment.state.startDate, fragment.state.startHour?.first, fragment.state.startHour?.second) ?: DateTime.now(),
-                        2
-                    )
-                )
+                picker.addOnPositiveButtonClickListener {
+                    fragment.viewModel.dispatch(CreateEventIntent.UpdateEndHour(picker.hour to picker.minute))
+                }
                 if (!picker.isAdded) {
                     picker.show(fragment.parentFragmentManager, "end hour")
                 }
@@ -107,7 +100,7 @@ class CreateEventClickListener(
 
             4 -> {
                 val dialog = TipeEventFragment()
-                dialog.selectedTipeEvent = CreateEventFragmentTipeCallback(fragment)
+                dialog.selectedTipeEvent = TipeEventSelectListener(fragment)
                 dialog.show(fragment.parentFragmentManager, "tipeEvent")
             }
 
@@ -116,17 +109,17 @@ class CreateEventClickListener(
                 if (fragment.request != null) return
                 GenericAEPListFragment().showGenericList(
                     fragmentManager = fragment.parentFragmentManager,
-                    callback = CreateEventBranchCallback(fragment)
+                    listener = BranchSelectListener(fragment)
                 )
             }
 
             6 -> {
                 val picker = CreateEventFragment.createDatePicker(
-                    LocalDate.now(), fragment.dateParserLogic.parseDateTime(fragment.state.startDate, 8, 0)?.toLocalDate(),
+                    LocalDate.now(), fragment.dateParser.parseDateTime(fragment.state.startDate, 8, 0)?.toLocalDate(),
                 )
                 // Code 1 on the update callback stores the picked value as the start date.
                 picker.addOnPositiveButtonClickListener(
-                    CreateEventUpdateCallback(fragment, 1)
+                    DatePickerSelectionListener(1, CreateEventUpdateCallback(fragment, 1))
                 )
                 if (!picker.isAdded) {
                     picker.show(fragment.parentFragmentManager, "tanggalMulai")
@@ -138,11 +131,11 @@ class CreateEventClickListener(
                 // fragment is detached.
                 val activity = fragment.activity ?: return
                 ChooseSearchDialog().apply {
-                    this.data = ChooseSearchDialogData(
+                    this.dialogData = ChooseSearchDialogData(
                         fragment.state.selectedConductType?.let { fragment.resolveConductParam(it) },
                         fragment.state.listConductType?.mapNotNull { fragment.resolveConductParam(it) } ?: emptyList(),
                         fragment.getString(R.string.aep_conduct_type),
-                        CreateEventConductCallback(fragment),
+                        ConductSelectCallback(fragment),
                         false,
                     )
                 }.show(activity.supportFragmentManager, "")
@@ -160,9 +153,9 @@ class CreateEventClickListener(
             else -> {
                 // This branch catches every unlisted code, including 9 and above.
                 val picker = CreateEventFragment.createTimePicker(fragment.state.startHour)
-                picker.addOnPositiveButtonClickListener(
-                    EventDetailTimeCallback(4, picker, fragment)
-                )
+                picker.addOnPositiveButtonClickListener {
+                    fragment.viewModel.dispatch(CreateEventIntent.UpdateStartHour(picker.hour to picker.minute))
+                }
                 if (!picker.isAdded) {
                     picker.show(fragment.parentFragmentManager, "start hour")
                 }

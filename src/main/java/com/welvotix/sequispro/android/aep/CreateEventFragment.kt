@@ -49,9 +49,7 @@ class CreateEventFragment : BaseFragment() {
 
     var request: CreateEventStateRequest? = null
 
-    private val disposables = CompositeDisposable()
-
-    private val dateParser = DateParserLogic()
+    val dateParser = DateParserLogic
 
     /**
      * Kept as a var so the rule can be swapped. The default checkError flags only non-null blank
@@ -59,7 +57,7 @@ class CreateEventFragment : BaseFragment() {
      */
     var checkErrorLambda = ::checkError
 
-    private val trackerUsecase: TrackerUsecase by inject()
+    private val tracker: TrackerUsecase by inject()
 
     /**
      * Last state received from the view model. The select listeners read it synchronously.
@@ -128,7 +126,7 @@ class CreateEventFragment : BaseFragment() {
         binding!!.conductField.shadow.setOnClickListener(CreateEventClickListener(this, 7))
 
         // Observed on the main thread because every branch below touches views.
-        disposables.add(viewModel.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({
             state = it
 
             binding!!.eventTypeField.editText.setText(it.selectedEventType?.name)
@@ -289,11 +287,11 @@ class CreateEventFragment : BaseFragment() {
 
         // Add a listener if the participants have been changed.
         findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
-            handle.getLiveData<PrimerTalkActionSelectedParticipantHolder>("ParticipantListFragment_selected")
+            handle.getLiveData<List<String>>("ParticipantListFragment_selected")
                 .observe(viewLifecycleOwner) {
                     // The holder comes back through the saved state handle of this back stack
                     // entry, set by the participant list screen under this key.
-                    viewModel.dispatch(CreateEventIntent.UpdateListParticipants(it))
+                    viewModel.dispatch(CreateEventIntent.UpdateParticipant(it))
                 }
         }
     }

@@ -9,5 +9,12 @@ data class CreateEventFragmentArgs(
     val editRequest: CreateEventStateRequest?,
 ) {
     companion object {
+        /** Reads the form's argument: the event to edit, absent when creating. */
+        @JvmStatic
+        fun fromBundle(bundle: android.os.Bundle): CreateEventFragmentArgs {
+            bundle.classLoader = CreateEventStateRequest::class.java.classLoader
+            @Suppress("DEPRECATION")
+            return CreateEventFragmentArgs(bundle.getParcelable("editRequest"))
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.welvotix.sequispro.android.R
 
-import navigation.Directions
+import androidx.navigation.NavDirections
 
 class CreateEventFragmentDirections {
     companion object {
@@ -15,7 +15,7 @@ class CreateEventFragmentDirections {
         val participants: Array<String>,
         val trackerPurpose: String,
         val branchCode: String,
-    ) : Directions {
+    ) : NavDirections {
         override val actionId: Int
             get() = R.id.toParticipantList
         /**

@@ -20,10 +20,10 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
    public final void onPositiveButtonClick(Long selection) {
       switch(this.mode) {
       case 0:
-         ((DateSelectionCallback)this.callback).invoke(selection);
+         this.callback.invoke(selection);
          return;
       default:
-         ((DateSelectionCallback)this.callback).invoke(selection);
+         this.callback.invoke(selection);
          return;
       }
    }

@@ -5,4 +5,4 @@ import com.welvotix.sequispro.android.aep.eventDetail.EventDeleteListener
 /**
  * Holds the fragment so DeleteEventDialog confirmations can reach it.
  */
-class DeleteCallback(private val fragment: EventDetailFragment): EventDeleteListener
+class DeleteCallback(val fragment: EventDetailFragment): EventDeleteListener

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep
 
-import ca.Logger2
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal object ErrorConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        Logger2.logError(error)
+        Timber.e(error)
     }
 }

@@ -6,5 +6,5 @@ public final class EventConductType {
    /**
     * These are the three conduct type values, kept in this fixed order.
     */
-   public static final List conductTypes = S8.o_2.W(new String[]{"online", "offline", "hybrid"});
+   public static final List<String> conductTypes = java.util.Arrays.asList("online", "offline", "hybrid");
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
-import com.welvotix.sequispro.android.EventPhotoActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.createEvent.CreateEventState
 import com.welvotix.sequispro.android.aep.eventDetail.ChooseAttendOnlineOffileDialog
@@ -64,7 +63,7 @@ class EventDetailClickListener(
                     }
                     val request = CreateEventStateRequest(
                         id = detail?.id ?: -1,
-                        state = CreateEventState(
+                        createEventState = CreateEventState(
                             listTypeEvent,
                             listTypeEvent.firstOrNull { detail != null && it.id == detail.aepTypeId },
                             detail?.title,
@@ -74,13 +73,13 @@ class EventDetailClickListener(
                             endDate?.run { hourOfDay to minuteOfHour },
                             detail?.location,
                             detail?.agentParticipants?.map { participant -> participant.agentCode } ?: emptyList(),
-                            listBranchDetail = detail?.branchDetail,
+                            listBranch = detail?.branchDetail,
                             selectedBranchId = detail?.branchCodes?.firstOrNull(),
                             selectedConductType = detail?.conduct,
-                            listConductType = EventConductType.rawValues,
+                            listConductType = EventConductType.conductTypes,
                         )
                     )
-                    fragment.findNavController().navigate(EventDetailFragmentDirections.ToEdit(params = request))
+                    fragment.findNavController().navigate(EventDetailFragmentDirections.ToEdit(editRequest = request))
                 }
             }
 
@@ -98,7 +97,7 @@ class EventDetailClickListener(
                 fragment.state?.run {
                     // Attending is ignored when the event is not ongoing or the user is already
                     // marked attended.
-                    if (!isOngoing || statusAttended == "attended") return@run
+                    if (!isOngoing() || statusAttended == "attended") return@run
                     // Once the end time has passed, a warning is shown instead of attending.
                     if (DateTime.now().millis > fragment.dateParserLogic.parseMillis(eventDetail?.endAt ?: "")) {
                         fragment.viewModel.intentRelay.accept(EventDetailIntent.ShowWarningRed(fragment.requireContext().getString(R.string.event_flow_summary_info_events_passed)))
@@ -111,7 +110,7 @@ class EventDetailClickListener(
                             (fragment.context as? AppCompatActivity)?.let {
                                 val dialog = ChooseAttendOnlineOffileDialog()
                                 dialog.data = ChooseAttendOnlineOffileDialogData(
-                                    clickCallback = EventDetailFragmentOnlineCallback(fragment)
+                                    AttendTypeCallback(fragment)
                                 )
                                 dialog.show(it.supportFragmentManager, null)
                             }
@@ -119,24 +118,24 @@ class EventDetailClickListener(
 
                         else -> {
                             fragment.trackerUsecase.trackEvent(
-                                eventName = TrackerEvent.CLICK_BUTTON, eventParam = mapOf(
+                                TrackerEvent.CLICK_BUTTON, mapOf(
                                     TrackerParamKey.EVENTLABEL to "attend_meeting",
                                     TrackerParamKey.EVENTCATEGORY to "events-details",
                                     TrackerParamKey.SCREENCATEGORY to "events",
                                     TrackerParamKey.SCREENSUBCATEGORY to "details",
                                 ))
-                            fragment.viewModel.intentRelay.accept(EventDetailIntent.Attend(id = fragment.eventId))
+                            fragment.viewModel.intentRelay.accept(EventDetailIntent.Attend(eventId = fragment.eventId))
                         }
                     }
                 }
             }
 
             5 -> EventDeleteFragment().apply {
-                this.detailHandler = EventDetailDeleteCallback(fragment)
+                this.detailHandler = DeleteCallback(fragment)
             }.show(fragment.parentFragmentManager, "deleteEvent")
 
             else -> fragment.requireContext().startActivity(
-                Intent(fragment.requireContext(), EventPhotoActivity::class.java).apply {
+                Intent().setClassName(fragment.requireContext(), "com.welvotix.sequispro.android.EventPhotoActivity").apply {
                     putExtra("parcel_data", EventPhotoParcelData(fragment.eventId))
                 }
             )

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.eventDetail.ChooseAttendOnlineOffileDialog
-import com.welvotix.sequispro.android.aep.eventDetail.DeleteEventDialog
+import com.welvotix.sequispro.android.aep.eventDetail.EventDeleteFragment
 import com.welvotix.sequispro.android.aep.eventDetail.EventDetailIntent
 import com.welvotix.sequispro.android.aep.eventDetail.EventDetailState
 import com.welvotix.sequispro.android.aep.eventDetail.EventDetailVIewModelImpl
@@ -49,29 +49,29 @@ class EventDetailFragment : Fragment() {
      */
     private var binding: FragmentAepDetailBinding? = null
 
-    internal val viewModel: EventDetailVIewModelImpl by viewModel()
+    val viewModel: EventDetailVIewModelImpl by viewModel()
 
     /**
      * -1 means no id was supplied. onViewCreated then neither subscribes nor sends an init intent.
      */
-    internal var eventId = -1
+    var eventId = -1
     /**
      * Stays empty when the agentCode argument is null. That selects InitFromNotif instead of init.
      */
-    private var source = ""
+    var source = ""
 
     /**
      * Latest emitted state, read by the click handlers. Until the first emission it is null, so
      * report and attend clicks do nothing.
      */
-    private var state: EventDetailState? = null
+    var state: EventDetailState? = null
 
-    private val dateParser = DateParserLogic()
+    val dateParserLogic = DateParserLogic
 
     /**
      * A deletion success event is tracked, once state.finish arrives, only while this is true.
      */
-    private var trackDeleteSuccess = false
+    var trackDeleteSuccess = false
 
     internal val trackerUsecase: TrackerUsecase by inject()
 
@@ -124,21 +124,8 @@ class EventDetailFragment : Fragment() {
         binding!!.titleMainBar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding!!.editBtn.setOnClickListener {
-            val action =
-                EventDetailFragmentDirections.actionEventDetailToEventCreate(eventId.toString())
-            findNavController().navigate(action)
-        }
-        binding!!.clickBtn.setOnClickListener {
-            // Ignores clicks made before any state carrying an event detail has arrived.
-            if (state?.eventDetail != null) {
-                val action =
-                    EventDetailFragmentDirections.actionEventDetailToAepReport(
-                        state!!.eventDetail!!.id
-                    )
-                findNavController().navigate(action)
-            }
-        }
+        binding!!.editBtn.setOnClickListener(EventDetailClickListener(this, 1))
+        binding!!.clickBtn.setOnClickListener(EventDetailClickListener(this, 6))
         binding!!.attendBtn.setOnClickListener {
             // Local copy so the smart cast holds, because the subscriber can replace the property
             // between checks.
@@ -179,20 +166,12 @@ class EventDetailFragment : Fragment() {
             }
         }
         binding!!.deleteBtn.setOnClickListener {
-            val dialog = DeleteEventDialog().apply {
-                setListener(DeleteCallback(this@EventDetailFragment))
+            val dialog = EventDeleteFragment().apply {
+                detailHandler = DeleteCallback(this@EventDetailFragment)
             }
             dialog.show(parentFragmentManager, "DIALOG")
         }
-        binding!!.attendanceList.setOnClickListener {
-            val actionToImportAgent = UnduhThemeHouseDialogDirections.importFileFromAgent("AEP")
-            findNavController().navigate(actionToImportAgent)
-        }
-        binding!!.surveyBtn.setOnClickListener {
-            val action =
-                EventDetailFragmentDirections.actionEventDetailToEventSurveyFragment(eventId)
-            findNavController().navigate(action)
-        }
+        binding!!.attendanceList.setOnClickListener(EventDetailClickListener(this, 0))
 
         if (arguments != null) {
             eventId = EventDetailFragmentArgs.fromBundle(requireArguments()).eventId
@@ -214,7 +193,7 @@ class EventDetailFragment : Fragment() {
                 // twice.
                 disposables.clear()
 
-                disposables.add(viewModel.observeState()
+                disposables.add(viewModel.listen()
                     .observeOn(
                         AndroidSchedulers.mainThread()
                     )
@@ -456,9 +435,9 @@ class EventDetailFragment : Fragment() {
         binding!!.composeViewLocation.setContent {
             TextLink(
                 modifier = Modifier.fillMaxWidth(),
-                label = locationState.value,
+                text = locationState.value,
                 style = SequisProText.LabelMedium,
-                onClick = { link ->
+                clickLink = { link ->
                     trackerUsecase.trackEvent(
                         TrackerEvent.CLICK_LINK,
                         mapOf(
@@ -475,9 +454,9 @@ class EventDetailFragment : Fragment() {
         binding!!.composeViewDescription.setContent {
             TextLink(
                 modifier = Modifier.fillMaxWidth(),
-                label = descriptionState.value,
+                text = descriptionState.value,
                 style = SequisProText.LabelMedium,
-                onClick = { link ->
+                clickLink = { link ->
                     trackerUsecase.trackEvent(
                         TrackerEvent.CLICK_LINK,
                         mapOf(

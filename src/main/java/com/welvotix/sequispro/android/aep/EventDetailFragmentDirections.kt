@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.aep.eventDetail.CreateEventStateRequest
 
 import java.io.Serializable
 
-import navigation.Directions
+import androidx.navigation.NavDirections
 
 class EventDetailFragmentDirections {
     companion object {
@@ -16,7 +16,7 @@ class EventDetailFragmentDirections {
 
     data class ToEdit(
         val editRequest: CreateEventStateRequest?
-    ) : Directions {
+    ) : NavDirections {
         override val actionId: Int
             get() = R.id.toEdit
         /**
@@ -48,7 +48,7 @@ class EventDetailFragmentDirections {
         val eventId: Int,
         val eventStatus: String,
         val conduct: String,
-    ) : Directions {
+    ) : NavDirections {
         override val actionId: Int
             get() = R.id.action_a_e_p_detail_fragment_to_attendingListFragment
         override val arguments: Bundle

@@ -9,5 +9,5 @@ import com.welvotix.sequispro.android.databinding.ViewholderEventTypeBinding
  */
 class EventTypeViewHolder(
     val binding: ViewholderEventTypeBinding,
-    val tipeEventListener: TipeEventListener,
+    val tipeEventListener: TipeEventListenerImpl,
 ) : RecyclerView.ViewHolder(binding.root)

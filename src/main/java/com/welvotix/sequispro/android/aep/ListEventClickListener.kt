@@ -14,13 +14,13 @@ class ListEventClickListener(
     override fun onClick(v: View?) {
         when(mode) {
             0 -> {
-                fragment.findNavController().navigate(ListEventFragmentDirections.ToCreateEvent(null))
+                fragment.findNavController().navigate(ListEventFragmentDirections.toCreateEvent(null))
             }
             1 -> {
                 val g = GenericAEPListFragment()
                 // state.value must be non-null. Each item id is its index in branchList.
                 val b = fragment.state.value!!.branchList.mapIndexed { index, it -> AEPGenericData(index,it.branchName) }
-                g.showGenericList(fragment.parentFragmentManager,BranchListListener(fragment,b))
+                g.showGenericList(fragment.parentFragmentManager,BranchGenericAEPListener(fragment, ArrayList(b)))
             }
             else -> {
                 val popBackResult = fragment.findNavController().popBackStack()

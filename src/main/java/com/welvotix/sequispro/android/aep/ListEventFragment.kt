@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import callbacks.FcmTokenFetcher
+import com.welvotix.sequispro.android.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.aep.listEvent.ListEventParentState
@@ -17,7 +17,7 @@ import com.welvotix.sequispro.android.aep.listEvent.TABList
 import com.welvotix.sequispro.android.databinding.FragmentAepListEventBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ListEventFragment : Fragment() {
@@ -36,7 +36,7 @@ class ListEventFragment : Fragment() {
         disposables.add(viewModel.states().observeOn(AndroidSchedulers.mainThread()).subscribe({
             state.value = it
         }, { error ->
-            Logger.error(error)
+            Timber.e(error)
         }))
         // Sent once per fragment instance, not again when only the view is recreated.
         viewModel.intents.accept(ListeventParentIntent.Init)
@@ -74,7 +74,7 @@ class ListEventFragment : Fragment() {
 
         val tabList = listOf(TABList.MY_EVENTS, TABList.ON_GOING, TABList.UPCOMING, TABList.FINISHED)
         binding!!.pager.adapter = ListeventAdapter(this, tabList, null, false)
-        tabMediator = TabLayoutMediator(binding!!.tabLayout, binding!!.pager, FcmTokenFetcher(12, tabList, this))
+        tabMediator = TabLayoutMediator(binding!!.tabLayout, binding!!.pager, { tab, position -> tab.text = tabList[position].title })
             .apply {
                 attach()
             }
@@ -87,10 +87,12 @@ class ListEventFragment : Fragment() {
             .subscribe({
                 viewModel.intents.accept(ListeventParentIntent.searchQueryIntent(it.toString()))
             }, {
-                Logger.error(it)
+                Timber.e(it)
             }))
         // Tied to viewLifecycleOwner so updates stop once onDestroyView nulls binding.
-        state.observe(viewLifecycleOwner, FragmentActionHandler(this, 1))
+        state.observe(viewLifecycleOwner) { st ->
+            binding!!.tvBranch.text = st.branchList.firstOrNull { it.branchCode == st.branchCode }?.branchName ?: requireContext().getString(R.string.aep_label_semua_kantor)
+        }
 
         binding!!.searchCancel.setOnClickListener(ListEventClickListener(this, 1))
     }

@@ -17,7 +17,7 @@ class ListEventFragmentDirections private constructor() {
     override val actionId: Int = R.id.to_create_event
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The type is checked at runtime. If it is neither Parcelable nor Serializable, editRequest
       // is left out of the bundle. A null editRequest is still stored under its key.
@@ -35,9 +35,9 @@ class ListEventFragmentDirections private constructor() {
     val agentCode: String? = null,
     val isFromMonitoring: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = 0
+    override val actionId: Int = R.id.nav_event_detail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // All three keys are always written, so the defaults 0, null and false reach the
       // destination.

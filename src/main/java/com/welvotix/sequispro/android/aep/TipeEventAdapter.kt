@@ -38,11 +38,11 @@ class TipeEventAdapter(
             binding.eventTypeName.setTextColor(textColor)
 
 
-            itemView.setOnClickListener(
-                AEPAdapterClickListener(
-                    this@TipeEventAdapter, position, 1
-                )
-            )
+            itemView.setOnClickListener {
+                tipeEventListener.fragment.selectedTipeEvent?.onSelect(item.id)
+                tipeEventListener.fragment.dismissAllowingStateLoss()
+                notifyDataSetChanged()
+            }
 
         }
     }

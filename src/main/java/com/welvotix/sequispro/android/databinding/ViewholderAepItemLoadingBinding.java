@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only the root, and no child views are looked up.
  */
-public final class ViewholderAepItemLoadingBinding implements ComposerFunction {
+public final class ViewholderAepItemLoadingBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ViewholderAepItemLoadingBinding(ConstraintLayout rootConstraintLayout) {
         this.rootLayout = rootConstraintLayout;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static ViewholderAepItemLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
     }
 
     public static ViewholderAepItemLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent) {

@@ -1,8 +1,7 @@
 package com.welvotix.sequispro.android.databinding;
 
-import R9.c_2;
-
-import W3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Keeps only the root. The animation view is checked during inflate but not stored, so callers
  * reach it only through the root.
  */
-public final class ViewholderLoadmoreBinding implements a_2 {
+public final class ViewholderLoadmoreBinding implements ViewBinding {
                 public final ConstraintLayout rootLayout;
 
                 public ViewholderLoadmoreBinding(ConstraintLayout rootLayout) {
@@ -28,10 +27,14 @@ public final class ViewholderLoadmoreBinding implements a_2 {
                  * Passing false leaves attaching to the caller. The parent is still used to build
                  * the root's layout params.
                  */
+                public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+                    return inflate(inflater, parent);
+                }
+
                 public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent) {
                     View root = inflater.inflate(2131558834, parent, false);
                     // The animation view is required even though no field keeps it
-                    LottieAnimationView animationView = (LottieAnimationView)c_2.q(root, 2131362839);
+                    LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(root, 2131362839);
                     // A layout without this child fails here with a NullPointerException that
                     // names the resource, instead of inflating without the animation.
                     if(animationView == null) {

@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class CreateEventRequest(
     @SerializedName("aep_type_id")
-    val typeId: Int,
+    val code: Int,
     @SerializedName("agent_participates")
-    val agentParticipates: String,
+    val participant: String,
     @SerializedName("description")
-    val description: String,
+    val eventDescription: String,
     @SerializedName("end_at")
-    val endAt: String,
+    val endTime: String,
     @SerializedName("location")
     val location: String,
     @SerializedName("start_at")
-    val startAt: String,
+    val startTime: String,
     @SerializedName("title")
     val title: String,
     @SerializedName("branch_codes")
-    val branch: String,
+    val branchCode: String,
     @SerializedName("conduct")
-    val conduct: String
+    val conductor: String
 )

@@ -21,7 +21,7 @@ sealed class CreateEventIntent {
     data class UpdateTitle(val title: String) : CreateEventIntent()
     data class UpdateDescription(val description: String) : CreateEventIntent()
     data class UpdateLocation(val location: String) : CreateEventIntent()
-    data class UpdateParticipant(val participants: List<Nurse>) : CreateEventIntent()
+    data class UpdateParticipant(val participants: List<String>) : CreateEventIntent()
     data class UpdateEventType(val eventTypeResponse: EventTypeResponse) : CreateEventIntent()
 
     data class UpdateConduct(val conduct: String) : CreateEventIntent()

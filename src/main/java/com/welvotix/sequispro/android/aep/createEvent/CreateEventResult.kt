@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.aep.createEvent
 
+import com.welvotix.sequispro.android.aep.api.BranchResponse
 import com.welvotix.sequispro.android.aep.api.EventTypeResponse
 
 /**
@@ -9,7 +10,7 @@ sealed class CreateEventResult {
     /**
      * branchId and listBranch are nullable, so consumers must cope with either being absent.
      */
-    data class Update(val list: List<Participant>, val branchId: String?, val listBranch: List<Branch>?) :
+    data class Update(val list: List<EventTypeResponse>, val selectedBranchId: String?, val listBranch: List<BranchResponse>?) :
         CreateEventResult()
 
     data class ReplaceState(val state: CreateEventState) : CreateEventResult()
@@ -28,7 +29,7 @@ sealed class CreateEventResult {
 
     data class UpdateLocation(val location: String) : CreateEventResult()
 
-    data class UpdateParticipant(val participant: List<Nurse>) : CreateEventResult()
+    data class UpdateParticipant(val participant: List<String>) : CreateEventResult()
 
     data class UpdateEventType(val event: EventTypeResponse) : CreateEventResult()
 

@@ -6,12 +6,12 @@ internal class CreateEventSaveStep internal constructor(private val viewModel: C
         // type would throw here.
         val state = (buttonIntent as com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent.CreateEvent).state
         val net = viewModel.submitEventUseCase.submit(state)
-            .h()
+            .toObservable()
             .subscribeOn(viewModel.scheduler)
             .map(com.welvotix.sequispro.android.aep.createEvent.CreateEventResponseMapper.Companion.instance)
         // UpdateLoading is placed first so that isLoading is set before the request's finish or
         // error result.
-        return io.reactivex.rxjava3.core.Observable.c(
+        return io.reactivex.rxjava3.core.Observable.concat(
             io.reactivex.rxjava3.core.Observable.just(com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateLoading()),
             net
         ).compose(viewModel.onErrorComposable)

@@ -7,9 +7,10 @@ import androidx.annotation.Keep
 
 import com.welvotix.sequispro.android.aep.api.BranchResponse
 import com.welvotix.sequispro.android.aep.api.EventTypeResponse
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
-internal data class CreateEventState(
+data class CreateEventState(
     val listTipeEvent: List<EventTypeResponse> = emptyList(),
     val selectedEventType: EventTypeResponse? = null,
     val eventTitle: String? = null,
@@ -34,8 +35,8 @@ internal data class CreateEventState(
             // writeToParcel step for step; adding, removing or reordering a field on one side only
             // shifts every later read.
             return CreateEventState(
-                parcel.readInt().let { size -> ArrayList<EventTypeResponse>(size).apply { repeat(size) { add(EventTypeResponse.CREATOR.createFromParcel(parcel)) } } },
-                parcel.readInt().let { if (it == 0) null else EventTypeResponse.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { size -> ArrayList<EventTypeResponse>(size).apply { repeat(size) { add(parcelableCreator<EventTypeResponse>().createFromParcel(parcel)) } } },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<EventTypeResponse>().createFromParcel(parcel) },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readSerializable() as Pair<Int, Int>?,
@@ -48,7 +49,7 @@ internal data class CreateEventState(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 // a zero flag marks a null list, otherwise the size follows
-                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<BranchResponse>(size).apply { repeat(size) { add(BranchResponse.CREATOR.createFromParcel(parcel)) } } },
+                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<BranchResponse>(size).apply { repeat(size) { add(parcelableCreator<BranchResponse>().createFromParcel(parcel)) } } },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.createStringArrayList()

@@ -5,18 +5,18 @@ package com.welvotix.sequispro.android.aep.createEvent
  */
 internal class CreateEventStateReducer internal constructor(private val viewModel: CreateEventViewModelImpl) : io.reactivex.rxjava3.functions.BiFunction<com.welvotix.sequispro.android.aep.createEvent.CreateEventState, com.welvotix.sequispro.android.aep.createEvent.CreateEventResult, com.welvotix.sequispro.android.aep.createEvent.CreateEventState> {
     override fun apply(state: com.welvotix.sequispro.android.aep.createEvent.CreateEventState, result: com.welvotix.sequispro.android.aep.createEvent.CreateEventResult): com.welvotix.sequispro.android.aep.createEvent.CreateEventState {
-        val dateLogic = com.welvotix.sequispro.android.aep.util.DateParserLogic()
+        val dateLogic = com.welvotix.sequispro.android.aep.util.DateParserLogic
         return when (result) {
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.Update -> {
                 // A successful init clears loading and error, and reloads the list, branch and
                 // conduct data.
                 val newState = state.copy(
-                    list = result.list,
-                    isLoading = false,
+                    listTipeEvent = result.list,
+                    loading = false,
                     error = "",
                     listBranch = result.listBranch,
-                    selectedBranchId = result.branchId,
-                    conductTypes = com.welvotix.sequispro.android.aep.EventConductType.conductTypes
+                    selectedBranchId = result.selectedBranchId,
+                    listConductType = com.welvotix.sequispro.android.aep.EventConductType.conductTypes
                 )
                 // Default start: the next half or full hour
                 val now = org.joda.time.DateTime.now()
@@ -42,11 +42,11 @@ internal class CreateEventStateReducer internal constructor(private val viewMode
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateTitle -> {
-                state.copy(title = result.title)
+                state.copy(eventTitle = result.title)
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateEventType -> {
-                state.copy(eventType = result.event)
+                state.copy(selectedEventType = result.event)
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateStartDate -> {
@@ -65,7 +65,7 @@ internal class CreateEventStateReducer internal constructor(private val viewMode
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateStartHour -> {
-                val newState = state.copy(startHour = result.hour)
+                val newState = state.copy(startHour = result.pair)
                 com.welvotix.sequispro.android.aep.createEvent.CreateEventViewModelImpl.Companion.adjustEndTime(
                     state,
                     newState,
@@ -97,15 +97,15 @@ internal class CreateEventStateReducer internal constructor(private val viewMode
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateLoading -> {
                 // The error is left unchanged here. The next UpdateError or UpdateFinish clears
                 // loading.
-                state.copy(isLoading = true)
+                state.copy(loading = true)
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateError -> {
-                state.copy(isLoading = false, error = result.error)
+                state.copy(loading = false, error = result.error)
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateFinish -> {
-                state.copy(isLoading = false, error = "", isFinished = true)
+                state.copy(loading = false, error = "", finish = true)
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.ReplaceState -> {
@@ -125,7 +125,7 @@ internal class CreateEventStateReducer internal constructor(private val viewMode
             }
 
             is com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateSelectedConduct -> {
-                state.copy(selectedConduct = result.conduct)
+                state.copy(selectedConductType = result.conduct)
             }
 
         }

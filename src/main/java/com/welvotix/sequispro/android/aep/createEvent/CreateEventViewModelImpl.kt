@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.aep.createEvent
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Intents enter through dispatch and leave listen as states; the last state emitted is also kept
@@ -18,7 +18,7 @@ class CreateEventViewModelImpl(
     /**
      * dispatch pushes every intent here, and listen reads them back from it.
      */
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<CreateEventIntent>()
     /**
      * publish with a selector lets every ofType branch share one subscription to the relay for
      * each listen subscriber.
@@ -51,7 +51,7 @@ class CreateEventViewModelImpl(
     /**
      * Only StateStoreConsumer sets this, so reading it before the first state is emitted throws.
      */
-    lateinit var state: com.welvotix.sequispro.android.aep.createEvent.CreateEventState
+    var state: com.welvotix.sequispro.android.aep.createEvent.CreateEventState? = null
 
     override fun dispatch(intent: com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent) {
         intentRelay.accept(intent)

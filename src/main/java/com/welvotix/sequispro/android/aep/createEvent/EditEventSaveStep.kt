@@ -6,12 +6,12 @@ internal class EditEventSaveStep internal constructor(private val viewModel: Cre
         // would throw here.
         val intent = editIntent as com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent.EditEvent
         val net = viewModel.submitEventUseCase.edit(intent.id, intent.state)
-            .h()
+            .toObservable()
             .subscribeOn(viewModel.scheduler)
             .map(com.welvotix.sequispro.android.aep.createEvent.EditEventResponseMapper.Companion.instance)
         // UpdateLoading is placed first so that isLoading is set before the request's finish or
         // error result.
-        return io.reactivex.rxjava3.core.Observable.c(
+        return io.reactivex.rxjava3.core.Observable.concat(
             io.reactivex.rxjava3.core.Observable.just(com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateLoading()),
             net
         ).compose(viewModel.onErrorComposable)

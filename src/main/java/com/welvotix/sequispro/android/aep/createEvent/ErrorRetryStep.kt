@@ -9,9 +9,9 @@ internal class ErrorRetryStep internal constructor(private val viewModel: Create
         // UpdateError.
         val er = com.welvotix.sequispro.android.core.util.HttpUtil.toErrorReturn(error)
         // The error result is placed first so the message appears before the timer clears it.
-        return io.reactivex.rxjava3.core.Observable.k(
+        return io.reactivex.rxjava3.core.Observable.concat(
             io.reactivex.rxjava3.core.Observable.just(com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateError(er.error)),
-            io.reactivex.rxjava3.core.Observable.v(
+            io.reactivex.rxjava3.core.Observable.timer(3000L,
                 java.util.concurrent.TimeUnit.MILLISECONDS,
                 viewModel.scheduler
             )

@@ -15,7 +15,7 @@ internal class GetListEventTypeUseCaseImpl(
      * fails the whole Single. The branch id starts null and is replaced by the agent's branchId as
      * text.
      */
-    override fun getInitData(): Single<CreateEventResult> =
+    override fun getInitData(): Single<CreateEventResult.Update> =
         aepService.getEventTypes().flatMap { eventType ->
             aepService.getBranches().map { listBranch ->
                 CreateEventResult.Update(

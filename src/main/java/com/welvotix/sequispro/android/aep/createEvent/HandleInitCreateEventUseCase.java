@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.aep.createEvent;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxjava3.core.Single;
 
 public interface HandleInitCreateEventUseCase {
     /**
      * Produces the initial create-event load as a single result.
      */
-    SingleFlatMap handleInit();
+    Single<CreateEventResult.Update> getInitData();
 }

@@ -62,7 +62,7 @@ internal class IntentsToResultsFunction internal constructor(private val viewMod
 
         // Every intent type needs an ofType branch above and an entry in this list. An intent
         // without one produces no result and never reaches the reducer.
-        return io.reactivex.rxjava3.core.Observable.h(
+        return io.reactivex.rxjava3.core.Observable.merge(
             listOf(
                 initIntent,
                 updateEventType,
@@ -80,6 +80,6 @@ internal class IntentsToResultsFunction internal constructor(private val viewMod
                 updateBranchCode,
                 updateConduct
             )
-        ).f(io.reactivex.rxjava3.internal.functions.Functions.a, java.lang.Integer.MAX_VALUE)
+        )
     }
 }

@@ -5,7 +5,7 @@ package com.welvotix.sequispro.android.aep.createEvent
  */
 internal class StartHourMapper : io.reactivex.rxjava3.functions.Function<com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent.UpdateStartHour, com.welvotix.sequispro.android.aep.createEvent.CreateEventResult> {
     override fun apply(action: com.welvotix.sequispro.android.aep.createEvent.CreateEventIntent.UpdateStartHour): com.welvotix.sequispro.android.aep.createEvent.CreateEventResult {
-        return com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateStartHour(action.hour)
+        return com.welvotix.sequispro.android.aep.createEvent.CreateEventResult.UpdateStartHour(action.pair)
     }
 
     companion object {

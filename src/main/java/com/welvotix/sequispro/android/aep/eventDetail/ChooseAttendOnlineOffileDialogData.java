@@ -1,15 +1,14 @@
 package com.welvotix.sequispro.android.aep.eventDetail;
 
-import com.welvotix.sequispro.android.aep.EventDetailFragment$handleButton$3$1$1$1;
 
 /**
  * Equality and hash come only from the callback, so two wrappers around the same callback compare
  * equal.
  */
 public final class ChooseAttendOnlineOffileDialogData {
-    public final EventDetailFragment$handleButton$3$1$1$1 callback;
+    public final ChooseAttendOnlineOffileDialog.Callback callback;
 
-    public ChooseAttendOnlineOffileDialogData(EventDetailFragment$handleButton$3$1$1$1 eventDetailFragment$handleButton$3$1$1$1) {
+    public ChooseAttendOnlineOffileDialogData(ChooseAttendOnlineOffileDialog.Callback eventDetailFragment$handleButton$3$1$1$1) {
         this.callback = eventDetailFragment$handleButton$3$1$1$1;
     }
 

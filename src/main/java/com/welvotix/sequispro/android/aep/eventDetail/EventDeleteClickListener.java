@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.aep.eventDetail;
 import android.view.View;
 
 import com.welvotix.sequispro.android.aep.EventDetailFragment;
-import com.welvotix.sequispro.android.aep.EventDetailFragment$handleButton$4$1;
+import com.welvotix.sequispro.android.aep.DeleteCallback;
 
 /**
  * Action 0 cancels the dialog. Every other value confirms the delete.
@@ -25,13 +25,13 @@ public final class EventDeleteClickListener implements View.OnClickListener {
                 break;
             default:
                 EventDeleteFragment eventDeleteFragment = this.fragment;
-                EventDetailFragment$handleButton$4$1 detailHandler = eventDeleteFragment.detailHandler;
+                DeleteCallback detailHandler = eventDeleteFragment.getDetailHandler();
                 if (detailHandler != null) {
-                    EventDetailFragment detailFragment = detailHandler.fragment;
+                    EventDetailFragment detailFragment = detailHandler.getFragment();
                     // The flag is set before the Delete intent goes out, so anything reacting to
                     // that intent already sees it set.
-                    detailFragment.trackDeleteSuccess = true;
-                    detailFragment.getViewModel().intentRelay.accept(new EventDetailIntent.Delete(detailFragment.eventId));
+                    detailFragment.setTrackDeleteSuccess(true);
+                    detailFragment.getViewModel().getIntentRelay().accept(new EventDetailIntent.Delete(detailFragment.getEventId()));
                 }
                 // The dialog closes whether or not a handler was attached. Allowing state loss
                 // lets it close even after state is saved.

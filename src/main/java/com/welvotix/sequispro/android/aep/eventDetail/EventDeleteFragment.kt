@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import com.welvotix.sequispro.android.databinding.FragmentAepDeleteConfirmationBinding
 
-import com.welvotix.sequispro.android.aep.HandleButtonListener
+import com.welvotix.sequispro.android.aep.DeleteCallback
 
 class EventDeleteFragment : BottomSheetDialogFragment() {
     /**
@@ -18,7 +18,7 @@ class EventDeleteFragment : BottomSheetDialogFragment() {
      */
     private var binding: FragmentAepDeleteConfirmationBinding? = null
 
-    var detailHandler: HandleButtonListener? = null
+    var detailHandler: DeleteCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

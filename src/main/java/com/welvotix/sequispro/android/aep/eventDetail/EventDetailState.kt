@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.aep.api.GetEventDetailResponse
 data class EventDetailState(
 	val loading : Boolean,
 	val error : String,
-	val listTypeEvent : List<Any>,
+	val listTypeEvent : List<com.welvotix.sequispro.android.aep.api.EventTypeResponse>,
 	val eventDetail : GetEventDetailResponse?,
 	val agentCode : String,
 	val statusAttended : String,
@@ -18,8 +18,7 @@ data class EventDetailState(
 	 * False when eventDetail is null or its status is anything other than exactly "ongoing"
 	 * (case-sensitive).
 	 */
-	val isOngoing : Boolean
-	get(){
+	fun isOngoing(): Boolean {
 		return eventDetail?.status == "ongoing"
 	}
 }

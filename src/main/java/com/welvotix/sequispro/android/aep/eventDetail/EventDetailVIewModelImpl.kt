@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns intents from intentRelay into EventDetailState. Every call to listen builds a new chain,
@@ -19,10 +19,10 @@ import relay.IntentRelay
 class EventDetailVIewModelImpl(
     private val useCase: GetEventDetailUseCase,
     private val agentGateway: AgentGateway,
-    private val scheduler: Scheduler
+    val scheduler: Scheduler
 ) : ViewModel(), EventDetailViewModel {
 
-    private val intentRelay = IntentRelay<EventDetailIntent>()
+    val intentRelay = PublishRelay.create<EventDetailIntent>()
 
     /**
      * publish subscribes once to the intent stream and shares it among the six ofType branches.
@@ -74,9 +74,9 @@ class EventDetailVIewModelImpl(
                             loading = false,
                             error = "",
                             eventDetail = result.eventDetail,
-                            leaveTypes = result.listEventType,
+                            listTypeEvent = result.listEventType as List<com.welvotix.sequispro.android.aep.api.EventTypeResponse>,
                             agentCode = result.agentCode,
-                            status = result.status,
+                            statusAttended = result.statusAtended,
                             attendanceType = result.attendanceType
                         )
                     is EventDetailResult.UpdateError -> preState.copy(error = result.error)
@@ -86,19 +86,19 @@ class EventDetailVIewModelImpl(
                         preState.copy(
                             loading = false,
                             error = "",
-                            status = result.status,
+                            statusAttended = result.status,
                             attendanceType = result.attendanceType
                         )
                     is EventDetailResult.UpdateBannerGreen ->
-                        preState.copy(loading = false, error = "", showGreen = result.visibility)
+                        preState.copy(loading = false, error = "", showAbsenBerhasil = result.visible)
                     is EventDetailResult.UpdateErrorRed ->
-                        preState.copy(loading = false, error = "", warningRed = result.message)
+                        preState.copy(loading = false, error = "", errorRed = result.msg)
                     is EventDetailResult.UpdateFinish ->
                         preState.copy(
                             loading = false,
                             error = "",
-                            warningRed = "",
-                            shouldFinish = result.should
+                            errorRed = "",
+                            finish = result.finish
                         )
                 }
             }
@@ -135,7 +135,7 @@ class EventDetailVIewModelImpl(
      */
     private fun Observable<EventDetailIntent.InitFromNotif>.fromNotifToResult(): Observable<EventDetailResult> {
         return flatMap { first ->
-            agentGateway.agents
+            agentGateway.getAgents()
                 .toObservable()
                 // fall back to an empty agent when it cannot be loaded
                 .onErrorReturn { Agent() }
@@ -236,7 +236,7 @@ class EventDetailVIewModelImpl(
     private fun Observable<EventDetailIntent.AttendV2>.attendedV2ToResult(): Observable<EventDetailResult> {
         // Same flow as Attend, but the state records the attendanceType taken from the intent.
         return switchMap { intent ->
-            useCase.getEventDetail(intent.eventId, intent.attendanceType)
+            useCase.attendEventV2(intent.eventId, intent.attendanceType)
                 .toObservable()
                 .subscribeOn(scheduler)
                 .flatMap { status ->
@@ -280,17 +280,17 @@ class EventDetailVIewModelImpl(
      */
     private fun Observable<EventDetailIntent.init>.initToResult(): Observable<EventDetailResult> {
         return switchMap { intent ->
-            useCase.updateEventDetail(intent.eventId, intent.agentCode)
+            useCase.getEventDetail(intent.eventId, intent.agentCode)
                 .toObservable()
                 .map {
                     // agentCode comes from the intent, not the response. Through a notification it
                     // can be the default Agent's code.
                     EventDetailResult.InitResult(
-                        it.leaveEvent,
-                        it.listleaveType,
+                        it.detail,
+                        it.listTypeResponse,
                         intent.agentCode,
-                        it.status,
-                        it.attendType
+                        it.statusAttended,
+                        it.attendanceType
                     )
                 }
                 .let {

@@ -2,17 +2,17 @@ package com.welvotix.sequispro.android.aep.listEvent
 
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabIntent
 import io.reactivex.rxjava3.functions.Function
-import R3.j
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 // Serves both as the tab's refresh callback and as the branch list fallback on error.
-class ListEventFallbackHandler(val target: Any): j, Function<Throwable, List<BranchDataWrapper>> {
+class ListEventFallbackHandler(val target: Any): SwipeRefreshLayout.OnRefreshListener, Function<Throwable, List<BranchDataWrapper>> {
 
     /**
      * As a refresh callback, target must be a ListEventTabFragment. It stops the spinner, then
      * reloads for the current branch.
      */
-    override fun a() {
-        (target as ListEventTabFragment).binding!!.swipeRefreshLayout.isRefreshing = false
+    override fun onRefresh() {
+        (target as ListEventTabFragment).binding!!.swipeRefresh.isRefreshing = false
         target.viewModel.intentRelay.accept(ListEventTabIntent.Init(target.branchCode))
     }
 

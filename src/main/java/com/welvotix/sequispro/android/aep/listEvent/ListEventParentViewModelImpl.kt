@@ -1,18 +1,18 @@
 package com.welvotix.sequispro.android.aep.listEvent
 
 import androidx.lifecycle.ViewModel
-import F7.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.Functions
 
 class ListEventParentViewModelImpl(
-    private val useCase: ListEventUseCase,
-    private val scheduler: Scheduler,
+    val useCase: ListEventUseCase,
+    val scheduler: Scheduler,
 ) : ViewModel(), ListEventParentViewModel {
 
-    private val relay = b_2()
+    val intents = BehaviorRelay.create<ListeventParentIntent>()
 
     private val toResultTransformer = ListEventParentTransformer(this, 0)
     private val initTransformer = ListEventParentTransformer(this, 1)
@@ -20,14 +20,14 @@ class ListEventParentViewModelImpl(
     override fun states(): Observable<ListEventParentState> {
         // Starts from the default state. Each result replaces only its own field and the other
         // fields carry over, so results may arrive in any order.
-        return relay.b(toResultTransformer).scan(ListEventParentState())
+        return intents.compose(toResultTransformer).scan(ListEventParentState())
             { oldState, result: ListEventParentResult ->
                 when (result) {
                     is ListEventParentResult.UpdateQueryResult -> oldState.copy(searchQuery = result.query)
                     is ListEventParentResult.UpdateBranchCode -> oldState.copy(branchCode = result.branchCode)
                     is ListEventParentResult.UpdateListBranch -> oldState.copy(branchList = result.listBranch)
                 }
-            }.q(1)
+            }.replay(1).autoConnect()
     }
 
     // Functions
@@ -38,16 +38,16 @@ class ListEventParentViewModelImpl(
             val intents = t as Observable<ListeventParentIntent>
 
             // Splits the shared intent stream by type and merges the resulting streams
-            return Observable.h(
+            return Observable.merge(
                 listOf(
-                    intents.m(ListeventParentIntent.searchQueryIntent::class.java)
+                    intents.ofType(ListeventParentIntent.searchQueryIntent::class.java)
                         .map(SearchQueryMapper),
-                    intents.m(ListeventParentIntent.updateBranchCode::class.java)
+                    intents.ofType(ListeventParentIntent.updateBranchCode::class.java)
                         .map(ChangeBranchMapper),
-                    intents.m(ListeventParentIntent.Init::class.java)
-                        .b(viewModel.initTransformer)
+                    intents.ofType(ListeventParentIntent.Init::class.java)
+                        .compose(viewModel.initTransformer)
                 )
-            ).f(Functions.a, Int.MAX_VALUE)
+            )
         }
     }
 
@@ -56,10 +56,10 @@ class ListEventParentViewModelImpl(
             // Only the type matters here. Every Init intent triggers a fresh getListEvents() call.
             val intents = t as ListeventParentIntent.Init
             return viewModel.useCase
-                .getListEvents()
-                .c(InitProcessorMapper)
-                .h()
-                .t(viewModel.scheduler)
+                .getListBranch()
+                .map(InitProcessorMapper)
+                .toObservable()
+                .subscribeOn(viewModel.scheduler)
         }
 
     }

@@ -44,14 +44,14 @@ class ListEventTabFragment : Fragment() {
         private const val TYPE_UPCOMING_EVENTS_MONITORING = "upcoming_monitoring"
     }
 
-    private var binding: FragmentListEventTabBinding? = null
+    var binding: FragmentListEventTabBinding? = null
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ListEventTabViewModelImpl>()
     }
 
     private val parentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ListEventParentViewModelImpl>()
+        requireParentFragment().getViewModel<ListEventParentViewModelImpl>()
     }
 
     /**
@@ -71,11 +71,11 @@ class ListEventTabFragment : Fragment() {
     /**
      * This is the last state received. loadNextPage reads its loading flag and nextPage.
      */
-    private var state = ListeventTabState()
+    var state = ListeventTabState()
 
-    private var branchCode: String? = null
+    var branchCode: String? = null
 
-    private var isFromMonitoring = false
+    var isFromMonitoring = false
 
     private val trackerUsecase: TrackerUsecase by inject()
 
@@ -165,7 +165,7 @@ class ListEventTabFragment : Fragment() {
 
         branchCode = arguments?.getString(KEY_BRANCH_CODE)
 
-        viewModel.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 state = it
                 val eventItems = if (it.loading) {
@@ -178,7 +178,7 @@ class ListEventTabFragment : Fragment() {
                         .map { data ->
                             ListEventDataItem.Event(
                                 data = data,
-                                agentCode = it.agentCode
+                                currentAgent = it.agentCode
                             )
                         }.filter { item ->
                             item.data.title.lowercase().contains(it.search)
@@ -309,7 +309,7 @@ class ListEventTabFragment : Fragment() {
             // View types are compared against layout ids. A null adapter yields -1, which never
             // matches.
             val isLastItem = (recyclerAdapter
-                ?.getItemViewType(layoutManager.findLastCompletelyVisibleItemPosition()) ?: -1) == R.layout.item_list_event_load_more
+                ?.getItemViewType(layoutManager.findLastCompletelyVisibleItemPosition()) ?: -1) == R.layout.viewholder_loadmore
             if (isLastItem) {
                 viewModel.intentRelay.accept(ListEventTabIntent.LoadNext(state.nextPage, branchCode))
             }

@@ -15,6 +15,6 @@ public final class ListEventTabInitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ListEventTabFragment listEventTabFragment = this.fragment;
-        listEventTabFragment.getViewModel().intentRelay.accept(new ListEventTabIntent.Init(listEventTabFragment.branchCode));
+        listEventTabFragment.getViewModel().getIntentRelay().accept(new ListEventTabIntent.Init(listEventTabFragment.getBranchCode()));
     }
 }

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.aep.listEvent;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 public interface ListEventUseCase {
 
@@ -8,5 +10,5 @@ public interface ListEventUseCase {
      * The onErrorReturn wrapper turns an upstream error into a fallback value, so subscribers get
      * onSuccess instead of onError for those failures.
      */
-    SingleOnErrorReturn getListEvents();
+    Single<List<BranchDataWrapper>> getListBranch();
 }

@@ -4,15 +4,15 @@ import com.welvotix.sequispro.android.aep.api.AEPService
 import io.reactivex.rxjava3.core.Single
 
 class ListEventUseCaseImpl(val service: AEPService): ListEventUseCase {
-    val allBranch = BranchDataWrapper(name = "Semua Cabang", code = null)
+    val allBranch = BranchDataWrapper(branchName = "Semua Cabang", branchCode = null)
 
     override fun getListBranch(): Single<List<BranchDataWrapper>> {
         // On any error the fallback returns a list holding only the all-branch entry.
         return service.getBranches().map {
             val list = it.map {
                 BranchDataWrapper(
-                    name = it.branchName,
-                    code = it.branchCode
+                    branchName = it.branchName,
+                    branchCode = it.branchCode
                 )
             }
             // The all-branch entry, whose code is null, always heads the list, before every branch

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep.listEvent;
 
-import pager.TitleCallback;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public final class ListeventAdapter extends TitleCallback {
+public final class ListeventAdapter extends FragmentStateAdapter {
     public final List tabs;
     public final String branchCode;
     public final boolean fromMonitoring;
@@ -30,7 +30,7 @@ public final class ListeventAdapter extends TitleCallback {
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment createFragment(int i) {
         Fragment listEventTabFragment = new ListEventTabFragment();
         Bundle bundle = new Bundle();
         // Every element of tabs must be a TABList, otherwise this cast throws ClassCastException.

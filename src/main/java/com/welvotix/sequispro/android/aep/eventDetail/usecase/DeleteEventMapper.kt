@@ -4,11 +4,11 @@ import com.welvotix.sequispro.android.aep.api.DeleteEventResponse
 
 import io.reactivex.rxjava3.functions.Function
 
-object DeleteEventMapper: Function<DeleteEventResponse,  String> {
+object DeleteEventMapper: Function<DeleteEventResponse,  Boolean> {
 	/**
 	 * Passes the server's status string through unchanged.
 	 */
-	override fun apply(t: DeleteEventResponse): String {
+	override fun apply(t: DeleteEventResponse): Boolean {
 		return t.status
 	}
 }

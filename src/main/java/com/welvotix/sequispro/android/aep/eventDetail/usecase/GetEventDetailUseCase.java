@@ -1,18 +1,17 @@
 package com.welvotix.sequispro.android.aep.eventDetail.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 public interface GetEventDetailUseCase {
-    SingleMap getEventDetail(int eventId, String branchCode);
+    Single<EventDetailResponseWrapper> getEventDetail(int eventId, String branchCode);
 
-    SingleMap attendEvent(int eventId);
+    Single<String> attendEvent(int eventId);
 
     /**
      * The flatMap result means a second Single is started from the first one's value. An error
      * from either one ends the chain.
      */
-    SingleFlatMap updateEventDetail(int eventId, String file);
+    Single<String> attendEventV2(int eventId, String file);
 
-    SingleMap deleteEvent(int eventId);
+    Single<Boolean> deleteEvent(int eventId);
 }

@@ -27,7 +27,7 @@ class GetEventDetailUseCaseImpl(
 			.flatMap(EventTypesMapper(this, eventId))
 			.flatMap(AttendanceStatusMapper(this, agentCode, eventId))
 
-	override fun deleteEvent(eventId: Int): Single<String> =
+	override fun deleteEvent(eventId: Int): Single<Boolean> =
 		service.deleteEvent(eventId).map(
 			DeleteEventMapper
 		)

@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android.aep.listEvent.listeventTab
 
+import com.welvotix.sequispro.android.aep.api.ListEventData
+
 sealed class ListEventResult {
     /**
      * nextPage pairs with the next value that LoadNext carries.
      */
-    data class UpdateInit(val list: List<ListEventDataItem>, val agentCode: String, val nextPage: Int): ListEventResult()
-    data class UpdateListEvent(val list: List<ListEventDataItem>, val current: Int, val next: Int): ListEventResult()
+    data class UpdateInit(val agentCode: String, val nextPage: Int, val list: List<ListEventData>): ListEventResult()
+    data class UpdateListEvent(val current: Int, val next: Int, val list: List<ListEventData>): ListEventResult()
     data class UpdateSearch(val search: String): ListEventResult()
     /**
      * Defaults to true, so UpdateLoading() means loading has started.

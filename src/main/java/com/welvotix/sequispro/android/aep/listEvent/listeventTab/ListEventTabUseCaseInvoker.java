@@ -1,10 +1,12 @@
 package com.welvotix.sequispro.android.aep.listEvent.listeventTab;
 
-import functions.Function2;
+import com.welvotix.sequispro.android.aep.api.ListEventResponse;
+
+import kotlin.jvm.functions.Function2;
 
 import io.reactivex.rxjava3.core.Single;
 
-public final class ListEventTabUseCaseInvoker implements Function2 {
+public final class ListEventTabUseCaseInvoker implements Function2<Integer, String, Single<ListEventResponse>> {
     public final int index;
     public final ListEventTabViewModelImpl viewModel;
 
@@ -14,7 +16,7 @@ public final class ListEventTabUseCaseInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Single<ListEventResponse> invoke(Integer obj, String obj2) {
         // index picks the use-case call once per instance. Any value outside 0 to 5 falls through
         // to getEventsByBranch rather than failing.
         switch (this.index) {

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep.listEvent.listeventTab
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.aep.api.ListEventResponse
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCase
@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
 class ListEventTabViewModelImpl(
-    private val useCase: ListEventTabUseCase,
+    @JvmField val useCase: ListEventTabUseCase,
     private val scheduler: Scheduler
 ) : ListEventTabViewModel, ViewModel() {
 
-    private val intentRelay = IntentRelay<ListEventTabIntent>()
+    val intentRelay = PublishRelay.create<ListEventTabIntent>()
 
     // Shares the intent stream and routes each intent type to its own processor
     private val toResult = ObservableTransformer<ListEventTabIntent, ListEventResult> { intents ->
@@ -34,14 +34,14 @@ class ListEventTabViewModelImpl(
         intents.flatMap(InitIntentMapper(this))
     }
 
-    var typeDataFactory: ((Int, String) -> Single<ListEventResponse>)? = null
+    var typeDataFactory: ((Int, String?) -> Single<ListEventResponse>)? = null
 
     override fun listen(): Observable<ListeventTabState> {
         // typeDataFactory must be assigned before listen(); both processors call it with a page
         // number and a branch code, and this check only runs when listen() is called.
         if (typeDataFactory == null) throw IllegalAccessException("Need to setup setTypeData first")
 
-        val intentReader = intentRelay.observe(toResult)
+        val intentReader = intentRelay.compose(toResult)
         val initState = ListeventTabState()
         // Init replaces the list and pins currentPage to 1, while UpdateListEvent appends its page
         // to the existing list. UpdateError and UpdateSearch change only their own field.

@@ -9,13 +9,13 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.databinding.ViewholderAepItemLoadingBinding
 import com.welvotix.sequispro.android.databinding.ViewholderAepListItemBinding
 import com.welvotix.sequispro.android.databinding.ViewholderLoadmoreBinding
-import com.welvotix.sequispro.android.aep.listEvent.ListEventTabFragmentListener
+import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabListener
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.viewholder.EventViewHolder
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.viewholder.GenericListEventTabVIewHolder
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.viewholder.LoadMoreViewHolder
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.viewholder.LoadingViewHolder
 
-class ListeventTabAdapter(private val listener: ListEventTabFragmentListener) :
+class ListeventTabAdapter(private val listener: ListEventTabListener) :
     ListAdapter<ListEventDataItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ListEventDataItem>() {
         override fun areItemsTheSame(oldItem: ListEventDataItem, newItem: ListEventDataItem): Boolean {
             // Only Event items have an identity (eventId). Loading and LoadMore rows never match,
@@ -43,7 +43,7 @@ class ListeventTabAdapter(private val listener: ListEventTabFragmentListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder built in onCreateViewHolder must implement GenericListEventTabVIewHolder,
         // or this cast throws ClassCastException.
-        holder as GenericListEventTabVIewHolder
+        holder as GenericListEventTabVIewHolder<ListEventDataItem>
         holder.bind(getItem(position))
     }
 

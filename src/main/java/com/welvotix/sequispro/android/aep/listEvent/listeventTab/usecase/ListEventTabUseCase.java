@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 public interface ListEventTabUseCase {
 
-    SingleMap getEventFilter();
+    Single<String> getEventFilter();
     Single getEventCount(int typeId, String branchCode);
     Single getEventsByType(int agencyType, String branchCode);
     Single getEventsByBranch(int agencyType, String branchCode);

@@ -17,7 +17,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventsByCategory(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getUpcomingMonitoringEvent(page, search)
     }
@@ -27,7 +27,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventsByMonth(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getUpcomingEvent(page, search)
     }
@@ -46,7 +46,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventCount(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getOnGoingMonitoringEvent(page, search)
     }
@@ -56,7 +56,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventsByBranch(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getInProgressEvent(page, search)
     }
@@ -66,7 +66,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventsByType(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getFinishedEvent(page, search)
     }
@@ -76,7 +76,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun searchEvents(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getMyEvent(page, search)
     }
@@ -86,7 +86,7 @@ class ListEventTabUseCaseImpl(
      */
     override fun getEventsPaged(
         page: Int,
-        search: String
+        search: String?
     ): Single<ListEventResponse> {
         return aepService.getFinishedMonitoringEvent(page, search)
     }

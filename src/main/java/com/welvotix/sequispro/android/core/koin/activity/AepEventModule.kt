@@ -1,0 +1,38 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.aep.api.AEPService
+import com.welvotix.sequispro.android.aep.eventDetail.EventDetailVIewModelImpl
+import com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCase
+import com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCaseImpl
+import com.welvotix.sequispro.android.aep.createEvent.CreateEventViewModelImpl
+import com.welvotix.sequispro.android.aep.createEvent.GetListEventTypeUseCaseImpl
+import com.welvotix.sequispro.android.aep.createEvent.HandleInitCreateEventUseCase
+import com.welvotix.sequispro.android.aep.createEvent.SubmitEventUseCase
+import com.welvotix.sequispro.android.aep.createEvent.SubmitEventUseCaseImpl
+import com.welvotix.sequispro.android.aep.listEvent.ListEventParentViewModelImpl
+import com.welvotix.sequispro.android.aep.listEvent.ListEventUseCase
+import com.welvotix.sequispro.android.aep.listEvent.ListEventUseCaseImpl
+import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabViewModelImpl
+import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCase
+import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCaseImpl
+import com.welvotix.sequispro.android.core.koin.app.retrofit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The agent events' definitions (app.di.KoinModuleLambda's AEP module and the aepModule it includes, in
+ * app/core/koin/FieldChangeListener.kt), for the screens that are built; AEPService on the app's server.
+ */
+val aepEventModule = module {
+    single<AEPService> { retrofit(get()).create(AEPService::class.java) }
+    factory<HandleInitCreateEventUseCase> { GetListEventTypeUseCaseImpl(get(), get()) }
+    factory<SubmitEventUseCase> { SubmitEventUseCaseImpl(get()) }
+    viewModel { CreateEventViewModelImpl(get(), get(), Schedulers.io()) }
+    factory<GetEventDetailUseCase> { GetEventDetailUseCaseImpl(get()) }
+    viewModel { EventDetailVIewModelImpl(get(), get(), Schedulers.io()) }
+    factory<ListEventUseCase> { ListEventUseCaseImpl(get()) }
+    viewModel { ListEventParentViewModelImpl(get(), Schedulers.io()) }
+    factory<ListEventTabUseCase> { ListEventTabUseCaseImpl(get(), get()) }
+    viewModel { ListEventTabViewModelImpl(get(), Schedulers.io()) }
+}

@@ -1,0 +1,188 @@
+package com.welvotix.sequispro.android.aep
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AEPActivity
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The agent events as the team tab's "Event" entry opens them after a login from the app's start, against the
+ * stand-in server's events.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EventJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("group_id" to "2", "name" to "Andi Wijaya"))
+        addAgent("87654321", "Rahasia#2", mapOf("group_id" to "2", "name" to "Budi Hartono"))
+        events.addBranch("JKT01", "Jakarta Pusat")
+        events.addBranch("BDG01", "Bandung")
+        val rapat = events.addEventType("Rapat")
+        val now = Instant.now()
+        events.addEvent("87654321", mapOf("title" to "Rapat Akbar Jakarta", "aep_type_id" to rapat, "branch_codes" to "JKT01",
+            "start_at" to now.plus(2, ChronoUnit.DAYS).toString(), "end_at" to now.plus(3, ChronoUnit.DAYS).toString(),
+            "agent_participates" to "", "conduct" to "offline", "location" to "Aula", "description" to ""))
+        events.addEvent("87654321", mapOf("title" to "Pelatihan Bandung", "aep_type_id" to rapat, "branch_codes" to "BDG01",
+            "start_at" to now.plus(4, ChronoUnit.DAYS).toString(), "end_at" to now.plus(5, ChronoUnit.DAYS).toString(),
+            "agent_participates" to "", "conduct" to "online", "location" to "", "description" to ""))
+        events.addEvent("12345678", mapOf("title" to "Kumpul Tim Andi", "aep_type_id" to rapat, "branch_codes" to "JKT01",
+            "start_at" to now.minus(1, ChronoUnit.HOURS).toString(), "end_at" to now.plus(1, ChronoUnit.HOURS).toString(),
+            "agent_participates" to "87654321", "conduct" to "offline", "location" to "Kantor", "description" to ""))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Logs in from the launcher and opens the team tab's "Event" entry. */
+    private fun openEvents(): AEPActivity = with(driver) {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(waitUntil { application.getString(R.string.team_menu_aep) in screen() })
+        pressText(application.getString(R.string.team_menu_aep))
+        follow() as AEPActivity
+    }
+
+    /** The view of the page of tab [type] (ListEventTabFragment_type). */
+    private fun AEPActivity.tab(type: String): View? {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return supportFragmentManager.fragments.flatMap { all(it) }
+            .firstOrNull { it.arguments?.getString("ListEventTabFragment_type") == type && it.view != null }?.view
+    }
+
+    /** The titles of the events the page of tab [type] lists. */
+    private fun AEPActivity.page(type: String): List<String> {
+        val rows = tab(type)?.findViewById<RecyclerView>(R.id.recyclerView) ?: return emptyList()
+        return (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+    }
+
+    /** True when the page of tab [type] shows its "no events" view. */
+    private fun AEPActivity.none(type: String) = tab(type)?.findViewById<View>(R.id.layout)?.visibility == View.VISIBLE
+
+    @Test
+    fun theEventListShowsEachTabsEventsAndItsBranchFilterNarrowsThem() = with(driver) {
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
+        assertTrue(waitUntil { events.page("on_going") == listOf("Kumpul Tim Andi") })
+        assertTrue(waitUntil { events.page("upcoming") == listOf("Pelatihan Bandung", "Rapat Akbar Jakarta") })
+        assertTrue(waitUntil { events.none("finished") })
+
+        // the branch filter: its sheet lists the server's branches, the one picked narrows every tab
+        press("searchCancel")
+        assertTrue(waitUntil { events.sheets().any { it is GenericAEPListFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<GenericAEPListFragment>().single().requireView().requireViewById(R.id.rv_list), "Bandung")
+        assertTrue(waitUntil { (view("tvBranch") as TextView).text == "Bandung" })
+        assertTrue(waitUntil { events.page("upcoming") == listOf("Pelatihan Bandung") })
+        assertTrue(waitUntil { events.none("my_events") })
+    }
+
+    /** The dialog fragments open on the screen (the sheets and pickers the forms show). */
+    private fun AEPActivity.sheets(): List<androidx.fragment.app.DialogFragment> {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<androidx.fragment.app.DialogFragment>()
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 400, list.measuredHeight)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun anEventCreatedFromTheListIsHeldByTheServerAndListedAsTheAgentsOwn() = with(driver) {
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
+        press("add")
+        assertTrue(waitUntil { events.findViewById<View>(R.id.eventTypeField) != null })
+        val form = events.requireViewById<View>(R.id.eventTypeField).rootView
+        fun field(id: Int) = form.requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(id)
+
+        // an empty form is not sent: each field shows the app's own message
+        press("submitButton")
+        assertTrue(field(R.id.eventTypeField).binding.txtError.text == application.getString(R.string.error_field_empty_dropdown))
+        assertTrue(field(R.id.titleField).binding.txtError.text == application.getString(R.string.error_field_empty))
+        assertTrue(server.events.list().none { it.get("title")?.asString == "Seminar Produk" })
+
+        // type, title, branch, location and conduct, then send
+        field(R.id.eventTypeField).binding.clickOverlay.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is TipeEventFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<TipeEventFragment>().single().requireView().requireViewById(R.id.tipeEventsRecycler), "Rapat")
+        assertTrue(waitUntil { field(R.id.eventTypeField).editText.text.toString() == "Rapat" })
+        field(R.id.titleField).editText.apply { setText(""); append("Seminar Produk") }
+        field(R.id.locationField).editText.apply { setText(""); append("Hotel Savoy") }
+        field(R.id.branchField).shadow.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is GenericAEPListFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<GenericAEPListFragment>().single().requireView().requireViewById(R.id.rv_list), "Bandung")
+        assertTrue(waitUntil { field(R.id.branchField).editText.text.toString() == "Bandung" })
+        field(R.id.conductField).shadow.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog && it.view != null } })
+        val conduct = events.sheets().filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog>().single()
+        tapRow(conduct.binding!!.rvSearch, application.getString(R.string.lbl_offline))
+        assertTrue(waitUntil { field(R.id.conductField).editText.text.toString() == application.getString(R.string.lbl_offline) })
+        waitUntil(1500) { false }
+        press("submitButton")
+
+        assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Seminar Produk" } })
+        val created = server.events.list().single { it.get("title")?.asString == "Seminar Produk" }
+        assertTrue(created.toString(), created.get("location").asString == "Hotel Savoy" && created.get("branch_codes").asString == "BDG01" &&
+            created.get("conduct").asString == "offline" && created.get("aep_type_id").asInt == 1)
+        assertTrue(waitUntil { events.page("my_events") == listOf("Seminar Produk", "Kumpul Tim Andi") })
+    }
+
+    @Test
+    fun anEventsDetailShowsItTheAgentAttendsItAndItsCreatorDeletesIt() = with(driver) {
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
+        val rows = events.tab("my_events")!!.requireViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle)?.text == "Kumpul Tim Andi" }.performClick()
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Kumpul Tim Andi" })
+        val id = server.events.list().single { it.get("title").asString == "Kumpul Tim Andi" }.get("id").asInt
+        assertTrue(waitUntil { events.requireViewById<View>(R.id.attendBtn).let { it.isShown && it.isEnabled } })
+
+        press("attendBtn")
+        assertTrue(waitUntil { server.events.attendance(id, "12345678") == "offline" })
+        assertTrue(waitUntil { !events.requireViewById<View>(R.id.attendBtn).isEnabled })
+
+        press("deleteBtn")
+        assertTrue(waitUntil { events.sheets().any { it is com.welvotix.sequispro.android.aep.eventDetail.EventDeleteFragment && it.view != null } })
+        events.sheets().filterIsInstance<com.welvotix.sequispro.android.aep.eventDetail.EventDeleteFragment>().single()
+            .requireView().requireViewById<View>(R.id.textView21).performClick()
+        assertTrue(waitUntil { server.events.event(id) == null })
+        assertTrue(waitUntil { events.findViewById<View>(R.id.titleEventDetail) == null })
+        assertTrue(waitUntil { events.none("my_events") })
+    }
+}

@@ -1,0 +1,203 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's agent events (AEP), kept in memory: branches and event types (added by the test or the
+ * start command), events created (POST aep/event), edited (PATCH aep/events/{id}), read (GET aep/events/{id})
+ * and deleted (DELETE); the lists by status (upcoming before its start, ongoing until its end, finished after it),
+ * branch and page (GET aep/{my,upcoming,inprogress,finished}_events and their aep/monitoring/ forms, ten a page);
+ * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id}).
+ */
+class EventData(private val agentName: (String) -> String) {
+
+    private val branches = LinkedHashMap<String, String>()
+    private val types = LinkedHashMap<Int, String>()
+    private val events = LinkedHashMap<Int, JsonObject>()
+    /** Per event, each agent's attendance: "online" or "offline". */
+    private val attendance = HashMap<Int, LinkedHashMap<String, String>>()
+    private var lastId = 0
+
+    @Synchronized
+    fun addBranch(code: String, name: String) { branches[code] = name }
+
+    @Synchronized
+    fun addEventType(name: String): Int = (types.size + 1).also { types[it] = name }
+
+    /** The stored fields of event [id] (what the app last sent), or null once deleted. */
+    @Synchronized
+    fun event(id: Int): JsonObject? = events[id]?.deepCopy()
+
+    /** Every event held, in the order created, with the fields the app sent. */
+    @Synchronized
+    fun list(): List<JsonObject> = events.values.map { it.deepCopy() }
+
+    /** Agent [agentCode]'s attendance of event [id], null when not attended. */
+    @Synchronized
+    fun attendance(id: Int, agentCode: String): String? = attendance[id]?.get(agentCode)
+
+    /** Adds an event of [creator] as the create form sends it (times as ISO instants); returns its id. */
+    @Synchronized
+    fun addEvent(creator: String, fields: Map<String, Any?>): Int {
+        val body = JsonObject()
+        fields.forEach { (key, value) -> body.add(key, com.google.gson.Gson().toJsonTree(value)) }
+        return create(creator, body)
+    }
+
+    @Synchronized
+    fun route(call: String, body: JsonObject, query: Map<String, String>, agentCode: String): Pair<Int, JsonElement>? {
+        when (call) {
+            "GET aep/branches", "GET aep/monitoring/branches" -> return 200 to JsonArray().apply {
+                branches.forEach { (code, name) -> add(JsonObject().apply { addProperty("branch_code", code); addProperty("branch_name", name) }) }
+            }
+            "GET aep/event_types" -> return 200 to JsonArray().apply {
+                types.forEach { (id, name) ->
+                    add(JsonObject().apply {
+                        addProperty("id", id); addProperty("name", name); addProperty("active", true)
+                        addProperty("created_at", ""); addProperty("updated_at", "")
+                    })
+                }
+            }
+            "POST aep/event" -> {
+                create(agentCode, body)
+                return 200 to message("Event berhasil dibuat")
+            }
+            "POST aep/attendance_status" -> {
+                val id = body.get("event_id")?.asInt ?: 0
+                val code = body.get("agent_code")?.asString ?: agentCode
+                val type = attendance[id]?.get(code)
+                return 200 to JsonObject().apply {
+                    addProperty("agent_code", code); addProperty("event_id", id)
+                    addProperty("status", if (type == null) "not_attended" else "attended")
+                    addProperty("attendance_type", type ?: "")
+                }
+            }
+        }
+        list(call, query, agentCode)?.let { return 200 to it }
+        val match = Regex("(GET|PATCH|DELETE) (v2/)?aep/(events|attend_event|participants)/(\\d+)").matchEntire(call) ?: return null
+        val id = match.groupValues[4].toInt()
+        val event = events[id] ?: return 404 to message("Event tidak ditemukan")
+        return when ("${match.groupValues[1]} ${match.groupValues[3]}") {
+            "GET events" -> 200 to detail(id, event)
+            "PATCH events" -> {
+                body.entrySet().forEach { (key, value) -> event.add(key, value) }
+                200 to message("Event berhasil diubah")
+            }
+            "DELETE events" -> {
+                events.remove(id)
+                attendance.remove(id)
+                200 to message("Event berhasil dihapus")
+            }
+            "PATCH attend_event" -> {
+                attendance.getOrPut(id) { LinkedHashMap() }[agentCode] = body.get("attendance")?.asString ?: "offline"
+                200 to message("Kehadiran tercatat")
+            }
+            "GET participants" -> 200 to JsonObject().apply {
+                val attended = attendance[id].orEmpty()
+                val invited = participants(event)
+                add("attending_agent", JsonArray().apply { attended.forEach { (code, type) -> add(attendee(code, "attended", type)) } })
+                add("non_attending_agent", JsonArray().apply { invited.filter { it !in attended }.forEach { add(attendee(it, "not_attended", "")) } })
+            }
+            else -> null
+        }
+    }
+
+    private fun create(creator: String, body: JsonObject): Int {
+        val id = ++lastId
+        events[id] = body.deepCopy().apply {
+            addProperty("id", id)
+            addProperty("creator_agent_code", creator)
+            addProperty("creator_name", agentName(creator))
+        }
+        return id
+    }
+
+    private fun status(event: JsonObject): String {
+        val now = Instant.now()
+        val start = runCatching { Instant.parse(event.get("start_at").asString) }.getOrNull() ?: now
+        val end = runCatching { Instant.parse(event.get("end_at").asString) }.getOrNull() ?: start
+        return when {
+            now.isBefore(start) -> "upcoming"
+            now.isAfter(end) -> "finished"
+            else -> "ongoing"
+        }
+    }
+
+    private fun participants(event: JsonObject): List<String> =
+        event.get("agent_participates")?.asString.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    private fun branchCodes(event: JsonObject): List<String> =
+        event.get("branch_codes")?.asString.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The event lists: by status (or the agent's own and invited events), branch and page. */
+    private fun list(call: String, query: Map<String, String>, agentCode: String): JsonObject? {
+        val kind = Regex("GET aep/(monitoring/)?(my|upcoming|inprogress|finished)_events").matchEntire(call)?.groupValues?.get(2)
+            ?: return null
+        val branch = query["branch_code"].orEmpty()
+        val found = events.values.reversed().filter { event ->
+            when (kind) {
+                "my" -> event.get("creator_agent_code").asString == agentCode || agentCode in participants(event)
+                "inprogress" -> status(event) == "ongoing"
+                else -> status(event) == kind
+            } && (branch.isEmpty() || branch in branchCodes(event))
+        }
+        val limit = 10
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val totalPage = maxOf(1, (found.size + limit - 1) / limit)
+        return JsonObject().apply {
+            add("data", JsonArray().apply {
+                found.drop((page - 1) * limit).take(limit).forEach { event ->
+                    add(JsonObject().apply {
+                        add("creator_agent_code", event.get("creator_agent_code"))
+                        add("creator_name", event.get("creator_name"))
+                        add("start_at", event.get("start_at"))
+                        add("end_at", event.get("end_at"))
+                        add("event_id", event.get("id"))
+                        addProperty("event_type", types[event.get("aep_type_id")?.asInt ?: 0].orEmpty())
+                        addProperty("number_of_participant", participants(event).size)
+                        add("title", event.get("title"))
+                    })
+                }
+            })
+            add("meta", JsonObject().apply {
+                add("pagination", JsonObject().apply {
+                    addProperty("current_page", page)
+                    addProperty("limit", limit)
+                    addProperty("next_page", if (page < totalPage) page + 1 else page)
+                    addProperty("prev_page", maxOf(1, page - 1))
+                    addProperty("total_page", totalPage)
+                })
+            })
+        }
+    }
+
+    private fun detail(id: Int, event: JsonObject) = JsonObject().apply {
+        addProperty("id", id)
+        listOf("aep_type_id", "creator_agent_code", "creator_name", "description", "end_at", "location", "start_at", "title", "conduct")
+            .forEach { key -> add(key, event.get(key) ?: com.google.gson.JsonPrimitive("")) }
+        add("agent_participants", JsonArray().apply {
+            participants(event).forEach { code ->
+                add(JsonObject().apply { addProperty("agent_code", code); addProperty("agent_name", agentName(code)); addProperty("avatar", "") })
+            }
+        })
+        addProperty("number_of_participant", participants(event).size)
+        addProperty("status", status(event))
+        add("branch_codes", JsonArray().apply { branchCodes(event).forEach { add(it) } })
+        add("branches_detail", JsonArray().apply {
+            branchCodes(event).forEach { code ->
+                add(JsonObject().apply { addProperty("branch_code", code); addProperty("branch_name", branches[code] ?: code) })
+            }
+        })
+        addProperty("upload_status", status(event) == "finished")
+    }
+
+    private fun attendee(code: String, status: String, type: String) = JsonObject().apply {
+        addProperty("agent_code", code); addProperty("agent_name", agentName(code)); addProperty("agent_rank", "")
+        addProperty("attendance_status", status); addProperty("avatar", ""); addProperty("attendance_type", type)
+    }
+
+    private fun message(text: String) = JsonObject().apply { addProperty("message", text); addProperty("status", true) }
+}
