@@ -32,15 +32,15 @@ import com.welvotix.sequispro.android.theme.widget.TrailingViewData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import logging.Logger
+import timber.log.Timber
+import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryParcelData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
     ReviewFragment.ReviewUpdated {
 
-    private val state = mutableStateOf(ActDetailState())
+    val state = mutableStateOf(ActDetailState())
     private val viewModel: ActDetailViewModel by viewModel()
-    private val disposables = CompositeDisposable()
 
     private var actId: String = ""
     private var readOnly: Boolean = false
@@ -50,7 +50,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
     ) {
     }
 
-    override fun deleteSales(itemId : String?) {
+    override fun deleteSales(itemId : String) {
         viewModel.intents.accept(ActDetailIntent.Delete(itemId))
     }
 
@@ -69,7 +69,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
         )
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         // The caller gets RESULT_OK only when the state asks for a refresh; otherwise the result
         // stays at the default of RESULT_CANCELED.
         if (state.value.refreshPrev) {
@@ -112,9 +112,9 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                         )
                     )
                 }
-                showLoading(state = it.loading)
+                showLoading(it.loading)
             }, {
-                Logger.error(it)
+                Timber.e(it)
             })
         // Sent after subscribing, so the states Init produces reach this screen.
         viewModel.intents.accept(ActDetailIntent.Init(actId))
@@ -133,8 +133,29 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                 try {
                     startActivity(Intent.createChooser(intent, "open"))
                 } catch (e: Throwable) {
-                    Logger.log("error start activity")
+                    Timber.d("error start activity")
                 }
+            }
+
+            override fun openLead(leadId: Int) {
+                val intent = Intent(this@ActDetailActivity, NewLeadSummaryActivity::class.java)
+                intent.putExtra("parcel_data", NewLeadSummaryParcelData(leadId.toLong()))
+                resultLauncher.launch(intent)
+            }
+
+            override fun edit() {
+                val intent = Intent(this@ActDetailActivity, CreateSalesActivity::class.java)
+                intent.putExtra("createsalesActivity_id", actId)
+                resultLauncher.launch(intent)
+            }
+
+            override fun delete() {
+                KonfirmasiFragment().apply { arguments = bundleOf("KonfirmasiFragment_id" to actId) }
+                    .show(supportFragmentManager, "konfirmasi")
+            }
+
+            override fun retry() {
+                viewModel.intents.accept(ActDetailIntent.Init(actId))
             }
 
             override fun showReviewFragment() {
@@ -187,7 +208,7 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                                 },
                                 title = stringResource(R.string.base_notes_detail),
                                 trailingViewData = TrailingViewData(
-                                    iconTrailing = {
+                                    onClick = {
                                         context.showReviewFragment()
                                     }
                                 )
@@ -235,5 +256,10 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
                 )
             )
         }
+    }
+
+    companion object {
+        /** The result the detail answers with when what it shows was changed (deleted, reviewed). */
+        const val refreshCode = Activity.RESULT_OK
     }
 }

@@ -29,7 +29,7 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 val timePicker = CreateSalesActivity.createTimePicker(Pair(baseDate.hourOfDay, baseDate.minuteOfHour))
                 // rawValue goes along so that OptionClickListener action 0 drops the picked time
                 // while no start date is stored.
-                timePicker.b.add(OptionClickListener(0, rawValue, baseDate, timePicker, activity))
+                timePicker.addOnPositiveButtonClickListener(OptionClickListener(0, rawValue, baseDate, timePicker, activity))
                 timePicker.show(activity.supportFragmentManager, "time picker")
             }
             2 -> {
@@ -53,7 +53,7 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 }catch (e: Exception){
                     DateTime.now()
                 }
-                dateDialog.k { selection ->
+                dateDialog.addOnPositiveButtonClickListener { selection ->
                     val updatedDate = Instant.ofEpochMilli(selection)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
@@ -84,7 +84,7 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 val timePicker = CreateSalesActivity.createTimePicker(Pair(baseDate.hourOfDay, baseDate.minuteOfHour))
                 // EndTimeClickListener compares the picked end against startDate and skips the
                 // update when rawValue is blank.
-                timePicker.b.add(EndTimeClickListener(baseDate, timePicker, startDate, rawValue, activity))
+                timePicker.addOnPositiveButtonClickListener(EndTimeClickListener(baseDate, timePicker, startDate, rawValue, activity))
                 timePicker.show(activity.supportFragmentManager, "time picker")
             }
             4 -> {
@@ -134,7 +134,7 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 }catch (e: Exception) {
                     DateTime.now()
                 }
-                dateDialog.k { selection ->
+                dateDialog.addOnPositiveButtonClickListener { selection ->
                     val updatedDate = Instant.ofEpochMilli(selection)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android
 
-import android.Manifest
 import android.os.Bundle
+import android.app.Activity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActViewMode
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActivityView
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesIntent
 import com.welvotix.sequispro.android.createSalesActivity.SalesActivityContext
+import com.welvotix.sequispro.android.createSalesActivity.LeadData
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
@@ -28,26 +29,27 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class CreateSalesActivity : BaseActivity() {
-    private val state = mutableStateOf(CreateSalesActState())
+    val state = mutableStateOf(CreateSalesActState())
 
-    private val viewModel by viewModel<CreateSalesActViewModel>()
+    val viewModel by viewModel<CreateSalesActViewModel>()
 
     /**
-     * Runs on every result, whatever its result code, and reloads the record by id. With no id
-     * extra it passes an empty string to InitUpdate.
+     * The lead list in its pick mode answers RESULT_OK with the picked lead ("result" its id, "name", "phone"):
+     * the form takes that lead.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModel.dispatch(
-                CreateSalesIntent.InitUpdate(
-                    intent.getStringExtra("createsalesActivity_id") ?: ""
+            val data = it.data
+            if (it.resultCode == Activity.RESULT_OK && data != null) viewModel.dispatch(
+                CreateSalesIntent.UpdateLead(
+                    LeadData(data.getLongExtra("result", 0L), data.getStringExtra("name").orEmpty(), data.getStringExtra("phone").orEmpty())
                 )
             )
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.state()
+        viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 state.value = it
@@ -60,7 +62,7 @@ class CreateSalesActivity : BaseActivity() {
                     // A missing or empty id counts as a new activity. Only a non-empty id is an
                     // edit.
                     val isEdit = tParamId.isNullOrEmpty().not()
-                    tracker.trackEvent(
+                    trackerUsecase.trackEvent(
                         TrackerEvent.SUCCESS_PROCESS,
                         mapOf(
                             TrackerParamKey.EVENTLABEL to (if (isEdit) "activity_edited" else "activity_created"),
@@ -73,56 +75,27 @@ class CreateSalesActivity : BaseActivity() {
                 showLoading(it.loading)
             }, {
                 Timber.e(it)
-            }).also { disposable.add(it) }
+            }).also { disposables.add(it) }
 
         // Called after subscribing so states produced by Init reach the subscriber even when
         // state() does not replay past values.
         dispatchInit()
 
+        // the form's actions (CreateSalesAction kinds) and its text fields (CreateSalesTextListener modes)
         val clickUi = SalesActivityContext(
-            startPhoneCall = { viewModel.dispatch(CreateSalesIntent.StartPhoneCall) },
-            goToFindContact = { viewModel.dispatch(CreateSalesIntent.GoToFindContact) },
-            phoneCall = {
-                requestPermission(Manifest.permission.CALL_PHONE) {
-                    viewModel.dispatch(CreateSalesIntent.PhoneCallManual)
-                }
-            },
-            changePhoneNumberPhase1 = {
-                viewModel.dispatch(CreateSalesIntent.ChangePhoneNumberPhase1)
-            },
-            changePhoneNumberPhase2 = {
-                viewModel.dispatch(CreateSalesIntent.ChangePhoneNumberPhase2)
-            },
-            whatsappCall = {
-                viewModel.dispatch(CreateSalesIntent.WhatsappCall(it))
-            },
-            goToContacts = {
-                viewModel.dispatch(CreateSalesIntent.GoToContacts)
-            },
-            goToFindCustSugest = {
-                viewModel.dispatch(CreateSalesIntent.GoToFindCustOrSuggest)
-            },
-            onChangeTargetSales = {
-                viewModel.dispatch(CreateSalesIntent.OnChangeTargetSales)
-            },
-            onShowDateCallback = {
-                viewModel.dispatch(CreateSalesIntent.OnClickDateCallback)
-            },
-            onShowTimeStart = {
-                viewModel.dispatch(CreateSalesIntent.OnClickTimeStart(it))
-            },
-            onShowTimeEnd = {
-                viewModel.dispatch(CreateSalesIntent.OnClickTimeEnd(it))
-            },
-            saveCreateSales = {
-                viewModel.dispatch(CreateSalesIntent.SaveCreateSales)
-            }
+            CreateSalesAction(this, 0), CreateSalesAction(this, 5), CreateSalesAction(this, 6),
+            CreateSalesAction(this, 7), CreateSalesAction(this, 8),
+            CreateSalesTextListener(this, CreateSalesTextListener.MODE_TITLE),
+            CreateSalesAction(this, 9), CreateSalesAction(this, 1), CreateSalesAction(this, 2), CreateSalesAction(this, 3),
+            CreateSalesTextListener(this, CreateSalesTextListener.MODE_LOCATION),
+            CreateSalesTextListener(this, CreateSalesTextListener.MODE_DESC),
+            CreateSalesAction(this, 4)
         )
 
         setContent {
             SequisProTheme {
                 CreateSalesActivityView(
-                    clickUi = clickUi,
+                    context = clickUi,
                     state = state.value
                 )
             }
@@ -136,7 +109,7 @@ class CreateSalesActivity : BaseActivity() {
         super.onResume()
         val tParamId = intent.getStringExtra("createsalesActivity_id")
         val isEdit = tParamId.isNullOrEmpty().not()
-        tracker.trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to (if (isEdit) "sales_activity-edit" else "sales_activity-new"),
@@ -146,7 +119,7 @@ class CreateSalesActivity : BaseActivity() {
         )
     }
 
-    private fun dispatchInit() {
+    fun dispatchInit() {
         viewModel.dispatch(CreateSalesIntent.Init)
         // Init always goes first. InitUpdate follows only when the id extra is present, even if it
         // is empty.

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android
 
 import android.view.View
-import com.google.android.material.timepicker.i_2
+import com.google.android.material.timepicker.MaterialTimePicker as i_2
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesIntent
 import org.joda.time.DateTime
 
@@ -18,7 +18,7 @@ class EndTimeClickListener(
     override fun onClick(view: View?) {
         // Because the date part is kept, full instants are compared. For example, an end at 09:00
         // against a start at 10:00 on the same day is rejected.
-        val newTime = baseTime.withHourOfDay(timePicker.v.d % 24).withMinuteOfHour(timePicker.v.e)
+        val newTime = baseTime.withHourOfDay(timePicker.hour % 24).withMinuteOfHour(timePicker.minute)
         // The end time is only accepted when it lies after the start time
         val validator = newTime.millis > startTime.millis
         // A blank rawValue means no end date is stored, and the pick is discarded.

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Logs only. RxJava still ends the stream after an error, so later states stop arriving.
  */
 object ListenErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.w(t)
+        Timber.w(t)
     }
 }

@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.core.util.SharedPrefUtil
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesIntent
 import com.welvotix.sequispro.android.findagentsetting.ShareReferralLinkDialog
 import com.welvotix.sequispro.android.findagentsetting.ShareReferralLinkDialogData
-import com.google.android.material.timepicker.i_2
+import com.google.android.material.timepicker.MaterialTimePicker as i_2
 import org.joda.time.DateTime
 
 /**
@@ -35,7 +35,7 @@ class OptionClickListener(
                 // Joda's withHourOfDay accepts only 0..23, so % 24 turns 24:15 into 00:15 on the
                 // same date.
                 val newTime =
-                    dateTime.withHourOfDay(picker.v.d % 24).withMinuteOfHour(picker.v.e)
+                    dateTime.withHourOfDay(picker.hour % 24).withMinuteOfHour(picker.minute)
                 // A blank initial value means no start date is stored, and the picked time is
                 // discarded.
                 if (initialValue.isNotBlank()) {
@@ -67,7 +67,7 @@ class OptionClickListener(
                     stringReflinkNamelog
                 )
                 // The indicator is hidden as soon as a referral link has been opened.
-                dateTime.binding.referralLinkIndicator.visibility = View.GONE
+                dateTime.binding.refLinkNewBadge.visibility = View.GONE
                 dateTime.trackerUsecase.trackEvent(
                     TrackerEvent.CLICK_BUTTON,
                     mapOf(
@@ -78,7 +78,7 @@ class OptionClickListener(
                 ShareReferralLinkDialog().also {
                     val fragmentManager = dateTime.supportFragmentManager
                     // Here initialValue and host (a String in this branch) become the dialog data.
-                    it.dialogData = ShareReferralLinkDialogData(initialValue, host)
+                    it.data = ShareReferralLinkDialogData(initialValue, host)
                     it.show(fragmentManager, "")
                 }
             }

@@ -24,7 +24,10 @@ import com.welvotix.sequispro.android.salesActivity.KonfirmasiFragment
 import com.welvotix.sequispro.android.salesActivity.SalesActivityContext
 import com.welvotix.sequispro.android.salesActivity.SalesActivityIntent
 import com.welvotix.sequispro.android.salesActivity.SalesActivityState
-import com.welvotix.sequispro.android.salesActivity.SalesActivityView
+import com.welvotix.sequispro.android.salesActivity.SalesActActivityView
+import com.welvotix.sequispro.android.core.entity.ActivityAttribute
+import androidx.core.os.bundleOf
+import timber.log.Timber
 import com.welvotix.sequispro.android.salesActivity.SalesActivityViewModel
 import com.welvotix.sequispro.android.salesActivity.TargetBottomSheet
 import com.welvotix.sequispro.android.salesActivity.TypeFragment
@@ -46,14 +49,13 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
      * first resume the LaunchedEffect below already tracks it, so the screen is not counted twice.
      */
     private var isPaused = false
-    private val salesState = mutableStateOf(SalesActivityState())
-    private val viewModel: SalesActivityViewModel by viewModel()
-    private val disposables = CompositeDisposable()
+    val salesState = mutableStateOf(SalesActivityState())
+    val viewModel: SalesActivityViewModel by viewModel()
     /**
      * Registered as a property initializer because registerForActivityResult has to be called
      * before the activity is started. Any other result code is ignored.
      */
-    private val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == ActDetailActivity.refreshCode) {
             val currentState = salesState.value
             // Re-sends the current filters unchanged, so the list reloads and keeps the lead,
@@ -68,6 +70,11 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                 )
             )
         }
+    }
+
+    /** The create screen answers RESULT_OK once it saved an activity: the list reloads. */
+    val createSalesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) viewModel.accept(SalesActivityIntent.Init)
     }
 
     private val listLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -99,7 +106,7 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     // the latest emission.
                     salesState.value = it
                     // a delete finished without error: reload the list
-                    if(it.isDeleted && !it.loading){
+                    if(it.finishDelete && !it.loading){
                         // A failed delete leaves a non-blank error. In that case the list is not
                         // reloaded and no success event is tracked.
                         if(it.error.isBlank()) {
@@ -117,7 +124,7 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     }
                 },
                 {
-                    ca.d_2.a.c(it)
+                    Timber.e(it)
                 }
             )
         )
@@ -129,12 +136,12 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
 
             override fun openActDetail(id: String) {
                 val intent = Intent(this@SalesActActivity, ActDetailActivity::class.java)
-                intent.putExtra("parcel_data", ActDetailActivityParcelData(activityListId = id, false))
+                intent.putExtra("parcel_data", ActDetailActivityParcelData(id, false))
                 detailLauncher.launch(intent)
             }
 
             override fun filterTypeClicked() {
-                lifecycleScope.d {
+                lifecycleScope.launchWhenStarted {
                     TypeFragment().show(supportFragmentManager, "filterType")
                 }
             }
@@ -145,6 +152,12 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     putString("optionFragment_id", id)
                 }
                 option.show(supportFragmentManager, "option")
+            }
+
+            override fun openReview(id: String, status: String, description: String) {
+                ReviewFragment().apply {
+                    arguments = bundleOf("reviewfragment_id" to id, "reviewfragment_status" to status, "reviewfragment_desc" to description)
+                }.show(supportFragmentManager, "finish")
             }
 
             override fun openSalesActList(typeID: String, typeName: String) {
@@ -171,9 +184,9 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     scaffoldState = scaffoldState,
                     sheetContent =  {
                         TargetBottomSheet(
-                            scaffoldState = scaffoldState,
+                            bottomSheetScaffoldState = scaffoldState,
                             state = salesState.value,
-                            context = context
+                            activity = SalesActContext(context)
                         )
                     },
                     sheetPeekHeight = 54.dp,
@@ -181,11 +194,11 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                         topStart = 16.dp,
                         topEnd = 16.dp
                     ),
-                    sheetContainerColor = Color(p0.u_2.c.toULong()),
+                    sheetContainerColor = Color.White,
                     sheetDragHandle = null,
                     topBar = {
                         ComposeTitleToolbarGeneral(
-                            onClick = {
+                            onBack = {
                                 onBackPressed()
                             },
                             modifier = Modifier
@@ -196,12 +209,12 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                 ){
                     // The 60dp bottom padding is more than the 54dp sheet peek height, so the last
                     // item is not hidden under the collapsed sheet.
-                    SalesActivityView(
+                    SalesActActivityView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 60.dp),
-                        state = salesState.value,
-                        context = context
+                        salesActState = salesState.value,
+                        activityContext = SalesActContext(context)
                     )
                 }
             }
@@ -301,4 +314,33 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
             )
         )
     }
+
+    /**
+     * What the screen's composables reach: the screen's callbacks ([context]) and the screen itself.
+     */
+    inner class SalesActContext(private val context: SalesActivityContext) : SalesActivityContext {
+        val activity get() = this@SalesActActivity
+        override fun onRefresh() = context.onRefresh()
+        override fun openActDetail(id: String) = context.openActDetail(id)
+        override fun filterTypeClicked() = context.filterTypeClicked()
+        override fun openOptions(id: String) = context.openOptions(id)
+        override fun openSalesActList(typeCode: String, title: String) = context.openSalesActList(typeCode, title)
+        override fun openReview(id: String, status: String, description: String) = context.openReview(id, status, description)
+        fun openDetail(act: ActivityAttribute) = openActDetail(act.id.toString())
+        fun reload() = onRefresh()
+        fun retry() = onRefresh()
+
+        /** The target sheet is opened: tracked as the list's target view. */
+        fun trackShowTarget() = trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
+                TrackerParamKey.SCREENNAME to "sales_activity-target",
+                TrackerParamKey.SCREENCATEGORY to "sales_activity",
+                TrackerParamKey.SCREENSUBCATEGORY to "target"
+            )
+        )
+    }
 }
+
+/** The name the screen's view gives the context above. */
+typealias SalesActActivityContext = SalesActActivity.SalesActContext

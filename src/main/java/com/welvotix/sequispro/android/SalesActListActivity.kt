@@ -16,7 +16,7 @@ import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListInt
 import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListIntent.Init
 import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListState
 import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListViewModel
-import com.welvotix.sequispro.android.salesActivity.activitylist.renderActivityList
+import com.welvotix.sequispro.android.salesActivity.activitylist.RenderActivityList
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListFragment
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -30,10 +30,9 @@ class SalesActListActivity : BaseActivity(),
     /**
      * Held as Compose state so each new ActivityListState recomposes renderActivityList.
      */
-    private val state = mutableStateOf(ActivityListState())
-    private val viewModel: ActivityListViewModel by viewModel()
+    val state = mutableStateOf(ActivityListState())
+    val viewModel: ActivityListViewModel by viewModel()
 
-    private val disposables = CompositeDisposable()
 
     /**
      * When a screen launched through this launcher returns, whatever its result, the list is
@@ -49,17 +48,17 @@ class SalesActListActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContent {
             SequisProTheme {
-                renderActivityList(
+                RenderActivityList(
                     Modifier.fillMaxSize(),
                     state.value,
-                    SalesActContext(this)
+                    this
                 )
             }
         }
 
-        disposables.b(
-            viewModel.states()
-                .l(AndroidSchedulers.mainThread())
+        disposables.add(
+            viewModel.listen()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     state.value = it
                     // A delete counts as done only once finished, not loading and without error;
@@ -96,7 +95,7 @@ class SalesActListActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
 
         super.onDestroy()
     }
@@ -165,7 +164,7 @@ class SalesActListActivity : BaseActivity(),
     /**
      * Re-sends Init with the current state's lead and type.
      */
-    private fun reloadState(){
+    fun reloadState(){
         viewModel.intentRelay.accept(
             Init(
                 state.value.leadId,

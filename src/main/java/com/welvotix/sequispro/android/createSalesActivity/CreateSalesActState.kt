@@ -16,4 +16,8 @@ data class CreateSalesActState(
     val submitError: String = "",
     val submitFinish: Boolean = false,
     val id: String = ""
-)
+) {
+    // the names the type sheet reads them under
+    val salesActivityTypes get() = typeList
+    val formValues get() = mapValue
+}

@@ -1,9 +1,8 @@
 package com.welvotix.sequispro.android.createSalesActivity
 
-import F7.d_2
-import W.V_2
-import W.i0_2
-import W.r_2
+import com.jakewharton.rxrelay3.PublishRelay as d_2
+import androidx.compose.runtime.MutableState as i0_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.core.entity.SalesActivityTypeAttr
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
@@ -28,9 +27,12 @@ class CreateSalesActViewModel(
     val useCase: CreateSalesActivityUseCase,
     val scheduler: Scheduler,
 ) : ViewModel() {
-    val intentRelay: d_2<CreateSalesIntent> = d_2()
+    val intentRelay: d_2<CreateSalesIntent> = d_2.create()
 
-    val state: i0_2<CreateSalesActState> = r_2.P(CreateSalesActState(), V_2.f)
+    val state: i0_2<CreateSalesActState> = mutableStateOf(CreateSalesActState())
+    val intents get() = intentRelay
+
+    fun dispatch(intent: CreateSalesIntent) = intentRelay.accept(intent)
 
     val relayTransformer = CreateSalesProcessTransformer(this, 0)
     val initUpdateTransformer = CreateSalesProcessTransformer(this, 1)
@@ -40,10 +42,10 @@ class CreateSalesActViewModel(
     val initTransformer = CreateSalesProcessTransformer(this, 3)
 
     fun listen(): Observable<CreateSalesActState> {
-        val results: Observable<CreateSalesResult> = intentRelay.b(relayTransformer)
+        val results: Observable<CreateSalesResult> = intentRelay.compose(relayTransformer).cast(CreateSalesResult::class.java)
         // The seed is a fresh default CreateSalesActState, separate from the instance held in
         // state.
-        val seed: Supplier<CreateSalesActState> = Functions.e(CreateSalesActState())
+        val seed: Supplier<CreateSalesActState> = Functions.justSupplier(CreateSalesActState())
         // Fold every result into the previous state; the initial state itself is skipped
         val states = ObservableScanSeed(
             results,
@@ -131,9 +133,9 @@ class CreateSalesActViewModel(
                     )
                 }
             }
-        ).q(1L)
-        val onError: Consumer<Any> = Functions.d
-        val onComplete: Action = Functions.c
+        ).skip(1L)
+        val onError: Consumer<Any> = Functions.emptyConsumer()
+        val onComplete: Action = Functions.EMPTY_ACTION
         Objects.requireNonNull(onError, "onError is null")
         Objects.requireNonNull(onComplete, "onComplete is null")
         // Each state is written to state before it is passed downstream.

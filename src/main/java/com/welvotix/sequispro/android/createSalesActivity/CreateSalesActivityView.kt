@@ -52,7 +52,7 @@ fun CreateSalesActivityView(
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
             },
-            onBack = { context.onClose() },
+            onClickBack = { context.onClose() },
             title = if (state.id.isBlank()) {
                 stringResource(R.string.buat_aktvitas)
             } else {

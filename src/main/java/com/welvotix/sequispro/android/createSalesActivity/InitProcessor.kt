@@ -11,13 +11,13 @@ internal class InitProcessor(private val viewModel: CreateSalesActViewModel) :
     Function<Any, Any> {
     override fun apply(it: Any): Any {
         it as CreateSalesIntent.Init
-        return Observable.c(
-            Observable.i(CreateSalesResult.UpdateLoading()),
+        return Observable.concat(
+            Observable.just(CreateSalesResult.UpdateLoading()),
             viewModel.useCase.getSalesActivityData()
-                .h()
-                .j(InitTypeMapper)
+                .toObservable()
+                .map(InitTypeMapper)
         )
-            .o(InitErrorMapper)
-            .t(viewModel.scheduler)
+            .onErrorReturn(InitErrorMapper)
+            .subscribeOn(viewModel.scheduler)
     }
 }

@@ -11,11 +11,11 @@ internal class InitUpdateProcessor(private val viewModel: CreateSalesActViewMode
     Function<Any, Any> {
     override fun apply(it: Any): Any {
         it as CreateSalesIntent.InitUpdate
-        return Observable.c(
-            Observable.i(CreateSalesResult.UpdateLoading()),
+        return Observable.concat<Any>(
+            Observable.just(CreateSalesResult.UpdateLoading()),
             viewModel.useCase.getSalesActivityDetail(it.id)
-                .h()
-                .j { (leadData, mapCreateSales) ->
+                .toObservable()
+                .map { (leadData, mapCreateSales) ->
                     CreateSalesResult.UpdateLeadAndMap(
                         leadData,
                         mapCreateSales,
@@ -23,7 +23,7 @@ internal class InitUpdateProcessor(private val viewModel: CreateSalesActViewMode
                     )
                 }
         )
-            .o(InitUpdateErrorMapper)
-            .t(viewModel.scheduler)
+            .onErrorReturn(InitUpdateErrorMapper)
+            .subscribeOn(viewModel.scheduler)
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.createSalesActivity
 
-import actions.SubtypeReset
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +35,7 @@ internal fun SalesActivityListForm(context: SalesActivityContext, state: CreateS
     // Keyed on state so the error check is rebuilt whenever state changes. Every field passes its
     // error text through this single callback.
     val errorMessageOf = remember(state) { CreateSalesCallback(state, 3) }
-    val typeList = state.typeList.getData()
+    val typeList = state.typeList.data
         .map { it.attributes }
     val activeSubtype =
         state.mapValue.getOrDefault("TIPE", "")
@@ -79,7 +78,7 @@ internal fun SalesActivityListForm(context: SalesActivityContext, state: CreateS
         errorIsActive = errorMessageOf(state.errorValue.getOrDefault("SUBTIPE", "")),
         lines = 1,
         endIcon = R.drawable.ic_chevron_right,
-        onClicked = if (activeSubtype.isBlank()) remember { SubtypeReset(8) } else context.subTipeClicked,
+        onClicked = if (activeSubtype.isBlank()) remember { {} } else context.subTipeClicked,
         enable = activeSubtype.isBlank()
     )
 
@@ -205,7 +204,7 @@ fun PilihLead(context: SalesActivityContext, state: CreateSalesActState) {
     // The whole row is clickable only while the lead name is blank. After that, the picker opens
     // only through the arrow.
     if (state.leadData.name.isBlank()) {
-        height = height.clickable(onClick = remember(context) { SalesActivityCloseAction(context) })
+        height = height.clickable(onClick = context.pilihLead)
     }
 
     ConstraintLayout(modifier = height) {

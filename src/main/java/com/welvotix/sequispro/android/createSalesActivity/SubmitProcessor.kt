@@ -19,28 +19,28 @@ internal class SubmitProcessor(private val viewModel: CreateSalesActViewModel) :
         // Submit only when no field has an error message
         val process = errorValue.values.all { it.isBlank() }.let {
             if (it) viewModel.useCase.submitSalesActivity(t.state.leadData, t.state.mapValue, t.state.id)
-                .h()
-                .j(SubmitFinishMapper)
-                .n {
+                .toObservable()
+                .map(SubmitFinishMapper)
+                .onErrorResumeNext {
                     // A failed post shows the message from HttpUtil.toErrorReturn. The later empty
                     // UpdateErrorSubmit is timed on viewModel.scheduler.
                     val er = HttpUtil.toErrorReturn(it)
                     // Show the submit error, then clear it again after five seconds
-                    Observable.h(
+                    Observable.fromIterable(
                         listOf(
-                            Observable.i(CreateSalesResult.UpdateErrorSubmit(er.error)),
-                            Observable.i("")
-                                .e(5000, TimeUnit.MILLISECONDS, viewModel.scheduler)
-                                .j(SubmitErrorTextMapper)
+                            Observable.just(CreateSalesResult.UpdateErrorSubmit(er.error)),
+                            Observable.just("")
+                                .delay(5000, TimeUnit.MILLISECONDS, viewModel.scheduler)
+                                .map(SubmitErrorTextMapper)
                         )
-                    ).f(Functions.a, Int.MAX_VALUE)
-                } else Observable.i(CreateSalesResult.UpdateErrorMap(errorValue))
+                    ).flatMap(Functions.identity(), Int.MAX_VALUE)
+                } else Observable.just(CreateSalesResult.UpdateErrorMap(errorValue))
         }
         // A form with any error yields UpdateErrorMap, which also sets alreadySent in the state.
-        return Observable.c(
-            Observable.i(CreateSalesResult.UpdateLoading()),
+        return Observable.concat(
+            Observable.just(CreateSalesResult.UpdateLoading()),
             process
-        ).t(viewModel.scheduler)
+        ).subscribeOn(viewModel.scheduler)
     }
 
 }

@@ -11,15 +11,15 @@ import io.reactivex.rxjava3.internal.functions.Functions
 internal class ToResultMapper(private val viewModel: CreateSalesActViewModel) : Function<Any, Any> {
     override fun apply(publisher: Any): Any {
         publisher as Observable<CreateSalesIntent>
-        return Observable.h(
+        return Observable.fromIterable(
             listOf(
-                publisher.m(CreateSalesIntent.UpdateValue::class.java)
-                    .b(viewModel.updateValueTransformer),
-                publisher.m(CreateSalesIntent.UpdateLead::class.java).b(viewModel.updateLeadTransformer),
-                publisher.m(CreateSalesIntent.Init::class.java).b(viewModel.initTransformer),
-                publisher.m(CreateSalesIntent.Submit::class.java).b(viewModel.submitTransformer),
-                publisher.m(CreateSalesIntent.InitUpdate::class.java).b(viewModel.initUpdateTransformer)
+                publisher.ofType(CreateSalesIntent.UpdateValue::class.java)
+                    .compose(viewModel.updateValueTransformer),
+                publisher.ofType(CreateSalesIntent.UpdateLead::class.java).compose(viewModel.updateLeadTransformer),
+                publisher.ofType(CreateSalesIntent.Init::class.java).compose(viewModel.initTransformer),
+                publisher.ofType(CreateSalesIntent.Submit::class.java).compose(viewModel.submitTransformer),
+                publisher.ofType(CreateSalesIntent.InitUpdate::class.java).compose(viewModel.initUpdateTransformer)
             )
-        ).f(Functions.a, Int.MAX_VALUE)
+        ).flatMap(Functions.identity(), Int.MAX_VALUE)
     }
 }

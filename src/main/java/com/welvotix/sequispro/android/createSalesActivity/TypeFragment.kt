@@ -28,23 +28,18 @@ import androidx.constraintlayout.compose.Visibility
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Locale
 
 class TypeFragment : BottomSheetDialogFragment() {
 
     companion object
 
-    private val viewModel: CreateSalesActViewModel by viewModel()
+    private val viewModel: CreateSalesActViewModel by activityViewModel()
     var isSubtype = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(
-            PriceFragmentShowListener(
-                this
-            )
-        )
         return dialog
     }
 

@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.SalesActContext
+import com.welvotix.sequispro.android.SalesActActivity.SalesActContext
 import com.welvotix.sequispro.android.core.entity.ActivityAttribute
 import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.ComposeButton
+import com.welvotix.sequispro.android.theme.widget.TagButton
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -29,17 +29,17 @@ fun ActivityItem(modifier: Modifier, act: ActivityAttribute,activity:SalesActCon
     ConstraintLayout(modifier
         .clickable { activity.openDetail(act) }) {
         val (type, subType, lead, title, icon, detail, bullet, timeRef, more) = createRefs()
-        ComposeButton(Modifier.constrainAs(type) {
+        TagButton(Modifier.constrainAs(type) {
             top.linkTo(parent.top, margin = 10.dp)
             start.linkTo(parent.start)
-        }, act.typeTitle, color)
-        ComposeButton(Modifier.constrainAs(subType) {
+        }, act.typeTitle, color, Color.White)
+        TagButton(Modifier.constrainAs(subType) {
             top.linkTo(parent.top, margin = 10.dp)
             // Bias 0 keeps the sub-type chip against the type chip, and preferredWrapContent lets
             // it shrink instead of running under the "more" icon.
             linkTo(start = type.end, end = more.start, startMargin = 8.dp, endMargin = 4.dp, bias = 0f)
             width = Dimension.preferredWrapContent
-        }, act.subTypeTitle, divider)
+        }, act.subTypeTitle, divider, SequisProColor.Charcoal)
         Text(
             modifier = Modifier.constrainAs(lead) {
                 start.linkTo(parent.start)

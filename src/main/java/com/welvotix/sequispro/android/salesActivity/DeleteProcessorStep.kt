@@ -17,13 +17,13 @@ class DeleteProcessorStep(private val viewModel: SalesActivityViewModel) :
     override fun apply(upstream: Observable<SalesActivityIntent.DeleteAct>): ObservableSource<SalesActivityResult> {
         // flatMap lets several deletes run at once, so their results can interleave.
         return upstream.flatMap { action ->
-            viewModel.useCase.getActivityDetail(action.id)
+            viewModel.useCase.deleteActivity(action.id)
                 .toObservable()
                 .map {
                     SalesActivityResult.UpdateFinishDelete()
                 }
                 .let {
-                    Observable.c(
+                    Observable.concat(
                         Observable.just<SalesActivityResult>(SalesActivityResult.UpdateLoadingResult()),
                         it
                     )
@@ -35,7 +35,7 @@ class DeleteProcessorStep(private val viewModel: SalesActivityViewModel) :
                         listOf(
                             Observable.just(SalesActivityResult.UpdateServerError(returnError.error)),
                             Observable.just("")
-                                .e(5000, TimeUnit.MILLISECONDS, viewModel.scheduler)
+                                .delay(5000, TimeUnit.MILLISECONDS, viewModel.scheduler)
                                 .map {
                                     // Both inner sources are merged with no concurrency cap, so
                                     // the error result is emitted without waiting for the clearing
@@ -45,7 +45,7 @@ class DeleteProcessorStep(private val viewModel: SalesActivityViewModel) :
                         )
                     ).flatMap(Functions.identity(), Int.MAX_VALUE)
                 }
-                .t(viewModel.scheduler)
+                .subscribeOn(viewModel.scheduler)
         }
     }
 }

@@ -24,7 +24,7 @@ class FilterProcessorStep(private val viewModel: SalesActivityViewModel) :
                         }
                 }
                 .let {
-                    Observable.c<SalesActivityResult>(
+                    Observable.concat<SalesActivityResult>(
                         Observable.just(
                             SalesActivityResult.UpdateLoadingReview(
                                 filter.leadId,
@@ -43,7 +43,7 @@ class FilterProcessorStep(private val viewModel: SalesActivityViewModel) :
                     // filter fields set earlier stay as they are.
                     SalesActivityResult.UpdateError(returnError.error)
                 }
-                .t(viewModel.scheduler)
+                .subscribeOn(viewModel.scheduler)
         }
     }
 }

@@ -37,7 +37,7 @@ internal fun FinishActivityItem(
     act: FinishedListAttribute,
     activityContext: SalesActivityContext
 ) {
-    val color = act.typeCode.orDash().colorForType()
+    val color = colorForType(act.typeCode.orDash())
     val subTypeColor = SequisProColor.Divider
     ConstraintLayout (
         modifier = modifier.clickable {
@@ -313,7 +313,7 @@ fun PreviewFinishActivityItem() {
             "This is a review desc",
             "good",
             "FUP",
-            "Follow up phone"
+            "Follow up phone", null, null, null, null
         ),
         activityContext = object : SalesActivityContext {}
     )

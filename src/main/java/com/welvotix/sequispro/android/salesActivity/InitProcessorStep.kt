@@ -55,7 +55,7 @@ class InitProcessorStep(private val viewModel: SalesActivityViewModel) :
                         }
                 }
                 .let {
-                    Observable.c<SalesActivityResult>(
+                    Observable.concat<SalesActivityResult>(
                         Observable.just(
                             SalesActivityResult.UpdateLoadingResult()
                         ),
@@ -68,7 +68,7 @@ class InitProcessorStep(private val viewModel: SalesActivityViewModel) :
                     // UpdateError, never a partial init.
                     SalesActivityResult.UpdateError(returnError.error)
                 }
-                .t(viewModel.scheduler)
+                .subscribeOn(viewModel.scheduler)
         }
     }
 }

@@ -23,7 +23,7 @@ class LoadNextStep(private val viewModel: SalesActivityViewModel) :
                 .onErrorReturn { error ->
                     SalesActivityResult.NoOps
                 }
-                .t(viewModel.scheduler)
+                .subscribeOn(viewModel.scheduler)
         }
     }
 }

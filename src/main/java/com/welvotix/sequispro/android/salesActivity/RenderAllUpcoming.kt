@@ -84,7 +84,7 @@ fun constraintlayoutAllupcoming(modifier: Modifier, arrayItems: ArrayList<Activi
                 val last = index == arrayItemsOut.size - 1
                 ActivityItem(modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = 24.dp), attribute = item, context = context)
+                    .padding(horizontal = 24.dp), act = item, activity = context)
                 Spacer(modifier = Modifier.height(12.dp))
                 Divider(
                     modifier = Modifier

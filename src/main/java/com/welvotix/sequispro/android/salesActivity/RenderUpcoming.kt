@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.SalesActContext
+import com.welvotix.sequispro.android.SalesActActivity.SalesActContext
 import com.welvotix.sequispro.android.core.entity.DataTypeAttribute
 import com.welvotix.sequispro.android.core.entity.UpcomingResponseAttribute
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -96,12 +96,12 @@ fun RenderUpcoming(
             // padding.
             visibleActivities.mapIndexed { index, activity ->
                 val isLast = index == visibleActivities.size - 1
-                activityItem(
+                ActivityItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    attribute = activity,
-                    context = context
+                    act = activity,
+                    activity = context
                 )
                 // The last divider spans the full width
                 val dividerModifier = Modifier

@@ -8,7 +8,7 @@ sealed class SalesActivityIntent {
     data class UpdateFilter(
         val leadId: String,
         val leadName: String,
-        val reviewID: String,
+        val reviewId: String,
         val activityCode: String,
         val activityName: String
     ): SalesActivityIntent()

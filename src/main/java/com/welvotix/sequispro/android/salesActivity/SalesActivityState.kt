@@ -14,7 +14,7 @@ data class SalesActivityState(
     val listAllUpcoming: GetAllUpcomingResponse = GetAllUpcomingResponse(),
     val error : String = "",
     val finishDelete: Boolean = false,
-    val achivement: AchievementResponse = AchievementResponse.default(),
+    val achievement: AchievementResponse = AchievementResponse.default(),
     val finishedList: List<FinishedList> = listOf(),
     val nextPageFinished: String = "",
     val serverError: String ="",
@@ -24,4 +24,9 @@ data class SalesActivityState(
     val filterActivityCode: String = "",
     val filterActivityName: String = "Semua",
     val listType: List<ActivityType> = listOf()
-)
+) {
+    // the names the screen reads them under
+    val finishedNext get() = nextPageFinished
+    val filterActivityId get() = filterActivityCode
+    val loadError get() = error
+}

@@ -30,15 +30,15 @@ import com.welvotix.sequispro.android.CreateSalesActivity
 import com.welvotix.sequispro.android.SalesActActivityContext
 import com.welvotix.sequispro.android.salesActivity.filterReview.FilterReviewFragment
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListFragment
-import com.welvotix.sequispro.android.salesActivity.ui.ErrorRetrySalesAct
-import com.welvotix.sequispro.android.salesActivity.ui.GeneralErrorSalesAct
+import com.welvotix.sequispro.android.salesActivity.ui.renderGeneralError
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilter
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
-import com.welvotix.sequispro.android.theme.widget.ComposeFloatingActionButton
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
+import com.welvotix.sequispro.android.theme.widget.showFloatingActionButton
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
-import com.welvotix.sequispro.android.theme.widget.TabComposable
+import com.welvotix.sequispro.android.theme.widget.renderTab
 
 @Composable
 fun SalesActActivityView(
@@ -49,17 +49,17 @@ fun SalesActActivityView(
     ConstraintLayout(modifier = modifier) {
         val (tabRef, fabRef, contentRef, snackBarRef, filterRef) = createRefs()
 
-        TabComposable(
+        renderTab(
             modifier = Modifier.constrainAs(tabRef) {
                 start.linkTo(parent.start, 24.dp)
                 end.linkTo(parent.end, 24.dp)
                 top.linkTo(parent.top, 8.dp)
                 width = Dimension.fillToConstraints
             },
-            leftText = stringResource(2132019097),
-            rightText = stringResource(2132017930),
+            left = stringResource(2132019097),
+            right = stringResource(2132017930),
             selected = salesActState.leftSelected,
-            onSelected = {
+            onCLick = {
                 activityContext.activity.viewModel.intents.accept(
                     SalesActivityIntent.UpdateLeftSelected(it)
                 )
@@ -100,7 +100,7 @@ fun SalesActActivityView(
                 ComposeButtonFilter(
                     modifier = Modifier,
                     onClick = {
-                        activityContext.openOptions()
+                        activityContext.filterTypeClicked()
                     },
                     text = "${stringResource(2132017195)}: ${salesActState.filterActivityName}",
                     state = if (salesActState.filterActivityName != "Semua") {
@@ -182,7 +182,7 @@ fun SalesActActivityView(
 
         // A load error wins over both the loading state and any data already held.
         if (salesActState.loadError.isNotBlank()) {
-            ErrorRetrySalesAct(
+            showErrorWithRetry(
                 Modifier.constrainAs(contentRef) { mainItemConstraint(this) },
                 { activityContext.reload() }
             )
@@ -194,7 +194,7 @@ fun SalesActActivityView(
                 if (salesActState.loading) {
                     // A fixed 100 placeholder rows are shown while loading, on either tab.
                     items(100) {
-                        SalesActivityLoadingItem()
+                        LoadingView(Modifier.fillMaxWidth())
                     }
                 } else if (salesActState.leftSelected) {
                     // The all-upcoming block is hidden as soon as a lead or activity filter is
@@ -204,10 +204,10 @@ fun SalesActActivityView(
                         salesActState.filterActivityId.isBlank()
                     ) {
                         item {
-                            RenderAllUpcoming(
+                            renderAllUpcoming(
                                 modifier = Modifier.fillMaxWidth(),
-                                upcomingList = salesActState.listAllUpcoming,
-                                activityContext = activityContext,
+                                allUpcoming = salesActState.listAllUpcoming,
+                                context = activityContext,
                             )
                         }
                     }
@@ -215,7 +215,7 @@ fun SalesActActivityView(
                         RenderUpcoming(
                             modifier = Modifier.fillMaxWidth(),
                             upcoming = item,
-                            activityContext = activityContext,
+                            context = activityContext,
                         )
                     }
                 } else {
@@ -234,7 +234,7 @@ fun SalesActActivityView(
                         // 2. For [good, bad], the previous status of row 0 is "", so the reviewed
                         // header goes above row 0.
                         if (index == 0 && item.rateStatus == "not_review") {
-                            FinishedListHeader(
+                            ImageWithTitle(
                                 Modifier.fillMaxWidth(),
                                 2131230998,
                                 stringResource(2132018495)
@@ -242,7 +242,7 @@ fun SalesActActivityView(
                         } else if (listOf("not_review", "").contains(previousRateStatus) &&
                             item.rateStatus != "not_review"
                         ) {
-                            FinishedListHeader(
+                            ImageWithTitle(
                                 Modifier.padding(top = 16.dp).fillMaxWidth(),
                                 2131230995,
                                 stringResource(2132017196)
@@ -251,7 +251,7 @@ fun SalesActActivityView(
                         }
                         FinishActivityItem(
                             modifier = Modifier.fillMaxWidth(),
-                            activity = item,
+                            act = item,
                             activityContext = activityContext
                         )
                         // load the next page once the last item is shown
@@ -295,25 +295,25 @@ fun SalesActActivityView(
                 style = SequisProText.BodySmall.copy(color = SequisProColor.Gray)
             )
         } else if (salesActState.upcomingList.isEmpty() && salesActState.leftSelected) {
-            GeneralErrorSalesAct(
-                Modifier.constrainAs(contentRef) { mainItemConstraint(this) },
-                2132018811
+            renderGeneralError(
+                2132018811,
+                Modifier.constrainAs(contentRef) { mainItemConstraint(this) }
             )
         } else if (!salesActState.leftSelected && salesActState.finishedList.isEmpty()) {
-            GeneralErrorSalesAct(
-                Modifier.constrainAs(contentRef) { mainItemConstraint(this) },
-                2132018829
+            renderGeneralError(
+                2132018829,
+                Modifier.constrainAs(contentRef) { mainItemConstraint(this) }
             )
         }
 
         // Launched through the activity's createSalesLauncher, so the result is delivered to that
         // activity.
-        ComposeFloatingActionButton(
+        showFloatingActionButton(
             modifier = Modifier.constrainAs(fabRef) {
                 end.linkTo(parent.end, 24.dp)
                 bottom.linkTo(parent.bottom, 24.dp)
             },
-            visible = !isScrolling,
+            expanded = !isScrolling,
             text = stringResource(2132018812),
             onClick = {
                 val activity = activityContext.activity
@@ -335,7 +335,7 @@ fun SalesActActivityView(
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
-                text = salesActState.serverError,
+                message = salesActState.serverError,
             )
         }
     }

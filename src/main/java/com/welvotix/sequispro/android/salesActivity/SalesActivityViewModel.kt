@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Holds the screen state and turns intents into results that are folded into that state. Every
@@ -19,8 +19,10 @@ class SalesActivityViewModel(
     val scheduler: Scheduler,
 ) : ViewModel() {
 
-    val intents = IntentRelay<SalesActivityIntent>()
+    val intents = PublishRelay.create<SalesActivityIntent>()
     val state = mutableStateOf(SalesActivityState())
+
+    fun accept(intent: SalesActivityIntent) = intents.accept(intent)
 
     /**
      * ToResultStep reads the other processors only when observeState applies it, after
@@ -123,7 +125,7 @@ class SalesActivityViewModel(
                         state.copy(leftSelected = result.leftSelected)
                     }
                 }
-            }).q(1).doOnNext {
+            }).skip(1).doOnNext {
                 state.value = it
             }
     }

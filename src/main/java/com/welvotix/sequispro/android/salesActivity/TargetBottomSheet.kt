@@ -15,9 +15,9 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.BottomSheetScaffoldState
-import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -35,6 +35,9 @@ import com.welvotix.sequispro.android.core.entity.AchievementAttribute
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.TagButton
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
+import com.welvotix.sequispro.android.SalesActActivity.SalesActContext
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -245,7 +248,7 @@ fun RendertargetItem(
                 width = Dimension.preferredWrapContent
             },
             title,
-            color,
+            color, Color.White,
         )
 
         Text(
@@ -295,7 +298,7 @@ fun RendertargetItem(
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TargetBottomSheet(
     bottomSheetScaffoldState: BottomSheetScaffoldState,
@@ -304,7 +307,7 @@ fun TargetBottomSheet(
 ) {
     // Read from the settled sheet state. The label and caret switch only once the sheet finishes
     // moving.
-    val expanded = bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded
+    val expanded = bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Expanded
     val icon = if (expanded) {
         R.drawable.ic_caret_up_pro
     } else {
@@ -339,11 +342,11 @@ fun TargetBottomSheet(
                     scope.launch {
                         // The state is read before the toggle starts, so tracking fires only when
                         // the sheet is being opened.
-                        if (bottomSheetScaffoldState.bottomSheetState.currentValue != BottomSheetValue.Expanded) {
+                        if (bottomSheetScaffoldState.bottomSheetState.currentValue != SheetValue.Expanded) {
                             activity.trackShowTarget()
                         }
-                        if (bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded) {
-                            bottomSheetScaffoldState.bottomSheetState.collapse()
+                        if (bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {
+                            bottomSheetScaffoldState.bottomSheetState.partialExpand()
                         } else {
                             bottomSheetScaffoldState.bottomSheetState.expand()
                         }
@@ -371,7 +374,7 @@ fun TargetBottomSheet(
         // An error takes priority over loading. If both are set, the error view with its retry
         // action is shown.
         if (state.error.isNotBlank()) {
-            ErrorView(
+            showErrorWithRetry(
                 Modifier.constrainAs(content) {
                     start.linkTo(parent.start, 24.dp)
                     end.linkTo(parent.end, 24.dp)

@@ -69,6 +69,20 @@ import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewMode
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
+import com.welvotix.sequispro.android.salesActivity.SalesActivityViewModel
+import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailViewModel
+import com.welvotix.sequispro.android.salesActivity.SalesActModule
+import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActViewModel
+import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
+import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCaseImpl
+import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
+import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCaseImpl
+import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecase
+import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecaseImpl
+import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListViewmodel
+import com.welvotix.sequispro.android.salesActivity.review.ReviewViewModel
+import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
+import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCaseImpl
 /**
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
@@ -152,4 +166,18 @@ val startedModules: List<Module> = listOf(
     createEditLeadModule,
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
+    module {
+        // sales activities: the list, all upcoming, detail, review, lead filter and create/edit screens
+        // (lead.LeadDefinitionDispatcher kinds 19 to 25, createSalesActivity.CreateSalesFactory)
+        factory<SalesActUseCase> { SalesActUseCaseImpl(get()) }
+        factory<LeadListUsecase> { LeadListUsecaseImpl(get()) }
+        viewModel { LeadListViewmodel(get(), Schedulers.io()) }
+        viewModel { SalesActivityViewModel(get(), get(), Schedulers.io()) }
+        viewModel { ActDetailViewModel(get(), Schedulers.io()) }
+        viewModel { ReviewViewModel(get(), Schedulers.io()) }
+        factory<CheckValidationUseCase> { CheckValidationUseCaseImpl(get()) }
+        factory<CreateSalesActivityUseCase> { CreateSalesActivityUseCaseImpl(get(), get()) }
+        viewModel { CreateSalesActViewModel(get(), Schedulers.io()) }
+    },
+    SalesActModule.activityListModule,
 )

@@ -8,5 +8,5 @@ import java.util.Map;
  * Checks the entered form fields for the given lead and returns the outcome as a map.
  */
 public interface CheckValidationUseCase {
-    Map validate(Map formFields, LeadData leadData);
+    Map<String, String> validate(Map<String, String> formFields, LeadData leadData);
 }

@@ -12,12 +12,12 @@ internal class CheckValidationUseCaseImpl(
         private val resourceUsecase: ResourceUsecase,
 ) : CheckValidationUseCase {
 
-    override fun validate(map: Map<String, Any?>, leadData: LeadData): Map<String, Any?> {
+    override fun validate(map: Map<String, String>, leadData: LeadData): Map<String, String> {
         val required = resourceUsecase.getString(R.string.required_data)
 
         // A key missing from the map counts as blank, but any value present must be a CharSequence
         // or the cast throws. Keys must match getDetailAct's, including the mixed-case "TGLMulai".
-        val validationResult = mutableMapOf<String, Any?>(
+        val validationResult = mutableMapOf<String, String>(
                 "LEAD" to if (leadData.id == 0L) resourceUsecase.getString(R.string.lead_must_selected) else "",
                 "TIPE" to { map: Map<String, Any?> ->
                     if ((map.getOrDefault("TIPE", "") as CharSequence)

@@ -3,7 +3,8 @@ package com.welvotix.sequispro.android.createSalesActivity.useCase;
 import com.welvotix.sequispro.android.createSalesActivity.LeadData;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.entity.SalesActivityTypeResponse;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,13 +14,13 @@ import java.util.Map;
  * lead summary, then submit.
  */
 public interface CreateSalesActivityUseCase {
-    Single getSalesActivityData();
+    Single<SalesActivityTypeResponse> getSalesActivityData();
 
-    Map buildFormFields(Map existingFields, LeadData leadData);
+    Map<String, String> buildFormFields(Map<String, String> existingFields, LeadData leadData);
 
-    void saveFormFields(String leadId, LinkedHashMap formFields);
+    void saveFormFields(String leadId, Map<String, String> formFields);
 
-    SingleMap fetchLeadSummary(String contactId);
+    Single<Pair<LeadData, Map<String, String>>> getSalesActivityDetail(String contactId);
 
-    Single submitSalesActivity(LeadData leadData, Map formFields, String planId);
+    Single<?> submitSalesActivity(LeadData leadData, Map<String, String> formFields, String planId);
 }

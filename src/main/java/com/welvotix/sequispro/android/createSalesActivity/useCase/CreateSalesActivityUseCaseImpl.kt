@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android.createSalesActivity.useCase
 import com.welvotix.sequispro.android.core.entity.PostSalesActivityRequest
 import com.welvotix.sequispro.android.core.entity.SalesActTypeAtribute
 import com.welvotix.sequispro.android.core.entity.SalesActivityAttribute
+import com.welvotix.sequispro.android.core.entity.SalesActivityTypeResponse
 import com.welvotix.sequispro.android.core.entity.SubTypeAttribute
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.server.contract.DataWithAttribute
@@ -21,11 +22,11 @@ internal class CreateSalesActivityUseCaseImpl(
      * Loads an activity for editing and flattens it into the same keyed map that validation and
      * submit read.
      */
-    override fun getDetailAct(id: String): Single<Pair<LeadData, Map<String, String>>> {
+    override fun getSalesActivityDetail(id: String): Single<Pair<LeadData, Map<String, String>>> {
         return serverApi.getActivity(id)
                 .map {
                     val att = it.data.attributes as SalesActivityAttribute
-                    val leadData = LeadData(att.leadId, att.leadName, att.leadPhoneNumber)
+                    val leadData = LeadData(att.leadId.toLong(), att.leadName, att.leadPhoneNumber)
                     // Server times are shown in the device zone, e.g. 10:00Z becomes 17:00+07:00.
                     // An unparseable time becomes "", which validation then reports as required.
                     val endAt =
@@ -75,13 +76,13 @@ internal class CreateSalesActivityUseCaseImpl(
      * Returns per-field error messages, not form values. "" marks a valid field.
      */
     override fun buildFormFields(
-            map: Map<String, Any?>,
+            map: Map<String, String>,
             leadData: LeadData,
-    ): Map<String, Any?> {
+    ): Map<String, String> {
         return checkValidationUseCase.validate(map, leadData)
     }
 
-    override fun getSalesActivityData(): Single<*> {
+    override fun getSalesActivityData(): Single<SalesActivityTypeResponse> {
         return serverApi.getSalesActivityTypes()
     }
 
@@ -91,7 +92,7 @@ internal class CreateSalesActivityUseCaseImpl(
      */
     override fun saveFormFields(
             startDate: String,
-            formFields: LinkedHashMap<String, Any?>
+            formFields: MutableMap<String, String>
     ) {
         try {
             val parsedSelectedDate = DateTime.parse(startDate)
@@ -135,14 +136,14 @@ internal class CreateSalesActivityUseCaseImpl(
      */
     override fun submitSalesActivity(
             lead: LeadData,
-            map: Map<String, Any?>,
+            map: Map<String, String>,
             id: String
     ): Single<*> {
         val request = PostSalesActivityRequest(
-                title = map.getOrDefault("JUDUL", "") as String?,
-                leadId = lead.id.toString(),
-                type = map.getOrDefault("TIPE", "") as String?,
-                subType = map.getOrDefault("SUBTIPE", "") as String?,
+                title = map.getOrDefault("JUDUL", ""),
+                agentLeadsId = lead.id.toString(),
+                TypeId = map.getOrDefault("TIPE", ""),
+                subTypeId = map.getOrDefault("SUBTIPE", ""),
                 startAt = (map.getOrDefault("TGLMulai", "") as String?).let {
                     try {
                         DateTime.parse(it)
@@ -161,8 +162,8 @@ internal class CreateSalesActivityUseCaseImpl(
                         ""
                     }
                 },
-                location = map.getOrDefault("LOKASI", "") as String?,
-                description = map.getOrDefault("DESKRIPSI", "") as String?,
+                location = map.getOrDefault("LOKASI", ""),
+                description = map.getOrDefault("DESKRIPSI", ""),
         )
         return if (id.isBlank()) {
             serverApi.createSalesActivity(request)

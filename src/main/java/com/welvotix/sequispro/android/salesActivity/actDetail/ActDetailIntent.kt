@@ -7,7 +7,7 @@ sealed class ActDetailIntent{
     ):ActDetailIntent()
 
     data class Delete(
-        val id:String
+        val itemId:String
     ):ActDetailIntent()
 
     /**

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.entity.ActivityResponse
 sealed class ActDetailResult{
 
     data class UpdateLoading(
-        val loading:Boolean
+        val loading:Boolean = true
     ):ActDetailResult()
 
     data class UpdateError(
@@ -16,7 +16,7 @@ sealed class ActDetailResult{
      * A distinct type from UpdateError, so server errors can be handled separately.
      */
     data class UpdateErrorServer(
-        val error:String
+        val errorServer:String
     ):ActDetailResult()
 
     data class UpdateResponse(

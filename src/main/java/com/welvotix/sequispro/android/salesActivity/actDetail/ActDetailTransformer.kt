@@ -31,25 +31,25 @@ class ActDetailTransformer constructor(private val viewModel: ActDetailViewModel
             // The cast assumes only Delete intents arrive, which mode 0's ofType filter ensures;
             // any other type would throw ClassCastException.
             1->upstream.flatMap({ itemDelete ->
-                val useCaseResult =viewModel.useCase.deleteActivity((itemDelete as Delete).itemId).h().map { UpdateFinish() }
-                Observable.c(Observable.just(UpdateLoading()),useCaseResult).onErrorResumeNext {
+                val useCaseResult =viewModel.useCase.deleteActivity((itemDelete as Delete).itemId).toObservable().map { UpdateFinish() }
+                Observable.concat(Observable.just(UpdateLoading()),useCaseResult).onErrorResumeNext {
                     // The server error goes out together with an UpdateErrorServer carrying "",
                     // which the reducer stores, clearing errorServer.
                     var er = HttpUtil.toErrorReturn(it)
                     Observable.fromIterable(listOf(
                         Observable.just(UpdateErrorServer(er.error)),
-                        Observable.just("").e(5000L, TimeUnit.MILLISECONDS, viewModel.scheduler).map { UpdateErrorServer(it) }
+                        Observable.just("").delay(5000L, TimeUnit.MILLISECONDS, viewModel.scheduler).map { UpdateErrorServer(it) }
                     )).flatMap({ it}, Integer.MAX_VALUE)
-                }.t(viewModel.scheduler)
+                }.subscribeOn(viewModel.scheduler)
             },Integer.MAX_VALUE)
             else-> upstream.flatMap({ init ->
-                val useCaseResult =viewModel.useCase.getActivityDetail((init as Init).id).h().map { response->UpdateResponse(response) }
+                val useCaseResult =viewModel.useCase.getActivityDetail((init as Init).id).toObservable().map { response->UpdateResponse(response) }
                 // An error ends this inner stream with one UpdateError, so the outer flatMap keeps
                 // handling later Init intents.
-                Observable.c(Observable.just(UpdateLoading()),useCaseResult).onErrorReturn {
+                Observable.concat(Observable.just(UpdateLoading()),useCaseResult).onErrorReturn {
                     val result = HttpUtil.toErrorReturn(it)
                     UpdateError(result.error)
-                }.t(viewModel.scheduler)
+                }.subscribeOn(viewModel.scheduler)
             },Integer.MAX_VALUE)
         }
     }

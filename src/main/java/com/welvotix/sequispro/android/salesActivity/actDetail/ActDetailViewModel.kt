@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.salesActivity.actDetail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailResult.NeedRefreshPrev
 import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailResult.UpdateError
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.BiFunction
  * and scheduler.
  */
 class ActDetailViewModel(val useCase: SalesActUseCase, val scheduler: Scheduler) : ViewModel() {
-    val intents = IntentRelay()
+    val intents = PublishRelay.create<ActDetailIntent>()
 
     /**
      * Mode 0 reads initTransformer and deleteTransformer only when it is applied in observeState,
@@ -43,6 +43,6 @@ class ActDetailViewModel(val useCase: SalesActUseCase, val scheduler: Scheduler)
             }
         }
         // scan emits the default ActDetailState() first, before any intent arrives.
-        return intents.compose(toResultTransformer).scan(ActDetailState(), f).q(1L)
+        return intents.compose(toResultTransformer).ofType(ActDetailResult::class.java).scan(ActDetailState(), f).skip(1L)
     }
 }

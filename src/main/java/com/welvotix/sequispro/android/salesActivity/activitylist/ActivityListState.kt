@@ -1,11 +1,14 @@
 package com.welvotix.sequispro.android.salesActivity.activitylist
 
+import com.welvotix.sequispro.android.core.entity.ActivityAttribute
+import com.welvotix.sequispro.android.core.entity.DataTypeAttribute
+
 /**
  * Every field has a default, so ActivityListState() is a valid starting state with leadName
  * "Semua".
  */
 data class ActivityListState(
-    val listUpcoming: List<ActivityModel.ListUpcoming> = emptyList(),
+    val listUpcoming: List<DataTypeAttribute<ActivityAttribute>> = emptyList(),
     val loading: Boolean = false,
     val error: String = "",
     val nextPage: String = "",
@@ -14,4 +17,8 @@ data class ActivityListState(
     val typeCode: String = "",
     val typeName: String = "",
     val finishDelete: Boolean = false
-)
+) {
+    // the names the list screen reads them under
+    val activities get() = listUpcoming
+    val title get() = typeName
+}

@@ -32,7 +32,7 @@ fun ActivityItemUpcoming(
     activity: SalesActListActivityGetSalesActContext
 ) {
     val typeColor = colorForType(act.typeCode)
-    val labelColor = SequisProColor.TagBackground
+    val labelColor = SequisProColor.Divider
 
     // Keyed on both so the row's click lambda is rebuilt whenever the activity context or the item
     // changes, and reused otherwise.
@@ -48,8 +48,8 @@ fun ActivityItemUpcoming(
                 top.linkTo(parent.top, margin = 10.dp)
                 start.linkTo(parent.start)
             },
-            title = act.typeTitle,
-            backgroundColor = typeColor,
+            text = act.typeTitle,
+            color = typeColor,
         )
 
         ComposeButtonTag(
@@ -68,8 +68,8 @@ fun ActivityItemUpcoming(
                 // too narrow.
                 width = Dimension.preferredWrapContent
             },
-            title = act.subTypeTitle,
-            backgroundColor = labelColor,
+            text = act.subTypeTitle,
+            color = labelColor,
         )
 
         Text(

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.salesActivity.activitylist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import androidx.lifecycle.ViewModel
 
@@ -18,7 +18,7 @@ class ActivityListViewModel(
     /**
      * Views push intents here; listen() turns them into states.
      */
-    val intentRelay: IntentRelay<ActivityListIntent> = IntentRelay()
+    val intentRelay: PublishRelay<ActivityListIntent> = PublishRelay.create()
 
     /**
      * publish shares one subscription to the intents among the three branches built in
@@ -47,5 +47,5 @@ class ActivityListViewModel(
      * States start from a default ActivityListState and fold in each result through StateReducer.
      */
     fun listen(): Observable<ActivityListState> =
-        intentRelay.process(toResult).scan(ActivityListState(), StateReducer(this)).q(1L)
+        intentRelay.compose(toResult).scan(ActivityListState(), StateReducer(this)).skip(1L)
 }

@@ -13,10 +13,10 @@ class DeleteActFunction(
      * failures go to DeleteErrorFunction.
      */
     override fun apply(t: ActivityListIntent.DeleteAct): ObservableSource<out ActivityListResult> {
-        val next = viewModel.useCase.getActivityDetail(t.id).h().map(DeleteSuccessMapper)
-        return Observable.c(
+        val next = viewModel.useCase.deleteActivity(t.id).toObservable().map(DeleteSuccessMapper)
+        return Observable.concat(
             Observable.just(ActivityListResult.UpdateLoadingResult(t.typeCode, t.typeName, t.leadId, t.leadName)),
             next
-        ).n(DeleteErrorFunction(viewModel)).t(viewModel.scheduler)
+        ).onErrorResumeNext(DeleteErrorFunction(viewModel)).subscribeOn(viewModel.scheduler)
     }
 }

@@ -23,7 +23,7 @@ class DeleteErrorFunction(
         return Observable.merge(
             listOf<Observable<ActivityListResult>>(
                 Observable.just(ActivityListResult.UpdateErrorResult(er.error)),
-                Observable.just("").e(5000L, TimeUnit.MILLISECONDS, viewModel.scheduler).map(EmptyErrorMapper)
+                Observable.just("").delay(5000L, TimeUnit.MILLISECONDS, viewModel.scheduler).map(EmptyErrorMapper)
             )
         )
     }

@@ -14,10 +14,10 @@ class InitIntentFunction(
     override fun apply(t: ActivityListIntent.Init): ObservableSource<out ActivityListResult> {
         // The first argument is left empty here, while NextIntentFunction passes the stored page
         // token in that slot.
-        val next = viewModel.useCase.createActivity("", t.typeCode, t.leadId).h().map(InitResponseMapper(t))
-        return Observable.c(
+        val next = viewModel.useCase.createActivity("", t.typeCode, t.leadId).toObservable().map(InitResponseMapper(t))
+        return Observable.concat(
             Observable.just(ActivityListResult.UpdateLoadingResult(t.typeCode, t.typeName, t.leadId, t.leadName)),
             next
-        ).o(InitErrorMapper).t(viewModel.scheduler)
+        ).onErrorReturn(InitErrorMapper).subscribeOn(viewModel.scheduler)
     }
 }

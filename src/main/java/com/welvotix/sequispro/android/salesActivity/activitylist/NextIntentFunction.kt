@@ -8,7 +8,7 @@ class NextIntentFunction(
 ) : Function<ActivityListIntent.Next, ObservableSource<out ActivityListResult>> {
     override fun apply(t: ActivityListIntent.Next): ObservableSource<out ActivityListResult> {
         // Unlike init and delete, no loading result is emitted for paging; t.next picks the page.
-        return viewModel.useCase.createActivity(t.next, t.typeCode, t.leadId).h().map(NextResponseMapper)
-            .t(viewModel.scheduler).o(NextErrorMapper)
+        return viewModel.useCase.createActivity(t.next, t.typeCode, t.leadId).toObservable().map(NextResponseMapper)
+            .subscribeOn(viewModel.scheduler).onErrorReturn(NextErrorMapper)
     }
 }

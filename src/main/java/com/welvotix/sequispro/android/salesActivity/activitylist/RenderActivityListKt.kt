@@ -20,7 +20,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.SalesActListActivity
-import com.welvotix.sequispro.android.salesActivity.SalesActLoadingView
+import com.welvotix.sequispro.android.salesActivity.LoadingView
+import com.welvotix.sequispro.android.SalesActContext
+import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListFragment
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
@@ -71,7 +73,7 @@ fun RenderActivityList(
                         top.linkTo(parent.top)
                     },
                 text = stringResource(R.string.field_leadname) + ": " + state.leadName,
-                filterState = if (state.leadName != "Semua") ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED,
+                state = if (state.leadName != "Semua") ComposeButtonFilterState.CHANGED else ComposeButtonFilterState.NOT_CHANGED,
                 onClick = {
                     val leadList = LeadListFragment()
                     val bundle = Bundle()
@@ -98,10 +100,10 @@ fun RenderActivityList(
             // Branch order sets precedence: a non-blank error shows the reload view even while
             // loading, and loading hides the empty message and the list.
             if(state.error.isNotBlank()) {
-                ErrorReloadView(
+                showErrorWithRetry(
                     modifier = Modifier
                         .constrainAs(content) { mainScope(this) },
-                    onReload = {
+                    onRetry = {
                         activity.reloadState()
                     }
                 )
@@ -113,7 +115,7 @@ fun RenderActivityList(
                     // Draws a fixed 100 placeholder rows in a non-scrolling column; the count does
                     // not depend on the height of the content area.
                     repeat(100) {
-                        SalesActLoadingView(
+                        LoadingView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 24.dp)
@@ -140,7 +142,7 @@ fun RenderActivityList(
                     modifier = Modifier
                         .constrainAs(content) { mainScope(this) },
                     state = state,
-                    activity = activity
+                    context = SalesActContext(activity)
                 )
             }
         }

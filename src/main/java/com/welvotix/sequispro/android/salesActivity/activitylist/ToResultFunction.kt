@@ -15,9 +15,9 @@ class ToResultFunction(
     override fun apply(t: Observable<ActivityListIntent>): ObservableSource<ActivityListResult> {
         return Observable.merge(
             listOf(
-                t.m(ActivityListIntent.Init::class.java).compose(viewModel.initProcessor),
-                t.m(ActivityListIntent.Next::class.java).compose(viewModel.nextProcessor),
-                t.m(ActivityListIntent.DeleteAct::class.java).compose(viewModel.deleteProcessor)
+                t.ofType(ActivityListIntent.Init::class.java).compose(viewModel.initProcessor),
+                t.ofType(ActivityListIntent.Next::class.java).compose(viewModel.nextProcessor),
+                t.ofType(ActivityListIntent.DeleteAct::class.java).compose(viewModel.deleteProcessor)
             )
         )
     }

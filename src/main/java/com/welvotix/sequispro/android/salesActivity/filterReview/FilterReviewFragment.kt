@@ -54,9 +54,7 @@ class FilterReviewFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState).apply {
-            setOnShowListener(FilterReviewShowListener(this@FilterReviewFragment))
-        }
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,7 +106,7 @@ class FilterReviewFragment : DialogFragment() {
                                 end.linkTo(parent.end)
                                 width = Dimension.fillToConstraints
                             },
-                            onBack = { dismissAllowingStateLoss() },
+                            onClickBack = { dismissAllowingStateLoss() },
                             title = title
                         )
 

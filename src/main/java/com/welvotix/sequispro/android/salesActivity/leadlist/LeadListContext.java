@@ -1,14 +1,14 @@
 package com.welvotix.sequispro.android.salesActivity.leadlist;
 
 /**
- * Callbacks from the lead-list screen; filter and status arrive as strings.
+ * Callbacks from the lead-list sheet: a search, a picked lead, closing, the next page.
  */
 public interface LeadListContext {
-    void onBackPressed();
+    void search(String keyword);
 
-    void refresh();
+    void clicked(String leadId, String leadName);
 
-    void selectFilter(String filterType, String filterStatus);
+    void dismiss();
 
-    void selectStatus(String statusCode);
+    void loadNextPage();
 }

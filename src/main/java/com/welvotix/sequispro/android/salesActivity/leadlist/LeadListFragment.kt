@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import ca.d_2
-import V5.m_2
+import timber.log.Timber
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LeadListFragment : m_2()
+class LeadListFragment : BottomSheetDialogFragment()
 {
     private val viewModel  : LeadListViewmodel by viewModel()
     private val state       = mutableStateOf(LeadListState())
@@ -45,7 +45,7 @@ class LeadListFragment : m_2()
         }
         override fun clicked(leadId: String, leadName: String)
         {
-            c0_2.j(this@LeadListFragment).d {
+            lifecycleScope.launchWhenStarted {
                 val parent = requireActivity()
                 // The lead is delivered only if the host activity implements LeadSelected. The
                 // dialog closes either way.
@@ -83,7 +83,6 @@ class LeadListFragment : m_2()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
     {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(LeadListShowListener(this@LeadListFragment))
         return dialog
     }
 
@@ -100,16 +99,16 @@ class LeadListFragment : m_2()
         val args = arguments
         // The key must match the one the caller put in the arguments.
         leadId = args?.getString("LeadlistFragment_ID") ?: ""
-        disposables.b (
+        disposables.add(
             viewModel.listen()
-                .q(1)
-                .l(AndroidSchedulers.mainThread())
+                .skip(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {    state.value = it
                     },
                     {
                         // An error ends the stream, so state stops updating after it.
-                        d_2.a.c(it)
+                        Timber.e(it)
                     }
                 )
         )

@@ -10,7 +10,7 @@ class LeadListUsecaseImpl(private val gateway: GeneralApiGateway) : LeadListUsec
      * return list of lead for the given page, falling back to the first page
      * when the page number cannot be parsed
      */
-    override fun getListLead(keyword: String, pageNumber: String): Single<Pair<List<Any?>, String>> {
+    override fun getLeads(keyword: String, pageNumber: String): Single<Pair<List<Any?>, String>> {
         // toInt throws NumberFormatException on non-numeric text, so "3" requests page 3 while
         // "abc" requests page 1.
         val page: Int = try {

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.util.RxHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +17,7 @@ class LeadListViewmodel(
     private val scheduler: Scheduler,
 ) : ViewModel() {
 
-    private val intents = IntentRelay<LeadListIntent>()
+    val intents = PublishRelay.create<LeadListIntent>()
 
     // Routes each intent type to its own processor and merges the results into one stream.
     private val toResultTransformer = ObservableTransformer<LeadListIntent, LeadListResult> { intent: Observable<LeadListIntent> ->
@@ -32,6 +32,9 @@ class LeadListViewmodel(
         }
     }
 
+    /** The sheet's states: each result folded into the last state; the first (empty) state is skipped by the sheet. */
+    fun listen(): Observable<LeadListState> = intents.compose(toResultTransformer).scan(LeadListState(), LeadListViewmodelListen())
+
     /**
      * Init loads the first page with an empty keyword and an empty page.
      */
@@ -45,11 +48,11 @@ class LeadListViewmodel(
             // The loading result for the selected id comes before the fetch. Errors are handled
             // inside flatMap, so a failed init ends with UpdateError and later intents still get
             // processed.
-            Observable.concat(Observable.just(LeadListResult.UpdateLoadingInit(intent.selectedId)), resultStream)
+            Observable.concat(Observable.just(LeadListResult.UpdateLoadingInit(selectedId = intent.selectedId)), resultStream)
                 .onErrorResumeNext { throwable: Throwable ->
                     RxHelper.createErrorStream(throwable, scheduler) { e ->
-                        LeadListResult.UpdateError(e.toLoginError())
-                    }
+                        LeadListResult.UpdateError(e)
+                    }.cast(LeadListResult::class.java)
                 }
         }
     }

@@ -10,7 +10,7 @@ internal class LeadListViewmodelListen: BiFunction<LeadListState, LeadListResult
         // Init replaces the list, clears currentBtn and error, and sets the selection.
         return when (t2) {
             is LeadListResult.InitResult -> t1.copy(
-                loading = false, listLead = t2.list, nextPage = t2.nextPage, currentBtn = "",
+                loading = false, listLead = t2.list, nextPage = t2.nextPage, keyword = t2.keyword,
                 selectedId = t2.id, error = ""
             )
             is LeadListResult.UpdateListLead -> t1.copy(

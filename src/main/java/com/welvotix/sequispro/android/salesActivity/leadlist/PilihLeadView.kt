@@ -29,10 +29,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.payment.PaymentScreen
+import com.welvotix.sequispro.android.core.server.contract.GetLeadListResponse
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.SearchField
+import com.welvotix.sequispro.android.theme.widget.ComposeSearchField
+import com.welvotix.sequispro.android.theme.widget.LoadingIndicator
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showDefaultAvatar
@@ -61,19 +62,18 @@ fun PilihLeadView(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            onBackPressed = { ctx.onBackPressed() },
+            onClickBack = { ctx.dismiss() },
             title = stringResource(R.string.title_my_list),
         )
         // The field starts with no text, and every edit goes straight to ctx.selectFilter.
-        SearchField(
+        ComposeSearchField(
             modifier = Modifier.constrainAs(search) {
                 start.linkTo(parent.start, 24.dp)
                 end.linkTo(parent.end, 24.dp)
                 top.linkTo(toolbar.bottom, 18.dp)
                 width = Dimension.fillToConstraints
             },
-            value = null,
-            onValueChange = { text -> ctx.selectFilter(text) },
+            onTextChange = { text -> ctx.search(text) },
         )
 
         val listState = rememberLazyListState()
@@ -125,10 +125,10 @@ fun PilihLeadView(
             )
         }
 
-        // While loading, PaymentScreen is centred over the whole layout and the list stays
+        // While loading, the spinner is centred over the whole layout and the list stays
         // composed underneath.
         if (leadListState.loading) {
-            PaymentScreen(
+            LoadingIndicator(
                 Modifier.constrainAs(loading) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -192,11 +192,11 @@ private fun LazyListScope.renderNormal(
     }
 
     // One row per lead. The index is used only to spot the last row for paging.
-    itemsIndexed(leadListState.listLead) { index, response ->
+    itemsIndexed(leadListState.listLead.filterIsInstance<GetLeadListResponse>()) { index, response ->
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { context.selectLead(response.id.toString(), response.name ?: "") }
+                .clickable { context.clicked(response.id.toString(), response.name ?: "") }
         ) {
             val (avatar, info, icon, divider) = createRefs()
             // A row is highlighted, and its check mark shown, only when its id as text equals
@@ -275,7 +275,7 @@ private fun LazyListScope.renderNormal(
             // loadMore.
             LaunchedEffect(shouldLoadMore) {
                 if (shouldLoadMore) {
-                    context.loadMore()
+                    context.loadNextPage()
                 }
             }
         }

@@ -1,7 +1,12 @@
 package com.welvotix.sequispro.android.salesActivity.review;
 
 /**
- * Declares no members, so it imposes nothing on implementers.
+ * What the review sheet's view calls: a status picked, and the sheet itself (null once it is gone).
  */
 public interface ReviewContext {
+    default void updateStatus(String status) {}
+
+    default ReviewFragment get_fragment() {
+        return null;
+    }
 }

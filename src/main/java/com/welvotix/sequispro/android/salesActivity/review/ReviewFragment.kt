@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import logging.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,10 +22,13 @@ class ReviewFragment : BottomSheetDialogFragment() {
      */
     private val state:MutableState<ReviewState> = mutableStateOf(ReviewState())
 
-    private val viewModel: ReviewViewModel by viewModel()
+    val viewModel: ReviewViewModel by viewModel()
     private val disposables = CompositeDisposable()
     var reviewing = false
     var reviewId = ""
+    // the names the sheet's view reads them under
+    val reviewState get() = state
+    val reviewTarget get() = reviewId
 
     private val reviewContext = object: ReviewContext{
         // Status changes from the view go to the view model as intents and come back through
@@ -33,6 +36,8 @@ class ReviewFragment : BottomSheetDialogFragment() {
         override fun updateStatus(status: String) {
             viewModel.proccessIntent(ReviewIntent.StatusUpdate(status))
         }
+
+        override fun get_fragment() = this@ReviewFragment.takeIf { isAdded }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,7 +51,7 @@ class ReviewFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -75,7 +80,7 @@ class ReviewFragment : BottomSheetDialogFragment() {
                     }
                 }
             }){
-                Logger2.logError(it)
+                Timber.e(it)
             })
         viewModel.proccessIntent(ReviewIntent.InitIntent(initialStatus,initialDesc))
     }

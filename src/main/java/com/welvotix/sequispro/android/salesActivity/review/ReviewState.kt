@@ -10,4 +10,8 @@ data class ReviewState(
     val errorStatus:String = "",
     val errorServer:String = "",
     val finished:Boolean = false,
-    val loading:Boolean = false)
+    val loading:Boolean = false) {
+    // the status message under the choices, shown once a submit was tried
+    val reviewText get() = errorStatus
+    val showReviewText get() = submitted
+}

@@ -57,7 +57,7 @@ fun ReviewView(ctx : ReviewContext, state: ReviewState, enable: Boolean ) {
                                     start.linkTo(parent.start)
                                     end.linkTo(parent.end)
                                 },
-                                onBack = { ctx._fragment?.dismissAllowingStateLoss() },
+                                onClickBack = { ctx._fragment?.dismissAllowingStateLoss() },
                                 title = stringResource(R.string.review_title),
                             )
 
@@ -155,12 +155,12 @@ fun ReviewView(ctx : ReviewContext, state: ReviewState, enable: Boolean ) {
                                     top.linkTo(body.bottom, margin = 16.dp)
                                     width = Dimension.fillToConstraints
                                 },
-                                label = stringResource(R.string.port_feed_back_label) ,
-                                hint = stringResource(R.string.port_review_hint) ,
+                                title = stringResource(R.string.port_feed_back_label) ,
+                                subtitle = stringResource(R.string.port_review_hint) ,
                                 value = state.description,
-                                suffix = "",
-                                maxLines = 3,
-                                null,
+                                error = "",
+                                keyboardType = 3,
+                                trailingIconRes = null,
                                 onValueChange = { comm ->
                                     // Input longer than 256 characters is ignored
                                     if (comm.length <= 256) {

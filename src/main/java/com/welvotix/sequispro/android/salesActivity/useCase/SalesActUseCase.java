@@ -2,25 +2,27 @@ package com.welvotix.sequispro.android.salesActivity.useCase;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.entity.*;
+import java.util.List;
 
 /**
  * Ids are passed as strings; only postActivity carries a status code, and getFilteredLeads returns
  * a SingleMap rather than a Single.
  */
 public interface SalesActUseCase {
-    Single createActivity(String leadId, String activityType, String note);
+    Single<GetAllUpcomingResponse> createActivity(String leadId, String activityType, String note);
 
-    Single deleteActivity(String activityId);
+    Single<SuccessResponse> deleteActivity(String activityId);
 
-    Single getActivityDetail(String actId);
+    Single<ActivityResponse> getActivityDetail(String actId);
 
-    Single getActivityList();
+    Single<AchievementResponse> getActivityList();
 
-    Single getActivityTypes();
+    Single<SalesActivityTypeResponse> getActivityTypes();
 
-    SingleMap getFilteredLeads(String leadContactType, String leadStatusId);
+    Single<List<DataTypeAttribute<UpcomingResponseAttribute>>> getFilteredLeads(String leadContactType, String leadStatusId);
 
-    Single postActivity(String leadId, String activityTypeId, String note, String activityStatCode);
+    Single<FinishedListResponse> postActivity(String leadId, String activityTypeId, String note, String activityStatCode);
 
-    Single updateActivity(String leadId, String activityTypeId, String note);
+    Single<PostReviewResponse> updateActivity(String leadId, String activityTypeId, String note);
 }

@@ -16,9 +16,9 @@ class SalesActUseCaseImpl(val serverApi: ServerApi): SalesActUseCase {
     override fun createActivity(page: String, typeCode: String, leadId: String) =
         serverApi.getUpcomingActivityList(page, typeCode, leadId)
 
-    override fun getActivityDetail(id: String?) = serverApi.deleteSalesActivity(id)
+    override fun deleteActivity(id: String) = serverApi.deleteSalesActivity(id)
 
-    override fun deleteActivity(id: String) = serverApi.getActivity(id)
+    override fun getActivityDetail(id: String) = serverApi.getActivity(id)
 
     override fun getActivityList() = serverApi.getTargetAchievement()
 
@@ -31,7 +31,7 @@ class SalesActUseCaseImpl(val serverApi: ServerApi): SalesActUseCase {
         serverApi.postActivityReview(id, postReviewRequest)
     }
 
-    override fun getListUpcoming(leadId: String, typeCode: String): Single<List<DataTypeAttribute<UpcomingResponseAttribute>>> {
+    override fun getFilteredLeads(leadId: String, typeCode: String): Single<List<DataTypeAttribute<UpcomingResponseAttribute>>> {
         return serverApi
             .getUpcomingActivities(leadId, typeCode)
             .map {response ->
