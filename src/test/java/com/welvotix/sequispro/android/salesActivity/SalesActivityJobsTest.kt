@@ -18,6 +18,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.CreateSalesActivity
 import com.welvotix.sequispro.android.LeadListActivity
 import com.welvotix.sequispro.android.SalesActActivity
+import com.welvotix.sequispro.android.SalesActListActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.welvotix.sequispro.android.StartApp
@@ -172,6 +173,38 @@ class SalesActivityJobsTest {
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         driver.idle()
+    }
+
+    @Test
+    fun seeAllListsEveryUpcomingActivity() = with(driver) {
+        (2..5).forEach { activity("Kunjungan $it", "MEET", "FTF", now.plusDays(it.toLong())) }
+        openList()
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.see_all_2) in screen() })
+        pressText(application.getString(R.string.see_all_2))
+        follow() as SalesActListActivity
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Kunjungan 2", "Kunjungan 5")) })
+        assertTrue("Telepon lanjutan" !in screen())
+    }
+
+    @Test
+    fun theDetailsEditSavesTheChangedActivity() = with(driver) {
+        openList()
+        assertTrue(screen().toString(), waitUntil { "Presentasi produk" in screen() })
+        pressText("Presentasi produk")
+        follow() as ActDetailActivity
+        assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
+        pressClickable(application.getString(R.string.title_edit_account))
+        val edit = follow() as CreateSalesActivity
+        assertEquals(upcoming.toString(), edit.intent.getStringExtra("createsalesActivity_id"))
+        // the form loads the activity as the server holds it
+        assertTrue(screen().toString(), waitUntil { "Presentasi produk" in screen() && "Budi Santoso" in screen() })
+        nodes(edit.window.decorView).first { it.config.contains(SemanticsActions.SetText) && !it.config.contains(SemanticsProperties.Disabled) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Presentasi produk baru"))
+        idle()
+        pressClickable(application.getString(R.string.klaim_aktivitas))
+        assertTrue(waitUntil { edit.isFinishing })
+        assertEquals("Presentasi produk baru", server.salesActivities.activity(upcoming)!!.get("title").asString)
+        assertEquals("FTF", server.salesActivities.activity(upcoming)!!.get("sub_type_code").asString)
     }
 
     @Test

@@ -71,7 +71,7 @@ import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImp
 
 import com.welvotix.sequispro.android.salesActivity.SalesActivityViewModel
 import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailViewModel
-import com.welvotix.sequispro.android.salesActivity.SalesActModule
+import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListViewModel
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActViewModel
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCaseImpl
@@ -178,6 +178,6 @@ val startedModules: List<Module> = listOf(
         factory<CheckValidationUseCase> { CheckValidationUseCaseImpl(get()) }
         factory<CreateSalesActivityUseCase> { CreateSalesActivityUseCaseImpl(get(), get()) }
         viewModel { CreateSalesActViewModel(get(), Schedulers.io()) }
+        viewModel { ActivityListViewModel(get(), Schedulers.io()) }
     },
-    SalesActModule.activityListModule,
 )
