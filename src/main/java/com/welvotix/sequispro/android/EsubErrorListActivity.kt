@@ -30,12 +30,13 @@ import com.welvotix.sequispro.android.esub.general.esuberror.esuberrorlist.EsubE
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
+import timber.log.Timber
 
 class EsubErrorListActivity : BaseActivity() {
     private lateinit var binding: ActivityEsubErrorlistBinding
     private val viewModel: EsubErrorListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<EsubErrorListViewModel>()
+        get<EsubErrorListViewModel>()
     }
 
     /**
@@ -79,25 +80,25 @@ class EsubErrorListActivity : BaseActivity() {
                     ErrorModule.POLICY_HOLDER -> {
                         when (esubError.errorSection1) {
                             ErrorSection.SELF_DATA -> {
-                                EsubPolicyHolderSelfDataActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderSelfDataActivity")
                             }
                             ErrorSection.ADDRESS -> {
-                                EsubPolicyHolderAddressActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderAddressActivity")
                             }
                             ErrorSection.WORK -> {
-                                EsubPolicyHolderWorkActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderWorkActivity")
                             }
                             ErrorSection.TAX -> {
-                                EsubPolicyHolderTaxActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderTaxActivity")
                             }
                             ErrorSection.BANK -> {
-                                EsubPolicyHolderBankActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderBankActivity")
                             }
                             ErrorSection.FAMILY_INFO -> {
-                                EsubPolicyHolderFamilyListActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity")
                             }
                             ErrorSection.OTHER -> {
-                                EsubPolicyHolderOtherActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderOtherActivity")
                             }
                             else -> {
                                 throw Exception("invalid type")
@@ -107,16 +108,16 @@ class EsubErrorListActivity : BaseActivity() {
                     ErrorModule.INSURED -> {
                         when (esubError.errorSection1) {
                             ErrorSection.SELF_DATA -> {
-                                EsubInsuredSelfDataActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuredSelfDataActivity")
                             }
                             ErrorSection.ADDRESS -> {
-                                EsubInsuredAddressActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuredAddressActivity")
                             }
                             ErrorSection.WORK -> {
-                                EsubInsuredWorkActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuredWorkActivity")
                             }
                             ErrorSection.FAMILY_INFO -> {
-                                EsubInsuredFamilyListActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuredFamilyListActivity")
                             }
                             else -> {
                                 throw Exception("invalid type")
@@ -126,22 +127,22 @@ class EsubErrorListActivity : BaseActivity() {
                     ErrorModule.PAYER -> {
                         when (esubError.errorSection1) {
                             ErrorSection.SELF_DATA -> {
-                                EsubPayerSelfDataActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerSelfDataActivity")
                             }
                             ErrorSection.ADDRESS -> {
-                                EsubPayerAddressActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerAddressActivity")
                             }
                             ErrorSection.WORK -> {
-                                EsubPayerWorkActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerWorkActivity")
                             }
                             ErrorSection.TAX -> {
-                                EsubPayerTaxActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerTaxActivity")
                             }
                             ErrorSection.BANK -> {
-                                EsubPayerBankActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerBankActivity")
                             }
                             ErrorSection.PAYMENT -> {
-                                EsubPayerPaymentActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubPayerPaymentActivity")
                             }
                             else -> {
                                 throw Exception("invalid type")
@@ -152,12 +153,12 @@ class EsubErrorListActivity : BaseActivity() {
                     // errorSection1 holds. For MEDICAL and AGENT_REPORT the section is still read
                     // below, to pick the form type.
                     ErrorModule.BENEFICIARY -> {
-                        EsubBeneficiaryListActivity::class.java
+                        Class.forName("com.welvotix.sequispro.android.EsubBeneficiaryListActivity")
                     }
                     ErrorModule.INVESTMENT -> {
                         when (esubError.errorSection1) {
                             ErrorSection.DIRECT_NONDIRECT -> {
-                                EsubInvestmentDirectActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInvestmentDirectActivity")
                             }
                             else -> {
                                 throw Exception("invalid type")
@@ -167,10 +168,10 @@ class EsubErrorListActivity : BaseActivity() {
                     ErrorModule.INSURANCE_INFO -> {
                         when (esubError.errorSection1) {
                             ErrorSection.APPLIED_INSURANCE -> {
-                                EsubInsuranceInfoAppliedActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoAppliedActivity")
                             }
                             ErrorSection.REJECTED_INSURANCE -> {
-                                EsubInsuranceInfoRejectedActivity::class.java
+                                Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoRejectedActivity")
                             }
                             else -> {
                                 throw Exception("invalid type")
@@ -178,13 +179,13 @@ class EsubErrorListActivity : BaseActivity() {
                         }
                     }
                     ErrorModule.MEDICAL -> {
-                        EsubMedicalFormActivity::class.java
+                        Class.forName("com.welvotix.sequispro.android.EsubMedicalFormActivity")
                     }
                     ErrorModule.AGENT_REPORT -> {
-                        EsubAgentReportFormActivity::class.java
+                        Class.forName("com.welvotix.sequispro.android.EsubAgentReportFormActivity")
                     }
                     ErrorModule.ASSET -> {
-                        EsubNewAssetListActivity::class.java
+                        Class.forName("com.welvotix.sequispro.android.EsubNewAssetListActivity")
                     }
                     else -> {
                         throw Exception("invalid type")
@@ -207,7 +208,7 @@ class EsubErrorListActivity : BaseActivity() {
                                 EsubMedicalFormType.ACCIDENT
                             }
                             ErrorSection.HIGH_RISH_ACTIVITY -> {
-                                EsubMedicalFormType.HIGH_RISH_ACTIVITY
+                                EsubMedicalFormType.HIGH_RISK_ACTIVITY
                             }
                             ErrorSection.PHYSICAL_CHECK -> {
                                 EsubMedicalFormType.PHYSICAL_CHECK
@@ -355,7 +356,7 @@ class EsubErrorListActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 for (state in list) {
-                    ca.d_2.a.b("render ${state.javaClass.simpleName}")
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Called for every state, so a ShowData or Error that follows Loading turns
                     // the indicator off again. When several states come in one list, the last one
                     // decides.
@@ -378,7 +379,7 @@ class EsubErrorListActivity : BaseActivity() {
                 // snackbar.
                 val errorMessage = StringUtil.getErrorMessage(it)
                 showSnackBar(errorMessage, 0)
-            }).let { disposable.add(it) }
+            }).let { disposables.add(it) }
 
         // Both fields start from the same incoming Esub, so only edits made through the form
         // screens cause a result. Without the extra both stay null, nothing is loaded, and clicks
@@ -406,8 +407,8 @@ class EsubErrorListActivity : BaseActivity() {
     }
 
     private fun logScreenView(esub: Esub) {
-        ca.d_2.a.h("kos")
-        ca.d_2.a.b("EsubErrorListActivity logScreenView")
+        Timber.tag("kos")
+        Timber.d("EsubErrorListActivity logScreenView")
         trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(

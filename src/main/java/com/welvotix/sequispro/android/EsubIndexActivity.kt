@@ -10,7 +10,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -30,6 +32,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredindex.
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewIndexParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
 /**
  * Screen listing the sections of one esub, opened with an apply number in "parcel_data"; it
@@ -59,14 +62,14 @@ class EsubIndexActivity : BaseActivity() {
     private val typeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.sendIntent(EsubIndexIntent.LoadListIndexData(esub, esubId.safe()))
+        viewModel.sendIntent(EsubIndexIntent.Reload(esubId.safe(), esub))
     }
 
     private val reviewLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         shouldSetResult = true
-        viewModel.sendIntent(EsubIndexIntent.LoadListIndexData(esub, esubId.safe()))
+        viewModel.sendIntent(EsubIndexIntent.Reload(esubId.safe(), esub))
     }
 
     /**
@@ -74,7 +77,7 @@ class EsubIndexActivity : BaseActivity() {
      */
     private fun logScreenView() {
         esub?.let { esub ->
-            Lgr2.d("EsubIndexActivity logScreenView")
+            Timber.d("EsubIndexActivity logScreenView")
             trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
@@ -93,16 +96,16 @@ class EsubIndexActivity : BaseActivity() {
         override fun onItemClick(param: EsubIndexViewParam) {
             // Both sides are lowercased, so the match ignores case; a type not listed here throws
             // and ends the click with an exception.
-            val item = when (param.type.lowercase()) {
+            val item = when (param.formType.lowercase()) {
                 "POLICY_HOLDER".lowercase() -> EsubPolicyHolderIndexActivity::class.java
                 "INSURED".lowercase() -> EsubInsuredIndexActivity::class.java
                 "PAYER".lowercase() -> EsubPayerIndexActivity::class.java
-                "BENEFICIARY".lowercase() -> EsubBeneficiaryListActivity::class.java
-                "INVESTMENT".lowercase() -> EsubInvestmentIndexActivity::class.java
-                "INSURANCE_INFO".lowercase() -> EsubInsuranceInfoIndexActivity::class.java
-                "MEDICAL".lowercase() -> EsubMedicalIndexActivity::class.java
-                "AGENT_REPORT".lowercase() -> EsubAgentReportIndexActivity::class.java
-                "ASSET".lowercase() -> EsubNewAssetListActivity::class.java
+                "BENEFICIARY".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubBeneficiaryListActivity")
+                "INVESTMENT".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInvestmentIndexActivity")
+                "INSURANCE_INFO".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoIndexActivity")
+                "MEDICAL".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubMedicalIndexActivity")
+                "AGENT_REPORT".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubAgentReportIndexActivity")
+                "ASSET".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubNewAssetListActivity")
 
                 else -> throw Exception("Invalid type")
             }
@@ -114,7 +117,7 @@ class EsubIndexActivity : BaseActivity() {
                 // The insured screen takes a wrapper carrying its title; every other section
                 // receives the Esub itself.
                 val parcelData: Parcelable =
-                    when (param.type.lowercase()) {
+                    when (param.formType.lowercase()) {
                         "INSURED".lowercase() -> {
                             EsubInsuredIndexParcelData(esub = it, title = getString(R.string.title_insured_info))
                         }
@@ -140,9 +143,9 @@ class EsubIndexActivity : BaseActivity() {
 
         setSupportActionBar(binding.m)
         supportActionBar?.apply {
-            hideTitle()
-            setHomeAsUp(true)
-            setShowHome(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         binding.k.apply {
@@ -185,11 +188,11 @@ class EsubIndexActivity : BaseActivity() {
 
         binding.b.setOnClickListener {
             // Sends the current esub, which may still be null before the first SaveEsubInfo.
-            viewModel.sendIntent(EsubIndexIntent.VerifyEsub(esub = esub))
+            esub?.let { viewModel.sendIntent(EsubIndexIntent.ClickReviewEsub(it)) }
         }
 
         binding.e.setOnClickListener {
-            binding.e.visibility = View.GONE
+            esub?.let { typeLauncher.launch(Intent(this, EsubErrorListActivity::class.java).putExtra("parcel_data", it)) }
         }
 
         // Starts hidden and is shown again only by a non-empty ShowErrorInfo.
@@ -204,7 +207,7 @@ class EsubIndexActivity : BaseActivity() {
                 .subscribe({ listStates ->
                     listStates.forEach { state ->
                         val clazz = state.javaClass.simpleName
-                        Lgr2.d("render $clazz")
+                        Timber.d("render $clazz")
                         // Runs for every state, so any state other than Loading hides the loading
                         // indicator.
                         showLoading(state is EsubIndexState.Loading)
@@ -236,14 +239,14 @@ class EsubIndexActivity : BaseActivity() {
                                 binding.f.text = state.premium
 
                                 val icCurrency = when (state.currency) {
-                                    EsubIndexState.ShowPremiumInfo.Currency.IDR -> R.drawable.ic_currency_idr
-                                    EsubIndexState.ShowPremiumInfo.Currency.USD -> R.drawable.ic_currency_usd
+                                    Currency.IDR -> R.drawable.ic_currency_idr
+                                    Currency.USD -> R.drawable.ic_currency_usd
                                 }
                                 binding.c.setImageResource(icCurrency)
 
                                 val icType = when (state.productType) {
-                                    EsubIndexState.ShowPremiumInfo.ProductType.TRADITIONAL -> R.drawable.ic_product_traditional
-                                    EsubIndexState.ShowPremiumInfo.ProductType.UNIT_LINK -> R.drawable.ic_product_unitlink
+                                    ProductType.TRADITIONAL -> R.drawable.ic_product_traditional
+                                    ProductType.UNIT_LINK -> R.drawable.ic_product_unitlink
                                 }
                                 binding.j.setImageResource(icType)
                             }
@@ -257,7 +260,7 @@ class EsubIndexActivity : BaseActivity() {
                             EsubIndexState.GoToReview -> {
                                 // Ignored while no esub has been saved.
                                 esub?.let {
-                                    val intent = Intent(this, EsubReviewIndexActivity::class.java)
+                                    val intent = Intent(this, Class.forName("com.welvotix.sequispro.android.EsubReviewIndexActivity"))
                                     intent.putExtra(
                                         "parcel_data",
                                         EsubReviewIndexParcelData(esub = it)
@@ -272,9 +275,9 @@ class EsubIndexActivity : BaseActivity() {
                                 val dialog = ConfirmDialog()
                                 dialog.data = ConfirmDialogData(
                                     title = getString(R.string.esub_index_verify_esub_error_title),
-                                    image = R.drawable.il_error,
-                                    message = getString(R.string.esub_index_verify_esub_error_message),
-                                    mainButtonText = getString(R.string.continue_confirm)
+                                    iconId = R.drawable.il_error,
+                                    text = getString(R.string.esub_index_verify_esub_error_message),
+                                    buttonString = getString(R.string.continue_confirm)
                                 )
                                 dialog.show(supportFragmentManager, "")
                             }
@@ -344,7 +347,7 @@ class EsubIndexActivity : BaseActivity() {
     private fun reload() {
         esubId?.let {
             isReloading = true
-            viewModel.sendIntent(EsubIndexIntent.Reload(esub = esub, esubId = it))
+            viewModel.sendIntent(EsubIndexIntent.Reload(applyNumber = it, esub = esub))
         }
     }
 
@@ -352,3 +355,6 @@ class EsubIndexActivity : BaseActivity() {
         const val defaultIndex = 0
     }
 }
+
+/** An absent value as the empty string. */
+private fun String?.safe(): String = orEmpty()

@@ -51,10 +51,10 @@ class EsubInsuredIndexActivity : BaseActivity() {
                 esub?.let { esub ->
                     val it = Intent(
                         this@EsubInsuredIndexActivity, when (param.formType.lowercase()) {
-                            "SELF_DATA".lowercase() -> EsubInsuredSelfDataActivity::class.java
-                            "ADDRESS".lowercase() -> EsubInsuredAddressActivity::class.java
-                            "WORK".lowercase() -> EsubInsuredWorkActivity::class.java
-                            "FAMILY_INFO".lowercase() -> EsubInsuredFamilyListActivity::class.java
+                            "SELF_DATA".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuredSelfDataActivity")
+                            "ADDRESS".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuredAddressActivity")
+                            "WORK".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuredWorkActivity")
+                            "FAMILY_INFO".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuredFamilyListActivity")
                             else -> throw Exception("Invalid type")
                         }
                     )
@@ -109,26 +109,26 @@ class EsubInsuredIndexActivity : BaseActivity() {
             addItemDecoration(
                 DividerItem(
                     context = this@EsubInsuredIndexActivity,
-                    type = 1,
-                    size = 20,
-                    color = 2131100339,
                     orientation = 1,
-                    paddingLeft = 2131100302
+                    thickness = 20,
+                    color = 2131100339,
+                    secondaryThickness = 1,
+                    secondaryColor = 2131100302
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = this@EsubInsuredIndexActivity,
-                    type = 1,
-                    size = 10,
+                    orientation = 1,
+                    thickness = 10,
                     color = 2131100339
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@EsubInsuredIndexActivity,
-                    type = 1,
-                    size = 10,
+                    orientation = 1,
+                    thickness = 10,
                     color = 2131100339
                 )
             )
@@ -140,22 +140,23 @@ class EsubInsuredIndexActivity : BaseActivity() {
             .subscribe({
                 // States in one batch are applied in order, so the last one decides whether
                 // loading is shown.
-                it.forEach {
-                    logIn("render ${it.javaClass.simpleName}")
+                listOf(it).forEach {
+                    logI("render ${it.javaClass.simpleName}")
                     // Every state other than Loading hides the loading indicator.
                     showLoading(it is EsubInsuredIndexState.Loading)
                     when (it) {
                         is EsubInsuredIndexState.Error -> showSnackBar(it.error)
-                        is EsubInsuredIndexState.ShowData -> adapter.submitList(it.list)
+                        is EsubInsuredIndexState.ShowData -> adapter.submitList(it.listEsubInsuredIndexData)
                         is EsubInsuredIndexState.ShowSelfHint -> binding.tvHintSelfData.visibility =
                             if (it.show) View.VISIBLE else View.GONE
+                        else -> {}
                     }
                 }
             }, {
                 // An error ends the subscription, so no later states are rendered.
                 showSnackBar(StringUtil.getErrorMessage(it))
             })
-            .addTo()
+            .autoDispose()
 
         // logic
         intent?.getParcelableExtra<EsubInsuredIndexParcelData>("parcel_data")?.also {
@@ -178,7 +179,7 @@ class EsubInsuredIndexActivity : BaseActivity() {
         // Screen views are tracked on every resume, including returns from child screens. Null
         // fields are sent as empty strings.
         esub?.let {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-insured-index",

@@ -5,7 +5,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.EsubStatusType
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -32,10 +33,12 @@ class EsubListActivity : BaseActivity()
   inner class ScreenSlidePagerAdapter(
     fragmentManager: FragmentManager,
     behavior : Int
-  ) : s0_2(fragmentManager, behavior) {
+  ) : FragmentStatePagerAdapter(fragmentManager, behavior) {
 
     // Creates fragments based on position
-    override fun e(position : Int) : Fragment
+    override fun getCount() = 2
+
+    override fun getItem(position : Int) : Fragment
     {
       val fragment = EsubListFragment()
       val bundle = Bundle()
@@ -70,7 +73,7 @@ class EsubListActivity : BaseActivity()
     binding.g.isSelected = position == 1
 
     // Sync the ViewPager
-    binding.m.o(position, true, false)
+    binding.m.setCurrentItem(position, true)
   }
 
   override fun onCreate(savedInstanceState : Bundle?)
@@ -83,8 +86,8 @@ class EsubListActivity : BaseActivity()
     setContentView(binding.root)
 
     setSupportActionBar(binding.l)
-    supportActionBar?.m(true)
-    supportActionBar?.n(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setDisplayShowHomeEnabled(true)
 
     // Listeners for switching tabs
     binding.b.setOnClickListener(EsubListClickListener(this, 0))
@@ -95,13 +98,13 @@ class EsubListActivity : BaseActivity()
     binding.h.setOnClickListener(EsubListClickListener(this, 3))
 
     // Keyword search for draft entries
-    A7.a_2(z6.a_2.D(binding.e))
-      .d(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.a)
-      .t(Schedulers.b)
-      .l(AndroidSchedulers.a())
+    binding.e.textChanges().skipInitialValue()
+      .debounce(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         val keyword = it.toString()
-        viewModel.draftSearchKeyword.f(keyword)
+        viewModel.draftSearchKeyword.setValue(keyword)
 
         // The clear button (c) and d are shown alternately. An empty keyword shows d and hides the
         // clear button.
@@ -110,22 +113,22 @@ class EsubListActivity : BaseActivity()
       }, {
         // An error ends this subscription, so later edits in this field stop updating the keyword.
         showSnackBar(this, StringUtil.getErrorMessage(it))
-      }).let(disposables::b)
+      }).let(disposables::add)
 
     // Keyword search for submitted entries
-    A7.a_2(z6.a_2.D(binding.j))
-      .d(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.a)
-      .t(Schedulers.b)
-      .l(AndroidSchedulers.a())
+    binding.j.textChanges().skipInitialValue()
+      .debounce(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         val keyword = it.toString()
-        viewModel.submittedSearchKeyword.f(keyword)
+        viewModel.submittedSearchKeyword.setValue(keyword)
 
         binding.h.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
         binding.i.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
       }, {
         showSnackBar(this, StringUtil.getErrorMessage(it))
-      }).let(disposables::b)
+      }).let(disposables::add)
 
     val pagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, 1)
     binding.m.adapter = pagerAdapter

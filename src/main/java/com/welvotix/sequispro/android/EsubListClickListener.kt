@@ -13,10 +13,10 @@ class EsubListClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                activity.selectTab(tab = 0)
+                activity.selectTab(0)
             }
             1 -> {
-                activity.selectTab(tab = 1)
+                activity.selectTab(1)
             }
             2 -> {
                 activity.binding.searchText.setText("")

@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.Esub
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.inject
 
@@ -52,12 +52,12 @@ class EsubPayerIndexActivity : BaseActivity() {
                 // Form types are compared case-insensitively, so "bank" and "BANK" open the same
                 // screen. An unrecognised type throws from the click handler.
                 val cls = when (param.formType.lowercase(Locale.ROOT)) {
-                    "SELF_DATA".lowercase(Locale.ROOT) -> EsubPayerSelfDataActivity::class.java
-                    "ADDRESS".lowercase(Locale.ROOT) -> EsubPayerAddressActivity::class.java
-                    "WORK".lowercase(Locale.ROOT) -> EsubPayerWorkActivity::class.java
-                    "TAX".lowercase(Locale.ROOT) -> EsubPayerTaxActivity::class.java
-                    "BANK".lowercase(Locale.ROOT) -> EsubPayerBankActivity::class.java
-                    "PAYMENT".lowercase(Locale.ROOT) -> EsubPayerPaymentActivity::class.java
+                    "SELF_DATA".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerSelfDataActivity")
+                    "ADDRESS".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerAddressActivity")
+                    "WORK".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerWorkActivity")
+                    "TAX".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerTaxActivity")
+                    "BANK".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerBankActivity")
+                    "PAYMENT".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPayerPaymentActivity")
                     else -> throw Exception("Invalid type")
                 }
                 // Launched through resultLauncher so the child's edited Esub comes back here
@@ -112,7 +112,7 @@ class EsubPayerIndexActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         esub?.let {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-payor-index",
@@ -126,8 +126,8 @@ class EsubPayerIndexActivity : BaseActivity() {
     }
 
     private fun render(state: EsubPayerIndexState) {
-        Logger.tag("kos")
-        Logger.d("render ${state.javaClass.simpleName}")
+        Timber.tag("kos")
+        Timber.d("render ${state.javaClass.simpleName}")
 
         showLoading(state is EsubPayerIndexState.Loading)
 
@@ -136,7 +136,7 @@ class EsubPayerIndexActivity : BaseActivity() {
                 showSnackBar(state.error, 0)
             }
             is EsubPayerIndexState.ShowData -> {
-                val data = state.data
+                val data = state.listEsubPayerIndexData
                 adapter.submitList(data)
             }
             is EsubPayerIndexState.ShowSelfHint -> {
@@ -144,6 +144,7 @@ class EsubPayerIndexActivity : BaseActivity() {
                 // visibility unchanged.
                 binding.parent.visibility = if (state.show) View.VISIBLE else View.GONE
             }
+            EsubPayerIndexState.Loading -> {}
         }
     }
 

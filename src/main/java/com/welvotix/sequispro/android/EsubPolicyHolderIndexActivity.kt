@@ -34,13 +34,13 @@ class EsubPolicyHolderIndexActivity: BaseActivity() {
                 // language cannot change the lowercasing. Any other type throws, so an unknown
                 // item crashes on click.
                 val classNew = when(param.formType.lowercase(Locale.ROOT)) {
-                    "SELF_DATA".lowercase(Locale.ROOT) -> EsubPolicyHolderSelfDataActivity::class.java
-                    "ADDRESS".lowercase(Locale.ROOT) -> EsubPolicyHolderAddressActivity::class.java
-                    "WORK".lowercase(Locale.ROOT) -> EsubPolicyHolderWorkActivity::class.java
-                    "TAX".lowercase(Locale.ROOT) -> EsubPolicyHolderTaxActivity::class.java
-                    "BANK".lowercase(Locale.ROOT) -> EsubPolicyHolderBankActivity::class.java
-                    "FAMILY_INFO".lowercase(Locale.ROOT) -> EsubPolicyHolderFamilyListActivity::class.java
-                    "OTHER".lowercase(Locale.ROOT) -> EsubPolicyHolderOtherActivity::class.java
+                    "SELF_DATA".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderSelfDataActivity")
+                    "ADDRESS".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderAddressActivity")
+                    "WORK".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderWorkActivity")
+                    "TAX".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderTaxActivity")
+                    "BANK".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderBankActivity")
+                    "FAMILY_INFO".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity")
+                    "OTHER".lowercase(Locale.ROOT) -> Class.forName("com.welvotix.sequispro.android.EsubPolicyHolderOtherActivity")
                     else -> throw Exception("Invalid type")
                 }
                 formLauncher.launch(Intent(this@EsubPolicyHolderIndexActivity, classNew).apply {
@@ -74,8 +74,8 @@ class EsubPolicyHolderIndexActivity: BaseActivity() {
         // Tracked in onResume so a screen view is recorded each time a form returns here.
         esub?.let {
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-policy_holder-index",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "policy_holder",
@@ -123,7 +123,7 @@ class EsubPolicyHolderIndexActivity: BaseActivity() {
         }
 
         viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({ listState ->
-            listState.forEach { state ->
+            listOf(listState).forEach { state ->
                 Timber.tag("kos").d("render " + state.javaClass.simpleName)
                 showLoading(state is EsubPolicyHolderIndexState.Loading)
                 // States are rendered in list order, so the last state in a batch decides whether
@@ -131,9 +131,10 @@ class EsubPolicyHolderIndexActivity: BaseActivity() {
                 when (state) {
                     is EsubPolicyHolderIndexState.Error -> showSnackBar(message = state.error)
                     is EsubPolicyHolderIndexState.ShowData -> adapter.submitList(state.listEsubPolicyHolderIndexData)
+                    else -> {}
                 }
             }
-        }, { showSnackBar(StringUtil.getErrorMessage(it)) }).addToDisposable()
+        }, { showSnackBar(StringUtil.getErrorMessage(it)) }).autoDispose()
 
         val startIntent = intent
         if (startIntent != null) {

@@ -26,8 +26,8 @@ class EsubHeaderIndexAdapter: ListAdapter<EsubHeaderViewParam, EsubHeaderIndexAd
     }
 
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val titleText: TextView = view.findViewById(R.id.title_text_view)
-        val contentText: TextView = view.findViewById(R.id.content_text_view)
+        val titleText: TextView = view.findViewById<TextView>(R.id.title_text_view)!!
+        val contentText: TextView = view.findViewById<TextView>(R.id.content_text_view)!!
     }
 
     class DiffCallback: DiffUtil.ItemCallback<EsubHeaderViewParam>() {

@@ -41,8 +41,8 @@ class EsubIndexAdapter(
     }
 
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val numberText: TextView = view.findViewById(R.id.number_text_view)
-        val titleText: TextView = view.findViewById(R.id.name_text_view)
+        val numberText: TextView = view.findViewById<TextView>(R.id.number_text_view)!!
+        val titleText: TextView = view.findViewById<TextView>(R.id.name_text_view)!!
 
         init {
             // The bound item is kept in the item view's tag

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general
 
-import A1.l_2
+import androidx.core.content.res.ResourcesCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +54,7 @@ class EsubPdfAdapter(val callback: Callback) :
         val resources = holder.itemView.resources
 
         // Resolves the color resource without a theme
-        holder.cardView.setCardBackgroundColor(l_2.a(resources, item.backgroundColor, null))
+        holder.cardView.setCardBackgroundColor(ResourcesCompat.getColor(resources, item.backgroundColor, null))
         holder.titleView.text = item.title
         holder.subtitleView.text = item.subtitle
         // The button's tag holds the bound item, so the listener set once in the holder reports
@@ -63,10 +63,10 @@ class EsubPdfAdapter(val callback: Callback) :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardView: MaterialCardView = view.findViewById(R.id.card_general)
-        val titleView: TextView = view.findViewById(R.id.text_general_action_button_title)
-        val subtitleView: TextView = view.findViewById(R.id.text_general_action_button_subtitle)
-        val actionButton: Button = view.findViewById(R.id.button_general_action)
+        val cardView: MaterialCardView = view.findViewById<MaterialCardView>(R.id.card_general)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.text_general_action_button_title)!!
+        val subtitleView: TextView = view.findViewById<TextView>(R.id.text_general_action_button_subtitle)!!
+        val actionButton: Button = view.findViewById<Button>(R.id.button_general_action)!!
 
         init {
             actionButton.setOnClickListener { view: View ->

@@ -37,6 +37,8 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
 import com.welvotix.sequispro.android.core.server.contract.GetSILatestResponse
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.util.PolicyStatusUtil
+import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailParcelData
+import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexParcelData
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeChipButton
@@ -410,7 +412,11 @@ fun NewSalesContent(
         NewSalesState.DisplayType.DisplayAll.NextAction.ReloadSI -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshSIList)
         NewSalesState.DisplayType.DisplayAll.NextAction.ReloadEsub -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshEsubList)
         NewSalesState.DisplayType.DisplayAll.NextAction.ReloadPolicy -> newSalesViewModel.dispatchIntent(NewSalesIntent.RefreshPolicyList)
-        else -> {}
+        // an e-submission card: its index (a draft) or its detail (a submission not completed)
+        is NewSalesState.DisplayType.DisplayAll.NextAction.GoToEsubIndex -> salesRefreshLauncher.launch(
+          Intent(context, action.targetClass).putExtra("parcel_data", EsubIndexParcelData(action.applyNumber)))
+        is NewSalesState.DisplayType.DisplayAll.NextAction.GoToEsubNotCompleted -> salesRefreshLauncher.launch(
+          Intent(context, action.targetClass).putExtra("parcel_data", EsubDetailParcelData(action.applyNumber)))
       }
     }
     newSalesViewModel.dispatchIntent(NewSalesIntent.ResetNextAction)

@@ -1,12 +1,10 @@
 package com.welvotix.sequispro.android.esub.general.esuberror
 
-import util.ResultPair
-
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse
 
 interface EsubErrorUsecase {
-    fun toEsubErrorList(responses: List<GetEsubErrorResponse>, esub: Esub): ResultPair<EsubErrorErrorFound, Esub>
+    fun toEsubErrorList(responses: List<GetEsubErrorResponse>, esub: Esub): Pair<List<EsubError>, List<String>>
 
     /**
      * Only the module and first section are required; sections two to four default to null.

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
-import logging.Logger2
+import timber.log.Timber
 
 class EsubErrorUsecaseImpl(
     private val esubErrorRawUsecase: EsubErrorRawUsecase,
@@ -50,7 +50,7 @@ class EsubErrorUsecaseImpl(
     override fun removeError(
         esub: Esub,
         errorModule: ErrorModule,
-        errorSection1: ErrorSection?,
+        errorSection1: ErrorSection,
         errorSection2: ErrorSection?,
         errorSection3: ErrorSection?,
         errorSection4: ErrorSection?
@@ -206,9 +206,9 @@ class EsubErrorUsecaseImpl(
             }
 
             if (data != null) {
-                val logger = Logger2.logger
+                val logger = Timber
                 logger.tag("kos")
-                logger.log(
+                logger.d(
                     "Known Error: ${error.mainModule} ${error.subModule} ${error.fieldName} ${error.message}"
                 )
                 try {
@@ -245,14 +245,14 @@ class EsubErrorUsecaseImpl(
                 } catch (e: Exception) {
                     // A bad mapping row only logs, so one response cannot abort the whole
                     // conversion.
-                    Logger2.logger.log(e.message)
+                    Timber.d(e.message)
                 }
             } else {
                 val tempErrorMessage =
                     "${error.mainModule} ${error.subModule} ${error.fieldName}"
-                val logger = Logger2.logger
+                val logger = Timber
                 logger.tag("kos")
-                logger.log("Unknown Error: ${error.mainModule} ${error.subModule} ${error.fieldName} ${error.message}")
+                logger.d("Unknown Error: ${error.mainModule} ${error.subModule} ${error.fieldName} ${error.message}")
                 unknownErrorList.add(tempErrorMessage)
             }
 

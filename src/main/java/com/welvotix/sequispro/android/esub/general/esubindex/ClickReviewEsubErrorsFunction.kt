@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubindex
 
 import com.welvotix.sequispro.android.core.entity.Esub
-import com.welvotix.sequispro.android.esub.general.esuberror.EsubError
+import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 internal class ClickReviewEsubErrorsFunction(
     private val viewModel: EsubIndexViewModelImpl,
     private val esub: Esub,
-) : Function<List<EsubError>, List<EsubIndexState>> {
-    override fun apply(errorList: List<EsubError>): List<EsubIndexState> {
+) : Function<List<GetEsubErrorResponse>, List<EsubIndexState>> {
+    override fun apply(errorList: List<GetEsubErrorResponse>): List<EsubIndexState> {
         // With no codes, a single Nothing state is emitted so the stream still yields a list.
         if (errorList.isNotEmpty()) {
             // first replaces the esub's error list; second is shown separately as unknown errors.

@@ -33,7 +33,7 @@ internal class EsubIndexComposer(
             else -> {
                 // The merge fails as soon as any one branch fails, and completes only after all
                 // three complete.
-                arrayOfNulls<Observable<EsubIndexPartialState>>(3).apply {
+                arrayOfNulls<Observable<Any>>(3).apply {
                     this[0] =
                         upstream.ofType(EsubIndexIntent.Reload::class.java).compose(viewModel.reloadComposer)
                     this[1] =
@@ -41,7 +41,7 @@ internal class EsubIndexComposer(
                     this[2] =
                         upstream.ofType(EsubIndexIntent.ClickReviewEsub::class.java).compose(viewModel.clickReviewEsubComposer)
                 }.run {
-                    Observable.merge(this.toList())
+                    Observable.merge(this.filterNotNull())
                 }
             }
         }

@@ -6,16 +6,16 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
 
 @Suppress("UNCHECKED_CAST")
-internal class EsubIndexErrorHandler : ObservableTransformer<Any, Any>, Function<Any, Any> {
+internal class EsubIndexErrorHandler : ObservableTransformer<List<EsubIndexState>, List<EsubIndexState>>, Function<Throwable, EsubIndexViewModelImpl.PremiumData> {
 
-    override fun apply(upstream: Observable<Any>): Observable<Any> {
+    override fun apply(upstream: Observable<List<EsubIndexState>>): Observable<List<EsubIndexState>> {
         // Any error becomes one final item from errorComposerAction, and the stream then completes
         // without emitting more.
         return upstream.onErrorReturn { EsubIndexViewModelImpl.errorComposerAction()(it) }
     }
 
     // maps a failure to premium data carrying an empty response
-    override fun apply(t: Any): Any {
+    override fun apply(t: Throwable): EsubIndexViewModelImpl.PremiumData {
         // The input must be a Throwable, or the cast throws.
         return EsubIndexViewModelImpl.PremiumData(t as Throwable, GetEsubPremiumInfoResponse())
     }

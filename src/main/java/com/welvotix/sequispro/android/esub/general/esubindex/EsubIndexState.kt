@@ -3,6 +3,8 @@ package com.welvotix.sequispro.android.esub.general.esubindex
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.ProductType
+import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubError
 
 /**
  * The object states are singletons matched by identity, and the data-class states compare by
@@ -14,7 +16,7 @@ sealed class EsubIndexState {
     /**
      * The list is a mutable ArrayList.
      */
-    data class ShowData(val listEsubIndexData: ArrayList<EsubIndexData>) : EsubIndexState()
+    data class ShowData(val listEsubIndexData: ArrayList<EsubIndexViewParam>) : EsubIndexState()
 
     object Loading : EsubIndexState()
 
@@ -23,7 +25,7 @@ sealed class EsubIndexState {
     /**
      * errorList holds nested Error states, not throwables.
      */
-    data class ShowErrorInfo(val errorList: List<Error>) : EsubIndexState()
+    data class ShowErrorInfo(val errorList: List<EsubError>) : EsubIndexState()
 
     data class ShowPremiumInfo(
         val title: String,
@@ -32,7 +34,7 @@ sealed class EsubIndexState {
         val productType: ProductType
     ) : EsubIndexState()
 
-    data class ShowUnknownErrorList(val listUnknownError: List<EsubIndexData>) : EsubIndexState()
+    data class ShowUnknownErrorList(val listUnknownError: List<String>) : EsubIndexState()
 
     object ShowPremiumError : EsubIndexState()
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubCompletionStatus
@@ -16,6 +16,7 @@ import com.welvotix.sequispro.android.esub.general.esubindex.usecase.EsubRepopul
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecase
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
@@ -36,11 +37,11 @@ class EsubIndexViewModelImpl(
      * computation pool rather than on the caller's thread.
      */
     internal val scheduler: Scheduler = Schedulers.computation()
-    private val intentRelay = d_2<EsubIndexIntent>()
-    private val reloadComposer = EsubIndexComposer(this, 2)
-    private val reloadPremiumComposer = EsubIndexComposer(this, 3)
-    private val errorComposer = EsubIndexComposer(this, 1)
-    private val clickReviewEsubComposer = EsubIndexComposer(this, 0)
+    private val intentRelay = PublishRelay.create<EsubIndexIntent>()
+    internal val reloadComposer = EsubIndexComposer(this, 1)
+    internal val reloadPremiumComposer = EsubIndexComposer(this, 2)
+    private val intentComposer = EsubIndexComposer(this, 3)
+    internal val clickReviewEsubComposer = EsubIndexComposer(this, 0)
     internal val errorHandler = EsubIndexErrorHandler()
 
     override fun sendIntent(intent: EsubIndexIntent) {
@@ -48,7 +49,8 @@ class EsubIndexViewModelImpl(
     }
 
     override fun listen(): Observable<List<EsubIndexState>> {
-        return intentRelay.compose(reloadPremiumComposer)
+        @Suppress("UNCHECKED_CAST")
+        return intentRelay.compose(intentComposer) as Observable<List<EsubIndexState>>
     }
 
     /**
@@ -97,10 +99,10 @@ class EsubIndexViewModelImpl(
             }
             EsubIndexViewParam(
                 formType = formType,
-                formTitle = formTitle,
-                formNumber = formNumber,
-                textColor = textColor,
-                backgroundColor = backgroundColor,
+                title = formTitle,
+                number = formNumber,
+                numberTextColorId = textColor,
+                numberBackgroundDrawableId = backgroundColor,
             )
         }
     }
@@ -211,4 +213,16 @@ class EsubIndexViewModelImpl(
         val throwable: Throwable?,
         val getEsubPremiumInfoResponse: GetEsubPremiumInfoResponse,
     )
+
+    /** The steps EsubIndexComposer runs for each intent: reload, reload the premium, review. */
+    internal fun reloadComposerAction(): (EsubIndexIntent) -> ObservableSource<List<EsubIndexState>> = ReloadFunction(this)::apply
+
+    internal fun reloadPremiumComposerAction(): (EsubIndexIntent) -> ObservableSource<List<EsubIndexState>> = ReloadPremiumFunction(this)::apply
+
+    internal fun clickReviewEsubComposerAction(): (EsubIndexIntent) -> ObservableSource<List<EsubIndexState>> = ClickReviewEsubFunction(this)::apply
+
+    companion object {
+        /** The states a failed step ends with (EsubIndexErrorHandler). */
+        internal fun errorComposerAction(): (Throwable) -> List<EsubIndexState> = ErrorComposerFunction::apply
+    }
 }

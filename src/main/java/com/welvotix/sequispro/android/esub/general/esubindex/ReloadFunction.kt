@@ -20,7 +20,7 @@ internal class ReloadFunction(
             return Observable.concat(
                 Observable.just(listOf(EsubIndexState.Loading)),
                 Single.zip(
-                    currentEsub?.let(Single::just) ?: viewModel.generalUsecase.fetchByCode(currentApplyNumber),
+                    currentEsub?.let { Single.just(it) } ?: viewModel.generalUsecase.fetchByCode(currentApplyNumber),
                     viewModel.generalUsecase.findByCode(currentApplyNumber)
                         .map(ReloadPremiumDataFunction)
                         .onErrorReturn(EsubIndexErrorHandler()),

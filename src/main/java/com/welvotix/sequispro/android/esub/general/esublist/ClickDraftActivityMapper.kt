@@ -11,6 +11,6 @@ internal class ClickDraftActivityMapper(
 ) : Function<EsubFormType, Class<*>> {
 
     override fun apply(t: EsubFormType): Class<*> {
-        return viewModel.esubUsecase.getEsubActivity(formType = t)
+        return viewModel.esubUsecase.getEsubActivity(t)
     }
 }

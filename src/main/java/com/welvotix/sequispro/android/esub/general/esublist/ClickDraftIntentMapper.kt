@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
@@ -14,7 +13,7 @@ internal class ClickDraftIntentMapper(
         val clickDraft = t as EsubListIntent.ClickDraft
 
         return viewModel.esubUsecase
-            .getEsubDetail(applyNumber = clickDraft.applyNumber)
+            .getEsubFormType(clickDraft.applyNumber)
             .map(ClickDraftActivityMapper(viewModel = viewModel))
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()
@@ -25,7 +24,7 @@ internal class ClickDraftIntentMapper(
                 // result or Error follows.
                 Observable.concat(
                     Observable.just(
-                        EsubListState.Loading.toState()
+                        listOf(EsubListState.Loading)
                     ),
                     it
                 )

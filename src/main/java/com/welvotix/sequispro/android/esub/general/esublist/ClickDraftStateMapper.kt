@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -11,9 +10,9 @@ internal class ClickDraftStateMapper(
 ) : Function<Class<*>, Any> {
 
     override fun apply(t: Class<*>): Any {
-        return EsubListState.GoToIndex(
-            destination = t,
+        return listOf(EsubListState.GoToIndex(
+            targetClass = t,
             applyNumber = draft.applyNumber
-        ).toState()
+        ))
     }
 }

@@ -11,6 +11,6 @@ internal class ClickNotCompletedActivityMapper(
 ) : Function<EsubFormType, Class<*>> {
 
     override fun apply(t: EsubFormType): Class<*> {
-        return viewModel.esubUsecase.getEsubFormActivity(type = t)
+        return viewModel.esubUsecase.getEsubFormActivity(t)
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -12,9 +11,9 @@ internal class ClickNotCompletedStateMapper(
 ) : Function<Class<*>, Any> {
 
     override fun apply(t: Class<*>): Any {
-        return EsubListState.GoToNotCompletedDetail(
-            destination = t,
+        return listOf(EsubListState.GoToNotCompletedDetail(
+            targetClass = t,
             applyNumber = completed.applyNumber
-        ).toState()
+        ))
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -16,24 +15,24 @@ internal class DeleteEsubIntentMapper(
         // The new source reuses the intent's status type and keyword, so the list reloads with the
         // same filter after the delete.
         val pagingSourceFactory = EsubListPagingSourceFactory(
-            viewModel = viewModel,
-            esubStatusType = deleteEsub.esubStatusType,
-            keyword = deleteEsub.keyword
+            viewModel,
+            deleteEsub.esubStatusType,
+            deleteEsub.keyword
         )
 
-        val pagingDataSource = SqproPagingDataSource(
-            factory = pagingSourceFactory
-        )
+        val pagingDataSource = { SqproPagingDataSource(
+            pagingSourceFactory
+        ) }
 
         // StartPaging is emitted only after cancelEsub completes; if the cancel fails, an Error
         // state comes instead and the list is not reloaded.
-        return viewModel.esubUsecase.cancelEsub(applyNumber = deleteEsub.applyNumber)
+        return viewModel.esubUsecase.cancelEsub(deleteEsub.applyNumber)
             .subscribeOn(viewModel.networkScheduler)
             .andThen(
                 Observable.just(
-                    EsubListState.StartPaging(
+                    listOf(EsubListState.StartPaging(
                         source = pagingDataSource
-                    ).toState()
+                    ))
                 )
             )
             .compose(viewModel.errorComposer)
@@ -41,7 +40,7 @@ internal class DeleteEsubIntentMapper(
                 // Loading always comes first, before the cancel request is subscribed.
                 Observable.concat(
                     Observable.just(
-                        EsubListState.Loading.toState()
+                        listOf(EsubListState.Loading)
                     ),
                     it
                 )

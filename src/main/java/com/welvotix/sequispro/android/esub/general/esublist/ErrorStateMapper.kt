@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 internal object ErrorStateMapper : Function<Throwable, Any> {
 
     override fun apply(t: Throwable): Any {
-        return EsubListState.Error(message = StringUtil.getErrorMessage(error = t)).toState()
+        return listOf(EsubListState.Error(StringUtil.getErrorMessage(t)))
     }
 }

@@ -13,6 +13,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.rxjava3.observable
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.PolisDetailActivity
 import com.welvotix.sequispro.android.PolisDetailParcelData
@@ -34,6 +35,7 @@ import com.welvotix.sequispro.android.databinding.FragmentEsubListBinding
 import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailParcelData
 import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -65,12 +67,12 @@ class EsubListFragment : BaseFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
-    private val pagingAdapter = PagingAdapter<EsubListViewParam, PagingDivider>(
-        EsubListViewParam.DiffCallback(), object : EsubListCallback {
+    private val pagingAdapter = PagingAdapter(
+        EsubListViewParam.DiffCallback() as DiffUtil.ItemCallback<Any>, object : EsubListCallback {
             override fun onEsubSelected(item: EsubListViewParam) {
-                when (item.status) {
+                when (item.esubStatusType) {
                     EsubStatusType.DRAFT -> {
-                        listViewModel.dispatchIntent(EsubListIntent.ClickDraft(item.id))
+                        listViewModel.dispatchIntent(EsubListIntent.ClickDraft(item.esubNumber))
                     }
                     EsubStatusType.SUBMITTED -> {
                         // Only a completed submission opens the policy detail directly. Other
@@ -80,11 +82,11 @@ class EsubListFragment : BaseFragment() {
                             val intent = Intent(requireContext(), PolisDetailActivity::class.java)
                             intent.putExtra(
                                 "parcel_data",
-                                PolisDetailParcelData(item.policyNumber)
+                                PolisDetailParcelData(item.invoiceCode)
                             )
                             detailLauncher.launch(intent)
                         } else {
-                            listViewModel.dispatchIntent(EsubListIntent.ClickNotCompleted(item.id))
+                            listViewModel.dispatchIntent(EsubListIntent.ClickNotCompleted(item.esubNumber))
                         }
                     }
                 }
@@ -104,7 +106,7 @@ class EsubListFragment : BaseFragment() {
                                 // Same keyword rule as reload(): a keyword of 1 or 2 characters
                                 // makes the confirm button do nothing.
                                 if (keyword.isEmpty() || keyword.length >= 3) {
-                                    listViewModel.dispatchIntent(EsubListIntent.DeleteEsub(item.id, keyword, esubStatusType))
+                                    listViewModel.dispatchIntent(EsubListIntent.DeleteEsub(item.esubNumber, keyword, esubStatusType))
                                 }
                             }
                         })
@@ -118,11 +120,11 @@ class EsubListFragment : BaseFragment() {
         })
 
     private val firstPageDivider = PagingDivider(
-        slice = 20, divider = R.color.divider
+        height = 20, backgroundColor = R.color.divider
     )
 
     private val nextPageDivider = PagingDivider(
-        slice = 10, divider = R.color.highlightedDivider
+        height = 10, backgroundColor = R.color.highlightedDivider
     )
 
     /**
@@ -206,11 +208,11 @@ class EsubListFragment : BaseFragment() {
                 }
 
                 // Added to disposables so the state stream stops with the fragment's disposables.
-                disposables.add(listViewModel.listen()
+                disposables.add((listViewModel.listen() as Observable<List<*>>)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ states ->
                         states.forEach { state ->
-                            Timber.d("render ${state.javaClass.simpleName}")
+                            Timber.d("render ${state?.javaClass?.simpleName}")
                             // Runs for every state, so any non-Loading state hides the loader.
                             showLoading(state is EsubListState.Loading)
                             when (state) {
@@ -246,7 +248,7 @@ class EsubListFragment : BaseFragment() {
                                     pager.observable
                                         .map { pagingData ->
                                             // divider between two items, the other one at the list edges
-                                            pagingData.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+                                            pagingData.insertSeparators { before: Any?, after: Any? ->
                                                 if (before != null && after != null) firstPageDivider
                                                 else nextPageDivider
                                             }

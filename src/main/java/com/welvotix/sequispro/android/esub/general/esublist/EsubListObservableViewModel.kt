@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 data class EsubListObservableViewModel(
 
-    val draftSearchKeyword: MutableLiveData<Any?> = MutableLiveData(),
+    val draftSearchKeyword: MutableLiveData<String?> = MutableLiveData(),
 
-    val submittedSearchKeyword: MutableLiveData<Any?> = MutableLiveData()
+    val submittedSearchKeyword: MutableLiveData<String?> = MutableLiveData()
 ) : ViewModel()

@@ -2,10 +2,14 @@ package com.welvotix.sequispro.android.esub.general.esublist;
 
 import com.welvotix.sequispro.android.core.entity.EsubStatusType;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import androidx.paging.PagingSource;
 
-public final class EsubListPagingSourceFactory implements e9.c_2 {
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+public final class EsubListPagingSourceFactory implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
 
     public final EsubListViewModelImpl viewModel;
     public final EsubStatusType statusType;
@@ -18,7 +22,7 @@ public final class EsubListPagingSourceFactory implements e9.c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer obj) {
         // The argument must be a non-null Integer; it is unboxed here and passed as the paging
         // position.
         int intValue = (Integer) obj;
@@ -30,12 +34,11 @@ public final class EsubListPagingSourceFactory implements e9.c_2 {
         final int i = 20;
         // Each request asks for 20 items, runs on the network scheduler and delivers on the main
         // scheduler.
-        SingleMap c = esubListViewModelImpl.esubUsecase.getEsubList(esubStatusType, intValue, this.keyword, i).g(esubListViewModelImpl.networkScheduler).d(esubListViewModelImpl.mainScheduler)
-                .c(new EsubListViewModelImpl$generatePagingDataSource$1$1<>(esubListViewModelImpl, esubStatusType));
+        Single c = esubListViewModelImpl.getEsubUsecase().getEsubList(esubStatusType, intValue, this.keyword, i).subscribeOn(esubListViewModelImpl.getNetworkScheduler()).observeOn(esubListViewModelImpl.getMainScheduler())
+                .map((Function) new PagingDataSourceMapper(esubListViewModelImpl, esubStatusType));
 
-        EsubListErrorComposer esubListErrorComposer = new EsubListErrorComposer();
 
         // A failed load emits the composer's value instead of an error.
-        return new SingleOnErrorReturn<>(c, esubListErrorComposer, null);
+        return c.onErrorReturn(error -> new PagingSource.LoadResult.Error<>((Throwable) error));
     }
 }

@@ -7,7 +7,7 @@ sealed class EsubListState {
     /**
      * The list arrives as a paging source rather than a finished list.
      */
-    data class StartPaging(val sqproPagingDataSource: SqproPagingDataSource) : EsubListState()
+    data class StartPaging(val source: () -> SqproPagingDataSource) : EsubListState() { fun createPagingSource() = source() }
     /**
      * Both navigation states pair an apply number with the Class to open.
      */

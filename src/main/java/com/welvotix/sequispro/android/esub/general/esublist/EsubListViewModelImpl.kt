@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esublist
 
 import com.welvotix.sequispro.android.core.usecase.EsubUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -19,7 +19,7 @@ class EsubListViewModelImpl(
 
     val networkScheduler = Schedulers.io()
     val mainScheduler = AndroidSchedulers.mainThread()
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<EsubListIntent>()
 
     // Routes each intent type to its composer and delivers the resulting states on the main thread
     val intentComposer = ObservableTransformer<EsubListIntent, Any> { intents ->

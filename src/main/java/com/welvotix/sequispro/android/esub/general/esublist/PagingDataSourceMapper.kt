@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import paging.PagingResult
+import androidx.paging.PagingSource.LoadResult
 
 /**
  * Maps one page of response rows and its pagination info into a PagingResult of row view params.
@@ -20,7 +20,7 @@ internal class PagingDataSourceMapper(
         val pagination = t.second
 
         // If nextPage isn't a number, for example empty, toIntOrNull gives a null page.
-        return PagingResult(
+        return LoadResult.Page<Int, Any>(
             data = t.first.map {
                 // A null submissionStatus becomes "", so it falls into the else branches, as
                 // unknown statuses do, and shows the processing label and secondary color.
@@ -73,7 +73,7 @@ internal class PagingDataSourceMapper(
                     invoiceCode = it.invoiceCode ?: ""
                 )
             },
-            page = pagination.nextPage.toIntOrNull()
+            prevKey = null, nextKey = pagination.nextPage.toIntOrNull()
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esublist
 
-import state.toState
 import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -17,17 +16,17 @@ internal class ReloadIntentMapper(
         val reload = t as EsubListIntent.Reload
 
         val pagingSourceFactory = EsubListPagingSourceFactory(
-            viewModel = viewModel,
-            esubStatusType = reload.esubStatusType,
-            keyword = reload.keyword
+            viewModel,
+            reload.esubStatusType,
+            reload.keyword
         )
 
-        val pagingDataSource = SqproPagingDataSource(
-            factory = pagingSourceFactory
-        )
+        val pagingDataSource = { SqproPagingDataSource(
+            pagingSourceFactory
+        ) }
 
-        return EsubListState.StartPaging(
+        return listOf(EsubListState.StartPaging(
             source = pagingDataSource
-        ).toState()
+        ))
     }
 }

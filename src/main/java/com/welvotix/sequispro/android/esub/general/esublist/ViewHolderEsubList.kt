@@ -13,21 +13,21 @@ class ViewHolderEsubList(
     itemView: View,
     callback: PagingDataCallback?
 ) : PagingDataModel.ViewHolder(itemView) {
-    private val nameText = itemView.findViewById<TextView>(R.id.txtName)
-    private val dateText = itemView.findViewById<TextView>(R.id.txtDate)
-    private val planNameText = itemView.findViewById<TextView>(R.id.txtPlanName)
-    private val showOptionView = itemView.findViewById<View>(R.id.imgThreeDotsLeft)
-    private val caretRightView = itemView.findViewById<View>(R.id.imgCaretRight)
-    private val statusButton = itemView.findViewById<MaterialButton>(R.id.btnStatus)
-    private val esubNumberText = itemView.findViewById<TextView>(R.id.txtEsubNumber)
+    private val nameText = itemView.findViewById<TextView>(R.id.txtName)!!
+    private val dateText = itemView.findViewById<TextView>(R.id.txtDate)!!
+    private val planNameText = itemView.findViewById<TextView>(R.id.txtPlanName)!!
+    private val showOptionView = itemView.findViewById<View>(R.id.imgThreeDotsLeft)!!
+    private val caretRightView = itemView.findViewById<View>(R.id.imgCaretRight)!!
+    private val statusButton = itemView.findViewById<MaterialButton>(R.id.btnStatus)!!
+    private val esubNumberText = itemView.findViewById<TextView>(R.id.txtEsubNumber)!!
     val callback: PagingDataCallback?
 
     init {
         this.callback = callback
 
         // clickType 0 means the whole row was tapped, 1 means the options icon was tapped.
-        itemView.setOnClickListener(EsubListClickListener(holder = this, clickType = 0))
-        showOptionView.setOnClickListener(EsubListClickListener(holder = this, clickType = 1))
+        itemView.setOnClickListener(EsubListClickListener(holder = this, type = 0))
+        showOptionView.setOnClickListener(EsubListClickListener(holder = this, type = 1))
     }
 
     override fun bind(item: PagingDataModel) {

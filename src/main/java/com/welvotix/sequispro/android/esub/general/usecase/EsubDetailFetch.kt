@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
 import com.welvotix.sequispro.android.core.entity.Currency
-import com.welvotix.sequispro.android.core.entity.EsubDetail
+import com.welvotix.sequispro.android.core.entity.Esub as EsubDetail
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.server.contract.GetEsubDetailResponse
 import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse
@@ -142,13 +142,13 @@ class EsubDetailFetch constructor(
             ridersResponse,
             usecase
                 .apiGateway
-                .getEsubPolicyHolder(esubNumber),
+                .getEsubUWDetail(esubNumber),
             usecase
                 .apiGateway
-                .getEsubDirectInvestment(esubNumber),
+                .getEsubAgentReportDetail(esubNumber),
             usecase
                 .apiGateway
-                .getEsubPayer(esubNumber),
+                .getEsubAssets(esubNumber),
             EsubDetailLocalDataCombiner
         );
 

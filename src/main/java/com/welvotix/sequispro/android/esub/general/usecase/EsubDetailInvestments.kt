@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
-import com.welvotix.sequispro.android.core.server.contract.GetSIInvestmentResponse
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse
 
 /**
  * Null when the list was empty, skipped, or failed.

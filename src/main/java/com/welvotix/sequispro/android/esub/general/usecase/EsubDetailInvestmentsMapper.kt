@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
-import com.welvotix.sequispro.android.core.server.contract.GetSIInvestmentResponse
+import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse
 
 import io.reactivex.rxjava3.functions.Function
 

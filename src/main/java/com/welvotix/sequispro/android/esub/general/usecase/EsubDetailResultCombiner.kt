@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
-import com.welvotix.sequispro.android.core.entity.EsubDetail
+import com.welvotix.sequispro.android.core.entity.Esub as EsubDetail
 import com.welvotix.sequispro.android.core.server.contract.GetEsubDetailResponse
 import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse
 

@@ -3,7 +3,14 @@ package com.welvotix.sequispro.android.esub.general.usecase;
 import com.welvotix.sequispro.android.core.entity.AssetType;
 import com.welvotix.sequispro.android.core.entity.Esub;
 import com.welvotix.sequispro.android.core.entity.Role;
+import com.welvotix.sequispro.android.core.entity.UploadAssetResult;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubErrorResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubPremiumInfoResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetEsubStatusResponse;
+import com.welvotix.sequispro.android.core.server.contract.ValidateEsubResponse;
 import com.welvotix.sequispro.android.esub.general.EsubInsuredFormType;
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType;
 import com.welvotix.sequispro.android.esub.general.EsubPayerFormType;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -31,35 +38,35 @@ public interface EsubGeneralUsecase {
 
     Single<String> fetchByTwoCodes(String str, String str2);
 
-    Single findAllCodes(String str);
+    Single<List<GetEsubErrorResponse>> findAllCodes(String str);
 
-    Single findByCode(String str);
+    Single<GetEsubPremiumInfoResponse> findByCode(String str);
 
-    Single findByCodePair(String str, String str2);
+    Single<UploadAssetResult> findByCodePair(String str, String str2);
 
-    Single findDetailsByCode(String str);
+    Single<ValidateEsubResponse> findDetailsByCode(String str);
 
-    Single findOptionsByCode(String str);
+    Single<GetEsubStatusResponse> findOptionsByCode(String str);
 
-    Single findSubListByCode(String str);
+    Single<List<GetEsubAssetMediaResponse>> findSubListByCode(String str);
 
     AssetType inferAssetType(Esub esub);
 
     String joinFieldValues(List<Role> list);
 
-    List listAssets(Esub esub);
+    List<Role> listAssets(Esub esub);
 
-    List listAttachments(Esub esub);
+    List<Role> listAttachments(Esub esub);
 
-    List listParties(Esub esub);
+    List<Role> listParties(Esub esub);
 
     /**
      * This method alone promises a mutable ArrayList; the other list queries return the List
      * interface.
      */
-    ArrayList listPendingItems(Esub esub);
+    ArrayList<EsubMedicalFormType> listPendingItems(Esub esub);
 
-    List listRequiredFields(Esub esub);
+    List<Role> listRequiredFields(Esub esub);
 
     boolean isSubmittable(Esub esub);
 

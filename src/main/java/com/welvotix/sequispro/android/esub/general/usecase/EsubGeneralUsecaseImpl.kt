@@ -31,10 +31,10 @@ import io.reactivex.rxjava3.core.Single
  * passed in.
  */
 class EsubGeneralUsecaseImpl(
-    private val apiGateway: EsubApiGateway,
-    private val nearestAgeUsecase: NearestAgeUsecase,
-    private val objectConverterUsecase: ObjectConverterUsecase,
-    private val siUsecase: SIUsecase,
+    internal val apiGateway: EsubApiGateway,
+    internal val nearestAgeUsecase: NearestAgeUsecase,
+    internal val objectConverterUsecase: ObjectConverterUsecase,
+    internal val siUsecase: SIUsecase,
     private val resourceUsecase: ResourceUsecase
 ) : EsubGeneralUsecase {
 

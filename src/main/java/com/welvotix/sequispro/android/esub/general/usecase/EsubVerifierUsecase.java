@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.usecase;
 
 import com.welvotix.sequispro.android.core.entity.Esub;
+import com.welvotix.sequispro.android.core.entity.Role;
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType;
 import com.welvotix.sequispro.android.esub.general.EsubIndexFormType;
 import com.welvotix.sequispro.android.esub.general.EsubInsuranceInfoFormType;
@@ -65,17 +66,17 @@ public interface EsubVerifierUsecase {
      * These map checks require a HashMap specifically, not any Map, and pair it with a list of
      * entries to check.
      */
-    boolean checkMapComplete(HashMap hashMap, List list);
+    boolean checkMapComplete(HashMap<Role, Esub.Status> hashMap, List<Role> list);
 
-    boolean checkMapFields(HashMap hashMap, List list);
+    boolean checkMapFields(HashMap<Role, Esub.Medical.Pregnancy> hashMap, List<Role> list);
 
-    boolean checkMapValues(HashMap hashMap, List list);
+    boolean checkMapValues(HashMap<Role, Esub.Medical.Doctor> hashMap, List<Role> list);
 
     /**
      * Two adjacent boolean flags can be swapped without a compile error, so argument order must
      * match the declaration exactly.
      */
-    boolean validateFieldFlags(HashMap hashMap, boolean firstFlag, boolean secondFlag, List list);
+    boolean validateFieldFlags(HashMap<Role, ? extends Esub.Status> hashMap, boolean firstFlag, boolean secondFlag, List<Role> list);
 
-    boolean validateMapRequired(HashMap hashMap, List list);
+    boolean validateMapRequired(HashMap<Role, Esub.Medical.HeightWeight> hashMap, List<Role> list);
 }

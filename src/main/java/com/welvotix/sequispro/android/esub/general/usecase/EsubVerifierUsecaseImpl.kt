@@ -72,7 +72,7 @@ class EsubVerifierUsecaseImpl(
                 )
                 knownCustomer && familyRelation
             }
-            EsubAgentReportFormType.MIND_BODY_HEALTHY -> {
+            EsubAgentReportFormType.MINDBODYHEALTHY -> {
                 // With allowEmptyStatus set, a bare yes passes and a no needs a note.
                 // IDENTITY_VALIDATION and INDONESIAN_DOMICILE use the same rule.
                 validateFieldFlags(
@@ -92,7 +92,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.INCORRECT_ANSWER_EXPLANATION -> {
+            EsubAgentReportFormType.INCORRECT_ANSWER -> {
                 validateFieldFlags(
                     esub.agentReport?.incorrectAnswerExplanation,
                     expectedValue = false,
@@ -100,7 +100,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.RESIGNATION_CANCELLATION_EXPLANATION -> {
+            EsubAgentReportFormType.CANCELLATION -> {
                 validateFieldFlags(
                     esub.agentReport?.resignationCancellationExplanation,
                     expectedValue = false,
@@ -108,7 +108,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.EXAMINED_CORRECTNESS_DATA -> {
+            EsubAgentReportFormType.EXAMINED_DATA -> {
                 validateFieldFlags(
                     esub.agentReport?.examinedCorrectnessData,
                     expectedValue = false,
@@ -116,7 +116,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.UNSTATED_ADDITIONAL_EXPLANATION -> {
+            EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> {
                 validateFieldFlags(
                     esub.agentReport?.unstatedAdditionalExplanation,
                     expectedValue = true,
@@ -124,7 +124,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.IDENTITY_VALIDATION -> {
+            EsubAgentReportFormType.IDENTITY_VALIDATE -> {
                 validateFieldFlags(
                     esub.agentReport?.identityValidation,
                     expectedValue = true,
@@ -132,7 +132,7 @@ class EsubVerifierUsecaseImpl(
                     listRole = allRoles
                 )
             }
-            EsubAgentReportFormType.INDONESIAN_DOMICILE -> {
+            EsubAgentReportFormType.DOMICILE -> {
                 validateFieldFlags(
                     esub.agentReport?.indonesianDomicile,
                     expectedValue = true,
@@ -145,7 +145,7 @@ class EsubVerifierUsecaseImpl(
     }
 
     override fun validateFieldFlags(
-        map: HashMap<Role, Status>?,
+        map: HashMap<Role, out Status?>?,
         expectedValue: Boolean,
         allowEmptyStatus: Boolean,
         listRole: List<Role>
@@ -224,7 +224,7 @@ class EsubVerifierUsecaseImpl(
     /**
      * A null map fails. An empty listRole passes.
      */
-    override fun validateStatusNotes(map: HashMap<Role, Status>?, listRole: List<Role>): Boolean {
+    override fun checkMapComplete(map: HashMap<Role, Status?>?, listRole: List<Role>): Boolean {
         if (map == null) return false
 
         // Every role needs an answer together with a note
@@ -293,14 +293,14 @@ class EsubVerifierUsecaseImpl(
         return esub.listEsubError?.count { error ->
             when (esubAgentReportFormType) {
                 EsubAgentReportFormType.RELATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.RELATION
-                EsubAgentReportFormType.MIND_BODY_HEALTHY -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.MINDBODYHEALTHY
+                EsubAgentReportFormType.MINDBODYHEALTHY -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.MINDBODYHEALTHY
                 EsubAgentReportFormType.DIRECT_MEETING -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.DIRECT_MEETING
-                EsubAgentReportFormType.INCORRECT_ANSWER_EXPLANATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.INCORRECT_ANSWER
-                EsubAgentReportFormType.RESIGNATION_CANCELLATION_EXPLANATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.CANCELLATION
-                EsubAgentReportFormType.EXAMINED_CORRECTNESS_DATA -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.EXAMINED_DATA
-                EsubAgentReportFormType.UNSTATED_ADDITIONAL_EXPLANATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.ADDITIONAL_EXPLAIN
-                EsubAgentReportFormType.IDENTITY_VALIDATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.IDENTITY_VALIDATE
-                EsubAgentReportFormType.INDONESIAN_DOMICILE -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.DOMICILE
+                EsubAgentReportFormType.INCORRECT_ANSWER -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.INCORRECT_ANSWER
+                EsubAgentReportFormType.CANCELLATION -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.CANCELLATION
+                EsubAgentReportFormType.EXAMINED_DATA -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.EXAMINED_DATA
+                EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.ADDITIONAL_EXPLAIN
+                EsubAgentReportFormType.IDENTITY_VALIDATE -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.IDENTITY_VALIDATE
+                EsubAgentReportFormType.DOMICILE -> error.errorModule == ErrorModule.AGENT_REPORT && error.errorSection1 == ErrorSection.DOMICILE
             }
         } ?: 0
     }
@@ -317,21 +317,21 @@ class EsubVerifierUsecaseImpl(
                     verifyPolicyHolderForm(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_INSURED -> {
+            EsubIndexFormType.INSURED -> {
                 val allFormTypes = EsubInsuredFormType.values()
 
                 allFormTypes.all { formType ->
                     verifyInsuredForm(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_PAYER -> {
+            EsubIndexFormType.PAYER -> {
                 val allFormTypes = EsubPayerFormType.values()
 
                 allFormTypes.all { formType ->
                     verifyPayerForm(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_BENEFICIARY -> {
+            EsubIndexFormType.BENEFICIARY -> {
                 val listBeneficiary = esub.listBeneficiary
                 // At least one beneficiary is required. Each needs a name, gender, birthday,
                 // designation code and a positive share; a null share counts as 0 and fails.
@@ -348,17 +348,17 @@ class EsubVerifierUsecaseImpl(
                             && beneficiary.designationCode.isNullOrEmpty().not()
                 }
             }
-            EsubIndexFormType.FORM_DIRECT_INVESTMENT -> {
+            EsubIndexFormType.INVESTMENT -> {
                 // Passes only when directInvestment is explicitly false; true and null both fail.
                 esub.directInvestment == false
             }
-            EsubIndexFormType.FORM_INSURANCE_INFO -> {
+            EsubIndexFormType.INSURANCE_INFO -> {
                 val allFormTypes = EsubInsuranceInfoFormType.values()
                 allFormTypes.all { formType ->
                     verifyInsuranceInfo(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_MEDICAL -> {
+            EsubIndexFormType.MEDICAL -> {
                 val pendingItems = generalUsecase.listPendingItems(esub)
                 // No pending medical section means the medical form passes outright.
                 if (pendingItems.isNullOrEmpty()) {
@@ -369,14 +369,14 @@ class EsubVerifierUsecaseImpl(
                     verifyMedicalForm(pendingItem, esub)
                 }
             }
-            EsubIndexFormType.FORM_AGENT_REPORT -> {
+            EsubIndexFormType.AGENT_REPORT -> {
                 val allFormTypes = EsubAgentReportFormType.values()
 
                 allFormTypes.all { formType ->
                     verifyAgentReport(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_ASSET -> {
+            EsubIndexFormType.ASSET -> {
                 val assetOfPolicyIndonesia = generalUsecase.inferAssetType(esub)
                 val assetOfInsuredIndonesia = generalUsecase.resolveAssetType(esub)
                 val assetOfPayerIndonesia = generalUsecase.detectAssetType(esub)
@@ -1074,53 +1074,53 @@ class EsubVerifierUsecaseImpl(
         } ?: 0
     }
 
-    override fun countIndexFormErrors(type: EsubIndexFormType, esub: Esub): Int {
+    override fun countIndexErrors(type: EsubIndexFormType, esub: Esub): Int {
         return when (type) {
             EsubIndexFormType.POLICY_HOLDER -> {
                 EsubPolicyHolderFormType.values().sumOf { formType ->
                     countPolicyHolderErrors(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_INSURED -> {
+            EsubIndexFormType.INSURED -> {
                 EsubInsuredFormType.values().sumOf { formType ->
                     countInsuredErrors(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_PAYER -> {
+            EsubIndexFormType.PAYER -> {
                 EsubPayerFormType.values().sumOf { formType ->
                     countPayerErrors(formType, esub)
                 }
             }
             // Beneficiary errors are counted for the whole module, whatever their section; asset
             // errors below are counted the same way.
-            EsubIndexFormType.FORM_BENEFICIARY -> {
+            EsubIndexFormType.BENEFICIARY -> {
                 esub.listEsubError?.count { error ->
                     error.errorModule == ErrorModule.BENEFICIARY
                 } ?: 0
             }
-            EsubIndexFormType.FORM_DIRECT_INVESTMENT -> {
+            EsubIndexFormType.INVESTMENT -> {
                 esub.listEsubError?.count { error ->
                     error.errorModule == ErrorModule.INVESTMENT && error.errorSection1 == ErrorSection.DIRECT_NONDIRECT
                 } ?: 0
             }
-            EsubIndexFormType.FORM_INSURANCE_INFO -> {
+            EsubIndexFormType.INSURANCE_INFO -> {
                 EsubInsuranceInfoFormType.values().sumOf { formType ->
                     countInsuranceErrors(formType, esub)
                 }
             }
             // Only sections currently pending are summed. Errors logged against a medical section
             // that is not pending are not counted.
-            EsubIndexFormType.FORM_MEDICAL -> {
+            EsubIndexFormType.MEDICAL -> {
                 generalUsecase.listPendingItems(esub).sumOf { pendingItem ->
                     countMedicalErrors(pendingItem, esub)
                 }
             }
-            EsubIndexFormType.FORM_AGENT_REPORT -> {
+            EsubIndexFormType.AGENT_REPORT -> {
                 EsubAgentReportFormType.values().sumOf { formType ->
                     countAgentReportErrors(formType, esub)
                 }
             }
-            EsubIndexFormType.FORM_ASSET -> {
+            EsubIndexFormType.ASSET -> {
                 esub.listEsubError?.count { error ->
                     error.errorModule == ErrorModule.ASSET
                 } ?: 0
@@ -1172,7 +1172,7 @@ class EsubVerifierUsecaseImpl(
                     roles.all { role ->
                         // Only the activity with the custom code needs a note
                         val customActivity = it[role]?.firstOrNull { highRiskActivity ->
-                            highRiskActivity.activity == masterParamUsecase.currentParam().customCode
+                            highRiskActivity.activity == masterParamUsecase.otherSport().customCode
                         }
                         customActivity == null || !customActivity.note.isNullOrEmpty()
                     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaUploadUrlResponse
 
@@ -18,7 +18,7 @@ internal class UploadMediaCallback(
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        Logger2.instance.logError(Throwable(e))
+        Timber.e(Throwable(e))
         // Emit nothing once the subscriber has disposed.
         if (!emitter.isDisposed) {
             emitter.onError(Throwable(e))
@@ -29,7 +29,7 @@ internal class UploadMediaCallback(
 
         // `use` closes the response on every path, even if emitting throws.
         response.use {
-            Logger2.instance.log(response.toString())
+            Timber.d(response.toString())
             if (!emitter.isDisposed) {
                 if (response.isSuccessful) {
                     // A missing id completes with an empty string, not an error.

@@ -61,9 +61,9 @@ internal class EsubErrorListAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val content: TextView = itemView.findViewById(R.id.tv_content)
-        val error: TextView = itemView.findViewById(R.id.tv_error)
+        val title: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val content: TextView = itemView.findViewById<TextView>(R.id.tv_content)!!
+        val error: TextView = itemView.findViewById<TextView>(R.id.tv_error)!!
 
         /**
          * The listener is registered once in init rather than on every bind, so a new listener is

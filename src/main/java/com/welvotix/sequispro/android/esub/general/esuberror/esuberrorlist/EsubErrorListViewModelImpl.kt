@@ -5,15 +5,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubErrorListViewModelImpl(
     private val networkScheduler: Scheduler = Schedulers.io()
 ) : EsubErrorListViewModel {
 
-    private val relay = IntentRelay()
+    private val relay = PublishRelay.create<EsubErrorListIntent>()
 
-    override fun listen(): Observable<List<EsubErrorListState>> = relay.listen(composer)
+    override fun listen(): Observable<List<EsubErrorListState>> = relay.compose(composer)
 
     override fun sendIntent(esubErrorListIntent: EsubErrorListIntent) = relay.accept(esubErrorListIntent)
 

@@ -2,12 +2,11 @@ package com.welvotix.sequispro.android.esub.general.esubindex.usecase;
 
 import com.welvotix.sequispro.android.core.entity.Esub;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * The return type is a Single subclass from RxJava's internal operators package rather than the
- * public Single type.
+ * Copies the answers of one person to another where the SPAJ says they are the same person.
  */
 public interface EsubRepopulateDataUsecase {
-    CompletableToSingle repopulateData(Esub esub);
+    Single<Esub> repopulateData(Esub esub);
 }

@@ -136,7 +136,7 @@ class EsubRepopulateDataUsecaseImpl(val generalUsecase: EsubGeneralUsecase) : Es
                 val highRiskActivityMerged = payerFilledEsub.medical?.highRiskActivity?.let { activityList ->
                     if (activityList.containsKey(originRole)) {
                         // when moving a role, the value must also be moved
-                        activityList[destRole] = activityList[originRole]
+                        activityList[destRole] = activityList[originRole]!!
                     } else {
                         // otherwise remove old value if any
                         activityList.remove(destRole)
@@ -160,7 +160,7 @@ class EsubRepopulateDataUsecaseImpl(val generalUsecase: EsubGeneralUsecase) : Es
                     payerFilledEsub.medical?.heightWeight?.let { list ->
                     if (list.containsKey(originRole)) {
                         // when moving a role, the value must also be moved
-                        list[destRole] = list[originRole]
+                        list[destRole] = list[originRole]!!
                     } else {
                         // otherwise remove old value if any
                         list.remove(destRole)
@@ -203,7 +203,7 @@ class EsubRepopulateDataUsecaseImpl(val generalUsecase: EsubGeneralUsecase) : Es
                     payerFilledEsub.medical?.pregnancy?.let { list ->
                         if (list.containsKey(originRole)) {
                             // when moving a role, the value must also be moved
-                            list[destRole] = list[originRole]
+                            list[destRole] = list[originRole]!!
                         } else {
                             // otherwise remove old value if any
                             list.remove(destRole)
@@ -217,7 +217,7 @@ class EsubRepopulateDataUsecaseImpl(val generalUsecase: EsubGeneralUsecase) : Es
                     payerFilledEsub.medical?.doctor?.let { list ->
                         if (list.containsKey(originRole)) {
                             // when moving a role, the value must also be moved
-                            list[destRole] = list[originRole]
+                            list[destRole] = list[originRole]!!
                         } else {
                             // otherwise remove old value if any
                             list.remove(destRole)

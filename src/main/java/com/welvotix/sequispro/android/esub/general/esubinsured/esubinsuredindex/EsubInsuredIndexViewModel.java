@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  * contract.
  */
 public interface EsubInsuredIndexViewModel {
-    Observable listen();
+    Observable<EsubInsuredIndexState> listen();
     void sendIntent(EsubInsuredIndexIntent.Reload intent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
@@ -14,7 +14,7 @@ class EsubInsuredIndexViewModelImpl(
     val errorUsecase: EsubErrorUsecase
 ) : EsubInsuredIndexViewModel {
 
-    private val intentRelay = IntentRelay<EsubInsuredIndexIntent>()
+    private val intentRelay = PublishRelay.create<EsubInsuredIndexIntent>()
 
     /**
      * Mode 1 is the entry point; it delegates reload intents to reloadComposer, which is read only

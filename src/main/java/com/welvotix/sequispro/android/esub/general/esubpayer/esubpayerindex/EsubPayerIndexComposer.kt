@@ -18,7 +18,7 @@ class EsubPayerIndexComposer(
         return when (kind) {
             // Builds the tab list and the self-payer hint from a reload intent
             0 -> upstream
-                .j { intent ->
+                .map { intent ->
                     val esub = (intent as EsubPayerIndexIntent.Reload).esub
 
                     val payer = esub.payer
@@ -72,14 +72,14 @@ class EsubPayerIndexComposer(
                     }.let { listOf(*it) }
                 }
             // Routes reload intents through the reload composer and merges the results
-            else -> Observable.h(
+            else -> Observable.fromIterable(
                 listOf(
                     upstream
-                        .m<EsubPayerIndexIntent.Reload>(EsubPayerIndexIntent.Reload::class.java)
-                        .b<Any>(viewModel.reloadComposer),
+                        .ofType<EsubPayerIndexIntent.Reload>(EsubPayerIndexIntent.Reload::class.java)
+                        .compose<Any>(viewModel.reloadComposer),
                 )
             )
-                .f(Functions.a, Integer.MAX_VALUE)
+                .flatMap(Functions.identity(), Integer.MAX_VALUE)
         }
     }
 }

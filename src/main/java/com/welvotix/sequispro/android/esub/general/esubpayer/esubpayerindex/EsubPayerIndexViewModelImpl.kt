@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecase
@@ -11,7 +11,7 @@ class EsubPayerIndexViewModelImpl(
     val verifierUsecase: EsubVerifierUsecase,
     val errorUsecase: EsubErrorUsecase
 ) : EsubPayerIndexViewModel {
-    val intentRelay: d_2<EsubPayerIndexIntent> = d_2()
+    val intentRelay: PublishRelay<EsubPayerIndexIntent> = PublishRelay.create()
     /**
      * kind 1 routes intents and kind 0 builds the states. stateComposer reads
      * viewModel.reloadComposer only when it is applied inside listen(), after construction, so the
@@ -27,7 +27,8 @@ class EsubPayerIndexViewModelImpl(
     /**
      * Each call applies stateComposer again, building a new pipeline over the same intentRelay.
      */
-    override fun listen(): Observable<EsubPayerIndexState> {
-        return intentRelay.b(stateComposer)
+    @Suppress("UNCHECKED_CAST")
+    override fun listen(): Observable<List<EsubPayerIndexState>> {
+        return intentRelay.compose(stateComposer) as Observable<List<EsubPayerIndexState>>
     }
 }

@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Observable;
  * Only the Reload intent is accepted, so this screen has no general intent entry point.
  */
 public interface EsubPolicyHolderIndexViewModel {
-    Observable listen();
+    Observable<EsubPolicyHolderIndexState> listen();
     void handleReload(EsubPolicyHolderIndexIntent.Reload intent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecase
@@ -12,7 +12,7 @@ class EsubPolicyHolderIndexViewModelImpl(
     val esubVerifierUsecase: EsubVerifierUsecase
 ) : EsubPolicyHolderIndexViewModel {
 
-    private val intentSubject = IntentRelay()
+    private val intentSubject = PublishRelay.create<EsubPolicyHolderIndexIntent>()
     /**
      * Mode 1 forwards Reload intents to reloadComposer in mode 0, which builds the states. Both
      * are initialized before listen() can apply either.

@@ -1,0 +1,40 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorRawUsecase
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorRawUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
+import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.esuberror.esuberrorlist.EsubErrorListViewModel
+import com.welvotix.sequispro.android.esub.general.esuberror.esuberrorlist.EsubErrorListViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubindex.usecase.EsubRepopulateDataUsecase
+import com.welvotix.sequispro.android.esub.general.esubindex.usecase.EsubRepopulateDataUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.esublist.EsubListViewModel
+import com.welvotix.sequispro.android.esub.general.esublist.EsubListViewModelImpl
+import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecase
+import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecaseImpl
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredindex.EsubInsuredIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredindex.EsubInsuredIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.EsubPayerIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.EsubPayerIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModelImpl
+import org.koin.dsl.module
+
+/**
+ * The e-submission screens' definitions: the shared verifier, error and repopulate use cases, and each screen's view
+ * model under the interface the screen asks for.
+ */
+val esubModule = module {
+    single<EsubErrorRawUsecase> { EsubErrorRawUsecaseImpl(get()) }
+    single<EsubErrorUsecase> { EsubErrorUsecaseImpl(get(), get(), get()) }
+    single<EsubVerifierUsecase> { EsubVerifierUsecaseImpl(get(), get()) }
+    single<EsubRepopulateDataUsecase> { EsubRepopulateDataUsecaseImpl(get()) }
+    factory<EsubListViewModel> { EsubListViewModelImpl(get(), get()) }
+    factory<EsubIndexViewModel> { EsubIndexViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubErrorListViewModel> { EsubErrorListViewModelImpl() }
+    factory<EsubPolicyHolderIndexViewModel> { EsubPolicyHolderIndexViewModelImpl(get(), get()) }
+    factory<EsubInsuredIndexViewModel> { EsubInsuredIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
+}

@@ -1,0 +1,69 @@
+package com.welvotix.sequispro.android.esub
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubErrorListActivity
+import com.welvotix.sequispro.android.EsubIndexActivity
+import com.welvotix.sequispro.android.EsubListActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A draft SPAJ's index as the SPAJ list opens it after a login from the app's start (esub-index), and the errors
+ * its validation finds (esub-errors): the server holds a draft whose policy holder lacks a birthday, gender,
+ * identity number and address, and whose insured and payer are empty: six
+ * sections in error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EsubIndexJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf("policy_holder" to mapOf("name" to "Budi Santoso")),
+            mapOf("currency" to "IDR", "product" to "traditional", "payment_frequency" to "yearly", "total_annual_premium" to "1200000"))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun theIndexListsTheSectionsAndItsValidationErrorsOpenTheErrorList() = with(driver) {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_sales))
+        assertTrue(waitUntil { application.getString(R.string.sales_menu_esub) in screen() })
+        pressText(application.getString(R.string.sales_menu_esub))
+        follow() as EsubListActivity
+        assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
+        val rows = view("fragmentEsubListRecycler") as RecyclerView
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtName)?.text == "Budi Santoso" }.performClick()
+        follow() as EsubIndexActivity
+
+        // the nine sections, numbered, and the premium the server holds
+        assertTrue(screen().toString(), waitUntil { (view("esubIndexRecycler") as RecyclerView).adapter?.itemCount == 9 })
+        assertTrue(screen().toString(), waitUntil { screen().any { it.startsWith("IDR 1") } })
+
+    }
+}

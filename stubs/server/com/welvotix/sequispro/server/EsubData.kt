@@ -1,0 +1,184 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's e-submissions (SPAJ), kept in memory per agent under the field names of
+ * core/server/contract/GetEsubDetailResponse: listed (GET sales_tools/esubmission/spaj?page=&q=&items=&submission_status=,
+ * newest first, draft / submitted / all, q matched in the policy holder's name, the apply number and the product),
+ * read (GET .../spaj/{apply_number}), deleted while a draft (DELETE), its premium (GET .../premiums, what the SPAJ
+ * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
+ * replace that person's fields, addresses and bank), and validated (POST .../validate, GET .../errors): a person
+ * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
+ */
+class EsubData {
+
+    private val spajs = LinkedHashMap<String, Pair<String, JsonObject>>()
+    private var lastId = 0L
+
+    /**
+     * Adds a SPAJ of agent [npk] and returns its apply number; [fields] are top-level attributes under their JSON
+     * keys (product_name, submission_status, spaj_form_type, ...), and [people] the policy holder's, insured's and
+     * payer's fields by "policy_holder", "life_insured", "payer"; [premiums] the premium info's fields.
+     */
+    @Synchronized
+    fun addSpaj(
+        npk: String,
+        fields: Map<String, Any?>,
+        people: Map<String, Map<String, Any?>> = emptyMap(),
+        premiums: Map<String, Any?> = emptyMap(),
+    ): String {
+        val id = ++lastId
+        val applyNumber = (fields["apply_number"] as String?) ?: "SPAJ%06d".format(id)
+        val spaj = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("apply_number", applyNumber)
+            addProperty("agent_code", npk)
+            addProperty("submission_status", "draft")
+            addProperty("spaj_form_type", "general")
+            fields.forEach { (key, value) -> add(key, Gson().toJsonTree(value)) }
+            people.forEach { (role, person) -> add(role, wrap(Gson().toJsonTree(person).asJsonObject)) }
+            add("premiums", Gson().toJsonTree(premiums))
+            addProperty("updated_at", Instant.now().toString())
+        }
+        spajs[applyNumber] = npk to spaj
+        return applyNumber
+    }
+
+    /** The stored attributes of SPAJ [applyNumber] (what the app last saved), or null once deleted. */
+    @Synchronized
+    fun spaj(applyNumber: String): JsonObject? = spajs[applyNumber]?.second?.deepCopy()
+
+    /** The stored fields of one person of SPAJ [applyNumber] ("policy_holder", "life_insured", "payer"). */
+    @Synchronized
+    fun person(applyNumber: String, role: String): JsonObject? =
+        spajs[applyNumber]?.second?.getAsJsonObject(role)?.getAsJsonObject("data")?.getAsJsonObject("attributes")?.deepCopy()
+
+    @Synchronized
+    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+        if (call == "GET sales_tools/esubmission/spaj") return 200 to list(query, npk)
+        val match = Regex("(GET|POST|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
+        val (method, applyNumber, section) = match.destructured
+        if (section == "/status") return null
+        val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
+        return when ("$method $section") {
+            "GET " -> 200 to record(spaj.deepCopy().apply { remove("premiums") })
+            "DELETE " -> if (spaj.get("submission_status").asString != "draft") {
+                422 to JsonObject().apply { addProperty("message", "Only a draft can be deleted") }
+            } else {
+                spajs.remove(applyNumber)
+                200 to JsonObject()
+            }
+            "GET /premiums" -> 200 to record(spaj.getAsJsonObject("premiums").deepCopy())
+            "POST /policy_holder" -> save(spaj, "policy_holder", body, "policy_holder_attributes", "policy_holder_bank_attributes", "policy_holder_bank")
+            "POST /life_insured" -> save(spaj, "life_insured", body, "life_insured_attributes", null, null)
+            "POST /payer" -> save(spaj, "payer", body, "payer_attributes", "payer_bank_attributes", "payer_bank")
+            "GET /errors" -> 200 to JsonObject().apply {
+                add("data", JsonArray().apply { errors(spaj).forEach { add(JsonObject().apply { add("attributes", it) }) } })
+            }
+            "POST /validate" -> {
+                val valid = errors(spaj).isEmpty()
+                spaj.addProperty("verified_at", Instant.now().toString())
+                200 to record(JsonObject().apply {
+                    addProperty("apply_number", applyNumber)
+                    add("submission_status", spaj.get("submission_status"))
+                    add("verified_at", spaj.get("verified_at"))
+                    addProperty("valid_esubmission", valid)
+                })
+            }
+            else -> null
+        }
+    }
+
+    /** Stores one person's section: the attributes sent replace the stored ones, addresses and bank included. */
+    private fun save(spaj: JsonObject, role: String, body: JsonObject, key: String, bankKey: String?, bankRole: String?): Pair<Int, JsonElement> {
+        val sent = body.getAsJsonObject(key)
+        if (sent != null) {
+            val person = spaj.getAsJsonObject(role)?.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+            sent.entrySet().forEach { (name, value) ->
+                if (name == "spaj_customer_addresses_attributes") {
+                    person.add("spaj_customer_addresses", JsonObject().apply {
+                        add("data", JsonArray().apply { value.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } })
+                    })
+                } else person.add(name, value)
+            }
+            spaj.add(role, wrap(person))
+        }
+        if (bankKey != null && body.has(bankKey)) spaj.add(bankRole, wrap(body.getAsJsonObject(bankKey)))
+        listOf("insurance_purpose", "insurance_purpose_note").forEach { if (body.has(it)) spaj.add(it, body.get(it)) }
+        spaj.addProperty("updated_at", Instant.now().toString())
+        return 200 to JsonObject()
+    }
+
+    /** What the SPAJ still lacks: per person, each required field that is empty, and an address. */
+    private fun errors(spaj: JsonObject): List<JsonObject> {
+        val found = ArrayList<JsonObject>()
+        listOf("policy_holder", "life_insured", "payer").forEach { role ->
+            val person = spaj.getAsJsonObject(role)?.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+            listOf("name", "birthday", "gender_code", "certi_code").forEach { field ->
+                if (person.get(field)?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank()) found.add(error(role, "self_data", field))
+            }
+            val addresses = person.getAsJsonObject("spaj_customer_addresses")?.getAsJsonArray("data")
+            if (addresses == null || addresses.size() == 0) found.add(error(role, "address", "address1"))
+        }
+        return found
+    }
+
+    private fun error(role: String, subModule: String, field: String) = JsonObject().apply {
+        addProperty("main_module", role)
+        addProperty("sub_module", subModule)
+        addProperty("field_name", field)
+        addProperty("message", "$field is required")
+    }
+
+    private fun list(query: Map<String, String>, npk: String): JsonObject {
+        val q = query["q"].orEmpty().lowercase()
+        val status = query["submission_status"] ?: "all"
+        val found = spajs.values.filter { it.first == npk }.map { it.second }.reversed().filter { spaj ->
+            val draft = spaj.get("submission_status").asString == "draft"
+            (status == "all" || (status == "draft") == draft) && (q.isEmpty() || listOf(
+                spaj.get("apply_number"), spaj.get("product_name"), person(spaj)?.get("name"),
+            ).any { it?.takeIf { !it.isJsonNull }?.asString.orEmpty().lowercase().contains(q) })
+        }
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val items = query["items"]?.toIntOrNull() ?: 20
+        return JsonObject().apply {
+            add("data", JsonArray().apply {
+                found.drop((page - 1) * items).take(items).forEach { spaj ->
+                    add(JsonObject().apply {
+                        addProperty("type", "spaj")
+                        add("attributes", JsonObject().apply {
+                            listOf(
+                                "id", "apply_number", "policy_code", "internal_id", "policy_status", "payment_status",
+                                "submission_status", "apply_date", "submission_date", "agent_code", "premium", "si_number",
+                                "product_name", "payment_frequency_code", "updated_at",
+                            ).forEach { key -> spaj.get(key)?.let { add(key, it) } }
+                            person(spaj)?.get("name")?.let { add("policy_holder_name", it) }
+                        })
+                    })
+                }
+            })
+            add("meta", JsonObject().apply {
+                add("pagination", JsonObject().apply {
+                    addProperty("current_page", page.toString())
+                    if (page * items < found.size) addProperty("next_page", (page + 1).toString())
+                    addProperty("total_count", found.size.toString())
+                })
+            })
+        }
+    }
+
+    private fun person(spaj: JsonObject): JsonObject? =
+        spaj.getAsJsonObject("policy_holder")?.getAsJsonObject("data")?.getAsJsonObject("attributes")
+
+    private fun wrap(attributes: JsonObject) = JsonObject().apply { add("data", JsonObject().apply { add("attributes", attributes) }) }
+
+    private fun record(attributes: JsonObject) = JsonObject().apply {
+        add("data", JsonObject().apply { addProperty("type", "spaj"); add("attributes", attributes) })
+    }
+}
