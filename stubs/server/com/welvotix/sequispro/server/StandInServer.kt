@@ -70,6 +70,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val events = EventData { code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }
     /** The agents' sales activities (the sales activity screens), naming each activity's lead from the leads. */
     val salesActivities = SalesActivityData { leads.lead(it)?.get("name")?.asString }
+    /** The agents' e-submissions (SPAJ list, detail, sections, validation). */
+    val esubs = EsubData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -245,6 +247,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: leads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: events.route(call, body, query, agent.detail.get("agent_code").asString)?.let { (status, reply) -> Reply(status, reply) }
                 ?: salesActivities.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

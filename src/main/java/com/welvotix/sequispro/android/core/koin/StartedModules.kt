@@ -9,6 +9,7 @@ import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
 import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
+import com.welvotix.sequispro.android.core.koin.activity.esubModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -183,4 +184,6 @@ val startedModules: List<Module> = listOf(
         viewModel { CreateSalesActViewModel(get(), Schedulers.io()) }
         viewModel { ActivityListViewModel(get(), Schedulers.io()) }
     },
+    // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
+    esubModule,
 )
