@@ -163,7 +163,7 @@ class EventJobsTest {
     }
 
     @Test
-    fun anEventsDetailShowsItTheAgentAttendsItAndItsCreatorDeletesIt() = with(driver) {
+    fun anEventsDetailShowsItTheAgentAttendsItAndItsCreatorEditsAndDeletesIt() = with(driver) {
         val events = openEvents()
         assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
         val rows = events.tab("my_events")!!.requireViewById<RecyclerView>(R.id.recyclerView)
@@ -176,6 +176,17 @@ class EventJobsTest {
         press("attendBtn")
         assertTrue(waitUntil { server.events.attendance(id, "12345678") == "offline" })
         assertTrue(waitUntil { !events.requireViewById<View>(R.id.attendBtn).isEnabled })
+
+        // the edit form opens with the event's fields; what it sends replaces them on the server
+        press("editBtn")
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleText)?.text ?: "") == application.getString(R.string.lbl_edit_event) })
+        val title = events.requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(R.id.titleField)
+        assertTrue(waitUntil { title.editText.text.toString() == "Kumpul Tim Andi" })
+        title.editText.apply { setText(""); append("Kumpul Tim Andi Pagi") }
+        waitUntil(1500) { false }
+        press("submitButton")
+        assertTrue(waitUntil { server.events.event(id)?.get("title")?.asString == "Kumpul Tim Andi Pagi" })
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Kumpul Tim Andi Pagi" })
 
         press("deleteBtn")
         assertTrue(waitUntil { events.sheets().any { it is com.welvotix.sequispro.android.aep.eventDetail.EventDeleteFragment && it.view != null } })

@@ -49,7 +49,7 @@ class CreateEventViewModelImpl(
     }
 
     /**
-     * Only StateStoreConsumer sets this, so reading it before the first state is emitted throws.
+     * Only StateStoreConsumer sets this; null until the first state is emitted (the form then starts afresh).
      */
     var state: com.welvotix.sequispro.android.aep.createEvent.CreateEventState? = null
 
