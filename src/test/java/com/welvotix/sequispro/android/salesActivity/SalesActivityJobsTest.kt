@@ -124,6 +124,21 @@ class SalesActivityJobsTest {
     }
 
     @Test
+    fun theLeadFilterListsOnlyThePickedLeadsActivities() = with(driver) {
+        val sari = server.leads.addLead("12345678", mapOf("name" to "Sari Dewi", "phone_number" to "87654321"))
+        server.salesActivities.addActivity("12345678", mapOf("title" to "Kunjungan Sari", "agent_leads_id" to sari.toString(),
+            "type_code" to "MEET", "sub_type_code" to "FTF", "start_at" to now.plusDays(2).toString(), "end_at" to now.plusDays(2).plusHours(1).toString()))
+        val list = openList()
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Kunjungan Sari")) })
+        pressText(application.getString(2132018095) + ": " + application.getString(R.string.all))
+        val leads = sheet(list, "filterLead")
+        assertTrue(waitUntil { nodes(leads).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sari Dewi" } == true } })
+        pressOn(leads, "Budi Santoso")
+        assertTrue(screen().toString(), waitUntil { "Presentasi produk" in screen() && "Kunjungan Sari" !in screen() })
+        assertTrue(application.getString(2132018095) + ": Budi Santoso" in screen())
+    }
+
+    @Test
     fun aPushOpensTheDetailWhoseDeleteRemovesTheActivity() = with(driver) {
         login()
         val message = RemoteMessage(Bundle().apply {
