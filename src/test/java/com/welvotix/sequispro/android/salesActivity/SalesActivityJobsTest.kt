@@ -139,6 +139,16 @@ class SalesActivityJobsTest {
     }
 
     @Test
+    fun theTypeFilterListsOnlyActivitiesOfThePickedType() = with(driver) {
+        activity("Telepon besok", "CALL", "WA", now.plusDays(1))
+        val list = openList()
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Telepon besok")) })
+        pressText(application.getString(2132017195) + ": Semua")
+        pressOn(sheet(list, "filterType"), "Telepon")
+        assertTrue(screen().toString(), waitUntil { "Telepon besok" in screen() && "Presentasi produk" !in screen() })
+    }
+
+    @Test
     fun aPushOpensTheDetailWhoseDeleteRemovesTheActivity() = with(driver) {
         login()
         val message = RemoteMessage(Bundle().apply {
