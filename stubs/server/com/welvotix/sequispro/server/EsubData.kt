@@ -12,7 +12,8 @@ import java.time.Instant
  * newest first, draft / submitted / all, q matched in the policy holder's name, the apply number and the product),
  * read (GET .../spaj/{apply_number}), deleted while a draft (DELETE), its premium (GET .../premiums, what the SPAJ
  * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
- * replace that person's fields, addresses and bank), and validated (POST .../validate, GET .../errors): a person
+ * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
+ * sent), and validated (POST .../validate, GET .../errors): a person
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
  */
 class EsubData {
@@ -78,6 +79,11 @@ class EsubData {
             "POST /policy_holder" -> save(spaj, "policy_holder", body, "policy_holder_attributes", "policy_holder_bank_attributes", "policy_holder_bank")
             "POST /life_insured" -> save(spaj, "life_insured", body, "life_insured_attributes", null, null)
             "POST /payer" -> save(spaj, "payer", body, "payer_attributes", "payer_bank_attributes", "payer_bank")
+            // the underwriting answers and the agent's report, as sent (the review saves every section before it validates)
+            "POST /uw_medical", "POST /uw_insurance", "POST /agent_report" -> {
+                spaj.add(section.removePrefix("/"), body.deepCopy())
+                200 to JsonObject()
+            }
             "GET /errors" -> 200 to JsonObject().apply {
                 add("data", JsonArray().apply { errors(spaj).forEach { add(JsonObject().apply { add("attributes", it) }) } })
             }

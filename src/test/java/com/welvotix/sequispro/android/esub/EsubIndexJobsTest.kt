@@ -65,5 +65,14 @@ class EsubIndexJobsTest {
         assertTrue(screen().toString(), waitUntil { (view("esubIndexRecycler") as RecyclerView).adapter?.itemCount == 9 })
         assertTrue(screen().toString(), waitUntil { screen().any { it.startsWith("IDR 1") } })
 
+        // review: the sections are saved, the server finds the SPAJ invalid and lists what is missing; the error bar
+        // opens the list
+        press("esubIndexVerify")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.placeholder_error_data, "6") in screen() })
+        assertTrue(server.requests.contains("POST sales_tools/esubmission/spaj/SPAJ000001/agent_report"))
+        press("esubIndexErrorInfo")
+        follow() as EsubErrorListActivity
+        assertTrue(waitUntil { (view("esubErrorListRecycler") as RecyclerView).adapter?.itemCount == 6 })
+        assertTrue(screen().toString(), application.getString(R.string.pholder_data) in screen())
     }
 }
