@@ -66,6 +66,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
+    /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
+    val si = SIData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -239,6 +241,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }
                 ?: leads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: si.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.databinding.ActivitySiListBinding
@@ -20,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SIListActivity : BaseActivity() {
+class SIListActivity : BaseActivity(), BaseView {
     lateinit var binding: ActivitySiListBinding
 
     private val viewModel: SIListObservableViewModel by viewModels()
@@ -29,7 +30,7 @@ class SIListActivity : BaseActivity() {
      * Registered as a field initializer because the Activity Result API requires registration
      * before the activity reaches STARTED. The callback is empty, so returned results are dropped.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     fun selectPage(index: Int) {
@@ -48,9 +49,9 @@ class SIListActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        // 0 and 1 match the pager positions used in getItem: 0 is TRADITIONAL, 1 is UNIT_LINK.
-        viewModel.traditionalState.observe(this, SIListStateCallback(this@SIListActivity, 0))
-        viewModel.unitLinkState.observe(this, SIListStateCallback(this@SIListActivity, 1))
+        // A page coming to the front clears the search; scrolling shrinks the new-SI button, rest extends it.
+        viewModel.resumedType.observe(this, SIListLambda(this@SIListActivity, SIListLambda.MODE_PRODUCT))
+        viewModel.scrollState.observe(this, SIListLambda(this@SIListActivity, SIListLambda.MODE_TAB))
 
         binding.g.setOnClickListener(SIListClickListener(this@SIListActivity, 0))
 
@@ -62,7 +63,7 @@ class SIListActivity : BaseActivity() {
 
         // skipInitialValue keeps the current text from firing at subscription. throttleFirst
         // forwards the first change in each 300 ms window and drops the rest of that window.
-        disposable.add(
+        disposables.add(
             binding.e.textChanges()
                 .skipInitialValue()
                 .throttleFirst(300, TimeUnit.MILLISECONDS, Schedulers.computation())

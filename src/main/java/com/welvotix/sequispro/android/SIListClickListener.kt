@@ -19,7 +19,7 @@ class SIListClickListener(
             }
 
             MODE_CANCEL_ACTION -> {
-                activity.binding.searchField.setText("")
+                activity.binding.e.setText("")
             }
 
             else -> {
@@ -27,9 +27,9 @@ class SIListClickListener(
                 // SIPolicyHolderActivity with no extras, unlike the SI index launch, which sends
                 // "parcel_data".
                 activity.resultLauncher.launch(
-                    Intent(
+                    Intent().setClassName(
                         activity,
-                        SIPolicyHolderActivity::class.java
+                        "com.welvotix.sequispro.android.SIPolicyHolderActivity"
                     )
                 )
             }

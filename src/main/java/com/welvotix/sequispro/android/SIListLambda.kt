@@ -1,25 +1,25 @@
 package com.welvotix.sequispro.android
 
 class SIListLambda(val activity: SIListActivity, val mode: Int) :
-    Function1<Any?, Unit> {
+    Function1<Any?, Unit>, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
 
     /**
-     * MODE_PRODUCT ignores the argument. Otherwise the argument must be an Int or null: 0 passes
-     * 3, and any other value or null passes 2.
+     * MODE_PRODUCT ignores the argument. Otherwise the argument must be an Int or null: 0 (idle)
+     * extends the new-SI button, any other value or null shrinks it.
      */
     override fun invoke(it: Any?) {
         when (mode) {
             MODE_PRODUCT -> {
-                activity.binding.searchField.setText("")
+                activity.binding.e.setText("")
             }
 
             else -> {
-                activity.binding.actionButton.f(
-                    when (it as Int?) {
-                        0 -> 3
-                        else -> 2
-                    }
-                )
+                when (it as Int?) {
+                    0 -> activity.binding.c.extend()
+                    else -> activity.binding.c.shrink()
+                }
             }
         }
     }

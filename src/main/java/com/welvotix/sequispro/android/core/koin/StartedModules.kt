@@ -8,6 +8,7 @@ import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
 import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
+import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -152,4 +153,6 @@ val startedModules: List<Module> = listOf(
     createEditLeadModule,
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
+    // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
+    siListModule,
 )

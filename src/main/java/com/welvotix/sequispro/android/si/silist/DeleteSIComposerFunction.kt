@@ -1,12 +1,11 @@
 package com.welvotix.sequispro.android.si.silist
 
-import A6.b_2
 import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<Any, Any> {
-	override fun apply(upstream: Any): Any {
+class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<Any, Observable<Any>> {
+	override fun apply(upstream: Any): Observable<Any> {
 		val result = upstream as SIListIntent
 		val intent = result as SIListIntent.DeleteSI
 
@@ -21,9 +20,9 @@ class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<An
 		)
 		// If the delete fails, StartPaging is skipped and the error reaches errorComposer.
 		val d2 = d1
-			.andThen(Observable.i(b_2.G(SIListState.StartPaging(sqproPagingDataSource))))
+			.andThen(Observable.just(listOf(SIListState.StartPaging(sqproPagingDataSource))))
 			.compose(viewModel.errorComposer)
 
-		return Observable.c(Observable.i(b_2.G(SIListState.Loading)), d2)
+		return Observable.concat(Observable.just(listOf(SIListState.Loading)), d2)
 	}
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.si.silist
 
-import A6.b_2
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.functions.Function
 
@@ -8,6 +7,6 @@ object ErrorComposerFunction : Function<Any, Any> {
     override fun apply(upstream: Any): Any {
         // Upstream must be a Throwable; any other value throws ClassCastException here.
         val result = upstream as Throwable
-        return b_2.G(SIListState.Error(StringUtil.getErrorMessage(result)))
+        return listOf(SIListState.Error(StringUtil.getErrorMessage(result)))
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.si.silist
 
-import A6.b_2
 import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -15,6 +14,6 @@ class ReloadComposerFunction(val viewModel: SIListViewModelImpl) : Function<Any,
 			SIListPageLoader(viewModel, intent.productType, intent.keyword)
 		)
 
-		return b_2.G(SIListState.StartPaging(sqproPagingDataSource))
+		return listOf(SIListState.StartPaging(sqproPagingDataSource))
 	}
 }

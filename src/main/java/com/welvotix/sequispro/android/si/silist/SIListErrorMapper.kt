@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
-import result.ThrowableWrapper
+import androidx.paging.PagingSource.LoadResult
 
 /**
  * The Function apply casts its argument to Throwable, so any other value throws
@@ -13,9 +13,9 @@ import result.ThrowableWrapper
 class SIListErrorMapper : ObservableTransformer<Any, Any>, Function<Any, Any> {
 
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.o(ErrorComposer())
+        return upstream.onErrorReturn(ErrorComposerFunction)
     }
 
-    // wraps a stream error into a value
-    override fun apply(t: Any): Any = ThrowableWrapper(t as Throwable)
+    // wraps a page load's error into a paging error result
+    override fun apply(t: Any): Any = LoadResult.Error<Int, Any>(t as Throwable)
 }

@@ -1,9 +1,10 @@
 package com.welvotix.sequispro.android.si.silist;
 
+import androidx.paging.PagingSource;
+
 import com.welvotix.sequispro.android.core.entity.ProductType;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Loads one page of the SI list for a fixed product type and query.
  */
-public final class SIListPageLoader implements Function1 {
+public final class SIListPageLoader implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
 
     public final SIListViewModelImpl viewModel;
     public final ProductType productType;
@@ -24,17 +25,17 @@ public final class SIListPageLoader implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object pageNumber) {
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer pageNumber) {
         // The page number arrives boxed and is narrowed to int, so any Number subtype is accepted.
         Single pageRequest = this.viewModel.getUseCase().getSIList(productType, ((Number) pageNumber).intValue(), query);
 
         // The network scheduler is applied before the main scheduler, and the page mapper comes
         // last.
-        Single subscribeOn = pageRequest.g(this.viewModel.networkScheduler);
-        Single completedTaskOn = subscribeOn.d(this.viewModel.mainScheduler);
+        Single subscribeOn = pageRequest.subscribeOn(this.viewModel.getNetworkScheduler());
+        Single completedTaskOn = subscribeOn.observeOn(this.viewModel.getMainScheduler());
 
-        SIListViewModelImpl$generatePagingDataSource$1$1 pageMapper = SIListViewModelImpl$generatePagingDataSource$1$1.INSTANCE;
-        SingleMap pagingResult = completedTaskOn.c(pageMapper);
+        GeneratePagingDataSourceFunction pageMapper = GeneratePagingDataSourceFunction.INSTANCE;
+        Single pagingResult = completedTaskOn.map(pageMapper);
 
         // Failures are turned into a value by SIListErrorMapper instead of reaching subscribers as
         // an error signal.

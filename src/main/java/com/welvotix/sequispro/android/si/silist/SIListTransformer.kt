@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.si.silist
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 // kind 0 handles delete intents, kind 1 reload intents, any other kind splits the stream by intent type
 class SIListTransformer(
@@ -17,18 +16,17 @@ class SIListTransformer(
      */
     override fun apply(observable: Observable<Any>): ObservableSource<Any> {
         return when (kind) {
-            0 -> observable.f(DeleteSIComposer(viewModel), Int.MAX_VALUE)
-            1 -> observable.j(ReloadComposer(viewModel))
+            0 -> observable.flatMap(DeleteSIComposerFunction(viewModel), Int.MAX_VALUE)
+            1 -> observable.map(ReloadComposerFunction(viewModel))
             // each intent type goes through its own composer, then the results are merged
-            else -> Observable.h(
+            else -> Observable.merge(
                     listOf(
-                            observable.m(SIListIntent.Reload::class.java)
-                                    .compose(viewModel.deleteComposer),
-                            observable.m(SIListIntent.DeleteSI::class.java)
-                                    .compose(viewModel.errorComposer)
+                            observable.ofType(SIListIntent.Reload::class.java)
+                                    .compose(viewModel.reloadComposer),
+                            observable.ofType(SIListIntent.DeleteSI::class.java)
+                                    .compose(viewModel.deleteSIComposer)
                     )
             )
-                    .f(Functions.a, Int.MAX_VALUE)
         }
     }
 }

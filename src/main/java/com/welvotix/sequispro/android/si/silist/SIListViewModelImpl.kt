@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.silist
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -13,20 +13,21 @@ class SIListViewModelImpl(val useCase: SIUsecase) : SIListViewModel {
 	/**
 	 * Every dispatched intent goes through this relay, and listen() composes it.
 	 */
-	private val intentRelay = d_2<SIListIntent>()
+	private val intentRelay = PublishRelay.create<SIListIntent>()
 
 	override fun dispatch(intent: SIListIntent) {
 		intentRelay.accept(intent)
 	}
 
 	/**
-	 * listen() uses mode 2 as the top-level composer; modes 0 and 1 back reload and delete.
+	 * listen() uses mode 2 as the top-level composer; modes 1 and 0 back reload and delete.
 	 */
-	val listComposer = SIListComposer(this, 2)
-	val reloadComposer = SIListComposer(this, 0)
-	val deleteSIComposer = SIListComposer(this, 1)
+	val listComposer = SIListTransformer(this, 2)
+	val reloadComposer = SIListTransformer(this, 1)
+	val deleteSIComposer = SIListTransformer(this, 0)
 
-	val errorComposer = SIListErrorComposer()
+	val errorComposer = SIListErrorMapper()
 
-	override fun listen(): Observable<Any> = intentRelay.compose(listComposer)
+	@Suppress("UNCHECKED_CAST")
+	override fun listen() = intentRelay.compose(listComposer) as Observable<List<SIListState>>
 }

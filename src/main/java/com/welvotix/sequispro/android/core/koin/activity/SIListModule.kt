@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.silist.SIListViewModel
+import com.welvotix.sequispro.android.si.silist.SIListViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siListModule =
     module {
-        factory<SIListViewModel> { KoinDefinitionDispatcher(13)(this, it) as SIListViewModel }
+        factory<SIListViewModel> { SIListViewModelImpl(get()) }
     }

@@ -1,0 +1,86 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's data for the sales illustrations (SI), kept in memory per agent, each SI under its number and
+ * its product kind ("ul" unit link, "tl" traditional), under the field names of core/entity/GetSIListResponse:
+ * listed (GET sales_tools/{ul,tl}/si/simulations?q=&page=&items=, newest first, the agent's SIs whose number or
+ * policy holder's name holds q, one page of items with the next page's number) and deleted
+ * (DELETE sales_tools/{ul,tl}/si/simulations/{si_number}).
+ */
+class SIData {
+
+    private class Simulation(val npk: String, val kind: String, val attributes: JsonObject)
+
+    private val simulations = LinkedHashMap<String, Simulation>()
+    private var lastNumber = 0
+
+    /** Adds an SI of agent [npk] and [kind] ("ul" or "tl"); [fields] are its attributes (policy_holder_name, ...). */
+    @Synchronized
+    fun addSimulation(npk: String, kind: String, fields: Map<String, Any?>): String {
+        val number = "SI${kind.uppercase()}${++lastNumber}"
+        simulations[number] = Simulation(npk, kind, JsonObject().apply {
+            fields.forEach { (key, value) -> add(key, Gson().toJsonTree(value)) }
+            addProperty("si_number", number)
+            addProperty("updated_at", Instant.now().toString())
+        })
+        return number
+    }
+
+    /** The stored attributes of SI [number], or null once it is deleted. */
+    @Synchronized
+    fun simulation(number: String): JsonObject? = simulations[number]?.attributes?.deepCopy()
+
+    @Synchronized
+    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+        Regex("GET sales_tools/(ul|tl)/si/simulations").matchEntire(call)?.let { return 200 to list(it.groupValues[1], query, npk) }
+        val match = Regex("(GET|PATCH|DELETE|POST) sales_tools/(ul|tl)/si/simulations/([^/]+)(/.*)?").matchEntire(call)
+            ?: return null
+        val (verb, kind, number, rest) = match.destructured
+        val si = simulations[number]?.takeIf { it.npk == npk && it.kind == kind }
+            ?: return 404 to JsonObject().apply { addProperty("message", "SI tidak ditemukan") }
+        if (verb == "DELETE" && rest.isEmpty()) {
+            simulations.remove(number)
+            return 200 to JsonObject()
+        }
+        return null
+    }
+
+    private fun list(kind: String, query: Map<String, String>, npk: String): JsonObject {
+        val q = query["q"].orEmpty().lowercase()
+        val found = simulations.values.filter { it.npk == npk && it.kind == kind }.map { it.attributes }
+            .sortedByDescending { it.get("updated_at").asString }.filter { si ->
+                q.isEmpty() || listOf("si_number", "policy_holder_name").any { key ->
+                    si.get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty().lowercase().contains(q)
+                }
+            }
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val items = query["items"]?.toIntOrNull() ?: 20
+        return JsonObject().apply {
+            add("data", JsonArray().apply {
+                found.drop((page - 1) * items).take(items).forEach { si ->
+                    add(JsonObject().apply {
+                        add("id", si.get("si_number"))
+                        addProperty("type", "simulation")
+                        add("attributes", JsonObject().apply {
+                            listOf("si_number", "policy_holder_name", "policy_holder_age", "product_name", "currency", "updated_at")
+                                .forEach { key -> si.get(key)?.let { add(key, it) } }
+                        })
+                    })
+                }
+            })
+            add("meta", JsonObject().apply {
+                add("pagination", JsonObject().apply {
+                    addProperty("current_page", page.toString())
+                    if (page * items < found.size) addProperty("next_page", (page + 1).toString())
+                    addProperty("total_count", found.size.toString())
+                })
+            })
+        }
+    }
+}
