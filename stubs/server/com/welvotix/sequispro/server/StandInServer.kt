@@ -72,6 +72,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val salesActivities = SalesActivityData { leads.lead(it)?.get("name")?.asString }
     /** The agents' e-submissions (SPAJ list, detail, sections, validation). */
     val esubs = EsubData()
+    /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
+    val si = SIData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -248,6 +250,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: events.route(call, body, query, agent.detail.get("agent_code").asString)?.let { (status, reply) -> Reply(status, reply) }
                 ?: salesActivities.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: si.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -10,6 +10,7 @@ import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
+import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -186,4 +187,6 @@ val startedModules: List<Module> = listOf(
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
+    // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
+    siListModule,
 )
