@@ -51,6 +51,58 @@ class RecruitmentData {
     @Synchronized
     fun recruit(id: Int): JsonObject? = recruits[id]?.deepCopy()
 
+    /** How many candidates an agent may hold at once (e-recruitment/current-active-taken's maximum_taken). */
+    @Volatile
+    var maxTaken = 3
+
+    /**
+     * The candidate lists of a signed-in agent ([npk]): the available candidates (status "available"), the ones the
+     * agent took (taken_by, by pages of `items`), the count held against [maxTaken], and taking one, which fails
+     * when another agent took it first or the agent holds the most allowed.
+     */
+    @Synchronized
+    fun routeAgent(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+        val mine = recruits.values.filter { it.get("taken_by")?.asString == npk }
+        val held = mine.count { it.get("status")?.asString == "taken" }
+        return when (call) {
+            "GET e-recruitment/availables" -> 200 to JsonObject().apply {
+                add("data", JsonArray().apply { recruits.values.filter { it.get("status")?.asString == "available" }.forEach { add(it.deepCopy()) } })
+            }
+            "GET e-recruitment/takens" -> {
+                val items = query["items"]?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+                val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+                val totalPage = maxOf(1, (mine.size + items - 1) / items)
+                200 to JsonObject().apply {
+                    add("data", JsonArray().apply { mine.drop((page - 1) * items).take(items).forEach { add(it.deepCopy()) } })
+                    add("meta", JsonObject().apply {
+                        add("pagination", JsonObject().apply {
+                            addProperty("current_page", page); addProperty("limit", items); addProperty("total_page", totalPage)
+                            addProperty("next_page", if (page < totalPage) page + 1 else page); addProperty("prev_page", maxOf(1, page - 1))
+                        })
+                    })
+                }
+            }
+            "GET e-recruitment/current-active-taken" -> 200 to JsonObject().apply {
+                addProperty("current_taken", held); addProperty("maximum_taken", maxTaken)
+            }
+            "POST e-recruitment/taken" -> {
+                val recruit = recruits[body.get("candidate_id")?.asInt ?: 0]
+                when {
+                    recruit == null -> 404 to JsonObject().apply { addProperty("message", "Data tidak ditemukan") }
+                    recruit.get("status")?.asString != "available" ->
+                        422 to JsonObject().apply { addProperty("message", "Kandidat sudah diambil agen lain") }
+                    held >= maxTaken -> 422 to JsonObject().apply { addProperty("message", "Batas kandidat tercapai") }
+                    else -> {
+                        recruit.addProperty("status", "taken")
+                        recruit.addProperty("taken_by", npk)
+                        200 to JsonObject()
+                    }
+                }
+            }
+            else -> null
+        }
+    }
+
     /** Adds an agent to assign recruits to: a leader or a team member ([fields]: agent_code, agent_name, rank_name, ...). */
     @Synchronized
     fun addAgent(leader: Boolean, fields: Map<String, Any?>) = (if (leader) leaders else teams).add(Gson().toJsonTree(fields))

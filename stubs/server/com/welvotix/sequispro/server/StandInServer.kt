@@ -174,6 +174,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             })
             "GET fa/agent" -> record(agent.npk, "agent", JsonObject().apply {
                 add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
+                add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 addProperty("agent_code", agent.npk)
                 findAgents.addTo(this, agent.npk)
             })
@@ -233,6 +234,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
+                ?: recruitment.routeAgent(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->

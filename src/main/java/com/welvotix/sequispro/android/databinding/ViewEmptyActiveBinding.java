@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ViewEmptyActiveBinding implements ComposerFunction {
+public final class ViewEmptyActiveBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout rootLayout;
 

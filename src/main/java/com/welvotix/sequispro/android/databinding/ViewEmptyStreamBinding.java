@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ViewEmptyStreamBinding implements ComposerFunction {
+public final class ViewEmptyStreamBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout rootLayout;
 

@@ -1,15 +1,15 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ViewSnackbarNotificationBinding implements ComposerFunction {
+public final class ViewSnackbarNotificationBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final TextView messageText;
     public final ConstraintLayout rootLayout;

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only the root, and no child views are looked up.
  */
-public final class ViewholderErecruitmentItemLoadingBinding implements ComposerFunction {
+public final class ViewholderErecruitmentItemLoadingBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ViewholderErecruitmentItemLoadingBinding(ConstraintLayout rootConstraintLayout) {
@@ -30,5 +30,9 @@ public final class ViewholderErecruitmentItemLoadingBinding implements ComposerF
             return new ViewholderErecruitmentItemLoadingBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("rootView");
+    }
+
+    public static ViewholderErecruitmentItemLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
     }
 }

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import R9.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import W3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Keeps only the root. The animation view is checked during inflate but not stored, so callers
  * reach it only through the root.
  */
-public final class ViewholderLoadmoreBinding implements a_2 {
+public final class ViewholderLoadmoreBinding implements ViewBinding {
                 public final ConstraintLayout rootLayout;
 
                 public ViewholderLoadmoreBinding(ConstraintLayout rootLayout) {
@@ -31,7 +31,7 @@ public final class ViewholderLoadmoreBinding implements a_2 {
                 public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent) {
                     View root = inflater.inflate(2131558834, parent, false);
                     // The animation view is required even though no field keeps it
-                    LottieAnimationView animationView = (LottieAnimationView)c_2.q(root, 2131362839);
+                    LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(root, 2131362839);
                     // A layout without this child fails here with a NullPointerException that
                     // names the resource, instead of inflating without the animation.
                     if(animationView == null) {
@@ -46,6 +46,10 @@ public final class ViewholderLoadmoreBinding implements a_2 {
                         ViewholderLoadmoreBinding binding = new ViewholderLoadmoreBinding((ConstraintLayout)root);
                         return binding;
                     }
+                }
+
+                public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+                    return inflate(inflater, parent);
                 }
 
                 @Override

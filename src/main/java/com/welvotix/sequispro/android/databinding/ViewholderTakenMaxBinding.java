@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root and one TextView. getRoot returns exactly the root given to the
  * constructor.
  */
-public final class ViewholderTakenMaxBinding implements ComposerFunction {
+public final class ViewholderTakenMaxBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ViewholderTakenMaxBinding(ConstraintLayout rootView,
@@ -26,4 +26,9 @@ public final class ViewholderTakenMaxBinding implements ComposerFunction {
   }
 
   public final TextView textView;
+
+  public static ViewholderTakenMaxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.welvotix.sequispro.android.R.layout.viewholder_taken_max, parent, attachToParent);
+    return new ViewholderTakenMaxBinding((ConstraintLayout) root, RequiredViews.find(root, com.welvotix.sequispro.android.R.id.text_view));
+  }
 }

@@ -17,7 +17,7 @@ class ConfirmationFragment : BottomSheetDialogFragment() {
      */
     private var binding: FragmentErecruitmentConfirmationBinding? = null
 
-    var listener: Listener? = null
+    var listener: ConfirmationListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -45,6 +45,7 @@ class ConfirmationFragment : BottomSheetDialogFragment() {
                     when (type) {
                         ConfirmationType.CONFIRM -> {
                             onConfirmButtonClicked()
+                            dismissAllowingStateLoss()
                         }
                         ConfirmationType.FINISH -> {
                             onFinishButtonClicked()
@@ -56,6 +57,7 @@ class ConfirmationFragment : BottomSheetDialogFragment() {
 
             textCancel.setOnClickListener {
                 listener?.onCancelButtonClicked()
+                dismissAllowingStateLoss()
             }
 
             // show the message that matches the confirmation type

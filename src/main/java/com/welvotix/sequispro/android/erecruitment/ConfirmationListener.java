@@ -1,8 +1,24 @@
 package com.welvotix.sequispro.android.erecruitment;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * What the confirmation sheet asks its caller: the confirm button calls onConfirmed (for the CONFIRM type).
  */
 public interface ConfirmationListener {
+
+    void onConfirmed();
+
+    default ConfirmationType getType() {
+        return ConfirmationType.CONFIRM;
+    }
+
+    default void onConfirmButtonClicked() {
+        onConfirmed();
+    }
+
+    default void onFinishButtonClicked() {
+    }
+
+    default void onCancelButtonClicked() {
+    }
 
 }

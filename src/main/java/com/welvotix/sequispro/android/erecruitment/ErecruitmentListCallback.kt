@@ -17,7 +17,7 @@ class ErecruitmentListCallback(private val fragment: ErecruitmentListFragment) :
         if (result.resultCode == Activity.RESULT_OK) {
             fragment.run {
                 viewModel.dispatch(ListIntent.UpdateType(Type.ACTIVE))
-                viewModel.dispatch(ListIntent.init)
+                viewModel.dispatch(ListIntent.init.INSTANCE)
             }
         }
     }
@@ -29,7 +29,7 @@ class ErecruitmentListCallback(private val fragment: ErecruitmentListFragment) :
                 // view is destroyed.
                 swipeRefresh.isRefreshing = false
             }
-            viewModel.dispatch(ListIntent.init)
+            viewModel.dispatch(ListIntent.init.INSTANCE)
         }
     }
 }

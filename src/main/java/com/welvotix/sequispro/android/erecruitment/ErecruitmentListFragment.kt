@@ -40,12 +40,12 @@ import timber.log.Timber
 
 class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
 
-  private val viewModel: ErecruitmentListViewModel by inject()
+  internal val viewModel: ErecruitmentListViewModel by inject()
   private val usecase: TrackerUsecase by inject()
 
   private val disposable = CompositeDisposable()
 
-  private var binding: FragmentErecruitmentListBinding? = null
+  internal var binding: FragmentErecruitmentListBinding? = null
 
   private val listAdapter: ErecruitmentListAdapter by lazy {
     ErecruitmentListAdapter(listener = this)
@@ -56,7 +56,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
    * onResume sends that one.
    */
   private var currentState: ERecruitmentListState = ERecruitmentListState(
-    Type.STREAM, false, "", 0, 0, 0, 0, emptyList(), emptyList(), CandidateResult.None, 0, 0
+    Type.STREAM, false, "", 0, 0, 0, 0, emptyList(), emptyList(), CandidateResult.None.instance, 0, 0
   )
 
   /**
@@ -127,7 +127,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
 
                 // The adapter's view types are layout ids, so this matches only the trailing
                 // load-more row. The value is -1 when there is no adapter.
-                if (lastViewType == R.layout.view_my_app_load_more) {
+                if (lastViewType == R.layout.viewholder_loadmore) {
                   // The page requested is the next page from the last state, not the current one.
                   viewModel.dispatch(ListIntent.LoadMore(currentState.activeNextPage))
                 }
@@ -198,7 +198,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
 
             val itemTakenMax = listOf(
               Item.TakenMax(
-                taken = stateDto.currentTaken,
+                current = stateDto.currentTaken,
                 max = stateDto.maxTaken
               )
             )
@@ -223,29 +223,29 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
           }
 
           when (val result = stateDto.candidateResult) {
-            CandidateResult.None -> {
+            CandidateResult.None.instance -> {
             }
 
-            CandidateResult.Failed -> {
+            CandidateResult.Failed.instance -> {
               // The result is cleared before the dialog is shown, so a later state emission does
               // not open it again.
-              viewModel.dispatch(ListIntent.ClearCandidate)
+              viewModel.dispatch(ListIntent.ClearCandidate.INSTANCE)
               AlreadyTakenDialogFragment().show(parentFragmentManager, "takenFragment")
             }
 
             is CandidateResult.Success -> {
               // Marked as shown before launching, so a repeated Success state does not open the
               // detail screen twice.
-              viewModel.dispatch(ListIntent.SuccessShown)
+              viewModel.dispatch(ListIntent.SuccessShown.INSTANCE)
 
               val intent = Intent(requireContext(), ErecruitmentDetailActivity::class.java).apply {
-                val parcel = ErecruitmentDetailParcelData(result.recruitmentId)
+                val parcel = ErecruitmentDetailParcelData(result.id)
                 putExtra("parcel_data", parcel)
               }
               detailLauncher.launch(intent)
 
               // Dispatches init again, as at start-up.
-              viewModel.dispatch(ListIntent.init)
+              viewModel.dispatch(ListIntent.init.INSTANCE)
             }
           }
 
@@ -260,7 +260,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
       )
     disposable.add(disposableState)
 
-    viewModel.dispatch(ListIntent.init)
+    viewModel.dispatch(ListIntent.init.INSTANCE)
 
     // A result from the detail screen always switches to the stream tab, whatever Boolean it
     // carries.
@@ -285,7 +285,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
   }
 
   override fun onRefresh() {
-    trackerUsecase.track(
+    trackerUsecase.trackEvent(
       TrackerEvent.CLICK_BUTTON,
       mapOf(
         TrackerParamKey.EVENTLABEL to "whatsapp",
@@ -297,7 +297,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
   }
 
   override fun onLoadMore() {
-    trackerUsecase.track(
+    trackerUsecase.trackEvent(
       TrackerEvent.CLICK_BUTTON,
       mapOf(
         TrackerParamKey.EVENTLABEL to "call",
@@ -308,7 +308,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
     )
   }
 
-  override fun streamClicked(id: Int) {
+  override fun onCandidateSelected(id: Int) {
     val confirmationFragment = ConfirmationFragment()
 
     // The limit dialog replaces the confirmation, and the take is dispatched only after the user
@@ -322,7 +322,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
 
     confirmationFragment.listener = object : ConfirmationListener {
       override fun onConfirmed() {
-        viewModel.dispatch(ListIntent.TakeCandidate(candidateId = id))
+        viewModel.dispatch(ListIntent.TakeCandidate(id))
       }
     }
 
@@ -353,7 +353,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
   private fun trackScreenView() {
     when (currentState.type) {
       Type.STREAM -> {
-        trackerUsecase.track(
+        trackerUsecase.trackEvent(
           TrackerEvent.SCREENVIEW,
           mutableMapOf(
             TrackerParamKey.SCREENNAME to "erecruitment-stream",
@@ -364,7 +364,7 @@ class ErecruitmentListFragment : BaseFragment(), ErecruitmentListListener {
       }
 
       Type.ACTIVE -> {
-        trackerUsecase.track(
+        trackerUsecase.trackEvent(
           TrackerEvent.SCREENVIEW,
           mutableMapOf(
             TrackerParamKey.SCREENNAME to "erecruitment-active",

@@ -18,7 +18,7 @@ public final class ErecruitmentListFragmentArgs {
 
     @Override
     public final String toString() {
-        return AepUtil.appendAndBuild(new StringBuilder("ErecruitmentListFragmentArgs(showTaken="), this.showTaken, ")");
+        return AepUtil.INSTANCE.appendAndBuild(new StringBuilder("ErecruitmentListFragmentArgs(showTaken="), this.showTaken, ")");
     }
 
     @Override
@@ -40,6 +40,11 @@ public final class ErecruitmentListFragmentArgs {
             return false;
         }
         return true;
+    }
+
+    /** The list's arguments from its bundle: show_taken, false when absent. */
+    public static ErecruitmentListFragmentArgs fromBundle(android.os.Bundle bundle) {
+        return new ErecruitmentListFragmentArgs(bundle.getBoolean("show_taken", false));
     }
 
     public static final class Companion {

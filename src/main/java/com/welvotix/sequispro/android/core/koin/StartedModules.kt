@@ -11,6 +11,12 @@ import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
+import com.welvotix.sequispro.android.erecruitment.list.ERecruitmentListViewModelImpl
+import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListViewModel
+import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
+import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitmentImpl
+import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCase
+import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCaseImpl
 import com.welvotix.sequispro.android.contest.ContestApiGateway
 import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
 import com.welvotix.sequispro.android.contest.ContestUsecase
@@ -152,4 +158,10 @@ val startedModules: List<Module> = listOf(
     createEditLeadModule,
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
+    module {
+        // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
+        factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }
+        factory<TakeCandidateUseCase> { TakeCandidateUseCaseImpl(get()) }
+        factory<ErecruitmentListViewModel> { ERecruitmentListViewModelImpl(get(), get(), Schedulers.io()) }
+    },
 )

@@ -9,16 +9,20 @@ data class ERecruitmentListState(
   val type: Type,
   val isLoading: Boolean,
   val error: String,
-  val streamCurentPage: Int,
+  val streamCurrentPage: Int,
   val streamNextPage: Int,
   val activeCurrentPage: Int,
   val activeNextPage: Int,
-  val listStream: List<Petition>,
-  val listActive: List<Petition>,
+  val listStream: List<Item>,
+  val listActive: List<Item>,
   val candidateResult: CandidateResult,
   val currentTaken: Int,
   val maxTaken: Int,
 ) {
 
-  companion object
+  companion object {
+    fun initState() = ERecruitmentListState(
+      Type.STREAM, false, "", 0, 0, 0, 0, emptyList(), emptyList(), CandidateResult.None.instance, 0, 0
+    )
+  }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.erecruitment.list
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.erecruitment.list.usecase.CandidateResult
 import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
 import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCase
@@ -20,7 +20,7 @@ class ERecruitmentListViewModelImpl(
     processorScheduler: Scheduler
 ) : ErecruitmentListViewModel {
 
-    private val intents = IntentRelay<ListIntent>()
+    private val intents = PublishRelay.create<ListIntent>()
     /**
      * publish lets every per-type branch share one subscription to the relay.
      */
@@ -53,24 +53,25 @@ class ERecruitmentListViewModelImpl(
         .compose(resultStream)
         .scan(ERecruitmentListState.initState()) { state: ERecruitmentListState, result: ListResult ->
             when (result) {
-                ListResult.UpdateCandidateError -> state.copy(candidateResult = CandidateResult.None)
+                ListResult.UpdateCandidateError -> state.copy(candidateResult = CandidateResult.None.instance)
                 // The taken count rises only here, once the success has been shown.
-                ListResult.UpdateCandidateSucess -> state.copy(candidateResult = CandidateResult.None,
+                ListResult.UpdateCandidateSucess -> state.copy(candidateResult = CandidateResult.None.instance,
                     currentTaken = state.currentTaken.inc())
                 is ListResult.UpdateActive -> state.copy(error = "",
                     listActive = state.listActive.plus(result.active.data.map { Item.CandidateActive(it) }),
                     activeCurrentPage = result.active.currentPage,
                     activeNextPage = result.active.nextPage)
                 is ListResult.UpdateCandidateResult -> state.copy(listStream = when (result.candidateResult) {
-                    CandidateResult.Failed -> state.listStream
+                    CandidateResult.Failed.instance -> state.listStream
                     // Failed and None leave the list unchanged but are still stored as
                     // candidateResult.
-                    CandidateResult.None -> state.listStream
+                    CandidateResult.None.instance -> state.listStream
                     is CandidateResult.Success -> state.listStream.filterNot {
                         // Removes active items with the taken id from the stream list. An id that
                         // is not a number is compared as 0.
-                        it is Item.CandidateActive && (it.candidateData.id.toIntOrNull() ?: 0) == result.candidateResult.candidateId
+                        it is Item.CandidateActive && (it.candidateData.id.toIntOrNull() ?: 0) == result.candidateResult.id
                     }
+                    else -> state.listStream
                 }, candidateResult = result.candidateResult)
                 is ListResult.UpdateError -> state.copy(isLoading = false, error = result.errorMessage)
                 is ListResult.UpdateInit -> state.copy(isLoading = false,

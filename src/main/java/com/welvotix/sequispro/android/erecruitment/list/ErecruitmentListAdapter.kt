@@ -24,7 +24,7 @@ import com.welvotix.sequispro.android.erecruitment.list.viewholder.ViewHolderIte
  */
 class ErecruitmentListAdapter(
   val listener: ErecruitmentListListener
-) : ListAdapter<Item, ListItemViewHolder>(getItemCallback()) {
+) : ListAdapter<Item, ListItemViewHolder<*>>(getItemCallback()) {
 
   /**
    * Layout ids double as view types so onCreateViewHolder can switch on them. The when is
@@ -40,11 +40,11 @@ class ErecruitmentListAdapter(
     }
   }
 
-  override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ListItemViewHolder<*>, position: Int) {
     holder.bind(getItem(position))
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder =
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder<*> =
       when (viewType) {
         // The loading holder takes the binding's rootLayout view, not the binding, since it is
         // never bound to data.

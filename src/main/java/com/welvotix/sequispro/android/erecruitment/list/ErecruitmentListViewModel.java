@@ -7,8 +7,8 @@ public interface ErecruitmentListViewModel {
     void dispatch(ListIntent intent);
 
     /**
-     * Returns a raw Observable, so subscribers must cast what they receive.
+     * Emits each new list state.
      */
-    Observable listen();
+    Observable<ERecruitmentListState> listen();
 
 }

@@ -15,4 +15,9 @@ sealed class Item {
   object Loading : Item()
 
   object LoadMore : Item()
+
+  companion object {
+    /** The row shown in place of each candidate while the lists load. */
+    val Placeholder: Item = Loading
+  }
 }

@@ -13,6 +13,6 @@ internal class TakeCandidateFunction(private val useCase: TakeCandidateUseCase,
      * on failure the list is kept.
      */
     override fun apply(take: ListIntent.TakeCandidate): ObservableSource<ListResult> {
-        return useCase.take(take.candidateId).map(ToCandidateResult).toObservable().subscribeOn(scheduler)
+        return useCase.take(take.id).map(ToCandidateResult).toObservable().subscribeOn(scheduler)
     }
 }

@@ -20,7 +20,7 @@ class GetListERecruitmentImpl(
                 ListErecruitment(
                     data = response.data,
                     currentPage = 1,
-                    nexPage = 1,
+                    nextPage = 1,
                     totalPage = 1,
                 )
             }
@@ -37,7 +37,7 @@ class GetListERecruitmentImpl(
                 ListErecruitment(
                     data = response.data,
                     currentPage = response.meta?.pagination?.currentPage ?: 1,
-                    nexPage = response.meta?.pagination?.nextPage ?: 1,
+                    nextPage = response.meta?.pagination?.nextPage ?: 1,
                     totalPage = response.meta?.pagination?.totalPage ?: 1,
                 )
             }

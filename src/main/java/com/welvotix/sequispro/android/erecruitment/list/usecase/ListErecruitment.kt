@@ -6,8 +6,8 @@ import com.welvotix.sequispro.android.core.server.contract.ERecruitmentData
  * Page numbers count from 1, and producers default each one to 1.
  */
 data class ListErecruitment(
-    val data: MutableList<ERecruitmentData>,
+    val data: List<ERecruitmentData>,
     val currentPage: Int,
-    val nexPage: Int,
+    val nextPage: Int,
     val totalPage: Int,
 )

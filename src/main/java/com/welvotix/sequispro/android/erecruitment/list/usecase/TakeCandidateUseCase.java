@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.erecruitment.list.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
 
 public interface TakeCandidateUseCase {
 
     /**
      * Errors are turned into a fallback item through onErrorReturn, not signalled.
      */
-    SingleOnErrorReturn take(int id);
+    Single<CandidateResult> take(int id);
 }

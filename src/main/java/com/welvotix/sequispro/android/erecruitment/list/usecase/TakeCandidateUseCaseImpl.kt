@@ -1,10 +1,8 @@
 package com.welvotix.sequispro.android.erecruitment.list.usecase
 
 import com.welvotix.sequispro.android.core.server.ERecruitmentApi
-import com.welvotix.sequispro.android.core.server.ResponseErrorHandler
 import com.welvotix.sequispro.android.core.server.contract.TakeCandidateRequest
 import io.reactivex.rxjava3.core.Single
-import retrofit2.HttpException
 
 class TakeCandidateUseCaseImpl(
     private val api: ERecruitmentApi,
@@ -19,10 +17,9 @@ class TakeCandidateUseCaseImpl(
                 CandidateResult.Success(candidateId) as CandidateResult
             }
             .onErrorReturn {
-                // A failed take becomes an Error value instead of an error signal, so subscribers
+                // A failed take becomes the Failed value instead of an error signal, so subscribers
                 // receive a result rather than termination.
-                val errorModel = ResponseErrorHandler().proceed(it as HttpException)
-                CandidateResult.Error(errorModel.getFullTitle())
+                CandidateResult.Failed.instance
             }
     }
 }

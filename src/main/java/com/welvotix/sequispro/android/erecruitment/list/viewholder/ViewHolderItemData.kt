@@ -5,7 +5,6 @@ import com.welvotix.sequispro.android.databinding.ViewholderErecruitmentItemData
 import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListListener
 import com.welvotix.sequispro.android.erecruitment.list.Item
 import com.welvotix.sequispro.android.erecruitment.list.ListItemViewHolder
-import app.ui.click.ClickDispatcher
 import java.util.Locale
 
 class ViewHolderItemData(
@@ -30,10 +29,10 @@ class ViewHolderItemData(
         binding.statusView.text = status
         binding.experienceView.text = item.candidateData.experienceName
 
-        val date = DateUtil.formatDateTime(item.candidateData.submittedDate)
+        val date = DateUtil.formatDateTime(4, item.candidateData.submittedDate, "")
         binding.dateView.text = date
         binding.cityView.text = item.candidateData.cityName
 
-        binding.root.setOnClickListener(ClickDispatcher(21, this, item))
+        binding.root.setOnClickListener { erecruitmentListListener.onCandidateSelected(item.candidateData.id.toIntOrNull() ?: 0) }
     }
 }

@@ -11,7 +11,7 @@ public final class ViewHolderItemLoadMore extends ListItemViewHolder<Item.LoadMo
      * Binds nothing, so every Item.LoadMore value renders the same row.
      */
     @Override
-    public final void bind(Item.LoadMore data) {
+    public final void bind(Item data) {
     }
 
     public ViewHolderItemLoadMore(View itemView) {

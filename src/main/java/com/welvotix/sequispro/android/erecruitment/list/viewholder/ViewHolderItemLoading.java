@@ -11,7 +11,7 @@ public final class ViewHolderItemLoading extends ListItemViewHolder<Item.Loading
      * Binds nothing; each Item.Loading value produces an identical row.
      */
     @Override
-    public final void bind(Item.Loading data) {
+    public final void bind(Item data) {
     }
 
     public ViewHolderItemLoading(View itemView) {

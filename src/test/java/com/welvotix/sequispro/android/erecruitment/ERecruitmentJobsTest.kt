@@ -1,0 +1,83 @@
+package com.welvotix.sequispro.android.erecruitment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.ERecruitmentActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailActivity
+import com.welvotix.sequispro.server.FindAgentData
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The e-recruitment candidates as the team tab's "see all" opens them after a login from the app's start, against
+ * the stand-in server's recruits: the taken list shows the agent's candidates, the stream tab the available ones,
+ * and a candidate taken through the confirmation sheet is the agent's on the server and opens in the detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class ERecruitmentJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso", "birthday" to "1990-01-01"))
+    }
+    private val driver = AppDriver()
+    private val bandung = server.pickers.addArea("Kota Bandung", "KABU", mapOf("kd_prov" to "32"))
+    private val candidate = server.recruitment.addRecruit(recruit("Rina Wati", "available", "Kota Bandung"))
+
+    private fun recruit(name: String, status: String, city: String, takenBy: String? = null) = mapOf(
+        "full_name" to name, "status" to status, "city_id" to 1, "city_name" to city, "phone_number" to "081234567890",
+        "master_agency_experience_id" to 1, "master_agency_experience_name" to "Belum pernah", "referral_key" to "",
+        "referred" to false, "submitted_date" to "2026-12-01T08:00:00Z", "expired_at" to "2099-01-01T00:00:00Z",
+        "taken_by" to takenBy,
+    )
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun rows(): List<View> = (driver.view("recycler_view") as RecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    @Test
+    fun theTeamTabsSeeAllListsTheTakenCandidatesAndACandidateTakenFromTheStreamOpensItsDetail() = with(driver) {
+        server.recruitment.addRecruit(recruit("Sari Dewi", "taken", "Kota Surabaya", takenBy = "12345678"))
+        server.findAgents.put("12345678", FindAgentData.Setting("foto".toByteArray(), listOf(bandung), listOf(server.findAgents.addBenefit("Komisi"))))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(waitUntil { application.getString(R.string.newTeamSeeAll) in screen() })
+        pressText(application.getString(R.string.newTeamSeeAll))
+        assertTrue(follow() is ERecruitmentActivity)
+        // opened on the taken tab: the agent's candidate and the count held of the most allowed
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() && " 1/3" in screen() })
+
+        press("stream_tab")
+        assertTrue(screen().toString(), waitUntil { "Kota Bandung" in screen() && "Sari Dewi" !in screen() })
+        rows().first { row -> row.findViewById<android.widget.TextView>(R.id.city_view)?.text == "Kota Bandung" }.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_confirm)!!.performClick()
+        val detail = follow() as ErecruitmentDetailActivity
+        assertTrue("recruitmentId=$candidate" in detail.intent.getParcelableExtra<android.os.Parcelable>("parcel_data").toString())
+        assertEquals("taken", server.recruitment.recruit(candidate)!!.get("status").asString)
+        assertEquals("12345678", server.recruitment.recruit(candidate)!!.get("taken_by").asString)
+    }
+}
