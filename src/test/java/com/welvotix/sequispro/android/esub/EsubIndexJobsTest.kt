@@ -1,13 +1,9 @@
 package com.welvotix.sequispro.android.esub
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubErrorListActivity
-import com.welvotix.sequispro.android.EsubIndexActivity
-import com.welvotix.sequispro.android.EsubListActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -41,25 +37,7 @@ class EsubIndexJobsTest {
 
     @Test
     fun theIndexListsTheSectionsAndItsValidationErrorsOpenTheErrorList() = with(driver) {
-        StartApp.setDebugSwitch(this, true)
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        val login = follow()!!
-        press("register_button")
-        type("username_input", "12345678")
-        type("password_input", "Rahasia#1")
-        press("login_button")
-        assertTrue(waitUntil { login.isFinishing })
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        follow()
-        pressText(application.getString(R.string.nav_sales))
-        assertTrue(waitUntil { application.getString(R.string.sales_menu_esub) in screen() })
-        pressText(application.getString(R.string.sales_menu_esub))
-        follow() as EsubListActivity
-        assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
-        val rows = view("fragmentEsubListRecycler") as RecyclerView
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.txtName)?.text == "Budi Santoso" }.performClick()
-        follow() as EsubIndexActivity
+        openSpajIndex("Budi Santoso")
 
         // the nine sections, numbered, and the premium the server holds
         assertTrue(screen().toString(), waitUntil { (view("esubIndexRecycler") as RecyclerView).adapter?.itemCount == 9 })

@@ -1,13 +1,9 @@
 package com.welvotix.sequispro.android.esub
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubIndexActivity
-import com.welvotix.sequispro.android.EsubListActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
 import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexParcelData
@@ -46,36 +42,10 @@ class EsubListJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Logs in from the launcher and opens the sales tab's e-submission entry; the list shows the server's drafts. */
-    private fun openList() = with(driver) {
-        StartApp.setDebugSwitch(this, true)
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        val login = follow()!!
-        press("register_button")
-        type("username_input", "12345678")
-        type("password_input", "Rahasia#1")
-        press("login_button")
-        assertTrue(waitUntil { login.isFinishing })
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        follow()
-        pressText(application.getString(R.string.nav_sales))
-        assertTrue(waitUntil { application.getString(R.string.sales_menu_esub) in screen() })
-        pressText(application.getString(R.string.sales_menu_esub))
-        val list = follow() as EsubListActivity
-        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Budi Santoso", "Sari Dewi")) })
-        list
-    }
-
-    /** The list's row that shows [name]. */
-    private fun AppDriver.row(name: String): View {
-        val rows = view("fragmentEsubListRecycler") as RecyclerView
-        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtName)?.text == name }
-    }
-
     @Test
     fun theDraftTabListsTheAgentsDraftsADeleteRemovesOneAndATappedDraftOpensItsIndex() = with(driver) {
-        val list = openList()
-        row("Sari Dewi").findViewById<View>(R.id.imgThreeDotsLeft)!!.performClick()
+        val list = openSpajList("Budi Santoso", "Sari Dewi")
+        spajRow("Sari Dewi").findViewById<View>(R.id.imgThreeDotsLeft)!!.performClick()
         idle()
         list.supportFragmentManager.fragments.filterIsInstance<DeleteDialog>().single()
             .requireView().findViewById<View>(R.id.delete)!!.performClick()
@@ -85,24 +55,14 @@ class EsubListJobsTest {
         assertTrue(screen().toString(), waitUntil { "Sari Dewi" !in screen() })
         assertNull(server.esubs.spaj(sari))
 
-        row("Budi Santoso").performClick()
+        spajRow("Budi Santoso").performClick()
         val index = follow() as EsubIndexActivity
         assertEquals(budi, index.intent.getParcelableExtra<EsubIndexParcelData>("parcel_data")!!.applyNumber)
     }
 
     @Test
     fun theSalesTabsSpajCardOpensItsIndex() = with(driver) {
-        StartApp.setDebugSwitch(this, true)
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        val login = follow()!!
-        press("register_button")
-        type("username_input", "12345678")
-        type("password_input", "Rahasia#1")
-        press("login_button")
-        assertTrue(waitUntil { login.isFinishing })
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        follow()
-        pressText(application.getString(R.string.nav_sales))
+        openSalesTab()
         assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
         pressText("Budi Santoso")
         val index = follow() as EsubIndexActivity

@@ -5,11 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubIndexActivity
 import com.welvotix.sequispro.android.EsubInsuredIndexActivity
-import com.welvotix.sequispro.android.EsubListActivity
 import com.welvotix.sequispro.android.EsubPayerIndexActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderIndexActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,25 +47,7 @@ class EsubSectionsJobsTest {
 
     @Test
     fun theIndexOpensThePolicyHoldersInsuredsAndPayersPages() = with(driver) {
-        StartApp.setDebugSwitch(this, true)
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        val login = follow()!!
-        press("register_button")
-        type("username_input", "12345678")
-        type("password_input", "Rahasia#1")
-        press("login_button")
-        assertTrue(waitUntil { login.isFinishing })
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        follow()
-        pressText(application.getString(R.string.nav_sales))
-        assertTrue(waitUntil { application.getString(R.string.sales_menu_esub) in screen() })
-        pressText(application.getString(R.string.sales_menu_esub))
-        follow() as EsubListActivity
-        assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
-        val spajs = view("fragmentEsubListRecycler") as RecyclerView
-        (0 until spajs.childCount).map { spajs.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.txtName)?.text == "Budi Santoso" }.performClick()
-        val index = follow() as EsubIndexActivity
+        val index = openSpajIndex("Budi Santoso")
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         val sections = view("esubIndexRecycler") as RecyclerView
 
