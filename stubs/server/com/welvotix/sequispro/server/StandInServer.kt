@@ -66,6 +66,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
+    /** The online leads (the stream, each agent's taken leads). */
+    val findLeads = FindLeadData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -175,6 +177,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             "GET fa/agent" -> record(agent.npk, "agent", JsonObject().apply {
                 add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
                 addProperty("agent_code", agent.npk)
+                add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 findAgents.addTo(this, agent.npk)
             })
             "POST profile/privacy_policy_acceptance" -> {
@@ -239,6 +242,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }
                 ?: leads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: findLeads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -62,7 +62,7 @@ fun AssignDialog(
         sheetContent = {
             ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
-                onBack = { scope.launch(block = AssignDialogAssignEffect(sheetState, onCancel)) },
+                onClickBack = { scope.launch(block = AssignDialogAssignEffect(sheetState, onCancel)) },
                 title = stringResource(R.string.fd_assign_sheet_title),
             )
             Box(modifier = Modifier.fillMaxWidth()) {

@@ -34,7 +34,7 @@ internal fun AssignDialogAgentField(
         // weight(1f) with one ellipsized line lets a long agent name shrink while the trailing
         // icon keeps its 16dp.
         Text(
-            state.selectedAgentName,
+            state.agentName,
             modifier = Modifier.weight(1f),
             color = SequisProColor.Charcoal,
             overflow = TextOverflow.Ellipsis,

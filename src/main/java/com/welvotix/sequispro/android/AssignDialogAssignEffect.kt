@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AssignDialogAssignEffect(
     private val sheetState: ModalBottomSheetState,
     private val onComplete: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // hide() suspends through the animation, so onComplete runs only after it ends, and never

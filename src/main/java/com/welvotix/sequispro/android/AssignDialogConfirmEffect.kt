@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AssignDialogConfirmEffect(
     private val text: MutableState<String>,
     private val onAssign: (text: String) -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the text at the moment the coroutine runs

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterialApi::class)
 internal class AssignDialogRefreshEffect(
     private val sheetState: ModalBottomSheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Back press only hides the sheet; unlike the toolbar back, it never calls onCancel.

@@ -21,7 +21,7 @@ class FindLeadActivity: BaseActivity(),
     FindLeadView {
 
     lateinit var binding: ActivityFindleadBinding
-    private val presenter: FindLeadPresenter by inject { parametersOf(ScreenLaunchAction.fromActivity(this)) }
+    private val presenter: FindLeadPresenter by inject { parametersOf(this) }
 
     companion object {
         const val FORCED_STATUS_REQUEST = 100
@@ -61,6 +61,14 @@ class FindLeadActivity: BaseActivity(),
     }
 
 
+    /** Reloads the lists of both pages, so a lead taken from the stream shows among the taken ones. */
+    fun refresh() {
+        supportFragmentManager.fragments.forEach {
+            (it as? StreamFragment)?.refresh()
+            (it as? ActiveFragment)?.refresh()
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // An OK result from FORCED_STATUS_REQUEST returns to page 0; every other result goes to
         // super so fragments still receive their own results.
@@ -86,6 +94,9 @@ class FindLeadActivity: BaseActivity(),
             }
         }
 
+        /** The stream and the taken leads. */
+        override fun getCount(): Int = 2
+
     }
 
     override fun onResume() {
@@ -100,7 +111,7 @@ class FindLeadActivity: BaseActivity(),
     private fun trackScreenView() {
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW, paramMap = mapOf(
+            TrackerEvent.SCREENVIEW, mapOf(
                 TrackerParamKey.SCREENNAME to when (binding.viewPager.currentItem) {
                     0 -> "online_leads-stream"
                     1 -> "online_leads-active"

@@ -37,10 +37,10 @@ internal class FindLeadDetailActivityOnCreate3(
                     activity.finish()
                 }
                 is FindLeadDetailState.NextAction.PickAgentListRefresh -> {
-                    activity.refreshPickAgentList("")
+                    FindLeadDetailActivity.refreshPickAgentList(activity, "")
                 }
                 FindLeadDetailState.NextAction.PickAgentRefresh -> {
-                    activity.viewModel.accept(FindLeadDetailIntent.PickAgentDialogRefresh)
+                    activity.viewModel.dispatch(FindLeadDetailIntent.PickAgentDialogRefresh)
                 }
             }
         }
@@ -48,7 +48,7 @@ internal class FindLeadDetailActivityOnCreate3(
         // Clearing the actions after handling them keeps them from running again on a later
         // emission. The check skips the reset when there is nothing to clear.
         if (t.listNextAction.isNotEmpty()) {
-            activity.viewModel.accept(FindLeadDetailIntent.ResetNextAction)
+            activity.viewModel.dispatch(FindLeadDetailIntent.ResetNextAction)
         }
     }
 

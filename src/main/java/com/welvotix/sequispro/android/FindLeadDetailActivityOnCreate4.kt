@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal object FindLeadDetailActivityOnCreate4: Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        ca.d_2.a.c(t)
+        timber.log.Timber.e(t)
     }
 
 }

@@ -27,9 +27,9 @@ import com.welvotix.sequispro.android.theme.SequisProText
 class FindLeadDetailActivityShowDataActionsItem(
     private val activity: FindLeadDetailActivity,
     private val showData: FindLeadDetailState.DataState.ShowData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

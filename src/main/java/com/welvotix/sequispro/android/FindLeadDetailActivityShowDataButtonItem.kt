@@ -33,9 +33,9 @@ import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
 class FindLeadDetailActivityShowDataButtonItem(
     private val activity: FindLeadDetailActivity,
     private val showData: FindLeadDetailState.DataState.ShowData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -107,7 +107,7 @@ class FindLeadDetailActivityShowDataButtonItem(
                 // Decorative only: it has no content description and no click handler, so only the
                 // button responds to taps.
                 Icon(
-                    tint = p0.u_2.g,
+                    tint = androidx.compose.ui.graphics.Color.Unspecified,
                     painter = painterResource(R.drawable.ic__plus),
                     contentDescription = null
                 )

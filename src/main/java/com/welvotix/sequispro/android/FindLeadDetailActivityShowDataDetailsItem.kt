@@ -27,9 +27,9 @@ import com.welvotix.sequispro.android.theme.SequisProText
 class FindLeadDetailActivityShowDataDetailsItem(
     private val activity: FindLeadDetailActivity,
     private val showData: FindLeadDetailState.DataState.ShowData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -62,7 +62,7 @@ class FindLeadDetailActivityShowDataDetailsItem(
             // Each pass renders one entry and then, if needed, a separator. Adding an entry needs
             // only a new pair in the list above.
             titles.forEachIndexed { index, item ->
-                activity.TitleWithSubtitle(
+                activity.InfoItem(
                     modifier = Modifier
                         .fillMaxWidth(),
                     title = item.first,

@@ -22,12 +22,12 @@ public final class FindLeadFilterClickListener implements View.OnClickListener {
             case 0:
                 FindLeadActivity.Companion companion = FindLeadActivity.Companion;
                 // Every click refreshes the list, even when the same filter is chosen again.
-                findLeadActivity.selectFilter(0);
+                findLeadActivity.selectPage(0);
                 findLeadActivity.refresh();
                 break;
             default:
                 FindLeadActivity.Companion companion2 = FindLeadActivity.Companion;
-                findLeadActivity.selectFilter(1);
+                findLeadActivity.selectPage(1);
                 findLeadActivity.refresh();
                 break;
         }

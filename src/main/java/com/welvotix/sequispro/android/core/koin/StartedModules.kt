@@ -152,4 +152,8 @@ val startedModules: List<Module> = listOf(
     createEditLeadModule,
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
+    // online leads: the screen's presenter and its stream and taken-leads lists' presenters
+    com.welvotix.sequispro.android.core.koin.activity.findLeadModule,
+    com.welvotix.sequispro.android.core.koin.fragment.StreamModule,
+    com.welvotix.sequispro.android.core.koin.fragment.activeModule,
 )

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Supplier;
  * Reads intent.value on every get call, so it returns whatever the intent holds at that moment,
  * not a copy taken at construction.
  */
-public final class AssignDialogSubmitSupplier implements Supplier {
+public final class AssignDialogSubmitSupplier implements Supplier<String> {
     public final FindLeadDetailIntent.AssignDialogSubmit intent;
 
     public AssignDialogSubmitSupplier(FindLeadDetailIntent.AssignDialogSubmit assignDialogSubmit) {
@@ -14,7 +14,7 @@ public final class AssignDialogSubmitSupplier implements Supplier {
     }
 
     @Override // io.reactivex.rxjava3.functions.Supplier
-    public final Object get() {
-        return this.intent.value;
+    public final String get() {
+        return this.intent.getAgentCode();
     }
 }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesRe
  * Events sent from the lead detail screen and its reject, assign, pick-agent and expired dialogs;
  * submit intents carry leadRequestId themselves.
  */
-internal sealed class FindLeadDetailIntent {
+sealed class FindLeadDetailIntent {
 
   data class Reload(
     val leadRequestId: Long
@@ -29,7 +29,7 @@ internal sealed class FindLeadDetailIntent {
    * The selected branch may be null; the current search keyword travels with it.
    */
   data class AssignBranchChanged(
-    val selectedGetFindLeadBranchesResponse: GetFindLeadBranchesResponse?,
+    val selectedGetFindLeadBranchesResponse: GetFindLeadBranchesResponse,
     val keyword: String
   ): FindLeadDetailIntent()
 

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.findlead.detail
 
 import com.welvotix.sequispro.android.core.entity.Agent
+import com.welvotix.sequispro.android.core.entity.Benefit
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse
 import com.welvotix.sequispro.android.core.entity.LeadRequestDetail
 import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse
 

@@ -48,12 +48,12 @@ data class FindLeadDetailState(
 
     data class ExpiredDialogState(
         val expiredDateTime: DateTime,
-        val hint: String,
+        val message: String,
     )
 
     data class AssignDialogState(
-        val selectedAgentCode: String,
-        val selectedAgentName: String,
+        val agentCode: String,
+        val agentName: String,
         val error: String
     )
 
@@ -101,17 +101,17 @@ data class FindLeadDetailState(
                      * Inside this class, Agent resolves to the nested Agent below rather than the
                      * imported core entity, because nested classes take precedence over imports.
                      */
-                    data class ShowAgents(
+                    data class ShowData(
                         val listAgent: List<Agent>,
-                        val filteredListAgent: List<Agent>,
+                        val listAgentFiltered: List<Agent>,
                     ) : ShowDataState() {
                         override fun toString(): String =
-                            "ShowData(listAgent=$listAgent, filteredListAgent=$filteredListAgent)"
+                            "ShowData(listAgent=$listAgent, filteredListAgent=$listAgentFiltered)"
 
                         data class Agent(
                             val agentCode: String,
                             val agentName: String,
-                            val avatarUrl: String,
+                            val agentAvatar: String,
                             val agentRank: String
                         )
                     }

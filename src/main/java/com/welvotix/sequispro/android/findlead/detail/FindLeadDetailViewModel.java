@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public abstract class FindLeadDetailViewModel extends ViewModel {
     public abstract void dispatch(FindLeadDetailIntent findLeadDetailIntent);
-    public abstract Observable observeState();
+    public abstract Observable<FindLeadDetailState> observeState();
 }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.findlead.detail
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
 import com.welvotix.sequispro.android.core.entity.Agent
 import com.welvotix.sequispro.android.core.entity.Benefit
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.LeadRequestDetail
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse
 import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse
@@ -48,28 +48,28 @@ class FindLeadDetailViewModelImpl(
     private val trackerUsecase: TrackerUsecase,
 ) : FindLeadDetailViewModel() {
 
-    private val networkScheduler = Schedulers.b
-    private val intentRelay = d_2<FindLeadDetailIntent>()
+    private val networkScheduler = Schedulers.io()
+    private val intentRelay = PublishRelay.create<FindLeadDetailIntent>()
 
     // Routes each intent to the composer that handles its type.
     private val intentComposer = FindLeadDetailIntentComposer<FindLeadDetailIntent> { intent ->
         when (intent) {
-            is Reload -> Observable.just(intent).b(initComposer)
-            is AssignBranchChanged -> Observable.just(intent).b(assignBranchChangedComposer)
-            is OnClickAssign -> Observable.just(intent).b(onClickAssignComposer)
-            is PickAgentDialogListRefresh -> Observable.just(intent).b(pickAgentDialogListRefreshComposer)
-            is OnClickPickAgent -> Observable.just(intent).b(onClickPickAgentComposer)
-            is PickAgentDialogRefresh -> Observable.just(intent).b(pickAgentDialogRefreshComposer)
-            is OnClickReject -> Observable.just(intent).b(onClickRejectComposer)
-            is PickAgentDialogKeywordChanged -> Observable.just(intent).b(pickAgentDialogKeywordChangedComposer)
-            is AssignDialogSubmit -> Observable.just(intent).b(assignDialogSubmitComposer)
-            is PickAgentDialogPicked -> Observable.just(intent).b(pickAgentDialogPickedComposer)
-            is PickAgentDialogOnDismissReq -> Observable.just(intent).b(pickAgentDialogOnDismissReqComposer)
-            is RejectDialogSubmit -> Observable.just(intent).b(rejectDialogSubmitComposer)
-            is RejectDialogOnDismissReq -> Observable.just(intent).b(rejectDialogOnDismissReqComposer)
-            is ResetNextAction -> Observable.just(intent).b(resetNextActionComposer)
-            is AssignDialogOnDismissReq -> Observable.just(intent).b(assignDialogOnDismissReqComposer)
-            is ExpiredDialogOnDismissReq -> Observable.just(intent).b(expiredDialogOnDismissReqComposer)
+            is Reload -> Observable.just(intent).compose(initComposer)
+            is AssignBranchChanged -> Observable.just(intent).compose(assignBranchChangedComposer)
+            is OnClickAssign -> Observable.just(intent).compose(onClickAssignComposer)
+            is PickAgentDialogListRefresh -> Observable.just(intent).compose(pickAgentDialogListRefreshComposer)
+            is OnClickPickAgent -> Observable.just(intent).compose(onClickPickAgentComposer)
+            is PickAgentDialogRefresh -> Observable.just(intent).compose(pickAgentDialogRefreshComposer)
+            is OnClickReject -> Observable.just(intent).compose(onClickRejectComposer)
+            is PickAgentDialogKeywordChanged -> Observable.just(intent).compose(pickAgentDialogKeywordChangedComposer)
+            is AssignDialogSubmit -> Observable.just(intent).compose(assignDialogSubmitComposer)
+            is PickAgentDialogPicked -> Observable.just(intent).compose(pickAgentDialogPickedComposer)
+            is PickAgentDialogOnDismissReq -> Observable.just(intent).compose(pickAgentDialogOnDismissReqComposer)
+            is RejectDialogSubmit -> Observable.just(intent).compose(rejectDialogSubmitComposer)
+            is RejectDialogOnDismissReq -> Observable.just(intent).compose(rejectDialogOnDismissReqComposer)
+            is ResetNextAction -> Observable.just(intent).compose(resetNextActionComposer)
+            is AssignDialogOnDismissReq -> Observable.just(intent).compose(assignDialogOnDismissReqComposer)
+            is ExpiredDialogOnDismissReq -> Observable.just(intent).compose(expiredDialogOnDismissReqComposer)
         }
     }
 
@@ -77,11 +77,11 @@ class FindLeadDetailViewModelImpl(
         // Each call starts a fresh reduction from a default FindLeadDetailState, so state is not
         // shared between subscriptions to this method.
         return ObservableScanSeed(
-            intentRelay.b(intentComposer),
-            Functions.e(FindLeadDetailState()),
+            intentRelay.compose(intentComposer),
+            Functions.justSupplier(FindLeadDetailState()),
             Reducer(this),
         )
-            .q(1L)
+            .skip(1L)
     }
 
     override fun dispatch(intent: FindLeadDetailIntent) {
@@ -89,7 +89,7 @@ class FindLeadDetailViewModelImpl(
     }
 
     private val assignBranchChangedComposer = FindLeadDetailIntentComposer<AssignBranchChanged> { intent ->
-        val branchCode = intent.selectedGetFindLeadBranchesResponse.getBranchCode().orEmpty()
+        val branchCode = intent.selectedGetFindLeadBranchesResponse.branchCode.orEmpty()
 
         // The keyword is carried into the list refresh so the newly loaded branch list is filtered
         // in the same way as the one it replaces.
@@ -97,9 +97,9 @@ class FindLeadDetailViewModelImpl(
 
         // StartAssignBranchChanged is listed ahead of the list refresh so the picked branch is
         // stored in the dialog before its agent list starts loading and arrives.
-        val resultComposer = Observable.c(
+        val resultComposer = Observable.concat(
             Observable.just(StartAssignBranchChanged(intent.selectedGetFindLeadBranchesResponse)),
-            Observable.just(composer).b(pickAgentDialogListRefreshComposer),
+            Observable.just(composer).compose(pickAgentDialogListRefreshComposer),
         )
 
         resultComposer
@@ -110,7 +110,7 @@ class FindLeadDetailViewModelImpl(
      * to give FinishReload, and a failure in any one of them gives only ErrorReload.
      */
     private val initComposer = FindLeadDetailIntentComposer<Reload> { intent ->
-        Observable.c(
+        Observable.concat(
             Observable.just(StartReload),
             Single
                 .zip<LeadRequestDetail, List<Benefit>, Agent, Triple<LeadRequestDetail, List<Benefit>, Agent>>(
@@ -119,10 +119,10 @@ class FindLeadDetailViewModelImpl(
                     agentUsecase.loadAgents(false),
                     InitZipper,
                 )
-                .g(networkScheduler)
+                .subscribeOn(networkScheduler)
                 .toObservable()
                 .map(InitMapper)
-                .onErrorReturn(Functions.d(ErrorReload)),
+                .onErrorReturn(Functions.justFunction(ErrorReload)),
         )
     }
 
@@ -137,12 +137,12 @@ class FindLeadDetailViewModelImpl(
     private val pickAgentDialogListRefreshComposer = FindLeadDetailIntentComposer<PickAgentDialogListRefresh> { intent ->
         val composer = findLeadUsecase
             .searchLeads(intent.branchCode)
-            .g(networkScheduler)
+            .subscribeOn(networkScheduler)
             .toObservable()
             .map(PickAgentDialogListRefreshMapper(intent))
             .onErrorReturn(PickAgentDialogListRefreshErrorMapper)
 
-        Observable.c(
+        Observable.concat(
             Observable.just(StartPickAgentDialogListRefresh),
             composer,
         )
@@ -155,12 +155,12 @@ class FindLeadDetailViewModelImpl(
     private val pickAgentDialogRefreshComposer = FindLeadDetailIntentComposer<PickAgentDialogRefresh> {
         val composer = findLeadUsecase
             .getAssignedLeads()
-            .g(networkScheduler)
+            .subscribeOn(networkScheduler)
             .toObservable()
             .map(PickAgentDialogRefreshMapper)
             .onErrorReturn(PickAgentDialogRefreshErrorMapper)
 
-        Observable.c(
+        Observable.concat(
             Observable.just(StartPickAgentDialogRefresh),
             composer,
         )
@@ -189,12 +189,12 @@ class FindLeadDetailViewModelImpl(
         // with "assign_to_stream" to choose its event label. Whatever the supplier emits must
         // therefore match the branch chosen above, or the tracked label will disagree with the
         // call that was made.
-        val composer = CompletableToSingle(signal.subscribeOn(networkScheduler), AssignDialogSubmitSupplier(intent))
+        val composer = signal.subscribeOn(networkScheduler).toSingle(AssignDialogSubmitSupplier(intent))
             .toObservable()
             .map(AssignDialogSubmitTracker(this))
             .onErrorResumeNext(AssignDialogSubmitError)
 
-        Observable.c(
+        Observable.concat(
             Observable.just(StartAssignDialogSubmit),
             composer,
         )
@@ -213,17 +213,17 @@ class FindLeadDetailViewModelImpl(
      * FinishRejectDialogSubmit, which ignores that string.
      */
     private val rejectDialogSubmitComposer = FindLeadDetailIntentComposer<RejectDialogSubmit> { intent ->
-        val composer = CompletableToSingle(
+        val composer = (
             findLeadUsecase
                 .updateLeadStatus(intent.leadRequestId, intent.reason)
-                .subscribeOn(networkScheduler),
-            EmptyStringSupplier(),
+                .subscribeOn(networkScheduler)
+                .toSingleDefault("")
         )
             .toObservable()
             .map(RejectDialogSubmitMapper)
             .onErrorResumeNext(RejectDialogSubmitErrorMapper)
 
-        Observable.c(
+        Observable.concat(
             Observable.just(StartRejectDialogSubmit),
             composer,
         )
@@ -273,9 +273,9 @@ class FindLeadDetailViewModelImpl(
      */
     private object RejectDialogSubmitErrorMapper : Function<Throwable, Observable<FindLeadDetailResult>> {
         override fun apply(error: Throwable): Observable<FindLeadDetailResult> {
-            return Observable.k(
+            return Observable.merge(
                 Observable.just(HideErrorRejectDialog)
-                    .e(5000L, TimeUnit.MILLISECONDS, Schedulers.a),
+                    .delay(5000L, TimeUnit.MILLISECONDS, Schedulers.computation()),
                 Observable.just(ErrorRejectDialogSubmit(StringUtil.getErrorMessage(error))),
             )
         }
@@ -303,9 +303,9 @@ class FindLeadDetailViewModelImpl(
 
     private object AssignDialogSubmitError : Function<Throwable, Observable<FindLeadDetailResult>> {
         override fun apply(error: Throwable): Observable<FindLeadDetailResult> {
-            return Observable.k(
+            return Observable.merge(
                 Observable.just(HideErrorAssignDialog)
-                    .e(5000L, TimeUnit.MILLISECONDS, Schedulers.a),
+                    .delay(5000L, TimeUnit.MILLISECONDS, Schedulers.computation()),
                 Observable.just(ErrorAssignDialogSubmit(StringUtil.getErrorMessage(error))),
             )
         }
@@ -370,7 +370,7 @@ class FindLeadDetailViewModelImpl(
             val viewModel = viewModel
             val resourceUsecase = viewModel.resourceUsecase
 
-            ca.d_2.a.b("reducer FindLeadDetailState result=${result::class.java.simpleName}")
+            timber.log.Timber.d("reducer FindLeadDetailState result=${result::class.java.simpleName}")
 
             return when (result) {
                 is StartReload -> {
@@ -385,8 +385,8 @@ class FindLeadDetailViewModelImpl(
                     // 3 "C" gives "A, C".
                     val listBenefitName = result.listBenefit
                         .mapNotNull { benefit ->
-                            if (result.leadRequestDetail.getBenefitIds().contains(benefit.getId())) {
-                                benefit.getName()
+                            if (result.leadRequestDetail.benefitIds.contains(benefit.id)) {
+                                benefit.name
                             } else {
                                 null
                             }
@@ -403,16 +403,17 @@ class FindLeadDetailViewModelImpl(
 
                     // Matches the lead's relation code against each relation's custom code. With
                     // no match the label is empty rather than null.
-                    val relationName = viewModel.relationUsecase.getRelations()
+                    @Suppress("UNCHECKED_CAST")
+                    val relationName = (viewModel.relationUsecase.generalParams as List<MasterParam>)
                         .find {
-                            it.getCustomCode() == result.leadRequestDetail.getRelationToPhCode()
+                            it.customCode == result.leadRequestDetail.relationToPhCode
                         }
                         ?.localeName
                         .orEmpty()
 
                     // Only the exact strings "bapak" and "ibu" set a gender. Any other salutation,
                     // including a different letter case, leaves gender null.
-                    val genderType = when (result.leadRequestDetail.getSalutation()) {
+                    val genderType = when (result.leadRequestDetail.salutation) {
                         "bapak" -> Gender.MALE
                         "ibu" -> Gender.FEMALE
                         else -> null
@@ -421,10 +422,10 @@ class FindLeadDetailViewModelImpl(
                     val siFormData = SIFormData(
                         isFromOnlineLead = true,
                         siPolicyHolder = SIFormData.SIPolicyHolder(
-                            name = result.leadRequestDetail.getName(),
+                            name = result.leadRequestDetail.name,
                             gender = genderType,
-                            mobileCountryCode = result.leadRequestDetail.getMobileCountryCode(),
-                            mobileLocalNumber = result.leadRequestDetail.getMobileLocalNumber(),
+                            mobileCountryCode = result.leadRequestDetail.mobileCountryCode,
+                            mobileLocalNumber = result.leadRequestDetail.mobileLocalNumber,
                         ),
                     )
 
@@ -432,7 +433,7 @@ class FindLeadDetailViewModelImpl(
                     // parsing leaves it null, and then the assign and reject clicks below leave
                     // the state unchanged.
                     val expiredAt = try {
-                        DateTime.parse(result.leadRequestDetail.getExpiredAt())
+                        DateTime.parse(result.leadRequestDetail.expiredAt)
                             .withZone(DateTimeZone.getDefault())
                     } catch (e: Exception) {
                         null
@@ -445,8 +446,8 @@ class FindLeadDetailViewModelImpl(
                         expiredDialogState = null,
                         dataState = DataState.ShowData(
                             leadRequestDetail = result.leadRequestDetail,
-                            relationToPhLabel = relationName,
-                            benefitLabel = benefitLabel,
+                            relation = relationName,
+                            benefits = benefitLabel,
                             siFormData = siFormData,
                             expiredDateTime = expiredAt,
                             agent = result.agent,
@@ -695,7 +696,7 @@ class FindLeadDetailViewModelImpl(
                     // loaded detail) and any code already added. Example: leader L1 with
                     // subordinates A and B, leader L2 with B and C, current agent A gives L1, B,
                     // L2, C.
-                    val currentAgentCode = (state.dataState as? DataState.ShowData)?.agent?.getAgentCode().orEmpty()
+                    val currentAgentCode = (state.dataState as? DataState.ShowData)?.agent?.agentCode.orEmpty()
 
                     // An agent code is added only if it is not the current agent's code and not
                     // already in the list. This keeps each code once even when it appears both as
@@ -709,25 +710,25 @@ class FindLeadDetailViewModelImpl(
                     val listAgent = arrayListOf<PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent>()
 
                     result.listGetFindLeadListAgentResponse.forEach { getFindLeadListAgentResponse ->
-                        if (isAgentCodeAbsent(listAgent, getFindLeadListAgentResponse.getLeaderCode().orEmpty(), currentAgentCode)) {
+                        if (isAgentCodeAbsent(listAgent, getFindLeadListAgentResponse.leaderCode.orEmpty(), currentAgentCode)) {
                             listAgent.add(
                                 PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent(
-                                    agentCode = getFindLeadListAgentResponse.getLeaderCode().orEmpty(),
-                                    agentName = getFindLeadListAgentResponse.getLeaderName().orEmpty(),
-                                    agentAvatar = getFindLeadListAgentResponse.getLeaderAvatar().orEmpty(),
-                                    agentRank = getFindLeadListAgentResponse.getLeaderRankName().orEmpty(),
+                                    agentCode = getFindLeadListAgentResponse.leaderCode.orEmpty(),
+                                    agentName = getFindLeadListAgentResponse.leaderName.orEmpty(),
+                                    agentAvatar = getFindLeadListAgentResponse.leaderAvatar.orEmpty(),
+                                    agentRank = getFindLeadListAgentResponse.leaderRankName.orEmpty(),
                                 )
                             )
                         }
 
-                        getFindLeadListAgentResponse.getSubOrdinates().forEach { subOrdinate ->
-                            if (isAgentCodeAbsent(listAgent, subOrdinate.getAgentCode().orEmpty(), currentAgentCode)) {
+                        getFindLeadListAgentResponse.subOrdinates.forEach { subOrdinate ->
+                            if (isAgentCodeAbsent(listAgent, subOrdinate.agentCode.orEmpty(), currentAgentCode)) {
                                 listAgent.add(
                                     PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData.Agent(
-                                        agentCode = subOrdinate.getAgentCode().orEmpty(),
-                                        agentName = subOrdinate.getAgentName().orEmpty(),
-                                        agentAvatar = subOrdinate.getAvatar().orEmpty(),
-                                        agentRank = subOrdinate.getAgentRankName().orEmpty(),
+                                        agentCode = subOrdinate.agentCode.orEmpty(),
+                                        agentName = subOrdinate.agentName.orEmpty(),
+                                        agentAvatar = subOrdinate.avatar.orEmpty(),
+                                        agentRank = subOrdinate.agentRankName.orEmpty(),
                                     )
                                 )
                             }
@@ -745,7 +746,7 @@ class FindLeadDetailViewModelImpl(
                                             showDataState = PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData(
                                                 listAgent = listAgent,
                                                 listAgentFiltered = listAgent.filter { agent ->
-                                                    agent.agentName.equals(result.keyword, true)
+                                                    agent.agentName.contains(result.keyword, true)
                                                 },
                                             ),
                                         )
@@ -787,7 +788,7 @@ class FindLeadDetailViewModelImpl(
                                                 if (showDataState is PickAgentDialogState.DataState.ShowData.ShowDataState.ShowData) {
                                                     showDataState.copy(
                                                         listAgentFiltered = showDataState.listAgent.filter { agent ->
-                                                            agent.agentName.equals(result.keyword, true)
+                                                            agent.agentName.contains(result.keyword, true)
                                                         },
                                                     )
                                                 } else {

@@ -19,6 +19,6 @@ class FindLeadPresenterImpl(
     init {
         // The schedulers are resolved but not kept.
         AndroidSchedulers.mainThread()
-        val networkScheduler: Scheduler = Schedulers.b
+        val networkScheduler: Scheduler = Schedulers.io()
     }
 }

@@ -1,6 +1,12 @@
 package com.welvotix.sequispro.android.findlead.usecase;
 
+import com.welvotix.sequispro.android.core.entity.AvailableLead;
+import com.welvotix.sequispro.android.core.entity.LeadRequestDetail;
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadBranchesResponse;
+import com.welvotix.sequispro.android.core.server.contract.GetFindLeadListAgentResponse;
+import com.welvotix.sequispro.android.core.entity.TakenLeadCount;
 import io.reactivex.rxjava3.core.Completable;
+import java.util.List;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -14,10 +20,10 @@ public interface FindLeadUsecase {
     Completable assignLead(long leadId, String first, String second);
     Completable deleteLead(long leadId);
     Single getAllLeads();
-    Single getAssignedLeads();
-    Single getLeadCount();
-    Single getLeadDetail(long leadId);
-    Single getStreamLeads();
-    Single searchLeads(String query);
+    Single<List<GetFindLeadBranchesResponse>> getAssignedLeads();
+    Single<TakenLeadCount> getLeadCount();
+    Single<LeadRequestDetail> getLeadDetail(long leadId);
+    Single<List<AvailableLead>> getStreamLeads();
+    Single<List<GetFindLeadListAgentResponse>> searchLeads(String query);
     Completable updateLeadStatus(long leadId, String status);
 }

@@ -15,7 +15,7 @@ internal class FindLeadUsecaseImpl(
     private val exMonApiGateway: ExMonApiGateway,
 ) : FindLeadUsecase {
 
-    override fun getLeadDetail(id: Long) = generalApiGateway.getLeadById(id)
+    override fun getLeadDetail(id: Long) = generalApiGateway.getLeadNotes(id)
 
     override fun deleteLead(id: Long) = generalApiGateway.deleteLead(id)
 

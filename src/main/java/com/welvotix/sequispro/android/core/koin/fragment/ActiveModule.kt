@@ -1,10 +1,11 @@
 package com.welvotix.sequispro.android.core.koin.fragment
 
+import com.welvotix.sequispro.android.findlead.list.active.ActiveFragment
 import com.welvotix.sequispro.android.findlead.list.active.ActivePresenter
-import org.koin.core.module.dsl.factoryOf
+import com.welvotix.sequispro.android.findlead.list.active.ActivePresenterImpl
 import org.koin.dsl.module
 
 val activeModule = module {
-    // factoryOf calls the constructor anew on each injection, resolving every parameter by type.
-    factoryOf(::ActivePresenter)
+    // a new presenter for each fragment, which comes in as the parameter and hands on its own disposables
+    factory<ActivePresenter> { (fragment: ActiveFragment) -> ActivePresenterImpl(fragment, get(), get(), get(), fragment.disposables) }
 }

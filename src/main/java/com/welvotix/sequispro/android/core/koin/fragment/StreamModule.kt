@@ -1,10 +1,11 @@
 package com.welvotix.sequispro.android.core.koin.fragment
 
+import com.welvotix.sequispro.android.findlead.list.stream.StreamFragment
 import com.welvotix.sequispro.android.findlead.list.stream.StreamPresenter
-import org.koin.core.module.dsl.factoryOf
+import com.welvotix.sequispro.android.findlead.list.stream.StreamPresenterImpl
 import org.koin.dsl.module
 
 val StreamModule = module {
-    // New presenter per injection, with constructor parameters resolved by type.
-    factoryOf(::StreamPresenter)
+    // a new presenter for each fragment, which comes in as the parameter and hands on its own disposables
+    factory<StreamPresenter> { (fragment: StreamFragment) -> StreamPresenterImpl(fragment, get(), get(), get(), fragment.disposables) }
 }

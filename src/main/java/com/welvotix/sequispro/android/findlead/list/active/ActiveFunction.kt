@@ -3,9 +3,8 @@ package com.welvotix.sequispro.android.findlead.list.active
 import android.view.View
 import com.welvotix.sequispro.android.ErrorReturnFunction
 import io.reactivex.rxjava3.core.Single
-import z3.K_2
-import z3.L_2
-import z3.r_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
  * When selector is 0, this builds the page load from a presenter owner. Any other value updates
@@ -24,25 +23,25 @@ class ActiveFunction(val owner: Any, val selector: Int) :
                         .observeOn(mainScheduler)
                         .doFinally(RefreshDoneAction(this))
                         .map(ReloadLeadMapper(this))
-                        .onErrorReturn(ErrorReturnFunction(22))
+                        .onErrorReturn(ErrorReturnFunction<Int, Any>(22))
                 }
             }
 
             else -> {
-                val states = p1 as r_2
+                val states = p1 as CombinedLoadStates
                 with(owner as ActiveFragment) {
                     // Every view is first reset to the list state, and the branches below override
                     // it.
                     binding!!.loadinglayout.visibility = View.GONE
                     binding!!.empty.visibility = View.GONE
                     binding!!.top.visibility = View.VISIBLE
-                    when (states.a) {
-                        is K_2 -> {
+                    when (states.refresh) {
+                        is LoadState.Loading -> {
                             binding!!.loadinglayout.visibility = View.VISIBLE
                             binding!!.top.visibility = View.GONE
                         }
-                        is L_2 -> {
-                            if (states.b is L_2 && states.c is L_2) {
+                        is LoadState.NotLoading -> {
+                            if (states.prepend is LoadState.NotLoading && states.append is LoadState.NotLoading) {
                                 // With zero items the all-check is true, so an empty adapter shows
                                 // the empty view.
                                 val itemLimit = pagingAdapter.itemCount

@@ -33,7 +33,7 @@ class ActivePresenterCallback(val presenter: ActivePresenterImpl): ActiveListVie
                     ActivityUtil.openWhatsAppChat(context, this, null)
                     // The event is tracked after the chat is opened. It uses the same category
                     // labels as the call button; only the event label differs.
-                    presenter.activeView.getTrackerUsecase()
+                    presenter.activeView.trackerUsecase
                         .trackEvent(
                             TrackerEvent.CLICK_BUTTON,
                             mapOf(
@@ -50,7 +50,7 @@ class ActivePresenterCallback(val presenter: ActivePresenterImpl): ActiveListVie
                     val context = presenter.activeView.requireContext()
                     // Dials first, then tracks. If dialing throws, no event is recorded.
                     ActivityUtil.dialPhone(context, this)
-                    presenter.activeView.getTrackerUsecase()
+                    presenter.activeView.trackerUsecase
                         .trackEvent(
                             TrackerEvent.CLICK_BUTTON,
                             mapOf(

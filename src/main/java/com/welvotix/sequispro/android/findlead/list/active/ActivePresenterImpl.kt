@@ -4,7 +4,9 @@ import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import com.welvotix.sequispro.android.core.usecase.BenefitUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
+import androidx.paging.PagingSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,12 +30,13 @@ class ActivePresenterImpl(
     val callback = ActivePresenterCallback(presenter = this)
 
     override fun loadActiveLeads() {
-        activeView.startPaging(SqproPagingDataSource(ActiveFunction(this, 0)))
+        @Suppress("UNCHECKED_CAST")
+        activeView.startPaging(SqproPagingDataSource { ActiveFunction(this, 0)(it) as Single<PagingSource.LoadResult<Int, Any>> })
 
         // The count subscription is held in the shared disposable, so clearing it stops title
         // updates.
         disposable.add(
-            findLeadUsecase.getStreamLeads()
+            findLeadUsecase.getLeadCount()
                 .subscribeOn(networkScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.findlead.list.active
 
-import R3.j
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.rxjava3.functions.Action
 
 /**
  * One class serves two targets. Each method casts target and throws if it has the other type.
  */
-class RefreshDoneAction(val target: Any) : j, Action {
-    override fun a() {
+class RefreshDoneAction(val target: Any) : SwipeRefreshLayout.OnRefreshListener, Action {
+    override fun onRefresh() {
         (target as ActiveFragment).refresh()
     }
 
@@ -15,7 +15,7 @@ class RefreshDoneAction(val target: Any) : j, Action {
         with((target as ActivePresenterImpl).activeView) {
             // The spinner is touched only while the fragment is visible.
             if (isVisible) {
-                binding!!.swipeRefresh.isRefreshing = false
+                binding!!.viewBankAccountTxtTitle3.isRefreshing = false
             }
         }
     }

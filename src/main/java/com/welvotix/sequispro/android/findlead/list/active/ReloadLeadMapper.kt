@@ -6,8 +6,8 @@ import com.welvotix.sequispro.android.core.entity.TakenLead
 import com.welvotix.sequispro.android.core.util.BenefitUtil
 import com.welvotix.sequispro.android.core.util.LeadStatusUtil
 import io.reactivex.rxjava3.functions.Function
-import p0.M_2
-import z3.Z0_2
+import androidx.compose.ui.graphics.toArgb
+import androidx.paging.PagingSource
 
 class ReloadLeadMapper(val presenter: ActivePresenterImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
@@ -33,8 +33,8 @@ class ReloadLeadMapper(val presenter: ActivePresenterImpl) : Function<Any, Any> 
                     ActiveListViewParam(
                         id = lead.id,
                         name = lead.name,
-                        status = resources.getString(LeadStatusUtil.getStatusData(lead.status).stringRes),
-                        statusColor = M_2.G(LeadStatusUtil.getStatusData(lead.status).color),
+                        status = resources.getString(LeadStatusUtil.getStatusData(lead.status).stringId),
+                        statusColor = LeadStatusUtil.getStatusData(lead.status).color.toArgb(),
                         benefits = benefitsString,
                         mobileNumber = lead.mobileNumber,
                         showContact = lead.mobileNumber.isNotEmpty() && lead.status != "rejected",
@@ -44,6 +44,6 @@ class ReloadLeadMapper(val presenter: ActivePresenterImpl) : Function<Any, Any> 
                 )
             }
         }
-        return Z0_2(paramList, null)
+        return PagingSource.LoadResult.Page(paramList, null, null)
     }
 }

@@ -9,6 +9,6 @@ class ConfirmCallback(
 
     override fun onConfirm() {
         // Runs the presenter action for the item this callback was created with.
-        fragment.presenterLazy.value.execute(param)
+        fragment.presenterLazy.value.takeLead(param)
     }
 }

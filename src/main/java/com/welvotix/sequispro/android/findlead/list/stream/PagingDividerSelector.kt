@@ -6,8 +6,8 @@ import com.welvotix.sequispro.android.core.entity.PagingDivider
 // Divider between two items; footer divider when no item follows.
 fun toDivider(
     fragment: StreamFragment,
-    oldDataModel: PagingDataModel?,
-    newDataModel: PagingDataModel?
+    oldDataModel: Any?,
+    newDataModel: Any?
 ): PagingDivider? {
     return if (oldDataModel != null && newDataModel != null) {
         fragment.listDivider

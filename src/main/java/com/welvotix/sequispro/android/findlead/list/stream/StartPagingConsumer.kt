@@ -5,9 +5,9 @@ import com.welvotix.sequispro.android.core.entity.PagingDataModel
 import io.reactivex.rxjava3.functions.Consumer
 
 internal class StartPagingConsumer(private val fragment: StreamFragment) :
-    Consumer<PagingData<PagingDataModel>> {
+    Consumer<PagingData<Any>> {
 
-    override fun accept(t: PagingData<PagingDataModel>) {
+    override fun accept(t: PagingData<Any>) {
         // Each emission replaces the adapter's data, with collection bound to the fragment
         // lifecycle.
         fragment.pagingAdapter.submitData(

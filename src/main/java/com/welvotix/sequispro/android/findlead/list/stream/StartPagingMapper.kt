@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
  * Rx map step that adds dividers to every PagingData emitted by the stream.
  */
 internal class StartPagingMapper(private val fragment: StreamFragment) :
-    Function<PagingData<PagingDataModel>, PagingData<PagingDataModel>> {
+    Function<PagingData<Any>, PagingData<Any>> {
 
-    override fun apply(t: PagingData<PagingDataModel>): PagingData<PagingDataModel> {
+    override fun apply(t: PagingData<Any>): PagingData<Any> {
         // before is null at the list start and after is null at the list end.
         return t.insertSeparators { before, after -> toDivider(fragment, before, after) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.findlead.list.stream
 
-import R3.j
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class StreamFinalizer(private val presenter: StreamPresenterImpl) : io.reactivex.rxjava3.functions.Action {
 
@@ -9,14 +9,14 @@ internal class StreamFinalizer(private val presenter: StreamPresenterImpl) : io.
         // This runs after every stream load, whatever the outcome. The refresh spinner is cleared
         // only while the fragment is visible.
         if (presenter.streamView.isVisible) {
-            presenter.streamView.binding!!.swipeRefreshLayout.isRefreshing = false
+            presenter.streamView.binding!!.streamSwipeRefreshLayout.isRefreshing = false
         }
     }
 }
 
-internal class StreamRefreshListener(private val fragment: StreamFragment) : j {
+internal class StreamRefreshListener(private val fragment: StreamFragment) : SwipeRefreshLayout.OnRefreshListener {
 
-    override fun a() {
+    override fun onRefresh() {
         fragment.refresh()
     }
 }

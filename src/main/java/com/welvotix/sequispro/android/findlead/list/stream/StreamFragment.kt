@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.rxjava3.observable
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.welvotix.sequispro.android.core.entity.SqproPagingDataSource
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.PagingDivider
@@ -34,8 +38,8 @@ class StreamFragment : BaseFragment(), StreamView {
      * Used by toDivider: listDivider goes between adjacent items, footerDivider after the last
      * item.
      */
-    val listDivider = PagingDivider(0, 16, 2131100302)
-    val footerDivider = PagingDivider(0, 8, 2131100339)
+    val listDivider = PagingDivider(height = 16, backgroundColor = 2131100302)
+    val footerDivider = PagingDivider(height = 8, backgroundColor = 2131100339)
     val pagingAdapter = PagingAdapter(
         StreamListViewParam.Comparator
     )
@@ -97,19 +101,55 @@ class StreamFragment : BaseFragment(), StreamView {
             pagingAdapter.submitData(lifecycle, PagingData.empty())
         }
 
-        presenterLazy.value.loadStreamLeads()
+        presenterLazy.value.reload()
     }
 
     fun showNotAvailableDialog() {
         ConfirmDialog().apply {
             this.data = ConfirmDialogData(
-                title = getString(R.string.lead_find_alert_title),
+                title = this@StreamFragment.getString(R.string.lead_find_alert_title),
                 iconId = R.drawable.ic_alert,
-                description = getString(R.string.lead_find_alert_description),
-                buttonText = getString(R.string.ok),
+                text = this@StreamFragment.getString(R.string.lead_find_alert_description),
+                buttonString = this@StreamFragment.getString(R.string.ok),
                 callback = NotAvailableDialogCallback()
             )
 
+        }.show(requireActivity().supportFragmentManager, "")
+    }
+
+    /** Shows the pages [source] loads, with the dividers between them (the presenter's load of the stream). */
+    fun startPaging(source: SqproPagingDataSource) {
+        disposables.add(
+            Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { source }.observable
+                .map(StartPagingMapper(this))
+                .subscribe(StartPagingConsumer(this), StartPagingErrorConsumer)
+        )
+    }
+
+    /** Tells the agent that no more leads can be taken while the taken ones are at the maximum. */
+    fun showLimitDialog() {
+        ConfirmDialog().apply {
+            this.data = ConfirmDialogData(
+                title = this@StreamFragment.getString(R.string.findlead_limit_title),
+                iconId = R.drawable.ic_alert,
+                text = this@StreamFragment.getString(R.string.findlead_limit_description),
+                buttonString = this@StreamFragment.getString(R.string.ok),
+                callback = LimitDialogCallback(),
+                showCancel = false
+            )
+        }.show(requireActivity().supportFragmentManager, "")
+    }
+
+    /** Asks before the lead of [param] is taken; confirming takes it through the presenter. */
+    fun showConfirmDialog(param: StreamListViewParam) {
+        ConfirmDialog().apply {
+            this.data = ConfirmDialogData(
+                title = this@StreamFragment.getString(R.string.findlead_take_title),
+                iconId = R.drawable.ic_alert,
+                text = this@StreamFragment.getString(R.string.findlead_take_description, param.benefit, param.city),
+                buttonString = this@StreamFragment.getString(R.string.findlead_take_button),
+                callback = ConfirmCallback(this@StreamFragment, param)
+            )
         }.show(requireActivity().supportFragmentManager, "")
     }
 }

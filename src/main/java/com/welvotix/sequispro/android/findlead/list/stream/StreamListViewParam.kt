@@ -32,18 +32,18 @@ data class StreamListViewParam(
         return StreamViewHolder(itemView)
     }
 
-    interface Callback
+    interface Callback { fun onClick(param: StreamListViewParam) }
 
-    object Comparator : DiffUtil.ItemCallback<PagingDataModel>() {
+    object Comparator : DiffUtil.ItemCallback<Any>() {
 
-        override fun areItemsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             // Items match by id only; dividers and other model types never match anything.
             return (oldItem is StreamListViewParam
                     && newItem is StreamListViewParam
                     && oldItem.id == newItem.id)
         }
 
-        override fun areContentsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             // Any changed field, including a differing callback instance, counts as changed
             // content.
             return (oldItem is StreamListViewParam

@@ -19,20 +19,20 @@ import io.reactivex.rxjava3.core.Single
  * The page argument is never used. Every call loads the full list as a single page.
  */
 internal class StreamLoadHandler(private val presenter: StreamPresenterImpl):
-    (Int) -> Single<PagingSource.LoadResult<Int, PagingDataModel>> {
+    (Int) -> Single<PagingSource.LoadResult<Int, Any>> {
 
-    override fun invoke(page: Int): Single<PagingSource.LoadResult<Int, PagingDataModel>> {
+    override fun invoke(page: Int): Single<PagingSource.LoadResult<Int, Any>> {
 
         // zip waits for both the lead count and the benefits. If either fails, the whole load
         // becomes a LoadResult.Error through onErrorReturn.
         return Single.zip(
-            presenter.findLeadUsecase.getLeadCount(),
+            presenter.findLeadUsecase.getStreamLeads(),
             presenter.benefitUsecase.getBenefits()
         ) { t1, t2 -> Pair(t1, t2) }
             .subscribeOn(presenter.networkScheduler)
             .observeOn(presenter.mainScheduler)
             .doFinally(StreamFinalizer(presenter))
-            .map<PagingSource.LoadResult<Int, PagingDataModel>> { pair ->
+            .map<PagingSource.LoadResult<Int, Any>> { pair ->
 
                 val leads = pair.first
                 val benefits = pair.second
@@ -55,7 +55,7 @@ internal class StreamLoadHandler(private val presenter: StreamPresenterImpl):
                     StreamListViewParam(
                         id = availableLead.id,
                         benefit = name,
-                        date = DateUtil.dateTimeString(2, availableLead.createdAt, "dd MMM yyyy"),
+                        date = DateUtil.formatDateTime(2, availableLead.createdAt, "dd MMM yyyy"),
                         city = availableLead.masterCityName,
                         originalStatus = availableLead.status,
                         displayStatus = presenter.resourceUsecase.getString(mapData.stringId),
@@ -91,7 +91,7 @@ internal class StreamLoadStateListener(private val fragment: StreamFragment) : (
             // adapter with zero items also passes the check.
             val adapter = fragment.pagingAdapter
             // the empty view shows only while the adapter holds nothing but dividers
-            if ((0 until adapter.itemCount).all { adapter.getItemViewType(it) == fragment.listDivider.layoutId }) {
+            if ((0 until adapter.itemCount).all { adapter.getItemViewType(it) == fragment.listDivider.getLayoutId() }) {
                 fragment.binding!!.empty.visibility = View.VISIBLE
             }
         }

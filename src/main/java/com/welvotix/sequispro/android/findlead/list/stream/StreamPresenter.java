@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.findlead.list.stream;
 
 public interface StreamPresenter {
-    void loadStreamLeads();
-    void loadStreamWith(StreamListViewParam streamListViewParam);
+    void reload();
+    void takeLead(StreamListViewParam streamListViewParam);
 }

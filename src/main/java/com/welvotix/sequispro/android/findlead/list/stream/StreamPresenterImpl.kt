@@ -49,7 +49,7 @@ class StreamPresenterImpl(
             // The taken count is fetched on every tap. The confirm dialog opens only while
             // currentTaken is below maximumTaken, so 5 of 5 already counts as full.
             presenter.findLeadUsecase
-                .getStreamLeads()
+                .getLeadCount()
                 .subscribeOn(presenter.networkScheduler)
                 .observeOn(presenter.mainScheduler)
                 .doOnSubscribe {

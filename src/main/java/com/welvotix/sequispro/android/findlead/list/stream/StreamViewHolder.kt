@@ -8,10 +8,10 @@ import com.welvotix.sequispro.android.core.entity.PagingDataModel
 class StreamViewHolder(itemView: View) : PagingDataModel.ViewHolder(itemView) {
 
     private val rootView = itemView
-    private val nameView: TextView = itemView.findViewById(2131362031)
-    private val statusView: TextView = itemView.findViewById(2131363335)
-    private val dateView: TextView = itemView.findViewById(2131362234)
-    private val cityView: TextView = itemView.findViewById(2131362824)
+    private val nameView: TextView = itemView.requireViewById<TextView>(2131362031)
+    private val statusView: TextView = itemView.requireViewById<TextView>(2131363335)
+    private val dateView: TextView = itemView.requireViewById<TextView>(2131362234)
+    private val cityView: TextView = itemView.requireViewById<TextView>(2131362824)
 
     init {
 

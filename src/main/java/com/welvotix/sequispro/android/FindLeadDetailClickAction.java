@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function0;
  * and any other kind starts the SI flow. Each branch logs its CLICK_BUTTON event first, so the
  * event is already recorded even if the following action throws.
  */
-public final class FindLeadDetailActionLambda implements Function0 {
+public final class FindLeadDetailClickAction implements Function0<Unit> {
     public final int kind;
     public final FindLeadDetailActivity activity;
     public final FindLeadDetailState.DataState.ShowData showData;
 
-    public FindLeadDetailActionLambda(FindLeadDetailActivity findLeadDetailActivity, FindLeadDetailState.DataState.ShowData showData, int kind) {
+    public FindLeadDetailClickAction(FindLeadDetailActivity findLeadDetailActivity, FindLeadDetailState.DataState.ShowData showData, int kind) {
         this.kind = kind;
         this.activity = findLeadDetailActivity;
         this.showData = showData;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         FindLeadDetailState.DataState.ShowData showData = this.showData;
         FindLeadDetailActivity findLeadDetailActivity = this.activity;
@@ -41,31 +41,31 @@ public final class FindLeadDetailActionLambda implements Function0 {
                 TrackerParamValue trackerParamValue = TrackerParamValue.BOARDING;
                 // The four params differ between branches only in EVENTLABEL. The category and
                 // screen keys must stay the same in all three branches.
-                trackerUsecase.trackEvent(trackerEvent, S8.A_2.M(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "call"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                trackerUsecase.trackEvent(trackerEvent, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "call"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // The lead's mobile number is passed as stored; nothing here checks it for null or
                 // format.
-                ActivityUtil.dialPhone(findLeadDetailActivity, showData.leadRequestDetail.getMobileNumber());
+                ActivityUtil.INSTANCE.dialPhone(findLeadDetailActivity, showData.getLeadRequestDetail().getMobileNumber());
                 break;
             case 1:
                 TrackerUsecase trackerUsecase2 = findLeadDetailActivity.getTrackerUsecase();
                 TrackerEvent trackerEvent2 = TrackerEvent.CLICK_BUTTON;
                 TrackerParamValue trackerParamValue2 = TrackerParamValue.BOARDING;
-                trackerUsecase2.trackEvent(trackerEvent2, S8.A_2.M(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "whatsapp"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                trackerUsecase2.trackEvent(trackerEvent2, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "whatsapp"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // Uses the same number as the call branch.
-                ActivityUtil.openWhatsAppChat(findLeadDetailActivity, showData.leadRequestDetail.getMobileNumber(), null);
+                ActivityUtil.INSTANCE.openWhatsAppChat(findLeadDetailActivity, showData.getLeadRequestDetail().getMobileNumber(), null);
                 break;
             default:
                 TrackerUsecase trackerUsecase3 = findLeadDetailActivity.getTrackerUsecase();
                 TrackerEvent trackerEvent3 = TrackerEvent.CLICK_BUTTON;
                 TrackerParamValue trackerParamValue3 = TrackerParamValue.BOARDING;
-                trackerUsecase3.trackEvent(trackerEvent3, S8.A_2.M(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "create_si-online_leads"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                trackerUsecase3.trackEvent(trackerEvent3, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "create_si-online_leads"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // Launching through resultLauncher rather than startActivity lets this activity
                 // receive the result of SIPolicyHolderActivity.
-                Intent intent = new Intent(findLeadDetailActivity, SIPolicyHolderActivity.class);
+                Intent intent = new Intent().setClassName(findLeadDetailActivity, "com.welvotix.sequispro.android.SIPolicyHolderActivity");
                 // The form data travels under the "parcel_data" key, so the receiving screen must
                 // read it back under the same name.
-                intent.putExtra("parcel_data", showData.siFormData);
-                findLeadDetailActivity.resultLauncher.launch(intent);
+                intent.putExtra("parcel_data", showData.getSiFormData());
+                findLeadDetailActivity.getResultLauncher().launch(intent);
                 break;
         }
         return unit;
