@@ -74,6 +74,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val esubs = EsubData()
     /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
     val si = SIData()
+    /** The online leads (the stream, each agent's taken leads). */
+    val findLeads = FindLeadData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -184,6 +186,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
                 add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 addProperty("agent_code", agent.npk)
+                add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 findAgents.addTo(this, agent.npk)
             })
             "POST profile/privacy_policy_acceptance" -> {
@@ -253,6 +256,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: salesActivities.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: si.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: findLeads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

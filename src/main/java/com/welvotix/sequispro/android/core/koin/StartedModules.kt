@@ -201,4 +201,8 @@ val startedModules: List<Module> = listOf(
         factory<TakeCandidateUseCase> { TakeCandidateUseCaseImpl(get()) }
         factory<ErecruitmentListViewModel> { ERecruitmentListViewModelImpl(get(), get(), Schedulers.io()) }
     },
+    // online leads: the screen's presenter and its stream and taken-leads lists' presenters
+    com.welvotix.sequispro.android.core.koin.activity.findLeadModule,
+    com.welvotix.sequispro.android.core.koin.fragment.StreamModule,
+    com.welvotix.sequispro.android.core.koin.fragment.activeModule,
 )
