@@ -14,9 +14,9 @@ import java.time.Instant
  * taken leads are listed by GET fa/taken_lead_requests and counted by GET fa/take_leads/current_active_taken; one is
  * read by GET fa/available_leads/{id} (with the time until which it is the taker's to follow up), rejected (POST fa/taken_lead_requests/{id}/reject, reason), released to the
  * stream (POST .../{id}/available, reason) or assigned to another agent (PATCH fa/assign_leads/{id}, agent_code and
- * reason), picking that agent from a branch's leaders and their teams (GET aep/branches, aep/list_agents?branch_code=).
+ * reason), picking that agent from a branch's leaders and their teams (the branches are the events' ones, GET aep/branches; aep/list_agents?branch_code=).
  */
-class FindLeadData {
+class FindLeadData(private val addBranch: (code: String, name: String) -> Unit) {
 
     class Lead(
         val id: Long,
@@ -44,7 +44,6 @@ class FindLeadData {
     /** How many leads one agent may hold as "taken" at once. */
     var maximumTaken = 3
 
-    private val branches = ArrayList<Pair<String, String>>()
     /** Each branch's leaders, each with its team (agent code to name). */
     private val teams = LinkedHashMap<String, MutableList<Triple<String, String, List<Pair<String, String>>>>>()
 
@@ -62,7 +61,7 @@ class FindLeadData {
     /** Adds a branch whose agents a lead may be handed to, with one leader and the leader's team. */
     @Synchronized
     fun addTeam(branchCode: String, branchName: String, leader: Pair<String, String>, members: List<Pair<String, String>>) {
-        if (branches.none { it.first == branchCode }) branches.add(branchCode to branchName)
+        addBranch(branchCode, branchName)
         teams.getOrPut(branchCode) { ArrayList() }.add(Triple(leader.first, leader.second, members))
     }
 
@@ -103,9 +102,6 @@ class FindLeadData {
                     }
                 }
             }
-        }
-        if (call == "GET aep/branches") return 200 to JsonArray().apply {
-            branches.forEach { (code, name) -> add(JsonObject().apply { addProperty("branch_code", code); addProperty("branch_name", name) }) }
         }
         if (call == "GET aep/list_agents") return 200 to JsonArray().apply {
             val branch = query["branch_code"]

@@ -75,7 +75,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
     val si = SIData()
     /** The online leads (the stream, each agent's taken leads). */
-    val findLeads = FindLeadData()
+    val findLeads = FindLeadData { code, name -> events.addBranch(code, name) }
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
