@@ -43,7 +43,7 @@ class SIData {
             ?: return null
         val (verb, kind, number, rest) = match.destructured
         val si = simulations[number]?.takeIf { it.npk == npk && it.kind == kind }
-            ?: return 404 to JsonObject().apply { addProperty("message", "SI tidak ditemukan") }
+            ?: return 404 to JsonObject().apply { addProperty("error", "SI tidak ditemukan"); addProperty("error_code", "not_found") }
         if (verb == "DELETE" && rest.isEmpty()) {
             simulations.remove(number)
             return 200 to JsonObject()

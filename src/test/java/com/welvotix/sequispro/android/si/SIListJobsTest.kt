@@ -123,4 +123,18 @@ class SIListJobsTest {
         assertTrue(waitUntil { names(list, ProductType.UNIT_LINK).isEmpty() })
         assertNull(server.si.simulation(unitLink))
     }
+
+    @Test
+    fun deletingAnSITheServerNoLongerHoldsShowsTheServersMessage() = with(driver) {
+        val list = openList()
+        assertTrue(waitUntil { names(list, ProductType.UNIT_LINK) == listOf("Rina Wati") })
+        server.si.route("DELETE sales_tools/ul/si/simulations/$unitLink", com.google.gson.JsonObject(), emptyMap(), "12345678")
+        row(list, ProductType.UNIT_LINK, "Rina Wati").requireViewById<View>(R.id.btn_click_area).performClick()
+        idle()
+        list.supportFragmentManager.fragments.filterIsInstance<DeleteDialog>().single().binding!!.delete.performClick()
+        idle()
+        list.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding!!.confirm.performClick()
+        val page = list.supportFragmentManager.fragments.filterIsInstance<SIListFragment>().first { it.productType == ProductType.UNIT_LINK }
+        assertTrue(waitUntil { page.requireView().requireViewById<TextView>(R.id.snackBarText).text.toString() == "SI tidak ditemukan" })
+    }
 }
