@@ -22,38 +22,38 @@ class TelsaRenDialogClickListener(
                 // When dialogData is null, neither the tab switch nor tracking runs, but the
                 // dialog is still dismissed below.
                 dialog.dialogData?.let { monData ->
-                    monData.callback.activity.showTab(ExMonTab.TabType.VIEWBY, monData.viewByType)
+                    monData.callback.activity.applyTabSelection(ExMonTab.TabType.VIEWBY, monData.lastExMonViewByType)
 
                     dialog.tracker.value.trackEvent(
                         TrackerEvent.CLICK_BUTTON, mapOf(
-                            TrackerParamKey.EVENTLABEL to when (monData.viewByType) {
+                            TrackerParamKey.EVENTLABEL to when (monData.lastExMonViewByType) {
                                 ExMonViewByType.ALL_PRODUCT -> "view-product"
                                 ExMonViewByType.ALL_REGION -> "view-region"
                                 // UNSET still sends the event, just with an empty label.
                                 ExMonViewByType.UNSET -> ""
                             },
-                            TrackerParamKey.EVENTCATEGORY to when (monData.screenType) {
-                                ExMonScreenType.index -> "monitoring_executive-index"
-                                ExMonScreenType.product_nationwide -> "monitoring_executive-product_list"
-                                ExMonScreenType.product_region -> "monitoring_executive-region_list"
-                                ExMonScreenType.product_branch -> "monitoring_executive-branch_list"
-                                ExMonScreenType.unset -> ""
+                            TrackerParamKey.EVENTCATEGORY to when (monData.exMonScreenType) {
+                                ExMonScreenType.MONITORING -> "monitoring_executive-index"
+                                ExMonScreenType.PRODUCT_LIST -> "monitoring_executive-product_list"
+                                ExMonScreenType.REGION_LIST -> "monitoring_executive-region_list"
+                                ExMonScreenType.BRANCH_LIST -> "monitoring_executive-branch_list"
+                                ExMonScreenType.UNSET -> ""
                             },
-                            TrackerParamKey.SCREENCATEGORY to when (monData.screenType) {
+                            TrackerParamKey.SCREENCATEGORY to when (monData.exMonScreenType) {
                                 // Every set screen type shares one screen category; only unset
                                 // yields an empty string.
-                                ExMonScreenType.index,
-                                ExMonScreenType.product_nationwide,
-                                ExMonScreenType.product_region,
-                                ExMonScreenType.product_branch -> "monitoring_executive"
-                                ExMonScreenType.unset -> ""
+                                ExMonScreenType.MONITORING,
+                                ExMonScreenType.PRODUCT_LIST,
+                                ExMonScreenType.REGION_LIST,
+                                ExMonScreenType.BRANCH_LIST -> "monitoring_executive"
+                                ExMonScreenType.UNSET -> ""
                             },
-                            TrackerParamKey.SCREENSUBCATEGORY to when (monData.screenType) {
-                                ExMonScreenType.index -> "index"
-                                ExMonScreenType.product_nationwide -> "product_list"
-                                ExMonScreenType.product_region -> "region_list"
-                                ExMonScreenType.product_branch -> "branch_list"
-                                ExMonScreenType.unset -> ""
+                            TrackerParamKey.SCREENSUBCATEGORY to when (monData.exMonScreenType) {
+                                ExMonScreenType.MONITORING -> "index"
+                                ExMonScreenType.PRODUCT_LIST -> "product_list"
+                                ExMonScreenType.REGION_LIST -> "region_list"
+                                ExMonScreenType.BRANCH_LIST -> "branch_list"
+                                ExMonScreenType.UNSET -> ""
                             }
                         )
                     )

@@ -12,15 +12,15 @@ import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType
 /**
  * Kind 0 applies the chosen sort and product view; any other kind only dismisses the dialog.
  */
-class ChooseCustomClickListener(
+internal class ChooseCustomClickListener(
     val dialog: ChooseCustomDialog,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val sortType = dialog.adapter.sortType
-                val viewProductType = dialog.adapter.viewProductType
+                val sortType = dialog.adapter.selectedExMonSortType
+                val viewProductType = dialog.adapter.selectedExMonViewProductType
                 // Until both choices are set, nothing is tracked or opened and the dialog stays
                 // open.
                 if (sortType !== ExMonSortType.UNSET && viewProductType !== ExMonViewProductType.UNSET) {
@@ -47,8 +47,8 @@ class ChooseCustomClickListener(
                         TrackerEvent.CLICK_BUTTON, mapOf(
                             Pair(TrackerParamKey.EVENTLABEL, combined), Pair(
                                 TrackerParamKey.EVENTCATEGORY,
-                                when (dialog.data?.screenType) {
-                                    ExMonScreenType.INDEX -> "monitoring_executive-index"
+                                when (dialog.data?.exMonScreenType) {
+                                    ExMonScreenType.MONITORING -> "monitoring_executive-index"
                                     ExMonScreenType.PRODUCT_LIST -> "monitoring_executive-product_list"
                                     ExMonScreenType.REGION_LIST -> "monitoring_executive-region_list"
                                     ExMonScreenType.BRANCH_LIST -> "monitoring_executive-branch_list"
@@ -57,15 +57,15 @@ class ChooseCustomClickListener(
                             ),
                             Pair(
                                 TrackerParamKey.SCREENCATEGORY,
-                                when (dialog.data?.screenType) {
-                                    ExMonScreenType.INDEX, ExMonScreenType.PRODUCT_LIST, ExMonScreenType.REGION_LIST, ExMonScreenType.BRANCH_LIST -> "monitoring_executive"
+                                when (dialog.data?.exMonScreenType) {
+                                    ExMonScreenType.MONITORING, ExMonScreenType.PRODUCT_LIST, ExMonScreenType.REGION_LIST, ExMonScreenType.BRANCH_LIST -> "monitoring_executive"
                                     else -> ""
                                 }
                             ),
                             Pair(
                                 TrackerParamKey.SCREENSUBCATEGORY,
-                                when (dialog.data?.screenType) {
-                                    ExMonScreenType.INDEX -> "index"
+                                when (dialog.data?.exMonScreenType) {
+                                    ExMonScreenType.MONITORING -> "index"
                                     ExMonScreenType.PRODUCT_LIST -> "product_list"
                                     ExMonScreenType.REGION_LIST -> "region_list"
                                     ExMonScreenType.BRANCH_LIST -> "branch_list"
@@ -78,9 +78,9 @@ class ChooseCustomClickListener(
                     // dialog is dismissed either way.
                     dialog.data?.callback
                         ?.activity
-                        ?.openTab(
+                        ?.applyTabSelection(
                             ExMonTab.TabType.CUSTOM,
-                            arrayOf<Any>(sortType, viewProductType)
+                            sortType, viewProductType
                         )
                     dialog.dismiss()
                 }

@@ -66,6 +66,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
+    /** The monitoring screens' data (product master, production by product). */
+    val monitoring = MonitoringData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -162,6 +164,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
         else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")

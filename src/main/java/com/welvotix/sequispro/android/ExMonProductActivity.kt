@@ -6,6 +6,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.base.BaseExMonActivity
+import com.welvotix.sequispro.android.core.database.table.DBMasterPlan
+import com.welvotix.sequispro.android.core.server.contract.SpProductResponse
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
@@ -22,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  * Product list screen of executive monitoring; the base class fills the header, legend and data
  * lists exposed below.
  */
-class ExMonProductActivity : BaseExMonActivity<ActivityExmonProductBinding>(), ExMonProductView {
+class ExMonProductActivity : BaseExMonActivity(), ExMonProductView {
 
     companion object {
         const val INITIAL_INDEX: Int = 0
@@ -33,22 +35,20 @@ class ExMonProductActivity : BaseExMonActivity<ActivityExmonProductBinding>(), E
      */
     private val presenterLazy: Lazy<ExMonProductPresenter> = inject { parametersOf(this) }
 
-    private val counterItems = arrayListOf<Any>()
+    val counterItems = arrayListOf<DBMasterPlan>()
 
-    private val productItems = arrayListOf<Any>()
+    val items = arrayListOf<SpProductResponse.SpProductProcedure>()
 
-    override val headerRecyclerView: RecyclerView
-        get() = binding.tabRecyclerview
-    override val legendRecyclerView: RecyclerView
-        get() = binding.legendRecyclerview
+    override fun getHeaderRecyclerView(): RecyclerView = (binding as ActivityExmonProductBinding).recyclerView
+    override fun getLegendRecyclerView(): RecyclerView = (binding as ActivityExmonProductBinding).legendRecyclerview
     override val dataRecyclerView: RecyclerView
-        get() = binding.recyclerView
-    override val emptyView: ConstraintLayout?
-        get() = binding.emptyView
-    override val skeletonView: ConstraintLayout?
-        get() = binding.skeletonView
-    override val contentView: ConstraintLayout?
-        get() = binding.contentView
+        get() = (binding as ActivityExmonProductBinding).tabRecyclerview
+    override val emptyView: ConstraintLayout
+        get() = (binding as ActivityExmonProductBinding).emptyView
+    override val skeletonView: ConstraintLayout
+        get() = (binding as ActivityExmonProductBinding).skeletonView
+    override val contentView: ConstraintLayout
+        get() = (binding as ActivityExmonProductBinding).contentView
     override val screenType: ExMonScreenType
         get() = ExMonScreenType.PRODUCT_LIST
 
@@ -98,7 +98,7 @@ class ExMonProductActivity : BaseExMonActivity<ActivityExmonProductBinding>(), E
     /**
      * Extra tab arguments are spread back out so the presenter gets the same list unchanged.
      */
-    override fun onTabClick(tabType: ExMonTab.TabType, vararg params: Any) {
+    override fun onTabClick(tabType: ExMonTab.TabType, vararg params: Any?) {
         presenterLazy.value.onTabSelected(tabType, *params)
     }
 

@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -52,6 +54,7 @@ import com.welvotix.sequispro.android.core.util.formatTitle
 import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusUtil
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailIntent
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailParcelData
+import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailResult
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailScreenType
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailScreenTypeDataState
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailState
@@ -59,7 +62,7 @@ import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailViewMo
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailViewParam
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
-import com.welvotix.sequispro.android.theme.widget.ComposeShimmer
+import com.welvotix.sequispro.android.theme.widget.Shimmer
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -143,7 +146,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
 
             activity.viewModelLazy.value.dispatch(
                 FourBoxPlusDetailIntent.Reload(
-                    currentScreenType = screenType,
+                    screenTypeDataState = screenType,
                     selectedPeriod = selectedPeriod,
                     boxType = boxType,
                     listSelectedRegionBranch = listSelectedRegionBranch,
@@ -194,6 +197,8 @@ class FourBoxPlusDetailActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newState ->
                 state.value = newState
+                // once set up from the parcel, the screen loads its level's rows
+                if (newState.lastFourBoxPlusDetailResult is FourBoxPlusDetailResult.FinishInit) reloadData(this)
             }, {
             })
         // Kept in the activity's composite so this subscription is disposed together with the
@@ -208,7 +213,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
 
                 viewModelLazy.value.dispatch(
                     FourBoxPlusDetailIntent.Init(
-                        parcelData = parcelData
+                        fourBoxPlusDetailParcelData = parcelData
                     )
                 )
             }
@@ -232,7 +237,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
             }
 
             trackerUsecase.trackEvent(
-                name = TrackerEvent.SCREENVIEW,
+                TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to getTrackerScreenName(parcelData.fourBoxPlusDetailScreenType, boxName),
                     TrackerParamKey.SCREENCATEGORY to "monitoring_4boxplus",
@@ -297,7 +302,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
             // The title stays null until the view model has set a screen type. Branch and agent
             // levels show the parent region or branch name after the box title.
             val title = fourBoxPlusDetailState.screenTypeDataState?.let { screenTypeDataState ->
-                val boxTitle = FourBoxPlusUtil.getBoxTitle(fourBoxPlusDetailState.boxType, resources)
+                val boxTitle = FourBoxPlusUtil.getBoxTypeLabel(fourBoxPlusDetailState.boxType, resources)
                 when (screenTypeDataState) {
                     FourBoxPlusDetailScreenTypeDataState.RegionList -> stringResource(R.string.region_list_title, boxTitle)
                     is FourBoxPlusDetailScreenTypeDataState.BranchList -> "$boxTitle: ${screenTypeDataState.regionName}"
@@ -312,7 +317,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
 
             ComposeTitleToolbarGeneral(Modifier.fillMaxWidth(), { finish() }, title, subtitle)
 
-            ConstraintLayout(modifier = Modifier.fillMaxWidth().navigationBarsPadding()) {
+            Box(modifier = Modifier.fillMaxWidth().navigationBarsPadding()) {
                 // While loading, placeholders replace the whole list rather than sitting above
                 // stale rows.
                 if (fourBoxPlusDetailState.isLoading) {
@@ -343,7 +348,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
         Row(
             modifier = modifier.clickable {
                 // A click only dispatches the item to the view model, which decides what follows.
-                viewModelLazy.value.dispatch(FourBoxPlusDetailIntent.ItemClick(fourBoxPlusDetailViewParam))
+                if (fourBoxPlusDetailViewParam.isClickable) openNextLevel(fourBoxPlusDetailViewParam)
             }
         ) {
             // Weight 1 lets the text column take all the width left over after the optional arrow
@@ -431,7 +436,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
 
                 if (index < 14) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    ComposeShimmer(modifier = Modifier.height(1.dp).fillMaxWidth())
+                    Shimmer(modifier = Modifier.height(1.dp).fillMaxWidth())
                     Spacer(modifier = Modifier.height(8.dp))
                 }
             }
@@ -441,11 +446,11 @@ class FourBoxPlusDetailActivity : BaseActivity() {
     @Composable
     fun ShimmerLoadingItem(modifier: Modifier) {
         Column(modifier = modifier) {
-            ComposeShimmer(modifier = Modifier.size(125.dp, 24.dp))
+            Shimmer(modifier = Modifier.size(125.dp, 24.dp))
 
             Spacer(modifier = Modifier.height(4.dp))
 
-            ComposeShimmer(modifier = Modifier.size(300.dp, 24.dp))
+            Shimmer(modifier = Modifier.size(300.dp, 24.dp))
         }
     }
 
@@ -510,7 +515,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
 
             // Shows nothing while the totals list is null. Each pair is a label and a number, and
             // only rows before the last get a divider.
-            fourBoxPlusDetailState.listFourBoxPlusTotalUIData?.let { list ->
+            fourBoxPlusDetailState.summaryItems?.let { list ->
                 list.forEachIndexed { index, eachPair ->
                     PairRow(
                         modifier = Modifier.fillMaxWidth(),
@@ -550,7 +555,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
             Spacer(modifier = Modifier.width(4.dp))
 
             Text(
-                text = NumberUtil.formatNumberString(pair.second.toDouble(), decimalPlaces = 0),
+                text = NumberUtil.formatDecimal(pair.second.toDouble(), 0),
                 modifier = Modifier.weight(1f),
                 color = SequisProColor.Charcoal,
                 textAlign = TextAlign.End,
@@ -580,7 +585,7 @@ class FourBoxPlusDetailActivity : BaseActivity() {
             // Kept to a single line with an ellipsis, so long numbers never push the label out of
             // the row.
             Text(
-                text = NumberUtil.formatNumberString(value, decimalPlaces = 0),
+                text = NumberUtil.formatDecimal(value, 0),
                 modifier = Modifier.weight(1f),
                 color = SequisProColor.Navy,
                 textAlign = TextAlign.End,
@@ -599,15 +604,45 @@ class FourBoxPlusDetailActivity : BaseActivity() {
         val localState = state.value
 
         val screenType = localState.screenTypeDataState?: FourBoxPlusDetailScreenTypeDataState.RegionList
-        val label = FourBoxPlusUtil.getSortByLabel(sortBy = sortBy, resourceUsecase = resourceUsecaseLazy.value, screenType = screenType)
+        val label = FourBoxPlusUtil.getSortByLabel(monitoringSortBy = sortBy, resourceUsecase = resourceUsecaseLazy.value, screenType = screenType)
 
         val cacheKey = sortBy.name
         val cacheName = label
 
         return MasterParam(
-            cacheKey = cacheKey,
-            cacheTitle = cacheName,
-            screenTitle = cacheName
+            customCode = cacheKey,
+            nameId = cacheName,
+            nameEn = cacheName
         )
+    }
+
+    /**
+     * A region row opens its branches, a branch row its agents: the same screen one level down, for the same box,
+     * period and region/branch selection.
+     */
+    private fun openNextLevel(viewParam: FourBoxPlusDetailViewParam) {
+        val localState = state.value
+        val response = viewParam.fourBoxPlusGetDetailResponse
+        val nextScreenType = when (localState.screenTypeDataState) {
+            is FourBoxPlusDetailScreenTypeDataState.BranchList -> FourBoxPlusDetailScreenType.AGENT_LIST
+            is FourBoxPlusDetailScreenTypeDataState.AgentList -> return
+            else -> FourBoxPlusDetailScreenType.BRANCH_LIST
+        }
+        val intent = Intent(this, FourBoxPlusDetailActivity::class.java)
+        intent.putExtra(
+            "parcel_data",
+            FourBoxPlusDetailParcelData(
+                fourBoxPlusDetailScreenType = nextScreenType,
+                selectedPeriod = localState.selectedPeriod ?: DateTime.now(),
+                boxType = localState.boxType.orEmpty(),
+                regionId = response.regionId,
+                regionName = response.regionName,
+                branchCode = response.branchCode,
+                branchName = response.branchName,
+                listSelectedRegionBranch = localState.listSelectedRegionBranch,
+                listAllRegionBranch = localState.listAllRegionBranch
+            )
+        )
+        screenLauncher.launch(intent)
     }
 }

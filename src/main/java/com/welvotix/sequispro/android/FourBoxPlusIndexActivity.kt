@@ -52,6 +52,7 @@ import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailParcel
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailScreenType
 import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexDataState
 import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexIntent
+import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexResult
 import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexState
 import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexViewModel
 import com.welvotix.sequispro.android.theme.SequisProColor
@@ -89,7 +90,10 @@ class FourBoxPlusIndexActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
+                    showLoading(it.isLoading)
                     state.value = it
+                    // once set up, the screen loads the selected month (FourBoxPlusIndexStateConsumer's step)
+                    if (it.lastFourBoxPlusIndexResult is FourBoxPlusIndexResult.FinishInit) viewModel.dispatch(FourBoxPlusIndexIntent.OnPeriodChange(it.selectedPeriod))
                 },
                 { },
             ).apply {
@@ -597,8 +601,8 @@ class FourBoxPlusIndexActivity : BaseActivity() {
         intent.putExtra(
             "parcel_data",
             FourBoxPlusDetailParcelData(
-                screenType = screenType,
-                period = myState.selectedPeriod,
+                fourBoxPlusDetailScreenType = screenType,
+                selectedPeriod = myState.selectedPeriod,
                 boxType = data.boxType.orEmpty(),
                 regionId = when (screenType) {
                     FourBoxPlusDetailScreenType.REGION_LIST -> {

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of one inflated layout. Every field is non-null when the binding is built by
  * inflate.
  */
-public final class DialogExmonChooseGroupBinding implements ComposerFunction {
+public final class DialogExmonChooseGroupBinding implements ViewBinding {
 
     public final MaterialButton button;
     public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public final class DialogExmonChooseGroupBinding implements ComposerFunction {
         this.titleText = titleText;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }
@@ -45,7 +45,7 @@ public final class DialogExmonChooseGroupBinding implements ComposerFunction {
     /**
      * Inflates without attaching to parent. Throws as soon as any required child ID is absent.
      */
-    public static DialogExmonChooseGroupBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static DialogExmonChooseGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131558585, parent, false);
         // i always holds the ID being checked, so the exception names the first missing view.
         int i = 2131361979;

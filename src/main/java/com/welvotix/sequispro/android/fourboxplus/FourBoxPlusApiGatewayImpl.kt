@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.fourboxplus
 
+import com.welvotix.sequispro.android.core.server.contract.MonitoringGetBranchListResponse
 import io.reactivex.rxjava3.core.Single
 
 class FourBoxPlusApiGatewayImpl(
@@ -11,21 +12,21 @@ class FourBoxPlusApiGatewayImpl(
         return api.getLastUpdate().map { it.lastUpdatedAt ?: throw KotlinNullPointerException() }
     }
 
-    override fun getIndex(requestBody: String?, distributor: String?, lstCode: String?): Single<FourBoxPlusGetIndexResponse> {
+    override fun getIndex(requestBody: String?, distributor: String?, lstCode: String?): Single<List<FourBoxPlusGetIndexResponse>> {
         return api.getIndex(requestBody, distributor, lstCode)
     }
 
-    override fun getDetailByRegion(requestBody: String?, distributor: String?, region: String, rbaCode: String?): Single<FourBoxPlusGetDetailResponse> {
+    override fun getDetailByRegion(requestBody: String?, distributor: String?, region: String, rbaCode: String?): Single<List<FourBoxPlusGetDetailResponse>> {
         // Region detail goes to api.getDetailByBranch, and getDetailByBranch below goes to
         // api.getDetailByRegion. Keep this pairing together when renaming either side.
         return api.getDetailByBranch(requestBody, distributor, region, rbaCode)
     }
 
-    override fun getBranchList(type: String?): Single<List<FourBoxPlusGetDetailResponse>> {
+    override fun getBranchList(type: String?): Single<List<MonitoringGetBranchListResponse>> {
         return api.getBranchList(type)
     }
 
-    override fun getDetailByBox(requestBody: String?, distributor: String?, type: String?, rbaCode: String?): Single<FourBoxPlusGetDetailResponse> {
+    override fun getDetailByBox(requestBody: String?, distributor: String?, type: String?, rbaCode: String?): Single<List<FourBoxPlusGetDetailResponse>> {
         return api.getDetailByBox(requestBody, distributor, type, rbaCode)
     }
 

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.fourboxplus;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch;
 
 import java.util.List;
 
@@ -9,21 +9,21 @@ import org.joda.time.DateTime;
 
 public interface FourBoxPlusUsecase {
 
-	SingleMap getLastUpdate();
+	Single<DateTime> getLastUpdate();
 
-	SingleMap getIndex(DateTime time);
+	Single<List<MonitoringRegionBranch>> getIndex(DateTime time);
 
-	Single getIndexByBranch(DateTime time, List list, List list2);
+	Single<List<FourBoxPlusGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
 	/**
 	 * regionId is a long here, while the gateway takes region ids as Strings.
 	 */
-	Single getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List list, List list2);
+	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-	Single getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
+	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
 
 	/**
 	 * Time comes last here, unlike in the other methods.
 	 */
-	Single getDetailByBox(String boxCode, List list, List list2, DateTime time);
+	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2, DateTime time);
 }

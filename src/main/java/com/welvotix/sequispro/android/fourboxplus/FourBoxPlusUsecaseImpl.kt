@@ -12,7 +12,7 @@ class FourBoxPlusUsecaseImpl(
     private val apiGateway: FourBoxPlusApiGateway
 ) : FourBoxPlusUsecase {
 
-    override fun getRegionBranchList(dateTime: DateTime) = run {
+    override fun getIndex(dateTime: DateTime) = run {
         // Only year and month are kept, so every day within one month gives the same request.
         val formattedDate = dateTime.toString("YYYY-MM")
         apiGateway.getBranchList(formattedDate).map { MonitoringUtil.groupBranchesByRegion(it) }
@@ -20,8 +20,8 @@ class FourBoxPlusUsecaseImpl(
 
     override fun getIndexByBranch(
         dateTime: DateTime,
-        agentCodes: List<MonitoringRegionBranch>,
-        blankCodes: List<MonitoringRegionBranch>
+        agentCodes: List<MonitoringRegionBranch>?,
+        blankCodes: List<MonitoringRegionBranch>?
     ) = run {
         // Both the agent and the blank code strings are sent, in that order.
         val (agentParam, blankParam) = MonitoringUtil.buildRegionBranchCodes(agentCodes, blankCodes)
@@ -31,8 +31,8 @@ class FourBoxPlusUsecaseImpl(
 
     override fun getDetailByBox(
         boxType: String,
-        agentCodes: List<MonitoringRegionBranch>,
-        blankCodes: List<MonitoringRegionBranch>,
+        agentCodes: List<MonitoringRegionBranch>?,
+        blankCodes: List<MonitoringRegionBranch>?,
         dateTime: DateTime
     ) = run {
         val (agentParam, blankParam) = MonitoringUtil.buildRegionBranchCodes(agentCodes, blankCodes)
@@ -69,7 +69,7 @@ class FourBoxPlusUsecaseImpl(
         apiGateway.getDetailByBranch(formattedDate, boxType, regionId.toString(), dataParam)
     }
 
-    override fun getLastUpdated() = run {
+    override fun getLastUpdate() = run {
         // DateTime.parse reads ISO-8601 text and throws on anything else. The zone change keeps
         // the same instant and only changes the local fields.
         apiGateway.getLastUpdate().map { DateTime.parse(it).withZone(DateTimeZone.getDefault()) }

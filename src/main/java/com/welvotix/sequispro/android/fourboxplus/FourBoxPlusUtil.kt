@@ -14,9 +14,9 @@ object FourBoxPlusUtil {
      * new server codes still display.
      */
     fun getBoxTypeLabel(
-        code: String,
+        boxType: String?,
         resources: Resources
-    ) = when (code) {
+    ) = when (boxType) {
         "box_0" -> resources.getString(R.string.four_box_plus_box_type_zero)
         "box_1" -> resources.getString(R.string.four_box_plus_box_type_one)
         "box_2" -> resources.getString(R.string.four_box_plus_box_type_two)

@@ -46,4 +46,7 @@ object SequisProColor {
     val DividerGray = Divider
     // lead summary: the basic-info card
     val CardBackground = Background
+    // 4-Box+: box 0's colour and the detail's figure labels
+    val BoxZero = Gray
+    val Navy = Color(0xFF1F2F6B)
 }

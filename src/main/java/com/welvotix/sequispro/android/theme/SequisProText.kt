@@ -57,4 +57,6 @@ object SequisProText {
     val LabelMedium = style(17.sp, 22.sp, FontWeight.Bold)
     val LabelSmall = style(13.sp, 16.sp, FontWeight.Bold)
     val LabelTiny = style(11.sp, 14.sp, FontWeight.Bold)
+    // 4-Box+: a box's name in the in-pipe list
+    val BoxLabel = LabelSmall
 }

@@ -29,6 +29,17 @@ import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType
 
 import androidx.viewbinding.ViewBinding
 
+import com.welvotix.sequispro.android.monitoring.choosecustom.ChooseCustomDialog
+import com.welvotix.sequispro.android.monitoring.choosecustom.ChooseCustomDialogData
+import com.welvotix.sequispro.android.monitoring.choosedata.ChooseDataDialog
+import com.welvotix.sequispro.android.monitoring.choosedata.ChooseDataDialogData
+import com.welvotix.sequispro.android.monitoring.choosedate.ChooseDateComposeDialog
+import com.welvotix.sequispro.android.monitoring.choosedate.ChooseDateComposeDialogData
+import com.welvotix.sequispro.android.monitoring.choosedatetype.ChooseDateTypeDialog
+import com.welvotix.sequispro.android.monitoring.choosedatetype.ChooseDateTypeDialogData
+import com.welvotix.sequispro.android.monitoring.telsaren.TelsaRenDialog
+import com.welvotix.sequispro.android.monitoring.telsaren.TelsaRenDialogData
+
 import org.joda.time.DateTime
 
 /**
@@ -68,8 +79,8 @@ abstract class BaseExMonActivity : BaseActivity() {
     })
     val tabAdapter = ExMonTabAdapter(tabItems, object : ExMonTabAdapter.Callback {
         override fun onTabClick(tabType: ExMonTab.TabType, vararg data: Any) {
-            // The spread passes the tab's extra arguments on unchanged.
-            this@BaseExMonActivity.onTabClick(tabType, *data)
+            // The spread passes the tab's extra arguments on unchanged; a bare tap opens the tab's dialog.
+            if (data.isEmpty()) this@BaseExMonActivity.showTabDialog(tabType) else this@BaseExMonActivity.onTabClick(tabType, *data)
         }
     })
 
@@ -254,5 +265,39 @@ abstract class BaseExMonActivity : BaseActivity() {
         // notified.
         tabItems.find { it.tabType == tabType }?.text = text
         tabAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * The step from a tab tap to its dialog: each tab opens the dialog that picks its filter, with
+     * the screen's current choice, and the dialog hands its choice back through [applyTabSelection].
+     */
+    fun showTabDialog(tabType: ExMonTab.TabType) {
+        when (tabType) {
+            ExMonTab.TabType.DATE -> ChooseDateTypeDialog().apply {
+                dialogData = ChooseDateTypeDialogData(selectedExMonDateType, TabClickDateTypeCallback(this@BaseExMonActivity))
+            }.show(supportFragmentManager, "exmon_date_type")
+            ExMonTab.TabType.DATA -> ChooseDataDialog().apply {
+                dialogData = ChooseDataDialogData(screenType, selectedExMonDataType, selectedExMonDateType, TabClickDataCallback(this@BaseExMonActivity))
+            }.show(supportFragmentManager, "exmon_data")
+            ExMonTab.TabType.VIEWBY -> TelsaRenDialog().apply {
+                dialogData = TelsaRenDialogData(selectedExMonViewByType, TabClickViewByCallback(this@BaseExMonActivity), screenType)
+            }.show(supportFragmentManager, "exmon_view_by")
+            ExMonTab.TabType.CUSTOM -> ChooseCustomDialog().apply {
+                data = ChooseCustomDialogData(screenType, selectedExMonSortType, selectedExMonViewProductType, selectedExMonDataType, TabClickCustomCallback(this@BaseExMonActivity))
+            }.show(supportFragmentManager, "exmon_custom")
+            ExMonTab.TabType.UNSET -> {}
+        }
+    }
+
+    /** After a date type is chosen, the month (or year) of that type is picked. */
+    fun showDateDialog(dateType: ExMonDateType) {
+        ChooseDateComposeDialog().apply {
+            dialogData = ChooseDateComposeDialogData(selectedExMonDateValue, dateType, screenType, ApplyDateCallback(this@BaseExMonActivity, dateType))
+        }.show(supportFragmentManager, "exmon_date")
+    }
+
+    /** A dialog's choice for [tabType] goes to the screen as that tab's data. */
+    fun applyTabSelection(tabType: ExMonTab.TabType, vararg data: Any) {
+        onTabClick(tabType, *data)
     }
 }

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
 
 class TabClickCustomCallback(
-    private val activity: BaseExMonActivity
+    override val activity: BaseExMonActivity
 ) : ChooseCustomDialog.Callback {
 
     override fun onCancel() {
@@ -27,7 +27,7 @@ class TabClickCustomCallback(
         } else if (activity.selectedExMonSortType != sortType) {
             activity.refreshTab(
                 ExMonTab.TabType.CUSTOM,
-                activity.getString(sortType.textRes)
+                activity.getString(sortType.stringId)
             )
             // A sort change only relabels the custom tab, and stops the next onResume from
             // reloading.

@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.monitoring.choosedata.ChooseDataDialog
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 
 class TabClickDataCallback(
-    private val activity: BaseExMonActivity
+    override val activity: BaseExMonActivity
 ) : ChooseDataDialog.Callback {
 
     override fun onCancel() {

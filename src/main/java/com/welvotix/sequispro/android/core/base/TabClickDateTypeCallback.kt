@@ -3,10 +3,9 @@ package com.welvotix.sequispro.android.core.base
 import com.welvotix.sequispro.android.monitoring.choosedatetype.ChooseDateTypeDialog
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 
-import org.joda.time.DateTime
 
 class TabClickDateTypeCallback(
-    private val activity: BaseExMonActivity
+    override val activity: BaseExMonActivity
 ) : ChooseDateTypeDialog.Callback {
 
     override fun onCancel() {
@@ -14,11 +13,7 @@ class TabClickDateTypeCallback(
     }
 
     override fun onApply(dateType: ExMonDateType) {
-        // Applying the current type again changes nothing and keeps the chosen date.
-        if (activity.selectedExMonDateType != dateType) {
-            activity.selectedExMonDateType = dateType
-            activity.selectedExMonDateValue = DateTime.now()
-            activity.loadData()
-        }
+        // The chosen type goes on to its month (or year) picker, which applies both.
+        activity.showDateDialog(dateType)
     }
 }

@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.monitoring.telsaren.TelsaRenDialog
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
 
 class TabClickViewByCallback(
-    private val activity: BaseExMonActivity
+    override val activity: BaseExMonActivity
 ) : TelsaRenDialog.Callback {
 
     override fun onCancel() {

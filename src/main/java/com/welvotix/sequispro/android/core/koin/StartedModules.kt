@@ -152,4 +152,8 @@ val startedModules: List<Module> = listOf(
     createEditLeadModule,
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
+    // production monitoring's product list and tab dialogs (exmon)
+    exMonFilterModule,
+    // 4-Box+ monitoring (monitor tab)
+    fourBoxPlusModule,
 )

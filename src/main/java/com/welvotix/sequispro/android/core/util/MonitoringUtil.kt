@@ -94,7 +94,7 @@ object MonitoringUtil {
         defaultMonitoringSortBy: MonitoringSortBy,
         selectedMonitoringSortBy: MonitoringSortBy,
         resourceUsecase: ResourceUsecase,
-        fourBoxPlusDetailScreenTypeDataState: FourBoxPlusDetailScreenTypeDataState
+        screenTypeDataState: FourBoxPlusDetailScreenTypeDataState
     ): MonitoringFilterUIData {
         // CHANGED depends only on whether the selected sort differs from the default. The label is
         // the selected sort either way.
@@ -106,9 +106,9 @@ object MonitoringUtil {
                 resourceUsecase.getFormattedString(
                     R.string.monitoring_screen_sort_by_filter_format,
                     FourBoxPlusUtil.getSortByLabel(
-                        sortType = this,
+                        monitoringSortBy = this,
                         resourceUsecase = resourceUsecase,
-                        fourBoxPlusDetailScreenTypeDataState = fourBoxPlusDetailScreenTypeDataState
+                        screenType = screenTypeDataState
                     )
                 )
             },

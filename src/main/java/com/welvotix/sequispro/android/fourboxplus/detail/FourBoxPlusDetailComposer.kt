@@ -15,8 +15,8 @@ class FourBoxPlusDetailComposer(
             when (composerType) {
                 // map turns each item into exactly one result and passes upstream errors through
                 // unchanged.
-                0 -> upstream.map(InitComposerLambda.instance)
-                1 -> upstream.map(OnFilterChangeComposerLambda.instance)
-                else -> upstream.onErrorResumeNext(ErrorComposerLambda.instance)
+                0 -> upstream.map { InitResultFunction.apply(it as FourBoxPlusDetailIntent) }
+                1 -> upstream.map { FilterChangeResultFunction.apply(it as FourBoxPlusDetailIntent) }
+                else -> upstream.onErrorReturn { ErrorResultFunction.apply(it) }
             }
 }

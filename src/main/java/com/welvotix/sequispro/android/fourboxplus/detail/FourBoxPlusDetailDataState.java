@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.fourboxplus.detail;
 
-import D3.HashCombiner;
+import java.util.List;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public abstract class FourBoxPlusDetailDataState {
     }
 
     public static final class ShowData extends FourBoxPlusDetailDataState {
-        public final ArrayList listFourBoxPlusDetailViewParam;
+        public final List<FourBoxPlusDetailViewParam> listFourBoxPlusDetailViewParam;
 
-        public ShowData(ArrayList listFourBoxPlusDetailViewParam) {
+        public ShowData(List<FourBoxPlusDetailViewParam> listFourBoxPlusDetailViewParam) {
             this.listFourBoxPlusDetailViewParam = listFourBoxPlusDetailViewParam;
         }
 
@@ -42,7 +42,7 @@ public abstract class FourBoxPlusDetailDataState {
         @Override
         public final String toString() {
             StringBuilder sb2 = new StringBuilder("ShowData(listFourBoxPlusDetailViewParam=");
-            return HashCombiner.appendField(")", sb2, this.listFourBoxPlusDetailViewParam);
+            return sb2.append(this.listFourBoxPlusDetailViewParam).append(")").toString();
         }
 
         @Override

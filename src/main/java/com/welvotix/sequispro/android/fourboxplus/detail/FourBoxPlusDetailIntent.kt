@@ -12,7 +12,7 @@ sealed class FourBoxPlusDetailIntent {
      * region-branch lists.
      */
     data class Reload(
-        val fourBoxPlusDetailScreenTypeDataState: FourBoxPlusDetailScreenTypeDataState,
+        val screenTypeDataState: FourBoxPlusDetailScreenTypeDataState,
         val selectedPeriod: DateTime,
         val boxType: String,
         val listSelectedRegionBranch: List<MonitoringRegionBranch>?,

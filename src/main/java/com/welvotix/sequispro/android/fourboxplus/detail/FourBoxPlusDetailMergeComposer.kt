@@ -14,7 +14,7 @@ class FourBoxPlusDetailMergeComposer(
             when (composerType) {
                 // flatMap keeps every inner stream running, so overlapping reloads are not
                 // cancelled.
-                0 -> upstream.flatMap(ReloadComposerLambda(viewModel))
+                0 -> upstream.flatMap { ReloadIntentFunction(viewModel).apply(it as FourBoxPlusDetailIntent) }
                 else -> {
                     // Each ofType branch subscribes to upstream separately, and intents of any
                     // other type are dropped. flatMap merges the three outputs in arrival order,

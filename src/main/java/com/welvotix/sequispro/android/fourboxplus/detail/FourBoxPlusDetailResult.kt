@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.fourboxplus.detail
 
 import com.welvotix.sequispro.android.core.entity.Agent
 import com.welvotix.sequispro.android.core.entity.MonitoringSortBy
+import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusGetDetailResponse
 
 sealed class FourBoxPlusDetailResult {
     data class FinishInit(val fourBoxPlusDetailParcelData: FourBoxPlusDetailParcelData) : FourBoxPlusDetailResult()

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.fourboxplus.detail
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.entity.MonitoringSortBy
 import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusGetDetailResponse
@@ -12,21 +13,28 @@ import org.joda.time.DateTime
  */
 data class FourBoxPlusDetailState(
         // main
-        val fourBoxPlusDetailScreenTypeDataState: FourBoxPlusDetailScreenTypeDataState? = null,
+        val screenTypeDataState: FourBoxPlusDetailScreenTypeDataState? = null,
         val selectedPeriod: DateTime? = null,
         val boxType: String? = null,
-        val listSelectedRegionBranch: List<RegionCompanyPolicyNumberAssignmentStructure>? = null,
-        val listAllRegionBranch: List<RegionCompanyPolicyNumberAssignmentStructure>? = null,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>? = null,
+        val listAllRegionBranch: List<MonitoringRegionBranch>? = null,
         val fourBoxPlusDetailDataState: FourBoxPlusDetailDataState? = null,
         // action filter
         val defaultMonitoringSortBy: MonitoringSortBy? = null,
         val selectedMonitoringSortBy: MonitoringSortBy? = null,
         val listMonitoringSortBy: List<MonitoringSortBy>? = null,
         val listFourBoxPlusGetDetailResponse: List<FourBoxPlusGetDetailResponse>? = null,
-        val monitoringFilterUIData: MonitoringFilterUIData? = null,
+        val filterUIData: MonitoringFilterUIData? = null,
         val keyword: String? = null,
         val isManagement: Boolean = false,
-        val listFourBoxPlusTotalUIData: List<FourBoxPlusTotalUIData>? = null,
+        val summaryItems: List<Pair<String, Double>>? = null,
 
         val lastFourBoxPlusDetailResult: FourBoxPlusDetailResult? = null
-)
+) {
+    /** The list is loading (the screen shows placeholders). */
+    val isLoading: Boolean get() = fourBoxPlusDetailDataState is FourBoxPlusDetailDataState.Loading
+
+    /** The rows shown, once loaded. */
+    val listFourBoxPlusDetailViewParam: List<FourBoxPlusDetailViewParam>?
+        get() = (fourBoxPlusDetailDataState as? FourBoxPlusDetailDataState.ShowData)?.listFourBoxPlusDetailViewParam
+}

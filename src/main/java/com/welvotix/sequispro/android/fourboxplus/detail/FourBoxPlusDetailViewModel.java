@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface FourBoxPlusDetailViewModel {
     void dispatch(FourBoxPlusDetailIntent intent);
 
-    Observable listen();
+    Observable<FourBoxPlusDetailState> listen();
 }

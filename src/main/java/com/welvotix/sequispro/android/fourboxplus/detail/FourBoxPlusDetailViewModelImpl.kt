@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.fourboxplus.detail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MonitoringSortBy
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
@@ -31,7 +31,7 @@ class FourBoxPlusDetailViewModelImpl(
     /**
      * Every intent from dispatch goes into this one relay, and listen() builds all state from it.
      */
-    private val intentSubject = IntentRelay()
+    private val intentSubject = PublishRelay.create<FourBoxPlusDetailIntent>()
     internal val intentComposer = FourBoxPlusDetailMergeComposer(this, 1)
     internal val initComposer = FourBoxPlusDetailComposer(0)
     internal val onFilterChangeComposer = FourBoxPlusDetailComposer(1)
@@ -50,7 +50,7 @@ class FourBoxPlusDetailViewModelImpl(
                 val defaultScreenTypeDataState = FourBoxPlusDetailScreenTypeDataState.RegionList
                 // The when is used as a value, so every result type needs a branch here.
                 var newState = when (result) {
-                    is FourBoxPlusDetailResult.Error -> previousState.copy(fourBoxPlusDetailDataState = FourBoxPlusDetailDataState.ErrorRetry)
+                    is FourBoxPlusDetailResult.Error -> previousState.copy(fourBoxPlusDetailDataState = FourBoxPlusDetailDataState.ErrorRetry.INSTANCE)
 
                     is FourBoxPlusDetailResult.FinishInit -> previousState.copy(
                         screenTypeDataState = when (result.fourBoxPlusDetailParcelData.fourBoxPlusDetailScreenType) {
@@ -70,7 +70,7 @@ class FourBoxPlusDetailViewModelImpl(
                         summaryItems = null
                     )
 
-                    is FourBoxPlusDetailResult.StartReload -> previousState.copy(fourBoxPlusDetailDataState = FourBoxPlusDetailDataState.Loading)
+                    is FourBoxPlusDetailResult.StartReload -> previousState.copy(fourBoxPlusDetailDataState = FourBoxPlusDetailDataState.Loading.INSTANCE)
 
                     is FourBoxPlusDetailResult.FinishReload -> {
                         // Only agents of group "2" get the FYAP A figures
@@ -187,10 +187,11 @@ class FourBoxPlusDetailViewModelImpl(
                             keyword = finishOnFilterChange.keyword
                         )
                     }
+                    else -> previousState
                 }
                 // The result that produced each state is stored with it, so subscribers can tell
                 // which event caused the change.
-                newState = newState.copy(lastFourBoxPlusDetailResult = result)
+                newState = newState.copy(lastFourBoxPlusDetailResult = result as FourBoxPlusDetailResult)
                 return@BiFunction newState
             }).skip(1)
     }
@@ -222,10 +223,10 @@ class FourBoxPlusDetailViewModelImpl(
                     }
                 },
                 totalAgent = if (screenTypeDataState is FourBoxPlusDetailScreenTypeDataState.AgentList) null else it.totalAgent,
-                totalPolis = it.totalPolis,
+                totalPolicy = it.totalPolis,
                 fyapA = if (isManagement) it.fyapA else null,
                 fyapB = it.fyapB,
-                isShowDetail = screenTypeDataState is FourBoxPlusDetailScreenTypeDataState.RegionList || screenTypeDataState is FourBoxPlusDetailScreenTypeDataState.BranchList,
+                isClickable = screenTypeDataState is FourBoxPlusDetailScreenTypeDataState.RegionList || screenTypeDataState is FourBoxPlusDetailScreenTypeDataState.BranchList,
                 fourBoxPlusGetDetailResponse = it
             )
         }

@@ -14,4 +14,13 @@ data class FourBoxPlusDetailViewParam(
         val fyapB: Double?,
         val isClickable: Boolean,
         val fourBoxPlusGetDetailResponse: FourBoxPlusGetDetailResponse
-)
+) {
+    // the detail row's names for these figures: title, agents and policies on top, FYAP A and B below, an arrow
+    // where the row opens the next level
+    val title: String? get() = header
+    val topLeftValue: Double? get() = totalAgent
+    val topRightValue: Double? get() = totalPolicy
+    val bottomLeftValue: Double? get() = fyapA
+    val bottomRightValue: Double? get() = fyapB
+    val showArrowIcon: Boolean get() = isClickable
+}

@@ -42,7 +42,7 @@ class ReloadIntentFunction(private val viewModel: FourBoxPlusDetailViewModelImpl
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()
             .map(ReloadResultFunction)
-            .compose(viewModel.errorComposer)
+            .onErrorReturn(ErrorResultFunction)
             .startWithArray(FourBoxPlusDetailResult.StartReload)
 
     }

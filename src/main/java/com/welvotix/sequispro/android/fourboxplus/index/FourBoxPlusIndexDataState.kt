@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.fourboxplus.index
 
+import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusGetIndexResponse
+
 /**
  * A screen shows exactly one of these: the fetched list or a retry prompt.
  */
@@ -7,7 +9,7 @@ sealed class FourBoxPlusIndexDataState {
 
     data class ShowData(
         val listFourBoxPlusGetIndexResponse: List<FourBoxPlusGetIndexResponse>,
-        val isManagement: Boolean
+        val showFyapA: Boolean
     ) : FourBoxPlusIndexDataState()
 
     object ErrorRetry : FourBoxPlusIndexDataState()

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.fourboxplus.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+
 import org.joda.time.DateTime
 
 sealed class FourBoxPlusIndexIntent {
@@ -16,7 +18,7 @@ sealed class FourBoxPlusIndexIntent {
      */
     data class OnRegionBranchChange(
         val selectedPeriod: DateTime,
-        val listAllRegionBranch: List<Region>?,
-        val listSelectedRegionBranch: List<RegionBranch>?
+        val listAllRegionBranch: List<MonitoringRegionBranch>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?
     ) : FourBoxPlusIndexIntent()
 }

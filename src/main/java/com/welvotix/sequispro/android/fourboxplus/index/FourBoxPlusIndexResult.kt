@@ -1,5 +1,9 @@
 package com.welvotix.sequispro.android.fourboxplus.index
 
+import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusGetIndexResponse
+
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+
 import com.welvotix.sequispro.android.core.entity.Agent
 import org.joda.time.DateTime
 
@@ -22,11 +26,11 @@ sealed class FourBoxPlusIndexResult {
         val listFourBoxPlusGetIndexResponse: List<FourBoxPlusGetIndexResponse>,
         val lastUpdated: DateTime,
         val agent: Agent,
-        val listRegionBranch: List<RegionBranch>?
+        val listRegionBranch: List<MonitoringRegionBranch>?
     ) : FourBoxPlusIndexResult()
 
     data class StartOnRegionBranchChange(
-        val listSelectedRegionBranch: List<RegionBranch>?
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?
     ) : FourBoxPlusIndexResult()
     data class FinishOnRegionBranchChange(
         val listFourBoxPlusGetIndexResponse: List<FourBoxPlusGetIndexResponse>,

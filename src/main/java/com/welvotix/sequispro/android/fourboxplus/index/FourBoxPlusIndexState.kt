@@ -1,5 +1,8 @@
 package com.welvotix.sequispro.android.fourboxplus.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
+
 import org.joda.time.DateTime
 
 /**
@@ -7,9 +10,9 @@ import org.joda.time.DateTime
  * periods can differ by milliseconds.
  */
 data class FourBoxPlusIndexState(
-    val listDefaultRegionBranch: List<RegionBranch>? = null,
-    val listAllRegionBranch: List<Region>? = null,
-    val listSelectedRegionBranch: List<RegionBranch>? = null,
+    val listDefaultRegionBranch: List<MonitoringRegionBranch>? = null,
+    val listAllRegionBranch: List<MonitoringRegionBranch>? = null,
+    val listSelectedRegionBranch: List<MonitoringRegionBranch>? = null,
 
     val defaultPeriod: DateTime = DateTime.now(),
     val selectedPeriod: DateTime = DateTime.now(),
@@ -17,7 +20,7 @@ data class FourBoxPlusIndexState(
 
     val listMonitoringFilterUIData: List<MonitoringFilterUIData> = emptyList(),
 
-    val fourBoxPlusIndexDataState: FourBoxPlusIndexDataState? = null,
+    val dataState: FourBoxPlusIndexDataState? = null,
 
     val lastUpdatedAt: DateTime? = null,
 

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface FourBoxPlusIndexViewModel {
     void dispatch(FourBoxPlusIndexIntent intent);
 
-    Observable listen();
+    Observable<FourBoxPlusIndexState> listen();
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.joda.time.DateTime
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Intents pushed through dispatch come back out of listen() as states. Each composer is the same
@@ -27,7 +27,7 @@ class FourBoxPlusIndexViewModelImpl(
      */
     val scheduler: Scheduler = Schedulers.io()
 
-    val intentRelay = IntentRelay<FourBoxPlusIndexIntent>()
+    val intentRelay = PublishRelay.create<FourBoxPlusIndexIntent>()
 
     // Routes every intent type to its own composer.
     val intentTransformer: IntentTransformer = IntentTransformer(this, 2)

@@ -11,6 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseBottomSheetDialogFragment
+import com.welvotix.sequispro.android.core.base.BaseExMonActivity
+import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
+import app.monitoring.choosecustom.ChooseCustomClickListener
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
@@ -24,7 +29,11 @@ import org.koin.core.parameter.parametersOf
  * and adapter directly.
  */
 internal class ChooseCustomDialog: BaseBottomSheetDialogFragment(), ChooseCustomView {
-    internal interface Callback
+    internal interface Callback {
+        val activity: BaseExMonActivity?
+        fun onCancel()
+        fun onSave(dataType: ExMonDataType, viewByType: ExMonViewByType, sortType: ExMonSortType)
+    }
 
     private var binding: DialogExmonChooseGroupBinding? = null
     private val presenter: ChooseCustomPresenter by inject { parametersOf(this) }
@@ -75,17 +84,17 @@ internal class ChooseCustomDialog: BaseBottomSheetDialogFragment(), ChooseCustom
         }
 
         binding!!.subtitleText.text = getString(R.string.exmon_choosecustom_title)
-        binding!!.button.setOnClickListener { dismiss() }
-        binding!!.titleText.setOnClickListener { dismiss() }
+        binding!!.button.setOnClickListener(ChooseCustomClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(ChooseCustomClickListener(this, 1))
 
         with(binding!!.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ChooseCustomDialog.adapter
 
             val color = R.color.divider
-            addItemDecoration(StartOffsetDividerItem(context, RecyclerView.VERTICAL, 20, color, 48))
-            addItemDecoration(DividerItem(context, RecyclerView.VERTICAL, 20, color, 0, 0, 240))
-            addItemDecoration(EndOffsetDividerItem(context, RecyclerView.VERTICAL, 20, color, 48))
+            addItemDecoration(StartOffsetDividerItem(context, RecyclerView.VERTICAL, 20, color))
+            addItemDecoration(DividerItem(context, RecyclerView.VERTICAL, 20, color))
+            addItemDecoration(EndOffsetDividerItem(context, RecyclerView.VERTICAL, 20, color))
 
         }
         // Runs after the adapter is attached because the presenter refills groups and notifies

@@ -23,7 +23,7 @@ internal class ChooseCustomGroupAdapter(
     private val listChooseOptionGroupViewParam: ArrayList<ChooseOptionGroupViewParam>
 ): RecyclerView.Adapter<ChooseCustomGroupAdapter.ViewHolder>() {
     internal inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title = view.findViewById<TextView>(R.id.text1)
+        val title = view.findViewById<TextView>(R.id.text1)!!
         /**
          * The option's data type decides which selection it updates. Any other type changes
          * nothing but still triggers the refresh. Rebinding every group lets each nested list show
@@ -43,10 +43,10 @@ internal class ChooseCustomGroupAdapter(
          * would stack a new divider on each reuse.
          */
         init {
-            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
             recyclerView.layoutManager = LinearLayoutManager(view.context)
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(DividerItem(view.context, RecyclerView.VERTICAL, 20, R.color.divider, 0, 0, 240))
+            recyclerView.addItemDecoration(DividerItem(view.context, RecyclerView.VERTICAL, 20, R.color.divider))
         }
     }
 

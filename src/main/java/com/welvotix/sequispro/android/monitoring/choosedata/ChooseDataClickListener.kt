@@ -21,7 +21,7 @@ class ChooseDataClickListener(
         when (kind) {
             0 -> {
 
-                val selectedData = dialog.adapter.selectedDataType
+                val selectedData = dialog.adapter.selectedExMonDataType
                 // With nothing chosen, this returns before tracking, so no event is sent, no tab
                 // changes and the dialog stays open.
                 if (selectedData == ExMonDataType.UNSET) return
@@ -37,7 +37,7 @@ class ChooseDataClickListener(
                             // The active-agent label depends on the date type: month-to-date and
                             // year-to-date get different labels, and a missing or other date type
                             // sends an empty label.
-                            ExMonDataType.ACTIVE_AGENT -> when (dialog.dialogData?.dateType) {
+                            ExMonDataType.ACTIVE_AGENT -> when (dialog.dialogData?.exMonDateType) {
                                 ExMonDateType.MONTH_TO_DATE -> "data-active_agent"
                                 ExMonDateType.YEAR_TO_DATE -> "data-average_active_agent"
                                 else -> ""
@@ -50,7 +50,7 @@ class ChooseDataClickListener(
                             ExMonDataType.UNSET -> ""
                             ExMonDataType.POLICY -> "data-policy"
                         },
-                        TrackerParamKey.EVENTCATEGORY to when (dialog.dialogData?.screenType) {
+                        TrackerParamKey.EVENTCATEGORY to when (dialog.dialogData?.exMonScreenType) {
                             ExMonScreenType.BRANCH_LIST -> "monitoring_executive-branch_list"
                             ExMonScreenType.PRODUCT_LIST -> "monitoring_executive-product_list"
                             ExMonScreenType.REGION_LIST -> "monitoring_executive-region_list"
@@ -58,7 +58,7 @@ class ChooseDataClickListener(
                             ExMonScreenType.UNSET -> ""
                             null -> ""
                         },
-                        TrackerParamKey.SCREENCATEGORY to when (dialog.dialogData?.screenType) {
+                        TrackerParamKey.SCREENCATEGORY to when (dialog.dialogData?.exMonScreenType) {
                             ExMonScreenType.BRANCH_LIST -> "monitoring_executive"
                             ExMonScreenType.PRODUCT_LIST -> "monitoring_executive"
                             ExMonScreenType.REGION_LIST -> "monitoring_executive"
@@ -66,7 +66,7 @@ class ChooseDataClickListener(
                             ExMonScreenType.UNSET -> ""
                             null -> ""
                         },
-                        TrackerParamKey.SCREENSUBCATEGORY to when (dialog.dialogData?.screenType) {
+                        TrackerParamKey.SCREENSUBCATEGORY to when (dialog.dialogData?.exMonScreenType) {
                             ExMonScreenType.BRANCH_LIST -> "branch_list"
                             ExMonScreenType.PRODUCT_LIST -> "product_list"
                             ExMonScreenType.REGION_LIST -> "region_list"

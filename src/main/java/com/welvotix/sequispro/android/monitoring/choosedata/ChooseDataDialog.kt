@@ -8,11 +8,13 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseBottomSheetDialogFragment
-import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
+import com.welvotix.sequispro.android.core.base.BaseExMonActivity
+import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
@@ -25,6 +27,9 @@ import org.koin.core.parameter.parametersOf
 class ChooseDataDialog : BaseBottomSheetDialogFragment(), ChooseDataView {
 
     interface Callback {
+        val activity: BaseExMonActivity?
+        fun onCancel()
+        fun onSave(dataType: ExMonDataType)
     }
 
     lateinit var adapter: ChooseDataGroupAdapter
@@ -47,7 +52,13 @@ class ChooseDataDialog : BaseBottomSheetDialogFragment(), ChooseDataView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
-            setOnShowListener(BottomSheetShowListener(this@ChooseDataDialog, 5))
+            // Opens the sheet at full height, expanded
+            setOnShowListener { dialogInterface ->
+                val bottomSheet = (dialogInterface as BottomSheetDialog)
+                    .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
+                bottomSheet.layoutParams = bottomSheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
+                BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+            }
         }
     }
 
@@ -83,8 +94,8 @@ class ChooseDataDialog : BaseBottomSheetDialogFragment(), ChooseDataView {
         binding!!.run {
             subtitleText.text = getString(R.string.exmon_choose_data_subtitle)
 
-            button.setOnClickListener { dismiss() }
-            titleText.setOnClickListener { dismiss() }
+            button.setOnClickListener(ChooseDataClickListener(this@ChooseDataDialog, 0))
+            titleText.setOnClickListener(ChooseDataClickListener(this@ChooseDataDialog, 1))
 
             recyclerView.run {
                 layoutManager = LinearLayoutManager(context)

@@ -66,7 +66,7 @@ class ChooseDataGroupAdapter(
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val titleView: TextView = view.findViewById(R.id.titleText)
+        val titleView: TextView = view.findViewById(R.id.titleText)!!
 
         val adapter = ChooseOptionAdapter(callback = object : ChooseOptionAdapter.Callback {
             override fun onOptionClicked(option: ChooseOptionViewParam) {
@@ -78,7 +78,7 @@ class ChooseDataGroupAdapter(
         })
 
         init {
-            view.findViewById<RecyclerView>(R.id.recyclerView).run {
+            view.findViewById<RecyclerView>(R.id.recyclerView)!!.run {
                 layoutManager = LinearLayoutManager(view.context)
                 adapter = this@ViewHolder.adapter
 

@@ -7,5 +7,5 @@ public interface ChooseDataPresenter {
     /**
      * The chosen date type applies to the given screen type.
      */
-    void selectDateType(ExMonScreenType screenType, ExMonDateType dateType);
+    void generateOption(ExMonScreenType screenType, ExMonDateType dateType);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.monitoring.choosedata
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -83,7 +83,7 @@ class ChooseDataPresenterImpl(
                 chooseDataView.adapter.notifyDataSetChanged()
             }, {
                 // On failure the list is left unchanged and the error is only logged.
-                Logger2.logError(it)
+                Timber.e(it)
             })
 
         // The local val shadows the field, so this refers to the injected CompositeDisposable,

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.monitoring.choosedate
 
-import I0.D0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
+import com.welvotix.sequispro.android.core.base.TabApplyCallback
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.monitoring.R
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
@@ -20,7 +21,7 @@ import org.koin.android.ext.android.inject
 /**
  * Year-month picker whose chosen value goes to dialogData's callback.
  */
-class ChooseDateComposeDialog : v_2() {
+class ChooseDateComposeDialog : DialogFragment() {
 
     private val trackerUsecase by inject<TrackerUsecase>()
     /**
@@ -29,8 +30,7 @@ class ChooseDateComposeDialog : v_2() {
      */
     var dialogData : ChooseDateComposeDialogData? = null
 
-    interface Callback {
-    }
+    interface Callback : TabApplyCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class ChooseDateComposeDialog : v_2() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(D0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val now = DateTime.now()
                 // The selectable range starts at the first month of the year five years back

@@ -6,15 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.ui.click.ClickDispatcher
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
+import com.welvotix.sequispro.android.core.base.BaseExMonActivity
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 import datetypeclick.ChooseDateTypeClickListener
 
 class ChooseDateTypeDialog: DialogFragment() {
 
-    interface Callback
+    interface Callback {
+        val activity: BaseExMonActivity
+        fun onCancel()
+        fun onApply(dateType: ExMonDateType)
+    }
 
     var dialogData: ChooseDateTypeDialogData? = null
 
@@ -29,18 +32,18 @@ class ChooseDateTypeDialog: DialogFragment() {
         // dialogData must be assigned before the dialog is created. If it is null, the view still
         // shows, but no button gets a listener and no option is marked.
         dialogData?.let {data ->
-            dialogView.findViewById<View>(R.id.cancel_button)
-                .setOnClickListener(ViewClickListener(this@ChooseDateTypeDialog, 15))
+            dialogView.findViewById<View>(R.id.cancel_button)!!
+                .setOnClickListener { dismiss() }
 
-            dialogView.findViewById<View>(R.id.apply_button)
-                .setOnClickListener(ClickDispatcher(22, data, this@ChooseDateTypeDialog))
-            dialogView.findViewById<TextView>(R.id.apply_button)
+            dialogView.findViewById<View>(R.id.apply_button)!!
+                .setOnClickListener { if (data.selectedExMonDateType != ExMonDateType.UNSET) { data.callback.onApply(data.selectedExMonDateType); dismiss() } }
+            dialogView.findViewById<TextView>(R.id.apply_button)!!
                 .isEnabled = true
 
-            dialogView.findViewById<View>(R.id.month_date_type_layout)
+            dialogView.findViewById<View>(R.id.month_date_type_layout)!!
                 .setOnClickListener(ChooseDateTypeClickListener(data, this@ChooseDateTypeDialog, dialogView, 0))
 
-            dialogView.findViewById<View>(R.id.year_date_type_layout)
+            dialogView.findViewById<View>(R.id.year_date_type_layout)!!
                 .setOnClickListener(ChooseDateTypeClickListener(data, this@ChooseDateTypeDialog, dialogView, 1))
 
             // Show the initially stored choice when the dialog opens.
@@ -58,8 +61,8 @@ class ChooseDateTypeDialog: DialogFragment() {
             dialogView: View,
             date: ExMonDateType
         ) {
-            val monthToDateView = dialogView.findViewById<View>(R.id.month_date_type_option)
-            val yearToDateView = dialogView.findViewById<View>(R.id.year_date_type_option)
+            val monthToDateView = dialogView.findViewById<View>(R.id.month_date_type_option)!!
+            val yearToDateView = dialogView.findViewById<View>(R.id.year_date_type_option)!!
 
             // Clear both options first so that at most one ends up selected. Any other date type
             // leaves neither option selected.

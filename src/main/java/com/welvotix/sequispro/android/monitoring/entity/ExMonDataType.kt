@@ -20,7 +20,7 @@ enum class ExMonDataType(val category: Category, private val stringId: Int) {
     MAPR(Category.ACTIVITY, R.string.ex_mon_index_list_mapr),
     MAAPR(Category.ACTIVITY, R.string.ex_mon_index_list_maapr);
 
-    enum class Category { PRODUCTIVITY, ACTIVITY }
+    enum class Category(val stringId: Int) { PRODUCTIVITY(R.string.exmon_category_productivity), ACTIVITY(R.string.exmon_category_activity) }
 
     /** Year to date, active agents are counted as a monthly average. */
     fun getStringId(dateType: ExMonDateType): Int =

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -48,11 +48,11 @@ class ExMonProductPresenterImpl(
     val networkScheduler: Scheduler = Schedulers.io()
     val dataDisposables = CompositeDisposable()
 
-    override fun refresh() {
+    override fun stop() {
         val disp =
             masterPlanUsecase.getAll()
-                .g(networkScheduler)
-                .d(observeScheduler)
+                .subscribeOn(networkScheduler)
+                .observeOn(observeScheduler)
                 .subscribe(
                     { exMonPlans ->
                         val selectedDateType: ExMonDateType = exMonUsecase.dateType
@@ -71,7 +71,7 @@ class ExMonProductPresenterImpl(
                         // usecase, whatever was stored.
                         val selectedViewByType: ExMonViewByType = ExMonViewByType.ALL_PRODUCT
                         val selectedViewProductType: ExMonViewProductType = exMonUsecase.viewProductType
-                        exMonUsecase.viewBy = selectedViewByType
+                        exMonUsecase.setViewBy(selectedViewByType)
 
                         val dateTab = ExMonTab(
                             exMonUsecase.formatDate(
@@ -98,22 +98,22 @@ class ExMonProductPresenterImpl(
                         // The tab order here is date, data, view-by, custom.
                         val tabs: List<ExMonTab> = listOf(dateTab, dataTab, viewByTab, customTab)
                         exMonProductView.showTabs(tabs)
-                        exMonProductView.selectedDateType = selectedDateType
-                        exMonProductView.selectedDateValue = selectedDateValue
-                        exMonProductView.selectedDataType = selectedDataType
-                        exMonProductView.selectedViewByType = selectedViewByType
-                        exMonProductView.selectedSortType = selectedSortType
-                        exMonProductView.selectedViewProductType = selectedViewProductType
-                        exMonProductView.legendItems.clear()
+                        exMonProductView.selectedExMonDateType = selectedDateType
+                        exMonProductView.selectedExMonDateValue = selectedDateValue
+                        exMonProductView.selectedExMonDataType = selectedDataType
+                        exMonProductView.selectedExMonViewByType = selectedViewByType
+                        exMonProductView.selectedExMonSortType = selectedSortType
+                        exMonProductView.selectedExMonViewProductType = selectedViewProductType
+                        exMonProductView.counterItems.clear()
                         // Legend items must be filled before getData(), because getPlanLabel()
                         // looks plan names up in this list.
-                        exMonProductView.legendItems.addAll(exMonPlans)
+                        exMonProductView.counterItems.addAll(exMonPlans)
                         getData()
                     },
                 ) { e: Throwable ->
-                    Logger.instance.logError(e)
+                    Timber.e(e)
                 }
-        disposable.b(disp)
+        disposable.add(disp)
     }
 
     override fun onTabSelected(tabType: ExMonTab.TabType, vararg datas: Any) {
@@ -130,21 +130,21 @@ class ExMonProductPresenterImpl(
                     // restores it.
                     exMonUsecase.sortType = selectedSortType
                     exMonUsecase.viewProductType = selectedViewProductType
-                    exMonProductView.selectedSortType = selectedSortType
-                    exMonProductView.selectedViewProductType = selectedViewProductType
+                    exMonProductView.selectedExMonSortType = selectedSortType
+                    exMonProductView.selectedExMonViewProductType = selectedViewProductType
                     exMonProductView.refreshTab(
                         ExMonTab.TabType.CUSTOM,
                         exMonUsecase.buildTitle(
                             selectedSortType,
                             selectedViewProductType,
-                            exMonProductView.selectedDataType,
+                            exMonProductView.selectedExMonDataType,
                         ),
                     )
                     showProductData(
-                        exMonProductView.selectedDataType,
+                        exMonProductView.selectedExMonDataType,
                         selectedSortType,
                         selectedViewProductType,
-                        exMonProductView.selectedDateType,
+                        exMonProductView.selectedExMonDateType,
                         exMonProductView.items,
                     )
                 }
@@ -153,19 +153,19 @@ class ExMonProductPresenterImpl(
                 ExMonTab.TabType.DATA -> if (datas[0] is ExMonDataType) {
                     val selectedDataType: ExMonDataType = datas[0] as ExMonDataType
                     exMonUsecase.dataType = selectedDataType
-                    exMonProductView.selectedDataType = selectedDataType
+                    exMonProductView.selectedExMonDataType = selectedDataType
                     exMonProductView.refreshTab(
                         ExMonTab.TabType.DATA,
                         exMonUsecase.formatDataType(
                             selectedDataType,
-                            exMonProductView.selectedDateType,
+                            exMonProductView.selectedExMonDateType,
                         ),
                     )
                     showProductData(
                         selectedDataType,
-                        exMonProductView.selectedSortType,
-                        exMonProductView.selectedViewProductType,
-                        exMonProductView.selectedDateType,
+                        exMonProductView.selectedExMonSortType,
+                        exMonProductView.selectedExMonViewProductType,
+                        exMonProductView.selectedExMonDateType,
                         exMonProductView.items,
                     )
                 }
@@ -179,8 +179,8 @@ class ExMonProductPresenterImpl(
                     val selectedDateValue: DateTime = datas[1] as DateTime
                     exMonUsecase.dateType = selectedDateType
                     exMonUsecase.selectedId = selectedDateValue.millis
-                    exMonProductView.selectedDateType = selectedDateType
-                    exMonProductView.selectedDateValue = selectedDateValue
+                    exMonProductView.selectedExMonDateType = selectedDateType
+                    exMonProductView.selectedExMonDateValue = selectedDateValue
                     exMonProductView.refreshTab(
                         ExMonTab.TabType.DATE,
                         exMonUsecase.formatDate(
@@ -191,8 +191,8 @@ class ExMonProductPresenterImpl(
                     exMonProductView.refreshTab(
                         ExMonTab.TabType.DATA,
                         exMonUsecase.formatDataType(
-                            exMonProductView.selectedDataType,
-                            exMonProductView.selectedDateType,
+                            exMonProductView.selectedExMonDataType,
+                            exMonProductView.selectedExMonDateType,
                         ),
                     )
                     getData()
@@ -200,8 +200,8 @@ class ExMonProductPresenterImpl(
 
                 ExMonTab.TabType.VIEWBY -> if (datas[0] is ExMonViewByType) {
                     val selectedViewByType: ExMonViewByType = datas[0] as ExMonViewByType
-                    exMonUsecase.viewBy = selectedViewByType
-                    exMonProductView.selectedViewByType = selectedViewByType
+                    exMonUsecase.setViewBy(selectedViewByType)
+                    exMonProductView.selectedExMonViewByType = selectedViewByType
                     exMonProductView.refreshTab(
                         ExMonTab.TabType.VIEWBY,
                         exMonUsecase.formatViewBy(selectedViewByType),
@@ -216,6 +216,8 @@ class ExMonProductPresenterImpl(
                         else -> {}
                     }
                 }
+
+                ExMonTab.TabType.UNSET -> {}
             }
         }
     }
@@ -226,18 +228,18 @@ class ExMonProductPresenterImpl(
      */
     fun getData() {
         val dateValue = exMonProductView.selectedExMonDateValue
-        dataDisposables.e()
+        dataDisposables.clear()
         exMonProductView.showSkeletonLoading(true)
-        val selectedDate = exMonProductView.selectedDateType
+        val selectedDate = exMonProductView.selectedExMonDateType
         val d =
             Single.zip(
-                exMonUsecase.fetchTrend(selectedDate, dateValue),
-                exMonUsecase.observeData(),
+                exMonUsecase.fetchSummary(selectedDate, dateValue) as Single<SpProductResponse>,
+                exMonUsecase.observeData() as Single<String>,
                 BiFunction { t1: SpProductResponse, t2: String ->
                     Pair(t1, t2)
                 },
-            ).g(networkScheduler)
-                .d(observeScheduler)
+            ).subscribeOn(networkScheduler)
+                .observeOn(observeScheduler)
                 .subscribe(
                     {
                         // Keep only procedures that carry a plan code
@@ -248,10 +250,10 @@ class ExMonProductPresenterImpl(
                                 !(it.traditionalPlanCode.orEmpty().isEmpty() && it.unitlinkPlanCode.orEmpty().isEmpty())
                             } ?: emptyList()
                         showProductData(
-                            exMonProductView.selectedDataType,
-                            exMonProductView.selectedSortType,
-                            exMonProductView.selectedViewProductType,
-                            exMonProductView.selectedDateType,
+                            exMonProductView.selectedExMonDataType,
+                            exMonProductView.selectedExMonSortType,
+                            exMonProductView.selectedExMonViewProductType,
+                            exMonProductView.selectedExMonDateType,
                             spProductProcedures,
                         )
                         // The cache is replaced only after rendering. Later tab changes render
@@ -264,22 +266,22 @@ class ExMonProductPresenterImpl(
                         // empty string.
                         val latestDate =
                             try {
-                                resourceUsecase.getString(
+                                resourceUsecase.getFormattedString(
                                     R.string.exmon_last_update,
                                     DateTime.parse(it.second).withZone(DateTimeZone.getDefault()).toString("dd/MM/yyyy - HH:mm:ss"),
                                 )
                             } catch (ignored: Exception) {
                                 ""
                             }
-                        exMonProductView.supportActionBar?.q(latestDate)
+                        exMonProductView.supportActionBar?.setSubtitle(latestDate)
                         exMonProductView.showSkeletonLoading(false)
                     },
                     {
                         exMonProductView.showSkeletonLoading(false)
                     },
                 )
-        dataDisposables.b(d)
-        disposable.b(d)
+        dataDisposables.add(d)
+        disposable.add(d)
     }
 
     /**
@@ -287,7 +289,7 @@ class ExMonProductPresenterImpl(
      * when no legend matches or the name is empty.
      */
     fun getPlanLabel(planCode: String): String {
-        val planName = exMonProductView.legendItems.firstOrNull { it.planCode == planCode }?.planName ?: ""
+        val planName = exMonProductView.counterItems.firstOrNull { it.planCode == planCode }?.planName ?: ""
         return if (planName.isNotEmpty()) {
             AepUtil.concatThree(planCode, " - ", planName)
         } else {
@@ -370,12 +372,12 @@ class ExMonProductPresenterImpl(
                         ExMonItemViewParam(
                             listOf(
                                 ExMonSubItemViewParam(
-                                    title = abbreviated,
-                                    count = traditionalData,
-                                    drawable = R.drawable.ic_traditional_rectangle,
+                                    countString = abbreviated,
+                                    countValue = traditionalData,
+                                    drawableId = R.drawable.ic_traditional_rectangle,
                                 ),
                             ),
-                            header = header,
+                            name = header,
                         ),
                     )
                 }
@@ -399,12 +401,12 @@ class ExMonProductPresenterImpl(
                         ExMonItemViewParam(
                             listOf(
                                 ExMonSubItemViewParam(
-                                    title = abbreviated,
-                                    count = unitlinkData,
-                                    drawable = R.drawable.ic_unitlink_rectangle,
+                                    countString = abbreviated,
+                                    countValue = unitlinkData,
+                                    drawableId = R.drawable.ic_unitlink_rectangle,
                                 ),
                             ),
-                            header = header,
+                            name = header,
                         ),
                     )
                 }
@@ -453,12 +455,12 @@ class ExMonProductPresenterImpl(
             val trad =
                 ExMonLegendViewParam(
                     resourceUsecase.getString(R.string.exmon_data_traditional),
-                    R.drawable.sc_traditional_rectangle,
+                    R.color.traditional_line,
                 )
             val unitl =
                 ExMonLegendViewParam(
                     resourceUsecase.getString(R.string.exmon_data_unitlink),
-                    R.drawable.sc_unitlink_rectangle,
+                    R.color.unit_link_line,
                 )
             // Legends and headers follow the view product type, and any value other than these
             // three yields an empty list.

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.base.BaseExMonActivity
 import com.welvotix.sequispro.android.core.usecase.TrackerUsecase
 import com.welvotix.sequispro.android.core.widget.adapter.ChooseOptionAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
@@ -25,9 +26,13 @@ class TelsaRenDialog: DialogFragment(), TelsaRenView {
      */
     private val presenter: TelsaRenPresenter by inject { parametersOf(this) }
 
-    private val tracker: TrackerUsecase by inject()
+    val tracker: Lazy<TrackerUsecase> = inject()
 
-    interface Callback
+    interface Callback {
+        val activity: BaseExMonActivity
+        fun onCancel()
+        fun onSave(viewByType: ExMonViewByType)
+    }
 
     var dialogData: TelsaRenDialogData? = null
 
@@ -61,19 +66,19 @@ class TelsaRenDialog: DialogFragment(), TelsaRenView {
         val dialogView = inflater.inflate(R.layout.choose_view_by_dialog, null)
         builder.setView(dialogView)
 
-        dialogView.findViewById<TextView>(R.id.dialog_title).setText(R.string.monitoring_detail_view_by_dialog_title)
+        dialogView.findViewById<TextView>(R.id.dialog_title)!!.setText(R.string.monitoring_detail_view_by_dialog_title)
 
-        dialogView.findViewById<View>(R.id.cancel_button)
+        dialogView.findViewById<View>(R.id.cancel_button)!!
             .setOnClickListener(TelsaRenDialogClickListener(this, 0))
 
-        dialogView.findViewById<View>(R.id.apply_button)
+        dialogView.findViewById<View>(R.id.apply_button)!!
             .setOnClickListener(TelsaRenDialogClickListener(this, 1))
         // This must be assigned before updateApplyButton runs. Reading the lateinit field earlier
         // throws UninitializedPropertyAccessException.
-        apply = dialogView.findViewById<View>(R.id.apply_button)
+        apply = dialogView.findViewById<View>(R.id.apply_button)!!
         updateApplyButton()
 
-        val optionsRecyclerView = dialogView.findViewById<RecyclerView>(R.id.choose_view_by_dialog_options)
+        val optionsRecyclerView = dialogView.findViewById<RecyclerView>(R.id.choose_view_by_dialog_options)!!
         optionsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         optionsRecyclerView.adapter = optionAdapter
         optionsRecyclerView.addItemDecoration(DividerItem(requireContext(), LinearLayoutManager.VERTICAL, 20, R.color.welvotix_list_divider_color))

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 import com.welvotix.sequispro.android.monitoring.entity.ChooseOptionViewParam
 
 class ChooseOptionAdapter(
-    val listChooseOptionViewParam: ArrayList<ChooseOptionViewParam> = arrayListOf(),
-    val listener: ChooseOptionAdapter.Callback
+    val options: ArrayList<ChooseOptionViewParam> = arrayListOf(),
+    val callback: ChooseOptionAdapter.Callback,
+    val mode: Int = 0
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -20,7 +20,7 @@ class ChooseOptionAdapter(
      */
     var selectedOptionName: String = ""
 
-    interface Callback {
+    fun interface Callback {
         fun onOptionClicked(option: ChooseOptionViewParam)
     }
 
@@ -32,22 +32,17 @@ class ChooseOptionAdapter(
 
         init {
 
-            itemView.setOnClickListener(
-                ClickDispatcher(
-                    this@ChooseOptionAdapter,
-                    5
-                )
-            )
+            itemView.setOnClickListener { callback.onOptionClicked(it.tag as ChooseOptionViewParam) }
         }
     }
 
-    override fun getItemCount(): Int = listChooseOptionViewParam.size
+    override fun getItemCount(): Int = options.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         holder as ViewHolder
 
-        val option = listChooseOptionViewParam[position]
+        val option = options[position]
         holder.nameView.text = option.optionName
         // Selection shows only through the icon's selected state, so its drawable needs a
         // selected-state variant for any change to appear.

@@ -1,0 +1,143 @@
+package com.welvotix.sequispro.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * The stand-in server's monitoring data, kept in memory: the product master (master_plans) and production per
+ * product (sp_product per month and period type, one row per plan under sp_index's field names). What a test puts
+ * is what the app reads. 4-Box+: each agent's box for a month, with its FYAP and policies; the index sums the
+ * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents.
+ */
+class MonitoringData {
+
+    /** One plan's production for one month ("yyyy-MM") and period type ("mtd"/"ytd"); [traditional] or unit link. */
+    class ProductProduction(val month: String, val type: String, val planCode: String, val traditional: Boolean,
+                            val figures: Map<String, Double>)
+
+    /** One agent's 4-Box+ standing for one month ("yyyy-MM"): its box ("box_0".."box_4", "reserved", "aip_...") and figures. */
+    class FourBoxAgent(val month: String, val boxType: String, val regionId: Long, val regionName: String,
+                       val branchCode: String, val branchName: String, val agentCode: String, val agentName: String,
+                       val fyapA: Double, val fyapB: Double, val policies: Double)
+
+    private val fourBoxAgents = ArrayList<FourBoxAgent>()
+    private val plans = LinkedHashMap<String, String>()
+    private var plansUpdatedAt = Instant.now().toString()
+    private val productProduction = ArrayList<ProductProduction>()
+
+    /** Adds (or renames) a plan of the product master. */
+    @Synchronized
+    fun putPlan(planCode: String, planName: String) {
+        plans[planCode] = planName
+        plansUpdatedAt = Instant.now().toString()
+    }
+
+    /** Sets a plan's production; sp_product lists the plans of the month and type asked for. */
+    @Synchronized
+    fun putProductProduction(production: ProductProduction) {
+        productProduction.removeAll { it.month == production.month && it.type == production.type && it.planCode == production.planCode }
+        productProduction.add(production)
+    }
+
+    /** Sets an agent's 4-Box+ standing for its month (one box an agent a month). */
+    @Synchronized
+    fun putFourBoxAgent(agent: FourBoxAgent) {
+        fourBoxAgents.removeAll { it.month == agent.month && it.agentCode == agent.agentCode }
+        fourBoxAgents.add(agent)
+    }
+
+    /** Sums of [agents] under the detail's and index's field names. */
+    private fun fourBoxSums(agents: List<FourBoxAgent>) = JsonObject().apply {
+        addProperty("total_agent", agents.size.toDouble())
+        addProperty("total_polis", agents.sumOf { it.policies })
+        addProperty("fyap_a", agents.sumOf { it.fyapA })
+        addProperty("fyap_b", agents.sumOf { it.fyapB })
+    }
+
+    /** The month's agents in the regions ([regionIds], comma-separated) or branches ([branchCodes]) asked for; all when neither. */
+    private fun fourBoxScope(month: String, regionIds: String?, branchCodes: String?): List<FourBoxAgent> {
+        val regions = regionIds?.split(',')?.map { it.trim() }.orEmpty()
+        val branches = branchCodes?.split(',')?.map { it.trim() }.orEmpty()
+        return fourBoxAgents.filter { it.month == month }.filter {
+            (regions.isEmpty() && branches.isEmpty()) || it.regionId.toString() in regions || it.branchCode in branches
+        }
+    }
+
+    @Synchronized
+    fun route(call: String, query: Map<String, String>): Pair<Int, JsonElement>? {
+        val path = call.substringAfter(' ')
+        return when {
+            call == "GET master_plans" -> 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("type", "master_plan")
+                    add("attributes", JsonArray().apply {
+                        plans.forEach { (code, name) ->
+                            add(JsonObject().apply { addProperty("plan_code", code); addProperty("plan_name", name) })
+                        }
+                    })
+                    addProperty("updated_at", plansUpdatedAt)
+                })
+            }
+            call.startsWith("GET sp/sp_product/") -> 200 to JsonObject().apply {
+                val month = path.substringAfterLast('/')
+                add("sp_productResult", JsonObject().apply {
+                    add("spproductProcedures", JsonArray().apply {
+                        productProduction.filter { it.month == month && it.type == query["type"] }.forEachIndexed { index, product ->
+                            add(JsonObject().apply {
+                                addProperty("row_index", index + 1)
+                                addProperty(if (product.traditional) "traditional_plan_code" else "unitlink_plan_code", product.planCode)
+                                product.figures.forEach { (key, value) -> addProperty(key, value) }
+                            })
+                        }
+                    })
+                })
+            }
+            call.startsWith("GET 4box_plus/branch_list/") -> 200 to JsonArray().apply {
+                fourBoxAgents.filter { it.month == path.substringAfterLast('/') }.distinctBy { it.branchCode }.forEach {
+                    add(JsonObject().apply {
+                        addProperty("branch_code", it.branchCode); addProperty("branch_name", it.branchName)
+                        addProperty("region_id", it.regionId); addProperty("region_name", it.regionName)
+                    })
+                }
+            }
+            call.startsWith("GET 4box_plus/detail/") -> {
+                val parts = path.removePrefix("4box_plus/detail/").split('/')
+                val month = parts[0]
+                200 to JsonArray().apply {
+                    when (parts.size) {
+                        // index: each box's sums
+                        1 -> fourBoxScope(month, query["region_id"], query["branch_code"]).groupBy { it.boxType }.forEach { (box, agents) ->
+                            add(fourBoxSums(agents).apply { addProperty("box_type", box) })
+                        }
+                        // a box by region
+                        2 -> fourBoxScope(month, query["region_id"], query["branch_code"]).filter { it.boxType == parts[1] }
+                            .groupBy { it.regionId }.forEach { (regionId, agents) ->
+                                add(fourBoxSums(agents).apply { addProperty("region_id", regionId); addProperty("region_name", agents[0].regionName) })
+                            }
+                        // a box in one region, by branch
+                        3 -> fourBoxScope(month, null, null).filter { it.boxType == parts[1] && it.regionId.toString() == parts[2] }
+                            .filter { b -> query["branch_code"]?.split(',')?.contains(b.branchCode) ?: true }
+                            .groupBy { it.branchCode }.forEach { (branchCode, agents) ->
+                                add(fourBoxSums(agents).apply {
+                                    addProperty("region_id", agents[0].regionId); addProperty("region_name", agents[0].regionName)
+                                    addProperty("branch_code", branchCode); addProperty("branch_name", agents[0].branchName)
+                                })
+                            }
+                        // a box in one branch, its agents
+                        else -> fourBoxScope(month, null, null).filter { it.boxType == parts[1] && it.regionId.toString() == parts[2] && it.branchCode == parts[3] }
+                            .forEach { agent ->
+                                add(fourBoxSums(listOf(agent)).apply {
+                                    addProperty("agent_code", agent.agentCode); addProperty("agent_name", agent.agentName)
+                                    addProperty("region_id", agent.regionId); addProperty("region_name", agent.regionName)
+                                    addProperty("branch_code", agent.branchCode); addProperty("branch_name", agent.branchName)
+                                })
+                            }
+                    }
+                }
+            }
+            else -> null
+        }
+    }
+}
