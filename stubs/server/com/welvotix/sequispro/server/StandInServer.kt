@@ -76,6 +76,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val si = SIData()
     /** The online leads (the stream, each agent's taken leads). */
     val findLeads = FindLeadData { code, name -> events.addBranch(code, name) }
+    /** The monitoring screens' data (product master, production by product). */
+    val monitoring = MonitoringData()
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -172,6 +174,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
         else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")

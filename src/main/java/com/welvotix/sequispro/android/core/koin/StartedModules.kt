@@ -205,4 +205,8 @@ val startedModules: List<Module> = listOf(
     com.welvotix.sequispro.android.core.koin.activity.findLeadModule,
     com.welvotix.sequispro.android.core.koin.fragment.StreamModule,
     com.welvotix.sequispro.android.core.koin.fragment.activeModule,
+    // production monitoring's product list and tab dialogs (exmon)
+    exMonFilterModule,
+    // 4-Box+ monitoring (monitor tab)
+    fourBoxPlusModule,
 )
