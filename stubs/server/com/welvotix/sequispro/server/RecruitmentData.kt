@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
  * the fields of newerecruitment/entity/GetErecruitmentDetailResponse, and the agents a recruit may be assigned to
  * (leaders and team). Reject, assign to an agent and back to the stream change the recruit's status. Prospects who
  * register themselves (no session) pick one of the agency experiences and their registration is kept as sent.
+ * A signed-in agent sees the available recruits and the ones it took, and takes one up to [maxTaken].
  */
 class RecruitmentData {
 

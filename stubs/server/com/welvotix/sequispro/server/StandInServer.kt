@@ -53,6 +53,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The e-recruitment data (recruits, the agents they may be assigned to). */
     val recruitment = RecruitmentData()
 
+    /** The agents' registration forms (EFLK). */
+    val eflk = EFLKData()
+
     /** The custom graphs' reporting figures (data types, monthly values, regions and branches). */
     val reporting = ReportingData()
 
@@ -235,6 +238,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
                 ?: recruitment.routeAgent(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: eflk.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->

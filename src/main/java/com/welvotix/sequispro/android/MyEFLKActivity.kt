@@ -32,13 +32,13 @@ import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKView
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class MyEFLKActivity : BaseActivity(), MyEFLKView {
 
-  companion object
+  companion object {}
   lateinit var binding: ActivityMyEflkBinding
   /**
    * The presenter is created on first use and receives this activity as its view.
@@ -50,11 +50,11 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
    */
   private var selectedCode: Long = 0L
   private val contentDivider = PagingDivider(
-          size = 20,
-          colorResId = R.color.white
+          height = 20,
+          backgroundColor = R.color.white
       )
   private val emptyDivider = PagingDivider(
-          size = 10
+          height = 10
       )
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
 
     val rvLayoutManager = LinearLayoutManager(this)
     binding.recyclerView.layoutManager = rvLayoutManager
-    binding.recyclerView.adapter = pagingAdapter.withLoadMoreAdapter(LoadMoreAdapter())
+    binding.recyclerView.adapter = pagingAdapter.withLoadStateFooter(LoadMoreAdapter())
 
     binding.actionButton.setOnClickListener {
       search()
@@ -95,7 +95,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
             false -> View.VISIBLE
           }
         }, { error ->
-          Logger.log(error)
+          Timber.e(error)
         })
     compositeDisposable.add(textDisposable)
 
@@ -133,8 +133,8 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
   override fun onResume() {
     super.onResume()
     trackerUsecase.trackEvent(
-        event = TrackerEvent.SCREENVIEW,
-        data = mapOf(
+        TrackerEvent.SCREENVIEW,
+        mapOf(
             TrackerParamKey.SCREENNAME to "my_eflk-list",
             TrackerParamKey.SCREENCATEGORY to "my_eflk",
             TrackerParamKey.SCREENSUBCATEGORY to "list"
@@ -168,16 +168,16 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
 
       dialog.data = FormFullBottomSheetDialogData(
           callback = object : FormFullBottomSheetDialog.Callback {
-            override fun onAction(data: MasterParam) {
+            override fun onSelect(data: MasterParam) {
               // customCode was built with Long.toString in buildMasterParam, so toLong reads back
               // the same code, for example "5" becomes 5.
               selectedCode = data.customCode.toLong()
               search()
             }
           },
-          magtitle = title,
-          default = default,
-          items = items
+          title = title,
+          selectedMasterParam = default,
+          listMasterParam = items
       )
       dialog.show(fm, "")
       return true
@@ -187,13 +187,13 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
 
   override fun openPreview(data: PreviewData) {
     // The preview's tracker data is replaced, so the preview screen reports as my_eflk / pdf.
-    val intent = Intent(this@MyEFLKActivity, FilePreviewActivity::class.java)
+    val intent = Intent().setClassName(this@MyEFLKActivity, "com.welvotix.sequispro.android.FilePreviewActivity")
     intent.putExtra(
         "parcel_data", data.copy(
             trackerScreenViewData = PreviewData.TrackerScreenViewData(
                 screenName = "my_eflk-pdf",
-                category = "my_eflk",
-                subCategory = "pdf"
+                screenCategory = "my_eflk",
+                screenSubCategory = "pdf"
             )
         )
     )
@@ -205,28 +205,20 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
     binding.swipeRefresh.isRefreshing = true
     // The selected filter code is passed as the title argument, together with the current search
     // text.
-    presenterLazy.value.openEflk(title = selectedCode, query = binding.searchInput.text.toString())
+    presenterLazy.value.openEflk(selectedCode, binding.searchInput.text.toString())
   }
 
   override fun startList(data: SqproPagingDataSource) {
     // Clears the old results before the new source starts loading, so a changed filter or query
     // never shows the previous list.
     pagingAdapter.submitData(lifecycle, PagingData.empty())
-    pagingAdapter.loadItemCount {
-      20
-    }
-
-    pagingAdapter.setCallback {
-      presenterLazy.value.click(it)
-    }
-
     // A new Pager is built from each data source delivered by the presenter. Every emitted
     // PagingData goes to the adapter, and the refresh spinner stops on success and on error alike.
     val listDisposable = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { data }
         .observable
         .map { pagingData ->
           // a divider between two items, a smaller one at the list edges
-          pagingData.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+          pagingData.insertSeparators { before: Any?, after: Any? ->
             if (before != null && after != null) contentDivider else emptyDivider
           }
         }
@@ -234,7 +226,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
           pagingAdapter.submitData(lifecycle, state)
           binding.swipeRefresh.isRefreshing = false
         }, {
-          Logger.log(it)
+          Timber.e(it)
           binding.swipeRefresh.isRefreshing = false
         })
     compositeDisposable.add(listDisposable)
@@ -244,8 +236,8 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
   private fun buildMasterParam(code: Long): MasterParam {
     return MasterParam(
         customCode = code.toString(),
-        name = getString(EFLKUtil.getStatusMessageRes(code)),
-        displayName = getString(EFLKUtil.getStatusMessageRes(code))
+        nameId = getString(EFLKUtil.getStatusMessageRes(code)),
+        nameEn = getString(EFLKUtil.getStatusMessageRes(code))
     )
   }
 

@@ -11,6 +11,9 @@ import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
+import com.welvotix.sequispro.android.MyEFLKActivity
+import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
+import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenterImpl
 import com.welvotix.sequispro.android.erecruitment.list.ERecruitmentListViewModelImpl
 import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListViewModel
 import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
@@ -163,5 +166,11 @@ val startedModules: List<Module> = listOf(
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }
         factory<TakeCandidateUseCase> { TakeCandidateUseCaseImpl(get()) }
         factory<ErecruitmentListViewModel> { ERecruitmentListViewModelImpl(get(), get(), Schedulers.io()) }
+    },
+    module {
+        // my EFLK forms (eflk-my-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 18)
+        factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
+            MyEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
+        }
     },
 )

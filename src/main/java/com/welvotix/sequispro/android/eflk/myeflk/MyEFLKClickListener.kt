@@ -2,13 +2,10 @@ package com.welvotix.sequispro.android.eflk.myeflk
 
 import android.content.Intent
 import android.view.View
-import com.welvotix.sequispro.android.EFLKIndexActivity
-import com.welvotix.sequispro.android.EFLKResendEmailActivity
 import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
 import com.welvotix.sequispro.android.core.entity.EFLKPositionStatus
 import com.welvotix.sequispro.android.core.entity.PreviewData
 import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexParcelData
-import com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.ActionDispatcher
 import java.io.File
 
 /**
@@ -49,12 +46,12 @@ class MyEFLKClickListener(private val kind: Int) : View.OnClickListener {
                                 } else {
                                     // The download runs on networkScheduler and results arrive on
                                     // uiScheduler. Loading starts on subscribe, and
-                                    // ActionDispatcher(presenter, 2) runs after success, error or
+                                    // the loading is hidden after success, error or
                                     // dispose.
                                     val downloadStream = downloadCall.subscribeOn(presenter.networkScheduler)
                                         .observeOn(presenter.uiScheduler)
-                                        .doOnSubscribe(PdfLoadingConsumer(presenter))
-                                        .doFinally(ActionDispatcher(presenter, 2))
+                                        .doOnSubscribe(ShowLoadingConsumer(presenter))
+                                        .doFinally { presenter.view.showLoading(false) }
                                     val disposable = downloadStream
                                         .subscribe(PdfSaveConsumer(file, presenter), PdfErrorConsumer(presenter))
                                     // The subscription joins the presenter's composite, so
@@ -71,21 +68,21 @@ class MyEFLKClickListener(private val kind: Int) : View.OnClickListener {
                 if (viewParam is MyEFLKViewParam) {
                     val callback = viewParam.callback
                     if (callback != null) {
-                        val positionStat = viewParam.positionStatus
+                        val positionStat = viewParam.eflkPositionStatus
                         val context = callback.presenter.view
                         val formId = viewParam.formId
                         when (positionStat) {
                             // Rows whose position status is UNSET ignore clicks.
                             EFLKPositionStatus.UNSET -> {}
-                            EFLKPositionStatus.CONTRACT_RESEND_EMAIL -> {
-                                val intent = Intent(context, EFLKResendEmailActivity::class.java)
+                            EFLKPositionStatus.DRAFT_EXPIRED_LINK -> {
+                                val intent = Intent().setClassName(context, "com.welvotix.sequispro.android.EFLKResendEmailActivity")
                                 // Intent extras are matched by key, so "formid" and "parcel_data"
                                 // must stay equal to the keys the target activities read.
                                 intent.putExtra("formid", formId)
                                 context.startActivity(intent)
                             }
                             else -> {
-                                val intent = Intent(context, EFLKIndexActivity::class.java)
+                                val intent = Intent().setClassName(context, "com.welvotix.sequispro.android.EFLKIndexActivity")
                                 intent.putExtra("parcel_data", EFLKIndexParcelData(EFLKOwnerType.MY_EFLK, formId))
                                 context.startActivity(intent)
                             }

@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.eflk.myeflk;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import androidx.paging.PagingSource;
 
-import e9.c_2;
+import io.reactivex.rxjava3.core.Single;
 
-public final class MyEFLKLoadFunction implements c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class MyEFLKLoadFunction implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final MyEFLKPresenterImpl presenter;
     public final String type;
     public final long userId;
@@ -17,16 +18,15 @@ public final class MyEFLKLoadFunction implements c_2 {
     }
 
     // Loads the given page for the stored type and user; errors are turned into a fallback value.
-    @Override // e9.c_2
-    public final Object invoke(Object it) {
-        // The input must be a non-null Integer page. Null throws NullPointerException when
-        // unboxed, and any other type throws ClassCastException.
-        int page = (Integer) it;
+    @Override
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
         MyEFLKPresenterImpl presenter = this.presenter;
-        SingleMap map = presenter.repository.getMyEflk(this.type, this.userId, page).g(presenter.ioScheduler).d(presenter.uiScheduler).c(new MyEFLKPresenterImpl$init$1$1<>(presenter));
-        MyEFLKErrorReturnFunction errorReturn = new MyEFLKErrorReturnFunction();
-        // The fallback comes from errorReturn. The null value argument is not used while a
-        // function is supplied.
-        return new SingleOnErrorReturn<>(map, errorReturn, null);
+        // The search text and the status code go to the use case with the page; an error becomes the page's load
+        // error.
+        return presenter.getEflkUsecase().getEflkByPage(this.type, this.userId, page)
+                .subscribeOn(presenter.getNetworkScheduler())
+                .observeOn(presenter.getUiScheduler())
+                .map(new MyEFLKMapper(presenter))
+                .onErrorReturn(PagingSource.LoadResult.Error::new);
     }
 }

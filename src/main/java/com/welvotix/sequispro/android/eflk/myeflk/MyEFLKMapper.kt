@@ -1,23 +1,22 @@
 package com.welvotix.sequispro.android.eflk.myeflk
 
-import R8.i_2
 import com.welvotix.sequispro.android.core.entity.EFLKPositionStatus
 import com.welvotix.sequispro.android.core.entity.MyEFLK
 import com.welvotix.sequispro.android.core.server.contract.MetaResponseInt
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.util.EFLKUtil
 import io.reactivex.rxjava3.functions.Function
-import z3.Z0_2
+import androidx.paging.PagingSource
 
 /**
  * Maps one page of MyEFLK records into rows, in order. pagination.nextPage is passed on with them.
  */
 class MyEFLKMapper(private val presenter: MyEFLKPresenterImpl) :
-    Function<i_2<List<MyEFLK>, MetaResponseInt.Pagination>, Z0_2> {
+    Function<Pair<List<MyEFLK>, MetaResponseInt.Pagination>, PagingSource.LoadResult<Int, Any>> {
 
-    override fun apply(pair: i_2<List<MyEFLK>, MetaResponseInt.Pagination>): Z0_2 {
-        val response = pair.a
-        val pagination = pair.b
+    override fun apply(pair: Pair<List<MyEFLK>, MetaResponseInt.Pagination>): PagingSource.LoadResult<Int, Any> {
+        val response = pair.first
+        val pagination = pair.second
         val eflks = mutableListOf<MyEFLKViewParam>()
         response.forEach { myEFLK ->
             val npkRecruiter = myEFLK.npkRecruiter
@@ -66,6 +65,6 @@ class MyEFLKMapper(private val presenter: MyEFLKPresenterImpl) :
             eflks.add(viewParam)
         }
 
-        return Z0_2(eflks, pagination.nextPage)
+        return PagingSource.LoadResult.Page(eflks, null, pagination.nextPage)
     }
 }

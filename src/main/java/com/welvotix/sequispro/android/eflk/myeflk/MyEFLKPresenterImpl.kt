@@ -29,6 +29,7 @@ class MyEFLKPresenterImpl(
      * declares none.
      */
     val callback = object : MyEFLKViewParam.Callback {
+        override val presenter get() = this@MyEFLKPresenterImpl
     }
 
     /**

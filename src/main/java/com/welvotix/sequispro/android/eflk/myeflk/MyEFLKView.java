@@ -3,7 +3,11 @@ package com.welvotix.sequispro.android.eflk.myeflk;
 import com.welvotix.sequispro.android.core.base.BaseView;
 
 /**
- * Adds no members; all view behaviour comes from BaseView.
+ * The list screen: it takes each new paging source and opens a form's PDF; the rest comes from BaseView.
  */
 public interface MyEFLKView extends BaseView {
+
+    void startList(com.welvotix.sequispro.android.core.entity.SqproPagingDataSource data);
+
+    void openPreview(com.welvotix.sequispro.android.core.entity.PreviewData data);
 }

@@ -26,7 +26,10 @@ data class MyEFLKViewParam(
     val eflkPositionStatus: EFLKPositionStatus
 ) : PagingDataModel() {
 
-    interface Callback
+    interface Callback {
+        /** The list's presenter, which the row's taps (PDF, open) work through. */
+        val presenter: MyEFLKPresenterImpl
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.item_my_eflk
@@ -40,8 +43,8 @@ data class MyEFLKViewParam(
      * Rows match by formId alone, so a new status on the same form is an update, not a remove and
      * insert. Other model types never match.
      */
-    object Comparator : DiffUtil.ItemCallback<PagingDataModel>() {
-        override fun areItemsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+    object Comparator : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return if (oldItem is MyEFLKViewParam && newItem is MyEFLKViewParam) {
                 oldItem.formId == newItem.formId
             } else {
@@ -49,7 +52,7 @@ data class MyEFLKViewParam(
             }
         }
 
-        override fun areContentsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem is MyEFLKViewParam && newItem is MyEFLKViewParam && oldItem.equals(newItem)
         }
     }

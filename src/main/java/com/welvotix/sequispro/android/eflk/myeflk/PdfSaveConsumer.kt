@@ -3,14 +3,15 @@ package com.welvotix.sequispro.android.eflk.myeflk
 import android.util.Base64
 import com.welvotix.sequispro.android.core.entity.GeneratePKDFLK
 import com.welvotix.sequispro.android.core.entity.PreviewData
-import D9.b_2
+import okio.buffer
+import okio.sink
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 
 /**
  * Decodes the base64 PDF into pdfFile, then opens it in preview.
  */
-private class PdfSaveConsumer<T>(
+internal class PdfSaveConsumer<T : Any>(
     private val pdfFile: File,
     private val presenter: MyEFLKPresenterImpl
 ) : Consumer<T> {
@@ -24,8 +25,8 @@ private class PdfSaveConsumer<T>(
 
         // Preview opens only after the write and close both succeed. Any exception skips it.
         try {
-            val buffer = b_2.b(b_2.j(pdfFile))
-            buffer.K(encodedBytes)
+            val buffer = pdfFile.sink().buffer()
+            buffer.write(encodedBytes)
             buffer.close()
             presenter.view.openPreview(
                 PreviewData(

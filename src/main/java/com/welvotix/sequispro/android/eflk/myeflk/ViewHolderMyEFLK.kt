@@ -10,15 +10,15 @@ import com.welvotix.sequispro.android.core.entity.PagingDataModel
 class ViewHolderMyEFLK(itemView: View) : PagingDataModel.ViewHolder(itemView) {
 
     private val rootView = itemView
-    private val fullNameView = itemView.findViewById<TextView>(R.id.fullName)
-    private val statusButton = itemView.findViewById<MaterialButton>(R.id.statusButton)
-    private val formIdView = itemView.findViewById<TextView>(R.id.formIdView)
-    private val agentCodeView = itemView.findViewById<TextView>(R.id.agentCode)
-    private val recruiterView = itemView.findViewById<TextView>(R.id.recruiter)
-    private val leaderView = itemView.findViewById<TextView>(R.id.leader)
-    private val dateView = itemView.findViewById<TextView>(R.id.date)
+    private val fullNameView = itemView.requireViewById<TextView>(R.id.fullName)
+    private val statusButton = itemView.requireViewById<MaterialButton>(R.id.statusButton)
+    private val formIdView = itemView.requireViewById<TextView>(R.id.formIdView)
+    private val agentCodeView = itemView.requireViewById<TextView>(R.id.agentCode)
+    private val recruiterView = itemView.requireViewById<TextView>(R.id.recruiter)
+    private val leaderView = itemView.requireViewById<TextView>(R.id.leader)
+    private val dateView = itemView.requireViewById<TextView>(R.id.date)
 
-    private val pdfView = itemView.findViewById<View>(R.id.pdf)
+    private val pdfView = itemView.requireViewById<View>(R.id.pdf)
 
     /**
      * Listeners are attached once per holder and read the item from the view tag at click time, so
@@ -51,7 +51,7 @@ class ViewHolderMyEFLK(itemView: View) : PagingDataModel.ViewHolder(itemView) {
             recruiterView.text = item.recruiterInfo
             leaderView.text = item.leaderInfo
             dateView.text = item.datetime
-            pdfView.visibility = if (item.showPdf) View.VISIBLE else View.GONE
+            pdfView.visibility = if (item.showPDF) View.VISIBLE else View.GONE
         }
     }
 }
