@@ -192,7 +192,6 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 add("name", agent.detail.get("name") ?: JsonNull.INSTANCE)
                 add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 addProperty("agent_code", agent.npk)
-                add("birthday", agent.detail.get("birthday") ?: JsonNull.INSTANCE)
                 findAgents.addTo(this, agent.npk)
             })
             "POST profile/privacy_policy_acceptance" -> {
