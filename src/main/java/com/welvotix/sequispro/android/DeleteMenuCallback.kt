@@ -16,12 +16,12 @@ class DeleteMenuCallback(
     private val viewParam: EsubBeneficiaryViewParam
 ) : DeleteDialog.Callback {
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 title = activity.getString(R.string.delete_beneficiary_title),
-                image = R.drawable.ic_beneficiary_delete,
-                message = activity.getString(R.string.deletebeneficiarydialog_subtitile),
-                button = activity.getString(R.string.deletebeneficiarydialog_confirm_button_title),
+                iconId = R.drawable.ic_beneficiary_delete,
+                text = activity.getString(R.string.deletebeneficiarydialog_subtitile),
+                buttonString = activity.getString(R.string.deletebeneficiarydialog_confirm_button_title),
                 callback = object : ConfirmDialog.Callback {
                     override fun onConfirm() {
                         // The list is read when the user confirms, not when the menu was opened,

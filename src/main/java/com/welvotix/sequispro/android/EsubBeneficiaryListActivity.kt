@@ -13,6 +13,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import com.welvotix.sequispro.android.databinding.ActivityEsubBeneficiaryListBinding
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewParcelData
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryListAdapter
@@ -24,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
+class EsubBeneficiaryListActivity : BaseActivity() {
     companion object {
         const val defaultIndex = 0
     }
@@ -43,23 +44,27 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.processIntent(EsubBeneficiaryListIntent.Add(result.data))
+            result.data?.getParcelableExtra<EsubBeneficiaryViewParam>("parcel_data")?.let { viewModel.processIntent(EsubBeneficiaryListIntent.FinishAddEdit(esubBeneficiaryListAdapter.currentList, it)) }
         }
     }
 
-    val esubBeneficiaryListAdapter = EsubBeneficiaryListAdapter(object : EsubBeneficiaryListAdapter.Callback {
-        override fun onClickMenu(viewParam: EsubBeneficiaryViewParam) {
+    internal val esubBeneficiaryListAdapter: EsubBeneficiaryListAdapter = EsubBeneficiaryListAdapter(object : EsubBeneficiaryListAdapter.Callback {
+        override fun onDeleteClicked(viewParam: EsubBeneficiaryViewParam, currentList: List<EsubBeneficiaryViewParam>) {
             val callback = DeleteMenuCallback(
                 activity = this@EsubBeneficiaryListActivity,
                 viewParam = viewParam
             )
-            DeleteDialog(callback).show(supportFragmentManager, "")
+            DeleteDialog().apply { data = DeleteDialogData(callback) }.show(supportFragmentManager, "")
         }
 
-        override fun onItemClick(viewParam: EsubBeneficiaryViewParam) {
+        override fun onPercentageChanged(newPercentage: Int, id: Long) {
+            viewModel.processIntent(EsubBeneficiaryListIntent.OnPercentageChange(newPercentage, id, esubBeneficiaryListAdapter.currentList))
+        }
+
+        fun onItemClick(viewParam: EsubBeneficiaryViewParam) {
             // Sends the list currently shown by the adapter along with the tapped item, so the
             // edit is resolved against what is on screen.
-            viewModel.processIntent(EsubBeneficiaryListIntent.Edit(esubBeneficiaryListAdapter.currentList, viewParam))
+            viewModel.processIntent(EsubBeneficiaryListIntent.ClickEdit(viewParam))
         }
     })
 
@@ -84,7 +89,7 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
-                    result.forEach { state ->
+                    listOf(result).forEach { state ->
                         Timber.d("render ${state::class.java.simpleName}")
                         // Runs for every state, so any state other than Loading hides the loading
                         // indicator.
@@ -92,7 +97,7 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
 
                         when (state) {
                             is EsubBeneficiaryListState.Error -> {
-                                showSnackBar(tvContent = state.message)
+                                showSnackBar(state.message)
                             }
                             is EsubBeneficiaryListState.ShowAdd -> {
                                 binding.c.isVisible = state.show
@@ -131,9 +136,9 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
                                     val adapter = binding.i.adapter as EsubBeneficiaryListAdapter
                                     val previousList = adapter.currentList
                                     val parcel = EsubBeneficiaryAddNewParcelData(
-                                        viewParam = state.beneficiary,
+                                        esubBeneficiaryViewParam = state.beneficiary,
                                         esub = esub,
-                                        previousState = previousList,
+                                        listEsubBeneficiaryViewParam = previousList,
                                         trackerData = EsubBeneficiaryAddNewParcelData.TrackerData(
                                             spajFormType = esub.spajFormType.orEmpty(),
                                             planCode = esub.planCode.orEmpty()
@@ -159,8 +164,8 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
 
                 },
                 { error ->
-                    val errorMessage = StringUtil.getErrorMessage(error = error)
-                    showSnackBar(tvContent = errorMessage)
+                    val errorMessage = StringUtil.getErrorMessage(error as Throwable)
+                    showSnackBar(errorMessage)
                 }
             )
         compositeDisposable.add(disposable)
@@ -187,8 +192,8 @@ class EsubBeneficiaryListActivity : BaseActivity(isViewStub = true) {
         // each time the list comes back into view. It is skipped while esub is null.
         esub?.let { esub ->
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-beneficiary-index",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "beneficiary",

@@ -6,13 +6,13 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
 
 class EsubBeneficiaryListClickListener(
     private val activity: EsubBeneficiaryListActivity,
-    private val action: Int
+    private val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Any action value other than the three constants falls through to the average handler, so
         // no constant is defined for it.
-        when (action) {
+        when (type) {
             CLICK_SAVE -> onClickSave()
             CLICK_ADD -> onClickAdd()
             CLICK_BACK -> onClickBack()

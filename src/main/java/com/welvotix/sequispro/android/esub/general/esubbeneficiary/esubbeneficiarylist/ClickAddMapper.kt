@@ -25,7 +25,7 @@ internal object ClickAddMapper : Function<EsubBeneficiaryListIntent, List<EsubBe
                     EsubBeneficiaryViewParam(
                         id = newIdValue,
                         currentProgress = 0,
-                        currentRelation = null,
+                        relation = null,
                         name = null,
                         birthday = null,
                         gender = null,

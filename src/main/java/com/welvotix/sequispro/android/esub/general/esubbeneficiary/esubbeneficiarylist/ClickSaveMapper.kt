@@ -162,11 +162,11 @@ internal class ClickSaveMapper(
                 // Loading is listed first. Saved is chained after the archiveEsub completable, so
                 // it is not emitted if archiving fails.
                 val response =
-                    Observable.c(
-                        Observable.i(listOf(EsubBeneficiaryListState.Loading)),
+                    Observable.concat(
+                        Observable.just(listOf(EsubBeneficiaryListState.Loading)),
                         CompletableAndThenObservable(
                             viewModel.esubGeneralUsecase.archiveEsub(updatedEsubErrors),
-                            Observable.i(
+                            Observable.just(
                                 listOf(
                                     EsubBeneficiaryListState.Saved(
                                         updatedEsubErrors
@@ -174,14 +174,14 @@ internal class ClickSaveMapper(
                                 )
                             )
                         )
-                            .t(viewModel.scheduler)
-                            .b(viewModel.errorComposer)
+                            .subscribeOn(viewModel.scheduler)
+                            .compose(viewModel.errorComposer)
                     )
                 response
             } else {
                 // Both the list-wide message and the rows with their own errors are returned. The
                 // list-wide message can be empty here when only rows failed.
-                Observable.i(
+                Observable.just(
                     listOf(
                         EsubBeneficiaryListState.ShowError(errorMessage),
                         EsubBeneficiaryListState.ShowBeneficiary(

@@ -8,16 +8,16 @@ import com.welvotix.sequispro.android.core.entity.Esub
 internal sealed class EsubBeneficiaryListIntent {
     data class Init(val esub: Esub) : EsubBeneficiaryListIntent()
 
-    data class ClickAdd(val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>) : EsubBeneficiaryListIntent()
-    data class ClickEdit(val esubBeneficiaryViewParam: EsubBeneficiaryViewParam) : EsubBeneficiaryListIntent()
+    data class ClickAdd(val beneficiaries: List<EsubBeneficiaryViewParam>) : EsubBeneficiaryListIntent()
+    data class ClickEdit(val beneficiary: EsubBeneficiaryViewParam) : EsubBeneficiaryListIntent()
     data class FinishAddEdit(
-        val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>,
-        val esubBeneficiaryViewParam: EsubBeneficiaryViewParam
+        val beneficiaries: List<EsubBeneficiaryViewParam>,
+        val beneficiary: EsubBeneficiaryViewParam
     ) : EsubBeneficiaryListIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>
+        val beneficiaries: List<EsubBeneficiaryViewParam>,
+        val esub: Esub
     ) : EsubBeneficiaryListIntent()
 
     /**
@@ -25,14 +25,14 @@ internal sealed class EsubBeneficiaryListIntent {
      */
     data class OnPercentageChange(
         val newProgress: Int,
-        val id: Long,
-        val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>
+        val recordId: Long,
+        val beneficiaries: List<EsubBeneficiaryViewParam>
     ) : EsubBeneficiaryListIntent()
 
     data class ClickDelete(
-        val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>,
-        val esubBeneficiaryViewParam: EsubBeneficiaryViewParam
+        val beneficiaries: List<EsubBeneficiaryViewParam>,
+        val beneficiary: EsubBeneficiaryViewParam
     ) : EsubBeneficiaryListIntent()
 
-    data class ClickAverage(val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>): EsubBeneficiaryListIntent()
+    data class ClickAverage(val beneficiaries: List<EsubBeneficiaryViewParam>): EsubBeneficiaryListIntent()
 }

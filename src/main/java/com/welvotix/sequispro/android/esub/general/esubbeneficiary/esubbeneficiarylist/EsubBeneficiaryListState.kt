@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.entity.Esub
 internal sealed class EsubBeneficiaryListState {
     object Loading : EsubBeneficiaryListState()
 
-    data class Error(val error: String) : EsubBeneficiaryListState()
+    data class Error(val message: String) : EsubBeneficiaryListState()
     data class Saved(val esub: Esub) : EsubBeneficiaryListState()
     /**
      * Unlike Error, the message here may be null.
@@ -15,10 +15,10 @@ internal sealed class EsubBeneficiaryListState {
     /**
      * Carries both counts with the flag, so the view does not have to count the list itself.
      */
-    data class ShowAdd(val show: Boolean, val currentCount: Int, val maxCount: Int) : EsubBeneficiaryListState()
+    data class ShowAdd(val currentCount: Int, val maxCount: Int, val show: Boolean) : EsubBeneficiaryListState()
     data class ShowEmpty(val show: Boolean) : EsubBeneficiaryListState()
-    data class ShowBeneficiary(val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>) :
+    data class ShowBeneficiary(val beneficiaries: List<EsubBeneficiaryViewParam>) :
         EsubBeneficiaryListState()
 
-    data class GoToForm(val esubBeneficiaryViewParam: EsubBeneficiaryViewParam) : EsubBeneficiaryListState()
+    data class GoToForm(val beneficiary: EsubBeneficiaryViewParam) : EsubBeneficiaryListState()
 }

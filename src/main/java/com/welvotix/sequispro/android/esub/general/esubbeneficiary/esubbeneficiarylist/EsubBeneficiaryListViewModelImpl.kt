@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.RelationUsecase
@@ -26,12 +26,12 @@ internal class EsubBeneficiaryListViewModelImpl(
     val esubGeneralUsecase: EsubGeneralUsecase
 ) : EsubBeneficiaryListViewModel {
 
-    val scheduler: Scheduler = Schedulers.b
+    val scheduler: Scheduler = Schedulers.io()
     /**
      * Upper bound used by buildAddState. The add state reports whether the list is still below it.
      */
     private val maxBeneficiaries = 6
-    private val intents = IntentRelay()
+    private val intents = PublishRelay.create<EsubBeneficiaryListIntent>()
 
     // Routes each intent type to its own composer and flattens the emitted state lists
     private val stateComposer = ObservableTransformer<EsubBeneficiaryListIntent, EsubBeneficiaryListState> { upstream ->
@@ -89,7 +89,7 @@ internal class EsubBeneficiaryListViewModelImpl(
     }
 
     override fun listen(): Observable<EsubBeneficiaryListState> {
-        return intents.b(stateComposer)
+        return intents.compose(stateComposer)
     }
 
     /**

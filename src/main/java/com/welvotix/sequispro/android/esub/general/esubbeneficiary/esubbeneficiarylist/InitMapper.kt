@@ -50,7 +50,7 @@ internal class InitMapper(
                             acc + EsubBeneficiaryViewParam(
                                 id = increasedPrimaryIndex,
                                 currentProgress = currentProgress,
-                                currentRelation = currentRelation,
+                                relation = currentRelation,
                                 name = currentName,
                                 birthday = currentBirthday,
                                 gender = currentGender,
