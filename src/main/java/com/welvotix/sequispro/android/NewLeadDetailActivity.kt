@@ -182,7 +182,7 @@ class NewLeadDetailActivity: BaseActivity() {
                     // Editing sends the lead id and the address id. The reply is handled by
                     // resultLauncher, which reloads the detail on RESULT_OK.
                     if (data != null && id is String) {
-                        val moveIntent = Intent(this@NewLeadDetailActivity, NewLeadAddressActivity::class.java)
+                        val moveIntent = Intent().setClassName(this@NewLeadDetailActivity, "com.welvotix.sequispro.android.NewLeadAddressActivity")
                         moveIntent.putExtra("parcel_data", NewLeadAddressParcelData(data.id, id))
                         resultLauncher.launch(moveIntent)
                     }
@@ -220,7 +220,7 @@ class NewLeadDetailActivity: BaseActivity() {
                     modifier = Modifier.clickable {
                         // Without a received parcel, the lead id sent falls back to 0L.
                         intent?.let { intent ->
-                            val moveIntent = Intent(this, NewLeadAddressActivity::class.java).apply {
+                            val moveIntent = Intent().setClassName(this@NewLeadDetailActivity, "com.welvotix.sequispro.android.NewLeadAddressActivity").apply {
                                 putExtra("parcel_data", NewLeadAddressParcelData(
                                     parcelData?.id ?: 0L,
                                     columnList.actionText
@@ -235,7 +235,7 @@ class NewLeadDetailActivity: BaseActivity() {
             // Dividers go only between line items, so n items get n - 1 dividers. For example, 3
             // items get 2 dividers, each with 6dp space above and below.
             columnList.lineItems.forEachIndexed { index, data ->
-                RowTitleContent(modifier = Modifier.fillMaxWidth(), title = data.title, content = data.content)
+                RowTitleContent(modifier = Modifier.fillMaxWidth(), title = data.title, subtitle = data.content)
                 if (index < columnList.lineItems.size - 1) {
                     Spacer(modifier = Modifier.size(1.dp, 6.dp))
                     Divider(
@@ -266,7 +266,7 @@ class NewLeadDetailActivity: BaseActivity() {
         Card(
             shape = RoundedCornerShape(10.dp),
             colors = CardDefaults.cardColors(
-                containerColor = when(cardItem.type) {
+                containerColor = when(cardItem.typeCard) {
                     // NEW cards get their own background and trailing icon. Every other type is
                     // drawn on white.
                     LeadDetailListUIData.ColumnList.CardItem.Type.NEW -> {
@@ -312,7 +312,7 @@ class NewLeadDetailActivity: BaseActivity() {
                 // dialog for that card.
                 Icon(
                     painter = painterResource(
-                        when(cardItem.type) {
+                        when(cardItem.typeCard) {
                             LeadDetailListUIData.ColumnList.CardItem.Type.NEW -> 2131231175
                             else -> 2131231190
                         }
@@ -340,7 +340,7 @@ class NewLeadDetailActivity: BaseActivity() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                onBackNavigation = {
+                onBack = {
                     if(dataChanged || state.isChanged) {
                         setResult(Activity.RESULT_OK)
                     }

@@ -46,4 +46,8 @@ object SequisProColor {
     val DividerGray = Divider
     // lead summary: the basic-info card
     val CardBackground = Background
+    // lead profile: the section action, the card to add an address and the cards' border
+    val accentText = Teal
+    val newCardBackground = LightTeal
+    val cardBorder = Silver
 }

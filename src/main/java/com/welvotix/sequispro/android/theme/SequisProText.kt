@@ -57,4 +57,8 @@ object SequisProText {
     val LabelMedium = style(17.sp, 22.sp, FontWeight.Bold)
     val LabelSmall = style(13.sp, 16.sp, FontWeight.Bold)
     val LabelTiny = style(11.sp, 14.sp, FontWeight.Bold)
+    // lead profile: section titles, card titles and small texts
+    val sectionTitle = LabelMedium
+    val cardTitle = CaptionSmall
+    val smallText = SubheadingSmall
 }

@@ -68,6 +68,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModel
 import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
+import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
+import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModelImpl
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
@@ -161,6 +163,10 @@ val startedModules: List<Module> = listOf(
     module {
         // leads (newlead): the lead summary view model
         factory<NewLeadSummaryViewModel> { NewLeadSummaryViewModelImpl(get(), get(), get(), get()) }
+    },
+    module {
+        // leads (newlead): the lead profile view model
+        factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
     },
     // lead import from the phone book (lead-import): the screen's view model
     phonebookListModule,

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.detail
 
+import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 
 /**
@@ -7,6 +8,6 @@ import com.welvotix.sequispro.android.core.server.contract.LeadContract
  */
 sealed class NewLeadDetailIntent {
     data class Reload(val id: Long) : NewLeadDetailIntent()
-    data class DeleteAddress(val leadContract: LeadContract, val addressType: String, val listAllDBMasterData: List<Any>) :
+    data class DeleteAddress(val leadContract: LeadContract, val addressType: String, val listAllDBMasterData: List<DBMasterData>) :
         NewLeadDetailIntent()
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.detail
 
+import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 
 sealed class NewLeadDetailResult {
@@ -9,9 +10,9 @@ sealed class NewLeadDetailResult {
     /**
      * The master data list may be null here, while the DeleteAddress intent always carries one.
      */
-    data class FinishReload(val leadContract: LeadContract, val listAllDBMasterData: List<Any>?) :
+    data class FinishReload(val leadContract: LeadContract, val listAllDBMasterData: List<DBMasterData>?) :
         NewLeadDetailResult()
-    data class FinishDeleteAddress(val leadContract: LeadContract, val listAllDBMasterData: List<Any>?) :
+    data class FinishDeleteAddress(val leadContract: LeadContract, val listAllDBMasterData: List<DBMasterData>?) :
         NewLeadDetailResult()
     data class Error(val message: String) : NewLeadDetailResult()
 

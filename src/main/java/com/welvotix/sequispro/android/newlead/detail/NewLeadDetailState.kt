@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.detail
 
+import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 
 /**
@@ -14,4 +15,9 @@ data class NewLeadDetailState(
     val isLoading: Boolean = false,
     val snackBarError: String = "",
     val isChanged: Boolean = false
-)
+) {
+    val firstColumn: LeadDetailListUIData.ColumnList? get() = selfDataUIData
+    val secondColumn: LeadDetailListUIData.ColumnList? get() = workUIData
+    val lead: LeadContract? get() = leadContract
+    val addresses: List<DBMasterData>? get() = listAllDBMasterData?.filterIsInstance<DBMasterData>()
+}

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface NewLeadDetailViewModel {
 
-    Observable listen();
+    Observable<NewLeadDetailState> listen();
 
     void dispatch(NewLeadDetailIntent intent);
 

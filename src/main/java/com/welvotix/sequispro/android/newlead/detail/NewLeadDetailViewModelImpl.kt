@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.detail
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
@@ -145,7 +146,7 @@ class NewLeadDetailViewModelImpl(
      */
     private fun buildState(
         leadContract: LeadContract,
-        listAllDBMasterData: List<DBMasterData>,
+        listAllDBMasterData: List<DBMasterData>?,
         previousState: NewLeadDetailState
     ): NewLeadDetailState {
 
@@ -292,8 +293,8 @@ class NewLeadDetailViewModelImpl(
             type = ColumnList.Type.SELF_DATA,
             title = resourceUsecase.getString(R.string.title_identity),
             statusLabel = resourceUsecase.getString(
-                if (listIdentitasIsEmpty) com.welvotix.sequispro.android.lead.R.string.label_lengkapi
-                else com.welvotix.sequispro.android.lead.R.string.label_lengkap
+                if (listIdentitasIsEmpty) R.string.label_lengkapi
+                else R.string.label_lengkap
             ),
             items = listIdentitas.filterNotNull(),
             addresses = listOf(homeColumn, otherColumn)
@@ -393,8 +394,8 @@ class NewLeadDetailViewModelImpl(
             type = ColumnList.Type.WORK,
             title = resourceUsecase.getString(R.string.title_work_data),
             statusLabel = resourceUsecase.getString(
-                if (listWorkIsEmpty) com.welvotix.sequispro.android.lead.R.string.label_lengkapi
-                else com.welvotix.sequispro.android.lead.R.string.label_lengkap
+                if (listWorkIsEmpty) R.string.label_lengkapi
+                else R.string.label_lengkap
             ),
             items = listWork.filterNotNull(),
             addresses = listWorkAddress

@@ -22,6 +22,10 @@ class EditDeleteDialog : BottomSheetDialogFragment() {
 
     var data: EditDeleteDialogData? = null
 
+    var callback: Callback?
+        get() = data?.callback
+        set(value) { data = value?.let { EditDeleteDialogData(it) } }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
