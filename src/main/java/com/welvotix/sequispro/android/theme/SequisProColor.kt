@@ -49,4 +49,8 @@ object SequisProColor {
     // 4-Box+: box 0's colour and the detail's figure labels
     val BoxZero = Gray
     val Navy = Color(0xFF1F2F6B)
+    // lead profile: the section action, the card to add an address and the cards' border
+    val accentText = Teal
+    val newCardBackground = LightTeal
+    val cardBorder = Silver
 }

@@ -59,4 +59,8 @@ object SequisProText {
     val LabelTiny = style(11.sp, 14.sp, FontWeight.Bold)
     // 4-Box+: a box's name in the in-pipe list
     val BoxLabel = LabelSmall
+    // lead profile: section titles, card titles and small texts
+    val sectionTitle = LabelMedium
+    val cardTitle = CaptionSmall
+    val smallText = SubheadingSmall
 }

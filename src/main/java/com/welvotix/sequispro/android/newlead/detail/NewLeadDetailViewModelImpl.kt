@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.detail
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
@@ -18,7 +19,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns dispatched intents into NewLeadDetailResult streams and folds them into one
@@ -32,7 +33,7 @@ class NewLeadDetailViewModelImpl(
     val networkScheduler: Scheduler = Schedulers.io(),
 ) : NewLeadDetailViewModel {
 
-    val intentRelay: IntentRelay<NewLeadDetailIntent> = IntentRelay()
+    val intentRelay: PublishRelay<NewLeadDetailIntent> = PublishRelay.create()
 
     // routes each intent type to its own composer
     val intentComposer: ObservableTransformer<NewLeadDetailIntent, NewLeadDetailResult> =
@@ -87,7 +88,7 @@ class NewLeadDetailViewModelImpl(
     override fun listen(): Observable<NewLeadDetailState> {
         // scan starts from a default NewLeadDetailState; skip(1) drops that seed, so subscribers
         // only see states produced by a result.
-        return intentRelay.listen(intentComposer)
+        return intentRelay.compose(intentComposer)
             .scan(NewLeadDetailState()) { previousState, result ->
                 when (result) {
                     is NewLeadDetailResult.StartReload -> {
@@ -145,7 +146,7 @@ class NewLeadDetailViewModelImpl(
      */
     private fun buildState(
         leadContract: LeadContract,
-        listAllDBMasterData: List<DBMasterData>,
+        listAllDBMasterData: List<DBMasterData>?,
         previousState: NewLeadDetailState
     ): NewLeadDetailState {
 
@@ -292,8 +293,8 @@ class NewLeadDetailViewModelImpl(
             type = ColumnList.Type.SELF_DATA,
             title = resourceUsecase.getString(R.string.title_identity),
             statusLabel = resourceUsecase.getString(
-                if (listIdentitasIsEmpty) com.welvotix.sequispro.android.lead.R.string.label_lengkapi
-                else com.welvotix.sequispro.android.lead.R.string.label_lengkap
+                if (listIdentitasIsEmpty) R.string.label_lengkapi
+                else R.string.label_lengkap
             ),
             items = listIdentitas.filterNotNull(),
             addresses = listOf(homeColumn, otherColumn)
@@ -393,8 +394,8 @@ class NewLeadDetailViewModelImpl(
             type = ColumnList.Type.WORK,
             title = resourceUsecase.getString(R.string.title_work_data),
             statusLabel = resourceUsecase.getString(
-                if (listWorkIsEmpty) com.welvotix.sequispro.android.lead.R.string.label_lengkapi
-                else com.welvotix.sequispro.android.lead.R.string.label_lengkap
+                if (listWorkIsEmpty) R.string.label_lengkapi
+                else R.string.label_lengkap
             ),
             items = listWork.filterNotNull(),
             addresses = listWorkAddress
