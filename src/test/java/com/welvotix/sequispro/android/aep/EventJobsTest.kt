@@ -115,8 +115,12 @@ class EventJobsTest {
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 400, list.measuredHeight)
+        // the rows come once the server's answer is in: lay the list out until the row is there
+        assertTrue(driver.waitUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 400, list.measuredHeight)
+            (0 until list.childCount).any { text in texts(list.getChildAt(it)) }
+        })
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
         driver.idle()
     }

@@ -121,7 +121,7 @@ class FindLeadJobsTest {
         assertTrue(driver.waitUntil { screen.findViewById<RecyclerView>(R.id.viewBankAccountTxtTitle) != null })
         val taken = screen.findViewById<RecyclerView>(R.id.viewBankAccountTxtTitle)!!
         assertTrue(driver.screen().toString(), driver.waitUntil { (0 until taken.childCount).any { texts(taken.getChildAt(it)).contains("Siti Aminah") } })
-        assertTrue(driver.screen().contains(driver.application.getString(R.string.ui7pro_taken_leads_title, "1", "1")))
+        assertTrue(driver.waitUntil { driver.screen().contains(driver.application.getString(R.string.ui7pro_taken_leads_title, "1", "1")) })
     }
 
     @Test
