@@ -75,8 +75,9 @@ class FindLeadJobsTest {
         driver.follow()
         val row = text(R.string.click) + " " + text(R.string.here)
         assertTrue(driver.screen().toString(), driver.waitUntil { row in driver.screen() })
-        driver.pressText(row)
-        return driver.follow()!!
+        // a home section's answer that lands between the tap's answer and the screen's turn clears the
+        // pending open (the home's one-shot actions), so a tap that opens nothing is made again
+        return (1..3).firstNotNullOf { driver.pressText(row); driver.follow(4_000) }
     }
 
     /** The list's row that shows [shown]. */
