@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 /**
  * The online leads, opened from the home tab's find-agent row after a login from the app's start, against the
  * stand-in server: a lead taken from the stream moves to the agent's taken leads, whose detail calls the lead, rejects
- * it or releases it to the stream; an agent whose find-agent profile is not complete is sent to the complete-profile
+ * it, releases it to the stream or hands it to an agent of a branch's team; an agent whose find-agent profile is not complete is sent to the complete-profile
  * screen instead. (A tall screen, so that the lead detail's list composes all its rows.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -213,6 +213,28 @@ class FindLeadJobsTest {
         assertTrue(server.requests.toString(), driver.waitUntil { server.findLeads.lead(siti)!!.status == "available" })
         assertNull(server.findLeads.lead(siti)!!.takenBy)
         assertEquals("Lead di luar kota saya", server.findLeads.lead(siti)!!.reason)
+        assertTrue(driver.waitUntil { withText(text(R.string.general_back)).isNotEmpty() })
+        press(text(R.string.general_back))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aTakenLeadIsAssignedToAnAgentPickedFromABranchTeam() {
+        val siti = server.findLeads.addLead(bandung, "Kota Bandung", listOf(health), "Siti Aminah", "081234567890")
+        server.findLeads.addTeam("BDG", "Bandung", "11112222" to "Andi Wijaya", listOf("33334444" to "Dewi Lestari"))
+        val screen = detail(siti, "Siti Aminah")
+
+        // the hand-over sheet's agent field opens the picker, which lists the first branch's leader and team
+        press(text(R.string.find_lead_detail_assign_action_title), 0)
+        assertTrue(driver.waitUntil { withText(text(2132017359)).isNotEmpty() })
+        press(text(2132017359))
+        assertTrue(server.requests.toString(), driver.waitUntil { "Dewi Lestari" in driver.screen() })
+        press("Dewi Lestari")
+        assertTrue(driver.waitUntil { withText(text(2132017359)).isEmpty() && withText("Dewi Lestari").isNotEmpty() })
+        type("Dekat rumahnya")
+        press(text(R.string.fd_assign_action_button))
+        assertTrue(server.requests.toString(), driver.waitUntil { server.findLeads.lead(siti)!!.takenBy == "33334444" })
+        assertEquals("Dekat rumahnya", server.findLeads.lead(siti)!!.reason)
         assertTrue(driver.waitUntil { withText(text(R.string.general_back)).isNotEmpty() })
         press(text(R.string.general_back))
         assertTrue(screen.isFinishing)
