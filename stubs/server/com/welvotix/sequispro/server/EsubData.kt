@@ -13,7 +13,8 @@ import java.time.Instant
  * read (GET .../spaj/{apply_number}), deleted while a draft (DELETE), its premium (GET .../premiums, what the SPAJ
  * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
  * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
- * sent), and validated (POST .../validate, GET .../errors): a person
+ * sent, .../uw lists the families sent with uw_medical), its beneficiaries saved (POST .../beneficiaries, listed
+ * by the detail), and validated (POST .../validate, GET .../errors): a person
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
  */
 class EsubData {
@@ -82,6 +83,19 @@ class EsubData {
             // the underwriting answers and the agent's report, as sent (the review saves every section before it validates)
             "POST /uw_medical", "POST /uw_insurance", "POST /agent_report" -> {
                 spaj.add(section.removePrefix("/"), body.deepCopy())
+                200 to JsonObject()
+            }
+            // the underwriting data: the families the medical section sent (its families_attributes)
+            "GET /uw" -> 200 to record(JsonObject().apply {
+                val families = spaj.getAsJsonObject("uw_medical")?.getAsJsonArray("families_attributes") ?: JsonArray()
+                add("families", JsonObject().apply { add("data", JsonArray().apply { families.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+            })
+            // the beneficiaries sent replace the stored ones, which the detail then lists
+            "POST /beneficiaries" -> {
+                spaj.add("beneficiaries", JsonObject().apply {
+                    add("data", JsonArray().apply { body.getAsJsonArray("beneficiaries_attributes")?.forEach { add(JsonObject().apply { add("attributes", it) }) } })
+                })
+                spaj.addProperty("updated_at", Instant.now().toString())
                 200 to JsonObject()
             }
             "GET /errors" -> 200 to JsonObject().apply {

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,9 +15,10 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewParcelData
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewState
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModel
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class EsubBeneficiaryAddNewActivity : BaseActivity(true) {
 
@@ -24,7 +27,13 @@ class EsubBeneficiaryAddNewActivity : BaseActivity(true) {
     private lateinit var binding: ActivityEsubBeneficiaryAddnewBinding
 
     private val adapter = EsubBeneficiaryAddNewAdapter(
-        object : EsubBeneficiaryAddNewAdapter.Callback {}
+        object : EsubBeneficiaryAddNewAdapter.Callback {
+            // The picked member goes back to the list under "parcel_data", where it is added or replaces the edited one.
+            override fun onItemSelected(viewParam: EsubBeneficiaryViewParam) {
+                setResult(Activity.RESULT_OK, Intent().putExtra("parcel_data", viewParam))
+                finish()
+            }
+        }
     )
 
     private var parcelData: EsubBeneficiaryAddNewParcelData? = null
@@ -50,8 +59,8 @@ class EsubBeneficiaryAddNewActivity : BaseActivity(true) {
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ stateList ->
-                stateList.forEach { state ->
-                    Logger.log("render ${state.javaClass.simpleName}")
+                listOf(stateList).forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
 
                     // Every state in a batch sets the loading indicator, so the last state in the
                     // list decides whether it stays visible.
@@ -77,7 +86,7 @@ class EsubBeneficiaryAddNewActivity : BaseActivity(true) {
                     }
                 }
             }, { error ->
-                showSnackBar(StringUtil.getErrorMessage(error))
+                showSnackBar(StringUtil.getErrorMessage(error as Throwable))
             }).apply { compositeDisposable.add(this) }
 
         // Without the extra, or with a null parcel, Init is never sent and parcelData stays null,

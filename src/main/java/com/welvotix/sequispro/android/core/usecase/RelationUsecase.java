@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.core.usecase;
 
+import com.welvotix.sequispro.android.core.entity.MasterParam;
+
 import java.util.List;
 
 public interface RelationUsecase {
@@ -13,4 +15,11 @@ public interface RelationUsecase {
     List getExtendedParams();
 
     List getSecondaryParams();
+
+    /**
+     * The beneficiaries' designations (des_* codes), and those a marital status allows.
+     */
+    List<MasterParam> getAllDesignations();
+
+    List<MasterParam> getDesignationsForMaritalStatus(String maritalStatus);
 }

@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,5 +110,27 @@ public final class RelationUsecaseImpl implements RelationUsecase {
         masterParamArray[5] = masterParamUsecase.descendantOlderBrother();
         masterParamArray[6] = masterParamUsecase.descendantYoungerBrother();
         return CollectionsKt.listOf(masterParamArray);
+    }
+
+    @Override
+    public List<MasterParam> getAllDesignations() {
+        return (List<MasterParam>) getSecondaryParams();
+    }
+
+    @Override
+    public List<MasterParam> getDesignationsForMaritalStatus(String maritalStatus) {
+        // The family relations getMaritalParams allows for this status, under their designation codes
+        // (children is des_child, a sibling des_*_brother).
+        List<MasterParam> designations = new ArrayList<>();
+        for (Object relation : getMaritalParams(maritalStatus)) {
+            String code = ((MasterParam) relation).getCustomCode();
+            String designationCode = "des_" + (code.equals("children") ? "child" : code.replace("_sibling", "_brother"));
+            for (MasterParam designation : getAllDesignations()) {
+                if (designation.getCustomCode().equals(designationCode)) {
+                    designations.add(designation);
+                }
+            }
+        }
+        return designations;
     }
 }

@@ -20,6 +20,10 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.Esub
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.EsubPayerIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModel
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryListViewModel
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryListViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -37,4 +41,6 @@ val esubModule = module {
     factory<EsubPolicyHolderIndexViewModel> { EsubPolicyHolderIndexViewModelImpl(get(), get()) }
     factory<EsubInsuredIndexViewModel> { EsubInsuredIndexViewModelImpl(get(), get(), get()) }
     factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubBeneficiaryListViewModel> { EsubBeneficiaryListViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubBeneficiaryAddNewViewModel> { EsubBeneficiaryAddNewViewModelImpl(get(), get()) }
 }

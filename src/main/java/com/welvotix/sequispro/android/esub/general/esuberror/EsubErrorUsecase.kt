@@ -12,7 +12,7 @@ interface EsubErrorUsecase {
     fun removeError(
         esub: Esub,
         errorModule: ErrorModule,
-        errorSection1: ErrorSection,
+        errorSection1: ErrorSection?,
         errorSection2: ErrorSection? = null,
         errorSection3: ErrorSection? = null,
         errorSection4: ErrorSection? = null

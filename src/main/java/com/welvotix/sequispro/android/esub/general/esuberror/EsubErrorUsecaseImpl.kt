@@ -50,7 +50,7 @@ class EsubErrorUsecaseImpl(
     override fun removeError(
         esub: Esub,
         errorModule: ErrorModule,
-        errorSection1: ErrorSection,
+        errorSection1: ErrorSection?,
         errorSection2: ErrorSection?,
         errorSection3: ErrorSection?,
         errorSection4: ErrorSection?

@@ -216,9 +216,10 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun fetchCodeMap(applyNumber: String): Single<Esub> {
-        // Only the detail response is at hand, so the other inputs of toEsub are null.
-        return apiGateway.getEsub(applyNumber).map { response ->
-            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, null, null, null, null)
+        // The detail response and the underwriting data (which hold the people's families) are at hand, so the
+        // other inputs of toEsub are null.
+        return Single.zip(apiGateway.getEsub(applyNumber), apiGateway.getEsubUWDetail(applyNumber)) { response, uw ->
+            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, null, null, null)
         }
     }
 

@@ -22,10 +22,10 @@ class EsubBeneficiaryAddNewAdapter(
         view: View
     ) :
         RecyclerView.ViewHolder(view) {
-        val background: View = view.findViewById(R.id.root_ll)
-        val nameView: TextView = view.findViewById(R.id.beneficiary_name_tv)
-        val detailView: TextView = view.findViewById(R.id.beneficiary_detail_tv)
-        val noteView: TextView = view.findViewById(R.id.note_tv)
+        val background: View = view.findViewById(R.id.root_ll)!!
+        val nameView: TextView = view.findViewById(R.id.beneficiary_name_tv)!!
+        val detailView: TextView = view.findViewById(R.id.beneficiary_detail_tv)!!
+        val noteView: TextView = view.findViewById(R.id.note_tv)!!
 
         init {
             // The click listener is attached once per holder at creation, not on each bind.
@@ -48,7 +48,7 @@ class EsubBeneficiaryAddNewAdapter(
         }
     }
 
-    interface Callback {
+    interface Callback : EsubBeneficiaryAddNewAdapterListener {
 
     }
 

@@ -10,10 +10,10 @@ internal class EsubBeneficiaryAddNewInitComposer(private val viewModel: EsubBene
      * insured, a selected beneficiary and a non-empty family list, and ShowEmpty otherwise.
      */
     override fun apply(esubBeneficiaryAddNewIntent: EsubBeneficiaryAddNewIntent.Init): List<EsubBeneficiaryAddNewState> {
-        val intentValue = esubBeneficiaryAddNewIntent.parcelData
+        val intentValue = esubBeneficiaryAddNewIntent.esubBeneficiaryAddNewParcelData
         val policyHolder = intentValue.esub
-        val selectedChild = intentValue.beneficiary
-        val existingBeneficiaries = intentValue.beneficiaryList.orEmpty()
+        val selectedChild = intentValue.esubBeneficiaryViewParam
+        val existingBeneficiaries = intentValue.listEsubBeneficiaryViewParam.orEmpty()
         // Marital status and family list come from the policy holder when the insured is the policy holder
         val children = when (policyHolder?.insured?.relationToPh) {
             "rel_self" -> policyHolder?.policyHolder?.maritalStatus to policyHolder?.policyHolder?.listFamily
@@ -46,7 +46,7 @@ internal class EsubBeneficiaryAddNewInitComposer(private val viewModel: EsubBene
                         // Each row starts as a copy of the selected beneficiary, so any field not
                         // overwritten here keeps its value.
                         val viewPaaram = selectedChild.copy(
-                            codeLocaleName = relation?.localeName,
+                            relation = relation?.localeName,
                             name = child.name,
                             birthday = child.birthdate,
                             gender = child.gender,
@@ -77,9 +77,9 @@ internal class EsubBeneficiaryAddNewInitComposer(private val viewModel: EsubBene
                             // A member counts as already added only when name, gender, birthday
                             // and designation code all match. A difference in any one of them
                             // keeps the member listed.
-                            it.name == current.viewParam.name && it.gender == current.viewParam.gender
-                                    && it.birthday == current.viewParam.birthday
-                                    && it.designationCode == current.viewParam.designationCode
+                            it.name == current.esubBeneficiaryViewParam.name && it.gender == current.esubBeneficiaryViewParam.gender
+                                    && it.birthday == current.esubBeneficiaryViewParam.birthday
+                                    && it.designationCode == current.esubBeneficiaryViewParam.designationCode
                         }
                     }))
                 }

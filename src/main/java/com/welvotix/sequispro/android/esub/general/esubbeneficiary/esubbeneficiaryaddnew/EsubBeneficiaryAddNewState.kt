@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbenefici
 
 sealed class EsubBeneficiaryAddNewState {
     data class ShowData(
-        val listEsubBeneficiaryAddNewViewParam: ArrayList<EsubBeneficiaryAddNewViewParam>
+        val items: List<EsubBeneficiaryAddNewViewParam>
     ) : EsubBeneficiaryAddNewState()
     object ShowEmpty : EsubBeneficiaryAddNewState()
     /**

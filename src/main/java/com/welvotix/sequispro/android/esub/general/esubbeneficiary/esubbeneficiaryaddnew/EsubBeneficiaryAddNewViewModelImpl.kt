@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubBeneficiaryAddNewViewModelImpl(
     internal val resourceUsecase: ResourceUsecase,
@@ -16,7 +16,7 @@ class EsubBeneficiaryAddNewViewModelImpl(
      * Every intent given to processIntent passes through this relay, and listen() builds its
      * states from it.
      */
-    private val intentRelay = IntentRelay<EsubBeneficiaryAddNewIntent>()
+    private val intentRelay = PublishRelay.create<EsubBeneficiaryAddNewIntent>()
     private val stateTransformer = StateComposer(this)
     internal val initComposer = InitComposer(this)
 

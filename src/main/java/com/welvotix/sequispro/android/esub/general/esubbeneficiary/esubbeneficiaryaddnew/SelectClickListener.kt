@@ -9,7 +9,7 @@ class SelectClickListener(private val adapter: EsubBeneficiaryAddNewAdapter) : V
             // Taps on rows in ERROR state are ignored, as are taps on views whose tag is not a
             // view param.
             if (param.state == EsubBeneficiaryAddNewViewParam.State.AVAILABLE) {
-                adapter.callback.onItemSelected(param.viewParam)
+                adapter.listener.onItemSelected(param.esubBeneficiaryViewParam)
             }
         }
     }

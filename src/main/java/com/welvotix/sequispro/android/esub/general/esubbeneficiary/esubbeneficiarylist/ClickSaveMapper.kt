@@ -32,13 +32,13 @@ internal class ClickSaveMapper(
             // current master param. The widow rules below count them.
             val numOfPrimaryBenef =
                 beneficiaries.count { beneficiary ->
-                    beneficiary.designationCode == viewModel.localMasterParamUsecase.getCurrentMasterParam().customCode
+                    beneficiary.designationCode == viewModel.localMasterParamUsecase.descendantChild().customCode
                 }
             // Total share held by those same primary beneficiaries. All other beneficiaries add 0.
             val numOfPrimaryBenefPercentage =
                 beneficiaries
                     .map { beneficiary ->
-                        if (beneficiary.designationCode == viewModel.localMasterParamUsecase.getCurrentMasterParam().customCode) {
+                        if (beneficiary.designationCode == viewModel.localMasterParamUsecase.descendantChild().customCode) {
                             beneficiary.currentProgress
                         } else {
                             0
@@ -94,7 +94,7 @@ internal class ClickSaveMapper(
 
                 // The designation code must be one of the relations allowed for that marital
                 // status.
-                val found = viewModel.relationUsecase.getRelationsByStatus(status = relatedMaritalStatus)
+                val found = viewModel.relationUsecase.getDesignationsForMaritalStatus(relatedMaritalStatus)
                 val isExist =
                     found
                         .any { relation ->

@@ -73,13 +73,13 @@ internal class EsubBeneficiaryListAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val card: MaterialCardView = itemView.findViewById(R.id.card)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val subtitle: TextView = itemView.findViewById(R.id.subtitle)
-        val deleteButton: ImageView = itemView.findViewById(R.id.deleteButton)
-        val percentageText: TextView = itemView.findViewById(R.id.percentageText)
-        val seekBar: SeekBar = itemView.findViewById(R.id.seekBar)
-        val noteText: TextView = itemView.findViewById(R.id.noteText)
+        val card: MaterialCardView = itemView.findViewById(R.id.card)!!
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val subtitle: TextView = itemView.findViewById(R.id.subtitle)!!
+        val deleteButton: ImageView = itemView.findViewById(R.id.deleteButton)!!
+        val percentageText: TextView = itemView.findViewById(R.id.percentageText)!!
+        val seekBar: SeekBar = itemView.findViewById(R.id.seekBar)!!
+        val noteText: TextView = itemView.findViewById(R.id.noteText)!!
 
         init {
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

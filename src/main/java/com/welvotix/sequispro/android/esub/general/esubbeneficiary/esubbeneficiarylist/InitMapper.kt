@@ -15,7 +15,7 @@ internal class InitMapper(
 
     override fun apply(intent: EsubBeneficiaryListIntent): List<EsubBeneficiaryListState> {
         return intent.let { it as EsubBeneficiaryListIntent.Init }.let {
-            val allRelations = viewModel.relationUsecase.getAllRelations()
+            val allRelations = viewModel.relationUsecase.getAllDesignations()
             val beneficiariesData =
                 it.esub.listBeneficiary?.foldIndexed(emptyList<EsubBeneficiaryViewParam>()) { primaryIndex, acc, param ->
                         val increasedPrimaryIndex = 1.toLong() + primaryIndex
