@@ -41,7 +41,7 @@ class NewLeadWorkActivity : BaseActivity(true) {
         setContent {
             RenderUI()
         }
-        compositeDisposable.add(
+        disposables.add(
             viewModelLazy.value.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
@@ -85,7 +85,7 @@ class NewLeadWorkActivity : BaseActivity(true) {
             val (toolbar, content, snackbar, footer) = createRefs()
 
             ComposeTitleToolbarPresent(
-                onBackClick = onBackClick,
+                onClickBack = onBackClick,
                 title = stringResource(id = R.string.newlead_profession_title),
                 modifier = Modifier
                     .constrainAs(toolbar) {
@@ -96,12 +96,12 @@ class NewLeadWorkActivity : BaseActivity(true) {
             )
 
             ComposeListField(
-                list = state.fields,
-                spacing = 0.dp,
-                onContentChanged = {
+                listComposeFieldViewParam = state.fields,
+                verticalSpacing = 0.dp,
+                onContentChange = {
                     viewModelLazy.value.dispatch(
                         NewLeadWorkIntent.OnComposeFieldContentChanged(
-                            sources = stateHolder.value.fields, it
+                            it, stateHolder.value.fields
                         )
                     )
                 },
@@ -168,6 +168,6 @@ class NewLeadWorkActivity : BaseActivity(true) {
         )
         // This fires on every resume, including returns from other screens, not only on first
         // open.
-        getTrackerUsecase().trackEvent(TrackerEvent.SCREENVIEW, screenAttribute)
+        trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, screenAttribute)
     }
 }

@@ -80,6 +80,8 @@ import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewMode
 import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModelImpl
+import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModel
+import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModelImpl
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
@@ -177,6 +179,7 @@ val startedModules: List<Module> = listOf(
     module {
         // leads (newlead): the lead profile view model
         factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
+        factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
     },
     // lead import from the phone book (lead-import): the screen's view model
     phonebookListModule,

@@ -33,9 +33,9 @@ class ContentChangedFunction(
                 // replaced.
                 if (incomeSourceField is ComposeFieldChooseSearchViewParam) {
                     val afterReplace = ComposeFieldUtil.replaceAll(
-                            list = newList,
-                            target = incomeSourceField.copy(
-                                    isRequired = changedComposeField.selectedMasterParam != null
+                            listComposeFieldViewParam = newList,
+                            composeFieldViewParam = incomeSourceField.copy(
+                                    isMandatory = changedComposeField.selectedMasterParam != null
                             )
                     )
                     NewLeadWorkResult.RefreshComposeField(listComposeField = afterReplace)
@@ -51,10 +51,10 @@ class ContentChangedFunction(
                 val otherIndustryField = newList.firstOrNull { it.fieldId == otherIndustryFieldId }
                 if (otherIndustryField is ComposeFieldInputViewParam) {
                     val afterReplace = ComposeFieldUtil.replaceAll(
-                            list = newList,
-                            target = otherIndustryField.copy(
+                            listComposeFieldViewParam = newList,
+                            composeFieldViewParam = otherIndustryField.copy(
                                     isVisible = changedComposeField.selectedMasterParam?.customCode == "ind_others",
-                                    isRequired = changedComposeField.selectedMasterParam?.customCode == "ind_others",
+                                    isMandatory = changedComposeField.selectedMasterParam?.customCode == "ind_others",
                                     error = "",
                                     content = null
                             )
@@ -71,10 +71,10 @@ class ContentChangedFunction(
                 val otherJobCategoryField = newList.firstOrNull { it.fieldId == otherJobCategoryFieldId }
                 if (otherJobCategoryField is ComposeFieldInputViewParam) {
                     val afterReplace = ComposeFieldUtil.replaceAll(
-                            list = newList,
-                            target = otherJobCategoryField.copy(
+                            listComposeFieldViewParam = newList,
+                            composeFieldViewParam = otherJobCategoryField.copy(
                                     isVisible = changedComposeField.selectedMasterParam?.customCode == "occ_others",
-                                    isRequired = changedComposeField.selectedMasterParam?.customCode == "occ_others",
+                                    isMandatory = changedComposeField.selectedMasterParam?.customCode == "occ_others",
                                     error = "",
                                     content = null
                             )
@@ -92,9 +92,9 @@ class ContentChangedFunction(
                 val incomeField = newList.firstOrNull { it.fieldId == incomeFieldId }
                 if (incomeField is ComposeFieldChooseSearchViewParam) {
                     val afterReplace = ComposeFieldUtil.replaceAll(
-                            list = newList,
-                            target = incomeField.copy(
-                                    isRequired = changedComposeField.selectedMasterParam != null
+                            listComposeFieldViewParam = newList,
+                            composeFieldViewParam = incomeField.copy(
+                                    isMandatory = changedComposeField.selectedMasterParam != null
                             )
                     )
                     NewLeadWorkResult.RefreshComposeField(listComposeField = afterReplace)
@@ -111,9 +111,9 @@ class ContentChangedFunction(
                 val otherCodeField = newList.firstOrNull { it.fieldId == otherIncomeSelectFieldId }
                 val afterReplaceOne = if (otherContentField is ComposeFieldInputViewParam) {
                     ComposeFieldUtil.replaceAll(
-                            list = newList,
-                            target = otherContentField.copy(
-                                    isRequired = changedComposeField.isSelected,
+                            listComposeFieldViewParam = newList,
+                            composeFieldViewParam = otherContentField.copy(
+                                    isMandatory = changedComposeField.isSelected,
                                     isVisible = changedComposeField.isSelected,
                                     error = "",
                                     content = null
@@ -126,9 +126,9 @@ class ContentChangedFunction(
                 // Builds on afterReplaceOne so the first replacement is not lost.
                 val afterReplaceTwo = if (otherCodeField is ComposeFieldChooseSearchViewParam) {
                     ComposeFieldUtil.replaceAll(
-                            list = afterReplaceOne,
-                            target = otherCodeField.copy(
-                                    isRequired = changedComposeField.isSelected,
+                            listComposeFieldViewParam = afterReplaceOne,
+                            composeFieldViewParam = otherCodeField.copy(
+                                    isMandatory = changedComposeField.isSelected,
                                     isVisible = changedComposeField.isSelected,
                                     error = "",
                                     selectedMasterParam = null

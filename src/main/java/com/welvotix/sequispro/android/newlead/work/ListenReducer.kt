@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.newlead.work
 
-import android.text.InputType
+import androidx.compose.ui.text.input.KeyboardType
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterDataType
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldChooseSearchViewParam
@@ -35,15 +35,15 @@ class ListenReducer(private val viewModel: NewLeadWorkViewModelImpl): BiFunction
                     // A saved code with no match leaves that field unselected.
                     val listAllMasterData = result.listAllDBMasterData
                     val listIncomeSource = listAllMasterData.filter { it.masterDataType == MasterDataType.INCOME_SOURCE }
-                            .map { objectConverterUsecase.convert(it) }
+                            .map { objectConverterUsecase.toMasterParam(it) }
                     val listIndustry = listAllMasterData.filter { it.masterDataType == MasterDataType.INDUSTRY_TYPE }
-                            .map { objectConverterUsecase.convert(it) }
+                            .map { objectConverterUsecase.toMasterParam(it) }
                     val listOccupation = listAllMasterData.filter { it.masterDataType == MasterDataType.JOB_CATEGORY }
-                            .map { objectConverterUsecase.convert(it) }
+                            .map { objectConverterUsecase.toMasterParam(it) }
                     val listIncome = listAllMasterData.filter { it.masterDataType == MasterDataType.INCOME }
-                            .map { objectConverterUsecase.convert(it) }
+                            .map { objectConverterUsecase.toMasterParam(it) }
                     val listOtherIncome = listAllMasterData.filter { it.masterDataType == MasterDataType.OTHER_INCOME }
-                            .map { objectConverterUsecase.convert(it) }
+                            .map { objectConverterUsecase.toMasterParam(it) }
                     val leadContract = result.leadContract
                     // The initial flags come from the saved lead, and ContentChangedFunction keeps
                     // them in step during edits. Income source is required when an income code is
@@ -55,79 +55,79 @@ class ListenReducer(private val viewModel: NewLeadWorkViewModelImpl): BiFunction
                     val listComposeField = listOf<ComposeFieldViewParam>(
                             ComposeFieldInputViewParam(
                                     fieldId = companyNameFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_company_name),
+                                    header = resourceUsecase.getString(R.string.new_lead_company_name),
                                     content = leadContract.companyName,
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 0),
+                                    verifier = NewLeadWorkValidator(viewModel, 0),
                                     maxLength = 100
                             ),
                             ComposeFieldInputViewParam(
                                     fieldId = officeTelFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_office_tel),
+                                    header = resourceUsecase.getString(R.string.new_lead_office_tel),
                                     content = leadContract.officeTel,
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 3),
+                                    verifier = NewLeadWorkValidator(viewModel, 3),
                                     maxLength = 30,
-                                    inputType = InputType.TYPE_CLASS_PHONE
+                                    keyboardType = KeyboardType.Phone
                             ),
                             ComposeFieldChooseSearchViewParam(
                                     fieldId = incomeSourceFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_income_source),
+                                    header = resourceUsecase.getString(R.string.new_lead_income_source),
                                     selectedMasterParam = leadContract.incomeSourceCode?.let { code -> listIncomeSource.firstOrNull { it.customCode == code } },
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 4),
+                                    verifier = NewLeadWorkValidator(viewModel, 4),
                                     listMasterParam = listIncomeSource,
-                                    isRequired = !leadContract.incomeCode.isNullOrEmpty(),
+                                    isMandatory = !leadContract.incomeCode.isNullOrEmpty(),
                             ),
                             ComposeFieldChooseSearchViewParam(
                                     fieldId = industryFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_industry),
+                                    header = resourceUsecase.getString(R.string.new_lead_industry),
                                     selectedMasterParam = leadContract.industryIdCode?.let { code -> listIndustry.firstOrNull { it.customCode == code } },
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 5),
+                                    verifier = NewLeadWorkValidator(viewModel, 5),
                                     listMasterParam = listIndustry
                             ),
                             ComposeFieldInputViewParam(
                                     fieldId = otherIndustryFieldId,
-                                    isRequired = leadContract.industryIdCode == "ind_others",
+                                    isMandatory = leadContract.industryIdCode == "ind_others",
                                     isVisible = leadContract.industryIdCode == "ind_others",
-                                    title = resourceUsecase.getString(R.string.new_lead_sproutic_other_industry),
+                                    header = resourceUsecase.getString(R.string.new_lead_sproutic_other_industry),
                                     content = leadContract.otherIndustry,
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 6),
+                                    verifier = NewLeadWorkValidator(viewModel, 6),
                                     maxLength = 80
                             ),
                             ComposeFieldChooseSearchViewParam(
                                     fieldId = jobCategoryFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_job_category),
+                                    header = resourceUsecase.getString(R.string.new_lead_job_category),
                                     selectedMasterParam = leadContract.jobCategoryIdCode?.let { code -> listOccupation.firstOrNull { it.customCode == code } },
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 7),
+                                    verifier = NewLeadWorkValidator(viewModel, 7),
                                     listMasterParam = listOccupation
                             ),
                             ComposeFieldInputViewParam(
                                     fieldId = otherJobCategoryFieldId,
-                                    isRequired = leadContract.jobCategoryIdCode == "occ_others",
+                                    isMandatory = leadContract.jobCategoryIdCode == "occ_others",
                                     isVisible = leadContract.jobCategoryIdCode == "occ_others",
-                                    title = resourceUsecase.getString(R.string.new_lead_sproutic_other_job_category),
+                                    header = resourceUsecase.getString(R.string.new_lead_sproutic_other_job_category),
                                     content = leadContract.otherJobCategory,
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 8),
+                                    verifier = NewLeadWorkValidator(viewModel, 8),
                                     maxLength = 80
                             ),
                             ComposeFieldChooseSearchViewParam(
                                     fieldId = incomeFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_income),
+                                    header = resourceUsecase.getString(R.string.new_lead_income),
                                     selectedMasterParam = leadContract.incomeCode?.let { code -> listIncome.firstOrNull { it.customCode == code } },
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 9),
+                                    verifier = NewLeadWorkValidator(viewModel, 9),
                                     listMasterParam = listIncome,
-                                    isRequired = !leadContract.incomeSourceCode.isNullOrEmpty()
+                                    isMandatory = !leadContract.incomeSourceCode.isNullOrEmpty()
                             ),
                             ComposeFieldSingleCheckBoxViewParam(
                                     fieldId = otherIncomeCheckFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_other_income),
+                                    content = resourceUsecase.getString(R.string.new_lead_other_income),
                                     isSelected = NewLeadWorkViewModelImpl.bothNotEmpty(
                                             s1 = leadContract.otherIncomeSource,
                                             s2 = leadContract.otherIncomeCode
                                     ),
-                                    toggleAction = NewLeadWorkToggleAction(viewModel)
+                                    verifier = NewLeadWorkToggleAction(viewModel)
                             ),
                             ComposeFieldInputViewParam(
                                     fieldId = otherIncomeFieldId,
-                                    isRequired = NewLeadWorkViewModelImpl.bothNotEmpty(
+                                    isMandatory = NewLeadWorkViewModelImpl.bothNotEmpty(
                                             s1 = leadContract.otherIncomeSource,
                                             s2 = leadContract.otherIncomeCode
                                     ),
@@ -135,18 +135,18 @@ class ListenReducer(private val viewModel: NewLeadWorkViewModelImpl): BiFunction
                                             s1 = leadContract.otherIncomeSource,
                                             s2 = leadContract.otherIncomeCode
                                     ),
-                                    title = resourceUsecase.getString(R.string.new_lead_monthly_income),
+                                    header = resourceUsecase.getString(R.string.new_lead_monthly_income),
                                     content = leadContract.otherIncomeSource,
                                     maxLength = 100,
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 1),
+                                    verifier = NewLeadWorkValidator(viewModel, 1),
                             ),
                             ComposeFieldChooseSearchViewParam(
                                     fieldId = otherIncomeSelectFieldId,
-                                    title = resourceUsecase.getString(R.string.new_lead_sproutic_other_income),
+                                    header = resourceUsecase.getString(R.string.new_lead_sproutic_other_income),
                                     selectedMasterParam = leadContract.otherIncomeCode?.let { code -> listOtherIncome.firstOrNull { it.customCode == code } },
-                                    composeFieldVerifier = NewLeadWorkValidator(viewModel, 2),
+                                    verifier = NewLeadWorkValidator(viewModel, 2),
                                     listMasterParam = listOtherIncome,
-                                    isRequired = NewLeadWorkViewModelImpl.bothNotEmpty(
+                                    isMandatory = NewLeadWorkViewModelImpl.bothNotEmpty(
                                             s1 = leadContract.otherIncomeSource,
                                             s2 = leadContract.otherIncomeCode
                                     ),

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead.work
 
+import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldViewParam
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 
@@ -14,10 +15,10 @@ sealed class NewLeadWorkResult {
     data object HideError : NewLeadWorkResult()
     data class FinishInit(
         val leadContract: LeadContract,
-        val listAllDBMasterData: List<Any>,
+        val listAllDBMasterData: List<DBMasterData>,
     ) : NewLeadWorkResult()
 
     object FinishSave : NewLeadWorkResult()
-    data class RefreshComposeField(val listComposeFieldViewParam: List<ComposeFieldViewParam>) : NewLeadWorkResult()
+    data class RefreshComposeField(val listComposeField: List<ComposeFieldViewParam>) : NewLeadWorkResult()
     data class Error(val message: String) : NewLeadWorkResult()
 }

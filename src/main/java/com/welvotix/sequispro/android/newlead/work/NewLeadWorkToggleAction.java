@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.newlead.work;
 
-import e9.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NewLeadWorkToggleAction implements c_2 {
+public final class NewLeadWorkToggleAction implements Function1<Boolean, String> {
     public final NewLeadWorkViewModelImpl viewModel;
 
     public NewLeadWorkToggleAction(NewLeadWorkViewModelImpl viewModelImpl) {
@@ -13,7 +13,7 @@ public final class NewLeadWorkToggleAction implements c_2 {
      * Checks presence only. isSubmitted must be a non-null Boolean, or unboxing throws.
      */
     @Override
-    public final Object invoke(Object isSubmitted) {
-        return this.viewModel.formVerifierUsecase.verifyPresence(this.viewModel.context.getString(2132017985), ((Boolean) isSubmitted).booleanValue());
+    public final String invoke(Boolean isSubmitted) {
+        return this.viewModel.formVerifierUsecase.verifyPresence(this.viewModel.resourceUsecase.getString(2132017985), ((Boolean) isSubmitted).booleanValue());
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface NewLeadWorkViewModel {
     void dispatch(NewLeadWorkIntent intent);
-    Observable listen();
+    Observable<NewLeadWorkState> listen();
 }

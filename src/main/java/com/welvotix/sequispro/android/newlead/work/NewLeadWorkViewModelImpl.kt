@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * View model for the lead work form: intents go in through dispatch, and states come out of
@@ -17,12 +17,12 @@ class NewLeadWorkViewModelImpl(
         val leadUsecase: LeadUsecase,
         val masterDataUsecase: MasterDataUsecase,
         val objectConverterUsecase: ObjectConverterUsecase,
-        val resourceUsecase: ResourceUsecase,
-        val formVerifierUsecase: FormVerifierUsecase
+        @JvmField val resourceUsecase: ResourceUsecase,
+        @JvmField val formVerifierUsecase: FormVerifierUsecase
 ): NewLeadWorkViewModel {
 
     val scheduler = Schedulers.io()
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<NewLeadWorkIntent>()
 
     /**
      * Field ids link each compose field to a lead property. ClickSaveFunction, ListenReducer and
