@@ -9,13 +9,100 @@ import java.time.Instant
  * The stand-in server's monitoring data, kept in memory: the product master (master_plans) and production per
  * product (sp_product per month and period type, one row per plan under sp_index's field names). What a test puts
  * is what the app reads. 4-Box+: each agent's box for a month, with its FYAP and policies; the index sums the
- * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents.
+ * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents. E-recruitment
+ * monitoring: the recruitees, whose branches, conversion funnel, journeys by source and a source's list are counted
+ * from them.
  */
 class MonitoringData {
 
     /** One plan's production for one month ("yyyy-MM") and period type ("mtd"/"ytd"); [traditional] or unit link. */
     class ProductProduction(val month: String, val type: String, val planCode: String, val traditional: Boolean,
                             val figures: Map<String, Double>)
+
+    /**
+     * One recruitee of the e-recruitment monitoring: registered on [registered] ("yyyy-MM-dd") from [source] ("referral",
+     * "campaign", "direct") in a branch, and how far it got: 0 registered, 1 taken, 2 converted, 3 EFLK made, 4 sent
+     * to CAD, 5 NPK made, 6 first production.
+     */
+    class Recruitee(val registered: String, val source: String, val regionId: Long, val regionName: String,
+                    val branchCode: String, val branchName: String, val recruiterName: String, val recruiteeName: String,
+                    val stage: Int, val npk: String? = null)
+
+    private val recruitees = ArrayList<Recruitee>()
+
+    @Synchronized
+    fun addRecruitee(recruitee: Recruitee) {
+        recruitees.add(recruitee)
+    }
+
+    /** The recruitees registered in the period asked for, in the regions or branches asked for (all when neither), of the source asked for. */
+    private fun recruiteeScope(query: Map<String, String>): List<Recruitee> {
+        val regions = query["region_ids"]?.split(',').orEmpty()
+        val branches = query["branch_codes"]?.split(',').orEmpty()
+        return recruitees.filter { r ->
+            r.registered >= query["start_period"].orEmpty() && r.registered <= query["end_period"] ?: "9999" &&
+                (regions.isEmpty() && branches.isEmpty() || r.regionId.toString() in regions || r.branchCode in branches) &&
+                (query["recruitee_source"] == null || r.source == query["recruitee_source"])
+        }
+    }
+
+    private fun recruitmentRoute(call: String, query: Map<String, String>): Pair<Int, JsonElement>? = when (call) {
+        "GET erecruitment/xlrts/branches" -> 200 to JsonObject().apply {
+            add("data", JsonArray().apply {
+                recruitees.distinctBy { it.branchCode }.forEach {
+                    add(JsonObject().apply {
+                        addProperty("type", "branch")
+                        add("attributes", JsonObject().apply {
+                            addProperty("branch_code", it.branchCode); addProperty("branch_name", it.branchName)
+                            addProperty("region_id", it.regionId); addProperty("region_name", it.regionName)
+                        })
+                    })
+                }
+            })
+        }
+        "GET erecruitment/xlrts/monitoring" -> 200 to JsonObject().apply {
+            val scope = recruiteeScope(query)
+            add("data", JsonObject().apply {
+                listOf("registration_count", "taken_count", "converted_count", "eflk_created_count", "sent_to_cad_count",
+                    "npk_created_count", "production_created_count").forEachIndexed { stage, key ->
+                    addProperty(key, scope.count { it.stage >= stage })
+                }
+            })
+        }
+        "GET erecruitment/xlrts/recruitment_journeys" -> 200 to JsonObject().apply {
+            val scope = recruiteeScope(query - "recruitee_source")
+            add("data", JsonObject().apply {
+                addProperty("total_record", scope.size)
+                listOf("referral", "direct", "campaign").forEach { source -> addProperty("${source}_count", scope.count { it.source == source }) }
+            })
+        }
+        "GET erecruitment/xlrts/recruitment_journeys/detail" -> 200 to JsonObject().apply {
+            val scope = recruiteeScope(query)
+            val page = query["page"]?.toIntOrNull() ?: 1
+            val items = query["items"]?.toIntOrNull() ?: 20
+            add("data", JsonArray().apply {
+                scope.drop((page - 1) * items).take(items).forEachIndexed { index, r ->
+                    add(JsonObject().apply {
+                        addProperty("type", "recruitment_journey")
+                        add("attributes", JsonObject().apply {
+                            addProperty("id", (page - 1) * items + index + 1)
+                            addProperty("recruiter_name", r.recruiterName)
+                            addProperty("recruitee_name", r.recruiteeName)
+                            addProperty("npk", r.npk)
+                            add("recruitee_source", JsonArray().apply { add(r.source) })
+                        })
+                    })
+                }
+            })
+            add("meta", JsonObject().apply {
+                add("pagination", JsonObject().apply {
+                    addProperty("current_page", page.toString())
+                    addProperty("next_page", if (page * items < scope.size) (page + 1).toString() else null)
+                })
+            })
+        }
+        else -> null
+    }
 
     /** One agent's 4-Box+ standing for one month ("yyyy-MM"): its box ("box_0".."box_4", "reserved", "aip_...") and figures. */
     class FourBoxAgent(val month: String, val boxType: String, val regionId: Long, val regionName: String,
@@ -68,6 +155,7 @@ class MonitoringData {
     @Synchronized
     fun route(call: String, query: Map<String, String>): Pair<Int, JsonElement>? {
         val path = call.substringAfter(' ')
+        recruitmentRoute(call, query)?.let { return it }
         return when {
             call == "GET master_plans" -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply {

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
@@ -18,6 +19,7 @@ import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexIntent
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexResult
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexState
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModel
+import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailActivity
 import com.welvotix.sequispro.android.theme.SequisProTheme
 import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
@@ -51,6 +53,13 @@ class IncomeStatementActivity : BaseActivity() {
                 if (result is IncomeStatementIndexResult.FinishInit || result is IncomeStatementIndexResult.FinishOnPeriodChange) {
                     viewModel.dispatch(IncomeStatementIndexIntent.ReloadIndexData(newState.periodSelect))
                 }
+                // a tapped statement opens its group's detail: the benefits in kind, or every other statement
+                if (result is IncomeStatementIndexResult.OnClickDataResult) {
+                    startActivity(Intent(this, IncomeStatementDetailActivity::class.java)
+                        .putExtra("title", newState.titleData)
+                        .putExtra("type", newState.listType)
+                        .putParcelableArrayListExtra("listincomestatement", ArrayList(newState.selectedData)))
+                }
             }
         disposables.add(d)
         viewModel.dispatch(IncomeStatementIndexIntent.Init)
@@ -76,7 +85,13 @@ class IncomeStatementActivity : BaseActivity() {
                 state.showEmpty -> ComposeEmpty()
                 else -> LazyColumn {
                     items(state.listIncomeStatementData) { data ->
-                        Column(Modifier.padding(16.dp, 8.dp)) {
+                        // the benefits in kind are a group of their own; the detail lists every other statement together
+                        val bik = data.voucherType == "bik"
+                        Column(Modifier.fillMaxWidth().clickable {
+                            viewModel.dispatch(IncomeStatementIndexIntent.OnClickData(
+                                getString(if (bik) R.string.bik else R.string.income_statement),
+                                if (bik) "bik" else "non_bik", state.listIncomeStatementData.filter { bik || it.voucherType != "bik" }))
+                        }.padding(16.dp, 8.dp)) {
                             Text(data.voucherTypeName)
                             Text(data.paymentDate)
                         }

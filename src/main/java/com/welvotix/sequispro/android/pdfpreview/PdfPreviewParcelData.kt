@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.pdfpreview
 
 import android.os.Parcelable
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,11 +10,20 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PdfPreviewParcelData(
-    val pdfId: String?,
-    val title: String?,
-    val isToolbarSupport: Boolean,
-    val showMenu: Boolean,
+    val pdfId: String? = null,
+    val title: String? = null,
+    val isToolbarSupport: Boolean = false,
+    val showMenu: Boolean = false,
     val toolbarType: ToolbarType,
+    // as the income statement detail passes a downloaded statement: its address, name, close and share
+    // buttons, the tracker's screen and share-click parameters, and the shared file's name
+    val url: String? = null,
+    val name: String? = null,
+    val allowClose: Boolean = true,
+    val allowShare: Boolean = false,
+    val trackerTappedNavigation: Map<TrackerParamKey, String>? = null,
+    val trackerClickPrimaryButton: Map<TrackerParamKey, String>? = null,
+    val fileNameShare: String? = null,
 ) : Parcelable {
     enum class ToolbarType { BACK, CANCEL }
 }

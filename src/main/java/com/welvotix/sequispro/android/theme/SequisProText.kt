@@ -63,4 +63,7 @@ object SequisProText {
     val sectionTitle = LabelMedium
     val cardTitle = CaptionSmall
     val smallText = SubheadingSmall
+    // income statement detail: a group's header and a statement's file name
+    val headerText = LabelMedium
+    val itemText = BodySmall
 }

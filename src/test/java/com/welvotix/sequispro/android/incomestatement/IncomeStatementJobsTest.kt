@@ -12,12 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** The income statement, opened from the main screen's drawer after a login from the app's start. */
+/** The income statement, opened from the main screen's drawer after a login from the app's start, and a statement's group. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IncomeStatementJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso"))
@@ -66,5 +68,45 @@ class IncomeStatementJobsTest {
         driver.pressText(month(1, "MMMM yyyy"))
         assertTrue(driver.waitUntil { "Komisi bulan lalu" in driver.screen() })
         assertFalse("Komisi bulan ini" in driver.screen())
+    }
+
+    @Test
+    fun aTappedStatementOpensItsGroupsDetailWhoseFileDownloadOpensThePdf() {
+        server.statements.addStatement("12345678", mapOf("file_name" to "komisi-7.pdf", "payment_date" to month(0, "yyyy-MM-05"),
+            "voucher_id" to 7, "voucher_type" to "income", "voucher_type_name" to "Komisi", "gs_url" to "${server.url}files/komisi-7.pdf"))
+        server.statements.addStatement("12345678", mapOf("file_name" to "natura-8.pdf", "payment_date" to month(0, "yyyy-MM-06"),
+            "voucher_id" to 8, "voucher_type" to "bik", "voucher_type_name" to "Natura", "gs_url" to "${server.url}files/natura-8.pdf"))
+
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        val title = driver.application.getString(R.string.income_statement)
+        assertTrue(driver.waitUntil { title in driver.screen() })
+        driver.pressText(title)
+        driver.follow()
+        assertTrue(driver.waitUntil { "Komisi" in driver.screen() })
+
+        // the income statement's group: its header and file, not the benefit in kind
+        driver.pressText("Komisi")
+        val detail = driver.follow()!!
+        assertEquals("IncomeStatementDetailActivity", detail.javaClass.simpleName)
+        assertTrue(driver.waitUntil { "komisi-7.pdf" in driver.screen() } || error("${driver.screen()}"))
+        assertFalse("natura-8.pdf" in driver.screen())
+
+        // the file's download answers its address, which the PDF preview is handed
+        driver.pressText("komisi-7.pdf")
+        var next: android.content.Intent? = null
+        assertTrue(driver.waitUntil { next = org.robolectric.Shadows.shadowOf(driver.application).nextStartedActivity; next != null })
+        assertTrue("GET agency/acd/income_statements/7/download" in server.requests)
+        assertEquals("com.welvotix.sequispro.android.PdfPreviewActivity", next!!.component!!.className)
+        val parcel = next!!.getParcelableExtra<com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData>("parcel_data")!!
+        assertEquals("${server.url}files/komisi-7.pdf", parcel.url)
     }
 }

@@ -112,7 +112,7 @@ class RegisterERecruitmentJobsTest {
         assertEquals("M", sent.get("salutation").asString)
         assertEquals(LocalDate.now().minusYears(17).toString("yyyy-MM-dd"), sent.get("date_of_birth").asString)
         // the form closes itself behind the thank-you screen (and, as its task's root here, starts a launcher too)
-        assertTrue(form.isFinishing)
+        assertTrue(driver.waitUntil { form.isFinishing })
         val opened = generateSequence { shadowOf(driver.application).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(opened.toString(), RegisterERecruitmentSuccessActivity::class.java.name in opened)
     }

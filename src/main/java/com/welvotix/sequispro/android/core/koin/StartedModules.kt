@@ -65,6 +65,12 @@ import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
+import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModel
+import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModelImpl
+import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModel
+import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModelImpl
+import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
+import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecaseImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGatewayImpl
@@ -72,6 +78,8 @@ import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewMo
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModelImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecaseImpl
+import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModel
+import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModelImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -152,6 +160,13 @@ val startedModules: List<Module> = listOf(
         single<IncomeStatementApiGateway> { IncomeStatementApiGatewayImpl(get()) }
         single<IncomeStatementUsecase> { IncomeStatementUsecaseImpl(get()) }
         factory<IncomeStatementIndexViewModel> { IncomeStatementIndexViewModelImpl(get()) }
+        viewModel<IncomeStatementDetailViewModel> { IncomeStatementDetailViewModelImpl(get(), get()) }
+    },
+    module {
+        // e-recruitment monitoring (the app's ErecruitmentMonitoringModuleKt): the index's and a source's detail view models
+        single<ErecruitmentMonitoringUsecase> { ErecruitmentMonitoringUsecaseImpl(get(), get()) }
+        factory<ErecruitmentMonitoringIndexViewModel> { ErecruitmentMonitoringIndexViewModelImpl(get(), get()) }
+        factory<ErecruitmentMonitoringSourceByDetailViewModel> { ErecruitmentMonitoringSourceByDetailViewModelImpl(get(), get()) }
     },
     // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import org.joda.time.DateTime
 
 /**
@@ -15,8 +16,8 @@ sealed class ErecruitmentMonitoringIndexIntent {
      */
     data class ReloadIndexData(
         val selectedPeriod: DateTime,
-        val listAllRegionBranch: List<*>?,
-        val listSelectedRegionBranch: List<*>?,
+        val listAllRegionBranch: List<MonitoringRegionBranch>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?,
         val selectedSourceBy: MasterParam,
     ) : ErecruitmentMonitoringIndexIntent()
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruiteeConversionResponse
 import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyResponse
 import org.joda.time.DateTime
@@ -11,15 +12,15 @@ import org.joda.time.DateTime
 sealed class ErecruitmentMonitoringIndexResult {
     object FinishInit : ErecruitmentMonitoringIndexResult()
     data class FinishReloadRegionBranch(
-        val listRegionBranch: List<*>?,
+        val listRegionBranch: List<MonitoringRegionBranch>?,
     ) : ErecruitmentMonitoringIndexResult()
     /**
      * Both responses are non-null here, while the matching fields in
      * ErecruitmentMonitoringIndexData may be null.
      */
     data class FinishReloadIndexData(
-        val erecruitmentMonitoringGetRecruiteeConversionResponse: ErecruitmentMonitoringGetRecruiteeConversionResponse,
-        val erecruitmentMonitoringGetRecruitmentJourneyResponse: ErecruitmentMonitoringGetRecruitmentJourneyResponse,
+        val recruiteeConversionResponse: ErecruitmentMonitoringGetRecruiteeConversionResponse,
+        val recruitmentJourneyResponse: ErecruitmentMonitoringGetRecruitmentJourneyResponse,
     ) : ErecruitmentMonitoringIndexResult()
     data class ErrorRetry(
         val message: String,
@@ -30,7 +31,7 @@ sealed class ErecruitmentMonitoringIndexResult {
      */
     data class StartReloadIndexData(
         val selectedPeriod: DateTime,
-        val listSelectedRegionBranch: List<*>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?,
         val selectedSourceBy: MasterParam,
     ) : ErecruitmentMonitoringIndexResult()
 }

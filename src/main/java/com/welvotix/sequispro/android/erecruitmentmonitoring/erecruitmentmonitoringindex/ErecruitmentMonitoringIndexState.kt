@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import org.joda.time.DateTime
 
 /**
@@ -9,19 +11,19 @@ import org.joda.time.DateTime
  * other lists default to empty.
  */
 data class ErecruitmentMonitoringIndexState(
-    val listDefaultRegionBranch: List<*>? = null,
-    val listAllRegionBranch: List<*>? = null,
-    val listSelectedRegionBranch: List<*>? = null,
+    val listDefaultRegionBranch: List<MonitoringRegionBranch>? = null,
+    val listAllRegionBranch: List<MonitoringRegionBranch>? = null,
+    val listSelectedRegionBranch: List<MonitoringRegionBranch>? = null,
     val defaultSourceBy: MasterParam = MasterParam(),
-    val listAllSourceBy: List<*> = emptyList<Any>(),
+    val listAllSourceBy: List<MasterParam> = emptyList(),
     val selectedSourceBy: MasterParam = MasterParam(),
     val defaultPeriod: DateTime = DateTime.now(),
     val selectedPeriod: DateTime = DateTime.now(),
-    val listAllPeriod: List<*> = emptyList<Any>(),
-    val listMonitoringFilterUIData: List<*> = emptyList<Any>(),
+    val listAllPeriod: List<DateTime> = emptyList(),
+    val listMonitoringFilterUIData: List<MonitoringFilterUIData> = emptyList(),
     val isLoading: Boolean = false,
-    val erecruitmentMonitoringIndexData: ErecruitmentMonitoringIndexData? = null,
+    val monitoringIndexData: ErecruitmentMonitoringIndexData? = null,
     val showErrorRetry: Boolean = false,
     val showEmpty: Boolean = false,
-    val lastErecruitmentMonitoringIndexResult: ErecruitmentMonitoringIndexResult? = null
+    val lastIndexResult: ErecruitmentMonitoringIndexResult? = null
 )

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface ErecruitmentMonitoringIndexViewModel {
 
-    Observable listen();
+    Observable<ErecruitmentMonitoringIndexState> listen();
 
     void dispatch(ErecruitmentMonitoringIndexIntent singlebyIntent);
 }

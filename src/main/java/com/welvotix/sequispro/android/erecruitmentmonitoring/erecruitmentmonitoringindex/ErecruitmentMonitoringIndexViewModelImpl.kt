@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
-import com.welvotix.sequispro.android.erecruitmentmonitoring.R
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.widget.MonitoringFunnelUIData
@@ -29,8 +29,8 @@ class ErecruitmentMonitoringIndexViewModelImpl(
     val erecruitmentMonitoringUsecase: ErecruitmentMonitoringUsecase,
     val resourceUsecase: ResourceUsecase
 ) : ErecruitmentMonitoringIndexViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
-    val intentRelay: IntentRelay<ErecruitmentMonitoringIndexIntent> = IntentRelay()
+    val networkScheduler: Scheduler = Schedulers.io()
+    val intentRelay: PublishRelay<ErecruitmentMonitoringIndexIntent> = PublishRelay.create()
 
     val intentComposer = IndexIntentComposer(this, 2)
     val initComposer = InitErrorComposer(0)
@@ -47,7 +47,7 @@ class ErecruitmentMonitoringIndexViewModelImpl(
         // ErrorRetry only clears loading and raises the retry flag. Filters, selections and any
         // earlier monitoringIndexData stay as they were.
         return intentRelay
-            .b<ErecruitmentMonitoringIndexIntent, ErecruitmentMonitoringIndexResult>(intentComposer)
+            .compose(intentComposer).map { it as ErecruitmentMonitoringIndexResult }
             .scan(ErecruitmentMonitoringIndexState()) { state, result ->
                 val newState = when (result) {
                     is ErecruitmentMonitoringIndexResult.ErrorRetry ->
@@ -140,47 +140,47 @@ class ErecruitmentMonitoringIndexViewModelImpl(
 
                         // Registration is the base of the funnel, so it has no percentage.
                         val item0 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_registration,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_registration,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_registration),
-                            count = response.registrationCount,
+                            number = response.registrationCount,
                             percentage = null
                         )
                         // For example, taken 50 with 200 registrations passes 50f and 200f. A
                         // missing registrationCount passes 0f as the total.
                         val item1 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_taken,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_taken,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_taken),
-                            count = response.takenCount,
+                            number = response.takenCount,
                             percentage = MonitoringUtil.calculatePercentage(response.takenCount?.toFloat(), totalRecord.toFloat())
                         )
                         val item2 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_converted,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_converted,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_converted),
-                            count = response.convertedCount,
+                            number = response.convertedCount,
                             percentage = MonitoringUtil.calculatePercentage(response.convertedCount?.toFloat(), totalRecord.toFloat())
                         )
                         val item3 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_eflk,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_eflk,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_eflk),
-                            count = response.eflkCreatedCount,
+                            number = response.eflkCreatedCount,
                             percentage = MonitoringUtil.calculatePercentage(response.eflkCreatedCount?.toFloat(), totalRecord.toFloat())
                         )
                         val item4 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_sent_to_cad,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_sent_to_cad,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_sent_to_cad),
-                            count = response.sentToCadCount,
+                            number = response.sentToCadCount,
                             percentage = MonitoringUtil.calculatePercentage(response.sentToCadCount?.toFloat(), totalRecord.toFloat())
                         )
                         val item5 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_npk,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_npk,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_npk),
-                            count = response.npkCreatedCount,
+                            number = response.npkCreatedCount,
                             percentage = MonitoringUtil.calculatePercentage(response.npkCreatedCount?.toFloat(), totalRecord.toFloat())
                         )
                         val item6 = MonitoringFunnelUIData(
-                            icon = R.drawable.ic_erecruitment_monitoring_production,
+                            drawableId = R.drawable.ic_erecruitment_monitoring_production,
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_production),
-                            count = response.productionCreatedCount,
+                            number = response.productionCreatedCount,
                             percentage = MonitoringUtil.calculatePercentage(response.productionCreatedCount?.toFloat(), totalRecord.toFloat())
                         )
 
@@ -191,9 +191,9 @@ class ErecruitmentMonitoringIndexViewModelImpl(
                         )
                         val monitoringListFunnelUIData = MonitoringListFunnelUIData(
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_recruitee_conversion),
-                            subtitle = resourceUsecase.getString(R.string.erecruitment_monitoring_subtitle_recruitee_conversion),
-                            footer = resourceUsecase.getString(R.string.erecruitment_monitoring_footer_recruitee_conversion),
-                            list = listMonitoringListFunnelItemUIData
+                            hintTitle = resourceUsecase.getString(R.string.erecruitment_monitoring_subtitle_recruitee_conversion),
+                            hintSubtitle = resourceUsecase.getString(R.string.erecruitment_monitoring_footer_recruitee_conversion),
+                            listMonitoringFunnelUIData = listMonitoringListFunnelItemUIData
                         )
 
                         val journeyResponse = result.recruitmentJourneyResponse
@@ -204,42 +204,42 @@ class ErecruitmentMonitoringIndexViewModelImpl(
                         // The type strings "referral", "campaign" and "direct" tag each slice
                         // independently of its translated title.
                         val item00 = MonitoringPieChartUIData.Item(
-                            firstColor = SequisProColor.Blue,
-                            secondColor = SequisProColor.LightBlue,
-                            title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_referral),
-                            count = journeyResponse.referralCount,
+                            circleColor = SequisProColor.Blue,
+                            labelColor = SequisProColor.LightBlue,
+                            name = resourceUsecase.getString(R.string.erecruitment_monitoring_title_referral),
+                            number = journeyResponse.referralCount,
                             percentage = MonitoringUtil.calculatePercentage(journeyResponse.referralCount?.toFloat(), totalRecord2?.toFloat()),
-                            isLimited = true,
-                            type = "referral"
+                            clickable = true,
+                            data = "referral"
                         )
                         val item01 = MonitoringPieChartUIData.Item(
-                            firstColor = SequisProColor.Orange,
-                            secondColor = SequisProColor.LightOrange,
-                            title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_campaign),
-                            count = journeyResponse.campaignCount,
+                            circleColor = SequisProColor.Orange,
+                            labelColor = SequisProColor.LightOrange,
+                            name = resourceUsecase.getString(R.string.erecruitment_monitoring_title_campaign),
+                            number = journeyResponse.campaignCount,
                             percentage = MonitoringUtil.calculatePercentage(journeyResponse.campaignCount?.toFloat(), totalRecord2?.toFloat()),
-                            isLimited = true,
-                            type = "campaign"
+                            clickable = true,
+                            data = "campaign"
                         )
                         val item02 = MonitoringPieChartUIData.Item(
-                            firstColor = SequisProColor.Teal,
-                            secondColor = SequisProColor.LightTeal,
-                            title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_direct),
-                            count = journeyResponse.directCount,
+                            circleColor = SequisProColor.Teal,
+                            labelColor = SequisProColor.LightTeal,
+                            name = resourceUsecase.getString(R.string.erecruitment_monitoring_title_direct),
+                            number = journeyResponse.directCount,
                             percentage = MonitoringUtil.calculatePercentage(journeyResponse.directCount?.toFloat(), totalRecord2?.toFloat()),
-                            isLimited = true,
-                            type = "direct"
+                            clickable = true,
+                            data = "direct"
                         )
                         val listMonitoringPieChartEntryUIData0 = listOf(
                             item00, item01, item02
                         )
                         val item0pie = MonitoringPieChartUIData(
-                            chartTitle = resourceUsecase.getString(R.string.erecruitment_monitoring_title_pie_chart),
-                            chartEntryList = listMonitoringPieChartEntryUIData0
+                            title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_pie_chart),
+                            listItem = listMonitoringPieChartEntryUIData0
                         )
                         val monitoringListPieChartUIData = MonitoringListPieChartUIData(
                             title = resourceUsecase.getString(R.string.erecruitment_monitoring_title_recruiters_journey),
-                            pieCharts = listOf(item0pie)
+                            listMonitoringPieChartUIData = listOf(item0pie)
                         )
 
                         // Selections were already stored by StartReloadIndexData, so only the
@@ -247,8 +247,8 @@ class ErecruitmentMonitoringIndexViewModelImpl(
                         state.copy(
                             isLoading = false,
                             monitoringIndexData = ErecruitmentMonitoringIndexData(
-                                monitoringListFunnelUIData = monitoringListFunnelUIData,
-                                monitoringListPieChartUIData = monitoringListPieChartUIData
+                                xlrtRecruiteeConversion = monitoringListFunnelUIData,
+                                recruitmentJourney = monitoringListPieChartUIData
                             )
                         )
                     }
@@ -256,7 +256,7 @@ class ErecruitmentMonitoringIndexViewModelImpl(
                 // Every emitted state records the result that produced it, including ErrorRetry.
                 newState.copy(lastIndexResult = result)
             }
-            .q(1)
+            .skip(1)
     }
 
     /**
@@ -270,9 +270,9 @@ class ErecruitmentMonitoringIndexViewModelImpl(
         val isChanged = defaultSourceBy != selectedSourceBy
         return MonitoringFilterUIData(
             type = MonitoringFilterType.SOURCE_BY,
-            title = resourceUsecase.getFormattedString(R.string.erecruitment_monitoring_source_by, selectedSourceBy.localeName),
+            label = resourceUsecase.getFormattedString(R.string.erecruitment_monitoring_source_by, selectedSourceBy.localeName),
             state = if (isChanged) MonitoringFilterUIData.State.CHANGED else MonitoringFilterUIData.State.NOT_CHANGED,
-            isLimited = true
+            closeable = true
         )
     }
 }

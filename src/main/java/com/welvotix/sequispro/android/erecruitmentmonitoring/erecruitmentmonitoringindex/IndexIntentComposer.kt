@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonito
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * kind 0 reloads the region branches, kind 1 reloads the index data, any other value
@@ -12,16 +11,16 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class IndexIntentComposer(val viewModel: ErecruitmentMonitoringIndexViewModelImpl, val kind: Int): ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> = when(kind) {
         // A new function bound to this viewModel is created on every apply call.
-        0 -> upstream.f(ReloadRegionBranchFunction(viewModel), Int.MAX_VALUE)
-        1 -> upstream.f(ReloadIndexDataFunction(viewModel), Int.MAX_VALUE)
-        else -> Observable.h(
+        0 -> upstream.flatMap<Any> { ReloadRegionBranchFunction(viewModel).apply(it as ErecruitmentMonitoringIndexIntent) }
+        1 -> upstream.flatMap<Any> { ReloadIndexDataFunction(viewModel).apply(it as ErecruitmentMonitoringIndexIntent) }
+        else -> Observable.merge(
             listOf(
                 // @formatter:off
-                upstream.m(ErecruitmentMonitoringIndexIntent.Init::class.java).b(viewModel.f),
-                upstream.m(ErecruitmentMonitoringIndexIntent.ReloadRegionBranch::class.java).b(viewModel.g),
-                upstream.m(ErecruitmentMonitoringIndexIntent.ReloadIndexData::class.java).b(viewModel.h),
+                upstream.ofType(ErecruitmentMonitoringIndexIntent.Init::class.java).compose(viewModel.initComposer),
+                upstream.ofType(ErecruitmentMonitoringIndexIntent.ReloadRegionBranch::class.java).compose(viewModel.reloadRegionBranchComposer),
+                upstream.ofType(ErecruitmentMonitoringIndexIntent.ReloadIndexData::class.java).compose(viewModel.reloadIndexDataComposer),
                 // @formatter:on
             )
-        ).f(Functions.a, Int.MAX_VALUE)
+        )
     }
 }

@@ -21,11 +21,11 @@ internal class ReloadIndexDataFunction(private val viewModel: ErecruitmentMonito
                 viewModel.erecruitmentMonitoringUsecase.getMonitoring(indexIntent.selectedPeriod, indexIntent.listSelectedRegionBranch, indexIntent.listAllRegionBranch),
                 ResponsePairZipper
             )
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(PairToFinishReloadIndexMapper)
-            .b(viewModel.errorComposer)
-            .r(
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(PairToFinishReloadIndexMapper)
+            .compose(viewModel.errorComposer)
+            .startWithItem(
                 ErecruitmentMonitoringIndexResult.StartReloadIndexData(
                     selectedPeriod = indexIntent.selectedPeriod,
                     listSelectedRegionBranch = indexIntent.listSelectedRegionBranch,

@@ -11,10 +11,10 @@ internal class ReloadRegionBranchFunction(private val viewModel: ErecruitmentMon
     override fun apply(intent: ErecruitmentMonitoringIndexIntent): Observable<ErecruitmentMonitoringIndexResult> {
         return viewModel.erecruitmentMonitoringUsecase
             .getSources()
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(RegionBranchListMapper)
-            .o(RegionBranchErrorMapper)
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(RegionBranchListMapper)
+            .onErrorReturn(RegionBranchErrorMapper)
     }
 
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public interface ErecruitmentMonitoringSourceByDetailViewModel {
 
-    Observable listen();
+    Observable<ErecruitmentMonitoringSourceByDetailState> listen();
 
     /**
      * Accepts only the Reload intent type, not any other intent.

@@ -5,13 +5,13 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 internal class ErecruitmentMonitoringSourceByDetailViewModelImpl(
     private val erecruitmentMonitoringUsecase: ErecruitmentMonitoringUsecase,
     private val resourceUsecase: ResourceUsecase
 ) : ErecruitmentMonitoringSourceByDetailViewModel {
-    private val intentRelay = IntentRelay<ErecruitmentMonitoringSourceByDetailIntent>()
+    private val intentRelay = PublishRelay.create<ErecruitmentMonitoringSourceByDetailIntent>()
 
     /**
      * The lambda reads reloadTransformer only when composed in listen, after construction, so

@@ -2,6 +2,11 @@ package com.welvotix.sequispro.android.erecruitmentmonitoring.usecase
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruiteeConversionResponse
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse
+import com.welvotix.sequispro.android.core.server.contract.ErecruitmentMonitoringGetRecruitmentJourneyResponse
+import com.welvotix.sequispro.android.core.server.contract.MetaResponse
 import com.welvotix.sequispro.android.core.gateway.network.ErecruitmentMonitoringApiGateway
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
@@ -16,7 +21,7 @@ class ErecruitmentMonitoringUsecaseImpl(
     /**
      * Builds the region and branch choices from the recruitment monitor response.
      */
-    override fun getRegionBranchList(): Single<List<SourceIndexViewParam>> {
+    override fun getSources(): Single<List<MonitoringRegionBranch>> {
         return apiGateway.getRecruitmentMonitor()
             .map {
                 MonitoringUtil.groupBranchesByRegion(it)
@@ -27,7 +32,7 @@ class ErecruitmentMonitoringUsecaseImpl(
      * Both dates cover the whole calendar month of period: a period in February of a leap year
      * sends the 1st and the 29th as start and end.
      */
-    override fun getMonitoring(period: DateTime, selectedRegions: List<RegionViewParam>?, selectedBranchs: List<BranchViewParam>?): Single<ErecruitmentMonitoring> {
+    override fun getMonitoring(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?): Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> {
         val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
         return apiGateway.getRecruitmentByAgent(
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
@@ -41,7 +46,7 @@ class ErecruitmentMonitoringUsecaseImpl(
      * Same month range and region/branch codes as getMonitoring, plus an optional agent type
      * filter.
      */
-    override fun getMonitoringWithParam(period: DateTime, selectedRegions: List<RegionViewParam>?, selectedBranchs: List<BranchViewParam>?, type: MasterParam?): Single<ErecruitmentMonitoringWithParam> {
+    override fun getMonitoringWithParam(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?, type: MasterParam?): Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> {
         val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
         // "all" means no agent type filter
         val agentType: String? = type?.let { type.takeIf { it.customCode != "all" }?.customCode}
@@ -82,15 +87,15 @@ class ErecruitmentMonitoringUsecaseImpl(
      * page is passed through unchanged; the date range is the full month of period, as in the
      * other queries.
      */
-    override fun getMonitoringPage(period: DateTime, selectedRegions: List<RegionViewParam>?, selectedBranchs: List<BranchViewParam>?, customCode: String?, page: Int): Single<ErecruitmentMonitoringPage> {
+    override fun getMonitoringPage(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?, customCode: String?, page: Int): Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
         val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
         return apiGateway.getRecruitmentByType(
-            pageNumber = page,
-            startDate = period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
-            endDate = period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),
-            sourceLocationCode = source,
-            branchLocationCode = branch,
-            customCode = customCode
+            page,
+            period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
+            period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),
+            source,
+            branch,
+            customCode
         )
     }
 }

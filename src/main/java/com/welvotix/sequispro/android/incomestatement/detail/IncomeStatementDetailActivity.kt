@@ -31,7 +31,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.FileProvider
 import com.welvotix.sequispro.android.BuildConfig
-import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -48,7 +47,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
 import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger2
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IncomeStatementDetailActivity : BaseActivity() {
@@ -80,7 +79,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                 .clickable {
                     // The extension passed here is taken from the file name, not from any field of
                     // the statement.
-                    viewModel.dispatch(IncomeStatementDetailIntent.DownloadFile(data, extension))
+                    viewModel.dispatch(IncomeStatementDetailIntent.DownloadFile(data.voucherId.toString(), data.voucherType, extension))
                 }
         ) {
             Row(
@@ -123,7 +122,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
 
         // UI work in this observer, such as showLoading and startActivity, needs the main thread.
         // The subscription is set up before Init is dispatched further down.
-        addDisposable(viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        compositeDisposable.add(viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({
             showLoading(it.isLoading)
             // Assigning to the Compose state recomposes RenderUI with the new values.
             state.value = it
@@ -131,7 +130,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
             // emissions just update loading and state.
             if (it.lastIncomeStatementDetailResult is IncomeStatementDetailResult.FinishDownloadFile) {
                 if (it.fileType == "pdf") {
-                    val pdfIntent = Intent(this, PdfPreviewActivity::class.java)
+                    val pdfIntent = Intent().setClassName(this, "com.welvotix.sequispro.android.PdfPreviewActivity")
                     // The tracker values follow voucherType: "income" gives "income-pdf", "detail"
                     // gives "commission-pdf", "bik" gives "bik-pdf". Any other type gives empty
                     // strings for the name and subcategory.
@@ -238,7 +237,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                 }
             }
         }, {
-            Logger2.log(it)
+            Timber.e(it)
         }))
 
         intent?.let {
@@ -249,7 +248,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
             it.getStringExtra("type")?.let { type = it } ?: finish()
             (it.getParcelableArrayListExtra<IncomeStatement>("listincomestatement"))?.let {
                 viewModel.dispatch(
-                    IncomeStatementDetailIntent.Init(type, it)
+                    IncomeStatementDetailIntent.Init(it, type)
                 )
             } ?: run {
                 // finish() is called when the list extra is missing, so the screen never shows
@@ -329,8 +328,8 @@ class IncomeStatementDetailActivity : BaseActivity() {
                         list = stateValue.listDataResult
                     )
                     // The snackbar appears only while the list is shown.
-                    if (stateValue.message.isNotEmpty()) {
-                        ComposeSnackBarMessage(Modifier.fillMaxWidth(), stateValue.message)
+                    if (stateValue.snackBarError.isNotEmpty()) {
+                        ComposeSnackBarMessage(Modifier.fillMaxWidth(), stateValue.snackBarError)
                     }
                 }
             }
@@ -410,7 +409,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
                                         }
                                     )
                                 } else {
-                                    renderText(this.title)
+                                    renderText(this.voucherTypeName)
                                 }
                                 renderStatementItem(this)
                                 // This counts groups started, not rows. A group of three "income"

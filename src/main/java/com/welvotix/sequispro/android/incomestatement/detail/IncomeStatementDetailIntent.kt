@@ -1,10 +1,9 @@
 package com.welvotix.sequispro.android.incomestatement.detail
 
+import com.welvotix.sequispro.android.incomestatement.IncomeStatement
+
 sealed class IncomeStatementDetailIntent {
-    /**
-     * listData is untyped, and its element type is not checked here.
-     */
-    data class Init(val listData: ArrayList<*>, val listType: String) :
+    data class Init(val listData: ArrayList<IncomeStatement>, val listType: String) :
         IncomeStatementDetailIntent()
 
     /**

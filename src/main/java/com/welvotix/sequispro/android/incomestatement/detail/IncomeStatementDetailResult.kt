@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.incomestatement.detail
 
+import com.welvotix.sequispro.android.incomestatement.IncomeStatement
 import java.io.File
 
 sealed class IncomeStatementDetailResult {
@@ -7,10 +8,7 @@ sealed class IncomeStatementDetailResult {
      * isLoading defaults to true, so StartLoading() on its own marks loading as begun.
      */
     data class StartLoading(val isLoading: Boolean = true) : IncomeStatementDetailResult()
-    /**
-     * A null listData is a separate case from an empty list.
-     */
-    data class FinishInit(val listData: List<IncomeStatementItemResult>?) :
+    data class FinishInit(val listData: List<IncomeStatement>) :
         IncomeStatementDetailResult()
 
     data class FinishDownloadFile(

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Extends ViewModel, so it outlives configuration changes. Subclasses supply listen and dispatch.
  */
 public abstract class IncomeStatementDetailViewModel extends ViewModel {
-    public abstract Observable listen();
+    public abstract Observable<IncomeStatementDetailState> listen();
 
     public abstract void dispatch(IncomeStatementDetailIntent intent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.incomestatement.detail
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -19,7 +19,7 @@ class IncomeStatementDetailViewModelImpl constructor(
      */
     val networkScheduler: Scheduler = Schedulers.newThread()
 
-    private val intentRelay: d_2<IncomeStatementDetailIntent> = d_2()
+    private val intentRelay: PublishRelay<IncomeStatementDetailIntent> = PublishRelay.create()
 
     /**
      * Every intent goes through intentRelay; listen() is the only reader.
@@ -92,7 +92,7 @@ class IncomeStatementDetailViewModelImpl constructor(
                 is IncomeStatementDetailResult.ErrorRetry -> lastState.copy(
                     isLoading = false,
                     showErrorRetry = true,
-                    snackBarError = result.msg,
+                    snackBarError = result.message,
                     showEmpty = false
                 )
 
@@ -112,7 +112,7 @@ class IncomeStatementDetailViewModelImpl constructor(
                     fileUrl = result.fileUrl,
                     fileName = result.fileName,
                     voucherType = result.voucherType,
-                    fileType = result.fileType
+                    fileType = result.fileType.orEmpty()
                 )
 
                 is IncomeStatementDetailResult.UpdateShareFile -> lastState.copy(
