@@ -10,10 +10,35 @@ import com.google.gson.JsonObject
  * The stand-in server's agent registration forms (EFLK), kept in memory per agent: each form holds the fields of
  * GetMyEFLKListResponse (form_id, full_name, last_status_id, position_status, ...). GET eflk/my/list lists an
  * agent's forms by pages of `items`, narrowed by `search_by` (part of the name) and `status_id` (0: every status).
+ * A new registration (eflk-create) picks one of the agent's recruiters (the agent), that recruiter's leader and one
+ * of the leader's branches ([setLeader], [addBranch]); the server refuses a candidate it already holds (same ID
+ * number, or same name and birth date) and keeps the new form as a draft in the agent's list. GET eflk/team/list
+ * lists, the same way, the forms of every agent whose leader (npk_leader) is the asking agent.
  */
 class EFLKData {
 
     private val forms = LinkedHashMap<String, MutableList<JsonObject>>()
+    private val leaders = LinkedHashMap<Long, Pair<Long, String>>()
+    private val branches = LinkedHashMap<Long, MutableList<Pair<Long, String>>>()
+
+    /** Sets the leader of agent [agentCode]. */
+    @Synchronized
+    fun setLeader(agentCode: Long, leaderCode: Long, leaderName: String) { leaders[agentCode] = leaderCode to leaderName }
+
+    /** Adds a branch that leader [leaderCode]'s recruits may join. */
+    @Synchronized
+    fun addBranch(leaderCode: Long, id: Long, name: String) { branches.getOrPut(leaderCode) { ArrayList() }.add(id to name) }
+
+    /** The agent's forms as the server holds them. */
+    @Synchronized
+    fun forms(npk: String): List<JsonObject> = forms[npk].orEmpty().map { it.deepCopy() }
+
+    private fun isDuplicate(fullName: String, birthDate: String, ktp: String) = forms.values.flatten().any { form ->
+        (ktp.isNotEmpty() && form.get("ktp")?.asString == ktp) ||
+            (form.get("full_name")?.asString.equals(fullName, ignoreCase = true) && form.get("date_of_birth")?.asString == birthDate)
+    }
+
+    private fun error(status: Int, message: String) = status to JsonObject().apply { addProperty("error", message) }
 
     /** Adds a form to agent [npk]'s list; [fields] are its attributes under their JSON keys. Returns its form_id. */
     @Synchronized
@@ -25,13 +50,61 @@ class EFLKData {
     }
 
     @Synchronized
-    fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? = when (call) {
-        "GET eflk/my/list" -> {
+    fun route(call: String, body: JsonObject, query: Map<String, String>, agent: StandInServer.Agent): Pair<Int, JsonElement>? = route(call, query, agent.npk)
+        ?: when (call) {
+            "GET eflk/my/recruiters" -> 200 to JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("agent_code", agent.npk.toLong())
+                    addProperty("agent_name", agent.detail.get("name")?.asString.orEmpty())
+                })
+            }
+            "GET eflk/my/leader" -> {
+                val code = query["agent_code"]?.toLongOrNull() ?: 0L
+                leaders[code]?.let { (leader, name) ->
+                    200 to JsonObject().apply { addProperty("agent_code", leader); addProperty("agent_name", name) }
+                } ?: error(404, "Leader tidak ditemukan")
+            }
+            "GET eflk/my/branches" -> 200 to JsonArray().apply {
+                branches[query["agent_code"]?.toLongOrNull() ?: 0L].orEmpty().forEach { (id, name) ->
+                    add(JsonObject().apply { addProperty("id", id); addProperty("name", name) })
+                }
+            }
+            "POST eflk/my/duplicate" -> 200 to JsonObject().apply {
+                addProperty("duplicate", isDuplicate(body.get("full_name")?.asString.orEmpty(), body.get("birth_date")?.asString.orEmpty(),
+                    body.get("ktp")?.asString.orEmpty()))
+            }
+            "POST eflk/my/registration" -> {
+                val fullName = body.get("full_name")?.asString.orEmpty()
+                val birthDate = body.get("date_of_birth")?.asString.orEmpty()
+                val ktp = body.get("ktp")?.asString.orEmpty()
+                val leader = body.get("npk_leader")?.asString?.toLongOrNull()
+                val branch = body.get("branch_id")?.asString?.toLongOrNull()
+                when {
+                    fullName.isBlank() || ktp.isBlank() || birthDate.isBlank() -> error(422, "Data kandidat belum lengkap")
+                    leader == null || branches[leader].orEmpty().none { it.first == branch } -> error(422, "Cabang tidak sesuai dengan leader")
+                    isDuplicate(fullName, birthDate, ktp) -> error(422, "Kandidat sudah terdaftar")
+                    else -> {
+                        val fields = body.entrySet().associate { (key, value) -> key to (if (value.isJsonNull) null else value.asString) }
+                        val id = addForm(agent.npk, fields + mapOf("last_status_id" to 1, "position_status" to "draft", "leader_name" to leaders.values.firstOrNull { it.first == leader }?.second,
+                            "last_status_date" to java.time.Instant.now().toString(), "rekruter_name" to agent.detail.get("name")?.asString,
+                            "npk_rekruter" to agent.npk.toLong()))
+                        200 to JsonObject().apply { addProperty("form_id", id) }
+                    }
+                }
+            }
+            else -> null
+        }
+
+    private fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? = when (call) {
+        "GET eflk/my/list", "GET eflk/team/list" -> {
             val search = query["search_by"].orEmpty().trim()
             val status = query["status_id"]?.toLongOrNull() ?: 0L
             val items = query["items"]?.toIntOrNull()?.coerceAtLeast(1) ?: 10
             val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-            val found = forms[npk].orEmpty().filter { form ->
+            // the team's forms are those whose leader is the agent
+            val listed = if (call == "GET eflk/my/list") forms[npk].orEmpty()
+            else forms.values.flatten().filter { it.get("npk_leader")?.asString == npk }
+            val found = listed.filter { form ->
                 form.get("full_name")?.asString.orEmpty().contains(search, ignoreCase = true) &&
                     (status == 0L || form.get("last_status_id")?.asLong == status)
             }

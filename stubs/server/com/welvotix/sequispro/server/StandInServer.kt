@@ -251,7 +251,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
                 ?: recruitment.routeAgent(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
-                ?: eflk.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: eflk.route(call, body, query, agent)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->

@@ -32,7 +32,8 @@ class CreateEFLKActivity : BaseFormActivity(false), CreateEFLKView {
      * The presenter is declared as the base type but resolved as CreateEFLKPresenter. The cast
      * before getForm depends on that binding.
      */
-    override val presenter: BaseFormPresenter by inject<CreateEFLKPresenter> { parametersOf(this) }
+    private val presenterLazy: BaseFormPresenter by inject<CreateEFLKPresenter> { parametersOf(this) }
+    override fun getPresenter(): BaseFormPresenter = presenterLazy
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -59,7 +60,7 @@ class CreateEFLKActivity : BaseFormActivity(false), CreateEFLKView {
         }
 
         binding.btnEflkCheck.setOnClickListener {
-            ActivityUtil.redirectToMyStore(this)
+            (presenter as CreateEFLKPresenter).saveDraft(bundleData)
         }
 
         // setup adapter
@@ -79,7 +80,7 @@ class CreateEFLKActivity : BaseFormActivity(false), CreateEFLKView {
                 DividerItem(
                     this@CreateEFLKActivity,
                     RecyclerView.VERTICAL,
-                    16f,
+                    16,
                     R.color.seq_background_tertiary,
                 ),
             )
@@ -87,18 +88,16 @@ class CreateEFLKActivity : BaseFormActivity(false), CreateEFLKView {
                 StartOffsetDividerItem(
                     this@CreateEFLKActivity,
                     RecyclerView.VERTICAL,
-                    6f,
+                    6,
                     R.color.seq_background_tertiary,
-                    48,
                 ),
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     this@CreateEFLKActivity,
                     RecyclerView.VERTICAL,
-                    6f,
+                    6,
                     R.color.seq_background_tertiary,
-                    48,
                 ),
             )
         }
@@ -157,8 +156,8 @@ class CreateEFLKActivity : BaseFormActivity(false), CreateEFLKView {
                     ConfirmDialogData(
                         title = title,
                         iconId = iconId,
-                        message = message,
-                        positiveText = buttonString,
+                        text = message,
+                        buttonString = buttonString,
                         callback = callback,
                     )
             }

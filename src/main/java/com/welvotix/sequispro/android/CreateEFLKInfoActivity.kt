@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -19,7 +20,12 @@ class CreateEFLKInfoActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // the index selects which shared click action runs
-        binding.tvAction.setOnClickListener(ActivityClickListener(this, 2))
+        binding.tvAction.setOnClickListener {
+            // the form gets this screen's extras (a candidate taken from e-recruitment)
+            startActivity(Intent(this, CreateEFLKActivity::class.java).apply { intent?.extras?.let { putExtras(it) } })
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     /**

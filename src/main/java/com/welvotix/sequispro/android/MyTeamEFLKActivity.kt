@@ -36,7 +36,7 @@ import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKView
 import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
@@ -50,15 +50,15 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
 
     private val adapter = PagingAdapter(MyTeamEFLKViewParam.Comparator)
 
-    private val dataDivider = PagingDivider(height = 20, colorRes = R.color.line_dark)
+    private val dataDivider = PagingDivider(height = 20, backgroundColor = R.color.line_dark)
     private val emptyDivider = PagingDivider(height = 10)
 
     fun openPreview(data: PreviewData) {
         // use custom tracking data
-        val newData = data.copy(trackerScreenViewData = PreviewData.TrackerScreenViewData(screenName = "team_eflk-pdf", screenCategory = "team_eflk", screenSubcategory = "pdf"))
+        val newData = data.copy(trackerScreenViewData = PreviewData.TrackerScreenViewData(screenName = "team_eflk-pdf", screenCategory = "team_eflk", screenSubCategory = "pdf"))
 
         startActivity(
-            FilePreviewActivity.getIntent(this@MyTeamEFLKActivity, newData, TrackerParamValue.BOARDING)
+            Intent().setClassName(this@MyTeamEFLKActivity, "com.welvotix.sequispro.android.FilePreviewActivity").putExtra("parcel_data", newData)
         )
     }
 
@@ -82,12 +82,12 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
         }
         binding.filtersGr.setOnClickListener {
             val dialog = ChooseSearchDialog()
-            dialog.data = ChooseSearchDialogData(
-                selectedOption = createMasterParam(masterCode),
-                options = listOf(0L, 1L, 3L, 4L, 5L, 6L, 7L).map { createMasterParam(it) },
+            dialog.dialogData = ChooseSearchDialogData(
+                selectedMasterParam = createMasterParam(masterCode),
+                listMasterParam = listOf(0L, 1L, 3L, 4L, 5L, 6L, 7L).map { createMasterParam(it) },
                 title = getString(R.string.tvTitleSearchBySort),
                 callback = object : ChooseSearchDialog.Callback {
-                    override fun onSelected(selected: MasterParam) {
+                    override fun onMasterParamSelected(selected: MasterParam) {
                         // createMasterParam stores the code as its decimal string, so this parses
                         // back to the same Long. A non-numeric customCode would throw here.
                         masterCode = selected.customCode.toLong()
@@ -109,7 +109,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
                 search()
                 binding.clearText.setVisibility(if (s.isNotEmpty()) View.VISIBLE else View.GONE)
                 binding.magnify.setVisibility(if (s.isEmpty()) View.VISIBLE else View.GONE)
-            }, { Logger.e(it) })
+            }, { Timber.e(it) })
         compositeDisposable.add(searchDisposable)
         // Clearing the text also triggers textChanges, so the list reloads after the debounce. The
         // icons are switched at once rather than waiting for it.
@@ -136,7 +136,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
                 ?.let {
                     // Blank messages are ignored, so an empty extra shows no snackbar.
                     if (it.isNotEmpty()) {
-                        showSnackbar(it, R.color.snackbar_success)
+                        showSnackBar(it, R.color.snackbar_success)
                     }
                 }
         }
@@ -149,7 +149,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
 
     override fun onDestroy() {
         // Files are deleted before super.onDestroy, on every destroy of this activity.
-        FileUtil.deleteAllFileDir(this)
+        FileUtil.clearCache(this)
         super.onDestroy()
     }
 
@@ -165,7 +165,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
         intent.getStringExtra("snackbar_msg")
             ?.let {
                 if (it.isNotEmpty()) {
-                    showSnackbar(it, R.color.snackbar_success)
+                    showSnackBar(it, R.color.snackbar_success)
                 }
             }
     }
@@ -176,13 +176,13 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
             // menu event.
             R.id.search -> {
                 val dialog = ChooseSearchDialog()
-                dialog.data = ChooseSearchDialogData(
-                    selectedOption = createMasterParam(masterCode),
-                    options = listOf(0L, 1L, 3L, 4L, 5L, 6L, 7L)
+                dialog.dialogData = ChooseSearchDialogData(
+                    selectedMasterParam = createMasterParam(masterCode),
+                    listMasterParam = listOf(0L, 1L, 3L, 4L, 5L, 6L, 7L)
                         .map { createMasterParam(it) },
                     title = getString(R.string.tvTitleSearchBySort),
                     callback = object : ChooseSearchDialog.Callback {
-                        override fun onSelected(selected: MasterParam) {
+                        override fun onMasterParamSelected(selected: MasterParam) {
                             masterCode = selected.customCode.toLong()
                             search()
                         }
@@ -199,7 +199,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
     override fun onResume() {
         super.onResume()
         // The screen view is sent on every resume, including returning from a file preview.
-        mTrackerUsecase.sendEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 Pair(TrackerParamKey.SCREENNAME, "team_eflk-list"),
@@ -216,7 +216,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
     private fun search() {
         binding.swipeRefreshLayout.isRefreshing = true
 
-        presenter.getData(masterCode, binding.edtSearch.text.toString())
+        presenter.loadTeam(masterCode, binding.edtSearch.text.toString())
     }
 
     override fun collectPagingData(source: SqproPagingDataSource) {
@@ -244,7 +244,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
         ).observable
             .map { pagingData ->
                 // divider between two items, smaller spacing at both ends of the list
-                pagingData.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+                pagingData.insertSeparators { before: Any?, after: Any? ->
                     if (before != null && after != null) dataDivider else emptyDivider
                 }
             }
@@ -252,7 +252,7 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
                 adapter.submitData(lifecycle, data)
                 binding.swipeRefreshLayout.isRefreshing = false
             }, {
-                Logger.e(it)
+                Timber.e(it)
                 binding.swipeRefreshLayout.isRefreshing = false
             })
         compositeDisposable.add(disposable)
@@ -264,8 +264,8 @@ class MyTeamEFLKActivity : BaseActivity(), MyTeamEFLKView {
     private fun createMasterParam(code: Long): MasterParam {
         return MasterParam(
             code.toString(),
-            getString(EFLKUtil.getMasterName(code)),
-            getString(EFLKUtil.getMasterName(code))
+            getString(EFLKUtil.getStatusMessageRes(code)),
+            getString(EFLKUtil.getStatusMessageRes(code))
         )
     }
 

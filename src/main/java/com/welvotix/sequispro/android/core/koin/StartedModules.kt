@@ -223,5 +223,13 @@ val startedModules: List<Module> = listOf(
         factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
             MyEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
         }
+        // a new EFLK (eflk-create): the form's presenter (app.di.definitions.FactoryDispatcher case 2)
+        factory<com.welvotix.sequispro.android.eflk.createeflk.CreateEFLKPresenter> { (activity: com.welvotix.sequispro.android.CreateEFLKActivity) ->
+            com.welvotix.sequispro.android.eflk.createeflk.CreateEFLKPresenterImpl(activity, get(), get(), get(), get(), get(), get(), activity.disposables)
+        }
+        // the team's EFLK forms (eflk-team-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 20)
+        factory<com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter> { (activity: com.welvotix.sequispro.android.MyTeamEFLKActivity) ->
+            com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, get(), activity.disposables)
+        }
     },
 )

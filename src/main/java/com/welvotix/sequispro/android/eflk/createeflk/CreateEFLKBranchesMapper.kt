@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.eflk.createeflk
 
+import com.welvotix.sequispro.android.core.entity.Branch
 import com.welvotix.sequispro.android.core.entity.Leader
 import io.reactivex.rxjava3.functions.Function
 

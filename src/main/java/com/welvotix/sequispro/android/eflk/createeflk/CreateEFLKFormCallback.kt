@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.eflk.createeflk
 
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.FormUtil
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.form.FormCallback
@@ -7,21 +8,19 @@ import com.welvotix.sequispro.android.core.widget.form.FormTextEdit
 import com.welvotix.sequispro.android.core.widget.form.FormTextFullSingleSelect
 import com.welvotix.sequispro.android.core.widget.form.FormTextMultipleSelect
 import com.welvotix.sequispro.android.core.widget.form.FormViewParam
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Form callback for the create screen. Only onDone acts, and only for field types 1 and 9; onClick
  * only logs.
  */
 class CreateEFLKFormCallback(val presenter: CreateEFLKPresenterImpl) : FormCallback {
-    override fun onClick(formViewParam: FormViewParam?, value: Any?) {
-        Logger.tag("kos")
-        Logger.debug("onClick")
+    override fun onValueChanged(formViewParam: FormViewParam?, value: Any?) {
+        Timber.tag("kos").d("onClick")
     }
 
-    override fun onDone(formViewParam: FormViewParam) {
-        Logger.tag("kos")
-        Logger.debug("onDone")
+    override fun onClick(formViewParam: FormViewParam) {
+        Timber.tag("kos").d("onDone")
 
         // The result of this check is not used
         listOf(2, 3, 4, 5, 6, 7, 8, 9, 10, 11).contains(formViewParam.viewType)
@@ -40,11 +39,11 @@ class CreateEFLKFormCallback(val presenter: CreateEFLKPresenterImpl) : FormCallb
                     // Reloads the leader and branches for the picked recruiter. doFinally runs on
                     // success, error and dispose. The subscription is added to
                     // presenter.disposables.
-                    presenter.leaderUsecase.getLeader(leaderId)
+                    presenter.leaderUsecase.getEflkCount(leaderId)
                             .flatMap(CreateEFLKLeaderMapper(presenter))
                             .subscribeOn(presenter.subscribeScheduler)
                             .observeOn(presenter.observeScheduler)
-                            .doOnSubscribe(CreateEFLKOnDoneSubscribe(presenter))
+                            .doOnSubscribe(CreateEFLKShowLoading(presenter))
                             .doFinally(CreateEFLKLoadingAction(presenter, 2))
                             .subscribe(CreateEFLKOnDoneSuccess(presenter, this), CreateEFLKOnDoneError(presenter))
                             .also(presenter.disposables::add)
@@ -57,8 +56,8 @@ class CreateEFLKFormCallback(val presenter: CreateEFLKPresenterImpl) : FormCallb
                     val selectedItem = formViewParam.selectedItems
                     // Field 10 is hidden only when exactly one item is picked and it matches
                     // currentParam. Zero or several picks keep it visible.
-                    if (selectedItem.size == 1 && MasterParamUtil.isSameMasterParam(selectedItem[0]
-                                    , presenter.localMasterParamUsecase.currentParam)) {
+                    if (selectedItem.size == 1 && MasterParamUtil.isSameMasterParam(selectedItem[0] as MasterParam
+                                    , presenter.localMasterParamUsecase.sameWithPolicyHolder())) {
                         isSameToCurrentRecruiter = true
                     }
 

@@ -1,9 +1,8 @@
 package com.welvotix.sequispro.android.eflk.createeflk
 
-import com.welvotix.sequispro.android.aep.DispatchFunction
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.util.FormUtil
-import com.welvotix.sequispro.android.core.util.FormValidator
+import com.welvotix.sequispro.android.core.util.MasterParamValidator
 import com.welvotix.sequispro.android.core.widget.form.FormTextDate
 import com.welvotix.sequispro.android.core.widget.form.FormTextEdit
 import com.welvotix.sequispro.android.core.widget.form.FormTextFullSingleSelect
@@ -38,7 +37,7 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
                 recruiters.size > 1,
                 1,
                 recruiterLabel,
-                FormValidator(presenter.formVerifierUsecase, presenter.resourceUsecase, 2),
+                MasterParamValidator(presenter.formVerifierUsecase, presenter.resourceUsecase, 2),
                 selectedRecruiter,
                 recruiterParams,
                 recruiterTitle,
@@ -63,31 +62,31 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         // The last argument lists only ASCII letters and space, with no digits or accented
         // letters.
         val nameTextEdit = FormTextEdit(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 4,
                 nameLabel,
                 bundleData?.name ?: "",
-                null,
+                "",
                 0,
                 100,
                 CreateEFLKFieldValidator(presenter, 0),
                 true,
-                null,
+                "",
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ")
 
         // Gender
         val genderLabel = presenter.resourceUsecase.getString(2132017962)
-        val genders = listOf(presenter.localMasterParamUsecase.maleParam(),
-                presenter.localMasterParamUsecase.femaleParam())
+        val genders = listOf(presenter.localMasterParamUsecase.genderM(),
+                presenter.localMasterParamUsecase.genderF())
         // Any gender other than MALE maps to the female param. A null gender leaves nothing
         // selected.
         val selectedGender = bundleData?.gender?.let { gender ->
-            if (gender == Gender.MALE) presenter.localMasterParamUsecase.maleParam()
-            else presenter.localMasterParamUsecase.femaleParam()
+            if (gender == Gender.MALE) presenter.localMasterParamUsecase.genderM()
+            else presenter.localMasterParamUsecase.genderF()
         }
         val genderSingleSelect = FormTextSingleSelect(presenter.formCallback,
-                false,
+                true, true,
                 5,
                 genderLabel,
                 CreateEFLKFieldValidator(presenter, 1),
@@ -98,8 +97,8 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         val birthDateLabel = presenter.resourceUsecase.getString(2132017397)
         val birthDateDefaultValue = bundleData?.birthdate
         val birthDateDate = FormTextDate(presenter.formCallback,
-                6,
-                DispatchFunction(5, presenter, validAge),
+                true, true, 6,
+                { date -> presenter.formVerifierUsecase.verifyDateRange(date, presenter.resourceUsecase.getString(2132017397), true, null, validAge) },
                 birthDateLabel,
                 validAge,
                 birthDateDefaultValue)
@@ -108,26 +107,26 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         val idNumberLabel = presenter.resourceUsecase.getString(2132017747)
         // ID number is never prefilled, unlike name, gender, birth date and mobile.
         val idNumberEdit = FormTextEdit(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 7,
                 idNumberLabel,
                 "",
-                null,
+                "",
                 2,
                 16,
                 CreateEFLKFieldValidator(presenter, 2),
                 false,
-                null,
-                null)
+                "",
+                "")
 
         // Mobile No
         val mobileNoLabel = presenter.resourceUsecase.getString(2132017981)
         val mobileNo = bundleData?.phoneNumber ?: ""
         val mobileNoHint = presenter.resourceUsecase.getString(2132017992)
         val mobileNoEdit = FormTextEdit(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 8,
                 mobileNoLabel,
                 mobileNo,
@@ -136,18 +135,18 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
                 15,
                 CreateEFLKFieldValidator(presenter, 3),
                 false,
-                null,
-                null)
+                "",
+                "")
 
         // Current MasterParam
         val currentMasterParam = FormTextMultipleSelect(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 9,
+                "",
                 null,
-                null,
-                presenter.localMasterParamUsecase.currentParam.toList(),
-                null)
+                listOf(presenter.localMasterParamUsecase.sameWithPolicyHolder()),
+                arrayListOf())
 
         // Backup MasterParam
         val backupMasterParamLabel = presenter.resourceUsecase.getString(2132019131)
@@ -155,8 +154,8 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         // CreateEFLKFormCallback finds this field by id 10 to clear and show or hide it, so the id
         // must stay 10.
         val backupMasterParamTextEdit = FormTextEdit(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 10,
                 backupMasterParamLabel,
                 "",
@@ -165,15 +164,15 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
                 15,
                 CreateEFLKFieldValidator(presenter, 4),
                 false,
-                null,
-                null)
+                "",
+                "")
 
         // Remarks
         val remarksLabel = presenter.resourceUsecase.getString(2132018636)
         val remarksHint = presenter.resourceUsecase.getString(2132017989)
         val remarksEdit = FormTextEdit(presenter.formCallback,
-                false,
-                false,
+                true,
+                true,
                 11,
                 remarksLabel,
                 "",
@@ -182,8 +181,8 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
                 50,
                 CreateEFLKFieldValidator(presenter, 5),
                 false,
-                null,
-                null)
+                "",
+                "")
 
         // List order is display order, and the ids 1 to 11 follow the same order.
         val formViewParams = listOf<FormViewParam>(
@@ -205,6 +204,6 @@ class CreateEFLKInitSuccess(val presenter: CreateEFLKPresenterImpl, val bundleDa
         presenter.view.refreshForms()
 
         // Done is enabled only once all fields are in place.
-        presenter.view.binding.buttonDone.isEnabled = true
+        presenter.view.binding.btnEflkCheck.isEnabled = true
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.eflk.createeflk
 
+import com.welvotix.sequispro.android.core.entity.Branch
 import com.welvotix.sequispro.android.core.entity.Leader
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -10,6 +11,6 @@ import io.reactivex.rxjava3.functions.Function
 class CreateEFLKLeaderMapper(val presenter: CreateEFLKPresenterImpl) : Function<Leader, Single<Pair<Leader, List<Branch>>>> {
 
     override fun apply(it: Leader): Single<Pair<Leader, List<Branch>>> {
-        return presenter.leaderUsecase.getBranches(it.agentCode).map(CreateEFLKBranchesMapper(it))
+        return presenter.leaderUsecase.getEflkById(it.agentCode).map(CreateEFLKBranchesMapper(it))
     }
 }

@@ -7,6 +7,8 @@ import com.welvotix.sequispro.android.core.base.BaseFormPresenter;
  */
 public interface CreateEFLKPresenter extends BaseFormPresenter {
 
+    void getForm(EFLKCreateBundleData data);
+
     void submitCreate(EFLKCreateBundleData data);
 
     void saveDraft(EFLKCreateBundleData data);

@@ -15,7 +15,7 @@ class CreateEFLKRecruiterMapper(val presenter: CreateEFLKPresenterImpl)
         if (it.size == 1) {
             val agentCode = it.first().agentCode
 
-            return presenter.leaderUsecase.getLeader(agentCode)
+            return presenter.leaderUsecase.getEflkCount(agentCode)
                     .flatMap(CreateEFLKLeaderMapper(presenter))
                     .map(CreateEFLKLocalDataMapper(it))
         } else {

@@ -12,18 +12,16 @@ class CreateEFLKSaveSuccess(val saveType: Int?, val presenter: CreateEFLKPresent
         // Null and 0 are both tracked as a plain eFLK save. Any other saveType counts as
         // e-recruitment.
         if (saveType != null && saveType != 0) {
-            presenter.view.trackSuccess("my_eflk-create_form",
+            presenter.view.sendEFLKTracking("my_eflk-create_form",
                     "save_form-eflk-erecruitment",
-                    "my_eflk",
-                    trackerValue = TrackerParamValue.BOARDING)
+                    "my_eflk")
         } else {
-            presenter.view.trackSuccess("my_eflk-create_form",
+            presenter.view.sendEFLKTracking("my_eflk-create_form",
                     "save_form-eflk",
-                    "my_eflk",
-                    trackerValue = TrackerParamValue.BOARDING)
+                    "my_eflk")
         }
 
         val message = presenter.resourceUsecase.getString(2132019021)
-        presenter.view.showMessage(message)
+        presenter.view.navigateToEFLKPage(message)
     }
 }

@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.eflk.myteameflk
 
+import android.content.Intent
 import android.util.Base64
-import ca.Logger2
+import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexParcelData
+import timber.log.Timber
 import com.welvotix.sequispro.android.MyTeamEFLKActivity
 import com.welvotix.sequispro.android.core.entity.Agent
 import com.welvotix.sequispro.android.core.entity.EFLKPositionStatus
@@ -25,7 +28,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okio.buffer
 import okio.sink
-import z3.PagingResult
+import androidx.paging.PagingSource
 import java.io.File
 
 class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
@@ -57,8 +60,34 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
 
     class Callback(val presenter: MyTeamEFLKPresenterImpl) : MyTeamEFLKViewParam.Callback {
 
+        /** Statuses 3 and 4 download the form's .pkd document, 5 its .flk one; a file already here opens as it is. */
+        override fun onClickPdf(param: MyTeamEFLKViewParam) {
+            val (download, pdf) = when (param.statusId) {
+                3L, 4L -> presenter.eflkUsecase.getEflkByRef(param.formId) to File(presenter.cacheDir, "${param.formId}.pkd")
+                5L -> presenter.eflkUsecase.getEflkAttachments(param.formId) to File(presenter.cacheDir, "${param.formId}.flk")
+                else -> return
+            }
+            if (pdf.exists()) {
+                presenter.myTeamEFLKView.openPreview(PreviewData(pdf.absolutePath, PreviewData.Type.PDF))
+                return
+            }
+            download.subscribeOn(presenter.networkScheduler)
+                .observeOn(presenter.mainScheduler)
+                .doOnSubscribe(PdfLoadingConsumer(presenter))
+                .doFinally { presenter.myTeamEFLKView.showLoading(false) }
+                .subscribe(PdfSaveConsumer(pdf, presenter), PdfErrorConsumer(presenter))
+                .also { presenter.disposable.add(it) }
+        }
+
+        /** The team member's form opens in the EFLK index as the team's. */
+        override fun onClickItem(param: MyTeamEFLKViewParam) {
+            val view = presenter.myTeamEFLKView
+            view.startActivity(Intent().setClassName(view, "com.welvotix.sequispro.android.EFLKIndexActivity")
+                .putExtra("parcel_data", EFLKIndexParcelData(EFLKOwnerType.MY_TEAM_EFLK, param.formId)))
+        }
+
         internal class PdfLoadingConsumer(private val presenter: MyTeamEFLKPresenterImpl) : Consumer<Disposable> {
-            override fun accept(t: Disposable?) {
+            override fun accept(t: Disposable) {
                 presenter.myTeamEFLKView.showLoading(true)
             }
         }
@@ -67,7 +96,7 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
             private val pdf: File,
             private val presenter: MyTeamEFLKPresenterImpl
         ) : Consumer<GeneratePKDFLK> {
-            override fun accept(t: GeneratePKDFLK?) {
+            override fun accept(t: GeneratePKDFLK) {
                 // RxJava 3 never delivers null to a consumer, so the !! only satisfies the
                 // nullable parameter type.
                 val base64 = t!!.base64
@@ -94,7 +123,7 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
 
         internal class PdfErrorConsumer(private val presenter: MyTeamEFLKPresenterImpl) : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                Logger2.e(t)
+                Timber.e(t)
                 // The error is logged in full. The user only sees the message text from
                 // StringUtil.
                 val msg = StringUtil.getErrorMessage(t)
@@ -118,8 +147,8 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
     }
 
     internal class TeamPageMapper(val presenter: MyTeamEFLKPresenterImpl)
-        : Function<Pair<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>, Agent>, PagingResult<MyTeamEFLKViewParam>> {
-        override fun apply(t: Pair<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>, Agent>): PagingResult<MyTeamEFLKViewParam> {
+        : Function<Pair<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>, Agent>, PagingSource.LoadResult<Int, Any>> {
+        override fun apply(t: Pair<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>, Agent>): PagingSource.LoadResult<Int, Any> {
             val agent = t.second
             val pair = t.first
             val teams = pair.first
@@ -166,7 +195,7 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
                 MyTeamEFLKViewParam(formId, name, npk, recruiterInfo, leaderInfo, date, lastStatusId, position, statusText, bBishopLeadingBm, bHargaManggaFlk, presenter.callback)
             }
             val nextPage = paging.nextPage
-            return PagingResult(paginatedList, nextPage)
+            return PagingSource.LoadResult.Page(paginatedList, null, nextPage)
         }
     }
 

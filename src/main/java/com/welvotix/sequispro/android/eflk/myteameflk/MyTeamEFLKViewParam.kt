@@ -34,10 +34,10 @@ data class MyTeamEFLKViewParam(
         return R.layout.row_item_my_team_eflk
     }
 
-    object Comparator : DiffUtil.ItemCallback<PagingDataModel>() {
+    object Comparator : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(
-            oldItem: PagingDataModel,
-            newItem: PagingDataModel,
+            oldItem: Any,
+            newItem: Any,
         ): Boolean {
             // Rows match only when both are this type and share formId, so other PagingDataModel
             // rows never match.
@@ -45,8 +45,8 @@ data class MyTeamEFLKViewParam(
         }
 
         override fun areContentsTheSame(
-            oldItem: PagingDataModel,
-            newItem: PagingDataModel,
+            oldItem: Any,
+            newItem: Any,
         ): Boolean {
             // Data-class equality covers every field, including callback, so a new callback
             // instance also counts as changed.

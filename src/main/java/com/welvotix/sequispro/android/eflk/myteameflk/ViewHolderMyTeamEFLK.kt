@@ -2,27 +2,28 @@ package com.welvotix.sequispro.android.eflk.myteameflk
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 
 import com.google.android.material.button.MaterialButton
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.PagingDataModel
 
 class ViewHolderMyTeamEFLK(
-    val itemView: View,
+    itemView: View,
 ) : PagingDataModel.ViewHolder(itemView) {
     companion object {
         const val ZERO_VALUE = 0
     }
 
-    private val nameText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_name)
-    private val statusButton = itemView.findViewById<MaterialButton>(R.id.row_item_my_team_eflk_title)
-    private val formIdText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_eflk_id)
-    private val agentCodeText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_eflk_agent_code)
-    private val recruiterText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_recruiter_info)
-    private val leaderText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_leader_info)
-    private val datetimeText = itemView.findViewById<TextView>(R.id.row_item_my_team_eflk_datetime)
-    private val approveView = itemView.findViewById<View>(R.id.row_item_my_team_eflk_approve)
-    private val pdfView = itemView.findViewById<View>(R.id.row_item_my_team_eflk_pdf)
+    private val nameText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_name)
+    private val statusButton = itemView.requireViewById<MaterialButton>(R.id.row_item_my_team_eflk_title)
+    private val formIdText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_eflk_id)
+    private val agentCodeText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_eflk_agent_code)
+    private val recruiterText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_recruiter_info)
+    private val leaderText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_leader_info)
+    private val datetimeText = itemView.requireViewById<TextView>(R.id.row_item_my_team_eflk_datetime)
+    private val approveView = itemView.requireViewById<View>(R.id.row_item_my_team_eflk_approve)
+    private val pdfView = itemView.requireViewById<View>(R.id.row_item_my_team_eflk_pdf)
 
     init {
         // Any action other than ZERO_VALUE opens the form. ZERO_VALUE + 1 gives 1, and the PDF
@@ -42,7 +43,7 @@ class ViewHolderMyTeamEFLK(
             nameText.text = item.name
             statusButton.text = item.status
             statusButton.setTextColor(
-                A1.l_2.a(
+                ResourcesCompat.getColor(
                     itemView.context.resources,
                     item.statusColorId,
                     null,
