@@ -42,8 +42,11 @@ class AppDriver(private val shotDir: File? = null) {
         org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
     }
 
-    /** Starts the activity class named, as the launcher does; the app's own classes are found by name. */
-    fun launch(className: String, intent: Intent? = null): Activity {
+    /**
+     * Starts the activity class named, as the launcher does; the app's own classes are found by name. A screen the app
+     * opens without a new task joins its opener's task, so it is not its task's root ([root] false), as on a device.
+     */
+    fun launch(className: String, intent: Intent? = null, root: Boolean = true): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(className) as Class<Activity>
         // a device starts the manifest's providers, Firebase's among them, with the app; Robolectric does not
@@ -51,7 +54,8 @@ class AppDriver(private val shotDir: File? = null) {
             Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
                 "${application.packageName}.firebaseinitprovider")
         }
-        val controller = Robolectric.buildActivity(type, intent ?: Intent(application, type)).setup()
+        val controller = Robolectric.buildActivity(type, intent ?: Intent(application, type))
+            .also { shadowOf(it.get()).setIsTaskRoot(root) }.setup()
         started += controller
         val activity = controller.get()
         current = activity
@@ -70,7 +74,7 @@ class AppDriver(private val shotDir: File? = null) {
         var next: Intent? = null
         waitUntil(timeoutMs) { next = shadowOf(application).nextStartedActivity; next != null }
         val intent = next ?: return null
-        return launch(intent.component!!.className, intent)
+        return launch(intent.component!!.className, intent, intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     /** Runs the main looper and lets the app's background threads answer until [done] holds or time runs out. */
