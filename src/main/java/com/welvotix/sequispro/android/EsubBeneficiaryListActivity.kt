@@ -61,7 +61,7 @@ class EsubBeneficiaryListActivity : BaseActivity() {
             viewModel.processIntent(EsubBeneficiaryListIntent.OnPercentageChange(newPercentage, id, esubBeneficiaryListAdapter.currentList))
         }
 
-        fun onItemClick(viewParam: EsubBeneficiaryViewParam) {
+        override fun onItemClick(viewParam: EsubBeneficiaryViewParam) {
             // Sends the list currently shown by the adapter along with the tapped item, so the
             // edit is resolved against what is on screen.
             viewModel.processIntent(EsubBeneficiaryListIntent.ClickEdit(viewParam))

@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 /**
  * A draft SPAJ's beneficiaries as its index opens them after a login from the app's start (esub-beneficiary): the
  * married policy holder, who is the insured, has his wife as beneficiary; his living child is added from his family,
- * the shares are checked on save and split evenly, the wife is deleted, and the server holds what is saved.
+ * the shares are checked on save, the wife is deleted, the child's row is edited back to the wife, the shares are
+ * split evenly, and the server holds what is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -58,24 +59,29 @@ class EsubBeneficiaryJobsTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
+    /** On the family picker the list opened: the late father is not offered; picks [name], whom the list gets back. */
+    private fun AppDriver.pick(list: EsubBeneficiaryListActivity, name: String) {
+        val picker = follow() as EsubBeneficiaryAddNewActivity
+        val offered = view("esubBeneficiaryAddNewRecycler") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { offered.childCount == 2 })
+        assertTrue(screen().contains(application.getString(R.string.esub_beneficiary_alive_ch)))
+        (0 until offered.childCount).map { offered.getChildAt(it) }.first { it.text(R.id.beneficiary_name_tv) == name }.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(list).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        current = list
+    }
+
     @Test
-    fun beneficiariesAreAddedFromTheFamilySharedCheckedDeletedAndSaved() = with(driver) {
+    fun beneficiariesAreAddedFromTheFamilyCheckedDeletedEditedSharedAndSaved() = with(driver) {
         openSpajIndex("Budi Santoso")
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         (view("esubIndexRecycler") as RecyclerView).getChildAt(3).performClick()
         val list = follow() as EsubBeneficiaryListActivity
         assertTrue(screen().toString(), waitUntil { rows().map { it.text(R.id.title) } == listOf("Siti Aminah") })
 
-        // add: the family's living child can be picked; the wife is listed already, the late father is not offered
+        // add: the family's living child is picked (the wife is listed already)
         press("esubBeneficiaryListAdd")
-        val addNew = follow() as EsubBeneficiaryAddNewActivity
-        val offered = view("esubBeneficiaryAddNewRecycler") as RecyclerView
-        assertTrue(screen().toString(), waitUntil { offered.childCount == 2 })
-        assertTrue(screen().contains(application.getString(R.string.esub_beneficiary_alive_ch)))
-        (0 until offered.childCount).map { offered.getChildAt(it) }.first { it.text(R.id.beneficiary_name_tv) == "Andi Santoso" }.performClick()
-        assertTrue(addNew.isFinishing)
-        shadowOf(list).receiveResult(addNew.intent, shadowOf(addNew).resultCode, shadowOf(addNew).resultIntent)
-        current = list
+        pick(list, "Andi Santoso")
         assertTrue(waitUntil { rows().map { it.text(R.id.title) } == listOf("Siti Aminah", "Andi Santoso") })
 
         // save: a beneficiary with no share is refused with the app's message on his row
@@ -92,14 +98,19 @@ class EsubBeneficiaryJobsTest {
         press("esubBeneficiaryListSave")
         assertTrue(waitUntil { application.getString(R.string.esub_beneficiary_less_than_100_error) in screen() })
 
-        // the even split gives him all; saved, the server holds him and the list closes
+        // edit: the child's row is replaced by the wife, picked from the family
+        rows().single().performClick()
+        pick(list, "Siti Aminah")
+        assertTrue(waitUntil { rows().map { it.text(R.id.title) } == listOf("Siti Aminah") })
+
+        // the even split gives her all; saved, the server holds her and the list closes
         press("esubBeneficiaryListAverage")
         assertTrue(waitUntil { rows().single().text(R.id.percentageText) == "100%" })
         press("esubBeneficiaryListSave")
         assertTrue(waitUntil { list.isFinishing })
         val saved = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("beneficiaries").getAsJsonArray("data")
             .map { it.asJsonObject.getAsJsonObject("attributes") }
-        assertEquals(listOf("Andi Santoso|des_child|1.0|male|2015-03-02"), saved.map {
+        assertEquals(listOf("Siti Aminah|des_wife|1.0|female|1990-05-01"), saved.map {
             listOf("name", "designation_code", "share_rate", "gender_code", "birthday").joinToString("|") { key -> it.get(key).asString }
         })
     }

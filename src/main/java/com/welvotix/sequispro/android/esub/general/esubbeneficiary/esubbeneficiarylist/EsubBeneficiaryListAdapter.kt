@@ -24,6 +24,7 @@ internal class EsubBeneficiaryListAdapter(
     interface Callback {
         fun onPercentageChanged(newPercentage: Int, id: Long)
         fun onDeleteClicked(viewParam: EsubBeneficiaryViewParam, currentList: List<EsubBeneficiaryViewParam>)
+        fun onItemClick(viewParam: EsubBeneficiaryViewParam)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -107,6 +108,8 @@ internal class EsubBeneficiaryListAdapter(
             })
 
             deleteButton.setOnClickListener(DeleteClickListener(this@EsubBeneficiaryListAdapter))
+            // a tapped row is edited: the family picker replaces it
+            card.setOnClickListener { listener.onItemClick(getItem(bindingAdapterPosition)) }
         }
     }
 
