@@ -10,7 +10,8 @@ import java.time.Instant
  * start command), events created (POST aep/event), edited (PATCH aep/events/{id}), read (GET aep/events/{id})
  * and deleted (DELETE); the lists by status (upcoming before its start, ongoing until its end, finished after it),
  * branch and page (GET aep/{my,upcoming,inprogress,finished}_events and their aep/monitoring/ forms, ten a page);
- * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id}).
+ * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id});
+ * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents).
  */
 class EventData(private val agentName: (String) -> String) {
 
@@ -20,9 +21,23 @@ class EventData(private val agentName: (String) -> String) {
     /** Per event, each agent's attendance: "online" or "offline". */
     private val attendance = HashMap<Int, LinkedHashMap<String, String>>()
     private var lastId = 0
+    /** Per branch, each leader's team (the leader's code to the subordinates' codes). */
+    private val teams = LinkedHashMap<String, LinkedHashMap<String, List<String>>>()
 
     @Synchronized
     fun addBranch(code: String, name: String) { branches[code] = name }
+
+    /** Puts [leader] and their [subordinates] in branch [branchCode]'s agents. */
+    @Synchronized
+    fun addTeam(branchCode: String, leader: String, subordinates: List<String>) {
+        teams.getOrPut(branchCode) { LinkedHashMap() }[leader] = subordinates
+    }
+
+    /** Records agent [agentCode]'s attendance ("online" or "offline") of event [id], as the attend call does. */
+    @Synchronized
+    fun addAttendance(id: Int, agentCode: String, type: String) {
+        attendance.getOrPut(id) { LinkedHashMap() }[agentCode] = type
+    }
 
     @Synchronized
     fun addEventType(name: String): Int = (types.size + 1).also { types[it] = name }
@@ -58,6 +73,23 @@ class EventData(private val agentName: (String) -> String) {
                     add(JsonObject().apply {
                         addProperty("id", id); addProperty("name", name); addProperty("active", true)
                         addProperty("created_at", ""); addProperty("updated_at", "")
+                    })
+                }
+            }
+            "GET aep/list_agents" -> return 200 to JsonArray().apply {
+                val branch = query["branch_code"].orEmpty()
+                teams.filterKeys { branch.isEmpty() || it == branch }.values.flatMap { it.entries }.forEach { (leader, members) ->
+                    add(JsonObject().apply {
+                        addProperty("avatar", ""); addProperty("leader_code", leader); addProperty("leader_name", agentName(leader))
+                        addProperty("leader_rank_code", "AL"); addProperty("leader_rank_name", "Agency Leader")
+                        add("subordinates", JsonArray().apply {
+                            members.forEach { code ->
+                                add(JsonObject().apply {
+                                    addProperty("agent_code", code); addProperty("agent_name", agentName(code))
+                                    addProperty("agent_rank_code", "AG"); addProperty("agent_rank_name", "Agent"); addProperty("avatar", "")
+                                })
+                            }
+                        })
                     })
                 }
             }

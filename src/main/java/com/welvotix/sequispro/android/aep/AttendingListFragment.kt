@@ -92,8 +92,9 @@ class AttendingListFragment : Fragment() {
     fun renderAttendStatusItem(attendStatusItem: AttendStatusItem) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             ComposeButton(
+                onClick = {},
                 text = attendStatusItem.title,
-                backgroundColor = attendStatusItem.backgroundColor
+                containerColor = attendStatusItem.backgroundColor
             )
 
             Spacer(modifier = Modifier.width(4.dp))
@@ -108,7 +109,7 @@ class AttendingListFragment : Fragment() {
 
             // The percent is shown to two decimal places inside parentheses.
             Text(
-                text = "(${NumberUtil.formatDecimal(attendStatusItem.percent, 2)}%)",
+                text = "(${NumberUtil.formatDecimal(attendStatusItem.percent.toDouble(), 2)}%)",
                 color = SequisProColor.Unset,
                 style = SequisProText.LabelTiny
             )
@@ -163,7 +164,7 @@ class AttendingListFragment : Fragment() {
                 this@AttendingListFragment.conduct = conduct
             }
 
-            viewModel.dispatch(AttendingIntent.Init(eventId))
+            viewModel.sendIntent(AttendingIntent.Init(eventId))
         }
     }
 
@@ -176,7 +177,7 @@ class AttendingListFragment : Fragment() {
                 .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    viewModel.dispatch(AttendingIntent.Search(it.toString()))
+                    viewModel.sendIntent(AttendingIntent.Search(it.toString()))
                 }, { error ->
                     Timber.e(error)
                 })
@@ -185,7 +186,7 @@ class AttendingListFragment : Fragment() {
 
     private fun startListen() {
         disposables.add(
-            viewModel.state
+            viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
                     this.state = state
@@ -205,7 +206,7 @@ class AttendingListFragment : Fragment() {
                                 agent.agentRankName,
                                 resolveAttendingStatus(agent.attendanceStatus, agent.attendanceType, conduct)
                             )
-                        }.filter { it.agentName.lowercase().contains(state.query.lowercase()) }
+                        }.filter { it.name.lowercase().contains(state.query.lowercase()) }
                     }
 
                     attendingAdapter.submitList(items)

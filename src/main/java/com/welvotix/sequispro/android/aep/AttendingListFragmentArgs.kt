@@ -9,5 +9,10 @@ data class AttendingListFragmentArgs(
     val conduct: String,
 ) {
     companion object {
+        fun fromBundle(bundle: android.os.Bundle) = AttendingListFragmentArgs(
+            bundle.getInt("eventId"),
+            bundle.getString("eventStatus").orEmpty(),
+            bundle.getString("conduct").orEmpty(),
+        )
     }
 }

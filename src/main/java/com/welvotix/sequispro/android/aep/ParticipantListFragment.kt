@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.d_2
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.listParticipant.ListParticipantIntent
@@ -23,6 +22,7 @@ import com.welvotix.sequispro.android.databinding.FragmentParticipantListBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,12 +35,12 @@ class ParticipantListFragment : Fragment() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val viewModel: ListParticipantViewModelImpl by viewModel()
-    private var state: PesertaState? = null
+    val viewModel: ListParticipantViewModelImpl by viewModel()
+    var state: PesertaState? = null
 
-    private var participants: List<String> = emptyList()
+    var participants: List<String> = emptyList()
     private var trackerPurpose: String = ""
-    private var branchCode: String = ""
+    var branchCode: String = ""
 
     private val trackerUsecase: TrackerUsecase by inject()
 
@@ -48,9 +48,9 @@ class ParticipantListFragment : Fragment() {
     private class ParticipantIntentForwarder(
         private val fragment: ParticipantListFragment,
         private val id: Int
-    ) : (Int, Any) -> Unit {
+    ) : (ListPesertaData) -> Unit {
         // The position is not used. The item must be a ListPesertaData, or the cast throws.
-        override fun invoke(position: Int, data: Any) {
+        override fun invoke(data: ListPesertaData) {
             when (id) {
                 0 -> fragment.viewModel.dispatch(ListParticipantIntent.SelectParticipant(data as ListPesertaData))
                 else -> fragment.viewModel.dispatch(ListParticipantIntent.UnselectParticipant(data as ListPesertaData))
@@ -153,7 +153,7 @@ class ParticipantListFragment : Fragment() {
         binding!!.selectedRecyclerView.adapter = selectedAdapter
 
         disposables.add(
-            viewModel.states()
+            viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { state ->
@@ -283,7 +283,7 @@ class ParticipantListFragment : Fragment() {
                             }.map { ListPesertaData.SelectedHeader(it.avatar, it.name, it.agentCode) })
                         }
                     },
-                    { d_2.a.c(it) }
+                    { Timber.e(it) }
                 ))
 
             // Arguments are read after the state subscription is set up and before Init. Without
@@ -300,6 +300,8 @@ class ParticipantListFragment : Fragment() {
         // selectAllButton.
         binding!!.clearSearchButton.setOnClickListener(ParticipantListClickListener(this, 0))
         binding!!.selectAllText.setOnClickListener(ParticipantListClickListener(this, 1))
+        binding!!.backButton.setOnClickListener(com.welvotix.sequispro.android.aep.ParticipantListClickListener(this, 2))
+        binding!!.saveButton.setOnClickListener(com.welvotix.sequispro.android.aep.ParticipantListClickListener(this, 3))
 
         // skipInitialValue keeps the current text from being dispatched on subscribe. After the
         // 300 ms debounce, UpdateSearch is dispatched from a computation thread, not the main
@@ -310,7 +312,7 @@ class ParticipantListFragment : Fragment() {
                 .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe(
                     { viewModel.dispatch(ListParticipantIntent.UpdateSearch(it.toString())) },
-                    { d_2.a.c(it) }
+                    { Timber.e(it) }
                 )
         )
     }

@@ -11,5 +11,11 @@ data class ParticipantListFragmentArgs(
     /**
      * Empty companion object allows companion extension functions on this type.
      */
-    companion object
+    companion object {
+        fun fromBundle(bundle: android.os.Bundle) = ParticipantListFragmentArgs(
+            bundle.getStringArray("participants") ?: emptyArray(),
+            bundle.getString("trackerPurpose").orEmpty(),
+            bundle.getString("branchCode").orEmpty(),
+        )
+    }
 }

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 /**
  * Keeps only the root. The image child is checked but not stored.
  */
-public final class ViewholderAepAttendingLoadingBinding implements ComposerFunction {
+public final class ViewholderAepAttendingLoadingBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public ViewholderAepAttendingLoadingBinding(FrameLayout rootFrameLayout) {

@@ -53,4 +53,9 @@ object SequisProColor {
     val accentText = Teal
     val newCardBackground = LightTeal
     val cardBorder = Silver
+    // event attendance: the attended, attended-online and not-attended tags; the figures keep the text colour
+    val Attended = Green
+    val AttendedOnline = Blue
+    val NotAttended = Red
+    val Unset = Color.Unspecified
 }

@@ -28,6 +28,8 @@ class EventJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("group_id" to "2", "name" to "Andi Wijaya"))
         addAgent("87654321", "Rahasia#2", mapOf("group_id" to "2", "name" to "Budi Hartono"))
+        addAgent("11223344", "Rahasia#3", mapOf("group_id" to "2", "name" to "Citra Lestari"))
+        events.addTeam("JKT01", "12345678", listOf("87654321", "11223344"))
         events.addBranch("JKT01", "Jakarta Pusat")
         events.addBranch("BDG01", "Bandung")
         val rapat = events.addEventType("Rapat")
@@ -199,5 +201,87 @@ class EventJobsTest {
         assertTrue(waitUntil { server.events.event(id) == null })
         assertTrue(waitUntil { events.findViewById<View>(R.id.titleEventDetail) == null })
         assertTrue(waitUntil { events.none("my_events") })
+    }
+
+    @Test
+    fun theFormsParticipantPickerHandsBackTheAgentsChosenAndTheServerHoldsThem() = with(driver) {
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
+        press("add")
+        assertTrue(waitUntil { events.findViewById<View>(R.id.eventTypeField) != null })
+        val form = events.requireViewById<View>(R.id.eventTypeField).rootView
+        fun field(id: Int) = form.requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(id)
+        // the type sheet lists the types the form has loaded when it opens
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        assertTrue(waitUntil { events.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<CreateEventFragment>()
+            .any { it.state.listTipeEvent.isNotEmpty() } })
+        field(R.id.eventTypeField).binding.clickOverlay.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is TipeEventFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<TipeEventFragment>().single().requireView().requireViewById(R.id.tipeEventsRecycler), "Rapat")
+        assertTrue(waitUntil { field(R.id.eventTypeField).editText.text.toString() == "Rapat" })
+        field(R.id.branchField).shadow.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is GenericAEPListFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<GenericAEPListFragment>().single().requireView().requireViewById(R.id.rv_list), "Jakarta Pusat")
+        assertTrue(waitUntil { field(R.id.branchField).editText.text.toString() == "Jakarta Pusat" })
+        field(R.id.conductField).shadow.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog>().single().binding!!.rvSearch,
+            application.getString(R.string.lbl_offline))
+        assertTrue(waitUntil { field(R.id.conductField).editText.text.toString() == application.getString(R.string.lbl_offline) })
+
+        // the picker lists the branch's agents; two are chosen, one chip is removed again, the rest is handed back
+        press("participantLayout")
+        assertTrue(waitUntil { events.findViewById<View>(R.id.participantRecyclerView) != null })
+        tapRow(events.requireViewById(R.id.participantRecyclerView), "Budi Hartono")
+        tapRow(events.requireViewById(R.id.participantRecyclerView), "Citra Lestari")
+        assertTrue(waitUntil { (view("selectedCountText") as TextView).text == "2/3" })
+        val chips = events.requireViewById<RecyclerView>(R.id.selectedRecyclerView)
+        tapRow(chips, "Citra Lestari")
+        (0 until chips.childCount).map { chips.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvName)?.text == "Citra Lestari" }.requireViewById<View>(R.id.ivRemove).performClick()
+        assertTrue(waitUntil { (view("selectedCountText") as TextView).text == "1/3" })
+        press("saveButton")
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.participantCountText)?.text ?: "") ==
+            application.getString(R.string.lbl_participant, "1") })
+        fun back(id: Int) = events.requireViewById<View>(R.id.eventTypeField).rootView
+            .requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(id)
+        back(R.id.titleField).editText.apply { setText(""); append("Rapat Tim Jakarta") }
+        back(R.id.locationField).editText.apply { setText(""); append("Kantor") }
+        waitUntil(1500) { false }
+        press("submitButton")
+        assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Rapat Tim Jakarta" } })
+        assertTrue(server.events.list().single { it.get("title")?.asString == "Rapat Tim Jakarta" }.get("agent_participates").asString == "87654321")
+    }
+
+    @Test
+    fun aFinishedEventsAttendanceListShowsWhoAttendedAndItsSearchNarrowsIt() = with(driver) {
+        val now = Instant.now()
+        val id = server.events.addEvent("12345678", mapOf("title" to "Rapat Evaluasi", "aep_type_id" to 1, "branch_codes" to "JKT01",
+            "start_at" to now.minus(3, ChronoUnit.DAYS).toString(), "end_at" to now.minus(2, ChronoUnit.DAYS).toString(),
+            "agent_participates" to "87654321, 11223344", "conduct" to "offline", "location" to "Aula", "description" to ""))
+        server.events.addAttendance(id, "87654321", "offline")
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("finished") == listOf("Rapat Evaluasi") })
+        val rows = events.tab("finished")!!.requireViewById<RecyclerView>(R.id.recyclerView)
+        rows.getChildAt(0).performClick()
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Rapat Evaluasi" })
+        press("attendanceList")
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        assertTrue(waitUntil { events.supportFragmentManager.fragments.flatMap { all(it) }.any { it is AttendingListFragment && it.view != null } })
+
+        // each invited agent with the tag of what the server holds: Budi attended, Citra did not
+        val list = events.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<AttendingListFragment>().single()
+            .requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        fun tags(): Map<String, String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 400, list.measuredHeight)
+            return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.txtTitle) != null }
+                .associate { it.requireViewById<TextView>(R.id.txtTitle).text.toString() to it.requireViewById<TextView>(R.id.btnAttendingStatus).text.toString() }
+        }
+        val attended = application.getString(0x7f140060)
+        val absent = application.getString(0x7f140046)
+        assertTrue(waitUntil { tags() == mapOf("Budi Hartono" to attended, "Citra Lestari" to absent) })
+        type("searchEditText", "citra")
+        assertTrue(waitUntil { tags() == mapOf("Citra Lestari" to absent) })
     }
 }

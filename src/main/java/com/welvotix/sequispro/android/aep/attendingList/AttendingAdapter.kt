@@ -16,7 +16,7 @@ import com.welvotix.sequispro.android.databinding.ViewholderAepAttendingLoadingB
  * The diff callback comes from the caller, typically getDiffUtilAttendingData.
  */
 class AttendingAdapter(
-    diffCallback: DiffUtil.ItemCallback<AttendingData>
+    diffCallback: DiffUtil.ItemCallback<AttendingData> = getDiffUtilAttendingData()
 ) : ListAdapter<AttendingData, ParentAttendingViewHolder<AttendingData>>(diffCallback) {
 
     /**
@@ -42,7 +42,7 @@ class AttendingAdapter(
                         parent,
                         false
                     )
-                )
+                ) as ParentAttendingViewHolder<AttendingData>
             }
 
             R.layout.viewholder_aep_attending_loading -> {

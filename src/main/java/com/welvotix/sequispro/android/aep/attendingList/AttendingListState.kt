@@ -4,8 +4,8 @@ package com.welvotix.sequispro.android.aep.attendingList
  * error and search are non-null Strings, so absence needs a value rather than null.
  */
 data class AttendingListState(
-    val listAttending: List<AttendingData>,
-    val loading: Boolean,
-    val error: String,
-    val search: String
+    val agents: List<com.welvotix.sequispro.android.aep.api.AttendingAgent>,
+    val isLoading: Boolean,
+    val errorMessage: String,
+    val query: String
 )

@@ -6,7 +6,7 @@ sealed class AttendingResult {
     ) : AttendingResult()
 
     data class UpdateListAttending(
-        val list: List<AttendingData>
+        val list: List<com.welvotix.sequispro.android.aep.api.AttendingAgent>
     ) : AttendingResult()
 
     data class UpdateError(

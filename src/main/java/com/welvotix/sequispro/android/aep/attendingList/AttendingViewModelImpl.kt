@@ -4,14 +4,14 @@ import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class AttendingViewModelImpl(
     val useCase: AttendingUseCase,
     val scheduler: Scheduler
 ) : AttendingViewModel() {
 
-    private val intents = IntentRelay<AttendingIntent>()
+    private val intents = PublishRelay.create<AttendingIntent>()
     private val toResult = StageTransformer(this, 0)
     /**
      * Public because stage 0 composes it through viewModel.initProcessor.
@@ -22,19 +22,19 @@ class AttendingViewModelImpl(
         // The scan seed is an empty, non-loading state. skip(1) drops that seed, so subscribers
         // see only states derived from actual results. UpdateLoading keeps the previous error. A
         // loaded list clears it.
-        return intents.backToTheState(toResult)
+        return intents.compose(toResult)
             .scan(
                 AttendingListState(emptyList(), false, "", ""),
                 BiFunction<AttendingListState, AttendingResult, AttendingListState> { previous, result ->
                     when (result) {
-                        is AttendingResult.UpdateError -> previous.copy(error = result.error)
+                        is AttendingResult.UpdateError -> previous.copy(errorMessage = result.error)
                         is AttendingResult.UpdateListAttending -> previous.copy(
-                            listAttending = result.list,
-                            loading = false,
-                            error = ""
+                            agents = result.list,
+                            isLoading = false,
+                            errorMessage = ""
                         )
-                        is AttendingResult.UpdateLoading -> previous.copy(loading = true)
-                        is AttendingResult.UpdateSearch -> previous.copy(search = result.search, loading = false)
+                        is AttendingResult.UpdateLoading -> previous.copy(isLoading = true)
+                        is AttendingResult.UpdateSearch -> previous.copy(query = result.search, isLoading = false)
                     }
                 }
             )

@@ -10,7 +10,7 @@ internal class InitIntentMapper(val viewModel: ListParticipantViewModelImpl): Fu
         // UpdateLoading is emitted before the fetch starts. A failed fetch becomes an UpdateError
         // result here, inside flatMap, so later intents are still processed.
         return Observable
-            .concat(
+            .concat<ListParticipantResult>(
                 Observable.just(ListParticipantResult.UpdateLoading()),
                 viewModel.useCase.getListParticipant(t.branchCode).toObservable()
                     .map(InitListMapper(t))

@@ -12,20 +12,20 @@ fun List<ListAgentResponse>.toByAZ(listSelected: List<String>): List<ListPeserta
     for (item in this){
         val listLeader = listOf(
             ListPesertaData.Peserta(
-            image = item.leaderAvatar,
+            avatar = item.leaderAvatar,
             name = item.leaderName,
-            rank = item.leaderRankName,
-            code = item.leaderCode,
-            selected = listSelected.contains(item.leaderCode)
+            rankName = item.leaderRankName,
+            agentCode = item.leaderCode,
+            isSelected = listSelected.contains(item.leaderCode)
         ))
 
         val listMember = item.subOrdinates.map {
             ListPesertaData.Peserta(
-                image = it.avatar,
+                avatar = it.avatar,
                 name = it.agentName,
-                rank = it.agentRankName,
-                code = it.agentCode,
-                selected = listSelected.contains(it.agentCode)
+                rankName = it.agentRankName,
+                agentCode = it.agentCode,
+                isSelected = listSelected.contains(it.agentCode)
             )
         }
 

@@ -5,7 +5,7 @@ sealed class ListParticipantResult {
      * selected is an ArrayList here, while Init takes a read-only List.
      */
     data class UpdateList(
-        val list: List<ListPesertaData.Peserta>,
+        val list: List<com.welvotix.sequispro.android.aep.api.ListAgentResponse>,
         val selected: ArrayList<String>
     ) : ListParticipantResult()
 
@@ -20,9 +20,9 @@ sealed class ListParticipantResult {
 
     data class UpdateSearch(val search: String): ListParticipantResult()
 
-    data class Selected(val id: String): ListParticipantResult()
+    data class Selected(val selectedId: String): ListParticipantResult()
 
-    data class HeaderSelected(val id: String): ListParticipantResult()
+    data class HeaderSelected(val headerId: String): ListParticipantResult()
 
     data class UpdateError(val error: String): ListParticipantResult()
 

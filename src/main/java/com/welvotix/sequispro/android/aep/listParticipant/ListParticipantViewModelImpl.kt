@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep.listParticipant
 
-import F7.MainThreadScheduler
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -11,7 +11,7 @@ class ListParticipantViewModelImpl(
     val scheduler: Scheduler,
 ) : ListParticipantViewModel, ViewModel()
 {
-    private val intents = MainThreadScheduler<ListParticipantIntent>()
+    private val intents = PublishRelay.create<ListParticipantIntent>()
     private val toResult = ObservableTransformer<ListParticipantIntent, ListParticipantResult> {
         // publish lets all type branches in ToResultTransformer share one subscription to intents,
         // so each dispatched intent reaches each branch once.

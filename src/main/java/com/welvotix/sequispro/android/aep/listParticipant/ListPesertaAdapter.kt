@@ -22,7 +22,7 @@ import com.welvotix.sequispro.android.aep.listParticipant.viewHolder.SelectedHea
  * selected-header holders; the loading holder takes none.
  */
 class ListPesertaAdapter(private val listener: (ListPesertaData) -> Unit)
-    : ListAdapter<ListPesertaData, AbstractParticipantViewHolder>(ListPesertaDiffUtil()) {
+    : ListAdapter<ListPesertaData, AbstractParticipantViewHolder<*>>(getDiffUtil()) {
 
     override fun getItemViewType(position: Int): Int {
 
@@ -37,14 +37,14 @@ class ListPesertaAdapter(private val listener: (ListPesertaData) -> Unit)
         }
     }
 
-    override fun onBindViewHolder(holder: AbstractParticipantViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AbstractParticipantViewHolder<*>, position: Int) {
 
         // The holder built for this item's view type binds it.
         holder.bind(getItem(position))
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractParticipantViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractParticipantViewHolder<*> {
 
         // Any view type not listed falls back to a loading holder rather than failing.
         return when(viewType)

@@ -13,10 +13,14 @@ sealed class ListPesertaData {
     data class Peserta(
         val avatar : String,
         val name : String,
-        val title : String,
-        val code : String,
-        val selected : Boolean
-    ) : ListPesertaData()
+        val rankName : String,
+        val agentCode : String,
+        val isSelected : Boolean
+    ) : ListPesertaData() {
+        val title get() = rankName
+        val code get() = agentCode
+        val selected get() = isSelected
+    }
     data class SelectedHeader(
         val avatar: String,
         val name: String,

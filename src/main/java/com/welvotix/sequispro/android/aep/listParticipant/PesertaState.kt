@@ -3,8 +3,8 @@ package com.welvotix.sequispro.android.aep.listParticipant
 /**
  * A data class, so states with equal fields compare equal.
  */
-data class PesertaState(val list: List<ListPesertaData>,
-                        val selected: List<ListPesertaData>,
+data class PesertaState(val list: List<com.welvotix.sequispro.android.aep.api.ListAgentResponse>,
+                        val selected: List<String>,
                         val error: String,
                         val loading: Boolean,
                         val totalCount: Int,

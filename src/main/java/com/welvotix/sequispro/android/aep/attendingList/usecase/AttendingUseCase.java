@@ -1,10 +1,14 @@
 package com.welvotix.sequispro.android.aep.attendingList.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import com.welvotix.sequispro.android.aep.api.AttendingAgent;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 public interface AttendingUseCase {
     /**
      * Loads the attendee list for one event id.
      */
-    SingleMap getListAttending(int eventId);
+    Single<List<AttendingAgent>> getListAttending(int eventId);
 }

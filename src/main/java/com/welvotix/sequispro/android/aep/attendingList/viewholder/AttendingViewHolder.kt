@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.welvotix.sequispro.android.aep.attendingList.AttendingData
 import com.welvotix.sequispro.android.aep.attendingList.AttendingStatus
 import com.welvotix.sequispro.android.databinding.ViewholderAepAttendingItemBinding
-import transformation.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class AttendingViewHolder(
     private val binding: ViewholderAepAttendingItemBinding
@@ -14,7 +14,7 @@ class AttendingViewHolder(
 
     override fun bind(data: AttendingData.AttendingAgent) {
         // A new transformation and RequestOptions are built on every bind.
-        val requestOptions = RequestOptions.bitmapTransform(AvatarTransformation())
+        val requestOptions = RequestOptions.bitmapTransform(CircleCrop())
 
         with(binding) {
             Glide.with(itemView.context)
@@ -29,24 +29,24 @@ class AttendingViewHolder(
             // therefore sets VISIBLE explicitly. Without that, a row last bound as HIDDEN would
             // stay GONE.
             when (data.attendingStatus) {
-                AttendingStatus.ATTENDING -> {
+                AttendingStatus.ATTEND -> {
                     containerAttendingStatus.visibility = View.VISIBLE
-                    // ATTENDING and PENDING use the same background colour and differ only in
+                    // ATTEND and ATTEND_OFFLINE use the same background colour and differ only in
                     // their text.
                     btnAttendingStatus.setBackgroundColor(itemView.context.getColor(2131100310))
                     btnAttendingStatus.text = itemView.context.getString(2132017248)
                 }
-                AttendingStatus.APPLY_FOR_ATTENDING -> {
+                AttendingStatus.NOT_ATTEND -> {
                     containerAttendingStatus.visibility = View.VISIBLE
                     btnAttendingStatus.setBackgroundColor(itemView.context.getColor(2131100308))
                     btnAttendingStatus.text = itemView.context.getString(2132017222)
                 }
-                AttendingStatus.PENDING -> {
+                AttendingStatus.ATTEND_OFFLINE -> {
                     containerAttendingStatus.visibility = View.VISIBLE
                     btnAttendingStatus.setBackgroundColor(itemView.context.getColor(2131100310))
                     btnAttendingStatus.text = itemView.context.getString(2132017249)
                 }
-                AttendingStatus.REFUSED_TO_ATTEND -> {
+                AttendingStatus.ATTEND_ONLINE -> {
                     containerAttendingStatus.visibility = View.VISIBLE
                     btnAttendingStatus.setBackgroundColor(itemView.context.getColor(2131100305))
                     btnAttendingStatus.text = itemView.context.getString(2132017250)

@@ -15,6 +15,13 @@ import com.welvotix.sequispro.android.aep.listEvent.ListEventUseCaseImpl
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabViewModelImpl
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCase
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCaseImpl
+import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModel
+import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModelImpl
+import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCase
+import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCaseImpl
+import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCase
+import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCaseImpl
+import com.welvotix.sequispro.android.aep.listParticipant.ListParticipantViewModelImpl
 import com.welvotix.sequispro.android.core.koin.app.retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -35,4 +42,8 @@ val aepEventModule = module {
     viewModel { ListEventParentViewModelImpl(get(), Schedulers.io()) }
     factory<ListEventTabUseCase> { ListEventTabUseCaseImpl(get(), get()) }
     viewModel { ListEventTabViewModelImpl(get(), Schedulers.io()) }
+    factory<GetListParticipantUseCase> { GetListParticipantUseCaseImpl(get()) }
+    viewModel { ListParticipantViewModelImpl(get(), Schedulers.io()) }
+    factory<AttendingUseCase> { AttendingUseCaseImpl(get()) }
+    viewModel<AttendingViewModel> { AttendingViewModelImpl(get(), Schedulers.io()) }
 }
