@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.entity.SIFormData
@@ -28,10 +29,10 @@ import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProduct
 import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProductTypeState.WarningCloseScreen
 import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProductTypeViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
-class SICurrencyProductTypeActivity : BaseActivity() {
+class SICurrencyProductTypeActivity : BaseActivity(), BaseView {
     private val viewModel by inject<SICurrencyProductTypeViewModel>()
 
     lateinit var binding: ActivitySiCurrencyproducttypeBinding
@@ -82,11 +83,11 @@ class SICurrencyProductTypeActivity : BaseActivity() {
             .subscribe(
                 { list ->
                     list.asIterable().forEach {
-                        Logger.log("render ${it::class.java.simpleName}")
+                        Timber.d("render ${it::class.java.simpleName}")
 
                         when (it) {
                             is ContinueNextScreen -> {
-                                val intent = Intent(this, SIChoosePlanActivity::class.java)
+                                val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.SIChoosePlanActivity")
                                 intent.putExtra("parcel_data", formData)
                                 resultLauncher.launch(intent)
                             }
@@ -236,24 +237,24 @@ class SICurrencyProductTypeActivity : BaseActivity() {
                     // further states are rendered on this screen.
                     showSnackBar(StringUtil.getErrorMessage(it))
                 }
-            ).addToCompositeDisposable()
+            ).also { disposables.add(it) }
 
         // Each click sends the formData held at that moment. The screen changes only when the view
         // model answers with a state.
         binding.idrLayout.setOnClickListener {
-            viewModel.dispatch(SICurrencyProductTypeIntent.ClickIDR(formData))
+            viewModel.dispatch(SICurrencyProductTypeIntent.SelectCurrency(Currency.IDR, formData))
         }
         binding.usdLayout.setOnClickListener {
-            viewModel.dispatch(SICurrencyProductTypeIntent.ClickUSD(formData))
+            viewModel.dispatch(SICurrencyProductTypeIntent.SelectCurrency(Currency.USD, formData))
         }
         binding.traditionalLayout.setOnClickListener {
-            viewModel.dispatch(SICurrencyProductTypeIntent.ClickTraditional(formData))
+            viewModel.dispatch(SICurrencyProductTypeIntent.SelectProductType(ProductType.TRADITIONAL, formData))
         }
         binding.unitLinkLayout.setOnClickListener {
-            viewModel.dispatch(SICurrencyProductTypeIntent.ClickUnitLink(formData))
+            viewModel.dispatch(SICurrencyProductTypeIntent.SelectProductType(ProductType.UNIT_LINK, formData))
         }
         binding.nextButton.setOnClickListener {
-            viewModel.dispatch(SICurrencyProductTypeIntent.ClickNext(formData))
+            viewModel.dispatch(SICurrencyProductTypeIntent.Continue(formData))
         }
 
         // Init is dispatched last, after the subscription and click listeners are in place, so the
@@ -280,9 +281,9 @@ class SICurrencyProductTypeActivity : BaseActivity() {
         super.onResume()
         // This runs on every resume, so coming back from the next screen records another screen
         // view.
-        getTrackerUsecase().trackEvent(
-            event = SCREENVIEW,
-            params = mapOf(
+        trackerUsecase.trackEvent(
+            SCREENVIEW,
+            mapOf(
                 SCREENNAME to "sales_si-product-type",
                 SCREENCATEGORY to "sales_si",
                 SCREENSUBCATEGORY to "product"

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -22,10 +23,10 @@ import com.welvotix.sequispro.android.si.siinsured.SIInsuredIntent
 import com.welvotix.sequispro.android.si.siinsured.SIInsuredState
 import com.welvotix.sequispro.android.si.siinsured.SIInsuredViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
-class SIInsuredActivity : BaseActivity() {
+class SIInsuredActivity : BaseActivity(), BaseView {
 
     private lateinit var binding: ActivitySiInsuredBinding
 
@@ -108,7 +109,6 @@ class SIInsuredActivity : BaseActivity() {
                 1,
                 8,
                 2131100339,
-                48
             )
         )
         // This decoration takes the same arguments as the start-offset one, and all three apply to
@@ -119,13 +119,12 @@ class SIInsuredActivity : BaseActivity() {
                 1,
                 8,
                 2131100339,
-                48
             )
         )
 
         binding.btnNext.setOnClickListener {
             viewModel.dispatch(
-                SIInsuredIntent.SubmitField(latestSIFormData, fieldParams as List<FieldViewParam>)
+                SIInsuredIntent.ClickContinue(latestSIFormData, fieldParams as List<FieldViewParam>, fromSiIndex)
             )
         }
 
@@ -136,7 +135,7 @@ class SIInsuredActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ states ->
                     states.forEach { state ->
-                        Logger.debug("render ${state::class.java.simpleName}")
+                        Timber.d("render ${state::class.java.simpleName}")
                         // This runs for every state, so any state other than Loading hides the
                         // loader.
                         showLoading(state is SIInsuredState.Loading)
@@ -146,7 +145,7 @@ class SIInsuredActivity : BaseActivity() {
                                 // The full list, including disabled fields, is kept and sent back
                                 // with every intent. The adapter receives only the enabled ones.
                                 fieldParams = state.listFieldViewParam
-                                fieldAdapter.submitList(fieldParams.filter { (it as FieldViewParam).enabled })
+                                fieldAdapter.submitList(fieldParams.filter { (it as FieldViewParam).isEnabled } as List<FieldViewParam>)
                             }
                             is SIInsuredState.GoToNextScreen -> {
                                 // This is stored before building the intent, so the next screen
@@ -170,6 +169,7 @@ class SIInsuredActivity : BaseActivity() {
                                 setResult(state.result, intent)
                                 finish()
                             }
+                            else -> {}
                         }
                     }
                 }, { error ->

@@ -27,9 +27,9 @@ class SIListClickListener(
                 // SIPolicyHolderActivity with no extras, unlike the SI index launch, which sends
                 // "parcel_data".
                 activity.resultLauncher.launch(
-                    Intent().setClassName(
+                    Intent(
                         activity,
-                        "com.welvotix.sequispro.android.SIPolicyHolderActivity"
+                        SIPolicyHolderActivity::class.java
                     )
                 )
             }

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
@@ -33,15 +34,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.android.ext.android.get
 
-class SIPolicyHolderActivity : BaseActivity() {
+class SIPolicyHolderActivity : BaseActivity(), BaseView {
 
     lateinit var binding: ActivitySiPolicyholderBinding
-    private val viewModel by lazy { get<SIPolicyHolderViewModel>() }
+    val viewModel by lazy { get<SIPolicyHolderViewModel>() }
 
-    private var fieldParams: List<FieldViewParam> = emptyList()
-    private var latestSIFormData = SIFormData()
+    var fieldParams: List<FieldViewParam> = emptyList()
+    var latestSIFormData = SIFormData()
     private var originalSIFormData = SIFormData()
-    private var isFromSIIndex = false
+    var isFromSIIndex = false
 
     /**
      * The second argument tells the shared listener class which launcher a result came from.
@@ -50,7 +51,7 @@ class SIPolicyHolderActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult(),
         SIPolicyHolderResultListener(this, 0)
     )
-    private val secondResultLauncher = registerForActivityResult(
+    val secondResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SIPolicyHolderResultListener(this, 1)
     )
@@ -112,7 +113,6 @@ class SIPolicyHolderActivity : BaseActivity() {
                     1,
                     8,
                     R.color.divider,
-                    48
                 )
             )
             addItemDecoration(
@@ -121,7 +121,6 @@ class SIPolicyHolderActivity : BaseActivity() {
                     1,
                     8,
                     R.color.divider,
-                    48
                 )
             )
         }
@@ -138,7 +137,7 @@ class SIPolicyHolderActivity : BaseActivity() {
             .subscribe(
                 {
                     it.forEach { state ->
-                        logDebug("render ${state::class.java.simpleName}")
+                        timber.log.Timber.d("render ${state::class.java.simpleName}")
                         // This is called for every state, so any state other than Loading hides
                         // the loader.
                         showLoading(state is Loading)
@@ -175,11 +174,11 @@ class SIPolicyHolderActivity : BaseActivity() {
 
                             WarningCloseScreen -> {
                                 val dialog = ConfirmDialog()
-                                dialog.dialogData = ConfirmDialogData(
+                                dialog.data = ConfirmDialogData(
                                     title = getString(R.string.dialog_confirm_title),
-                                    drawable = R.drawable.img_warning,
-                                    message = getString(R.string.dialog_confirm_message),
-                                    stringButton = getString(R.string.button_text_ok),
+                                    iconId = R.drawable.img_warning,
+                                    text = getString(R.string.dialog_confirm_message),
+                                    buttonString = getString(R.string.button_text_ok),
                                     callback = object : ConfirmDialog.Callback {
                                         override fun onConfirm() {
                                             // finish() here is called without setResult. Unless a

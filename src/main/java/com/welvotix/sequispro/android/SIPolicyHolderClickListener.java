@@ -27,14 +27,14 @@ public final class SIPolicyHolderClickListener implements View.OnClickListener {
       case 0:
          // The form data, field params and SI index flag are read when clicked, so later edits are
          // included.
-         activity.getPresenter().handleIntent((SIPolicyHolderIntent)(new SIPolicyHolderIntent.ClickContinue(activity.latestSIFormData, activity.lastListFieldViewParam, activity.isFromSIIndex)));
+         activity.getViewModel().dispatch((SIPolicyHolderIntent)(new SIPolicyHolderIntent.ClickContinue(activity.getLatestSIFormData(), activity.getFieldParams(), activity.isFromSIIndex())));
          break;
       default:
-         f.c_2 launcher = activity.launcher;
+         androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.getSecondResultLauncher();
          Intent intent = new Intent(activity, LeadListActivity.class);
          // The bundle goes under the "data" key, and the PICK state is passed with it.
          intent.putExtra("data", new LeadListActivityBundleData(LeadListActivityState.PICK));
-         launcher.a(intent);
+         launcher.launch(intent);
       }
 
    }

@@ -46,7 +46,7 @@ class SIPolicyHolderResultListener(val activity: SIPolicyHolderActivity,
                             // with the last list field param.
                             val leadLocalId = data.getLongExtra("result",-1L)
                             if(leadLocalId != -1L){
-                                activity.viewModel.dispatch(SIPolicyHolderIntent.OnLeadImported(activity.latestSIFormData,activity.lastListFieldViewParam,leadLocalId))
+                                activity.viewModel.dispatch(SIPolicyHolderIntent.OnLeadImported(activity.latestSIFormData,activity.fieldParams,leadLocalId))
                             }
                         }
                     }

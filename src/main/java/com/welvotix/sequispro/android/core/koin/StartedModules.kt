@@ -11,6 +11,9 @@ import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
+import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
+import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
+import com.welvotix.sequispro.android.core.koin.activity.siCurrencyProductTypeModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -204,6 +207,10 @@ val startedModules: List<Module> = listOf(
     esubModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
+    // the new SI's steps: policy holder, insured, currency and product type
+    siPolicyHolderModule,
+    siInsuredModule,
+    siCurrencyProductTypeModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }

@@ -46,6 +46,16 @@ public interface FormVerifierUsecase {
 
     String verifyPresence(String value, boolean required);
 
+    String isFullNameValid(String name);
+
+    String isGenderValid(MasterParam gender);
+
+    String isBirthdateValid(LocalDate birthdate, LocalDate minDate, LocalDate maxDate);
+
+    String isPhoneNumberValid(String phoneNumber);
+
+    String isCountryCodeValid(String countryCode);
+
     /**
      * These fill in defaults for callers that omit arguments, where each set bit in mask replaces
      * one argument with its default.

@@ -304,4 +304,23 @@ class FormVerifierUsecaseImpl(
             }
         }
     }
+
+    override fun isFullNameValid(name: String): String =
+        verifyPattern(name, resourceUsecase.getString(R.string.si_full_name))
+
+    override fun isGenderValid(gender: MasterParam?): String =
+        verifyMasterParam(gender, resourceUsecase.getString(R.string.si_gender), true)
+
+    override fun isBirthdateValid(birthdate: LocalDate?, minDate: LocalDate, maxDate: LocalDate): String =
+        verifyDateRange(birthdate, resourceUsecase.getString(R.string.date_of_birth), true, minDate, maxDate)
+
+    override fun isPhoneNumberValid(phoneNumber: String?): String =
+        verifyRequired(phoneNumber.orEmpty(), resourceUsecase.getString(R.string.hint_phone_number), true)
+
+    /** A country code is "+" and one to four digits. */
+    override fun isCountryCodeValid(countryCode: String?): String = when {
+        countryCode.isNullOrEmpty() -> resourceUsecase.getFormattedString(R.string.required, resourceUsecase.getString(R.string.hint_phone_number))
+        !Pattern.compile("\\+[0-9]{1,4}").matcher(countryCode).matches() -> resourceUsecase.getFormattedString(R.string.InvalidTitle, resourceUsecase.getString(R.string.hint_phone_number))
+        else -> ""
+    }
 }

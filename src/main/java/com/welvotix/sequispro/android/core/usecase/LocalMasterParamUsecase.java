@@ -111,4 +111,10 @@ public interface LocalMasterParamUsecase {
     MasterParam descendantOther();
     MasterParam descendantCousinAlt();
     MasterParam descendantYoungerBrother();
+
+    /** The gender options whose codes ("male", "female") name the Gender constants. */
+    default MasterParam getGenderMale() { return male(); }
+    default MasterParam getGenderFemale() { return female(); }
+    default MasterParam getMaleParam() { return male(); }
+    default MasterParam getFemaleParam() { return female(); }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.sicurrencyproducttype
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 class SICurrencyProductTypeViewModelImpl(
     val resourceUsecase: ResourceUsecase,
 ): SICurrencyProductTypeViewModel {
-    val intentRelay = IntentRelay<SICurrencyProductTypeIntent, SICurrencyProductTypeState>()
+    val intentRelay = PublishRelay.create<SICurrencyProductTypeIntent>()
     /**
      * stateMerger reads the composer properties only inside apply, so composers declared after it
      * are set before listen uses it.
@@ -29,7 +29,7 @@ class SICurrencyProductTypeViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<SICurrencyProductTypeState> {
-        return intentRelay.store(stateMerger)
+    override fun listen(): Observable<List<SICurrencyProductTypeState>> {
+        return intentRelay.compose(stateMerger).map { listOf(it) }
     }
 }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -15,10 +13,10 @@ internal class ClickBackFunction(
         intent as SIInsuredIntent.ClickBack
         val listFieldViewParam = intent.lastListFieldViewParam
         val insuredInput = viewModel.buildInsured(listFieldViewParam)
-        return StateWrapper.wrap(
+        return (
             SIInsuredState.GoBack(
                 siFormData = intent.latestSIFormData.copy(siInsured = insuredInput),
-                notifyAttachStorage = 0
+                result = 0
             )
         )
     }

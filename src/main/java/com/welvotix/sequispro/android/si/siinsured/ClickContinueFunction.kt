@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.util.FieldUtil
 
 import io.reactivex.rxjava3.core.Observable
@@ -37,7 +35,7 @@ internal class ClickContinueFunction(
         return if (lastFieldListFieldViewParam.isEmpty() || lastFieldListFieldViewParam.any { fieldViewParam ->
                 fieldViewParam.error.length > 0
             }) {
-            Observable.just(StateWrapper.wrap(SIInsuredState.SubmitField(lastFieldListFieldViewParam)))
+            Observable.just(SIInsuredState.SubmitField(lastFieldListFieldViewParam))
         } else {
             val stateData = intent.latestSIFormData
             // The form is saved only when coming from the SI index with a non-empty siNumber;
@@ -57,13 +55,13 @@ internal class ClickContinueFunction(
                     .compose(viewModel.errorComposer)
                 Observable.concat(
                     Observable.just(
-                        StateWrapper.wrap(SIInsuredState.Loading)
+                        SIInsuredState.Loading
                     ),
                     createSI
                 )
             } else {
                 Observable.just(
-                    StateWrapper.wrap(
+                    (
                         SIInsuredState.GoToNextScreen(
                             stateData.copy(siInsured = viewModel.buildInsured(listFieldViewParam))
                         )

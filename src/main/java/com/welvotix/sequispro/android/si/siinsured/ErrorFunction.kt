@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
@@ -11,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
  * receive a state rather than an error.
  */
 internal object ErrorFunction : Function<Throwable, SIInsuredState> {
-    override fun apply(t: Throwable): SIInsuredState = StateWrapper.wrap(
+    override fun apply(t: Throwable): SIInsuredState = (
         SIInsuredState.Error(
-            message = StringUtil.getErrorMessage(t)
+            error = StringUtil.getErrorMessage(t)
         )
     )
 }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.util.FieldUtil
 
 import io.reactivex.rxjava3.core.Observable
@@ -18,9 +16,9 @@ internal object FieldChangeFunction : Function<SIInsuredIntent, Observable<SIIns
         FieldUtil.findFieldById(t.changedFieldId, listFieldViewParam)
 
         return Observable.just(
-            StateWrapper.wrap(
+            (
                 SIInsuredState.SubmitField(
-                    submittedFieldList = ArrayList(listFieldViewParam)
+                    listFieldViewParam = ArrayList(listFieldViewParam)
                 )
             )
         )

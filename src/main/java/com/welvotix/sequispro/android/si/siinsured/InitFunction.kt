@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -12,7 +10,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -80,7 +77,7 @@ internal class InitFunction(
                             verifier = SIInsuredValidator(viewModel, 0),
                             selectedMasterParam = defaultRelation,
                             listMasterParam = it,
-                            isSearchable = true
+                            showSearch = true
                         )
                     }
                 }
@@ -127,12 +124,7 @@ internal class InitFunction(
                     header = viewModel.resourceUsecase.getString(
                         R.string.str_field_si_insured_birthday
                     ),
-                    verifier = CaseDispatchLambda(
-                        viewModel,
-                        maxInsuredBirthDate,
-                        minInsuredBirthDate,
-                        13
-                    ),
+                    verifier = { viewModel.formVerifierUsecase.isBirthdateValid(it, minInsuredBirthDate, maxInsuredBirthDate) },
                     maxDate = maxInsuredBirthDate,
                     minDate = minInsuredBirthDate,
                     selectedDate = siInsured.birthdate
@@ -165,7 +157,7 @@ internal class InitFunction(
                     .map(InitSubmitMapper(viewModel, arrayFieldUI, siPolicyHolder, defaultRelation))
                     .compose(viewModel.errorComposer)
 
-                Observable.concat(Observable.just(StateWrapper.wrap(SIInsuredState.Loading)), remoteData)
+                Observable.concat(Observable.just(SIInsuredState.Loading), remoteData)
             }
         }
     }

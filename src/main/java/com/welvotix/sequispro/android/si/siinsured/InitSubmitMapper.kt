@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -22,9 +20,9 @@ internal class InitSubmitMapper(
     override fun apply(pairRelation: Pair<Int, String>): SIInsuredState {
         viewModel.lastRelationCode = pairRelation.first
         val optionCode = pairRelation.second
-        return StateWrapper.wrap(
+        return (
             SIInsuredState.SubmitField(
-                submittedFieldList = viewModel.fillFieldValues(
+                listFieldViewParam = viewModel.fillFieldValues(
                     fieldList,
                     holder,
                     masterParam?.customCode

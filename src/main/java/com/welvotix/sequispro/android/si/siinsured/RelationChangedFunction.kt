@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.entity.SIFormData
 
 import io.reactivex.rxjava3.functions.Function
@@ -24,9 +22,9 @@ internal class RelationChangedFunction(
             holder,
             t.oldRelationCustomCode
         )
-        return StateWrapper.wrap(
+        return (
             SIInsuredState.SubmitField(
-                submittedFieldList = submittedFieldList
+                listFieldViewParam = submittedFieldList
             )
         )
     }

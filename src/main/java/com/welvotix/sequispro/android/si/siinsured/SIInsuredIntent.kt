@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.si.siinsured
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Intents for the insured screen. Each one carries the latest SIFormData so a handler does not
@@ -44,7 +45,7 @@ sealed class SIInsuredIntent {
      */
     class OnFieldContentChange(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int,
     ) : SIInsuredIntent() {
         override fun equals(other: Any?): Boolean {
@@ -76,7 +77,7 @@ sealed class SIInsuredIntent {
      */
     class OnRelationChanged (
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val oldRelationCustomCode: String,
     ) : SIInsuredIntent() {
         override fun equals(other: Any?): Boolean {
@@ -107,7 +108,7 @@ sealed class SIInsuredIntent {
      */
     class ClickContinue(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val isFromSIIndex: Boolean,
     ) : SIInsuredIntent() {
         override fun equals(other: Any?): Boolean {
@@ -135,7 +136,7 @@ sealed class SIInsuredIntent {
     }
     class ClickBack(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
     ) : SIInsuredIntent() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

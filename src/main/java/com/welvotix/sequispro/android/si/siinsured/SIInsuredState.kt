@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.si.siinsured
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Render states for the insured screen. Loading is a single shared object. The other states
@@ -12,7 +13,7 @@ sealed class SIInsuredState {
      * Equality compares the list elements, not the list instance.
      */
     class SubmitField(
-        val listFieldViewParam: ArrayList<*>,
+        val listFieldViewParam: ArrayList<FieldViewParam>,
     ) : SIInsuredState() {
         override fun toString(): String {
             return "SubmitField(listFieldViewParam=$listFieldViewParam)"

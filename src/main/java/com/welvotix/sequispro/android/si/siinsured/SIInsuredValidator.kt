@@ -10,14 +10,14 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 class SIInsuredValidator(
     private val viewModel: SIInsuredViewModelImpl,
     private val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(verification: Any?): Any? {
+) : (Any?) -> String {
+    override fun invoke(verification: Any?): String {
         return when {
             kind == 0 -> viewModel.run {
                 formVerifierUsecase.verifyMasterParam(
                     verification as MasterParam?,
                     resourceUsecase.getString(R.string.relation),
-                    mandatory = true
+                    true
                 )
             }
             kind == 1 -> viewModel.run {
@@ -25,16 +25,16 @@ class SIInsuredValidator(
                 formVerifierUsecase.verifyRange(
                     verification as String,
                     resourceUsecase.getString(R.string.si_tax_id),
-                    min = 3,
-                    max = 100,
-                    mandatory = true
+                    3,
+                    100,
+                    true, false
                 )
             }
             else -> viewModel.run {
                 formVerifierUsecase.verifyMasterParam(
                     verification as MasterParam?,
                     resourceUsecase.getString(R.string.gender),
-                    mandatory = true
+                    true
                 )
             }
         }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIInsuredViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIInsuredState>> listen();
     boolean isAllowed(int position);
     void dispatch(final SIInsuredIntent action);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.SIFormData
@@ -27,7 +27,7 @@ import java.util.ArrayList
  * View model for the insured step of the SI form. Each intent type has its own composer, and every
  * failure is turned into an Error state.
  */
-internal class SIInsuredViewModelImpl(
+class SIInsuredViewModelImpl(
     val formVerifierUsecase: FormVerifierUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val nearestAgeUsecase: NearestAgeUsecase,
@@ -36,7 +36,7 @@ internal class SIInsuredViewModelImpl(
 ) : SIInsuredViewModel {
 
     val networkScheduler: Scheduler = Schedulers.io()
-    private val intentSubject = IntentRelay<SIInsuredIntent>()
+    private val intentSubject = PublishRelay.create<SIInsuredIntent>()
 
     var lastRelationCode: Int = 0
 
@@ -58,7 +58,7 @@ internal class SIInsuredViewModelImpl(
 
     override fun dispatch(intent: SIInsuredIntent) = intentSubject.accept(intent)
 
-    override fun listen(): Observable<SIInsuredState> = intentSubject.compose(listenAction)
+    override fun listen(): Observable<List<SIInsuredState>> = intentSubject.compose(listenAction).map { listOf(it) }
 
     /**
      * publish shares one upstream subscription among the five ofType branches, so each intent

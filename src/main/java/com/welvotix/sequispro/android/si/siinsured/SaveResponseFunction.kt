@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.siinsured
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.CreateSIResponse
 
@@ -17,10 +15,10 @@ internal class SaveResponseFunction(
 
     override fun apply(t: CreateSIResponse): SIInsuredState {
         val stateData = formData
-        return StateWrapper.wrap(
+        return (
             SIInsuredState.GoBack(
                 siFormData = stateData,
-                notifyAttachStorage = -1
+                result = -1
             )
         )
     }

@@ -54,14 +54,14 @@ class ClickContinueMapper(val viewModel: SIPolicyHolderViewModelImpl): Function<
                                             siPolicyHolder = viewModel.buildPolicyHolder(lastListFieldViewParam)
                                         )
 
-                                        Observable.c(
+                                        Observable.concat(
                                             Observable.just(listOf(SIPolicyHolderState.Loading)),
                                             viewModel.siUsecase
-                                                .updateSI(newSIFormData, siNumber ?: "")
-                                                .g(viewModel.networkScheduler)
-                                                .h()
-                                                .j(ClickContinueResultMapper(newSIFormData))
-                                                .b(viewModel.errorComposer)
+                                                .saveSI(newSIFormData, siNumber ?: "")
+                                                .subscribeOn(viewModel.networkScheduler)
+                                                .toObservable()
+                                                .map(ClickContinueResultMapper(newSIFormData))
+                                                .compose(viewModel.errorComposer)
                                         )
                                     }
                             }

@@ -15,7 +15,7 @@ class ClickContinueResultMapper(val formData: SIFormData): Function<CreateSIResp
     override fun apply(t: CreateSIResponse): List<SIPolicyHolderState> {
         return listOf(
             SIPolicyHolderState.GoBack(
-                formData, resultCode = Activity.RESULT_OK
+                formData, result = Activity.RESULT_OK
             )
         )
     }

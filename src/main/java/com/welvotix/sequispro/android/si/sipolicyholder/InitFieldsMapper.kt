@@ -36,17 +36,17 @@ class InitFieldsMapper(
                 val list = listOf<FieldViewParam>(
 
                     FieldInput(
-                        id = viewModel.nameFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.si_full_name),
+                        fieldId = viewModel.nameFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.si_full_name),
                         content = policyHolder.name ?: "",
                         verifier = { (it as String).run { viewModel.formVerifierUsecase.isFullNameValid(this) } },
                         maxLength = 100,
-                        allowedCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                     ),
 
                     FieldSelectSingle(
-                        id = viewModel.genderFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.si_gender),
+                        fieldId = viewModel.genderFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.si_gender),
                         selectedMasterParam =
                             when (policyHolder.gender) {
                                 // Anything other than MALE or FEMALE, including null, leaves the
@@ -56,15 +56,15 @@ class InitFieldsMapper(
                                 else -> null
                             },
                         verifier = { viewModel.formVerifierUsecase.isGenderValid(it as? MasterParam) },
-                        allowedSelection = listOf(
+                        listMasterParam = listOf(
                             viewModel.localMasterParamUsecase.getGenderMale(),
                             viewModel.localMasterParamUsecase.getGenderFemale()
                         )
                     ),
 
                     FieldDate(
-                        id = viewModel.birthdateFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.date_of_birth),
+                        fieldId = viewModel.birthdateFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.date_of_birth),
                         selectedDate = policyHolder.birthdate,
                         minDate = minDate2,
                         maxDate = rightForVotingLimit,
@@ -75,11 +75,11 @@ class InitFieldsMapper(
                     ),
 
                     FieldPhoneNumber(
-                        id = viewModel.phoneFieldId,
-                        title = viewModel.resourceUsecase.getString(2132017981),
-                        hint = viewModel.resourceUsecase.getString(R.string.hint_phone_number),
-                        verifier = { viewModel.formVerifierUsecase.isPhoneNumberValid(it as String) },
-                        countryCodeVerifier = { viewModel.formVerifierUsecase.isCountryCodeValid(it as String) },
+                        fieldId = viewModel.phoneFieldId,
+                        header = viewModel.resourceUsecase.getString(2132017981),
+                        phoneNumberHint = viewModel.resourceUsecase.getString(R.string.hint_phone_number),
+                        verifierPhoneNumber = { viewModel.formVerifierUsecase.isPhoneNumberValid(it as String) },
+                        verifierCountryCode = { viewModel.formVerifierUsecase.isCountryCodeValid(it as String) },
                         countryCode =
                             policyHolder
                                 .mobileCountryCode

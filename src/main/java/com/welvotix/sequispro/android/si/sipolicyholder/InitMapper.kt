@@ -16,13 +16,13 @@ class InitMapper(val viewModel: SIPolicyHolderViewModelImpl): Function<SIPolicyH
             .let { it as SIPolicyHolderIntent.Init }
             .let { it.latestSIFormData.siPolicyHolder ?: SIFormData.SIPolicyHolder() }
             .let { policyHolder ->
-                Observable.c(
+                Observable.concat(
                     Observable.just(listOf(SIPolicyHolderState.Loading)),
                     Single
-                        .b("")
-                        .h()
-                        .j(InitFieldsMapper(viewModel, policyHolder))
-                        .b(viewModel.errorComposer)
+                        .just("")
+                        .toObservable()
+                        .map(InitFieldsMapper(viewModel, policyHolder))
+                        .compose(viewModel.errorComposer)
                 )
             }
     }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
 object LeadFetchMapper: Function<LeadContract, Single<Pair<LeadContract, Int?>>> {
     override fun apply(t: LeadContract): Single<Pair<LeadContract, Int?>> {
         return Single
-            .b(-1)
-            .c(LeadIdMapper(t))
+            .just(-1)
+            .map(LeadIdMapper(t))
     }
 }

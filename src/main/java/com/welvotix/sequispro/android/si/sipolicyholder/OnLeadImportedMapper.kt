@@ -13,13 +13,13 @@ class OnLeadImportedMapper(val viewModel: SIPolicyHolderViewModelImpl): Function
         return t
             .let { it as SIPolicyHolderIntent.OnLeadImported }
             .run {
-                Observable.c(
+                Observable.concat(
                     Observable.just(listOf(SIPolicyHolderState.Loading)),
                     SingleFlatMap(viewModel.leadUsecase.getLead(leadId), LeadFetchMapper)
-                        .h()
-                        .j(LeadImportedResultMapper(viewModel, this))
-                        .t(viewModel.networkScheduler)
-                        .b(viewModel.errorComposer)
+                        .toObservable()
+                        .map(LeadImportedResultMapper(viewModel, this))
+                        .subscribeOn(viewModel.networkScheduler)
+                        .compose(viewModel.errorComposer)
                 )
             }
     }

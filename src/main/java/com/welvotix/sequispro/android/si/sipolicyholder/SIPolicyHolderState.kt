@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.si.sipolicyholder
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class SIPolicyHolderState {
     object Loading : SIPolicyHolderState()
@@ -11,7 +12,7 @@ sealed class SIPolicyHolderState {
      */
     data class Error(val error: String): SIPolicyHolderState()
 
-    data class SubmitField(val listFieldViewParam: List<Any?>) : SIPolicyHolderState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : SIPolicyHolderState()
 
     data class GoToNextScreen(val siFormData: SIFormData) : SIPolicyHolderState()
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.sipolicyholder
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.SIFormData
@@ -34,7 +34,7 @@ class SIPolicyHolderViewModelImpl(
     val siUsecase: SIUsecase,
     val leadUsecase: LeadUsecase
 ): SIPolicyHolderViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * InitFieldsMapper builds the fields with these ids. buildPolicyHolder and
@@ -45,7 +45,7 @@ class SIPolicyHolderViewModelImpl(
     val birthdateFieldId = 3
     val phoneFieldId = 5
 
-    val intentRelay = IntentRelay<SIPolicyHolderIntent>()
+    val intentRelay = PublishRelay.create<SIPolicyHolderIntent>()
 
     // Routes every intent type to its own composer and merges the resulting states
     val mainComposer = ObservableTransformer<SIPolicyHolderIntent, List<SIPolicyHolderState>> { intents ->
@@ -134,6 +134,6 @@ class SIPolicyHolderViewModelImpl(
     }
 
     override fun listen(): Observable<List<SIPolicyHolderState>> {
-        return intentRelay.b(mainComposer)
+        return intentRelay.compose(mainComposer)
     }
 }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProductTypeViewModel
+import com.welvotix.sequispro.android.si.sicurrencyproducttype.SICurrencyProductTypeViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siCurrencyProductTypeModule =
     module {
-        factory<SICurrencyProductTypeViewModel> { KoinDefinitionDispatcher(9)(this, it) as SICurrencyProductTypeViewModel }
+        factory<SICurrencyProductTypeViewModel> { SICurrencyProductTypeViewModelImpl(get()) }
     }

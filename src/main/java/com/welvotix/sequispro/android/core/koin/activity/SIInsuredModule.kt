@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.siinsured.SIInsuredViewModel
+import com.welvotix.sequispro.android.si.siinsured.SIInsuredViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siInsuredModule =
     module {
-        factory<SIInsuredViewModel> { KoinDefinitionDispatcher(11)(this, it) as SIInsuredViewModel }
+        factory<SIInsuredViewModel> { SIInsuredViewModelImpl(get(), get(), get(), get(), get()) }
     }

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
 import com.welvotix.sequispro.android.si.sipolicyholder.SIPolicyHolderViewModel
+import com.welvotix.sequispro.android.si.sipolicyholder.SIPolicyHolderViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siPolicyHolderModule =
     module {
-        factory<SIPolicyHolderViewModel> { KoinDefinitionDispatcher(16)(this, it) as SIPolicyHolderViewModel }
+        factory<SIPolicyHolderViewModel> { SIPolicyHolderViewModelImpl(get(), get(), get(), get(), get(), get()) }
     }

@@ -27,6 +27,9 @@ abstract class FieldViewParam(open val fieldId: Int) {
 
     abstract val value2: String
 
+    /** The verifier's message for the current input, as the forms check it. */
+    fun verify(): String = value2
+
     abstract fun createViewHolder(
         view: View,
         compositeDisposable: CompositeDisposable,
