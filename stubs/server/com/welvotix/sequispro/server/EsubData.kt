@@ -59,9 +59,18 @@ class EsubData {
     fun person(applyNumber: String, role: String): JsonObject? =
         spajs[applyNumber]?.second?.getAsJsonObject(role)?.getAsJsonObject("data")?.getAsJsonObject("attributes")?.deepCopy()
 
+    /** The tax countries the tax pages offer besides Indonesia (master_tins): rows of country_code, country_name {id, en}. */
+    val tins = mutableListOf<JsonObject>()
+
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         if (call == "GET sales_tools/esubmission/spaj") return 200 to list(query, npk)
+        if (call == "GET master_tins") return 200 to JsonObject().apply {
+            add("data", JsonObject().apply {
+                add("attributes", JsonArray().apply { tins.forEach { add(it.deepCopy()) } })
+                addProperty("updated_at", Instant.now().toString())
+            })
+        }
         val match = Regex("(GET|POST|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         if (section == "/status") return null

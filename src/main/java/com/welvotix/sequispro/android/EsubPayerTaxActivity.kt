@@ -22,7 +22,7 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPa
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 /**
@@ -32,10 +32,10 @@ import org.koin.android.ext.android.inject
 class EsubPayerTaxActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPayerTaxBinding
-    private var esub: Esub? = null
-    private val viewModel by inject<EsubPayerTaxViewModel>()
+    @JvmField var esub: Esub? = null
+    val viewModel by inject<EsubPayerTaxViewModel>()
 
-    private var fields: List<FieldViewParam> = emptyList()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
     /**
      * Edits are ignored while esub is null. The ViewModel gets the full field list, including
      * disabled fields, plus the position the adapter reports.
@@ -78,7 +78,7 @@ class EsubPayerTaxActivity : BaseActivity(true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { list ->
                 list.forEach { state ->
-                    Logger.d("render ${state::class.java.simpleName}")
+                    Timber.d("render ${state::class.java.simpleName}")
 
                     // Runs for every state, so any state other than Loading hides the indicator.
                     showLoading(state is EsubPayerTaxState.Loading)
@@ -122,7 +122,7 @@ class EsubPayerTaxActivity : BaseActivity(true) {
         // Screen views are tracked only once esub is loaded. A null form type or plan code is sent
         // as an empty string.
         esub?.apply {
-            getTrackerUsecase()
+            trackerUsecase
                 .trackEvent(
                     TrackerEvent.SCREENVIEW,
                     mapOf(

@@ -33,7 +33,7 @@ public final class EsubPayerTaxClickListener implements View.OnClickListener {
                 // The view model is taken from the lazy holder only when an esub exists. A click
                 // before that is dropped.
                 if (esub != null) {
-                    ((EsubPayerTaxViewModel) ((R8.f_2) esubPayerTaxActivity.viewModelLazy).getValue()).dispatch(new EsubPayerTaxIntent.ClickSave(esubPayerTaxActivity.fields, esub));
+                    esubPayerTaxActivity.getViewModel().dispatch(new EsubPayerTaxIntent.ClickSave(esubPayerTaxActivity.fields, esub));
                     return;
                 }
                 return;

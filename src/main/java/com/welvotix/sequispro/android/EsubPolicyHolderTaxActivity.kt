@@ -20,21 +20,21 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxState
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubPolicyHolderTaxActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPolicyholderTaxBinding
 
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
 
-    private val viewModel: EsubPolicyHolderTaxViewModel by inject()
+    val viewModel: EsubPolicyHolderTaxViewModel by inject()
     /**
      * Holds every field from the last SubmitField state, enabled or not. OnFieldContentChange is
      * always built from this complete list, not from the filtered one shown in the adapter.
      */
-    private var fieldValues: List<FieldViewParam> = listOf()
+    @JvmField var fieldValues: List<FieldViewParam> = listOf()
     private val fieldAdapter =
         FieldAdapter(compositeDisposable, object : FieldViewParamCallback {
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
@@ -44,8 +44,8 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
                     viewModel.handleIntent(
                         EsubPolicyHolderTaxIntent.OnFieldContentChange(
                             esub = it,
-                            fieldViews = fieldValues,
-                            changedFunctionId = changedFieldId,
+                            fields = fieldValues,
+                            fieldId = changedFieldId,
                         )
                     )
                 }
@@ -60,7 +60,7 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
         setContentView(binding.root)
 
         binding.btnBack.setOnClickListener(
-            EsubPolicyHolderTaxClickListener(
+            TaxClickListener(
                 this,
                 0,
             )
@@ -83,7 +83,6 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
                     1,
                     8,
                     R.color.black_4,
-                    48,
                 )
             )
             addItemDecoration(
@@ -92,13 +91,12 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
                     1,
                     8,
                     R.color.black_4,
-                    48,
                 )
             )
         }
 
         binding.btnSubmit.setOnClickListener(
-            EsubPolicyHolderTaxClickListener(
+            TaxClickListener(
                 this,
                 1,
             )
@@ -109,7 +107,7 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ states ->
                     states.forEach { state ->
-                        Logger.d("render ${state::class.java.simpleName}")
+                        Timber.d("render ${state::class.java.simpleName}")
                         // This is called for each state, so a SubmitField, Error or Saved state
                         // clears the loading indicator.
                         showLoading(state is EsubPolicyHolderTaxState.Loading)
@@ -161,8 +159,8 @@ class EsubPolicyHolderTaxActivity : BaseActivity(true) {
         // plan code values become empty strings.
         esub?.let { esub ->
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                param = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-policy_holder-tax",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "policy_holder",

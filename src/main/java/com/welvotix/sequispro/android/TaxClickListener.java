@@ -31,7 +31,7 @@ public final class TaxClickListener implements View.OnClickListener {
          // The save intent is sent only when an Esub is loaded, so a click before that does
          // nothing.
          if (esub != null) {
-            ((EsubPolicyHolderTaxViewModel)((R8.f_2)activity.viewModel).getValue()).handleIntent((EsubPolicyHolderTaxIntent)(new EsubPolicyHolderTaxIntent.ClickSave(activity.fieldValues, esub)));
+            activity.getViewModel().handleIntent((EsubPolicyHolderTaxIntent)(new EsubPolicyHolderTaxIntent.ClickSave(activity.fieldValues, esub)));
          }
       }
    }

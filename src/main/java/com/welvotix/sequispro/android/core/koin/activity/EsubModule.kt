@@ -20,6 +20,10 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.Esub
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerindex.EsubPayerIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderindex.EsubPolicyHolderIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -37,4 +41,6 @@ val esubModule = module {
     factory<EsubPolicyHolderIndexViewModel> { EsubPolicyHolderIndexViewModelImpl(get(), get()) }
     factory<EsubInsuredIndexViewModel> { EsubInsuredIndexViewModelImpl(get(), get(), get()) }
     factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
 }

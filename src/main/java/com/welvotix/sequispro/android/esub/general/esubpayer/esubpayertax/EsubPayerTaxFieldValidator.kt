@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
-import functions.Function1
 
 /**
  * Validates one tax-form field. The required flag can only make a field required, never optional.
@@ -10,10 +9,10 @@ class EsubPayerTaxFieldValidator(
     private val viewModel: EsubPayerTaxViewModelImpl,
     private val required: Boolean,
     private val id: Int,
-): Function1<Any?, ForminatorFieldResult<Exception?, SeRespError>?> {
+): Function1<Any?, String> {
 
     // id selects which field of the tax form is verified
-    override fun invoke(p1: Any?): ForminatorFieldResult<Exception?, SeRespError>? {
+    override fun invoke(p1: Any?): String {
         // Any id other than 0 or 1 is treated as the master-param field.
         return when(id) {
             0 -> {
@@ -23,7 +22,7 @@ class EsubPayerTaxFieldValidator(
             }
             1 -> {
                 // Required when the form is required or another tax country is set.
-                viewModel.formVerifierUsecase.verifyRange(p1 as String, viewModel.resourceUsecase.getString(2132019054), 1, 25, required || viewModel.hasOtherTaxCountry)
+                viewModel.formVerifierUsecase.verifyRange(p1 as String, viewModel.resourceUsecase.getString(2132019054), 1, 25, required || viewModel.hasOtherTaxCountry, false)
             }
             else -> {
                 // Required when the form is required or another tax id is set.

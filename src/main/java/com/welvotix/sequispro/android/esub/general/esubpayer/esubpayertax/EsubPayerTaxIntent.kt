@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPayerTaxIntent {
 
@@ -10,24 +11,24 @@ sealed class EsubPayerTaxIntent {
 
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<Any?>,
-        val changedFieldId: Int
+        val fields: List<FieldViewParam>,
+        val fieldId: Int
     ) : EsubPayerTaxIntent()
 
     data class ClickSave(
-        val lastListFieldViewParam: List<Any?>,
+        val fields: List<FieldViewParam>,
         val esub: Esub
     ) : EsubPayerTaxIntent() {
 
         // esub comes first in text and hash, unlike the constructor order
         override fun toString(): String =
-            "ClickSave(esub=$esub, lastListFieldViewParam=$lastListFieldViewParam)"
+            "ClickSave(esub=$esub, fields=$fields)"
 
         /**
          * The generated equals still compares both properties, so equal instances always get equal
          * hashes despite the swapped order.
          */
         override fun hashCode(): Int =
-            esub.hashCode() * 31 + lastListFieldViewParam.hashCode()
+            esub.hashCode() * 31 + fields.hashCode()
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPayerTaxState {
 
@@ -10,7 +11,7 @@ sealed class EsubPayerTaxState {
     object Loading : EsubPayerTaxState()
 
     data class SubmitField(
-        val listFieldViewParam: List<Any?>
+        val listFieldViewParam: List<FieldViewParam>
     ) : EsubPayerTaxState()
 
     data class Saved(

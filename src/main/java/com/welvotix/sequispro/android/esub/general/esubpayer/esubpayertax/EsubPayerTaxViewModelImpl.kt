@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EsubPayerTaxViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val generalUsecase: EsubGeneralUsecase,
     private val masterTinUsecase: MasterTinUsecase,
     private val objectConverterUsecase: ObjectConverterUsecase,
@@ -53,7 +53,7 @@ class EsubPayerTaxViewModelImpl(
     var hasOtherTaxId = false
     var hasOtherTaxCountry = false
 
-    private val intentRelay = IntentRelay<EsubPayerTaxIntent>()
+    private val intentRelay = PublishRelay.create<EsubPayerTaxIntent>()
     private val initComposer = ComposerTransformer(2)
     private val onFieldContentChangeComposer = ComposerTransformer(1)
     private val clickSaveComposer = ComposerTransformer(0)
@@ -87,9 +87,9 @@ class EsubPayerTaxViewModelImpl(
                     fields.forEachIndexed { index, field ->
                         // When the payer is the policy holder, only enabled fields are validated
                         val error = if (isSelf) {
-                            if (field.isEnabled) field.validate() else ""
+                            if (field.isEnabled) field.value2 else ""
                         } else {
-                            field.validate()
+                            field.value2
                         }
                         if (field.error != error) {
                             validatedFields[index] = FieldUtil.withError(field, error)
@@ -97,22 +97,22 @@ class EsubPayerTaxViewModelImpl(
                     }
                     // An empty field list never saves. It is echoed back as SubmitField.
                     if (validatedFields.isNotEmpty() && validatedFields.none { it.error.isNotEmpty() }) {
-                        val npwpField = FieldUtil.findById(npwpFieldId, validatedFields)
+                        val npwpField = FieldUtil.findFieldById(npwpFieldId, validatedFields)
                         val npwp = if (npwpField is FieldInputMask && npwpField.error.isEmpty()) {
-                            npwpField.value
+                            npwpField.content
                         } else {
                             null
                         }
-                        val otherTaxIdField = FieldUtil.findById(otherTaxIdFieldId, validatedFields)
+                        val otherTaxIdField = FieldUtil.findFieldById(otherTaxIdFieldId, validatedFields)
                         val otherTaxId = if (otherTaxIdField is FieldInput && otherTaxIdField.error.isEmpty()) {
-                            otherTaxIdField.value
+                            otherTaxIdField.content
                         } else {
                             null
                         }
-                        val countryField = FieldUtil.findById(countryFieldId, validatedFields)
+                        val countryField = FieldUtil.findFieldById(countryFieldId, validatedFields)
                         val otherTaxCountryId = if (countryField is FieldChooseSearch && countryField.error.isEmpty()) {
                             // A country whose customCode is not numeric is saved as null.
-                            countryField.selected?.customCode?.toLongOrNull()
+                            countryField.selectedMasterParam?.customCode?.toLongOrNull()
                         } else {
                             null
                         }
@@ -129,7 +129,7 @@ class EsubPayerTaxViewModelImpl(
                         // The payer's personal, address, work and bank data are copied from the
                         // policy holder only after the tax values have been set.
                         val syncedEsub = if (isSelf) {
-                            generalUsecase.fillPayerFromPolicyHolder(
+                            generalUsecase.applyFieldValues(
                                 listOf(
                                     EsubPayerFormType.SELF_DATA,
                                     EsubPayerFormType.ADDRESS,
@@ -147,7 +147,7 @@ class EsubPayerTaxViewModelImpl(
                         // Saved is emitted only after saveEsub completes. A failure becomes an
                         // Error state and ends only this click's stream, so later intents are
                         // still handled.
-                        val save = generalUsecase.saveEsub(cleanedEsub)
+                        val save = generalUsecase.unlockEsub(cleanedEsub)
                             .andThen(Observable.just(listOf(EsubPayerTaxState.Saved(cleanedEsub))))
                             .subscribeOn(networkScheduler)
                             .compose(errorComposer)
@@ -163,15 +163,15 @@ class EsubPayerTaxViewModelImpl(
                     // The fields are echoed unchanged. The flag updates below do not alter the
                     // emitted state.
                     val result = Observable.just(listOf(EsubPayerTaxState.SubmitField(ArrayList(fields))))
-                    val field = FieldUtil.findById(change.fieldId, fields)
+                    val field = FieldUtil.findFieldById(change.fieldId, fields)
                     // An unknown or missing field id leaves both flags unchanged.
                     if (field != null) {
-                        when (field.id) {
+                        when (field.viewType) {
                             otherTaxIdFieldId -> if (field is FieldInput) {
-                                hasOtherTaxId = field.value.isNotEmpty()
+                                hasOtherTaxId = field.content.isNotEmpty()
                             }
                             countryFieldId -> if (field is FieldChooseSearch) {
-                                hasOtherTaxCountry = field.selected != null
+                                hasOtherTaxCountry = field.selectedMasterParam != null
                             }
                         }
                     }
@@ -181,7 +181,7 @@ class EsubPayerTaxViewModelImpl(
                     val fieldsObservable = masterTinUsecase.getAll()
                         .map { tins ->
                             // Country code 360 is not offered as another tax country
-                            tins.filter { it.countryId != 360L }
+                            tins.filter { it.countryCode != 360L }
                                 .map { objectConverterUsecase.toMasterParam(it) }
                         }
                         .subscribeOn(networkScheduler)
@@ -217,34 +217,32 @@ class EsubPayerTaxViewModelImpl(
                             // The mask takes 2+3+3+1+3+3 = 15 digits.
                             val npwpField = FieldInputMask(
                                 npwpFieldId,
-                                false,
+                                true,
                                 isEnabled,
-                                npwpLabel,
-                                npwp ?: "",
-                                null,
-                                TaxFieldValidator(this@EsubPayerTaxViewModelImpl, isKtp, 0),
-                                "[00].[000].[000].[0]-[000].[000]",
-                                false
+                                header = npwpLabel,
+                                content = npwp ?: "",
+                                hint = "",
+                                verifier = EsubPayerTaxFieldValidator(this@EsubPayerTaxViewModelImpl, isKtp, 0),
+                                mask = "[00].[000].[000].[0]-[000].[000]",
+                                rightToLeft = false
                             )
-                            val lineField = FieldLine(lineFieldId, 14, false)
+                            val lineField = FieldLine(lineFieldId, lineHeight = 14)
                             val textLabel = resourceUsecase.getFormattedString(
                                 2132018476,
                                 resourceUsecase.getString(2132018603)
                             )
-                            val textField = FieldText(textFieldId, false, null, textLabel, 0, 0, 0, 0, 0, 0)
+                            val textField = FieldText(textFieldId, content = textLabel)
                             val otherTaxIdLabel = resourceUsecase.getString(2132019054)
                             val otherTaxIdField = FieldInput(
                                 otherTaxIdFieldId,
-                                false,
+                                true,
                                 isEnabled,
-                                otherTaxIdLabel,
-                                otherTaxId ?: "",
-                                null,
-                                0,
-                                25,
-                                TaxFieldValidator(this@EsubPayerTaxViewModelImpl, isPassport, 1),
-                                null,
-                                "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+                                header = otherTaxIdLabel,
+                                content = otherTaxId ?: "",
+                                hint = "",
+                                maxLength = 25,
+                                verifier = EsubPayerTaxFieldValidator(this@EsubPayerTaxViewModelImpl, isPassport, 1),
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
                             )
                             val countryLabel = resourceUsecase.getString(2132019041)
                             // This is the reverse of the save path, matching customCode against
@@ -255,16 +253,15 @@ class EsubPayerTaxViewModelImpl(
                             }
                             val countryField = FieldChooseSearch(
                                 countryFieldId,
-                                false,
+                                true,
                                 isEnabled,
-                                countryLabel,
-                                null,
-                                TaxFieldValidator(this@EsubPayerTaxViewModelImpl, isPassport, 2),
-                                selectedCountry,
-                                listMasterTin,
-                                true,
-                                true,
-                                false
+                                header = countryLabel,
+                                verifier = EsubPayerTaxFieldValidator(this@EsubPayerTaxViewModelImpl, isPassport, 2),
+                                selectedMasterParam = selectedCountry,
+                                listMasterParam = listMasterTin,
+                                showSearch = true,
+                                showRemove = true,
+                                autoSelectOne = false
                             )
                             // Order on screen: NPWP, divider, text, other tax id, country. These
                             // match ids 1 to 5.

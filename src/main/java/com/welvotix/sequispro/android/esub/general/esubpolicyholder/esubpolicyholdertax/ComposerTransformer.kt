@@ -28,15 +28,15 @@ class ComposerTransformer(
 
                 val listField = intent.fields.toMutableList()
                 intent.fields.forEachIndexed { index, field ->
-                    val editingContent = field.editingContent
+                    val editingContent = field.value2
 
-                    // A field is replaced through FieldUtil.update only when its hint differs from
-                    // its editing content.
-                    if (field.hint != editingContent)
-                        listField[index] = FieldUtil.update(field, editingContent)
+                    // A field is replaced through FieldUtil.withError only when its error differs
+                    // from its verifier's message.
+                    if (field.error != editingContent)
+                        listField[index] = FieldUtil.withError(field, editingContent)
                 }
 
-                // An empty list, or any field with a non-empty hint, sends the fields back to the
+                // An empty list, or any field with a non-empty error, sends the fields back to the
                 // screen and skips saving.
                 if (listField.isEmpty() || listField.any { it.error.isNotEmpty() }) {
                     Observable.just<List<EsubPolicyHolderTaxState>>(
@@ -51,13 +51,13 @@ class ComposerTransformer(
                     // A missing NPWP field, a field of another type, or one with an error gives
                     // null, which clears npwp in the copy below.
                     val taxId = FieldUtil
-                        .findById(viewModel.npwpFieldId, listField)
+                        .findFieldById(viewModel.npwpFieldId, listField)
                         .takeIf { it is FieldInputMask && it.error.isEmpty() }
                         ?.let { it as FieldInputMask }
                         ?.content
 
                     val otherTaxId = FieldUtil
-                        .findById(viewModel.inputFieldId, listField)
+                        .findFieldById(viewModel.inputFieldId, listField)
                         .takeIf { it is FieldInput && it.error.isEmpty() }
                         ?.let { it as FieldInput }
                         ?.content
@@ -66,10 +66,10 @@ class ComposerTransformer(
                     // stored.
                     val otherTaxCountryId = viewModel.let {
                         FieldUtil
-                            .findById(it.searchFieldId, listField)
+                            .findFieldById(it.searchFieldId, listField)
                             .takeIf { it is FieldChooseSearch && it.error.isEmpty() }
                             ?.let { it as FieldChooseSearch }
-                            ?.selectedItem
+                            ?.selectedMasterParam
                             ?.customCode
                             ?.toLongOrNull()
                     }
@@ -108,15 +108,14 @@ class ComposerTransformer(
 
                             // Saved is emitted only after deleteEsub completes; an error goes
                             // through errorTransformer instead.
-                            val saved = CompletableAndThenObservable(
-                                viewModel.esubGeneralUsecase.deleteEsub(newEsub),
+                            val saved = viewModel.esubGeneralUsecase.deleteEsub(newEsub).andThen(
                                 Observable.just<List<EsubPolicyHolderTaxState>>(
                                     listOf(EsubPolicyHolderTaxState.Saved(newEsub))
                                 )
-                            ).t(viewModel.networkScheduler).compose(viewModel.errorTransformer)
+                            ).subscribeOn(viewModel.networkScheduler).compose(viewModel.errorTransformer)
 
                             // Loading is placed ahead of the save stream.
-                            Observable.c(
+                            Observable.concat(
                                 Observable.just<List<EsubPolicyHolderTaxState>>(
                                     listOf(EsubPolicyHolderTaxState.Loading)
                                 ),
@@ -129,29 +128,29 @@ class ComposerTransformer(
             1 -> upstream.flatMap {
                 val intent = it as EsubPolicyHolderTaxIntent.OnFieldContentChange
 
-                val fields = intent.fields.toMutableList()
+                val fields = ArrayList(intent.fields)
 
                 val just: Observable<List<EsubPolicyHolderTaxState>> = Observable.just(
                     listOf(EsubPolicyHolderTaxState.SubmitField(fields))
                 )
 
                 // An unknown fieldId leaves the fields unchanged, and they are still sent back.
-                FieldUtil.findById(intent.fieldId, intent.fields)?.also {
+                FieldUtil.findFieldById(intent.fieldId, intent.fields)?.also {
                     when (it.viewType) {
                         viewModel.inputFieldId -> {
                             if (it is FieldInput) {
-                                // Emptying the other tax ID resets the tax country field.
+                                // Emptying the other tax ID re-checks the tax country field.
                                 viewModel.hasOtherTaxId = it.content.isNotEmpty()
                                 if (!viewModel.hasOtherTaxId)
-                                    FieldUtil.resetFields(listOf(viewModel.searchFieldId), fields)
+                                    FieldUtil.revalidateFields(listOf(viewModel.searchFieldId), fields)
                             }
                         }
                         viewModel.searchFieldId -> {
                             if (it is FieldChooseSearch) {
-                                // Clearing the tax country resets the other tax ID field.
-                                viewModel.hasOtherTaxCountry = it.selectedItem != null
+                                // Clearing the tax country re-checks the other tax ID field.
+                                viewModel.hasOtherTaxCountry = it.selectedMasterParam != null
                                 if (!viewModel.hasOtherTaxCountry)
-                                    FieldUtil.resetFields(listOf(viewModel.inputFieldId), fields)
+                                    FieldUtil.revalidateFields(listOf(viewModel.inputFieldId), fields)
                             }
                         }
                     }
@@ -164,13 +163,13 @@ class ComposerTransformer(
                 val listEsubField: Observable<List<EsubPolicyHolderTaxState>> =
                     viewModel.masterTinUsecase
                         .getAll()
-                        .c { it
+                        .map { it
                             .filter { it.countryCode != 360L }
                             .map { viewModel.objectConverterUsecase.toMasterParam(it) }
                         }
-                        .g(viewModel.networkScheduler)
-                        .h()
-                        .j { mastTinList ->
+                        .subscribeOn(viewModel.networkScheduler)
+                        .toObservable()
+                        .map { mastTinList ->
                             val policyHolder = (intent as EsubPolicyHolderTaxIntent.Init)
                                 .esub
                                 .policyHolder
@@ -192,43 +191,43 @@ class ComposerTransformer(
                                 listOf(
                                     FieldInputMask(
                                         fieldId = viewModel.npwpFieldId,
-                                        label = getString(2132018522),
+                                        header = getString(2132018522),
                                         content = policyHolder?.npwp ?: "",
-                                        isOptional = false,
-                                        formatPattern = "[00].[000].[000].[0]-[000].[000]",
-                                        validator = EsubPolicyHolderTaxValidator(viewModel, isKtp, 0)
+                                        isVisible = true,
+                                        mask = "[00].[000].[000].[0]-[000].[000]",
+                                        verifier = EsubPolicyHolderTaxValidator(viewModel, isKtp, 0)
                                     ),
                                     FieldLine(
                                         fieldId = viewModel.fieldLineId,
-                                        padding = 14,
-                                        isLastItem = false
+                                        lineHeight = 14,
+                                        isVisible = true
                                     ),
                                     FieldText(
                                         fieldId = viewModel.textFieldId,
-                                        text = getFormattedString(
+                                        content = getFormattedString(
                                             2132018476,
                                             getString(2132018648)
                                         )
                                     ),
                                     FieldInput(
                                         fieldId = viewModel.inputFieldId,
-                                        label = getString(2132019054),
+                                        header = getString(2132019054),
                                         content = policyHolder?.otherTaxId ?: "",
-                                        isOptional = false,
+                                        isVisible = true,
                                         maxLength = 25,
-                                        validator = EsubPolicyHolderTaxValidator(viewModel, isPassport, 1),
-                                        filterCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+                                        verifier = EsubPolicyHolderTaxValidator(viewModel, isPassport, 1),
+                                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
                                     ),
                                     FieldChooseSearch(
                                         fieldId = viewModel.searchFieldId,
-                                        label = getString(2132019041),
-                                        isOptional = false,
-                                        validator = EsubPolicyHolderTaxValidator(viewModel, isPassport, 2),
-                                        selectedItem = policyHolder?.otherTaxCountryId?.let { taxCountryId ->
+                                        header = getString(2132019041),
+                                        isVisible = true,
+                                        verifier = EsubPolicyHolderTaxValidator(viewModel, isPassport, 2),
+                                        selectedMasterParam = policyHolder?.otherTaxCountryId?.let { taxCountryId ->
                                             mastTinList.find { it.customCode == taxCountryId.toString() }
                                         },
-                                        listItem = mastTinList,
-                                        isNullable = true
+                                        listMasterParam = mastTinList,
+                                        showRemove = true
                                     )
                                 )
                             }.let {
@@ -240,7 +239,7 @@ class ComposerTransformer(
                         .compose(viewModel.errorTransformer)
 
                 // Loading is placed ahead of the field list.
-                Observable.c(
+                Observable.concat(
                     Observable.just<List<EsubPolicyHolderTaxState>>(
                         listOf(EsubPolicyHolderTaxState.Loading)
                     ),
@@ -250,11 +249,11 @@ class ComposerTransformer(
 
             else -> Observable.merge(
                 listOf(
-                    upstream.m(EsubPolicyHolderTaxIntent.Init::class.java)
+                    upstream.ofType(EsubPolicyHolderTaxIntent.Init::class.java)
                         .compose(viewModel.initComposer),
-                    upstream.m(EsubPolicyHolderTaxIntent.OnFieldContentChange::class.java)
+                    upstream.ofType(EsubPolicyHolderTaxIntent.OnFieldContentChange::class.java)
                         .compose(viewModel.onFieldContentChangeComposer),
-                    upstream.m(EsubPolicyHolderTaxIntent.ClickSave::class.java)
+                    upstream.ofType(EsubPolicyHolderTaxIntent.ClickSave::class.java)
                         .compose(viewModel.clickSaveComposer)
                 )
             )

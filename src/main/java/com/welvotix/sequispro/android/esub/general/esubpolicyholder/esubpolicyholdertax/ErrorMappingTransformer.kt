@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Any error becomes one Error state whose message comes from StringUtil.getErrorMessage.
  */
 class ErrorMappingTransformer : ObservableTransformer<List<EsubPolicyHolderTaxState>, List<EsubPolicyHolderTaxState>> {
-    override fun apply(it: Observable<List<EsubPolicyHolderTaxState>>) = it.o {
+    override fun apply(it: Observable<List<EsubPolicyHolderTaxState>>) = it.onErrorReturn {
         listOf(EsubPolicyHolderTaxState.Error(StringUtil.getErrorMessage(it)))
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderTaxIntent {
     data class Init(
@@ -12,12 +13,12 @@ sealed class EsubPolicyHolderTaxIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>,
-        val changedFieldId: Int
+        val fields: List<FieldViewParam>,
+        val fieldId: Int
     ) : EsubPolicyHolderTaxIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>
+        val fields: List<FieldViewParam>,
+        val esub: Esub
     ) : EsubPolicyHolderTaxIntent()
 }

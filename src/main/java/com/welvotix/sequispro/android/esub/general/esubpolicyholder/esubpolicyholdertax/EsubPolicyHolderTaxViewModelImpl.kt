@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.MasterTinUsecase
 import com.welvotix.sequispro.android.core.usecase.ObjectConverterUsecase
@@ -22,7 +22,7 @@ class EsubPolicyHolderTaxViewModelImpl(
     /**
      * Used by the save and init streams in ComposerTransformer.
      */
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * Updated on init from the stored policy holder and on every field change; the validators
@@ -45,7 +45,7 @@ class EsubPolicyHolderTaxViewModelImpl(
      * Composer ids 0 to 2 handle one intent type each; 3 splits the intent stream by type and
      * routes it to the other three.
      */
-    val intentSubject = d_2<EsubPolicyHolderTaxIntent>()
+    val intentSubject = PublishRelay.create<EsubPolicyHolderTaxIntent>()
     val intentComposer = ComposerTransformer(this, 3)
     val clickSaveComposer = ComposerTransformer(this, 0)
     val onFieldContentChangeComposer = ComposerTransformer(this, 1)
