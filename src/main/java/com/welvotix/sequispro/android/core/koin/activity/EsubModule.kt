@@ -24,6 +24,10 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryListViewModel
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryListViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -43,4 +47,6 @@ val esubModule = module {
     factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
     factory<EsubBeneficiaryListViewModel> { EsubBeneficiaryListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubBeneficiaryAddNewViewModel> { EsubBeneficiaryAddNewViewModelImpl(get(), get()) }
+    factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
 }
