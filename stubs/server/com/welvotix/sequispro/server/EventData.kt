@@ -13,7 +13,7 @@ import java.time.Instant
  * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id});
  * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents).
  */
-class EventData(private val agentName: (String) -> String) {
+class EventData(private val registeredName: (String) -> String) {
 
     private val branches = LinkedHashMap<String, String>()
     private val types = LinkedHashMap<Int, String>()
@@ -32,6 +32,17 @@ class EventData(private val agentName: (String) -> String) {
     fun addTeam(branchCode: String, leader: String, subordinates: List<String>) {
         teams.getOrPut(branchCode) { LinkedHashMap() }[leader] = subordinates
     }
+
+    /** Puts [leader] and their [members] (code to name) in branch [branchCode]'s agents; the names stand for agents not registered. */
+    @Synchronized
+    fun addTeam(branchCode: String, leader: Pair<String, String>, members: List<Pair<String, String>>) {
+        names += members + leader
+        addTeam(branchCode, leader.first, members.map { it.first })
+    }
+
+    private val names = HashMap<String, String>()
+
+    private fun agentName(code: String) = names[code] ?: registeredName(code)
 
     /** Records agent [agentCode]'s attendance ("online" or "offline") of event [id], as the attend call does. */
     @Synchronized

@@ -14,9 +14,12 @@ import java.time.Instant
  * taken leads are listed by GET fa/taken_lead_requests and counted by GET fa/take_leads/current_active_taken; one is
  * read by GET fa/available_leads/{id} (with the time until which it is the taker's to follow up), rejected (POST fa/taken_lead_requests/{id}/reject, reason), released to the
  * stream (POST .../{id}/available, reason) or assigned to another agent (PATCH fa/assign_leads/{id}, agent_code and
- * reason), picking that agent from a branch's leaders and their teams (the branches are the events' ones, GET aep/branches; aep/list_agents?branch_code=).
+ * reason), picking that agent from a branch's leaders and their teams (the branches and their agents are the events' ones, GET aep/branches; aep/list_agents?branch_code=).
  */
-class FindLeadData(private val addBranch: (code: String, name: String) -> Unit) {
+class FindLeadData(
+    private val addBranch: (code: String, name: String) -> Unit,
+    private val addAgents: (branchCode: String, leader: Pair<String, String>, members: List<Pair<String, String>>) -> Unit,
+) {
 
     class Lead(
         val id: Long,
@@ -45,7 +48,6 @@ class FindLeadData(private val addBranch: (code: String, name: String) -> Unit) 
     var maximumTaken = 3
 
     /** Each branch's leaders, each with its team (agent code to name). */
-    private val teams = LinkedHashMap<String, MutableList<Triple<String, String, List<Pair<String, String>>>>>()
 
     /** Adds a lead request to the stream. */
     @Synchronized
@@ -62,7 +64,7 @@ class FindLeadData(private val addBranch: (code: String, name: String) -> Unit) 
     @Synchronized
     fun addTeam(branchCode: String, branchName: String, leader: Pair<String, String>, members: List<Pair<String, String>>) {
         addBranch(branchCode, branchName)
-        teams.getOrPut(branchCode) { ArrayList() }.add(Triple(leader.first, leader.second, members))
+        addAgents(branchCode, leader, members)
     }
 
     @Synchronized
@@ -101,25 +103,6 @@ class FindLeadData(private val addBranch: (code: String, name: String) -> Unit) 
                         200 to data(JsonObject())
                     }
                 }
-            }
-        }
-        if (call == "GET aep/list_agents") return 200 to JsonArray().apply {
-            val branch = query["branch_code"]
-            teams.filterKeys { branch == null || it == branch }.values.flatten().forEach { (code, name, members) ->
-                add(JsonObject().apply {
-                    addProperty("leader_code", code)
-                    addProperty("leader_name", name)
-                    addProperty("leader_rank_name", "Leader")
-                    add("subordinates", JsonArray().apply {
-                        members.forEach { (memberCode, memberName) ->
-                            add(JsonObject().apply {
-                                addProperty("agent_code", memberCode)
-                                addProperty("agent_name", memberName)
-                                addProperty("agent_rank_name", "Agen")
-                            })
-                        }
-                    })
-                })
             }
         }
         val detail = Regex("GET fa/available_leads/(\\d+)").matchEntire(call)

@@ -78,7 +78,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
     val si = SIData()
     /** The online leads (the stream, each agent's taken leads). */
-    val findLeads = FindLeadData { code, name -> events.addBranch(code, name) }
+    val findLeads = FindLeadData({ code, name -> events.addBranch(code, name) }, events::addTeam)
     /** The monitoring screens' data (product master, production by product). */
     val monitoring = MonitoringData()
 

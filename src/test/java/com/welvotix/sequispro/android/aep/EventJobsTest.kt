@@ -142,7 +142,10 @@ class EventJobsTest {
         assertTrue(field(R.id.titleField).binding.txtError.text == application.getString(R.string.error_field_empty))
         assertTrue(server.events.list().none { it.get("title")?.asString == "Seminar Produk" })
 
-        // type, title, branch, location and conduct, then send
+        // type, title, branch, location and conduct, then send; the type sheet lists the types the form has loaded when it opens
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        assertTrue(waitUntil { events.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<CreateEventFragment>()
+            .any { it.state.listTipeEvent.isNotEmpty() } })
         field(R.id.eventTypeField).binding.clickOverlay.performClick()
         assertTrue(waitUntil { events.sheets().any { it is TipeEventFragment && it.view != null } })
         tapRow(events.sheets().filterIsInstance<TipeEventFragment>().single().requireView().requireViewById(R.id.tipeEventsRecycler), "Rapat")
