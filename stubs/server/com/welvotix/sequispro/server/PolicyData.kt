@@ -15,6 +15,9 @@ class PolicyData {
 
     private val invoices = LinkedHashMap<String, MutableList<JsonObject>>()
 
+    /** Adds the billing service's fields to an invoice's detail (PaymentData's payment methods and status). */
+    var decorate: (JsonObject) -> Unit = {}
+
     /** Adds an invoice of agent [npk]; [fields] are its attributes under their JSON keys (invoice_code, created_at, ...). */
     @Synchronized
     fun addInvoice(npk: String, fields: Map<String, Any?>) {
@@ -22,6 +25,10 @@ class PolicyData {
             fields.forEach { (key, value) -> add(key, Gson().toJsonTree(value)) }
         })
     }
+
+    /** Agent [npk]'s invoices, as added. */
+    @Synchronized
+    fun invoicesOf(npk: String): List<JsonObject> = invoices[npk].orEmpty().toList()
 
     @Synchronized
     fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
@@ -33,6 +40,7 @@ class PolicyData {
             return 200 to record(invoice.text("invoice_code"), "invoice", invoice.deepCopy().apply {
                 if (!has("payment_methods")) add("payment_methods", JsonArray())
                 if (!has("additional_apply_numbers")) add("additional_apply_numbers", JsonArray())
+                decorate(this)
             })
         }
         Regex("GET sales_tools/esubmission/spaj/([^/]+)/status").matchEntire(call)?.let { match ->

@@ -62,6 +62,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' policies (invoices, their details and SPAJ statuses). */
     val policies = PolicyData()
 
+    /** The policies' documents (PDFs made from their invoices) and premium payments. */
+    val payments = PaymentData { policies.invoicesOf(it) }.also { policies.decorate = it::decorate }
+
     /** The agents' income statements (index by month, download). */
     val statements = StatementData()
 
@@ -263,6 +266,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: si.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: findLeads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: payments.route(call, body, query, agent.npk)?.let { (status, reply) ->
+                    if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
+                }
                 ?: error(404, "Not found: $call", "not_found")
         }
 

@@ -24,8 +24,8 @@ class PaymentActionCallback(
             0 -> {
                 // The retry click is tracked before going back to the previous screen.
                 activity.trackerUsecase.trackEvent(
-                    event = TrackerEvent.CLICK_BUTTON,
-                    param = mapOf(
+                    TrackerEvent.CLICK_BUTTON,
+                    mapOf(
                         TrackerParamKey.EVENTLABEL to "try_again-payment",
                         TrackerParamKey.EVENTCATEGORY to "sales_policy-payment-failed",
                         TrackerParamKey.SCREENCATEGORY to "sales_policy",
@@ -73,9 +73,9 @@ class PaymentActionCallback(
                 activity.viewModel.launchCheckPaymentStatus(
                     invoiceId = activity.invoiceId,
                     onSuccess = PaymentActionCallback(activity, navigator, step = 6),
-                    onError = PaymentActionCallback(activity, navigator, step = 2),
-                    onNotFound = PaymentActionCallback(activity, navigator, step = 3),
-                    delayMillis = 0
+                    onCancelled = PaymentActionCallback(activity, navigator, step = 2),
+                    onFailure = PaymentActionCallback(activity, navigator, step = 3),
+                    intervalCount = 0
                 )
             }
             else -> {

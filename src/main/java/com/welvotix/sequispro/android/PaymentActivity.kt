@@ -1,15 +1,35 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.welvotix.sequispro.android.payment.BasePriceList
+import com.welvotix.sequispro.android.payment.DataNasabahCardView
+import com.welvotix.sequispro.android.payment.PaymentScreen
+import com.welvotix.sequispro.android.payment.TotalAmount
+import com.welvotix.sequispro.android.theme.widget.ComposeButton
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
+import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.server.PaymentOptionsV2
+import com.welvotix.sequispro.android.core.tracker.TrackerEvent
+import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.payment.PaymentIntent
 import com.welvotix.sequispro.android.payment.PaymentState
 import com.welvotix.sequispro.android.payment.PaymentViewModel
@@ -48,9 +68,9 @@ class PaymentActivity : BaseActivity() {
         const val ROUTE_INVOICE = "invoice"
     }
 
-    private val viewModel: PaymentViewModel by viewModel()
+    internal val viewModel: PaymentViewModel by viewModel()
 
-    private var invoiceId: String = ""
+    internal var invoiceId: String = ""
 
     private var isToInvoice = false
 
@@ -83,7 +103,7 @@ class PaymentActivity : BaseActivity() {
         // observeOn the main thread is required because the subscriber writes Compose state and
         // toggles the loading indicator. An error is only logged, and it ends this subscription,
         // so no later states arrive.
-        val disposable: Disposable = viewModel.observeState()
+        val disposable: Disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ paymentState ->
                 state.value = paymentState
@@ -94,7 +114,7 @@ class PaymentActivity : BaseActivity() {
         disposables5.add(disposable)
         // Sent only after the subscription exists, so state changes caused by the init are
         // observed here.
-        viewModel.intents.accept(PaymentIntent.InitPayment(invoiceId))
+        viewModel.intentRelay.accept(PaymentIntent.InitPayment(invoiceId))
     }
 
     override fun onDestroy() {
@@ -115,7 +135,7 @@ class PaymentActivity : BaseActivity() {
         onPaymentBack: () -> Unit,
         onPaymentClose: () -> Unit,
         onDetailClick: () -> Unit,
-        onMethodSelected: (String) -> Unit,
+        onMethodSelected: (PaymentOptionsV2) -> Unit,
         onInstructionSelected: (String, String) -> Unit,
         onInstructionDone: () -> Unit,
         onWebviewBack: () -> Unit,
@@ -136,7 +156,7 @@ class PaymentActivity : BaseActivity() {
                     onBack = onPaymentBack,
                     onNext = onPaymentClose,
                     navController = navController,
-                    onAction = onDetailClick,
+                    onAction = PaymentActionCallback(this@PaymentActivity, navController, 4),
                 )
                 PaymentMethodDestination(
                     activity = this@PaymentActivity,
@@ -180,10 +200,10 @@ class PaymentActivity : BaseActivity() {
                 // Emits on every back stack change, including navigateUp and popBackStack, so
                 // going back re-tracks the revealed screen.
                 navController.currentBackStackEntryFlow.collect { entry ->
-                    val polis = state.value.dataNasabah.polisNo
-                    // A null invoice id yields "sales_policy-payment-" for the instruction and
+                    val polis = state.value.dataNasabah.polisCode
+                    // An empty invoice id yields "sales_policy-payment-" for the instruction and
                     // webview screens.
-                    val invoice = state.value.dataNasabah.invoiceId ?: ""
+                    val invoice = invoiceId
                     val trackerValue =
                         when (entry.destination.route ?: "") {
                             ROUTE_PAYMENT -> "sales_policy-payment-transaction"
@@ -210,18 +230,64 @@ class PaymentActivity : BaseActivity() {
                 onPaymentClose = { finish() },
                 onDetailClick = { navController.navigate(ROUTE_DETAIL) },
                 onMethodSelected = { id ->
-                    viewModel.onSelectMethod(id)
+                    viewModel.intentRelay.accept(PaymentIntent.SelectpaymentOptionsV2(id, invoiceId))
                     navController.navigate(ROUTE_INSTRUCTION)
 
                 },
                 onInstructionSelected = { productId, paymentId ->
-                    viewModel.onSelectPayment(productId = productId, paymentgateId = paymentId)
+                    // the virtual account's share: its title and the text that names the account
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, paymentId), productId))
 
                 },
-                onInstructionDone = { navController.navigate(ROUTE_FINISH) },
+                onInstructionDone = PaymentActionCallback(this@PaymentActivity, navController, 5),
                 onWebviewBack = { navController.navigateUp() },
                 onInstructionBack = { finish() }
             )
+        }
+    }
+
+    /** Tracks the payment screen shown: the policy paid for and the screen's tracker name. */
+    private fun trackScreen(polis: String, trackerValue: String) {
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
+                TrackerParamKey.SCREENNAME to trackerValue,
+                TrackerParamKey.SCREENCATEGORY to "sales_policy",
+                TrackerParamKey.SCREENSUBCATEGORY to "payment",
+                TrackerParamKey.PRODUCT_NAME to state.value.dataNasabah.productName,
+                TrackerParamKey.EVENTLABEL to polis,
+            )
+        )
+    }
+}
+
+/**
+ * The payment's first screen: the policy's card, its base price and total, and the button that goes on to the
+ * payment methods ([onSkip]); a failed load shows the retry, which closes the screen ([onNext]).
+ */
+@Composable
+fun paymentActivityView(
+    state: PaymentState,
+    modifier: Modifier,
+    onBack: () -> Unit,
+    onNext: () -> Unit,
+    onSkip: () -> Unit,
+) {
+    Column(modifier = modifier.fillMaxSize()) {
+        ComposeTitleToolbarGeneral(Modifier.fillMaxWidth(), onBack = onBack, title = stringResource(R.string.payment))
+        if (state.error.isNotBlank()) {
+            ComposeErrorRetry(Modifier.padding(24.dp).fillMaxWidth(), onNext)
+        } else if (state.isLoading || state.dataNasabah.polisCode.isEmpty()) {
+            PaymentScreen(Modifier.fillMaxWidth().height(160.dp))
+        } else {
+            LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 24.dp)) {
+                item(content = paymentSpacer)
+                item { DataNasabahCardView(Modifier.fillMaxWidth(), state.dataNasabah) }
+                item(content = paymentSpacer)
+                item { BasePriceList(Modifier.fillMaxWidth(), state.dataNasabah) }
+            }
+            TotalAmount(Modifier.fillMaxWidth(), state.dataNasabah)
+            ComposeButton(modifier = Modifier.padding(24.dp).fillMaxWidth(), onClick = onSkip, text = stringResource(2132017631))
         }
     }
 }

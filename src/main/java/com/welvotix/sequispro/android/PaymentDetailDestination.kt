@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.welvotix.sequispro.android.payment.paymentDetailView
+import com.welvotix.sequispro.android.payment.PaymentDetailView
 
 internal fun NavGraphBuilder.PaymentDetailDestination(
     activity: PaymentActivity,
@@ -16,19 +16,19 @@ internal fun NavGraphBuilder.PaymentDetailDestination(
 ) = composable(
     route = PaymentActivity.ROUTE_DETAIL,
 ) {
-    paymentDetailView(
+    PaymentDetailView(
         state = activity.state.value,
         modifier = Modifier
             .fillMaxWidth(),
-        onBack = onBack,
-        onNext = onNext,
-        onSkip = {
+        onBackClicked = onBack,
+        onErrorClicked = onNext,
+        pilihClicked = {
             navController.navigate(PaymentActivity.ROUTE_METODE) {
                 // Non-inclusive: everything above the detail screen is popped, but detail stays,
                 // so back from the method screen returns here.
                 popUpTo(PaymentActivity.ROUTE_DETAIL)
             }
         },
-        onUpdate = onAction
+        lanjutBayar = onAction
     )
 }

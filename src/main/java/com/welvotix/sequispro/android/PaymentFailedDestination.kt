@@ -16,9 +16,9 @@ internal fun NavGraphBuilder.PaymentFailedDestination(
     // Back returns to the previous destination. Close ends the payment activity entirely.
     FailedPaymentView(
         modifier = Modifier.fillMaxSize(),
-        onBack = {
+        kembaliKePaymentDetail = {
             navController.popBackStack()
         },
-        onClose = { activity.finish() },
+        kembaliKePolisDetail = { activity.finish() },
     )
 }

@@ -14,7 +14,7 @@ internal fun NavGraphBuilder.PaymentFinishDestination(activity: PaymentActivity)
 ) {
     FinishtransactionView(
         modifier = Modifier.fillMaxSize(),
-        onBack = { activity.finish() },
-        polisNo = activity.state.value.dataNasabah.polisCode
+        kembaliKeDetail = { activity.finish() },
+        polisId = activity.state.value.dataNasabah.polisCode
     )
 }

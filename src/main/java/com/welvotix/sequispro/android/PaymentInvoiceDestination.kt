@@ -22,15 +22,15 @@ internal fun NavGraphBuilder.PaymentInvoiceDestination(
     InvoiceView(
         modifier = Modifier.fillMaxWidth(),
         state = activity.state.value,
-        onBack = onBack,
-        onNext = onNext,
-        onSkip = {
+        onBackClicked = onBack,
+        onErrorClicked = onNext,
+        pilihClicked = {
             navController.navigate(PaymentActivity.ROUTE_METODE) {
                 // Non-inclusive pop: the invoice stays below the method screen, and anything
                 // stacked above it is removed.
                 popUpTo(PaymentActivity.ROUTE_INVOICE)
             }
         },
-        onUpdate = onDone,
+        lanjutBayar = onDone,
     )
 }

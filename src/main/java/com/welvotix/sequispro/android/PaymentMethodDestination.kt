@@ -2,7 +2,8 @@ package com.welvotix.sequispro.android
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.welvotix.sequispro.android.payment.metodePembayaranView
+import com.welvotix.sequispro.android.core.server.PaymentOptionsV2
+import com.welvotix.sequispro.android.payment.MetodePembayaranView
 
 /**
  * Method picker. onSelect receives the chosen method id, which the activity passes to the view
@@ -12,14 +13,14 @@ internal fun NavGraphBuilder.PaymentMethodDestination(
     activity: PaymentActivity,
     onBack: () -> Unit,
     onNext: () -> Unit,
-    onSelect: (String) -> Unit,
+    onSelect: (PaymentOptionsV2) -> Unit,
 ) = composable(
     route = PaymentActivity.ROUTE_METODE,
 ) {
-    metodePembayaranView(
-        onBack = onBack,
-        onNext = onNext,
-        onSelect = onSelect,
+    MetodePembayaranView(
+        onBatalClicked = onBack,
+        onErrorClicked = onNext,
+        onClickItem = onSelect,
         state = activity.state.value,
     )
 }

@@ -15,5 +15,5 @@ internal fun NavGraphBuilder.PaymentWebDestination(
 ) = composable(
     route = PaymentActivity.ROUTE_WEB_VIEW,
 ) {
-    PaymentWebView(state = activity.state.value, onBack = onBack, modifier = Modifier.fillMaxSize())
+    PaymentWebView(paymentState = activity.state.value, onUserFinished = onBack, modifier = Modifier.fillMaxSize())
 }

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
@@ -25,10 +26,10 @@ class PdfPreviewActivity : BaseActivity(), PdfPreviewView {
     /**
      * The presenter is built with this activity as its view, so its callbacks land here.
      */
-    private val presenter: PdfPreviewPresenter by inject { parametersOf(this) }
+    val presenter: PdfPreviewPresenter by inject { parametersOf(this) }
 
-    private lateinit var binding: ActivityPdfPreviewBinding
-    private var pdfFile: File? = null
+    lateinit var binding: ActivityPdfPreviewBinding
+    var pdfFile: File? = null
     private var showMenu: Boolean = false
     private var parcelData: PdfPreviewParcelData? = null
 
@@ -72,15 +73,14 @@ class PdfPreviewActivity : BaseActivity(), PdfPreviewView {
                     }
                 }
             }
-            val category = data.category
 
             binding.sendButton.setOnClickListener {
-                // finish() only schedules teardown, so the send request below still runs after the
-                // screen starts closing.
+                // finish() only schedules teardown, so the share below still starts after the screen
+                // starts closing.
                 finish()
-                presenter.sendPdf(idPdf, data.source, category)
+                sharePdf()
             }
-            presenter.showPdfPreview(idPdf, data.source, category)
+            presenter.showPdfPreview(idPdf, "", false)
         }
     }
 
@@ -97,20 +97,9 @@ class PdfPreviewActivity : BaseActivity(), PdfPreviewView {
             R.id.pdf_share -> {
                 // The click is tracked even when there is no file to share.
                 parcelData?.clickParams?.let {
-                    trackerUsecase.track(TrackerEvent.CLICK_BUTTON, it)
+                    trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, it)
                 }
-                pdfFile?.let { file ->
-                    val uri = FileProvider.d(this, file)
-                    val shareBuilder = h5.d_2(this)
-                    (shareBuilder.b as Intent).type = "application/pdf"
-                    shareBuilder.M(uri)
-                    // The receiving app needs read permission on the content URI to open the PDF.
-                    shareBuilder.w()
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        .also {
-                            startActivity(it)
-                        }
-                }
+                sharePdf()
             }
 
             else -> {
@@ -120,12 +109,27 @@ class PdfPreviewActivity : BaseActivity(), PdfPreviewView {
         return true
     }
 
+    private fun sharePdf() {
+        pdfFile?.let { file ->
+            val uri = FileProvider.getUriForFile(this, BuildConfig.FILE_PROVIDER_PACKAGE_NAME, file)
+            val shareBuilder = ShareCompat.IntentBuilder(this)
+            shareBuilder.setType("application/pdf")
+            shareBuilder.setStream(uri)
+            // The receiving app needs read permission on the content URI to open the PDF.
+            shareBuilder.intent
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .also {
+                    startActivity(it)
+                }
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every return to the foreground, so the screen view is tracked more than once per
         // visit.
         parcelData?.screenViewParams?.let {
-            trackerUsecase.track(TrackerEvent.SCREENVIEW, it)
+            trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, it)
         }
     }
 

@@ -71,7 +71,7 @@ class PolisDetailActivity : BaseActivity() {
                 onbackClick = { finish() },
                 state = state.value,
                 onRetry = onClicked,
-                onPaymentClick = onEditIsermed,
+                onPaymentClick = PolisDetailCallback(this, 1),
                 onSIClicked = { id ->
                     scope.launch { siPdf(id, snackbarHostState, this@PolisDetailActivity) }
                 },

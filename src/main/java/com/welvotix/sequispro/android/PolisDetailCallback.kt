@@ -15,7 +15,7 @@ class PolisDetailCallback(
         when (action) {
             0 -> {
                 activity.viewModel.value.intents.accept(
-                    PolisDetailIntent.Init(invoiceId = activity.invoiceId)
+                    PolisDetailIntent.Init(invoiceCode = activity.invoiceId)
                 )
             }
             1 -> {

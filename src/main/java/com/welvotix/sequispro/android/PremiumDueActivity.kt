@@ -24,6 +24,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**
@@ -35,7 +36,6 @@ class PremiumDueActivity : BaseActivity() {
     private val viewModel by viewModel<PremiumDueViewModelImpl>()
     private val tracker: TrackerUsecase by inject()
     private val state = mutableStateOf(PremiumDueState())
-    private val disposables = CompositeDisposable()
 
     companion object {
     }
@@ -80,8 +80,8 @@ class PremiumDueActivity : BaseActivity() {
                             .fillMaxSize()
                             .padding(top = innerPadding.calculateTopPadding()),
                         state = state,
-                        onBack = { finish() },
-                        onRefresh = {
+                        nextClicked = { viewModel.accept(PremiumDueIntent.NextPage(state.nextPage)) },
+                        onRetryClick = {
                             if (state.premiumDue.isEmpty()) {
                                 // Refresh reloads only when nothing has been loaded; with data
                                 // present it does nothing.
@@ -119,9 +119,9 @@ class PremiumDueActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+        tracker.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "list",
                 TrackerParamKey.SCREENCATEGORY to "premium_due",
                 TrackerParamKey.SCREENSUBCATEGORY to "premium_due-list"

@@ -1,5 +1,8 @@
 package com.welvotix.sequispro.android.payment
 
+import com.welvotix.sequispro.android.core.server.PaymentGroup
+import com.welvotix.sequispro.android.core.server.PaymentMethodResponseV2
+
 /**
  * Only selectedPaymentCode may be null. Equality and copy() cover all twelve fields.
  */
@@ -9,7 +12,7 @@ public data class DataNasabah(
   public final val name: String,
   public final val masaPertanggungan: String,
   public final val currency: String,
-  public final val basePriceBreakdown: List<Breakdown>,
+  public final val basePriceBreakdown: List<PaymentMethodResponseV2.BasePriceData>,
   public final val listPaymentGroup: List<PaymentGroup>,
   public final val polisCode: String,
   public final val invoiceStatus: String,

@@ -1,5 +1,8 @@
 package com.welvotix.sequispro.android.payment
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -72,6 +75,18 @@ fun FailedPaymentView(modifier: Modifier, kembaliKePaymentDetail: () -> Unit, ke
             bottom.linkTo(parent.bottom, 32.dp)
             width = Dimension.fillToConstraints
         }, onClick = kembaliKePolisDetail, text = stringResource(id = R.string.back_to_polis_details),
-            backgroundColor = SequisProColor.SecondaryBackground, textColor = SequisProColor.Charcoal)
+            containerColor = SequisProColor.LightGray, textColor = SequisProColor.Charcoal)
     }
+}
+
+/** The failed payment's picture: the plain placeholder of a screen with nothing to show. */
+@Composable
+fun DisconnectionImage() {
+    Image(painter = painterResource(R.drawable.ic_no_report), contentDescription = null, modifier = Modifier.size(160.dp))
+}
+
+/** What went wrong: the payment was not completed, and the agent may go back and pay again. */
+@Composable
+fun DisconnectionText() {
+    Text(text = stringResource(R.string.payment_failed_message), style = SequisProText.BodySmall.copy(color = SequisProColor.Gray))
 }

@@ -89,7 +89,7 @@ fun FinishtransactionView(
                     bottom.linkTo(parent.bottom, 32.dp)
                     width = Dimension.fillToConstraints
                 },
-            callback = kembaliKeDetail,
+            onClick = kembaliKeDetail,
             text = stringResource(id = R.string.lead_finishTransactionButton)
         )
     }

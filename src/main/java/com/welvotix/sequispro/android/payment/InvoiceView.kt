@@ -59,7 +59,7 @@ fun InvoiceView(
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
             },
-            onBack = { onBackClicked() },
+            onClickBack = { onBackClicked() },
             title = stringResource(R.string.invoicePro)
         )
 
@@ -77,7 +77,7 @@ fun InvoiceView(
                     // sides.
                     height = Dimension.fillToConstraints
                 },
-                onRetry = onErrorClicked
+                onClickRetry = onErrorClicked
             )
         } else {
             InvoiceViewContent(
@@ -123,7 +123,7 @@ fun InvoiceViewContent(
                 height = Dimension.fillToConstraints
             }
         ) {
-            item { spacer16Item() }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
                 InvoiceHeader(
                     modifier = Modifier.fillMaxWidth(),
@@ -135,9 +135,9 @@ fun InvoiceViewContent(
             // block.
             val selectedOption = state.selectedPaymentOptionsV2
             if (selectedOption != null) {
-                item { spacer24Item() }
+                item { Spacer(modifier = Modifier.height(24.dp)) }
                 item {
-                    PaymentDetailViewPriceBreakdown(
+                    PaymentPriceBreakdown(
                         Modifier.fillMaxWidth(),
                         state.dataNasabah.currency,
                         selectedOption.priceBreakDown

@@ -45,7 +45,7 @@ fun ListMetodePembayaran(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // No groups renders an empty list.
-        itemsIndexed(state.paymentData.groups) { index, paymentGroup ->
+        itemsIndexed(state.dataNasabah.listPaymentGroup) { index, paymentGroup ->
             val id = state.selectedPaymentOptionsV2?.id ?: ""
 
             PaymentGroupSection(
@@ -57,7 +57,7 @@ fun ListMetodePembayaran(
             )
             
             // The gap goes only between groups. The last group gets no trailing space.
-            if (index < state.paymentData.groups.size - 1) {
+            if (index < state.dataNasabah.listPaymentGroup.size - 1) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
         }
@@ -90,7 +90,7 @@ fun MetodePembayaranContent(
         // The retry bar appears only when at least one option in any group has status "unready".
         // Options with status "failed" are also labelled unavailable, but on their own they do not
         // show the bar.
-        if (state.paymentData.groups.any { it.listPaymentOptionsV2.any { it.paymentMethodStatus == "unready" } }) {
+        if (state.dataNasabah.listPaymentGroup.any { it.listPaymentOptionsV2.any { it.paymentMethodStatus == "unready" } }) {
             MuatUlangView(
                 modifier = Modifier.constrainAs(muatUlangRef) {
                     bottom.linkTo(parent.bottom)
@@ -124,7 +124,7 @@ fun MetodePembayaranView(
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
             },
-            onBack = onBatalClicked,
+            onClickBack = onBatalClicked,
             title = stringResource(id = R.string.metode_pembayaran),
         )
         // A blank error, whether empty or whitespace only, shows the content. Any other error
@@ -217,7 +217,7 @@ fun MuatUlangView(
             type = ComposeButtonType.SMALL_FILLED,
             onClick = onClick,
             text = stringResource(id = R.string.coba_lagi),
-            icon = R.drawable.ic_repeat,
+            leadingIcon = R.drawable.ic_repeat,
         )
     }
 }

@@ -73,13 +73,13 @@ fun PaymentDetailView(state: PaymentState, modifier: Modifier, onBackClicked: ()
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
             },
-            backClicked = { onBackClicked() },
-            text = stringResource(2132018982)
+            onBack = { onBackClicked() },
+            title = stringResource(2132018982)
         )
 
         // A blank or whitespace-only message counts as no error. When a message is present, the
         // whole content, including the summary and its button, is replaced by the retry view.
-        if (state.errorMessage.isNotBlank()) {
+        if (state.error.isNotBlank()) {
             ComposeErrorRetry(
                 Modifier.constrainAs(error) {
                     top.linkTo(toolbar.bottom, 24.dp)
@@ -152,7 +152,7 @@ fun PaymentDetailViewContent(
                     PaymentPriceBreakdown(
                         modifier = Modifier.fillMaxWidth(),
                         currency = state.dataNasabah.currency,
-                        price = selectedPaymentOptions.getPriceBreakDown()
+                        price = selectedPaymentOptions.priceBreakDown
                     )
                 }
             }
@@ -190,7 +190,7 @@ fun PaymentOptionItem(
     val background = SequisProColor.Gray
     val dataNasabah = state.dataNasabah
     // Empty when nothing is selected, so only the label line is shown.
-    val title = state.selectedPaymentOptionsV2?.getTitle() ?: ""
+    val title = state.selectedPaymentOptionsV2?.title ?: ""
 
     Row(
         modifier = modifier
@@ -245,13 +245,13 @@ fun PaymentPriceBreakdown(
             if(currency.lowercase() == "usd")
                 // Same currency rule as PaymentSummary. USD gets the explicit 2, 2 arguments, IDR
                 // uses the formatter's defaults.
-                NumberUtil.formatCurrency(breakdown.getTotal(), Currency.USD, 2, 2)
+                NumberUtil.formatCurrency(breakdown.total, Currency.USD, 2, 2)
             else
-                NumberUtil.formatCurrency(breakdown.getTotal(), Currency.IDR)
+                NumberUtil.formatCurrency(breakdown.total, Currency.IDR)
 
             Row(modifier = Modifier.fillMaxWidth()) {
                 Text(
-                    text = breakdown.getItemType(),
+                    text = breakdown.itemType,
                     style = SequisProText.LabelTiny.copy(color = SequisProColor.Charcoal)
                 )
 
@@ -289,9 +289,9 @@ fun PaymentSummary(
     // formatted as IDR. Keep this in step with PaymentPriceBreakdown so the total and its rows use
     // the same format.
     val balanceText = if(currency.lowercase() == "usd")
-        NumberUtil.formatCurrency(paymentOptions.getFinalPrice(), Currency.USD, 2, 2)
+        NumberUtil.formatCurrency(paymentOptions.finalPrice, Currency.USD, 2, 2)
     else
-        NumberUtil.formatCurrency(paymentOptions.getFinalPrice(), Currency.IDR)
+        NumberUtil.formatCurrency(paymentOptions.finalPrice, Currency.IDR)
 
 
     Column(modifier = modifier) {

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.server.PaymentOptionsV2
  */
 sealed class PaymentIntent {
     data class UpdateLoadingIntent(
-        val loading: Boolean
+        val isLoading: Boolean
     ) : PaymentIntent()
 
     data class InitPayment(

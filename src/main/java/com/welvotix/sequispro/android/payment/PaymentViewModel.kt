@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.payment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.welvotix.sequispro.android.PaymentActionCallback
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.payment.PaymentResult.UpdateError
 import com.welvotix.sequispro.android.payment.PaymentResult.UpdateLoading
 import com.welvotix.sequispro.android.payment.PaymentResult.UpdateNasabah
@@ -11,6 +11,7 @@ import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,11 +19,11 @@ import kotlinx.coroutines.withContext
 class PaymentViewModel(
     internal val useCase: GetPaymentDetailUseCase,
     internal val scheduler: Scheduler,
-    private val ioDispatcher: x9.d_2,
-    private val mainDispatcher: q9.d_2,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    val intentRelay = F7.d_2<PaymentIntent>()
+    val intentRelay = PublishRelay.create<PaymentIntent>()
 
     /**
      * publish shares one subscription to the intents among the branches split by type in
@@ -38,9 +39,9 @@ class PaymentViewModel(
 
     fun launchCheckPaymentStatus(
         invoiceId: String,
-        onSuccess: PaymentActionCallback<Unit>,
-        onCancelled: PaymentActionCallback<Unit>,
-        onFailure: PaymentActionCallback<Unit>,
+        onSuccess: () -> Unit,
+        onCancelled: () -> Unit,
+        onFailure: () -> Unit,
         intervalCount: Int,
     ) {
         viewModelScope.launch {
@@ -79,7 +80,7 @@ class PaymentViewModel(
         return intentRelay
             .compose(toResult)
             .scan(PaymentState(), ::reducer)
-            .q(1L)
+            .skip(1)
     }
 
     private fun reducer(previousState: PaymentState, paymentResult: PaymentResult): PaymentState {
@@ -90,8 +91,8 @@ class PaymentViewModel(
                 previousState.copy(
                     isLoading = false,
                     error = "",
-                    nasabah = paymentResult.nasabah,
-                    selectedPaymentOption = paymentResult.nasabah.selectedPaymentCode?.let { selectedCode ->
+                    dataNasabah = paymentResult.nasabah,
+                    selectedPaymentOptionsV2 = paymentResult.nasabah.selectedPaymentCode?.let { selectedCode ->
                         paymentResult.nasabah.listPaymentGroup
                             .flatMap { it.listPaymentOptionsV2 }
                             .firstOrNull { it.paymentMethodCode == selectedCode }
@@ -99,7 +100,7 @@ class PaymentViewModel(
                 )
             }
 
-            is UpdatePaymentOptions -> previousState.copy(selectedPaymentOption = null)
+            is UpdatePaymentOptions -> previousState.copy(selectedPaymentOptionsV2 = null)
         }
     }
 }

@@ -31,17 +31,9 @@ fun PaymentWebView(
                         javaScriptCanOpenWindowsAutomatically = true
                     }
                 }
-                paymentState.initResult.let { initResult ->
-
-                    val headers = mapOf(
-                        "Authorization" to "Bearer ${initResult.callbackResponse.data.token}"
-                    )
-                    // The bearer token is sent as a header only on this first request. Pages the
-                    // WebView navigates to afterwards are requested without it.
-                    webView.loadUrl(
-                        initResult.result.result.url,
-                        headers
-                    )
+                // The payment page of the chosen method, when one is chosen.
+                paymentState.selectedPaymentOptionsV2?.methodDetail?.methodInfo?.let { methodInfo ->
+                    webView.loadUrl(methodInfo.url)
                 }
                 webView
             },

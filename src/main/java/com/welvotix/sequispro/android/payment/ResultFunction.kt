@@ -14,7 +14,7 @@ internal class ResultFunction(private val viewModel: PaymentViewModel) : Functio
             listOf(
                 loadPayment.compose(viewModel.initProcessor),
                 publish.ofType(PaymentIntent.SelectpaymentOptionsV2::class.java).compose(viewModel.paymentProcessor),
-                publish.ofType(PaymentIntent.UpdateLoadingIntent::class.java).map { PaymentResult.UpdateLoading(it.loading) },
+                publish.ofType(PaymentIntent.UpdateLoadingIntent::class.java).map { PaymentResult.UpdateLoading(it.isLoading) },
             ),
         )
     }

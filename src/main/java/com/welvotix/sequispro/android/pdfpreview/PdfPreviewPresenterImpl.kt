@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.pdfpreview
 
 import android.view.View
-import ca.d_2
+import timber.log.Timber
 import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
@@ -21,7 +21,7 @@ class PdfPreviewPresenterImpl(
     private val networkScheduler = Schedulers.io()
     private val mainScheduler = AndroidSchedulers.mainThread()
 
-    override fun init(
+    override fun showPdfPreview(
         urlOrPath: String,
         downloadFileName: String,
         isReload: Boolean
@@ -63,14 +63,14 @@ class PdfPreviewPresenterImpl(
 
                 //show pdf
                 view.binding.pdfView.visibility = View.VISIBLE
-                view.binding.pdfView.p(result).G()
+                view.binding.pdfView.fromFile(result).load()
 
             },{
                     e ->
-                d_2.a.c(e)
+                Timber.e(e)
                 view.setLoadingVisible(true)
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 

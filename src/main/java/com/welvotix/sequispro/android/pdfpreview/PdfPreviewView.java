@@ -1,7 +1,8 @@
 package com.welvotix.sequispro.android.pdfpreview;
 
 /**
- * Declares no members, so implementing it adds no methods.
+ * The preview screen as its presenter sees it: the layout shown when the file could not be loaded.
  */
 public interface PdfPreviewView {
+    void setLoadingVisible(boolean isVisible);
 }

@@ -6,7 +6,7 @@ package com.welvotix.sequispro.android.premiumDue
 data class PremiumDueState(
     val error: String = "",
     val isLoading: Boolean = true,
-    val premiumDue: List<PremiumDue> = emptyList(),
+    val premiumDue: List<PremiumDueGroup> = emptyList(),
     val nextPage: String = "",
     val bottomLoading: Boolean = false
 )

@@ -12,11 +12,15 @@ import androidx.constraintlayout.compose.Dimension
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.welvotix.sequispro.android.EmptyListView
+import androidx.compose.ui.res.stringResource
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.theme.widget.ComposeEmpty
+import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 
 @Composable
 fun PremiumDueProgress(modifier: Modifier) {
-    val composition by rememberLottieComposition(u4.p_2())
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.payment_loading))
     val progress by animateLottieCompositionAsState(composition)
     LottieAnimation(composition, progress, modifier = modifier)
 }
@@ -39,11 +43,11 @@ fun PremiumDueView(modifier: Modifier, state: PremiumDueState, onRetryClick: () 
 
         // Checked first, so a non-blank error wins even while loading or when items exist.
         if (state.error.isNotBlank()) {
-            ErrorRetryView(modifierContent) { onRetryClick() }
+            ComposeErrorRetry(modifierContent) { onRetryClick() }
         } else if (state.premiumDue.isEmpty() && !state.isLoading) {
             // Only reached when not loading, so an empty list during a load shows the progress
             // animation instead.
-            EmptyListView(modifierContent, 2132017668)
+            ComposeEmpty(modifierContent, description = stringResource(2132017668))
         } else if (state.isLoading) {
             Box(modifier = modifierContent, contentAlignment = Alignment.Center) {
                 PremiumDueProgress(modifier = Modifier)

@@ -8,11 +8,8 @@ import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed
 import org.joda.time.LocalDate
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns the intent stream into one state stream. The transformers below call back into this
@@ -23,7 +20,7 @@ class PremiumDueViewModelImpl(
     val scheduler: Scheduler
 ) : ViewModel(), PremiumDueViewModel {
 
-    val intents = IntentRelay<PremiumDueIntent>()
+    val intents = PublishRelay.create<PremiumDueIntent>()
 
     /**
      * Type codes 0, 1 and 2 must match the branches in PremiumDueTransformer.apply. Type 2 falls
@@ -37,13 +34,11 @@ class PremiumDueViewModelImpl(
     val newPageTransformer =
         PremiumDueTransformer(this, 2)
 
+    override fun accept(intent: PremiumDueIntent) = intents.accept(intent)
+
     override fun observeState(): Observable<PremiumDueState> {
         // Folds every result into the state, starting from an empty state
-        return ObservableScanSeed(
-            intents.b(resultTransformer),
-            Functions.e(PremiumDueState()),
-            BiFunction(::listen)
-        ).q(1L)
+        return intents.compose(resultTransformer).scan(PremiumDueState(), ::listen).skip(1)
     }
 
     /**
@@ -53,7 +48,7 @@ class PremiumDueViewModelImpl(
     private fun listen(state: PremiumDueState, result: PremiumDueResult): PremiumDueState =
         when (result) {
             is PremiumDueResult.InitResult -> {
-                val response = result.response
+                val response = result.premiumDueResponse
                 PremiumDueState(
                     "",
                     false,
@@ -64,29 +59,29 @@ class PremiumDueViewModelImpl(
             }
 
             is PremiumDueResult.NextPageResult -> {
-                val response = result.response
+                val response = result.premiumDueResponse
                 // Groups are appended, not merged. If a date appears on two pages, it shows up as
                 // two groups, and sorting only holds within each page.
                 PremiumDueState(
                     "",
                     false,
-                    state.premiumDueGroups + toGroup(response.data),
+                    state.premiumDue + toGroup(response.data),
                     response.meta.pagination.nextPage,
                     false
                 )
             }
 
             is PremiumDueResult.UpdateError -> state.copy(
-                errorMessage = result.error,
+                error = result.updateError,
                 isLoading = false,
-                isLoadingBottom = false
+                bottomLoading = false
             )
 
             is PremiumDueResult.UpdateLoading -> state.copy(isLoading = true)
 
             is PremiumDueResult.NoOps -> state
 
-            is PremiumDueResult.UpdateLoadingBottom -> state.copy(isLoadingBottom = true)
+            is PremiumDueResult.UpdateLoadingBottom -> state.copy(bottomLoading = true)
         }
 
     private companion object {
@@ -94,22 +89,22 @@ class PremiumDueViewModelImpl(
          * Throws if any attributes value is not PremiumDueData, or if nextDueDate does not parse
          * as a LocalDate.
          */
-        fun toGroup(data: List<DataWithAttribute>) =
-            data.map { it.attributes as PremiumDueData }
+        fun toGroup(data: List<DataWithAttribute<PremiumDueData>>) =
+            data.map { it.attributes }
                 .map {
                     // Items are grouped by the nextDueDate string. Groups are then ordered by
                     // calendar date, because every date gets the current time of day.
                     PremiumDue(
-                        memberName = it.phName,
+                        name = it.phName,
                         date = it.nextDueDate,
-                        amount = AepUtil.concatThree(
+                        money = AepUtil.concatThree(
                             it.currency,
                             " ",
-                            NumberUtil.formatDecimal(NumberUtil.instance, it.billingAmount.toDouble(), 0, 4)
+                            NumberUtil.formatDecimal(it.billingAmount.toDouble())
                         ),
-                        paymentMode = it.modeOfPayment,
-                        policyNo = it.policyNo,
-                        dueDateStr = it.updatedAt
+                        caraBayar = it.modeOfPayment,
+                        policyNumber = it.policyNo,
+                        lastUpdate = it.updatedAt
                     )
                 }.groupBy { it.date }
                 .map { PremiumDueGroup(it.key, it.value) }

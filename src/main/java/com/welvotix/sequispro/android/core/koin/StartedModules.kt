@@ -61,7 +61,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import com.welvotix.sequispro.android.core.koin.app.retrofit
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.welvotix.sequispro.android.PdfPreviewActivity
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
+import com.welvotix.sequispro.android.payment.PaymentViewModel
+import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
+import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
+import kotlinx.coroutines.Dispatchers
+import com.welvotix.sequispro.android.premiumDue.PremiumDueViewModelImpl
+import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCase
+import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCaseImpl
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
@@ -223,5 +233,17 @@ val startedModules: List<Module> = listOf(
         factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
             MyEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
         }
+    },
+    module {
+        // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)
+        factory<PdfPreviewPresenter> { (activity: PdfPreviewActivity) ->
+            PdfPreviewPresenterImpl(get<Context>().cacheDir.absolutePath, activity, get(), activity.disposables)
+        }
+        // premiums due (premium-due): its use case and view model (premiumDue/PremiumDueModule.kt)
+        factory<GetPremiumDueListUseCase> { GetPremiumDueListUseCaseImpl(get()) }
+        viewModel { PremiumDueViewModelImpl(get(), Schedulers.io()) }
+        // premium payment (pay-premium): its use case and view model (payment/PaymentModule.kt)
+        factory<GetPaymentDetailUseCase> { GetPaymentDetailUseCaseImpl(get()) }
+        viewModel { PaymentViewModel(get(), Schedulers.io(), Dispatchers.IO, Dispatchers.Main) }
     },
 )

@@ -10,23 +10,23 @@ class GetPaymentDetailUseCaseImpl(
         invoiceId: String,
         selectedPaymentMethodCode: String?
     ) = api.selectedPaymentMethodV2(
-        selectedPaymentRequest = SelectedPaymentRequestV2(
+        SelectedPaymentRequestV2(
             invoiceCode = invoiceId,
-            selectedPaymentMethodCode = selectedPaymentMethodCode
+            paymentCode = selectedPaymentMethodCode.orEmpty()
         )
     )
 
     /**
      * The raw invoice detail is turned into DataNasabah by the shared mapper instance.
      */
-    override fun getPaymentDetail(invoiceCode: String) =
-        api.getInvoiceDetailV2(invoiceId = invoiceCode)
+    override fun fetchPaymentDetailStream(invoiceCode: String) =
+        api.getInvoiceDetailV2(invoiceCode)
             .map(PaymentDetailMapper.instance)
 
-    override suspend fun getPaymentCCStatus(invoiceId: String?): String {
+    override fun fetchPaymentDetailSuspend(invoiceId: String): String {
         // a failed request yields an empty status
         val result = try {
-            api.getInvoiceDetailPaymentV2(invoiceId)
+            api.getInvoiceDetailV2(invoiceId).blockingGet()
         } catch (e: Exception) {
             return ""
         }

@@ -21,14 +21,14 @@ internal class PaymentDetailMapper :
     override fun apply(response: PolisDetailResponse): DataNasabah = DataNasabah(
         productName = response.polisDetailData.attributes.productName,
         productType = response.polisDetailData.attributes.productType,
-        policyHolderName = response.polisDetailData.attributes.policyHolderName,
-        coverageYear = response.polisDetailData.attributes.coverageYear.toString(),
+        name = response.polisDetailData.attributes.policyHolderName,
+        masaPertanggungan = response.polisDetailData.attributes.coverageYear.toString(),
         currency = response.polisDetailData.attributes.currency,
-        premiumBreakdown = response.polisDetailData.attributes.basePriceBreakdown.orEmpty(),
-        paymentMethods = response.polisDetailData.attributes.listPaymentMethods.map { paymentGroup ->
+        basePriceBreakdown = response.polisDetailData.attributes.basePriceBreakdown.orEmpty(),
+        listPaymentGroup = response.polisDetailData.attributes.listPaymentMethods.map { paymentGroup ->
             PaymentGroup(
-                sectionTitle = paymentGroup.sectionTitle.orEmpty(),
-                paymentOptions = paymentGroup.paymentOptions.data.map { paymentOption ->
+                title = paymentGroup.sectionTitle.orEmpty(),
+                listPaymentOptionsV2 = paymentGroup.paymentOptions.data.map { paymentOption ->
                     PaymentOptionsV2(
                         title = paymentOption.attributes.title,
                         id = paymentOption.id,
@@ -36,22 +36,22 @@ internal class PaymentDetailMapper :
                         priceBreakDown = paymentOption.attributes.priceBreakDown.map {
                             // Only the title and amount of each breakdown line are copied.
                             PaymentOptionsPriceBreakDown(
-                                title = it.title,
-                                amount = it.amount
+                                itemType = it.title,
+                                total = it.amount
                             )
                         },
                         finalPrice = paymentOption.attributes.finalPrice,
                         paymentMethodStatus = paymentOption.attributes.paymentMethodStatus,
-                        paymentCode = paymentOption.attributes.paymentCode,
+                        paymentMethodCode = paymentOption.attributes.paymentCode,
                         methodDetail = paymentOption.attributes.methodDetail
                     )
                 }
             )
         },
-        policyCode = response.polisDetailData.attributes.policyCode,
+        polisCode = response.polisDetailData.attributes.policyCode,
         invoiceStatus = response.polisDetailData.attributes.invoiceStatus ?: "",
-        selectedPaymentMethodCode = response.polisDetailData.attributes.finalPriceInvoice?.finalPricedata?.finalPriceAttributes?.selectedPaymentMethodCode,
-        finalPrice = response.polisDetailData.attributes.totalBasePrice ?: 0.0,
+        selectedPaymentCode = response.polisDetailData.attributes.finalPriceInvoice?.finalPricedata?.finalPriceAttributes?.selectedPaymentMethodCode,
+        totalBasePrice = response.polisDetailData.attributes.totalBasePrice ?: 0.0,
         paymentStatus = response.polisDetailData.attributes.finalPriceInvoice?.finalPricedata?.finalPriceAttributes?.paymentStatus
             ?: ""
     )

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.premiumDue.useCase;
 
+import com.welvotix.sequispro.android.core.server.contract.PremiumDueResponse;
 import io.reactivex.rxjava3.core.Single;
 
 /** GetPremiumDueListUseCase interface for usecase of PremiumDue list. */
@@ -8,5 +9,5 @@ public interface GetPremiumDueListUseCase {
   /**
    * The result arrives through a Single for the given agentCode.
    */
-  Single getPremiumDueList(String agentCode);
+  Single<PremiumDueResponse> getPremiumDueList(String agentCode);
 }
