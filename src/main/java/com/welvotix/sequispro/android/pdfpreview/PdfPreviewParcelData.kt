@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What a screen hands the PDF preview under "parcel_data": the file's address, its title, whether
- * the preview has its toolbar, whether its menu (send/download) shows, and the toolbar's kind.
+ * the preview has its toolbar, whether its menu (send/download) shows, the toolbar's kind, and what the share
+ * tap and the screen view are tracked with.
  */
 @Parcelize
 data class PdfPreviewParcelData(
@@ -24,6 +25,8 @@ data class PdfPreviewParcelData(
     val trackerTappedNavigation: Map<TrackerParamKey, String>? = null,
     val trackerClickPrimaryButton: Map<TrackerParamKey, String>? = null,
     val fileNameShare: String? = null,
+    val clickParams: Map<TrackerParamKey, String>? = null,
+    val screenViewParams: Map<TrackerParamKey, String>? = null,
 ) : Parcelable {
     enum class ToolbarType { BACK, CANCEL }
 }
