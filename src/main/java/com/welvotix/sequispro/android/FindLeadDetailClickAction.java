@@ -61,7 +61,7 @@ public final class FindLeadDetailClickAction implements Function0<Unit> {
                 trackerUsecase3.trackEvent(trackerEvent3, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "create_si-online_leads"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // Launching through resultLauncher rather than startActivity lets this activity
                 // receive the result of SIPolicyHolderActivity.
-                Intent intent = new Intent().setClassName(findLeadDetailActivity, "com.welvotix.sequispro.android.SIPolicyHolderActivity");
+                Intent intent = new Intent(findLeadDetailActivity, SIPolicyHolderActivity.class);
                 // The form data travels under the "parcel_data" key, so the receiving screen must
                 // read it back under the same name.
                 intent.putExtra("parcel_data", showData.getSiFormData());

@@ -219,6 +219,15 @@ class FindLeadJobsTest {
     }
 
     @Test
+    fun aTakenLeadsAddProposalOpensANewSIForTheLead() {
+        val siti = server.findLeads.addLead(bandung, "Kota Bandung", listOf(health), "Siti Aminah", "081234567890")
+        detail(siti, "Siti Aminah")
+        press(text(R.string.add_proposal))
+        assertEquals("SIPolicyHolderActivity", driver.follow()!!.javaClass.simpleName)
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Siti Aminah" in driver.screen() })
+    }
+
+    @Test
     fun aTakenLeadIsAssignedToAnAgentPickedFromABranchTeam() {
         val siti = server.findLeads.addLead(bandung, "Kota Bandung", listOf(health), "Siti Aminah", "081234567890")
         server.findLeads.addTeam("BDG", "Bandung", "11112222" to "Andi Wijaya", listOf("33334444" to "Dewi Lestari"))
