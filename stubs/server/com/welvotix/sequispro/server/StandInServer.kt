@@ -246,7 +246,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     ?.let { it.addProperty("favorite", !it.get("favorite").asBoolean) }
                 Reply(200, JsonObject().apply { addProperty("success", "favorite") })
             }
-            else -> addGraphLine(call, body) ?: graph(call) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
+            else -> addGraphLine(call, body) ?: graph(call, body) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
@@ -266,11 +266,24 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: error(404, "Not found: $call", "not_found")
         }
 
-    /** GET reporting/graphs/{id}: one graph with its lines. */
-    private fun graph(call: String): Reply? {
-        val id = Regex("GET reporting/graphs/(\\d+)").matchEntire(call)?.groupValues?.get(1)?.toLong() ?: return null
-        val graph = graphs.firstOrNull { it.get("id").asLong == id } ?: return error(404, "Grafik tidak ditemukan", "not_found")
-        return Reply(200, JsonObject().apply { add("data", graph) })
+    /**
+     * GET reporting/graphs/{id}: one graph with its lines; PATCH takes its new title and period, DELETE removes it.
+     * PATCH and DELETE reporting/graphs/{id}/lines/{line_id} change or remove one of its lines.
+     */
+    private fun graph(call: String, body: JsonObject): Reply? {
+        val (method, id, lineId) = Regex("(GET|PATCH|DELETE) reporting/graphs/(\\d+)(?:/lines/(\\d+))?").matchEntire(call)?.destructured ?: return null
+        val graph = graphs.firstOrNull { it.get("id").asLong == id.toLong() } ?: return error(404, "Grafik tidak ditemukan", "not_found")
+        val lines = graph.getAsJsonArray("lines")
+        val line = lines.firstOrNull { it.asJsonObject.get("id").asString == lineId }?.asJsonObject
+        if (lineId.isNotEmpty() && (line == null || method == "GET")) return error(404, "Garis tidak ditemukan", "not_found")
+        when {
+            method == "GET" -> return Reply(200, JsonObject().apply { add("data", graph) })
+            line != null && method == "DELETE" -> lines.remove(line)
+            line != null -> listOf("data_type", "periode").forEach { key -> body.get(key)?.let { line.add(key, it) } }
+            method == "DELETE" -> graphs.remove(graph)
+            else -> listOf("title", "period_type").forEach { key -> body.get(key)?.let { graph.add(key, it) } }
+        }
+        return Reply(200, JsonObject().apply { add("data", JsonObject().apply { addProperty("id", id.toLong()) }) })
     }
 
     /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
@@ -101,13 +103,7 @@ class CustomGraphJobsTest {
         driver.press("login_button")
         assertTrue(driver.waitUntil { login.isFinishing })
         // a yearly graph with no line yet, as the add-graph screen leaves it on the server
-        (java.net.URL(server.url + "api/reporting/graphs").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            val token = com.welvotix.sequispro.android.ruby.core.util.CredentialUtil.loadCredential(driver.application).accessToken
-            setRequestProperty("Authorization", "Bearer $token")
-            outputStream.use { it.write("""{"title":"Premi tahunan","period_type":"yearly"}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        postGraph("Premi tahunan")
 
         val detail = driver.launch("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity",
             android.content.Intent().setClassName(driver.application, "com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity")
@@ -132,6 +128,57 @@ class CustomGraphJobsTest {
         assertTrue(driver.waitUntil { server.requests.count { it == "GET reporting/graphs/1" } == 2 })
         // the new line is listed under its data type's label
         assertTrue(driver.waitUntil { "Premi" in driver.screen() })
+    }
+
+    /** Saves a yearly graph with no line on the server, as the add-graph screen does, for the logged-in agent. */
+    private fun postGraph(title: String) {
+        (java.net.URL(server.url + "api/reporting/graphs").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            val token = com.welvotix.sequispro.android.ruby.core.util.CredentialUtil.loadCredential(driver.application).accessToken
+            setRequestProperty("Authorization", "Bearer $token")
+            outputStream.use { it.write("""{"title":"$title","period_type":"yearly"}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
+    @Test
+    fun theMonitorTabsGraphListDeletesAGraphOnTheServer() {
+        server.main.putFeatureAccesses("12345678", mapOf("exmon" to true))
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        postGraph("Premi tahunan")
+        postGraph("Premi bulanan")
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        // the navigation bar's monitor tab (its last node: the tab's page may show the same word as its title)
+        val tab = nodesOf(driver.current!!).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.nav_monitoring) } == true }
+        generateSequence(tab) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        assertTrue(driver.waitUntil { text(R.string.monitor_menu_custom_graph) in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText(text(R.string.monitor_menu_custom_graph))
+        assertEquals("CustomGraphListActivity", driver.follow()!!.javaClass.simpleName)
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() } || error("${driver.screen()}"))
+
+        // the graph's option icon is the first clickable after its title; delete, then confirm
+        val title = nodesOf(driver.current!!).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Premi tahunan" } == true }
+        title.parent!!.children.dropWhile { it.id != title.id }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        assertTrue(driver.waitUntil { text(R.string.btn_delete) in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText(text(R.string.btn_delete))
+        assertTrue(driver.waitUntil { text(R.string.custom_graph_confirm_delete_warning) in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText(text(R.string.btn_delete))
+        assertTrue(driver.waitUntil { "DELETE reporting/graphs/1" in server.requests } || error("${server.requests}"))
+
+        // the list reloads what the server still holds
+        assertTrue(driver.waitUntil { "Premi tahunan" !in driver.screen() } || error("${driver.screen()}"))
+        assertTrue(driver.waitUntil { "Premi bulanan" in driver.screen() })
     }
 
     /** Hands [child]'s result back to [parent], as the system does when a screen opened for a result finishes. */
