@@ -31,6 +31,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.FileProvider
 import com.welvotix.sequispro.android.BuildConfig
+import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -130,7 +131,7 @@ class IncomeStatementDetailActivity : BaseActivity() {
             // emissions just update loading and state.
             if (it.lastIncomeStatementDetailResult is IncomeStatementDetailResult.FinishDownloadFile) {
                 if (it.fileType == "pdf") {
-                    val pdfIntent = Intent().setClassName(this, "com.welvotix.sequispro.android.PdfPreviewActivity")
+                    val pdfIntent = Intent(this, PdfPreviewActivity::class.java)
                     // The tracker values follow voucherType: "income" gives "income-pdf", "detail"
                     // gives "commission-pdf", "bik" gives "bik-pdf". Any other type gives empty
                     // strings for the name and subcategory.
