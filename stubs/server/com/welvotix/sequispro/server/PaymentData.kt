@@ -18,9 +18,11 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts
  * The payment gateway is a billing service: an invoice's detail gets its payment methods (virtual accounts of
  * three banks, each account number made from the bank's prefix and the policy number, the premium plus the bank's
  * fee), the method the app chose (POST selected_payment_methods) and the payment status, which the stand-in never
- * sets: it answers "pending" (unpaid) until a test writes another status into [paymentStatuses].
+ * sets: it answers "pending" (unpaid) until a test writes another status into [paymentStatuses]. The card method
+ * opens the billing service's web page ([page], at the stand-in's address [base]): the invoice and its amount, and a
+ * link back to the app's return address (`payment_returns`), which ends the web step as the real page would.
  */
-class PaymentData(private val invoices: (String) -> List<JsonObject>) {
+class PaymentData(private val invoices: (String) -> List<JsonObject>, private val base: () -> String) {
 
     /** The billing service's status of each invoice code; the stand-in writes none (a test may). */
     val paymentStatuses: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -31,6 +33,8 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
 
     private val banks = listOf(Bank("va_bca", "BCA", "39358", 4000.0), Bank("va_permata", "Permata", "8856", 4500.0),
         Bank("va_cimb", "CIMB Niaga", "2287", 5000.0))
+
+    private val card = Bank("credit_card", "Visa / Mastercard", "", 7500.0)
 
     /** Adds the payment fields of invoice [invoice] (a copy the detail answers) under PolisDetailDataAttributes' names. */
     @Synchronized
@@ -52,6 +56,10 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
                     add("data", JsonArray().apply { banks.forEach { add(option(it, invoice, amount)) } })
                 })
             })
+            add(JsonObject().apply {
+                addProperty("section_title", "Kartu Kredit")
+                add("payment_options", JsonObject().apply { add("data", JsonArray().apply { add(option(card, invoice, amount)) }) })
+            })
         })
         invoice.add("final_price", JsonObject().apply {
             add("data", JsonObject().apply {
@@ -72,13 +80,13 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
         addProperty("type", "payment_option")
         add("attributes", JsonObject().apply {
             add("price_breakdown", JsonArray().apply { add(breakdown("Premi", amount)); add(breakdown("Biaya ${bank.name}", bank.fee)) })
-            addProperty("title", "Virtual Account ${bank.name}")
+            addProperty("title", if (bank == card) bank.name else "Virtual Account ${bank.name}")
             addProperty("logo", "")
             addProperty("final_price", amount + bank.fee)
             addProperty("payment_code", bank.code)
             addProperty("payment_method_status", "ready")
             add("method_detail", JsonObject().apply {
-                addProperty("action", "open_instruction")
+                addProperty("action", if (bank == card) "open_webview" else "open_instruction")
                 add("method_info", JsonObject().apply {
                     addProperty("account_number", bank.prefix + invoice.text("policy_code").filter(Char::isDigit).padStart(8, '0'))
                     addProperty("instructions_title", "Virtual Account ${bank.name}")
@@ -86,7 +94,7 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
                         add(JsonObject().apply { addProperty("title", "ATM ${bank.name}"); addProperty("body", "Pilih Transfer, lalu Virtual Account, masukkan nomor virtual account.") })
                         add(JsonObject().apply { addProperty("title", "Mobile banking ${bank.name}"); addProperty("body", "Pilih Bayar, lalu Virtual Account, masukkan nomor virtual account.") })
                     })
-                    addProperty("url", "")
+                    addProperty("url", if (bank == card) "${base()}payment_pages/${invoice.text("invoice_code")}" else "")
                     addProperty("callback_url", "")
                 })
             })
@@ -113,7 +121,7 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
         if (call == "POST sales_tools/invoices/v2/selected_payment_methods") {
             val code = body.text("invoice_code")
             if (invoices(npk).none { it.text("invoice_code") == code }) return 404 to JsonObject().apply { addProperty("error", "Invoice tidak ditemukan") }
-            if (banks.none { it.code == body.text("payment_code") }) return 422 to JsonObject().apply { addProperty("error", "Metode pembayaran tidak tersedia") }
+            if ((banks + card).none { it.code == body.text("payment_code") }) return 422 to JsonObject().apply { addProperty("error", "Metode pembayaran tidak tersedia") }
             selected[code] = body.text("payment_code")
             return 200 to JsonObject().apply { add("data", JsonObject().apply { addProperty("id", code); addProperty("type", "selected_payment_method") }) }
         }
@@ -130,6 +138,15 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>) {
             return 200 to SQBoxContent.File("${match.groupValues[1]}.pdf", "pdf", "document", "application/pdf", bytes)
         }
         return null
+    }
+
+    /** The card payment's web page of an invoice (`GET payment_pages/{invoice_code}`); it takes no session, as a browser page. */
+    @Synchronized
+    fun page(call: String): SQBoxContent.File? {
+        val code = Regex("GET payment_pages/([^/]+)").matchEntire(call)?.groupValues?.get(1) ?: return null
+        if (selected[code] != card.code) return null
+        val html = "<html><body><p>Invoice $code</p><a href=\"${base()}payment_returns/$code\">Bayar</a></body></html>"
+        return SQBoxContent.File("$code.html", "html", "page", "text/html", html.toByteArray())
     }
 
     private fun premiumDuePage(npk: String, page: Int): JsonObject {

@@ -63,7 +63,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val policies = PolicyData()
 
     /** The policies' documents (PDFs made from their invoices) and premium payments. */
-    val payments = PaymentData { policies.invoicesOf(it) }.also { policies.decorate = it::decorate }
+    val payments = PaymentData({ policies.invoicesOf(it) }) { url }.also { policies.decorate = it::decorate }
 
     /** The agents' income statements (index by month, download). */
     val statements = StatementData()
@@ -178,7 +178,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         // a prospect registers (register-recruit) before any login: these, and the area search it uses, take no session
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
-        else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
+        else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
+            ?: payments.page(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)

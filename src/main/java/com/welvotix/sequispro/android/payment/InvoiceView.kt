@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.server.PaymentOptionsV2
@@ -254,6 +255,9 @@ fun InvoiceTotal(
                     .padding(horizontal = 24.dp)
             )
         }
+
+        // the continue button, which goes on to the payment's detail
+        ComposeButton(modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(), onClick = clickLanjut, text = stringResource(2132017631))
 
         // Leaves 32dp of space under the total bar.
         Spacer(modifier = Modifier.width(1.dp).height(32.dp))

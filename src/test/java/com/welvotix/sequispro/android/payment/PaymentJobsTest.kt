@@ -147,4 +147,32 @@ class PaymentJobsTest {
         server.payments.paymentStatuses["INV-2"] = "successful"
         assertTrue(driver.waitUntil(20_000) { text(R.string.lead_finishTransaction) in texts() } || error("${server.requests} ${texts()}"))
     }
+
+    @Test
+    fun aCardPaymentGoesFromTheInvoiceToTheBillingServicesPageAndItsReturnEndsTheWebStep() {
+        openPolicyDetail()
+        nodes().filter { it.config.contains(SemanticsActions.OnClick) }.maxBy { it.boundsInRoot.bottom }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.follow()
+        assertTrue(driver.waitUntil { texts().any { "Sari Dewi" in it } })
+        driver.pressText(text(0x7f1401df))
+        assertTrue(driver.waitUntil { "Visa / Mastercard" in texts() })
+        driver.pressText("Visa / Mastercard")
+        assertTrue(driver.waitUntil { "POST sales_tools/invoices/v2/selected_payment_methods" in server.requests })
+        // nothing in the app sets the invoice flag: the invoice opens by intent, as the system would
+        driver.launch("com.welvotix.sequispro.android.PaymentActivity", Intent()
+            .putExtra("PaymentActivity_invoice_id", "INV-2").putExtra("PaymentActivity_to_invoice", true))
+        assertTrue(driver.waitUntil { text(R.string.totalTagihan) in texts() && "Visa / Mastercard" in texts() } || error(texts().toString()))
+        driver.pressText(text(2132017631))
+        assertTrue(driver.waitUntil { text(2132018992) in texts() } || error(texts().toString()))
+        driver.pressText(text(2132017631))
+        val web = { generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.webkit.WebView>().firstOrNull() }
+        assertTrue(driver.waitUntil { web() != null })
+        assertEquals("${server.url}payment_pages/INV-2", org.robolectric.Shadows.shadowOf(web()!!).lastLoadedUrl)
+        // the page's pay link leads to the app's return address; its load ends the web step
+        web()!!.webViewClient.onPageFinished(web(), "${server.url}payment_returns/INV-2")
+        assertTrue(driver.waitUntil { web() == null && text(2132018992) in texts() })
+    }
 }
