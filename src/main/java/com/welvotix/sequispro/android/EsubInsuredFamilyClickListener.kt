@@ -21,8 +21,8 @@ class EsubInsuredFamilyClickListener(
                 // Without an esub, save does nothing.
                 activity.esub?.let {
                     activity.viewModel.sendIntent(
-                        intent = EsubInsuredFamilyListIntent.ClickSave(
-                            insuredFamilies = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
+                        EsubInsuredFamilyListIntent.ClickSave(
+                            listEsubFamilyViewParam = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
                             esub = it
                         )
                     )
@@ -30,8 +30,8 @@ class EsubInsuredFamilyClickListener(
             }
             else -> {
                 activity.viewModel.sendIntent(
-                    intent = EsubInsuredFamilyListIntent.ClickAdd(
-                        insuredFamilies = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
+                    EsubInsuredFamilyListIntent.ClickAdd(
+                        listEsubFamilyViewParam = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
                     )
                 )
             }

@@ -26,10 +26,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
-  private val viewModel: EsubInsuredFamilyListViewModel by inject()
+class EsubInsuredFamilyListActivity : BaseActivity(true) {
+  val viewModel: EsubInsuredFamilyListViewModel by inject()
   lateinit var binding: ActivityEsubFamilyListBinding
-  private var esub: Esub? = null
+  var esub: Esub? = null
   /**
    * Registered as a property initializer so the launcher exists before the activity is started,
    * which the Activity Result API requires.
@@ -70,7 +70,7 @@ class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
    * it in onCreate.
    */
   private val esubInsuredFamilyListAdapter = EsubFamilyListAdapter(object : EsubFamilyListAdapter.Callback {
-    override fun onClickMenu(param: EsubFamilyViewParam) {
+    override fun onItemClick(param: EsubFamilyViewParam) {
       val dialog = EditDeleteDialog().apply {
         data = EditDeleteDialogData(object : EditDeleteDialog.Callback {
           override fun onDelete() {
@@ -88,7 +88,7 @@ class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
                     // displayed.
                     viewModel.sendIntent(
                         EsubInsuredFamilyListIntent.ClickDelete(
-                            (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
+                            (this@EsubInsuredFamilyListActivity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
                             param
                         )
                     )
@@ -124,11 +124,11 @@ class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // Each emission is a batch of states, and they are rendered in order.
-          for (state in it) render(state)
+          for (state in it as List<EsubInsuredFamilyListState>) render(state)
         }, {
-          showSnackBar(StringUtil.getErrorMessage(it))
+          showSnackBar(StringUtil.getErrorMessage(it as Throwable))
         })
-    disposable.addDisposable()
+    disposable.autoDispose()
   }
 
   private fun render(state: EsubInsuredFamilyListState) {
@@ -158,15 +158,15 @@ class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
       is EsubInsuredFamilyListState.GoToForm -> {
         esub?.let {
           val data = EsubFamilyCreateEditParcelData(
-              edit = state.esubFamilyViewParam,
-              list = (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
+              esubFamilyViewParam = state.esubFamilyViewParam,
+              listEsubFamilyViewParam = (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
               trackerData = EsubFamilyCreateEditParcelData.TrackerData(
                   role = Role.INSURED,
                   spajFormType = it.spajFormType ?: "",
                   planCode = it.planCode ?: ""
               )
           )
-          val intent = Intent(this, EsubFamilyCreateEditActivity::class.java).apply {
+          val intent = Intent(this, Class.forName("com.welvotix.sequispro.android.EsubFamilyCreateEditActivity")).apply {
             putExtra("parcel_data", data)
           }
           resultLauncher.launch(intent)
@@ -185,6 +185,7 @@ class EsubInsuredFamilyListActivity : BaseActivity(fullscreen = true) {
       is EsubInsuredFamilyListState.SetIsEnable -> {
         binding.constraintLayout.show(state.isEnable, exists = false)
       }
+      EsubInsuredFamilyListState.Loading -> {}
     }
   }
 

@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
     lateinit var binding: ActivityEsubFamilyListBinding
-    private val viewModel by inject<EsubPolicyHolderFamilyListViewModel>()
+    val viewModel by inject<EsubPolicyHolderFamilyListViewModel>()
 
     var esub: Esub? = null
 
@@ -44,8 +44,8 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
             if (it.resultCode == RESULT_OK) {
                 // The list currently shown is sent as the base for the refresh.
                 viewModel.handleIntent(
-                    EsubPolicyHolderFamilyListIntent.Refresh(
-                        (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
+                    EsubPolicyHolderFamilyListIntent.FinishAddEdit(
+                        (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList, it.data!!.getParcelableExtra("parcel_data")!!
                     )
                 )
             }
@@ -69,9 +69,9 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
                     val fragmentManager = supportFragmentManager
                     confirmDialog.data = ConfirmDialogData(
                         title = getString(R.string.general_delete),
-                        icon = R.drawable.img_remove,
-                        message = getString(R.string.boarding_family_confirm_delete),
-                        buttonText = getString(R.string.boarding_family_confirm_delete_yes),
+                        iconId = R.drawable.img_remove,
+                        text = getString(R.string.boarding_family_confirm_delete),
+                        buttonString = getString(R.string.boarding_family_confirm_delete_yes),
                         callback = object : ConfirmDialog.Callback {
                             override fun onConfirm() {
                                 // The adapter's list is read when the user confirms, not when the
@@ -103,16 +103,16 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = familyAdapter
         }
-        binding.actionButton.setOnClickListener { viewModel.handleIntent(EsubPolicyHolderFamilyListIntent.ClickAdd) }
+        binding.actionButton.setOnClickListener(EsubFamilyListClickListener(this, EsubFamilyListClickListener.MODE_SAVE))
         // The add row and the action button both start the same add flow.
-        binding.constraintLayout.setOnClickListener { viewModel.handleIntent(EsubPolicyHolderFamilyListIntent.ClickAdd) }
+        binding.constraintLayout.setOnClickListener(EsubFamilyListClickListener(this, EsubFamilyListClickListener.MODE_ADD))
 
         // States arrive in batches and are rendered in order. showLoading runs for every state, so
         // any state other than Loading hides the loader.
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                it.forEach {
+                (it as List<EsubPolicyHolderFamilyListState>).forEach {
                     Timber.d("render ${it::class.java.simpleName}")
                     showLoading(it is EsubPolicyHolderFamilyListState.Loading)
 
@@ -146,13 +146,13 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
                             esub?.let { currentEsub ->
                                 formLauncher.launch(Intent(
                                     this,
-                                    EsubFamilyCreateEditActivity::class.java
+                                    Class.forName("com.welvotix.sequispro.android.EsubFamilyCreateEditActivity")
                                 ).apply {
                                     putExtra(
                                         "parcel_data",
                                         EsubFamilyCreateEditParcelData(
-                                            family = it.family,
-                                            esubFamilyViewParams = (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
+                                            esubFamilyViewParam = it.family,
+                                            listEsubFamilyViewParam = (binding.recyclerView.adapter as EsubFamilyListAdapter).currentList,
                                             trackerData = EsubFamilyCreateEditParcelData.TrackerData(
                                                 role = Role.POLICY_HOLDER,
                                                 spajFormType = currentEsub.spajFormType.orEmpty(),
@@ -163,6 +163,7 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
                                 })
                             }
                         }
+                        EsubPolicyHolderFamilyListState.Loading -> {}
                         is EsubPolicyHolderFamilyListState.Saved -> {
                             // The result goes back under the same "parcel_data" key this screen
                             // reads its input from.
@@ -176,9 +177,9 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
             }, {
                 // Under RxJava rules an onError ends the subscription, so no later states are
                 // rendered here.
-                showSnackBar(StringUtil.getErrorMessage(it))
+                showSnackBar(StringUtil.getErrorMessage(it as Throwable))
             })
-            .addToDisposables()
+            .autoDispose()
 
         // data
         intent?.let {
@@ -198,8 +199,8 @@ class EsubPolicyHolderFamilyListActivity : BaseActivity(true) {
         // esub is known. A null form type or plan code is sent as an empty string.
         esub?.let {
             trackerUsecase.trackEvent(
-                eventName = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-policy_holder-family",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "policy_holder",

@@ -17,6 +17,11 @@ public interface RelationUsecase {
     List getSecondaryParams();
 
     /**
+     * The family members' relations (the e-submission's family lists and form).
+     */
+    List<MasterParam> getRelationList();
+
+    /**
      * The beneficiaries' designations (des_* codes), and those a marital status allows.
      */
     List<MasterParam> getAllDesignations();

@@ -113,6 +113,12 @@ public final class RelationUsecaseImpl implements RelationUsecase {
     }
 
     @Override
+    public List<MasterParam> getRelationList() {
+        // Every family relation: the list of a marital status that getMaritalParams does not narrow.
+        return (List<MasterParam>) getMaritalParams("");
+    }
+
+    @Override
     public List<MasterParam> getAllDesignations() {
         return (List<MasterParam>) getSecondaryParams();
     }

@@ -77,15 +77,15 @@ class EsubFamilyListAdapter(
     }
 
     inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val relationText: TextView = view.findViewById(R.id.family_relation_text_view)
-        val nameText: TextView = view.findViewById(R.id.name_text_view)
-        val genderText: TextView = view.findViewById(R.id.family_gender_text_view)
-        val optionView: ImageView = view.findViewById(R.id.family_menu_option_view)
+        val relationText: TextView = view.findViewById(R.id.family_relation_text_view)!!
+        val nameText: TextView = view.findViewById(R.id.name_text_view)!!
+        val genderText: TextView = view.findViewById(R.id.family_gender_text_view)!!
+        val optionView: ImageView = view.findViewById(R.id.family_menu_option_view)!!
 
-        val birthdateText: TextView = view.findViewById(R.id.family_birthdate_text_view)
-        val conditionText: TextView = view.findViewById(R.id.family_disease_condition_text_view)
-        val diseaseText: TextView = view.findViewById(R.id.family_disease_name_text_view)
-        val diseaseAgeText: TextView = view.findViewById(R.id.family_disease_age_text_view)
+        val birthdateText: TextView = view.findViewById(R.id.family_birthdate_text_view)!!
+        val conditionText: TextView = view.findViewById(R.id.family_disease_condition_text_view)!!
+        val diseaseText: TextView = view.findViewById(R.id.family_disease_name_text_view)!!
+        val diseaseAgeText: TextView = view.findViewById(R.id.family_disease_age_text_view)!!
 
         init {
             // The bound item is kept in the option view's tag

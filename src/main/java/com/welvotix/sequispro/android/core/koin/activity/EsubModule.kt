@@ -28,6 +28,10 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist.EsubPolicyHolderFamilyListViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist.EsubPolicyHolderFamilyListViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -49,4 +53,6 @@ val esubModule = module {
     factory<EsubBeneficiaryAddNewViewModel> { EsubBeneficiaryAddNewViewModelImpl(get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubPolicyHolderFamilyListViewModel> { EsubPolicyHolderFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubInsuredFamilyListViewModel> { EsubInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
 }

@@ -13,9 +13,9 @@ class AddEditErrorTransformer(val type: Int) :
 
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return when (type) {
-            0 -> upstream.j(ClickAddComposer)
-            1 -> upstream.j(ClickEditComposer)
-            else -> upstream.o(ErrorComposer)
+            0 -> upstream.map(ClickAddComposer)
+            1 -> upstream.map(ClickEditComposer)
+            else -> upstream.onErrorReturn(ErrorComposer)
         }
     }
 

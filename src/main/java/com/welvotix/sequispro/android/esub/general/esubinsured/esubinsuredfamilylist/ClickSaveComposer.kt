@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
@@ -44,11 +45,11 @@ internal class ClickSaveComposer(
         // Emit Saved only after the store completes
         val saveAction = CompletableAndThenObservable<Any>(viewModel.generalUsecase.clearDraft(esubDraft), Observable.just<Any>(listOf(
             EsubInsuredFamilyListState.Saved(esubDraft))))
-            .t(viewModel.networkScheduler)
+            .subscribeOn(viewModel.networkScheduler)
             .compose(viewModel.errorTransformer)
 
             val loadingState = Observable.just<Any>(listOf<Any>(EsubInsuredFamilyListState.Loading))
-        return Observable.c<Any>(loadingState, saveAction)
+        return Observable.concat<Any>(loadingState, saveAction)
     }
 
 

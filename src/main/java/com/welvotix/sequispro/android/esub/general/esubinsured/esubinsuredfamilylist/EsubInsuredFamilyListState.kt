@@ -16,7 +16,7 @@ sealed class EsubInsuredFamilyListState {
     data class Error(val error: String) : EsubInsuredFamilyListState()
     data class SetIsEnable(val isEnable: Boolean) : EsubInsuredFamilyListState()
     data class ShowFamily(val listEsubFamilyViewParam: List<EsubFamilyViewParam>) : EsubInsuredFamilyListState()
-    data class ShowAdd(val show: Boolean, val currentCount: Int, val maxCount: Int) : EsubInsuredFamilyListState()
+    data class ShowAdd(val currentCount: Int, val maxCount: Int, val show: Boolean) : EsubInsuredFamilyListState()
     data class GoToForm(val esubFamilyViewParam: EsubFamilyViewParam) : EsubInsuredFamilyListState()
     data class Saved(val esub: Esub) : EsubInsuredFamilyListState()
 }

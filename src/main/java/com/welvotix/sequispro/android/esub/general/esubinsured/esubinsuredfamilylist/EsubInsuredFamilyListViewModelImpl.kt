@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.RelationUsecase
@@ -24,9 +24,9 @@ class EsubInsuredFamilyListViewModelImpl(
     val errorUsecase: EsubErrorUsecase,
     val generalUsecase: EsubGeneralUsecase
 ) : EsubInsuredFamilyListViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
     val maxMembers = 8
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<EsubInsuredFamilyListIntent>()
     /**
      * These numbers select a branch in the transformer's when and must stay in step with it.
      */

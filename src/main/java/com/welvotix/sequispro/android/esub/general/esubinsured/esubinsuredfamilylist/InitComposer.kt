@@ -11,12 +11,12 @@ internal class InitComposer(
         val init = intent as EsubInsuredFamilyListIntent.Init
         val esub = init.esub
         val isSelf = esub.insured?.relationToPh == "rel_self"
-        val relationParams = viewModel.relationUsecase.getRelations()
+        val relationParams = viewModel.relationUsecase.getRelationList()
         // A condition code is matched against the condition list first, then the alternative list;
         // the first match wins.
         val masterParams = listOf(
-            viewModel.localMasterParamUsecase.getConditionParam(),
-            viewModel.localMasterParamUsecase.getAlternativeConditionParam(),
+            viewModel.localMasterParamUsecase.alive(),
+            viewModel.localMasterParamUsecase.death(),
         )
 
         // When the insured is the policy holder, the family comes from the policy holder

@@ -17,24 +17,24 @@ class IntentComposerTransformer(
 
     override fun apply(upstream: Observable<EsubInsuredFamilyListIntent>): ObservableSource<Any> {
         return when (type) {
-            0 -> upstream.j(FinishAddEditComposer(viewModel))
-            1 -> upstream.j(ClickDeleteComposer(viewModel))
+            0 -> upstream.map(FinishAddEditComposer(viewModel))
+            1 -> upstream.map(ClickDeleteComposer(viewModel))
             // Save is the only composer that returns an Observable instead of a list, so this
             // branch differs from the others.
-            2 -> upstream.f(ClickSaveComposer(viewModel), Int.MAX_VALUE)
-            3 -> upstream.j(InitComposer(viewModel))
+            2 -> upstream.flatMap(ClickSaveComposer(viewModel), Int.MAX_VALUE)
+            3 -> upstream.map(InitComposer(viewModel))
             else -> {
                 // Route each intent type to its composer and merge the resulting streams
                 val observables = listOf(
-                    upstream.m(EsubInsuredFamilyListIntent.Init::class.java).compose(viewModel.initTransformer),
-                    upstream.m(EsubInsuredFamilyListIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer),
-                    upstream.m(EsubInsuredFamilyListIntent.ClickAdd::class.java).compose(viewModel.clickAddTransformer),
-                    upstream.m(EsubInsuredFamilyListIntent.ClickEdit::class.java).compose(viewModel.clickEditTransformer),
-                    upstream.m(EsubInsuredFamilyListIntent.ClickDelete::class.java).compose(viewModel.clickDeleteTransformer),
-                    upstream.m(EsubInsuredFamilyListIntent.FinishAddEdit::class.java).compose(viewModel.finishAddEditTransformer)
+                    upstream.ofType(EsubInsuredFamilyListIntent.Init::class.java).compose(viewModel.initTransformer),
+                    upstream.ofType(EsubInsuredFamilyListIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer),
+                    upstream.ofType(EsubInsuredFamilyListIntent.ClickAdd::class.java).compose(viewModel.clickAddTransformer),
+                    upstream.ofType(EsubInsuredFamilyListIntent.ClickEdit::class.java).compose(viewModel.clickEditTransformer),
+                    upstream.ofType(EsubInsuredFamilyListIntent.ClickDelete::class.java).compose(viewModel.clickDeleteTransformer),
+                    upstream.ofType(EsubInsuredFamilyListIntent.FinishAddEdit::class.java).compose(viewModel.finishAddEditTransformer)
                 )
-                Observable.h(observables).f(
-                    Functions.a as Function<Observable<Any>, Observable<Any>>, Int.MAX_VALUE
+                Observable.fromIterable(observables).flatMap(
+                    Functions.identity<Observable<Any>>() as Function<Observable<Any>, Observable<Any>>, Int.MAX_VALUE
                 )
             }
         }

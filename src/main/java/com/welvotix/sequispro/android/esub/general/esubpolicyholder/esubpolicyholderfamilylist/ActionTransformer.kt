@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-sealed class ActionTransformer<T>: ObservableTransformer<T, List<EsubPolicyHolderFamilyListState>> {
+sealed class ActionTransformer<T : Any>: ObservableTransformer<T, List<EsubPolicyHolderFamilyListState>> {
     class ClickAdd: ActionTransformer<EsubPolicyHolderFamilyListIntent>() {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.j {
+            return upstream.map {
                 // New member gets the next id after the highest existing one
                 val familyId = (it as EsubPolicyHolderFamilyListIntent.ClickAdd).families.takeIf {
                     // maxOf throws on an empty list, so an empty list skips it and falls back to
@@ -28,7 +28,7 @@ sealed class ActionTransformer<T>: ObservableTransformer<T, List<EsubPolicyHolde
 
     class ClickEdit: ActionTransformer<EsubPolicyHolderFamilyListIntent>() {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.j {
+            return upstream.map {
                 // The existing param is passed on unchanged so that its id survives the edit.
                 // FinishAddEdit relies on that id to replace the entry in place.
                 val familyParam = (it as EsubPolicyHolderFamilyListIntent.ClickEdit).family
@@ -40,7 +40,7 @@ sealed class ActionTransformer<T>: ObservableTransformer<T, List<EsubPolicyHolde
 
     class Error: ActionTransformer<List<EsubPolicyHolderFamilyListState>>() {
         override fun apply(upstream: Observable<List<EsubPolicyHolderFamilyListState>>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.o {
+            return upstream.onErrorReturn {
                 // Every value reaching this step becomes a single Error state carrying the text
                 // from StringUtil.getErrorMessage.
                 listOf<EsubPolicyHolderFamilyListState>(EsubPolicyHolderFamilyListState.Error(StringUtil.getErrorMessage(it)))

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.RelationUsecase
@@ -20,14 +20,14 @@ class EsubPolicyHolderFamilyListViewModelImpl(
     val errorUsecase: EsubErrorUsecase,
     val generalUsecase: EsubGeneralUsecase
 ): EsubPolicyHolderFamilyListViewModel {
-    val scheduler: Scheduler = Schedulers.b
+    val scheduler: Scheduler = Schedulers.io()
     /**
      * Upper bound on family entries. showAddState compares the list size against it to enable or
      * disable adding, and FinishAddEdit does not enforce it.
      */
     val maxMembers = 8
 
-    val intents = IntentRelay<EsubPolicyHolderFamilyListIntent>()
+    val intents = PublishRelay.create<EsubPolicyHolderFamilyListIntent>()
     /**
      * Dispatch is built before the transformer properties below it. It reads them only when
      * listen() composes the stream, and by then construction has finished.

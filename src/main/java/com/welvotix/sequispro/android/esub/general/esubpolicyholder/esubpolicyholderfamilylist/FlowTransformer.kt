@@ -18,14 +18,14 @@ sealed class FlowTransformer(
 ): ObservableTransformer<EsubPolicyHolderFamilyListIntent, List<EsubPolicyHolderFamilyListState>> {
     class Init(viewModel: EsubPolicyHolderFamilyListViewModelImpl): FlowTransformer(viewModel) {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.j {
+            return upstream.map {
                 val initIntent = it as EsubPolicyHolderFamilyListIntent.Init
 
                 val relationList = viewModel.relationUsecase.getRelationList()
                 // Only the primary and secondary conditions can match a stored condition code.
                 val conditionList = listOf(
-                    viewModel.localMasterParamUsecase.getPrimaryCondition(),
-                    viewModel.localMasterParamUsecase.getSecondaryCondition(),
+                    viewModel.localMasterParamUsecase.alive(),
+                    viewModel.localMasterParamUsecase.death(),
                 )
 
                 // A null policy holder or a null family list gives an empty list, which shows the
@@ -61,7 +61,7 @@ sealed class FlowTransformer(
                             name = family.name,
                             gender = family.gender,
                             birthdate = family.birthdate,
-                            hasImage = true,
+                            isEnable = true,
                         )
                     }
                 } ?: emptyList()
@@ -80,7 +80,7 @@ sealed class FlowTransformer(
 
     class ClickSave(viewModel: EsubPolicyHolderFamilyListViewModelImpl): FlowTransformer(viewModel) {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.f({
+            return upstream.flatMap({
                 val saveIntent = it as EsubPolicyHolderFamilyListIntent.ClickSave
                 // This flag is true when the list is empty, and in that case save stops at the
                 // missing-family message.
@@ -129,10 +129,10 @@ sealed class FlowTransformer(
                             viewModel.generalUsecase.clearDraft(savedEsub),
                             Observable.just(listOf<EsubPolicyHolderFamilyListState>(EsubPolicyHolderFamilyListState.Saved(savedEsub)))
                         )
-                            .t(viewModel.scheduler)
+                            .subscribeOn(viewModel.scheduler)
                             .compose(viewModel.errorTransformer)
 
-                        Observable.c(
+                        Observable.concat(
                             Observable.just(listOf<EsubPolicyHolderFamilyListState>(EsubPolicyHolderFamilyListState.Loading)),
                             runner
                         )
@@ -144,7 +144,7 @@ sealed class FlowTransformer(
 
     class ClickDelete(viewModel: EsubPolicyHolderFamilyListViewModelImpl): FlowTransformer(viewModel) {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.j {
+            return upstream.map {
                 val deleteIntent = it as EsubPolicyHolderFamilyListIntent.ClickDelete
                 // Removes every entry whose id equals the deleted one. Ids from Init and ClickAdd
                 // are non-null and distinct.
@@ -164,7 +164,7 @@ sealed class FlowTransformer(
 
     class FinishAddEdit(viewModel: EsubPolicyHolderFamilyListViewModelImpl): FlowTransformer(viewModel) {
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
-            return upstream.j {
+            return upstream.map {
                 val addEditIntent = it as EsubPolicyHolderFamilyListIntent.FinishAddEdit
                 val families = addEditIntent.families.toMutableList().apply {
                     // Matching by id keeps an edited member at its position. An id that is not
@@ -195,14 +195,14 @@ sealed class FlowTransformer(
         override fun apply(upstream: Observable<EsubPolicyHolderFamilyListIntent>): ObservableSource<List<EsubPolicyHolderFamilyListState>> {
             // Each intent type needs its own entry here. Without one, that intent produces no
             // states.
-            return Observable.h(listOf(
-                upstream.m(EsubPolicyHolderFamilyListIntent.Init::class.java).compose(viewModel.initTransformer),
-                upstream.m(EsubPolicyHolderFamilyListIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer),
-                upstream.m(EsubPolicyHolderFamilyListIntent.ClickAdd::class.java).compose(viewModel.clickAddTransformer),
-                upstream.m(EsubPolicyHolderFamilyListIntent.ClickEdit::class.java).compose(viewModel.clickEditTransformer),
-                upstream.m(EsubPolicyHolderFamilyListIntent.ClickDelete::class.java).compose(viewModel.clickDeleteTransformer),
-                upstream.m(EsubPolicyHolderFamilyListIntent.FinishAddEdit::class.java).compose(viewModel.finishAddEditTransformer),
-            )).f(Functions.a, Int.MAX_VALUE)
+            return Observable.fromIterable(listOf(
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.Init::class.java).compose(viewModel.initTransformer),
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer),
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.ClickAdd::class.java).compose(viewModel.clickAddTransformer),
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.ClickEdit::class.java).compose(viewModel.clickEditTransformer),
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.ClickDelete::class.java).compose(viewModel.clickDeleteTransformer),
+                upstream.ofType(EsubPolicyHolderFamilyListIntent.FinishAddEdit::class.java).compose(viewModel.finishAddEditTransformer),
+            )).flatMap(Functions.identity(), Int.MAX_VALUE)
         }
     }
 }

@@ -1,0 +1,113 @@
+package com.welvotix.sequispro.android.esub
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubInsuredFamilyListActivity
+import com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The family pages of a draft SPAJ's policy holder and insured, as their page lists open them after a login from the
+ * app's start: the families of the underwriting data are listed, a member is deleted after the confirmation, and the
+ * saved family is held by the server; an empty family is refused with the app's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EsubFamilyJobsTest {
+    private val family = listOf(
+        mapOf("role" to "policy_holder", "relation" to "wife", "name" to "Siti Aminah", "gender_code" to "female", "birthday" to "1990-05-01", "condition" to "alive"),
+        mapOf("role" to "policy_holder", "relation" to "father", "name" to "Joko Santoso", "gender_code" to "male", "birthday" to "1950-01-01", "condition" to "death"),
+        mapOf("role" to "insured", "relation" to "mother", "name" to "Rina Wati", "gender_code" to "female", "birthday" to "1960-02-03", "condition" to "alive"),
+    )
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+    }
+    private val applyNumber = server.esubs.addSpaj("12345678",
+        mapOf("product_name" to "Sequis Life", "uw_medical" to mapOf("families_attributes" to family)),
+        mapOf("policy_holder" to mapOf("name" to "Budi Santoso", "marriage_status_code" to "mar_married"),
+            "life_insured" to mapOf("name" to "Dewi Lestari", "relation_to_ph_code" to "rel_spouse")))
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** The SPAJ index's [section] row, then the row [page] of the page list [listId]. */
+    private fun AppDriver.openPage(section: Int, listId: String, page: Int) {
+        openSpajIndex("Budi Santoso")
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(section).performClick()
+        follow()
+        val list = view(listId) as RecyclerView
+        assertTrue(waitUntil { list.childCount > page })
+        list.getChildAt(page).performClick()
+        follow()
+    }
+
+    /** The names of the members shown. */
+    private fun AppDriver.names(): List<String> {
+        val list = view("recyclerView") as RecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_text_view)!!.text.toString() }
+    }
+
+    /** The member [name]'s option, its delete, then the confirmation. */
+    private fun AppDriver.delete(page: AppCompatActivity, name: String) {
+        val list = view("recyclerView") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name_text_view)!!.text == name }
+            .findViewById<View>(R.id.family_menu_option_view)!!.performClick()
+        idle()
+        page.supportFragmentManager.fragments.filterIsInstance<EditDeleteDialog>().single().binding!!.delete.performClick()
+        idle()
+        page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding!!.confirm.performClick()
+    }
+
+    /** The families the server holds for [role]: relation and name. */
+    private fun saved(role: String) = server.esubs.spaj(applyNumber)!!.getAsJsonObject("uw_medical")
+        .getAsJsonArray("families_attributes").map { it.asJsonObject }
+        .filter { it.get("role").asString == role }.map { it.get("relation").asString + " " + it.get("name").asString }
+
+    @Test
+    fun thePolicyHoldersFamilyDeletesAMemberAndIsSaved() = with(driver) {
+        openPage(0, "esubPolicyHolderIndexRecycler", 5)
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        delete(page, "Joko Santoso")
+        assertTrue(waitUntil { names() == listOf("Siti Aminah") })
+        press("actionButton")
+        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitUntil { server.esubs.spaj(applyNumber)!!.has("uw_medical") && saved("policy_holder") == listOf("wife Siti Aminah") })
+        assertEquals(listOf("mother Rina Wati"), saved("insured"))
+    }
+
+    @Test
+    fun theInsuredsFamilyMayNotBeSavedEmpty() = with(driver) {
+        openPage(1, "esubInsuredIndexRecycler", 3)
+        val page = current as EsubInsuredFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Rina Wati") })
+
+        delete(page, "Rina Wati")
+        assertTrue(waitUntil { names().isEmpty() })
+        press("actionButton")
+        assertTrue(waitUntil { application.getString(R.string.general_error_familyrequired) in screen() })
+        assertFalse(page.isFinishing)
+    }
+}
