@@ -49,9 +49,9 @@ class EsubFamilyJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** The SPAJ index's [section] row, then the row [page] of the page list [listId]. */
-    private fun AppDriver.openPage(section: Int, listId: String, page: Int) {
-        openSpajIndex("Budi Santoso")
+    /** The index of the SPAJ of [holder], its [section] row, then the row [page] of the page list [listId]. */
+    private fun AppDriver.openPage(section: Int, listId: String, page: Int, holder: String = "Budi Santoso") {
+        openSpajIndex(holder)
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         (view("esubIndexRecycler") as RecyclerView).getChildAt(section).performClick()
         follow()
@@ -79,8 +79,8 @@ class EsubFamilyJobsTest {
         page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding!!.confirm.performClick()
     }
 
-    /** The families the server holds for [role]: relation and name. */
-    private fun saved(role: String) = server.esubs.spaj(applyNumber)!!.getAsJsonObject("uw_medical")
+    /** The families the server holds for [role] in the SPAJ [spaj]: relation and name. */
+    private fun saved(role: String, spaj: String = applyNumber) = server.esubs.spaj(spaj)!!.getAsJsonObject("uw_medical")
         .getAsJsonArray("families_attributes").map { it.asJsonObject }
         .filter { it.get("role").asString == role }.map { it.get("relation").asString + " " + it.get("name").asString }
 
@@ -94,8 +94,26 @@ class EsubFamilyJobsTest {
         assertTrue(waitUntil { names() == listOf("Siti Aminah") })
         press("actionButton")
         assertTrue(waitUntil { page.isFinishing })
-        assertTrue(waitUntil { server.esubs.spaj(applyNumber)!!.has("uw_medical") && saved("policy_holder") == listOf("wife Siti Aminah") })
+        assertTrue(waitUntil { saved("policy_holder") == listOf("wife Siti Aminah") })
         assertEquals(listOf("mother Rina Wati"), saved("insured"))
+    }
+
+    @Test
+    fun aSelfInsuredPolicyHoldersFamilyIsSavedAsTheInsuredsToo() = with(driver) {
+        val self = server.esubs.addSpaj("12345678",
+            mapOf("product_name" to "Sequis Life", "uw_medical" to mapOf("families_attributes" to family.take(2))),
+            mapOf("policy_holder" to mapOf("name" to "Andi Wijaya", "marriage_status_code" to "mar_married"),
+                "life_insured" to mapOf("name" to "Andi Wijaya", "relation_to_ph_code" to "rel_self")))
+        openPage(0, "esubPolicyHolderIndexRecycler", 5, "Andi Wijaya")
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        delete(page, "Siti Aminah")
+        assertTrue(waitUntil { names() == listOf("Joko Santoso") })
+        press("actionButton")
+        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitUntil { saved("policy_holder", self) == listOf("father Joko Santoso") })
+        assertEquals(listOf("father Joko Santoso"), saved("insured", self))
     }
 
     @Test
