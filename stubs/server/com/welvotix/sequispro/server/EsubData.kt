@@ -14,7 +14,7 @@ import java.time.Instant
  * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
  * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
  * sent, .../uw lists the families sent with uw_medical), its beneficiaries saved (POST .../beneficiaries, listed
- * by the detail), and validated (POST .../validate, GET .../errors): a person
+ * by the detail), whether its premium is invested directly (PATCH .../direct_investment), and validated (POST .../validate, GET .../errors): a person
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
  */
 class EsubData {
@@ -72,7 +72,7 @@ class EsubData {
                 addProperty("updated_at", Instant.now().toString())
             })
         }
-        val match = Regex("(GET|POST|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
+        val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         if (section == "/status") return null
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
@@ -105,6 +105,11 @@ class EsubData {
                     add("data", JsonArray().apply { body.getAsJsonArray("beneficiaries_attributes")?.forEach { add(JsonObject().apply { add("attributes", it) }) } })
                 })
                 spaj.addProperty("updated_at", Instant.now().toString())
+                200 to JsonObject()
+            }
+            // whether the premium is invested directly (di_indicator Y or N), which the detail then gives
+            "PATCH /direct_investment" -> {
+                spaj.add("di_indicator", body.get("di_indicator"))
                 200 to JsonObject()
             }
             "GET /errors" -> 200 to JsonObject().apply {

@@ -10,7 +10,8 @@ import java.time.Instant
  * The stand-in server's data for the sales illustrations (SI), kept in memory per agent, each SI under its number and
  * its product kind ("ul" unit link, "tl" traditional), under the field names of core/entity/GetSIListResponse:
  * listed (GET sales_tools/{ul,tl}/si/simulations?q=&page=&items=, newest first, the agent's SIs whose number or
- * policy holder's name holds q, one page of items with the next page's number) and deleted
+ * policy holder's name holds q, one page of items with the next page's number), read with its funds and riders
+ * (GET .../{si_number}, .../investments, .../riders) and deleted
  * (DELETE sales_tools/{ul,tl}/si/simulations/{si_number}).
  */
 class SIData {
@@ -44,6 +45,11 @@ class SIData {
         val (verb, kind, number, rest) = match.destructured
         val si = simulations[number]?.takeIf { it.npk == npk && it.kind == kind }
             ?: return 404 to JsonObject().apply { addProperty("error", "SI tidak ditemukan"); addProperty("error_code", "not_found") }
+        // the SI's detail, and the funds ("investments") and riders it was given, as the e-submission's investment page reads them
+        if (verb == "GET" && rest.isEmpty()) return 200 to JsonObject().apply { add("data", JsonObject().apply { add("attributes", si.attributes.deepCopy()) }) }
+        if (verb == "GET" && (rest == "/investments" || rest == "/riders")) return 200 to JsonObject().apply {
+            add("data", JsonArray().apply { si.attributes.getAsJsonArray(rest.drop(1))?.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
+        }
         if (verb == "DELETE" && rest.isEmpty()) {
             simulations.remove(number)
             return 200 to JsonObject()

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,13 +30,19 @@ import org.koin.android.ext.android.inject
  */
 class EsubInvestmentDirectActivity : BaseActivity(true) {
 
+    companion object {
+        /** Opens the screen on [esub] (the investment index's continue, EsubInvestmentPaymentActivity there). */
+        fun getIntent(context: Context, esub: Esub?) =
+            Intent(context, EsubInvestmentDirectActivity::class.java).putExtra("parcel_data", esub)
+    }
+
     private lateinit var binding: ActivityEsubInvestmentDirectBinding
 
-    private val viewModel by inject<EsubInvestmentDirectViewModel>()
+    val viewModel by inject<EsubInvestmentDirectViewModel>()
 
-    private var esub: Esub? = null
+    var esub: Esub? = null
 
-    private var fields: List<FieldViewParam> = emptyList()
+    var fields: List<FieldViewParam> = emptyList()
 
     private val headerIndexAdapter = EsubHeaderIndexAdapter()
     private val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback {
@@ -74,13 +81,13 @@ class EsubInvestmentDirectActivity : BaseActivity(true) {
         // States are rendered on the main thread because each one changes views.
         viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({
             it.forEach { data ->
-                ca.d_2.a.b("render ${data::class.java.simpleName}")
+                timber.log.Timber.d("render ${data::class.java.simpleName}")
 
                 // Every rendered state updates the loading indicator
                 showLoading(data is EsubInvestmentDirectState.Loading)
 
                 when (data) {
-                    is EsubInvestmentDirectState.Error -> showErrorMessage(data.message)
+                    is EsubInvestmentDirectState.Error -> showSnackBar(data.error)
 
                     is EsubInvestmentDirectState.ShowInvestmentType -> {
                         // A null list hides the investment-type section, while an empty list still
@@ -113,7 +120,7 @@ class EsubInvestmentDirectActivity : BaseActivity(true) {
         }, {
             // Under RxJava's rules, the stream ends after an error, so later states are not
             // rendered.
-            showErrorMessage(StringUtil.getErrorMessage(it))
+            showSnackBar(StringUtil.getErrorMessage(it))
         }).let { disposables.add(it) }
 
         // This runs after the subscription above so that states produced by Init reach the
@@ -130,7 +137,7 @@ class EsubInvestmentDirectActivity : BaseActivity(true) {
         // The screen view is tracked on every resume, but only once esub is known. A missing form
         // type or plan code is sent as an empty string.
         esub?.let {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-submission-investment",

@@ -24,16 +24,15 @@ public final class EsubInvestmentDirectClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int defaultCode = EsubInvestmentDirectActivity.DEFAULT_CODE;
                 this.activity.finish();
                 break;
             default:
                 EsubInvestmentDirectActivity esubInvestmentDirectActivity = this.activity;
-                Esub esub = esubInvestmentDirectActivity.esub;
+                Esub esub = esubInvestmentDirectActivity.getEsub();
                 // The save is dropped while esub is null, so a click before esub is set has no
                 // effect and is not retried.
                 if (esub != null) {
-                    ((EsubInvestmentDirectViewModel) ((R8.f_2) esubInvestmentDirectActivity.viewModel).getValue()).sendIntent(new EsubInvestmentDirectIntent.ClickSave(esubInvestmentDirectActivity.fields, esub));
+                    esubInvestmentDirectActivity.getViewModel().sendIntent(new EsubInvestmentDirectIntent.ClickSave(esubInvestmentDirectActivity.getFields(), esub));
                     break;
                 }
                 break;

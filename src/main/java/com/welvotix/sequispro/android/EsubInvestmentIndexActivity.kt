@@ -73,7 +73,7 @@ class EsubInvestmentIndexActivity : BaseActivity() {
 
         binding.buttonContinue.setOnClickListener {
             resultLauncher.launch(
-                EsubInvestmentPaymentActivity.getIntent(
+                EsubInvestmentDirectActivity.getIntent(
                     this@EsubInvestmentIndexActivity,
                     esub
                 )

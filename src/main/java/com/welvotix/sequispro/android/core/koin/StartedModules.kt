@@ -10,6 +10,7 @@ import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
+import com.welvotix.sequispro.android.core.koin.activity.esubSectionsModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
 import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
@@ -233,6 +234,8 @@ val startedModules: List<Module> = listOf(
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
+    // its later sections (esub-general part 2): investment
+    esubSectionsModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
     // the new SI's steps: policy holder, insured, currency and product type

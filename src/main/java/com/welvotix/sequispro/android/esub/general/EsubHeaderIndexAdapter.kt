@@ -21,7 +21,7 @@ class EsubHeaderIndexAdapter: ListAdapter<EsubHeaderViewParam, EsubHeaderIndexAd
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
-        holder.titleText.text = item.title
+        holder.titleText.text = item.caption
         holder.contentText.text = item.content
     }
 
@@ -37,7 +37,7 @@ class EsubHeaderIndexAdapter: ListAdapter<EsubHeaderViewParam, EsubHeaderIndexAd
         ): Boolean {
             // Headers are matched by title, so two headers with the same title, or two with null
             // titles, count as one row.
-            return oldItem.title == newItem.title
+            return oldItem.caption == newItem.caption
         }
 
         override fun areContentsTheSame(

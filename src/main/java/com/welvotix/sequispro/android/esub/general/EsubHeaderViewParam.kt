@@ -4,6 +4,6 @@ package com.welvotix.sequispro.android.esub.general
  * Equality over both fields drives the adapter's content check.
  */
 data class EsubHeaderViewParam(
-    val title: String?,
+    val caption: String?,
     val content: String?
 )

@@ -13,11 +13,11 @@ class ChangeErrorTransformer(private val kind: Int) : ObservableTransformer<Any,
   override fun apply(upstream: Observable<Any>): ObservableSource<List<EsubInvestmentDirectState>> {
     return when (kind) {
       // Like save, a field change yields an Observable per intent.
-      0 -> upstream.f(
+      0 -> upstream.flatMap(
         EsubInvestmentDirectViewModelImpl.OnFieldContentChangeComposer,
         Int.MAX_VALUE
       )
-      else -> upstream.o(
+      else -> (upstream as Observable<List<EsubInvestmentDirectState>>).onErrorReturn(
         EsubInvestmentDirectViewModelImpl.ErrorComposer
       )
     }

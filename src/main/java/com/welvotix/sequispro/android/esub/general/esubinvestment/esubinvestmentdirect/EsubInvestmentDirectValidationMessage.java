@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentdirect;
 
 // Maps a validation result to its error message, or an empty string when valid.
-public final class EsubInvestmentDirectValidationMessage implements e9.c_2 {
+public final class EsubInvestmentDirectValidationMessage implements kotlin.jvm.functions.Function1<Boolean, String> {
     public final EsubInvestmentDirectViewModelImpl viewModel;
 
     public EsubInvestmentDirectValidationMessage(EsubInvestmentDirectViewModelImpl esubInvestmentDirectViewModelImpl) {
@@ -9,11 +9,11 @@ public final class EsubInvestmentDirectValidationMessage implements e9.c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final String invoke(Boolean obj) {
         String string;
         // obj must be a Boolean or the cast throws. false yields the resource message, and true
         // yields an empty string meaning no error.
-        string = !((Boolean) obj).booleanValue() ? this.viewModel.resourceUsecase.getString(2132018064) : "";
+        string = !((Boolean) obj).booleanValue() ? this.viewModel.getResourceUsecase().getString(2132018064) : "";
         return string;
     }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentdirect
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -18,19 +18,19 @@ import io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservabl
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EsubInvestmentDirectViewModelImpl(
-  private val resourceUsecase: ResourceUsecase,
+  val resourceUsecase: ResourceUsecase,
   private val esubErrorUsecase: EsubErrorUsecase,
   private val esubGeneralUsecase: EsubGeneralUsecase
 ) : EsubInvestmentDirectViewModel {
 
-  private val scheduler: Scheduler = Schedulers.b
+  private val scheduler: Scheduler = Schedulers.io()
   /**
    * Id of the single checkbox built on init. Save looks the checkbox up by this id to read the
    * answer.
    */
   private val fieldId = 1
 
-  private val intentRelay = IntentRelay<EsubInvestmentDirectIntent>()
+  private val intentRelay = PublishRelay.create<EsubInvestmentDirectIntent>()
 
   override fun sendIntent(intent: EsubInvestmentDirectIntent) {
     intentRelay.accept(intent)
@@ -62,10 +62,10 @@ class EsubInvestmentDirectViewModelImpl(
       val label = viewModel.resourceUsecase.getString(2132017318)
       val fieldList = listOf(
         FieldSingleCheckbox(
-          id = viewModel.fieldId,
-          label = label,
-          selected = notDirectInvestment,
-          onCheckedChange = DirectInvestmentCheckListener(viewModel)
+          fieldId = viewModel.fieldId,
+          content = label,
+          isSelected = notDirectInvestment,
+          verifier = EsubInvestmentDirectValidationMessage(viewModel)
         )
       )
 
@@ -98,7 +98,7 @@ class EsubInvestmentDirectViewModelImpl(
       // error is unchanged keeps its instance.
       val newFieldList = ArrayList(clickSave.lastListFieldViewParam)
       clickSave.lastListFieldViewParam.forEachIndexed { index, field ->
-        val error = field.validate()
+        val error = field.verify()
         if (field.error != error) {
           newFieldList[index] = FieldUtil.withError(field, error)
         }
@@ -110,7 +110,7 @@ class EsubInvestmentDirectViewModelImpl(
         val field = FieldUtil.findFieldById(viewModel.fieldId, newFieldList)
         // A ticked box means not direct, so directInvestment stores the negation. A missing or
         // non-checkbox field saves null.
-        val notDirectInvestment = if (field is FieldSingleCheckbox && field.error.isEmpty()) field.selected else null
+        val notDirectInvestment = if (field is FieldSingleCheckbox && field.error.isEmpty()) field.isSelected else null
         // The investment direct/non-direct error is cleared from the Esub before saving, so the
         // stored Esub no longer flags this section.
         val updatedEsub = viewModel.esubErrorUsecase.removeError(
@@ -121,13 +121,13 @@ class EsubInvestmentDirectViewModelImpl(
         // Saved is emitted only after saveEsub completes, and it carries the same updatedEsub that
         // was saved.
         val saveObservable = CompletableAndThenObservable(
-          viewModel.esubGeneralUsecase.saveEsub(updatedEsub),
+          viewModel.esubGeneralUsecase.lockEsub(updatedEsub),
           Observable.just(listOf<EsubInvestmentDirectState>(EsubInvestmentDirectState.Saved(updatedEsub)))
         )
-          .t(viewModel.scheduler)
+          .subscribeOn(viewModel.scheduler)
           .compose(viewModel.errorComposer)
         // The Loading state is placed ahead of the save stream.
-        return Observable.c(
+        return Observable.concat(
           Observable.just(listOf<EsubInvestmentDirectState>(EsubInvestmentDirectState.Loading)),
           saveObservable
         )

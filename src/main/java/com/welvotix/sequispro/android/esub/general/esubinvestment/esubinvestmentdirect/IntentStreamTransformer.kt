@@ -13,27 +13,27 @@ class IntentStreamTransformer(val viewModel: EsubInvestmentDirectViewModelImpl, 
     // combined stream.
     return when (kind) {
       // Save yields an Observable per intent because saving is asynchronous.
-      0 -> observable.f(
+      0 -> observable.flatMap(
         EsubInvestmentDirectViewModelImpl.ClickSaveComposer(viewModel),
         Int.MAX_VALUE
       )
       // Init maps one intent straight to a state list with no asynchronous work.
-      1 -> observable.j(EsubInvestmentDirectViewModelImpl.InitComposer(viewModel))
-      else -> Observable.h(
+      1 -> observable.map(EsubInvestmentDirectViewModelImpl.InitComposer(viewModel))
+      else -> Observable.fromIterable(
         listOf(
-          observable.m<EsubInvestmentDirectIntent.Init>(
+          observable.ofType<EsubInvestmentDirectIntent.Init>(
             EsubInvestmentDirectIntent.Init::class.java
           ).compose(viewModel.initComposer),
-          observable.m<EsubInvestmentDirectIntent.OnFieldContentChange>(
+          observable.ofType<EsubInvestmentDirectIntent.OnFieldContentChange>(
             EsubInvestmentDirectIntent.OnFieldContentChange::class.java
           ).compose(viewModel.onFieldContentChangeComposer),
-          observable.m<EsubInvestmentDirectIntent.ClickSave>(
+          observable.ofType<EsubInvestmentDirectIntent.ClickSave>(
             EsubInvestmentDirectIntent.ClickSave::class.java
           ).compose(viewModel.clickSaveComposer),
         )
       )
-        .f(
-          Functions.a,
+        .flatMap(
+          Functions.identity(),
           Int.MAX_VALUE
         )
     }

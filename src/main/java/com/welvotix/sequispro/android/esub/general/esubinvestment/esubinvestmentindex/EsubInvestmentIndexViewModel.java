@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  * contract.
  */
 public interface EsubInvestmentIndexViewModel {
-    Observable listen();
+    Observable<java.util.List<EsubInvestmentIndexState>> listen();
     void sendIntent(EsubInvestmentIndexIntent.Reload intent);
 }

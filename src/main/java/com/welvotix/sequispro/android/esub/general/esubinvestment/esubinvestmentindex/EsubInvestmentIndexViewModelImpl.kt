@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentindex
 
-import app.relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.GetSIInvestmentResponse
 import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse
 import com.welvotix.sequispro.android.core.server.contract.SIDetailResponse
@@ -22,18 +22,18 @@ class EsubInvestmentIndexViewModelImpl(
     internal val siUsecase = siUsecase
     internal val resourceUsecase = resourceUsecase
     internal val localMasterParamUsecase = localMasterParamUsecase
-    internal val networkScheduler: Scheduler = Schedulers.b
+    internal val networkScheduler: Scheduler = Schedulers.io()
 
-    private val reloadSubject = IntentRelay<EsubInvestmentIndexIntent.Reload>()
+    private val reloadSubject = PublishRelay.create<EsubInvestmentIndexIntent.Reload>()
 
     /**
      * The lambda refers to reloadComposer, which is declared below. That works because the lambda
-     * runs only when the transformer is applied, after construction. Each emitted list is
-     * flattened, so its states arrive one at a time.
+     * runs only when the transformer is applied, after construction. Each load's states come
+     * as one list, which the screen renders in order.
      */
     private val listenComposer =
-        ObservableTransformer<EsubInvestmentIndexIntent.Reload, EsubInvestmentIndexState> { intents ->
-            intents.b(reloadComposer).flatMapIterable { it }
+        ObservableTransformer<EsubInvestmentIndexIntent.Reload, List<EsubInvestmentIndexState>> { intents ->
+            intents.compose(reloadComposer)
         }
 
     private val reloadComposer =
@@ -50,8 +50,8 @@ class EsubInvestmentIndexViewModelImpl(
         reloadSubject.accept(intent)
     }
 
-    override fun listen(): Observable<EsubInvestmentIndexState> {
-        return reloadSubject.b(listenComposer)
+    override fun listen(): Observable<List<EsubInvestmentIndexState>> {
+        return reloadSubject.compose(listenComposer)
     }
 
     internal data class SIDetail(

@@ -5,7 +5,7 @@ package com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmen
  */
 data class EsubInvestmentViewParam(
     val howToInvest: HowToInvest?,
-    val listProductInfoItem: ArrayList<*>
+    val listProductInfoItem: ArrayList<com.welvotix.sequispro.android.esub.general.EsubHeaderViewParam>
 ) {
 
     data class HowToInvest(val isComplete: Boolean, val isError: Boolean)

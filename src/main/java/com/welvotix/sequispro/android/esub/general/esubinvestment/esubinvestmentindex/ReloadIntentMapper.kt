@@ -32,7 +32,7 @@ internal class ReloadIntentMapper(esubInvestmentIndexViewModelImpl: EsubInvestme
                         // A list already on the esub is reused instead of being fetched.
                         // Non-unit-link products always get a null list.
                         esub.listGetSIInvestmentResponse?.let { Single.just(SIInvestmentResponse(it)) }
-                            ?: viewModel.siUsecase.getSIInvestment(siNumber)
+                            ?: viewModel.siUsecase.getSIInvestments(siNumber)
                                 .map(SIInvestmentMapper)
                     } else {
                         Single.just(
@@ -50,7 +50,7 @@ internal class ReloadIntentMapper(esubInvestmentIndexViewModelImpl: EsubInvestme
                 } ?: Single.error<SIDetail>(Throwable("Invalid product type")),
                 esub.listGetSIRiderResponse?.let { Single.just(SIRiderResponse(it)) }
                     ?: productType?.let {
-                        viewModel.siUsecase.getSIRider(
+                        viewModel.siUsecase.getSIRiders(
                             siNumber,
                             it
                         )
@@ -60,13 +60,13 @@ internal class ReloadIntentMapper(esubInvestmentIndexViewModelImpl: EsubInvestme
                     ?: Single.error<SIRiderResponse>(Throwable("Invalid product type")),
                 LocalDataCombiner
             )
-                .g(viewModel.networkScheduler)
+                .subscribeOn(viewModel.networkScheduler)
                 .toObservable()
-                .j(ShowDataMapper(esub, viewModel))
-                .b(viewModel.errorComposer)
+                .map(ShowDataMapper(esub, viewModel))
+                .compose(viewModel.errorComposer)
 
-        return Observable.c(
-            Observable.i(
+        return Observable.concat(
+            Observable.just(
                 listOf(EsubInvestmentIndexState.Loading)
             ),
             localDataObservable

@@ -365,8 +365,8 @@ internal class ShowDataMapper(esub: Esub, viewModel: EsubInvestmentIndexViewMode
 
         val viewParam =
             EsubInvestmentViewParam(
-                investment = investment,
-                viewData = listEsubDetailItemViewParam
+                howToInvest = investment,
+                listProductInfoItem = ArrayList(listEsubDetailItemViewParam)
             )
         return listOf(
             EsubInvestmentIndexState.ShowData(viewParam),
