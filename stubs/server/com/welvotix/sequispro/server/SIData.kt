@@ -11,13 +11,15 @@ import java.time.Instant
  * its product kind ("ul" unit link, "tl" traditional), under the field names of core/entity/GetSIListResponse:
  * listed (GET sales_tools/{ul,tl}/si/simulations?q=&page=&items=, newest first, the agent's SIs whose number or
  * policy holder's name holds q, one page of items with the next page's number) and deleted
- * (DELETE sales_tools/{ul,tl}/si/simulations/{si_number}).
+ * (DELETE sales_tools/{ul,tl}/si/simulations/{si_number}). The plans of each kind (core/server/contract/SIPlanResponse's
+ * fields, added with [addPlan]) are listed by currency (GET sales_tools/{ul,tl}/plans?currency=).
  */
 class SIData {
 
     private class Simulation(val npk: String, val kind: String, val attributes: JsonObject)
 
     private val simulations = LinkedHashMap<String, Simulation>()
+    private val plans = ArrayList<Pair<String, JsonObject>>()
     private var lastNumber = 0
 
     /** Adds an SI of agent [npk] and [kind] ("ul" or "tl"); [fields] are its attributes (policy_holder_name, ...). */
@@ -32,6 +34,12 @@ class SIData {
         return number
     }
 
+    /** Adds a plan of [kind] ("ul" or "tl"); [fields] are SIPlanResponse's (plan_code, plan_name, currency, config, ...). */
+    @Synchronized
+    fun addPlan(kind: String, fields: Map<String, Any?>) {
+        plans += kind to Gson().toJsonTree(fields).asJsonObject
+    }
+
     /** The stored attributes of SI [number], or null once it is deleted. */
     @Synchronized
     fun simulation(number: String): JsonObject? = simulations[number]?.attributes?.deepCopy()
@@ -39,6 +47,14 @@ class SIData {
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         Regex("GET sales_tools/(ul|tl)/si/simulations").matchEntire(call)?.let { return 200 to list(it.groupValues[1], query, npk) }
+        Regex("GET sales_tools/(ul|tl)/plans").matchEntire(call)?.let { match ->
+            return 200 to JsonObject().apply {
+                add("data", JsonArray().apply {
+                    plans.filter { (kind, plan) -> kind == match.groupValues[1] && plan.get("currency")?.asString.equals(query["currency"], true) }
+                        .forEach { add(it.second.deepCopy()) }
+                })
+            }
+        }
         val match = Regex("(GET|PATCH|DELETE|POST) sales_tools/(ul|tl)/si/simulations/([^/]+)(/.*)?").matchEntire(call)
             ?: return null
         val (verb, kind, number, rest) = match.destructured

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -29,14 +30,14 @@ import com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewModel
 import com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 /**
  * Shows the plans for an SI form, lets one be enabled, and passes the form data back to the
  * caller. All view changes come from view-model states.
  */
-class SIChoosePlanActivity : BaseActivity() {
+class SIChoosePlanActivity : BaseActivity(), BaseView {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -45,7 +46,14 @@ class SIChoosePlanActivity : BaseActivity() {
     private lateinit var binding: ActivitySiChooseplanBinding
     private val viewModel: SIChoosePlanViewModel by inject()
     private var viewParams = listOf<SIChoosePlanViewParam>()
-    private val adapter: SIChoosePlanAdapter = SIChoosePlanAdapter(object : SIChoosePlanAdapter.Callback {})
+    private val adapter: SIChoosePlanAdapter = SIChoosePlanAdapter(object : SIChoosePlanAdapter.Callback {
+        override fun onClickButtonPdf(pdfUrl: String?) = viewModel.dispatch(SIChoosePlanIntent.ClickPdf(pdfUrl ?: ""))
+
+        // Only plans without an error can be chosen
+        override fun onClickPlanItem(viewParam: SIChoosePlanViewParam) {
+            if (viewParam.error.isEmpty()) viewModel.dispatch(SIChoosePlanIntent.ClickPlan(viewParam.planCode, viewParams))
+        }
+    })
     /**
      * Set only from the launching intent's "parcel_data" extra and from GoToNextScreen or GoBack
      * states. The back, enable and confirm handlers read it, so it must be set before any of them
@@ -56,7 +64,7 @@ class SIChoosePlanActivity : BaseActivity() {
     // Falls back to an empty plan when nothing is selected
     private fun getSelectedPlanResponse(): SIPlanResponse {
         // If several items are flagged as selected, only the first one counts.
-        return viewParams.firstOrNull { it.isSelected }?.planResponse ?: SIPlanResponse()
+        return viewParams.firstOrNull { it.isSelected }?.siPlanResponse ?: SIPlanResponse()
     }
 
     /**
@@ -93,7 +101,7 @@ class SIChoosePlanActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    Logger.d("render ${state::class.java.simpleName}")
+                    Timber.d("render ${state::class.java.simpleName}")
                     // The ServerError, ShowData, Loading and Empty branches each set all six
                     // views, so nothing from an earlier state stays visible.
                     when (state) {
@@ -129,14 +137,14 @@ class SIChoosePlanActivity : BaseActivity() {
                         }
                         is SIChoosePlanState.Error -> {
                             // Only a snackbar is shown. The current layout stays as it is.
-                            showSnackBar(state.message, 0)
+                            showSnackBar(state.message)
                         }
                         is SIChoosePlanState.GoToNextScreen -> {
                             // Later back, enable and confirm actions send this updated form data
                             // rather than the launch extra.
                             latestSIFormData = state.siFormData
                             launcher.launch(
-                                Intent(this, SIProductInfoActivity::class.java).apply {
+                                Intent().setClassName(this, "com.welvotix.sequispro.android.SIProductInfoActivity").apply {
                                     putExtra("parcel_data", latestSIFormData)
                                 }
                             )
@@ -151,9 +159,9 @@ class SIChoosePlanActivity : BaseActivity() {
                                         PdfPreviewParcelData(
                                             url = state.pdfUrl,
                                             title = getString(R.string.si_boff_choose_plan_pdfpreview_enable_this_plan_btn),
-                                            isShowToolbar = true,
+                                            isToolbarSupport = true,
                                             toolbarType = PdfPreviewParcelData.ToolbarType.CANCEL,
-                                            trackerDataMap = mapOf(
+                                            screenViewParams = mapOf(
                                                 TrackerParamKey.SCREENNAME to "sales_si-product-summary",
                                                 TrackerParamKey.SCREENCATEGORY to "sales_si",
                                                 TrackerParamKey.SCREENSUBCATEGORY to "product",
@@ -180,8 +188,8 @@ class SIChoosePlanActivity : BaseActivity() {
                                 this.data = ConfirmDialogData(
                                     title = this@SIChoosePlanActivity.getString(R.string.global_change_plan),
                                     iconId = R.drawable.ic_change_plan,
-                                    message = this@SIChoosePlanActivity.getString(R.string.si_choose_plan_confirm_dialog_msg),
-                                    confirmText = this@SIChoosePlanActivity.getString(R.string.global_continue_text),
+                                    text = this@SIChoosePlanActivity.getString(R.string.si_choose_plan_confirm_dialog_msg),
+                                    buttonString = this@SIChoosePlanActivity.getString(R.string.global_continue_text),
                                     callback = object : ConfirmDialog.Callback {
                                         override fun onConfirm() {
                                             // The selection is read when confirm is tapped, not
@@ -220,7 +228,7 @@ class SIChoosePlanActivity : BaseActivity() {
                     }
                 }
             }, { e ->
-                showSnackBar(StringUtil.getErrorMessage(e), 0)
+                showSnackBar(StringUtil.getErrorMessage(e))
             })
         compositeDisposable.add(disposable)
 
@@ -229,7 +237,7 @@ class SIChoosePlanActivity : BaseActivity() {
         }
 
         binding.enableButton.setOnClickListener {
-            viewModel.dispatch(SIChoosePlanIntent.ClickEnable(getSelectedPlanResponse(), latestSIFormData))
+            viewModel.dispatch(SIChoosePlanIntent.ClickNext(latestSIFormData, getSelectedPlanResponse()))
         }
 
         with(binding.recyclerView) {
@@ -239,26 +247,24 @@ class SIChoosePlanActivity : BaseActivity() {
                 DividerItem(
                     context = this@SIChoosePlanActivity,
                     orientation = RecyclerView.VERTICAL,
-                    dividerWidth = 8,
-                    dividerDrawable = R.color.white
+                    thickness = 8,
+                    color = R.color.white
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = this@SIChoosePlanActivity,
                     orientation = RecyclerView.VERTICAL,
-                    dividerWidth = 8,
-                    dividerDrawable = R.color.white,
-                    start = 48
+                    thickness = 8,
+                    color = R.color.white
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@SIChoosePlanActivity,
                     orientation = RecyclerView.VERTICAL,
-                    dividerWidth = 8,
-                    dividerDrawable = R.color.white,
-                    end = 48
+                    thickness = 8,
+                    color = R.color.white
                 )
             )
         }
@@ -287,8 +293,8 @@ class SIChoosePlanActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so returning from the PDF preview logs another screen view.
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            dataMap = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_si-product-list",
                 TrackerParamKey.SCREENCATEGORY to "sales_si",
                 TrackerParamKey.SCREENSUBCATEGORY to "product",

@@ -87,7 +87,7 @@ class SICurrencyProductTypeActivity : BaseActivity(), BaseView {
 
                         when (it) {
                             is ContinueNextScreen -> {
-                                val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.SIChoosePlanActivity")
+                                val intent = Intent(this, SIChoosePlanActivity::class.java)
                                 intent.putExtra("parcel_data", formData)
                                 resultLauncher.launch(intent)
                             }

@@ -193,6 +193,10 @@ class SIProductInfoActivity : BaseActivity() {
             )
         }
 
+        binding.btnContinue.setOnClickListener {
+            viewModel.dispatch(SIProductInfoIntent.ClickContinue(latestSIFormData, currentFields, riderList, investmentFundParam, fromSiIndex))
+        }
+
         binding.cardInvestmentFund.setOnClickListener {
             viewModel.dispatch(
                 SIProductInfoIntent.GoToInvestmentPassForm(

@@ -9,6 +9,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.LeadListActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.SIChoosePlanActivity
 import com.welvotix.sequispro.android.SICurrencyProductTypeActivity
 import com.welvotix.sequispro.android.SIInsuredActivity
 import com.welvotix.sequispro.android.SIListActivity
@@ -35,13 +36,21 @@ import org.robolectric.annotation.Config
 /**
  * A new SI from the SI list's new-SI button after a login from the app's start: the policy holder's name, gender,
  * birth date and phone (typed, or taken from a lead picked in the lead list), the insured (the policy holder himself, as the step preselects), then the currency and
- * product type, which hand the form on to the plan step.
+ * product type, and the plan, picked among the server's plans of that currency and type that the insured may take.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class SICreateJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        val ages = mapOf("min_entry_age_year" to 18, "min_entry_age_month" to 0, "max_entry_age_year" to 60, "max_entry_age_month" to 0)
+        si.addPlan("tl", mapOf("plan_code" to "QWOMAN", "plan_name" to "Sequis Q Woman", "currency" to "IDR",
+            "config" to ages + mapOf("male_gender" to false, "female_gender" to true)))
+        si.addPlan("tl", mapOf("plan_code" to "QLIFE", "plan_name" to "Sequis Q Life", "currency" to "IDR", "product_code" to "QL",
+            "additional_fields" to listOf("premium_payment_period", "sum_assured"),
+            "config" to ages + mapOf("male_gender" to true, "female_gender" to true, "ppp" to listOf(5, 10), "min_sum_assured" to "100000000")))
+        si.addPlan("tl", mapOf("plan_code" to "QUSD", "plan_name" to "Sequis Q Dollar", "currency" to "USD",
+            "config" to ages + mapOf("male_gender" to true, "female_gender" to true)))
     }
     private val driver = AppDriver()
     private val app get() = driver.application
@@ -133,15 +142,25 @@ class SICreateJobsTest {
         assertTrue(driver.waitUntil { kind.binding.idrSelectedIcon.visibility == View.VISIBLE && kind.binding.traditionalSelectedIcon.visibility == View.VISIBLE })
         driver.press("nextButton")
 
-        var plan: android.content.Intent? = null
-        assertTrue(driver.waitUntil { plan = shadowOf(kind).nextStartedActivity; plan != null })
-        assertEquals("com.welvotix.sequispro.android.SIChoosePlanActivity", plan!!.component!!.className)
+        // the plan step lists the server's traditional IDR plans, the ones the insured cannot take last with the reason
+        val plan = driver.follow() as SIChoosePlanActivity
+        assertTrue(driver.waitUntil { driver.view("enableButton").visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.lit_7f1406ce), row(plan, R.id.recyclerView, 1).requireViewById<TextView>(R.id.siTvItemDetail).text.toString())
+        assertEquals("Sequis Q Life", row(plan, R.id.recyclerView, 0).requireViewById<TextView>(R.id.siTvPlanTitle).text.toString())
+        row(plan, R.id.recyclerView, 0).requireViewById<View>(R.id.siChoosePlanItemBtn).performClick()
+        assertTrue(driver.waitUntil { row(plan, R.id.recyclerView, 0).requireViewById<View>(R.id.siIvItemIcon).visibility == View.VISIBLE })
+        driver.press("enableButton")
+
+        var info: android.content.Intent? = null
+        assertTrue(driver.waitUntil { info = shadowOf(plan).nextStartedActivity; info != null })
+        assertEquals("com.welvotix.sequispro.android.SIProductInfoActivity", info!!.component!!.className)
         @Suppress("DEPRECATION")
-        val form = plan!!.getParcelableExtra<SIFormData>("parcel_data")!!
+        val form = info!!.getParcelableExtra<SIFormData>("parcel_data")!!
         assertEquals(SIFormData.SIPolicyHolder("Budi Santoso", Gender.MALE, birthday, "+62", "81234567"), form.siPolicyHolder)
         assertEquals(SIFormData.SIRelation.OURSELF, form.siInsured!!.siRelation)
         assertEquals(Currency.IDR, form.currency)
         assertEquals(ProductType.TRADITIONAL, form.productType)
+        assertEquals("QLIFE", form.siPlanResponse!!.planCode)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
 import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
 import com.welvotix.sequispro.android.core.koin.activity.siCurrencyProductTypeModule
+import com.welvotix.sequispro.android.core.koin.activity.siChoosePlanModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -235,10 +236,11 @@ val startedModules: List<Module> = listOf(
     esubModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
-    // the new SI's steps: policy holder, insured, currency and product type
+    // the new SI's steps: policy holder, insured, currency and product type, plan, product info
     siPolicyHolderModule,
     siInsuredModule,
     siCurrencyProductTypeModule,
+    siChoosePlanModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 object ClickBackMapper : Function<SIChoosePlanIntent, Any> {
@@ -12,8 +10,8 @@ object ClickBackMapper : Function<SIChoosePlanIntent, Any> {
 
         // Stores the intent's plan in the form data so the previous screen receives it.
         val state = SIChoosePlanState.GoBack(
-            formData = intent.formData.copy(siPlanResponse = intent.planResponse),
+            siFormData = intent.formData.copy(siPlanResponse = intent.planResponse),
         )
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

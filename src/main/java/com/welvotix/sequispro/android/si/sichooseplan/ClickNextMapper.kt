@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 class ClickNextMapper(
@@ -15,7 +13,7 @@ class ClickNextMapper(
         // A missing code becomes "", so every check below compares plain strings.
         val selectedPlanCode = intent.planResponse.planCode ?: ""
         var defaultPlanCode = intent.formData.siPlanResponse?.planCode ?: ""
-        val previousPlanCode = intent.formData.originalPlanCode ?: ""
+        val previousPlanCode = intent.formData.planCode ?: ""
         // A previously saved plan takes precedence over the plan currently in the form
         if (previousPlanCode.isNotEmpty()) {
             defaultPlanCode = previousPlanCode
@@ -36,10 +34,10 @@ class ClickNextMapper(
 
             else -> {
                 SIChoosePlanState.GoToNextScreen(
-                    formData = intent.formData.copy(siPlanResponse = intent.planResponse),
+                    siFormData = intent.formData.copy(siPlanResponse = intent.planResponse),
                 )
             }
         }
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 object ClickPdfMapper : Function<SIChoosePlanIntent, Any> {
@@ -12,6 +10,6 @@ object ClickPdfMapper : Function<SIChoosePlanIntent, Any> {
 
         // pdfUrl can be "" when the plan had no productSummary.
         val state = SIChoosePlanState.GoToPdfScreen(intent.pdfUrl)
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

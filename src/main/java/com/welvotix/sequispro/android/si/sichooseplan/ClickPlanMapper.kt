@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 object ClickPlanMapper : Function<SIChoosePlanIntent, Any> {
@@ -17,6 +15,6 @@ object ClickPlanMapper : Function<SIChoosePlanIntent, Any> {
             it.copy(isSelected = isSelected)
         }
         val state = SIChoosePlanState.ShowData(updatedData)
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import io.reactivex.rxjava3.functions.Function
 
 class ConfirmChangePlanMapper(
@@ -26,9 +24,9 @@ class ConfirmChangePlanMapper(
                     intent.formData.copy(siPlanResponse = intent.planResponse),
                     intent.planResponse,
                 )
-                SIChoosePlanState.GoToNextScreen(formData = formData)
+                SIChoosePlanState.GoToNextScreen(siFormData = formData)
             }
         }
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

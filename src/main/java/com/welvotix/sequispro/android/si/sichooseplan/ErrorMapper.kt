@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
@@ -11,6 +9,6 @@ object ErrorMapper : Function<Throwable, Any> {
     override fun apply(e: Throwable): Any {
         // Used on the merged stream, so this ends all intent handling.
         val state = SIChoosePlanState.Error(StringUtil.getErrorMessage(e))
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

@@ -1,8 +1,6 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
-import logging.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -15,9 +13,9 @@ object ReloadErrorMapper : Function<Throwable, Any> {
      */
     override fun apply(e: Throwable): Any {
         val error = StringUtil.getErrorMessage(e)
-        Logger.e("error=$error")
+        Timber.e("error=$error")
 
         val state: SIChoosePlanState = SIChoosePlanState.ServerError
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 
@@ -36,7 +34,7 @@ class ReloadMapper(
         // Loading is emitted first, then the result. The fetch and the mapping run on the io
         // scheduler. Their errors are caught here, so they never reach the outer ErrorMapper.
         return Observable.concat(
-            Observable.just(StateWrapper.wrap(SIChoosePlanState.Loading)),
+            Observable.just(listOf(SIChoosePlanState.Loading)),
             source
                 .subscribeOn(viewModel.scheduler)
                 .toObservable()

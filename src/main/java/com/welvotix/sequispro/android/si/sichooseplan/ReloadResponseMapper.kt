@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import wrapper.StateWrapper
-
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
@@ -57,7 +55,7 @@ class ReloadResponseMapper(
                         if (insuredBirthDate != null && minEntryAgeYear != null && minEntryAgeMonth != null &&
                             maxEntryAgeYear != null && maxEntryAgeMonth != null
                         ) {
-                            DateUtil.isAgeWithinRange(
+                            DateUtil.isDateInRange(
                                 insuredBirthDate,
                                 LocalDate.now(),
                                 minEntryAgeYear.toInt(),
@@ -100,6 +98,6 @@ class ReloadResponseMapper(
             } else {
                 SIChoosePlanState.Empty
             }
-        return StateWrapper.wrap(state)
+        return listOf(state)
     }
 }

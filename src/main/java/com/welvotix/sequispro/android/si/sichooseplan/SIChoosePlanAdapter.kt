@@ -37,7 +37,7 @@ internal class SIChoosePlanAdapter(private val callback: Callback) :
         // Any non-empty error puts the row in the error state, which overrides selection below.
         val isError = data.error.isNotEmpty()
 
-        holder.title.text = data.planName
+        holder.title.text = data.name
 
         // Precedence is error, then selected, then default, so an errored row stays red even when
         // selected.
@@ -78,11 +78,11 @@ internal class SIChoosePlanAdapter(private val callback: Callback) :
     }
 
     inner class ViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.siTvPlanTitle)
-        val pdf: View = itemView.findViewById(R.id.viewPlanBtn)
-        val selectButton: View = itemView.findViewById(R.id.siChoosePlanItemBtn)
-        val icon: ImageView = itemView.findViewById(R.id.siIvItemIcon)
-        val detailText: TextView = itemView.findViewById(R.id.siTvItemDetail)
+        val title: TextView = itemView.requireViewById<TextView>(R.id.siTvPlanTitle)
+        val pdf: View = itemView.requireViewById<View>(R.id.viewPlanBtn)
+        val selectButton: View = itemView.requireViewById<View>(R.id.siChoosePlanItemBtn)
+        val icon: ImageView = itemView.requireViewById<ImageView>(R.id.siIvItemIcon)
+        val detailText: TextView = itemView.requireViewById<TextView>(R.id.siTvItemDetail)
 
         init {
             pdf.setOnClickListener {

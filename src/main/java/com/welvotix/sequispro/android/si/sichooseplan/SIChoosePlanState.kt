@@ -2,12 +2,12 @@ package com.welvotix.sequispro.android.si.sichooseplan
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
 
-internal sealed class SIChoosePlanState {
-    data class ShowData(val listSIChoosePlanViewParam: List<com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewParam>) : SIChoosePlanState()
+sealed class SIChoosePlanState {
+    data class ShowData(val viewParams: List<com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewParam>) : SIChoosePlanState()
     data class GoToNextScreen(val siFormData: SIFormData) : SIChoosePlanState()
     data class GoBack(val siFormData: SIFormData) : SIChoosePlanState()
     data class GoToPdfScreen(val pdfUrl: String) : SIChoosePlanState()
-    data class Error(val error: String) : SIChoosePlanState()
+    data class Error(val message: String) : SIChoosePlanState()
     object Empty : SIChoosePlanState()
     object Loading : SIChoosePlanState()
     object ServerError : SIChoosePlanState()

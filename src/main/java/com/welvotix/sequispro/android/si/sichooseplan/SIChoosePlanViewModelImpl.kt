@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.sichooseplan
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
@@ -21,8 +21,8 @@ class SIChoosePlanViewModelImpl(
 
     val scheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay: IntentRelay<SIChoosePlanIntent> =
-        IntentRelay<SIChoosePlanIntent>()
+    private val intentRelay: PublishRelay<SIChoosePlanIntent> =
+        PublishRelay.create<SIChoosePlanIntent>()
 
     // Routes every intent type to its own composer and merges the results
     private val intentComposer = ObservableTransformer<SIChoosePlanIntent, Any> { intents ->
@@ -34,6 +34,7 @@ class SIChoosePlanViewModelImpl(
                 shared.ofType(SIChoosePlanIntent.ClickBack::class.java).compose(clickBackComposer),
                 shared.ofType(SIChoosePlanIntent.ClickNext::class.java).compose(clickNextComposer),
                 shared.ofType(SIChoosePlanIntent.ConfirmChangePlan::class.java).compose(confirmChangePlanComposer),
+                shared.ofType(SIChoosePlanIntent.FinishSelf::class.java).map { listOf(SIChoosePlanState.FinishSelf) },
             )
         }.onErrorReturn(ErrorMapper)
     }
@@ -74,9 +75,10 @@ class SIChoosePlanViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun listen(): Observable<List<SIChoosePlanState>> {
         // onErrorReturn turns an error into one Error state and then completes, so later intents
         // are not handled on that subscription.
-        return intentRelay.compose(intentComposer)
+        return intentRelay.compose(intentComposer) as Observable<List<SIChoosePlanState>>
     }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewModelImpl
 import com.welvotix.sequispro.android.si.sichooseplan.SIChoosePlanViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siChoosePlanModule =
     module {
-        factory<SIChoosePlanViewModel> { KoinDefinitionDispatcher(7)(this, it) as SIChoosePlanViewModel }
+        factory<SIChoosePlanViewModel> { SIChoosePlanViewModelImpl(get(), get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siproductinfo.SIProductInfoViewModelImpl
 import com.welvotix.sequispro.android.si.siproductinfo.SIProductInfoViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siProductInfoModule =
     module {
-        factory<SIProductInfoViewModel> { KoinDefinitionDispatcher(17)(this, it) as SIProductInfoViewModel }
+        factory<SIProductInfoViewModel> { SIProductInfoViewModelImpl(get(), get(), get(), get(), get()) }
     }
