@@ -11,9 +11,33 @@ import java.time.Instant
  * and deleted (DELETE); the lists by status (upcoming before its start, ongoing until its end, finished after it),
  * branch and page (GET aep/{my,upcoming,inprogress,finished}_events and their aep/monitoring/ forms, ten a page);
  * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id});
- * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents).
+ * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents); each event's
+ * photos (GET, POST multipart "image", DELETE aep/events/{id}/assets[/{asset_id}]): taken once the event has finished,
+ * until a week after its end and up to [maxPhotos], each served at aep/assets/{asset_id} (no session: the app's
+ * image loader fetches it).
  */
-class EventData(private val registeredName: (String) -> String) {
+class EventData(private val registeredName: (String) -> String, private val baseUrl: () -> String = { "" }) {
+
+    /** A photo of an event: who sent it and its bytes. */
+    class Asset(val id: Int, val agentCode: String, val bytes: ByteArray)
+
+    private val assets = HashMap<Int, MutableList<Asset>>()
+    private var lastAssetId = 0
+    /** How many photos an event takes. */
+    var maxPhotos = 5
+
+    /** The photos event [id] holds, in the order sent. */
+    @Synchronized
+    fun assets(id: Int): List<Asset> = assets[id].orEmpty().toList()
+
+    /** A photo's bytes for GET aep/assets/{asset_id}, as a PNG or JPEG file; null for another call. */
+    @Synchronized
+    fun file(call: String): SQBoxContent.File? {
+        val id = Regex("GET aep/assets/(\\d+)").matchEntire(call)?.groupValues?.get(1)?.toInt() ?: return null
+        val asset = assets.values.flatten().firstOrNull { it.id == id } ?: return null
+        val png = asset.bytes.size > 3 && asset.bytes[1] == 'P'.code.toByte()
+        return SQBoxContent.File("$id", if (png) "png" else "jpg", "image", if (png) "image/png" else "image/jpeg", asset.bytes)
+    }
 
     private val branches = LinkedHashMap<String, String>()
     private val types = LinkedHashMap<Int, String>()
@@ -120,6 +144,7 @@ class EventData(private val registeredName: (String) -> String) {
             }
         }
         list(call, query, agentCode)?.let { return 200 to it }
+        photos(call, body, agentCode)?.let { return it }
         val match = Regex("(GET|PATCH|DELETE) (v2/)?aep/(events|attend_event|participants)/(\\d+)").matchEntire(call) ?: return null
         val id = match.groupValues[4].toInt()
         val event = events[id] ?: return 404 to message("Event tidak ditemukan")
@@ -145,6 +170,47 @@ class EventData(private val registeredName: (String) -> String) {
                 add("non_attending_agent", JsonArray().apply { invited.filter { it !in attended }.forEach { add(attendee(it, "not_attended", "")) } })
             }
             else -> null
+        }
+    }
+
+    /** An event's photos: listed with the rules the app shows, added while the event takes them, deleted. */
+    private fun photos(call: String, body: JsonObject, agentCode: String): Pair<Int, JsonElement>? {
+        val (method, eventId, assetId) = Regex("(GET|POST|DELETE) aep/events/(\\d+)/assets(?:/(\\d+))?").matchEntire(call)?.destructured
+            ?: return null
+        val event = events[eventId.toInt()] ?: return 404 to message("Event tidak ditemukan")
+        val held = assets.getOrPut(eventId.toInt()) { ArrayList() }
+        val end = runCatching { Instant.parse(event.get("end_at").asString) }.getOrNull()
+        val limit = end?.plus(java.time.Duration.ofDays(7))
+        val open = status(event) == "finished" && (limit == null || Instant.now().isBefore(limit))
+        return when (method) {
+            "GET" -> 200 to JsonObject().apply {
+                add("assets", JsonArray().apply {
+                    held.forEach { asset ->
+                        add(JsonObject().apply {
+                            addProperty("agent_code", asset.agentCode); addProperty("asset_id", asset.id)
+                            addProperty("link", baseUrl() + "aep/assets/" + asset.id); addProperty("original_filename", "foto-${asset.id}")
+                        })
+                    }
+                })
+                addProperty("max_upload_photo", maxPhotos)
+                addProperty("total_asset", held.size)
+                addProperty("upload_status", open)
+                addProperty("upload_time_limit", limit?.toString() ?: "")
+            }
+            "POST" -> {
+                val image = body.get("image")?.asString
+                when {
+                    image == null -> 422 to refusal("Foto wajib diisi")
+                    !open -> 422 to refusal("Foto hanya dapat diunggah setelah event selesai")
+                    held.size >= maxPhotos -> 422 to refusal("Jumlah foto sudah mencapai batas")
+                    else -> {
+                        held += Asset(++lastAssetId, agentCode, java.util.Base64.getDecoder().decode(image))
+                        200 to message("Foto berhasil diunggah")
+                    }
+                }
+            }
+            else -> if (held.removeIf { it.id == assetId.toIntOrNull() }) 200 to message("Foto berhasil dihapus")
+            else 404 to message("Foto tidak ditemukan")
         }
     }
 
@@ -243,4 +309,7 @@ class EventData(private val registeredName: (String) -> String) {
     }
 
     private fun message(text: String) = JsonObject().apply { addProperty("message", text); addProperty("status", true) }
+
+    /** A refused call's answer, whose "error" the app shows. */
+    private fun refusal(text: String) = JsonObject().apply { addProperty("error", text) }
 }

@@ -73,7 +73,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
     /** The agent events (branches, event types, events and their attendance). */
-    val events = EventData { code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }
+    val events = EventData({ code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }, { url })
     /** The agents' sales activities (the sales activity screens), naming each activity's lead from the leads. */
     val salesActivities = SalesActivityData { leads.lead(it)?.get("name")?.asString }
     /** The agents' e-submissions (SPAJ list, detail, sections, validation). */
@@ -178,7 +178,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         // a prospect registers (register-recruit) before any login: these, and the area search it uses, take no session
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
-        else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
+        // an event's photo, which the app's image loader fetches, takes none either
+        else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)

@@ -118,8 +118,8 @@ class EventPhotoActivity : BaseActivity() {
         // This runs on every resume, including a return from a launched screen, so each return
         // logs another screen view.
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "events-details-upload-index",
                 TrackerParamKey.SCREENCATEGORY to "events",
                 TrackerParamKey.SCREENSUBCATEGORY to "details",
@@ -309,11 +309,11 @@ class EventPhotoActivity : BaseActivity() {
                 }
                 // The snackbar is the Box's last child, so it draws over the list, not below it.
                 // An empty message hides it.
-                if (model.message.isNotEmpty()) {
+                if (model.snackbarError.isNotEmpty()) {
                     ComposeSnackBarMessage(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        label = model.message
+                        message = model.snackbarError
                     )
                 }
             }
@@ -381,11 +381,11 @@ class EventPhotoActivity : BaseActivity() {
                 .clickable {
                     // Opening the item is left to the view model, which receives the item together
                     // with whether it may be edited.
-                    viewModel.handleIntent(EventPhotoIntent.ClickUploadedItem(uploadedItem, showTransition))
+                    EventPhotoSheetAction(this@EventPhotoActivity, uploadedItem, showTransition).invoke()
                 }
         ) {
             Image(
-                painter = rememberAsyncImagePainter(model = uploadedItem.image),
+                painter = rememberAsyncImagePainter(model = uploadedItem.uploadedFileUri),
                 contentDescription = null,
                 modifier = Modifier
                     .size(60.dp, 52.dp)
@@ -420,7 +420,7 @@ class EventPhotoActivity : BaseActivity() {
                     modifier = Modifier
                         .size(24.dp)
                         .clickable {
-                            viewModel.handleIntent(EventPhotoIntent.DeleteUploadedItem(uploadedItem))
+                            viewModel.handleIntent(EventPhotoIntent.Delete(eventPhotoParcelData.eventId!!, uploadedItem.assetId))
                         },
                     contentDescription = null,
                     tint = SequisProColor.Charcoal
@@ -488,7 +488,7 @@ class EventPhotoActivity : BaseActivity() {
      * Registered at construction for the same reason as addPhotoLauncher. Only a RESULT_OK result
      * triggers a reload through refreshList.
      */
-    private val photoDetailLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent> = this.registerForActivityResult(
+    val activityLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent> = this.registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         object : androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
             override fun onActivityResult(result: androidx.activity.result.ActivityResult) {

@@ -74,7 +74,7 @@ class EventPhotoReviewActivity : BaseActivity() {
             ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.title_bar_analysis),
-                onBack = EventPhotoReviewCallback(this@EventPhotoReviewActivity, 0),
+                onClickBack = EventPhotoReviewCallback(this@EventPhotoReviewActivity, 0),
             )
             Box(
                 Modifier.fillMaxSize(),
@@ -141,7 +141,7 @@ class EventPhotoReviewActivity : BaseActivity() {
                         Spacer(Modifier.height(32.dp))
                     }
                 }
-                val message = eventPhotoState.message
+                val message = eventPhotoState.snackbarError
                 // The snackbar is drawn after the column inside the Box, so it overlays the
                 // content, and only while the message is non-empty.
                 if (message.isNotEmpty()) {

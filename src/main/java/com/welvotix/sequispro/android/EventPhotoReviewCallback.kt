@@ -25,29 +25,29 @@ class EventPhotoReviewCallback(
             }
             1 -> {
                 val confirmDialog = ConfirmDialog()
-                // Delete is wired to the decline button, which carries the delete label. The
-                // accept button carries the cancel label and gets no callback here.
+                // Delete is wired to the confirm button, which carries the delete label; the
+                // sheet's own cancel closes it with no callback.
                 confirmDialog.data = ConfirmDialogData(
-                    message = activity.getString(R.string.esub_delete_event_photo_confirmation),
-                    imageResId = R.drawable.trash_illustrator,
-                    titleAcceptButton = activity.getString(R.string.dialog_message_cancel),
-                    titleDeclineButton = activity.getString(R.string.dialog_message_delete),
-                    onDeclineClick = OnClickDeleteCallback(activity = activity)
+                    text = activity.getString(R.string.esub_delete_event_photo_confirmation),
+                    iconId = R.drawable.trash_illustrator,
+                    title = activity.getString(R.string.dialog_message_delete),
+                    buttonString = activity.getString(R.string.dialog_message_delete),
+                    callback = EventPhotoReviewDeleteCallback(activity = activity)
                 )
                 confirmDialog.show(activity.supportFragmentManager, "")
             }
             else -> {
                 // Upload only when the event id, the photo uri and its file path are all known
-                activity.state.value.parcelData?.let { parcelData ->
+                activity.state.parcelData?.let { parcelData ->
                     parcelData.eventId?.let { eventId ->
                         parcelData.fileUri?.let { fileUri ->
                             ActivityUtil.getFilePathFromUri(activity, fileUri)?.let {
                                 // If any value above is null, the tap does nothing and no message
                                 // is shown.
-                                activity.viewModel.value.handleIntent(
-                                    intent = EventPhotoReviewIntent.Upload(
+                                activity.viewModel.handleIntent(
+                                    EventPhotoReviewIntent.Upload(
                                         eventId = eventId.toInt(),
-                                        imagePath = it
+                                        filePath = it
                                     )
                                 )
                             }

@@ -17,9 +17,9 @@ class EventPhotoReviewDeleteCallback(private val activity: EventPhotoReviewActiv
         // A missing eventId cancels silently; Delete takes an Int id.
         val eventId = parcelData.eventId?.toInt() ?: return
         activity.viewModel.handleIntent(
-            intent = EventPhotoReviewIntent.Delete(
+            EventPhotoReviewIntent.Delete(
                 eventId = eventId,
-                fileId = reviewAction.serverFileId
+                assetId = reviewAction.serverFileId
             )
         )
     }

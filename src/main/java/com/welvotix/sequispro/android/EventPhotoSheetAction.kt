@@ -3,8 +3,6 @@ package com.welvotix.sequispro.android
 import android.content.Intent
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewParcelData
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class EventPhotoSheetAction : Function0<Unit> {
     val caseIndex: Int
@@ -13,8 +11,8 @@ class EventPhotoSheetAction : Function0<Unit> {
     val editMode: Boolean
 
     /**
-     * This constructor always selects case 2. The other constructor must be given 0 or 1. Any
-     * other value reaches the photo-review case and its casts fail.
+     * Opens the photo under review (case 2; the 4-Box+ and presales sheet cases that R8 merged in
+     * are not built).
      */
     constructor(
         activity: EventPhotoActivity,
@@ -27,31 +25,8 @@ class EventPhotoSheetAction : Function0<Unit> {
         this.editMode = editMode
     }
 
-    constructor(
-        scope: CoroutineScope,
-        editMode: Boolean,
-        sheetState: S.t_2,
-        caseIndex: Int,
-    ) {
-        this.caseIndex = caseIndex
-        owner = scope
-        this.editMode = editMode
-        payload = sheetState
-    }
-
     override fun invoke() {
         when (caseIndex) {
-            // Cases 0 and 1 differ only in the coroutine block they launch.
-            0 -> {
-                (this.owner as CoroutineScope).launch(
-                    block = FourBoxPlusDetailSheetContentAction(this.editMode, this.payload as S.t_2, null)
-                )
-            }
-            1 -> {
-                (this.owner as CoroutineScope).launch(
-                    block = PresalesActivityMonitoringSheetContentAction(this.editMode, this.payload as S.t_2, null)
-                )
-            }
             else -> {
                 val item = payload as EventPhotoState.DataState.ShowData.Item.UploadedItem
                 val activity = owner as EventPhotoActivity
@@ -63,8 +38,8 @@ class EventPhotoSheetAction : Function0<Unit> {
                     "parcel_data",
                     EventPhotoReviewParcelData(
                         eventId = id,
-                        mediaUri = item.uploadedFileUri,
-                        action = (if (editMode) (EventPhotoReviewParcelData.ReviewAction.EditUploaded(
+                        fileUri = item.uploadedFileUri,
+                        reviewAction = (if (editMode) (EventPhotoReviewParcelData.ReviewAction.EditUploaded(
                             item.assetId
                         )) else (EventPhotoReviewParcelData.ReviewAction.ViewUploaded)),
                     )

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -286,5 +287,45 @@ class EventJobsTest {
         assertTrue(waitUntil { tags() == mapOf("Budi Hartono" to attended, "Citra Lestari" to absent) })
         type("searchEditText", "citra")
         assertTrue(waitUntil { tags() == mapOf("Citra Lestari" to absent) })
+    }
+
+    @Test
+    fun aPhotoPickedForAFinishedEventIsReviewedUploadedAndListedFromTheServer() = with(driver) {
+        val now = Instant.now()
+        val id = server.events.addEvent("12345678", mapOf("title" to "Rapat Evaluasi", "aep_type_id" to 1, "branch_codes" to "JKT01",
+            "start_at" to now.minus(2, ChronoUnit.DAYS).toString(), "end_at" to now.minus(1, ChronoUnit.DAYS).toString(),
+            "agent_participates" to "87654321", "conduct" to "offline", "location" to "Aula", "description" to ""))
+        // the picked photo: a small PNG the test writes, handed back by the picker as a content URI
+        val file = java.io.File.createTempFile("foto", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        val uri = android.net.Uri.parse("content://com.welvotix.test.photos/foto.png")
+        shadowOf(application.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("finished") == listOf("Rapat Evaluasi") })
+        events.tab("finished")!!.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Rapat Evaluasi" })
+        press("clickBtn")
+        val photos = follow() as com.welvotix.sequispro.android.EventPhotoActivity
+        val add = application.getString(R.string.event_photo_add_button_label)
+        assertTrue(waitUntil { application.getString(R.string.eventPhotos_submissionTitle_hasUpload) in screen() && add in screen() })
+
+        pressText(add)
+        val adding = follow() as com.welvotix.sequispro.android.AddEventPhotoActivity
+        val picker = shadowOf(application).nextStartedActivity
+        shadowOf(adding).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        val review = follow() as com.welvotix.sequispro.android.EventPhotoReviewActivity
+        val upload = application.getString(R.string.ep48_upload_button_label)
+        assertTrue(waitUntil { upload in screen() })
+        pressText(upload)
+        assertTrue(waitUntil { review.isFinishing })
+        assertTrue(server.events.assets(id).single().bytes.contentEquals(file.readBytes()))
+
+        // each screen hands RESULT_OK back to its opener; the list reloads and shows the photo the server holds
+        shadowOf(adding).receiveResult(review.intent, shadowOf(review).resultCode, null)
+        assertTrue(adding.isFinishing)
+        shadowOf(photos).receiveResult(adding.intent, shadowOf(adding).resultCode, null)
+        current = photos
+        assertTrue(waitUntil { application.getString(R.string.event_photo_label_uploaded) in screen() })
     }
 }

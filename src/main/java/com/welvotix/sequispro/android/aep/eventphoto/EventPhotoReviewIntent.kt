@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.aep.eventphoto
 
 sealed class EventPhotoReviewIntent {
-    data class Init(val eventPhotoReviewParcelData: EventPhotoReviewParcelData) : EventPhotoReviewIntent()
+    data class Init(val parcelData: EventPhotoReviewParcelData) : EventPhotoReviewIntent()
 
     /**
      * Upload takes a file path string, not the Uri held by the parcel data.

@@ -40,10 +40,8 @@ data class EventPhotoReviewParcelData(
                     return arrayOfNulls(size)
                 }
             }
-            companion object {
-                @JvmField
-                val CREATOR : Parcelable.Creator<UploadNew> = Creator()
-            }
+            @JvmField
+            val CREATOR : Parcelable.Creator<UploadNew> = Creator()
         }
         data class EditUploaded(val serverFileId: Int) : ReviewAction() {
             override fun describeContents(): Int {
@@ -89,10 +87,8 @@ data class EventPhotoReviewParcelData(
                     return arrayOfNulls(size)
                 }
             }
-            companion object {
-                @JvmField
-                val CREATOR : Parcelable.Creator<ViewUploaded> = Creator()
-            }
+            @JvmField
+            val CREATOR : Parcelable.Creator<ViewUploaded> = Creator()
         }
     }
 

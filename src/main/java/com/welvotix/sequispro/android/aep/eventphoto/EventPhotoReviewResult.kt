@@ -4,7 +4,7 @@ package com.welvotix.sequispro.android.aep.eventphoto
  * Upload and delete each report a Start and a Finish; failures arrive as Error with a message.
  */
 sealed class EventPhotoReviewResult {
-    data class FinishInit(val eventPhotoReviewParcelData: EventPhotoReviewParcelData) : EventPhotoReviewResult()
+    data class FinishInit(val parcelData: EventPhotoReviewParcelData) : EventPhotoReviewResult()
     object StartUpload : EventPhotoReviewResult()
     object FinishUpload : EventPhotoReviewResult()
     object StartDelete : EventPhotoReviewResult()

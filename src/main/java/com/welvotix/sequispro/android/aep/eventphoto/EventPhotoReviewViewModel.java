@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EventPhotoReviewViewModel {
 
     /**
-     * Returns a raw Observable, so subscribers must cast each emitted item themselves.
+     * Emits each new state of the review screen.
      */
-    Observable listen();
+    Observable<EventPhotoReviewState> listen();
 
     void handleIntent(EventPhotoReviewIntent intent);
 

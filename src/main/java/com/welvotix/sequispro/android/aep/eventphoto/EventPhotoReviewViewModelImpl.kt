@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns review intents into a stream of states. Init, Upload and Delete intents each go through
@@ -21,7 +21,7 @@ class EventPhotoReviewViewModelImpl(
      */
     internal val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentSubject = IntentRelay<EventPhotoReviewIntent>()
+    private val intentSubject = PublishRelay.create<EventPhotoReviewIntent>()
 
     private val initComposer = ObservableTransformer<EventPhotoReviewIntent, EventPhotoReviewResult> { intents ->
         intents.map(InitComposerFunction)

@@ -21,8 +21,8 @@ data class EventPhotoState(
      */
     abstract class DataState {
         data class ShowData(
-                val maxUploadDate: DateTime?,
-                val listItem: List<Item>,
+                val dateTime: DateTime?,
+                val items: List<Item>,
                 val isEditable: Boolean
         ) : DataState() {
             /**

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.aep.eventphoto
 
 import com.welvotix.sequispro.android.aep.api.AEPService
+import com.welvotix.sequispro.android.aep.api.AepEventAssetListResponse
 import com.welvotix.sequispro.android.core.util.FileUtil
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -27,7 +28,7 @@ class EventPhotoUsecaseImpl(
         return aepService.uploadAsset(eventId, filePart)
     }
 
-    override fun getEventPhotos(eventId: Int): Single<MultiItemBean<AssetWithThumbnailBean>> =
+    override fun getEventPhotos(eventId: Int): Single<AepEventAssetListResponse> =
             aepService.getAssetList(eventId)
 
     override fun deleteAsset(eventId: Int, assetId: Int): Completable =

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public interface EventPhotoViewModel {
 
-    Observable listen();
+    Observable<EventPhotoState> listen();
 
     void handleIntent(EventPhotoIntent intent);
 

@@ -1,9 +1,9 @@
 package com.welvotix.sequispro.android.aep.eventphoto
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import android.content.Context
 import android.net.Uri
-import logging.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.core.util.FileUtil
@@ -34,7 +34,7 @@ class EventPhotoViewModelImpl(
     )
 
     // Relay
-    private val intentRelay = IntentRelay<EventPhotoIntent>()
+    private val intentRelay = PublishRelay.create<EventPhotoIntent>()
 
     // Composer
     private val intentTransformer = ObservableTransformer<EventPhotoIntent, EventPhotoResult> {upstream ->
@@ -123,8 +123,8 @@ class EventPhotoViewModelImpl(
         return this.intentRelay
             .compose(intentTransformer)
             .scan(EventPhotoState(), BiFunction { previousState: EventPhotoState, result: EventPhotoResult ->
-                Logger.tag("kos")
-                Logger.debug("reducer: ${result::class.java.simpleName}")
+                Timber.tag("kos")
+                Timber.d("reducer: ${result::class.java.simpleName}")
 
                 val isLoading: Boolean
                 val dataState: EventPhotoState.DataState?
@@ -163,7 +163,7 @@ class EventPhotoViewModelImpl(
                             // Assets lacking an id or a link are dropped from the grid.
                             if (assetId != null && link != null) {
                                 val uri = Uri.parse(link)
-                                EventPhotoState.DataState.ShowData.Item.UploadedItem(uri, assetId)
+                                EventPhotoState.DataState.ShowData.Item.UploadedItem(assetId, uri)
                             }
                             else {
                                 null

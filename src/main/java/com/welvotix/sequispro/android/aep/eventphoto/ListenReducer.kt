@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.aep.eventphoto
 
 import io.reactivex.rxjava3.functions.BiFunction
-import logging.Logger
+import timber.log.Timber
 
 internal class ListenReducer(private val viewModel: EventPhotoReviewViewModelImpl) : BiFunction<EventPhotoReviewState, EventPhotoReviewResult, EventPhotoReviewState> {
     override fun apply(state: EventPhotoReviewState, result: EventPhotoReviewResult): EventPhotoReviewState {
-        Logger.tag("kos")
-        Logger.log("reducer: ${result.javaClass.simpleName}")
+        Timber.tag("kos")
+        Timber.d("reducer: ${result.javaClass.simpleName}")
 
         // This when is an expression with no else branch. Every new result type needs a branch
         // here, or the code will not compile.

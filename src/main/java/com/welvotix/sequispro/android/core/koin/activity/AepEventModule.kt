@@ -22,6 +22,12 @@ import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCase
 import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCase
 import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCaseImpl
 import com.welvotix.sequispro.android.aep.listParticipant.ListParticipantViewModelImpl
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModel
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModelImpl
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecase
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecaseImpl
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModel
+import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModelImpl
 import com.welvotix.sequispro.android.core.koin.app.retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -46,4 +52,7 @@ val aepEventModule = module {
     viewModel { ListParticipantViewModelImpl(get(), Schedulers.io()) }
     factory<AttendingUseCase> { AttendingUseCaseImpl(get()) }
     viewModel<AttendingViewModel> { AttendingViewModelImpl(get(), Schedulers.io()) }
+    factory<EventPhotoUsecase> { EventPhotoUsecaseImpl(get()) }
+    factory<EventPhotoViewModel> { EventPhotoViewModelImpl(get(), get(), get()) }
+    factory<EventPhotoReviewViewModel> { EventPhotoReviewViewModelImpl(get(), get()) }
 }
