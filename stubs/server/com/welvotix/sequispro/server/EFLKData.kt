@@ -14,12 +14,21 @@ import com.google.gson.JsonObject
  * of the leader's branches ([setLeader], [addBranch]); the server refuses a candidate it already holds (same ID
  * number, or same name and birth date) and keeps the new form as a draft in the agent's list. GET eflk/team/list
  * lists, the same way, the forms of every agent whose leader (npk_leader) is the asking agent.
+ *
+ * A form's data (eflk-form) is read by parts: its general info (the form's own fields), its sections (identities,
+ * contacts, families, addresses, banks, works, files, kept in the form under those keys) and its position status.
+ * POST eflk/{form_id}/form-input saves the whole form from the app's SaveEFLKRequest, by its owner while the form is
+ * a draft or sent back; `submit_draft` "S" (send) also makes a six-digit OTP, which goes to the candidate ([otp]).
+ * POST eflk/{form_id}/approval then sends the form: by its owner with action "S" and the OTP as comment (a draft
+ * becomes sent to the leader, "sent_to_bp"), by its leader with action "A" (a form sent to the leader goes on to CAD).
  */
 class EFLKData {
 
     private val forms = LinkedHashMap<String, MutableList<JsonObject>>()
     private val leaders = LinkedHashMap<Long, Pair<Long, String>>()
     private val branches = LinkedHashMap<Long, MutableList<Pair<Long, String>>>()
+    private val otps = HashMap<String, String>()
+    private val random = java.security.SecureRandom()
 
     /** Sets the leader of agent [agentCode]. */
     @Synchronized
@@ -32,6 +41,10 @@ class EFLKData {
     /** The agent's forms as the server holds them. */
     @Synchronized
     fun forms(npk: String): List<JsonObject> = forms[npk].orEmpty().map { it.deepCopy() }
+
+    /** The OTP the candidate got for form [formId], if the form was saved for sending. */
+    @Synchronized
+    fun otp(formId: String): String? = otps[formId]
 
     private fun isDuplicate(fullName: String, birthDate: String, ktp: String) = forms.values.flatten().any { form ->
         (ktp.isNotEmpty() && form.get("ktp")?.asString == ktp) ||
@@ -92,8 +105,86 @@ class EFLKData {
                     }
                 }
             }
+            else -> Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
+                val (method, formId, part) = match.destructured
+                routeForm(method, formId, part, body, agent.npk)
+            }
+        }
+
+    /** The sections a form holds, under the keys the app reads them by, and the save request's key of each. */
+    private val sections = mapOf("identities" to "arr_identity", "contacts" to "arr_contact", "families" to "arr_family",
+        "addresses" to "arr_address", "banks" to "arr_account_bank", "works" to "arr_work")
+
+    /** The general info's keys of the save request's fields. */
+    private val generalKeys = mapOf("name" to "full_name", "gender" to "gender", "date_of_birth" to "date_of_birth",
+        "nationality" to "nationality", "education" to "education_id", "marital" to "marital_id", "religion" to "religion_id",
+        "pob_city_id" to "pob_city_id", "channel" to "channel", "reappointed" to "re_appointed", "reappointed_npk" to "npk_previous",
+        "is_npwp" to "is_npwp", "power_of_attorney" to "power_of_attorney")
+
+    private fun setStatus(form: JsonObject, status: String, id: Int) {
+        form.addProperty("position_status", status)
+        form.addProperty("last_status_id", id)
+        form.addProperty("last_status_date", java.time.Instant.now().toString())
+    }
+
+    /** A call on one form: [npk] reads the forms they own or lead, and changes them as owner or leader may. */
+    private fun routeForm(method: String, formId: String, part: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        val owned = forms[npk].orEmpty().firstOrNull { it.get("form_id")?.asString == formId }
+        val led = forms.values.flatten().firstOrNull { it.get("form_id")?.asString == formId && it.get("npk_leader")?.asString == npk }
+        val form = owned ?: led ?: return error(404, "Formulir tidak ditemukan")
+        val status = form.get("position_status")?.asString.orEmpty()
+        return when ("$method $part") {
+            "GET general-info" -> 200 to form.deepCopy().apply { (sections.keys + listOf("files", "others")).forEach { remove(it) } }
+            "GET position-status" -> 200 to JsonObject().apply {
+                add("position_status", form.get("position_status") ?: JsonNull.INSTANCE)
+                add("last_status_id", form.get("last_status_id") ?: JsonNull.INSTANCE)
+                addProperty("is_saved", if (form.has("identities")) 1 else 0)
+            }
+            "GET identities", "GET contacts", "GET families", "GET addresses", "GET banks", "GET works", "GET files" ->
+                200 to (form.getAsJsonArray(part)?.deepCopy() ?: JsonArray())
+            "GET others" -> 200 to (form.getAsJsonObject("others")?.deepCopy() ?: JsonObject().apply { addProperty("form_id", formId) })
+            "POST form-input" -> when {
+                owned == null || status !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
+                else -> {
+                    generalKeys.forEach { (key, field) -> body.get(key)?.takeIf { !it.isJsonNull }?.let { form.add(field, it) } }
+                    sections.forEach { (section, key) ->
+                        form.add(section, JsonArray().apply {
+                            body.getAsJsonArray(key)?.forEachIndexed { i, item ->
+                                add(item.asJsonObject.deepCopy().apply {
+                                    if (get("id")?.asString.isNullOrEmpty()) addProperty("id", "$formId-$section-${i + 1}")
+                                    addProperty("form_id", formId)
+                                })
+                            }
+                        })
+                    }
+                    form.add("others", JsonObject().apply {
+                        addProperty("form_id", formId)
+                        body.entrySet().filter { it.key.startsWith("others_") }.forEach { (key, value) -> add(key, value) }
+                    })
+                    if (body.get("submit_draft")?.asString == "S") otps[formId] = "%06d".format(random.nextInt(1_000_000))
+                    200 to JsonObject().apply { addProperty("form_id", formId) }
+                }
+            }
+            "POST approval" -> {
+                val action = body.get("action")?.asString.orEmpty()
+                when {
+                    owned != null && action == "S" && status in listOf("draft", "sent_back") ->
+                        if (otps[formId] == null || body.get("comment")?.asString != otps[formId]) error(422, "Kode OTP salah")
+                        else {
+                            otps.remove(formId)
+                            setStatus(form, "sent_to_bp", 1)
+                            200 to JsonObject().apply { addProperty("form_id", formId) }
+                        }
+                    led != null && action == "A" && status == "sent_to_bp" -> {
+                        setStatus(form, "sent_to_cad", 2)
+                        200 to JsonObject().apply { addProperty("form_id", formId) }
+                    }
+                    else -> error(422, "Status formulir tidak sesuai")
+                }
+            }
             else -> null
         }
+    }
 
     private fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? = when (call) {
         "GET eflk/my/list", "GET eflk/team/list" -> {

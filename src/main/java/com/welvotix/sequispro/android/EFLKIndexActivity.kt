@@ -38,7 +38,7 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
      */
     val presenter: EFLKIndexPresenter by inject { parametersOf(this) }
 
-    private lateinit var binding: ActivityEflkIndexBinding
+    lateinit var binding: ActivityEflkIndexBinding
     private lateinit var eflkOwnerType: EFLKOwnerType
     /**
      * Public so the confirm callbacks can read it. It is replaced when a child screen returns a
@@ -65,11 +65,13 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
     private val requestAttachment = 108
 
     private var agent: Agent = Agent()
-    private val adapter: EFLKIndexAdapter = EFLKIndexAdapter(object : EFLKIndexAdapter.Callback {})
+    private val adapter: EFLKIndexAdapter = EFLKIndexAdapter(object : EFLKIndexAdapter.Callback {
+        override fun onClickItem(param: EFLKIndexViewParam) = openSection(param)
+    })
     /**
      * Starts empty and is filled later.
      */
-    private var indexItems: List<Any> = listOf()
+    private var indexItems: List<EFLKIndexViewParam> = listOf()
     private var formId: String = ""
     private var positionStatus: EFLKPositionStatus = EFLKPositionStatus.UNSET
 
@@ -88,35 +90,35 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
         binding.recyclerView.addItemDecoration(
             StartOffsetDividerItem(
                 context = this,
-                heightDp = 1,
-                marginDp = 10
+                orientation = LinearLayoutManager.VERTICAL,
+                thickness = 10
             )
         )
         binding.recyclerView.addItemDecoration(
             DividerItem(
                 context = this,
-                heightDp = 1,
-                marginDp = 20,
-                colorResId = R.color.dark_gray,
-                paddingDp = 1,
-                bottomIndex = 2131100302
+                orientation = LinearLayoutManager.VERTICAL,
+                thickness = 1,
+                color = R.color.dark_gray,
+                secondaryThickness = 1,
+                secondaryColor = 2131100302
             )
         )
         binding.recyclerView.addItemDecoration(
             EndOffsetDividerItem(
                 context = this,
-                heightDp = 1,
-                marginDp = 10
+                orientation = LinearLayoutManager.VERTICAL,
+                thickness = 10
             )
         )
 
         // Each listener reads eflkForm at click time, so a form replaced in onActivityResult is
         // the one sent.
-        binding.submit.setOnClickListener { presenter.updateFormToOTPInput(eflkForm) }
-        binding.savedraft.setOnClickListener { presenter.updateForm(eflkForm) }
-        binding.needcorrection.setOnClickListener { presenter.removeForm(eflkForm) }
+        binding.submit.setOnClickListener(EFLKIndexClickListener(this, 0))
+        binding.savedraft.setOnClickListener(EFLKIndexClickListener(this, 1))
+        binding.needcorrection.setOnClickListener(EFLKIndexClickListener(this, 3))
         binding.footerButton.setOnClickListener { presenter.openForm(eflkForm) }
-        binding.submittocad.setOnClickListener { presenter.updateFormEnsureCompleteAction(eflkForm) }
+        binding.submittocad.setOnClickListener(EFLKIndexClickListener(this, 4))
 
         // Launching this screen requires "parcel_data". If the parcel is missing or its formId is
         // empty, the activity finishes. The owner type is set only when the parcel carries one,
@@ -139,7 +141,7 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.history -> {
-                val intent = Intent(this, EFLKHistoryActivity::class.java)
+                val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.EFLKHistoryActivity")
                 intent.putExtra("form_id", formId)
                 // The owner type is passed by enum name, not as the enum.
                 intent.putExtra("eflk_owner_type", eflkOwnerType.name)
@@ -261,5 +263,90 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
                 false
             )
         } else super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Opens the section screen of a tapped index row with the form, read-only as the row says; its result comes back
+     * to onActivityResult under the section's request code.
+     */
+    private fun openSection(param: EFLKIndexViewParam) {
+        val (screen, requestCode) = when (param.type) {
+            EFLKIndexViewParam.Type.GENERAL_INFO -> "EFLKGeneralInfoActivity" to requestGeneralInfo
+            EFLKIndexViewParam.Type.IDENTITY -> "EFLKIdentityActivity" to requestIdentity
+            EFLKIndexViewParam.Type.CONTACT -> "EFLKContactActivity" to requestContact
+            EFLKIndexViewParam.Type.FAMILY -> "EFLKFamilyActivity" to requestFamily
+            EFLKIndexViewParam.Type.ADDRESS -> "EFLKAddressActivity" to requestAddress
+            EFLKIndexViewParam.Type.BANK -> "EFLKBankActivity" to requestBank
+            EFLKIndexViewParam.Type.WORK_HISTORY -> "EFLKWorkActivity" to requestWorkHistory
+            EFLKIndexViewParam.Type.ATTACHMENT -> "EFLKAttachmentActivity" to requestAttachment
+            EFLKIndexViewParam.Type.UNSET -> return
+        }
+        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.$screen")
+            .putExtra("parcel_data", eflkForm)
+            .putExtra("is_read_only", param.readOnly)
+            .putExtra("eflk_owner_type", eflkOwnerType.name)
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, requestCode)
+    }
+
+    fun dismissLoading() = showLoading(false)
+
+    override fun showSnackBar(message: String, colorRes: Int) = showSnackBarNotification(true, message, true, colorRes, R.color.white)
+
+    fun getAgent(): Agent = agent
+
+    fun setAgent(agent: Agent) {
+        this.agent = agent
+    }
+
+    fun getEflkOwnerType(): EFLKOwnerType = eflkOwnerType
+
+    fun getPositionStatus(): EFLKPositionStatus = positionStatus
+
+    fun setPositionStatus(status: EFLKPositionStatus) {
+        positionStatus = status
+    }
+
+    fun setEFLKForm(form: EFLKForm) {
+        eflkForm = form
+    }
+
+    fun setNeedsValidation(needsValidation: Boolean) {
+        this.needsValidation = needsValidation
+    }
+
+    fun getIndexItems(): List<EFLKIndexViewParam> = indexItems
+
+    fun setIndexItems(items: List<EFLKIndexViewParam>) {
+        indexItems = items
+    }
+
+    fun getAdapter(): EFLKIndexAdapter = adapter
+
+    /** The form was saved for sending: the candidate's OTP is asked for (it finishes the submit). */
+    fun onNewEFLKForm(form: EFLKForm) {
+        eflkForm = form
+        EFLKIndexClickListener(this, 2).onClick(null)
+    }
+
+    /** The OTP was accepted and the form sent: the success screen replaces this one. */
+    fun onSubmitted() {
+        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.SubmitEFLKSuccessActivity")
+        intent.putExtra("type", eflkOwnerType.name)
+        intent.putExtra("info", getString(R.string.eflk_index_submitted))
+        startActivity(intent)
+        finish()
+    }
+
+    /** The leader sent the form on to CAD: back to the team's list with the message. */
+    fun postDelete() {
+        trackSuccessProcess("team_eflk-data_eflk-index", "submit_to_cad-eflk", "team_eflk")
+        showMessage(getString(R.string.eflk_index_form_sent))
+    }
+
+    /** The leader sent the form back for correction: back to the team's list with the message. */
+    fun resetValidation() {
+        trackSuccessProcess("team_eflk-data_eflk-index", "revision-eflk", "team_eflk")
+        showMessage(getString(R.string.eflk_index_form_sent))
     }
 }

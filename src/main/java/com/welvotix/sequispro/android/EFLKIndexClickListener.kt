@@ -24,9 +24,9 @@ class EFLKIndexClickListener(
                     confirmDialog.data = ConfirmDialogData(
                         title = activity.getString(R.string.eflk_confirm_discard_title),
                         iconId = R.drawable.ic_info_red,
-                        content = activity.getString(R.string.eflk_confirm_discard_message),
-                        okText = activity.getString(R.string.eflk_confirm_discard_ok_text),
-                        callback = EFLKIndexConfirm2(activity)
+                        text = activity.getString(R.string.eflk_confirm_discard_message),
+                        buttonString = activity.getString(R.string.eflk_confirm_discard_ok_text),
+                        callback = ValidateFormConfirmCallback(activity)
                     )
                     // Every dialog in this listener is shown with the same empty tag, so tags
                     // cannot tell them apart.
@@ -38,15 +38,15 @@ class EFLKIndexClickListener(
             // saves.
             1 -> {
                 activity.trackerUsecase.trackEvent(
-                    event = TrackerEvent.CLICK_BUTTON,
-                    params = mapOf(
+                    TrackerEvent.CLICK_BUTTON,
+                    mapOf(
                         TrackerParamKey.EVENTLABEL to "save_draft-data_eflk",
                         TrackerParamKey.EVENTCATEGORY to "my_eflk-data_eflk-index",
                         TrackerParamKey.SCREENCATEGORY to "my_eflk",
                         TrackerParamKey.SCREENSUBCATEGORY to "data_eflk"
                     )
                 )
-                activity.presenter.saveForm(
+                activity.presenter.applyViewParam(
                     activity.eflkForm,
                     EFLKIndexViewParam.Type.UNSET,
                     true
@@ -58,15 +58,15 @@ class EFLKIndexClickListener(
             2 -> {
                 InputDialog().let { inputDialog ->
                     inputDialog.data = InputDialogData(
-                        title = activity.getString(R.string.eflk_forgot_password_title),
-                        label = activity.getString(R.string.eflk_forgot_password_subtitle),
-                        inputHint = activity.getString(R.string.eflk_email_resend_email_hint),
-                        errorHint = activity.getString(
+                        activity.getString(R.string.eflk_forgot_password_title),
+                        activity.getString(R.string.eflk_forgot_password_subtitle),
+                        activity.getString(R.string.eflk_email_resend_email_hint),
+                        activity.getString(
                             R.string.commons_invalid_format_mobile_number,
                             activity.getString(R.string.eflk_forgot_password_mobile_number_invalid_format)
                         ),
-                        okText = activity.getString(R.string.commons_yes),
-                        callback = EFLKIndexSubmit4(activity)
+                        activity.getString(R.string.commons_yes),
+                        InputSubmitCallback(activity)
                     )
                     inputDialog.show(activity.supportFragmentManager, "")
                 }
@@ -79,9 +79,9 @@ class EFLKIndexClickListener(
                     confirmDialog.data = ConfirmDialogData(
                         title = activity.getString(R.string.eflk_confirm_cancel_suitability_title),
                         iconId = R.drawable.ic_warning,
-                        content = activity.getString(R.string.commons_continue_question),
-                        okText = activity.getString(R.string.commons_yes),
-                        callback = EFLKIndexConfirm5(activity)
+                        text = activity.getString(R.string.commons_continue_question),
+                        buttonString = activity.getString(R.string.commons_yes),
+                        callback = RemoveFormConfirmCallback(activity)
                     )
                     confirmDialog.show(activity.supportFragmentManager, "")
                 }
@@ -92,9 +92,9 @@ class EFLKIndexClickListener(
                     confirmDialog.data = ConfirmDialogData(
                         title = activity.getString(R.string.eflk_confirm_cancel_application_title),
                         iconId = R.drawable.ic_warning,
-                        content = activity.getString(R.string.commons_continue_question),
-                        okText = activity.getString(R.string.commons_yes),
-                        callback = EFLKIndexConfirm6(activity)
+                        text = activity.getString(R.string.commons_continue_question),
+                        buttonString = activity.getString(R.string.commons_yes),
+                        callback = OpenFormConfirmCallback(activity)
                     )
                     confirmDialog.show(activity.supportFragmentManager, "")
                 }

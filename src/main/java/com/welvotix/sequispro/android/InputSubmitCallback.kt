@@ -10,12 +10,12 @@ import com.welvotix.sequispro.android.core.widget.dialog.InputDialog
  */
 class InputSubmitCallback(private val activity: EFLKIndexActivity) : InputDialog.Callback {
     override fun onSubmit(input: String) {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(activity.getString(R.string.pin_confirmation_title),
+        val dialog = ConfirmDialog()
+        dialog.data = ConfirmDialogData(activity.getString(R.string.pin_confirmation_title),
                 2131755014,
                 activity.getString(R.string.pin_confirmation_message),
                 activity.getString(R.string.button_text_confirm),
                 SubmitConfirmCallback(activity, input))
-        }.show(activity.supportFragmentManager, "")
+        dialog.show(activity.supportFragmentManager, "")
     }
 }

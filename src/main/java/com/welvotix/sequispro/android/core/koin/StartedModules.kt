@@ -266,6 +266,10 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter> { (activity: com.welvotix.sequispro.android.MyTeamEFLKActivity) ->
             com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, get(), activity.disposables)
         }
+        // an EFLK form's index (eflk-form): its presenter (app.di.definitions.FactoryDispatcher case 19)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenter> { (activity: com.welvotix.sequispro.android.EFLKIndexActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.eflk.eflkindex
 
-import A1.l_2
+import androidx.core.content.res.ResourcesCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 class EFLKIndexAdapter(
     val callback: Callback
 ) : ListAdapter<EFLKIndexViewParam, EFLKIndexAdapter.ViewHolder>(DiffCallback()) {
 
-    interface Callback
+    interface Callback {
+        fun onClickItem(param: EFLKIndexViewParam)
+    }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item: EFLKIndexViewParam = getItem(position)
@@ -24,9 +25,9 @@ class EFLKIndexAdapter(
         // current item.
         holder.itemView.tag = item
         // enabled drives both the icon and the title colour, so the two always change together.
-        holder.iconView.setImageResource(if (item.enabled) R.drawable.ic_complete else R.drawable.ic_incomplete)
+        holder.iconView.setImageResource(if (item.completed) R.drawable.ic_complete else R.drawable.ic_incomplete)
         holder.titleView.text = item.title
-        holder.titleView.setTextColor(l_2.a(holder.itemView.context.resources, if (item.enabled) R.color.black else R.color.gray_dark, null))
+        holder.titleView.setTextColor(ResourcesCompat.getColor(holder.itemView.context.resources, if (item.completed) R.color.black else R.color.gray_dark, null))
         holder.detailView.text = item.detail
     }
 
@@ -37,14 +38,14 @@ class EFLKIndexAdapter(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val iconView: ImageView = view.findViewById(R.id.iconView)
-        val titleView: TextView = view.findViewById(R.id.titleView)
-        val detailView: TextView = view.findViewById(R.id.detailView)
+        val iconView: ImageView = view.requireViewById<ImageView>(R.id.iconView)
+        val titleView: TextView = view.requireViewById<TextView>(R.id.titleView)
+        val detailView: TextView = view.requireViewById<TextView>(R.id.detailView)
 
         init {
             // The listener is attached once per holder, not per bind; rows are recycled, so it
             // must not rely on any item or position from creation time.
-            view.setOnClickListener(ClickDispatcher(this@EFLKIndexAdapter, 23))
+            view.setOnClickListener { callback.onClickItem(it.tag as EFLKIndexViewParam) }
         }
     }
 

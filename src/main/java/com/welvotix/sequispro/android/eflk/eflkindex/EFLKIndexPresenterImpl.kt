@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex
 
 import android.view.View
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import com.welvotix.sequispro.android.EFLKIndexActivity
 import com.welvotix.sequispro.android.R
@@ -36,7 +36,7 @@ class EFLKIndexPresenterImpl(
     private val disposable: CompositeDisposable
 ) : EFLKIndexPresenter {
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * Returns true for every form not marked NPWP. An NPWP form passes only with an identity of
@@ -61,7 +61,7 @@ class EFLKIndexPresenterImpl(
         }
     }
 
-    override fun onSubmitForm(form: EFLKForm) {
+    override fun validateForm(form: EFLKForm) {
         // The order is upload, then filter, then save, so filterIdentities sees the form emitted
         // by uploadNpwpIfNeeded. On success the original form is passed on, not the filtered copy.
         uploadNpwpIfNeeded(form)
@@ -78,20 +78,20 @@ class EFLKIndexPresenterImpl(
             .addTo(disposable)
     }
 
-    override fun onReturnEFLK(form: EFLKForm, comment: String) {
+    override fun updateForm(form: EFLKForm, comment: String) {
         eflkUsecase.attachEflkFile(form.formId, comment)
             .subscribeOn(networkScheduler)
             .observeOn(mainScheduler)
             .doOnSubscribe { eflkIndexView.showLoading(true) }
             .doFinally { eflkIndexView.dismissLoading() }
             .subscribe(
-                { eflkIndexView.onNewEFLKForm(form) },
+                { eflkIndexView.onSubmitted() },
                 { handleError(it) }
             )
             .addTo(disposable)
     }
 
-    override fun onNewEFLKForm(form: EFLKForm, type: EFLKIndexViewParam.Type, autoClosable: Boolean) {
+    override fun applyViewParam(form: EFLKForm, type: EFLKIndexViewParam.Type, autoClosable: Boolean) {
         Logger.d("onNewEFLKForm")
         // The status is read before the request starts, so showForm uses the value from call time,
         // not one refreshed by the submit.
@@ -151,7 +151,7 @@ class EFLKIndexPresenterImpl(
             .addTo(disposable)
     }
 
-    override fun onSendToCAD(form: EFLKForm) {
+    override fun openForm(form: EFLKForm) {
         eflkUsecase.cancelEflkRequest(form.formId)
             .subscribeOn(networkScheduler)
             .observeOn(mainScheduler)
@@ -164,7 +164,7 @@ class EFLKIndexPresenterImpl(
             .addTo(disposable)
     }
 
-    override fun onSendToVPBP(form: EFLKForm) {
+    override fun removeForm(form: EFLKForm) {
         eflkUsecase.cancelEflkRequest(form.formId)
             .subscribeOn(networkScheduler)
             .observeOn(mainScheduler)
@@ -177,7 +177,7 @@ class EFLKIndexPresenterImpl(
             .addTo(disposable)
     }
 
-    override fun init(formId: String) {
+    override fun showError(formId: String) {
         // Shows nothing until all three sources succeed. If any one fails, the rest are dropped.
         Single.zip(
             eflkUsecase.getEflkBranch(formId),
@@ -297,11 +297,11 @@ class EFLKIndexPresenterImpl(
         eflkIndexView.getAdapter().submitList(items)
         // All action buttons are hidden first, so none stays visible from an earlier call. The
         // owner type then turns on only its own buttons.
-        eflkIndexView.setSubmitVisible(isVisible = false)
-        eflkIndexView.setSaveDraftVisible(isVisible = false)
-        eflkIndexView.setNeedCorrectionVisible(isVisible = false)
+        eflkIndexView.setSubmitVisible(false)
+        eflkIndexView.setSaveDraftVisible(false)
+        eflkIndexView.setNeedCorrectionVisible(false)
         eflkIndexView.hideFooterButton()
-        eflkIndexView.setSubmitToCadVisible(isVisible = false)
+        eflkIndexView.setSubmitToCadVisible(false)
 
         // The isNotEmpty check is needed because all() is true on an empty list. Without it, an
         // empty index would count as completed.
@@ -311,16 +311,16 @@ class EFLKIndexPresenterImpl(
             EFLKOwnerType.MY_EFLK -> {
                 // For an editable form exactly one of submit or save-draft shows. When the form is
                 // read-only, neither shows.
-                eflkIndexView.setSubmitVisible(isVisible = !areItemsReadOnly && itemsCompleted)
+                eflkIndexView.setSubmitVisible(!areItemsReadOnly && itemsCompleted)
                 eflkIndexView.setSaveDraftVisible(!areItemsReadOnly && !itemsCompleted)
             }
 
             EFLKOwnerType.MY_TEAM_EFLK -> {
                 // A team form needs a non-null agent here, or this line throws. Both team buttons
                 // use the same group, status and rank condition.
-                eflkIndexView.setNeedCorrectionVisible(isVisible = agent!!.groupId == "9" && status == EFLKPositionStatus.SENT_TO_BP && agent.rankId in listOf(40, 50, 60, 70, 80, 41, 42, 43))
+                eflkIndexView.setNeedCorrectionVisible(agent!!.groupId == "9" && status == EFLKPositionStatus.SENT_TO_BP && agent.rankId in listOf(40, 50, 60, 70, 80, 41, 42, 43))
                 eflkIndexView.hideFooterButton()
-                eflkIndexView.setSubmitToCadVisible(isVisible = agent.groupId == "9" && status == EFLKPositionStatus.SENT_TO_BP && agent.rankId in listOf(40, 50, 60, 70, 80, 41, 42, 43))
+                eflkIndexView.setSubmitToCadVisible(agent.groupId == "9" && status == EFLKPositionStatus.SENT_TO_BP && agent.rankId in listOf(40, 50, 60, 70, 80, 41, 42, 43))
             }
 
             else -> throw Exception("invalid type")

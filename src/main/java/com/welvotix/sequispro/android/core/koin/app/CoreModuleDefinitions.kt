@@ -141,8 +141,7 @@ import timber.log.Timber
 /*
  * The definitions of the app's core modules, which the Java holders beside this file (ServerModuleKt and the others)
  * publish: the bodies of app.di.KoinModuleLambda's cases 9 to 14, each definition the constructor call its dispatcher
- * case makes. Left out until their classes build: EFLKFormUsecase (core use cases) and ActivityMonitoringApiGateway
- * (network gateways).
+ * case makes. Left out until its classes build: ActivityMonitoringApiGateway (network gateways).
  */
 
 // server module: the root check, the one OkHttp client and every Retrofit service on the app's server
@@ -237,6 +236,7 @@ fun defineCoreUsecaseModule(module: Module) {
     module.single<DownloadFileUsecase> { DownloadFileUsecaseImpl(get(), get<Context>().cacheDir.absolutePath) }
     module.single<FormVerifierUsecase> { FormVerifierUsecaseImpl(get()) }
     module.single<EFLKUsecase> { EFLKUsecaseImpl(get(), get(), get()) }
+    module.single<com.welvotix.sequispro.android.eflk.usecase.EFLKFormUsecase> { com.welvotix.sequispro.android.eflk.usecase.EFLKFormUsecaseImpl() }
     module.single<EFLKMasterUsecase> { EFLKMasterUsecaseImpl(get(), get()) }
     module.single<LocalMasterParamUsecase> { LocalMasterParamUsecaseImpl(get()) }
     module.single<EFLKCityUsecase> { EFLKCityUsecaseImpl(get(), get()) }

@@ -1,0 +1,113 @@
+package com.welvotix.sequispro.android.eflk
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EFLKIndexActivity
+import com.welvotix.sequispro.android.MyEFLKActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * An EFLK form's index as the my-EFLK list opens it after a login from the app's start, against the stand-in
+ * server's form: the index shows the form's sections with their state and the form's status, and "save draft"
+ * saves the form on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class EFLKIndexJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso", "group_id" to "9"))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Logs in from the app's start and opens the agent's form named [name] from the team tab's my-EFLK list. */
+    private fun openForm(name: String): EFLKIndexActivity = with(driver) {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        val entry = application.getString(com.welvotix.sequispro.android.newmain.newteam.NewTeamMenuItemType.ERECRUITMENT.titleRes)
+        assertTrue(waitUntil { entry in screen() })
+        // the monitoring page, composed beside the team page, shows the same words first
+        val views = generateSequence(listOf<View>(current!!.window.decorView)) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten()
+        val root = views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val node = generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == entry } == true }
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(follow() is MyEFLKActivity)
+        val list = view("recyclerView") as RecyclerView
+        assertTrue(waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.fullName)?.text == name } })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.fullName)?.text == name }.performClick()
+        idle()
+        return follow() as EFLKIndexActivity
+    }
+
+    /** The index's rows: each section's title with whether it shows as complete. */
+    private fun rows(): Map<String, Boolean> = (driver.view("recyclerView") as RecyclerView).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.titleView) != null }
+            .associate { row ->
+                val title = row.findViewById<TextView>(R.id.titleView)!!
+                title.text.toString() to (title.currentTextColor == row.resources.getColor(R.color.black, null))
+            }
+    }
+
+    @Test
+    fun theListsRowOpensTheFormsSectionsAndSaveDraftSavesItOnTheServer() = with(driver) {
+        val formId = server.eflk.addForm("12345678", mapOf("full_name" to "Rina Wati", "last_status_id" to 1, "position_status" to "draft",
+            "last_status_date" to "2026-12-01T08:00:00Z", "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678,
+            "npk_leader" to 87654321, "branch_id" to 7, "gender" to "F", "date_of_birth" to "1995-03-04"))
+        val index = openForm("Rina Wati")
+        val general = application.getString(R.string.label_general_info)
+        val bank = application.getString(R.string.label_bank)
+        val work = application.getString(R.string.label_work_history)
+        assertTrue(screen().toString(), waitUntil { rows().keys.containsAll(listOf(general, bank, work)) })
+        // an empty bank list is not complete; the work history always is
+        assertEquals(false, rows()[bank])
+        assertEquals(true, rows()[work])
+        assertTrue(application.getString(R.string.eflk_position_status_draft) in screen())
+        assertEquals(View.VISIBLE, index.binding.savedraft.visibility)
+        assertEquals(View.GONE, index.binding.submit.visibility)
+
+        press("savedraft")
+        assertTrue(waitUntil { server.eflk.forms("12345678").single().has("identities") })
+        val held = server.eflk.forms("12345678").single()
+        assertEquals(formId, held.get("form_id").asString)
+        assertEquals("Rina Wati", held.get("full_name").asString)
+        assertEquals("F", held.get("gender").asString)
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.warning_request_form_is_updated) in screen() })
+    }
+}
