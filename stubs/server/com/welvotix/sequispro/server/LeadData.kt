@@ -5,13 +5,16 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.LocalDate
 
 /**
  * The stand-in server's data for the agents' own leads, kept in memory per agent: one lead is created
  * (POST sales_tools/agent_leads, the fields sent are stored under a new id), read (GET sales_tools/agent_leads/{id}),
  * edited (PATCH, the fields sent replace the stored ones) and deleted (DELETE), under the field names of
  * core/server/contract/LeadContract; and listed (GET sales_tools/agent_leads?q=&page=&items=, newest first, the
- * agent's leads whose name or phone number holds q, one page of items with the next page's number).
+ * agent's leads whose name or phone number holds q, one page of items with the next page's number); the agent's
+ * leads by their coming birthday (GET sales_tools/agent_leads/birthday: each date, from today on, with the leads whose
+ * birthday falls on it).
  */
 class LeadData {
 
@@ -36,6 +39,7 @@ class LeadData {
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         if (call == "GET sales_tools/agent_leads") return 200 to list(query, npk)
+        if (call == "GET sales_tools/agent_leads/birthday") return 200 to birthdays(npk)
         if (call == "POST sales_tools/agent_leads") {
             val id = ++lastId
             val lead = body.deepCopy().apply { remove("id"); addProperty("id", id); addProperty("updated_at", Instant.now().toString()) }
@@ -96,6 +100,36 @@ class LeadData {
                     if (page * items < found.size) addProperty("next_page", (page + 1).toString())
                     addProperty("total_count", found.size.toString())
                 })
+            })
+        }
+    }
+
+    /** The agent's leads with a birth date, grouped by the date of their next birthday (today or later), soonest first. */
+    private fun birthdays(npk: String): JsonObject {
+        val today = LocalDate.now()
+        val byDate = leads.values.filter { it.first == npk }.map { it.second }.mapNotNull { lead ->
+            val dob = lead.get("birthday")?.takeIf { !it.isJsonNull }?.asString?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
+                ?: return@mapNotNull null
+            val thisYear = dob.withYear(today.year)
+            (if (thisYear.isBefore(today)) dob.withYear(today.year + 1) else thisYear) to lead
+        }.groupBy({ it.first }, { it.second }).toSortedMap()
+        return JsonObject().apply {
+            add("data", JsonArray().apply {
+                byDate.forEach { (date, dayLeads) ->
+                    add(JsonObject().apply {
+                        addProperty("date", date.toString())
+                        add("agent_leads", JsonArray().apply {
+                            dayLeads.forEach { lead ->
+                                add(JsonObject().apply {
+                                    add("id", lead.get("id"))
+                                    add("lead_name", lead.get("name"))
+                                    addProperty("dob", lead.get("birthday").asString.take(10))
+                                    listOf("gender_code", "phone_number").forEach { key -> lead.get(key)?.let { add(key, it) } }
+                                })
+                            }
+                        })
+                    })
+                }
             })
         }
     }

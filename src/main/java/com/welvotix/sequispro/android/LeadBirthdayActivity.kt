@@ -14,6 +14,7 @@ import com.welvotix.sequispro.android.databinding.ActivityLeadBirthdayBinding
 import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayAdapter
 import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayState
 import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModel
+import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -52,12 +53,12 @@ class LeadBirthdayActivity : BaseActivity() {
                         showLoading(state is LeadBirthdayState.Loading)
 
                         when (state) {
-                            is LeadBirthdayState.Error -> showSnackBar(state.message)
+                            is LeadBirthdayState.Error -> showSnackBar(state.error)
                             is LeadBirthdayState.ShowData -> {
                                 // The empty view is hidden only by ShowData and shown only by
                                 // ShowEmpty. Other states leave it unchanged.
                                 binding.emptyView.isVisible = false
-                                adapter.submitList(state.items)
+                                adapter.submitList(state.listLeadBirthdayViewParam)
                             }
                             LeadBirthdayState.ShowEmpty -> binding.emptyView.isVisible = true
                             else -> {}
@@ -66,7 +67,7 @@ class LeadBirthdayActivity : BaseActivity() {
                 }, { error ->
                     showSnackBar(StringUtil.getErrorMessage(error))
                 }
-            ).addTo()
+            ).autoDispose()
 
         viewModel.init()
     }
@@ -77,22 +78,23 @@ class LeadBirthdayActivity : BaseActivity() {
     }
 
     private fun handleAdapterAction(v: View, leadId: String) {
-        // Clicks are dispatched on the view id. Ids other than main and command_share are ignored.
+        // Clicks are dispatched on the view id: the row, the share, the WhatsApp and the call buttons.
         when (v.id) {
-            R.id.main -> moveTo<LeadDetailActivity> {
-                putExtra(LeadDetailActivity.EXTRA_LEAD_ID, leadId)
-            }
+            R.id.main -> startActivity(Intent(this, NewLeadDetailActivity::class.java).apply {
+                putExtra("parcel_data", NewLeadDetailParcelData(leadId.toLong()))
+            })
+            R.id.primary_action, R.id.secondary_action -> trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, mapOf(
+                TrackerParamKey.EVENTLABEL to if (v.id == R.id.primary_action) "whatsapp" else "call",
+                TrackerParamKey.EVENTCATEGORY to "bithday-list", TrackerParamKey.SCREENCATEGORY to "bithday",
+                TrackerParamKey.SCREENSUBCATEGORY to "list"))
             R.id.command_share -> shareBirthdayCard(v, leadId)
         }
     }
 
     private fun shareBirthdayCard(v: View, leadId: String) {
-        // The card is built from the clicked view and the lead id. A failure goes to the default
-        // error handler, and nothing is shared.
-        observer {
-            observe(viewModel.createBirthdayCard(v, leadId))
-            onError(this@LeadBirthdayActivity::defaultErrorHandler)
-            onSuccess { image ->
+        // The card is built from the clicked view and the lead id. A failure shows its message, and
+        // nothing is shared.
+        viewModel.createBirthdayCard(v, leadId).subscribe({ image ->
                 startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                     type = "image/*"
                     putExtra(Intent.EXTRA_STREAM, image)
@@ -100,11 +102,7 @@ class LeadBirthdayActivity : BaseActivity() {
                     // replaces any flags set earlier on this intent.
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }, null))
-            }
-        }.let { observer ->
-            observer.addTo()
-            observer.reset()
-        }
+            }, { error -> showSnackBar(StringUtil.getErrorMessage(error)) }).autoDispose()
     }
 
 }

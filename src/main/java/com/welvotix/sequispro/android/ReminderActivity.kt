@@ -38,8 +38,8 @@ class ReminderActivity : BaseActivity() {
         super.onResume()
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            param = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "reminder-index",
                 TrackerParamKey.SCREENCATEGORY to "reminder",
                 TrackerParamKey.SCREENSUBCATEGORY to "index"

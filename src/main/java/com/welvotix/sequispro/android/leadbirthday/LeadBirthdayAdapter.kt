@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.UiLambdaDispatcher
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
@@ -21,7 +20,7 @@ import org.joda.time.LocalDate
 /**
  * One row per birthday date. Each row holds its own nested list of leads.
  */
-internal class LeadBirthdayAdapter(val tracker: UiLambdaDispatcher) :
+class LeadBirthdayAdapter(val tracker: (View, String) -> Unit) :
     ListAdapter<LeadBirthdayViewParam, RecyclerView.ViewHolder>(DiffCallback()) {
 
     private class DiffCallback : DiffUtil.ItemCallback<LeadBirthdayViewParam>() {
@@ -45,17 +44,17 @@ internal class LeadBirthdayAdapter(val tracker: UiLambdaDispatcher) :
      * in bind would stack a new decoration set on every rebind.
      */
     private inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val card: MaterialCardView = itemView.findViewById(R.id.card)
-        private val month: TextView = itemView.findViewById(R.id.month)
-        private val day: TextView = itemView.findViewById(R.id.day)
-        private val divider: View = itemView.findViewById(R.id.divider)
-        private val moreButton: View = itemView.findViewById(R.id.more_button)
-        private val moreText: TextView = itemView.findViewById(R.id.more_text)
-        private val moreIcon: ImageView = itemView.findViewById(R.id.more_icon)
+        private val card: MaterialCardView = itemView.requireViewById(R.id.card)
+        private val month: TextView = itemView.requireViewById(R.id.month)
+        private val day: TextView = itemView.requireViewById(R.id.day)
+        private val divider: View = itemView.requireViewById(R.id.divider)
+        private val moreButton: View = itemView.requireViewById(R.id.more_button)
+        private val moreText: TextView = itemView.requireViewById(R.id.more_text)
+        private val moreIcon: ImageView = itemView.requireViewById(R.id.more_icon)
         val personAdapter = LeadBirthdayPersonAdapter(tracker)
 
         init {
-            val recyclerView = itemView.findViewById<RecyclerView>(R.id.person_card)
+            val recyclerView = itemView.requireViewById<RecyclerView>(R.id.person_card)
             recyclerView.layoutManager = LinearLayoutManager(itemView.context)
             recyclerView.adapter = personAdapter
             recyclerView.addItemDecoration(
@@ -146,10 +145,10 @@ internal class LeadBirthdayAdapter(val tracker: UiLambdaDispatcher) :
                     // The toggle button carries the same item as its row.
                     moreButton.tag = item
 
-                    personAdapter.submitList(item.shownLeads)
+                    personAdapter.submitList(item.listShownLeadBirthday)
                     // A null lead list counts as zero.
-                    val originalSize = item.originalLeads?.size ?: 0
-                    val shownSize = item.shownLeads?.size ?: 0
+                    val originalSize = item.listOriginalLeadBirthday?.size ?: 0
+                    val shownSize = item.listShownLeadBirthday?.size ?: 0
                     // Two or fewer leads get no toggle. When every lead is shown, the button
                     // offers "less". Otherwise it shows the hidden count; for example, 5 original
                     // and 2 shown gives 3.

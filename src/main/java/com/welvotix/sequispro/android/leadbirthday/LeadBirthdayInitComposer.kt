@@ -7,7 +7,7 @@ class LeadBirthdayInitComposer(private val viewModel: LeadBirthdayViewModelImpl)
 
     override fun apply(it: LeadBirthdayIntent): Observable<List<LeadBirthdayState>> {
         val request = viewModel.gateway.performance
-            .getCurrentAgent()
+            .toObservable()
             .subscribeOn(viewModel.networkScheduler)
             .map(LeadBirthdayListMapper(viewModel))
             .compose(viewModel.errorTransformer)

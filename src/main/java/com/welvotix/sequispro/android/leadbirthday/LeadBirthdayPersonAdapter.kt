@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.UiLambdaDispatcher
 import com.welvotix.sequispro.android.core.util.DateUtil
 import org.joda.time.LocalDate
 
 /**
  * Lists the leads that share one birthday date. Rows are matched by lead id.
  */
-internal class LeadBirthdayPersonAdapter(val tracker: UiLambdaDispatcher) :
+class LeadBirthdayPersonAdapter(val tracker: (View, String) -> Unit) :
     ListAdapter<LeadBirthdayViewParam.LeadBirthday, RecyclerView.ViewHolder>(DiffCallback()) {
 
     private class DiffCallback : DiffUtil.ItemCallback<LeadBirthdayViewParam.LeadBirthday>() {
@@ -31,10 +30,10 @@ internal class LeadBirthdayPersonAdapter(val tracker: UiLambdaDispatcher) :
     }
 
     private inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val name: TextView = itemView.findViewById(R.id.name)
-        private val date: TextView = itemView.findViewById(R.id.date)
-        private val primaryAction: View = itemView.findViewById(R.id.primary_action)
-        private val secondaryAction: View = itemView.findViewById(R.id.secondary_action)
+        private val name: TextView = itemView.requireViewById(R.id.name)
+        private val date: TextView = itemView.requireViewById(R.id.date)
+        private val primaryAction: View = itemView.requireViewById(R.id.primary_action)
+        private val secondaryAction: View = itemView.requireViewById(R.id.secondary_action)
 
         /**
          * Listeners are set once per holder. 0 and 1 distinguish the primary and secondary action.
@@ -75,6 +74,8 @@ internal class LeadBirthdayPersonAdapter(val tracker: UiLambdaDispatcher) :
                 }
                 primaryAction.tag = item
                 secondaryAction.tag = item
+                // the row (id main) opens the lead
+                setOnClickListener { tracker(it, item.id.toString()) }
             }
         }
     }

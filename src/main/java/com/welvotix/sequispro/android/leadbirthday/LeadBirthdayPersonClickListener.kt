@@ -16,9 +16,9 @@ class LeadBirthdayPersonClickListener(
                 when (v.tag) {
                     is LeadBirthdayViewParam.LeadBirthday -> {
                         val leadBirthdayViewParam = v.tag as LeadBirthdayViewParam.LeadBirthday
-                        // tracker receives true on the WhatsApp path and false on the dial path.
+                        // tracker receives the pressed button (the WhatsApp or the dial one).
                         leadBirthdayViewParam.phoneNumber?.let { phone ->
-                            personAdapter.tracker(true)
+                            personAdapter.tracker(v, phone)
                             // message template filled with the gender-based title and the lead's name
                             ActivityUtil.openWhatsAppChat(view.context, phone, view.resources.getString(
                                 2132019129,
@@ -37,7 +37,7 @@ class LeadBirthdayPersonClickListener(
                     is LeadBirthdayViewParam.LeadBirthday -> {
                         val leadBirthdayViewParam = v.tag as LeadBirthdayViewParam.LeadBirthday
                         leadBirthdayViewParam.phoneNumber?.let { phone ->
-                            personAdapter.tracker(false)
+                            personAdapter.tracker(v, phone)
                             ActivityUtil.dialPhone(view.context, phone)
                         }
                     }

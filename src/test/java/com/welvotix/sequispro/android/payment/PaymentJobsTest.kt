@@ -107,7 +107,7 @@ class PaymentJobsTest {
                 "mode_of_payment" to "Bulanan", "updated_at" to "2026-12-17T08:00:00+0000"))
         }
         logIn()
-        // the reminder hub (sales menu "Reminder") opens it; the hub comes in with the leads' part
+        // the reminder hub (sales menu "Reminder") opens it: lead/ReminderJobsTest takes that path
         driver.launch("com.welvotix.sequispro.android.PremiumDueActivity")
         assertTrue(driver.waitUntil { "Nasabah 1" in texts() } || error("${server.requests} ${texts()}"))
         assertTrue("2027-01-01" in texts() && "Nasabah 11" !in texts())

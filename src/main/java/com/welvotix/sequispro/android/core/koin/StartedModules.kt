@@ -103,6 +103,8 @@ import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModelImpl
 import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModel
 import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModelImpl
+import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModel
+import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModelImpl
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
@@ -208,6 +210,8 @@ val startedModules: List<Module> = listOf(
         // leads (newlead): the lead profile view model
         factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
         factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
+        // the lead birthdays (the app's leadBirthdayModule: DefinitionFactory2 case 4)
+        factory<LeadBirthdayViewModel> { LeadBirthdayViewModelImpl(get()) }
     },
     // lead import from the phone book (lead-import): the screen's view model
     phonebookListModule,
