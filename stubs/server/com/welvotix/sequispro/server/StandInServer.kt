@@ -178,10 +178,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         // a prospect registers (register-recruit) before any login: these, and the area search it uses, take no session
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
-        else -> recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
+        // an event's photo, which the app's image loader fetches, and the card payment's page take none either
+        else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
             ?: payments.page(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: signedIn(token)?.let { agent ->
-        // an event's photo, which the app's image loader fetches, takes none either
-        else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
