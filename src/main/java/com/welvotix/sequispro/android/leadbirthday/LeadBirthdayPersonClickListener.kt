@@ -18,7 +18,7 @@ class LeadBirthdayPersonClickListener(
                         val leadBirthdayViewParam = v.tag as LeadBirthdayViewParam.LeadBirthday
                         // tracker receives the pressed button (the WhatsApp or the dial one).
                         leadBirthdayViewParam.phoneNumber?.let { phone ->
-                            personAdapter.tracker(v, phone)
+                            personAdapter.tracker(v, leadBirthdayViewParam.id.toString())
                             // message template filled with the gender-based title and the lead's name
                             ActivityUtil.openWhatsAppChat(view.context, phone, view.resources.getString(
                                 2132019129,
@@ -37,7 +37,7 @@ class LeadBirthdayPersonClickListener(
                     is LeadBirthdayViewParam.LeadBirthday -> {
                         val leadBirthdayViewParam = v.tag as LeadBirthdayViewParam.LeadBirthday
                         leadBirthdayViewParam.phoneNumber?.let { phone ->
-                            personAdapter.tracker(v, phone)
+                            personAdapter.tracker(v, leadBirthdayViewParam.id.toString())
                             ActivityUtil.dialPhone(view.context, phone)
                         }
                     }
