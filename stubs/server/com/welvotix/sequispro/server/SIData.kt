@@ -5,6 +5,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 /**
  * The stand-in server's data for the sales illustrations (SI), kept in memory per agent, each SI under its number and
@@ -12,7 +14,11 @@ import java.time.Instant
  * listed (GET sales_tools/{ul,tl}/si/simulations?q=&page=&items=, newest first, the agent's SIs whose number or
  * policy holder's name holds q, one page of items with the next page's number) and deleted
  * (DELETE sales_tools/{ul,tl}/si/simulations/{si_number}). The plans of each kind (core/server/contract/SIPlanResponse's
- * fields, added with [addPlan]) are listed by currency (GET sales_tools/{ul,tl}/plans?currency=).
+ * fields, added with [addPlan]) are listed by currency (GET sales_tools/{ul,tl}/plans?currency=). A new SI is made from
+ * what the app sends (POST sales_tools/{ul,tl}/si/simulations, core/server/contract/CreateSIRequest's fields): its
+ * product name and currency are its plan's, the policy holder's age is counted from the birth date sent, and it
+ * answers the new SI's number; PATCH .../simulations/{si_number} changes an SI's fields. The insured's age at the
+ * nearest birthday (POST sales_tools/nearest_birthdates) is counted from the birth date sent.
  */
 class SIData {
 
@@ -40,6 +46,10 @@ class SIData {
         plans += kind to Gson().toJsonTree(fields).asJsonObject
     }
 
+    /** The numbers of agent [npk]'s SIs, oldest first. */
+    @Synchronized
+    fun simulations(npk: String): List<String> = simulations.filterValues { it.npk == npk }.keys.toList()
+
     /** The stored attributes of SI [number], or null once it is deleted. */
     @Synchronized
     fun simulation(number: String): JsonObject? = simulations[number]?.attributes?.deepCopy()
@@ -55,6 +65,14 @@ class SIData {
                 })
             }
         }
+        if (call == "POST sales_tools/nearest_birthdates") {
+            val birthdate = LocalDate.parse(body.get("birthdate").asString)
+            return 200 to JsonObject().apply {
+                addProperty("age", (ChronoUnit.MONTHS.between(birthdate, LocalDate.now()) + 6) / 12)
+                add("plan", body.get("plan_code"))
+            }
+        }
+        Regex("POST sales_tools/(ul|tl)/si/simulations").matchEntire(call)?.let { return create(it.groupValues[1], body, npk) }
         val match = Regex("(GET|PATCH|DELETE|POST) sales_tools/(ul|tl)/si/simulations/([^/]+)(/.*)?").matchEntire(call)
             ?: return null
         val (verb, kind, number, rest) = match.destructured
@@ -64,7 +82,33 @@ class SIData {
             simulations.remove(number)
             return 200 to JsonObject()
         }
+        if (verb == "PATCH" && rest.isEmpty()) {
+            body.entrySet().forEach { (key, value) -> si.attributes.add(key, value) }
+            si.attributes.addProperty("updated_at", Instant.now().toString())
+            return 200 to created(number)
+        }
         return null
+    }
+
+    /** A new SI of [kind] from the fields the app sent, with its plan's product name and currency. */
+    private fun create(kind: String, body: JsonObject, npk: String): Pair<Int, JsonElement> {
+        val planCode = body.get("plan_code")?.takeIf { !it.isJsonNull }?.asString
+        val plan = plans.firstOrNull { (planKind, plan) -> planKind == kind && plan.get("plan_code")?.asString == planCode }?.second
+            ?: return 422 to JsonObject().apply { addProperty("error", "Plan tidak ditemukan"); addProperty("error_code", "invalid_plan") }
+        val fields = Gson().fromJson(body, Map::class.java).mapKeys { it.key.toString() } + mapOf(
+            "product_name" to (plan.get("product_name") ?: plan.get("plan_name")).asString,
+            "currency" to plan.get("currency").asString,
+            "policy_holder_age" to body.get("policy_holder_birthdate")?.takeIf { !it.isJsonNull }
+                ?.let { ChronoUnit.YEARS.between(LocalDate.parse(it.asString), LocalDate.now()).toInt() })
+        return 200 to created(addSimulation(npk, kind, fields))
+    }
+
+    private fun created(number: String) = JsonObject().apply {
+        add("data", JsonObject().apply {
+            addProperty("id", number)
+            addProperty("type", "simulation")
+            add("attributes", JsonObject().apply { addProperty("si_number", number) })
+        })
     }
 
     private fun list(kind: String, query: Map<String, String>, npk: String): JsonObject {

@@ -144,7 +144,7 @@ class SIChoosePlanActivity : BaseActivity(), BaseView {
                             // rather than the launch extra.
                             latestSIFormData = state.siFormData
                             launcher.launch(
-                                Intent().setClassName(this, "com.welvotix.sequispro.android.SIProductInfoActivity").apply {
+                                Intent(this, SIProductInfoActivity::class.java).apply {
                                     putExtra("parcel_data", latestSIFormData)
                                 }
                             )

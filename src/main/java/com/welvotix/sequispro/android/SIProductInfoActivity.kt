@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.RiderInfo
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
@@ -34,7 +35,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class SIProductInfoActivity : BaseActivity() {
+class SIProductInfoActivity : BaseActivity(), BaseView {
     private lateinit var binding: ActivitySiProductinfoBinding
 
     /**
@@ -54,7 +55,7 @@ class SIProductInfoActivity : BaseActivity() {
      * Holds the full field list, including disabled fields. The adapter shows only enabled ones,
      * but every intent is given this complete list.
      */
-    private var currentFields:List<FieldViewParam<out Any>> = listOf()
+    private var currentFields:List<FieldViewParam> = listOf()
     private var riderList:List<SIProductInfoRiderViewParam> = listOf()
     private var investmentFundParam:SIProductInfoInvestmentFundViewParam = SIProductInfoInvestmentFundViewParam()
 
@@ -64,15 +65,11 @@ class SIProductInfoActivity : BaseActivity() {
     private val createEditRiderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if(it.resultCode == Activity.RESULT_OK){
             val data: Intent? = it.data
-            val siRider = data?.getParcelableExtra<SIFormData.SIRider>(SICreateEditRiderBundle.KEY_SIRIDER_RESULT)
-            val riderInfo = data?.getParcelableExtra<RiderInfo>(SICreateEditRiderBundle.KEY_RIDERINFO_RESULT)
-            viewModel.dispatch(
-                SIProductInfoIntent.OnAddEditFinished(
-                    latestSIFormData,
-                    currentFields,
-                    riderList,
+            val siRider = data?.getParcelableExtra<SIFormData.SIRider>("parcel_data")
+            if (siRider != null) viewModel.dispatch(
+                SIProductInfoIntent.OnCreateEditRider(
                     siRider,
-                    riderInfo
+                    riderList
                 )
             )
         }
@@ -82,14 +79,12 @@ class SIProductInfoActivity : BaseActivity() {
         if(it.resultCode == Activity.RESULT_OK){
             val data: Intent? = it.data
             val siInvestmentFund = data?.getParcelableArrayListExtra<SIFormData.SIInvestmentFund>(
-                SIInvestmentPassFormSwitcherBundle.KEY_LIST_SIINVESTMENTFUND_RESULT)
+                "parcel_data")
             // A missing or empty fund list is treated like a cancel, and no intent is dispatched.
             if(siInvestmentFund?.isNotEmpty() == true){
                 viewModel.dispatch(
-                    SIProductInfoIntent.OnSIInvestmentPassFormFinished(
-                        latestSIFormData,
-                        currentFields,
-                        riderList,
+                    SIProductInfoIntent.OnCreateEditInvestmentFund(
+                        investmentFundParam.siPassForm,
                         siInvestmentFund
                     )
                 )
@@ -97,7 +92,7 @@ class SIProductInfoActivity : BaseActivity() {
         }
     }
 
-    private val fieldAdapter = FieldAdapter(DisposableUtil, object : FieldViewParamCallback{
+    private val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback{
         // The new value is not forwarded. The view model gets the whole currentFields snapshot
         // plus the viewType that changed.
         override fun onValueChanged(viewType:Int, value: Any?) {
@@ -112,7 +107,8 @@ class SIProductInfoActivity : BaseActivity() {
     })
 
     private val mandatoryRiderAdapter = SIProductInfoMandatoryRiderAdapter(object : SIProductInfoMandatoryRiderAdapter.Callback{
-
+        override fun onClickRider(viewParam: SIProductInfoRiderViewParam) =
+            viewModel.dispatch(SIProductInfoIntent.ClickRider(latestSIFormData, viewParam))
     })
 
     /**
@@ -135,13 +131,13 @@ class SIProductInfoActivity : BaseActivity() {
         binding = ActivitySiProductinfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         binding.rvField.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = fieldAdapter
-            i(
+            addItemDecoration(
                 DividerItem(
                     context = this@SIProductInfoActivity,
                     1,
@@ -149,22 +145,20 @@ class SIProductInfoActivity : BaseActivity() {
                     2131100339
                 )
             )
-            i(
+            addItemDecoration(
                 StartOffsetDividerItem(
                     context = this@SIProductInfoActivity,
                     1,
                     8,
-                    2131100339,
-                    offset = 48
+                    2131100339
                 )
             )
-            i(
+            addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@SIProductInfoActivity,
                     1,
                     8,
-                    2131100339,
-                    offset = 48
+                    2131100339
                 )
             )
         }
@@ -172,23 +166,12 @@ class SIProductInfoActivity : BaseActivity() {
         binding.rvMandatoryRider.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mandatoryRiderAdapter
-            i(
+            addItemDecoration(
                 DividerItem(
                     context = this@SIProductInfoActivity,
                     1,
                     16,
                     2131100339
-                )
-            )
-        }
-
-        binding.btnAddRider.setOnClickListener {
-            viewModel.dispatch(
-                SIProductInfoIntent.GoToRiderCreateEdit(
-                    latestSIFormData,
-                    currentFields,
-                    riderList,
-                    null
                 )
             )
         }
@@ -199,10 +182,9 @@ class SIProductInfoActivity : BaseActivity() {
 
         binding.cardInvestmentFund.setOnClickListener {
             viewModel.dispatch(
-                SIProductInfoIntent.GoToInvestmentPassForm(
+                SIProductInfoIntent.ClickInvestmentFund(
                     latestSIFormData,
-                    currentFields,
-                    riderList
+                    investmentFundParam
                 )
             )
         }
@@ -210,7 +192,7 @@ class SIProductInfoActivity : BaseActivity() {
         // Subscribed before Init is dispatched at the end of onCreate, so a listener is in place
         // when Init emits. Each emission is a list of states, rendered in order.
         viewModel.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listState ->
                 listState.forEach { state ->
                     Timber.d("render ${state.javaClass.simpleName}")
@@ -228,7 +210,7 @@ class SIProductInfoActivity : BaseActivity() {
                             fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                         }
                         is SIProductInfoState.GoToNextScreen -> {
-                            val intentMain = Intent(this, SIIndexActivity::class.java)
+                            val intentMain = Intent().setClassName(this, "com.welvotix.sequispro.android.SIIndexActivity")
                             // With CLEAR_TOP, an existing SIIndexActivity in the task is reused
                             // and the activities above it are removed.
                             intentMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -267,7 +249,7 @@ class SIProductInfoActivity : BaseActivity() {
                             }
                         }
                         is SIProductInfoState.GoToCreateEditRider -> {
-                            Intent(this, SICreateEditRiderActivity::class.java)
+                            Intent().setClassName(this, "com.welvotix.sequispro.android.SICreateEditRiderActivity")
                                 .apply {
                                     putExtra("parcel_data",
                                         SICreateEditRiderBundle(
@@ -292,15 +274,15 @@ class SIProductInfoActivity : BaseActivity() {
                             finish()
                         }
                         is SIProductInfoState.GoToInvestmentPassFormSwitcher -> {
-                            val intent = Intent(this@SIProductInfoActivity, SIInvestmentPassFormSwitcherActivity::class.java)
+                            val intent = Intent().setClassName(this@SIProductInfoActivity, "com.welvotix.sequispro.android.SIInvestmentPassFormSwitcherActivity")
                             intent.putExtra(
                                 "parcel_data",
                                 SIInvestmentPassFormSwitcherParcelData(
-                                    state.siPassForm,
-                                    state.siPolicyHolder,
-                                    latestSIFormData.siPlanResponse ?: SIPlanResponse(),
-                                    state.listSIInvestmentFund,
-                                    state.startPassForm
+                                    siPassForm = state.siPassForm,
+                                    siPolicyHolder = state.siPolicyHolder,
+                                    siPlanResponse = latestSIFormData.siPlanResponse ?: SIPlanResponse(),
+                                    listSIInvestmentFund = state.listSIInvestmentFund,
+                                    startPassForm = state.startPassForm
                                 )
                             )
                             investmentPassFormLauncher.launch(intent)
@@ -335,7 +317,7 @@ class SIProductInfoActivity : BaseActivity() {
                 // this screen after this.
                 showSnackBar(StringUtil.getErrorMessage(it))
             }).let {
-                DisposableUtil.add(it)
+                disposables.add(it)
             }
 
         // Init is dispatched whenever the activity has an intent, so the "parcel_data" extra must

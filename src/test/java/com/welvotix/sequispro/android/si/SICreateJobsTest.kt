@@ -14,6 +14,7 @@ import com.welvotix.sequispro.android.SICurrencyProductTypeActivity
 import com.welvotix.sequispro.android.SIInsuredActivity
 import com.welvotix.sequispro.android.SIListActivity
 import com.welvotix.sequispro.android.SIPolicyHolderActivity
+import com.welvotix.sequispro.android.SIProductInfoActivity
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Gender
@@ -36,7 +37,8 @@ import org.robolectric.annotation.Config
 /**
  * A new SI from the SI list's new-SI button after a login from the app's start: the policy holder's name, gender,
  * birth date and phone (typed, or taken from a lead picked in the lead list), the insured (the policy holder himself, as the step preselects), then the currency and
- * product type, and the plan, picked among the server's plans of that currency and type that the insured may take.
+ * product type, the plan, picked among the server's plans of that currency and type that the insured may take, and the
+ * plan's product info, from which the server makes the SI that the SI list then shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -47,8 +49,8 @@ class SICreateJobsTest {
         si.addPlan("tl", mapOf("plan_code" to "QWOMAN", "plan_name" to "Sequis Q Woman", "currency" to "IDR",
             "config" to ages + mapOf("male_gender" to false, "female_gender" to true)))
         si.addPlan("tl", mapOf("plan_code" to "QLIFE", "plan_name" to "Sequis Q Life", "currency" to "IDR", "product_code" to "QL",
-            "additional_fields" to listOf("premium_payment_period", "sum_assured"),
-            "config" to ages + mapOf("male_gender" to true, "female_gender" to true, "ppp" to listOf(5, 10), "min_sum_assured" to "100000000")))
+            "additional_fields" to listOf("payment_frequency", "sum_assured"),
+            "config" to ages + mapOf("male_gender" to true, "female_gender" to true, "payment_frequencies" to listOf("yearly", "monthly"), "min_sum_assured" to "100000000")))
         si.addPlan("tl", mapOf("plan_code" to "QUSD", "plan_name" to "Sequis Q Dollar", "currency" to "USD",
             "config" to ages + mapOf("male_gender" to true, "female_gender" to true)))
     }
@@ -96,6 +98,9 @@ class SICreateJobsTest {
         press("newSIButton")
         follow() as SIPolicyHolderActivity
     }
+
+    private fun fieldError(screen: Activity, position: Int, errorId: Int) =
+        row(screen, R.id.rvField, position).requireViewById<TextView>(errorId).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
 
     private fun type(screen: SIPolicyHolderActivity, position: Int, inputId: Int, text: String) {
         row(screen, R.id.recyclerView, position).requireViewById<EditText>(inputId).apply { requestFocus(); setText(""); append(text) }
@@ -151,16 +156,39 @@ class SICreateJobsTest {
         assertTrue(driver.waitUntil { row(plan, R.id.recyclerView, 0).requireViewById<View>(R.id.siIvItemIcon).visibility == View.VISIBLE })
         driver.press("enableButton")
 
-        var info: android.content.Intent? = null
-        assertTrue(driver.waitUntil { info = shadowOf(plan).nextStartedActivity; info != null })
-        assertEquals("com.welvotix.sequispro.android.SIProductInfoActivity", info!!.component!!.className)
-        @Suppress("DEPRECATION")
-        val form = info!!.getParcelableExtra<SIFormData>("parcel_data")!!
-        assertEquals(SIFormData.SIPolicyHolder("Budi Santoso", Gender.MALE, birthday, "+62", "81234567"), form.siPolicyHolder)
-        assertEquals(SIFormData.SIRelation.OURSELF, form.siInsured!!.siRelation)
-        assertEquals(Currency.IDR, form.currency)
-        assertEquals(ProductType.TRADITIONAL, form.productType)
-        assertEquals("QLIFE", form.siPlanResponse!!.planCode)
+        // the product info shows the plan's fields; continuing with them empty shows the fields' messages
+        val info = driver.follow() as SIProductInfoActivity
+        assertTrue(driver.waitUntil { runCatching { row(info, R.id.rvField, 1) }.isSuccess })
+        driver.press("btnContinue")
+        assertTrue(driver.waitUntil { fieldError(info, 1, R.id.textViewError).isNotEmpty() })
+        assertTrue(server.si.simulations("12345678").isEmpty())
+
+        val frequencies = row(info, R.id.rvField, 0).requireViewById<RecyclerView>(R.id.field_selection_list)
+        assertTrue(driver.waitUntil { layOut(frequencies); frequencies.childCount == 2 })
+        frequencies.getChildAt(0).performClick()
+        row(info, R.id.rvField, 1).requireViewById<EditText>(R.id.editTextInput).apply { requestFocus(); setText(""); append("150000000") }
+        driver.idle()
+        driver.press("btnContinue")
+
+        // the SI is made on the server from what was entered, and the SI's summary opens
+        var index: android.content.Intent? = null
+        assertTrue(driver.waitUntil { index = shadowOf(info).nextStartedActivity; index != null })
+        assertEquals("com.welvotix.sequispro.android.SIIndexActivity", index!!.component!!.className)
+        val number = server.si.simulations("12345678").single()
+        val si = server.si.simulation(number)!!
+        assertEquals("Budi Santoso", si.get("policy_holder_name").asString)
+        assertEquals("male", si.get("policy_holder_gender_code").asString)
+        assertEquals(birthday.toString("yyyy-MM-dd"), si.get("policy_holder_birthdate").asString)
+        assertEquals("ourself", si.get("policy_holder_relationship").asString)
+        assertEquals("QLIFE", si.get("plan_code").asString)
+        assertEquals("yearly", si.get("payment_frequency").asString)
+        assertEquals(1.5e8, si.get("sum_assured").asString.toDouble(), 0.0)
+        assertEquals("IDR", si.get("currency").asString)
+        assertTrue(info.isFinishing)
+
+        // the SI list shows it
+        driver.launch("com.welvotix.sequispro.android.SIListActivity", root = false)
+        assertTrue(driver.waitUntil { "Sequis Q Life" in driver.screen() && "Budi Santoso" in driver.screen() })
     }
 
     @Test

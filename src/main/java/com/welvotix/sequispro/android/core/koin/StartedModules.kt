@@ -15,6 +15,7 @@ import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
 import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
 import com.welvotix.sequispro.android.core.koin.activity.siCurrencyProductTypeModule
 import com.welvotix.sequispro.android.core.koin.activity.siChoosePlanModule
+import com.welvotix.sequispro.android.core.koin.activity.siProductInfoModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -241,6 +242,7 @@ val startedModules: List<Module> = listOf(
     siInsuredModule,
     siCurrencyProductTypeModule,
     siChoosePlanModule,
+    siProductInfoModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }

@@ -38,7 +38,7 @@ data class SICreateEditRiderBundle(
                 // Each nullable object starts with an int flag. 0 means null and nothing follows;
                 // any other value means the object's own parcel data follows.
                 val riderInfo: RiderInfo? = if (parcel.readInt() == 0) null else RiderInfo.CREATOR.createFromParcel(parcel)
-                val siRider: SIFormData.SIRider? = if (parcel.readInt() == 0) null else SIFormData.SIRider.CREATOR.createFromParcel(parcel)
+                val siRider: SIFormData.SIRider? = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<SIFormData.SIRider>().createFromParcel(parcel)
                 // When present, createToServer takes two ints: the flag 1, then 1 for true or 0
                 // for false. For example, false is written as 1, 0 and null as a single 0.
                 val createToServer: Boolean? = if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -15,7 +15,7 @@ internal class ClickBackMapper constructor(
         // Only riders accepted by the use case go back into the form data
         val listSIRider =
             clickBack.listSIProductInfoRiderViewParam
-                .filter { viewModelImpl.siUsecase.isEnable(it.siRider) }
+                .filter { viewModelImpl.siUsecase.isRiderValid(it.siRider) }
                 .map { it.siRider ?: SIFormData.SIRider() }
         val inv = clickBack.siProductInfoInvestmentFundViewParam
 

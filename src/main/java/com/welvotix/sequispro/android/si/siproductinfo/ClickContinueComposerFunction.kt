@@ -12,15 +12,15 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class ClickContinueComposerFunction(
     private val viewModel: SIProductInfoViewModelImpl
-) : Function<SIProductInfoIntent, Observable<SIProductInfoState>> {
-    override fun apply(intent: SIProductInfoIntent): Observable<SIProductInfoState> {
+) : Function<SIProductInfoIntent, Observable<List<SIProductInfoState>>> {
+    override fun apply(intent: SIProductInfoIntent): Observable<List<SIProductInfoState>> {
         // Throws ClassCastException for any other intent type, so only ClickContinue may be routed
         // here.
         intent as SIProductInfoIntent.ClickContinue
 
         val listFieldViewParamError =
             intent.lastListFieldViewParam.map { param ->
-                val validationError = param.validationError
+                val validationError = param.verify()
                 // Copies a field only when its error text changes; unchanged fields keep the same
                 // instance.
                 if (param.error != validationError) {
@@ -44,7 +44,7 @@ internal class ClickContinueComposerFunction(
                 if (param.error != error) {
                     SIProductInfoRiderViewParam(
                         name = param.name,
-                        isValid = false,
+                        isComplete = false,
                         error = error,
                         siRider = param.siRider,
                         riderInfo = param.riderInfo
@@ -57,16 +57,16 @@ internal class ClickContinueComposerFunction(
         // The fund is valid only if both checks pass. If the switch check fails, && skips the list
         // check.
         val siInvestmentFund =
-            viewModel.siUsecase.onValidateSIInvestmentFundSwitchChecked(
+            viewModel.siUsecase.hasPassForm(
                 intent.siProductInfoInvestmentFundViewParam.siPassForm
-            ) && viewModel.siUsecase.onValidateSIInvestmentFund(
+            ) && viewModel.siUsecase.hasInvestmentFund(
                 intent.siProductInfoInvestmentFundViewParam.listSIInvestmentFund
             )
 
         val siProductInfoInvestmentFundViewParamError =
             SIProductInfoInvestmentFundViewParam(
                 content = intent.siProductInfoInvestmentFundViewParam.content,
-                isInvestmentFundSelected = siInvestmentFund,
+                isComplete = siInvestmentFund,
                 error = when {
                     siInvestmentFund -> ""
                     else -> viewModel.resourceUsecase.getString(
@@ -83,21 +83,21 @@ internal class ClickContinueComposerFunction(
             listFieldViewParamError.any { it.error.isNotEmpty() } ||
             listSIProductInfoRiderViewParamError.any { it.error.isNotEmpty() } ||
             siProductInfoInvestmentFundViewParamError.error.isNotEmpty() &&
-            viewModel.siUsecase.isInvestmentFundMandatory(
+            viewModel.siUsecase.hasInvestmentFund(
                 intent.latestSIFormData.siPlanResponse ?: SIPlanResponse()
             )
         ) {
             // All three states are emitted so fields, riders and fund are redrawn together with
             // their errors.
-            Observable.fromIterable(
+            Observable.just(
                 listOf<SIProductInfoState>(
                     SIProductInfoState.SubmitField(listFieldViewParamError),
                     SIProductInfoState.ShowRider(
-                        listRider = listSIProductInfoRiderViewParamError,
-                        isAlwaysShow = listSIProductInfoRiderViewParamError.isNotEmpty()
+                        listSIProductInfoRiderViewParam = listSIProductInfoRiderViewParamError,
+                        show = listSIProductInfoRiderViewParamError.isNotEmpty()
                     ),
                     SIProductInfoState.ShowInvestmentFund(
-                        isInvestmentFundMandatory = viewModel.siUsecase.isInvestmentFundMandatory(
+                        show = viewModel.siUsecase.hasInvestmentFund(
                             intent.latestSIFormData.siPlanResponse ?: SIPlanResponse()
                         ),
                         siProductInfoInvestmentFundViewParam = siProductInfoInvestmentFundViewParamError
@@ -127,46 +127,44 @@ internal class ClickContinueComposerFunction(
             // Save/Update SIFormData
             if (latestSIFormDataChanged.siNumber.isNullOrEmpty()) {
                 // new quotation
-                Observable.concat<SIProductInfoState>(
-                    Observable.fromIterable(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
+                Observable.concat<List<SIProductInfoState>>(
+                    Observable.just(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
                     viewModel.siUsecase.saveSIFormData(
-                        siFormData = latestSIFormDataChanged
+                        latestSIFormDataChanged
                     ).flatMap(
-                        ContinueSaveFunction(
-                            intent = intent,
-                            siFormDataChanged = latestSIFormDataChanged,
-                            viewModel = viewModel
+                        CreateSIMapper(
+                            intent,
+                            latestSIFormDataChanged,
+                            viewModel
                         )
                     ).subscribeOn(
                         viewModel.networkScheduler
                     )
                         .toObservable()
                         .onErrorReturn(
-                            ContinueErrorFunction
+                            ErrorComposerFunction
                         )
-                        .observeOn(viewModel.fundLoader)
                 )
             } else {
                 // existing quotation
-                Observable.concat<SIProductInfoState>(
-                    Observable.fromIterable(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
-                    viewModel.siUsecase.updateSIFormData(
-                        siFormData = latestSIFormDataChanged,
-                        mainQuotationId = latestSIFormDataChanged.siNumber ?: ""
+                Observable.concat<List<SIProductInfoState>>(
+                    Observable.just(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
+                    viewModel.siUsecase.saveSI(
+                        latestSIFormDataChanged,
+                        latestSIFormDataChanged.siNumber ?: ""
                     ).flatMap(
-                        ContinueSaveFunction(
-                            intent = intent,
-                            siFormDataChanged = latestSIFormDataChanged,
-                            viewModel = viewModel
+                        CreateSIMapper(
+                            intent,
+                            latestSIFormDataChanged,
+                            viewModel
                         )
                     ).subscribeOn(
                         viewModel.networkScheduler
                     )
                         .toObservable()
                         .onErrorReturn(
-                            ContinueErrorFunction
+                            ErrorComposerFunction
                         )
-                        .observeOn(viewModel.fundLoader)
                 )
             }
         }

@@ -20,9 +20,9 @@ internal class ClickInvestmentFundComposerFunction(
                     ?: SIFormData.SIPassForm(),
                 siPolicyHolder = intent.latestSIFormData.siPolicyHolder,
                 siPlanResponse = intent.latestSIFormData.siPlanResponse,
-                listInvestment = intent.siProductInfoInvestmentFundViewParam.listSIInvestmentFund
+                listSIInvestmentFund = intent.siProductInfoInvestmentFundViewParam.listSIInvestmentFund
                     ?: emptyList(),
-                isEdit = viewModel.siUsecase.isEditPassForm(
+                startPassForm = viewModel.siUsecase.isPassFormEmpty(
                     intent.siProductInfoInvestmentFundViewParam.siPassForm
                 )
             )

@@ -10,8 +10,8 @@ internal class CreateSIMapper constructor(
     private val intent: SIProductInfoIntent.ClickContinue,
     private val formData: SIFormData,
     private val viewModelImpl: SIProductInfoViewModelImpl,
-) : Function<Any, Any> {
-    override fun apply(res: Any): Any {
+) : Function<Any, Single<List<SIProductInfoState>>> {
+    override fun apply(res: Any): Single<List<SIProductInfoState>> {
         val response = res as CreateSIResponse
 
         val failureMessage = "Invalid Data"
@@ -43,11 +43,7 @@ internal class CreateSIMapper constructor(
             // Funds are saved only after the rider save completes. A failure in either save
             // becomes a CreateSIError with the fixed message.
             singleCompletableRider.andThen(singleCompletableFund)
-                .toSingle<List<SIProductInfoState>> {
-                    // The state carries the intent's latestSIFormData, not the formData passed to
-                    // this mapper.
-                    listOf(SIProductInfoState.OnCreateSI(intent.latestSIFormData, siNumber))
-                }
+                .toSingle(SIProductInfoStateSupplier(intent, formData, siNumber))
                 .onErrorReturn {
                     listOf(SIProductInfoState.CreateSIError(intent.latestSIFormData, failureMessage))
                 }

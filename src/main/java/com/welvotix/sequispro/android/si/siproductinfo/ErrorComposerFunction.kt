@@ -14,7 +14,7 @@ internal object ErrorComposerFunction : Function<Throwable, List<SIProductInfoSt
     override fun apply(error: Throwable): List<SIProductInfoState> {
         return listOf(
             SIProductInfoState.Error(
-                message = StringUtil.getErrorMessage(error)
+                error = StringUtil.getErrorMessage(error)
             )
         )
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class InitComposerFunction(
     private val viewModel: SIProductInfoViewModelImpl,
     private val init: SIProductInfoIntent.Init,
-    private val fieldParams: ArrayList<FieldViewParam>,
+    private val fieldParams: List<FieldViewParam>,
     private val fundEnabled: Ref.BooleanRef,
     private val fundParam: Ref.ObjectRef<SIProductInfoInvestmentFundViewParam>
 
@@ -37,7 +37,7 @@ internal class InitComposerFunction(
                     .orEmpty()
                     .find { rider ->
                         riderInfo.riderCode?.let { code ->
-                            rider.riderParentCode == code
+                            rider.riderCode == code
                         } ?: false
                     }
 
@@ -59,11 +59,11 @@ internal class InitComposerFunction(
         return listOf(
             SIProductInfoState.SubmitField(fieldParams),
             SIProductInfoState.ShowRider(
-                listRider = listMandatoryRider,
-                isAlwaysShow = listMandatoryRider.isNotEmpty()
+                listSIProductInfoRiderViewParam = listMandatoryRider,
+                show = listMandatoryRider.isNotEmpty()
             ),
             SIProductInfoState.ShowInvestmentFund(
-                isInvestmentFundMandatory = fundEnabled.element,
+                show = fundEnabled.element,
                 siProductInfoInvestmentFundViewParam = fundParam.element
             )
         )

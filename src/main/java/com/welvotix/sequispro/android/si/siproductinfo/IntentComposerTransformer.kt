@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class IntentComposerTransformer(
     private val viewModel: SIProductInfoViewModelImpl,
     private val kind: Int
-) : ObservableTransformer<Any, Any> {
+) : ObservableTransformer<SIProductInfoIntent, Any> {
 
-    override fun apply(intent: Observable<Any>): ObservableSource<Any> {
+    override fun apply(intent: Observable<SIProductInfoIntent>): ObservableSource<Any> {
         return when (kind) {
             // Any kind outside 0..6 splits the intents by type and merges all composers
             !in 0..6 -> {
@@ -45,46 +45,46 @@ class IntentComposerTransformer(
             // flatMap needs these functions to return an ObservableSource for each intent.
             0 -> {
                 intent.flatMap(
-                    ClickContinueFunction(viewModel = viewModel)
+                    ClickContinueComposerFunction(viewModel = viewModel)
                 )
             }
 
             1 -> {
-                intent.j(
-                    ClickBackFunction(viewModel = viewModel)
+                intent.map(
+                    ClickBackMapper(viewModel)
                 )
             }
 
             2 -> {
                 // The shown functions cast their input to one intent type, so the stream for each
                 // kind must carry only that type.
-                intent.j(
+                intent.map(
                     OnCreateEditRiderFunction(viewModel = viewModel)
                 )
             }
 
             3 -> {
-                intent.j(
+                intent.map(
                     OnCreateEditInvestmentFundFunction(viewModel = viewModel)
                 )
             }
 
             4 -> {
-                intent.j(
+                intent.map(
                     OnFieldContentChangeFunction(viewModel = viewModel)
                 )
             }
 
             5 -> {
                 intent.flatMap(
-                    InitFunction(viewModel = viewModel)
+                    SIProductInfoInitFunction(viewModel = viewModel)
                 )
             }
 
             else -> {
                 // Only kind 6 reaches here, because values outside 0..6 are handled first.
-                intent.j(
-                    ClickInvestmentFundFunction(viewModel = viewModel)
+                intent.map(
+                    ClickInvestmentFundComposerFunction(viewModel = viewModel)
                 )
             }
         }

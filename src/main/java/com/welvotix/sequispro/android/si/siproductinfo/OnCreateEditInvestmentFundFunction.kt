@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.si.siproductinfo
 
 import io.reactivex.rxjava3.functions.Function
-import rxext.just
 
 /**
  * Turns an OnCreateEditInvestmentFund intent into a ShowInvestmentFund state. Any other intent
@@ -13,14 +12,14 @@ class OnCreateEditInvestmentFundFunction(
     override fun apply(intent: Any): Any {
         val onCreateEditInvestmentFund = intent as SIProductInfoIntent.OnCreateEditInvestmentFund
         val newParam: SIProductInfoInvestmentFundViewParam = viewModel.buildInvestmentFundParam(
-            siPassForm = onCreateEditInvestmentFund.siPassForm,
-            listSIInvestmentFund = onCreateEditInvestmentFund.listSIInvestmentFund
+            form = onCreateEditInvestmentFund.siPassForm,
+            listSII = onCreateEditInvestmentFund.listSIInvestmentFund
         )
 
         // Always reports the state as valid. Nothing checks the rebuilt param first.
-        return SIProductInfoState.ShowInvestmentFund(
-            isValid = true,
-            newData = newParam
-        ).just()
+        return listOf(SIProductInfoState.ShowInvestmentFund(
+            show = true,
+            siProductInfoInvestmentFundViewParam = newParam
+        ))
     }
 }

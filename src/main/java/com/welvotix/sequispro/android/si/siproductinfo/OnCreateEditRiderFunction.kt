@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.si.siproductinfo
 
 import io.reactivex.rxjava3.functions.Function
-import rxext.just
 
 class OnCreateEditRiderFunction(
     private val viewModel: SIProductInfoViewModelImpl
@@ -18,22 +17,22 @@ class OnCreateEditRiderFunction(
         oldData.forEachIndexed(indexed@{ index, siProductInfoRiderViewParam ->
             val oldRider = siProductInfoRiderViewParam.riderInfo ?: return@indexed
             val oldRiderCode = oldRider.riderCode ?: return@indexed
-            if (newSIRider.riderParentCode != oldRiderCode) {
+            if (newSIRider.riderCode != oldRiderCode) {
                 return@indexed
             }
             // The replacement keeps the old riderInfo and name, clears value, attaches the new
             // rider and recomputes completeness from it.
             newListSIProductInfoRiderViewParam[index] = SIProductInfoRiderViewParam(
-                title = oldRider.riderName ?: "",
-                isComplete = viewModel.siUsecase.isRiderComplete(newSIRider),
-                value = "",
+                name = oldRider.riderName ?: "",
+                isComplete = viewModel.siUsecase.isRiderValid(newSIRider),
+                error = "",
                 riderInfo = oldRider,
                 siRider = newSIRider
             )
         })
-        return SIProductInfoState.ShowRider(
-            newListSIProductInfoRiderViewParam = newListSIProductInfoRiderViewParam,
-            isValid = true
-        ).just()
+        return listOf(SIProductInfoState.ShowRider(
+            listSIProductInfoRiderViewParam = newListSIProductInfoRiderViewParam,
+            show = true
+        ))
     }
 }

@@ -8,7 +8,6 @@ import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
 import io.reactivex.rxjava3.functions.Function
-import rxext.just
 
 class OnFieldContentChangeFunction(
     private val viewModel: SIProductInfoViewModelImpl
@@ -25,8 +24,8 @@ class OnFieldContentChangeFunction(
         val newListFieldViewParam = lastListFieldViewParam.toMutableList()
 
         val changedField = FieldUtil.findFieldById(
-            id = onFieldContentChange.changedFieldId,
-            listFieldViewParam = lastListFieldViewParam
+            fieldId = onFieldContentChange.changedFieldId,
+            list = lastListFieldViewParam
         )
 
         val latestSIFormData = onFieldContentChange.latestSIFormData
@@ -43,8 +42,8 @@ class OnFieldContentChangeFunction(
                 val premiumPaymentPeriod = fieldTargetPremium?.content?.toDoubleOrNull() ?: -1.0
 
                 val fieldPremiumPaymentPeriod = FieldUtil.findFieldById(
-                    id = viewModel.field2Id,
-                    listFieldViewParam = lastListFieldViewParam
+                    fieldId = viewModel.field2Id,
+                    list = lastListFieldViewParam
                 )
 
                 // Takes field2's selected customCode when field2 is in the list, and the saved
@@ -66,15 +65,15 @@ class OnFieldContentChangeFunction(
                         val minScheduledTopUp: Map<String, String> = config.minScheduledTopUp ?: emptyMap()
                         // Field2's period is passed as annualIncome and field8's number as
                         // targetPremium. The result stays on the view model.
-                        viewModel.amount = viewModel.siUsecase.calculateTopUp(
-                            annualIncome = annualIncome,
-                            targetPremium = premiumPaymentPeriod,
-                            minScheduledTopUp = minScheduledTopUp
+                        viewModel.amount = viewModel.siUsecase.calculateScheduledTopUp(
+                            annualIncome,
+                            premiumPaymentPeriod,
+                            minScheduledTopUp
                         )
 
                         val fieldTopUp = FieldUtil.findFieldById(
-                            id = viewModel.field11Id,
-                            listFieldViewParam = lastListFieldViewParam
+                            fieldId = viewModel.field11Id,
+                            list = lastListFieldViewParam
                         )
                         if (fieldTopUp != null && fieldTopUp is FieldInputMask) {
                             // When the amount is above zero, byComaDot joins the auto-calculate
@@ -82,17 +81,17 @@ class OnFieldContentChangeFunction(
                             // alone, and a missing currency falls back to IDR.
                             val content = if (viewModel.amount > 0) {
                                 viewModel.resourceUsecase.getFormattedString(
-                                    stringRes = R.string.byComaDot,
-                                    args = arrayOf(
+                                    R.string.byComaDot,
+                                    *arrayOf(
                                         viewModel.resourceUsecase.getString(R.string.autoCalculate),
-                                        NumberUtil.getFormattedCurrency(
-                                            amount = viewModel.amount,
-                                            currency = latestSIFormData.currency ?: Currency.IDR
+                                        NumberUtil.formatCurrency(
+                                            viewModel.amount,
+                                            latestSIFormData.currency ?: Currency.IDR
                                         )
                                     )
                                 )
                             } else {
-                                viewModel.resourceUsecase.getString(stringRes = R.string.autoCalculate)
+                                viewModel.resourceUsecase.getString(R.string.autoCalculate)
                             }
 
                             // Verifies the field's previous content, not the new label. A null
@@ -107,8 +106,8 @@ class OnFieldContentChangeFunction(
                             // The index comes from the original list. Removing and re-adding at
                             // that index swaps the field in place, keeping order and size.
                             val indexInList = FieldUtil.indexOfFieldById(
-                                id = viewModel.field11Id,
-                                listFieldViewParam = lastListFieldViewParam
+                                fieldId = viewModel.field11Id,
+                                list = lastListFieldViewParam
                             )
 
                             newListFieldViewParam.removeAt(indexInList)
@@ -122,8 +121,8 @@ class OnFieldContentChangeFunction(
                 val premiumPaymentPeriod = selectedPremiumPaymentPeriod?.customCode?.toIntOrNull() ?: -1
 
                 val fieldTargetPremium = FieldUtil.findFieldById(
-                    id = viewModel.field8Id,
-                    listFieldViewParam = lastListFieldViewParam
+                    fieldId = viewModel.field8Id,
+                    list = lastListFieldViewParam
                 )
 
                 // Mirrors the rule above: field8's content when field8 is listed, otherwise the
@@ -139,30 +138,30 @@ class OnFieldContentChangeFunction(
                     val config = latestSIFormData.siPlanResponse?.config
                     if (config != null) {
                         val minScheduledTopUp: Map<String, String> = config.minScheduledTopUp ?: emptyMap()
-                        viewModel.amount = viewModel.siUsecase.calculateTopUp(
-                            annualIncome = premiumPaymentPeriod,
-                            targetPremium = targetPremium,
-                            minScheduledTopUp = minScheduledTopUp
+                        viewModel.amount = viewModel.siUsecase.calculateScheduledTopUp(
+                            premiumPaymentPeriod,
+                            targetPremium,
+                            minScheduledTopUp
                         )
 
                         val fieldTopUp = FieldUtil.findFieldById(
-                            id = viewModel.field11Id,
-                            listFieldViewParam = lastListFieldViewParam
+                            fieldId = viewModel.field11Id,
+                            list = lastListFieldViewParam
                         )
                         if (fieldTopUp != null && fieldTopUp is FieldInputMask) {
                             val content = if (viewModel.amount > 0) {
                                 viewModel.resourceUsecase.getFormattedString(
-                                    stringRes = R.string.byComaDot,
-                                    args = arrayOf(
+                                    R.string.byComaDot,
+                                    *arrayOf(
                                         viewModel.resourceUsecase.getString(R.string.autoCalculate),
-                                        NumberUtil.getFormattedCurrency(
-                                            amount = viewModel.amount,
-                                            currency = latestSIFormData.currency ?: Currency.IDR
+                                        NumberUtil.formatCurrency(
+                                            viewModel.amount,
+                                            latestSIFormData.currency ?: Currency.IDR
                                         )
                                     )
                                 )
                             } else {
-                                viewModel.resourceUsecase.getString(stringRes = R.string.autoCalculate)
+                                viewModel.resourceUsecase.getString(R.string.autoCalculate)
                             }
 
                             val errorMessage = fieldTopUp.verifier?.invoke(fieldTopUp.content) as String? ?: ""
@@ -173,8 +172,8 @@ class OnFieldContentChangeFunction(
                             )
 
                             val indexInList = FieldUtil.indexOfFieldById(
-                                id = viewModel.field11Id,
-                                listFieldViewParam = lastListFieldViewParam
+                                fieldId = viewModel.field11Id,
+                                list = lastListFieldViewParam
                             )
 
                             newListFieldViewParam.removeAt(indexInList)
@@ -187,8 +186,8 @@ class OnFieldContentChangeFunction(
                 // period is the map key, so an unparseable code looks up "-1".
                 if (selectedPremiumPaymentPeriod != null) {
                     val fieldInsuranceCoverage = FieldUtil.findFieldById(
-                        id = viewModel.field3Id,
-                        listFieldViewParam = lastListFieldViewParam
+                        fieldId = viewModel.field3Id,
+                        list = lastListFieldViewParam
                     )
                     if (fieldInsuranceCoverage != null && fieldInsuranceCoverage is FieldChooseSearch) {
                         val filterList = latestSIFormData.siPlanResponse?.config
@@ -211,24 +210,24 @@ class OnFieldContentChangeFunction(
                                 false
                             }
                             val indexInList = FieldUtil.indexOfFieldById(
-                                id = viewModel.field3Id,
-                                listFieldViewParam = lastListFieldViewParam
+                                fieldId = viewModel.field3Id,
+                                list = lastListFieldViewParam
                             )
                             // Options are rebuilt from the allowed numbers, using the number as
                             // text for code, name and customCode: 10 becomes "10".
                             val listMasterParam = filterList.map {
                                 MasterParam(
-                                    code = "$it",
-                                    name = "$it",
-                                    customCode = "$it"
+                                    "$it",
+                                    "$it",
+                                    "$it"
                                 )
                             }
                             val updatedField = field.copy(
                                 error = if (isError) {
                                     viewModel.resourceUsecase.getFormattedString(
-                                        stringRes = R.string.times,
-                                        args = arrayOf(
-                                            viewModel.resourceUsecase.getString(stringRes = R.string.insuranceCoverage)
+                                        R.string.times,
+                                        *arrayOf(
+                                            viewModel.resourceUsecase.getString(R.string.insuranceCoverage)
                                         )
                                     )
                                 } else {
@@ -252,8 +251,8 @@ class OnFieldContentChangeFunction(
             } else if (changedFieldViewType == viewModel.customCodeFieldId) {
                 val changedFieldMainOption = changedField as? FieldChooseSearch
                 val fieldExtraMortality = FieldUtil.findFieldById(
-                    id = viewModel.field13Id,
-                    listFieldViewParam = lastListFieldViewParam
+                    fieldId = viewModel.field13Id,
+                    list = lastListFieldViewParam
                 )
                 if (fieldExtraMortality != null && fieldExtraMortality is FieldChooseSearch) {
                     // If the changed field is not a FieldChooseSearch, this is null and field13
@@ -265,15 +264,15 @@ class OnFieldContentChangeFunction(
                             isVisible = true,
                             error = "",
                             selectedMasterParam = null,
-                            listMasterParam = viewModel.buildExtraMortality(
-                                insuredMainOption = insuredMainOptionSelected,
-                                config = config
+                            listMasterParam = SIProductInfoViewModelImpl.buildExtraMortality(
+                                insuredMainOptionSelected,
+                                config
                             )
                         )
 
                         val indexInList = FieldUtil.indexOfFieldById(
-                            id = viewModel.field13Id,
-                            listFieldViewParam = lastListFieldViewParam
+                            fieldId = viewModel.field13Id,
+                            list = lastListFieldViewParam
                         )
 
                         newListFieldViewParam.removeAt(indexInList)
@@ -283,8 +282,8 @@ class OnFieldContentChangeFunction(
             }
         }
 
-        return SIProductInfoState.SubmitField(
+        return listOf(SIProductInfoState.SubmitField(
             listFieldViewParam = newListFieldViewParam
-        ).just()
+        ))
     }
 }

@@ -14,9 +14,9 @@ class PremiumBoundsValidator(
     private val config: SIPlanResponse.Config,
     private val currency: Currency,
     private val kind: Int
-) : Function1<String, Any?> {
+) : Function1<String, String> {
 
-    override fun invoke(content: String): Any? {
+    override fun invoke(content: String): String {
         // Empty or non-numeric input is verified as 0.0.
         val amount = content.toDoubleOrNull() ?: 0.0
 
@@ -25,41 +25,41 @@ class PremiumBoundsValidator(
             // required.
             0 -> {
                 viewModel.formVerifierUsecase.verifyAmount(
-                    amount = amount,
-                    paramLabel = viewModel.resourceUsecase.getString(
-                        stringRes = R.string.targetPremium
+                    amount,
+                    viewModel.resourceUsecase.getString(
+                        R.string.targetPremium
                     ),
-                    lowerLimit = config.minPremium?.toDoubleOrNull()
+                    config.minPremium?.toDoubleOrNull()
                         ?: 0.0,
-                    upperLimit = Double.MAX_VALUE,
-                    required = true,
-                    currency = currency
+                    Double.MAX_VALUE,
+                    true,
+                    currency
                 )
             }
 
             1 -> {
                 viewModel.formVerifierUsecase.verifyAmount(
-                    amount = amount,
-                    paramLabel = viewModel.resourceUsecase.getString(
-                        stringRes = R.string.oneTimeCharge
+                    amount,
+                    viewModel.resourceUsecase.getString(
+                        R.string.oneTimeCharge
                     ),
-                    lowerLimit = config.minTargetPremium?.toDoubleOrNull() ?: 0.0,
-                    upperLimit = Double.MAX_VALUE,
-                    required = true,
-                    currency = currency
+                    config.minTargetPremium?.toDoubleOrNull() ?: 0.0,
+                    Double.MAX_VALUE,
+                    true,
+                    currency
                 )
             }
 
             2 -> {
                 viewModel.formVerifierUsecase.verifyAmount(
-                    amount = amount,
-                    paramLabel = viewModel.resourceUsecase.getString(
-                        stringRes = R.string.singlePremium
+                    amount,
+                    viewModel.resourceUsecase.getString(
+                        R.string.singlePremium
                     ),
-                    lowerLimit = config.minSinglePremium?.toDoubleOrNull() ?: 0.0,
-                    upperLimit = Double.MAX_VALUE,
-                    required = true,
-                    currency = currency
+                    config.minSinglePremium?.toDoubleOrNull() ?: 0.0,
+                    Double.MAX_VALUE,
+                    true,
+                    currency
                 )
             }
 
@@ -67,15 +67,15 @@ class PremiumBoundsValidator(
                 // Only sum assured takes an upper limit from config. The other kinds use
                 // Double.MAX_VALUE, which is the fallback here as well.
                 viewModel.formVerifierUsecase.verifyAmount(
-                    amount = amount,
-                    paramLabel = viewModel.resourceUsecase.getString(
-                        stringRes = R.string.sumAssured
+                    amount,
+                    viewModel.resourceUsecase.getString(
+                        R.string.sumAssured
                     ),
-                    lowerLimit = config.minSumAssured?.toDoubleOrNull() ?: 0.0,
-                    upperLimit = config.maxSumAssured?.toDoubleOrNull()
+                    config.minSumAssured?.toDoubleOrNull() ?: 0.0,
+                    config.maxSumAssured?.toDoubleOrNull()
                         ?: Double.MAX_VALUE,
-                    required = true,
-                    currency = currency
+                    true,
+                    currency
                 )
             }
         }

@@ -6,20 +6,20 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 
 class RiderClickErrorTransformer(
     private val kind: Int // 0: click rider composer, otherwise: error composer
-) : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+) : ObservableTransformer<SIProductInfoIntent, Any> {
+    override fun apply(upstream: Observable<SIProductInfoIntent>): ObservableSource<Any> {
         return when (kind) {
             // Every kind other than 0, negatives included, takes the error path with
             // ErrorFunction.instance.
             0 -> {
-                upstream.j(
-                    ClickRiderFunction.instance
+                upstream.map(
+                    ClickRiderComposerFunction
                 )
             }
 
             else -> {
-                upstream.o(
-                    ErrorFunction.instance
+                upstream.cast(Any::class.java).onErrorReturn(
+                    ErrorComposerFunction
                 )
             }
         }

@@ -11,11 +11,6 @@ class RiderClickListener(
         if (view == null || view.tag !is SIProductInfoRiderViewParam) {
             return
         }
-        adapter.activityListener.activity.viewModel.dispatch(
-            SIProductInfoIntent.ClickRider(
-                latestSIFormData = adapter.activityListener.activity.latestSIFormData,
-                siProductInfoRiderViewParam = view.tag as SIProductInfoRiderViewParam
-            )
-        )
+        adapter.activityListener.onClickRider(view.tag as SIProductInfoRiderViewParam)
     }
 }

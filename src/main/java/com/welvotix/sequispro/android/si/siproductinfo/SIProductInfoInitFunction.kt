@@ -11,7 +11,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.settings.SettingsLambda
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.internal.Ref
@@ -24,13 +23,13 @@ import java.util.Locale
  */
 class SIProductInfoInitFunction(
     private val viewModel: SIProductInfoViewModelImpl
-) : Function<SIProductInfoIntent, Observable<SIProductInfoState>> {
+) : Function<SIProductInfoIntent, Observable<List<SIProductInfoState>>> {
 
     /**
      * The underscore name avoids shadowing the intent parameter after the cast.
      */
     @Suppress("LocalVariableName")
-    override fun apply(intent: SIProductInfoIntent): Observable<SIProductInfoState> {
+    override fun apply(intent: SIProductInfoIntent): Observable<List<SIProductInfoState>> {
         // Only Init intents may be routed here; any other intent makes this cast throw
         // ClassCastException.
         val _intent = intent as SIProductInfoIntent.Init
@@ -56,8 +55,8 @@ class SIProductInfoInitFunction(
             // compared with the saved extraMortalityType.
             MasterParam(
                 customCode = it.type ?: "",
-                value = extraMortalityType,
-                info = extraMortalityType
+                nameId = extraMortalityType,
+                nameEn = extraMortalityType
             )
         } ?: listOf()
         // A saved type missing from the config list gives null, so the type field opens with no
@@ -76,41 +75,39 @@ class SIProductInfoInitFunction(
         // Sub plan codes use the same string as code, value and info.
         val subPlanCodeField = if (additionalFields.contains("sub_plan_code")) {
             FieldChooseSearch(
-                id = viewModel.planFieldId,
-                label = viewModel.resourceUsecase.getString(R.string.plan_choice),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 0),
-                initialParam = siProductInfo.subPlanCode?.let { MasterParam(it, it, it) },
-                params = (config.subPlanCodes ?: listOf()).map { MasterParam(it, it, it) },
-                noFetch = true
+                fieldId = viewModel.planFieldId,
+                header = viewModel.resourceUsecase.getString(R.string.plan_choice),
+                verifier = SIProductInfoMessageHandler(viewModel, 0),
+                selectedMasterParam = siProductInfo.subPlanCode?.let { MasterParam(it, it, it) },
+                listMasterParam = (config.subPlanCodes ?: listOf()).map { MasterParam(it, it, it) }
             )
         } else null
 
         val paymentFrequencyField = if (additionalFields.contains("payment_frequency")) {
             FieldSelectSingle(
-                id = viewModel.frequencyFieldId,
-                label = viewModel.resourceUsecase.getString(R.string.payment_frequency),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 3),
-                params = (PaymentFrequency.values().toList().filter { frequency ->
+                fieldId = viewModel.frequencyFieldId,
+                header = viewModel.resourceUsecase.getString(R.string.payment_frequency),
+                verifier = { SIProductInfoMessageHandler(viewModel, 3).invoke(it as MasterParam?) },
+                listMasterParam = (PaymentFrequency.values().toList().filter { frequency ->
                     (config.paymentFrequencies ?: listOf()).toList()
-                        .map { it.toLowerCase(Locale.ROOT) }
-                        .contains(frequency.name.toLowerCase(Locale.ROOT))
+                        .map { it.lowercase(Locale.ROOT) }
+                        .contains(frequency.name.lowercase(Locale.ROOT))
                 }).map { paymentFrequency ->
                     viewModel.localMasterParamUsecase.getPaymentFrequencyParam(paymentFrequency) ?: MasterParam()
                 },
-                initialParam = siProductInfo.paymentFrequency?.let { viewModel.localMasterParamUsecase.getPaymentFrequencyParam(it) }
+                selectedMasterParam = siProductInfo.paymentFrequency?.let { viewModel.localMasterParamUsecase.getPaymentFrequencyParam(it) }
             )
         } else null
 
         val ppField = if (additionalFields.contains("premium_payment_period")) {
             FieldChooseSearch(
-                id = viewModel.field2Id,
-                label = viewModel.resourceUsecase.getString(R.string.choose_ppp),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 4),
-                initialParam = premiumPaymentPeriod?.let { "$it".let { pp -> MasterParam(pp, pp, pp) } },
-                params = (config.ppp ?: setOf()).map {
+                fieldId = viewModel.field2Id,
+                header = viewModel.resourceUsecase.getString(R.string.choose_ppp),
+                verifier = SIProductInfoMessageHandler(viewModel, 4),
+                selectedMasterParam = premiumPaymentPeriod?.let { "$it".let { pp -> MasterParam(pp, pp, pp) } },
+                listMasterParam = (config.ppp ?: setOf()).map {
                     "${it.toInt()}".let { pp -> MasterParam(pp, pp, pp) }
-                },
-                noFetch = true
+                }
             )
         } else null
 
@@ -119,11 +116,11 @@ class SIProductInfoInitFunction(
             // has no guaranteed order.
             val allInsurancePeriods = (config.insuranceCoverageByPpp ?: mapOf()).flatMap { it.value.map { v -> v.toInt() } }.toHashSet()
             FieldChooseSearch(
-                id = viewModel.field3Id,
-                label = viewModel.resourceUsecase.getString(R.string.choose_insurance_period),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 5),
-                initialParam = siProductInfo.insurancePeriod?.let { "$it".let { v -> MasterParam(v, v, v) } },
-                params = (config.insuranceCoverageByPpp?.let {
+                fieldId = viewModel.field3Id,
+                header = viewModel.resourceUsecase.getString(R.string.choose_insurance_period),
+                verifier = SIProductInfoMessageHandler(viewModel, 5),
+                selectedMasterParam = siProductInfo.insurancePeriod?.let { "$it".let { v -> MasterParam(v, v, v) } },
+                listMasterParam = (config.insuranceCoverageByPpp?.let {
                     // The map is keyed by the premium payment period as a string. A null period
                     // looks up "null", misses, and falls back to the union of all periods. For
                     // example, {"10": [20, 25], "15": [25, 30]} gives 20 and 25 for period 10, but
@@ -131,114 +128,106 @@ class SIProductInfoInitFunction(
                     it[premiumPaymentPeriod.toString()] ?: allInsurancePeriods.toMutableList()
                 } ?: allInsurancePeriods.toMutableList()).map {
                     "${it.toInt()}".toString().let { v -> MasterParam(v, v, v) }
-                },
-                noFetch = true
+                }
             )
         } else null
 
         val insuranceCoverageField = if (additionalFields.contains("insurance_coverage")) {
             FieldChooseSearch(
-                id = viewModel.field4Id,
-                label = viewModel.resourceUsecase.getString(R.string.choose_insurance_coverage),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 6),
-                initialParam = siProductInfo.insuranceCoverage?.let { "$it".let { v -> MasterParam(v, v, v) } },
-                params = (config.insuranceCoverages ?: listOf()).map {
+                fieldId = viewModel.field4Id,
+                header = viewModel.resourceUsecase.getString(R.string.choose_insurance_coverage),
+                verifier = SIProductInfoMessageHandler(viewModel, 6),
+                selectedMasterParam = siProductInfo.insuranceCoverage?.let { "$it".let { v -> MasterParam(v, v, v) } },
+                listMasterParam = (config.insuranceCoverages ?: listOf()).map {
                     "${it.toInt()}".let { v -> MasterParam(v, v, v) }
-                },
-                noFetch = true
+                }
             )
         } else null
 
         val pensionAgeField = if (additionalFields.contains("pension_age")) {
             FieldChooseSearch(
-                id = viewModel.field5Id,
-                label = viewModel.resourceUsecase.getString(R.string.pension_age),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 7),
-                initialParam = siProductInfo.pensionAge?.let { "$it".let { v -> MasterParam(v, v, v) } },
-                params = (config.pensionAge ?: listOf()).map {
+                fieldId = viewModel.field5Id,
+                header = viewModel.resourceUsecase.getString(R.string.pension_age),
+                verifier = SIProductInfoMessageHandler(viewModel, 7),
+                selectedMasterParam = siProductInfo.pensionAge?.let { "$it".let { v -> MasterParam(v, v, v) } },
+                listMasterParam = (config.pensionAge ?: listOf()).map {
                     "${it.toInt()}".let { v -> MasterParam(v, v, v) }
-                },
-                noFetch = true
+                }
             )
         } else null
 
         val premiumField = if (additionalFields.contains("premium")) {
             FieldInputMask(
-                id = viewModel.field7Id,
-                label = viewModel.resourceUsecase.getString(R.string.premium_amount),
-                value = siProductInfo.premium?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field7Id,
+                header = viewModel.resourceUsecase.getString(R.string.premium_amount),
+                content = siProductInfo.premium?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
                 hint = viewModel.resourceUsecase.getFormattedString(
                     R.string.premium_hint,
                     viewModel.resourceUsecase.getString(R.string.premium_amount),
                     NumberUtil.formatCurrency(config.minPremium?.toDoubleOrNull() ?: 0.0, currency)
                 ),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = PremiumBoundsValidator(viewModel, config, currency, 0),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = PremiumBoundsValidator(viewModel, config, currency, 0)
             )
         } else null
 
         val targetPremiumField = if (additionalFields.contains("target_premium")) {
             FieldInputMask(
-                id = viewModel.field8Id,
-                label = viewModel.resourceUsecase.getString(R.string.target_premium),
-                value = siProductInfo.targetPremium?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field8Id,
+                header = viewModel.resourceUsecase.getString(R.string.target_premium),
+                content = siProductInfo.targetPremium?.let { BigDecimal(it).toString() } ?: "",
                 hint = viewModel.resourceUsecase.getFormattedString(
                     R.string.premium_hint,
                     viewModel.resourceUsecase.getString(R.string.target_premium),
                     NumberUtil.formatCurrency(config.minTargetPremium?.toDoubleOrNull() ?: 0.0, currency)
                 ),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = PremiumBoundsValidator(viewModel, config, currency, 1),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = PremiumBoundsValidator(viewModel, config, currency, 1)
             )
         } else null
 
         val singlePremiumField = if (additionalFields.contains("single_premium")) {
             FieldInputMask(
-                id = viewModel.field9Id,
-                label = viewModel.resourceUsecase.getString(R.string.single_premium),
-                value = siProductInfo.singlePremium?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field9Id,
+                header = viewModel.resourceUsecase.getString(R.string.single_premium),
+                content = siProductInfo.singlePremium?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
                 hint = viewModel.resourceUsecase.getFormattedString(
                     R.string.premium_hint,
                     viewModel.resourceUsecase.getString(R.string.single_premium),
                     NumberUtil.formatCurrency(config.minSinglePremium?.toDoubleOrNull() ?: 0.0, currency)
                 ),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = PremiumBoundsValidator(viewModel, config, currency, 2),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = PremiumBoundsValidator(viewModel, config, currency, 2)
             )
         } else null
 
         val singleTopUpField = if (additionalFields.contains("single_top_up")) {
             FieldInputMask(
-                id = viewModel.field10Id,
-                label = viewModel.resourceUsecase.getString(R.string.single_top_up),
-                value = siProductInfo.singleTopUp?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field10Id,
+                header = viewModel.resourceUsecase.getString(R.string.single_top_up),
+                content = siProductInfo.singleTopUp?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
                 hint = viewModel.resourceUsecase.getFormattedString(
                     R.string.premium_hint,
                     viewModel.resourceUsecase.getString(R.string.single_top_up),
                     NumberUtil.formatCurrency(config.minSingleTopUp?.toDoubleOrNull() ?: 0.0, currency)
                 ),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = SingleTopUpValidator(viewModel, config, singleTopUpMandatory, currency),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = SingleTopUpValidator(viewModel, config, singleTopUpMandatory, currency)
             )
         } else null
 
         val sumAssuredField = if (additionalFields.contains("sum_assured")) {
             FieldInputMask(
-                id = viewModel.field6Id,
-                label = viewModel.resourceUsecase.getString(R.string.sum_assured),
-                value = siProductInfo.sumAssured?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field6Id,
+                header = viewModel.resourceUsecase.getString(R.string.sum_assured),
+                content = siProductInfo.sumAssured?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
                 hint = viewModel.resourceUsecase.getFormattedString(
                     R.string.premium_hint,
                     viewModel.resourceUsecase.getString(R.string.sum_assured),
                     NumberUtil.formatCurrency(config.minSumAssured?.toDoubleOrNull() ?: 0.0, currency)
                 ),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = PremiumBoundsValidator(viewModel, config, currency, 3),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = PremiumBoundsValidator(viewModel, config, currency, 3)
             )
         } else null
 
@@ -254,29 +243,27 @@ class SIProductInfoInitFunction(
                 )
             }
             FieldInputMask(
-                id = viewModel.field11Id,
-                label = viewModel.resourceUsecase.getString(R.string.scheduled_top_up),
-                value = siProductInfo.scheduledTopUp?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
+                fieldId = viewModel.field11Id,
+                header = viewModel.resourceUsecase.getString(R.string.scheduled_top_up),
+                content = siProductInfo.scheduledTopUp?.toDouble()?.let { BigDecimal(it).toString() } ?: "",
                 hint = if (viewModel.amount > 0.0)
                     viewModel.resourceUsecase.getFormattedString(
                         R.string.premium_hint,
                         viewModel.resourceUsecase.getString(R.string.scheduled_top_up),
                         NumberUtil.formatCurrency(viewModel.amount, currency)
                     ) else viewModel.resourceUsecase.getString(R.string.scheduled_top_up),
-                inputMask = "[000].[000].[000].[000].[000].[000]",
-                messageHandler = SettingsLambda(1, viewModel, currency),
-                delayCheck = true
+                mask = "[000].[000].[000].[000].[000].[000]",
+                verifier = { viewModel.formVerifierUsecase.verifyAmount(it.toDoubleOrNull() ?: 0.0, viewModel.resourceUsecase.getString(R.string.id_textsi_pack_currentpayment_title), viewModel.amount, Double.MAX_VALUE, false, currency) }
             )
         } else null
 
         val extraMortalityTypeField = if (hasExtraMortality)
             FieldChooseSearch(
-                id = viewModel.customCodeFieldId,
-                label = viewModel.resourceUsecase.getString(R.string.extra_mortality),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 1),
-                initialParam = extraMortalityTypeParam,
-                params = extraMortalityTypeParams,
-                noFetch = false
+                fieldId = viewModel.customCodeFieldId,
+                header = viewModel.resourceUsecase.getString(R.string.extra_mortality),
+                verifier = SIProductInfoMessageHandler(viewModel, 1),
+                selectedMasterParam = extraMortalityTypeParam,
+                listMasterParam = extraMortalityTypeParams
             ) else null
 
         val extraMortalityField = if (hasExtraMortality) {
@@ -287,12 +274,12 @@ class SIProductInfoInitFunction(
             // The value field stays disabled until a non-empty extra mortality type matches the
             // saved one, because its options come from that type.
             FieldChooseSearch(
-                id = viewModel.field13Id,
-                enabled = extraMortalityTypeParam?.isEmpty() == false,
-                label = viewModel.resourceUsecase.getString(R.string.extra_mortality_value),
-                messageHandler = SIProductInfoMessageHandler(viewModel, 2),
-                initialParam = extraMortalityParams.firstOrNull { siProductInfo.extraMortality.toString() == it.customCode },
-                params = extraMortalityParams
+                fieldId = viewModel.field13Id,
+                isEnable = extraMortalityTypeParam?.isEmpty() == false,
+                header = viewModel.resourceUsecase.getString(R.string.extra_mortality_value),
+                verifier = SIProductInfoMessageHandler(viewModel, 2),
+                selectedMasterParam = extraMortalityParams.firstOrNull { siProductInfo.extraMortality.toString() == it.customCode },
+                listMasterParam = extraMortalityParams
             )
         } else null
 
@@ -338,18 +325,18 @@ class SIProductInfoInitFunction(
         // Loading is always emitted first. Concat subscribes to the age lookup only after Loading
         // completes, and subscribeOn moves only that lookup and its mapping onto fundLoader.
         return Observable.concat(
-            Observable.fromIterable(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
+            Observable.just(listOf<SIProductInfoState>(SIProductInfoState.Loading)),
             viewModel.nearestAgeUsecase.getNearestAge(
                 siPlanResponse?.planCode ?: "",
                 latestSIFormData.siInsured?.birthdate ?: LocalDate.now()
             ).toObservable()
                 .map(
-                    SIProductInfoFundMapper(viewModel,
+                    InitComposerFunction(viewModel,
                     _intent,
                     fieldParams,
                     isInvestmentFund,
                     investmentFundViewParam))
-                .subscribeOn(viewModel.fundLoader)
+                .subscribeOn(viewModel.networkScheduler)
         )
     }
 }

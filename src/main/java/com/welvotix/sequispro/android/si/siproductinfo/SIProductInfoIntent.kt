@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.si.siproductinfo
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Sealed, so a `when` over intents must cover every case. Most cases carry the latest SIFormData
@@ -11,13 +12,13 @@ sealed class SIProductInfoIntent {
 
     data class OnFieldContentChange(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int,
     ) : SIProductInfoIntent()
 
     data class ClickContinue(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val listSIProductInfoRiderViewParam: List<SIProductInfoRiderViewParam>,
         val siProductInfoInvestmentFundViewParam: SIProductInfoInvestmentFundViewParam,
         val isFromSIIndex: Boolean,
@@ -28,7 +29,7 @@ sealed class SIProductInfoIntent {
      */
     data class ClickBack(
         val latestSIFormData: SIFormData,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val listSIProductInfoRiderViewParam: List<SIProductInfoRiderViewParam>,
         val siProductInfoInvestmentFundViewParam: SIProductInfoInvestmentFundViewParam,
     ) : SIProductInfoIntent()

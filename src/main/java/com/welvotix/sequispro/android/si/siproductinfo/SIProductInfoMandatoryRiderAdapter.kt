@@ -14,12 +14,12 @@ class SIProductInfoMandatoryRiderAdapter(
     val activityListener: Callback,
 ) : ListAdapter<SIProductInfoRiderViewParam, SIProductInfoMandatoryRiderAdapter.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val statusText: TextView = v.findViewById(R.id.status_textview)
-        val nameText: TextView = v.findViewById(R.id.title_textview)
+        val statusText: TextView = v.requireViewById<TextView>(R.id.status_textview)
+        val nameText: TextView = v.requireViewById<TextView>(R.id.title_textview)
 
-        val statusIcon: ImageView = v.findViewById(R.id.status_imageview)
-        val errorText: TextView = v.findViewById(R.id.error_textview)
-        val backgroundView: View = v.findViewById(R.id.content_layout)
+        val statusIcon: ImageView = v.requireViewById<ImageView>(R.id.status_imageview)
+        val errorText: TextView = v.requireViewById<TextView>(R.id.error_textview)
+        val backgroundView: View = v.requireViewById<View>(R.id.content_layout)
 
         init {
             // One listener per holder, created once here rather than on every bind.
@@ -83,5 +83,7 @@ class SIProductInfoMandatoryRiderAdapter(
         }
     }
 
-    interface Callback
+    interface Callback {
+        fun onClickRider(viewParam: SIProductInfoRiderViewParam)
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Validates one master parameter, and handler_Count chooses which resource string goes to the
  * verifier.
  */
-public final class SIProductInfoMessageHandler implements Function1 {
+public final class SIProductInfoMessageHandler implements Function1<MasterParam, String> {
 
     public final SIProductInfoViewModelImpl viewModel;
     public final int handler_Count;
@@ -18,42 +18,41 @@ public final class SIProductInfoMessageHandler implements Function1 {
         this.handler_Count = handler_Count;
     }
     @Override
-    public final Object invoke(Object p1) {
-        Object formMessage = null;
-        MasterParam masterParam = (MasterParam)p1;
+    public final String invoke(MasterParam masterParam) {
+        String formMessage = null;
         // Cases 0 to 6 each pick their own string; any other count, negative ones included, falls
         // to the default. Every branch passes true as the last argument.
         switch(handler_Count) {
             case 0: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132019018), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132019018), true);
                 break;
             }
             case 1: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132017901), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132017901), true);
                 break;
             }
             case 2: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132017902), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132017902), true);
                 break;
             }
             case 3: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018612), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018612), true);
                 break;
             }
             case 4: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018678), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018678), true);
                 break;
             }
             case 5: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018046), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018046), true);
                 break;
             }
             case 6: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018045), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018045), true);
                 break;
             }
             default: {
-                formMessage = this.viewModel.getFormVerifierUsecase().validateMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018620), true);
+                formMessage = this.viewModel.getFormVerifierUsecase().verifyMasterParam(masterParam, this.viewModel.getResourceUsecase().getString(2132018620), true);
             }
         }
         return formMessage;

@@ -4,6 +4,7 @@ import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.entity.RiderInfo
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Sealed: a `when` expression over these states must cover every subclass, so adding a state
@@ -20,7 +21,7 @@ sealed class SIProductInfoState {
      * A mutable ArrayList: changing it after emission changes what this state holds and how it
      * compares.
      */
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) : SIProductInfoState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : SIProductInfoState()
     data class ShowInvestmentFund(
         val show: Boolean,
         val siProductInfoInvestmentFundViewParam: SIProductInfoInvestmentFundViewParam
@@ -48,7 +49,7 @@ sealed class SIProductInfoState {
 
     data class GoToInvestmentPassFormSwitcher(
         val siPassForm: SIFormData.SIPassForm,
-        val listSIInvestmentFund: List<SIProductInfoInvestmentFundViewParam>,
+        val listSIInvestmentFund: List<SIFormData.SIInvestmentFund>,
         val startPassForm: Boolean,
         val siPolicyHolder: SIFormData.SIPolicyHolder?,
         val siPlanResponse: SIPlanResponse?,

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Supplier;
 /**
  * Builds the states that follow a successful ClickContinue.
  */
-public final class SIProductInfoStateSupplier implements Supplier {
+public final class SIProductInfoStateSupplier implements Supplier<java.util.List<SIProductInfoState>> {
 
     public final SIFormData formData;
     public final String productCode;
@@ -21,7 +21,7 @@ public final class SIProductInfoStateSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final java.util.List<SIProductInfoState> get() {
 
         SIProductInfoState state;
         boolean isFromSIIndex = this.intent.isFromSIIndex();
@@ -38,6 +38,6 @@ public final class SIProductInfoStateSupplier implements Supplier {
         // CreateSISuccess always comes first in the array, ahead of the navigation state.
         var states = new SIProductInfoState[]{(SIProductInfoState)SIProductInfoState.CreateSISuccess.INSTANCE, state};
 
-        return S8.o_2.W(states);
+        return java.util.Arrays.asList(states);
     }
 }

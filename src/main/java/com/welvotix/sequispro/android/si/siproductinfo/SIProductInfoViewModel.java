@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIProductInfoViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIProductInfoState>> listen();
     void dispatch(final SIProductInfoIntent action);
 }

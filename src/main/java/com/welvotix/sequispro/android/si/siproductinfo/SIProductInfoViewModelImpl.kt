@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class SIProductInfoViewModelImpl(
     val formVerifierUsecase: FormVerifierUsecase,
@@ -29,42 +29,43 @@ class SIProductInfoViewModelImpl(
 ) : SIProductInfoViewModel {
     var amount = 0.0
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     // Ids of the form fields read back by buildProductInfo
     val frequencyFieldId = 1
-    val multiplePolicyFieldId = 2
-    val unitFieldId = 3
-    val multipleInsuredFieldId = 4
-    val bonusFactorFieldId = 5
-    val extraPremiumFieldId = 6
-    val extraMortalityFieldId = 7
-    val loanInterestFieldId = 8
-    val riderAmountFieldId = 9
-    val otherFeeFieldId = 10
-    val additionalLoadingFieldId = 11
+    val field2Id = 2
+    val field3Id = 3
+    val field4Id = 4
+    val field5Id = 5
+    val field6Id = 6
+    val field7Id = 7
+    val field8Id = 8
+    val field9Id = 9
+    val field10Id = 10
+    val field11Id = 11
     val customCodeFieldId = 12
-    val installmentFieldId = 13
+    val field13Id = 13
     val planFieldId = 14
 
-    val intents = IntentRelay<SIProductInfoIntent>()
-    val stateAction = SIProductInfoIntentComposer(this, 7)
-    val initAction = SIProductInfoIntentComposer(this, 0)
-    val loadAction = SIProductInfoIntentComposer(this, 1)
+    val intents = PublishRelay.create<SIProductInfoIntent>()
+    val stateAction = IntentComposerTransformer(this, 7)
+    val initAction = IntentComposerTransformer(this, 0)
+    val loadAction = IntentComposerTransformer(this, 1)
     val initLoader = RiderClickErrorTransformer(0)
-    val saveAction = SIProductInfoIntentComposer(this, 2)
-    val continueAction = SIProductInfoIntentComposer(this, 3)
-    val backAction = SIProductInfoIntentComposer(this, 4)
-    val errorAction = SIProductInfoIntentComposer(this, 5)
+    val saveAction = IntentComposerTransformer(this, 2)
+    val continueAction = IntentComposerTransformer(this, 3)
+    val backAction = IntentComposerTransformer(this, 4)
+    val errorAction = IntentComposerTransformer(this, 5)
     val fundLoader = RiderClickErrorTransformer(1)
-    val riderAction = SIProductInfoIntentComposer(this, 6)
+    val riderAction = IntentComposerTransformer(this, 6)
 
     /**
      * Every call composes a new chain on the shared relay, so each subscriber gets states for the
      * intents dispatched after it subscribed.
      */
-    override fun listen(): Observable<SIProductInfoState> {
-        return intents.compose(stateAction)
+    @Suppress("UNCHECKED_CAST")
+    override fun listen(): Observable<List<SIProductInfoState>> {
+        return intents.compose(stateAction) as Observable<List<SIProductInfoState>>
     }
 
     override fun dispatch(siProductInfoIntent: SIProductInfoIntent) {
@@ -91,9 +92,9 @@ class SIProductInfoViewModelImpl(
         } else resourceUsecase.getString(R.string.si_product_info_message_no_fund)
 
         return SIProductInfoInvestmentFundViewParam(
-                message = message,
-                isError = isError,
-                siInvestmentFund = "",
+                content = message,
+                isComplete = isError,
+                error = "",
                 listSIInvestmentFund = listSII,
                 siPassForm = form
         )
@@ -129,20 +130,20 @@ class SIProductInfoViewModelImpl(
         }
 
         // A custom code of "3" gives 3; a non-numeric code such as "abc" gives null.
-        val multiplePolicy = searchInt(multiplePolicyFieldId, listFieldViewParam)
-        val multipleInsured = searchInt(multipleInsuredFieldId, listFieldViewParam)
-        val unit = searchInt(unitFieldId, listFieldViewParam)
-        val bonusFactor = searchInt(bonusFactorFieldId, listFieldViewParam)
+        val multiplePolicy = searchInt(field2Id, listFieldViewParam)
+        val multipleInsured = searchInt(field4Id, listFieldViewParam)
+        val unit = searchInt(field3Id, listFieldViewParam)
+        val bonusFactor = searchInt(field5Id, listFieldViewParam)
 
-        val extraPremium = inputDouble(extraPremiumFieldId, listFieldViewParam)
-        val extraMortality = inputDouble(extraMortalityFieldId, listFieldViewParam)
-        val loanInterest = inputDouble(loanInterestFieldId, listFieldViewParam)
-        val riderAmount = inputDouble(riderAmountFieldId, listFieldViewParam)
-        val otherFee = inputDouble(otherFeeFieldId, listFieldViewParam)
-        val additionalLoading = inputDouble(additionalLoadingFieldId, listFieldViewParam)
+        val extraPremium = inputDouble(field6Id, listFieldViewParam)
+        val extraMortality = inputDouble(field7Id, listFieldViewParam)
+        val loanInterest = inputDouble(field8Id, listFieldViewParam)
+        val riderAmount = inputDouble(field9Id, listFieldViewParam)
+        val otherFee = inputDouble(field10Id, listFieldViewParam)
+        val additionalLoading = inputDouble(field11Id, listFieldViewParam)
 
         val bonusCode = searchCode(customCodeFieldId, listFieldViewParam)
-        val installment = searchInt(installmentFieldId, listFieldViewParam)
+        val installment = searchInt(field13Id, listFieldViewParam)
 
         // The arguments are positional, so their order must follow the SIProductInfo constructor.
         // Swapping two Int? or Double? values would still compile.
@@ -221,7 +222,7 @@ class SIProductInfoViewModelImpl(
 
     companion object {
         // Options of the extra mortality type picked in the form, taken from the plan config
-        private fun buildExtraMortality(
+        fun buildExtraMortality(
                 extraMortality: MasterParam?,
                 config: SIPlanResponse.Config
         ): List<MasterParam> {
@@ -230,8 +231,8 @@ class SIProductInfoViewModelImpl(
                 // becomes an option with the same text as display text, code and id. No selection,
                 // no config list or no match all give an empty list.
                 val em = config.extraMortality?.find { it.type == extraMortality.customCode }?.value?.let { values ->
-                    S8.n_2.o0(values).map {
-                        MasterParam(displayText = it.toString(), customCode = it.toString(), id = it.toString())
+                    values.map {
+                        MasterParam(it.toString(), it.toString(), it.toString())
                     }
                 }
                 em ?: emptyList()

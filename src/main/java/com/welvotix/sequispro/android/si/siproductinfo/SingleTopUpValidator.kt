@@ -13,22 +13,22 @@ class SingleTopUpValidator(
     private val config: SIPlanResponse.Config,
     private val required: Boolean,
     private val currency: Currency
-) : Function1<String, Any?> {
+) : Function1<String, String> {
 
-    override fun invoke(content: String): Any? {
+    override fun invoke(content: String): String {
         // Empty or non-numeric input is checked as 0.0. A missing or unparseable minimum falls
         // back to 0.0, with no upper limit.
         val amount = content.toDoubleOrNull() ?: 0.0
         return viewModel.formVerifierUsecase.verifyAmount(
-            amount = amount,
-            paramLabel = viewModel.resourceUsecase.getString(
-                stringRes = R.string.singleTopUp
+            amount,
+            viewModel.resourceUsecase.getString(
+                R.string.singleTopUp
             ),
-            lowerLimit = config.minSingleTopUp?.toDoubleOrNull()
+            config.minSingleTopUp?.toDoubleOrNull()
                 ?: 0.0,
-            upperLimit = Double.MAX_VALUE,
-            required = required,
-            currency = currency
+            Double.MAX_VALUE,
+            required,
+            currency
         )
     }
 }
