@@ -26,6 +26,11 @@ class EventData(private val registeredName: (String) -> String, private val base
     /** How many photos an event takes. */
     var maxPhotos = 5
 
+    /** Adds a photo of agent [agentCode] to event [id], as the upload does; returns its id. */
+    @Synchronized
+    fun addAsset(id: Int, agentCode: String, bytes: ByteArray): Int =
+        Asset(++lastAssetId, agentCode, bytes).also { assets.getOrPut(id) { ArrayList() } += it }.id
+
     /** The photos event [id] holds, in the order sent. */
     @Synchronized
     fun assets(id: Int): List<Asset> = assets[id].orEmpty().toList()

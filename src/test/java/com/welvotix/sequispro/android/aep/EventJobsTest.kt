@@ -289,31 +289,41 @@ class EventJobsTest {
         assertTrue(waitUntil { tags() == mapOf("Citra Lestari" to absent) })
     }
 
-    @Test
-    fun aPhotoPickedForAFinishedEventIsReviewedUploadedAndListedFromTheServer() = with(driver) {
+    /** Adds a finished event of the agent's, opens its detail from the finished tab and its photos from the detail. */
+    private fun openPhotos(): Pair<Int, com.welvotix.sequispro.android.EventPhotoActivity> = with(driver) {
         val now = Instant.now()
         val id = server.events.addEvent("12345678", mapOf("title" to "Rapat Evaluasi", "aep_type_id" to 1, "branch_codes" to "JKT01",
             "start_at" to now.minus(2, ChronoUnit.DAYS).toString(), "end_at" to now.minus(1, ChronoUnit.DAYS).toString(),
             "agent_participates" to "87654321", "conduct" to "offline", "location" to "Aula", "description" to ""))
-        // the picked photo: a small PNG the test writes, handed back by the picker as a content URI
-        val file = java.io.File.createTempFile("foto", ".png").apply { deleteOnExit() }
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
-        val uri = android.net.Uri.parse("content://com.welvotix.test.photos/foto.png")
-        shadowOf(application.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-
         val events = openEvents()
         assertTrue(waitUntil { events.page("finished") == listOf("Rapat Evaluasi") })
         events.tab("finished")!!.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Rapat Evaluasi" })
         press("clickBtn")
-        val photos = follow() as com.welvotix.sequispro.android.EventPhotoActivity
-        val add = application.getString(R.string.event_photo_add_button_label)
-        assertTrue(waitUntil { application.getString(R.string.eventPhotos_submissionTitle_hasUpload) in screen() && add in screen() })
+        id to follow() as com.welvotix.sequispro.android.EventPhotoActivity
+    }
 
-        pressText(add)
+    /** Opens the add screen from the photo list and hands its picker the file [file] as a content URI. */
+    private fun pick(file: java.io.File): com.welvotix.sequispro.android.AddEventPhotoActivity = with(driver) {
+        val uri = android.net.Uri.parse("content://com.welvotix.test.photos/" + file.name)
+        shadowOf(application.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        pressText(application.getString(R.string.event_photo_add_button_label))
         val adding = follow() as com.welvotix.sequispro.android.AddEventPhotoActivity
         val picker = shadowOf(application).nextStartedActivity
         shadowOf(adding).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        adding
+    }
+
+    @Test
+    fun aPhotoPickedForAFinishedEventIsReviewedUploadedAndListedFromTheServer() = with(driver) {
+        // the picked photo: a small PNG the test writes, handed back by the picker as a content URI
+        val file = java.io.File.createTempFile("foto", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        val (id, photos) = openPhotos()
+        val add = application.getString(R.string.event_photo_add_button_label)
+        assertTrue(waitUntil { application.getString(R.string.eventPhotos_submissionTitle_hasUpload) in screen() && add in screen() })
+
+        val adding = pick(file)
         val review = follow() as com.welvotix.sequispro.android.EventPhotoReviewActivity
         val upload = application.getString(R.string.ep48_upload_button_label)
         assertTrue(waitUntil { upload in screen() })
@@ -327,5 +337,36 @@ class EventJobsTest {
         shadowOf(photos).receiveResult(adding.intent, shadowOf(adding).resultCode, null)
         current = photos
         assertTrue(waitUntil { application.getString(R.string.event_photo_label_uploaded) in screen() })
+    }
+
+    @Test
+    fun aFileNotAnImageGetsTheAppsMessageAndAPhotosReviewDeletesItAfterAsking() = with(driver) {
+        val (id, photos) = openPhotos()
+        server.events.addAsset(id, "12345678", byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte()))
+        photos.refreshList()
+        val uploaded = application.getString(R.string.event_photo_label_uploaded)
+        assertTrue(waitUntil { uploaded in screen() })
+
+        // a text file is refused with the app's own message, and no review opens
+        val text = java.io.File.createTempFile("catatan", ".txt").apply { deleteOnExit(); writeText("bukan foto") }
+        val adding = pick(text)
+        assertTrue(waitUntil { application.getString(R.string.eventPhotos_errorFileNotAllowed) in screen() })
+        assertTrue(shadowOf(application).nextStartedActivity == null)
+
+        // the photo's row opens its review; its delete asks first, then the server drops the photo
+        current = photos
+        pressText(uploaded)
+        val review = follow() as com.welvotix.sequispro.android.EventPhotoReviewActivity
+        val delete = application.getString(R.string.event_photo_delete_button_label)
+        assertTrue(waitUntil { delete in screen() })
+        pressText(delete)
+        assertTrue(server.events.assets(id).size == 1)
+        fun confirm() = review.supportFragmentManager.fragments
+            .filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog>().singleOrNull()?.binding?.confirm
+        assertTrue(waitUntil { confirm() != null })
+        confirm()!!.performClick()
+        assertTrue(waitUntil { server.events.assets(id).isEmpty() && review.isFinishing })
+        shadowOf(photos).receiveResult(review.intent, shadowOf(review).resultCode, null)
+        assertTrue(waitUntil { uploaded !in screen() })
     }
 }
