@@ -275,7 +275,7 @@ class EventPhotoActivity : BaseActivity() {
                                                         verticalAlignment = Alignment.CenterVertically
                                                     ) {
                                                         // The delete icon and the flag passed with
-                                                        // ClickUploadedItem both follow isEditable.
+                                                        // the review it opens both follow isEditable.
                                                         RenderUploadedItem(
                                                             uploadedItem = item,
                                                             showTransition = dataState.isEditable
@@ -379,7 +379,7 @@ class EventPhotoActivity : BaseActivity() {
                 .border(width = 1.dp, color = SequisProColor.LightGray, shape = RoundedCornerShape(size = 10.dp))
                 .padding(4.dp)
                 .clickable {
-                    // Opening the item is left to the view model, which receives the item together
+                    // The item opens in its review (EventPhotoSheetAction), which is told together
                     // with whether it may be edited.
                     EventPhotoSheetAction(this@EventPhotoActivity, uploadedItem, showTransition).invoke()
                 }
@@ -414,7 +414,7 @@ class EventPhotoActivity : BaseActivity() {
                 )
 
                 // This clickable sits inside the row's clickable and takes the tap itself, so
-                // tapping the icon sends DeleteUploadedItem instead of ClickUploadedItem.
+                // tapping the icon deletes the photo instead of opening its review.
                 Icon(
                     painter = painterResource(R.drawable.dynamic_circle_20),
                     modifier = Modifier
