@@ -11,6 +11,7 @@ import java.time.Instant
  * is what the app reads. 4-Box+: each agent's box for a month, with its FYAP and policies; the index sums the
  * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents. E-recruitment
  * monitoring: the recruitees, whose branches, conversion funnel, journeys by source and a source's list are counted
+ * from them. Sales monitoring: the leads, SIs and SPAJs of a month, whose branches and counts by state are counted
  * from them.
  */
 class MonitoringData {
@@ -152,10 +153,92 @@ class MonitoringData {
         }
     }
 
+    /**
+     * One item of the sales monitoring, made in [month] ("yyyy-MM") in a branch: a "lead" (states "available", "taken",
+     * "converted", "rejected", "cancelled"), an "si" ("draft", "inprogress", "submitted") or a "spaj" (its form "draft",
+     * "failed", "completed"; "submitted"; its payment "unpaid", "partially", "paid"; its policy's status "inforce",
+     * "accepted", "conditionally_accepted", "declined", "postpone", "withdrawn", "terminated", "lapsed", "other").
+     */
+    class SalesItem(val month: String, val kind: String, val regionId: Long, val regionName: String,
+                    val branchCode: String, val branchName: String, vararg val states: String)
+
+    private val salesItems = ArrayList<SalesItem>()
+    private var salesUpdatedAt = Instant.now().toString()
+
+    @Synchronized
+    fun addSalesItem(item: SalesItem) {
+        salesItems.add(item)
+        salesUpdatedAt = Instant.now().toString()
+    }
+
+    /** The month's sales items of [kind], in the regions or branches asked for (all when neither, or when [allBranches]). */
+    private fun salesScope(query: Map<String, String>, kind: String, allBranches: Boolean = false): List<SalesItem> {
+        val regions = query["region_ids"]?.split(',').orEmpty()
+        val branches = query["branch_codes"]?.split(',').orEmpty()
+        return salesItems.filter { item ->
+            item.kind == kind && item.month == query["period"] &&
+                (allBranches || regions.isEmpty() && branches.isEmpty() || item.regionId.toString() in regions || item.branchCode in branches)
+        }
+    }
+
+    /** A data object whose attributes count, under each key, the items of the scope in the key's state (or all for a null state). */
+    private fun salesCounts(scope: List<SalesItem>, vararg keys: Pair<String, String?>) = JsonObject().apply {
+        add("data", JsonObject().apply {
+            addProperty("type", "sales_monitoring")
+            add("attributes", JsonObject().apply {
+                keys.forEach { (key, state) -> addProperty(key, scope.count { state == null || state in it.states }) }
+            })
+        })
+    }
+
+    private fun salesRoute(call: String, query: Map<String, String>): Pair<Int, JsonElement>? = when (call) {
+        "GET sales_monitoring/branch_codes" -> 200 to JsonObject().apply {
+            add("data", JsonArray().apply {
+                salesItems.distinctBy { it.branchCode }.forEach {
+                    add(JsonObject().apply {
+                        addProperty("type", "branch")
+                        add("attributes", JsonObject().apply {
+                            addProperty("branch_code", it.branchCode); addProperty("branch_name", it.branchName)
+                            addProperty("region_id", it.regionId); addProperty("region_name", it.regionName)
+                        })
+                    })
+                }
+            })
+        }
+        "GET sales_monitoring/last_updates" -> 200 to JsonObject().apply {
+            add("data", JsonObject().apply {
+                addProperty("type", "last_update")
+                add("attributes", JsonObject().apply { addProperty("last_updated_at", salesUpdatedAt) })
+            })
+        }
+        "GET sales_monitoring/lead_conversions" -> 200 to salesCounts(salesScope(query, "lead"), "total_lead" to null,
+            "taken_lead" to "taken", "available_lead" to "available", "cancelled_lead" to "cancelled",
+            "converted_lead" to "converted", "rejected_lead" to "rejected")
+        "GET sales_monitoring/total_online_leads" -> 200 to salesCounts(salesScope(query, "lead", allBranches = true),
+            "total_lead" to null, "available_lead" to "available")
+        "GET sales_monitoring/policy_conversions" -> 200 to JsonObject().apply {
+            val spaj = salesScope(query, "spaj")
+            add("data", salesCounts(spaj, "created_spaj" to null, "submitted_spaj" to "submitted", "paid_spaj" to "paid",
+                "inforce_spaj" to "inforce").getAsJsonObject("data").apply {
+                getAsJsonObject("attributes").addProperty("created_si", salesScope(query, "si").size)
+            })
+        }
+        "GET sales_monitoring/policy_conversions/sales_illustration_details" -> 200 to salesCounts(salesScope(query, "si"),
+            *listOf("draft", "inprogress", "submitted").map { "${it}_sales_illustration" to it }.toTypedArray())
+        "GET sales_monitoring/policy_conversions/spaj_details" -> 200 to salesCounts(salesScope(query, "spaj"),
+            *(listOf("draft", "failed", "completed").map { "${it}_spaj" to it } +
+                listOf("unpaid", "partially", "paid").map { "${it}_payment" to it }).toTypedArray())
+        "GET sales_monitoring/policy_conversions/policy_statuses" -> 200 to salesCounts(salesScope(query, "spaj"),
+            *listOf("inforce", "accepted", "conditionally_accepted", "declined", "postpone", "withdrawn", "terminated",
+                "lapsed", "other").map { it to it }.toTypedArray())
+        else -> null
+    }
+
     @Synchronized
     fun route(call: String, query: Map<String, String>): Pair<Int, JsonElement>? {
         val path = call.substringAfter(' ')
         recruitmentRoute(call, query)?.let { return it }
+        salesRoute(call, query)?.let { return it }
         return when {
             call == "GET master_plans" -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply {

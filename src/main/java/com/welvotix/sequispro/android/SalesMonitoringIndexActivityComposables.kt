@@ -13,6 +13,6 @@ internal val salesMonitoringDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(
         modifier = Modifier.fillParentMaxWidth(),
         thickness = 16.dp,
-        color = p0.u_2.f,
+        color = androidx.compose.ui.graphics.Color.Transparent,
     )
 }

@@ -76,7 +76,7 @@ fun SalesMonitoringOnlineLeadConversion(
             val (title, number) = createRefs()
 
             Text(
-                text = data.a?.let { NumberUtil.formatDecimal(it.toDouble(), 1) }.orDash(),
+                text = data.headerNumber?.let { NumberUtil.formatDecimal(it.toDouble(), 1) }.orDash(),
                 modifier = Modifier.constrainAs(number) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
@@ -89,7 +89,7 @@ fun SalesMonitoringOnlineLeadConversion(
             )
 
             Text(
-                text = data.b,
+                text = data.headerTitle,
                 modifier = Modifier.constrainAs(title) {
                     start.linkTo(parent.start)
                     // The caption sits under the figure, so the figure reads first.
@@ -103,9 +103,9 @@ fun SalesMonitoringOnlineLeadConversion(
             )
         }
 
-        // With a null c, both the row list and its top spacing are left out. An empty list adds
+        // With a null listColumnItem, both the row list and its top spacing are left out. An empty list adds
         // only the spacing.
-        data.c?.let { items ->
+        data.listColumnItem?.let { items ->
 
             Divider(
                 modifier = Modifier.fillMaxWidth(),
@@ -159,11 +159,11 @@ fun SalesMonitoringOnlineLeadConversion(
             verticalAlignment = Alignment.Top
         ) {
 
-            // Null counts count as zero, so only items with a positive d become bar segments. The
+            // Null counts count as zero, so only items with a positive number become bar segments. The
             // legend below still lists every item.
-            val rawBars = data.d.filter { it.d ?: 0 > 0 }
+            val rawBars = data.listRawBarItem.filter { it.number ?: 0 > 0 }
 
-            val total = rawBars.sumOf { it.d ?: 0 }
+            val total = rawBars.sumOf { it.number ?: 0 }
 
             // A zero total draws one full-width neutral bar instead of segments. This also avoids
             // dividing by zero in the weights.
@@ -191,10 +191,10 @@ fun SalesMonitoringOnlineLeadConversion(
                     modifier = Modifier
                         .height(4.dp)
                         .weight(
-                            weight = if (item.d != null) (item.d.toFloat() / total) else 0f,
+                            weight = if (item.number != null) (item.number.toFloat() / total) else 0f,
                             fill = true
                         ),
-                    color = item.a
+                    color = item.circleColor
                 )
 
                 // Gaps go only between segments, so n segments get n - 1 gaps.
@@ -222,7 +222,7 @@ fun SalesMonitoringOnlineLeadConversion(
 
             // Each legend entry gets the same width, and zero or null counts are included. The
             // legend therefore can hold more entries than the bar has segments.
-            data.d.forEach { item ->
+            data.listRawBarItem.forEach { item ->
 
                 SalesMonitoringOnlineLeadConversionRawBar(
                     modifier = Modifier.weight(1f, fill = true),
@@ -247,7 +247,7 @@ fun SalesMonitoringOnlineLeadConversionColumn(
         val (title, number) = createRefs()
 
         Text(
-            text = columnItem.a,
+            text = columnItem.title,
             modifier = Modifier.constrainAs(title) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
@@ -263,7 +263,7 @@ fun SalesMonitoringOnlineLeadConversionColumn(
         )
 
         Text(
-            text = columnItem.b?.let { NumberUtil.formatDecimal(it.toDouble(), 1) }.orDash(),
+            text = columnItem.number?.let { NumberUtil.formatDecimal(it.toDouble(), 1) }.orDash(),
             modifier = Modifier.constrainAs(number) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
@@ -309,12 +309,12 @@ fun SalesMonitoringOnlineLeadConversionRawBar(
                 }
                 .size(4.dp)
                 .clip(CircleShape)
-                .background(color = rawBarItem.a)
+                .background(color = rawBarItem.circleColor)
         )
 
         // Label
         Text(
-            text = rawBarItem.c,
+            text = rawBarItem.name,
             modifier = Modifier.constrainAs(label) {
                 top.linkTo(parent.top)
                 start.linkTo(circle.end, margin = 4.dp)
@@ -331,14 +331,14 @@ fun SalesMonitoringOnlineLeadConversionRawBar(
 
         // Count
         Text(
-            text = rawBarItem.d?.let { NumberUtil.formatDecimal(it.toDouble(), 0) }.orDash(),
+            text = rawBarItem.number?.let { NumberUtil.formatDecimal(it.toDouble(), 0) }.orDash(),
             modifier = Modifier.constrainAs(name) {
                 // The count uses the segment colour, which ties it to its bar.
                 top.linkTo(label.bottom)
                 start.linkTo(parent.start)
                 bottom.linkTo(parent.bottom)
             },
-            color = rawBarItem.a,
+            color = rawBarItem.circleColor,
             textAlign = TextAlign.Start,
             style = SequisProText.CaptionLarge
         )
@@ -350,8 +350,8 @@ fun SalesMonitoringOnlineLeadConversionRawBar(
                 start.linkTo(name.end, margin = 4.dp)
                 bottom.linkTo(parent.bottom)
             },
-            text = NumberUtil.formatDecimal(rawBarItem.e.toFloat().toDouble(), 1) + "%",
-            color = rawBarItem.b
+            text = NumberUtil.formatDecimal((rawBarItem.percentage ?: 0f).toDouble(), 1) + "%",
+            color = rawBarItem.labelColor
         )
     }
 }

@@ -58,4 +58,15 @@ object SequisProColor {
     val AttendedOnline = Blue
     val NotAttended = Red
     val Unset = Color.Unspecified
+
+    // the sales monitoring's policy statuses
+    val conditionalBackground = Color(249, 226, 214, opaque)
+    val postponeMain = Amber
+    val postponeBackground = LightYellow
+    val withdrawnMain = Brown
+    val withdrawnBackground = LightBrown
+    val lapsedMain = Purple
+    val lapsedBackground = LightIndigo
+    val otherMain = Gray
+    val otherBackground = LightGray
 }

@@ -1,5 +1,9 @@
 package com.welvotix.sequispro.android.core.koin
 
+import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexViewModel
+import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexViewModelImpl
+import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUsecase
+import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUsecaseImpl
 import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
@@ -164,6 +168,8 @@ val startedModules: List<Module> = listOf(
     module {
         // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
         factory<LeaderboardIndexViewModel> { LeaderboardIndexViewModelImpl(get(), get<Context>().cacheDir.absolutePath) }
+        factory<SalesMonitoringUsecase> { SalesMonitoringUsecaseImpl(get()) }
+        factory<SalesMonitoringIndexViewModel> { SalesMonitoringIndexViewModelImpl(get(), get(), get()) }
     },
     // pickers, calculators and SQBox
     chooseSearchModule,

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.salesmonitoring.index
 
-import com.welvotix.sequispro.android.core.util.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import io.reactivex.rxjava3.functions.Function
 
 object RegionBranchMapper : Function<List<MonitoringRegionBranch>, SalesMonitoringIndexResult> {

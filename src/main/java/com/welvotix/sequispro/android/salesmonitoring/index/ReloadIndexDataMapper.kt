@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.salesmonitoring.index
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -23,8 +22,7 @@ internal class ReloadIndexDataMapper(
 
         // Sources are matched to LocalDataCombiner's parameters by position, not by the usecase
         // method names.
-        return Single.m(
-            Functions.k(LocalDataCombiner),
+        return Single.zip(
             viewModel.salesMonitoringUsecase.getSalesRanking(period, listRegionBranch, listAllRegionBranch),
             viewModel.salesMonitoringUsecase.getSalesTarget(period, listRegionBranch, listAllRegionBranch),
             viewModel.salesMonitoringUsecase.getSalesCount(period, listRegionBranch, listAllRegionBranch),
@@ -32,21 +30,22 @@ internal class ReloadIndexDataMapper(
             viewModel.salesMonitoringUsecase.getDailyActivity(period),
             if (isManagement != null) {
                 // A known flag skips the agent lookup.
-                Single.b(isManagement)
+                Single.just(isManagement)
             } else {
                 // Without a flag, AgentGroupFilter decides management from the loaded agent.
                 viewModel.agentUsecase
                     .loadAgents(false)
-                    .c(AgentGroupFilter(viewModel))
+                    .map(AgentGroupFilter(viewModel))
             },
             viewModel.salesMonitoringUsecase.getSummary(),
-            viewModel.salesMonitoringUsecase.getSalesPerformance(period, listRegionBranch, listAllRegionBranch)
+            viewModel.salesMonitoringUsecase.getSalesPerformance(period, listRegionBranch, listAllRegionBranch),
+            LocalDataCombiner
         )
-            .g(viewModel.scheduler)
-            .h()
-            .j(LocalDataToResult)
-            .b(viewModel.errorComposer)
-            .r(
+            .subscribeOn(viewModel.scheduler)
+            .toObservable()
+            .map(LocalDataToResult)
+            .compose(viewModel.errorComposer)
+            .startWithItem(
                 SalesMonitoringIndexResult.StartReloadIndexData(period, listRegionBranch)
             )
     }

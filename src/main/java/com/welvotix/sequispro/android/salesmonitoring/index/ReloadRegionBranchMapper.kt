@@ -13,9 +13,9 @@ internal class ReloadRegionBranchMapper(
     override fun apply(intent: SalesMonitoringIndexIntent): Observable<SalesMonitoringIndexResult> {
         return viewModel.salesMonitoringUsecase
             .getFilters()
-            .g(viewModel.scheduler)
-            .h()
-            .j(RegionBranchMapper)
-            .o(RegionBranchErrorMapper)
+            .subscribeOn(viewModel.scheduler)
+            .toObservable()
+            .map(RegionBranchMapper)
+            .onErrorReturn(RegionBranchErrorMapper)
     }
 }

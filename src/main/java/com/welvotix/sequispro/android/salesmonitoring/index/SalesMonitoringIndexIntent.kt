@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.salesmonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import org.joda.time.DateTime
 
 sealed class SalesMonitoringIndexIntent {
@@ -10,8 +11,8 @@ sealed class SalesMonitoringIndexIntent {
      */
     data class ReloadIndexData(
         val selectedPeriod: DateTime,
-        val listAllRegionBranch: List<*>?,
-        val listSelectedRegionBranch: List<*>?,
+        val listAllRegionBranch: List<MonitoringRegionBranch>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?,
         val isManagement: Boolean?
     ): SalesMonitoringIndexIntent()
     object ReloadRegionBranch: SalesMonitoringIndexIntent()

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.salesmonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetLeadConversionResponse
 import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetPolicyInfoConversionResponse
 import com.welvotix.sequispro.android.core.server.contract.SalesMonitoringGetPolicyStatusResponse
@@ -14,7 +15,7 @@ sealed class SalesMonitoringIndexResult {
      * listRegionBranch is nullable, so a finished reload may carry no list at all.
      */
     data class FinishReloadRegionBranch(
-        val listRegionBranch: List<*>?
+        val listRegionBranch: List<MonitoringRegionBranch>?
     ): SalesMonitoringIndexResult()
     /**
      * Holds only the requested period and selected region/branch list. The fetched responses
@@ -22,21 +23,21 @@ sealed class SalesMonitoringIndexResult {
      */
     data class StartReloadIndexData(
         val selectedPeriod: DateTime,
-        val listSelectedRegionBranch: List<*>?
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?
     ): SalesMonitoringIndexResult()
     /**
      * All six responses are non-null, so a partial set of results cannot be expressed with this
      * class.
      */
     data class FinishReloadIndexData(
-        val salesMonitoringGetPolicyInfoConversionResponse: SalesMonitoringGetPolicyInfoConversionResponse,
-        val salesMonitoringGetSIDetailResponse: SalesMonitoringGetSIDetailResponse,
-        val salesMonitoringGetSPAJDetailResponse: SalesMonitoringGetSPAJDetailResponse,
-        val salesMonitoringGetLeadConversionResponse: SalesMonitoringGetLeadConversionResponse,
-        val salesMonitoringGetTotalOnlineLeadResponse: SalesMonitoringGetTotalOnlineLeadResponse,
+        val policyInfoConversionResponse: SalesMonitoringGetPolicyInfoConversionResponse,
+        val siDetailResponse: SalesMonitoringGetSIDetailResponse,
+        val spajDetailResponse: SalesMonitoringGetSPAJDetailResponse,
+        val leadConversionResponse: SalesMonitoringGetLeadConversionResponse,
+        val totalOnlineLeadResponse: SalesMonitoringGetTotalOnlineLeadResponse,
         val isManagement: Boolean,
         val lastUpdated: DateTime,
-        val salesMonitoringGetPolicyStatusResponse: SalesMonitoringGetPolicyStatusResponse,
+        val policyStatusResponse: SalesMonitoringGetPolicyStatusResponse,
     ): SalesMonitoringIndexResult()
     /**
      * Carries only a message string. No response data from the failed reload is kept in this

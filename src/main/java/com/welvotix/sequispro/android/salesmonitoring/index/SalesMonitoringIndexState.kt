@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.salesmonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import org.joda.time.DateTime
 
 /**
@@ -8,9 +10,9 @@ import org.joda.time.DateTime
  * from false.
  */
 data class SalesMonitoringIndexState(
-  val listDefaultRegionBranch: List<MonitoringFilterData?>? = null,
-  val listAllRegionBranch: List<MonitoringFilterData?>? = null,
-  val listSelectedRegionBranch: List<MonitoringFilterData?>? = null,
+  val listDefaultRegionBranch: List<MonitoringRegionBranch>? = null,
+  val listAllRegionBranch: List<MonitoringRegionBranch>? = null,
+  val listSelectedRegionBranch: List<MonitoringRegionBranch>? = null,
   val defaultPeriod : DateTime = DateTime.now(),
   val selectedPeriod : DateTime = DateTime.now(),
   val listAllPeriod : List<DateTime> = emptyList(),

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface SalesMonitoringIndexViewModel {
     void dispatch(SalesMonitoringIndexIntent salesMonitoringIndexIntent);
 
-    Observable listen();
+    Observable<SalesMonitoringIndexState> listen();
 }

@@ -24,12 +24,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.joda.time.DateTime
-import p0.M_2
-import relay.IntentRelay
+import androidx.compose.ui.graphics.Color
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns intents into SalesMonitoringIndexState. Intents enter through dispatch, each intent type
@@ -44,9 +42,9 @@ class SalesMonitoringIndexViewModelImpl(
     /**
      * Scheduler handed to both reload mappers for their usecase calls.
      */
-    internal val scheduler : Scheduler = Schedulers.b
+    internal val scheduler : Scheduler = Schedulers.io()
 
-    private val intents = IntentRelay()
+    private val intents = PublishRelay.create<SalesMonitoringIndexIntent>()
 
     /**
      * publish shares one subscription to the intent stream among the three filters, so each intent
@@ -66,7 +64,7 @@ class SalesMonitoringIndexViewModelImpl(
      * Init needs no server work. It maps straight to FinishInit, which resets the state.
      */
     private val initComposer = ObservableTransformer<SalesMonitoringIndexIntent, SalesMonitoringIndexResult> { source ->
-        source.j(FinishInitMapper)
+        source.map(FinishInitMapper)
     }
 
     /**
@@ -90,7 +88,7 @@ class SalesMonitoringIndexViewModelImpl(
      * ReloadIndexDataMapper applies it.
      */
     internal val errorComposer = ObservableTransformer<SalesMonitoringIndexResult, SalesMonitoringIndexResult> { source ->
-        source.o(ErrorRetryMapper)
+        source.onErrorReturn(ErrorRetryMapper)
     }
 
     override fun dispatch(intent: SalesMonitoringIndexIntent) {
@@ -102,9 +100,8 @@ class SalesMonitoringIndexViewModelImpl(
      * arrival order.
      */
     override fun listen(): Observable<SalesMonitoringIndexState> =
-        ObservableScanSeed(
-            intents.observe(intentComposer),
-            Functions.e(SalesMonitoringIndexState()),
+        intents.compose(intentComposer).scan(
+            SalesMonitoringIndexState(),
             BiFunction<SalesMonitoringIndexState, SalesMonitoringIndexResult, SalesMonitoringIndexState> { prevState: SalesMonitoringIndexState, result: SalesMonitoringIndexResult ->
                 when {
                     // Keeps any data already shown. It only turns loading off and the retry prompt
@@ -149,7 +146,7 @@ class SalesMonitoringIndexViewModelImpl(
                         // selection.
                         val newList = prevState.listMonitoringFilterUIData
                             .map {
-                                when (it.filterType) {
+                                when (it.type) {
                                     MonitoringFilterType.VIEW_BY -> {
                                         MonitoringUtil.createViewByFilter(
                                             result.listRegionBranch,
@@ -174,7 +171,7 @@ class SalesMonitoringIndexViewModelImpl(
                     result is SalesMonitoringIndexResult.StartReloadIndexData -> {
                         val newList = prevState.listMonitoringFilterUIData
                             .map {
-                                when (it.filterType) {
+                                when (it.type) {
                                     MonitoringFilterType.VIEW_BY -> {
                                         MonitoringUtil.createViewByFilter(
                                             result.listSelectedRegionBranch,
@@ -214,8 +211,8 @@ class SalesMonitoringIndexViewModelImpl(
                         // Both lists are sorted before comparing, so the same branches in a
                         // different order still count as all selected. For example, selected [B,
                         // A] and all [A, B] are equal after sorting.
-                        val normalizedSelected = prevState.listSelectedRegionBranch?.let { MonitoringUtil.sortRegionBranches(it) }
-                        val normalizedAll = prevState.listAllRegionBranch?.let { MonitoringUtil.sortRegionBranches(it) }
+                        val normalizedSelected = prevState.listSelectedRegionBranch?.let { MonitoringUtil.sortListRegionBranch(it) }
+                        val normalizedAll = prevState.listAllRegionBranch?.let { MonitoringUtil.sortListRegionBranch(it) }
                         // No selection (null) counts as all branches. If only the all-list is
                         // null, a non-null selection does not count as all.
                         val isAllBranchSelected = normalizedSelected == null || (normalizedSelected == normalizedAll)
@@ -249,51 +246,51 @@ class SalesMonitoringIndexViewModelImpl(
                         // Create SalesMonitoringOnlineLeadConversionUIData
                         // depending on isManagement
                         val onlineLeadConversionUIData = SalesMonitoringOnlineLeadConversionUIData(
-                            number = if (isManagement) totalLead else totalLeadConverted,
-                            title = resourceUsecase.getString(
+                            headerNumber = if (isManagement) totalLead else totalLeadConverted,
+                            headerTitle = resourceUsecase.getString(
                                 if (isManagement) 2132019072 else 2132019073
                             ),
-                            columns = if (isManagement) {
+                            listColumnItem = if (isManagement) {
                                 // Each column label is a format string filled with its share,
                                 // formatted to one decimal place, followed by a percent sign.
                                 listOf(
                                     SalesMonitoringOnlineLeadConversionUIData.ColumnItem(
-                                        value = resourceUsecase.getFormattedString(
+                                        title = resourceUsecase.getFormattedString(
                                             2132017368,
-                                            "${NumberUtil.formatDecimal(availablePercent, 1)}%"
+                                            "${NumberUtil.formatDecimal(availablePercent.toDouble(), 1)}%"
                                         ),
                                         number = availableLead
                                     ),
                                     SalesMonitoringOnlineLeadConversionUIData.ColumnItem(
-                                        value = resourceUsecase.getFormattedString(
+                                        title = resourceUsecase.getFormattedString(
                                             2132017979,
-                                            "${NumberUtil.formatDecimal(totalPercent, 1)}%"
+                                            "${NumberUtil.formatDecimal(totalPercent.toDouble(), 1)}%"
                                         ),
                                         number = totalLeadConverted
                                     )
                                 )
                             } else null,
-                            listFunnel = listOf(
+                            listRawBarItem = listOf(
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.Blue,
-                                    backgroundColor = SequisProColor.LightBlue,
-                                    title = resourceUsecase.getString(2132019035),
+                                    circleColor = SequisProColor.Blue,
+                                    labelColor = SequisProColor.LightBlue,
+                                    name = resourceUsecase.getString(2132019035),
                                     number = takenLead,
-                                    progress = takenPercent
+                                    percentage = takenPercent
                                 ),
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.Green,
-                                    backgroundColor = SequisProColor.LightGreen,
-                                    title = resourceUsecase.getString(2132017634),
+                                    circleColor = SequisProColor.Green,
+                                    labelColor = SequisProColor.LightGreen,
+                                    name = resourceUsecase.getString(2132017634),
                                     number = convertedLead,
-                                    progress = convertedPercent
+                                    percentage = convertedPercent
                                 ),
                                 SalesMonitoringOnlineLeadConversionUIData.RawBarItem(
-                                    mainColor = SequisProColor.Red,
-                                    backgroundColor = SequisProColor.LightRed,
-                                    title = resourceUsecase.getString(2132018752),
+                                    circleColor = SequisProColor.Red,
+                                    labelColor = SequisProColor.LightRed,
+                                    name = resourceUsecase.getString(2132018752),
                                     number = rejectedLead,
-                                    progress = rejectedPercent
+                                    percentage = rejectedPercent
                                 )
                             )
                         )
@@ -306,38 +303,38 @@ class SalesMonitoringIndexViewModelImpl(
                         // Null percentages pass through here instead of becoming 0.
                         val listFunnel = MonitoringListFunnelUIData(
                             title = resourceUsecase.getString(2132018659),
-                            subtitle = resourceUsecase.getString(2132018621),
-                            footer =  resourceUsecase.getString(2132018839),
-                            list = listOf(
+                            hintTitle = resourceUsecase.getString(2132018621),
+                            hintSubtitle = resourceUsecase.getString(2132018839),
+                            listMonitoringFunnelUIData = listOf(
                                 MonitoringFunnelUIData(
-                                    icon = 2131231213,
+                                    drawableId = 2131231213,
                                     title = resourceUsecase.getString(2132018837),
                                     number = policyInfoConversion.createdSi,
-                                    progress = null
+                                    percentage = null
                                 ),
                                 MonitoringFunnelUIData(
-                                    icon = 2131231214,
+                                    drawableId = 2131231214,
                                     title = resourceUsecase.getString(2132018958),
                                     number = policyInfoConversion.createdSpaj,
-                                    progress = MonitoringUtil.calculatePercentage(policyInfoConversion.createdSpaj?.toFloat(), createdSi.toFloat())
+                                    percentage = MonitoringUtil.calculatePercentage(policyInfoConversion.createdSpaj?.toFloat(), createdSi.toFloat())
                                 ),
                                 MonitoringFunnelUIData(
-                                    icon = 2131231215,
+                                    drawableId = 2131231215,
                                     title = resourceUsecase.getString(2132018961),
                                     number = policyInfoConversion.submittedSpaj,
-                                    progress = MonitoringUtil.calculatePercentage(policyInfoConversion.submittedSpaj?.toFloat(), createdSi.toFloat())
+                                    percentage = MonitoringUtil.calculatePercentage(policyInfoConversion.submittedSpaj?.toFloat(), createdSi.toFloat())
                                 ),
                                 MonitoringFunnelUIData(
-                                    icon = 2131231216,
+                                    drawableId = 2131231216,
                                     title = resourceUsecase.getString(2132018677),
                                     number = policyInfoConversion.paidSpaj,
-                                    progress = MonitoringUtil.calculatePercentage(policyInfoConversion.paidSpaj?.toFloat(), createdSi.toFloat())
+                                    percentage = MonitoringUtil.calculatePercentage(policyInfoConversion.paidSpaj?.toFloat(), createdSi.toFloat())
                                 ),
                                 MonitoringFunnelUIData(
-                                    icon = 2131231217,
+                                    drawableId = 2131231217,
                                     title = resourceUsecase.getString(2132018658),
                                     number = policyInfoConversion.inforceSpaj,
-                                    progress = MonitoringUtil.calculatePercentage(policyInfoConversion.inforceSpaj?.toFloat(), createdSi.toFloat())
+                                    percentage = MonitoringUtil.calculatePercentage(policyInfoConversion.inforceSpaj?.toFloat(), createdSi.toFloat())
                                 )
                             )
                         )
@@ -352,32 +349,32 @@ class SalesMonitoringIndexViewModelImpl(
                         val siTotal = draftSalesIllustration + submittedSalesIllustration + inprogressSalesIllustration.toInt()
                         val salesIllustratioData = MonitoringListPieChartUIData(
                             title = resourceUsecase.getString(2132018835),
-                            list = listOf(
+                            listMonitoringPieChartUIData = listOf(
                                 MonitoringPieChartUIData(
-                                    subtitle = resourceUsecase.getString(2132018836),
-                                    list = listOf(
+                                    title = resourceUsecase.getString(2132018836),
+                                    listItem = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Blue,
-                                            backgroundColor = SequisProColor.LightBlue,
-                                            title = resourceUsecase.getString(2132017724),
+                                            circleColor = SequisProColor.Blue,
+                                            labelColor = SequisProColor.LightBlue,
+                                            name = resourceUsecase.getString(2132017724),
                                             number = siDetail.draftSalesIllustration,
-                                            progress = MonitoringUtil.calculatePercentage(siDetail.draftSalesIllustration?.toFloat(),
+                                            percentage = MonitoringUtil.calculatePercentage(siDetail.draftSalesIllustration?.toFloat(),
                                                 siTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Green,
-                                            backgroundColor = SequisProColor.LightGreen,
-                                            title = resourceUsecase.getString(2132019017),
+                                            circleColor = SequisProColor.Green,
+                                            labelColor = SequisProColor.LightGreen,
+                                            name = resourceUsecase.getString(2132019017),
                                             number = siDetail.submittedSalesIllustration,
-                                            progress = MonitoringUtil.calculatePercentage(siDetail.submittedSalesIllustration?.toFloat(),
+                                            percentage = MonitoringUtil.calculatePercentage(siDetail.submittedSalesIllustration?.toFloat(),
                                                 siTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Orange,
-                                            backgroundColor = SequisProColor.LightOrange,
-                                            title = resourceUsecase.getString(2132018027),
+                                            circleColor = SequisProColor.Orange,
+                                            labelColor = SequisProColor.LightOrange,
+                                            name = resourceUsecase.getString(2132018027),
                                             number = siDetail.inprogressSalesIllustration,
-                                            progress = MonitoringUtil.calculatePercentage(siDetail.inprogressSalesIllustration?.toFloat(),
+                                            percentage = MonitoringUtil.calculatePercentage(siDetail.inprogressSalesIllustration?.toFloat(),
                                                 siTotal.toFloat())
                                         )
                                     )
@@ -402,56 +399,56 @@ class SalesMonitoringIndexViewModelImpl(
                         // Create next set of MonitoringListPieChartUIData
                         val spajCompletionData = MonitoringListPieChartUIData(
                             title = resourceUsecase.getString(2132018959),
-                            list = listOf(
+                            listMonitoringPieChartUIData = listOf(
                                 MonitoringPieChartUIData(
-                                    subtitle = resourceUsecase.getString(2132018960),
-                                    list = listOf(
+                                    title = resourceUsecase.getString(2132018960),
+                                    listItem = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Blue,
-                                            backgroundColor = SequisProColor.LightBlue,
-                                            title = resourceUsecase.getString(2132017828),
+                                            circleColor = SequisProColor.Blue,
+                                            labelColor = SequisProColor.LightBlue,
+                                            name = resourceUsecase.getString(2132017828),
                                             number = spajDetail.draftSpaj,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.draftSpaj?.toFloat(), spajTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.draftSpaj?.toFloat(), spajTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Green,
-                                            backgroundColor = SequisProColor.LightGreen,
-                                            title = resourceUsecase.getString(2132017831),
+                                            circleColor = SequisProColor.Green,
+                                            labelColor = SequisProColor.LightGreen,
+                                            name = resourceUsecase.getString(2132017831),
                                             number = spajDetail.completedSpaj,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.completedSpaj?.toFloat(), spajTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.completedSpaj?.toFloat(), spajTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Red,
-                                            backgroundColor = SequisProColor.LightRed,
-                                            title = resourceUsecase.getString(2132017829),
+                                            circleColor = SequisProColor.Red,
+                                            labelColor = SequisProColor.LightRed,
+                                            name = resourceUsecase.getString(2132017829),
                                             number = spajDetail.failedSpaj,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.failedSpaj?.toFloat(), spajTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.failedSpaj?.toFloat(), spajTotal.toFloat())
                                         )
                                     )
                                 ),
                                 MonitoringPieChartUIData(
-                                    subtitle = resourceUsecase.getString(2132018613),
-                                    list = listOf(
+                                    title = resourceUsecase.getString(2132018613),
+                                    listItem = listOf(
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Green,
-                                            backgroundColor = SequisProColor.LightGreen,
-                                            title = resourceUsecase.getString(2132018552),
+                                            circleColor = SequisProColor.Green,
+                                            labelColor = SequisProColor.LightGreen,
+                                            name = resourceUsecase.getString(2132018552),
                                             number = spajDetail.paidPayment,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.paidPayment?.toFloat(), paymentTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.paidPayment?.toFloat(), paymentTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Orange,
-                                            backgroundColor = SequisProColor.LightOrange,
-                                            title = resourceUsecase.getString(2132018554),
+                                            circleColor = SequisProColor.Orange,
+                                            labelColor = SequisProColor.LightOrange,
+                                            name = resourceUsecase.getString(2132018554),
                                             number = spajDetail.partiallyPayment,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.partiallyPayment?.toFloat(), paymentTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.partiallyPayment?.toFloat(), paymentTotal.toFloat())
                                         ),
                                         MonitoringPieChartUIData.Item(
-                                            mainColor = SequisProColor.Red,
-                                            backgroundColor = SequisProColor.LightRed,
-                                            title = resourceUsecase.getString(2132019095),
+                                            circleColor = SequisProColor.Red,
+                                            labelColor = SequisProColor.LightRed,
+                                            name = resourceUsecase.getString(2132019095),
                                             number = spajDetail.unpaidPayment,
-                                            progress = MonitoringUtil.calculatePercentage(spajDetail.unpaidPayment?.toFloat(), paymentTotal.toFloat())
+                                            percentage = MonitoringUtil.calculatePercentage(spajDetail.unpaidPayment?.toFloat(), paymentTotal.toFloat())
                                         )
                                     )
                                 )
@@ -480,70 +477,70 @@ class SalesMonitoringIndexViewModelImpl(
                         // 120.
                         val managementStatistic = MonitoringPieChartVerticalUIData(
                             title = resourceUsecase.getString(2132018660),
-                            subtitle = resourceUsecase.getString(2132019074),
-                            list = listOf(
+                            pieTitle = resourceUsecase.getString(2132019074),
+                            listItem = listOf(
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.Green,
-                                    backgroundColor = SequisProColor.LightGreen,
-                                    title = resourceUsecase.getString(2132018022),
+                                    labelColor = SequisProColor.LightGreen,
+                                    name = resourceUsecase.getString(2132018022),
                                     number = inforce,
-                                    progress = MonitoringUtil.calculatePercentage(inforce?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(inforce?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.Blue,
-                                    backgroundColor = SequisProColor.LightBlue,
-                                    title = resourceUsecase.getString(2132017183),
+                                    labelColor = SequisProColor.LightBlue,
+                                    name = resourceUsecase.getString(2132017183),
                                     number = accepted,
-                                    progress = MonitoringUtil.calculatePercentage(accepted?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(accepted?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
-                                    mainColor = M_2.d(226, 158, 122, 255),
-                                    backgroundColor = SequisProColor.conditionalBackground,
-                                    title = resourceUsecase.getString(2132017607),
+                                    mainColor = Color(226, 158, 122, 255),
+                                    labelColor = SequisProColor.conditionalBackground,
+                                    name = resourceUsecase.getString(2132017607),
                                     number = conditionallyAccepted,
-                                    progress = MonitoringUtil.calculatePercentage(conditionallyAccepted?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(conditionallyAccepted?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.Red,
-                                    backgroundColor = SequisProColor.LightRed,
-                                    title = resourceUsecase.getString(2132017674),
+                                    labelColor = SequisProColor.LightRed,
+                                    name = resourceUsecase.getString(2132017674),
                                     number = declined,
-                                    progress = MonitoringUtil.calculatePercentage(declined?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(declined?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.postponeMain,
-                                    backgroundColor = SequisProColor.postponeBackground,
-                                    title = resourceUsecase.getString(2132018671),
+                                    labelColor = SequisProColor.postponeBackground,
+                                    name = resourceUsecase.getString(2132018671),
                                     number = postpone,
-                                    progress = MonitoringUtil.calculatePercentage(postpone?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(postpone?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.withdrawnMain,
-                                    backgroundColor = SequisProColor.withdrawnBackground,
-                                    title = resourceUsecase.getString(2132019139),
+                                    labelColor = SequisProColor.withdrawnBackground,
+                                    name = resourceUsecase.getString(2132019139),
                                     number = withdrawn,
-                                    progress = MonitoringUtil.calculatePercentage(withdrawn?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(withdrawn?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
-                                    mainColor = M_2.d(214, 13, 231, 255),
-                                    backgroundColor = M_2.d(249, 216, 252, 255),
-                                    title = resourceUsecase.getString(2132019047),
+                                    mainColor = Color(214, 13, 231, 255),
+                                    labelColor = Color(249, 216, 252, 255),
+                                    name = resourceUsecase.getString(2132019047),
                                     number = terminated,
-                                    progress = MonitoringUtil.calculatePercentage(terminated?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(terminated?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.lapsedMain,
-                                    backgroundColor = SequisProColor.lapsedBackground,
-                                    title = resourceUsecase.getString(2132018089),
+                                    labelColor = SequisProColor.lapsedBackground,
+                                    name = resourceUsecase.getString(2132018089),
                                     number = lapsed,
-                                    progress = MonitoringUtil.calculatePercentage(lapsed?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(lapsed?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 ),
                                 MonitoringPieChartVerticalUIData.Item(
                                     mainColor = SequisProColor.otherMain,
-                                    backgroundColor = SequisProColor.otherBackground,
-                                    title = resourceUsecase.getString(2132018544),
+                                    labelColor = SequisProColor.otherBackground,
+                                    name = resourceUsecase.getString(2132018544),
                                     number = other,
-                                    progress = MonitoringUtil.calculatePercentage(other?.toFloat(), policyTotal.toFloat()) ?: 0f
+                                    percentage = MonitoringUtil.calculatePercentage(other?.toFloat(), policyTotal.toFloat()) ?: 0f
                                 )
                             )
                         )
@@ -552,10 +549,10 @@ class SalesMonitoringIndexViewModelImpl(
                         // Bundles the five sections. This is the only place
                         // salesMonitoringIndexData is set to a non-null value.
                         val salesMonitoringIndexData = SalesMonitoringIndexData(
-                            onlineLeadConversion = onlineLeadConversionUIData,
-                            conversionPerformance = listFunnel,
-                            simCompletion = salesIllustratioData,
-                            spajCompletion =  spajCompletionData,
+                            salesMonitoringOnlineLeadConversionUIData = onlineLeadConversionUIData,
+                            policyInforceConversion = listFunnel,
+                            rincianSalesIlustrasi = salesIllustratioData,
+                            rincianSPAJ = spajCompletionData,
                             policyStatus = managementStatistic
                         )
 
@@ -579,7 +576,7 @@ class SalesMonitoringIndexViewModelImpl(
                     lastSalesMonitoringIndexResult = result
                 )
             }
-        ).q(1L)
+        ).skip(1L)
 
     /**
      * Holds one reload's eight values until LocalDataToResult turns them into

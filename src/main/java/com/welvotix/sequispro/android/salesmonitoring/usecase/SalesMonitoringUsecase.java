@@ -1,7 +1,8 @@
 package com.welvotix.sequispro.android.salesmonitoring.usecase;
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch;
+import com.welvotix.sequispro.android.core.server.contract.*;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.List;
 
@@ -12,19 +13,19 @@ import org.joda.time.DateTime;
  * summary take no arguments.
  */
 public interface SalesMonitoringUsecase {
-    Single getDailyActivity(DateTime dateTime);
+    Single<SalesMonitoringGetTotalOnlineLeadResponse> getDailyActivity(DateTime dateTime);
 
-    SingleMap getFilters();
+    Single<List<MonitoringRegionBranch>> getFilters();
 
-    Single getSalesBreakdown(DateTime dateTime, List list, List list2);
+    Single<SalesMonitoringGetLeadConversionResponse> getSalesBreakdown(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-    Single getSalesCount(DateTime dateTime, List list, List list2);
+    Single<SalesMonitoringGetSPAJDetailResponse> getSalesCount(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-    Single getSalesPerformance(DateTime dateTime, List list, List list2);
+    Single<SalesMonitoringGetPolicyStatusResponse> getSalesPerformance(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-    Single getSalesRanking(DateTime dateTime, List list, List list2);
+    Single<SalesMonitoringGetPolicyInfoConversionResponse> getSalesRanking(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-    Single getSalesTarget(DateTime dateTime, List list, List list2);
+    Single<SalesMonitoringGetSIDetailResponse> getSalesTarget(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-    SingleMap getSummary();
+    Single<DateTime> getSummary();
 }

@@ -2,6 +2,8 @@ package com.welvotix.sequispro.android.salesmonitoring.usecase
 
 import com.welvotix.sequispro.android.core.gateway.network.SalesMonitoringApiGateway
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.server.contract.*
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -16,19 +18,19 @@ class SalesMonitoringUsecaseImpl(
    * An unparsable timestamp makes the mapper throw, which RxJava delivers as an error on the
    * returned Single.
    */
-  override fun getLastUpdated(): Single<DateTime> {
+  override fun getSummary(): Single<DateTime> {
     return apiGateway.getSalesTargets().map(LastUpdatedMapper)
   }
   
-  override fun getRegionBranchList(): Single<HashMap<String, ArrayList<MonitoringFilterApiResponseData>>> {
+  override fun getFilters(): Single<List<MonitoringRegionBranch>> {
     return apiGateway.getSalesSummary().map(RegionBranchListMapper)
   }
   
   override fun getSalesCount(
     periodFilter: DateTime,
-    allRegionBranchFilter: List<MonitoringFilterUIData>?,
-    selectedRegionBranchFilter: List<MonitoringFilterUIData>?
-  ): Single<HashMap<String, ArrayList<MonitoringListingsUIData>>> {
+    allRegionBranchFilter: List<MonitoringRegionBranch>?,
+    selectedRegionBranchFilter: List<MonitoringRegionBranch>?
+  ): Single<SalesMonitoringGetSPAJDetailResponse> {
     
     // The Pair carries region codes in first and branch codes in second, and both are passed
     // through to the gateway.
@@ -50,9 +52,9 @@ class SalesMonitoringUsecaseImpl(
   
   override fun getSalesTarget(
     periodFilter: DateTime,
-    allRegionBranchFilter: List<MonitoringFilterUIData>?,
-    selectedRegionBranchFilter: List<MonitoringFilterUIData>?
-  ): Single<HashMap<String, ArrayList<MonitoringListingsUIData>>> {
+    allRegionBranchFilter: List<MonitoringRegionBranch>?,
+    selectedRegionBranchFilter: List<MonitoringRegionBranch>?
+  ): Single<SalesMonitoringGetSIDetailResponse> {
     val regionBranchFilter = MonitoringUtil.buildRegionBranchCodes(
       allRegionBranchFilter,
       selectedRegionBranchFilter
@@ -72,7 +74,7 @@ class SalesMonitoringUsecaseImpl(
   /**
    * Only the period is sent here. Region and branch filters are not applied to daily activity.
    */
-  override fun getDailyActivity(periodFilter: DateTime): Single<MonitoringDailyActivityApiResponseData> {
+  override fun getDailyActivity(periodFilter: DateTime): Single<SalesMonitoringGetTotalOnlineLeadResponse> {
     
     val period = periodFilter.toString("YYYY-MM")
     return apiGateway.getSalesDetails(period)
@@ -80,9 +82,9 @@ class SalesMonitoringUsecaseImpl(
   
   override fun getSalesPerformance(
     periodFilter: DateTime,
-    allRegionBranchFilter: List<MonitoringFilterUIData>?,
-    selectedRegionBranchFilter: List<MonitoringFilterUIData>?
-  ): Single<HashMap<String, ArrayList<MonitoringSalesPerformanceUIData>>> {
+    allRegionBranchFilter: List<MonitoringRegionBranch>?,
+    selectedRegionBranchFilter: List<MonitoringRegionBranch>?
+  ): Single<SalesMonitoringGetPolicyStatusResponse> {
     
     val regionBranchFilter = MonitoringUtil.buildRegionBranchCodes(
       allRegionBranchFilter,
@@ -102,9 +104,9 @@ class SalesMonitoringUsecaseImpl(
   
   override fun getSalesRanking(
     periodFilter: DateTime,
-    allRegionBranchFilter: List<MonitoringFilterUIData>?,
-    selectedRegionBranchFilter: List<MonitoringFilterUIData>?
-  ): Single<Pair<List<MonitoringSalesRankByAgencyApiResponseData>, List<MonitoringSalesRankByAgentApiResponseData>>> {
+    allRegionBranchFilter: List<MonitoringRegionBranch>?,
+    selectedRegionBranchFilter: List<MonitoringRegionBranch>?
+  ): Single<SalesMonitoringGetPolicyInfoConversionResponse> {
     
     val regionBranchFilter = MonitoringUtil.buildRegionBranchCodes(
       allRegionBranchFilter,
@@ -124,9 +126,9 @@ class SalesMonitoringUsecaseImpl(
   
   override fun getSalesBreakdown(
     periodFilter: DateTime,
-    allRegionBranchFilter: List<MonitoringFilterUIData>?,
-    selectedRegionBranchFilter: List<MonitoringFilterUIData>?
-  ): Single<HashMap<String, MonitoringSalesBreakdownByRegionApiResponseData.Region>> {
+    allRegionBranchFilter: List<MonitoringRegionBranch>?,
+    selectedRegionBranchFilter: List<MonitoringRegionBranch>?
+  ): Single<SalesMonitoringGetLeadConversionResponse> {
     
     val regionBranchFilter = MonitoringUtil.buildRegionBranchCodes(
       allRegionBranchFilter,
@@ -153,8 +155,8 @@ class SalesMonitoringUsecaseImpl(
     
   }
   
-  object RegionBranchListMapper : Function<List<MonitoringFilterApiResponseData>, HashMap<String, ArrayList<MonitoringFilterApiResponseData>>> {
-    override fun apply(dataList: List<MonitoringFilterApiResponseData>): HashMap<String, ArrayList<MonitoringFilterApiResponseData>> {
+  object RegionBranchListMapper : Function<List<MonitoringGetBranchListResponse>, List<MonitoringRegionBranch>> {
+    override fun apply(dataList: List<MonitoringGetBranchListResponse>): List<MonitoringRegionBranch> {
       // Grouping is delegated, so an empty input list yields whatever groupBranchesByRegion
       // returns for empty.
       return MonitoringUtil.groupBranchesByRegion(dataList)

@@ -41,7 +41,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getSalesByAgent(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
+    override fun getSalesByAgent(code: String, start: String?, end: String?) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
         api.getPolicyConversions(code, start, end).map {
             val data = it.data
             // The same unwrap is used by the calls below: null attributes fail the Single instead
@@ -50,21 +50,21 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             attributes!!
         }
 
-    override fun getSalesByRegion(code: String, start: String, end: String) : Single<SalesMonitoringGetLeadConversionResponse> =
+    override fun getSalesByRegion(code: String, start: String?, end: String?) : Single<SalesMonitoringGetLeadConversionResponse> =
         api.getLeadConversions(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetLeadConversionResponse?
             attributes!!
         }
 
-    override fun getSalesByProduct(code: String, start: String, end: String) : Single<SalesMonitoringGetPolicyStatusResponse> =
+    override fun getSalesByProduct(code: String, start: String?, end: String?) : Single<SalesMonitoringGetPolicyStatusResponse> =
         api.getPolicyStatuses(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetPolicyStatusResponse?
             attributes!!
         }
 
-    override fun getSalesTrend(code: String, start: String, end: String): Single<SalesMonitoringGetSPAJDetailResponse> =
+    override fun getSalesTrend(code: String, start: String?, end: String?): Single<SalesMonitoringGetSPAJDetailResponse> =
         api.getSpajDetails(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSPAJDetailResponse?
@@ -84,7 +84,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             attributes!!
         }
 
-    override fun getSalesComparison(code: String, start: String, end: String): Single<SalesMonitoringGetSIDetailResponse> =
+    override fun getSalesComparison(code: String, start: String?, end: String?): Single<SalesMonitoringGetSIDetailResponse> =
         api.getSalesIllustrationDetails(code, start, end).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSIDetailResponse?
