@@ -21,6 +21,7 @@ import com.google.gson.JsonObject
  * a draft or sent back; `submit_draft` "S" (send) also makes a six-digit OTP, which goes to the candidate ([otp]).
  * POST eflk/{form_id}/approval then sends the form: by its owner with action "S" and the OTP as comment (a draft
  * becomes sent to the leader, "sent_to_bp"), by its leader with action "A" (a form sent to the leader goes on to CAD).
+ * Each save of a draft and each change of status is added to the form's history (GET eflk/{form_id}/history-logs).
  */
 class EFLKData {
 
@@ -107,7 +108,7 @@ class EFLKData {
             }
             else -> Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
                 val (method, formId, part) = match.destructured
-                routeForm(method, formId, part, body, agent.npk)
+                routeForm(method, formId, part, body, agent.npk, agent.detail.get("name")?.asString.orEmpty())
             }
         }
 
@@ -121,27 +122,37 @@ class EFLKData {
         "pob_city_id" to "pob_city_id", "channel" to "channel", "reappointed" to "re_appointed", "reappointed_npk" to "npk_previous",
         "is_npwp" to "is_npwp", "power_of_attorney" to "power_of_attorney")
 
-    private fun setStatus(form: JsonObject, status: String, id: Int) {
+    /** Sets the form's status and adds the change, made by [by], to its history. */
+    private fun setStatus(form: JsonObject, status: String, id: Int, by: String) {
+        val now = java.time.Instant.now().toString()
         form.addProperty("position_status", status)
         form.addProperty("last_status_id", id)
-        form.addProperty("last_status_date", java.time.Instant.now().toString())
+        form.addProperty("last_status_date", now)
+        (form.getAsJsonArray("history") ?: JsonArray().also { form.add("history", it) }).add(JsonObject().apply {
+            add("form_id", form.get("form_id"))
+            addProperty("form_status_date", now)
+            addProperty("status_type_name", status.replace('_', ' ').uppercase())
+            addProperty("status_messsage", "")
+            addProperty("display_name", by)
+        })
     }
 
     /** A call on one form: [npk] reads the forms they own or lead, and changes them as owner or leader may. */
-    private fun routeForm(method: String, formId: String, part: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+    private fun routeForm(method: String, formId: String, part: String, body: JsonObject, npk: String, name: String): Pair<Int, JsonElement>? {
         val owned = forms[npk].orEmpty().firstOrNull { it.get("form_id")?.asString == formId }
         val led = forms.values.flatten().firstOrNull { it.get("form_id")?.asString == formId && it.get("npk_leader")?.asString == npk }
         val form = owned ?: led ?: return error(404, "Formulir tidak ditemukan")
         val status = form.get("position_status")?.asString.orEmpty()
         return when ("$method $part") {
-            "GET general-info" -> 200 to form.deepCopy().apply { (sections.keys + listOf("files", "others")).forEach { remove(it) } }
+            "GET general-info" -> 200 to form.deepCopy().apply { (sections.keys + listOf("files", "others", "history")).forEach { remove(it) } }
             "GET position-status" -> 200 to JsonObject().apply {
                 add("position_status", form.get("position_status") ?: JsonNull.INSTANCE)
                 add("last_status_id", form.get("last_status_id") ?: JsonNull.INSTANCE)
                 addProperty("is_saved", if (form.has("identities")) 1 else 0)
             }
             "GET identities", "GET contacts", "GET families", "GET addresses", "GET banks", "GET works", "GET files" ->
-                200 to (form.getAsJsonArray(part)?.deepCopy() ?: JsonArray())
+                200 to (form.getAsJsonArray(part)?.deepCopy() ?: JsonArray()).onEach { it.asJsonObject.addProperty("form_id", formId) }
+            "GET history-logs" -> 200 to (form.getAsJsonArray("history")?.deepCopy() ?: JsonArray())
             "GET others" -> 200 to (form.getAsJsonObject("others")?.deepCopy() ?: JsonObject().apply { addProperty("form_id", formId) })
             "POST form-input" -> when {
                 owned == null || status !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
@@ -162,6 +173,7 @@ class EFLKData {
                         body.entrySet().filter { it.key.startsWith("others_") }.forEach { (key, value) -> add(key, value) }
                     })
                     if (body.get("submit_draft")?.asString == "S") otps[formId] = "%06d".format(random.nextInt(1_000_000))
+                    else setStatus(form, status, form.get("last_status_id")?.asInt ?: 0, name)
                     200 to JsonObject().apply { addProperty("form_id", formId) }
                 }
             }
@@ -172,11 +184,11 @@ class EFLKData {
                         if (otps[formId] == null || body.get("comment")?.asString != otps[formId]) error(422, "Kode OTP salah")
                         else {
                             otps.remove(formId)
-                            setStatus(form, "sent_to_bp", 1)
+                            setStatus(form, "sent_to_bp", 1, name)
                             200 to JsonObject().apply { addProperty("form_id", formId) }
                         }
                     led != null && action == "A" && status == "sent_to_bp" -> {
-                        setStatus(form, "sent_to_cad", 2)
+                        setStatus(form, "sent_to_cad", 2, name)
                         200 to JsonObject().apply { addProperty("form_id", formId) }
                     }
                     else -> error(422, "Status formulir tidak sesuai")

@@ -32,7 +32,7 @@ class EFLKHistoryActivity : BaseActivity(true),
      * Created on first use, which onCreate only triggers once a form id is present. Koin passes
      * this activity to it as the view.
      */
-    private val presenterLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    val presenterLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EFLKHistoryPresenter>(
             qualifier = null,
             parameters = { parametersOf(this@EFLKHistoryActivity) }
@@ -42,7 +42,7 @@ class EFLKHistoryActivity : BaseActivity(true),
     lateinit var binding: ActivityEflkHistoryBinding
     private val pagingAdapter = PagingAdapter(EFLKHistoryViewParam.Comparator)
 
-    private val headerDivider = PagingDivider(height = 20, color = R.color.boardingStatusBorderColor)
+    private val headerDivider = PagingDivider(height = 20, lineColor = R.color.boardingStatusBorderColor)
     private val footerDivider = PagingDivider(height = 24)
 
     var formId: String = ""
@@ -60,7 +60,7 @@ class EFLKHistoryActivity : BaseActivity(true),
         binding.recyclerViewHistory.apply {
             layoutManager = LinearLayoutManager(context)
             val loadMoreAdapter = LoadMoreAdapter()
-            adapter = pagingAdapter.d(loadMoreAdapter)
+            adapter = pagingAdapter.withLoadStateFooter(loadMoreAdapter)
         }
 
         binding.errorRetry.setOnClickListener(EFLKHistoryClickListener(this, 1))
@@ -84,15 +84,13 @@ class EFLKHistoryActivity : BaseActivity(true),
         // Clears whatever an earlier call showed before the new pager emits, so rows from two
         // sources never mix.
         pagingAdapter.submitData(lifecycle, PagingData.empty())
-        pagingAdapter.b { }
-        pagingAdapter.a { }
         val disposable: Disposable = Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false),
             pagingSourceFactory = { source }
         ).observable
             .map {
                 // Divider between two items, extra spacing after the last one
-                it.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+                it.insertSeparators { before: Any?, after: Any? ->
                     when {
                         before != null && after != null -> headerDivider
                         // Before set and after null means the end of the list. The start (before

@@ -27,7 +27,7 @@ public final class EFLKHistoryClickListener implements View.OnClickListener {
          break;
       default:
          EFLKHistoryActivity.Companion companionRef = EFLKHistoryActivity.Companion;
-         ((EFLKHistoryPresenter)((R8.f_2)activity.presenterLazy).getValue()).loadHistory(activity.formId);
+         activity.getPresenterLazy().getValue().loadHistory(activity.getFormId());
       }
 
    }

@@ -141,7 +141,7 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.history -> {
-                val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.EFLKHistoryActivity")
+                val intent = Intent(this, EFLKHistoryActivity::class.java)
                 intent.putExtra("form_id", formId)
                 // The owner type is passed by enum name, not as the enum.
                 intent.putExtra("eflk_owner_type", eflkOwnerType.name)
@@ -331,7 +331,7 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
 
     /** The OTP was accepted and the form sent: the success screen replaces this one. */
     fun onSubmitted() {
-        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.SubmitEFLKSuccessActivity")
+        val intent = Intent(this, SubmitEFLKSuccessActivity::class.java)
         intent.putExtra("type", eflkOwnerType.name)
         intent.putExtra("info", getString(R.string.eflk_index_submitted))
         startActivity(intent)

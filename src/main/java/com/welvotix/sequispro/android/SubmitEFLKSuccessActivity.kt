@@ -66,8 +66,8 @@ class SubmitEFLKSuccessActivity : BaseActivity() {
      */
     private fun navigateBack() {
         when (eflkOwnerType) {
-            EFLKOwnerType.MY_EFLK -> ActivityUtil.redirectToEflkWithMessage(context = this, message = "")
-            EFLKOwnerType.MY_TEAM_EFLK -> ActivityUtil.redirectToTeamEflkWithMessage(context = this, message = "")
+            EFLKOwnerType.MY_EFLK -> ActivityUtil.redirectToEflkWithMessage(activity = this, message = "")
+            EFLKOwnerType.MY_TEAM_EFLK -> ActivityUtil.redirectToTeamEflkWithMessage(activity = this, message = "")
             else -> Unit
         }
     }

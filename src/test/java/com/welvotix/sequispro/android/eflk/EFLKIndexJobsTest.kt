@@ -14,6 +14,9 @@ import com.welvotix.sequispro.android.EFLKIndexActivity
 import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.SubmitEFLKSuccessActivity
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.InputDialog
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * An EFLK form's index as the my-EFLK list opens it after a login from the app's start, against the stand-in
  * server's form: the index shows the form's sections with their state and the form's status, and "save draft"
- * saves the form on the server.
+ * saves the form on the server, as its history then shows; a complete form is sent with the OTP the candidate got, a wrong OTP shows the
+ * server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -109,5 +113,59 @@ class EFLKIndexJobsTest {
         assertEquals("Rina Wati", held.get("full_name").asString)
         assertEquals("F", held.get("gender").asString)
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.warning_request_form_is_updated) in screen() })
+
+        // the save is in the form's history, which the menu opens
+        org.robolectric.Shadows.shadowOf(index).clickMenuItem(R.id.history)
+        assertTrue(follow() is com.welvotix.sequispro.android.EFLKHistoryActivity)
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("DRAFT", "Budi Santoso")) })
+    }
+
+    /** Presses the confirm button of the confirmation dialog the index shows last. */
+    private fun confirm(index: EFLKIndexActivity) {
+        assertTrue(driver.waitUntil { index.supportFragmentManager.fragments.any { it is ConfirmDialog && it.isResumed } })
+        index.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last { it.isResumed }.binding!!.confirm.performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun aCompleteFormIsSentWithTheCandidatesOtpAfterAWrongOtpIsRefused() = with(driver) {
+        val formId = server.eflk.addForm("12345678", mapOf("full_name" to "Rina Wati", "last_status_id" to 1, "position_status" to "draft",
+            "last_status_date" to "2026-12-01T08:00:00Z", "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678,
+            "npk_leader" to 87654321, "branch_id" to 7, "channel" to "AG", "gender" to "F", "pob_province_id" to 32, "pob_city_id" to 1,
+            "date_of_birth" to "1995-03-04", "marital_id" to "M1", "religion_id" to 1, "nationality" to "WNI", "education_id" to "S1",
+            "re_appointed" to "N",
+            "identities" to listOf(mapOf("id" to "1", "type" to 10, "number" to "3273010403950001", "name" to "KTP")),
+            "contacts" to listOf(mapOf("id" to "1", "type" to 1, "info" to "081234567890")),
+            "families" to listOf(mapOf("id" to "1", "name" to "Ani", "relation" to "1", "gender" to "F", "dob" to "1970-01-01", "died" to 0)),
+            "addresses" to listOf(mapOf("id" to "1", "type" to 14, "address" to "Jl. Dago 1", "province" to "32", "city" to "1", "postal" to "40135"),
+                mapOf("id" to "2", "type" to 10, "address" to "Jl. Dago 1", "province" to "32", "city" to "1", "postal" to "40135")),
+            "banks" to listOf(mapOf("id" to "1", "account_name" to "Rina Wati", "account_no" to "1234567890", "bi_code" to "014")),
+            "files" to listOf(mapOf("id" to 1, "file_type" to "FOTO", "file_name" to "foto.jpg"), mapOf("id" to 2, "file_type" to "KTP", "file_name" to "ktp.jpg"))))
+        val index = openForm("Rina Wati")
+        assertTrue(rows().toString(), waitUntil { index.binding.submit.visibility == View.VISIBLE })
+        assertTrue(rows().toString(), rows().size == 8 && rows().values.all { it })
+
+        press("submit")
+        confirm(index)
+        // the form is saved for sending and the candidate gets an OTP; the index asks for it
+        assertTrue(waitUntil { server.eflk.otp(formId) != null && index.supportFragmentManager.fragments.any { it is InputDialog && it.isResumed } })
+        val otp = server.eflk.otp(formId)!!
+        val input = index.supportFragmentManager.fragments.filterIsInstance<InputDialog>().single().requireView()
+        fun send(code: String) {
+            input.findViewById<TextView>(R.id.input)!!.apply { setText(""); append(code) }
+            idle()
+            input.findViewById<View>(R.id.submit)!!.performClick()
+            idle()
+            confirm(index)
+        }
+        send(if (otp == "000000") "111111" else "000000")
+        assertTrue(screen().toString(), waitUntil { "Kode OTP salah" in screen() })
+        assertEquals("draft", server.eflk.forms("12345678").single().get("position_status").asString)
+
+        send(otp)
+        assertTrue(waitUntil { index.isFinishing })
+        assertTrue(follow() is SubmitEFLKSuccessActivity)
+        assertTrue(screen().toString(), application.getString(R.string.eflk_index_submitted) in screen())
+        assertEquals("sent_to_bp", server.eflk.forms("12345678").single().get("position_status").asString)
     }
 }

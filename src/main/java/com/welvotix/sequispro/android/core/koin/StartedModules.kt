@@ -270,6 +270,10 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenter> { (activity: com.welvotix.sequispro.android.EFLKIndexActivity) ->
             com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
         }
+        // an EFLK form's history (eflk-form): its presenter (app.di.definitions.FactoryDispatcher case 17)
+        factory<com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenter> { (activity: com.welvotix.sequispro.android.EFLKHistoryActivity) ->
+            com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenterImpl(activity, get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

@@ -1,13 +1,12 @@
 package com.welvotix.sequispro.android.eflk.history;
 
-import com.welvotix.sequispro.android.ErrorReturnFunction;
+import androidx.paging.PagingSource;
 
-import e9.c_2;
+import io.reactivex.rxjava3.core.Single;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import kotlin.jvm.functions.Function1;
 
-public final class EFLKHistoryLoadFunction implements c_2 {
+public final class EFLKHistoryLoadFunction implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final EFLKHistoryPresenterImpl presenter;
     public final String type;
 
@@ -17,15 +16,13 @@ public final class EFLKHistoryLoadFunction implements c_2 {
     }
 
     // Loads the history for the stored type; errors are turned into a fallback value.
-    @Override // e9.c_2
-    public final Object invoke(Object it) {
+    @Override
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer it) {
         // The input is ignored. Each call builds a new Single for the stored type, and that Single
         // does nothing until it is subscribed.
         EFLKHistoryPresenterImpl presenter = this.presenter;
-        SingleMap map = presenter.repository.getHistory(this.type).g(presenter.ioScheduler).d(presenter.uiScheduler).c(new EFLKHistoryPresenterImpl$init$1$1<>(presenter));
-        ErrorReturnFunction errorReturn = new ErrorReturnFunction(16);
-        // The fallback comes from errorReturn. The null value argument is not used while a
-        // function is supplied.
-        return new SingleOnErrorReturn<>(map, errorReturn, null);
+        // An error becomes the page's load error.
+        return presenter.getUsecase().getEflkHistory(this.type).subscribeOn(presenter.getNetworkScheduler())
+                .observeOn(presenter.getUiScheduler()).map(new EFLKHistoryMapper(presenter)).onErrorReturn(PagingSource.LoadResult.Error::new);
     }
 }

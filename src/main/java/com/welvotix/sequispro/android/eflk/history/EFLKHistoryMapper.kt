@@ -3,20 +3,20 @@ package com.welvotix.sequispro.android.eflk.history
 import com.welvotix.sequispro.android.core.entity.History
 import com.welvotix.sequispro.android.core.util.DateUtil
 import io.reactivex.rxjava3.functions.Function
-import z3.Z0_2
+import androidx.paging.PagingSource
 
 /**
  * Turns one batch of History records into view rows, keeping the order received. An empty batch
  * gives an empty row list.
  */
 class EFLKHistoryMapper(private val presenter: EFLKHistoryPresenterImpl) :
-    Function<List<History>, Z0_2> {
+    Function<List<History>, PagingSource.LoadResult<Int, Any>> {
 
     /**
      * Date and time come from the same formStatusDate, formatted separately with "dd MMM yyyy" and
      * "HH:mm".
      */
-    override fun apply(response: List<History>): Z0_2 {
+    override fun apply(response: List<History>): PagingSource.LoadResult<Int, Any> {
         val eflkHistories = mutableListOf<EFLKHistoryViewParam>()
         response.forEach { eflkHistory ->
             val viewParam = EFLKHistoryViewParam(
@@ -35,7 +35,7 @@ class EFLKHistoryMapper(private val presenter: EFLKHistoryPresenterImpl) :
             )
             eflkHistories.add(viewParam)
         }
-        // Passes null where MyEFLKMapper passes pagination.nextPage.
-        return Z0_2(eflkHistories, null)
+        // The history comes whole: there is no next page.
+        return PagingSource.LoadResult.Page(eflkHistories, null, null)
     }
 }

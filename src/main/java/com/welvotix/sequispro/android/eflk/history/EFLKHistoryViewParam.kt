@@ -28,12 +28,12 @@ data class EFLKHistoryViewParam(
      * Rows carry no id, so both checks use full equality. A changed status or time counts as one
      * row removed and another inserted, not as an update. Any other model type never matches.
      */
-    object Comparator : DiffUtil.ItemCallback<PagingDataModel>() {
-        override fun areItemsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+    object Comparator : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem is EFLKHistoryViewParam && newItem is EFLKHistoryViewParam && oldItem.equals(newItem)
         }
 
-        override fun areContentsTheSame(oldItem: PagingDataModel, newItem: PagingDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem is EFLKHistoryViewParam && newItem is EFLKHistoryViewParam && oldItem.equals(newItem)
         }
     }

@@ -11,10 +11,10 @@ import com.welvotix.sequispro.android.core.entity.PagingDataModel
  */
 class ViewHolderEFLKHistory(val itemView: View) : PagingDataModel.ViewHolder(itemView) {
 
-    val nameText: TextView = itemView.findViewById(R.id.text_name)
-    val statusText: TextView = itemView.findViewById(R.id.text_status)
-    val dateText: TextView = itemView.findViewById(R.id.text_date)
-    val timeText: TextView = itemView.findViewById(R.id.text_time)
+    val nameText: TextView = itemView.requireViewById(R.id.text_name)
+    val statusText: TextView = itemView.requireViewById(R.id.text_status)
+    val dateText: TextView = itemView.requireViewById(R.id.text_date)
+    val timeText: TextView = itemView.requireViewById(R.id.text_time)
 
     /**
      * Any other model type is ignored and the views keep their old text. The tag gives code that
