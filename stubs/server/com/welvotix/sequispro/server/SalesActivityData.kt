@@ -55,6 +55,16 @@ class SalesActivityData(private val leadName: (Long) -> String?) {
     fun addActivity(npk: String, fields: Map<String, Any?>): Long =
         save(npk, JsonObject().apply { fields.forEach { (key, value) -> add(key, Gson().toJsonTree(value)) } })
 
+    /** The activity types as the types call lists them (id, type_title, type_code, target_per_week, sub_type). */
+    @Synchronized
+    fun types(): List<JsonObject> = types.map { it.deepCopy() }
+
+    /** Agent [npk]'s activities as list rows (ActivityAttribute), each with its id and whether it has [past]. */
+    @Synchronized
+    fun rowsOf(npk: String): List<JsonObject> = activities.values.filter { it.first == npk }.map { (_, activity) ->
+        row(activity).apply { addProperty("past", finished(activity)) }
+    }
+
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         when (call) {

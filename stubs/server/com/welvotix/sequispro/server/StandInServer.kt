@@ -84,6 +84,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val findLeads = FindLeadData({ code, name -> events.addBranch(code, name) }, events::addTeam)
     /** The monitoring screens' data (product master, production by product). */
     val monitoring = MonitoringData()
+    /** The activity monitoring, computed from the sales activities and policies of each leader's team. */
+    val activityMonitoring = ActivityMonitoringData(salesActivities) { policies.invoicesOf(it) }
 
     /** Every request seen, as "METHOD path", in order (what the app asked of its server). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -183,6 +185,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             ?: payments.page(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
+                ?: activityMonitoring.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")

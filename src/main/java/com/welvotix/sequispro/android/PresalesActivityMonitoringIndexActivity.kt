@@ -50,14 +50,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.core.util.NumberUtil
-import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
-import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialogData
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Attribute
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Other
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexDataState
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexIntent
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexResult
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexState
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.TypeCodeMonitoringUI
@@ -113,12 +113,12 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                                 callback = object : PresalesActivityMonitoringPeriodParcelData.Callback {
                                     // Only the period changes. The screen type and every other
                                     // filter value are carried over from the captured state.
-                                    override fun onSelectedPeriod(
+                                    override fun onPeriodSelected(
                                         selectedStartPeriod: LocalDate,
                                         selectedEndPeriod: LocalDate
                                     ) {
                                         activity.loadScreen(
-                                            state.typeScreen,
+                                            state.typeScreen!!,
                                             selectedStartPeriod,
                                             selectedEndPeriod,
                                             state.branchCode,
@@ -142,28 +142,14 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                         }
                     }
                 }
-                MonitoringFilterType.VIEW_BY -> {
-                    MonitoringViewByDialog().apply {
-                        // The selection falls back to the full region/branch list, and then to an
-                        // empty list, so the dialog never receives null.
-                        dialogData = MonitoringViewByDialogData(
-                            activity.state.listSelectedRegionBranch
-                                ?: activity.state.listAllRegionBranch
-                                ?: emptyList(),
-                            activity.state.listAllRegionBranch ?: emptyList(),
-                            object : MonitoringViewByDialog.Callback {
-                                override fun onDone() { }
-                            }
-                        )
-                        show(activity.supportFragmentManager, "")
-                    }
-                }
+                // The view-by dialog (core monitoringviewby, not built) takes region and branch view params that this
+                // state does not hold, and its callback has no onDone: the chip opens nothing.
+                MonitoringFilterType.VIEW_BY -> Unit
                 MonitoringFilterType.SORT_BY -> {
                     PresalesActivityMonitoringIndexSortByDialog().apply {
                         parcelData = PresalesActivityMonitoringIndexSortByParcelData(
                             activity.state.selectSortType,
-                            callback = object: PresalesActivityMonitoringIndexSortByParcelData.Callback {
-                            }
+                            callback = { }
                         )
                         show(activity.supportFragmentManager, "")
                     }
@@ -185,16 +171,14 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
         // drives recomposition.
         val disposable: Disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ dataState ->
-                when (dataState) {
-                    is PresalesActivityMonitoringIndexDataState.ShowData -> {
-                        // Only ShowData changes the state. Other data states and errors are
-                        // ignored.
-                        state = state.copy(
-                            listSelectedPresalesActivityMonitoringUI = dataState.listData
-                        )
-                    }
-                    else -> { }
+            .subscribe({ newState ->
+                // Every state is shown; once the periods and regions are in, the screen they
+                // call for is loaded.
+                state = newState as PresalesActivityMonitoringIndexState
+                if (newState.lastPresalesActivityMonitoringResult is PresalesActivityMonitoringIndexResult.FinishLoadPeriodRegionBranch &&
+                    newState.typeScreen != null && newState.selectedStartPeriod != null && newState.selectedEndPeriod != null) {
+                    loadScreen(newState.typeScreen, newState.selectedStartPeriod, newState.selectedEndPeriod, newState.branchCode,
+                        newState.regionId, newState.titleAppBar, newState.listAllRegionBranch, newState.listSelectedRegionBranch)
                 }
             }, { })
         // Held in compositeDisposable so the subscription's lifetime is tied to the activity's
@@ -239,11 +223,11 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
         typeScreen: TypeScreen,
         startPeriod: LocalDate,
         endPeriod: LocalDate,
-        branchCode: String?,
-        regionId: String?,
+        branchCode: String,
+        regionId: String,
         title: String,
-        listRegion: List<Region>?,
-        listBranch: List<Branch>?
+        listRegion: List<MonitoringRegionBranch>?,
+        listBranch: List<MonitoringRegionBranch>?
     ) = viewModel.handleIntent(PresalesActivityMonitoringIndexIntent.LoadScreenType(
         typeScreen,
         startPeriod,
@@ -258,7 +242,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
     /**
      * Does nothing unless both period bounds are set, because loadScreen needs non-null dates.
      */
-    fun showScreen(typeScreen: TypeScreen, branchCode: String?, regionId: String?, title: String) {
+    fun showScreen(typeScreen: TypeScreen, branchCode: String, regionId: String, title: String) {
         state.let { state ->
             if (state.selectedStartPeriod != null && state.selectedEndPeriod != null) {
                 loadScreen(
@@ -442,12 +426,12 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
         showData: PresalesActivityMonitoringIndexDataState.ShowData
     ) {
         // A null list shows an empty LazyColumn rather than nothing at all.
-        val listData = showData.listData ?: emptyList()
+        val listData = showData.activityMonitoringRegions ?: emptyList()
         LazyColumn(
             modifier = modifier
         ) {
             items(listData) { attribute ->
-                ComposeAttributeList(modifier, attribute)
+                ComposeAttributeList(modifier, attribute as Attribute)
             }
         }
     }
@@ -624,10 +608,10 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                 style = SequisProText.LabelSmall,
             )
             Spacer(modifier = Modifier.width(4.dp))
-            // Requests at least one fraction digit, so whole amounts still show a decimal part.
+            // The count is grouped in the locale's style.
             Text(
-                text = NumberUtil.formatNumberString(
-                    typeCodeMonitoringUI.amount, minFractionDigits = 1
+                text = NumberUtil.formatDecimal(
+                    typeCodeMonitoringUI.amount.toDouble()
                 ),
                 modifier = Modifier.weight(1f),
                 color = SequisProColor.Gray,
@@ -643,23 +627,9 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             modifier = modifier
         ) {
             Column {
-                // Rows are drawn only on the region screen and only once the view model has
-                // delivered a list.
-                if (state.listSelectedPresalesActivityMonitoringUI != null) {
-                    if (state.typeScreen === TypeScreen.ListRegion) {
-                        val listData = state.listSelectedPresalesActivityMonitoringUI
-                        val lastPosition = state.lastPosition
-                        // The branch/region header goes just above the item at lastPosition, and
-                        // only when both codes are non-null.
-                        listData.forEachIndexed { index, data ->
-                            if (lastPosition == index && state.branchCode != null && state.regionId != null) {
-                                ComposeBranchRegionName(state.branchCode, state.regionId, data.label, data.dataId)
-                            }
-                            // The totals are truncated toward zero by toInt before the percentage
-                            // is worked out.
-                            ComposeContentRegion(data.activityTotalSelf.toInt(), data.activityTotalOthers.toInt())
-                        }
-                    }
+                // Rows are drawn once the view model has delivered a list.
+                (state.presalesActivityMonitoringIndexDataState as? PresalesActivityMonitoringIndexDataState.ShowData)?.let {
+                    ComposeShowData(Modifier, it)
                 }
             }
         }

@@ -1,21 +1,21 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Each call mirrors one ActivityMonitoringApi request and returns a mapped Single.
  */
 public interface ActivityMonitoringApiGateway {
 
-	SingleMap getActivityMonitoringType();
+	Single getActivityMonitoringType();
 
-	SingleMap getAgent(String branchCode, String startDate, String endDate);
+	Single<ActivityMonitoringRegionsResponse> getAgent(String branchCode, String startDate, String endDate);
 
-	SingleMap getAgentActivity(String agentCode, String onboardDate1, String onboardDate2);
+	Single getAgentActivity(String agentCode, String onboardDate1, String onboardDate2);
 
-	SingleMap getBranch(String regionId, String startDate, String endDate, String branchCodes);
+	Single<ActivityMonitoringRegionsResponse> getBranch(String regionId, String startDate, String endDate, String branchCodes);
 
-	SingleMap getPeriods();
+	Single getPeriods();
 
-	SingleMap getRegions(String startDate, String endDate, String regionIds, String branchCodes);
+	Single<ActivityMonitoringRegionsResponse> getRegions(String startDate, String endDate, String regionIds, String branchCodes);
 }

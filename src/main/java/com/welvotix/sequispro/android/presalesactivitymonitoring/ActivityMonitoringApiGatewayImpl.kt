@@ -10,7 +10,7 @@ class ActivityMonitoringApiGatewayImpl(
      * Every call here unwraps data with !!. A missing data field throws NullPointerException
      * inside map, so the Single ends with onError.
      */
-    override fun getPeriods(): Single<Map<String, String>> =
+    override fun getPeriods(): Single<Map<String, Any>> =
             activityMonitoringApi.getPeriods().map { it.data!! }
 
     override fun getRegions(

@@ -40,6 +40,10 @@ object SequisProColor {
     val SkyBlue = Color(0, 176, 246, opaque)
     val Silver = Color(194, 194, 194, opaque)
     val Brown = Color(112, 64, 34, opaque)
+    // activity monitoring: the ratio ring
+    val progress = Teal
+    // activity monitoring period sheet: the selected period
+    val OceanGradBlue = Blue
     // custom graph: the tapped tooltip row, option icons, item dividers
     val selectedBackground = LightTeal
     val IconDefault = Gray

@@ -57,6 +57,8 @@ object SequisProText {
     val LabelMedium = style(17.sp, 22.sp, FontWeight.Bold)
     val LabelSmall = style(13.sp, 16.sp, FontWeight.Bold)
     val LabelTiny = style(11.sp, 14.sp, FontWeight.Bold)
+    // activity monitoring period sheet: a period row
+    val TextStyle04 = BodySmall
     // 4-Box+: a box's name in the in-pipe list
     val BoxLabel = LabelSmall
     // lead profile: section titles, card titles and small texts

@@ -86,6 +86,14 @@ import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitor
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModelImpl
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecaseImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModelImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
+import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModelImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModel
+import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModelImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
+import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecaseImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGatewayImpl
@@ -186,6 +194,13 @@ val startedModules: List<Module> = listOf(
         single<ErecruitmentMonitoringUsecase> { ErecruitmentMonitoringUsecaseImpl(get(), get()) }
         factory<ErecruitmentMonitoringIndexViewModel> { ErecruitmentMonitoringIndexViewModelImpl(get(), get()) }
         factory<ErecruitmentMonitoringSourceByDetailViewModel> { ErecruitmentMonitoringSourceByDetailViewModelImpl(get(), get()) }
+    },
+    module {
+        // presales activity monitoring (the app's ActivityMonitoringModuleKt): the use case, the index's, sort-by's and period's view models
+        single<PresalesActivityMonitoringUsecase> { PresalesActivityMonitoringUsecaseImpl(get(), get()) }
+        factory<PresalesActivityMonitoringIndexViewModel> { PresalesActivityMonitoringIndexViewModelImpl(get(), get()) }
+        factory<PresalesActivityMonitoringIndexSortByViewModel> { PresalesActivityMonitoringIndexSortByViewModelImpl(get()) }
+        factory<PresalesActivityMonitoringPeriodViewModel> { PresalesActivityMonitoringPeriodViewModelImpl(get()) }
     },
     // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,

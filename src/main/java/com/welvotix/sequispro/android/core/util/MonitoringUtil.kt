@@ -134,22 +134,22 @@ object MonitoringUtil {
                 resourceUsecase.getFormattedString(
                     R.string.monitoring_screen_sort_by_filter_format,
                     when (this) {
-                        PresalesActivityMonitoringIndexSortByType.OSA_DESC -> {
+                        PresalesActivityMonitoringIndexSortByType.RATIO_HIGHEST -> {
                             resourceUsecase.getString(R.string.presales_activity_monitoring_sort_by_osa_desc)
                         }
-                        PresalesActivityMonitoringIndexSortByType.OSA_ASC -> {
+                        PresalesActivityMonitoringIndexSortByType.RATIO_LOWEST -> {
                             resourceUsecase.getString(R.string.presales_activity_monitoring_sort_by_osa_asc)
                         }
-                        PresalesActivityMonitoringIndexSortByType.JKN_DESC -> {
+                        PresalesActivityMonitoringIndexSortByType.POLICYINFORCE_HIGHEST -> {
                             resourceUsecase.getString(R.string.presales_activity_monitoring_sort_by_jkn_desc)
                         }
-                        PresalesActivityMonitoringIndexSortByType.JKN_ASC -> {
+                        PresalesActivityMonitoringIndexSortByType.POLICYINFORCE_LOWEST -> {
                             resourceUsecase.getString(R.string.presales_activity_monitoring_sort_by_jkn_asc)
                         }
-                        PresalesActivityMonitoringIndexSortByType.TOTAL_ACTIVITY_DESC -> {
+                        PresalesActivityMonitoringIndexSortByType.APPOINTMENT_HIGHEST -> {
                             resourceUsecase.getString(R.string.global_total_activity_desc)
                         }
-                        PresalesActivityMonitoringIndexSortByType.TOTAL_ACTIVITY_ASC -> {
+                        PresalesActivityMonitoringIndexSortByType.APPOINTMENT_LOWEST -> {
                             resourceUsecase.getString(R.string.global_total_activity_asc)
                         }
                     }

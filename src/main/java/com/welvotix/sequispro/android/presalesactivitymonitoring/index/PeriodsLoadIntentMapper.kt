@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -15,17 +16,17 @@ internal class PeriodsLoadIntentMapper(
         // Periods and summary are fetched together. If either fails, errorComposer turns the
         // failure into a single Error result.
         val activityMonitoringAndPeriods: Observable<PresalesActivityMonitoringIndexResult> = Single.zip(
-            viewModel.usecase.getPeriods(),
-            viewModel.usecase.getActivityMonitoringSummary(),
+            viewModel.usecase.getPeriods() as Single<Map<*, *>>,
+            viewModel.usecase.getActivityMonitoringSummary() as Single<List<MonitoringRegionBranch>>,
             ZipPeriodsAndBranches,
         )
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(FinishLoadMapper)
-            .b(viewModel.errorComposer)
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(FinishLoadMapper)
+            .compose(viewModel.errorComposer)
 
         // StartShimmer does not depend on any response; it resets the title and enters Loading.
-        return Observable.c(
+        return Observable.concat(
             Observable.just<PresalesActivityMonitoringIndexResult>(PresalesActivityMonitoringIndexResult.StartShimmer()),
             activityMonitoringAndPeriods,
         )

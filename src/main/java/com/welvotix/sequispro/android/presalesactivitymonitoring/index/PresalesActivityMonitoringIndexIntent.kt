@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByType
 import org.joda.time.LocalDate
 
@@ -9,13 +10,13 @@ import org.joda.time.LocalDate
 sealed class PresalesActivityMonitoringIndexIntent {
     data class LoadScreenType(
         val typeScreen: TypeScreen,
-        val selectedStartPeriod: LocalDate,
-        val selectedEndPeriod: LocalDate,
+        val startPeriod: LocalDate,
+        val endPeriod: LocalDate,
         val branchCode: String,
         val regionId: String,
         val titleAppBar: String,
-        val listAllRegionBranch: List<Any?>?,
-        val listSelectedRegionBranch: List<Any?>?
+        val listAllRegionBranch: List<MonitoringRegionBranch>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?
     ) : PresalesActivityMonitoringIndexIntent()
 
     /**

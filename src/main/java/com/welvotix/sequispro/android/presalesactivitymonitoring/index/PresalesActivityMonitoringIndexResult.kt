@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringRegionsResponse
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByType
 import org.joda.time.LocalDate
@@ -18,7 +19,7 @@ sealed class PresalesActivityMonitoringIndexResult {
 
     data class FinishOnPeriodChange(
         val activityMonitoringRegions: ActivityMonitoringRegionsResponse,
-        val listSelectedRegionBranch: List<Any?>?,
+        val listSelectedRegionBranch: List<MonitoringRegionBranch>?,
         val typeScreen: TypeScreen,
         val titleAppBar: String,
         val branchCode: String,
@@ -26,8 +27,8 @@ sealed class PresalesActivityMonitoringIndexResult {
     ) : PresalesActivityMonitoringIndexResult()
 
     data class FinishLoadPeriodRegionBranch(
-        val ListPeriod: Map<*, *>,
-        val listRegionBranch: List<Any?>?
+        val listPeriod: Map<*, *>,
+        val listRegionBranch: List<MonitoringRegionBranch>?
     ) : PresalesActivityMonitoringIndexResult()
 
     data class FinishSortByFilter(

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
 import com.google.gson.JsonObject
+import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringRegionsResponse
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByType
 import org.joda.time.LocalDate
@@ -42,8 +43,8 @@ data class PresalesActivityMonitoringIndexState(
     val notSearchKeyword: Boolean,
     val presalesActivityMonitoringIndexDataState: PresalesActivityMonitoringIndexDataState?,
     val lastPresalesActivityMonitoringResult: PresalesActivityMonitoringIndexResult?,
-    val listPresalesActivityMonitoringTotalUIData: List<PresalesActivityMonitoringTotalUIData?>?,
-    val listPresalesActivityMonitoringTotalTypeUIData: List<PresalesActivityMonitoringTotalTypeUIData?>?,
+    val listPresalesActivityMonitoringTotalUIData: List<PresalesActivityMonitoringTotalUIData>?,
+    val listPresalesActivityMonitoringTotalTypeUIData: List<PresalesActivityMonitoringTotalTypeUIData>?,
 
     val listMonitoringFilterUIData: List<MonitoringFilterUIData>,
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringRegionsResponse
@@ -26,9 +26,9 @@ class PresalesActivityMonitoringIndexViewModelImpl(
     /**
      * Shared by the intent mappers for their network calls.
      */
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay = d_2<PresalesActivityMonitoringIndexIntent>()
+    private val intentRelay = PublishRelay.create<PresalesActivityMonitoringIndexIntent>()
 
     private val intentComposer = IntentComposer()
 
@@ -48,9 +48,9 @@ class PresalesActivityMonitoringIndexViewModelImpl(
      * PresalesActivityMonitoringIndexState.
      */
     override fun listen(): Observable<PresalesActivityMonitoringIndexState> =
-        intentRelay.b(intentComposer)
+        intentRelay.compose(intentComposer)
             .scan(PresalesActivityMonitoringIndexState(), StateReducer(this))
-            .q(1)
+            .replay(1).autoConnect()
 
     /**
      * Routes each intent type to its own composer and merges the resulting results.
@@ -63,9 +63,9 @@ class PresalesActivityMonitoringIndexViewModelImpl(
                 Observable.mergeArray(
                     shared
                         .ofType(PresalesActivityMonitoringIndexIntent.LoadScreenSortByFilter::class.java)
-                        .b(loadScreenSortByFilterComposer),
-                    shared.ofType(PresalesActivityMonitoringIndexIntent.LoadScreenType::class.java).b(loadScreenTypeComposer),
-                    shared.ofType(PresalesActivityMonitoringIndexIntent.LoadPeriodsBranches::class.java).b(loadPeriodsRegionBranchComposer),
+                        .compose(loadScreenSortByFilterComposer),
+                    shared.ofType(PresalesActivityMonitoringIndexIntent.LoadScreenType::class.java).compose(loadScreenTypeComposer),
+                    shared.ofType(PresalesActivityMonitoringIndexIntent.LoadPeriodsRegionBranch::class.java).compose(loadPeriodsRegionBranchComposer),
                 )
             }
     }
@@ -88,12 +88,12 @@ class PresalesActivityMonitoringIndexViewModelImpl(
     /**
      * Loads the periods together with the regions and branches of the user.
      */
-    private inner class PeriodsLoadComposer : ObservableTransformer<PresalesActivityMonitoringIndexIntent.LoadPeriodsBranches, PresalesActivityMonitoringIndexResult> {
+    private inner class PeriodsLoadComposer : ObservableTransformer<PresalesActivityMonitoringIndexIntent.LoadPeriodsRegionBranch, PresalesActivityMonitoringIndexResult> {
 
         /**
          * switchMap: a repeated load request replaces any load still running.
          */
-        override fun apply(upstream: Observable<PresalesActivityMonitoringIndexIntent.LoadPeriodsBranches>): ObservableSource<PresalesActivityMonitoringIndexResult> {
+        override fun apply(upstream: Observable<PresalesActivityMonitoringIndexIntent.LoadPeriodsRegionBranch>): ObservableSource<PresalesActivityMonitoringIndexResult> {
             return upstream.switchMap(PeriodsLoadIntentMapper(this@PresalesActivityMonitoringIndexViewModelImpl))
         }
 
@@ -202,19 +202,19 @@ class PresalesActivityMonitoringIndexViewModelImpl(
                 PresalesActivityMonitoringIndexSortByType.RATIO_HIGHEST -> attributes?.sortedWith(
                     RatioDescComparator(),
                 )
-                PresalesActivityMonitoringIndexSortByType.RatioAsc -> attributes?.sortedWith(
+                PresalesActivityMonitoringIndexSortByType.RATIO_LOWEST -> attributes?.sortedWith(
                     RatioAscComparator(),
                 )
-                PresalesActivityMonitoringIndexSortByType.PolicyIssuedDesc -> attributes?.sortedWith(
+                PresalesActivityMonitoringIndexSortByType.POLICYINFORCE_HIGHEST -> attributes?.sortedWith(
                     PolicyInforceDescComparator(),
                 )
-                PresalesActivityMonitoringIndexSortByType.PolicyIssuedAsc -> attributes?.sortedWith(
+                PresalesActivityMonitoringIndexSortByType.POLICYINFORCE_LOWEST -> attributes?.sortedWith(
                     PolicyInforceAscComparator(),
                 )
-                PresalesActivityMonitoringIndexSortByType.AppointmentDesc -> attributes?.sortedWith(
+                PresalesActivityMonitoringIndexSortByType.APPOINTMENT_HIGHEST -> attributes?.sortedWith(
                     AppointmentDescComparator(),
                 )
-                PresalesActivityMonitoringIndexSortByType.AppointmentAsc -> attributes?.sortedWith(
+                PresalesActivityMonitoringIndexSortByType.APPOINTMENT_LOWEST -> attributes?.sortedWith(
                     AppointmentAscComparator(),
                 )
                 else -> attributes
@@ -253,8 +253,8 @@ class PresalesActivityMonitoringIndexViewModelImpl(
             }
             return TypeCodeMonitoringUI(
                 title = typeTitle,
-                numBelow = typeCode,
-                totalAmount = total,
+                typeCode = typeCode,
+                amount = total,
             )
         }
 

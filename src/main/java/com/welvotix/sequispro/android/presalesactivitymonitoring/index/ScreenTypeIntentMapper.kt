@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringRegionsResponse
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class ScreenTypeIntentMapper(
@@ -42,17 +44,17 @@ internal class ScreenTypeIntentMapper(
 
             // This still issues a request, with empty selections and blank dates.
             TypeScreen.ListNotAvailable -> {
-                viewModel.usecase.getActivityMonitoring(emptyList(), "", "", emptyList())
+                viewModel.usecase.getActivityMonitoring(emptyList<Any>(), "", "", emptyList<Any>())
             }
         }
 
         // Errors become an Error result. StartShimmer and OnPeriodChange are built from the intent
         // alone, so the period filter follows the requested dates.
-        return observable.g(viewModel.networkScheduler).h()
-            .j(ScreenTypeResponseMapper(type))
-            .b(viewModel.errorComposer)
-            .r(
-                arrayOf(
+        return (observable as Single<ActivityMonitoringRegionsResponse>).subscribeOn(viewModel.networkScheduler).toObservable()
+            .map(ScreenTypeResponseMapper(type))
+            .compose(viewModel.errorComposer)
+            .startWithArray(
+                *arrayOf<PresalesActivityMonitoringIndexResult>(
                     PresalesActivityMonitoringIndexResult.StartShimmer(),
                     PresalesActivityMonitoringIndexResult.OnPeriodChange(
                         type.startPeriod,

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
 import com.google.gson.Gson
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
 import com.welvotix.sequispro.android.core.util.NumberUtil
@@ -28,23 +29,23 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
         return when (t2) {
             is PresalesActivityMonitoringIndexResult.StartShimmer -> t1.copy(
                 titleAppBar = resourceUsecase.getString(R.string.activity_monitoring_title_top_list_branch),
-                loading = true,
-                dataState = PresalesActivityMonitoringIndexDataState.Loading,
+                isLoading = true,
+                presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.Loading,
             )
             is PresalesActivityMonitoringIndexResult.Error -> t1.copy(
-                dataState = PresalesActivityMonitoringIndexDataState.ErrorRetry,
+                presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.ErrorRetry,
             )
             is PresalesActivityMonitoringIndexResult.OnPeriodChange -> t1.copy(
-                selectStartPeriod = t2.selectedStartPeriod,
-                selectEndPeriod = t2.selectedEndPeriod,
+                selectedStartPeriod = t2.selectedStartPeriod,
+                selectedEndPeriod = t2.selectedEndPeriod,
                 listMonitoringFilterUIData = listFilterUIData.map {
                     // Only the PERIOD filter is rebuilt, and its default stays the state's
                     // defaultStartPeriod. Other filters pass through unchanged.
-                    when (it.filterType) {
+                    when (it.type) {
                         MonitoringFilterType.PERIOD -> MonitoringUtil.createPeriodFilter(
-                            defaultSelectedDate = t1.defaultStartPeriod,
-                            currentSelectDate = t2.selectedStartPeriod,
-                            currentSelectEndDate = t2.selectedEndPeriod,
+                            initialSelectedPeriod = t1.defaultStartPeriod,
+                            selectedStartPeriod = t2.selectedStartPeriod,
+                            selectedEndPeriod = t2.selectedEndPeriod,
                             resourceUsecase = resourceUsecase,
                         )
                         else -> it
@@ -119,25 +120,25 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                     titleAppBranch = finalTitleAppBranch,
                     listDefaultRegionBranch = finalListRegionBranch,
                     listAllRegionBranch = finalListRegionBranch,
-                    listSelectRegionBranch = finalListRegionBranch,
+                    listSelectedRegionBranch = finalListRegionBranch,
                     typeScreen = finalTypeScreen,
                     defaultTypeScreen = finalTypeScreen,
-                    listAllPeriods = finalAllPeriodsJo,
+                    allPeriod = finalAllPeriodsJo,
                     defaultStartPeriod = startPeriodEntityNonFormat,
-                    selectStartPeriod = startPeriodEntityNonFormat,
-                    selectEndPeriod = endPeriodEntityNonFormat,
-                    keyword = finalBranchCode,
-                    notSearchKeyword = finalRegionId,
-                    keywordNotAvailable = finalBranchCode,
-                    notSearchKeywordNotAvailable = finalRegionId,
-                    dataState = null,
-                    buttonTitleSummary = null,
-                    buildTypeCodeUI = null,
+                    selectedStartPeriod = startPeriodEntityNonFormat,
+                    selectedEndPeriod = endPeriodEntityNonFormat,
+                    defaultBranchCode = finalBranchCode,
+                    defaultRegionId = finalRegionId,
+                    branchCode = finalBranchCode,
+                    regionId = finalRegionId,
+                    presalesActivityMonitoringIndexDataState = null,
+                    listPresalesActivityMonitoringTotalUIData = null,
+                    listPresalesActivityMonitoringTotalTypeUIData = null,
                     listMonitoringFilterUIData = arrayOf(
                         MonitoringUtil.createPeriodFilter(
-                            defaultSelectedDate = startPeriodEntityNonFormat,
-                            currentSelectDate = startPeriodEntityNonFormat,
-                            currentSelectEndDate = endPeriodEntityNonFormat,
+                            initialSelectedPeriod = startPeriodEntityNonFormat,
+                            selectedStartPeriod = startPeriodEntityNonFormat,
+                            selectedEndPeriod = endPeriodEntityNonFormat,
                             resourceUsecase = resourceUsecase,
                         ),
                         MonitoringUtil.createPresalesSortByFilter(defaultSortType, selectSortType, resourceUsecase),
@@ -179,7 +180,7 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                 // Only the view-by filter is rebuilt from the newly selected regions; other
                 // filters are kept.
                 val finalAttributes = listFilterUIData.map {
-                    when (it.filterType) {
+                    when (it.type) {
                         MonitoringFilterType.VIEW_BY -> MonitoringUtil.createViewByFilter(t2.listSelectedRegionBranch, t1.listAllRegionBranch, t1.listDefaultRegionBranch, resourceUsecase)
                         else -> it
                     }
@@ -191,25 +192,25 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                     titleAppBar = t2.titleAppBar,
                     titleAppBranch = finalTitleAppBranch,
                     titleAppAgent = finalTitleAppAgent,
-                    keywordNotAvailable = t2.branchCode,
-                    notSearchKeywordNotAvailable = t2.regionId,
-                    dataState = PresalesActivityMonitoringIndexDataState.ShowData(filteredByKeywordAttributes),
-                    listSelectRegionBranch = t2.listSelectedRegionBranch,
+                    branchCode = t2.branchCode,
+                    regionId = t2.regionId,
+                    presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.ShowData(filteredByKeywordAttributes),
+                    listSelectedRegionBranch = t2.listSelectedRegionBranch,
                     activityMonitoringRegions = t2.activityMonitoringRegions,
                     typeScreen = t2.typeScreen,
-                    buttonTitleSummary = arrayListOf(
+                    listPresalesActivityMonitoringTotalUIData = arrayListOf(
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_ratio), NumberUtil.formatDecimal(averageRatio, 1) + " %"),
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_policy), "${PresalesActivityMonitoringIndexViewModelImpl.sumPolicyInforce(filteredByKeywordAttributes)}"),
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_appointments), "${PresalesActivityMonitoringIndexViewModelImpl.sumAppointments(filteredByKeywordAttributes)}"),
                     ),
-                    buildTypeCodeUI = arrayListOf(
+                    listPresalesActivityMonitoringTotalTypeUIData = arrayListOf(
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_lead", filteredByKeywordAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("update_lead", filteredByKeywordAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_si", filteredByKeywordAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_spaj", filteredByKeywordAttributes),
                     ),
                     listMonitoringFilterUIData = finalAttributes,
-                    dateTimeLastUpdated = LocalDateTime.now(),
+                    lastUpdatedAt = LocalDateTime.now(),
                 )
             }
             is PresalesActivityMonitoringIndexResult.FinishSortByFilter -> {
@@ -234,7 +235,7 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
 
                 // Only the sort-by filter is rebuilt, to show the new selection.
                 val finalAttributes2 = listFilterUIData.map {
-                    when (it.filterType) {
+                    when (it.type) {
                         MonitoringFilterType.SORT_BY -> MonitoringUtil.createPresalesSortByFilter(defaultSortType, t2.selectSortType, resourceUsecase)
                         else -> it
                     }
@@ -244,25 +245,25 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                 // passes its list as is.
                 t1.copy(
                     selectSortType = t2.selectSortType,
-                    searchKeyword = t2.keyword,
-                    loading = t2.notSearchKeyword,
-                    buttonTitleSummary = arrayListOf(
+                    keyword = t2.keyword,
+                    notSearchKeyword = t2.notSearchKeyword,
+                    listPresalesActivityMonitoringTotalUIData = arrayListOf(
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_ratio), NumberUtil.formatDecimal(averageRatio, 1) + " %"),
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_policy), "${PresalesActivityMonitoringIndexViewModelImpl.sumPolicyInforce(finalAttributes)}"),
                         Pair(resourceUsecase.getString(R.string.activity_monitoring_summary_appointments), "${PresalesActivityMonitoringIndexViewModelImpl.sumAppointments(finalAttributes)}"),
                     ),
-                    buildTypeCodeUI = arrayListOf(
+                    listPresalesActivityMonitoringTotalTypeUIData = arrayListOf(
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_lead", finalAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("update_lead", finalAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_si", finalAttributes),
                         PresalesActivityMonitoringIndexViewModelImpl.buildTypeCodeUI("create_spaj", finalAttributes),
                     ),
-                    dataState = PresalesActivityMonitoringIndexDataState.ShowData(if ((finalAttributes?.size ?: 0) > 0) finalAttributes else null),
+                    presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.ShowData(if ((finalAttributes?.size ?: 0) > 0) finalAttributes else null),
                     listMonitoringFilterUIData = finalAttributes2,
                 )
             }
         }.copy(
-            result = t2,
+            lastPresalesActivityMonitoringResult = t2,
         )
     }
 

@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby
 
-/** The presales activity monitoring's sort orders, as the monitoring filters label them (MonitoringUtil). */
+/** The presales activity monitoring's sort orders (the sort-by dialog's items): ratio, policies in force, appointments. */
 enum class PresalesActivityMonitoringIndexSortByType {
-    OSA_DESC,
-    OSA_ASC,
-    JKN_DESC,
-    JKN_ASC,
-    TOTAL_ACTIVITY_DESC,
-    TOTAL_ACTIVITY_ASC
+    RATIO_HIGHEST,
+    RATIO_LOWEST,
+    POLICYINFORCE_HIGHEST,
+    POLICYINFORCE_LOWEST,
+    APPOINTMENT_HIGHEST,
+    APPOINTMENT_LOWEST
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 class PresalesActivityMonitoringIndexSortByViewModelImpl(
     val usecase: ResourceUsecase
 ): PresalesActivityMonitoringIndexSortByViewModel {
-    private val intents = d_2<PresalesActivityMonitoringIndexSortByIntent>()
+    private val intents = PublishRelay.create<PresalesActivityMonitoringIndexSortByIntent>()
     /**
      * The lambda reads composer only when compose runs. Declaring composer below it is therefore
      * fine, because listen calls compose after construction finishes.

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welvotix.sequispro.android.core.base.BaseBottomSheetDialogFragment
 import com.welvotix.sequispro.android.core.util.StringUtil
-import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
@@ -75,10 +74,10 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
             val value = state.value
             // The toolbar follows the first item's title kind. An empty list renders nothing at
             // all, including the toolbar and its close action.
-            val itemFirst = value.items.firstOrNull()
+            val itemFirst = value.listShowItem.firstOrNull()
             if (itemFirst != null) {
                 // Toolbar depends on the kind of period being chosen
-                Crossfade(targetState = itemFirst.title) { displayItem ->
+                Crossfade(targetState = itemFirst.displayItem) { displayItem ->
                     when (displayItem) {
                         is PresalesActivityMonitoringPeriodItem.DisplayItem.Month -> ComposeTitleToolbarGeneral(
                             Modifier.fillMaxWidth(),
@@ -99,7 +98,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                         null -> {}
                     }
                 }
-                Crossfade(targetState = value.items) {
+                Crossfade(targetState = value.listShowItem) {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         itemsIndexed(it) { index, periodItem ->
                             renderItem(
@@ -110,7 +109,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                             )
                             // The divider goes only between rows. For three items, dividers follow
                             // indices 0 and 1 and never the last row.
-                            if (index < value.items.size - 1) {
+                            if (index < value.listShowItem.size - 1) {
                                 HorizontalDivider(
                                     modifier = Modifier
                                         .padding(horizontal = 24.dp)
@@ -128,7 +127,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         BottomSheetDialog(requireContext(), theme).apply {
-            setOnShowListener(BottomSheetShowListener(this@PresalesActivityMonitoringPeriodDialog, 7))
+            // BottomSheetShowListener (core/widget/dialog, not built) would stretch the sheet to full height here
         }
 
     override fun onCreateView(
@@ -153,13 +152,13 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                 {
                     // State is stored before acting on nextAction, so the last emitted state is
                     // kept even when the sheet is dismissed.
-                    state.value = it
+                    state.value = it as PresalesActivityMonitoringPeriodState
                     when (val nextAction = it.nextAction) {
                         is PresalesActivityMonitoringPeriodState.NextAction.FinishSelected -> {
                             // The parcel data must be assigned before the view is created. It is
                             // read here and passed with Init below, and an unset lateinit throws.
-                            presalesActivityMonitoringPeriodParcelData.listener
-                                .onPeriodSelected(nextAction.startDate, nextAction.endDate)
+                            presalesActivityMonitoringPeriodParcelData.callback
+                                .onPeriodSelected(nextAction.selectedStartPeriod, nextAction.selectedEndPeriod)
                             // The listener receives the range before the sheet closes.
                             dismiss()
                         }
@@ -167,11 +166,11 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                         null -> {}
                     }
                 },
-                { showSnackBar(StringUtil.getErrorMessage(it)) },
+                { showSnackBar(StringUtil.getErrorMessage(it as Throwable)) },
             )
         // The subscription is handed to the base class bag, which controls when it is disposed.
-        disposeBag.add(disposable)
-        viewModel.process(
+        compositeDisposable.add(disposable)
+        viewModel.handleIntent(
             PresalesActivityMonitoringPeriodIntent.Init(presalesActivityMonitoringPeriodParcelData),
         )
     }
@@ -188,9 +187,9 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
                 .padding(vertical = 10.dp)
                 .clickable(
                     onClick = {
-                        viewModel.process(
-                            PresalesActivityMonitoringPeriodIntent.SelectedItem(
-                                item = presalesActivityMonitoringPeriodItem,
+                        viewModel.handleIntent(
+                            PresalesActivityMonitoringPeriodIntent.ClickItem(
+                                presalesActivityMonitoringPeriodItem,
                             ),
                         )
                     },
@@ -198,7 +197,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // A missing title is shown as empty text rather than being skipped.
-            val title = presalesActivityMonitoringPeriodItem.title?.text ?: ""
+            val title = presalesActivityMonitoringPeriodItem.displayItem?.label ?: ""
             val isSelected = presalesActivityMonitoringPeriodItem.isSelected
             val foregroundColor = if (isSelected) SequisProColor.OceanGradBlue else SequisProColor.Charcoal
             Text(
@@ -211,7 +210,7 @@ class PresalesActivityMonitoringPeriodDialog : BaseBottomSheetDialogFragment() {
             )
             // Sub-items take precedence. A selected item that has sub-items shows only the 16dp
             // icon and no selection mark.
-            if (presalesActivityMonitoringPeriodItem.subItems.isNotEmpty()) {
+            if (presalesActivityMonitoringPeriodItem.listNextItem.isNotEmpty()) {
                 Spacer(modifier = Modifier.width(4.dp))
                 Icon(
                     painter = painterResource(2131231043),

@@ -9,10 +9,10 @@ import java.util.UUID
  * id are never equal.
  */
 class PresalesActivityMonitoringPeriodItem(
-  val uniqueId: String = UUID.randomUUID().toString(),
   val displayItem: DisplayItem?,
   val listNextItem: List<PresalesActivityMonitoringPeriodItem>,
-  val isSelected: Boolean
+  val isSelected: Boolean,
+  val uniqueId: String = UUID.randomUUID().toString(),
 ) {
   sealed class DisplayItem {
     abstract val label: String

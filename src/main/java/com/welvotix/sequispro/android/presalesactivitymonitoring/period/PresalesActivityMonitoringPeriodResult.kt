@@ -6,13 +6,13 @@ package com.welvotix.sequispro.android.presalesactivitymonitoring.period
  */
 sealed class PresalesActivityMonitoringPeriodResult {
   data class FinishInit(
-    val presalesActivityMonitoringPeriodParcelData: PresalesActivityMonitoringPeriodParcelData,
+    val parcelData: PresalesActivityMonitoringPeriodParcelData,
   ) : PresalesActivityMonitoringPeriodResult()
 
   object FinishClickBack : PresalesActivityMonitoringPeriodResult()
 
   data class FinishClickItem(
-    val presalesActivityMonitoringPeriodItem: PresalesActivityMonitoringPeriodItem
+    val item: PresalesActivityMonitoringPeriodItem
   ) : PresalesActivityMonitoringPeriodResult()
 
 }

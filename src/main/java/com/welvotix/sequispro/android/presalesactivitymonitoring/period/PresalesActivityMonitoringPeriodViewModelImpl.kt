@@ -1,11 +1,10 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.period
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
-import com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.ActionDispatcher
 import io.reactivex.rxjava3.core.Observable
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.LocalDate
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns intents into period-picker state: Init builds a year, month and period tree, item clicks
@@ -14,8 +13,7 @@ import relay.IntentRelay
 class PresalesActivityMonitoringPeriodViewModelImpl(
     val resourceUsecase: ResourceUsecase,
 ) : PresalesActivityMonitoringPeriodViewModel {
-    val intents = IntentRelay()
-    val resultComposer = ActionDispatcher(this, 10)
+    val intents = PublishRelay.create<PresalesActivityMonitoringPeriodIntent>()
     /**
      * Kinds 0 and 1 select the click-item and click-back mappers; 2 falls to the else branch and
      * maps init intents.
@@ -31,7 +29,12 @@ class PresalesActivityMonitoringPeriodViewModelImpl(
     override fun listen(): Observable<PresalesActivityMonitoringPeriodState> {
         // The scan seed is an empty state, so skip(1) below keeps subscribers from seeing that
         // placeholder before any intent.
-        return intents.observe(resultComposer)
+        return intents.publish { shared ->
+            Observable.merge(
+                shared.ofType(PresalesActivityMonitoringPeriodIntent.Init::class.java).compose(initComposer),
+                shared.ofType(PresalesActivityMonitoringPeriodIntent.ClickItem::class.java).compose(clickItemComposer),
+                shared.ofType(PresalesActivityMonitoringPeriodIntent.ClickBack::class.java).compose(clickBackComposer))
+        }
             .scan(PresalesActivityMonitoringPeriodState()) { state, result ->
                 when (result) {
                     is PresalesActivityMonitoringPeriodResult.FinishInit -> {
@@ -83,7 +86,7 @@ class PresalesActivityMonitoringPeriodViewModelImpl(
                                                     (itemRight.displayItem as? PresalesActivityMonitoringPeriodItem.DisplayItem.Period)?.startDate?.toDateTimeAtStartOfDay()?.millis ?: 0L
                                                 timeLeft.compareTo(timeRight)
                                             },
-                                            listPeriodItem.any { it.selected },
+                                            listPeriodItem.any { it.isSelected },
                                         ),
                                     )
                                 }
@@ -100,12 +103,12 @@ class PresalesActivityMonitoringPeriodViewModelImpl(
                                                 (itemRight.displayItem as? PresalesActivityMonitoringPeriodItem.DisplayItem.Month)?.month ?: 0
                                             monthLeft.compareTo(monthRight)
                                         },
-                                        listMonthItem.any { it.selected },
+                                        listMonthItem.any { it.isSelected },
                                     ),
                                 )
                             }
                         } catch (e: Exception) {
-                            Logger.logger.logError(e)
+                            Timber.e(e)
                         }
                         val listNextItem =
                             listYearItem.sortedWith { itemLeft, itemRight ->

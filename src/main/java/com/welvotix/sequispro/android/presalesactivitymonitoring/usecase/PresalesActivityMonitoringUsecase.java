@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import java.util.List;
 
 public interface PresalesActivityMonitoringUsecase {
-    SingleMap getActivityMonitoringSummary();
+    Single getActivityMonitoringSummary();
 
     Single getActivityMonitoring(List list, String str, String str2, List list2);
     Single getAgent(String str, String str2, String str3);

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.usecase
 
 import com.welvotix.sequispro.android.core.gateway.network.SalesMonitoringApiGateway
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGateway
 
@@ -18,7 +19,7 @@ class PresalesActivityMonitoringUsecaseImpl(
     ): Single<*> {
         // The pair's first half holds the region codes and its second half the branch codes. Both
         // halves go to getRegions in that order.
-        val pair = MonitoringUtil.buildRegionBranchCodes(allRegions, allBranches)
+        val pair = MonitoringUtil.buildRegionBranchCodes(allRegions as List<MonitoringRegionBranch>?, allBranches as List<MonitoringRegionBranch>?)
         val regionCodes = pair.first
         val branchCodes = pair.second
         return activityMonitoringApiGateway.getRegions(
@@ -33,7 +34,7 @@ class PresalesActivityMonitoringUsecaseImpl(
      * Each summary emission is regrouped into branches per region. Nothing is fetched until the
      * returned Single is subscribed.
      */
-    override fun getRegionBranchList(): Single<*> =
+    override fun getActivityMonitoringSummary(): Single<*> =
         salesMonitoringApiGateway.salesSummary.map {
             MonitoringUtil.groupBranchesByRegion(it)
         }
@@ -46,7 +47,7 @@ class PresalesActivityMonitoringUsecaseImpl(
         allBranches: List<*>?,
     ): Single<*> {
         // Only the branch half of the pair is used here. The region comes directly from regionId.
-        val regionCodeAndBranchCode: Pair<String, String> = MonitoringUtil.buildRegionBranchCodes(allRegions, allBranches)
+        val regionCodeAndBranchCode: Pair<String?, String?> = MonitoringUtil.buildRegionBranchCodes(allRegions as List<MonitoringRegionBranch>?, allBranches as List<MonitoringRegionBranch>?)
         val branchCodes = regionCodeAndBranchCode.second
         return activityMonitoringApiGateway.getBranch(
             regionId,
@@ -56,8 +57,8 @@ class PresalesActivityMonitoringUsecaseImpl(
         )
     }
 
-    override val activityMonitoringType: Single<*>
-        get() = activityMonitoringApiGateway.activityMonitoringType
+    override fun getActivityMonitoringType(): Single<*> =
+        activityMonitoringApiGateway.activityMonitoringType
 
     override fun getAgent(branchCode: String, keyword: String?, agentCode: String?): Single<*> {
         return activityMonitoringApiGateway.getAgent(branchCode, keyword, agentCode)
@@ -67,6 +68,6 @@ class PresalesActivityMonitoringUsecaseImpl(
         return activityMonitoringApiGateway.getAgentActivity(activity, month, year)
     }
 
-    override val periods: Single<*>
-        get() = activityMonitoringApiGateway.periods
+    override fun getPeriods(): Single<*> =
+        activityMonitoringApiGateway.periods
 }

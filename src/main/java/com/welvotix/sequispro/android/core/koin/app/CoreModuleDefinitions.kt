@@ -127,6 +127,8 @@ import com.welvotix.sequispro.android.core.usecase.TrackerUsecaseImpl
 import com.welvotix.sequispro.android.login.usecase.CredentialUsecase
 import com.welvotix.sequispro.android.login.usecase.CredentialUsecaseImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApi
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGateway
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringApiGatewayImpl
 import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -141,7 +143,7 @@ import timber.log.Timber
 /*
  * The definitions of the app's core modules, which the Java holders beside this file (ServerModuleKt and the others)
  * publish: the bodies of app.di.KoinModuleLambda's cases 9 to 14, each definition the constructor call its dispatcher
- * case makes. Left out until its classes build: ActivityMonitoringApiGateway (network gateways).
+ * case makes.
  */
 
 // server module: the root check, the one OkHttp client and every Retrofit service on the app's server
@@ -206,6 +208,7 @@ fun defineNetworkGatewayModule(module: Module) {
     module.single<FourBoxApiGateway> { FourBoxApiGatewayImpl(get()) }
     module.single<ErecruitmentMonitoringApiGateway> { ErecruitmentMonitoringApiGatewayImpl(get()) }
     module.single<SalesMonitoringApiGateway> { SalesMonitoringApiGatewayImpl(get()) }
+    module.single<ActivityMonitoringApiGateway> { ActivityMonitoringApiGatewayImpl(get()) }
 }
 
 // database gateway module

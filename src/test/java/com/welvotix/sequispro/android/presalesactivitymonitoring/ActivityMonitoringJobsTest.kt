@@ -1,0 +1,104 @@
+package com.welvotix.sequispro.android.presalesactivitymonitoring
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.ActivityMonitoringData.TeamAgent
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+/** The presales activity monitoring from the monitor tab: the leader's branches this month, with figures from the agents' activities. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2000dp")
+class ActivityMonitoringJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1")
+        salesActivities.addType("create_lead", "Buat lead", 3, mapOf("NEW" to "Baru"))
+        salesActivities.addType("create_si", "Buat SI", 2, mapOf("UL" to "Unit link"))
+        activityMonitoring.addTeamAgent("12345678", TeamAgent(7, "Jawa Barat", "B1", "Bandung", "900001", "Ani"))
+        activityMonitoring.addTeamAgent("12345678", TeamAgent(7, "Jawa Barat", "B2", "Bogor", "900002", "Budi"))
+    }
+    private val driver = AppDriver()
+    private val now = OffsetDateTime.now(ZoneOffset.UTC).withDayOfMonth(1).plusHours(10)
+
+    private fun activity(agent: String, type: String, start: OffsetDateTime) =
+        server.salesActivities.addActivity(agent, mapOf("title" to "Kunjungan", "type_code" to type,
+            "start_at" to start.toString(), "end_at" to start.plusHours(1).toString()))
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun text(id: Int) = driver.application.getString(id)
+
+    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
+    private fun openTab(label: Int) {
+        val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(label) } == true }
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+    }
+
+    private fun login() {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+    }
+
+    @Test
+    fun theMonitorTabsActivityTotalsTheMonthsActivitiesOfTheLeadersBranches() {
+        activity("900001", "create_lead", now)
+        activity("900001", "create_lead", now.plusDays(1))
+        activity("900001", "create_si", now.plusDays(2))
+        activity("900002", "create_lead", now.plusDays(3))
+        activity("900002", "create_lead", now.minusMonths(2))
+        server.policies.addInvoice("900001", mapOf("policy_status" to "inforce", "created_at" to now.toString()))
+
+        login()
+        openTab(R.string.nav_monitoring)
+        assertTrue(driver.waitUntil { text(R.string.monitor_menu_activity) in driver.screen() })
+        driver.pressText(text(R.string.monitor_menu_activity))
+        assertEquals("PresalesActivityMonitoringIndexActivity", driver.follow()!!.javaClass.simpleName)
+
+        // one region with two branches: the region's branches, this month
+        assertTrue(driver.waitUntil { "GET activity_monitoring/regions/7" in server.requests } || error("${server.requests}"))
+        val policy = text(R.string.activity_monitoring_summary_policy)
+        assertTrue(driver.waitUntil { policy in driver.screen() } || error("${driver.screen()}"))
+        val pairs = driver.screen().zipWithNext()
+        assertTrue("$pairs", policy to "1" in pairs)
+        assertTrue("$pairs", text(R.string.activity_monitoring_summary_appointments) to "4" in pairs)
+        assertTrue("$pairs", "Buat lead" to "3" in pairs)
+        assertTrue("$pairs", "Buat SI" to "1" in pairs)
+    }
+}
