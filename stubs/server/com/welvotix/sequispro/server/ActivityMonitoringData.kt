@@ -33,7 +33,8 @@ class ActivityMonitoringData(private val sales: SalesActivityData, private val i
         val period = (query["start_period"]?.let(::date) ?: LocalDate.MIN) to (query["end_period"]?.let(::date) ?: LocalDate.MAX)
         val path = call.removePrefix("GET ")
         return when {
-            path == "sales_monitoring/branch_codes" -> 200 to JsonObject().apply {
+            // a leader with a team here gets its branches; one without gets the sales monitoring's (MonitoringData)
+            path == "sales_monitoring/branch_codes" && team.isNotEmpty() -> 200 to JsonObject().apply {
                 add("data", JsonArray().apply {
                     team.distinctBy { it.branchCode }.forEach { a ->
                         add(item("branch", JsonObject().apply {

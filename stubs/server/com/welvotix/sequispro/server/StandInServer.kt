@@ -184,8 +184,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
             ?: payments.page(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
-                ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: activityMonitoring.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: monitoring.route(call, query)?.let { (status, reply) -> Reply(status, reply) }
                 ?: routeSignedIn(call, body, query, agent)
         }
             ?: error(401, "Sesi berakhir, silakan login kembali", "invalid_token")
