@@ -25,7 +25,7 @@ import com.welvotix.sequispro.android.esub.general.esubfamilycreateedit.EsubFami
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.inject
 
@@ -38,12 +38,12 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
     }
 
     private lateinit var binding: ActivityEsubFamilyCreateeditBinding
-    var parcelData: EsubFamilyCreateEditParcelData? = null
-    private val viewModel: EsubFamilyCreateEditViewModel by inject()
+    @JvmField var parcelData: EsubFamilyCreateEditParcelData? = null
+    val viewModel: EsubFamilyCreateEditViewModel by inject()
     /**
      * The full field list from the latest SubmitField state, including disabled fields.
      */
-    var fieldValues: List<FieldViewParam> = listOf()
+    @JvmField var fieldValues: List<FieldViewParam> = listOf()
     private val adapter = FieldAdapter(
         disposables,
         object : FieldViewParamCallback {
@@ -82,7 +82,7 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
                 DividerItem(
                     context = this@EsubFamilyCreateEditActivity,
                     orientation = RecyclerView.VERTICAL,
-                    space = 16,
+                    thickness = 16,
                     color = R.color.theme_divider,
                 ),
             )
@@ -90,18 +90,16 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
                 StartOffsetDividerItem(
                     context = this@EsubFamilyCreateEditActivity,
                     orientation = RecyclerView.VERTICAL,
-                    space = 8,
+                    thickness = 8,
                     color = R.color.theme_divider,
-                    startOffset = 48,
                 ),
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@EsubFamilyCreateEditActivity,
                     orientation = RecyclerView.VERTICAL,
-                    space = 8,
+                    thickness = 8,
                     color = R.color.theme_divider,
-                    endOffset = 48,
                 ),
             )
         }
@@ -113,7 +111,7 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
             .subscribe(
                 { states ->
                     states.forEach { state ->
-                        Logger.log("render ${state::class.java.simpleName}")
+                        Timber.d("render ${state::class.java.simpleName}")
                         // Runs for every state, so any state other than Loading hides the
                         // indicator.
                         showLoading(state is EsubFamilyCreateEditState.Loading)
@@ -141,6 +139,7 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
                                 setResult(RESULT_OK, intent)
                                 finish()
                             }
+                            is EsubFamilyCreateEditState.Loading -> Unit
                         }
                     }
                 },
@@ -188,8 +187,7 @@ class EsubFamilyCreateEditActivity : BaseActivity(true) {
                 esubFamilyViewParam?.diseaseAge == null
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params =
+            TrackerEvent.SCREENVIEW,
                 buildMap {
                     // Roles other than policy holder and insured get an empty screen name, which
                     // is still sent.

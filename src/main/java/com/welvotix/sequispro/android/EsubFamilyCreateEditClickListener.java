@@ -34,19 +34,19 @@ public final class EsubFamilyCreateEditClickListener implements View.OnClickList
                 // Save needs parcelData and its esubFamilyViewParam; without either the click does
                 // nothing.
                 if (esubFamilyCreateEditParcelData != null) {
-                    EsubFamilyViewParam esubFamilyViewParam = esubFamilyCreateEditParcelData.esubFamilyViewParam;
+                    EsubFamilyViewParam esubFamilyViewParam = esubFamilyCreateEditParcelData.getEsubFamilyViewParam();
                     if (esubFamilyViewParam != null) {
-                        EsubFamilyCreateEditViewModel esubFamilyCreateEditViewModel = (EsubFamilyCreateEditViewModel) ((R8.f_2) esubFamilyCreateEditActivity.viewModelLazy).getValue();
+                        EsubFamilyCreateEditViewModel esubFamilyCreateEditViewModel = esubFamilyCreateEditActivity.getViewModel();
                         List list = esubFamilyCreateEditActivity.fieldValues;
                         EsubFamilyCreateEditParcelData esubFamilyCreateEditParcelData2 = esubFamilyCreateEditActivity.parcelData;
                         List list2 = null;
                         if (esubFamilyCreateEditParcelData2 != null) {
-                            list2 = esubFamilyCreateEditParcelData2.listEsubFamilyViewParam;
+                            list2 = esubFamilyCreateEditParcelData2.getListEsubFamilyViewParam();
                         }
                         // A null list of existing family entries becomes S8.v_2.a, so ClickSave
                         // always gets a non-null list.
                         if (list2 == null) {
-                            list2 = S8.v_2.a;
+                            list2 = kotlin.collections.CollectionsKt.emptyList();
                         }
                         // fieldValues is passed unchecked.
                         esubFamilyCreateEditViewModel.sendIntent(new EsubFamilyCreateEditIntent.ClickSave(esubFamilyViewParam, list, list2));

@@ -38,10 +38,8 @@ class EsubInsuredFamilyListActivity : BaseActivity(true) {
       ActivityResultContracts.StartActivityForResult()
   ) {
     if (it.resultCode == Activity.RESULT_OK) {
-      // The non-null assertion relies on the form being launched only from GoToForm, inside
-      // esub?.let, so esub is already set whenever a result comes back. On RESULT_OK the list is
-      // reloaded by sending Init again.
-      viewModel.sendIntent(EsubInsuredFamilyListIntent.Init(esub!!))
+      // On RESULT_OK the member the form returns is put into the list shown.
+      viewModel.sendIntent(EsubInsuredFamilyListIntent.FinishAddEdit((binding.recyclerView.adapter as EsubFamilyListAdapter).currentList, it.data!!.getParcelableExtra("parcel_data")!!))
     }
   }
 

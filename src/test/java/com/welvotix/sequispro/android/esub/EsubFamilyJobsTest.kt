@@ -1,10 +1,12 @@
 package com.welvotix.sequispro.android.esub
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubFamilyCreateEditActivity
 import com.welvotix.sequispro.android.EsubInsuredFamilyListActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity
 import com.welvotix.sequispro.android.R
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -79,6 +82,24 @@ class EsubFamilyJobsTest {
         page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding!!.confirm.performClick()
     }
 
+    /** The member [name]'s option, then its edit: the family form. */
+    private fun AppDriver.edit(page: AppCompatActivity, name: String): EsubFamilyCreateEditActivity {
+        val list = view("recyclerView") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name_text_view)!!.text == name }
+            .findViewById<View>(R.id.family_menu_option_view)!!.performClick()
+        idle()
+        page.supportFragmentManager.fragments.filterIsInstance<EditDeleteDialog>().single().binding!!.edit.performClick()
+        return follow() as EsubFamilyCreateEditActivity
+    }
+
+    /** The form's full-name field (its second row). */
+    private fun AppDriver.nameField(form: EsubFamilyCreateEditActivity): EditText {
+        val fields = form.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(waitUntil { fields.childCount > 1 })
+        return fields.getChildAt(1).findViewById(R.id.editTextInput)!!
+    }
+
     /** The families the server holds for [role] in the SPAJ [spaj]: relation and name. */
     private fun saved(role: String, spaj: String = applyNumber) = server.esubs.spaj(spaj)!!.getAsJsonObject("uw_medical")
         .getAsJsonArray("families_attributes").map { it.asJsonObject }
@@ -96,6 +117,48 @@ class EsubFamilyJobsTest {
         assertTrue(waitUntil { page.isFinishing })
         assertTrue(waitUntil { saved("policy_holder") == listOf("wife Siti Aminah") })
         assertEquals(listOf("mother Rina Wati"), saved("insured"))
+    }
+
+    @Test
+    fun thePolicyHoldersFamilyMemberIsEditedInTheFormAndSaved() = with(driver) {
+        openPage(0, "esubPolicyHolderIndexRecycler", 5)
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        val form = edit(page, "Siti Aminah")
+        nameField(form).apply { requestFocus(); setText("Siti Rahma") }
+        press("saveButton")
+        assertTrue(waitUntil { form.isFinishing })
+        shadowOf(page).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        current = page
+        assertTrue(waitUntil { names() == listOf("Siti Rahma", "Joko Santoso") })
+        press("actionButton")
+        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitUntil { saved("policy_holder") == listOf("wife Siti Rahma", "father Joko Santoso") })
+    }
+
+    @Test
+    fun theFamilyFormRefusesAnEmptyNameAndAnEmptyNewMember() = with(driver) {
+        openPage(0, "esubPolicyHolderIndexRecycler", 5)
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        val form = edit(page, "Siti Aminah")
+        nameField(form).apply { requestFocus(); setText("") }
+        press("saveButton")
+        val required = { field: Int -> application.getString(R.string.required, application.getString(field)) }
+        assertTrue(screen().toString(), waitUntil { required(R.string.Full_Name) in screen() })
+        assertFalse(form.isFinishing)
+        press("backButton")
+        assertTrue(form.isFinishing)
+        current = page
+
+        page.findViewById<View>(R.id.constraintLayout)!!.performClick()
+        val add = follow() as EsubFamilyCreateEditActivity
+        assertTrue(waitUntil { add.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 1 })
+        press("saveButton")
+        assertTrue(screen().toString(), waitUntil { required(R.string.Relation) in screen() && required(R.string.Full_Name) in screen() })
+        assertFalse(add.isFinishing)
     }
 
     @Test

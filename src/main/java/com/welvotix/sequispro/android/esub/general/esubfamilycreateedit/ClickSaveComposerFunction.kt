@@ -11,8 +11,6 @@ import com.welvotix.sequispro.android.esub.general.EsubFamilyViewParam
 
 import io.reactivex.rxjava3.functions.Function
 
-import state.StateWrapper
-
 /**
  * Checks the form on save: applies the family relation rule to the relation field, then either
  * resubmits the fields with their errors or builds the saved family member from the field values.
@@ -47,20 +45,20 @@ internal class ClickSaveComposerFunction(
 
                                 // region Family Rule
                                 val relationFather = listEsubFamilyViewParam
-                                    .count { it.relationCode == localMasterParamUsecase.getFatherRelation().customCode } +
-                                        (if (currentRelation == localMasterParamUsecase.getFatherRelation().customCode) 1 else 0)
+                                    .count { it.relationCode == localMasterParamUsecase.father().customCode } +
+                                        (if (currentRelation == localMasterParamUsecase.father().customCode) 1 else 0)
                                 val relationMother = listEsubFamilyViewParam
-                                    .count { it.relationCode == localMasterParamUsecase.getMotherRelation().customCode } +
-                                        (if (currentRelation == localMasterParamUsecase.getMotherRelation().customCode) 1 else 0)
+                                    .count { it.relationCode == localMasterParamUsecase.motherCode().customCode } +
+                                        (if (currentRelation == localMasterParamUsecase.motherCode().customCode) 1 else 0)
                                 val relationSPO = listEsubFamilyViewParam
-                                    .count { it.relationCode == localMasterParamUsecase.getSpouseRelation().customCode } +
-                                        (if (currentRelation == localMasterParamUsecase.getSpouseRelation().customCode) 1 else 0)
+                                    .count { it.relationCode == localMasterParamUsecase.wife().customCode } +
+                                        (if (currentRelation == localMasterParamUsecase.wife().customCode) 1 else 0)
                                 // Example: one other member holds SPO and SUAMI is chosen here, so
                                 // relationSPO = 1 and relationSUAMI = 1; each count is within the
                                 // limit, but together they fail the exclusion test.
                                 val relationSUAMI = listEsubFamilyViewParam
-                                    .count { it.relationCode == localMasterParamUsecase.getHusbandRelation().customCode } +
-                                        (if (currentRelation == localMasterParamUsecase.getHusbandRelation().customCode) 1 else 0)
+                                    .count { it.relationCode == localMasterParamUsecase.husband().customCode } +
+                                        (if (currentRelation == localMasterParamUsecase.husband().customCode) 1 else 0)
 
                                 // each relation may appear at most once, and the two spouse relations exclude each other
                                 error =
@@ -72,18 +70,18 @@ internal class ClickSaveComposerFunction(
                                 // endregion
                             }
 
-                            // A field is rebuilt only when its hint differs from the computed
+                            // A field is rebuilt only when its error differs from the computed
                             // error; fields that already match stay the same instances.
-                            if (iFieldViewParam.hint != error) {
+                            if (iFieldViewParam.error != error) {
                                 set(index, FieldUtil.withError(iFieldViewParam, error))
                             }
                         }
                     }
 
-            // An empty list, or any field with a non-empty hint, resubmits the fields instead of
+            // An empty list, or any field with a non-empty error, resubmits the fields instead of
             // saving.
             if (listFieldVerifier.isEmpty() || listFieldVerifier.any { it.error.isNotEmpty() }) {
-                StateWrapper.wrap(EsubFamilyCreateEditState.SubmitField(listFieldVerifier))
+                listOf(EsubFamilyCreateEditState.SubmitField(listFieldVerifier))
             } else {
                 // Each value below is read only from a field of the expected type that has no
                 // error. A missing field, a different type or an error leaves that value null in
@@ -173,7 +171,7 @@ internal class ClickSaveComposerFunction(
 
                 // id and isEnable are copied from the member being edited, because no field holds
                 // them.
-                StateWrapper.wrap(
+                listOf(
                     EsubFamilyCreateEditState.Saved(
                         EsubFamilyViewParam(
                             id = save.esubFamilyViewParam.id,

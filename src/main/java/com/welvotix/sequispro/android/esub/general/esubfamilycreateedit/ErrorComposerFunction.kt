@@ -4,13 +4,11 @@ import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
 
-import state.StateWrapper
-
 /**
  * Maps any Throwable to an Error state, so a failure reaches the view as a state carrying its
  * message.
  */
 internal class ErrorComposerFunction : Function<Throwable, Any> {
     override fun apply(t: Throwable): Any =
-        StateWrapper.wrap(EsubFamilyCreateEditState.Error(StringUtil.getErrorMessage(t)))
+        listOf(EsubFamilyCreateEditState.Error(StringUtil.getErrorMessage(t)))
 }

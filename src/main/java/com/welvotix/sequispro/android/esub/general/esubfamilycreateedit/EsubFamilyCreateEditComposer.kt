@@ -33,7 +33,7 @@ internal class EsubFamilyCreateEditComposer(
             }
             else -> {
                 // Each branch takes only its own intent type, so other upstream items are dropped.
-                arrayOfNulls<Observable<EsubFamilyCreateEditPartialState>>(3).apply {
+                arrayOfNulls<Observable<Any>>(3).apply {
                     this[0] =
                         upstream.ofType(EsubFamilyCreateEditIntent.Init::class.java).compose(viewModel.initComposer)
                     this[1] =
@@ -41,7 +41,7 @@ internal class EsubFamilyCreateEditComposer(
                     this[2] =
                         upstream.ofType(EsubFamilyCreateEditIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
                 }.run {
-                    Observable.merge(this.toList())
+                    Observable.merge(this.filterNotNull())
                 }
             }
         }

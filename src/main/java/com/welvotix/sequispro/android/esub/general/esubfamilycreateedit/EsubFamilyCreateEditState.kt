@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubfamilycreateedit
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.EsubFamilyViewParam
 
 sealed class EsubFamilyCreateEditState {

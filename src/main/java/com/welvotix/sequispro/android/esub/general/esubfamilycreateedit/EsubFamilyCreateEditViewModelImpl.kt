@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubfamilycreateedit
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import io.reactivex.rxjava3.core.Observable
 
 class EsubFamilyCreateEditViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val relationUsecase: RelationUsecase,
     val resourceUsecase: ResourceUsecase,
@@ -33,19 +33,30 @@ class EsubFamilyCreateEditViewModelImpl(
      * Every intent passed to sendIntent goes through this relay, and listen() reads from the same
      * relay.
      */
-    private val intentSubject = IntentRelay<EsubFamilyCreateEditIntent>()
+    private val intentSubject = PublishRelay.create<EsubFamilyCreateEditIntent>()
 
     // region Sub-Composer
     // the second argument selects which composer is built
-    val errorComposer = EsubFamilyCreateEditComposer(this, 3)
-    val initComposer = EsubFamilyCreateEditComposer(this, 0)
-    val onFieldContentChangeComposer = EsubFamilyCreateEditComposer(this, 1)
-    val clickSaveComposer = EsubFamilyCreateEditComposer(this, 2)
+    internal val errorComposer = EsubFamilyCreateEditComposer(this, 3)
+    internal val initComposer = EsubFamilyCreateEditComposer(this, 2)
+    internal val onFieldContentChangeComposer = EsubFamilyCreateEditComposer(this, 1)
+    internal val clickSaveComposer = EsubFamilyCreateEditComposer(this, 0)
     // endregion
 
     override fun sendIntent(intent: EsubFamilyCreateEditIntent) = intentSubject.accept(intent)
 
-    override fun listen(): Observable<EsubFamilyCreateEditState> =
+    @Suppress("UNCHECKED_CAST")
+    override fun listen(): Observable<List<EsubFamilyCreateEditState>> =
         intentSubject
-            .compose(errorComposer)
+            .compose(errorComposer).map { it as List<EsubFamilyCreateEditState> }
+
+    /** Each intent's function, run for one intent; a failure becomes an Error state. */
+    internal fun initComposerAction(): (EsubFamilyCreateEditIntent) -> Observable<Any> =
+        { Observable.fromCallable { InitComposerFunction(this).apply(it) }.onErrorReturn(ErrorComposerFunction()) }
+
+    internal fun onFieldContentChangeComposerAction(): (EsubFamilyCreateEditIntent) -> Observable<Any> =
+        { Observable.defer { OnFieldContentChangeComposerFunction(this).apply(it) }.cast(Any::class.java).onErrorReturn(ErrorComposerFunction()) }
+
+    internal fun clickSaveComposerAction(): (EsubFamilyCreateEditIntent) -> Observable<Any> =
+        { Observable.fromCallable { ClickSaveComposerFunction(this).apply(it) }.onErrorReturn(ErrorComposerFunction()) }
 }

@@ -9,13 +9,10 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 
 import io.reactivex.rxjava3.functions.Function
 
 import org.joda.time.LocalDate
-
-import state.StateWrapper
 
 /**
  * Builds the initial form from the member carried by Init and preselects each field from its
@@ -32,16 +29,16 @@ internal class InitComposerFunction(
             val init = t as EsubFamilyCreateEditIntent.Init
             // The stored relation code is matched against this list by customCode; a code that is
             // not in the list leaves the relation field unselected.
-            val listRelation = relationUsecase.getListRelation()
+            val listRelation = relationUsecase.getRelationList()
             // The condition field offers only these two options, and its stored conditionCode is
             // matched against them the same way.
             val listOption = listOf(
-                localMasterParamUsecase.getPrimaryFamilyOption(),
-                localMasterParamUsecase.getSecondaryFamilyOption(),
+                localMasterParamUsecase.alive(),
+                localMasterParamUsecase.death(),
             )
             val listGender = listOf(
-                localMasterParamUsecase.getMaleGender(),
-                localMasterParamUsecase.getFemaleGender(),
+                localMasterParamUsecase.male(),
+                localMasterParamUsecase.female(),
             )
             val param = init.esubFamilyViewParam
             // A null age becomes an empty string, and the Age field then shows the Age label
@@ -55,72 +52,72 @@ internal class InitComposerFunction(
             // region Field-based logic
             val listField = listOf<FieldViewParam>(
                 FieldChooseSearch(
-                    id = searchFieldId,
-                    name = resourceUsecase.getString(R.string.Relation),
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 0),
+                    fieldId = searchFieldId,
+                    header = resourceUsecase.getString(R.string.Relation),
+                    verifier = EsubFamilyCreateEditValidator(this, 0),
                     selectedMasterParam = listRelation.find { it.customCode == param.relationCode },
-                    list = listRelation,
+                    listMasterParam = listRelation,
                 ),
                 FieldInput(
-                    id = nameFieldId,
-                    name = resourceUsecase.getString(R.string.Full_Name),
+                    fieldId = nameFieldId,
+                    header = resourceUsecase.getString(R.string.Full_Name),
                     content = param.name ?:"",
-                    maxCharsAllowed = 100,
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 1),
-                    invalidPattern = (('a'..'z') + ('A'..'Z') + ' ').joinToString(separator = ""),
+                    maxLength = 100,
+                    verifier = EsubFamilyCreateEditValidator(this, 1),
+                    allowedChars = (('a'..'z') + ('A'..'Z') + ' ').joinToString(separator = ""),
                 ),
                 FieldSelectSingle(
-                    id = genderFieldId,
-                    name = resourceUsecase.getString(R.string.Gender),
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 2),
-                    list = listGender,
+                    fieldId = genderFieldId,
+                    header = resourceUsecase.getString(R.string.Gender),
+                    verifier = EsubFamilyCreateEditValidator(this, 2),
+                    listMasterParam = listGender,
                     selectedMasterParam =
                         when (param.gender) {
                             // Only MALE and FEMALE preselect an option; a null or any other gender
                             // leaves the field unselected.
-                            Gender.MALE -> localMasterParamUsecase.getMaleGender()
-                            Gender.FEMALE -> localMasterParamUsecase.getFemaleGender()
+                            Gender.MALE -> localMasterParamUsecase.male()
+                            Gender.FEMALE -> localMasterParamUsecase.female()
                             else -> null
                         },
                 ),
                 FieldDate(
-                    id = dateFieldId,
-                    name = resourceUsecase.getString(R.string.Birthday),
-                    caseDispatchLambda = CaseDispatchLambda(this, dateFrom, dateTo, 1),
-                    dateFrom = dateFrom,
-                    dateTo = dateTo,
+                    fieldId = dateFieldId,
+                    header = resourceUsecase.getString(R.string.Birthday),
+                    verifier = { formVerifierUsecase.verifyDateRange(it, resourceUsecase.getString(2132017397), true, dateFrom, dateTo) },
+                    minDate = dateFrom,
+                    maxDate = dateTo,
                     selectedDate = param.birthdate,
                 ),
                 FieldInput(
-                    id = integerFieldId,
-                    name = resourceUsecase.getString(R.string.Age),
+                    fieldId = integerFieldId,
+                    header = resourceUsecase.getString(R.string.Age),
                     content = (age.takeIf { it.isNotEmpty() } ?: resourceUsecase.getString(R.string.Age)),
                 ),
                 FieldSelectSingle(
-                    id = selectFieldId,
-                    name = resourceUsecase.getString(R.string.familyoption),
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 3),
-                    list = listOption,
+                    fieldId = selectFieldId,
+                    header = resourceUsecase.getString(R.string.familyoption),
+                    verifier = EsubFamilyCreateEditValidator(this, 3),
+                    listMasterParam = listOption,
                     selectedMasterParam = listOption.find { it.customCode == param.conditionCode },
                 ),
                 FieldInput(
-                    id = textFieldId,
-                    name = resourceUsecase.getString(R.string.Disease),
+                    fieldId = textFieldId,
+                    header = resourceUsecase.getString(R.string.Disease),
                     content = param.diseaseName ?: "",
-                    maxCharsAllowed = 100,
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 4),
+                    maxLength = 100,
+                    verifier = EsubFamilyCreateEditValidator(this, 4),
                 ),
                 FieldInput(
-                    id = numberFieldId,
-                    name = resourceUsecase.getString(2132017717),
+                    fieldId = numberFieldId,
+                    header = resourceUsecase.getString(2132017717),
                     content = (param.diseaseAge ?:"" ).run { this.toString() },
                     inputType = InputType.TYPE_CLASS_NUMBER,
-                    maxCharsAllowed = 2,
-                    caseDispatchLambda = EsubFamilyCaseDispatchLambda(this, 5),
+                    maxLength = 2,
+                    verifier = EsubFamilyCreateEditValidator(this, 5),
                 ),
             )
             // endregion
 
-            StateWrapper.wrap(EsubFamilyCreateEditState.SubmitField(listField))
+            listOf(EsubFamilyCreateEditState.SubmitField(listField))
         }
 }

@@ -10,8 +10,6 @@ import io.reactivex.rxjava3.functions.Function
 
 import org.joda.time.LocalDate
 
-import state.StateWrapper
-
 /**
  * On a field change, re-emits the fields. When the change sets a birth date, the Age field is
  * replaced with the whole years between that date and today.
@@ -26,7 +24,7 @@ internal class OnFieldContentChangeComposerFunction(
             // region Field-base logic
             val listField = change.lastListFieldViewParam.toMutableList()
             // the emitted state holds listField, so the age update below is still visible to it
-            val result = Observable.just(StateWrapper.wrap(EsubFamilyCreateEditState.SubmitField(listField)))
+            val result = Observable.just(listOf(EsubFamilyCreateEditState.SubmitField(listField)))
             // Lookups use the unmodified list from the intent; only listField receives the age
             // update.
             val field = FieldUtil.findFieldById(change.changedFieldId, change.lastListFieldViewParam)
