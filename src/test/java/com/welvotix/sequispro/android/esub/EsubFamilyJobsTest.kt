@@ -10,6 +10,7 @@ import com.welvotix.sequispro.android.EsubFamilyCreateEditActivity
 import com.welvotix.sequispro.android.EsubInsuredFamilyListActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
 import com.welvotix.sequispro.server.StandInServer
@@ -127,6 +128,7 @@ class EsubFamilyJobsTest {
 
         val form = edit(page, "Siti Aminah")
         nameField(form).apply { requestFocus(); setText("Siti Rahma") }
+        assertTrue(waitUntil { (form.fieldValues[1] as FieldInput).content == "Siti Rahma" })
         press("saveButton")
         assertTrue(waitUntil { form.isFinishing })
         shadowOf(page).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
@@ -145,6 +147,7 @@ class EsubFamilyJobsTest {
 
         val form = edit(page, "Siti Aminah")
         nameField(form).apply { requestFocus(); setText("") }
+        assertTrue(waitUntil { (form.fieldValues[1] as FieldInput).content.isEmpty() })
         press("saveButton")
         val required = { field: Int -> application.getString(R.string.required, application.getString(field)) }
         assertTrue(screen().toString(), waitUntil { required(R.string.Full_Name) in screen() })
