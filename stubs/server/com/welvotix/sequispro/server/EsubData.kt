@@ -14,7 +14,7 @@ import java.time.Instant
  * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
  * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
  * sent, .../uw lists the families sent with uw_medical), its beneficiaries saved (POST .../beneficiaries, listed
- * by the detail), whether its premium is invested directly (PATCH .../direct_investment), and validated (POST .../validate, GET .../errors): a person
+ * by the detail), whether its premium is invested directly (PATCH .../direct_investment), and validated (POST .../validate, GET .../errors), a sent one's status (GET .../status, when no invoice answers it): a person
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
  */
 class EsubData {
@@ -74,10 +74,15 @@ class EsubData {
         }
         val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
-        if (section == "/status") return null
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
             ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
         return when ("$method $section") {
+            // a sent SPAJ's status: its numbers, policy holder and PDFs
+            "GET /status" -> 200 to record(JsonObject().apply {
+                listOf("apply_number", "policy_code", "submission_status", "si_pdf_url", "spaj_final_pdf_url",
+                    "spaj_mother_maiden_name_final_pdf_url").forEach { key -> spaj.get(key)?.let { add(key, it) } }
+                person(spaj)?.get("name")?.let { add("policy_holder_name", it) }
+            })
             "GET " -> 200 to record(spaj.deepCopy().apply { remove("premiums") })
             "DELETE " -> if (spaj.get("submission_status").asString != "draft") {
                 422 to JsonObject().apply { addProperty("message", "Only a draft can be deleted") }

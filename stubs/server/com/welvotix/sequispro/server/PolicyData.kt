@@ -44,8 +44,8 @@ class PolicyData {
             })
         }
         Regex("GET sales_tools/esubmission/spaj/([^/]+)/status").matchEntire(call)?.let { match ->
-            val invoice = mine.firstOrNull { it.text("apply_number") == match.groupValues[1] }
-                ?: return 404 to error("SPAJ tidak ditemukan")
+            // a SPAJ with no invoice is still an e-submission's (EsubData answers it)
+            val invoice = mine.firstOrNull { it.text("apply_number") == match.groupValues[1] } ?: return null
             return 200 to record(match.groupValues[1], "spaj_status", JsonObject().apply {
                 listOf("apply_number", "policy_code", "policy_holder_name", "policy_status", "si_pdf_url",
                     "spaj_final_pdf_url", "spaj_mother_maiden_name_final_pdf_url").forEach { key -> invoice.get(key)?.let { add(key, it) } }

@@ -261,7 +261,7 @@ val startedModules: List<Module> = listOf(
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
-    // its later sections (esub-general part 2): investment
+    // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
     esubSectionsModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,

@@ -21,4 +21,7 @@ data class EsubPDFViewParam(
 
     /** The line under the card's title (EsubPdfAdapter). */
     val subtitle: String get() = policyHolderName
+
+    /** The address the PDF preview fetches (EsubDetailActivity). */
+    val path: String get() = url
 }

@@ -4,6 +4,8 @@ import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestment
 import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentdirect.EsubInvestmentDirectViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentindex.EsubInvestmentIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentindex.EsubInvestmentIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailViewModel
+import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -12,4 +14,5 @@ import org.koin.dsl.module
 val esubSectionsModule = module {
     factory<EsubInvestmentIndexViewModel> { EsubInvestmentIndexViewModelImpl(get(), get(), get()) }
     factory<EsubInvestmentDirectViewModel> { EsubInvestmentDirectViewModelImpl(get(), get(), get()) }
+    factory<EsubDetailViewModel> { EsubDetailViewModelImpl(get(), get()) }
 }

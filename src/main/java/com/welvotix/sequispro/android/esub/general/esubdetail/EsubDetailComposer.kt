@@ -9,16 +9,16 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class EsubDetailComposer(
     val viewModel: EsubDetailViewModelImpl,
     val mode: Int
-): ObservableTransformer<EsubDetailIntent, EsubDetailIntent> {
+): ObservableTransformer<EsubDetailIntent, List<EsubDetailState>> {
 
     override fun apply(
         source: Observable<EsubDetailIntent>
-    ): ObservableSource<EsubDetailIntent> {
+    ): ObservableSource<List<EsubDetailState>> {
         // With maxConcurrency at Int.MAX_VALUE every intent's inner stream runs at once, so
         // results from different intents may interleave.
         return when(mode) {
-            0 -> source.flatMap(InitTransform(viewModel), Int.MAX_VALUE)
-            1 -> source.flatMap(OnSeePdfTransform(viewModel), Int.MAX_VALUE)
+            0 -> source.flatMap(InitIntentMapper(viewModel), Int.MAX_VALUE)
+            1 -> source.flatMap(SeePdfIntentMapper(viewModel), Int.MAX_VALUE)
             else -> Observable.fromIterable(
                 listOf(
                     source.ofType(EsubDetailIntent.Init::class.java).compose(viewModel.initComposer),

@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 class EsubDetailErrorComposer :
-    ObservableTransformer<EsubDetailViewError, EsubDetailViewError> {
+    ObservableTransformer<List<EsubDetailState>, List<EsubDetailState>> {
     override fun apply(
-        source: Observable<EsubDetailViewError>
-    ): ObservableSource<EsubDetailViewError> {
+        source: Observable<List<EsubDetailState>>
+    ): ObservableSource<List<EsubDetailState>> {
         // An upstream error becomes the ErrorTransform value, then the stream completes; no later
         // items arrive.
-        return source.onErrorReturn(ErrorTransform.instance)
+        return source.onErrorReturn(ErrorStateMapper)
     }
 }

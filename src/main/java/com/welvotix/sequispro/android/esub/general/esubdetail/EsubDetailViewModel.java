@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.general.esubdetail;
 import io.reactivex.rxjava3.core.Observable;
 
 public interface EsubDetailViewModel {
-    Observable listen();
+    Observable<java.util.List<EsubDetailState>> listen();
     /**
      * Each detail-screen action arrives as one intent object.
      */

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubdetail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -11,8 +11,8 @@ class EsubDetailViewModelImpl(
     val resourceUsecase: ResourceUsecase,
     val esubGeneralUsecase: EsubGeneralUsecase
 ) : EsubDetailViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
-    val intentSubject = IntentRelay<EsubDetailIntent>()
+    val networkScheduler: Scheduler = Schedulers.io()
+    val intentSubject = PublishRelay.create<EsubDetailIntent>()
 
     // the index selects which transformation the composer applies
     val stateComposer = EsubDetailComposer(this, 2)
@@ -31,7 +31,7 @@ class EsubDetailViewModelImpl(
         intentSubject.accept(intent)
     }
 
-    override fun listen(): Observable<EsubDetailState> {
-        return intentSubject.b(stateComposer)
+    override fun listen(): Observable<List<EsubDetailState>> {
+        return intentSubject.compose(stateComposer)
     }
 }

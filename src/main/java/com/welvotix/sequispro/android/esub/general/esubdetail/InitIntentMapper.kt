@@ -12,18 +12,18 @@ class InitIntentMapper(private val viewModel: EsubDetailViewModelImpl) :
         val esubGeneralUsecase = viewModel.esubGeneralUsecase
 
         // Both lookups use the same apply number; failures go through the shared error composer.
-        val initSaga = Single.l(
+        val initSaga = Single.zip(
             esubGeneralUsecase.findOptionsByCode(t.applyNumber),
             esubGeneralUsecase.fetchCodeMap(t.applyNumber),
             StatusEsubZipper
         )
-            .h()
-            .t(viewModel.networkScheduler)
-            .j(ShowDataMapper(viewModel))
-            .b(viewModel.errorComposer)
+            .toObservable()
+            .subscribeOn(viewModel.networkScheduler)
+            .map(ShowDataMapper(viewModel))
+            .compose(viewModel.errorComposer)
 
-        return Observable.c(
-            Observable.i(listOf(EsubDetailState.Loading)),
+        return Observable.concat(
+            Observable.just(listOf(EsubDetailState.Loading)),
             initSaga
         )
     }

@@ -60,7 +60,7 @@ class PdfStateMapper(
                     EsubPDFViewParam.Type.SI -> siPDFUrl
                     EsubPDFViewParam.Type.MOTHER_MAIDEN_NAME -> motherNamePDFUrl
                 }
-                it.withUrl(newUrl = updatedUrl)
+                it.copy(url = updatedUrl)
             }
 
             val newViewParam = pdfIntent.esubDetailViewParam.withPdfList(newPDFList = newListPDF)

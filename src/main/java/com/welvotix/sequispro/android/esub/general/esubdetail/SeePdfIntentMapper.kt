@@ -14,17 +14,17 @@ class SeePdfIntentMapper(private val viewModel: EsubDetailViewModelImpl) :
         // non-empty one previews at once with no network call.
         return if (pdfViewParam.url.isEmpty()) {
             val fetchCodeMapSaga = viewModel.esubGeneralUsecase.findOptionsByCode(t.applyNumber)
-                .h()
-                .t(viewModel.networkScheduler)
-                .j(PdfStateMapper(t, viewModel))
-                .b(viewModel.errorComposer)
+                .toObservable()
+                .subscribeOn(viewModel.networkScheduler)
+                .map(PdfStateMapper(t, viewModel))
+                .compose(viewModel.errorComposer)
 
-            Observable.c(
-                Observable.i(listOf(EsubDetailState.Loading)),
+            Observable.concat(
+                Observable.just(listOf(EsubDetailState.Loading)),
                 fetchCodeMapSaga
             )
         } else {
-            Observable.i(listOf(EsubDetailState.GoToPreviewPdf(pdfViewParam)))
+            Observable.just(listOf(EsubDetailState.GoToPreviewPdf(pdfViewParam)))
         }
     }
 }
