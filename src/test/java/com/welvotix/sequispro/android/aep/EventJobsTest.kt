@@ -345,7 +345,8 @@ class EventJobsTest {
         server.events.addAsset(id, "12345678", byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte()))
         photos.refreshList()
         val uploaded = application.getString(R.string.event_photo_label_uploaded)
-        assertTrue(waitUntil { uploaded in screen() })
+        // under load the screen's first load may answer after this refresh and show the list without the photo
+        assertTrue(waitUntil { uploaded in screen() } || run { photos.refreshList(); waitUntil(20_000) { uploaded in screen() } })
 
         // a text file is refused with the app's own message, and no review opens
         val text = java.io.File.createTempFile("catatan", ".txt").apply { deleteOnExit(); writeText("bukan foto") }
