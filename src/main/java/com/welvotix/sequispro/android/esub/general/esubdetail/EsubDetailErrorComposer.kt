@@ -9,7 +9,7 @@ class EsubDetailErrorComposer :
     override fun apply(
         source: Observable<List<EsubDetailState>>
     ): ObservableSource<List<EsubDetailState>> {
-        // An upstream error becomes the ErrorTransform value, then the stream completes; no later
+        // An upstream error becomes the ErrorStateMapper value, then the stream completes; no later
         // items arrive.
         return source.onErrorReturn(ErrorStateMapper)
     }
