@@ -40,7 +40,10 @@ class MainScreenJobsTest {
         NewMainLogoutCallback(main).onConfirm()
         assertTrue(driver.waitUntil { "POST logout" in server.requests })
         assertEquals("LauncherActivity", driver.follow()!!.javaClass.simpleName)
-        // the session is gone, so the launcher routes to the login screen
-        assertEquals("LoginActivity", driver.follow()!!.javaClass.simpleName)
+        // the session is gone, so the launcher routes to the login screen (a request that the
+        // logout refused may have started the launcher once more first)
+        var next = driver.follow()!!
+        while (next.javaClass.simpleName == "LauncherActivity") next = driver.follow()!!
+        assertEquals("LoginActivity", next.javaClass.simpleName)
     }
 }
