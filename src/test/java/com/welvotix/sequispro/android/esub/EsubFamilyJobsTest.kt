@@ -11,6 +11,8 @@ import com.welvotix.sequispro.android.EsubInsuredFamilyListActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderFamilyListActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
 import com.welvotix.sequispro.server.StandInServer
@@ -101,6 +103,26 @@ class EsubFamilyJobsTest {
         return fields.getChildAt(1).findViewById(R.id.editTextInput)!!
     }
 
+    /** Lays [list] out tall enough for all its rows. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    /** The relation row's chooser on [form], then its option [name]. */
+    private fun AppDriver.pickRelation(form: EsubFamilyCreateEditActivity, name: String) {
+        val fields = form.findViewById<RecyclerView>(R.id.recyclerView)!!
+        fields.getChildAt(0).performClick()
+        var dialog: ChooseSearchDialog? = null
+        assertTrue(waitUntil { dialog = form.supportFragmentManager.fragments.filterIsInstance<ChooseSearchDialog>().firstOrNull(); dialog?.binding != null })
+        val options = dialog!!.binding!!.rvSearch
+        fun option() = (0 until options.childCount).map { options.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.choosesearch_adapter_content_text)?.text == name }
+        assertTrue(waitUntil { layOut(options); option() != null })
+        option()!!.performClick()
+        idle()
+    }
+
     /** The families the server holds for [role] in the SPAJ [spaj]: relation and name. */
     private fun saved(role: String, spaj: String = applyNumber) = server.esubs.spaj(spaj)!!.getAsJsonObject("uw_medical")
         .getAsJsonArray("families_attributes").map { it.asJsonObject }
@@ -137,6 +159,58 @@ class EsubFamilyJobsTest {
         press("actionButton")
         assertTrue(waitUntil { page.isFinishing })
         assertTrue(waitUntil { saved("policy_holder") == listOf("wife Siti Rahma", "father Joko Santoso") })
+    }
+
+    @Test
+    fun aNewMemberWithTheRelationPickedInTheChooserIsAddedAndSaved() = with(driver) {
+        openPage(0, "esubPolicyHolderIndexRecycler", 5)
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        page.findViewById<View>(R.id.constraintLayout)!!.performClick()
+        val form = follow() as EsubFamilyCreateEditActivity
+        val fields = form.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(waitUntil { layOut(fields); fields.childCount == 8 })
+        val child = application.getString(R.string.lit_7f140289)
+        pickRelation(form, child)
+        assertEquals(child, fields.getChildAt(0).findViewById<TextView>(R.id.valueView)!!.text.toString())
+        nameField(form).apply { requestFocus(); setText("Putra Santoso") }
+        assertTrue(waitUntil { (form.fieldValues[1] as FieldInput).content == "Putra Santoso" })
+        // gender: male, the first option; condition: alive, the first option
+        for (row in listOf(2, 5)) {
+            val options = fields.getChildAt(row).findViewById<RecyclerView>(R.id.field_selection_list)!!
+            assertTrue(waitUntil { layOut(options); options.childCount == 2 })
+            options.getChildAt(0).performClick()
+            idle()
+        }
+        // birth date: the picker opens at today, the latest day it allows
+        fields.getChildAt(3).performClick()
+        var picker: MaterialDatePicker<*>? = null
+        assertTrue(waitUntil { picker = form.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull(); picker?.view != null })
+        picker!!.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+
+        press("saveButton")
+        assertTrue(screen().toString(), waitUntil { form.isFinishing })
+        shadowOf(page).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        current = page
+        assertTrue(waitUntil { names() == listOf("Siti Aminah", "Joko Santoso", "Putra Santoso") })
+        press("actionButton")
+        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitUntil { saved("policy_holder") == listOf("wife Siti Aminah", "father Joko Santoso", "children Putra Santoso") })
+    }
+
+    @Test
+    fun theFamilyFormRefusesASecondFatherPickedInTheChooser() = with(driver) {
+        openPage(0, "esubPolicyHolderIndexRecycler", 5)
+        val page = current as EsubPolicyHolderFamilyListActivity
+        assertTrue(screen().toString(), waitUntil { names() == listOf("Siti Aminah", "Joko Santoso") })
+
+        val form = edit(page, "Siti Aminah")
+        pickRelation(form, application.getString(R.string.lit_7f14028a))
+        press("saveButton")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.error_family_relation_rule) in screen() })
+        assertFalse(form.isFinishing)
     }
 
     @Test

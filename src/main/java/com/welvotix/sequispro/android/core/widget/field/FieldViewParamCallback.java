@@ -6,12 +6,6 @@ public interface FieldViewParamCallback {
      */
     void onValueChanged(int index, Object value);
 
-    /**
-     * A tap on a row that asks its screen to act (e.g. open a chooser). Screens that don't act on taps keep this.
-     */
-    default void onClick(FieldViewParam fieldViewParam) {
-    }
-
     public final class DefaultImpls {
     }
 }

@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialogData
 import com.welvotix.sequispro.android.core.widget.field.FieldAdvanceChooseSearch
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -13,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * Row for a FieldAdvanceChooseSearch. Tapping the row asks the callback to open the chooser. The
+ * Row for a FieldAdvanceChooseSearch. Tapping the row opens the chooser. The
  * arrow does the same, or acts as a clear button when a value is shown and showRemove is set.
  */
 class ViewHolderFieldAdvanceChooseSearch(
@@ -32,7 +35,7 @@ class ViewHolderFieldAdvanceChooseSearch(
     init {
         view.setOnClickListener {
             field?.let {
-                callback?.onClick(it)
+                openChooser(it)
             }
         }
 
@@ -47,10 +50,20 @@ class ViewHolderFieldAdvanceChooseSearch(
                     valueView.text = ""
                     bind(it)
                 } else {
-                    callback?.onClick(it)
+                    openChooser(it)
                 }
             }
         }
+    }
+
+    /** The chooser over the field's options; a pick comes back through ViewHolderFieldAdvanceChooseSearchSelection. */
+    private fun openChooser(field: FieldAdvanceChooseSearch) {
+        val dialog = AdvanceChooseSearchDialog()
+        dialog.dialogData = AdvanceChooseSearchDialogData(
+            field.selectedMasterParam, field.getListMasterParam, field.header,
+            ViewHolderFieldAdvanceChooseSearchSelection(field, this), field.showSearch
+        )
+        dialog.show((itemView.context as AppCompatActivity).supportFragmentManager, null)
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {

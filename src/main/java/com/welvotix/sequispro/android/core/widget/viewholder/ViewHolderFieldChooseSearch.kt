@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.core.widget.viewholder
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.welvotix.sequispro.android.core.R
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialogData
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
 import com.welvotix.sequispro.android.core.widget.field.FieldBaseViewHolder
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
@@ -13,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * Row for a FieldChooseSearch. Tapping the row asks the callback to open the chooser. The arrow
+ * Row for a FieldChooseSearch. Tapping the row opens the chooser. The arrow
  * does the same, or clears the value when one is shown and showRemove is set.
  */
 class ViewHolderFieldChooseSearch(
@@ -32,7 +35,7 @@ class ViewHolderFieldChooseSearch(
     init {
         view.setOnClickListener {
             field?.let {
-                callback?.onClick(it)
+                openChooser(it)
             }
         }
 
@@ -47,10 +50,20 @@ class ViewHolderFieldChooseSearch(
                     valueView.text = ""
                     bind(it)
                 } else {
-                    callback?.onClick(it)
+                    openChooser(it)
                 }
             }
         }
+    }
+
+    /** The chooser over the field's options; a pick comes back through ViewHolderFieldChooseSearchSelection. */
+    private fun openChooser(field: FieldChooseSearch) {
+        val dialog = ChooseSearchDialog()
+        dialog.dialogData = ChooseSearchDialogData(
+            field.selectedMasterParam, field.listMasterParam, field.header,
+            ViewHolderFieldChooseSearchSelection(field, this), field.showSearch
+        )
+        dialog.show((itemView.context as AppCompatActivity).supportFragmentManager, "")
     }
 
     override fun bind(fieldViewParam: FieldViewParam) {
