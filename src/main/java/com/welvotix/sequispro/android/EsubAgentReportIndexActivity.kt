@@ -84,14 +84,14 @@ class EsubAgentReportIndexActivity : BaseActivity() {
                         launcher.launch(
                             Intent(
                                 this@EsubAgentReportIndexActivity,
-                                EsubAgentReportFormActivity::class.java,
+                                Class.forName("com.welvotix.sequispro.android.EsubAgentReportFormActivity"),
                             ).apply {
                                 putExtra(
                                     "parcel_data",
                                     EsubAgentReportFormParcelData(
                                         it,
                                         EsubAgentReportFormType.valueOf(data.formType),
-                                        goToAgent = true,
+                                        canSwitchPage = true,
                                     ),
                                 )
                             }
@@ -193,7 +193,7 @@ class EsubAgentReportIndexActivity : BaseActivity() {
         // The screen view is tracked on every resume, including the return from the form screen.
         // Null spajFormType or planCode are sent as empty strings.
         esub?.let { data ->
-            trackerUsecase.track(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-index",

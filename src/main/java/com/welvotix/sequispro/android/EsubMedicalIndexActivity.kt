@@ -38,7 +38,7 @@ class EsubMedicalIndexActivity : BaseActivity() {
             esub?.let { esub ->
                 // Failures while opening the form are ignored
                 try {
-                    resultLauncher.launch(Intent(this@EsubMedicalIndexActivity, EsubMedicalFormActivity::class.java).apply {
+                    resultLauncher.launch(Intent(this@EsubMedicalIndexActivity, Class.forName("com.welvotix.sequispro.android.EsubMedicalFormActivity")).apply {
                         // valueOf throws unless formType exactly matches an EsubMedicalFormType
                         // constant name.
                         putExtra(EXTRA_PARCEL_DATA, EsubMedicalFormParcelData(esub, EsubMedicalFormType.valueOf(param.formType), true))
@@ -162,7 +162,7 @@ class EsubMedicalIndexActivity : BaseActivity() {
         esub?.let {
             // Runs on every resume, including the return from a form. Missing form type or plan
             // code is sent as an empty string.
-            getTrackerUsecase().trackEvent(TrackerEvent.SCREENVIEW, mapOf(
+            trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-index",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                 TrackerParamKey.SCREENSUBCATEGORY to "medical_history",

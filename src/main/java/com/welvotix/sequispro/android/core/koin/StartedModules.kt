@@ -15,6 +15,7 @@ import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
 import com.welvotix.sequispro.android.core.koin.activity.esubSectionsModule
+import com.welvotix.sequispro.android.core.koin.activity.esubMedicalAgentReportModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
 import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
@@ -263,6 +264,8 @@ val startedModules: List<Module> = listOf(
     esubModule,
     // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
     esubSectionsModule,
+    // the medical questionnaire's and agent's report page lists
+    esubMedicalAgentReportModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
     // the new SI's steps: policy holder, insured, currency and product type, plan, product info

@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
 sealed class EsubAgentReportIndexState {
     object Loading: EsubAgentReportIndexState()
     data class ShowData(
-        val listEsubAgentReportIndexData:ArrayList<EsubIndexViewParam>
+        val list:ArrayList<EsubIndexViewParam>
     ):EsubAgentReportIndexState()
     data class Error(
         val error:String

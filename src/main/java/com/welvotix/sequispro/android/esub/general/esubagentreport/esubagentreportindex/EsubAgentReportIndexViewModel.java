@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public interface EsubAgentReportIndexViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportIndexState>> listen();
 
     /**
      * Only the Reload intent is accepted, so reloading is the one action this screen can send in.

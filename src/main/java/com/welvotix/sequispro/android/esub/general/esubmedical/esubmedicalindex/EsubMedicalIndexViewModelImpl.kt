@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
@@ -14,7 +14,7 @@ class EsubMedicalIndexViewModelImpl(
     val generalUsecase: EsubGeneralUsecase
 ) : EsubMedicalIndexViewModel {
 
-    private val intentRelay: d_2<EsubMedicalIndexIntent> = d_2()
+    private val intentRelay: PublishRelay<EsubMedicalIndexIntent> = PublishRelay.create()
     private val intentTransformer = EsubMedicalIndexTransformer(this, 1)
 
     /**
@@ -23,7 +23,7 @@ class EsubMedicalIndexViewModelImpl(
      */
     val reloadComposer = EsubMedicalIndexTransformer(this, 0)
 
-    override fun listen(): Observable<*> = intentRelay.compose(intentTransformer)
+    override fun listen(): Observable<List<EsubMedicalIndexState>> = intentRelay.compose(intentTransformer)
 
     override fun dispatch(intent: EsubMedicalIndexIntent.Reload) = intentRelay.accept(intent)
 }

@@ -69,7 +69,7 @@ internal class ReloadComposer(private val viewModel: EsubMedicalIndexViewModelIm
             10 -> 2132018334
             11 -> 2132018331
             // Only ordinal 12 depends on the Esub: its title differs for SOFI forms.
-            12 -> if (EsubUtil.getFormType(esub.spajFormType ?: "") == EsubFormType.SOFI) {
+            12 -> if (EsubUtil.run { (esub.spajFormType ?: "").toEsubFormType() } == EsubFormType.SOFI) {
                 2132018335
             } else {
                 2132018336

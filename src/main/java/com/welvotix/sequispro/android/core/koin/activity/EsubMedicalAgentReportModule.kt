@@ -1,0 +1,16 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportindex.EsubAgentReportIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportindex.EsubAgentReportIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalindex.EsubMedicalIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalindex.EsubMedicalIndexViewModelImpl
+import org.koin.dsl.module
+
+/**
+ * The view models of the SPAJ's medical questionnaire and agent's report pages, under the interfaces their screens
+ * ask for.
+ */
+val esubMedicalAgentReportModule = module {
+    factory<EsubMedicalIndexViewModel> { EsubMedicalIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
+}
