@@ -14,7 +14,7 @@ import java.time.Instant
  * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents); each event's
  * photos (GET, POST multipart "image", DELETE aep/events/{id}/assets[/{asset_id}]): taken once the event has finished,
  * until a week after its end and up to [maxPhotos], each served at aep/assets/{asset_id} (no session: the app's
- * image loader fetches it).
+ * image loader fetches it); the monitoring of a branch's events and productivity by month, counted from these.
  */
 class EventData(private val registeredName: (String) -> String, private val baseUrl: () -> String = { "" }) {
 
@@ -150,6 +150,7 @@ class EventData(private val registeredName: (String) -> String, private val base
         }
         list(call, query, agentCode)?.let { return 200 to it }
         photos(call, body, agentCode)?.let { return it }
+        monitoring(call, query)?.let { return 200 to it }
         val match = Regex("(GET|PATCH|DELETE) (v2/)?aep/(events|attend_event|participants)/(\\d+)").matchEntire(call) ?: return null
         val id = match.groupValues[4].toInt()
         val event = events[id] ?: return 404 to message("Event tidak ditemukan")
@@ -284,6 +285,59 @@ class EventData(private val registeredName: (String) -> String, private val base
                     addProperty("prev_page", maxOf(1, page - 1))
                     addProperty("total_page", totalPage)
                 })
+            })
+        }
+    }
+
+    /**
+     * The event monitoring of a branch by month (GET aep/monitoring/events and aep/monitoring/productivity, each month
+     * from start_month to end_month, written "yyyy-M"): per event type the branch's events that start in the month,
+     * those that finished with no one attending, the agents invited and the attendances; and the branch's manpower
+     * (its leaders and their teams) and active agents (those who attended one of its events that month). The events
+     * hold no premiums, so FYAP and AVCS are 0.
+     */
+    private fun monitoring(call: String, query: Map<String, String>): JsonObject? {
+        val kind = Regex("GET aep/monitoring/(events|productivity)").matchEntire(call)?.groupValues?.get(1) ?: return null
+        fun month(text: String?) = text?.split('-')?.mapNotNull { it.trim().toIntOrNull() }?.takeIf { it.size == 2 }
+            ?.let { java.time.YearMonth.of(it[0], it[1]) }
+        val branch = query["branch_code"].orEmpty()
+        val end = month(query["end_month"]) ?: java.time.YearMonth.now()
+        val months = generateSequence(month(query["start_month"]) ?: end) { it.plusMonths(1) }.takeWhile { it <= end }.toList()
+        val held = events.entries.filter { branch in branchCodes(it.value) }
+        fun startMonth(event: JsonObject) = runCatching { Instant.parse(event.get("start_at").asString) }.getOrNull()
+            ?.atZone(java.time.ZoneId.systemDefault())?.let { java.time.YearMonth.from(it) }
+        return JsonObject().apply {
+            if (kind == "productivity") {
+                addProperty("branch_code", branch)
+                addProperty("branch_name", branches[branch] ?: branch)
+            }
+            add("monthly_data", JsonArray().apply {
+                months.forEach { ym ->
+                    val inMonth = held.filter { startMonth(it.value) == ym }
+                    add(JsonObject().apply {
+                        addProperty("month", ym.monthValue)
+                        addProperty("year", ym.year)
+                        if (kind == "events") add("values", JsonArray().apply {
+                            types.forEach { (typeId, typeName) ->
+                                val ofType = inMonth.filter { it.value.get("aep_type_id")?.asInt == typeId }
+                                add(JsonObject().apply {
+                                    addProperty("event_type_id", typeId)
+                                    addProperty("event_type_name", typeName)
+                                    addProperty("total_event", ofType.size)
+                                    addProperty("total_failed_event", ofType.count { status(it.value) == "finished" && attendance[it.key].isNullOrEmpty() })
+                                    addProperty("total_participant", ofType.sumOf { participants(it.value).size })
+                                    addProperty("total_attendance", ofType.sumOf { attendance[it.key]?.size ?: 0 })
+                                })
+                            }
+                        }) else {
+                            val team = teams[branch].orEmpty().flatMap { (leader, members) -> members + leader }.toSet()
+                            addProperty("total_manpower", team.size)
+                            addProperty("total_active_agent", inMonth.flatMap { attendance[it.key]?.keys.orEmpty() }.toSet().size)
+                            addProperty("fyap_b", 0.0)
+                            addProperty("avcs_b", 0.0)
+                        }
+                    })
+                }
             })
         }
     }

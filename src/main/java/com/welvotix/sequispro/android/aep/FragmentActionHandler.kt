@@ -43,7 +43,7 @@ class FragmentActionHandler(
                         )
                     )
                 } catch (e: Throwable) {
-                    ca.d_2.a.b("failed to open url $urlEvent ${e.message}")
+                    timber.log.Timber.d("failed to open url $urlEvent ${e.message}")
                 }
             }
             1 -> {

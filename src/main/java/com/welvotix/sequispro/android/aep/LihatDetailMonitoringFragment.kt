@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import ca.Logger2
-import G3.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
+import timber.log.Timber
 
 /**
  * Shows one branch's ongoing, upcoming and finished monitoring tabs, with a search box that sends
@@ -28,7 +28,7 @@ import G3.TabMediator
 class LihatDetailMonitoringFragment : Fragment() {
 
     private var binding: FragmentMonitoringListEventBinding? = null
-    private var tabMediator: TabMediator? = null
+    private var tabMediator: TabLayoutMediator? = null
     private var args: LihatDetailMonitoringFragmentArgs? = null
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -84,7 +84,7 @@ class LihatDetailMonitoringFragment : Fragment() {
                 viewPager.adapter = pagerAdapter
                 // Tab labels come from the enum names, and the position indexes the same list the
                 // adapter was given, so both must keep one order.
-                tabMediator = TabMediator(tabLayout, viewPager) { tab, position ->
+                tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     tab.text = types[position].name
                 }.also { mediator ->
                     mediator.attach()
@@ -101,7 +101,7 @@ class LihatDetailMonitoringFragment : Fragment() {
                     { query ->
                         viewModel.intents.accept(ListeventParentIntent.searchQueryIntent(query.toString()))
                     },
-                    { error -> Logger2.error(error) }
+                    { error -> Timber.e(error) }
                 )
             disposables.add(disposable)
         }

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ListEventFragment : Fragment() {
 
-    private var binding: FragmentAepListEventBinding? = null
+    var binding: FragmentAepListEventBinding? = null
     private var tabMediator: TabLayoutMediator? = null
 
     val viewModel by viewModel<ListEventParentViewModelImpl>()

@@ -33,11 +33,12 @@ class MonitoringFragment : BaseFragment() {
     var binding: FragmentAepMonitoringBinding? = null
     val viewModel by viewModel<MonitoringViewModel>()
     private val stateLiveData = MutableLiveData<MonitoringState>()
-    private val disposables: CompositeDisposable = CompositeDisposable()
 
     var state = MonitoringState()
 
-    private val adapter = MonitoringAdapter(object : MonitoringListener {
+    internal val adapter = MonitoringAdapter(object : MonitoringListener {
+        override fun getFragment() = this@MonitoringFragment
+
         override fun onDetailClick() {
             // Nothing happens while the branch list is null; otherwise the branch at
             // selectedBranch supplies the code and name passed to the detail screen.
@@ -49,9 +50,13 @@ class MonitoringFragment : BaseFragment() {
         override fun onReloadClick() {
             loadChart(state)
         }
+
+        override fun showToolTip(view: View) {
+            MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.screen_subcategory_monitoring_information).show()
+        }
     })
 
-    private fun loadChart(state: MonitoringState) {
+    fun loadChart(state: MonitoringState) {
         state.listBranch?.let {
             // Any failure while building the request, such as selectedBranch past the end of the
             // list, is only logged and no chart is requested.
@@ -148,10 +153,9 @@ class MonitoringFragment : BaseFragment() {
         binding!!.rvMonitoringChart.adapter = adapter
 
         stateLiveData.observe(viewLifecycleOwner) {
-            // Click handlers and loadChart read this field, so it is replaced before the list is
-            // redrawn.
-            state = it
-            adapter.updateList(it.listItem)
+            // The handler draws the state, requests the charts when the branch or period changed,
+            // and keeps the state last.
+            FragmentActionHandler(this, 2)(it)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-public final class ViewholderAepChartMonitoringDetailBinding implements ComposerFunction {
+public final class ViewholderAepChartMonitoringDetailBinding implements ViewBinding {
     public final LineChart chart;
     public final ImageView icon;
     public final ConstraintLayout rootLayout;
@@ -32,7 +32,7 @@ public final class ViewholderAepChartMonitoringDetailBinding implements Composer
         this.subtitleText = textView2;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }

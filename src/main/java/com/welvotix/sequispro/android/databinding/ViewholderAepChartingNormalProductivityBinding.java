@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * When built by inflate, all six fields are non-null.
  */
-public final class ViewholderAepChartingNormalProductivityBinding implements ComposerFunction {
+public final class ViewholderAepChartingNormalProductivityBinding implements ViewBinding {
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final ConstraintLayout rootLayout;
@@ -39,7 +39,7 @@ public final class ViewholderAepChartingNormalProductivityBinding implements Com
         this.viewPager = viewPager;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only a root layout, stored as given.
  */
-public final class ViewholderAepChartingSeparatorBinding implements ComposerFunction {
+public final class ViewholderAepChartingSeparatorBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ViewholderAepChartingSeparatorBinding(ConstraintLayout rootConstraintLayout) {
@@ -19,8 +19,12 @@ public final class ViewholderAepChartingSeparatorBinding implements ComposerFunc
     /**
      * Returns that root layout unchanged.
      */
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static ViewholderAepChartingSeparatorBinding bind(View view) {
+        return new ViewholderAepChartingSeparatorBinding((ConstraintLayout) view);
     }
 }

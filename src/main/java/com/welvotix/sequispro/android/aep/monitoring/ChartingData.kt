@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.aep.api.ProductivityData
 sealed class ChartingData {
     object Loading : ChartingData()
     object LoadingIndikator : ChartingData()
-    data class ChartNormal(val list: MonthlyData) : ChartingData()
+    data class ChartNormal(val resultMonitoringDataModel: MonthlyData) : ChartingData()
     data class ChartNormalProductivity(val data: ProductivityData) : ChartingData()
     object ErrorIndikator : ChartingData()
     object Error : ChartingData()

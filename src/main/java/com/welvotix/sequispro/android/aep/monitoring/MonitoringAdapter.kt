@@ -64,7 +64,7 @@ internal class MonitoringAdapter(
     }
 
     override fun onBindViewHolder(holder: OpenChartViewHolder<*>, position: Int) {
-        holder.apply {
+        (holder as OpenChartViewHolder<Any>).apply {
             with(getItem(position)) {
                 when {
                     this is ChartingDataWrapper.ProductivityChart -> {
@@ -76,7 +76,7 @@ internal class MonitoringAdapter(
                     else -> {
                         // The Separator wrapper carries no state, so the separator state is bound
                         // in its place.
-                        bind(item = ChartingData.Separator)
+                        bind(ChartingData.Separator)
                     }
                 }
             }
@@ -93,13 +93,13 @@ internal class MonitoringAdapter(
         // separator layout, fall through to else.
         return when (viewType) {
             R.layout.viewholder_aep_charting_loading -> {
-                OpenChartViewHolder(
+                OpenChartViewHolder<Any>(
                     composeOpenChartLoadingBinding(parent, viewType).root
                 )
             }
             R.layout.viewholder_aep_charting_indikator_loading -> {
                 // the loading indicator is shown with the productivity chart layout
-                OpenChartViewHolder(
+                OpenChartViewHolder<Any>(
                     composeOpenChartNormalProductivityBinding(parent).root
                 )
             }
@@ -124,7 +124,7 @@ internal class MonitoringAdapter(
                 )
             }
             else -> {
-                OpenChartViewHolder(
+                OpenChartViewHolder<Any>(
                     composeOpenChartSeparatorBinding(parent, R.layout.viewholder_aep_charting_separator).root
                 )
             }

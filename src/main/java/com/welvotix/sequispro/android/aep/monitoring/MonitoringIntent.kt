@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * initDateRange carries DateTime values, while InitMonitoring takes start and end as strings.
  */
-internal sealed class MonitoringIntent {
+sealed class MonitoringIntent {
     object init : MonitoringIntent()
     data class initDateRange(
         val start: DateTime,

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.aep.monitoring
 
+import com.welvotix.sequispro.android.aep.api.BranchResponse
 import org.joda.time.DateTime
 
 /**
@@ -9,7 +10,7 @@ import org.joda.time.DateTime
 data class MonitoringState(
     val isLoading: Boolean = false,
     val error: String = "",
-    val listBranch : List<Any?>? = null,
+    val listBranch : List<BranchResponse>? = null,
     val selectedBranch : Int = 0,
     val monthStart: Int? = null,
     val monthEnd : Int? = null,

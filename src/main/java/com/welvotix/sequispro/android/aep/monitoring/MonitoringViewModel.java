@@ -8,6 +8,6 @@ public abstract class MonitoringViewModel extends ViewModel {
     /**
      * Returns a raw Observable, so subscribers must cast each emitted item themselves.
      */
-    public abstract Observable getMonitoringData();
+    public abstract Observable<MonitoringState> getMonitoringData();
     public abstract void handleIntent(MonitoringIntent intent);
 }

@@ -1,17 +1,17 @@
 package com.welvotix.sequispro.android.aep.monitoring
 
 import callable.DateRangeCallable
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 
 class MonitoringViewModelImpl constructor(
-    private val useCase: MonitoringUseCase,
+    internal val useCase: MonitoringUseCase,
     private val scheduler: Scheduler
 ) : MonitoringViewModel() {
-    private val intents: IntentRelay<MonitoringIntent> = IntentRelay()
+    private val intents: PublishRelay<MonitoringIntent> = PublishRelay.create()
 
     // Routes each intent type to its processor and merges all results into one stream.
     private val toResult = ObservableTransformer<MonitoringIntent, MonitoringResult> {
@@ -23,7 +23,7 @@ class MonitoringViewModelImpl constructor(
                 listOf(
                     shared.ofType(MonitoringIntent.init::class.java).compose(initProcessor),
                     shared.ofType(MonitoringIntent.UpdateSelectedBranch::class.java)
-                        .map { intent -> MonitoringResult.UpdateSelectedBranch(intent.branchId) },
+                        .map { intent -> MonitoringResult.UpdateSelectedBranch(intent.id) },
                     shared.ofType(MonitoringIntent.initDateRange::class.java)
                         .compose(initDateRangeProcessor),
                     shared.ofType(MonitoringIntent.InitMonitoring::class.java)
@@ -59,7 +59,7 @@ class MonitoringViewModelImpl constructor(
             // Loading is emitted before the request result. A failure becomes Error and ends only
             // this inner stream, so later InitMonitoring intents are still handled.
             it.flatMap { intent ->
-                useCase.monitoring(intent.branchCode, intent.start, intent.end)
+                useCase.getMonitoring(intent.branchCode, intent.start, intent.end)
                     .toObservable()
                     .map { MonitoringResult.UpdatedataMonitoring(ChartingData.ChartNormal(it)) }
                     .startWithItem(MonitoringResult.UpdatedataMonitoring(ChartingData.Loading))
@@ -83,7 +83,7 @@ class MonitoringViewModelImpl constructor(
             // errorComposable comes after startWithItem, so UpdateLoading is always emitted first
             // and a failed summaryBranch call becomes UpdateError, which sets isLoading back to
             // false.
-            useCase.summaryBranch().toObservable()
+            useCase.getMonitoringSummary().toObservable()
                 .map<MonitoringResult> { MonitoringResult.UpdateListBranch(it) }
                 .startWithItem(MonitoringResult.UpdateLoading())
                 .compose(errorComposable)
@@ -93,13 +93,13 @@ class MonitoringViewModelImpl constructor(
 
     private val errorComposable = ErrorTransformer()
 
-    override fun listen(): Observable<MonitoringState> {
+    override fun getMonitoringData(): Observable<MonitoringState> {
         // UpdateListBranch clears error, but UpdateLoading keeps any previous error text.
         return intents.compose(toResult)
             .scan(MonitoringState()) { previous, result ->
                 when (result) {
                     is MonitoringResult.UpdateSelectedBranch -> previous.copy(
-                        selectedBranch = result.branchId
+                        selectedBranch = result.id
                     )
                     is MonitoringResult.UpdateListBranch -> previous.copy(
                         isLoading = false,
@@ -114,7 +114,7 @@ class MonitoringViewModelImpl constructor(
                         error = result.error
                     )
                     is MonitoringResult.UpdatedataMonitoring -> previous.copy(
-                        monthlyData = result.monitoringState
+                        monitoringData = result.monitoringState
                     )
                     is MonitoringResult.UpdateProductivity -> previous.copy(
                         productivityData = result.productivityState

@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android.aep.widget
 
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.welvotix.sequispro.android.aep.monitoring.chart.ChartMarker
 import com.welvotix.sequispro.android.core.util.NumberUtil
-import q5.a_2
-import r5.n_2
-import s5.c_2
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -15,22 +17,21 @@ import kotlin.math.min
  */
 object ChartRenderer {
 
-    fun formatChart(data: n_2, xData: MutableList<String>, chart: LineChart, values: MutableList<*>, yData: List<Float>) {
-        data.i()
+    fun formatChart(data: LineData, xData: List<String>, chart: LineChart, values: List<LineDataSet>, yData: List<Float>) {
         chart.data = data
-        chart.legend.v = true
+        chart.legend.setWordWrapEnabled(true)
         chart.setPinchZoom(false)
         chart.setScaleEnabled(false)
         val xAxis = chart.xAxis
-        xAxis.s = false
+        xAxis.setDrawGridLines(false)
         val yAxis = chart.axisRight
-        yAxis.u = false
+        yAxis.setDrawLabels(false)
         val desc = chart.description
-        desc.a = false
-        chart.xAxis.E = 2
-        chart.xAxis.D = true
-        chart.xAxis.g = object: c_2() {
-            override fun getAxisLabel(value: Float, axis: a_2?): String {
+        desc.isEnabled = false
+        chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        chart.xAxis.setAvoidFirstLastClipping(true)
+        chart.xAxis.valueFormatter = object: ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 // Negative or past-the-end positions get an empty label, and fractions round up:
                 // 2.3 with five labels shows xData[3].
                 return try {
@@ -46,13 +47,12 @@ object ChartRenderer {
             }
         }
         // Held between 2 and 25 whatever the list size, so 1 entry gives 2 and 40 entries give 25.
-        chart.xAxis.o = min(xData.size.coerceAtLeast(2), 25).coerceAtLeast(2)
-        chart.xAxis.r = xData.size > 1
-        chart.xAxis.f(0F)
-        chart.xAxis.e((xData.size - 1).toFloat())
+        chart.xAxis.setLabelCount(min(xData.size.coerceAtLeast(2), 25).coerceAtLeast(2), xData.size > 1)
+        chart.xAxis.setAxisMinimum(0F)
+        chart.xAxis.setAxisMaximum((xData.size - 1).toFloat())
 
-        chart.axisLeft.g = object: c_2() {
-            override fun getAxisLabel(value: Float, axis: a_2?): String {
+        chart.axisLeft.valueFormatter = object: ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 val v = value.toInt()
                 var label = ""
                 // Integer division truncates, so 1500 shows 1rb and 2500000 shows 2jt.
@@ -66,14 +66,13 @@ object ChartRenderer {
             }
         }
 
-        chart.axisLeft.p = 1f
-        chart.axisLeft.q = true
+        chart.axisLeft.setGranularity(1f)
+        chart.axisLeft.setGranularityEnabled(true)
         // Pads each end by 0.1, so an empty list gives the range -0.1 to 0.1.
-        chart.axisLeft.f((yData.minOrNull() ?: 0f) - 0.1f)
-        chart.axisLeft.e((yData.maxOrNull() ?: 0f) + 0.1f)
-        chart.axisLeft.o = min(yData.size.coerceAtLeast(2), 25).coerceAtLeast(2)
-        chart.axisLeft.r = false
-        chart.axisLeft.s = false
+        chart.axisLeft.setAxisMinimum((yData.minOrNull() ?: 0f) - 0.1f)
+        chart.axisLeft.setAxisMaximum((yData.maxOrNull() ?: 0f) + 0.1f)
+        chart.axisLeft.setLabelCount(min(yData.size.coerceAtLeast(2), 25).coerceAtLeast(2), false)
+        chart.axisLeft.setDrawGridLines(false)
 
         val mv = ChartMarker(chart.context, values)
         mv.setChartView(chart)

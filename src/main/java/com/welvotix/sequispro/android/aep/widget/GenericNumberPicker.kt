@@ -6,9 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
-import com.welvotix.sequispro.android.aep.GenericNumberPickerListener
 import com.welvotix.sequispro.android.databinding.DialogGenericNumberPickerBinding
-import logging.Logger2
+import timber.log.Timber
 import kotlin.math.max
 
 /**
@@ -30,7 +29,7 @@ class GenericNumberPicker: DialogFragment() {
         binding.btnClose.setOnClickListener(NumberPickerClickListener(this, 2))
         binding.btnClear.setOnClickListener(NumberPickerClickListener(this, 1))
         // Next stays in the layout but is hidden when there is no confirm text.
-        binding.btnNext.visibility = if (listener?.confirmText == null) View.INVISIBLE else View.VISIBLE
+        binding.btnNext.visibility = if (listener?.buttonText == null) View.INVISIBLE else View.VISIBLE
         binding.btnNext.setOnClickListener(NumberPickerClickListener(this, 0))
 
         try {
@@ -44,9 +43,9 @@ class GenericNumberPicker: DialogFragment() {
                 maxValue = max((listener?.items?.size ?: 0) - 1, 0)
                 // The start position comes from maxIndex, and any setup exception is only logged,
                 // so the dialog still opens.
-                value = listener?.maxIndex ?: 0
+                value = listener?.selectedIndex ?: 0
             }
-        } catch(e: Exception) { Logger2.logError(e.toString()) }
+        } catch(e: Exception) { Timber.e(e.toString()) }
         return builder.create()
     }
 

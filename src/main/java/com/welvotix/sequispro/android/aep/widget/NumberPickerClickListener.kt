@@ -10,15 +10,15 @@ class NumberPickerClickListener(val picker: GenericNumberPicker, val mode: Int):
     override fun onClick(p0: View?) {
         when(mode) {
             0 -> {
-                picker.listener?.onAction?.invoke()
+                picker.listener?.onBack()
                 if (picker.isAdded) picker.dismissAllowingStateLoss()
             }
             1 -> {
-                picker.listener?.onSelect(picker.binding.numberPicker.value)
+                picker.listener?.onSelected(picker.binding.numberPicker.value)
                 if (picker.isAdded) picker.dismissAllowingStateLoss()
             }
             else -> {
-                picker.listener?.onDismiss?.invoke()
+                picker.listener?.onCancel()
                 if (picker.isAdded) picker.dismissAllowingStateLoss()
             }
         }

@@ -101,7 +101,7 @@ fun NewMonitorScreen(
                                 TrackerParamKey.SCREENSUBCATEGORY to "index",
                             ),
                         )
-                        launcher.launch(Intent(context, item.activityClass))
+                        launcher.launch(Intent(context, item.activityClass).apply { if (item == NewMonitorMenuItemType.EVENT) putExtra("aepactivity_monitoring", true) })
                     },
                 )
             }

@@ -13,7 +13,6 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.theme.SequisProColor
-import p0.u_2
 
 /**
  * Marker drawn over a touched point, filled with the colour of the line that point belongs to.
@@ -22,11 +21,11 @@ import p0.u_2
 class ChartMarker(context: Context, private val dataSets: List<LineDataSet>) : MarkerView(context, R.layout.layout_aep_chart_marker) {
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
-        val cbg = findViewById<ConstraintLayout>(R.id.d_aep_cbg)
+        val cbg = requireViewById<ConstraintLayout>(R.id.d_aep_cbg)
 
-        val valueText = findViewById<TextView>(R.id.djp_tv_title_tv)
+        val valueText = requireViewById<TextView>(R.id.djp_tv_title_tv)
 
-        val valueTitle = findViewById<TextView>(R.id.ap_tv_bf_res_tv)
+        val valueTitle = requireViewById<TextView>(R.id.ap_tv_bf_res_tv)
 
         val value = e.y
         val time = e.x
@@ -44,7 +43,7 @@ class ChartMarker(context: Context, private val dataSets: List<LineDataSet>) : M
             val color = if (dataSet.color == SequisProColor.Amber.toArgb()) {
                 SequisProColor.Charcoal.toArgb()
             } else {
-                Color(u_2.c.toULong()).toArgb()
+                Color.White.toArgb()
             }
 
             //Apply color according the logic above to the text

@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.aep.monitoring.useCase
 
 import com.welvotix.sequispro.android.aep.api.AEPService
+import com.welvotix.sequispro.android.aep.api.BranchResponse
+import com.welvotix.sequispro.android.aep.api.MonthlyData
+import com.welvotix.sequispro.android.aep.api.ProductivityData
 import com.welvotix.sequispro.android.core.gateway.general.RemoteConfigGateway
 import io.reactivex.rxjava3.core.Single
 import org.joda.time.DateTime
@@ -9,9 +12,9 @@ import org.joda.time.format.DateTimeFormat
 class MonitoringUseCaseImpl(private val service: AEPService, private val remoteConfig: RemoteConfigGateway) : MonitoringUseCase {
 
 
-    override fun getMonitoringSummary(): Single<MonitoringSummaryResponse> = service.getMonitoringBranches()
+    override fun getMonitoringSummary(): Single<List<BranchResponse>> = service.getMonitoringBranches()
 
-    override fun getMonitoring(branchCode: String, startMonth: String, endMonth: String): Single<MonitoringResponse> {
+    override fun getMonitoring(branchCode: String, startMonth: String, endMonth: String): Single<MonthlyData> {
         return service.getMonitoringEvents(branchCode, startMonth, endMonth)
     }
 
@@ -40,7 +43,7 @@ class MonitoringUseCaseImpl(private val service: AEPService, private val remoteC
         branchCode: String,
         startMonth: String,
         endMonth: String
-    ): Single<MonitoringProductivityResponse> {
+    ): Single<ProductivityData> {
         return service.getProductivityMonitoring(branchCode, startMonth, endMonth)
     }
 

@@ -144,7 +144,7 @@ class ChartingNormalViewHolder(
             }.attach()
 
             binding.detailButton.setOnClickListener {
-                listener.displayChartingDetail()
+                listener.onDetailClick()
             }
 
         }
@@ -169,7 +169,7 @@ class ChartingNormalViewHolder(
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ChartViewHolder(
-                ViewholderAepChartMonitoringDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ViewholderAepChartMonitoringDetailBinding.inflate(LayoutInflater.from(parent.context), parent),
                 listener
             )
         }
@@ -191,7 +191,7 @@ class ChartingNormalViewHolder(
 
                 icon.visibility = View.VISIBLE
                 icon.setOnClickListener {
-                    holder.listener.displayChartingIndikator()
+                    holder.listener.showToolTip(it)
                 }
 
                 val dataEntries = ArrayList<Float>()

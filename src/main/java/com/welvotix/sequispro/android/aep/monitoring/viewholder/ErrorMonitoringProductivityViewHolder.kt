@@ -13,7 +13,7 @@ class ErrorMonitoringProductivityViewHolder(
      */
     override fun bind(item: ChartingData.ErrorIndikator) {
         binding.retryButton.setOnClickListener {
-            listener.displayChartingIndikator()
+            listener.onReloadClick()
         }
     }
 }

@@ -13,11 +13,11 @@ class ErrorMonitoringViewHolder(
      */
     override fun bind(item: ChartingData.Error) {
         binding.chartButton.setOnClickListener {
-            listener.displayChartingEvent()
+            listener.onReloadClick()
         }
 
         binding.errorButton.setOnClickListener {
-            listener.displayChartingEvent()
+            listener.onReloadClick()
 
         }
     }

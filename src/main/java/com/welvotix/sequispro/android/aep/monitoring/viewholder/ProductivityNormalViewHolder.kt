@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welvotix.sequispro.android.aep.monitoring.ChartingData
 import com.welvotix.sequispro.android.aep.monitoring.MonitoringListener
@@ -16,9 +19,6 @@ import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.databinding.ViewholderAepChartMonitoringDetailBinding
 import com.welvotix.sequispro.android.databinding.ViewholderAepChartingNormalProductivityBinding
 import com.welvotix.sequispro.android.theme.SequisProColor
-import r5.Entry
-import r5.LineData
-import r5.LineDataSet
 
 /**
  * Shows four productivity charts (FYAP, AVCS, Active Agent, Manpower), one per ViewPager2 page.
@@ -28,9 +28,8 @@ class ProductivityNormalViewHolder(
     val binding: ViewholderAepChartingNormalProductivityBinding,
     val listener: MonitoringListener
 ) : OpenChartViewHolder<ChartingData.ChartNormalProductivity>(binding.root) {
-    override fun bind(data: Any) {
-        data as ChartingData.ChartNormalProductivity
-        val monthlyData = data.productivityData
+    override fun bind(data: ChartingData.ChartNormalProductivity) {
+        val monthlyData = data.data
 
         // Axis label is month/two-digit year, e.g. month 3 of 2024 gives "3/24".
         val xAxis = monthlyData.monthlyData.mapTo(arrayListOf()) {
@@ -194,7 +193,7 @@ class ProductivityNormalViewHolder(
                 val data = LineData(item.listDataSet)
                 // Every y value across all data sets is passed on so the chart range covers the
                 // whole series.
-                val raw = item.listDataSet.flatMap { it.m().values.map { data -> data.y } }
+                val raw = item.listDataSet.flatMap { it.values.map { data -> data.y } }
                 val chartRange = raw.toList()
                 ChartRenderer.formatChart(data, item.dataLabel, chart, item.listDataSet, chartRange)
             }

@@ -28,6 +28,10 @@ import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecase
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecaseImpl
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModel
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModelImpl
+import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModel
+import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModelImpl
+import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCase
+import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCaseImpl
 import com.welvotix.sequispro.android.core.koin.app.retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -55,4 +59,7 @@ val aepEventModule = module {
     factory<EventPhotoUsecase> { EventPhotoUsecaseImpl(get()) }
     factory<EventPhotoViewModel> { EventPhotoViewModelImpl(get(), get(), get()) }
     factory<EventPhotoReviewViewModel> { EventPhotoReviewViewModelImpl(get(), get()) }
+    // the event monitoring (aep.DefinitionDispatcher cases 5 and 6)
+    factory<MonitoringUseCase> { MonitoringUseCaseImpl(get(), get()) }
+    viewModel<MonitoringViewModel> { MonitoringViewModelImpl(get(), Schedulers.io()) }
 }

@@ -1,0 +1,96 @@
+package com.welvotix.sequispro.android.aep
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.welvotix.sequispro.android.AEPActivity
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import java.time.Instant
+import java.time.temporal.ChronoUnit.MINUTES
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The event monitoring as the monitor tab's "Event" entry opens it after a login from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EventMonitoringJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("group_id" to "2", "name" to "Andi Wijaya"))
+        events.addBranch("JKT01", "Jakarta Pusat")
+        events.addTeam("JKT01", "12345678", listOf("87654321", "11223344"))
+        val rapat = events.addEventType("Rapat")
+        val now = Instant.now()
+        fun add(title: String, start: Long, end: Long) = events.addEvent("12345678", mapOf("title" to title, "aep_type_id" to rapat,
+            "branch_codes" to "JKT01", "start_at" to now.plus(start, MINUTES).toString(), "end_at" to now.plus(end, MINUTES).toString(),
+            "agent_participates" to "87654321,11223344", "conduct" to "offline", "location" to "Aula", "description" to ""))
+        // this month: one event attended, one finished with no one attending, one going on
+        events.addAttendance(add("Rapat Pagi", -30, -20), "87654321", "offline")
+        add("Rapat Siang", -15, -10)
+        add("Kumpul Tim", -5, 60)
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
+    private fun openTab(label: Int) {
+        val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == driver.application.getString(label) } == true }
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+    }
+
+    /** The texts of the views with id [id] under [view]. */
+    private fun texts(view: View, id: Int): List<String> =
+        (if (view.id == id && view is TextView) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) } else emptyList())
+
+    @Test
+    fun theMonitorTabsEventEntryShowsTheFirstBranchsEventsChartAndItsDetailListsTheBranchsEvents() = with(driver) {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        openTab(R.string.nav_monitoring)
+        assertTrue(waitUntil { application.getString(R.string.monitor_menu_event) in screen() })
+        pressText(application.getString(R.string.monitor_menu_event))
+        val monitoring = follow() as AEPActivity
+
+        // the server's first branch, then its events chart: the period's events less the one no one attended
+        assertTrue(waitUntil { monitoring.findViewById<TextView>(R.id.tvBranch)?.text?.toString() == "Jakarta Pusat" })
+        assertTrue(waitUntil { "GET aep/monitoring/events" in server.requests && "GET aep/monitoring/productivity" in server.requests })
+        val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" } || error(texts(charts, R.id.lit_7f0a068f)))
+
+        // its detail: the branch's events going on
+        press("detailButton")
+        assertTrue(waitUntil { "Kumpul Tim" in screen() } || error(screen()))
+    }
+}
