@@ -15,7 +15,8 @@ import java.time.Instant
  * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
  * sent, .../uw lists the families sent with uw_medical), its beneficiaries saved (POST .../beneficiaries, listed
  * by the detail), whether its premium is invested directly (PATCH .../direct_investment), and validated (POST .../validate, GET .../errors), a sent one's status (GET .../status, when no invoice answers it): a person
- * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
+ * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it. A SOFI SPAJ
+ * (spaj_form_type sofi) names its riders' SPAJs (each insured's own) in additional_apply_numbers; the list leaves those out.
  */
 class EsubData {
 
@@ -178,7 +179,13 @@ class EsubData {
     private fun list(query: Map<String, String>, npk: String): JsonObject {
         val q = query["q"].orEmpty().lowercase()
         val status = query["submission_status"] ?: "all"
+        // a SOFI SPAJ's riders (its mother's, father's and child's SPAJs, additional_apply_numbers) are listed with it, not alone
+        val riders = spajs.values.flatMap { (_, spaj) ->
+            spaj.getAsJsonArray("additional_apply_numbers")?.map { it.asJsonObject.get("apply_number").asString }.orEmpty()
+        }.toSet()
         val found = spajs.values.filter { it.first == npk }.map { it.second }.reversed().filter { spaj ->
+            spaj.get("apply_number").asString !in riders
+        }.filter { spaj ->
             val draft = spaj.get("submission_status").asString == "draft"
             (status == "all" || (status == "draft") == draft) && (q.isEmpty() || listOf(
                 spaj.get("apply_number"), spaj.get("product_name"), person(spaj)?.get("name"),

@@ -99,8 +99,7 @@ class EsubSOFIDetailActivity : BaseActivity() {
                     this@EsubSOFIDetailActivity,
                     RecyclerView.HORIZONTAL,
                     24,
-                    R.color.bg_surface,
-                    orientationStart = 48
+                    R.color.bg_surface
                 )
             )
             // This puts a gap of 8 between neighbouring items.
@@ -117,8 +116,7 @@ class EsubSOFIDetailActivity : BaseActivity() {
                     this@EsubSOFIDetailActivity,
                     RecyclerView.HORIZONTAL,
                     24,
-                    R.color.bg_surface,
-                    orientationEnd = 48
+                    R.color.bg_surface
                 )
             )
         }
@@ -134,6 +132,7 @@ class EsubSOFIDetailActivity : BaseActivity() {
                     // only while the latest state rendered is Loading.
                     showLoading(state is EsubSOFIDetailState.Loading)
                     when (state) {
+                        EsubSOFIDetailState.Loading -> {}
                         is EsubSOFIDetailState.Error -> showSnackBar(state.error)
                         is EsubSOFIDetailState.ShowData -> {
                             detailParam = state.esubDetailViewParam
@@ -156,8 +155,8 @@ class EsubSOFIDetailActivity : BaseActivity() {
                                 putExtra(
                                     "parcel_data",
                                     PdfPreviewParcelData(
+                                        state.pdfViewParam.url,
                                         state.pdfViewParam.title,
-                                        state.pdfViewParam.fileUrl,
                                         true,
                                         true,
                                         PdfPreviewParcelData.ToolbarType.BACK,

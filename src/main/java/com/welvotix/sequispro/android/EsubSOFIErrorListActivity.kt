@@ -26,10 +26,10 @@ class EsubSOFIErrorListActivity : BaseActivity() {
 
     private lateinit var binding: ActivityEsubErrorlistBinding
 
-    private var originalSofi: EsubSOFI? = null
-    private var editedSofi: EsubSOFI? = null
+    internal var originalSofi: EsubSOFI? = null
+    internal var editedSofi: EsubSOFI? = null
 
-    private val viewModel: EsubSOFIErrorListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val viewModel: EsubSOFIErrorListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EsubSOFIErrorListViewModel>()
     }
 
@@ -53,7 +53,7 @@ class EsubSOFIErrorListActivity : BaseActivity() {
 
     })
 
-    private fun finishWithResult() {
+    internal fun finishWithResult() {
         // Equality check: when the SOFI is unchanged, no result is set and the caller gets the
         // default RESULT_CANCELED with no data.
         if (originalSofi != editedSofi) {
@@ -80,7 +80,7 @@ class EsubSOFIErrorListActivity : BaseActivity() {
         binding = ActivityEsubErrorlistBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.textView.setOnClickListener(ActivityClickListener(this, 15))
+        binding.textView.setOnClickListener({ finishWithResult() })
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -92,7 +92,7 @@ class EsubSOFIErrorListActivity : BaseActivity() {
         }
 
         // The subscription is set up before Reload is dispatched below.
-        DisposableUtil.add(
+        compositeDisposable.add(
             viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -105,7 +105,7 @@ class EsubSOFIErrorListActivity : BaseActivity() {
                             if (state is EsubSOFIErrorListState.Error) {
                                 showSnackBar(state.error, 0)
                             } else if (state is EsubSOFIErrorListState.ShowData) {
-                                adapter.submitList(state.list)
+                                adapter.submitList(state.listEsubSOFIErrorList)
                             }
                         }
                     }, { error ->

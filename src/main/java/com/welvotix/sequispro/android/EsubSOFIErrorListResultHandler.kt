@@ -31,7 +31,7 @@ class EsubSOFIErrorListResultHandler(
                                     activity.finishWithResult()
                                 } else {
                                     activity.editedSofi?.let { esubSOFI ->
-                                        (activity.viewModel.value as EsubSOFIErrorListViewModel).dispatch(
+                                        activity.viewModel.dispatch(
                                             EsubSOFIErrorListIntent.Reload(esubSOFI)
                                         )
                                     }
@@ -53,7 +53,7 @@ class EsubSOFIErrorListResultHandler(
                                     activity.finishWithResult()
                                 } else {
                                     activity.editedSofi?.let {
-                                        (activity.viewModel.value as EsubSOFIErrorListViewModel).dispatch(
+                                        activity.viewModel.dispatch(
                                             EsubSOFIErrorListIntent.Reload(it)
                                         )
                                     }

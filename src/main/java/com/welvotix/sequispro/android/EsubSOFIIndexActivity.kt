@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
@@ -43,10 +45,10 @@ class EsubSOFIIndexActivity : BaseActivity() {
 
     private val viewModel: EsubSOFIIndexViewModel by inject()
 
-    private var sectionType: String? = null
-    private var esubSofi: EsubSOFI? = null
+    internal var sectionType: String? = null
+    internal var esubSofi: EsubSOFI? = null
     private lateinit var binding: ActivityEsubSofiIndexBinding
-    private var hasChanges: Boolean = false
+    internal var hasChanges: Boolean = false
 
     /**
      * registerForActivityResult has to run before the activity reaches STARTED, which is why the
@@ -71,7 +73,7 @@ class EsubSOFIIndexActivity : BaseActivity() {
             } else {
                 otherResultLauncher
             }
-            val className: Class<out AppCompatActivity> = when (type) {
+            val className: Class<*> = when (type) {
                 "POLICY_HOLDER".lowercase(Locale.ROOT) -> {
                     EsubPolicyHolderIndexActivity::class.java
                 }
@@ -88,16 +90,16 @@ class EsubSOFIIndexActivity : BaseActivity() {
                     EsubInvestmentIndexActivity::class.java
                 }
                 "INSURANCE_INFO".lowercase(Locale.ROOT) -> {
-                    EsubInsuranceInfoIndexActivity::class.java
+                    Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoIndexActivity")
                 }
                 "MEDICAL".lowercase(Locale.ROOT) -> {
-                    EsubMedicalIndexActivity::class.java
+                    Class.forName("com.welvotix.sequispro.android.EsubMedicalIndexActivity")
                 }
                 "AGENT_REPORT".lowercase(Locale.ROOT) -> {
-                    EsubAgentReportIndexActivity::class.java
+                    Class.forName("com.welvotix.sequispro.android.EsubAgentReportIndexActivity")
                 }
                 "ASSET".lowercase(Locale.ROOT) -> {
-                    EsubNewAssetListActivity::class.java
+                    Class.forName("com.welvotix.sequispro.android.EsubNewAssetListActivity")
                 }
                 else -> {
                     // Any formType not listed here throws from the click handler, so a new section
@@ -120,13 +122,13 @@ class EsubSOFIIndexActivity : BaseActivity() {
     }
     )
 
-    private fun reloadData() {
+    internal fun reloadData() {
         // Nothing is dispatched while sectionType is null, i.e. before onCreate has read the
         // parcel.
         sectionType?.let {
             viewModel.dispatch(
                 EsubSOFIIndexIntent.Reload(
-                    sectionType = it,
+                    applyNumber = it,
                     esubSOFI = esubSofi
                 )
             )
@@ -152,26 +154,21 @@ class EsubSOFIIndexActivity : BaseActivity() {
                 DividerItem(
                     this@EsubSOFIIndexActivity,
                     RecyclerView.VERTICAL,
-                    listDividerSize = 20,
-                    dividerColor = R.color.color_ev_neutral_30,
-                    footerSize = 1,
-                    footerColor = R.color.color_ev_neutral_10
+                    20, R.color.color_ev_neutral_30, 1, R.color.color_ev_neutral_10
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     this@EsubSOFIIndexActivity,
                     RecyclerView.VERTICAL,
-                    offsetSize = 10,
-                    offsetColor = R.color.color_ev_neutral_30
+                    10, R.color.color_ev_neutral_30
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     this@EsubSOFIIndexActivity,
                     RecyclerView.VERTICAL,
-                    offsetSize = 10,
-                    offsetColor = R.color.color_ev_neutral_30
+                    10, R.color.color_ev_neutral_30
                 )
             )
         }
@@ -180,40 +177,35 @@ class EsubSOFIIndexActivity : BaseActivity() {
             // Marking a change makes back or up return RESULT_OK. sectionType is switched, so
             // every later reload also uses "REVIEW_FORM".
             hasChanges = true
-            sectionType = "REVIEW_FORM"
-            reloadData()
+            esubSofi?.let { viewModel.dispatch(EsubSOFIIndexIntent.ClickReviewEsub(it)) }
         }
 
         binding.actionButton.setOnClickListener {
             ConfirmDialog().apply {
                 this.data = ConfirmDialogData(
                     title = getString(R.string.esub_cashvalue_confirm_submit_title),
-                    imageResourceId = R.drawable.ic_bottom_modal_check,
-                    confirmText = getString(R.string.general_upper_submit),
-                    denyText = getString(R.string.general_cancel)
+                    iconId = R.drawable.ic_bottom_modal_check,
+                    buttonString = getString(R.string.general_upper_submit),
+                    text = ""
                 )
             }.also {
                 it.show(supportFragmentManager, "")
                 // The callback is assigned after show(). This still works because a confirm click
                 // can only arrive later on the main thread.
-                it.callback = object : ConfirmDialog.Callback {
-                    override fun onConfirmClick() {
+                it.data = it.data?.copy(callback = object : ConfirmDialog.Callback {
+                    override fun onConfirm() {
                         // This runs only on confirm. Cancelling leaves hasChanges and sectionType
                         // untouched.
                         hasChanges = true
-                        sectionType = "VERIFY_FORM"
-                        reloadData()
+                        esubSofi?.let { viewModel.dispatch(EsubSOFIIndexIntent.ClickReviewEsub(it)) }
                     }
-                }
+                })
             }
         }
 
         binding.errorLayout.setOnClickListener {
-            ErrorListDialog().apply {
-                this.title = getString(R.string.esub_form_error_title)
-                // Falls back to an empty list when no EsubSOFI has been saved yet.
-                this.errorList = esubSofi?.errorMessageList ?: mutableListOf()
-            }.show(supportFragmentManager, "")
+            // The error list comes back with the SOFI it was given, which reloads this index.
+            insuredResultLauncher.launch(Intent(this, EsubSOFIErrorListActivity::class.java).putExtra("parcel_data", esubSofi))
         }
         // The error banner stays hidden until a ShowErrorInfo state with a non-empty list arrives.
         binding.errorLayout.visibility = View.GONE
@@ -230,6 +222,7 @@ class EsubSOFIIndexActivity : BaseActivity() {
                     // again.
                     showLoading(state is EsubSOFIIndexState.Loading)
                     when (state) {
+                        EsubSOFIIndexState.Loading, EsubSOFIIndexState.Nothing -> {}
                         is EsubSOFIIndexState.Error -> {
                             showSnackBar(state.error)
                         }
@@ -252,14 +245,14 @@ class EsubSOFIIndexActivity : BaseActivity() {
                             // product type will not compile until it gets an icon.
                             binding.currencyImage.setImageResource(
                                 when (state.currency) {
-                                    USD -> R.drawable.circle_currency_us
-                                    IDR -> R.drawable.circle_currency_id
+                                    Currency.USD -> R.drawable.circle_currency_us
+                                    Currency.IDR -> R.drawable.circle_currency_id
                                 }
                             )
                             binding.productTypeImage.setImageResource(
                                 when (state.productType) {
-                                    TRADITIONAL -> R.drawable.ic_traditional
-                                    UNIT_LINK -> R.drawable.ic_unit_link
+                                    ProductType.TRADITIONAL -> R.drawable.ic_traditional
+                                    ProductType.UNIT_LINK -> R.drawable.ic_unit_link
                                 }
                             )
                         }
@@ -275,8 +268,8 @@ class EsubSOFIIndexActivity : BaseActivity() {
                         EsubSOFIIndexState.GoToReview -> {
                             // GoToReview is ignored if no EsubSOFI has been saved.
                             esubSofi?.let {
-                                val intent = Intent(this@EsubSOFIIndexActivity, EsubSOFIReviewIndexActivity::class.java)
-                                val parcelData = EsubSOFIReviewIndexParcelData(esubSofi = it)
+                                val intent = Intent(this@EsubSOFIIndexActivity, Class.forName("com.welvotix.sequispro.android.EsubSOFIReviewIndexActivity"))
+                                val parcelData = EsubSOFIReviewIndexParcelData(it)
                                 intent.putExtra("parcel_data", parcelData)
                                 reviewResultLauncher.launch(intent)
                             }
@@ -287,9 +280,9 @@ class EsubSOFIIndexActivity : BaseActivity() {
                             ConfirmDialog().apply {
                                 this.data = ConfirmDialogData(
                                     title = getString(2132019125),
-                                    imageResourceId = R.drawable.ic_bottom_modal_cross,
-                                    confirmText = getString(R.string.general_upper_ok),
-                                    message = getString(R.string.esub_cashvalue_confirm_submit_error)
+                                    iconId = R.drawable.ic_bottom_modal_cross,
+                                    buttonString = getString(R.string.general_upper_ok),
+                                    text = getString(R.string.esub_cashvalue_confirm_submit_error)
                                 )
                             }.show(supportFragmentManager, "")
                         }

@@ -28,6 +28,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 import java.util.Locale
 
 class EsubSOFIInsuredIndexActivity : BaseActivity() {
@@ -49,7 +50,7 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
                 }
             val targetClass =
                 if ("MAIN".lowercase(Locale.ROOT) == param.formType.lowercase(Locale.ROOT)) {
-                    EsubInsuredIndexActivity::class.java
+                    EsubInsuredIndexActivity::class.java as Class<*>
                 } else {
                     EsubSOFIInsuredSubIndexActivity::class.java
                 }
@@ -108,9 +109,9 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
             dataChanged = true
 
             // A sub-form result carries a whole SOFI, which replaces the current one outright.
-            sofi = extra.sofi
+            sofi = extra.esubSOFI
 
-            viewModel.dispatch(EsubSOFIInsuredIndexIntent.Reload(sofi = extra.sofi))
+            viewModel.dispatch(EsubSOFIInsuredIndexIntent.Reload(sofi = extra.esubSOFI))
         }
 
     private var sofi: EsubSOFI? = null
@@ -146,11 +147,12 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
                     showLoading(state is EsubSOFIInsuredIndexState.Loading)
 
                     when (state) {
+                        is EsubSOFIInsuredIndexState.Loading -> {}
                         is EsubSOFIInsuredIndexState.ShowData -> {
-                            adapter.submitList(state.data)
+                            adapter.submitList(state.listEsubSOFIInsuredIndexData)
                         }
                         is EsubSOFIInsuredIndexState.Error -> {
-                            showSnackBar(state.message)
+                            showSnackBar(state.error)
                         }
                     }
                 }
@@ -207,7 +209,7 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
         // The screen view is tracked only once a SOFI is present. A missing form type or plan code
         // is sent as an empty string.
         sofi?.let { esub ->
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW, mapOf(
                 Pair(TrackerParamKey.SCREENNAME, "sales_spaj-sofi-insured-index"),
                 Pair(TrackerParamKey.SCREENCATEGORY, "sales_spaj"),
@@ -219,3 +221,5 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
         }
     }
 }
+
+private fun logd(message: String) = Timber.d(message)

@@ -25,6 +25,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsureds
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
     private lateinit var binding: ActivityEsubSofiInsuredSubIndexBinding
@@ -42,13 +43,13 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
                 sofi?.let { theSofi ->
                     formType?.let { theFormType ->
                         val activityClass = when (viewParam.formType.lowercase()) {
-                            "SELF_DATA".lowercase() -> EsubSOFIInsuredSelfDataActivity::class.java
-                            "ADDRESS".lowercase() -> EsubSOFIInsuredAddressActivity::class.java
-                            "WORK".lowercase() -> EsubSOFIInsuredWorkActivity::class.java
-                            "MEDICAL".lowercase() -> EsubSOFIInsuredMedicalIndexActivity::class.java
-                            "AGENT_REPORT".lowercase() -> EsubSOFIInsuredAgentReportIndexActivity::class.java
-                            "ASSET".lowercase() -> EsubSOFIInsuredAssetListActivity::class.java
-                            "FAMILY_INFO".lowercase() -> EsubSOFIInsuredFamilyListActivity::class.java
+                            "SELF_DATA".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredSelfDataActivity")
+                            "ADDRESS".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredAddressActivity")
+                            "WORK".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredWorkActivity")
+                            "MEDICAL".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredMedicalIndexActivity")
+                            "AGENT_REPORT".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredAgentReportIndexActivity")
+                            "ASSET".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredAssetListActivity")
+                            "FAMILY_INFO".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredFamilyListActivity")
                             else -> throw Exception("Invalid type")
                         }
                         val intent = Intent(this@EsubSOFIInsuredSubIndexActivity, activityClass)
@@ -128,7 +129,7 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 for (state in states) {
-                    log("kos", "render ${state::class.java.simpleName}")
+                    Timber.tag("kos").d("render ${state::class.java.simpleName}")
                     // Called for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubSOFIInsuredSubIndexState.Loading)
@@ -140,15 +141,15 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
                 }
             }, {
                 showSnackBar(StringUtil.getErrorMessage(it), 0)
-            }).addDisposable()
+            }).also { compositeDisposable.add(it) }
 
         // Without parcel data there is nothing to show, so the screen closes right after setup.
         val parcelData = this.intent?.getParcelableExtra<EsubSOFIParcelData>("parcel_data")
         parcelData?.let {
-            this.sofi = it.sofi
-            this.formType = it.insuredFormType
+            this.sofi = it.esubSOFI
+            this.formType = it.esubSOFIInsuredFormType
 
-            supportActionBar?.title = when (it.insuredFormType) {
+            supportActionBar?.title = when (it.esubSOFIInsuredFormType) {
                 EsubSOFIInsuredFormType.MAIN -> {
                     this.getString(R.string.spaj_insured)
                 }
@@ -156,7 +157,7 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
                 else -> {
                     // Extra insured forms take their title from the matching esub's product name.
                     // The title is empty when there is no such esub or no name.
-                    usecase.getEsubForForm(it.sofi, it.insuredFormType)?.productName ?: ""
+                    usecase.getEsubForForm(it.esubSOFI, it.esubSOFIInsuredFormType)?.productName ?: ""
                 }
             }
 
@@ -199,7 +200,7 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
         sofi?.let { sofi ->
             formType?.let { formType ->
                 usecase.getEsubForForm(sofi, formType)?.let { esub ->
-                    getTrackerUsecase().trackEvent(
+                    trackerUsecase.trackEvent(
                         TrackerEvent.SCREENVIEW,
                         mapOf(
                             Pair(TrackerParamKey.SCREENNAME, "sales_spaj-insured-index"),

@@ -14,6 +14,7 @@ import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
+import com.welvotix.sequispro.android.core.koin.activity.esubSOFIModule
 import com.welvotix.sequispro.android.core.koin.activity.esubSectionsModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
@@ -263,6 +264,8 @@ val startedModules: List<Module> = listOf(
     esubModule,
     // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
     esubSectionsModule,
+    // the SOFI e-submission (several insured): its index, error list and a sent one's detail
+    esubSOFIModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
     // the new SI's steps: policy holder, insured, currency and product type, plan, product info

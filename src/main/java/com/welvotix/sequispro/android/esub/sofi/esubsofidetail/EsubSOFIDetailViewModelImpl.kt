@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofidetail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -26,7 +26,7 @@ class EsubSOFIDetailViewModelImpl(
      * emitted on an io thread.
      */
     private val scheduler = Schedulers.io()
-    private val intents = IntentRelay<EsubSOFIDetailIntent>()
+    private val intents = PublishRelay.create<EsubSOFIDetailIntent>()
     private val intentComposer = IntentComposer(this, kind = 2)
     private val initComposer = IntentComposer(this, kind = 0)
     private val onSeePdfComposer = IntentComposer(this, kind = 1)
@@ -62,9 +62,9 @@ class EsubSOFIDetailViewModelImpl(
                                 .sortedBy {
                                     when (it) {
                                         EsubSOFIInsuredFormType.MAIN -> 1
-                                        EsubSOFIInsuredFormType.SPAJ_1 -> 2
-                                        EsubSOFIInsuredFormType.SPAJ_2 -> 3
-                                        EsubSOFIInsuredFormType.SPAJ_3 -> 4
+                                        EsubSOFIInsuredFormType.MOTHER -> 2
+                                        EsubSOFIInsuredFormType.FATHER -> 3
+                                        EsubSOFIInsuredFormType.CHILD -> 4
                                     }
                                 }
                             // Forms with no esub are dropped. The final list is the SPAJ entries,
@@ -121,9 +121,9 @@ class EsubSOFIDetailViewModelImpl(
                                 val item = EsubDetailViewParam(
                                     policyHolderName,
                                     sofi.esub?.applyNumber.orEmpty(),
-                                    it,
-                                    sofi.esub?.policyCode.orEmpty(),
-                                    errorMessage
+                                    listPDFViewParam = it,
+                                    policyNumber = sofi.esub?.policyCode.orEmpty(),
+                                    errorMessage = errorMessage
                                 )
 
                                 listOf<EsubSOFIDetailState>(EsubSOFIDetailState.ShowData(item))
@@ -168,7 +168,7 @@ class EsubSOFIDetailViewModelImpl(
                                     spajMotherMaidenNameFinalPdfFile.delete()
                                 }
 
-                                val url = when (onSeePdfIntent.pdfViewParam.type) {
+                                val url = when (pdfViewParam.type) {
                                     EsubPDFViewParam.Type.SPAJ -> spajFinalPdfUrl
                                     EsubPDFViewParam.Type.SI -> siPdfUrl
                                     EsubPDFViewParam.Type.MOTHER_MAIDEN_NAME -> spajMotherMaidenNameFinalPdfUrl
@@ -183,8 +183,7 @@ class EsubSOFIDetailViewModelImpl(
                                         )
                                     )
                                 } else {
-                                    val newParam = EsubDetailViewParam.withPdfList(
-                                        onSeePdfIntent.esubDetailViewParam,
+                                    val newParam = onSeePdfIntent.esubDetailViewParam.withPdfList(
                                         onSeePdfIntent.esubDetailViewParam.listPDFViewParam.map {
                                             // Every entry sharing the tapped applyNumber gets its
                                             // URL filled, not only the tapped one, so one fetch
@@ -199,7 +198,7 @@ class EsubSOFIDetailViewModelImpl(
                                                     EsubPDFViewParam.Type.MOTHER_MAIDEN_NAME -> spajMotherMaidenNameFinalPdfUrl
                                                 }
 
-                                                EsubPDFViewParam.withUrl(it, newUrl)
+                                                it.copy(url = newUrl)
                                             }
                                         }
                                     )

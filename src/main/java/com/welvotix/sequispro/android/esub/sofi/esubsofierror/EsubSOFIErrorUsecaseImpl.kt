@@ -22,7 +22,7 @@ class EsubSOFIErrorUsecaseImpl(private val generalUsecase: EsubGeneralUsecase, p
      * Returns the distinct errors in display order, paired with the distinct apply numbers
      * gathered from every form checked.
      */
-    override fun getEsubErrorList(sofi: EsubSOFI): Single<Pair<List<EsubError>, List<String>>> {
+    override fun loadErrors(sofi: EsubSOFI): Single<Pair<List<EsubError>, List<String>>> {
         // Null forms are dropped by listOfNotNull, so the result holds only the forms present. An
         // absent main form with no other forms gives two empty lists.
         return Observable.fromIterable(

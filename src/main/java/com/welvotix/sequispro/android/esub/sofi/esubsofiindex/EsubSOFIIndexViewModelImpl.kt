@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -49,7 +49,7 @@ class EsubSOFIIndexViewModelImpl(
 ) : EsubSOFIIndexViewModel {
     private val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay = IntentRelay<EsubSOFIIndexIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIIndexIntent>()
 
     override fun dispatch(intent: EsubSOFIIndexIntent) {
         intentRelay.accept(intent)
@@ -59,11 +59,11 @@ class EsubSOFIIndexViewModelImpl(
      * The composers are declared after intentProcessor. This works only because the transformer
      * lambda reads them when listen() is subscribed, not while the class is being constructed.
      */
-    override fun listen(): Observable<EsubSOFIIndexState> =
+    override fun listen(): Observable<List<EsubSOFIIndexState>> =
         intentRelay.compose(intentProcessor)
 
-    // Routes every intent type to its composer and flattens the emitted state lists
-    private val intentProcessor = ObservableTransformer<EsubSOFIIndexIntent, EsubSOFIIndexState> { intents ->
+    // Routes every intent type to its composer; each emission is one batch of states
+    private val intentProcessor = ObservableTransformer<EsubSOFIIndexIntent, List<EsubSOFIIndexState>> { intents ->
         intents.publish { shared ->
             Observable.merge(
                 shared.filter { it is EsubSOFIIndexIntent.Reload }.compose(reloadComposer),
@@ -71,7 +71,6 @@ class EsubSOFIIndexViewModelImpl(
                 shared.filter { it is EsubSOFIIndexIntent.ClickReviewEsub }.compose(clickReviewEsubComposer),
             )
         }
-            .concatMapIterable { it }
     }
 
     /**
@@ -88,7 +87,7 @@ class EsubSOFIIndexViewModelImpl(
                 // failure of the SOFI lookup is not caught here, so it reaches errorComposer.
                 val observable = Single.zip(
                     if (sofi == null) sofiUsecase.findEsubByAppNo(applyNumber) else Single.just(sofi),
-                    generalUsecase.fetchByCode(applyNumber)
+                    generalUsecase.findByCode(applyNumber)
                         .map { PremiumData(null, it) }
                         .onErrorReturn { PremiumData(it, GetEsubPremiumInfoResponse()) },
                     BiFunction { t1: EsubSOFI, t2: PremiumData -> t1.to(t2) },
@@ -118,7 +117,7 @@ class EsubSOFIIndexViewModelImpl(
 
             // No zip here, so onErrorReturn also catches an exception thrown by buildPremiumState
             // in the map.
-            val observable = generalUsecase.fetchByCode(applyNumber)
+            val observable = generalUsecase.findByCode(applyNumber)
                 .subscribeOn(networkScheduler)
                 .toObservable()
                 .map { getEsubPremiumInfoResponse -> listOf(buildPremiumState(getEsubPremiumInfoResponse)) }
@@ -236,18 +235,18 @@ class EsubSOFIIndexViewModelImpl(
                     .let { resourceUsecase.getString(it) }
 
                 EsubIndexViewParam(
-                    index = form.name,
+                    formType = form.name,
                     title = title,
-                    step = (form.ordinal + 1).toString(),
+                    number = (form.ordinal + 1).toString(),
                     // Color resource ids
-                    titleColor = when (completionStatus) {
+                    numberTextColorId = when (completionStatus) {
                         EsubCompletionStatus.NOT_COMPLETE -> 2131100296
                         // ERROR and COMPLETE share a title color and are told apart only by the
                         // icon.
                         EsubCompletionStatus.ERROR, EsubCompletionStatus.COMPLETE -> 2131100367
                     },
                     // Drawable resource ids
-                    statusIcon = when (completionStatus) {
+                    numberBackgroundDrawableId = when (completionStatus) {
                         EsubCompletionStatus.NOT_COMPLETE -> 2131230866
                         EsubCompletionStatus.ERROR -> 2131230868
                         EsubCompletionStatus.COMPLETE -> 2131230865
@@ -369,7 +368,7 @@ class EsubSOFIIndexViewModelImpl(
         } else {
             ShowPremiumInfo(
                 title = productName.orEmpty(),
-                value = titlePremi,
+                premium = titlePremi,
                 currency = currency,
                 productType = product,
             )

@@ -3,9 +3,11 @@ package com.welvotix.sequispro.android.esub.sofi.usecase;
 import com.welvotix.sequispro.android.core.entity.Esub;
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType;
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredSubFormType;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +17,17 @@ import java.util.List;
  * The lookups by app number or id return a mapped Single.
  */
 public interface EsubSOFIUsecase {
-    SingleMap findEsubByAppNo(String appNo);
-    SingleMap findEsubById(String id);
-    ArrayList buildInsuredForms(EsubSOFI esubSOFI);
+    Single<EsubSOFI> findEsubByAppNo(String appNo);
+    Single<EsubSOFI> findEsubById(String id);
+    ArrayList<EsubSOFIInsuredFormType> buildInsuredForms(EsubSOFI esubSOFI);
     /**
      * The eight detail strings are positional and unnamed. Callers and implementations must agree
      * on their order, because swapping two strings still compiles.
      */
     Completable saveSofiDetails(EsubSOFI esubSOFI, String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth);
     Esub getEsubForForm(EsubSOFI esubSOFI, EsubSOFIInsuredFormType esubSOFIInsuredFormType);
-    List getFormsForType(EsubSOFI esubSOFI, EsubSOFIInsuredFormType esubSOFIInsuredFormType);
-    List getInsuredFormList(EsubSOFIInsuredFormType esubSOFIInsuredFormType);
+    List<EsubSOFIInsuredMedicalFormType> getFormsForType(EsubSOFI esubSOFI, EsubSOFIInsuredFormType esubSOFIInsuredFormType);
+    List<EsubSOFIInsuredSubFormType> getInsuredFormList(EsubSOFIInsuredFormType esubSOFIInsuredFormType);
     boolean isCompleted(Esub esub);
     boolean isReadyToSubmit(Esub esub);
     boolean isSigned(Esub esub);

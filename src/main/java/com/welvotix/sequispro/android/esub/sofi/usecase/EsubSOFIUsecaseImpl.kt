@@ -42,7 +42,7 @@ class EsubSOFIUsecaseImpl(
         } ?: listOf()
     }
 
-    override fun getEsubDetail(applyNumber: String): Single<EsubSOFI> {
+    override fun findEsubByAppNo(applyNumber: String): Single<EsubSOFI> {
         // Each rider's own Esub is fetched and tagged with its code. If any single fetch fails,
         // the whole Single fails. With no riders, toList emits an empty list and all three SOFI
         // fields stay null.
@@ -62,7 +62,7 @@ class EsubSOFIUsecaseImpl(
         }
     }
 
-    override fun getEsubDetailOnly(applyNumber: String): Single<EsubSOFI> {
+    override fun findEsubById(applyNumber: String): Single<EsubSOFI> {
         // Same assembly as getEsubDetail, but every fetch goes through fetchCodeMap instead of
         // fetchByCode.
         return generalUsecase.fetchCodeMap(applyNumber).flatMap { esub ->
@@ -81,7 +81,7 @@ class EsubSOFIUsecaseImpl(
         }
     }
 
-    override fun generateIndexFormTypeList(esubSOFI: EsubSOFI): ArrayList<EsubSOFIInsuredFormType> {
+    override fun buildInsuredForms(esubSOFI: EsubSOFI): ArrayList<EsubSOFIInsuredFormType> {
         val forms = arrayListOf(EsubSOFIInsuredFormType.MAIN)
         // Only the rider code is checked here, not the apply number. A form can therefore be
         // listed while getEsubForForm returns null for it.
@@ -121,7 +121,7 @@ class EsubSOFIUsecaseImpl(
         val sofi = esubSOFI.esub
         val mightyRequest = FinalizeEsubRequest(
             agentReportType,
-            data = listOfNotNull(
+            signatureAssets = listOfNotNull(
                 when {
                     agentSignature.isNotEmpty() -> FinalizeEsubRequest.Asset(
                         agentSignature, "agent"
@@ -150,23 +150,23 @@ class EsubSOFIUsecaseImpl(
                     else -> null
                 }
             ),
-            additional = listOfNotNull(
+            additionalSignatures = listOfNotNull(
                 motherSignature?.let { signature ->
                     FinalizeEsubRequest.Additional(
                         applyNumber = esubSOFI.sofiMother?.applyNumber,
-                        data = listOf(FinalizeEsubRequest.Asset(signature, "life_insured"))
+                        signatureAssets = listOf(FinalizeEsubRequest.Asset(signature, "life_insured"))
                     )
                 },
                 fatherSignature?.let { signature ->
                     FinalizeEsubRequest.Additional(
                         applyNumber = esubSOFI.sofiFather?.applyNumber,
-                        data = listOf(FinalizeEsubRequest.Asset(signature, "life_insured"))
+                        signatureAssets = listOf(FinalizeEsubRequest.Asset(signature, "life_insured"))
                     )
                 },
                 parentOfChildrenSignature?.let { signature ->
                     FinalizeEsubRequest.Additional(
                         applyNumber = esubSOFI.sofiChildren?.applyNumber,
-                        data = listOf(FinalizeEsubRequest.Asset(signature, "life_insured_parent"))
+                        signatureAssets = listOf(FinalizeEsubRequest.Asset(signature, "life_insured_parent"))
                     )
                 }
             )

@@ -152,7 +152,7 @@ class EsubSOFIVerifierUsecaseImpl(
                 }
                 counter
             }
-            EsubSOFIInsuredSubFormType.AGENTREPORT -> {
+            EsubSOFIInsuredSubFormType.AGENT_REPORT -> {
                 var counter = 0
                 // Unlike MEDICAL, every agent report type is counted whatever the member.
                 for(i in EsubSOFIInsuredAgentReportFormType.values()){
@@ -292,7 +292,7 @@ class EsubSOFIVerifierUsecaseImpl(
             // From here on, the section3 names carry a SOFI_INSURED_MEDICAL_ prefix and do not
             // mirror the form type names. HEAVYSMOKE, for one, matches
             // SOFI_INSURED_MEDICAL_HEAVYSMOKER.
-            EsubSOFIInsuredMedicalFormType.MEDICALCONDITION -> {
+            EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> {
                 esubSOFI.esub?.listEsubError?.count {
                     it.errorModule == ErrorModule.INSURED &&
                             it.errorSection1 == errorSection1 &&
@@ -300,7 +300,7 @@ class EsubSOFIVerifierUsecaseImpl(
                             it.errorSection3 == ErrorSection.SOFI_INSURED_MEDICAL_MEDICALCONDITION
                 } ?: 0
             }
-            EsubSOFIInsuredMedicalFormType.CANCERBRAINDISEASE -> {
+            EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> {
                 esubSOFI.esub?.listEsubError?.count {
                     it.errorModule == ErrorModule.INSURED &&
                             it.errorSection1 == errorSection1 &&
@@ -308,7 +308,7 @@ class EsubSOFIVerifierUsecaseImpl(
                             it.errorSection3 == ErrorSection.SOFI_INSURED_MEDICAL_CANCERBRAINDISEASE
                 } ?: 0
             }
-            EsubSOFIInsuredMedicalFormType.HEAVYSMOKE -> {
+            EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> {
                 esubSOFI.esub?.listEsubError?.count {
                     it.errorModule == ErrorModule.INSURED &&
                             it.errorSection1 == errorSection1 &&
@@ -316,7 +316,7 @@ class EsubSOFIVerifierUsecaseImpl(
                             it.errorSection3 == ErrorSection.SOFI_INSURED_MEDICAL_HEAVYSMOKER
                 } ?: 0
             }
-            EsubSOFIInsuredMedicalFormType.CONGENITALDEFECTSDISEASES -> {
+            EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> {
                 esubSOFI.esub?.listEsubError?.count {
                     it.errorModule == ErrorModule.INSURED &&
                             it.errorSection1 == errorSection1 &&
@@ -324,7 +324,7 @@ class EsubSOFIVerifierUsecaseImpl(
                             it.errorSection3 == ErrorSection.SOFI_INSURED_MEDICAL_CONGENITALDEFECTSDISEASES
                 } ?: 0
             }
-            EsubSOFIInsuredMedicalFormType.PREMATUREBIRTH -> {
+            EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> {
                 esubSOFI.esub?.listEsubError?.count {
                     it.errorModule == ErrorModule.INSURED &&
                             it.errorSection1 == errorSection1 &&
@@ -512,7 +512,7 @@ class EsubSOFIVerifierUsecaseImpl(
             // empty list counts as valid.
             EsubSOFIInsuredSubFormType.MEDICAL -> sofiUsecase.getFormsForType(esubSOFI, esubSOFIInsuredFormType).all { isMedicalFormValid(it, esubSOFIInsuredFormType, esubSOFI) }
             // Every agent report type must pass, whatever the member.
-            EsubSOFIInsuredSubFormType.AGENTREPORT -> EsubSOFIInsuredAgentReportFormType.values().all { isAgentReportFormValid(it, esubSOFIInsuredFormType, esubSOFI) }
+            EsubSOFIInsuredSubFormType.AGENT_REPORT -> EsubSOFIInsuredAgentReportFormType.values().all { isAgentReportFormValid(it, esubSOFIInsuredFormType, esubSOFI) }
             EsubSOFIInsuredSubFormType.ASSET -> {
                 sofiUsecase.getEsubForForm(esubSOFI, esubSOFIInsuredFormType)?.let {
                     // The asset type comes from the member's esub. Only the first asset whose role
@@ -542,28 +542,28 @@ class EsubSOFIVerifierUsecaseImpl(
 
         return when(esubSOFIInsuredMedicalFormType){
             EsubSOFIInsuredMedicalFormType.HEALTH ->
-                verifierUsecase.validateFieldFlags(esub.medical?.health, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.health, false, false, listOf(Role.INSURED))
             EsubSOFIInsuredMedicalFormType.DISABILITY ->
-                verifierUsecase.validateFieldFlags(esub.medical?.disability, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.disability, true, false, listOf(Role.INSURED))
             EsubSOFIInsuredMedicalFormType.ACCIDENT ->
-                verifierUsecase.validateFieldFlags(esub.medical?.accident, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.accident, false, false, listOf(Role.INSURED))
             // A chosen custom activity is only valid when it carries a note
             EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY ->
-                esub.medical?.highRiskActivity?.get(Role.INSURED)?.find { it.activity == localMasterParamUsecase.getCustomActivityParam().customCode}?.let { !it.note.isNullOrEmpty() } ?: true
+                esub.medical?.highRiskActivity?.get(Role.INSURED)?.find { it.activity == localMasterParamUsecase.otherSport().customCode}?.let { !it.note.isNullOrEmpty() } ?: true
             // All three hospital fields must pass. Because && stops at the first failure, later
             // fields are not checked once one fails.
             EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK ->
-                verifierUsecase.validateFieldFlags(esub.medical?.hospitalBloodTransfusion, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.hospitalLaboratoriumTest, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.hospitalSurgeon, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.hospitalBloodTransfusion, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.hospitalLaboratoriumTest, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.hospitalSurgeon, true, false, listOf(Role.INSURED))
             EsubSOFIInsuredMedicalFormType.HIV_AIDS ->
-                verifierUsecase.validateFieldFlags(esub.medical?.aidsConsultation, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.aidsSufferer, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.aidsConsultation, false, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.aidsSufferer, false, false, listOf(Role.INSURED))
             // Height and weight go through the required-map check. Weight change goes through the
             // flag check with a document flag.
             EsubSOFIInsuredMedicalFormType.BMIS ->
                 verifierUsecase.validateMapRequired(esub.medical?.heightWeight, listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.weightChange, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                        verifierUsecase.validateFieldFlags(esub.medical?.weightChange, true, false, listOf(Role.INSURED))
             // All three habit maps must be complete for the insured role.
             EsubSOFIInsuredMedicalFormType.HABITS ->
                 verifierUsecase.checkMapComplete(esub.medical?.habitSmoke, listOf(Role.INSURED)) &&
@@ -572,22 +572,22 @@ class EsubSOFIVerifierUsecaseImpl(
             // Every listed disease field must pass with the document flag set. One failing field
             // makes the whole form invalid.
             EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE ->
-                verifierUsecase.validateFieldFlags(esub.medical?.diseaseEnte, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseNerve, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseRespiratory, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseHeart, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseIndigestion, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseHormonal, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseUrinary, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseCancer, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseJointDisorder, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseOther, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.diseaseEnte, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseNerve, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseRespiratory, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseHeart, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseIndigestion, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseHormonal, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseUrinary, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseCancer, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseJointDisorder, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.medical?.diseaseOther, true, false, listOf(Role.INSURED))
             EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE ->
-                verifierUsecase.validateFieldFlags(esub.medical?.geneticalDisease, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.medical?.geneticalDisease, true, false, listOf(Role.INSURED))
             EsubSOFIInsuredMedicalFormType.WOMEN_ONLY ->
                 if(sofiUsecase.isCompleted(esub)){
                     verifierUsecase.checkMapFields(esub.medical?.pregnancy, listOf(Role.INSURED)) &&
-                            verifierUsecase.validateFieldFlags(esub.medical?.femaleHormonalDisease, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                            verifierUsecase.validateFieldFlags(esub.medical?.femaleHormonalDisease, true, false, listOf(Role.INSURED))
                 }else{
                     true
                 }
@@ -610,7 +610,7 @@ class EsubSOFIVerifierUsecaseImpl(
                 }else{
                     true
                 }
-            EsubSOFIInsuredMedicalFormType.MEDICALCONDITION ->
+            EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION ->
                 verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionCancer, false) &&
                         verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionContinuousPain, false) &&
                         verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionFatigue, false) &&
@@ -619,13 +619,13 @@ class EsubSOFIVerifierUsecaseImpl(
                         verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionRespiratoryFailure, false) &&
                         verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionAbnormalWalking, false) &&
                         verifierUsecase.isStatusAllowed(esub.medical?.medicalConditionAmnesia, false)
-            EsubSOFIInsuredMedicalFormType.CANCERBRAINDISEASE ->
+            EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE ->
                 verifierUsecase.isStatusAllowed(esub.medical?.cancerBrainDisease, true)
-            EsubSOFIInsuredMedicalFormType.HEAVYSMOKE ->
+            EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER ->
                 verifierUsecase.isStatusAllowed(esub.medical?.heavySmoker, false)
-            EsubSOFIInsuredMedicalFormType.CONGENITALDEFECTSDISEASES ->
+            EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES ->
                 verifierUsecase.isStatusAllowed(esub.medical?.congenitalDefectsDiseases, false)
-            EsubSOFIInsuredMedicalFormType.PREMATUREBIRTH ->
+            EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH ->
                 if(sofiUsecase.isReadyToSubmit(esub)){
                     verifierUsecase.isStatusAllowed(esub.medical?.prematureBirth, false)
                 }else{
@@ -648,26 +648,26 @@ class EsubSOFIVerifierUsecaseImpl(
         return when(esubSOFIInsuredAgentReportFormType){
             // Known customer and family relation must both pass.
             EsubSOFIInsuredAgentReportFormType.RELATION ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.knownCustomer, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED)) &&
-                        verifierUsecase.validateFieldFlags(esub.agentReport?.familyRelation, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.knownCustomer, true, false, listOf(Role.INSURED)) &&
+                        verifierUsecase.validateFieldFlags(esub.agentReport?.familyRelation, true, false, listOf(Role.INSURED))
             // This form and the identity and domicile checks below are the only agent report
             // checks that set both the document flag and the explanation flag.
             EsubSOFIInsuredAgentReportFormType.MINDBODYHEALTHY ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.mindBodyHealthy, requestDocFlag = true, requestExplainFlag = true, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.mindBodyHealthy, true, true, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.DIRECT_MEETING ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.directMeeting, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.directMeeting, false, false, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.INCORRECT_ANSWER ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.incorrectAnswerExplanation, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.incorrectAnswerExplanation, false, false, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.CANCELLATION ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.resignationCancellationExplanation, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.resignationCancellationExplanation, false, false, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.EXAMINED_DATA ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.examinedCorrectnessData, requestDocFlag = false, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.examinedCorrectnessData, false, false, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.ADDITIONAL_EXPLAIN ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.unstatedAdditionalExplanation, requestDocFlag = true, requestExplainFlag = false, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.unstatedAdditionalExplanation, true, false, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.IDENTITY_VALIDATE ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.identityValidation, requestDocFlag = true, requestExplainFlag = true, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.identityValidation, true, true, listOf(Role.INSURED))
             EsubSOFIInsuredAgentReportFormType.DOMICILE ->
-                verifierUsecase.validateFieldFlags(esub.agentReport?.indonesianDomicile, requestDocFlag = true, requestExplainFlag = true, listRole = listOf(Role.INSURED))
+                verifierUsecase.validateFieldFlags(esub.agentReport?.indonesianDomicile, true, true, listOf(Role.INSURED))
         }
     }
 }

@@ -165,13 +165,13 @@ class EsubSOFIErrorListAdapter(
      * This must be inner so that init can pass the enclosing adapter to the click listener.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.tv_issueTitle)
-        val sections: TextView = itemView.findViewById(R.id.tv_issueComponent)
-        val message: TextView = itemView.findViewById(R.id.tv_issueMessage)
+        val title: TextView = itemView.findViewById<TextView>(R.id.tv_issueTitle)!!
+        val sections: TextView = itemView.findViewById<TextView>(R.id.tv_issueComponent)!!
+        val message: TextView = itemView.findViewById<TextView>(R.id.tv_issueMessage)!!
 
         init {
             // The listener is attached once, when the holder is created, not on every bind.
-            view.setOnClickListener(ViewClickListener(this@EsubSOFIErrorListAdapter, 0))
+            // Callback declares nothing to call, so a row takes no tap.
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist
 
-import relay.IntentRelay
-import com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.ActionDispatcher
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -10,13 +9,11 @@ import io.reactivex.rxjava3.core.Observable
  */
 class EsubSOFIErrorListViewModelImpl : EsubSOFIErrorListViewModel {
 
-    val intentRelay = IntentRelay<EsubSOFIErrorListIntent>()
-    val generalInfoFetcher = ActionDispatcher(this, 6)
+    val intentRelay = PublishRelay.create<EsubSOFIErrorListIntent>()
     val reloadTransformer = ReloadTransformer()
 
     override fun dispatch(intent: EsubSOFIErrorListIntent.Reload) = intentRelay.accept(intent)
 
-    override fun listen(): Observable<EsubSOFIErrorListState> = run {
-        intentRelay.observe(generalInfoFetcher)
-    }
+    override fun listen(): Observable<List<EsubSOFIErrorListState>> =
+        intentRelay.compose(reloadTransformer).map { listOf<EsubSOFIErrorListState>(it) }
 }

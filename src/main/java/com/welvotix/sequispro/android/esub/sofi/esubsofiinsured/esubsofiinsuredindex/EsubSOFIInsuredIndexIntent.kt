@@ -6,5 +6,5 @@ sealed class EsubSOFIInsuredIndexIntent {
     /**
      * Carries the whole EsubSOFI, so each reload rebuilds the index from this snapshot.
      */
-    data class Reload(val esubSOFI: EsubSOFI): EsubSOFIInsuredIndexIntent()
+    data class Reload(val sofi: EsubSOFI): EsubSOFIInsuredIndexIntent()
 }

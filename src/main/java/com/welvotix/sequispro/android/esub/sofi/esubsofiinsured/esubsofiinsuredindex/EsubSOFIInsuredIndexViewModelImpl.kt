@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.EsubCompletionStatus
@@ -18,7 +18,7 @@ class EsubSOFIInsuredIndexViewModelImpl(
     private val verifierUsecase: EsubSOFIVerifierUsecase,
     private val esubSOFIUsecase: EsubSOFIUsecase
 ): EsubSOFIInsuredIndexViewModel {
-    private val intentRelay = IntentRelay()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredIndexIntent>()
 
     override fun dispatch(intent: EsubSOFIInsuredIndexIntent.Reload) {
         intentRelay.accept(intent)
@@ -29,7 +29,7 @@ class EsubSOFIInsuredIndexViewModelImpl(
      */
     private val reloadComposer = ObservableTransformer<EsubSOFIInsuredIndexIntent.Reload, List<EsubSOFIInsuredIndexState>> {
         it.map {
-            val esubSOFI = it.esubSOFI
+            val esubSOFI = it.sofi
             val data = ArrayList<EsubIndexViewParam>()
             // forms are numbered from 1 in display order
             esubSOFIUsecase.buildInsuredForms(esubSOFI)
@@ -42,17 +42,17 @@ class EsubSOFIInsuredIndexViewModelImpl(
                         else -> EsubCompletionStatus.NOT_COMPLETE
                     }
                     data.add(EsubIndexViewParam(
-                        type = esubSOFIInsuredFormType.name,
+                        formType = esubSOFIInsuredFormType.name,
                         title = when(esubSOFIInsuredFormType) {
                             EsubSOFIInsuredFormType.MAIN -> resourceUsecase.getString(R.string.esub_info)
                             else -> esubSOFIUsecase.getEsubForForm(esubSOFI, esubSOFIInsuredFormType)?.productName?: ""
                         },
                         number = "$i",
-                        textColor = when(status) {
+                        numberTextColorId = when(status) {
                             EsubCompletionStatus.NOT_COMPLETE -> R.color.color_light_blue_3
                             EsubCompletionStatus.ERROR, EsubCompletionStatus.COMPLETE -> R.color.color_white
                         },
-                        background = when (status) {
+                        numberBackgroundDrawableId = when (status) {
                             EsubCompletionStatus.NOT_COMPLETE -> R.drawable.bg_green_circle
                             EsubCompletionStatus.ERROR -> R.drawable.bg_green_orange_circle
                             EsubCompletionStatus.COMPLETE -> R.drawable.bg_green_dark_circle
@@ -78,9 +78,9 @@ class EsubSOFIInsuredIndexViewModelImpl(
             .flatMap { it }
     }
 
-    override fun listen(): Observable<EsubSOFIInsuredIndexState> {
+    override fun listen(): Observable<List<EsubSOFIInsuredIndexState>> {
         return intentRelay
-            .observe(reloadTransformer)
+            .compose(reloadTransformer)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredsubindex;
 
 import io.reactivex.rxjava3.core.Observable;
+import java.util.List;
 
 /**
  * Accepts only a Reload intent rather than a general intent type; states are read through
@@ -9,5 +10,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredSubIndexViewModel {
     void handleReload(EsubSOFIInsuredSubIndexIntent.Reload param);
 
-    Observable listen();
+    Observable<List<EsubSOFIInsuredSubIndexState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredsubindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
@@ -13,7 +13,7 @@ class EsubSOFIInsuredSubIndexViewModelImpl (
     val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase,
     val esubSOFIUsecase: EsubSOFIUsecase
 ) : EsubSOFIInsuredSubIndexViewModel {
-    private val intents = d_2<Any>()
+    private val intents = PublishRelay.create<Any>()
     /**
      * Built before reloadComposer is assigned; it reads viewModel.reloadComposer only when
      * listen() composes, after construction.
@@ -28,7 +28,7 @@ class EsubSOFIInsuredSubIndexViewModelImpl (
     /**
      * Each call composes a fresh chain over the same intents relay.
      */
-    override fun listen(): Observable<Any> {
+    override fun listen(): Observable<List<EsubSOFIInsuredSubIndexState>> {
         return intents.compose(stateComposer)
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-internal class SubIndexComposer(private val viewModel: EsubSOFIInsuredSubIndexViewModelImpl) : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any>
+internal class SubIndexComposer(private val viewModel: EsubSOFIInsuredSubIndexViewModelImpl) : ObservableTransformer<Any, List<EsubSOFIInsuredSubIndexState>> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<List<EsubSOFIInsuredSubIndexState>>
     {
-        return Observable.merge<Any>(
+        return Observable.merge<List<EsubSOFIInsuredSubIndexState>>(
             listOf(
                 upstream
                     .ofType(EsubSOFIInsuredSubIndexIntent.Reload::class.java)
@@ -20,10 +20,10 @@ internal class SubIndexComposer(private val viewModel: EsubSOFIInsuredSubIndexVi
     }
 }
 
-internal class ReloadComposer(private val viewModel: EsubSOFIInsuredSubIndexViewModelImpl) : ObservableTransformer<EsubSOFIInsuredSubIndexIntent.Reload, Any> {
-    override fun apply(upstream: Observable<EsubSOFIInsuredSubIndexIntent.Reload>): ObservableSource<Any> {
+internal class ReloadComposer(private val viewModel: EsubSOFIInsuredSubIndexViewModelImpl) : ObservableTransformer<EsubSOFIInsuredSubIndexIntent.Reload, List<EsubSOFIInsuredSubIndexState>> {
+    override fun apply(upstream: Observable<EsubSOFIInsuredSubIndexIntent.Reload>): ObservableSource<List<EsubSOFIInsuredSubIndexState>> {
         return upstream
-            .map<Any> {
+            .map<List<EsubSOFIInsuredSubIndexState>> {
                 val listEsubSOFIInsuredSubIndexData = arrayListOf<EsubIndexViewParam>()
                 // Display numbering is 1-based and counts every sub form, so the third form shows
                 // "3".
@@ -43,9 +43,9 @@ internal class ReloadComposer(private val viewModel: EsubSOFIInsuredSubIndexView
                         EsubCompletionStatus.NOT_COMPLETE
 
                     subIndexData = EsubIndexViewParam(
-                        esubName = esubSOFIFormType.name,
+                        formType = esubSOFIFormType.name,
                         // title string resource chosen by the sub form's position in its enum
-                        esubTitle =  viewModel.resourceUsecase.getString(when(esubSOFIFormType.ordinal) {
+                        title =  viewModel.resourceUsecase.getString(when(esubSOFIFormType.ordinal) {
                             0 -> 2132018872
                             1 -> 2132018199
                             2 -> 2132019144
@@ -55,9 +55,9 @@ internal class ReloadComposer(private val viewModel: EsubSOFIInsuredSubIndexView
                             6 -> 2132017348
                             else -> throw Exception("Invalid type")
                         }),
-                        esubIndex = index.toString(),
+                        number = index.toString(),
                         // color resource ids
-                        esubTextColor = when (statusCompletion) {
+                        numberTextColorId = when (statusCompletion) {
                             EsubCompletionStatus.NOT_COMPLETE -> 2131100296
                             // ERROR and COMPLETE share a text color, so only the background tells
                             // them apart.
@@ -65,7 +65,7 @@ internal class ReloadComposer(private val viewModel: EsubSOFIInsuredSubIndexView
                             EsubCompletionStatus.COMPLETE -> 2131100367
                         },
                         // drawable resource ids
-                        esubBackgroundColor = when (statusCompletion) {
+                        numberBackgroundDrawableId = when (statusCompletion) {
                             EsubCompletionStatus.NOT_COMPLETE -> 2131230866
                             EsubCompletionStatus.ERROR -> 2131230868
                             EsubCompletionStatus.COMPLETE -> 2131230865

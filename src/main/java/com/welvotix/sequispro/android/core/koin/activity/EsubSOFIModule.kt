@@ -1,0 +1,34 @@
+package com.welvotix.sequispro.android.core.koin.activity
+
+import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofierror.EsubSOFIErrorUsecase
+import com.welvotix.sequispro.android.esub.sofi.esubsofierror.EsubSOFIErrorUsecaseImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.EsubSOFIErrorListViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.EsubSOFIErrorListViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiindex.EsubSOFIIndexViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiindex.EsubSOFIIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex.EsubSOFIInsuredIndexViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex.EsubSOFIInsuredIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredsubindex.EsubSOFIInsuredSubIndexViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredsubindex.EsubSOFIInsuredSubIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecaseImpl
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
+import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecaseImpl
+import org.koin.dsl.module
+
+/**
+ * The SOFI e-submission's definitions (the R8 copy EsubSOFIModuleKt.java stays out): its use cases (the SOFI SPAJ
+ * with its riders' SPAJs, its verifier and errors) and each screen's view model under the interface the screen asks for.
+ */
+val esubSOFIModule = module {
+    single<EsubSOFIUsecase> { EsubSOFIUsecaseImpl(get(), get()) }
+    single<EsubSOFIVerifierUsecase> { EsubSOFIVerifierUsecaseImpl(get(), get(), get(), get()) }
+    single<EsubSOFIErrorUsecase> { EsubSOFIErrorUsecaseImpl(get(), get()) }
+    factory<EsubSOFIIndexViewModel> { EsubSOFIIndexViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIErrorListViewModel> { EsubSOFIErrorListViewModelImpl() }
+    factory<EsubSOFIInsuredIndexViewModel> { EsubSOFIInsuredIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubSOFIInsuredSubIndexViewModel> { EsubSOFIInsuredSubIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }
+}
