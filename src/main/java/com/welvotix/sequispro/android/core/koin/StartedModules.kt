@@ -14,6 +14,7 @@ import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
 import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
 import com.welvotix.sequispro.android.core.koin.activity.esubModule
+import com.welvotix.sequispro.android.core.koin.activity.esubSOFIModule
 import com.welvotix.sequispro.android.core.koin.activity.esubSectionsModule
 import com.welvotix.sequispro.android.core.koin.activity.esubMedicalAgentReportModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
@@ -266,6 +267,8 @@ val startedModules: List<Module> = listOf(
     esubSectionsModule,
     // the medical questionnaire's and agent's report page lists
     esubMedicalAgentReportModule,
+    // the SOFI e-submission (several insured): its index, error list and a sent one's detail
+    esubSOFIModule,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
     // the new SI's steps: policy holder, insured, currency and product type, plan, product info
