@@ -13,7 +13,7 @@ import java.time.Instant
  * read (GET .../spaj/{apply_number}), deleted while a draft (DELETE), its premium (GET .../premiums, what the SPAJ
  * was given), its sections saved (POST .../policy_holder, .../life_insured, .../payer: the `*_attributes` sent
  * replace that person's fields, addresses and bank; .../uw_medical, .../uw_insurance, .../agent_report are kept as
- * sent, .../uw lists the families sent with uw_medical), its beneficiaries saved (POST .../beneficiaries, listed
+ * sent, .../uw gives each list sent with uw_medical, families and answers), its beneficiaries saved (POST .../beneficiaries, listed
  * by the detail), whether its premium is invested directly (PATCH .../direct_investment), and validated (POST .../validate, GET .../errors), a sent one's status (GET .../status, when no invoice answers it): a person
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it.
  */
@@ -99,10 +99,12 @@ class EsubData {
                 spaj.add(section.removePrefix("/"), body.deepCopy())
                 200 to JsonObject()
             }
-            // the underwriting data: the families the medical section sent (its families_attributes)
+            // the underwriting data: each list the medical section sent (its families_attributes, healthy_statuses_attributes, ...)
             "GET /uw" -> 200 to record(JsonObject().apply {
-                val families = spaj.getAsJsonObject("uw_medical")?.getAsJsonArray("families_attributes") ?: JsonArray()
-                add("families", JsonObject().apply { add("data", JsonArray().apply { families.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+                add("families", JsonObject().apply { add("data", JsonArray()) })
+                spaj.getAsJsonObject("uw_medical")?.entrySet()?.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }?.forEach { (key, rows) ->
+                    add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+                }
             })
             // the beneficiaries sent replace the stored ones, which the detail then lists
             "POST /beneficiaries" -> {

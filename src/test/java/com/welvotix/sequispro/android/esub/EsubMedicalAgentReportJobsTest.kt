@@ -16,14 +16,17 @@ import org.robolectric.annotation.Config
 
 /**
  * The medical questionnaire's and the agent's report page lists as a draft SPAJ's index opens them after a login from
- * the app's start: each lists its pages for that SPAJ, numbered, with their titles and completion.
+ * the app's start: each lists its pages for that SPAJ, numbered, with their titles and completion (from the underwriting
+ * answers the server holds).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class EsubMedicalAgentReportJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
-        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf(
+        // the insured's health page answered (no illness), as the medical section sends it
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life",
+            "uw_medical" to mapOf("healthy_statuses_attributes" to listOf(mapOf("role" to "insured", "status" to false)))), mapOf(
             "policy_holder" to mapOf("name" to "Budi Santoso", "gender_code" to "male"),
             "life_insured" to mapOf("name" to "Dewi Lestari", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
     }
@@ -54,12 +57,15 @@ class EsubMedicalAgentReportJobsTest {
     private fun titles(vararg ids: Int) = ids.mapIndexed { i, id -> "${i + 1} " + driver.application.getString(id) }
 
     @Test
-    fun theMedicalPagesOfAnInsuredWomanIncludeTheWomenOnlyPage() = with(driver) {
+    fun theMedicalPagesOfAnInsuredWomanIncludeTheWomenOnlyPageAndShowTheAnsweredOneComplete() = with(driver) {
         openSection(6)
         assertTrue(current is EsubMedicalIndexActivity)
         // every page but the rider's women-only and the waiting period ones; the insured (not the holder) is a woman
         assertEquals(titles(0x7f14048c, 0x7f14048a, 0x7f140484, 0x7f140497, 0x7f140499, 0x7f140498, 0x7f140485,
             0x7f14048b, 0x7f140489, 0x7f14048e, 0x7f14049e, 0x7f14049b), pages("esubMedicalIndexRecycler", 12))
+        // the answered health page is complete, the unanswered disability page is not
+        val adapter = (view("esubMedicalIndexRecycler") as RecyclerView).adapter as EsubIndexAdapter
+        assertEquals(listOf(2131230865, 2131230866), adapter.currentList.take(2).map { it.numberBackgroundDrawableId })
     }
 
     @Test
