@@ -20,21 +20,21 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataState
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPolicyholderSelfdataBinding
 
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
 
-    private val viewModel: EsubPolicyHolderSelfDataViewModel by inject()
+    val viewModel: EsubPolicyHolderSelfDataViewModel by inject()
     /**
      * Full field list from the last SubmitField state, disabled fields included. The adapter shows
      * only the enabled subset, but change intents always carry this whole list.
      */
-    private var fieldValues: List<FieldViewParam> = listOf()
+    @JvmField var fieldValues: List<FieldViewParam> = listOf()
     private val fieldAdapter =
         FieldAdapter(compositeDisposable, object : FieldViewParamCallback {
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
@@ -44,8 +44,8 @@ class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
                     viewModel.handleIntent(
                         EsubPolicyHolderSelfDataIntent.OnFieldContentChange(
                             esub = it,
-                            listFieldViewParam = fieldValues,
-                            changedFunctionId = changedFieldId,
+                            lastListFieldViewParam = fieldValues,
+                            changedFieldId = changedFieldId,
                         )
                     )
                 }
@@ -83,7 +83,6 @@ class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
                     1,
                     8,
                     R.color.black_4,
-                    48,
                 )
             )
             addItemDecoration(
@@ -92,7 +91,6 @@ class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
                     1,
                     8,
                     R.color.black_4,
-                    48,
                 )
             )
         }
@@ -109,7 +107,7 @@ class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ states ->
                     states.forEach { state ->
-                        Logger.d("render ${state::class.java.simpleName}")
+                        Timber.d("render ${state::class.java.simpleName}")
                         // This runs for every state, so any state other than Loading hides the
                         // indicator.
                         showLoading(state is EsubPolicyHolderSelfDataState.Loading)
@@ -161,8 +159,8 @@ class EsubPolicyHolderSelfDataActivity : BaseActivity(true) {
         // or plan code is sent as an empty string.
         esub?.let { esub ->
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                param = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-policy_holder-personal_data",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "policy_holder",

@@ -33,7 +33,7 @@ public final class EsubPolicyHolderSelfDataClickListener implements View.OnClick
                 // With no esub there is no save: the click is ignored and the view model is never
                 // fetched.
                 if (esub != null) {
-                    ((EsubPolicyHolderSelfDataViewModel) ((R8.f_2) esubPolicyHolderSelfDataActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderSelfDataIntent.ClickSave(esubPolicyHolderSelfDataActivity.fieldValues, esub));
+                    esubPolicyHolderSelfDataActivity.getViewModel().handleIntent(new EsubPolicyHolderSelfDataIntent.ClickSave(esubPolicyHolderSelfDataActivity.fieldValues, esub));
                     return;
                 }
                 return;

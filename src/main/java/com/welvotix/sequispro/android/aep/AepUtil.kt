@@ -164,4 +164,19 @@ object AepUtil {
         customCode: String,
         prefix: String?,
     ): Boolean = prefix == usecase.getParamByCode(customCode).customCode
+
+    /** The same check called on the use case: getParamByCode([customCode]) ("" gives the passport) has the code [prefix]. */
+    @JvmName("isCustomCodeForKeyOf")
+    fun com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase.isCustomCodeForKey(
+        customCode: String,
+        prefix: String?,
+    ): Boolean = isCustomCodeForKey(this, customCode, prefix)
 }
+
+/** Whether [customCode] is the code of the forms' primary identity type (the KTP). */
+fun com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase.isPrimaryIdentityType(customCode: String?): Boolean =
+    customCode == getPrimaryIdentityType().customCode
+
+/** Whether [customCode] is the code of the forms' tertiary identity type (the birth deed). */
+fun com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase.isTertiaryIdentityType(customCode: String?): Boolean =
+    customCode == getTertiaryIdentityType().customCode

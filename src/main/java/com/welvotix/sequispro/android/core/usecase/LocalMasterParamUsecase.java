@@ -117,4 +117,8 @@ public interface LocalMasterParamUsecase {
     default MasterParam getGenderFemale() { return female(); }
     default MasterParam getMaleParam() { return male(); }
     default MasterParam getFemaleParam() { return female(); }
+
+    /** The identity types the SPAJ forms offer: the KTP first; the passport is getParamByCode(""); the birth deed third. */
+    default MasterParam getPrimaryIdentityType() { return ktpCertificate(); }
+    default MasterParam getTertiaryIdentityType() { return deedAkta(); }
 }

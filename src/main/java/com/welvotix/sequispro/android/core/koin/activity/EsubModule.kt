@@ -34,6 +34,8 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist.EsubPolicyHolderFamilyListViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -53,6 +55,7 @@ val esubModule = module {
     factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
     factory<EsubBeneficiaryListViewModel> { EsubBeneficiaryListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubBeneficiaryAddNewViewModel> { EsubBeneficiaryAddNewViewModelImpl(get(), get()) }
+    factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderFamilyListViewModel> { EsubPolicyHolderFamilyListViewModelImpl(get(), get(), get(), get(), get()) }

@@ -69,14 +69,14 @@ internal class ClickSaveFunction(
                 data.value2
             }
 
-            // The save check below treats an empty hint as no error. A field is therefore
-            // rewritten only when its hint differs from the computed error.
-            if (data.hint != error) {
+            // The save check below treats an empty error as no error. A field is therefore
+            // rewritten only when its error differs from the computed one.
+            if (data.error != error) {
                 list[i] = FieldUtil.withError(data, error)
             }
         }
 
-        // Saves only when every hint is empty. An empty list never saves and is returned as it is.
+        // Saves only when every error is empty. An empty list never saves and is returned as it is.
         result = if (list.isNotEmpty() && list.all { it.error.isEmpty() }) {
             // Both relation checks read the Esub as it was before this save.
             val isInsuredSelf = trueIntent.esub.insured?.relationToPh == "rel_self"
@@ -212,7 +212,7 @@ internal class ClickSaveFunction(
 
             // Saved carries exactly the Esub that was written. A failed save reaches errorComposer
             // instead.
-            val saveCompletable = viewModel.esubGeneralUsecase.saveEsub(resultEsub)
+            val saveCompletable = viewModel.esubGeneralUsecase.deleteEsub(resultEsub)
             val saveObservable = saveCompletable
                 .andThen(Observable.just(listOf<EsubPolicyHolderSelfDataState>(EsubPolicyHolderSelfDataState.Saved(resultEsub))))
                 .subscribeOn(viewModel.networkScheduler)

@@ -8,14 +8,14 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 class EsubPolicyHolderSelfDataFieldValidator(
     private val viewModel: EsubPolicyHolderSelfDataViewModelImpl,
     private val validatorIndex: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> String {
 
     /**
      * The cast depends on the index: String for range, length and format checks, MasterParam? for
      * master-param checks, Boolean for 13. A value of the wrong type, or a null where String is
      * expected, throws here.
      */
-    override fun invoke(it: Any?): Any? {
+    override fun invoke(it: Any?): String {
         // Indices must match the caller's field order. Any index outside 0..16 falls through to
         // verifyFormat and never fails as unknown.
         return when (validatorIndex) {
@@ -56,7 +56,8 @@ class EsubPolicyHolderSelfDataFieldValidator(
                 viewModel.resourceUsecase.getString(2132017400),
                 3,
                 100,
-                true
+                true,
+                false
             )
             6 -> viewModel.formVerifierUsecase.verifyMasterParam(
                 it as MasterParam?,
@@ -77,13 +78,17 @@ class EsubPolicyHolderSelfDataFieldValidator(
                 it as String,
                 viewModel.resourceUsecase.getString(2132018511),
                 3,
-                50
+                50,
+                true,
+                false
             )
             9 -> viewModel.formVerifierUsecase.verifyRange(
                 it as String,
                 viewModel.resourceUsecase.getString(2132018506),
                 3,
-                50
+                50,
+                true,
+                false
             )
             10 -> viewModel.formVerifierUsecase.verifyMasterParam(
                 it as MasterParam?,
@@ -95,7 +100,8 @@ class EsubPolicyHolderSelfDataFieldValidator(
                 viewModel.resourceUsecase.getString(2132017637),
                 2,
                 7,
-                true
+                true,
+                false
             )
             12 -> viewModel.formVerifierUsecase.verifyLength(
                 it as String,
@@ -115,7 +121,8 @@ class EsubPolicyHolderSelfDataFieldValidator(
                 viewModel.resourceUsecase.getString(2132019131),
                 2,
                 7,
-                true
+                true,
+                false
             )
             15 -> viewModel.formVerifierUsecase.verifyLength(
                 it as String,

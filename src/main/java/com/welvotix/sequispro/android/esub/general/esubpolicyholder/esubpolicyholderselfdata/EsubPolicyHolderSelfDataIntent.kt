@@ -1,13 +1,11 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderSelfDataIntent {
     data class Init(val esub: Esub) : EsubPolicyHolderSelfDataIntent()
-    /**
-     * Entries in this list may be null, unlike the list carried by SubmitField.
-     */
-    data class ClickSave(val esub: Esub, val lastListFieldViewParam: List<FieldViewParam?>) :
+    data class ClickSave(val lastListFieldViewParam: List<FieldViewParam>, val esub: Esub) :
         EsubPolicyHolderSelfDataIntent()
 
     /**
@@ -15,7 +13,7 @@ sealed class EsubPolicyHolderSelfDataIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam?>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubPolicyHolderSelfDataIntent()
 }

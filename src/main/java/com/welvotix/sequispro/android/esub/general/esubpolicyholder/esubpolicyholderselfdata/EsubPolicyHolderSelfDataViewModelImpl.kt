@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -66,13 +66,12 @@ class EsubPolicyHolderSelfDataViewModelImpl(
     val tertiaryIdNumberFieldId = 17
     val motherMaidenNameFieldId = 18
 
-    private val intentSubject = d_2<EsubPolicyHolderSelfDataIntent>()
+    private val intentSubject = PublishRelay.create<EsubPolicyHolderSelfDataIntent>()
 
-    // The second argument selects which composer this instance acts as.
-    val intentComposer = EsubPolicyHolderSelfDataIntentComposer(this, 3)
-    val initComposer = EsubPolicyHolderSelfDataIntentComposer(this, 0)
-    val onFieldContentChangeComposer = EsubPolicyHolderSelfDataIntentComposer(this, 1)
-    val clickSaveComposer = EsubPolicyHolderSelfDataIntentComposer(this, 2)
+    val intentComposer = EsubPolicyHolderSelfDataIntentComposer(this)
+    val initComposer = EsubPolicyHolderSelfDataInitComposer(this)
+    val onFieldContentChangeComposer = EsubPolicyHolderSelfDataOnFieldContentChangeComposer(this)
+    val clickSaveComposer = EsubPolicyHolderSelfDataClickSaveComposer(this)
     val errorComposer = EsubPolicyHolderSelfDataErrorComposer()
 
     override fun handleIntent(intent: EsubPolicyHolderSelfDataIntent) {
@@ -92,7 +91,7 @@ class EsubPolicyHolderSelfDataViewModelImpl(
     fun isWhatsappSameAsMobile(listFieldViewParam: List<FieldViewParam>): Boolean {
         val sameAsMobileIndex = FieldUtil.indexOfFieldById(sameAsMobileFieldId, listFieldViewParam)
         return if (sameAsMobileIndex >= 0) {
-            (listFieldViewParam[sameAsMobileIndex] as FieldSingleCheckbox).selected
+            (listFieldViewParam[sameAsMobileIndex] as FieldSingleCheckbox).isSelected
         } else {
             false
         }

@@ -63,7 +63,7 @@ internal class FieldChangeFunction(
                     val whatsapp = list[whatsappIndex] as FieldPhoneNumber
                     list[whatsappIndex] = whatsapp.copy(
                         isVisible = !newValue,
-                        header = "",
+                        error = "",
                         countryCode = if (newValue) mobilePhone.countryCode else "+62",
                         phoneNumber = if (newValue) mobilePhone.phoneNumber else "",
                         errorCountryCode = "",
@@ -88,19 +88,19 @@ internal class FieldChangeFunction(
                         // the field for the chosen type stays visible.
                         list[identityNumberFieldIndex] = identityNumberField.copy(
                             isVisible = MasterParamUtil.isSameMasterParam(param, viewModel.localMasterParamUsecase.getPrimaryIdentityType()),
-                            header = "",
+                            error = "",
                             content = ""
                         )
 
                         list[secondaryIdNumberFieldIndex] = secondaryIdNumberField.copy(
                             isVisible = MasterParamUtil.isSameMasterParam(param, viewModel.localMasterParamUsecase.getParamByCode("")),
-                            header = "",
+                            error = "",
                             content = ""
                         )
 
                         list[tertiaryIdNumberFieldIndex] = tertiaryIdNumberField.copy(
                             isVisible = MasterParamUtil.isSameMasterParam(param, viewModel.localMasterParamUsecase.getTertiaryIdentityType()),
-                            header = "",
+                            error = "",
                             content = ""
                         )
 
@@ -110,7 +110,7 @@ internal class FieldChangeFunction(
                         val nationalityField = list[nationalityFieldIndex] as FieldChooseSearch
                         list[nationalityFieldIndex] = nationalityField.copy(
                             isVisible = MasterParamUtil.isSameMasterParam(param, viewModel.localMasterParamUsecase.getParamByCode("")),
-                            header = "",
+                            error = "",
                             selectedMasterParam = if (MasterParamUtil.isSameMasterParam(param, viewModel.localMasterParamUsecase.getPrimaryIdentityType())) {
                                 null
                             } else {

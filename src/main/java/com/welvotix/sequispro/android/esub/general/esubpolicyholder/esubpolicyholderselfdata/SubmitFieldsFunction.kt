@@ -14,7 +14,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldSingleCheckbox
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.LocalDate
 
@@ -45,25 +44,25 @@ internal class SubmitFieldsFunction(
         // The second validator argument selects the rule applied to the field.
         listFieldViewParam += FieldInput(
             fieldId = viewModel.nameFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.common_name),
+            header = viewModel.resourceUsecase.getString(R.string.common_name),
             content = policyHolder?.name ?: "",
-            lengthNeeded = 100,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 0),
+            maxLength = 100,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 0),
             allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
         )
 
         // Gender maps back to its master param. No stored gender leaves nothing selected.
         listFieldViewParam += FieldSelectSingle(
             fieldId = viewModel.genderFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.common_gender),
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 1),
-            listMasterParam = listOf(viewModel.localMasterParamUsecase.getMaleGender(), viewModel.localMasterParamUsecase.getFemaleGender()),
+            header = viewModel.resourceUsecase.getString(R.string.common_gender),
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 1),
+            listMasterParam = listOf(viewModel.localMasterParamUsecase.male(), viewModel.localMasterParamUsecase.female()),
             selectedMasterParam = when (policyHolder?.gender) {
                 Gender.MALE -> {
-                    viewModel.localMasterParamUsecase.getMaleGender()
+                    viewModel.localMasterParamUsecase.male()
                 }
                 Gender.FEMALE -> {
-                    viewModel.localMasterParamUsecase.getFemaleGender()
+                    viewModel.localMasterParamUsecase.female()
                 }
                 else -> {
                     null
@@ -75,16 +74,16 @@ internal class SubmitFieldsFunction(
         // field empty.
         listFieldViewParam += FieldChooseSearch(
             fieldId = viewModel.religionFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_religion),
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 2),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_religion),
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 2),
             selectedMasterParam = data.religionList.find { it.customCode == policyHolder?.religion },
-            searchableList = data.religionList
+            listMasterParam = data.religionList
         )
 
         listFieldViewParam += FieldSelectSingle(
             fieldId = viewModel.maritalStatusFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_marriage_status),
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 3),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_marriage_status),
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 3),
             listMasterParam = data.maritalStatusList,
             selectedMasterParam = data.maritalStatusList.find { it.customCode == policyHolder?.maritalStatus }
         )
@@ -93,9 +92,8 @@ internal class SubmitFieldsFunction(
         // is also caught.
         listFieldViewParam += FieldDate(
             fieldId = viewModel.birthdateFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.common_birthdate),
-            error = null,
-            validator = CaseDispatchLambda(viewModel, minBirthdate, maxBirthdate, 5),
+            header = viewModel.resourceUsecase.getString(R.string.common_birthdate),
+            verifier = { viewModel.formVerifierUsecase.verifyDateRange(it, viewModel.resourceUsecase.getString(2132017397), true, minBirthdate, maxBirthdate) },
             minDate = minBirthdate,
             maxDate = maxBirthdate,
             selectedDate = policyHolder?.birthdate
@@ -103,10 +101,10 @@ internal class SubmitFieldsFunction(
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.motherMaidenNameFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.common_mother_maiden_name),
+            header = viewModel.resourceUsecase.getString(R.string.common_mother_maiden_name),
             content = policyHolder?.motherMaidenName ?: "",
-            lengthNeeded = 100,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 4),
+            maxLength = 100,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 4),
             allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
         )
 
@@ -115,22 +113,22 @@ internal class SubmitFieldsFunction(
         listFieldViewParam += FieldInput(
             fieldId = viewModel.ageFieldId,
             isEnable = false,
-            hint = viewModel.resourceUsecase.getString(R.string.common_age),
+            header = viewModel.resourceUsecase.getString(R.string.common_age),
             content = data.age
         )
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.birthPlaceFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_birth_place),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_birth_place),
             content = policyHolder?.birthPlace ?: "",
-            lengthNeeded = 100,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 5)
+            maxLength = 100,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 5)
         )
 
         listFieldViewParam += FieldSelectSingle(
             fieldId = viewModel.identityTypeFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_identity_select),
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 6),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_identity_select),
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 6),
             listMasterParam = availableIds,
             selectedMasterParam = availableIds.find { it.customCode == policyHolder?.identityType }
         )
@@ -140,29 +138,29 @@ internal class SubmitFieldsFunction(
         listFieldViewParam += FieldInput(
             fieldId = viewModel.identityNumberFieldId,
             isVisible = viewModel.localMasterParamUsecase.isPrimaryIdentityType(policyHolder?.identityType),
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_id_number),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_id_number),
             content = policyHolder?.identityNumber ?: "",
             inputType = EditorInfo.TYPE_CLASS_NUMBER,
-            lengthNeeded = 16,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 7)
+            maxLength = 16,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 7)
         )
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.secondaryIdNumberFieldId,
             isVisible = viewModel.localMasterParamUsecase.isCustomCodeForKey("", policyHolder?.identityType),
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_secondary_id),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_secondary_id),
             content = policyHolder?.identityNumber ?: "",
-            lengthNeeded = 50,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 8)
+            maxLength = 50,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 8)
         )
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.tertiaryIdNumberFieldId,
             isVisible = viewModel.localMasterParamUsecase.isTertiaryIdentityType(policyHolder?.identityType),
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_tertiary_id),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_tertiary_id),
             content = policyHolder?.identityNumber ?: "",
-            lengthNeeded = 50,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 9)
+            maxLength = 50,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 9)
         )
 
         // A stored country is preselected only when it is non-empty and not nat_indonesia,
@@ -170,21 +168,21 @@ internal class SubmitFieldsFunction(
         listFieldViewParam += FieldChooseSearch(
             fieldId = viewModel.nationalityFieldId,
             isVisible = viewModel.localMasterParamUsecase.isCustomCodeForKey("", policyHolder?.identityType),
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_nationality),
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 10),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_nationality),
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 10),
             selectedMasterParam = data.nationalityList.find { it.customCode == (policyHolder?.identityCountry ?: "") && it.customCode?.isNotEmpty() == true && it.customCode != "nat_indonesia"},
-            searchableList = data.nationalityList,
-            supportAddOption = true
+            listMasterParam = data.nationalityList,
+            showSearch = true
         )
 
         // A stored code without a plus gets one, so "62" shows as "+62". A missing code defaults
         // to "+62".
         listFieldViewParam += FieldPhoneNumber(
             fieldId = viewModel.mobilePhoneFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_mobile_phone),
-            errorHint = viewModel.resourceUsecase.getString(R.string.esub_input_error_phone),
-            countryCodeValidator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 11),
-            phoneNumberValidator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 12),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_mobile_phone),
+            phoneNumberHint = viewModel.resourceUsecase.getString(R.string.esub_input_error_phone),
+            verifierCountryCode = EsubPolicyHolderSelfDataFieldValidator(viewModel, 11),
+            verifierPhoneNumber = EsubPolicyHolderSelfDataFieldValidator(viewModel, 12),
             countryCode = policyHolder?.mobilePhoneCountryCode?.let {
                 if (!it.startsWith("+")) {
                     "+$it"
@@ -199,18 +197,18 @@ internal class SubmitFieldsFunction(
         // WhatsApp field below starts hidden.
         listFieldViewParam += FieldSingleCheckbox(
             fieldId = viewModel.sameAsMobileFieldId,
-            label = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_same_as_phone),
-            selected = policyHolder?.let { EsubPolicyHolderSelfDataViewModelImpl.isMobileSameAsWhatsapp(it) } ?: false,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 13),
+            content = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_same_as_phone),
+            isSelected = policyHolder?.let { EsubPolicyHolderSelfDataViewModelImpl.isMobileSameAsWhatsapp(it) } ?: false,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 13),
         )
 
         listFieldViewParam += FieldPhoneNumber(
             fieldId = viewModel.whatsappFieldId,
             isVisible = !(policyHolder?.let { EsubPolicyHolderSelfDataViewModelImpl.isMobileSameAsWhatsapp(it) } ?: false),
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_whatsapp),
-            errorHint = viewModel.resourceUsecase.getString(R.string.esub_input_error_phone),
-            countryCodeValidator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 14),
-            phoneNumberValidator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 15),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_whatsapp),
+            phoneNumberHint = viewModel.resourceUsecase.getString(R.string.esub_input_error_phone),
+            verifierCountryCode = EsubPolicyHolderSelfDataFieldValidator(viewModel, 14),
+            verifierPhoneNumber = EsubPolicyHolderSelfDataFieldValidator(viewModel, 15),
             countryCode = policyHolder?.whatsappCountryCode?.let {
                 if (!it.startsWith("+")) {
                     "+$it"
@@ -223,20 +221,20 @@ internal class SubmitFieldsFunction(
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.homePhoneFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_home_phone),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_component_home_phone),
             content = policyHolder?.homePhoneNumber ?: "",
             inputType = EditorInfo.TYPE_CLASS_NUMBER,
-            lengthNeeded = 30,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 16)
+            maxLength = 30,
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 16)
         )
 
         listFieldViewParam += FieldInput(
             fieldId = viewModel.emailFieldId,
-            hint = viewModel.resourceUsecase.getString(R.string.common_email),
+            header = viewModel.resourceUsecase.getString(R.string.common_email),
             content = policyHolder?.email ?: "",
-            hint2 = viewModel.resourceUsecase.getString(R.string.common_email_format),
+            hint = viewModel.resourceUsecase.getString(R.string.common_email_format),
             inputType = EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            validator = EsubPolicyHolderSelfDataFieldValidator(viewModel, 17)
+            verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 17)
         )
 
         return listOf(EsubPolicyHolderSelfDataState.SubmitField(listFieldViewParam))
