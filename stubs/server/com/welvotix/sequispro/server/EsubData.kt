@@ -99,10 +99,15 @@ class EsubData {
                 spaj.add(section.removePrefix("/"), body.deepCopy())
                 200 to JsonObject()
             }
-            // the underwriting data: the families the medical section sent (its families_attributes)
+            // the underwriting data: the families the medical section sent (its families_attributes), the applied and
+            // rejected insurances the insurance-info section sent
             "GET /uw" -> 200 to record(JsonObject().apply {
                 val families = spaj.getAsJsonObject("uw_medical")?.getAsJsonArray("families_attributes") ?: JsonArray()
                 add("families", JsonObject().apply { add("data", JsonArray().apply { families.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+                listOf("applied_insurances", "rejected_insurances").forEach { key ->
+                    val rows = spaj.getAsJsonObject("uw_insurance")?.getAsJsonArray("${key}_attributes") ?: return@forEach
+                    add(key, JsonObject().apply { add("data", JsonArray().apply { rows.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+                }
             })
             // the beneficiaries sent replace the stored ones, which the detail then lists
             "POST /beneficiaries" -> {

@@ -22,10 +22,10 @@ class EditDeleteCallback(
         val confirmDialog = ConfirmDialog()
         confirmDialog.data = ConfirmDialogData(
             title = activity.getString(R.string.notice),
-            icon = R.drawable.baseline_info_24,
-            description = activity.getString(R.string.delete_current_product),
-            confirmLabel = activity.getString(R.string.delete),
-            confirmCallback = DeleteConfirmCallback(activity, viewParam)
+            iconId = R.drawable.baseline_info_24,
+            text = activity.getString(R.string.delete_current_product),
+            buttonString = activity.getString(R.string.delete),
+            callback = DeleteConfirmCallback(activity, viewParam)
         )
         confirmDialog.show(activity.supportFragmentManager, "")
     }

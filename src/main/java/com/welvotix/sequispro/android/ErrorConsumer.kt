@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Shows stream errors as a snackbar. In RxJava an error ends the subscription, so later states are
  * no longer rendered.
  */
-class ErrorConsumer<T>(
+class ErrorConsumer<T : Any>(
     private val activity: EsubInsuranceInfoAppliedActivity
 ): Consumer<T> {
 

@@ -15,7 +15,6 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedAdapter
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedIntent
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedViewModel
-import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
@@ -37,17 +36,15 @@ class EsubInsuranceInfoAppliedActivity : BaseActivity(true) {
 
     /**
      * Registered as a property initializer, so registration happens before the activity reaches
-     * STARTED, as the Activity Result API requires. A returned Esub only becomes this screen's
-     * pending result. This screen is not finished, and `esub` and the list are not changed here.
+     * STARTED, as the Activity Result API requires. The form hands back the added or edited entry,
+     * which joins the list as shown; the list is saved by the save button.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val data = it.data
         if (it.resultCode == Activity.RESULT_OK && data != null) {
-            val esub = data.getParcelableExtra<Esub>("parcel_data")
-            if (esub != null) {
-                setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("parcel_data", esub)
-                })
+            val viewParam = data.getParcelableExtra<EsubInsuranceInfoAppliedViewParam>("parcel_data")
+            if (viewParam != null) {
+                viewModel.sendIntent(EsubInsuranceInfoAppliedIntent.FinishAddEdit(esubInsuranceInfoAppliedAdapter.currentList, viewParam))
             }
         }
     }
@@ -57,7 +54,7 @@ class EsubInsuranceInfoAppliedActivity : BaseActivity(true) {
      * new edit/delete dialog to that one item.
      */
     val esubInsuranceInfoAppliedAdapter = EsubInsuranceInfoAppliedAdapter(
-        callback = object : EsubInsuranceInfoAppliedAdapter.Callback {
+        listener = object : EsubInsuranceInfoAppliedAdapter.Callback {
 
             override fun onClickMenu(viewParam: EsubInsuranceInfoAppliedViewParam) {
                 val editDeleteDialog = EditDeleteDialog()
@@ -85,41 +82,13 @@ class EsubInsuranceInfoAppliedActivity : BaseActivity(true) {
             layoutManager = LinearLayoutManager(context)
             adapter = esubInsuranceInfoAppliedAdapter
         }
-        // Saving goes through the ViewModel. The screen closes only when a Saved state arrives.
-        binding.primaryButton.setOnClickListener {
-            esub?.let {
-                viewModel.sendIntent(EsubInsuranceInfoAppliedIntent.Save(it))
-            }
-        }
-        // Opens the form for a new entry. Only the currency and tracking data are sent, with no
-        // existing item.
-        binding.secondaryButton.setOnClickListener {
-            val intent = Intent(this, EsubInsuranceInfoAppliedCreateEditActivity::class.java)
-            esub?.let {
-                val currency = it.currency
-                val trackerData = EsubInsuranceInfoAppliedCreateEditParcelData.TrackerData(
-                    spajFormType = it.spajFormType.orEmpty(),
-                    planCode = it.planCode.orEmpty()
-                )
-                val data = EsubInsuranceInfoAppliedClass.ParcelData(currency, trackerData)
-                intent.putExtra("parcel_data", data)
-                resultLauncher.launch(intent)
-            }
-        }
+        // Saving goes through the ViewModel with the list as shown. The screen closes only when a
+        // Saved state arrives.
+        binding.primaryButton.setOnClickListener(InsuranceInfoClickListener(this, InsuranceInfoClickListener.ACTION_SKIP))
+        // Opens the form for a new entry, whose id the ViewModel picks (GoToForm).
+        binding.secondaryButton.setOnClickListener(InsuranceInfoClickListener(this, InsuranceInfoClickListener.ACTION_ADD))
         // Does the same as the secondary button. ShowAdd controls whether the header is visible.
-        binding.headerLayout.setOnClickListener {
-            val intent = Intent(this, EsubInsuranceInfoAppliedCreateEditActivity::class.java)
-            esub?.let {
-                val currency = it.currency
-                val trackerData = EsubInsuranceInfoAppliedCreateEditParcelData.TrackerData(
-                    spajFormType = it.spajFormType.orEmpty(),
-                    planCode = it.planCode.orEmpty()
-                )
-                val data = EsubInsuranceInfoAppliedClass.ParcelData(currency, trackerData)
-                intent.putExtra("parcel_data", data)
-                resultLauncher.launch(intent)
-            }
-        }
+        binding.headerLayout.setOnClickListener(InsuranceInfoClickListener(this, InsuranceInfoClickListener.ACTION_ADD))
 
         // Subscribed before Init is sent below, so the states Init produces reach the consumers.
         // Rendering is moved to the main thread because the consumers touch views.
@@ -129,7 +98,7 @@ class EsubInsuranceInfoAppliedActivity : BaseActivity(true) {
                 EsubInsuranceInfoAppliedStateConsumer(this@EsubInsuranceInfoAppliedActivity),
                 ErrorConsumer(this@EsubInsuranceInfoAppliedActivity)
             )
-        destroyBag.add(disposable)
+        disposables.add(disposable)
 
         // Without the extra nothing is loaded and the screen stays inert.
         if (intent?.hasExtra("parcel_data") == true) {
@@ -149,8 +118,8 @@ class EsubInsuranceInfoAppliedActivity : BaseActivity(true) {
 
         esub?.let {
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                data = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-statement-request",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "statement",

@@ -8,7 +8,6 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditParcelData;
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditViewModel;
 
-import kotlin.Lazy;
 
 /**
  * Click listener that either closes the screen or saves the applied insurance.
@@ -37,16 +36,13 @@ public final class EsubInsuranceInfoAppliedClickListener implements View.OnClick
             default:
                 // Save is sent only when parcelData, its currency and its viewParam are all
                 // non-null. Otherwise the click does nothing and gives no feedback.
-                EsubInsuranceInfoAppliedCreateEditParcelData value = activity.parcelData;
+                EsubInsuranceInfoAppliedCreateEditParcelData value = activity.getParcelData();
                 if (value != null) {
-                    Currency currency = value.currency;
+                    Currency currency = value.getCurrency();
                     if (currency != null) {
-                        EsubInsuranceInfoAppliedViewParam value2 = value.viewParam;
+                        EsubInsuranceInfoAppliedViewParam value2 = value.getViewParam();
                         if (value2 != null) {
-                            // viewModel is read through Kotlin's Lazy, so getValue() creates the
-                            // view model on first access if nothing has done so yet.
-                            Lazy lazy = (Lazy) activity.viewModel;
-                            ((EsubInsuranceInfoAppliedCreateEditViewModel) lazy.getValue()).sendIntent(new EsubInsuranceInfoAppliedCreateEditIntent.ClickSave(currency, value2, activity.items));
+                            activity.getViewModel().sendIntent(new EsubInsuranceInfoAppliedCreateEditIntent.ClickSave(currency, value2, activity.getItems()));
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 class EsubInsuranceInfoAppliedCreateEditActivity : BaseActivity(true) {
 
-    private val viewModel: EsubInsuranceInfoAppliedCreateEditViewModel by inject()
+    val viewModel: EsubInsuranceInfoAppliedCreateEditViewModel by inject()
     lateinit var binding: ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding
     var parcelData: EsubInsuranceInfoAppliedCreateEditParcelData? = null
     var items: List<FieldViewParam> = listOf()
@@ -67,9 +67,9 @@ class EsubInsuranceInfoAppliedCreateEditActivity : BaseActivity(true) {
             adapter = this@EsubInsuranceInfoAppliedCreateEditActivity.adapter
 
             // 2131100339 is the divider colour resource
-            i(DividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 16, 2131100339))
-            i(StartOffsetDividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 8, 2131100339))
-            i(EndOffsetDividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 8, 2131100339))
+            addItemDecoration(DividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 16, 2131100339))
+            addItemDecoration(StartOffsetDividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 8, 2131100339))
+            addItemDecoration(EndOffsetDividerItem(this@EsubInsuranceInfoAppliedCreateEditActivity, 1, 8, 2131100339))
         }
 
         binding.saveButton.setOnClickListener(EsubInsuranceInfoAppliedClickListener(this, 1))
@@ -77,8 +77,8 @@ class EsubInsuranceInfoAppliedCreateEditActivity : BaseActivity(true) {
         // flow controller
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ list ->
-                list.forEach { viewState ->
+            .subscribe({ state ->
+                listOf(state).forEach { viewState ->
 
                     Timber.d("render ${viewState.javaClass.simpleName}")
 

@@ -7,12 +7,12 @@ import androidx.core.view.isVisible
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditParcelData
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 
 /**
  * T is unchecked. Each emission must be a List of states, and they are rendered in order.
  */
-class EsubInsuranceInfoAppliedStateConsumer<T>(
+class EsubInsuranceInfoAppliedStateConsumer<T : Any>(
     private val activity: EsubInsuranceInfoAppliedActivity,
 ): Consumer<T> {
 
@@ -20,7 +20,7 @@ class EsubInsuranceInfoAppliedStateConsumer<T>(
     override fun accept(t: T) {
         val states = t as List<EsubInsuranceInfoAppliedState>
         states.forEach { state ->
-            Logger.log("render ${state::class.java.simpleName}")
+            Timber.d("render ${state::class.java.simpleName}")
             // Loading is shown only while the state being rendered is Loading. Any other state in
             // the same batch hides it again.
             activity.showLoading(state is EsubInsuranceInfoAppliedState.Loading)

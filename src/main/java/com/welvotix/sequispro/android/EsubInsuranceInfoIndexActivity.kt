@@ -46,7 +46,7 @@ class EsubInsuranceInfoIndexActivity : BaseActivity() {
                 // when the row is tapped.
                 val clazz = when (item.formType.lowercase()) {
                     "APPLIED_INSURANCE".lowercase() -> EsubInsuranceInfoAppliedActivity::class.java
-                    "REJECTED_INSURANCE".lowercase() -> EsubInsuranceInfoRejectedActivity::class.java
+                    "REJECTED_INSURANCE".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoRejectedActivity")
                     else -> throw Exception("Invalid type")
                 }
                 val intent = Intent(this@EsubInsuranceInfoIndexActivity, clazz)
@@ -113,9 +113,9 @@ class EsubInsuranceInfoIndexActivity : BaseActivity() {
             adapter = this@EsubInsuranceInfoIndexActivity.adapter
 
             // 2131100339 is the divider colour resource
-            i(DividerItem(this@EsubInsuranceInfoIndexActivity, 1, 20, 2131100339, 1, R.color.black))
-            i(StartOffsetDividerItem(this@EsubInsuranceInfoIndexActivity, 1, 10, 2131100339))
-            i(EndOffsetDividerItem(this@EsubInsuranceInfoIndexActivity, 1, 10, 2131100339))
+            addItemDecoration(DividerItem(this@EsubInsuranceInfoIndexActivity, 1, 20, 2131100339, 1, R.color.black))
+            addItemDecoration(StartOffsetDividerItem(this@EsubInsuranceInfoIndexActivity, 1, 10, 2131100339))
+            addItemDecoration(EndOffsetDividerItem(this@EsubInsuranceInfoIndexActivity, 1, 10, 2131100339))
         }
 
         // flow controller

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds direct references to the views of one inflated layout. Every field is final and set once
  * by the constructor, so a binding never mixes views from two inflations.
  */
-public final class ActivityEsubInsuranceinfoAppliedrejectedBinding implements ComposerFunction {
+public final class ActivityEsubInsuranceinfoAppliedrejectedBinding implements ViewBinding {
     public final TextView footerText;
     public final TextView headerText;
     public final ConstraintLayout headerLayout;
@@ -46,58 +46,58 @@ public final class ActivityEsubInsuranceinfoAppliedrejectedBinding implements Co
         int i = 2131361871;
         // Each result is cast to the type the layout must declare for that id. A view of another
         // type fails with ClassCastException, not with the missing-view message below.
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131361871);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361871);
         if (textView != null) {
             i = 2131361872;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131361872);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131361872);
             if (constraintLayout != null) {
                 i = 2131361875;
                 // This view is only checked for presence and is not kept. Removing it from the
                 // layout still makes inflate throw. The same holds for every lookup whose result
                 // is compared with null and then dropped (seven here).
-                if (((TextView) ViewFinder.findChildViewById(inflate, 2131361875)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, 2131361875)) != null) {
                     i = 2131362082;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131362082);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362082);
                     if (textView2 != null) {
                         i = 2131362283;
-                        View view = ViewFinder.findChildViewById(inflate, 2131362283);
+                        View view = ViewBindings.findChildViewById(inflate, 2131362283);
                         if (view != null) {
                             i = 2131362285;
-                            View view2 = ViewFinder.findChildViewById(inflate, 2131362285);
+                            View view2 = ViewBindings.findChildViewById(inflate, 2131362285);
                             if (view2 != null) {
                                 i = 2131362351;
-                                if (((TextView) ViewFinder.findChildViewById(inflate, 2131362351)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131362351)) != null) {
                                     i = 2131362353;
-                                    if (((TextView) ViewFinder.findChildViewById(inflate, 2131362353)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131362353)) != null) {
                                         i = 2131362354;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362354);
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362354);
                                         if (constraintLayout2 != null) {
                                             i = 2131362376;
-                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131362376);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362376);
                                             if (textView3 != null) {
                                                 i = 2131362552;
-                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131362552);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362552);
                                                 if (textView4 != null) {
                                                     i = 2131363074;
-                                                    if (((ImageView) ViewFinder.findChildViewById(inflate, 2131363074)) != null) {
+                                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131363074)) != null) {
                                                         i = 2131363151;
-                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363151);
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363151);
                                                         if (recyclerView != null) {
                                                             i = 2131363202;
-                                                            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131363202);
+                                                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131363202);
                                                             if (materialButton != null) {
                                                                 i = 2131363207;
-                                                                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131363207);
+                                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131363207);
                                                                 if (materialButton2 != null) {
                                                                     i = 2131363217;
-                                                                    if (((NestedScrollView) ViewFinder.findChildViewById(inflate, 2131363217)) != null) {
+                                                                    if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131363217)) != null) {
                                                                         i = 2131363294;
-                                                                        if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363294)) != null) {
+                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131363294)) != null) {
                                                                             i = 2131363434;
-                                                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131363434);
+                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131363434);
                                                                             if (textView5 != null) {
                                                                                 i = 2131363450;
-                                                                                if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363450)) != null) {
+                                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131363450)) != null) {
                                                                                     // The root is cast to ConstraintLayout, so the
                                                                                     // layout's top element must be one. The argument
                                                                                     // order must match the constructor. Many parameters

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for a smaller layout. Its fields are final and set only by the constructor.
  */
-public final class ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding implements ComposerFunction {
+public final class ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding implements ViewBinding {
     public final TextView footerText;
     public final RecyclerView itemsList;
     public final ConstraintLayout rootView;
@@ -31,23 +31,23 @@ public final class ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding imp
         View inflate = layoutInflater.inflate(2131558469, null, false);
         // i holds the id being looked up so a missing view can be named in the exception
         int i = 2131362082;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131362082);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362082);
         if (textView != null) {
             i = 2131362351;
-            if (((TextView) ViewFinder.findChildViewById(inflate, 2131362351)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362351)) != null) {
                 i = 2131363151;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363151);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363151);
                 if (recyclerView != null) {
                     i = 2131363202;
-                    MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131363202);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131363202);
                     if (materialButton != null) {
                         i = 2131363294;
-                        if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363294)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131363294)) != null) {
                             i = 2131363434;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131363434);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131363434);
                             if (textView2 != null) {
                                 i = 2131363450;
-                                if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363450)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131363450)) != null) {
                                     // Here the inflated root is the third argument, after the two
                                     // TextViews. Both TextView parameters accept either view, so
                                     // only this order keeps titleText and footerText right.

@@ -6,6 +6,12 @@ import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestment
 import com.welvotix.sequispro.android.esub.general.esubinvestment.esubinvestmentindex.EsubInvestmentIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailViewModel
 import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex.EsubInsuranceInfoIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex.EsubInsuranceInfoIndexViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -15,4 +21,7 @@ val esubSectionsModule = module {
     factory<EsubInvestmentIndexViewModel> { EsubInvestmentIndexViewModelImpl(get(), get(), get()) }
     factory<EsubInvestmentDirectViewModel> { EsubInvestmentDirectViewModelImpl(get(), get(), get()) }
     factory<EsubDetailViewModel> { EsubDetailViewModelImpl(get(), get()) }
+    factory<EsubInsuranceInfoIndexViewModel> { EsubInsuranceInfoIndexViewModelImpl(get(), get()) }
+    factory<EsubInsuranceInfoAppliedViewModel> { EsubInsuranceInfoAppliedViewModelImpl(get(), get(), get()) }
+    factory<EsubInsuranceInfoAppliedCreateEditViewModel> { EsubInsuranceInfoAppliedCreateEditViewModelImpl(get(), get(), get()) }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.usecase
 
 import com.welvotix.sequispro.android.core.entity.AssetType
+import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.Gender
@@ -209,8 +210,11 @@ class EsubGeneralUsecaseImpl(
         return fetchCodeMap(applyNumber)
             .flatMap { esub ->
                 val productType = esub.productType ?: return@flatMap Single.just(esub)
-                siUsecase.getSIRiders(esub.siNumber.orEmpty(), productType).map { riders ->
-                    esub.copy(listGetSIRiderResponse = riders)
+                // the SI's riders, and its detail, whose currency is the SPAJ's (the insurance-info forms format sums in it)
+                Single.zip(siUsecase.getSIRiders(esub.siNumber.orEmpty(), productType),
+                    siUsecase.getSIDetail(esub.siNumber.orEmpty(), productType)) { riders, detail ->
+                    esub.copy(listGetSIRiderResponse = riders, siDetailResponse = detail,
+                        currency = Currency.values().firstOrNull { it.name == detail.currency })
                 }
             }
     }

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState.GoToForm
 import io.reactivex.rxjava3.functions.Function
 
-internal class ClickAddComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
+internal class EsubInsuranceInfoAppliedClickAddComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val intent = t as ClickAdd
         // The new entry takes the id after the highest existing one; a missing id counts as 0.

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState.ShowError
 import io.reactivex.rxjava3.functions.Function
 
-internal class ClickDeleteComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
+internal class EsubInsuranceInfoAppliedClickDeleteComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val intent = t as ClickDelete
         // Every entry sharing the deleted id is dropped, so duplicates go together; an unknown id

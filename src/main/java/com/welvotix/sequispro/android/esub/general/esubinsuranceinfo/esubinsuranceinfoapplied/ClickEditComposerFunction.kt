@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState.GoToForm
 import io.reactivex.rxjava3.functions.Function
 
-internal class ClickEditComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
+internal class EsubInsuranceInfoAppliedClickEditComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // The entry goes to the form as it is, id included, so FinishAddEdit replaces it in place.
         return listOf(

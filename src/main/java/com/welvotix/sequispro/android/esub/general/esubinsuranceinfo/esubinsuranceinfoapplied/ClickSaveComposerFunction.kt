@@ -9,10 +9,9 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable
 
-internal class ClickSaveComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
-    override fun apply(t: Any): Any {
+internal class EsubInsuranceInfoAppliedClickSaveComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Observable<Any>> {
+    override fun apply(t: Any): Observable<Any> {
         val intent = t as ClickSave
         val esub = intent.esub
         val viewParams = intent.viewParams
@@ -22,8 +21,8 @@ internal class ClickSaveComposerFunction(val viewModel: EsubInsuranceInfoApplied
         // Only these five fields are stored; the label text and formatted amount are not kept.
         val mapNotNull = viewParams.map {
             Esub.AppliedInsurance(
-                it.role,
-                it.insuranceCompany,
+                it.roleCode,
+                it.companyName,
                 it.policyNumber,
                 it.insuranceType,
                 it.sumAssured
@@ -51,12 +50,12 @@ internal class ClickSaveComposerFunction(val viewModel: EsubInsuranceInfoApplied
 
         // Saved is emitted only after the completable completes; a failure is handed to
         // errorComposer instead.
-        val observable = CompletableAndThenObservable(updateEsubCompletable, success)
-            .t(viewModel.networkScheduler)
-            .b(viewModel.errorComposer)
+        val observable = updateEsubCompletable.andThen(success)
+            .subscribeOn(viewModel.networkScheduler)
+            .compose(viewModel.errorComposer)
 
         // The Loading list is placed ahead of the save stream.
-        return Observable.c(
+        return Observable.concat<Any>(
             Observable.just(listOf(Loading)),
             observable
         )

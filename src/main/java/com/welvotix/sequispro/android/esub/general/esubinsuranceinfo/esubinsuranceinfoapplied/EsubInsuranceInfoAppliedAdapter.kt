@@ -68,12 +68,12 @@ class EsubInsuranceInfoAppliedAdapter(
      * Inner, so the click listener can be given the enclosing adapter.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val roleNameView: TextView = itemView.findViewById(R.id.role_name_textview)
-        val actionImage: ImageView = itemView.findViewById(R.id.action_imageview)
-        val companyNameView: TextView = itemView.findViewById(R.id.company_name_textview)
-        val policyNumberView: TextView = itemView.findViewById(R.id.policy_number_textview)
-        val insuranceTypeView: TextView = itemView.findViewById(R.id.insurance_type_textview)
-        val sumAssuredTextView: TextView = itemView.findViewById(R.id.sum_assured_textview)
+        val roleNameView: TextView = itemView.findViewById(R.id.role_name_textview)!!
+        val actionImage: ImageView = itemView.findViewById(R.id.action_imageview)!!
+        val companyNameView: TextView = itemView.findViewById(R.id.company_name_textview)!!
+        val policyNumberView: TextView = itemView.findViewById(R.id.policy_number_textview)!!
+        val insuranceTypeView: TextView = itemView.findViewById(R.id.insurance_type_textview)!!
+        val sumAssuredTextView: TextView = itemView.findViewById(R.id.sum_assured_textview)!!
 
         /**
          * The listener is attached once per holder, not on each bind.
@@ -83,6 +83,8 @@ class EsubInsuranceInfoAppliedAdapter(
         }
     }
 
-    interface Callback
+    interface Callback {
+        fun onClickMenu(viewParam: EsubInsuranceInfoAppliedViewParam)
+    }
 
 }

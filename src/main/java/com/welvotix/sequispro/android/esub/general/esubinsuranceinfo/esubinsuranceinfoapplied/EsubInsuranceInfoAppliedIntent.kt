@@ -12,34 +12,34 @@ sealed class EsubInsuranceInfoAppliedIntent {
     ) : EsubInsuranceInfoAppliedIntent()
 
     data class ClickAdd(
-        val esub: Esub,
-        val listEsubInsuranceInfoAppliedViewParam: List<EsubInsuranceInfoAppliedViewParam>
+        val viewParams: List<EsubInsuranceInfoAppliedViewParam>,
+        val esub: Esub
     ) : EsubInsuranceInfoAppliedIntent()
 
     /**
      * Carries the current list together with the entry that was just added or edited.
      */
     data class FinishAddEdit(
-        val listEsubInsuranceInfoAppliedViewParam: List<EsubInsuranceInfoAppliedViewParam>,
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam
+        val viewParams: List<EsubInsuranceInfoAppliedViewParam>,
+        val viewParam: EsubInsuranceInfoAppliedViewParam
     ) : EsubInsuranceInfoAppliedIntent()
 
     data class ClickEdit(
         val esub: Esub,
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam
+        val viewParam: EsubInsuranceInfoAppliedViewParam
     ) : EsubInsuranceInfoAppliedIntent()
 
     /**
      * Carries the current list together with the entry to remove from it.
      */
     data class ClickDelete(
-        val listEsubInsuranceInfoAppliedViewParam: List<EsubInsuranceInfoAppliedViewParam>,
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam
+        val viewParam: EsubInsuranceInfoAppliedViewParam,
+        val viewParams: List<EsubInsuranceInfoAppliedViewParam>
     ) : EsubInsuranceInfoAppliedIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val listEsubInsuranceInfoAppliedViewParam: List<EsubInsuranceInfoAppliedViewParam>
+        val viewParams: List<EsubInsuranceInfoAppliedViewParam>,
+        val esub: Esub
     ) : EsubInsuranceInfoAppliedIntent()
 
 }

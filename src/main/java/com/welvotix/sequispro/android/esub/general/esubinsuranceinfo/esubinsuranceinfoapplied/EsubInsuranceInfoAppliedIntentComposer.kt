@@ -18,7 +18,7 @@ class EsubInsuranceInfoAppliedIntentComposer(
     override fun apply(upstream: Observable<EsubInsuranceInfoAppliedIntent>): ObservableSource<Any> {
         return when (composerId) {
             5 -> {
-                upstream.switchMap(
+                upstream.map(
                     EsubInsuranceInfoAppliedInitComposerFunction(viewModel)
                 )
             }
@@ -32,22 +32,22 @@ class EsubInsuranceInfoAppliedIntentComposer(
                 )
             }
             0 -> {
-                upstream.switchMap(
+                upstream.map(
                     EsubInsuranceInfoAppliedClickAddComposerFunction(viewModel)
                 )
             }
             1 -> {
-                upstream.switchMap(
+                upstream.map(
                     EsubInsuranceInfoAppliedClickEditComposerFunction(viewModel)
                 )
             }
             3 -> {
-                upstream.switchMap(
+                upstream.map(
                     EsubInsuranceInfoAppliedClickDeleteComposerFunction(viewModel)
                 )
             }
             2 -> {
-                upstream.switchMap(
+                upstream.map(
                     EsubInsuranceInfoAppliedFinishAddEditComposerFunction(viewModel)
                 )
             }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoAppliedViewParam
 
 /**
@@ -14,15 +15,15 @@ sealed class EsubInsuranceInfoAppliedState {
     object Loading : EsubInsuranceInfoAppliedState()
     data class ShowData(val listEsubInsuranceInfoAppliedViewParam: List<EsubInsuranceInfoAppliedViewParam>) : EsubInsuranceInfoAppliedState()
     data class ShowEmptyHint(val show: Boolean) : EsubInsuranceInfoAppliedState()
-    data class ShowAdd(val show: Boolean, val currentCount: Int, val maxCount: Int) : EsubInsuranceInfoAppliedState()
+    data class ShowAdd(val currentCount: Int, val maxCount: Int, val show: Boolean) : EsubInsuranceInfoAppliedState()
     /**
      * Unlike Error below, this message may be null.
      */
-    data class ShowError(val error: String?) : EsubInsuranceInfoAppliedState()
-    data class Error(val error: String) : EsubInsuranceInfoAppliedState()
+    data class ShowError(val errorMessage: String?) : EsubInsuranceInfoAppliedState()
+    data class Error(val errorMessage: String) : EsubInsuranceInfoAppliedState()
     data class GoToForm(
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam,
-        val listRole: List<Any?>
+        val viewParam: EsubInsuranceInfoAppliedViewParam,
+        val listRole: List<Role>
     ): EsubInsuranceInfoAppliedState()
 
     data class ShowSave(val show: Boolean): EsubInsuranceInfoAppliedState()

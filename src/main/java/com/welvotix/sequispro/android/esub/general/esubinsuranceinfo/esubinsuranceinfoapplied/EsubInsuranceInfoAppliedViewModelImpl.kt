@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoAppliedViewParam
@@ -28,19 +28,19 @@ class EsubInsuranceInfoAppliedViewModelImpl(
         }
     }
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
     /**
      * The cap on entries that buildAddState checks the list size against.
      */
     val maxCount = 3
-    val intentRelay = d_2<EsubInsuranceInfoAppliedIntent>()
-    val intentProcessor = EsubInsuranceInfoAppliedComposer(this, 6)
-    val clickAddComposer = EsubInsuranceInfoAppliedComposer(this, 0)
-    val clickDeleteComposer = EsubInsuranceInfoAppliedComposer(this, 1)
-    val clickEditComposer = EsubInsuranceInfoAppliedComposer(this, 2)
-    val clickSaveComposer = EsubInsuranceInfoAppliedComposer(this, 3)
-    val finishAddEditComposer = EsubInsuranceInfoAppliedComposer(this, 4)
-    val initComposer = EsubInsuranceInfoAppliedComposer(this, 5)
+    val intentRelay = PublishRelay.create<EsubInsuranceInfoAppliedIntent>()
+    val intentProcessor = EsubInsuranceInfoAppliedIntentComposer(this, 6)
+    val clickAddComposer = EsubInsuranceInfoAppliedIntentComposer(this, 0)
+    val clickDeleteComposer = EsubInsuranceInfoAppliedIntentComposer(this, 3)
+    val clickEditComposer = EsubInsuranceInfoAppliedIntentComposer(this, 1)
+    val clickSaveComposer = EsubInsuranceInfoAppliedIntentComposer(this, 4)
+    val finishAddEditComposer = EsubInsuranceInfoAppliedIntentComposer(this, 2)
+    val initComposer = EsubInsuranceInfoAppliedIntentComposer(this, 5)
     val errorComposer = EsubInsuranceInfoAppliedErrorComposer()
 
     override fun sendIntent(intent: EsubInsuranceInfoAppliedIntent) {
@@ -58,7 +58,7 @@ class EsubInsuranceInfoAppliedViewModelImpl(
     /**
      * States come only from intents pushed through sendIntent, run through intentProcessor.
      */
-    override fun listen(): Observable<EsubInsuranceInfoAppliedState> {
-        return intentRelay.b(intentProcessor)
+    override fun listen(): Observable<Any> {
+        return intentRelay.compose(intentProcessor)
     }
 }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState.ShowError
 import io.reactivex.rxjava3.functions.Function
 
-internal class FinishAddEditComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
+internal class EsubInsuranceInfoAppliedFinishAddEditComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val newParam = (t as FinishAddEdit).viewParam
         // A copy is changed, so the list inside the intent stays as it was.

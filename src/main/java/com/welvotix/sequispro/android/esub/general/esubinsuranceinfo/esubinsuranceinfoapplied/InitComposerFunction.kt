@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoapplied.EsubInsuranceInfoAppliedState.ShowError
 import io.reactivex.rxjava3.functions.Function
 
-internal class InitComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
+internal class EsubInsuranceInfoAppliedInitComposerFunction(val viewModel: EsubInsuranceInfoAppliedViewModelImpl) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val intent = t as Init
         // Role strings of the parties in this Esub, in the form stored on applied insurance.

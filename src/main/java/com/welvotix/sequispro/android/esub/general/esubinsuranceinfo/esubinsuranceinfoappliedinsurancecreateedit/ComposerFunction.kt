@@ -28,16 +28,16 @@ class ComposerFunction(
                 val initListFieldViewParam = clickSave.listFieldViewParam
                 val newListFieldViewParam: MutableList<FieldViewParam> = ArrayList(initListFieldViewParam)
                 initListFieldViewParam.forEachIndexed { index, fieldViewParam ->
-                    val value = fieldViewParam.value
+                    val value = fieldViewParam.value2
                     // Only fields whose hint differs from value are rebuilt through
                     // FieldUtil.withError; the rest keep their current state.
-                    if (fieldViewParam.hint != value) {
+                    if (fieldViewParam.error != value) {
                         val newField = FieldUtil.withError(fieldViewParam, value)
                         newListFieldViewParam[index] = newField
                     }
                 }
                 // The form counts as complete only when no field has a non-empty hint.
-                val filledForm = newListFieldViewParam.any { it.hint.length > 0 }.not()
+                val filledForm = newListFieldViewParam.any { it.error.length > 0 }.not()
                 // An empty field list never saves; it is sent back as SubmitField instead.
                 if (newListFieldViewParam.isNotEmpty() && filledForm) {
                     val similarInsuranceId = clickSave.viewParam.id
@@ -135,54 +135,54 @@ class ComposerFunction(
                 // onError.
                 val listRoleParam = listRole.map { role ->
                     when (role) {
-                        Role.POLICY_HOLDER -> viewModel.localMasterParamUsecase.getPolicyHolderParam()
-                        Role.INSURED -> viewModel.localMasterParamUsecase.getInsuredParam()
+                        Role.POLICY_HOLDER -> viewModel.localMasterParamUsecase.policyHolder()
+                        Role.INSURED -> viewModel.localMasterParamUsecase.insured()
                         else -> throw Exception("Invalid Type")
                     }
                 }
 
                 // No role is preselected when no customCode matches viewParam.roleCode.
                 val roleField = FieldSelectSingle(
-                    id = viewModel.roleFieldId,
-                    label = viewModel.resourceUsecase.getString(2132017347),
-                    onChange = FieldChangeListener(viewModel, 0),
-                    listData = listRoleParam,
+                    fieldId = viewModel.roleFieldId,
+                    header = viewModel.resourceUsecase.getString(2132017347),
+                    verifier = FieldChangeListener(viewModel, 0),
+                    listMasterParam = listRoleParam,
                     selectedMasterParam = listRoleParam.find { it.customCode == init.viewParam.roleCode }
                 )
 
                 val companyNameField = FieldInput(
-                    id = viewModel.companyNameFieldId,
-                    label = viewModel.resourceUsecase.getString(2132017600),
+                    fieldId = viewModel.companyNameFieldId,
+                    header = viewModel.resourceUsecase.getString(2132017600),
                     content = init.viewParam.companyName ?: "",
-                    onChange = FieldChangeListener(viewModel, 1),
+                    verifier = FieldChangeListener(viewModel, 1),
 
                     maxLength = 100
                 )
 
                 // maxLength 10 matches the 1 to 10 range checked by listener index 2.
                 val policyNumberField = FieldInput(
-                    id = viewModel.policyNumberFieldId,
-                    label = viewModel.resourceUsecase.getString(2132018654),
+                    fieldId = viewModel.policyNumberFieldId,
+                    header = viewModel.resourceUsecase.getString(2132018654),
                     content = init.viewParam.policyNumber ?: "",
-                    onChange = FieldChangeListener(viewModel, 2),
+                    verifier = FieldChangeListener(viewModel, 2),
 
                     maxLength = 10
                 )
 
                 val insuranceTypeField = FieldInput(
-                    id = viewModel.insuranceTypeFieldId,
-                    label = viewModel.resourceUsecase.getString(2132018048),
+                    fieldId = viewModel.insuranceTypeFieldId,
+                    header = viewModel.resourceUsecase.getString(2132018048),
                     content = init.viewParam.insuranceType ?: "",
-                    onChange = FieldChangeListener(viewModel, 3),
+                    verifier = FieldChangeListener(viewModel, 3),
 
                     maxLength = 100
                 )
 
                 val sumAssuredField = FieldInput(
-                    id = viewModel.sumAssuredFieldId,
-                    label = viewModel.resourceUsecase.getString(2132019024),
-                    content = init.viewParam.sumAssuredNumber?.let { BigDecimal(it).toString() } ?: ("" ?: ""),
-                    onChange = FieldChangeListener(viewModel, 4),
+                    fieldId = viewModel.sumAssuredFieldId,
+                    header = viewModel.resourceUsecase.getString(2132019024),
+                    content = init.viewParam.sumAssured?.let { BigDecimal(it).toString() } ?: ("" ?: ""),
+                    verifier = FieldChangeListener(viewModel, 4),
 
                     inputType = InputType.TYPE_CLASS_NUMBER,
 

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsura
 
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoAppliedViewParam
 
 sealed class EsubInsuranceInfoAppliedCreateEditIntent {
@@ -10,21 +11,21 @@ sealed class EsubInsuranceInfoAppliedCreateEditIntent {
      * that changed.
      */
     data class OnFieldContentChange(
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam,
-        val lastListFieldViewParam: List<FieldViewParam>,
+        val viewParam: EsubInsuranceInfoAppliedViewParam,
+        val listFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int,
     ) : EsubInsuranceInfoAppliedCreateEditIntent()
     data class ClickSave(
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam,
-        val lastListFieldViewParam: List<FieldViewParam>,
         val currency: Currency,
+        val viewParam: EsubInsuranceInfoAppliedViewParam,
+        val listFieldViewParam: List<FieldViewParam>,
     ) : EsubInsuranceInfoAppliedCreateEditIntent()
     /**
      * Only Init carries listRole.
      */
     data class Init(
-        val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam,
         val currency: Currency,
+        val viewParam: EsubInsuranceInfoAppliedViewParam,
         val listRole: List<Role>,
     ) : EsubInsuranceInfoAppliedCreateEditIntent()
 }

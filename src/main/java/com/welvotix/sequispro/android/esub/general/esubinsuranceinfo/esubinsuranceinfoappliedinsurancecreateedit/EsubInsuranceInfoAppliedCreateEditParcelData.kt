@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class EsubInsuranceInfoAppliedCreateEditParcelData(
-    val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam?,
+    val viewParam: EsubInsuranceInfoAppliedViewParam?,
     val listRole: List<Role>,
     val currency: Currency?,
     val trackerData: TrackerData,

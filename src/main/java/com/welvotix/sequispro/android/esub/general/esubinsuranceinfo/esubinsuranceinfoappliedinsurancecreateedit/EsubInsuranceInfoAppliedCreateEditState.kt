@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoAppliedViewParam
 
 sealed class EsubInsuranceInfoAppliedCreateEditState {
@@ -8,7 +9,7 @@ sealed class EsubInsuranceInfoAppliedCreateEditState {
      * Loading is a plain class, so two instances are only equal if they are the same object.
      */
     class Loading : EsubInsuranceInfoAppliedCreateEditState()
-    data class Saved(val esubInsuranceInfoAppliedViewParam: EsubInsuranceInfoAppliedViewParam) : EsubInsuranceInfoAppliedCreateEditState()
+    data class Saved(val viewParam: EsubInsuranceInfoAppliedViewParam) : EsubInsuranceInfoAppliedCreateEditState()
     data class SubmitField(
         val listFieldViewParam: List<FieldViewParam>
     ) : EsubInsuranceInfoAppliedCreateEditState()

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -23,7 +23,7 @@ class EsubInsuranceInfoAppliedCreateEditViewModelImpl(
     val insuranceTypeFieldId = 4
     val sumAssuredFieldId = 5
 
-    private val intentRelay = IntentRelay<EsubInsuranceInfoAppliedCreateEditIntent>()
+    private val intentRelay = PublishRelay.create<EsubInsuranceInfoAppliedCreateEditIntent>()
     /**
      * Index 2 merges all intent streams; indexes 0 and 1 are the per-type branches it delegates
      * to.

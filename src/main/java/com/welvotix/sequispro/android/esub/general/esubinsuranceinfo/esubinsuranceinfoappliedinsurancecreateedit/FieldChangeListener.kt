@@ -4,12 +4,12 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 
 // Validates the input of the field selected by index
 class FieldChangeListener(private val viewModel: EsubInsuranceInfoAppliedCreateEditViewModelImpl, private val index: Int) :
-    Function1<Any?, Any?> {
+    Function1<Any?, String> {
     /**
      * Index selects the field rule and must match the index given in ComposerFunction; any index
      * above 3 falls through to the sum assured rule.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): String {
         return when (index) {
             0 -> {
                 // A null MasterParam is passed through to verifyMasterParam.
@@ -28,7 +28,7 @@ class FieldChangeListener(private val viewModel: EsubInsuranceInfoAppliedCreateE
                     value,
                     viewModel.resourceUsecase.getString(2132017600),
                     3,
-                    100
+                    100, true, false
                 )
             }
             2 -> {
@@ -38,7 +38,7 @@ class FieldChangeListener(private val viewModel: EsubInsuranceInfoAppliedCreateE
                     value,
                     viewModel.resourceUsecase.getString(2132018654),
                     1,
-                    10
+                    10, true, false
                 )
             }
             3 -> {
@@ -48,7 +48,7 @@ class FieldChangeListener(private val viewModel: EsubInsuranceInfoAppliedCreateE
                     value,
                     viewModel.resourceUsecase.getString(2132018048),
                     3,
-                    100
+                    100, true, false
                 )
             }
             else -> {

@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class EsubInsuranceInfoIndexComposer(
     private val viewModel: EsubInsuranceInfoIndexViewModelImpl,
     private val kind: Int
-): ObservableTransformer<EsubInsuranceInfoIndexIntent, EsubInsuranceInfoIndexState>
+): ObservableTransformer<EsubInsuranceInfoIndexIntent, List<EsubInsuranceInfoIndexState>>
 {
     override fun apply(upstream: Observable<EsubInsuranceInfoIndexIntent>): ObservableSource<
-            EsubInsuranceInfoIndexState> {
+            List<EsubInsuranceInfoIndexState>> {
         return when(kind) {
             0 -> upstream
-                .flatMapIterable {
+                .map {
                     // The routing branch filters to Reload before reaching kind 0, so this cast
                     // holds there.
                     val reload = it as EsubInsuranceInfoIndexIntent.Reload
@@ -29,8 +29,8 @@ class EsubInsuranceInfoIndexComposer(
                         val completionStatus = when {
                             // Errors win: a form with any verifier error shows ERROR even if
                             // isComplete is also true.
-                            viewModel.verifierUsecase.getErrorCount(it, reload.esub) > 0 -> EsubCompletionStatus.ERROR
-                            viewModel.verifierUsecase.isComplete(it, reload.esub) -> EsubCompletionStatus.COMPLETE
+                            viewModel.verifierUsecase.countInsuranceErrors(it, reload.esub) > 0 -> EsubCompletionStatus.ERROR
+                            viewModel.verifierUsecase.verifyInsuranceInfo(it, reload.esub) -> EsubCompletionStatus.COMPLETE
                             else -> EsubCompletionStatus.NOT_COMPLETE
                         }
                         // Titles are chosen by enum ordinal, and only ordinals 0 and 1 have one.
@@ -63,7 +63,7 @@ class EsubInsuranceInfoIndexComposer(
                         ))
                     }
                     // Emits exactly one ShowData per Reload, carrying the full list.
-                    return@flatMapIterable listOf<EsubInsuranceInfoIndexState>(
+                    return@map listOf<EsubInsuranceInfoIndexState>(
                         EsubInsuranceInfoIndexState.ShowData(list)
                     )
                 }

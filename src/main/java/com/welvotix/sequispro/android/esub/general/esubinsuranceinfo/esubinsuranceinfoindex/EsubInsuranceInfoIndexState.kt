@@ -8,7 +8,7 @@ sealed class EsubInsuranceInfoIndexState {
      * Holds one row per form type in enum order, numbered from 1.
      */
     data class ShowData(
-        val listEsubInsuranceInfoIndexData: ArrayList<EsubIndexViewParam>
+        val list: ArrayList<EsubIndexViewParam>
     ) : EsubInsuranceInfoIndexState()
     data class Error(
         val error: String

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  * contract.
  */
 public interface EsubInsuranceInfoIndexViewModel {
-    Observable listen();
+    Observable<java.util.List<EsubInsuranceInfoIndexState>> listen();
     void sendIntent(EsubInsuranceInfoIndexIntent.Reload intent);
 }

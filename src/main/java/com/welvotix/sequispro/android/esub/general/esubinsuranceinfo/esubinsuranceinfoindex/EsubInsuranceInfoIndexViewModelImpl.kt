@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubVerifierUsecase
@@ -12,13 +12,13 @@ class EsubInsuranceInfoIndexViewModelImpl(
     val verifierUsecase: EsubVerifierUsecase
 ): EsubInsuranceInfoIndexViewModel {
 
-    private val intents: IntentRelay<EsubInsuranceInfoIndexIntent> = IntentRelay()
+    private val intents: PublishRelay<EsubInsuranceInfoIndexIntent> = PublishRelay.create()
 
     override fun sendIntent(intent: EsubInsuranceInfoIndexIntent.Reload) {
         intents.accept(intent)
     }
 
-    override fun listen(): Observable<EsubInsuranceInfoIndexState> {
+    override fun listen(): Observable<List<EsubInsuranceInfoIndexState>> {
         return intents.compose(intentProcessor)
     }
 
