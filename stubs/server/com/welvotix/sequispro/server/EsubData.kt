@@ -101,9 +101,10 @@ class EsubData {
                 200 to JsonObject()
             }
             // the underwriting data: each list the medical section sent (its families_attributes, healthy_statuses_attributes, ...)
+            // and the applied and rejected insurances the insurance-info section sent
             "GET /uw" -> 200 to record(JsonObject().apply {
                 add("families", JsonObject().apply { add("data", JsonArray()) })
-                spaj.getAsJsonObject("uw_medical")?.entrySet()?.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }?.forEach { (key, rows) ->
+                listOf("uw_medical", "uw_insurance").mapNotNull { spaj.getAsJsonObject(it) }.flatMap { it.entrySet() }.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }.forEach { (key, rows) ->
                     add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
                 }
             })
