@@ -12,8 +12,8 @@ class EsubInsuranceInfoAppliedIntentComposer(
 ) : ObservableTransformer<EsubInsuranceInfoAppliedIntent, Any> {
 
     /**
-     * switchMap cancels the earlier in-flight run when a newer intent arrives, so only the latest
-     * one emits.
+     * Each intent maps to its list of states at once; only the save runs a request, whose states
+     * follow it.
      */
     override fun apply(upstream: Observable<EsubInsuranceInfoAppliedIntent>): ObservableSource<Any> {
         return when (composerId) {
