@@ -29,6 +29,7 @@ class EFLKData {
     private val leaders = LinkedHashMap<Long, Pair<Long, String>>()
     private val branches = LinkedHashMap<Long, MutableList<Pair<Long, String>>>()
     private val otps = HashMap<String, String>()
+    private val masters = LinkedHashMap<String, MutableList<JsonObject>>()
     private val random = java.security.SecureRandom()
 
     /** Sets the leader of agent [agentCode]. */
@@ -38,6 +39,10 @@ class EFLKData {
     /** Adds a branch that leader [leaderCode]'s recruits may join. */
     @Synchronized
     fun addBranch(leaderCode: Long, id: Long, name: String) { branches.getOrPut(leaderCode) { ArrayList() }.add(id to name) }
+
+    /** Adds a row to the EFLK master list [kind] (GET eflk/master/{kind}: contact_types, channels, ...); [fields] under their JSON keys. */
+    @Synchronized
+    fun addMaster(kind: String, fields: Map<String, Any?>) { masters.getOrPut(kind) { ArrayList() }.add(Gson().toJsonTree(fields).asJsonObject) }
 
     /** The agent's forms as the server holds them. */
     @Synchronized
@@ -106,7 +111,9 @@ class EFLKData {
                     }
                 }
             }
-            else -> Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
+            else -> if (call.startsWith("GET eflk/master/")) 200 to JsonArray().apply {
+                masters[call.removePrefix("GET eflk/master/")].orEmpty().forEach { add(it.deepCopy()) }
+            } else Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
                 val (method, formId, part) = match.destructured
                 routeForm(method, formId, part, body, agent.npk, agent.detail.get("name")?.asString.orEmpty())
             }
@@ -162,7 +169,8 @@ class EFLKData {
                         form.add(section, JsonArray().apply {
                             body.getAsJsonArray(key)?.forEachIndexed { i, item ->
                                 add(item.asJsonObject.deepCopy().apply {
-                                    if (get("id")?.asString.isNullOrEmpty()) addProperty("id", "$formId-$section-${i + 1}")
+                                    // a new entry comes as the action "add" in place of its id
+                                    if (get("id")?.asString.let { it.isNullOrEmpty() || it == "add" }) addProperty("id", "$formId-$section-${i + 1}")
                                     addProperty("form_id", formId)
                                 })
                             }

@@ -1,5 +1,9 @@
 package com.welvotix.sequispro.android
 
+import com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankViewParam
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
+import android.os.Parcelable
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
@@ -21,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 
 class EFLKBankActivity : BaseEFLKFormActivity(), EFLKBankView {
 
-    private lateinit var binding: ActivityEflkBankBinding
+    internal lateinit var binding: ActivityEflkBankBinding
     /**
      * Koin resolves the presenter lazily on first access and passes this activity as its view.
      */
@@ -36,7 +40,11 @@ class EFLKBankActivity : BaseEFLKFormActivity(), EFLKBankView {
     override fun getEflkFormPresenter(): BaseEFLKFormPresenter {
         return presenter
     }
-    private val eflkBankAdapter = EFLKBankAdapter(object : EFLKBankAdapter.Callback {
+    internal val eflkBankAdapter = EFLKBankAdapter(object : EFLKBankAdapter.Callback {
+        override fun onClickMenu(param: EFLKBankViewParam) {
+            DeleteDialog().apply { data = DeleteDialogData(EFLKBankDeleteCallback(this@EFLKBankActivity, param)) }
+                .show(supportFragmentManager, "")
+        }
     })
     /**
      * Matched in onActivityResult to pick out results from EFLKBankInputActivity; other codes go
@@ -66,7 +74,11 @@ class EFLKBankActivity : BaseEFLKFormActivity(), EFLKBankView {
             )
         }
         binding.addButton.setOnClickListener {
-            val intent = Intent(this, EFLKBankInputActivity::class.java)
+            val intent = Intent(this, EFLKCreateBankActivity::class.java)
+            // the new-bank form: the form's id and the banks not chosen yet
+            intent.putExtra("formid", originalEflkForm.formId)
+            @Suppress("UNCHECKED_CAST")
+            intent.putParcelableArrayListExtra("listmasterbank", presenter.getBanks() as ArrayList<Parcelable>)
             startActivityForResult(intent, requestCode)
         }
 

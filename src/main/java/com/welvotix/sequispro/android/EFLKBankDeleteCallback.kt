@@ -14,13 +14,13 @@ class EFLKBankDeleteCallback(
 ) : DeleteDialog.Callback {
 
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 activity.getString(R.string.form_delete_prompt_title),
-                resId = R.drawable.ic_vector_alert_large,
-                message = activity.getString(R.string.eflk_bank_delete_prompt_message),
-                positiveText = activity.getString(R.string.eflk_bank_delete_prompt_confirm_cta),
-                object : ConfirmDialog.Callback {
+                iconId = R.drawable.ic_vector_alert_large,
+                text = activity.getString(R.string.eflk_bank_delete_prompt_message),
+                buttonString = activity.getString(R.string.eflk_bank_delete_prompt_confirm_cta),
+                callback = object : ConfirmDialog.Callback {
                     override fun onConfirm() {
                         // The presenter receives viewParam only on confirm; dismissing the dialog
                         // leaves the bank list unchanged.

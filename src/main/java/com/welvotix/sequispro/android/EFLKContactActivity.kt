@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseEFLKFormActivity
@@ -17,6 +18,9 @@ import com.welvotix.sequispro.android.databinding.ActivityEflkContactBinding
 import com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactAdapter
 import com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactPresenter
 import com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactView
+import com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactViewParam
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -30,7 +34,7 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
         const val INITIAL_CODE = 100
     }
 
-    private lateinit var binding: ActivityEflkContactBinding
+    lateinit var binding: ActivityEflkContactBinding
     /**
      * Injected lazily with this activity as the parameter. It is internal so
      * EFLKContactActivityDeleteCallback can apply view params to it.
@@ -43,8 +47,11 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
      * new contact.
      */
     private val requestCode = INITIAL_CODE
-    private val adapter = EFLKContactAdapter(object : EFLKContactAdapter.Callback {
-
+    val eflkContactAdapter = EFLKContactAdapter(object : EFLKContactAdapter.Callback {
+        override fun onClickMenu(param: EFLKContactViewParam) {
+            DeleteDialog().apply { data = DeleteDialogData(EFLKContactActivityDeleteCallback(this@EFLKContactActivity, param)) }
+                .show(supportFragmentManager, "")
+        }
     })
 
     lateinit var eflkOwnerType: EFLKOwnerType
@@ -53,7 +60,7 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
         return presenter
     }
 
-    override fun getEflkPresenter(): BaseEFLKFormPresenter {
+    override fun getEflkFormPresenter(): BaseEFLKFormPresenter {
         return presenter
     }
 
@@ -90,7 +97,7 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
 
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@EFLKContactActivity, LinearLayoutManager.VERTICAL, false)
-            adapter = this@EFLKContactActivity.adapter
+            adapter = this@EFLKContactActivity.eflkContactAdapter
 
             addItemDecoration(
                 DividerItem(this@EFLKContactActivity,
@@ -102,7 +109,7 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
         }
 
         binding.action.setOnClickListener {
-            presenter.addContact()
+            openCreateContact()
         }
 
         // Callers must pass "eflk_owner_type" as an EFLKOwnerType name. valueOf throws on an
@@ -129,11 +136,22 @@ class EFLKContactActivity : BaseEFLKFormActivity(), EFLKContactView {
         )
     }
 
+    /** Opens the new-contact form with the contact types not chosen yet; its contact comes back under requestCode. */
+    private fun openCreateContact() {
+        val request = Intent(this, EFLKCreateContactActivity::class.java).apply {
+            putExtra("formid", originalEflkForm.formId)
+            @Suppress("UNCHECKED_CAST")
+            putParcelableArrayListExtra("listmastercontact", presenter.getContacts() as ArrayList<Parcelable>)
+        }
+        @Suppress("DEPRECATION")
+        startActivityForResult(request, requestCode)
+    }
+
     /**
      * The text is updated even when the layout is hidden, so showing it later displays the last
      * text.
      */
-    override fun showMessage(text: String, showMessage: Boolean) {
+    fun showMessage(text: String, showMessage: Boolean) {
         binding.messageLayout.isVisible = showMessage
         binding.message.text = text
     }

@@ -18,8 +18,8 @@ class EFLKContactActivityDeleteCallback(
      * activity's presenter; choosing no does nothing.
      */
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 activity.getString(R.string.pro_eflk_delete_msg),
                 R.drawable.button_yes_no_no_background,
                 activity.getString(R.string.yes),

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import com.welvotix.sequispro.android.core.entity.EFLKMasterBank
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseFormActivity
@@ -18,11 +19,11 @@ import org.koin.core.parameter.parametersOf
  */
 class EFLKCreateBankActivity : BaseFormActivity(true), EFLKCreateBankView {
 
-    companion object
+    companion object {}
 
-    private lateinit var binding: ActivityEflkCreateBankBinding
+    internal lateinit var binding: ActivityEflkCreateBankBinding
 
-    private var formId: String = ""
+    var formId: String = ""
     private var bankList: List<EFLKMasterBank> = emptyList()
     private val presenter: EFLKCreateBankPresenter by inject {
         parametersOf(this)
@@ -54,13 +55,9 @@ class EFLKCreateBankActivity : BaseFormActivity(true), EFLKCreateBankView {
             finish()
         }
 
-        binding.btnSave.setOnClickListener {
-            presenter.saveBank()
-        }
+        binding.btnSave.setOnClickListener(EFLKCreateBankClickListener(this, 1))
 
-        binding.skip.setOnClickListener {
-            presenter.handleOnSkip()
-        }
+        binding.skip.setOnClickListener(EFLKCreateBankClickListener(this, 0))
 
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@EFLKCreateBankActivity, LinearLayoutManager.VERTICAL, false)

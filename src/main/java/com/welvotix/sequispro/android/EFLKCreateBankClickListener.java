@@ -30,7 +30,7 @@ public final class EFLKCreateBankClickListener implements View.OnClickListener {
             }
             default: {
                 EFLKCreateBankActivity.Companion companion = EFLKCreateBankActivity.Companion;
-                ((EFLKCreateBankPresenter) ((R8.f_2) eFLKCreateBankActivity.presenterLazy).getValue()).validateBankName(eFLKCreateBankActivity.formId);
+                ((EFLKCreateBankPresenter) eFLKCreateBankActivity.getPresenter()).validateBankName(eFLKCreateBankActivity.getFormId());
                 return;
             }
         }

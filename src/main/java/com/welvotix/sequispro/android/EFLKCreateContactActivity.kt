@@ -16,9 +16,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class EFLKCreateContactActivity : BaseFormActivity(true), EFLKCreateContactView {
-    companion object
-    private lateinit var binding: ActivityEflkCreateContactBinding
-    private var formId = ""
+    companion object {}
+    internal lateinit var binding: ActivityEflkCreateContactBinding
+    var formId = ""
     private var contacts: List<Any> = listOf()
     /**
      * Koin resolves the presenter lazily on first access and passes this activity as its view, so
@@ -49,8 +49,8 @@ class EFLKCreateContactActivity : BaseFormActivity(true), EFLKCreateContactView 
         }
         // One listener type serves both buttons; only the second argument, 0 or 1, tells them
         // apart.
-        binding.actionCreate.setOnClickListener(EFLKCreateContactClickListener(this, 0))
-        binding.actionCancel.setOnClickListener(EFLKCreateContactClickListener(this, 1))
+        binding.actionCreate.setOnClickListener(EFLKCreateContactClickListener(this, 1))
+        binding.actionCancel.setOnClickListener(EFLKCreateContactClickListener(this, 0))
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@EFLKCreateContactActivity.adapter

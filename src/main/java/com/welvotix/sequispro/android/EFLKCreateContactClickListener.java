@@ -30,7 +30,7 @@ public final class EFLKCreateContactClickListener implements View.OnClickListene
             }
             default: {
                 EFLKCreateContactActivity.Companion companion = EFLKCreateContactActivity.Companion;
-                ((EFLKCreateContactPresenter) ((R8.f_2) eFLKCreateContactActivity.presenterLazy).getValue()).validateContact(eFLKCreateContactActivity.formId);
+                ((EFLKCreateContactPresenter) eFLKCreateContactActivity.getPresenter()).validateContact(eFLKCreateContactActivity.getFormId());
                 return;
             }
         }

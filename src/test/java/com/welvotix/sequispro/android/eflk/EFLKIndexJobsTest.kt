@@ -47,47 +47,9 @@ class EFLKIndexJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Logs in from the app's start and opens the agent's form named [name] from the team tab's my-EFLK list. */
-    private fun openForm(name: String): EFLKIndexActivity = with(driver) {
-        StartApp.setDebugSwitch(this, true)
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        val login = follow()!!
-        press("register_button")
-        type("username_input", "12345678")
-        type("password_input", "Rahasia#1")
-        press("login_button")
-        assertTrue(waitUntil { login.isFinishing })
-        launch("com.welvotix.sequispro.android.LauncherActivity")
-        follow()
-        pressText(application.getString(R.string.nav_team))
-        val entry = application.getString(com.welvotix.sequispro.android.newmain.newteam.NewTeamMenuItemType.ERECRUITMENT.titleRes)
-        assertTrue(waitUntil { entry in screen() })
-        // the monitoring page, composed beside the team page, shows the same words first
-        val views = generateSequence(listOf<View>(current!!.window.decorView)) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten()
-        val root = views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-        val node = generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == entry } == true }
-        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        assertTrue(follow() is MyEFLKActivity)
-        val list = view("recyclerView") as RecyclerView
-        assertTrue(waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.fullName)?.text == name } })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.fullName)?.text == name }.performClick()
-        idle()
-        return follow() as EFLKIndexActivity
-    }
+    private fun openForm(name: String): EFLKIndexActivity = driver.openEflkForm(name)
 
-    /** The index's rows: each section's title with whether it shows as complete. */
-    private fun rows(): Map<String, Boolean> = (driver.view("recyclerView") as RecyclerView).let { list ->
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.titleView) != null }
-            .associate { row ->
-                val title = row.findViewById<TextView>(R.id.titleView)!!
-                title.text.toString() to (title.currentTextColor == row.resources.getColor(R.color.black, null))
-            }
-    }
+    private fun rows(): Map<String, Boolean> = driver.eflkIndexRows()
 
     @Test
     fun theListsRowOpensTheFormsSectionsAndSaveDraftSavesItOnTheServer() = with(driver) {

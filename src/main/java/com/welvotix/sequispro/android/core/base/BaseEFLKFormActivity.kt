@@ -11,7 +11,7 @@ abstract class BaseEFLKFormActivity : BaseFormActivity(false) {
     lateinit var originalEflkForm: EFLKForm
     var isReadOnly: Boolean = true
 
-    abstract fun getPresenter2(): BaseEFLKFormPresenter
+    abstract fun getEflkFormPresenter(): BaseEFLKFormPresenter
 
     /**
      * Back and the toolbar home button both go through returnResult(), so a result is always set
@@ -41,7 +41,7 @@ abstract class BaseEFLKFormActivity : BaseFormActivity(false) {
             isReadOnly = it.getBooleanExtra("is_read_only", true)
             it.getParcelableExtra<EFLKForm>("parcel_data")?.let {
                 originalEflkForm = it
-                getPresenter2().setFormComplete(originalEflkForm, isReadOnly)
+                getEflkFormPresenter().init(originalEflkForm, isReadOnly)
             }
         } ?: finish()
     }
@@ -49,11 +49,11 @@ abstract class BaseEFLKFormActivity : BaseFormActivity(false) {
     fun returnResult() {
         // Read-only or invalid forms return RESULT_CANCELED with no data. Otherwise the prepared
         // form goes back under the same "parcel_data" key it arrived with.
-        if (isReadOnly || !getPresenter2().isFormValid(originalEflkForm)) {
+        if (isReadOnly || !getEflkFormPresenter().isFormValid(originalEflkForm)) {
             setResult(Activity.RESULT_CANCELED)
         } else {
             Intent().let {
-                it.putExtra("parcel_data", getPresenter2().prepareForm(originalEflkForm))
+                it.putExtra("parcel_data", getEflkFormPresenter().prepareForm(originalEflkForm))
                 setResult(Activity.RESULT_OK, it)
             }
         }

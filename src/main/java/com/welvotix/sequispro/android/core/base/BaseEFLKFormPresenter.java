@@ -10,7 +10,7 @@ public interface BaseEFLKFormPresenter extends BaseFormPresenter {
 
     public abstract EFLKForm prepareForm(EFLKForm eFLKForm);
 
-    void setFormComplete(EFLKForm changedForm, boolean incomplete);
+    void init(EFLKForm changedForm, boolean incomplete);
 
     boolean isFormValid(EFLKForm form);
 }

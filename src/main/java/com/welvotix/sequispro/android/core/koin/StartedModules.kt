@@ -306,6 +306,20 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenter> { (activity: com.welvotix.sequispro.android.EFLKHistoryActivity) ->
             com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenterImpl(activity, get(), activity.disposables)
         }
+        // an EFLK form's contacts and a new contact (eflk-sections): their presenters (app.di.definitions.FactoryDispatcher cases 8 and 11)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactPresenter> { (activity: com.welvotix.sequispro.android.EFLKContactActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactPresenterImpl(activity, get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.createcontact.EFLKCreateContactPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateContactActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.createcontact.EFLKCreateContactPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        // an EFLK form's bank accounts and a new account (eflk-sections): their presenters
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenter> { (activity: com.welvotix.sequispro.android.EFLKBankActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenterImpl(activity, get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateBankActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

@@ -20,7 +20,8 @@ class EndOffsetDividerItem(
     val context: Context,
     val orientation: Int,
     thickness: Int,
-    @ColorRes color: Int = 2131100339
+    @ColorRes color: Int = 2131100339,
+    endOffset: Int = 0,
 ) : DividerItemDecoration(context, orientation) {
     /**
      * Only the primary layer gets a color and a thickness. The secondary layer is made transparent
@@ -55,7 +56,7 @@ class EndOffsetDividerItem(
      * Both paddings are 0, so the line spans the parent's inner width or height.
      */
     val startPadding = 0
-    val endPadding = 0
+    val endPadding = endOffset
 
     /**
      * Only the item whose adapter position equals state.itemCount - 1 gets a trailing offset of the

@@ -24,7 +24,8 @@ class StartOffsetDividerItem(
         private val context: Context,
         private val orientation: Int,
         thickness: Int,
-        color: Int = 2131100339
+        color: Int = 2131100339,
+        startOffset: Int = 0,
 ) : DividerItemDecoration(context, orientation) {
 
     private val startOffset: Int
@@ -32,7 +33,7 @@ class StartOffsetDividerItem(
 
 
     init {
-        this.startOffset = 0
+        this.startOffset = startOffset
         this.endOffset = 0
 
         // thickness is given in dp and sized here in pixels.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 class EFLKBankAdapter(
     val activityCallback: Callback,
@@ -42,20 +41,15 @@ class EFLKBankAdapter(
     inner class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val typeView =  itemView.findViewById<TextView>(R.id.tvType)
-        val container =  itemView.findViewById<View>(R.id.llmenu)
-        val accountNoView =  itemView.findViewById<TextView>(R.id.etAccountNo)
-        val nameView =  itemView.findViewById<TextView>(R.id.etAccountName)
+        val typeView =  itemView.requireViewById<TextView>(R.id.tvType)
+        val container =  itemView.requireViewById<View>(R.id.llmenu)
+        val accountNoView =  itemView.requireViewById<TextView>(R.id.etAccountNo)
+        val nameView =  itemView.requireViewById<TextView>(R.id.etAccountName)
 
         init {
             // The dispatcher receives the adapter and code 25; the container's tag carries the
             // row's param.
-            container.setOnClickListener(
-                ClickDispatcher(
-                    this@EFLKBankAdapter,
-                    25
-                )
-            )
+            container.setOnClickListener { activityCallback.onClickMenu(it.tag as EFLKBankViewParam) }
         }
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -78,6 +72,6 @@ class EFLKBankAdapter(
     }
 
     interface Callback {
-
+        fun onClickMenu(param: EFLKBankViewParam)
     }
 }

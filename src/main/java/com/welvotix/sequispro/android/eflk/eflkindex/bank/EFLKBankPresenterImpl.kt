@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.bank
 import android.os.Parcelable
 import android.view.View
 
-import ca.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKBankActivity
 import com.welvotix.sequispro.android.R
@@ -33,20 +33,20 @@ class EFLKBankPresenterImpl(
     private var masterBanks: List<EFLKMasterBank> = listOf()
 
     // Master banks that are not selected yet
-    override fun getBanks(): ArrayList<Any> {
+    override fun getBanks(): ArrayList<Any?> {
         // Master id is compared with biCode, so a single selection hides every master carrying
         // that code.
         return masterBanks.filterNot { bank ->
             selectedBanks.any { selectedBank ->
                 bank.id == selectedBank.biCode
             }
-        }.toCollection(ArrayList<Any>())
+        }.toCollection(ArrayList<Any?>())
     }
 
     override fun applyViewParam(param: EFLKBankViewParam) {
         // Removes by uniqueId, so only the chosen entry goes even when two entries share a bank.
         selectedBanks.removeIf {
-            it.uniqueId == param.id
+            it.id == param.id
         }
 
         updateBankList(selectedBanks, false)
@@ -56,11 +56,11 @@ class EFLKBankPresenterImpl(
         // In edit mode the add button stays hidden even when the list is empty.
         val containAccounts = isEdit || listBank.isNotEmpty()
 
-        eflkBankView.binding.btnAdd.visibility = if (!containAccounts) View.VISIBLE else View.GONE
+        eflkBankView.binding.addButton.visibility = if (!containAccounts) View.VISIBLE else View.GONE
 
         val viewParams = listBank.map { bank ->
             EFLKBankViewParam(
-                id = bank.uniqueId,
+                id = bank.id,
                 type = masterBanks.find { it.id == bank.biCode }?.name ?: "",
                 accNo = bank.accountNo,
                 name = bank.accountName,
@@ -74,11 +74,11 @@ class EFLKBankPresenterImpl(
                     if (isEdit) R.string.eflk_empty_list_bank_longpress
                     else R.string.eflk_empty_list_bank
                 ),
-                show = true
+                true
             )
         } else {
             // Clears any earlier empty-list message once rows exist.
-            eflkBankView.showMessage(message = "", show = false)
+            eflkBankView.showMessage("", false)
         }
 
     }
@@ -110,7 +110,7 @@ class EFLKBankPresenterImpl(
                     masterBanks = it.map { master -> master as EFLKMasterBank }
                     updateBankList(selectedBanks, isEdit)
                 }, {
-                    Logger.e(it)
+                    Timber.e(it)
                     eflkBankView.showSnackBar(StringUtil.getErrorMessage(it))
                 })
         )

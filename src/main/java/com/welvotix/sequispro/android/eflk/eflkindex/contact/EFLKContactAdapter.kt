@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 /**
  * Each submitList diffs the new rows against the old ones using DiffCallback.
@@ -18,7 +17,9 @@ import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 class EFLKContactAdapter(val listener: Callback) :
     ListAdapter<EFLKContactViewParam, RecyclerView.ViewHolder>(DiffCallback()) {
 
-    interface Callback
+    interface Callback {
+        fun onClickMenu(param: EFLKContactViewParam)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns this ViewHolder type.
@@ -66,14 +67,14 @@ class EFLKContactAdapter(val listener: Callback) :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.common_row_payment_title)
-        val menuView: View = view.findViewById(R.id.common_row_payment_button_minus)
-        val contentView: TextView = view.findViewById(R.id.common_row_payment_content)
+        val titleView: TextView = view.requireViewById<TextView>(R.id.common_row_payment_title)
+        val menuView: View = view.requireViewById<View>(R.id.common_row_payment_button_minus)
+        val contentView: TextView = view.requireViewById<TextView>(R.id.common_row_payment_content)
 
         init {
             // The listener is set once per holder; the item it acts on comes from the menu tag
             // refreshed in each bind.
-            menuView.setOnClickListener(ClickDispatcher(this@EFLKContactAdapter, 26))
+            menuView.setOnClickListener { listener.onClickMenu(it.tag as EFLKContactViewParam) }
         }
     }
 }

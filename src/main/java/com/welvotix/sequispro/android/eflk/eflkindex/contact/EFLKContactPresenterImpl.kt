@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.contact
 import android.os.Parcelable
 import android.view.View
 
-import logging.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKContactActivity
 import com.welvotix.sequispro.android.R
@@ -45,11 +45,11 @@ class EFLKContactPresenterImpl(
         val isFormComplete = masterContacts.size == listContact.size &&
                     (masterContacts.isEmpty() ||
                         (listContact.isNotEmpty() && masterContacts.all { mc -> listContact.any { c -> c.type == mc.id } }))
-        eflkContactView.binding.buttonAdd.visibility =
+        eflkContactView.binding.action.visibility =
             if (isFormComplete || isApproval) View.GONE else View.VISIBLE
         val items = listContact.map { contact ->
             EFLKContactViewParam(
-                id = contact.uniqueId,
+                id = contact.id,
                 title = masterContacts.firstOrNull { mc -> mc.id == contact.type }?.nameIn ?: "",
                 content = contact.info,
                 showMenu = contact.type != 10L && contact.type != 15L && !isApproval
@@ -88,7 +88,7 @@ class EFLKContactPresenterImpl(
 
     override fun applyViewParam(param: EFLKContactViewParam) {
         // Removes every selected contact whose uniqueId equals the row id.
-        selectedContacts.removeIf{ it.uniqueId == param.id }
+        selectedContacts.removeIf{ it.id == param.id }
         refreshContacts(selectedContacts, false)
     }
 
@@ -110,7 +110,7 @@ class EFLKContactPresenterImpl(
                     refreshContacts(selectedContacts, isApproval)
                 },
                 { t ->
-                    Logger.logError(t)
+                    Timber.e(t)
                     eflkContactView.showSnackBar(StringUtil.getErrorMessage(t), 0)
                 }
             )

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 
-import ca.LoggerProvider
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKCreateBankActivity
 import com.welvotix.sequispro.android.R
@@ -52,10 +52,9 @@ class EFLKCreateBankPresenterImpl(
 
     override fun validateBankName(formId: String) {
         // Every form has to be filled and valid before the bank is returned
-        val isAllFormCompleted = eflkCreateBankView.items.all { it.isFilled() && it.isValid() }
-        val logger = LoggerProvider.logger
-        logger.tag("kos")
-        logger.log("isAllFormCompleted " + isAllFormCompleted)
+        val isAllFormCompleted = eflkCreateBankView.items.all { it.isEnabled() && it.isReadOnly() }
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted " + isAllFormCompleted)
 
         if (isAllFormCompleted) {
             // A missing form or an empty selection gives "" rather than null. A form of another
@@ -102,15 +101,13 @@ class EFLKCreateBankPresenterImpl(
 
     private val formCallback = object : FormCallback {
         override fun onValueChanged(formViewParam: FormViewParam?, value: Any?) {
-            val logger = LoggerProvider.logger
-            logger.tag("kos")
-            logger.log("onClick")
+            Timber.tag("kos")
+            Timber.d("onClick")
         }
 
         override fun onClick(formViewParam: FormViewParam?) {
-            val logger = LoggerProvider.logger
-            logger.tag("kos")
-            logger.log("onDone")
+            Timber.tag("kos")
+            Timber.d("onDone")
         }
     }
 
@@ -118,39 +115,34 @@ class EFLKCreateBankPresenterImpl(
      * This replaces the whole form list. Each master bank becomes one choice, and an empty list
      * leaves the selector with no choices.
      */
-    override fun showBanks(listEFLKMasterBank: List<EFLKMasterBank>) {
+    override fun showBanks(listEFLKMasterBank: List<*>) {
         with(resources) {
             // Branch takes up to 150 characters. Account order takes up to 100, using only letters
             // and spaces.
             val items: List<FormViewParam> = listOf(
                 FormTextFullSingleSelect(
                     callback = formCallback,
-                    id = BANK_NAME_ID,
-                    label = this.getString(R.string.bank_name),
-                    params = listEFLKMasterBank.map { objectConverter.toMasterParam(it) },
+                    viewTypeId = BANK_NAME_ID,
+                    header = this.getString(R.string.bank_name),
+                    options = listEFLKMasterBank.map { objectConverter.toMasterParam(it as EFLKMasterBank) },
                     selectedParam = null,
-                    hint = this.getString(R.string.please_choose),
-                    selectListener = ::onBankSelected,
-                    warningMessage = null
+                    title = this.getString(R.string.please_choose),
+                    validator = ::onBankSelected,
                 ),
                 FormTextEdit(
                     callback = formCallback,
-                    id = BRANCH_ID,
-                    label = this.getString(R.string.branch),
-                    content = null,
+                    viewTypeId = BRANCH_ID,
+                    header = this.getString(R.string.branch),
                     maxLength = 150,
-                    textChangeListener = ::validateBank,
-                    warningMessage = null
+                    validator = ::validateBank,
                 ),
                 FormTextEdit(
                     callback = formCallback,
-                    id = ORDER_ID,
-                    label = this.getString(R.string.account_order),
-                    content = null,
+                    viewTypeId = ORDER_ID,
+                    header = this.getString(R.string.account_order),
                     maxLength = 100,
-                    textChangeListener = ::validateOrder,
-                    allowedCharacterRegex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
-                    warningMessage = null
+                    validator = ::validateOrder,
+                    allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
                 )
             )
 
@@ -160,15 +152,21 @@ class EFLKCreateBankPresenterImpl(
             eflkCreateBankView.items.addAll(items)
             eflkCreateBankView.refreshForms()
             // Submit is enabled only once the forms exist.
-            eflkCreateBankView.binding.mBtSubmit.isEnabled = true
+            eflkCreateBankView.binding.btnSave.isEnabled = true
         }
     }
 
-    private fun onBankSelected(view: FormViewParam, param: MasterParam?) {}
+    /** The app's required-field message for the bank. */
+    private fun onBankSelected(param: MasterParam?): CharSequence =
+        formVerifier.verifyMasterParam(param, resources.getString(R.string.bank_name), true)
 
-    private fun validateBank(view: FormViewParam, text: String?) {}
+    /** The app's required-field message for the second field. */
+    private fun validateBank(text: String?): CharSequence =
+        formVerifier.verifyRange(text.orEmpty(), resources.getString(R.string.branch), 1, 150, true, false)
 
-    private fun validateOrder(view: FormViewParam, text: String?) {}
+    /** The app's required-field message for the third field. */
+    private fun validateOrder(text: String?): CharSequence =
+        formVerifier.verifyRange(text.orEmpty(), resources.getString(R.string.account_order), 1, 100, true, false)
 
     override fun handleActivityResult(
         requestCode: Int,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 
-import ca.LoggerProvider
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKCreateContactActivity
 import com.welvotix.sequispro.android.R
@@ -50,10 +50,9 @@ class EFLKCreateContactPresenterImpl(
 
     override fun validateContact(formId: String) {
         // Every form has to be filled and valid before the contact is returned
-        val isAllFormCompleted = eflkCreateContactView.items.all { it.isFilled() && it.isValid() }
-        val logger = LoggerProvider.logger
-        logger.tag("kos")
-        logger.log("isAllFormCompleted " + isAllFormCompleted)
+        val isAllFormCompleted = eflkCreateContactView.items.all { it.isEnabled() && it.isReadOnly() }
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted " + isAllFormCompleted)
 
         if (isAllFormCompleted) {
             // A missing form or an empty selection gives "".
@@ -95,15 +94,13 @@ class EFLKCreateContactPresenterImpl(
 
     private val formCallback = object : FormCallback {
         override fun onValueChanged(formViewParam: FormViewParam?, value: Any?) {
-            val logger = LoggerProvider.logger
-            logger.tag("kos")
-            logger.log("onClick")
+            Timber.tag("kos")
+            Timber.d("onClick")
         }
 
         override fun onClick(formViewParam: FormViewParam?) {
-            val logger = LoggerProvider.logger
-            logger.tag("kos")
-            logger.log("onDone")
+            Timber.tag("kos")
+            Timber.d("onDone")
         }
     }
 
@@ -111,27 +108,24 @@ class EFLKCreateContactPresenterImpl(
      * This replaces the whole form list. Each master contact becomes one relationship choice, and
      * the contact number is capped at 50 characters.
      */
-    override fun showContacts(listEFLKMasterContact: List<EFLKMasterContact>) {
+    override fun showContacts(listEFLKMasterContact: List<*>) {
         with(resources) {
             val items: List<FormViewParam> = listOf(
                 FormTextFullSingleSelect(
                     callback = formCallback,
-                    id = RELATIONSHIP_SPINNER,
-                    label = this.getString(R.string.please_choose),
-                    params = listEFLKMasterContact.map { objectConverter.toMasterParam(it) },
+                    viewTypeId = RELATIONSHIP_SPINNER,
+                    header = this.getString(R.string.please_choose),
+                    options = listEFLKMasterContact.map { objectConverter.toMasterParam(it as EFLKMasterContact) },
                     selectedParam = null,
-                    hint = this.getString(R.string.please_choose),
-                    selectListener = ::onRelationshipSelected,
-                    warningMessage = null
+                    title = this.getString(R.string.please_choose),
+                    validator = ::onRelationshipSelected,
                 ),
                 FormTextEdit(
                     callback = formCallback,
-                    id = CONTACT_NUMBER,
-                    label = this.getString(R.string.contact_no),
-                    content = null,
+                    viewTypeId = CONTACT_NUMBER,
+                    header = this.getString(R.string.contact_no),
                     maxLength = 50,
-                    textChangeListener = ::validateContactNo,
-                    warningMessage = null
+                    validator = ::validateContactNo,
                 )
             )
 
@@ -140,13 +134,17 @@ class EFLKCreateContactPresenterImpl(
             eflkCreateContactView.items.addAll(items)
             eflkCreateContactView.refreshForms()
             // Submit is enabled only after the forms are in place.
-            eflkCreateContactView.binding.mBtSubmit.isEnabled = true
+            eflkCreateContactView.binding.actionCreate.isEnabled = true
         }
     }
 
-    private fun onRelationshipSelected(view: FormViewParam, param: MasterParam?) {}
+    /** The app's required-field message for the contact type. */
+    private fun onRelationshipSelected(param: MasterParam?): CharSequence =
+        formVerifier.verifyMasterParam(param, resources.getString(R.string.please_choose), true)
 
-    private fun validateContactNo(view: FormViewParam, text: String?) {}
+    /** The app's message for an empty or too long contact number. */
+    private fun validateContactNo(text: String?): CharSequence =
+        formVerifier.verifyLength(text.orEmpty(), resources.getString(R.string.contact_no), true, 1, 50)
 
     override fun handleActivityResult(
         requestCode: Int,
