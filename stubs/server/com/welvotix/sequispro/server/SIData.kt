@@ -4,6 +4,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.io.ByteArrayOutputStream
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -19,14 +25,18 @@ import java.time.temporal.ChronoUnit
  * what the app sends (POST sales_tools/{ul,tl}/si/simulations, core/server/contract/CreateSIRequest's fields): its
  * product name and currency are its plan's, the policy holder's age is counted from the birth date sent, and it
  * answers the new SI's number; PATCH .../simulations/{si_number} changes an SI's fields. The insured's age at the
- * nearest birthday (POST sales_tools/nearest_birthdates) is counted from the birth date sent.
+ * nearest birthday (POST sales_tools/nearest_birthdates) is counted from the birth date sent. An SI's detail carries the
+ * ages counted from the birth dates and its premiums ([priced]). Calculating an SI (POST .../{si_number}/calculate with
+ * its language) makes its illustration, a PDF written with PDFBox from the SI's own data, served at its si_pdf_url
+ * (GET .../{si_number}/illustration.pdf).
  */
-class SIData {
+class SIData(private val baseUrl: () -> String = { "" }) {
 
     private class Simulation(val npk: String, val kind: String, val attributes: JsonObject)
 
     private val simulations = LinkedHashMap<String, Simulation>()
     private val plans = ArrayList<Pair<String, JsonObject>>()
+    private val illustrations = HashMap<String, ByteArray>()
     private var lastNumber = 0
 
     /** Adds an SI of agent [npk] and [kind] ("ul" or "tl"); [fields] are its attributes (policy_holder_name, ...). */
@@ -56,7 +66,7 @@ class SIData {
     fun simulation(number: String): JsonObject? = simulations[number]?.attributes?.deepCopy()
 
     @Synchronized
-    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
+    fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, Any>? {
         Regex("GET sales_tools/(ul|tl)/si/simulations").matchEntire(call)?.let { return 200 to list(it.groupValues[1], query, npk) }
         Regex("GET sales_tools/(ul|tl)/plans").matchEntire(call)?.let { match ->
             return 200 to JsonObject().apply {
@@ -80,7 +90,17 @@ class SIData {
         val si = simulations[number]?.takeIf { it.npk == npk && it.kind == kind }
             ?: return 404 to JsonObject().apply { addProperty("error", "SI tidak ditemukan"); addProperty("error_code", "not_found") }
         // the SI's detail, and the funds ("investments") and riders it was given, as the e-submission's investment page reads them
-        if (verb == "GET" && rest.isEmpty()) return 200 to JsonObject().apply { add("data", JsonObject().apply { add("attributes", si.attributes.deepCopy()) }) }
+        if (verb == "GET" && rest.isEmpty()) return 200 to JsonObject().apply { add("data", JsonObject().apply { add("attributes", priced(si)) }) }
+        if (verb == "POST" && rest == "/calculate") {
+            val english = body.get("language")?.takeIf { !it.isJsonNull }?.asString == "EN"
+            illustrations[number] = illustration(priced(si), english)
+            si.attributes.addProperty("si_pdf_url", "${baseUrl()}sales_tools/$kind/si/simulations/$number/illustration.pdf")
+            return 200 to JsonObject().apply { add("data", JsonObject()) }
+        }
+        if (verb == "GET" && rest == "/illustration.pdf") {
+            val bytes = illustrations[number] ?: return 404 to JsonObject().apply { addProperty("error", "SI belum dihitung") }
+            return 200 to SQBoxContent.File("$number.pdf", "pdf", "document", "application/pdf", bytes)
+        }
         if (verb == "GET" && (rest == "/investments" || rest == "/riders")) return 200 to JsonObject().apply {
             add("data", JsonArray().apply { si.attributes.getAsJsonArray(rest.drop(1))?.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
         }
@@ -95,6 +115,61 @@ class SIData {
         }
         return null
     }
+
+    /**
+     * The SI's attributes with the insured's age and the premiums counted from what was entered: a unit link's basic
+     * premium is the premium sent; a traditional plan's yearly premium is its sum assured times (insured's age + 20)
+     * per ten thousand. The other modes take the yearly premium times 0.52, 0.27 and 0.09; the totals add the riders'
+     * yearly premiums (their annually_premi_rider), in the same modes.
+     */
+    private fun priced(si: Simulation): JsonObject = si.attributes.deepCopy().apply {
+        fun text(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asString
+        val insuredAge = text("life_insured_birthdate")?.let { ChronoUnit.YEARS.between(LocalDate.parse(it), LocalDate.now()).toInt() }
+            ?: get("policy_holder_age")?.takeIf { !it.isJsonNull }?.asInt
+        insuredAge?.let { addProperty("life_insured_age", it) }
+        val yearly = if (si.kind == "ul") text("premium")?.toDoubleOrNull()
+        else text("sum_assured")?.toDoubleOrNull()?.let { it * ((insuredAge ?: 0) + 20) / 10000 }
+        val riders = getAsJsonArray("riders")?.sumOf { it.asJsonObject.get("annually_premi_rider")?.asString?.toDoubleOrNull() ?: 0.0 } ?: 0.0
+        if (yearly != null) {
+            addProperty("basic_annual_premium", yearly.toString())
+            mapOf("annual" to 1.0, "semester" to 0.52, "quarter" to 0.27, "monthly" to 0.09).forEach { (mode, factor) ->
+                addProperty("${mode}_premium", (yearly * factor).toString())
+                addProperty("total_${mode}_premium", ((yearly + riders) * factor).toString())
+            }
+        }
+    }
+
+    /** The SI's illustration: one page with its number, product, people, sum assured, premiums, riders and funds. */
+    private fun illustration(si: JsonObject, english: Boolean): ByteArray = PDDocument().use { document ->
+        fun text(key: String) = si.get(key)?.takeIf { !it.isJsonNull }?.asString ?: "-"
+        val lines = listOf(
+            (if (english) "Sales illustration " else "Ilustrasi penjualan ") + text("si_number"),
+            (if (english) "Product: " else "Produk: ") + text("product_name") + " (" + text("plan_code") + ")",
+            (if (english) "Policy holder: " else "Pemegang polis: ") + text("policy_holder_name") + ", " + text("policy_holder_age"),
+            (if (english) "Insured: " else "Tertanggung: ") + text("life_insured_name") + ", " + text("life_insured_age"),
+            (if (english) "Sum assured: " else "Uang pertanggungan: ") + text("currency") + " " + text("sum_assured"),
+            (if (english) "Payment: " else "Cara bayar: ") + text("payment_frequency"),
+            (if (english) "Yearly premium: " else "Premi tahunan: ") + text("currency") + " " + text("total_annual_premium"),
+        ) + (si.getAsJsonArray("riders")?.map { "Rider " + it.asJsonObject.get("rider_code")?.asString } ?: emptyList()) +
+            (si.getAsJsonArray("investments")?.map { (if (english) "Fund " else "Dana ") + it.asJsonObject.get("investment_fund_name")?.asString + " " + it.asJsonObject.get("percentage")?.asString + "%" } ?: emptyList())
+        val page = PDPage()
+        document.addPage(page)
+        PDPageContentStream(document, page).use { content ->
+            content.beginText()
+            content.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
+            content.newLineAtOffset(50f, 740f)
+            lines.forEach { line ->
+                content.showText(line)
+                content.newLineAtOffset(0f, -18f)
+            }
+            content.endText()
+        }
+        ByteArrayOutputStream().also { document.save(it) }.toByteArray()
+    }
+
+    /** The illustration PDF last made for SI [number], or null before it is calculated. */
+    @Synchronized
+    fun illustration(number: String): ByteArray? = illustrations[number]
 
     /** A new SI of [kind] from the fields the app sent, with its plan's product name and currency. */
     private fun create(kind: String, body: JsonObject, npk: String): Pair<Int, JsonElement> {

@@ -79,7 +79,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' e-submissions (SPAJ list, detail, sections, validation). */
     val esubs = EsubData()
     /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
-    val si = SIData()
+    val si = SIData { url }
     /** The online leads (the stream, each agent's taken leads). */
     val findLeads = FindLeadData({ code, name -> events.addBranch(code, name) }, events::addTeam)
     /** The monitoring screens' data (product master, production by product). */
@@ -269,7 +269,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: events.route(call, body, query, agent.detail.get("agent_code").asString)?.let { (status, reply) -> Reply(status, reply) }
                 ?: salesActivities.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
-                ?: si.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: si.route(call, body, query, agent.npk)?.let { (status, reply) ->
+                    if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
+                }
                 ?: findLeads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: payments.route(call, body, query, agent.npk)?.let { (status, reply) ->
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)

@@ -53,7 +53,12 @@ class SIIndexActivity : BaseActivity() {
 
     private val optionalAdapter =
         SIIndexOptionalViewParamItemAdapter(object : SIIndexOptionalViewParamItemAdapter.Callback {
+            override fun onClick(item: SIIndexViewParam.OptionalViewParam.OptionalViewParamItem) = openOptional(item)
         })
+
+    /** An optional part's row opens its list (top-ups, withdrawals, riders); a change there reloads the SI. */
+    private fun openOptional(item: SIIndexViewParam.OptionalViewParam.OptionalViewParamItem) {
+    }
 
     /**
      * Once the launched screen reports RESULT_OK, this screen passes RESULT_OK up to its own
@@ -109,7 +114,7 @@ class SIIndexActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    ca.d_2.a.b("render " + state::class.java.simpleName)
+                    timber.log.Timber.d("render " + state::class.java.simpleName)
                     // Every state first hides the retry button and turns loading off unless it is
                     // Loading itself. In a batch such as [ErrorRetry, ShowData], the button ends
                     // up hidden.
@@ -190,6 +195,8 @@ class SIIndexActivity : BaseActivity() {
                         SIIndexState.ErrorRetry -> {
                             binding.btvRetry.isVisible = true
                         }
+
+                        SIIndexState.Loading -> Unit
                     }
                 }
             }, {

@@ -23,7 +23,7 @@ import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class SIPdfPreviewActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class SIPdfPreviewActivity : BaseActivity() {
       .subscribe(
         { state ->
           state.forEach { state ->
-            Logger.log("render ${state::class.java.simpleName}")
+            Timber.d("render ${state::class.java.simpleName}")
 
             // Every state sets the loader, so any state other than Loading hides it.
             showLoading(state is SIPdfPreviewState.Loading)
@@ -126,7 +126,7 @@ class SIPdfPreviewActivity : BaseActivity() {
           // screen.
           val errorMessage = StringUtil.getErrorMessage(it)
           showSnackBar(
-            context = this@SIPdfPreviewActivity,
+            activity = this@SIPdfPreviewActivity,
             message = errorMessage
           )
         }
@@ -177,7 +177,7 @@ class SIPdfPreviewActivity : BaseActivity() {
 
   private fun shareFile() {
     pdfFile?.let { file ->
-      val uri = FileProvider.d(this, file)
+      val uri = FileProvider.getUriForFile(this, BuildConfig.FILE_PROVIDER_PACKAGE_NAME, file)
 
       // The read grant lets the app picked in the chooser open the FileProvider URI.
       startActivity(
@@ -204,9 +204,9 @@ class SIPdfPreviewActivity : BaseActivity() {
     binding.button.setOnClickListener {
       // The SI number (title) is sent as the policy number.
       viewModel.dispatch(
-        SIPdfPreviewIntent.GoToPickLeadsContact(
-          policyNumber = title.orEmpty(),
-          productType = productType ?: ProductType.UNKNOWN
+        SIPdfPreviewIntent.OnContinueToEsub(
+          siNumber = title.orEmpty(),
+          productType = productType!!
         )
       )
     }

@@ -210,7 +210,7 @@ class SIProductInfoActivity : BaseActivity(), BaseView {
                             fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                         }
                         is SIProductInfoState.GoToNextScreen -> {
-                            val intentMain = Intent().setClassName(this, "com.welvotix.sequispro.android.SIIndexActivity")
+                            val intentMain = Intent(this, SIIndexActivity::class.java)
                             // With CLEAR_TOP, an existing SIIndexActivity in the task is reused
                             // and the activities above it are removed.
                             intentMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

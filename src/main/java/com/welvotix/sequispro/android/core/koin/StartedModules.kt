@@ -21,6 +21,8 @@ import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
 import com.welvotix.sequispro.android.core.koin.activity.siCurrencyProductTypeModule
 import com.welvotix.sequispro.android.core.koin.activity.siChoosePlanModule
 import com.welvotix.sequispro.android.core.koin.activity.siProductInfoModule
+import com.welvotix.sequispro.android.core.koin.activity.siIndexModule
+import com.welvotix.sequispro.android.core.koin.activity.siPdfPreviewModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -271,6 +273,9 @@ val startedModules: List<Module> = listOf(
     siCurrencyProductTypeModule,
     siChoosePlanModule,
     siProductInfoModule,
+    // an SI's detail (from the SI list's rows and the product info) and its PDF's preview
+    siIndexModule,
+    siPdfPreviewModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }

@@ -22,7 +22,7 @@ class SIIndexClickListener(
                 val paydi = target as SIPaydiAgreementDialog
                 // With no listener the language dialog is skipped, but the agreement dialog still
                 // closes.
-                paydi.listener?.run {
+                (paydi.listener as? com.welvotix.sequispro.android.PaydiAgreementCallback)?.run {
                     activity.showChooseLanguageDialog()
                 }
                 paydi.dismiss()

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.entity.ProductType
 /**
  * Intents for the SI index screen; only ClickContinue also carries the chosen language.
  */
-internal sealed class SIIndexIntent {
+sealed class SIIndexIntent {
     data class Init(
         val siNumber: String,
         val productType: ProductType,

@@ -26,7 +26,9 @@ internal class SIIndexOptionalViewParamItemAdapter(
         internal const val VIEW_TYPE = 0
     }
 
-    interface Callback
+    interface Callback {
+        fun onClick(item: SIIndexViewParam.OptionalViewParam.OptionalViewParamItem)
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -72,9 +74,9 @@ internal class SIIndexOptionalViewParamItemAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconView: ImageView = view.findViewById(R.id.img_chevron)
-        val valueView: TextView = view.findViewById(R.id.tv_value)
-        val labelView: TextView = view.findViewById(R.id.tv_description)
+        val iconView: ImageView = view.requireViewById<ImageView>(R.id.img_chevron)
+        val valueView: TextView = view.requireViewById<TextView>(R.id.tv_value)
+        val labelView: TextView = view.requireViewById<TextView>(R.id.tv_description)
 
         init {
             // The listener is attached once when the holder is created, not on each bind. Anything

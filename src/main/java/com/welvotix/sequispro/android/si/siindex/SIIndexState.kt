@@ -5,12 +5,12 @@ import com.welvotix.sequispro.android.core.entity.SIFormData
 /**
  * ErrorRetry carries no message, unlike Error.
  */
-internal sealed class SIIndexState {
+sealed class SIIndexState {
     /**
      * Data status
      */
     data class ShowData(
-        val listSIIndexViewParam: ArrayList<SIIndexViewParam>,
+        val viewParams: List<SIIndexViewParam>,
     ) : SIIndexState()
     /**
      * Hands form data to the screen instead of drawing list content.

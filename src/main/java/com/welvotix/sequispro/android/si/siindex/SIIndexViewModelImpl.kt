@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Gender
@@ -33,21 +33,21 @@ class SIIndexViewModelImpl(
     private val resourceUsecase: ResourceUsecase,
     private val siUsecase: SIUsecase,
 ) : SIIndexViewModel {
-    private val networkScheduler: Scheduler = Schedulers.b
-    private val intents = d_2<SIIndexIntent>()
+    private val networkScheduler: Scheduler = Schedulers.io()
+    private val intents = PublishRelay.create<SIIndexIntent>()
 
     /**
      * publish shares one subscription to intents, so each intent reaches only the branch for its
      * type. Each branch emits lists of states, and flatMapIterable flattens them into single
      * states in list order.
      */
-    private val composer = ObservableTransformer<SIIndexIntent, SIIndexState> { upstream ->
+    private val composer = ObservableTransformer<SIIndexIntent, List<SIIndexState>> { upstream ->
         upstream.publish { shared ->
             Observable.merge(
                 shared.filter { it is SIIndexIntent.Init }.compose(initComposer),
                 shared.filter { it is SIIndexIntent.ClickContinue }.compose(clickContinueComposer),
             )
-        }.flatMapIterable { it }
+        }
     }
 
     private val initComposer = ObservableTransformer<SIIndexIntent, List<SIIndexState>> { upstream ->
@@ -75,7 +75,7 @@ class SIIndexViewModelImpl(
                                     .getUnscheduledTopUps(intent.siNumber) else Single.just(emptyList())
                             val withdrawalSingle =
                                 if (plan.additionalFields?.contains("withdrawals") == true) siUsecase
-                                    .getWithdrawals(intent.siNumber) else Single.just(emptyList())
+                                    .getSIWithdrawal(intent.siNumber) else Single.just(emptyList())
 
                             // zip waits for all five sources, and the first failure fails the
                             // whole load. Sources that were skipped contribute empty lists or an
@@ -130,7 +130,7 @@ class SIIndexViewModelImpl(
                     // result is emitted without another age check. If toFormData throws on a bad
                     // enum or date string, the load ends in ErrorRetry.
                     return@flatMap siUsecase
-                        .saveSIFormData(toFormData(initData), intent.siNumber)
+                        .saveSI(toFormData(initData), intent.siNumber)
                         .ignoreElement()
                         .andThen(getAllData)
                 }
@@ -280,7 +280,7 @@ class SIIndexViewModelImpl(
                             add(
                                 SIIndexViewParam.ViewParamItem(
                                     name = resourceUsecase.getString(R.string.rider),
-                                    value = mandatoryRidersResponse.joinToString("\n", transform = { "• ${it.label}" }),
+                                    value = mandatoryRidersResponse.joinToString("\n", transform = { "• ${SIIndexLabelMapper(0)(it)}" }),
                                 )
                             )
                         }
@@ -423,7 +423,7 @@ class SIIndexViewModelImpl(
                             )
                         ),
                         SIIndexState.SetSIFormData(
-                            data = toFormData(initData)
+                            siFormData = toFormData(initData)
                         )
                     )
                 }
@@ -485,7 +485,7 @@ class SIIndexViewModelImpl(
         }
     }
 
-    override fun listen(): Observable<SIIndexState> {
+    override fun listen(): Observable<List<SIIndexState>> {
         return intents.compose(composer)
     }
 
@@ -576,9 +576,9 @@ class SIIndexViewModelImpl(
                     paymentFrequency = siDetailResponse.paymentFrequency?.let {
                         PaymentFrequency.valueOf(it.uppercase())
                     },
-                    premiumPaymentPeriod = siDetailResponse.premiumPaymentPeriod,
-                    insuranceCoverage = siDetailResponse.insuranceCoverage,
-                    insurancePeriod = siDetailResponse.insurancePeriod,
+                    premiumPaymentPeriod = siDetailResponse.premiumPaymentPeriod?.toIntOrNull(),
+                    insuranceCoverage = siDetailResponse.insuranceCoverage?.toIntOrNull(),
+                    insurancePeriod = siDetailResponse.insurancePeriod?.toIntOrNull(),
                     pensionAge = siDetailResponse.pensionAge?.toIntOrNull(),
                     sumAssured = siDetailResponse.sumAssured?.toDoubleOrNull(),
                     premium = siDetailResponse.basicAnnualPremium?.toDoubleOrNull(),
@@ -586,13 +586,13 @@ class SIIndexViewModelImpl(
                     singlePremium = siDetailResponse.singlePremium?.toDoubleOrNull(),
                     singleTopUp = siDetailResponse.singleTopUp?.toDoubleOrNull(),
                     scheduledTopUp = siDetailResponse.scheduledTopUp?.toDoubleOrNull(),
-                    extraMortality = siDetailResponse.extraMortality,
+                    extraMortality = siDetailResponse.extraMortality?.toIntOrNull(),
                     extraMortalityType = siDetailResponse.extraMortalityType,
                     subPlanCode = siDetailResponse.subPlanCode,
                 ),
                 siPassForm = SIFormData.SIPassForm(
                     result = SIFormData.SIPassForm.Result(
-                        id = siDetailResponse.passId,
+                        id = siDetailResponse.passId?.toLongOrNull(),
                         conclusion = initData.passFormResponse.conclusion,
                         score = initData.passFormResponse.score,
                     )
@@ -605,7 +605,7 @@ class SIIndexViewModelImpl(
                             additionalCCP = if (it.parentRiderCode.isNullOrEmpty()) it.riderCode else it.parentRiderCode,
                             riderCode = it.riderCode,
                             sumAssured = it.sumAssured?.toDoubleOrNull(),
-                            sumAssuredFactor = it.sumAssuredFactor,
+                            sumAssuredFactor = it.sumAssuredFactor?.toString(),
                             lifeInsuredName = it.lifeInsuredName,
                             lifeInsuredBirthdate = it.lifeInsuredBirthdate?.let { date ->
                                 LocalDate.parse(date)

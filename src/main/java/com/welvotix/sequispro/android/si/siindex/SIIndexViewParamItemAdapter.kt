@@ -39,8 +39,8 @@ internal class SIIndexViewParamItemAdapter() :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.tv_title)
-        val descriptionView: TextView = view.findViewById(R.id.tv_description)
+        val titleView: TextView = view.requireViewById<TextView>(R.id.tv_title)
+        val descriptionView: TextView = view.requireViewById<TextView>(R.id.tv_description)
     }
 
     class DiffCallback :

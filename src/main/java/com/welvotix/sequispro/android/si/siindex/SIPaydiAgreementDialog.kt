@@ -51,8 +51,8 @@ class SIPaydiAgreementDialog : BaseBottomSheetDialogFragment() {
         super.onResume()
         // Runs on every resume, so coming back to the dialog logs another screen view.
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_si-detail-paydi",
                 TrackerParamKey.SCREENCATEGORY to "sales_si",
                 TrackerParamKey.SCREENSUBCATEGORY to "detail",

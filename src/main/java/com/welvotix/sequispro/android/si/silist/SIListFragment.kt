@@ -16,6 +16,7 @@ import androidx.paging.rxjava3.observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.SIIndexActivity
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.GetSIListResponse
 import com.welvotix.sequispro.android.core.entity.PagingDivider
@@ -64,7 +65,7 @@ class SIListFragment : BaseFragment() {
       callback = object : SIListCallback {
          override fun onListRefreshed(response: GetSIListResponse) {
             activityLauncher.launch(
-               Intent().setClassName(requireContext(), "com.welvotix.sequispro.android.SIIndexActivity").apply {
+               Intent(requireContext(), SIIndexActivity::class.java).apply {
                   putExtra("parcel_data", SIIndexParcel(response.siNumber, productType))
                }
             )

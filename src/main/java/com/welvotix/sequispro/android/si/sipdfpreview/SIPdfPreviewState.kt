@@ -8,8 +8,8 @@ import java.io.File
 sealed class SIPdfPreviewState {
   internal object Loading : SIPdfPreviewState()
   internal data class GoToEsubIndex(
-    val applyNumber: String,
     val targetClass: Class<*>,
+    val applyNumber: String,
   ) : SIPdfPreviewState()
   internal data class ShowPdf(val pdfFile: File) : SIPdfPreviewState()
   internal data class ShowPickLeadButton(val show: Boolean) : SIPdfPreviewState()

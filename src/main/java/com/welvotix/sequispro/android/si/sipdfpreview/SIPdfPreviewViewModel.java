@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIPdfPreviewViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIPdfPreviewState>> listen();
     void dispatch(final SIPdfPreviewIntent action);
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * The transformer lambdas read the composer properties only when listen() composes them, after
@@ -21,7 +21,7 @@ class SIPdfPreviewViewModelImpl(
 ) : SIPdfPreviewViewModel {
 
     private val networkScheduler: Scheduler = Schedulers.io()
-    private val intentRelay: IntentRelay<SIPdfPreviewIntent> = IntentRelay()
+    private val intentRelay: PublishRelay<SIPdfPreviewIntent> = PublishRelay.create()
 
     // Sends each intent type through its own composer and merges the resulting states.
     private val intentTransformer: ObservableTransformer<SIPdfPreviewIntent, List<SIPdfPreviewState>> =
@@ -49,7 +49,7 @@ class SIPdfPreviewViewModelImpl(
                 // interleave. Errors are caught per request, so one failure does not end the
                 // listen() stream.
                 val networkCall = siUsecase.createSIInProgress(
-                    it.si_number,
+                    it.siNumber,
                     null,
                     it.productType,
                 ).flatMap { res ->
@@ -88,7 +88,7 @@ class SIPdfPreviewViewModelImpl(
                 // Same chain as OnContinueToEsub, except the picked lead id is passed to
                 // createSIInProgress.
                 val networkCall = siUsecase.createSIInProgress(
-                        it.si_number,
+                        it.siNumber,
                         it.leadId,
                         it.productType,
                 ).flatMap { res ->

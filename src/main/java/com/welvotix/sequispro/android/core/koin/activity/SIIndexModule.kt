@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siindex.SIIndexViewModelImpl
 import com.welvotix.sequispro.android.si.siindex.SIIndexViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siIndexModule =
     module {
-        factory<SIIndexViewModel> { KoinDefinitionDispatcher(10)(this, it) as SIIndexViewModel }
+        factory<SIIndexViewModel> { SIIndexViewModelImpl(get(), get(), get()) }
     }

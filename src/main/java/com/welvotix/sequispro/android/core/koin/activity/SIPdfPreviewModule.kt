@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewViewModelImpl
 import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siPdfPreviewModule =
     module {
-        factory<SIPdfPreviewViewModel> { KoinDefinitionDispatcher(15)(this, it) as SIPdfPreviewViewModel }
+        factory<SIPdfPreviewViewModel> { SIPdfPreviewViewModelImpl(get(), get(), get()) }
     }
