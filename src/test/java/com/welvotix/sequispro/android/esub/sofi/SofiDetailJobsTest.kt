@@ -62,7 +62,8 @@ class SofiDetailJobsTest {
         rows().first { it.findViewById<TextView>(R.id.txtName)?.text == "Siti Aminah" }.performClick()
         idle()
         follow() as EsubSOFIDetailActivity
-        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Siti Aminah", spaj, "POL000777", "SOFI Ibu")) })
+        assertTrue(screen().toString() + server.requests.takeLast(8) + (view("snackbar_text") as TextView).text,
+            waitUntil { screen().containsAll(listOf("Siti Aminah", spaj, "POL000777", "SOFI Ibu")) })
 
         // the mother's SPAJ card
         rows().first { it.findViewById<TextView>(R.id.text_general_action_button_title)?.text == "SOFI Ibu" }

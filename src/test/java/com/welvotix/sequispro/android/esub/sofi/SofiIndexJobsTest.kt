@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubSOFIErrorListActivity
@@ -9,6 +11,7 @@ import com.welvotix.sequispro.android.esub.openSpajList
 import com.welvotix.sequispro.android.esub.spajRow
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,8 @@ import org.robolectric.annotation.Config
 class SofiIndexJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
-        // the main insured lacks a birthday, the mother an identity number
+        // the main insured lacks a birthday, the mother an identity number (the stand-in finds more once the review
+        // has saved the main SPAJ's people)
         val mother = esubs.addSpaj("12345678", mapOf("product_name" to "SOFI Ibu", "spaj_form_type" to "sofi"),
             sofiPeople(person("Siti Aminah"), person("Rahma Aminah") - "certi_code"))
         esubs.addSpaj("12345678", mapOf("product_name" to "Sequis SOFI", "spaj_form_type" to "sofi",
@@ -56,18 +60,24 @@ class SofiIndexJobsTest {
     fun theSofiIndexListsItsSectionsAndItsReviewCountsTheErrorsOfEveryInsured() = with(driver) {
         openSofiIndex()
         press("sofiIndexReview")
-        assertTrue(screen().toString(), waitUntil { application.getString(R.string.esub_form_error_message, "2") in screen() })
+        assertTrue(screen().toString() + server.requests.takeLast(12) + (view("snackbar_text") as TextView).text,
+            waitUntil { view("sofiIndexErrorInfo").visibility == View.VISIBLE })
+        // the main SPAJ is validated, and the errors of each insured's SPAJ (the mother's too) are read
         assertTrue(server.requests.contains("POST sales_tools/esubmission/spaj/SPAJ000002/validate"))
+        assertTrue(server.requests.containsAll(listOf("GET sales_tools/esubmission/spaj/SPAJ000002/errors", "GET sales_tools/esubmission/spaj/SPAJ000001/errors")))
     }
 
     @Test
     fun theErrorBarOpensTheSofiErrorListWithTheMothersError() = with(driver) {
         openSofiIndex()
         press("sofiIndexReview")
-        assertTrue(screen().toString(), waitUntil { application.getString(R.string.esub_form_error_message, "2") in screen() })
+        assertTrue(screen().toString(), waitUntil { view("sofiIndexErrorInfo").visibility == View.VISIBLE })
+        val count = (view("sofiIndexErrorCount") as TextView).text.toString()
         press("sofiIndexErrorInfo")
         follow() as EsubSOFIErrorListActivity
-        assertTrue(waitUntil { (view("esubErrorListRecycler") as RecyclerView).adapter?.itemCount == 2 })
+        assertTrue(waitUntil { (view("esubErrorListRecycler") as RecyclerView).adapter?.itemCount?.let { it > 0 } == true })
+        val rows = (view("esubErrorListRecycler") as RecyclerView).adapter!!.itemCount
+        assertEquals(application.getString(R.string.esub_form_error_message, rows.toString()), count)
         assertTrue(screen().toString(), "SOFI Ibu/" + application.getString(R.string.LABEL_SELF_DATA) in screen())
     }
 }

@@ -84,7 +84,7 @@ class EsubSOFIDetailViewModelImpl(
                                     "",
                                     policyHolderName,
                                     title,
-                                    R.drawable.icon_pdf_file_22dp,
+                                    R.color.app_yellow,
                                     resourceUsecase.getString(R.string.sublabel_pdf_esub_detail),
                                     esub.applyNumber.orEmpty()
                                 )
@@ -95,7 +95,7 @@ class EsubSOFIDetailViewModelImpl(
                                         "",
                                         policyHolderName,
                                         resourceUsecase.getString(R.string.title_self_raw_pdf),
-                                        R.drawable.icon_pdf_file_22dp,
+                                        R.color.app_yellow,
                                         resourceUsecase.getString(R.string.sublabel_mother_raw_pdf),
                                         sofi.esub?.applyNumber.orEmpty()
                                     )
@@ -107,7 +107,7 @@ class EsubSOFIDetailViewModelImpl(
                                         "",
                                         policyHolderName,
                                         resourceUsecase.getString(R.string.esub_pdf_si),
-                                        R.drawable.icon_pdf_letter_22dp,
+                                        R.color.app_blue,
                                         resourceUsecase.getString(R.string.esub_sublabel_si),
                                         sofi.esub?.applyNumber.orEmpty()
                                     )

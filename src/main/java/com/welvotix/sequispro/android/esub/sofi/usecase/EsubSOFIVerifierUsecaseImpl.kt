@@ -290,7 +290,7 @@ class EsubSOFIVerifierUsecaseImpl(
                 } ?: 0
             }
             // From here on, the section3 names carry a SOFI_INSURED_MEDICAL_ prefix and do not
-            // mirror the form type names. HEAVYSMOKE, for one, matches
+            // mirror the form type names. HEAVY_SMOKER, for one, matches
             // SOFI_INSURED_MEDICAL_HEAVYSMOKER.
             EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> {
                 esubSOFI.esub?.listEsubError?.count {
@@ -596,7 +596,7 @@ class EsubSOFIVerifierUsecaseImpl(
             EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP ->
                 if(sofiUsecase.isSigned(esub)){
                     // The second argument of isStatusAllowed is true for every EPCIP field and for
-                    // CANCERBRAINDISEASE. It is false for the medical condition, heavy smoker,
+                    // CANCER_BRAIN_DISEASE. It is false for the medical condition, heavy smoker,
                     // congenital and premature birth fields. A new field should follow its group's
                     // value.
                     verifierUsecase.isStatusAllowed(esub.medical?.femaleDiagnoseDiseaseFibrocystic, true) &&
