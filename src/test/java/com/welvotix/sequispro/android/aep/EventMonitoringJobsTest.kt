@@ -8,13 +8,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import com.welvotix.sequispro.android.AEPActivity
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.aep.widget.GenericNumberPicker
 import com.welvotix.sequispro.server.StandInServer
 import java.time.Instant
 import java.time.temporal.ChronoUnit.MINUTES
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,8 +69,8 @@ class EventMonitoringJobsTest {
         (if (view.id == id && view is TextView) listOf(view.text.toString()) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) } else emptyList())
 
-    @Test
-    fun theMonitorTabsEventEntryShowsTheFirstBranchsEventsChartAndItsDetailListsTheBranchsEvents() = with(driver) {
+    /** Logs in from the launcher and opens the monitor tab's "Event" entry. */
+    private fun openMonitoring(): AEPActivity = with(driver) {
         StartApp.setDebugSwitch(this, true)
         launch("com.welvotix.sequispro.android.LauncherActivity")
         val login = follow()!!
@@ -81,8 +84,12 @@ class EventMonitoringJobsTest {
         openTab(R.string.nav_monitoring)
         assertTrue(waitUntil { application.getString(R.string.monitor_menu_event) in screen() })
         pressText(application.getString(R.string.monitor_menu_event))
-        val monitoring = follow() as AEPActivity
+        follow() as AEPActivity
+    }
 
+    @Test
+    fun theMonitorTabsEventEntryShowsTheFirstBranchsEventsChartAndItsDetailListsTheBranchsEvents() = with(driver) {
+        val monitoring = openMonitoring()
         // the server's first branch, then its events chart: the period's events less the one no one attended
         assertTrue(waitUntil { monitoring.findViewById<TextView>(R.id.tvBranch)?.text?.toString() == "Jakarta Pusat" })
         assertTrue(waitUntil { "GET aep/monitoring/events" in server.requests && "GET aep/monitoring/productivity" in server.requests })
@@ -92,5 +99,33 @@ class EventMonitoringJobsTest {
         // its detail: the branch's events going on
         press("detailButton")
         assertTrue(waitUntil { "Kumpul Tim" in screen() } || error(screen()))
+    }
+
+    /** The month picker showing now. */
+    private fun AEPActivity.picker(): GenericNumberPicker? {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<GenericNumberPicker>()
+            .lastOrNull { it.isAdded && !it.isRemoving && it.dialog?.isShowing == true }
+    }
+
+    @Test
+    fun aPeriodChosenInTheMonthPickersRedrawsTheChartsForThatPeriod() = with(driver) {
+        val monitoring = openMonitoring()
+        val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" })
+
+        // the start picker runs from this month last year: the last of its months is last month; the end picker then starts there
+        press("btnUpdateDateRange")
+        assertTrue(waitUntil { monitoring.picker() != null })
+        val start = monitoring.picker()!!
+        start.binding.numberPicker.value = 11
+        start.binding.btnClear.performClick()
+        assertTrue(waitUntil { monitoring.picker().let { it != null && it !== start } })
+        monitoring.picker()!!.binding.apply { numberPicker.value = 0 }.btnClear.performClick()
+
+        // last month alone: its label, and none of the branch's events (all of this month)
+        val lastMonth = DateTime.now().minusMonths(1).toString("MMM YYYY")
+        assertTrue(waitUntil { monitoring.requireViewById<TextView>(R.id.tvPeriod).text.toString() == lastMonth })
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "0" } || error(texts(charts, R.id.lit_7f0a068f)))
     }
 }
