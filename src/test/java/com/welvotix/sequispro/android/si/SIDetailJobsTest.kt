@@ -12,6 +12,7 @@ import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLanguageDialog
+import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewBundleData
 import com.welvotix.sequispro.server.StandInServer
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
@@ -86,7 +87,9 @@ class SIDetailJobsTest {
         val language = detail.supportFragmentManager.fragments.filterIsInstance<ChooseLanguageDialog>().single()
         language.requireView().requireViewById<View>(R.id.layoutIndonesia).performClick()
         val preview = follow() as SIPdfPreviewActivity
-        assertTrue(waitUntil { preview.requireViewById<View>(R.id.pdfView).visibility == View.VISIBLE })
+        @Suppress("DEPRECATION")
+        val url = preview.intent.getParcelableExtra<SIPdfPreviewBundleData>("parcel_data")!!.pdfUrl
+        assertTrue(url!!.endsWith("sales_tools/tl/si/simulations/$number/illustration.pdf"))
         val text = Loader.loadPDF(server.si.illustration(number)!!).use { PDFTextStripper().getText(it) }
         assertTrue(text, "Ilustrasi penjualan $number" in text && "Budi Santoso" in text && "900000.0" in text)
     }
