@@ -254,7 +254,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     ?.let { it.addProperty("favorite", !it.get("favorite").asBoolean) }
                 Reply(200, JsonObject().apply { addProperty("success", "favorite") })
             }
-            else -> addGraphLine(call, body) ?: graph(call, body) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
+            else -> addGraphLine(call, body) ?: graph(call, body) ?: graphType(call, body) ?: reporting.route(call)?.let { Reply(200, it) } ?: sqbox.route(call, query)?.let { (status, body) ->
                 if (body is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, body) else Reply(status, body as JsonElement)
             } ?: pickers.route(call, query)?.let { Reply(200, it) }
                 ?: recruitment.route(call, body)?.let { (status, reply) -> Reply(status, reply) }
@@ -295,6 +295,14 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             else -> listOf("title", "period_type").forEach { key -> body.get(key)?.let { graph.add(key, it) } }
         }
         return Reply(200, JsonObject().apply { add("data", JsonObject().apply { addProperty("id", id.toLong()) }) })
+    }
+
+    /** PATCH reporting/graph_type/{id}: the graph's points are read as the type sent (cumulative or data_point). */
+    private fun graphType(call: String, body: JsonObject): Reply? {
+        val id = Regex("PATCH reporting/graph_type/(\\d+)").matchEntire(call)?.groupValues?.get(1)?.toLong() ?: return null
+        val graph = graphs.firstOrNull { it.get("id").asLong == id } ?: return error(404, "Grafik tidak ditemukan", "not_found")
+        body.get("graph_type")?.let { graph.add("graph_type", it) }
+        return Reply(200, JsonObject().apply { addProperty("success", "graph_type") })
     }
 
     /** POST reporting/graphs/{id}/lines: the line keeps its data type, period, regions and branches. */

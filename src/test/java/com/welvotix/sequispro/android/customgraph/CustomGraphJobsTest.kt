@@ -131,14 +131,141 @@ class CustomGraphJobsTest {
     }
 
     /** Saves a yearly graph with no line on the server, as the add-graph screen does, for the logged-in agent. */
-    private fun postGraph(title: String) {
-        (java.net.URL(server.url + "api/reporting/graphs").openConnection() as java.net.HttpURLConnection).run {
+    private fun postGraph(title: String, path: String = "reporting/graphs", body: String = """{"title":"$title","period_type":"yearly"}""") {
+        (java.net.URL(server.url + "api/" + path).openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             val token = com.welvotix.sequispro.android.ruby.core.util.CredentialUtil.loadCredential(driver.application).accessToken
             setRequestProperty("Authorization", "Bearer $token")
-            outputStream.use { it.write("""{"title":"$title","period_type":"yearly"}""".toByteArray()) }
+            outputStream.use { it.write(body.toByteArray()) }
             assertEquals(200, responseCode)
         }
+    }
+
+    /** Logs in from the start, saves graph 1 ("Premi tahunan") with a "this year" line of [dataType] and opens its detail. */
+    private fun openDetailOfAGraphWithALine(dataType: String = "premium"): android.app.Activity {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        postGraph("Premi tahunan")
+        postGraph("", "reporting/graphs/1/lines", """{"data_type":"$dataType","periode":"this_year"}""")
+        val detail = driver.launch("com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity",
+            android.content.Intent().setClassName(driver.application, "com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailActivity")
+                .putExtra("parcel_data", com.welvotix.sequispro.android.customgraph.detail.CustomGraphDetailParcelData(1L)))
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() } || error("${driver.screen()} ${server.requests}"))
+        return detail
+    }
+
+    /** Presses the last control showing [label] (an open sheet lies after the screen's own texts). */
+    private fun pressLast(label: String) {
+        val node = nodesOf(driver.current!!).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+    }
+
+    /** Opens the option sheet of the detail's first line (its option icon follows the line's source label). */
+    private fun openLineOptions() {
+        val label = nodesOf(driver.current!!).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.fragment_notify_destination_text_view_value_default) } == true
+        }
+        label.parent!!.children.dropWhile { it.id != label.id }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        assertTrue(driver.waitUntil { text(R.string.label_edit_line_data) in driver.screen() } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun aGraphEditedFromTheDetailKeepsItsNewTitle() {
+        val detail = openDetailOfAGraphWithALine()
+        driver.pressText(text(R.string.label_edit_data_or_title))
+        val edit = driver.follow()!!
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() } || error("${driver.screen()}"))
+        typeIntoField("Premi semesteran")
+        driver.pressText(text(R.string.text_btn_edit))
+        assertTrue(driver.waitUntil { edit.isFinishing } || error("${driver.screen()} ${server.requests}"))
+        assertEquals(1, server.requests.count { it == "PATCH reporting/graphs/1" })
+        returnResult(detail, edit)
+        driver.current = detail
+        assertTrue(driver.waitUntil { "Premi semesteran" in driver.screen() } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun aLineEditedFromItsOptionsTakesTheNewDataType() {
+        server.reporting.addDataType("premium", "Premi")
+        server.reporting.addDataType("policy", "Polis")
+        val detail = openDetailOfAGraphWithALine()
+        assertTrue(driver.waitUntil { "Premi" in driver.screen() })
+        openLineOptions()
+        pressLast(text(R.string.label_edit_data_or_title))
+        val edit = driver.follow()!!
+        assertTrue(driver.waitUntil { text(R.string.save) in driver.screen() && "Premi" in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText("Premi")
+        driver.pressText("Polis")
+        settle()
+        driver.pressText(text(R.string.save))
+        assertTrue(driver.waitUntil { edit.isFinishing } || error("${driver.screen()} ${server.requests}"))
+        assertEquals(1, server.requests.count { it == "PATCH reporting/graphs/1/lines/1" })
+        returnResult(detail, edit)
+        driver.current = detail
+        assertTrue(driver.waitUntil { "Polis" in driver.screen() && "Premi" !in driver.screen() } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun aLineDeletedFromItsOptionsLeavesTheGraph() {
+        openDetailOfAGraphWithALine()
+        openLineOptions()
+        pressLast(text(R.string.label_remove_line))
+        assertTrue(driver.waitUntil { text(R.string.label_confirm_remove_line) in driver.screen() } || error("${driver.screen()}"))
+        pressLast(text(R.string.label_remove_line))
+        assertTrue(driver.waitUntil { "DELETE reporting/graphs/1/lines/1" in server.requests } || error("${server.requests}"))
+        assertTrue(driver.waitUntil { server.requests.count { it == "GET reporting/graphs/1" } == 2 })
+        assertTrue(driver.waitUntil { text(R.string.fragment_notify_destination_text_view_value_default) !in driver.screen() })
+        assertTrue("Premi tahunan" in driver.screen())
+    }
+
+    @Test
+    fun theDataPointTypePickedInTheDetailIsKeptAndItsPointsRead() {
+        openDetailOfAGraphWithALine()
+        assertTrue(driver.waitUntil { server.requests.any { it.startsWith("GET reporting/cumulative/premium/yearly/") } })
+        driver.pressText(driver.application.getString(R.string.content_Rubycloud_Custom_Graphs_See_options_Label, text(R.string.custom_graph_cumulative)))
+        assertTrue(driver.waitUntil { text(R.string.label_data_points) in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText(text(R.string.label_data_points))
+        assertTrue(driver.waitUntil { "PATCH reporting/graph_type/1" in server.requests } || error("${server.requests}"))
+        // the detail reloads the graph, now of the new type, and reads its plain data points
+        assertTrue(driver.waitUntil { server.requests.any { it.startsWith("GET reporting/data_point/premium/yearly/") } } || error("${server.requests}"))
+        val label = driver.application.getString(R.string.content_Rubycloud_Custom_Graphs_See_options_Label, text(R.string.label_data_points))
+        assertTrue(driver.waitUntil { label in driver.screen() })
+    }
+
+    @Test
+    fun aGraphMarkedFavouriteInTheListCanNoLongerBeDeleted() {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        postGraph("Premi tahunan")
+        driver.launch("com.welvotix.sequispro.android.customgraph.list.CustomGraphListActivity")
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() } || error("${driver.screen()}"))
+        // the star sits before the graph's title
+        driver.pressText("Premi tahunan", before = true)
+        assertTrue(driver.waitUntil { "POST reporting/graphs/favorite" in server.requests } || error("${server.requests}"))
+        assertTrue(driver.waitUntil { server.requests.count { it == "GET reporting/graphs" } >= 2 && "Premi tahunan" in driver.screen() })
+
+        // the reloaded graph is a favourite: its options offer no delete
+        val title = nodesOf(driver.current!!).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Premi tahunan" } == true }
+        title.parent!!.children.dropWhile { it.id != title.id }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        assertTrue(driver.waitUntil { text(R.string.custom_graph_see_visualization_detail) in driver.screen() } || error("${driver.screen()}"))
+        assertTrue(text(R.string.btn_delete) !in driver.screen())
     }
 
     @Test
