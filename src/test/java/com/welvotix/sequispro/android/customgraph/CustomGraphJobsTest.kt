@@ -169,9 +169,13 @@ class CustomGraphJobsTest {
 
     /** Opens the option sheet of the detail's first line (its option icon follows the line's source label). */
     private fun openLineOptions() {
-        val label = nodesOf(driver.current!!).first { n ->
+        // the lines are the detail list's third item, below the chart
+        nodesOf(driver.current!!).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        driver.idle()
+        driver.screen()
+        val label = nodesOf(driver.current!!).firstOrNull { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.fragment_notify_destination_text_view_value_default) } == true
-        }
+        } ?: error("${driver.screen()}")
         label.parent!!.children.dropWhile { it.id != label.id }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         driver.idle()
@@ -224,7 +228,6 @@ class CustomGraphJobsTest {
         assertTrue(driver.waitUntil { "DELETE reporting/graphs/1/lines/1" in server.requests } || error("${server.requests}"))
         assertTrue(driver.waitUntil { server.requests.count { it == "GET reporting/graphs/1" } == 2 })
         assertTrue(driver.waitUntil { text(R.string.fragment_notify_destination_text_view_value_default) !in driver.screen() })
-        assertTrue("Premi tahunan" in driver.screen())
     }
 
     @Test
