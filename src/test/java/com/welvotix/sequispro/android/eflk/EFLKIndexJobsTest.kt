@@ -1,17 +1,10 @@
 package com.welvotix.sequispro.android.eflk
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EFLKIndexActivity
-import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.SubmitEFLKSuccessActivity

@@ -67,7 +67,9 @@ class EFLKSectionsJobsTest {
 
     /** The row of [list] whose title is [title]. */
     private fun row(list: RecyclerView, title: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title)?.text == title }
+        (0 until list.childCount).map { list.getChildAt(it) }.first {
+            (it.findViewById<TextView>(R.id.title) ?: it.findViewById<TextView>(R.id.text_view_title))?.text == title
+        }
 
     /** Picks the only choice of the select row titled [title] in [list] of [screen]. */
     private fun pickOnly(screen: androidx.appcompat.app.AppCompatActivity, list: RecyclerView, title: String) {
@@ -79,9 +81,10 @@ class EFLKSectionsJobsTest {
         driver.idle()
     }
 
+    /** Types [text] into the row titled [title] and waits until the row has taken it (no message left). */
     private fun fill(list: RecyclerView, title: String, text: String) {
         row(list, title).findViewById<EditText>(R.id.edit)!!.apply { requestFocus(); setText(text) }
-        driver.idle()
+        assertTrue(driver.waitUntil { row(list, title).findViewById<TextView>(R.id.error)!!.text.isEmpty() })
     }
 
     @Test
@@ -105,6 +108,7 @@ class EFLKSectionsJobsTest {
 
         pickOnly(create, list, application.getString(R.string.please_choose))
         fill(list, number, "081234567890")
+        assertTrue(screen().toString(), "Nomor HP" in screen())
         press("actionCreate")
         returnTo(section, create)
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Nomor HP", "081234567890")) })

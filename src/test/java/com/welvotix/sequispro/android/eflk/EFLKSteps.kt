@@ -31,16 +31,7 @@ fun AppDriver.openEflkForm(name: String): EFLKIndexActivity {
     pressText(application.getString(R.string.nav_team))
     val entry = application.getString(com.welvotix.sequispro.android.newmain.newteam.NewTeamMenuItemType.ERECRUITMENT.titleRes)
     assertTrue(waitUntil { entry in screen() })
-    // the monitoring page, composed beside the team page, shows the same words first
-    val views = generateSequence(listOf<View>(current!!.window.decorView)) { level ->
-        level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-    }.flatten()
-    val root = views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-    val node = generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
-        .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == entry } == true }
-    generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-        .config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
+    tapComposeText(entry)
     assertTrue(follow() is MyEFLKActivity)
     val list = view("recyclerView") as RecyclerView
     assertTrue(waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.fullName)?.text == name } })
@@ -58,3 +49,16 @@ fun AppDriver.eflkIndexRows(): Map<String, Boolean> = (view("recyclerView") as R
         }
 }
 
+
+/** Taps the Compose control showing [label]; the monitoring page, composed beside the team page, may show the same words first. */
+fun AppDriver.tapComposeText(label: String) {
+    val views = generateSequence(listOf<View>(current!!.window.decorView)) { level ->
+        level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+    }.flatten()
+    val root = views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+    val node = generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+        .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+    generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
