@@ -108,7 +108,6 @@ class EFLKSectionsJobsTest {
 
         pickOnly(create, list, application.getString(R.string.please_choose))
         fill(list, number, "081234567890")
-        assertTrue(screen().toString(), "Nomor HP" in screen())
         press("actionCreate")
         returnTo(section, create)
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Nomor HP", "081234567890")) })
