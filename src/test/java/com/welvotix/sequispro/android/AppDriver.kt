@@ -116,8 +116,11 @@ class AppDriver(private val shotDir: File? = null) {
         val root = generateSequence(listOf<View>(current!!.window.decorView)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val nodes = generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        // a pager's other pages are composed beside the one shown: the shown page's node first
+        val width = current!!.window.decorView.width
+        val node = nodes.firstOrNull { it.boundsInRoot.left < width && it.boundsInRoot.right > 0 } ?: nodes.first()
         val target = if (before) node.parent!!.children.takeWhile { it.id != node.id }.last { it.config.contains(SemanticsActions.OnClick) }
         else generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
         target.config[SemanticsActions.OnClick].action!!.invoke()

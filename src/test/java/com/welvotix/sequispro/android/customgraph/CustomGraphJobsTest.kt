@@ -169,13 +169,17 @@ class CustomGraphJobsTest {
 
     /** Opens the option sheet of the detail's first line (its option icon follows the line's source label). */
     private fun openLineOptions() {
-        // the lines are the detail list's third item, below the chart
-        nodesOf(driver.current!!).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
-        driver.idle()
-        driver.screen()
-        val label = nodesOf(driver.current!!).firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.fragment_notify_destination_text_view_value_default) } == true
-        } ?: error("${driver.screen()}")
+        // the lines are the detail list's third item, below the chart (scrolled to once they have loaded)
+        val find = {
+            nodesOf(driver.current!!).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            driver.idle()
+            driver.screen()
+            nodesOf(driver.current!!).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.fragment_notify_destination_text_view_value_default) } == true
+            }
+        }
+        driver.waitUntil { find() != null }
+        val label = find() ?: error("${driver.screen()}")
         label.parent!!.children.dropWhile { it.id != label.id }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         driver.idle()
