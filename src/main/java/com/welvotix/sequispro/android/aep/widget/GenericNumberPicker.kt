@@ -41,7 +41,7 @@ class GenericNumberPicker: DialogFragment() {
                 // With no items, a single "none" entry is shown and maxValue 0 matches it.
                 displayedValues = if ((listener?.items?.size ?: 0) > 0) (listener?.items?.map { x -> x.value } ?: emptyList()).toTypedArray() else arrayOf("none")
                 maxValue = max((listener?.items?.size ?: 0) - 1, 0)
-                // The start position comes from maxIndex, and any setup exception is only logged,
+                // The start position comes from selectedIndex, and any setup exception is only logged,
                 // so the dialog still opens.
                 value = listener?.selectedIndex ?: 0
             }
