@@ -76,7 +76,7 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
      * reads the current field, so a null listener gives a count of -1, an empty list and an empty
      * title.
      */
-    private val adapter: GenericAEPAdapter by lazy {
+    internal val adapter: GenericAEPAdapter by lazy {
         GenericAEPAdapter(
             listener = object : GenericAEPListener {
                 override fun onItemClick(position: Int) {

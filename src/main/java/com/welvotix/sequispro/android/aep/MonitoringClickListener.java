@@ -25,7 +25,7 @@ public final class MonitoringClickListener implements View.OnClickListener {
       case 0:
          Fragment host = this.fragment;
          // closes the activity when there is no back stack entry to go back to
-         if (!g9.a_2.y(host).o()) {
+         if (!androidx.navigation.fragment.NavHostFragment.findNavController(host).popBackStack()) {
             host.requireActivity().finish();
          }
          break;
@@ -34,7 +34,7 @@ public final class MonitoringClickListener implements View.OnClickListener {
          this.fragment.getViewModel().handleIntent((MonitoringIntent)MonitoringIntent.init.INSTANCE);
          break;
       default:
-         ((t8.l_2)this.fragment.lazyHolder.getValue()).f();
+         ((com.skydoves.balloon.Balloon)this.fragment.lazyHolder.getValue()).dismiss();
       }
 
    }

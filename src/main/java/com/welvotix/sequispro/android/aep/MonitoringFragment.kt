@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.skydoves.balloon.Balloon
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.monitoring.MonitoringAdapter
 import com.welvotix.sequispro.android.aep.monitoring.MonitoringIntent
@@ -36,6 +37,10 @@ class MonitoringFragment : BaseFragment() {
 
     var state = MonitoringState()
 
+    // The chart pages' tooltip, built on its first show; a tap on it closes it.
+    @JvmField
+    val lazyHolder = lazy { (AdapterFactory(this, 1)() as Balloon).apply { getContentView().setOnClickListener(MonitoringClickListener(this@MonitoringFragment, 2)) } }
+
     internal val adapter = MonitoringAdapter(object : MonitoringListener {
         override fun getFragment() = this@MonitoringFragment
 
@@ -52,7 +57,7 @@ class MonitoringFragment : BaseFragment() {
         }
 
         override fun showToolTip(view: View) {
-            MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.screen_subcategory_monitoring_information).show()
+            lazyHolder.value.showAlignTop(view)
         }
     })
 
@@ -130,6 +135,10 @@ class MonitoringFragment : BaseFragment() {
         val information = requireContext().getString(R.string.screen_subcategory_monitoring_information)
         binding!!.layoutNpkInfo.setOnClickListener {
             MaterialAlertDialogBuilder(requireContext()).setMessage(information).show()
+        }
+
+        binding!!.tvBranch.setOnClickListener {
+            GenericAEPListFragment().showGenericList(parentFragmentManager, MonitoringTabTitleListener(this, getString(R.string.lbl_select_branch)))
         }
 
         binding!!.btnUpdateChart.setOnClickListener {

@@ -4,8 +4,10 @@ import com.welvotix.sequispro.android.aep.monitoring.MonitoringIntent
 
 class MonitoringTabTitleListener(
     private val fragment: MonitoringFragment,
-    override val title: String
+    private val title: String
 ) : GenericAEPListener {
+
+    override fun getTitle(): String = title
 
     override fun onItemClick(position: Int) {
         fragment.viewModel.handleIntent(MonitoringIntent.UpdateSelectedBranch(position))
@@ -14,14 +16,14 @@ class MonitoringTabTitleListener(
     /**
      * Reports the selected branch index, not the number of items.
      */
-    override val count: Int
-        get() = fragment.state.selectedBranch
+    override fun getCount(): Int =
+        fragment.state.selectedBranch
 
     /**
      * Indexes follow listBranch order. Empty while the list is null.
      */
-    override val items: List<AEPGenericData>
-        get() = fragment.state.listBranch?.mapIndexed { index, branchResponse ->
+    override fun getItems(): List<AEPGenericData> =
+        fragment.state.listBranch?.mapIndexed { index, branchResponse ->
             AEPGenericData(index, branchResponse.branchName)
         }.orEmpty()
 }

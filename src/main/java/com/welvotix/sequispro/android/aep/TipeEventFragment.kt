@@ -20,7 +20,7 @@ class TipeEventFragment : BottomSheetDialogFragment() {
     /**
      * Built once per fragment instance, on first use in onViewCreated.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         TipeEventAdapter(TipeEventListenerImpl(this))
     }
     var selectedTipeEvent: TipeEventSelector? = null

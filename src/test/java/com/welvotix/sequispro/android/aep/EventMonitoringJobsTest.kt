@@ -32,16 +32,19 @@ class EventMonitoringJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("group_id" to "2", "name" to "Andi Wijaya"))
         events.addBranch("JKT01", "Jakarta Pusat")
+        events.addBranch("BDG01", "Bandung")
         events.addTeam("JKT01", "12345678", listOf("87654321", "11223344"))
         val rapat = events.addEventType("Rapat")
         val now = Instant.now()
-        fun add(title: String, start: Long, end: Long) = events.addEvent("12345678", mapOf("title" to title, "aep_type_id" to rapat,
-            "branch_codes" to "JKT01", "start_at" to now.plus(start, MINUTES).toString(), "end_at" to now.plus(end, MINUTES).toString(),
+        fun add(title: String, start: Long, end: Long, branch: String = "JKT01") = events.addEvent("12345678", mapOf("title" to title, "aep_type_id" to rapat,
+            "branch_codes" to branch, "start_at" to now.plus(start, MINUTES).toString(), "end_at" to now.plus(end, MINUTES).toString(),
             "agent_participates" to "87654321,11223344", "conduct" to "offline", "location" to "Aula", "description" to ""))
         // this month: one event attended, one finished with no one attending, one going on
         events.addAttendance(add("Rapat Pagi", -30, -20), "87654321", "offline")
         add("Rapat Siang", -15, -10)
         add("Kumpul Tim", -5, 60)
+        // Bandung: one event going on this month
+        add("Rapat Bandung", -5, 60, "BDG01")
     }
     private val driver = AppDriver()
 
@@ -127,5 +130,43 @@ class EventMonitoringJobsTest {
         val lastMonth = DateTime.now().minusMonths(1).toString("MMM YYYY")
         assertTrue(waitUntil { monitoring.requireViewById<TextView>(R.id.tvPeriod).text.toString() == lastMonth })
         assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "0" } || error(texts(charts, R.id.lit_7f0a068f)))
+    }
+
+    @Test
+    fun aBranchPickedInTheBranchSheetRedrawsTheChartsForThatBranch() = with(driver) {
+        val monitoring = openMonitoring()
+        val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" })
+
+        // the branch's name opens the sheet of the server's branches; Bandung is picked
+        press("tvBranch")
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        fun sheet() = monitoring.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<GenericAEPListFragment>()
+            .lastOrNull { it.dialog?.isShowing == true }
+        assertTrue(waitUntil { sheet()?.view?.let { texts(it, R.id.lit_7f0a066e) } == listOf("Jakarta Pusat", "Bandung") }
+            || error(sheet()?.view?.let { texts(it, R.id.lit_7f0a066e) }.toString()))
+        fun rows(view: View): List<View> = if (view is androidx.recyclerview.widget.RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
+        rows(sheet()!!.requireView()).first { texts(it, R.id.lit_7f0a066e) == listOf("Bandung") }.performClick()
+
+        // its name, and its one event going on
+        assertTrue(waitUntil { monitoring.requireViewById<TextView>(R.id.tvBranch).text.toString() == "Bandung" })
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "1" } || error(texts(charts, R.id.lit_7f0a068f)))
+    }
+
+    @Test
+    fun theChartsInfoIconShowsItsTooltipWhichATapCloses() = with(driver) {
+        val monitoring = openMonitoring()
+        val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" })
+        fun views(view: View, id: Int): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), id) } else emptyList())
+        views(charts, R.id.lit_7f0a033d).first().performClick()
+
+        val fragment = monitoring.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MonitoringFragment>().first()
+        val tooltip = fragment.lazyHolder.value
+        assertTrue(waitUntil { tooltip.isShowing })
+        tooltip.getContentView().performClick()
+        assertTrue(waitUntil { !tooltip.isShowing })
     }
 }
