@@ -31,6 +31,7 @@ class EFLKData {
     private val otps = HashMap<String, String>()
     private val masters = LinkedHashMap<String, MutableList<JsonObject>>()
     private val random = java.security.SecureRandom()
+    private var lastEntryId = 0L
 
     /** Sets the leader of agent [agentCode]. */
     @Synchronized
@@ -112,7 +113,12 @@ class EFLKData {
                 }
             }
             else -> if (call.startsWith("GET eflk/master/")) 200 to JsonArray().apply {
-                masters[call.removePrefix("GET eflk/master/")].orEmpty().forEach { add(it.deepCopy()) }
+                // the cities are narrowed by province_id or city_id when the app names one
+                masters[call.removePrefix("GET eflk/master/")].orEmpty().filter { row ->
+                    listOf("province_id" to "province_id", "city_id" to "id").all { (param, key) ->
+                        query[param].isNullOrEmpty() || row.get(key)?.asString == query[param]
+                    }
+                }.forEach { add(it.deepCopy()) }
             } else Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
                 val (method, formId, part) = match.destructured
                 routeForm(method, formId, part, body, agent.npk, agent.detail.get("name")?.asString.orEmpty())
@@ -165,12 +171,16 @@ class EFLKData {
                 owned == null || status !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
                 else -> {
                     generalKeys.forEach { (key, field) -> body.get(key)?.takeIf { !it.isJsonNull }?.let { form.add(field, it) } }
+                    // the place of birth's province is the province of its city
+                    masters["cities"].orEmpty().firstOrNull { it.get("id")?.asString == form.get("pob_city_id")?.asString }
+                        ?.let { form.add("pob_province_id", it.get("province_id")) }
                     sections.forEach { (section, key) ->
                         form.add(section, JsonArray().apply {
-                            body.getAsJsonArray(key)?.forEachIndexed { i, item ->
+                            body.getAsJsonArray(key)?.forEach { item ->
                                 add(item.asJsonObject.deepCopy().apply {
-                                    // a new entry comes as the action "add" in place of its id
-                                    if (get("id")?.asString.let { it.isNullOrEmpty() || it == "add" }) addProperty("id", "$formId-$section-${i + 1}")
+                                    // a new entry comes as the action "add" in place of its id; ids are numbers (the contacts',
+                                    // identities', addresses' and works' responses read them as such)
+                                    if (get("id")?.asString.let { it.isNullOrEmpty() || it == "add" }) addProperty("id", ++lastEntryId)
                                     addProperty("form_id", formId)
                                 })
                             }

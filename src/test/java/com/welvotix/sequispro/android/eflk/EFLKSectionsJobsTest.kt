@@ -88,8 +88,8 @@ class EFLKSectionsJobsTest {
     }
 
     @Test
-    fun theContactSectionAddsAContact() = with(driver) {
-        openEflkForm("Rina Wati")
+    fun theContactSectionAddsAContactThatTheIndexShowsAsComplete() = with(driver) {
+        val index = openEflkForm("Rina Wati")
         val contact = application.getString(R.string.label_contact)
         assertTrue(waitUntil { eflkIndexRows()[contact] == false })
         val section = openSection(contact) as EFLKContactActivity
@@ -111,6 +111,11 @@ class EFLKSectionsJobsTest {
         press("actionCreate")
         returnTo(section, create)
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Nomor HP", "081234567890")) })
+
+        section.onBackPressed()
+        returnTo(index, section)
+        assertTrue(waitUntil { eflkIndexRows()[contact] == true })
+        assertEquals("081234567890", server.eflk.forms("12345678").single().getAsJsonArray("contacts")[0].asJsonObject.get("info").asString)
     }
 
     @Test
