@@ -104,10 +104,10 @@ class EsubData {
             // and the applied and rejected insurances the insurance-info section sent
             "GET /uw" -> 200 to record(JsonObject().apply {
                 add("families", JsonObject().apply { add("data", JsonArray()) })
-                listOf("uw_medical", "uw_insurance").mapNotNull { spaj.getAsJsonObject(it) }.flatMap { it.entrySet() }.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }.forEach { (key, rows) ->
-                    add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
-                }
+                sentLists(spaj, "uw_medical", "uw_insurance")
             })
+            // the agent's report: each list its pages sent (known_customers_attributes, ...)
+            "GET /agent_report" -> 200 to record(JsonObject().apply { sentLists(spaj, "agent_report") })
             // the beneficiaries sent replace the stored ones, which the detail then lists
             "POST /beneficiaries" -> {
                 spaj.add("beneficiaries", JsonObject().apply {
@@ -159,6 +159,12 @@ class EsubData {
     }
 
     /** What the SPAJ still lacks: per person, each required field that is empty, and an address. */
+    /** Each list that the SPAJ's [sections] sent (`x_attributes`), under its read name `x` with its rows as `data`. */
+    private fun JsonObject.sentLists(spaj: JsonObject, vararg sections: String) =
+        sections.mapNotNull { spaj.getAsJsonObject(it) }.flatMap { it.entrySet() }.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }.forEach { (key, rows) ->
+            add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
+        }
+
     private fun errors(spaj: JsonObject): List<JsonObject> {
         val found = ArrayList<JsonObject>()
         listOf("policy_holder", "life_insured", "payer").forEach { role ->

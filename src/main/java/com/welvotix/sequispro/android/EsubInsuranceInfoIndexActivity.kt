@@ -46,7 +46,7 @@ class EsubInsuranceInfoIndexActivity : BaseActivity() {
                 // when the row is tapped.
                 val clazz = when (item.formType.lowercase()) {
                     "APPLIED_INSURANCE".lowercase() -> EsubInsuranceInfoAppliedActivity::class.java
-                    "REJECTED_INSURANCE".lowercase() -> Class.forName("com.welvotix.sequispro.android.EsubInsuranceInfoRejectedActivity")
+                    "REJECTED_INSURANCE".lowercase() -> EsubInsuranceInfoRejectedActivity::class.java
                     else -> throw Exception("Invalid type")
                 }
                 val intent = Intent(this@EsubInsuranceInfoIndexActivity, clazz)

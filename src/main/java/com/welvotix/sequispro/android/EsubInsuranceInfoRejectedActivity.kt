@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
+class EsubInsuranceInfoRejectedActivity : BaseActivity(true) {
     companion object {
         /**
          * The same key carries the Esub in and out of this screen, and the create/edit data in and
@@ -33,9 +33,9 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
         const val PARCEL_DATA = "parcel_data"
     }
 
-    private val viewModel: EsubInsuranceInfoRejectedViewModel by inject()
-    private lateinit var binding: ActivityEsubInsuranceinfoAppliedrejectedBinding
-    private var esub: Esub? = null
+    val viewModel: EsubInsuranceInfoRejectedViewModel by inject()
+    lateinit var binding: ActivityEsubInsuranceinfoAppliedrejectedBinding
+    var esub: Esub? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
                     override fun onConfirm() {
                         // Validates against the list the adapter shows at the moment of
                         // confirmation.
-                        viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.ClickValidate(esubInsuranceInfoRejectedAdapter.currentList))
+                        esub?.let { viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.ClickSave(esubInsuranceInfoRejectedAdapter.currentList, it)) }
                     }
                 }
             )
@@ -76,7 +76,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
             finish()
         }
         binding.headerLayout.setOnClickListener {
-            viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.ClickForm)
+            esub?.let { viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.ClickAdd(esubInsuranceInfoRejectedAdapter.currentList, it)) }
         }
         // An onError ends this subscription, so states emitted after an error are not rendered.
         compositeDisposable.add(
@@ -111,7 +111,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
             )
             esubInsuranceInfoRejectedViewParam?.let { viewParam ->
                 binding.itemsList.postDelayed({
-                    viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.UpdateItem(viewParam, esubInsuranceInfoRejectedAdapter.currentList))
+                    viewModel.sendIntent(EsubInsuranceInfoRejectedIntent.FinishAddEdit(esubInsuranceInfoRejectedAdapter.currentList, viewParam))
                 }, 200)
             }
         }
@@ -214,6 +214,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(showBottomNav = true) {
             is EsubInsuranceInfoRejectedState.ShowSave -> {
                 binding.primaryButton.isVisible = state.show
             }
+            EsubInsuranceInfoRejectedState.Loading -> {}
         }
     }
 

@@ -41,7 +41,7 @@ public final class EsubInsuranceInfoRejectedClickListener2 implements View.OnCli
                         // The view model is fetched through the activity's viewModel holder on
                         // every click. fieldList is passed as it stands at click time.
                         if (esubInsuranceInfoRejectedViewParam != null) {
-                            ((EsubInsuranceInfoRejectedCreateEditViewModel) ((R8.f_2) esubInsuranceInfoRejectedCreateEditActivity.viewModel).getValue()).sendIntent(new EsubInsuranceInfoRejectedCreateEditIntent.ClickSave(currency, esubInsuranceInfoRejectedViewParam, esubInsuranceInfoRejectedCreateEditActivity.fieldList));
+                            esubInsuranceInfoRejectedCreateEditActivity.getViewModel().sendIntent(new EsubInsuranceInfoRejectedCreateEditIntent.ClickSave(currency, esubInsuranceInfoRejectedViewParam, esubInsuranceInfoRejectedCreateEditActivity.fieldList));
                             break;
                         }
                     }

@@ -17,6 +17,7 @@ import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditIntent
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditParcelData
@@ -33,52 +34,52 @@ class EsubInsuranceInfoRejectedCreateEditActivity : BaseActivity(true) {
 
     companion object {
 
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private lateinit var binding: ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding
 
-    var parcelData: EsubInsuranceInfoRejectedCreateEditParcelData? = null
+    @JvmField var parcelData: EsubInsuranceInfoRejectedCreateEditParcelData? = null
 
-    private val viewModel by inject<EsubInsuranceInfoRejectedCreateEditViewModel>()
+    val viewModel by inject<EsubInsuranceInfoRejectedCreateEditViewModel>()
 
-    var fieldList: List<FieldViewParam> = listOf()
+    @JvmField var fieldList: List<FieldViewParam> = listOf()
     /**
      * Field edits are dropped until onCreate has stored parcelData with a non-null viewParam. The
      * full fieldList goes to the view model, while position is the item's index in the adapter's
      * list.
      */
-    private val fieldAdapter = FieldAdapter(disposables = disposables) { position, data ->
+    private val fieldAdapter = FieldAdapter(disposables, FieldViewParamCallback { position, data ->
         parcelData?.let {
             it.viewParam?.let { viewParam ->
                 viewModel.sendIntent(
                     EsubInsuranceInfoRejectedCreateEditIntent.OnFieldContentChange(
-                        viewParam = viewParam,
-                        oldFieldList = fieldList,
-                        changedFieldPosition = position
+                        viewParam,
+                        fieldList,
+                        position
                     )
                 )
             }
         }
-    }
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEsubInsuranceinfoAppliedrejectedCreateeditBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         val footerText = getString(R.string.common_complete)
         binding.footerText.text = footerText
 
-        binding.titleText.setOnClickListener(EsubInsuranceInfoRejectedClickListener(this, 0))
+        binding.titleText.setOnClickListener(EsubInsuranceInfoRejectedClickListener2(this, 0))
         setUpRecyclerView()
-        binding.saveButton.setOnClickListener(EsubInsuranceInfoRejectedClickListener(this, 1))
+        binding.saveButton.setOnClickListener(EsubInsuranceInfoRejectedClickListener2(this, 1))
 
         // region Listen
         val disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                states.forEachIndexed { _, state ->
+                listOf(states).forEachIndexed { _, state ->
                     Timber.d("render ${state::class.java.simpleName}")
 
                     // This runs for every state, so any state other than Loading hides the loader,
@@ -147,7 +148,7 @@ class EsubInsuranceInfoRejectedCreateEditActivity : BaseActivity(true) {
         super.onResume()
         // No screen view is tracked when the activity was started without parcel data.
         parcelData?.let {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to TrackerParamValue.BOARDING.run {

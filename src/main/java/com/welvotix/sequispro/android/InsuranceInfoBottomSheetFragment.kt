@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * The applied-insurance page's explanation (its subtitle's tap): a title and a text in a bottom sheet.
  */
-class InsuranceInfoBottomSheetFragment : BottomSheetDialogFragment() {
+open class InsuranceInfoBottomSheetFragment : BottomSheetDialogFragment() {
 
     data class ViewParam(val title: String, val text: String)
 

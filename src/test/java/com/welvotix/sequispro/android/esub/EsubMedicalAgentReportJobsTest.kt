@@ -26,7 +26,9 @@ class EsubMedicalAgentReportJobsTest {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
         // the insured's health page answered (no illness), as the medical section sends it
         esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life",
-            "uw_medical" to mapOf("healthy_statuses_attributes" to listOf(mapOf("role" to "insured", "status" to false)))), mapOf(
+            "uw_medical" to mapOf("healthy_statuses_attributes" to listOf(mapOf("role" to "insured", "status" to false))),
+            // the direct-meeting page of the agent's report answered for both, as the report sends it
+            "agent_report" to mapOf("direct_meetings_attributes" to listOf("policy_holder", "insured").map { mapOf("role" to it, "status" to true) })), mapOf(
             "policy_holder" to mapOf("name" to "Budi Santoso", "gender_code" to "male"),
             "life_insured" to mapOf("name" to "Dewi Lestari", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
     }
@@ -69,12 +71,14 @@ class EsubMedicalAgentReportJobsTest {
     }
 
     @Test
-    fun theAgentsReportListsItsNinePagesNotComplete() = with(driver) {
+    fun theAgentsReportListsItsNinePagesWithTheAnsweredOneComplete() = with(driver) {
         openSection(7)
         assertTrue(current is EsubAgentReportIndexActivity)
         assertEquals(titles(0x7f14009b, 0x7f14009a, 0x7f140094, 0x7f140099, 0x7f140093, 0x7f140096, 0x7f140092,
             0x7f140098, 0x7f140095), pages("esubAgentReportIndexRecycler", 9))
         val adapter = (view("esubAgentReportIndexRecycler") as RecyclerView).adapter as EsubIndexAdapter
-        assertEquals(setOf(2131230866), adapter.currentList.map { it.numberBackgroundDrawableId }.toSet())
+        // the answered direct-meeting page is complete, the others are not
+        assertEquals(listOf(2131230866, 2131230866, 2131230865, 2131230866, 2131230866, 2131230866, 2131230866, 2131230866, 2131230866),
+            adapter.currentList.map { it.numberBackgroundDrawableId })
     }
 }

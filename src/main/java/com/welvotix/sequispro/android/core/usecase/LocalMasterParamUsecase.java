@@ -121,4 +121,10 @@ public interface LocalMasterParamUsecase {
     /** The identity types the SPAJ forms offer: the KTP first; the passport is getParamByCode(""); the birth deed third. */
     default MasterParam getPrimaryIdentityType() { return ktpCertificate(); }
     default MasterParam getTertiaryIdentityType() { return deedAkta(); }
+
+    /** The four last statuses of a rejected insurance application, in the status field's order. */
+    default MasterParam firstRejectedStatus() { return additionalPremium(); }
+    default MasterParam secondRejectedStatus() { return exception(); }
+    default MasterParam thirdRejectedStatus() { return hold(); }
+    default MasterParam fourthRejectedStatus() { return rejected(); }
 }

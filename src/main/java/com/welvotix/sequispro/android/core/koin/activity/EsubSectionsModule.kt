@@ -12,6 +12,10 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoappliedinsurancecreateedit.EsubInsuranceInfoAppliedCreateEditViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex.EsubInsuranceInfoIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinfoindex.EsubInsuranceInfoIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejected.EsubInsuranceInfoRejectedViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejected.EsubInsuranceInfoRejectedViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -24,4 +28,6 @@ val esubSectionsModule = module {
     factory<EsubInsuranceInfoIndexViewModel> { EsubInsuranceInfoIndexViewModelImpl(get(), get()) }
     factory<EsubInsuranceInfoAppliedViewModel> { EsubInsuranceInfoAppliedViewModelImpl(get(), get(), get()) }
     factory<EsubInsuranceInfoAppliedCreateEditViewModel> { EsubInsuranceInfoAppliedCreateEditViewModelImpl(get(), get(), get()) }
+    factory<EsubInsuranceInfoRejectedViewModel> { EsubInsuranceInfoRejectedViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubInsuranceInfoRejectedCreateEditViewModel> { EsubInsuranceInfoRejectedCreateEditViewModelImpl(get(), get(), get()) }
 }

@@ -19,6 +19,8 @@ data class EsubInsuranceInfoRejectedViewParam(
     val claim: String?,
     val cause: String?
 ) : Parcelable {
+    /** True once any of the entry's values is set: the form then edits an entry. */
+    val isNotEmpty: Boolean get() = roleCode != null || companyName != null || date != null || statusCode != null || claim != null || cause != null
 
     class Creator : Parcelable.Creator<EsubInsuranceInfoRejectedViewParam> {
         override fun createFromParcel(parcel: Parcel): EsubInsuranceInfoRejectedViewParam {

@@ -220,10 +220,11 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun fetchCodeMap(applyNumber: String): Single<Esub> {
-        // The detail response and the underwriting data (which hold the people's families) are at hand, so the
-        // other inputs of toEsub are null.
-        return Single.zip(apiGateway.getEsub(applyNumber), apiGateway.getEsubUWDetail(applyNumber)) { response, uw ->
-            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, null, null, null)
+        // The detail response, the underwriting data (which hold the people's families) and the agent's report (whose
+        // answers tell its pages' completion) are at hand, so the other inputs of toEsub are null.
+        return Single.zip(apiGateway.getEsub(applyNumber), apiGateway.getEsubUWDetail(applyNumber),
+            apiGateway.getEsubAgentReportDetail(applyNumber)) { response, uw, report ->
+            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, report, null, null)
         }
     }
 

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvotix.sequispro.android.EsubInsuranceInfoRejectedActivityAdapterListener
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 
 class EsubInsuranceInfoRejectedAdapter(
-    val listener: EsubInsuranceInfoRejectedActivityAdapterListener
+    val listener: Callback
 ): ListAdapter<EsubInsuranceInfoRejectedViewParam, EsubInsuranceInfoRejectedAdapter.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -60,13 +59,13 @@ class EsubInsuranceInfoRejectedAdapter(
     }
 
     inner class ViewHolder(v: View): RecyclerView.ViewHolder(v) {
-        val titleView: TextView = v.findViewById(2131363434)
-        val subtitleView: TextView = v.findViewById(2131362168)
-        val dateView: TextView = v.findViewById(2131362234)
-        val infoView: TextView = v.findViewById(2131363335)
-        val statusView: TextView = v.findViewById(2131362147)
-        val remarkView: TextView = v.findViewById(2131362119)
-        val deleteIcon: ImageView = v.findViewById(2131363005)
+        val titleView: TextView = v.findViewById(2131363434)!!
+        val subtitleView: TextView = v.findViewById(2131362168)!!
+        val dateView: TextView = v.findViewById(2131362234)!!
+        val infoView: TextView = v.findViewById(2131363335)!!
+        val statusView: TextView = v.findViewById(2131362147)!!
+        val remarkView: TextView = v.findViewById(2131362119)!!
+        val deleteIcon: ImageView = v.findViewById(2131363005)!!
         init {
             // The listener is attached once per holder, not on each bind. The row's item reaches
             // it only through the icon's tag.
@@ -75,6 +74,7 @@ class EsubInsuranceInfoRejectedAdapter(
     }
 
     interface Callback {
+        fun onClickMenu(viewParam: EsubInsuranceInfoRejectedViewParam)
     }
 
 }

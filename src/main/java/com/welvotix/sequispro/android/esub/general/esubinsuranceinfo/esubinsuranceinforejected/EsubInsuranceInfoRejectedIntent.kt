@@ -13,34 +13,34 @@ sealed class EsubInsuranceInfoRejectedIntent {
      * to.
      */
     data class ClickAdd(
-        val esub: Esub,
-        val listEsubInsuranceInfoRejectedViewParam: List<EsubInsuranceInfoRejectedViewParam>
+        val list: List<EsubInsuranceInfoRejectedViewParam>,
+        val esub: Esub
     ) : EsubInsuranceInfoRejectedIntent()
 
     /**
      * Pairs the current list with the row to remove, so the new list can be derived from both.
      */
     data class ClickDelete(
-        val listEsubInsuranceInfoRejectedViewParam: List<EsubInsuranceInfoRejectedViewParam>,
-        val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam
+        val viewParam: EsubInsuranceInfoRejectedViewParam,
+        val list: List<EsubInsuranceInfoRejectedViewParam>
     ) : EsubInsuranceInfoRejectedIntent()
 
     data class ClickEdit(
         val esub: Esub,
-        val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam
+        val viewParam: EsubInsuranceInfoRejectedViewParam
     ) : EsubInsuranceInfoRejectedIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val listEsubInsuranceInfoRejectedViewParam: List<EsubInsuranceInfoRejectedViewParam>
+        val list: List<EsubInsuranceInfoRejectedViewParam>,
+        val esub: Esub
     ) : EsubInsuranceInfoRejectedIntent()
 
     /**
      * Pairs the current list with the row just added or edited.
      */
     data class FinishAddEdit(
-        val listEsubInsuranceInfoRejectedViewParam: List<EsubInsuranceInfoRejectedViewParam>,
-        val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam
+        val list: List<EsubInsuranceInfoRejectedViewParam>,
+        val viewParam: EsubInsuranceInfoRejectedViewParam
     ) : EsubInsuranceInfoRejectedIntent()
 
 }

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class EsubInsuranceInfoRejectedIntentComposer(
     val viewModel: EsubInsuranceInfoRejectedViewModelImpl,
     val case: Int
-) : ObservableTransformer<EsubInsuranceInfoRejectedIntent, EsubInsuranceInfoRejectedState> {
+) : ObservableTransformer<EsubInsuranceInfoRejectedIntent, List<EsubInsuranceInfoRejectedState>> {
     /**
      * Case numbers map to intent kinds 0 ClickAdd, 1 ClickEdit, 2 FinishAddEdit, 3 ClickDelete, 4
      * ClickSave, 5 Init; this order differs from the declaration order of the set functions.
      */
     override fun apply(upstream: Observable<EsubInsuranceInfoRejectedIntent>):
-            ObservableSource<EsubInsuranceInfoRejectedState> = when (case) {
+            ObservableSource<List<EsubInsuranceInfoRejectedState>> = when (case) {
         0 -> setClickAdd(upstream)
         1 -> setClickEdit(upstream)
         2 -> setFinishAddEdit(upstream)
@@ -29,7 +29,7 @@ class EsubInsuranceInfoRejectedIntentComposer(
 
     private fun setInit(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             // switchMap drops the result of an earlier intent still in flight once a newer one
             // arrives, so only the latest intent's states reach the view.
@@ -38,35 +38,35 @@ class EsubInsuranceInfoRejectedIntentComposer(
 
     private fun setClickAdd(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             upstream.switchMap { processClickAdd(it) }
         }
 
     private fun setClickEdit(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             upstream.switchMap { processClickEdit(it) }
         }
 
     private fun setFinishAddEdit(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             upstream.switchMap { processFinishAddEdit(it) }
         }
 
     private fun setClickDelete(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             upstream.switchMap { processClickDelete(it) }
         }
 
     private fun setClickSave(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             // flatMap, unlike the other handlers, lets every save run to completion even when
             // another save arrives before it finishes, and their states may interleave.
@@ -75,7 +75,7 @@ class EsubInsuranceInfoRejectedIntentComposer(
 
     private fun setDefault(
         upstream: Observable<EsubInsuranceInfoRejectedIntent>
-    ): Observable<EsubInsuranceInfoRejectedState> =
+    ): Observable<List<EsubInsuranceInfoRejectedState>> =
         viewModel.run {
             // Each intent type goes only to its own composer; an intent of any other type matches
             // no filter and is dropped without a state.

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejected
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 
 /**
@@ -10,7 +11,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuran
 sealed class EsubInsuranceInfoRejectedState {
     object Loading : EsubInsuranceInfoRejectedState()
     data class ShowData(
-        val listEsubInsuranceInfoRejectedViewParam: List<EsubInsuranceInfoRejectedViewParam>,
+        val list: List<EsubInsuranceInfoRejectedViewParam>,
     ) : EsubInsuranceInfoRejectedState()
 
     /**
@@ -23,9 +24,9 @@ sealed class EsubInsuranceInfoRejectedState {
     ) : EsubInsuranceInfoRejectedState()
 
     data class ShowAdd(
-        val show: Boolean,
         val currentCount: Int,
         val maxCount: Int,
+        val show: Boolean,
     ) : EsubInsuranceInfoRejectedState()
 
     data class ShowEmptyHint(
@@ -41,7 +42,7 @@ sealed class EsubInsuranceInfoRejectedState {
     ) : EsubInsuranceInfoRejectedState()
 
     data class GoToForm(
-        val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam,
-        val listRole: List<Any>,
+        val viewParam: EsubInsuranceInfoRejectedViewParam,
+        val listRole: List<Role>,
     ) : EsubInsuranceInfoRejectedState()
 }

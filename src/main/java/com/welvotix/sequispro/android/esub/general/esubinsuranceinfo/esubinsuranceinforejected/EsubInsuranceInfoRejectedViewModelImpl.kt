@@ -10,7 +10,8 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rx.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
  * Each intent passes through the relay and comes back as a list of states, so one intent can
@@ -32,17 +33,25 @@ class EsubInsuranceInfoRejectedViewModelImpl(
      * The add limit used by toAddState.
      */
     val maxItems = 3
-    val intentRelay = IntentRelay<EsubInsuranceInfoRejectedIntent>()
+    val intentRelay = PublishRelay.create<EsubInsuranceInfoRejectedIntent>()
 
-    // The index picks which composer behaviour is used.
+    // The index picks which composer behaviour is used, by the composer's case numbers.
     val intentComposer = EsubInsuranceInfoRejectedIntentComposer(this, 6)
-    val initComposer = EsubInsuranceInfoRejectedIntentComposer(this, 0)
-    val clickAddComposer = EsubInsuranceInfoRejectedIntentComposer(this, 1)
-    val clickDeleteComposer = EsubInsuranceInfoRejectedIntentComposer(this, 2)
-    val clickEditComposer = EsubInsuranceInfoRejectedIntentComposer(this, 3)
+    val initComposer = EsubInsuranceInfoRejectedIntentComposer(this, 5)
+    val clickAddComposer = EsubInsuranceInfoRejectedIntentComposer(this, 0)
+    val clickDeleteComposer = EsubInsuranceInfoRejectedIntentComposer(this, 3)
+    val clickEditComposer = EsubInsuranceInfoRejectedIntentComposer(this, 1)
     val clickSaveComposer = EsubInsuranceInfoRejectedIntentComposer(this, 4)
-    val finishAddEditComposer = EsubInsuranceInfoRejectedIntentComposer(this, 5)
-    val errorComposer = EsubInsuranceInfoRejectedErrorComposer()
+    val finishAddEditComposer = EsubInsuranceInfoRejectedIntentComposer(this, 2)
+    val errorComposer = ObservableTransformer<List<EsubInsuranceInfoRejectedState>, List<EsubInsuranceInfoRejectedState>> { it.onErrorReturn(ErrorMapper) }
+
+    /** Each intent's mapper, as the composer calls them. */
+    fun processInit(it: EsubInsuranceInfoRejectedIntent) = Observable.just(InitMapper(this).apply(it))
+    fun processClickAdd(it: EsubInsuranceInfoRejectedIntent) = Observable.just(ClickAddMapper(this).apply(it))
+    fun processClickEdit(it: EsubInsuranceInfoRejectedIntent) = Observable.just(ClickEditMapper(this).apply(it))
+    fun processFinishAddEdit(it: EsubInsuranceInfoRejectedIntent) = Observable.just(FinishAddEditMapper(this).apply(it))
+    fun processClickDelete(it: EsubInsuranceInfoRejectedIntent) = Observable.just(ClickDeleteMapper(this).apply(it))
+    fun processClickSave(it: EsubInsuranceInfoRejectedIntent) = ClickSaveMapper(this).apply(it)
 
     override fun sendIntent(intent: EsubInsuranceInfoRejectedIntent) {
         intentRelay.accept(intent)

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
-import mvi.ViewStates
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
 import com.welvotix.sequispro.android.core.widget.field.FieldDate
@@ -29,7 +28,7 @@ internal class ClickSaveMapper(
         // Verify if there is any errors
         if (listFieldViewParam.isEmpty() || !listFieldViewParam.all { it.error.isEmpty() }) {
             val state = EsubInsuranceInfoRejectedCreateEditState.SubmitField(listFieldViewParam)
-            return ViewStates.of(state)
+            return state
         }
 
         // No Errors. Build object and pass to the UI
@@ -81,7 +80,7 @@ internal class ClickSaveMapper(
         )
 
         val state = EsubInsuranceInfoRejectedCreateEditState.Saved(savedViewParam)
-        return ViewStates.of(state)
+        return state
     }
 
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
-import mvi.ViewStates
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 private class ErrorMapper : Function<Throwable, EsubInsuranceInfoRejectedCreateEditState> {
     override fun apply(throwable: Throwable): EsubInsuranceInfoRejectedCreateEditState {
         val state = EsubInsuranceInfoRejectedCreateEditState.Error(StringUtil.getErrorMessage(throwable))
-        return ViewStates.of(state)
+        return state
     }
 }

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsura
 
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 
 /**
@@ -9,7 +10,7 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuran
  */
 sealed class EsubInsuranceInfoRejectedCreateEditIntent {
     data class Init(
-        val esubInsuranceInfoRejectedViewParam : EsubInsuranceInfoRejectedViewParam,
+        val viewParam : EsubInsuranceInfoRejectedViewParam,
         val currency: Currency,
         val listRole: List<Role>
     ): EsubInsuranceInfoRejectedCreateEditIntent()
@@ -19,14 +20,14 @@ sealed class EsubInsuranceInfoRejectedCreateEditIntent {
      * must check each item's type.
      */
     data class OnFieldContentChange(
-        val esubInsuranceInfoRejectedViewParam : EsubInsuranceInfoRejectedViewParam,
-        val lastListFieldViewParam: List<Any>,
+        val viewParam : EsubInsuranceInfoRejectedViewParam,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubInsuranceInfoRejectedCreateEditIntent()
 
     data class ClickSave(
-        val esubInsuranceInfoRejectedViewParam : EsubInsuranceInfoRejectedViewParam,
-        val lastListFieldViewParam: List<Any>,
-        val currency: Currency
+        val currency: Currency,
+        val viewParam : EsubInsuranceInfoRejectedViewParam,
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubInsuranceInfoRejectedCreateEditIntent()
 }

@@ -8,9 +8,9 @@ import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 
 data class EsubInsuranceInfoRejectedCreateEditParcelData(
-    val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam?,
+    @JvmField val viewParam: EsubInsuranceInfoRejectedViewParam?,
     val listRole: List<Role>,
-    val currency: Currency?,
+    @JvmField val currency: Currency?,
     val trackerData: TrackerData
 ) : Parcelable {
     data class TrackerData(
@@ -45,11 +45,11 @@ data class EsubInsuranceInfoRejectedCreateEditParcelData(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Nullable values are preceded by a presence flag (0 = null, 1 = present)
-        if (esubInsuranceInfoRejectedViewParam == null) {
+        if (viewParam == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            esubInsuranceInfoRejectedViewParam.writeToParcel(parcel, flags)
+            viewParam.writeToParcel(parcel, flags)
         }
         // The count comes first so the reader knows how many names follow; an empty list writes
         // just 0.

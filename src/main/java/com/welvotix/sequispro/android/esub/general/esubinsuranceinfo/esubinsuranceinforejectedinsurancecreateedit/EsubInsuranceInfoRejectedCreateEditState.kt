@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 
 sealed class EsubInsuranceInfoRejectedCreateEditState {
@@ -9,9 +10,9 @@ sealed class EsubInsuranceInfoRejectedCreateEditState {
      */
     class Loading : EsubInsuranceInfoRejectedCreateEditState()
 
-    data class SubmitField(val listFieldViewParam: List<Any>) : EsubInsuranceInfoRejectedCreateEditState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubInsuranceInfoRejectedCreateEditState()
 
-    data class Saved(val esubInsuranceInfoRejectedViewParam: EsubInsuranceInfoRejectedViewParam) : EsubInsuranceInfoRejectedCreateEditState()
+    data class Saved(val viewParam: EsubInsuranceInfoRejectedViewParam) : EsubInsuranceInfoRejectedCreateEditState()
 
     data class Error(val error: String) : EsubInsuranceInfoRejectedCreateEditState()
 }

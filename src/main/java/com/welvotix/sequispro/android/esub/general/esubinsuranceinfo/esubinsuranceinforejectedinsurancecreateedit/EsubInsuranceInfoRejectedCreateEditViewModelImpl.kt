@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -11,7 +11,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.EsubInsuranceInfoRejectedViewParam
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.LocalDate
@@ -37,7 +36,7 @@ class EsubInsuranceInfoRejectedCreateEditViewModelImpl(
     val textField2Id = 5
     val textField3Id = 6
 
-    private val intents = IntentRelay<EsubInsuranceInfoRejectedCreateEditIntent>()
+    private val intents = PublishRelay.create<EsubInsuranceInfoRejectedCreateEditIntent>()
     /**
      * Built before the composers below, which is fine because IntentRouter reads them only when
      * apply runs, after construction.
@@ -61,40 +60,39 @@ class EsubInsuranceInfoRejectedCreateEditViewModelImpl(
         // Nothing is preselected when roleCode matches no option's customCode, including when
         // roleCode is null.
         val fieldRole = FieldSelectSingle(
-            id = selectFieldId,
+            fieldId = selectFieldId,
             header = resources.getString(R.string.esubcreateedit_rejected_insurance_company),
             verifier = FieldValidator(this, MODE_SINGLE),
-            options = list,
+            listMasterParam = list,
             selectedMasterParam = list.find { it.customCode == viewParam.roleCode }
         )
 
         // maxLength 100 matches the 100 upper bound in FieldValidator; the validator also requires
         // at least 3 characters.
         val fieldInsCompanyName = FieldInput(
-            id = textFieldId,
-            hint = resources.getString(R.string.esubinsuranceinfo_rejected_insurance_company_hint),
+            fieldId = textFieldId,
+            header = resources.getString(R.string.esubinsuranceinfo_rejected_insurance_company_hint),
             content = viewParam.companyName ?: "",
             maxLength = 100,
-            verifier = FieldValidator(this, MODE_FIELD_1),
-            state = null
+            verifier = FieldValidator(this, MODE_FIELD_1)
         )
 
         // The picker allows dates from dateSevenYearsAgo through date; InitMapper passes 100 years
         // ago and today.
         val fieldDate = FieldDate(
-            id = dateFieldId,
+            fieldId = dateFieldId,
             header = resources.getString(R.string.esubinsuranceinfo_rejected_last_process_date),
             hint = resources.getString(R.string.all_select_date),
             minDate = dateSevenYearsAgo,
             maxDate = date,
             selectedDate = viewParam.date,
-            verifier = CaseDispatchLambda(this, dateSevenYearsAgo, date, 2)
+            verifier = { formVerifier.verifyDateRange(it, resources.getString(2132018779), true, dateSevenYearsAgo, date) }
         )
 
         val fieldStatus = FieldChooseSearch(
-            id = searchFieldId,
+            fieldId = searchFieldId,
             header = resources.getString(R.string.esubinsuranceinfo_rejected_last_status),
-            masters = listMaster,
+            listMasterParam = listMaster,
             selectedMasterParam = viewParam.statusCode?.let { statusCode ->
                 listMaster.find { it.customCode == statusCode }
             },
@@ -102,8 +100,8 @@ class EsubInsuranceInfoRejectedCreateEditViewModelImpl(
         )
 
         val fieldClaimNo = FieldInput(
-            id = textField2Id,
-            hint = resources.getString(R.string.esubinsuranceinfo_rejected_claim_number),
+            fieldId = textField2Id,
+            header = resources.getString(R.string.esubinsuranceinfo_rejected_claim_number),
             content = viewParam.claim ?: "",
             maxLength = 100,
             verifier = FieldValidator(this, MODE_FIELD_2)
@@ -111,8 +109,8 @@ class EsubInsuranceInfoRejectedCreateEditViewModelImpl(
 
         // maxLength 40 matches the 3..40 range FieldValidator applies to this field.
         val fieldCause = FieldInput(
-            id = textField3Id,
-            hint = resources.getString(R.string.esubinsuranceinfo_rejected_cause),
+            fieldId = textField3Id,
+            header = resources.getString(R.string.esubinsuranceinfo_rejected_cause),
             content = viewParam.cause ?: "",
             maxLength = 40,
             verifier = FieldValidator(this, MODE_FIELD_3)
@@ -135,7 +133,7 @@ class EsubInsuranceInfoRejectedCreateEditViewModelImpl(
     override fun listen(): Observable<EsubInsuranceInfoRejectedCreateEditState> {
         // Every intent sent through the relay goes to intentRouter, which splits it by type into
         // the init, change and save pipelines.
-        return intents.bindItems(intentRouter)
+        return intents.compose(intentRouter)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
-import mvi.ViewStates
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -13,7 +12,7 @@ internal object FieldChangeMapper : Function<EsubInsuranceInfoRejectedCreateEdit
         val actual = intent as EsubInsuranceInfoRejectedCreateEditIntent.OnFieldContentChange
         val listFieldViewParam = actual.lastListFieldViewParam.toMutableList()
         val state = EsubInsuranceInfoRejectedCreateEditState.SubmitField(listFieldViewParam)
-        val observe = Observable.just<EsubInsuranceInfoRejectedCreateEditState>(ViewStates.of(state))
+        val observe = Observable.just<EsubInsuranceInfoRejectedCreateEditState>(state)
 
         FieldUtil.findFieldById(actual.changedFieldId, actual.lastListFieldViewParam)
 

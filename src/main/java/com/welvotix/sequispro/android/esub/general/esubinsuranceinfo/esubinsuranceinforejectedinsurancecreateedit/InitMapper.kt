@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit
 
-import mvi.ViewStates
 import com.welvotix.sequispro.android.core.entity.Role
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.LocalDate
@@ -15,8 +14,8 @@ internal class InitMapper(
         // gives the role field no options.
         val listTitle = actual.listRole.map { role ->
             when (role) {
-                Role.POLICY_HOLDER -> viewModel.masterParams.policyHolderTitle()
-                Role.INSURED -> viewModel.masterParams.insuredTitle()
+                Role.POLICY_HOLDER -> viewModel.masterParams.policyHolder()
+                Role.INSURED -> viewModel.masterParams.insured()
                 else -> throw Exception("Invalid Type")
             }
         }
@@ -40,7 +39,7 @@ internal class InitMapper(
             viewParam = actual.viewParam
         )
         val state = EsubInsuranceInfoRejectedCreateEditState.SubmitField(listFieldViewParam)
-        return ViewStates.of(state)
+        return state
     }
 
 }
