@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
  * POST eflk/{form_id}/approval then sends the form: by its owner with action "S" and the OTP as comment (a draft
  * becomes sent to the leader, "sent_to_bp"), by its leader with action "A" (a form sent to the leader goes on to CAD).
  * Each save of a draft and each change of status is added to the form's history (GET eflk/{form_id}/history-logs).
+ * POST eflk/{form_id}/cancel cancels, by its owner, a form whose candidate's link expired, keeping the reason given.
  */
 class EFLKData {
 
@@ -192,6 +193,15 @@ class EFLKData {
                     })
                     if (body.get("submit_draft")?.asString == "S") otps[formId] = "%06d".format(random.nextInt(1_000_000))
                     else setStatus(form, status, form.get("last_status_id")?.asInt ?: 0, name)
+                    200 to JsonObject().apply { addProperty("form_id", formId) }
+                }
+            }
+            // the owner asks to cancel a form whose candidate's link expired, with the reason given
+            "POST cancel" -> when {
+                owned == null || status != "draft_expired_link" -> error(422, "Status formulir tidak sesuai")
+                else -> {
+                    form.addProperty("cancel_comment", body.get("comment")?.asString.orEmpty())
+                    setStatus(form, "cancelled", form.get("last_status_id")?.asInt ?: 0, name)
                     200 to JsonObject().apply { addProperty("form_id", formId) }
                 }
             }

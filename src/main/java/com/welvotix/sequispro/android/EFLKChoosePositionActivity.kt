@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
 import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.databinding.ActivityEflkChoosePositionBinding
 import com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenter
 import com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionView
+import com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexParcelData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -52,16 +54,15 @@ class EFLKChoosePositionActivity : BaseActivity(), EFLKChoosePositionView {
             finish()
 
         binding.chooseButton.setOnClickListener {
-            // Always opens FormDetailActivity on the agent info tab for the form given in the
-            // intent.
-            goToFormDetail(FormDetailActivity.C.AgentInfoTabIndex, formId)
+            // Always opens the index of the form given in the intent.
+            goToFormDetail(formId)
         }
     }
 
-    private fun goToFormDetail(tabIndex: Int, formId: String) {
-        val intent = Intent(this, FormDetailActivity::class.java).apply {
-            putExtra(FormDetailActivity.C.TabIndexKey, tabIndex)
-            putExtra(FormDetailActivity.C.FormIdKey, formId)
+    private fun goToFormDetail(formId: String) {
+        // the form's detail is its index (EFLKIndexActivity), opened on the agent's own form
+        val intent = Intent(this, EFLKIndexActivity::class.java).apply {
+            putExtra("parcel_data", EFLKIndexParcelData(EFLKOwnerType.MY_EFLK, formId))
         }
         // This activity is not finished here, so it remains on the back stack.
         startActivity(intent)

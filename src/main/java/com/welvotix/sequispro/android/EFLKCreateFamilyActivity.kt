@@ -15,9 +15,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class EFLKCreateFamilyActivity : BaseFormActivity(true), EFLKCreateFamilyView {
-    companion object
-    private lateinit var binding: ActivityEflkCreateFamilyBinding
-    private var formId = ""
+    companion object {}
+    internal lateinit var binding: ActivityEflkCreateFamilyBinding
+    var formId = ""
     /**
      * Resolved lazily by Koin with this activity as the view; first touched through getPresenter()
      * or the save call at the end of onCreate.
@@ -41,8 +41,8 @@ class EFLKCreateFamilyActivity : BaseFormActivity(true), EFLKCreateFamilyView {
         } else {
             finish()
         }
-        binding.actionCreate.setOnClickListener(EFLKCreateFamilyClickListener(this, 0))
-        binding.actionCancel.setOnClickListener(EFLKCreateFamilyClickListener(this, 1))
+        binding.actionCreate.setOnClickListener(EFLKCreateFamilyClickListener(this, 1))
+        binding.actionCancel.setOnClickListener(EFLKCreateFamilyClickListener(this, 0))
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@EFLKCreateFamilyActivity.adapter

@@ -30,7 +30,7 @@ public final class EFLKCreateFamilyClickListener implements View.OnClickListener
             }
             default: {
                 EFLKCreateFamilyActivity.Companion companion = EFLKCreateFamilyActivity.Companion;
-                ((EFLKCreateFamilyPresenter) ((R8.f_2) eFLKCreateFamilyActivity.presenterLazy).getValue()).validateFamilyMember(eFLKCreateFamilyActivity.formId);
+                ((EFLKCreateFamilyPresenter) eFLKCreateFamilyActivity.getPresenter()).validateFamilyMember(eFLKCreateFamilyActivity.getFormId());
                 return;
             }
         }

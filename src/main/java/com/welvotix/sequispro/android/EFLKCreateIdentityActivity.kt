@@ -17,11 +17,11 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class EFLKCreateIdentityActivity : BaseFormActivity(true), EFLKCreateIdentityView {
-    companion object
-    private lateinit var binding: ActivityEflkCreateIdentityBinding
-    private var formId = ""
-    private var generalInfo: EFLKForm.GeneralInfo? = null
-    private var identity: EFLKForm.Identity? = null
+    companion object {}
+    internal lateinit var binding: ActivityEflkCreateIdentityBinding
+    var formId = ""
+    var participant: EFLKForm.GeneralInfo? = null
+    var participantIdentity: EFLKForm.Identity? = null
     /**
      * Stays empty when "listmasteridentity" is absent; unlike "formid" and "generalinfo", that
      * case does not finish the screen.
@@ -51,17 +51,17 @@ class EFLKCreateIdentityActivity : BaseFormActivity(true), EFLKCreateIdentityVie
             val items = intent.getParcelableArrayListExtra<Parcelable>("listmasteridentity")
             if (items != null) identities = items
             val ektp = intent.getParcelableExtra<EFLKForm.Identity>("identity_ektp")
-            if (ektp != null) identity = ektp
+            if (ektp != null) participantIdentity = ektp
             val info = intent.getParcelableExtra<EFLKForm.GeneralInfo>("generalinfo")
-            if (info != null) generalInfo = info
+            if (info != null) participant = info
             else finish()
         } else {
             finish()
         }
         // Both buttons share a listener type, told apart only by the second argument: 0 for
         // create, 1 for cancel.
-        binding.actionCreate.setOnClickListener(EFLKCreateIdentityClickListener(this, 0))
-        binding.actionCancel.setOnClickListener(EFLKCreateIdentityClickListener(this, 1))
+        binding.actionCreate.setOnClickListener(EFLKCreateIdentityClickListener(this, 1))
+        binding.actionCancel.setOnClickListener(EFLKCreateIdentityClickListener(this, 0))
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@EFLKCreateIdentityActivity.adapter

@@ -28,7 +28,7 @@ public final class EFLKCreateIdentityClickListener implements View.OnClickListen
       // Any mode other than 0 reaches this branch, so a new mode needs its own case above.
       default:
          EFLKCreateIdentityActivity.Companion companionRef = EFLKCreateIdentityActivity.Companion;
-         ((EFLKCreateIdentityPresenter)((R8.f_2)activity.presenter).getValue()).validateIdentity(activity.formId);
+         ((EFLKCreateIdentityPresenter) activity.getPresenter()).validateIdentity(activity.getFormId());
       }
 
    }

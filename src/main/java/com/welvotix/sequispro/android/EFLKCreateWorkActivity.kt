@@ -15,9 +15,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class EFLKCreateWorkActivity : BaseFormActivity(true), EFLKCreateWorkView {
-    companion object
-    private lateinit var binding: ActivityEflkCreateWorkBinding
-    private var formId = ""
+    companion object {}
+    internal lateinit var binding: ActivityEflkCreateWorkBinding
+    var formId = ""
     /**
      * Resolved lazily by Koin with this activity as the view; first touched through getPresenter()
      * or saveWork().
@@ -42,8 +42,8 @@ class EFLKCreateWorkActivity : BaseFormActivity(true), EFLKCreateWorkView {
             finish()
         }
         // Same listener type for both buttons; the second argument, 0 or 1, tells them apart.
-        binding.actionCreate.setOnClickListener(EFLKCreateWorkClickListener(this, 0))
-        binding.actionCancel.setOnClickListener(EFLKCreateWorkClickListener(this, 1))
+        binding.actionCreate.setOnClickListener(EFLKCreateWorkClickListener(this, 1))
+        binding.actionCancel.setOnClickListener(EFLKCreateWorkClickListener(this, 0))
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@EFLKCreateWorkActivity.adapter

@@ -27,7 +27,7 @@ public final class EFLKCreateWorkClickListener implements View.OnClickListener {
          break;
       default:
          EFLKCreateWorkActivity.Companion companionRef = EFLKCreateWorkActivity.Companion;
-         ((EFLKCreateWorkPresenter)((R8.f_2)activity.presenter).getValue()).validateEmployer(activity.formId);
+         ((EFLKCreateWorkPresenter) activity.getPresenter()).validateEmployer(activity.getFormId());
       }
 
    }

@@ -17,6 +17,9 @@ import com.welvotix.sequispro.android.databinding.ActivityEflkFamilyBinding
 import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyAdapter
 import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenter
 import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyView
+import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyViewParam
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -43,7 +46,12 @@ class EFLKFamilyActivity : BaseEFLKFormActivity(), EFLKFamilyView {
      * The callback object overrides nothing, so the adapter gets only the interface's default
      * behaviour.
      */
-    val eflkFamilyAdapter = EFLKFamilyAdapter(object : EFLKFamilyAdapter.Callback {})
+    val eflkFamilyAdapter = EFLKFamilyAdapter(object : EFLKFamilyAdapter.Callback {
+        override fun onClickMenu(param: EFLKFamilyViewParam) {
+            DeleteDialog().apply { data = DeleteDialogData(EFLKFamilyDeleteMenuCallback(this@EFLKFamilyActivity, param)) }
+                .show(supportFragmentManager, "")
+        }
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         this.binding = ActivityEflkFamilyBinding.inflate(layoutInflater)
@@ -64,12 +72,15 @@ class EFLKFamilyActivity : BaseEFLKFormActivity(), EFLKFamilyView {
             DividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 7,
-                colorResId = R.color.divider_background
+                thickness = 7,
+                color = R.color.divider_background
             )
         )
 
-        binding.btnAdd.setOnClickListener { presenterLazy.value.onAddFamilyClicked() }
+        binding.buttonAdd.setOnClickListener {
+            @Suppress("DEPRECATION")
+            startActivityForResult(Intent(this, EFLKCreateFamilyActivity::class.java).putExtra("formid", originalEflkForm.formId), requestCode)
+        }
 
         val extra = intent
         if (extra != null) {
@@ -109,7 +120,7 @@ class EFLKFamilyActivity : BaseEFLKFormActivity(), EFLKFamilyView {
         super.onResume()
         // Sent on every resume. Any owner type other than MY_TEAM_EFLK is reported under the
         // my_eflk names.
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to if (eflkOwnerType == EFLKOwnerType.MY_TEAM_EFLK) {

@@ -13,12 +13,12 @@ class EFLKFamilyDeleteMenuCallback(
      * Deleting opens a second confirmation dialog instead of acting at once.
      */
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 title = activity.getString(R.string.eflk_delete_family_member_title),
-                iconResId = R.drawable.ic_profile,
-                firstName = activity.getString(R.string.eflk_delete_family_member_first_name),
-                lastName = activity.getString(R.string.eflk_delete_family_member_last_name),
+                iconId = R.drawable.ic_profile,
+                text = activity.getString(R.string.eflk_delete_family_member_first_name),
+                buttonString = activity.getString(R.string.eflk_delete_family_member_last_name),
                 callback = EFLKFamilyConfirmDeleteCallback(activity, familyParam),
             )
         }.show(activity.supportFragmentManager, "")

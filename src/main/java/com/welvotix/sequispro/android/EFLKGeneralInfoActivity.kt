@@ -45,7 +45,7 @@ class EFLKGeneralInfoActivity : BaseEFLKFormActivity(), EFLKGeneralInfoView {
         // inflated layout and toolbar.
         super.onCreate(savedInstanceState)
 
-        binding.btnSave.setOnClickListener { presenterLazy.value.onSaveClicked() }
+        binding.btnSave.setOnClickListener { returnResult() }
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -57,8 +57,8 @@ class EFLKGeneralInfoActivity : BaseEFLKFormActivity(), EFLKGeneralInfoView {
             DividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 16,
-                colorResId = R.color.divider_transparent
+                thickness = 16,
+                color = R.color.divider_transparent
             )
         )
         // The same 6 height is used with a 48 start offset here and a 48 end offset below, so the
@@ -67,8 +67,8 @@ class EFLKGeneralInfoActivity : BaseEFLKFormActivity(), EFLKGeneralInfoView {
             StartOffsetDividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 6,
-                colorResId = R.color.divider_transparent,
+                thickness = 6,
+                color = R.color.divider_transparent,
                 startOffset = 48,
             )
         )
@@ -76,8 +76,8 @@ class EFLKGeneralInfoActivity : BaseEFLKFormActivity(), EFLKGeneralInfoView {
             EndOffsetDividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 6,
-                colorResId = R.color.divider_transparent,
+                thickness = 6,
+                color = R.color.divider_transparent,
                 endOffset = 48,
             )
         )
@@ -107,7 +107,7 @@ class EFLKGeneralInfoActivity : BaseEFLKFormActivity(), EFLKGeneralInfoView {
         super.onResume()
         // Fires on every resume. Owner types other than MY_TEAM_EFLK report the my_eflk screen and
         // category names.
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to if (eflkOwnerType == EFLKOwnerType.MY_TEAM_EFLK) {

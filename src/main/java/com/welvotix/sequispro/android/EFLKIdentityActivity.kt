@@ -3,14 +3,17 @@ package com.welvotix.sequispro.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.base.BaseEFLKFormActivity
+import com.welvotix.sequispro.android.core.base.BaseEFLKFormPresenter
 import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.databinding.ActivityEflkIdentityBinding
 import com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityResult
@@ -31,44 +34,25 @@ class EFLKIdentityActivity : BaseEFLKFormActivity(), EFLKIdentityView {
 
     lateinit var eflkOwnerType: EFLKOwnerType
 
-    override fun getPresenter2() = presenterLazy.value
+    override fun getEflkFormPresenter(): BaseEFLKFormPresenter = presenterLazy.value
 
     override fun getPresenter() = presenterLazy.value
 
-    private lateinit var binding: ActivityEflkIdentityBinding
+    lateinit var binding: ActivityEflkIdentityBinding
 
     /**
      * The callback reads createRequestCode and eflkOwnerType only when a row is tapped, so
      * declaring or setting them later is fine.
      */
-    private val eflkIdentityAdapter: EFLKIdentityAdapter = EFLKIdentityAdapter(object : EFLKIdentityAdapter.Callback {
-        override fun onTapExistingEFLKIdentity(data: EFLKIdentityViewParam) {
-            if (canFragmentExecuteActivity()) {
-                startActivityForResult(
-                    EFLKCreateIdentityActivity.getInstance(
-                        this@EFLKIdentityActivity,
-                        presenterLazy.value.type,
-                        data.type,
-                        presenterLazy.value.getIdentityBeneficiary(),
-                        data.getEflkIdentityAsModel(),
-                        false,
-                        eflkOwnerType.name
-                    ),
-                    createRequestCode
-                )
-            }
-        }
-
+    val eflkIdentityAdapter: EFLKIdentityAdapter = EFLKIdentityAdapter(object : EFLKIdentityAdapter.Callback {
         override fun onClickMenu(data: EFLKIdentityViewParam) {
             // Editing is turned off in this menu, and choosing delete opens a second confirmation
             // before anything reaches the presenter.
             DeleteDialog().apply {
-                toggleDelete = true
-                allowEdit = false
-                callback = EFLKIdentityActivityOnClickMenu(
+                this.data = DeleteDialogData(EFLKIdentityActivityOnClickMenu(
                     this@EFLKIdentityActivity,
                     data
-                )
+                ))
             }.show(supportFragmentManager, "")
         }
     })
@@ -93,28 +77,23 @@ class EFLKIdentityActivity : BaseEFLKFormActivity(), EFLKIdentityView {
                 DividerItem(
                     this@EFLKIdentityActivity,
                     RecyclerView.VERTICAL,
-                    leftPadding = 7,
-                    dividerColor = R.color.list_divider
+                    7,
+                    R.color.list_divider
                 )
             )
         }
 
         binding.btnAddIdentity.setOnClickListener {
-            if (canFragmentExecuteActivity()) {
-                startActivityForResult(
-                    EFLKSelectIdentityActivity.getInstance(
-                        this@EFLKIdentityActivity,
-                        presenterLazy.value.type,
-                        presenterLazy.value.getIdentityBeneficiary(),
-                        eflkOwnerType.name
-                    ),
-                    EFLKBaseActivity.REQUEST_CODE_CREATE_EFLK_IDENTITY
-                )
-            }
+            // the new-identity form: the form's id, the identity types not chosen yet, the candidate's e-KTP and general info
+            startActivityForResult(Intent(this, EFLKCreateIdentityActivity::class.java)
+                .putExtra("formid", originalEflkForm.formId)
+                .putParcelableArrayListExtra("listmasteridentity", ArrayList(presenterLazy.value.loadIdentities().map { it as Parcelable }))
+                .putExtra("identity_ektp", presenterLazy.value.prepareForm(originalEflkForm).listIdentity.firstOrNull { it.type == 10L })
+                .putExtra("generalinfo", originalEflkForm.generalInfo), createRequestCode)
         }
 
         binding.infoNpwp.visibility = when {
-            eflkForm.generalInfo.isNpwp -> View.VISIBLE
+            originalEflkForm.generalInfo.isNpwp -> View.VISIBLE
             else -> View.GONE
         }
         // If the extra is missing, eflkOwnerType stays uninitialised, and onResume or a tap would

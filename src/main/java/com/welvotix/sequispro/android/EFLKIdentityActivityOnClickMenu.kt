@@ -18,12 +18,12 @@ class EFLKIdentityActivityOnClickMenu(
      * the presenter.
      */
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
-                iconRes = R.drawable.ic_trash_24,
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 title = activity.getString(R.string.eflk_identity_delete_confirm_title),
-                message = activity.getString(R.string.eflk_identity_delete_confirm_message),
-                submitText = activity.getString(R.string.general_delete),
+                iconId = R.drawable.ic_trash_24,
+                text = activity.getString(R.string.eflk_identity_delete_confirm_message),
+                buttonString = activity.getString(R.string.general_delete),
                 callback = EFLKIdentityActivityOnDeleteConfirm(activity, viewParam)
             )
         }.show(activity.supportFragmentManager, "")

@@ -22,7 +22,7 @@ class EFLKResendEmailActivity : BaseActivity(), EFLKResendEmailView {
     /**
      * Redirects with an empty message.
      */
-    fun goToNextScreen() {
+    fun onSuccessResendEmail() {
         ActivityUtil.redirectToEflkWithMessage(this, "")
     }
 
@@ -51,8 +51,11 @@ class EFLKResendEmailActivity : BaseActivity(), EFLKResendEmailView {
             // confirmation before anything is sent.
             val cb =
                 EFLKResendEmailSubmitCallback(this)
+            val dialogData = InputDialogData(getString(R.string.commons_email), getString(R.string.eflk_email_resend_title),
+                getString(R.string.eflk_email_resend_email_hint), getString(R.string.commons_invalid_format_mobile_number,
+                    getString(R.string.eflk_forgot_password_mobile_number_invalid_format)), getString(R.string.commons_yes), cb)
             InputDialog().apply {
-                data = InputDialogData(callback = cb)
+                data = dialogData
                 show(supportFragmentManager, "")
             }
         }
@@ -69,8 +72,8 @@ class EFLKResendEmailActivity : BaseActivity(), EFLKResendEmailView {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so each return to this screen records another screen view.
-        getTrackerUsecase().trackEvent(
-            event = TrackerEvent.SCREENVIEW,
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
             mapOf(
             TrackerParamKey.SCREENNAME to "my_eflk" + "-" + "expired",
                 TrackerParamKey.SCREENCATEGORY to "my_eflk",

@@ -13,8 +13,8 @@ class EFLKResendEmailConfirmCallback(
      * outcome.
      */
     override fun onConfirm() {
-        activity.getTrackerUsecase().trackEvent(
-            event = TrackerEvent.CLICK_BUTTON,
+        activity.trackerUsecase.trackEvent(
+            TrackerEvent.CLICK_BUTTON,
             mapOf(
                 TrackerParamKey.EVENTLABEL to "request_cancel" + "-" + "eflk",
                 TrackerParamKey.EVENTCATEGORY to "my_eflk-expired",
@@ -24,8 +24,8 @@ class EFLKResendEmailConfirmCallback(
         )
         // formId is lateinit, so this relies on the activity having received the "formid" extra.
         activity.presenter.resendVerification(
-            formId = activity.formId,
-            email = input
+            activity.formId,
+            input
         )
     }
 

@@ -12,9 +12,9 @@ class EFLKResendEmailSubmitCallback(
      * The input is passed on unchanged, and an empty string is not rejected here. Sending happens
      * only after the user confirms.
      */
-    override fun onDone(input: String) {
-        ConfirmDialog().apply {
-            data = ConfirmDialogData(
+    override fun onSubmit(input: String) {
+        ConfirmDialog().also {
+            it.data = ConfirmDialogData(
                 activity.getString(R.string.eflk_resend_email_confirm_title),
                 2131755014,
                 activity.getString(R.string.eflk_resend_email_confirm_desc),
@@ -24,7 +24,7 @@ class EFLKResendEmailSubmitCallback(
                     input = input
                 )
             )
-            show(activity.supportFragmentManager, "")
+            it.show(activity.supportFragmentManager, "")
         }
     }
 }

@@ -17,6 +17,9 @@ import com.welvotix.sequispro.android.databinding.ActivityEflkWorkBinding
 import com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkAdapter
 import com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkPresenter
 import com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkView
+import com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkViewParam
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -40,15 +43,20 @@ class EFLKWorkActivity : BaseEFLKFormActivity(), EFLKWorkView {
     val eflkWorkAdapter = EFLKWorkAdapter(object : EFLKWorkAdapter.Callback {
         override fun onClickAdd() {
             startActivityForResult(
-                EFLKFormAddWorkActivity.newIntent(this@EFLKWorkActivity),
+                Intent(this@EFLKWorkActivity, EFLKCreateWorkActivity::class.java).putExtra("formid", originalEflkForm.formId),
                 workRequestCode
             )
+        }
+
+        override fun onClickMenu(param: EFLKWorkViewParam) {
+            DeleteDialog().apply { data = DeleteDialogData(EFLKWorkMenuDeleteCallback(this@EFLKWorkActivity, param)) }
+                .show(supportFragmentManager, "")
         }
     })
 
     private val workRequestCode = 100
 
-    private lateinit var binding: ActivityEflkWorkBinding
+    lateinit var binding: ActivityEflkWorkBinding
 
     private lateinit var eflkOwnerType: EFLKOwnerType
 
@@ -56,7 +64,7 @@ class EFLKWorkActivity : BaseEFLKFormActivity(), EFLKWorkView {
         const val DEFAULT_CODE = 0
     }
 
-    override fun getFormPresenter(): BaseFormPresenter = presenter
+    override fun getPresenter(): BaseFormPresenter = presenter
 
     override fun getEflkFormPresenter(): BaseEFLKFormPresenter = presenter
 
@@ -108,18 +116,14 @@ class EFLKWorkActivity : BaseEFLKFormActivity(), EFLKWorkView {
                 addItemDecoration(
                     DividerItem(
                         this@EFLKWorkActivity,
-                        thickness = 1,
-                        start = 7,
-                        colorResId = R.color.colorDivider
+                        1,
+                        7,
+                        R.color.colorDivider
                     )
                 )
             }
 
-            btnEdit.setOnClickListener(ActivityClickListener {
-                onControlEvent(
-                    EFLKWorkViewController(this@EFLKWorkActivity).mapToControlEvent(ViewEvent(it))
-                )
-            })
+            addButton.setOnClickListener { eflkWorkAdapter.listener.onClickAdd() }
 
         }
 
@@ -151,7 +155,7 @@ class EFLKWorkActivity : BaseEFLKFormActivity(), EFLKWorkView {
         )
     }
 
-    fun showMessage(text: String, visible: Boolean) {
+    fun showEmptyMessage(text: String, visible: Boolean) {
         binding.apply {
             containerMessage.isVisible = visible
             tvMessageText.text = text

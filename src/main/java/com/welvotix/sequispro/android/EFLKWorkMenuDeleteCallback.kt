@@ -16,12 +16,12 @@ class EFLKWorkMenuDeleteCallback(
      * the user accepts it.
      */
     override fun onDelete() {
-        ConfirmDialog().apply {
-            data =
+        ConfirmDialog().also {
+            it.data =
                 ConfirmDialogData(
-                    title = activity.getString(R.string.label_eflk_attention), icon = R.drawable.ic_attention,
-                    message = activity.getString(R.string.delete_confirmation_description),
-                    buttonWording = activity.getString(R.string.label_dialog_yes_delete), callback = EFLKWorkConfirmCallback(activity, viewParam)
+                    title = activity.getString(R.string.label_eflk_attention), iconId = R.drawable.ic_attention,
+                    text = activity.getString(R.string.delete_confirmation_description),
+                    buttonString = activity.getString(R.string.label_dialog_yes_delete), callback = EFLKWorkConfirmCallback(activity, viewParam)
                 )
         }.show(activity.supportFragmentManager, "")
     }

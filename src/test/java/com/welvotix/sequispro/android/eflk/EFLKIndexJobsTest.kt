@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EFLKIndexActivity
+import com.welvotix.sequispro.android.EFLKResendEmailActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.SubmitEFLKSuccessActivity
@@ -122,5 +123,44 @@ class EFLKIndexJobsTest {
         assertTrue(follow() is SubmitEFLKSuccessActivity)
         assertTrue(screen().toString(), application.getString(R.string.eflk_index_submitted) in screen())
         assertEquals("sent_to_bp", server.eflk.forms("12345678").single().get("position_status").asString)
+    }
+
+    /** The position chooser, which nothing in the app opens: started by intent with a form's id after a login, its button opens that form's index. */
+    @Test
+    fun theChoosePositionScreenOpensTheFormsIndex() = with(driver) {
+        val formId = server.eflk.addForm("12345678", mapOf("full_name" to "Rina Wati", "last_status_id" to 1, "position_status" to "draft",
+            "last_status_date" to "2026-12-01T08:00:00Z", "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678,
+            "npk_leader" to 87654321, "branch_id" to 7, "gender" to "F", "date_of_birth" to "1995-03-04"))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.EFLKChoosePositionActivity",
+            android.content.Intent().setClassName(application, "com.welvotix.sequispro.android.EFLKChoosePositionActivity").putExtra("formid", formId))
+        press("chooseButton")
+        assertTrue(follow() is EFLKIndexActivity)
+        assertTrue(screen().toString(), waitUntil { rows().containsKey(application.getString(R.string.label_general_info)) })
+    }
+
+    /** An expired form's row opens its screen, where the agent asks, after the confirmation, to cancel the form with a reason. */
+    @Test
+    fun anExpiredFormsScreenAsksTheServerToCancelIt() = with(driver) {
+        server.eflk.addForm("12345678", mapOf("full_name" to "Dewi Lestari", "last_status_id" to 1, "position_status" to "draft_expired_link",
+            "last_status_date" to "2026-12-01T08:00:00Z"))
+        val screen = openEflkRow("Dewi Lestari") as EFLKResendEmailActivity
+        press("resendBtn")
+        assertTrue(waitUntil { screen.supportFragmentManager.fragments.any { it is InputDialog && it.isResumed } })
+        val input = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().single().requireView()
+        input.findViewById<TextView>(R.id.input)!!.append("dewi.baru@example.com")
+        idle()
+        input.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(waitUntil { screen.supportFragmentManager.fragments.any { it is ConfirmDialog && it.isResumed } })
+        screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last { it.isResumed }.binding!!.confirm.performClick()
+        assertTrue(waitUntil { server.eflk.forms("12345678").single().get("position_status").asString == "cancelled" })
+        assertEquals("dewi.baru@example.com", server.eflk.forms("12345678").single().get("cancel_comment").asString)
     }
 }

@@ -10,6 +10,13 @@ import com.welvotix.sequispro.android.EFLKBankActivity
 import com.welvotix.sequispro.android.EFLKContactActivity
 import com.welvotix.sequispro.android.EFLKCreateBankActivity
 import com.welvotix.sequispro.android.EFLKCreateContactActivity
+import com.welvotix.sequispro.android.EFLKCreateWorkActivity
+import com.welvotix.sequispro.android.EFLKWorkActivity
+import com.welvotix.sequispro.android.EFLKCreateFamilyActivity
+import com.welvotix.sequispro.android.EFLKFamilyActivity
+import com.welvotix.sequispro.android.EFLKCreateIdentityActivity
+import com.welvotix.sequispro.android.EFLKIdentityActivity
+import com.welvotix.sequispro.android.EFLKGeneralInfoActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog
 import com.welvotix.sequispro.server.StandInServer
@@ -81,6 +88,13 @@ class EFLKSectionsJobsTest {
         driver.idle()
     }
 
+    /** Taps choice [position] of the inline select row headed [header] in [list]. */
+    private fun choose(list: RecyclerView, header: String, position: Int) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.override_text_title)?.text == header }
+        row.findViewById<RecyclerView>(R.id.recyclerview_list)!!.getChildAt(position).performClick()
+        driver.idle()
+    }
+
     /** Types [text] into the row titled [title] and waits until the row has taken it (no message left). */
     private fun fill(list: RecyclerView, title: String, text: String) {
         row(list, title).findViewById<EditText>(R.id.edit)!!.apply { requestFocus(); setText(text) }
@@ -116,6 +130,115 @@ class EFLKSectionsJobsTest {
         returnTo(index, section)
         assertTrue(waitUntil { eflkIndexRows()[contact] == true })
         assertEquals("081234567890", server.eflk.forms("12345678").single().getAsJsonArray("contacts")[0].asJsonObject.get("info").asString)
+    }
+
+    @Test
+    fun theGeneralInfoSectionTakesTheMaritalStatusThatCompletesIt() = with(driver) {
+        server.eflk.apply {
+            addMaster("channels", mapOf("id" to "AG", "name" to "Agency"))
+            addMaster("maritals", mapOf("id" to "K", "name" to "Kawin", "publish" to 1))
+            addMaster("religions", mapOf("id" to 1, "name" to "Islam", "publish" to 1))
+            addMaster("educations", mapOf("id" to 5, "name" to "S1", "publish" to 1))
+            addMaster("provinces", mapOf("id" to 31, "name" to "DKI Jakarta", "publish" to 1))
+            addMaster("cities", mapOf("id" to 3171, "name" to "Jakarta Selatan", "province_id" to 31, "publish" to 1))
+            addBranch(87654321, 7, "Jakarta")
+            addForm("12345678", mapOf("full_name" to "Sari Dewi", "last_status_id" to 1, "position_status" to "draft",
+                "last_status_date" to "2026-12-02T08:00:00Z", "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678,
+                "npk_leader" to 87654321, "branch_id" to 7, "gender" to "F", "date_of_birth" to "1996-05-06", "channel" to "AG",
+                "religion_id" to 1, "education_id" to "5", "nationality" to "WNI", "re_appointed" to "N",
+                "pob_province_id" to 31, "pob_city_id" to 3171))
+        }
+        val index = openEflkForm("Sari Dewi")
+        val general = application.getString(R.string.label_general_info)
+        assertTrue(waitUntil { eflkIndexRows()[general] == false })
+        val section = openSection(general) as EFLKGeneralInfoActivity
+        val list = view("recyclerView") as RecyclerView
+        val marital = application.getString(2132018285)
+        assertTrue(waitUntil { runCatching { row(list, marital) }.isSuccess })
+        assertTrue(screen().toString(), "Jakarta Selatan" in screen())
+        pickOnly(section, list, marital)
+        press("btnSave")
+        returnTo(index, section)
+        assertTrue(waitUntil { eflkIndexRows()[general] == true })
+        assertEquals("K", server.eflk.forms("12345678").first { it.get("full_name").asString == "Sari Dewi" }.get("marital_id").asString)
+    }
+
+    @Test
+    fun theIdentitySectionAddsTheCandidatesIdCardThatCompletesIt() = with(driver) {
+        server.eflk.addMaster("identity_types", mapOf("id" to 10, "name_in" to "KTP", "name_en" to "ID card", "publish" to 1))
+        val index = openEflkForm("Rina Wati")
+        val identity = application.getString(R.string.label_identity)
+        assertTrue(waitUntil { eflkIndexRows()[identity] == false })
+        val section = openSection(identity) as EFLKIdentityActivity
+        press("btnAddIdentity")
+        val create = follow() as EFLKCreateIdentityActivity
+        val list = view("list") as RecyclerView
+        assertTrue(waitUntil { list.childCount >= 3 })
+        pickOnly(create, list, application.getString(R.string.eflk_identity_label_full_type))
+        fill(list, application.getString(R.string.shared_number), "3171234567890001")
+        // an empty name gets the app's required-field message and the form stays open
+        press("actionCreate")
+        val name = application.getString(R.string.shared_name)
+        assertTrue(waitUntil { row(list, name).findViewById<TextView>(R.id.error)!!.text.toString() == application.getString(R.string.required, name) })
+        assertFalse(create.isFinishing)
+        fill(list, name, "Rina Wati")
+        press("actionCreate")
+        returnTo(section, create)
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("KTP", "3171234567890001")) })
+
+        section.onBackPressed()
+        returnTo(index, section)
+        assertTrue(waitUntil { eflkIndexRows()[identity] == true })
+        assertEquals("3171234567890001", server.eflk.forms("12345678").single().getAsJsonArray("identities")[0].asJsonObject.get("number").asString)
+    }
+
+    @Test
+    fun theFamilySectionAddsAMemberThatCompletesIt() = with(driver) {
+        server.eflk.addMaster("family_relations", mapOf("id" to "SU", "name" to "Suami", "publish" to 1))
+        val index = openEflkForm("Rina Wati")
+        val family = application.getString(R.string.label_family_info)
+        assertTrue(waitUntil { eflkIndexRows()[family] == false })
+        val section = openSection(family) as EFLKFamilyActivity
+        press("btnAdd")
+        val create = follow() as EFLKCreateFamilyActivity
+        val list = view("list") as RecyclerView
+        assertTrue(waitUntil { list.childCount == 7 })
+        pickOnly(create, list, application.getString(R.string.text_relation))
+        fill(list, application.getString(R.string.text_name), "Andi Pratama")
+        choose(list, application.getString(R.string.text_gender), 0)
+        choose(list, application.getString(R.string.text_marital), 0)
+        // not an agent: the agent code is not asked for
+        choose(list, application.getString(R.string.text_occupation), 1)
+        press("actionCreate")
+        returnTo(section, create)
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Suami", "Andi Pratama")) })
+
+        section.onBackPressed()
+        returnTo(index, section)
+        assertTrue(waitUntil { eflkIndexRows()[family] == true })
+        assertEquals("Andi Pratama", server.eflk.forms("12345678").single().getAsJsonArray("families")[0].asJsonObject.get("name").asString)
+    }
+
+    @Test
+    fun theWorkSectionAddsAJobThatTheIndexSaves() = with(driver) {
+        val index = openEflkForm("Rina Wati")
+        val work = application.getString(R.string.label_work_history)
+        val section = openSection(work) as EFLKWorkActivity
+        press("addButton")
+        val create = follow() as EFLKCreateWorkActivity
+        val list = view("list") as RecyclerView
+        assertTrue(waitUntil { list.childCount == 6 })
+        fill(list, application.getString(2132017600), "Kepala Toko")
+        fill(list, application.getString(2132017598), "Jl. Melati 5")
+        fill(list, application.getString(2132018666), "PT Maju Jaya")
+        press("actionCreate")
+        returnTo(section, create)
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("PT Maju Jaya", "Kepala Toko")) })
+
+        section.onBackPressed()
+        returnTo(index, section)
+        assertTrue(waitUntil { server.eflk.forms("12345678").single().getAsJsonArray("works")?.size() == 1 })
+        assertEquals("PT Maju Jaya", server.eflk.forms("12345678").single().getAsJsonArray("works")[0].asJsonObject.get("company_name").asString)
     }
 
     @Test

@@ -17,7 +17,10 @@ import com.welvotix.sequispro.android.StartApp
 import org.junit.Assert.assertTrue
 
 /** Logs in from the app's start and opens the agent's form named [name] from the team tab's my-EFLK list. */
-fun AppDriver.openEflkForm(name: String): EFLKIndexActivity {
+fun AppDriver.openEflkForm(name: String): EFLKIndexActivity = openEflkRow(name) as EFLKIndexActivity
+
+/** Logs in from the app's start and taps the agent's form named [name] in the team tab's my-EFLK list; returns the screen it opens. */
+fun AppDriver.openEflkRow(name: String): android.app.Activity {
     StartApp.setDebugSwitch(this, true)
     launch("com.welvotix.sequispro.android.LauncherActivity")
     val login = follow()!!
@@ -37,7 +40,7 @@ fun AppDriver.openEflkForm(name: String): EFLKIndexActivity {
     assertTrue(waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.fullName)?.text == name } })
     (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.fullName)?.text == name }.performClick()
     idle()
-    return follow() as EFLKIndexActivity
+    return follow()!!
 }
 
 /** The index's rows: each section's title with whether it shows as complete. */

@@ -331,6 +331,39 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateBankActivity) ->
             com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenterImpl(activity, get(), get(), get(), activity.disposables)
         }
+        // an EFLK form's general info (eflk-sections): its presenter (app.di.definitions.FactoryDispatcher case 16)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.EFLKGeneralInfoPresenter> { (activity: com.welvotix.sequispro.android.EFLKGeneralInfoActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.EFLKGeneralInfoPresenterImpl(activity, get(), get(), get(), get(), get(), get(), get(), activity.disposables)
+        }
+        // an EFLK form's identities and a new identity (eflk-sections): their presenters
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityPresenter> { (activity: com.welvotix.sequispro.android.EFLKIdentityActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityPresenterImpl(activity, get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateIdentityActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        // an EFLK form's family and a new member (eflk-sections): their presenters
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenter> { (activity: com.welvotix.sequispro.android.EFLKFamilyActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.createfamily.EFLKCreateFamilyPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateFamilyActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.createfamily.EFLKCreateFamilyPresenterImpl(activity, get(), get(), get(), get(), get(), activity.disposables)
+        }
+        // an EFLK form's work history and a new entry (eflk-sections): their presenters
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkPresenter> { (activity: com.welvotix.sequispro.android.EFLKWorkActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkPresenterImpl(activity, get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.creatework.EFLKCreateWorkPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateWorkActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.creatework.EFLKCreateWorkPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        // the position chooser before an EFLK form (eflk-choose-position): its presenter (app.di.definitions.FactoryDispatcher case 7)
+        factory<com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenter> { (activity: com.welvotix.sequispro.android.EFLKChoosePositionActivity) ->
+            com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenterImpl(activity, get(), activity.disposables)
+        }
+        // an expired form's screen (eflk-my-list): its presenter (app.di.definitions.FactoryDispatcher case 21)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenter> { (activity: com.welvotix.sequispro.android.EFLKResendEmailActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenterImpl(activity, get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

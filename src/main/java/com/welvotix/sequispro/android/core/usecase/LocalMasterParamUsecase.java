@@ -111,6 +111,8 @@ public interface LocalMasterParamUsecase {
     MasterParam descendantOther();
     MasterParam descendantCousinAlt();
     MasterParam descendantYoungerBrother();
+    /** The work history form's "still working there" choice. */
+    MasterParam getStillWorking();
 
     /** The gender options whose codes ("male", "female") name the Gender constants. */
     default MasterParam getGenderMale() { return male(); }

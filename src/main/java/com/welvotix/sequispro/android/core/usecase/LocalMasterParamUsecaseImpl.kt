@@ -940,4 +940,9 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
         val displayValue = resourceUsecase.getString(2132017707)
         return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
+
+    override fun getStillWorking(): MasterParam {
+        val code = "still_working"
+        return MasterParam(customCode = code, nameId = resourceUsecase.getString(com.welvotix.sequispro.android.R.string.eflk_work_still_working), nameEn = resourceUsecase.getString(com.welvotix.sequispro.android.R.string.eflk_work_still_working))
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 
-import ca.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKCreateFamilyActivity
 import com.welvotix.sequispro.android.core.entity.EFLKForm
@@ -44,7 +44,7 @@ class EFLKCreateFamilyPresenterImpl(
      */
     val formCallback = FormCallbackImpl(this)
 
-    override fun init() {
+    override fun saveFamily() {
         // Master data is fetched on the io scheduler and delivered on the main thread, because the
         // consumers change views directly.
         val disposable = masterUsecase.getMasterList(GeneralMasterType.EFLK_FAMILYRELATION)
@@ -82,7 +82,7 @@ class EFLKCreateFamilyPresenterImpl(
             }
 
         }
-        Logger2.setTag("kos").debug("isAllFormCompleted $isAllFormCompleted")
+        Timber.tag("kos").d("isAllFormCompleted $isAllFormCompleted")
         if (isAllFormCompleted) {
 
             val relation = FormUtil.findFormViewParamById(1, eflkCreateFamilyView.items.toList()) as FormTextFullSingleSelect?

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.eflk.eflkindex.createfamily
 
-import ca.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -14,7 +14,7 @@ internal class ErrorConsumer(
      * Runs on the main thread because of observeOn in init, so the view can be touched directly.
      */
     override fun accept(e: Throwable) {
-        Logger2.error(e)
-        presenter.eflkCreateFamilyView.showSnackBar(StringUtil.getErrorMessage(e), duration = 0)
+        Timber.e(e)
+        presenter.eflkCreateFamilyView.showSnackBar(StringUtil.getErrorMessage(e))
     }
 }

@@ -35,76 +35,68 @@ internal class FamilyRelationsConsumer(
 
                 FormTextFullSingleSelect(
                     callback = presenter.formCallback,
-                    title = getString(R.string.text_relation),
-                    id = 1,
+                    header = getString(R.string.text_relation),
+                    viewTypeId = 1,
                     selectedParam = null,
-                    data = eflkMasterFamilyRelations.map { presenter.objectConverter.convert(it) },
-                    error = getString(R.string.text_relation),
-                    infoText = null,
+                    options = eflkMasterFamilyRelations.map { presenter.objectConverter.toMasterParam(it) },
+                    title = getString(R.string.text_relation),
+                    iconRes = null,
                     validator = { presenter.formVerifier.verifyMasterParam(it, getString(R.string.text_relation), true) }
                 ),
 
                 FormTextEdit(
                     callback = presenter.formCallback,
-                    isReadOnly = false,
-                    isValidateOnTextChanged = false,
 
-                    id = 2,
-                    content = null,
-                    title = getString(R.string.text_name),
-                    hint = null,
+                    viewTypeId = 2,
+                    header = getString(R.string.text_name),
                     maxLength = 100,
-                    validator = { presenter.formVerifier.verifyRangeDefaults(it, getString(R.string.text_name), 3, 100) },
-                    clickable = false,
-                    characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                    validator = { presenter.formVerifier.verifyRange(it.orEmpty(), getString(R.string.text_name), 3, 100, true, false) },
+                    allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                 ),
 
                 FormTextSingleSelect(
                     callback = presenter.formCallback ,
-                    title = getString(R.string.text_gender),
-                    id = 3,
+                    header = getString(R.string.text_gender),
+                    viewTypeId = 3,
                     selectedParam = null,
-                    data = listOf(presenter.localMasterParamUsecase.getGenderParam(), presenter.localMasterParamUsecase.getStatusParam()),
+                    options = listOf(presenter.localMasterParamUsecase.genderM(), presenter.localMasterParamUsecase.genderF()),
                     validator = { presenter.formVerifier.verifyMasterParam(it, getString(R.string.text_gender), true) }
                 ),
 
                 FormTextDate(
                     callback = presenter.formCallback ,
-                    id = 4,
-                    clickEvent = {presenter.eflkCreateFamilyView.selectDate(today, it)},
+                    viewTypeId = 4,
+                    validator = null,
+                    maxDate = today,
                     date = today,
-                    title = getString(R.string.text_dateofbirth)
+                    header = getString(R.string.text_dateofbirth)
                 ),
 
                 FormTextSingleSelect(
                     callback = presenter.formCallback ,
-                    title = getString(R.string.text_marital),
-                    id = 5,
+                    header = getString(R.string.text_marital),
+                    viewTypeId = 5,
                     selectedParam = null,
-                    data = listOf(presenter.localMasterParamUsecase.getCivilStatusParam(), presenter.localMasterParamUsecase.getCountryParam()),
+                    options = listOf(presenter.localMasterParamUsecase.alive(), presenter.localMasterParamUsecase.death()),
                     validator = { presenter.formVerifier.verifyMasterParam(it, getString(R.string.text_marital), true) }
 
                 ),
 
                 FormTextSingleSelect(
                     callback = presenter.formCallback ,
-                    title = getString(R.string.text_occupation),
-                    id = 6,
+                    header = getString(R.string.text_occupation),
+                    viewTypeId = 6,
                     selectedParam = null,
-                    data = listOf(presenter.localMasterParamUsecase.getOccupationParam(), presenter.localMasterParamUsecase.getEducationParam()),
+                    options = listOf(presenter.localMasterParamUsecase.yesFlag(), presenter.localMasterParamUsecase.noFlag()),
                     validator = {presenter.formVerifier.verifyMasterParam(it, getString(R.string.text_occupation), true)}
                 ),
 
                 FormTextEdit(
                     callback = presenter.formCallback ,
-                    isReadOnly = false,
-                    isValidateOnTextChanged = false,
-                    id = 7,
-                    content = null,
-                    title = getString(R.string.textmonthly_income),
-                    hint = null,
+                    viewTypeId = 7,
+                    header = getString(R.string.textmonthly_income),
                     maxLength = 6,
-                    validator = { presenter.formVerifier.verifyLength(it, getString(R.string.textmonthly_income), true, 1, 6) }
+                    validator = { presenter.formVerifier.verifyLength(it.orEmpty(), getString(R.string.textmonthly_income), true, 1, 6) }
                 )
 
 
@@ -121,7 +113,7 @@ internal class FamilyRelationsConsumer(
 
             // Save is enabled after the items exist, so a tap reaches validateFamilyMember with
             // ids 1 to 7 present.
-            presenter.eflkCreateFamilyView.binding.btnSave.isEnabled = true
+            presenter.eflkCreateFamilyView.binding.actionCreate.isEnabled = true
         }
     }
 }

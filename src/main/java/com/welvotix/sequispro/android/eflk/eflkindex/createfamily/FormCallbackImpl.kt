@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.eflk.eflkindex.createfamily
 
-import ca.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.util.FormUtil
 import com.welvotix.sequispro.android.core.widget.form.FormCallback
@@ -13,9 +13,9 @@ class FormCallbackImpl(private val presenter: EFLKCreateFamilyPresenterImpl) : F
     /**
      * Only the item with viewType 6 triggers anything; every other item is ignored.
      */
-    override fun onDone(viewParam: FormViewParam) {
+    override fun onValueChanged(viewParam: FormViewParam, value: Any?) {
 
-        Logger2.setTag("kos").debug("onDone")
+        Timber.tag("kos").d("onDone")
         when (viewParam.viewType) {
             6 -> {
                 val familyRelation = viewParam as? FormTextSingleSelect
@@ -29,7 +29,7 @@ class FormCallbackImpl(private val presenter: EFLKCreateFamilyPresenterImpl) : F
                         if (it.customCode == "N") {
                             p.clear()
                         }
-                        p.isVisible = isMarried
+                        p.visible = isMarried
                         // A redraw is needed for the visibility change to appear.
                         presenter.eflkCreateFamilyView.refreshForms()
                     }
@@ -39,7 +39,7 @@ class FormCallbackImpl(private val presenter: EFLKCreateFamilyPresenterImpl) : F
 
     }
 
-    override fun onClick(viewParam: FormViewParam, value: Any?) {
-        Logger2.setTag("kos").debug("onClick")
+    override fun onClick(viewParam: FormViewParam) {
+        Timber.tag("kos").d("onClick")
     }
 }

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.createidentity
 
 import functions.ComposerFunction
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import com.welvotix.sequispro.android.EFLKCreateIdentityActivity
 import com.welvotix.sequispro.android.R
@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class EFLKCreateIdentityPresenterImpl(
     private val eflkCreateIdentityView: EFLKCreateIdentityActivity,
-    private val resourceUsecase: ResourceUsecase,
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     private val objectConverterUsecase: ObjectConverterUsecase,
     disposable: CompositeDisposable
 ) : EFLKCreateIdentityPresenter {
@@ -43,7 +43,7 @@ class EFLKCreateIdentityPresenterImpl(
     init {
         // The schedulers are resolved but not kept
         AndroidSchedulers.mainThread()
-        Schedulers.b
+        Schedulers.io()
     }
 
     /**
@@ -56,16 +56,16 @@ class EFLKCreateIdentityPresenterImpl(
     private val formCallback = object : FormCallback {
         override fun onClick(formViewParam: FormViewParam) {
             Logger.tag("kos")
-            Logger.log("onDone")
+            Logger.d("onDone")
             // Fields are looked up by orderId, so these numbers must match showIdentities. A
             // missing field gives null, but a field of another type makes the cast throw.
-            val formFullNumber = FormUtil.findFormViewParam(2, listOf(eflkCreateIdentityView.items)) as FormTextEdit?
-            val formFullName = FormUtil.findFormViewParam(3, listOf(eflkCreateIdentityView.items)) as FormTextEdit?
-            val formParticipation = FormUtil.findFormViewParam(4, listOf(eflkCreateIdentityView.items)) as FormTextSingleSelect?
-            val formPresence = FormUtil.findFormViewParam(5, listOf(eflkCreateIdentityView.items)) as FormTextSingleSelect?
-            val formRelationshipNumericIdentity = FormUtil.findFormViewParam(7, listOf(eflkCreateIdentityView.items)) as FormTextEdit?
-            val formRelationshipIdentity = FormUtil.findFormViewParam(6, listOf(eflkCreateIdentityView.items)) as FormTextEdit?
-            val formNameRelationship = FormUtil.findFormViewParam(8, listOf(eflkCreateIdentityView.items)) as FormTextEdit?
+            val formFullNumber = FormUtil.findFormViewParamById(2, eflkCreateIdentityView.items) as FormTextEdit?
+            val formFullName = FormUtil.findFormViewParamById(3, eflkCreateIdentityView.items) as FormTextEdit?
+            val formParticipation = FormUtil.findFormViewParamById(4, eflkCreateIdentityView.items) as FormTextSingleSelect?
+            val formPresence = FormUtil.findFormViewParamById(5, eflkCreateIdentityView.items) as FormTextSingleSelect?
+            val formRelationshipNumericIdentity = FormUtil.findFormViewParamById(7, eflkCreateIdentityView.items) as FormTextEdit?
+            val formRelationshipIdentity = FormUtil.findFormViewParamById(6, eflkCreateIdentityView.items) as FormTextEdit?
+            val formNameRelationship = FormUtil.findFormViewParamById(8, eflkCreateIdentityView.items) as FormTextEdit?
             val isMarried = eflkCreateIdentityView.participant?.gender == "F" && listOf("M0", "M1", "M2", "M3", "M4", "M5", "M6", "M7", "M8", "M9").contains(eflkCreateIdentityView.participant?.maritalId ?: "")
             when (formViewParam.viewType) {
                 // Choosing type code "13" hides number and name and shows participation. Presence
@@ -174,7 +174,7 @@ class EFLKCreateIdentityPresenterImpl(
         // Value changes only log and leave the form untouched.
         override fun onValueChanged(formViewParam: FormViewParam, value: Any?) {
             Logger.tag("kos")
-            Logger.log("onClick")
+            Logger.d("onClick")
         }
     }
 
@@ -183,12 +183,11 @@ class EFLKCreateIdentityPresenterImpl(
      */
     private fun newIdentityForm(code: Long, number: String?, description: String?, formId: String): EFLKForm.Identity {
         return EFLKForm.Identity(
-            null,
             "add",
             formId,
             code,
-            number,
-            description
+            number ?: "",
+            description ?: ""
         )
     }
 
@@ -198,34 +197,34 @@ class EFLKCreateIdentityPresenterImpl(
      * every item and stays open.
      */
     override fun validateIdentity(formId: String) {
-        val isRelationship = (FormUtil.findFormViewParam(1, listOf(eflkCreateIdentityView.items)) as? FormTextFullSingleSelect)?.selectedParam?.customCode == "13"
-        val isAlready = (FormUtil.findFormViewParam(4, listOf(eflkCreateIdentityView.items)) as? FormTextSingleSelect)?.selectedParam?.customCode == alreadyParam.customCode
+        val isRelationship = (FormUtil.findFormViewParamById(1, eflkCreateIdentityView.items) as? FormTextFullSingleSelect)?.selectedParam?.customCode == "13"
+        val isAlready = (FormUtil.findFormViewParamById(4, eflkCreateIdentityView.items) as? FormTextSingleSelect)?.selectedParam?.customCode == alreadyParam.customCode
         val listParam = if (isRelationship) listOfNotNull(
-            if (isAlready) FormUtil.findFormViewParam(6, listOf(eflkCreateIdentityView.items)) else null,
-            FormUtil.findFormViewParam(7, listOf(eflkCreateIdentityView.items)),
-            FormUtil.findFormViewParam(8, listOf(eflkCreateIdentityView.items))
+            if (isAlready) FormUtil.findFormViewParamById(6, eflkCreateIdentityView.items) else null,
+            FormUtil.findFormViewParamById(7, eflkCreateIdentityView.items),
+            FormUtil.findFormViewParamById(8, eflkCreateIdentityView.items)
         ) else listOfNotNull(
-            FormUtil.findFormViewParam(1, listOf(eflkCreateIdentityView.items)),
-            FormUtil.findFormViewParam(2, listOf(eflkCreateIdentityView.items)),
-            FormUtil.findFormViewParam(3, listOf(eflkCreateIdentityView.items))
+            FormUtil.findFormViewParamById(1, eflkCreateIdentityView.items),
+            FormUtil.findFormViewParamById(2, eflkCreateIdentityView.items),
+            FormUtil.findFormViewParamById(3, eflkCreateIdentityView.items)
         )
         val isAllFilled = listParam.all { (it.isEnabled && it.isReadOnly) }
         Logger.tag("kos")
-        Logger.log("isAllFormCompleted $isAllFilled")
+        Logger.d("isAllFormCompleted $isAllFilled")
         if (!isAllFilled) {
             eflkCreateIdentityView.items.forEach { it.notifyChanged() }
         } else {
             // The type's customCode is parsed as a Long. No selection gives 0, and a non-numeric
             // code throws NumberFormatException.
-            val error = (FormUtil.findFormViewParam(1, listOf(eflkCreateIdentityView.items)) as FormTextFullSingleSelect?)?.selectedParam?.customCode?.toLong() ?: 0L
+            val error = (FormUtil.findFormViewParamById(1, eflkCreateIdentityView.items) as FormTextFullSingleSelect?)?.selectedParam?.customCode?.toLong() ?: 0L
             // Relationship type yields one to three entries. A non-empty field 6 adds code 26 with
             // field 6 and field 8. Code 13 with field 7 and field 8 is always added. Presence
             // "husband" adds code 27 with "1", "1".
             val result: List<EFLKForm.Identity> = if (error == 13L) {
-                val identity = (FormUtil.findFormViewParam(6, listOf(eflkCreateIdentityView.items)) as FormTextEdit?)?.content ?: ""
-                val identityName = (FormUtil.findFormViewParam(7, listOf(eflkCreateIdentityView.items)) as FormTextEdit?)?.content ?: ""
-                val numeric = (FormUtil.findFormViewParam(8, listOf(eflkCreateIdentityView.items)) as FormTextEdit?)?.content ?: ""
-                val presence = (FormUtil.findFormViewParam(5, listOf(eflkCreateIdentityView.items)) as FormTextSingleSelect?)?.selectedParam?.customCode ?: ""
+                val identity = (FormUtil.findFormViewParamById(6, eflkCreateIdentityView.items) as FormTextEdit?)?.content ?: ""
+                val identityName = (FormUtil.findFormViewParamById(7, eflkCreateIdentityView.items) as FormTextEdit?)?.content ?: ""
+                val numeric = (FormUtil.findFormViewParamById(8, eflkCreateIdentityView.items) as FormTextEdit?)?.content ?: ""
+                val presence = (FormUtil.findFormViewParamById(5, eflkCreateIdentityView.items) as FormTextSingleSelect?)?.selectedParam?.customCode ?: ""
                 val isHusband = presence == husbandParam.customCode
                 listOfNotNull(
                     if (identity.isNotEmpty()) newIdentityForm(26, identity, numeric, formId) else null,
@@ -236,7 +235,7 @@ class EFLKCreateIdentityPresenterImpl(
                 // Other types yield exactly one entry: the type code, field 2 as number and field
                 // 3 as description.
                 listOf(
-                    newIdentityForm(error, (FormUtil.findFormViewParam(2, listOf(eflkCreateIdentityView.items)) as FormTextEdit?)?.content ?: "", (FormUtil.findFormViewParam(3, listOf(eflkCreateIdentityView.items)) as FormTextEdit?)?.content ?: "", formId)
+                    newIdentityForm(error, (FormUtil.findFormViewParamById(2, eflkCreateIdentityView.items) as FormTextEdit?)?.content ?: "", (FormUtil.findFormViewParamById(3, eflkCreateIdentityView.items) as FormTextEdit?)?.content ?: "", formId)
                 )
             }
             // The caller reads the result under "parcel_data", so the key must stay in step.
@@ -251,75 +250,73 @@ class EFLKCreateIdentityPresenterImpl(
      * Replaces items rather than appending, so a repeated call does not duplicate fields. The next
      * button is enabled only once the fields exist.
      */
-    override fun showIdentities(listEFLKMasterIdentity: List<EFLKMasterIdentity>) {
+    override fun showIdentities(listEFLKMasterIdentity: List<*>) {
         val formFullType = FormTextFullSingleSelect(
-            formCallback = formCallback,
+            callback = formCallback,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_full_type),
             title = resourceUsecase.getString(R.string.eflk_identity_label_full_type),
-            sortedArgument = resourceUsecase.getString(R.string.eflk_identity_label_full_type),
-            list = listEFLKMasterIdentity.map { objectConverterUsecase.convert(it) },
-            orderId = 1,
+            options = listEFLKMasterIdentity.map { objectConverterUsecase.toMasterParam(it as EFLKMasterIdentity) },
+            viewTypeId = 1,
             validator = ComposerFunction(this, 0)
         )
         val formFullNumber = FormTextEdit(
-            formCallback = formCallback,
-            title = resourceUsecase.getString(R.string.shared_number),
-            orderId = 2,
+            callback = formCallback,
+            header = resourceUsecase.getString(R.string.shared_number),
+            viewTypeId = 2,
             maxLength = 50,
             validator = ComposerFunction(this, 1)
         )
         // Only ASCII letters and spaces are accepted.
         val formFullName = FormTextEdit(
-            formCallback = formCallback,
-            title = resourceUsecase.getString(R.string.shared_name),
-            orderId = 3,
+            callback = formCallback,
+            header = resourceUsecase.getString(R.string.shared_name),
+            viewTypeId = 3,
             maxLength = 100,
             validator = ComposerFunction(this, 2),
             allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
         )
         val formPart = FormTextSingleSelect(
-            formCallback = formCallback,
-            title = resourceUsecase.getString(R.string.eflk_identity_label_participation),
-            orderId = 4,
-            list = listOf(alreadyParam, notYetParam),
+            callback = formCallback,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_participation),
+            viewTypeId = 4,
+            options = listOf(alreadyParam, notYetParam),
             validator = ComposerFunction(this, 3)
         )
         val formPresence = FormTextSingleSelect(
-            formCallback = formCallback,
-            title = resourceUsecase.getString(R.string.eflk_identity_label_presence),
-            orderId = 5,
-            list = listOf(ourselfParam, husbandParam),
+            callback = formCallback,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_presence),
+            viewTypeId = 5,
+            options = listOf(ourselfParam, husbandParam),
             validator = ComposerFunction(this, 4)
         )
         // Field 6 starts hidden and is capped at 16 characters; the participation callbacks
         // control its visibility.
         val formParticipantRelationship = FormTextEdit(
-            formCallback = formCallback,
+            callback = formCallback,
             visible = false,
-            title = resourceUsecase.getString(R.string.eflk_identity_label_relationship_id),
-            orderId = 6,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_relationship_id),
+            viewTypeId = 6,
             hint = "",
-            infoHint = resourceUsecase.getString(R.string.eflk_identity_info_relationship_id),
+            infoTabText = resourceUsecase.getString(R.string.eflk_identity_info_relationship_id),
             maxLength = 16,
-            validateMethod = 2,
             validator = ComposerFunction(this, 5),
         )
         // Field 7 starts hidden and is capped at 15 characters.
         val formNumericRelationship = FormTextEdit(
-            formCallback = formCallback,
+            callback = formCallback,
             visible = false,
-            title = resourceUsecase.getString(R.string.eflk_identity_label_participant_identity_numeric),
-            orderId = 7,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_participant_identity_numeric),
+            viewTypeId = 7,
             hint = "",
-            infoHint = resourceUsecase.getString(R.string.eflk_identity_info_participation_id),
+            infoTabText = resourceUsecase.getString(R.string.eflk_identity_info_participation_id),
             maxLength = 15,
-            validateMethod = 2,
             validator = ComposerFunction(this, 6),
         )
         val formNameRelationship = FormTextEdit(
-            formCallback = formCallback,
+            callback = formCallback,
             visible = false,
-            title = resourceUsecase.getString(R.string.eflk_identity_label_relationship_name),
-            orderId = 8,
+            header = resourceUsecase.getString(R.string.eflk_identity_label_relationship_name),
+            viewTypeId = 8,
             maxLength = 100,
             validator = ComposerFunction(this, 7),
             allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
@@ -331,7 +328,7 @@ class EFLKCreateIdentityPresenterImpl(
             addAll(listParam)
         }
         eflkCreateIdentityView.refreshForms()
-        eflkCreateIdentityView.binding.mainButtonNext.isEnabled = true
+        eflkCreateIdentityView.binding.actionCreate.isEnabled = true
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKCreateWorkActivity
 import com.welvotix.sequispro.android.core.entity.EFLKForm
@@ -54,16 +54,16 @@ class EFLKCreateWorkPresenterImpl(
         val forms = listOf(
             FormTextDate(
                 formCallback,
-                id = 2,
-                validator = { value -> formVerifierUsecase.verifyDate(value, today) },
-                label = resourceUsecase.getString(2132018996),
+                viewTypeId = 2,
+                validator = { value -> formVerifierUsecase.verifyDateRange(value, resourceUsecase.getString(2132018996), true, null, today) },
+                header = resourceUsecase.getString(2132018996),
+                maxDate = today,
                 date = today
             ),
             FormTextMultipleSelect(
                 formCallback,
-                id = 3,
-                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                items = listOf(
+                viewTypeId = 3,
+                options = listOf(
                     localMasterParamUsecase.getStillWorking()
                 ),
                 selectedItems = arrayListOf(
@@ -72,31 +72,32 @@ class EFLKCreateWorkPresenterImpl(
             ),
             FormTextDate(
                 formCallback,
-                id = 4,
-                validator = { value -> formVerifierUsecase.verifyDate(value, today) },
-                label = resourceUsecase.getString(2132017756),
+                viewTypeId = 4,
+                validator = { value -> formVerifierUsecase.verifyDateRange(value, resourceUsecase.getString(2132017756), true, null, today) },
+                header = resourceUsecase.getString(2132017756),
+                maxDate = today,
                 date = today
             ),
             FormTextEdit(
                 formCallback,
-                id = 6,
-                label = resourceUsecase.getString(2132017600),
+                viewTypeId = 6,
+                header = resourceUsecase.getString(2132017600),
                 maxLength = 100,
-                validator = { value -> formVerifierUsecase.verifyRequired(value) }
+                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132017600), true) }
             ),
             FormTextEditMultiline(
                 formCallback,
-                id = 7,
-                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                label = resourceUsecase.getString(2132017598),
+                viewTypeId = 7,
+                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132017598), true) },
+                header = resourceUsecase.getString(2132017598),
                 maxLength = 150
             ),
             FormTextEdit(
                 formCallback,
-                id = 9,
-                label = resourceUsecase.getString(2132018666),
+                viewTypeId = 9,
+                header = resourceUsecase.getString(2132018666),
                 maxLength = 50,
-                validator = { value -> formVerifierUsecase.verifyRequired(value) }
+                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132018666), true) }
             )
         )
 
@@ -108,11 +109,11 @@ class EFLKCreateWorkPresenterImpl(
         activity.refreshForms()
 
         // Enabled only once the forms are in the list and refreshed.
-        activity.binding.buttonSave.isEnabled = true
+        activity.binding.actionCreate.isEnabled = true
     }
 
     override fun validateEmployer(formId: String) {
-        val formLists = listOf(activity.items)
+        val formLists = activity.items
         val selectedItem =
             FormUtil.findFormViewParamById(3, formLists)
         val isSelected =
@@ -133,9 +134,8 @@ class EFLKCreateWorkPresenterImpl(
             completed
         }
 
-        val logger = Logger2.tree
-        logger.tag("kos")
-        logger.debug("isAllFormCompleted $isFormCompleted")
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted $isFormCompleted")
 
         if (isFormCompleted) {
             // Dates are sent as "yyyy-MM-dd". A missing form gives an empty string, but a form of
@@ -192,11 +192,10 @@ class EFLKCreateWorkPresenterImpl(
     }
 
     private val formCallback = object : FormCallback {
-        override fun onDone(param: FormViewParam) {
-            val logger = Logger2.tree
-            logger.tag("kos")
+        override fun onValueChanged(param: FormViewParam, value: Any?) {
+            Timber.tag("kos")
             var isSingleSelected = false
-            logger.debug("onDone")
+            Timber.d("onDone")
 
             // Only the selection form reacts. With exactly one option checked, the end date (id 4)
             // is hidden and its value cleared. Otherwise it is shown again.
@@ -207,7 +206,7 @@ class EFLKCreateWorkPresenterImpl(
                 }
                 val endDate = FormUtil.findFormViewParamById(
                     4,
-                    listOf(activity.items)
+                    activity.items
                 )
                 if (endDate != null) {
                     endDate.visible = !isSingleSelected
@@ -220,10 +219,9 @@ class EFLKCreateWorkPresenterImpl(
             }
         }
 
-        override fun onClick(param: FormViewParam, data: Any) {
-            val logger = Logger2.tree
-            logger.tag("kos")
-            logger.debug("onClick")
+        override fun onClick(param: FormViewParam) {
+            Timber.tag("kos")
+            Timber.d("onClick")
         }
     }
 

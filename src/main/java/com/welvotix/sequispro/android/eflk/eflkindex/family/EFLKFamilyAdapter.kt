@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 class EFLKFamilyAdapter(
     val listener: Callback
@@ -42,7 +41,7 @@ class EFLKFamilyAdapter(
             genderText.text = item.gender
             dobText.text = item.birthdate
             statusText.text = item.condition
-            agentText.text = item.agentStatus
+            agentText.text = item.isSqlifeAgent
         }
     }
 
@@ -59,25 +58,24 @@ class EFLKFamilyAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val root: View = itemView.findViewById(R.id.root_layout)
-        val relationText: TextView = itemView.findViewById(R.id.tv_eflk_beneficiarylist_name)
-        val fullNameText: TextView = itemView.findViewById(R.id.family_listitem_name)
-        val genderText: TextView = itemView.findViewById(R.id.family_listitem_sex)
-        val dobText: TextView = itemView.findViewById(R.id.family_listitem_dob)
-        val statusText: TextView = itemView.findViewById(R.id.family_listitem_status)
-        val agentText: TextView = itemView.findViewById(R.id.family_listitem_agent)
+        val root: View = itemView.requireViewById(R.id.root_layout)
+        val relationText: TextView = itemView.requireViewById(R.id.tv_eflk_beneficiarylist_name)
+        val fullNameText: TextView = itemView.requireViewById(R.id.family_listitem_name)
+        val genderText: TextView = itemView.requireViewById(R.id.family_listitem_sex)
+        val dobText: TextView = itemView.requireViewById(R.id.family_listitem_dob)
+        val statusText: TextView = itemView.requireViewById(R.id.family_listitem_status)
+        val agentText: TextView = itemView.requireViewById(R.id.family_listitem_agent)
 
         /**
          * The listener is attached once per holder, not on every bind.
          */
         init {
-            root.setOnClickListener(ClickDispatcher(
-                this@EFLKFamilyAdapter,
-                27
-            ))
+            root.setOnClickListener { listener.onClickMenu(root.tag as EFLKFamilyViewParam) }
         }
 
     }
 
-    interface Callback
+    interface Callback {
+        fun onClickMenu(param: EFLKFamilyViewParam)
+    }
 }

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.family
 import android.os.Parcelable
 import android.view.View
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKFamilyActivity
 import com.welvotix.sequispro.android.core.entity.EFLKForm
@@ -41,11 +41,11 @@ class EFLKFamilyPresenterImpl(
         return form.copy(listFamily = families)
     }
 
-    override fun removeFamilyMember(param: EFLKFamilyViewParam) {
+    override fun initialize(param: EFLKFamilyViewParam) {
         // Removes every entry with a matching uniqueId. If none match, the list is unchanged but
         // still rerendered.
         families.removeIf {
-            param.uniqueId == it.uniqueId
+            param.id == it.id
         }
         renderFamilies(families, false)
     }
@@ -73,7 +73,7 @@ class EFLKFamilyPresenterImpl(
                     relations = it.map { relation -> relation as EFLKMasterFamilyRelation }
                     renderFamilies(families, isNew)
                 }, {
-                    Logger2.tree.logException(it)
+                    Timber.e(it)
                     view.showSnackBar(StringUtil.getErrorMessage(it))
                 })
         )
@@ -112,20 +112,20 @@ class EFLKFamilyPresenterImpl(
             val dob = DateUtil.formatDateTime(
                 6,
                 it.dob,
-                null
+                ""
             ).ifEmpty { "-" }
             // Only a value of 0 or 1 maps to a label. Anything else shows "-".
             val status = when (it.died.toString()) {
-                "0" -> localMasterParamUsecase.getDiedNo().localeName
-                "1" -> localMasterParamUsecase.getDiedYes().localeName
+                "0" -> localMasterParamUsecase.alive().localeName
+                "1" -> localMasterParamUsecase.death().localeName
                 else -> "-"
             }
             // Any agentCode above zero counts as an agent. Zero or below does not.
             val agent =
-                if (it.agentCode > 0) localMasterParamUsecase.getAgentYes().localeName else
-                    localMasterParamUsecase.getAgentNo().localeName
+                if (it.agentCode > 0) localMasterParamUsecase.yesFlag().localeName else
+                    localMasterParamUsecase.noFlag().localeName
             EFLKFamilyViewParam(
-                it.uniqueId,
+                it.id,
                 relation,
                 name,
                 gender,

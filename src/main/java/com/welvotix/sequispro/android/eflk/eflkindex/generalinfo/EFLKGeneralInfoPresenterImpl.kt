@@ -2,10 +2,9 @@ package com.welvotix.sequispro.android.eflk.eflkindex.generalinfo
 
 import android.app.Activity
 import android.os.Parcelable
-import logging.AppLog
+import timber.log.Timber
 import com.welvotix.sequispro.android.EFLKGeneralInfoActivity
-import com.welvotix.sequispro.android.SearchCityActivity
-import com.welvotix.sequispro.android.SearchProvinceActivity
+import com.welvotix.sequispro.android.core.entity.Branch
 import com.welvotix.sequispro.android.core.entity.EFLKForm
 import com.welvotix.sequispro.android.core.entity.EFLKMasterChannel
 import com.welvotix.sequispro.android.core.entity.EFLKMasterCity
@@ -53,7 +52,7 @@ class EFLKGeneralInfoPresenterImpl(
     val disposable: CompositeDisposable): EFLKGeneralInfoPresenter {
 
     private val mainScheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler = Schedulers.b
+    private val networkScheduler = Schedulers.io()
 
     /**
      * Request codes let handleActivityResult tell province results from city results; they must
@@ -63,9 +62,9 @@ class EFLKGeneralInfoPresenterImpl(
     private val cityRequestCode = 1001
 
     private val formCallback = object: FormCallback {
-        override fun onDone(param: FormViewParam) {
-            AppLog.tree.tag("kos")
-            AppLog.tree.debug("onDone")
+        override fun onValueChanged(param: FormViewParam, value: Any?) {
+            Timber.tag("kos")
+            Timber.d("onDone")
             // Re-appointed answer (16) decides whether the previous NPK field (17) is shown
             if (param.viewType == 16) {
                 if (param is FormTextSingleSelect) {
@@ -73,9 +72,9 @@ class EFLKGeneralInfoPresenterImpl(
                     if (selected != null) {
                         // Only the "Y" answer shows the previous NPK field.
                         val enable = if (selected.customCode == "Y") true else false
-                        val npkForm = FormUtil.findFormViewParamById(17, listOf(eflkGeneralInfoView.items))
+                        val npkForm = FormUtil.findFormViewParamById(17, eflkGeneralInfoView.items)
                         if (npkForm != null && npkForm is FormTextEdit) {
-                            npkForm.isVisible = enable
+                            npkForm.visible = enable
                             // Hiding also clears the field, so an earlier entry doesn't stay in
                             // it.
                             if (!enable) {
@@ -90,15 +89,15 @@ class EFLKGeneralInfoPresenterImpl(
             eflkGeneralInfoView.enableButton()
         }
 
-        override fun onClick(param: FormViewParam, payload: Any?) {
-            AppLog.tree.tag("kos")
-            AppLog.tree.debug("onClick")
+        override fun onClick(param: FormViewParam) {
+            Timber.tag("kos")
+            Timber.d("onClick")
             when (param.viewType) {
                 9 -> {
                     if (param is FormTextSearch) {
                         val selected = param.selectedLocation
 
-                        eflkGeneralInfoView.startActivityWithParcel(SearchProvinceActivity::class.java,
+                        eflkGeneralInfoView.startActivityWithParcel(Class.forName("com.welvotix.sequispro.android.SearchProvinceActivity"),
                             provinceRequestCode,
                             selected as? SimpleLocation ?: SimpleLocation())
                     }
@@ -107,12 +106,12 @@ class EFLKGeneralInfoPresenterImpl(
                     if (param is FormTextSearch) {
                         // Field 9 must exist as a FormTextSearch, or this cast throws. When no
                         // province is chosen yet, the city search receives province id 0.
-                        val item = (FormUtil.findFormViewParamById(9, listOf(eflkGeneralInfoView.items)) as FormTextSearch).selectedLocation
+                        val item = (FormUtil.findFormViewParamById(9, eflkGeneralInfoView.items) as FormTextSearch).selectedLocation
                         val provinceId = (item as SimpleLocation?)?.id ?: 0L
                         val selectedCity = param.selectedLocation
-                        eflkGeneralInfoView.startActivityWithParcel(SearchCityActivity::class.java,
+                        eflkGeneralInfoView.startActivityWithParcel(Class.forName("com.welvotix.sequispro.android.SearchCityActivity"),
                             cityRequestCode,
-                            if (selectedCity is SimpleLocation) SearchCityData(selectedCity, provinceId) else SearchCityData(null, provinceId))
+                            if (selectedCity is SimpleLocation) SearchCityData(selectedCity, provinceId) else SearchCityData(SimpleLocation(), provinceId))
                     }
                 }
             }
@@ -125,9 +124,9 @@ class EFLKGeneralInfoPresenterImpl(
         return form.copy(generalInfo = buildGeneralInfo(eflkGeneralInfoView.items, form.generalInfo))
     }
 
-    override fun setFormComplete(currentForm: EFLKForm, isNPKPrevious: Boolean) {
+    override fun init(currentForm: EFLKForm, isNPKPrevious: Boolean) {
         val generalInfo = currentForm.generalInfo
-        val call0 = eflkUsecase.getEflkCount(generalInfo.npkLeader)
+        val call0 = eflkUsecase.getEflkById(generalInfo.npkLeader)
         val call1 = masterUsecase.getMasterList(GeneralMasterType.EFLK_CHANNEL)
         val call2 = masterUsecase.getMasterList(GeneralMasterType.EFLK_MARITAL)
         val call3 = masterUsecase.getMasterList(GeneralMasterType.EFLK_RELIGION)
@@ -187,64 +186,64 @@ class EFLKGeneralInfoPresenterImpl(
                 val maxBirthDate = LocalDate.now().minusYears(17)
                 // Display-only: no callback and not editable, so it never triggers completion
                 // checks.
-                val formIdForm = FormTextEdit(null, false, false, 1, resourceUsecase.getString(2132018004),
-                    currentForm.formId, null, 0, 0, null, false, null, null)
+                val formIdForm = FormTextEdit(null, true, false, 1, resourceUsecase.getString(2132018004),
+                    currentForm.formId, "", 0, Int.MAX_VALUE, null, false, "", "")
                 // When isNPKPrevious is set, the selectable fields are locked to their stored
                 // values.
                 val isEditable = !isNPKPrevious
                 val channelForm = FormTextFullSingleSelect(formCallback, isEditable, 2,
-                    resourceUsecase.getString(2132017537), { checkAllFormCompleted() },
+                    resourceUsecase.getString(2132017537), EFLKGeneralInfoFunction(this, 4),
                     channelList.firstOrNull { it.customCode == generalInfo.channel }, channelList,
                     resourceUsecase.getString(2132017537), null)
                 // Recruiter and leader are fixed, non-editable single-option lists built from the
                 // stored NPK and name. For example, NPK 12345 with name "Budi" shows "12345 -
                 // Budi".
                 val recruiterForm = FormTextFullSingleSelect(formCallback, false, 3,
-                    resourceUsecase.getString(2132018734), { checkAllFormCompleted() },
+                    resourceUsecase.getString(2132018734), EFLKGeneralInfoFunction(this, 10),
                     data.recruiterMasterParam, listOf(data.recruiterMasterParam),
                     resourceUsecase.getString(2132018734), null)
                 val leaderForm = FormTextFullSingleSelect(formCallback, false, 4,
-                    resourceUsecase.getString(2132018101), { checkAllFormCompleted() },
+                    resourceUsecase.getString(2132018101), EFLKGeneralInfoFunction(this, 11),
                     data.leaderMasterParam, listOf(data.leaderMasterParam),
                     resourceUsecase.getString(2132018101), null)
-                val branchForm = FormUtil.createBranchSelect(5, data.listBranches, resourceUsecase,
+                val branchForm = FormUtil.createBranchSelect(5, data.listBranches.map { it as Branch }, resourceUsecase,
                     formVerifierUsecase, objectConverterUsecase, formCallback, generalInfo.branchId, false, null)
                 // Name is limited to 100 characters drawn only from ASCII letters and space.
-                val fullNameForm = FormTextEdit(formCallback, false, false, 6, resourceUsecase.getString(2132017949),
-                    generalInfo.fullName, null, 0, 100, { checkAllFormCompleted() }, true, null,
+                val fullNameForm = FormTextEdit(formCallback, true, true, 6, resourceUsecase.getString(2132017949),
+                    generalInfo.fullName, "", 0, 100, EFLKGeneralInfoFunction(this, 0), true, "",
                     "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ")
                 val genderTitle = resourceUsecase.getString(2132017962)
-                val genderList = listOf(localMasterParamUsecase.getMale(), localMasterParamUsecase.getFemale())
+                val genderList = listOf(localMasterParamUsecase.genderM(), localMasterParamUsecase.genderF())
                 // Only the stored codes "M" and "F" preselect a gender; anything else leaves it
                 // unselected. The same pattern applies to nationality ("WNI"/"WNA") and
                 // re-appointed ("Y"/"N").
                 val selectedGender = when (generalInfo.gender) {
-                    "M" -> localMasterParamUsecase.getMale()
-                    "F" -> localMasterParamUsecase.getFemale()
+                    "M" -> localMasterParamUsecase.genderM()
+                    "F" -> localMasterParamUsecase.genderF()
                     else -> null
                 }
-                val genderForm = FormTextSingleSelect(formCallback, false, 8, genderTitle,
-                    { checkAllFormCompleted() }, genderList, selectedGender)
+                val genderForm = FormTextSingleSelect(formCallback, true, false, 8, genderTitle,
+                    EFLKGeneralInfoFunction(this, 1), genderList, selectedGender)
                 val provinceName = province?.name ?: ""
                 val provinceLocation = province?.let { SimpleLocation(it.id, it.name) }
-                val provinceForm = FormTextSearch(formCallback, false, isEditable, 9, { checkAllFormCompleted() },
+                val provinceForm = FormTextSearch(formCallback, true, isEditable, 9, EFLKGeneralInfoContentFunction(this, 0),
                     resourceUsecase.getString(2132017396), provinceName, provinceLocation)
                 val cityTitle = resourceUsecase.getString(2132017395)
                 val cityName = data.selectedCity?.name ?: ""
                 // The city is shown only once a province was matched, and editable only when that
                 // also holds and the form isn't locked by isNPKPrevious.
                 val cityForm = FormTextSearch(formCallback, province != null, !isNPKPrevious && province != null, 10,
-                    { checkAllFormCompleted() }, cityTitle, cityName, data.selectedCity)
+                    EFLKGeneralInfoContentFunction(this, 1), cityTitle, cityName, data.selectedCity)
                 val dateTitle = resourceUsecase.getString(2132017397)
                 val dateOfBirth = DateUtil.parseDateTime(generalInfo.dateOfBirth, null)?.toLocalDate()
-                val dateForm = FormTextDate(formCallback, 11, { checkAllFormCompleted() }, dateTitle, maxBirthDate,
-                    dateOfBirth)
+                val dateForm = FormTextDate(formCallback, true, isEditable, 11, { formVerifierUsecase.verifyDateRange(it, dateTitle, true, null, maxBirthDate) },
+                    dateTitle, maxBirthDate, dateOfBirth)
                 val maritalTitle = resourceUsecase.getString(2132018285)
                 val maritalList = data.listEFLKMasterMarital.map { objectConverterUsecase.toMasterParam(it) }
                 val selectedMarital = data.listEFLKMasterMarital.firstOrNull { it.id == generalInfo.maritalId }
                     ?.let { objectConverterUsecase.toMasterParam(it) }
                 val maritalForm = FormTextFullSingleSelect(formCallback, isEditable, 12, maritalTitle,
-                    { checkAllFormCompleted() }, selectedMarital, maritalList,
+                    EFLKGeneralInfoFunction(this, 2), selectedMarital, maritalList,
                     resourceUsecase.getString(2132018285), null)
                 val religionTitle = resourceUsecase.getString(2132018765)
                 val religionHint = resourceUsecase.getString(2132018765)
@@ -252,17 +251,17 @@ class EFLKGeneralInfoPresenterImpl(
                 val selectedReligion = data.listEFLKMasterReligion.firstOrNull { it.id == generalInfo.religionId }
                     ?.let { objectConverterUsecase.toMasterParam(it) }
                 val religionForm = FormTextFullSingleSelect(formCallback, isEditable, 13, religionTitle,
-                    { checkAllFormCompleted() }, selectedReligion, religionList, religionHint, null)
+                    EFLKGeneralInfoFunction(this, 3), selectedReligion, religionList, religionHint, null)
                 val nationalityTitle = resourceUsecase.getString(2132018490)
-                val nationalityList = listOf(localMasterParamUsecase.getIndonesianCitizen(),
-                    localMasterParamUsecase.getForeignCitizen())
+                val nationalityList = listOf(localMasterParamUsecase.indonesiaCitizen(),
+                    localMasterParamUsecase.foreignCitizen())
                 val selectedNationality = when (generalInfo.nationality) {
-                    "WNI" -> localMasterParamUsecase.getIndonesianCitizen()
-                    "WNA" -> localMasterParamUsecase.getForeignCitizen()
+                    "WNI" -> localMasterParamUsecase.indonesiaCitizen()
+                    "WNA" -> localMasterParamUsecase.foreignCitizen()
                     else -> null
                 }
-                val nationalityForm = FormTextSingleSelect(formCallback, isEditable, 14, nationalityTitle,
-                    { checkAllFormCompleted() }, nationalityList, selectedNationality)
+                val nationalityForm = FormTextSingleSelect(formCallback, true, isEditable, 14, nationalityTitle,
+                    EFLKGeneralInfoFunction(this, 5), nationalityList, selectedNationality)
                 val educationTitle = resourceUsecase.getString(2132018090)
                 val educationList = data.listEFLKMasterEducation.map { objectConverterUsecase.toMasterParam(it) }
                 // Education ids are stored as text, so the master id is compared as a string.
@@ -270,17 +269,17 @@ class EFLKGeneralInfoPresenterImpl(
                     .firstOrNull { it.id.toString() == generalInfo.educationId }
                     ?.let { objectConverterUsecase.toMasterParam(it) }
                 val educationForm = FormTextFullSingleSelect(formCallback, isEditable, 15, educationTitle,
-                    { checkAllFormCompleted() }, selectedEducation, educationList,
+                    EFLKGeneralInfoFunction(this, 6), selectedEducation, educationList,
                     resourceUsecase.getString(2132018090), null)
                 val reAppointedTitle = resourceUsecase.getString(2132018727)
-                val reAppointedList = listOf(localMasterParamUsecase.getYes(), localMasterParamUsecase.getNo())
+                val reAppointedList = listOf(localMasterParamUsecase.yesFlag(), localMasterParamUsecase.noFlag())
                 val selectedReAppointed = when (generalInfo.reAppointed) {
-                    "Y" -> localMasterParamUsecase.getYes()
-                    "N" -> localMasterParamUsecase.getNo()
+                    "Y" -> localMasterParamUsecase.yesFlag()
+                    "N" -> localMasterParamUsecase.noFlag()
                     else -> null
                 }
-                val reAppointedForm = FormTextSingleSelect(formCallback, isEditable, 16, reAppointedTitle,
-                    { checkAllFormCompleted() }, reAppointedList, selectedReAppointed)
+                val reAppointedForm = FormTextSingleSelect(formCallback, true, isEditable, 16, reAppointedTitle,
+                    EFLKGeneralInfoFunction(this, 7), reAppointedList, selectedReAppointed)
                 val npkPreviousTitle = resourceUsecase.getString(2132018519)
                 // A stored 0 means no previous NPK, so the field starts empty rather than showing
                 // "0".
@@ -289,16 +288,16 @@ class EFLKGeneralInfoPresenterImpl(
                 // "Y", matching the toggle in onDone.
                 val isReAppointed = generalInfo.reAppointed == "Y"
                 val npkPreviousForm = FormTextEdit(formCallback, isReAppointed, isEditable, 17, npkPreviousTitle,
-                    npkPrevious, resourceUsecase.getString(2132017991), 2, 6, { checkAllFormCompleted() }, false,
-                    null, null)
+                    npkPrevious, resourceUsecase.getString(2132017991), 2, 6, EFLKGeneralInfoFunction(this, 8), false,
+                    "", "")
                 val npwpTitle = resourceUsecase.getString(2132018527)
-                val npwpList = listOf(localMasterParamUsecase.getYes(), localMasterParamUsecase.getNo())
+                val npwpList = listOf(localMasterParamUsecase.yesFlag(), localMasterParamUsecase.noFlag())
                 // NPWP always has a selection; a false stored flag preselects No.
-                val selectedNpwp = if (generalInfo.isNpwp) localMasterParamUsecase.getYes() else localMasterParamUsecase.getNo()
+                val selectedNpwp = if (generalInfo.isNpwp) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                 val forms = listOf(formIdForm, channelForm, recruiterForm, leaderForm, branchForm, fullNameForm,
                     genderForm, provinceForm, cityForm, dateForm, maritalForm, religionForm, nationalityForm,
                     educationForm, reAppointedForm, npkPreviousForm,
-                    FormTextSingleSelect(formCallback, isEditable, 18, npwpTitle, { checkAllFormCompleted() },
+                    FormTextSingleSelect(formCallback, true, isEditable, 18, npwpTitle, EFLKGeneralInfoFunction(this, 9),
                         npwpList, selectedNpwp))
                 // Replaces the whole list; item order here is the order the forms appear on
                 // screen.
@@ -308,7 +307,7 @@ class EFLKGeneralInfoPresenterImpl(
                 eflkGeneralInfoView.enableButton()
                 eflkGeneralInfoView.refreshForms()
             }, {
-                AppLog.tree.error(it)
+                Timber.e(it)
                 eflkGeneralInfoView.showSnackBar(StringUtil.getErrorMessage(it), 0)
             })
 
@@ -344,8 +343,8 @@ class EFLKGeneralInfoPresenterImpl(
     }
 
     fun checkAllFormCompleted(): Boolean {
-        AppLog.tree.tag("kos")
-        AppLog.tree.debug("isAllFormCompleted true")
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted true")
         return true
     }
 
@@ -353,25 +352,25 @@ class EFLKGeneralInfoPresenterImpl(
         // Cancelled or failed searches are ignored and leave the fields unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == provinceRequestCode) {
-                val s = FormUtil.findFormViewParamById(9, listOf(eflkGeneralInfoView.items))
+                val s = FormUtil.findFormViewParamById(9, eflkGeneralInfoView.items)
                 if (s != null && s is FormTextSearch && data != null) {
                     // The returned parcel is cast directly, so a search screen must return a
                     // SimpleLocation.
                     val value = data as SimpleLocation
                     s.apply {
                         selectedLocation = value
-                        setContent(value.name)
+                        content = value.name
                     }
                     // A new province invalidates the chosen city
-                    val city = FormUtil.findFormViewParamById(10, listOf(eflkGeneralInfoView.items))
+                    val city = FormUtil.findFormViewParamById(10, eflkGeneralInfoView.items)
                     if (city != null && city is FormTextSearch) {
                         city.apply {
                             // The city is made visible and mandatory, because a province is now
                             // known.
                             content = ""
                             selectedLocation = null
-                            isVisible = true
-                            isMandatory = true
+                            visible = true
+                            required = true
                         }
                     }
                     eflkGeneralInfoView.refreshForms()
@@ -379,12 +378,12 @@ class EFLKGeneralInfoPresenterImpl(
                     eflkGeneralInfoView.enableButton()
                 }
             }  else if (requestCode == cityRequestCode) {
-                val s = FormUtil.findFormViewParamById(10, listOf(eflkGeneralInfoView.items))
+                val s = FormUtil.findFormViewParamById(10, eflkGeneralInfoView.items)
                 if (s != null && s is FormTextSearch && data != null) {
                     val value = data as SimpleLocation
                     s.apply {
                         selectedLocation = value
-                        setContent(value.name)
+                        content = value.name
                     }
                     eflkGeneralInfoView.refreshForms()
                     checkAllFormCompleted()
@@ -400,22 +399,22 @@ class EFLKGeneralInfoPresenterImpl(
      * list must already hold the widgets built in setFormComplete, or the casts throw.
      */
     private fun buildGeneralInfo(items: List<FormViewParam>, generalInfo: EFLKForm.GeneralInfo): EFLKForm.GeneralInfo {
-        val npkPrevious = FormUtil.findFormViewParamById(17, listOf(items)) as FormTextEdit
+        val npkPrevious = FormUtil.findFormViewParamById(17, items) as FormTextEdit
         val npkPreviousContent = npkPrevious.content
         // The typed previous NPK is taken only when the field is both shown and read-only;
         // otherwise the stored number is kept. An empty field counts as 0, and non-digit content
         // makes toLong throw.
-        val npkPreviousNumber: Long = if (npkPrevious.isShown() && npkPrevious.isReadOnly()) {
+        val npkPreviousNumber: Long = if (npkPrevious.visible && npkPrevious.isReadOnly()) {
             if (npkPreviousContent.isNotEmpty()) npkPreviousContent.toLong() else 0
         } else {
             generalInfo.npkPrevious
         }
 
-        val fullName = FormUtil.findFormViewParamById(6, listOf(items)) as FormTextEdit
+        val fullName = FormUtil.findFormViewParamById(6, items) as FormTextEdit
         val fullNameContent = fullName.content
         // Same rule as the previous NPK: the typed name is used only when shown and read-only,
         // otherwise the stored name is kept.
-        val currentFullName: String = if (fullName.isShown() && fullName.isReadOnly()) {
+        val currentFullName: String = if (fullName.visible && fullName.isReadOnly()) {
             fullNameContent
         } else {
             generalInfo.fullName
@@ -424,22 +423,22 @@ class EFLKGeneralInfoPresenterImpl(
         return generalInfo.copy(
             npkPrevious = npkPreviousNumber,
             fullName = currentFullName,
-            channel = (FormUtil.findFormViewParamById(2, listOf(items)) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
-            branchId = (FormUtil.findFormViewParamById(5, listOf(items)) as FormTextFullSingleSelect).selectedParam?.customCode?.toLong() ?: 0L,
-            gender = (FormUtil.findFormViewParamById(8, listOf(items)) as FormTextSingleSelect).selectedParam?.customCode ?: "",
-            pobProvinceId = ((FormUtil.findFormViewParamById(9, listOf(items)) as FormTextSearch).selectedLocation as SimpleLocation?)?.id,
-            pobCityId = ((FormUtil.findFormViewParamById(10, listOf(items)) as FormTextSearch).selectedLocation as SimpleLocation?)?.id,
-            dateOfBirth = (FormUtil.findFormViewParamById(11, listOf(items)) as FormTextDate).date?.toString() ?: "",
-            maritalId = (FormUtil.findFormViewParamById(12, listOf(items)) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
-            religionId = (FormUtil.findFormViewParamById(13, listOf(items)) as FormTextFullSingleSelect).selectedParam?.customCode?.toLong(),
-            nationality = (FormUtil.findFormViewParamById(14, listOf(items)) as FormTextSingleSelect).selectedParam?.customCode ?: "",
-            educationId = (FormUtil.findFormViewParamById(15, listOf(items)) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
-            reAppointed = (FormUtil.findFormViewParamById(16, listOf(items)) as FormTextSingleSelect).selectedParam?.customCode ?: "",
-            isNpwp = (FormUtil.findFormViewParamById(18, listOf(items)) as FormTextSingleSelect).selectedParam.let {
+            channel = (FormUtil.findFormViewParamById(2, items) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
+            branchId = (FormUtil.findFormViewParamById(5, items) as FormTextFullSingleSelect).selectedParam?.customCode?.toLong() ?: 0L,
+            gender = (FormUtil.findFormViewParamById(8, items) as FormTextSingleSelect).selectedParam?.customCode ?: "",
+            pobProvinceId = ((FormUtil.findFormViewParamById(9, items) as FormTextSearch).selectedLocation as SimpleLocation?)?.id,
+            pobCityId = ((FormUtil.findFormViewParamById(10, items) as FormTextSearch).selectedLocation as SimpleLocation?)?.id,
+            dateOfBirth = (FormUtil.findFormViewParamById(11, items) as FormTextDate).date?.toString() ?: "",
+            maritalId = (FormUtil.findFormViewParamById(12, items) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
+            religionId = (FormUtil.findFormViewParamById(13, items) as FormTextFullSingleSelect).selectedParam?.customCode?.toLong(),
+            nationality = (FormUtil.findFormViewParamById(14, items) as FormTextSingleSelect).selectedParam?.customCode ?: "",
+            educationId = (FormUtil.findFormViewParamById(15, items) as FormTextFullSingleSelect).selectedParam?.customCode ?: "",
+            reAppointed = (FormUtil.findFormViewParamById(16, items) as FormTextSingleSelect).selectedParam?.customCode ?: "",
+            isNpwp = (FormUtil.findFormViewParamById(18, items) as FormTextSingleSelect).selectedParam.let {
                 if (it != null) {
                     when (it.customCode) {
-                        localMasterParamUsecase.getYes().customCode -> true
-                        localMasterParamUsecase.getNo().customCode -> false
+                        localMasterParamUsecase.yesFlag().customCode -> true
+                        localMasterParamUsecase.noFlag().customCode -> false
                         else -> false
                     }
                 } else {

@@ -19,6 +19,7 @@ class EFLKIdentityAdapter(private val callback: Callback) :
     ListAdapter<EFLKIdentityViewParam, EFLKIdentityAdapter.ViewHolder>(DiffCallback()) {
 
     interface Callback {
+        fun onClickMenu(data: EFLKIdentityViewParam)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -33,19 +34,20 @@ class EFLKIdentityAdapter(private val callback: Callback) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.identity_title)
-        private val menuView: View = itemView.findViewById(R.id.identity_menu)
-        private val number1HeaderView: TextView = itemView.findViewById(R.id.identity_number_1_header)
-        private val number2HeaderView: TextView = itemView.findViewById(R.id.identity_number_2_header)
-        private val number1View: TextView = itemView.findViewById(R.id.identity_number_1)
-        private val number2View: TextView = itemView.findViewById(R.id.identity_number_2)
-        private val divider1: View = itemView.findViewById(R.id.identity_divider_1)
-        private val divider2: View = itemView.findViewById(R.id.identity_divider_2)
-        private val nameView: TextView = itemView.findViewById(R.id.identity_name)
+        private val titleView: TextView = itemView.requireViewById(R.id.identity_title)
+        private val menuView: View = itemView.requireViewById(R.id.identity_menu)
+        private val number1HeaderView: TextView = itemView.requireViewById(R.id.identity_number_1_header)
+        private val number2HeaderView: TextView = itemView.requireViewById(R.id.identity_number_2_header)
+        private val number1View: TextView = itemView.requireViewById(R.id.identity_number_1)
+        private val number2View: TextView = itemView.requireViewById(R.id.identity_number_2)
+        private val divider1: View = itemView.requireViewById(R.id.identity_divider_1)
+        private val divider2: View = itemView.requireViewById(R.id.identity_divider_2)
+        private val nameView: TextView = itemView.requireViewById(R.id.identity_name)
 
         init {
             menuView.setOnClickListener {
                 val identity = menuView.tag as EFLKIdentityViewParam
+                callback.onClickMenu(identity)
             }
         }
 

@@ -14,7 +14,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityResult
 
-import logging.Logger2
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
@@ -33,7 +33,7 @@ class EFLKIdentityPresenterImpl(
 ) : EFLKIdentityPresenter {
 
     private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
     private val identities: ArrayList<EFLKForm.Identity> = arrayListOf()
     private var masterIdentities: List<EFLKMasterIdentity> = listOf()
@@ -71,7 +71,7 @@ class EFLKIdentityPresenterImpl(
             identity.type == 26L || identity.type == 27L
         }.map { identity ->
             if (identity.type == 13L) EFLKIdentityViewParam(
-                id = identity.uniqueId,
+                id = identity.id,
                 identityId = identity.type,
                 title = masterIdentities.find { masterIdentity -> masterIdentity.id == identity.type }?.nameIn ?: "",
                 name = identity.name,
@@ -81,7 +81,7 @@ class EFLKIdentityPresenterImpl(
                 number1 = identity.number,
                 number2 = npwp?.number ?: ""
             ) else EFLKIdentityViewParam(
-                id = identity.uniqueId,
+                id = identity.id,
                 identityId = identity.type,
                 title = masterIdentities.find { masterIdentity -> masterIdentity.id == identity.type }?.nameIn ?: "",
                 name = identity.name,
@@ -99,10 +99,10 @@ class EFLKIdentityPresenterImpl(
     /**
      * Master types not yet used by any identity, offered as choices to add.
      */
-    override fun loadIdentities(): List<EFLKMasterIdentity> {
-        return masterIdentities.filterNot { masterIdentity ->
+    override fun loadIdentities(): ArrayList<EFLKMasterIdentity> {
+        return ArrayList(masterIdentities.filterNot { masterIdentity ->
             identities.any { identity -> masterIdentity.id == identity.type }
-        }
+        })
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Parcelable?) {
@@ -114,7 +114,7 @@ class EFLKIdentityPresenterImpl(
 
     override fun init(form: EFLKForm, isEdit: Boolean) {
         masterUsecase.getMasterList(GeneralMasterType.EFLK_IDENTITY)
-            .g(networkScheduler)
+            .subscribeOn(networkScheduler)
             .observeOn(uiScheduler)
             .doOnSubscribe { eflkIdentityView.showLoading(true) }
             .doFinally { eflkIdentityView.showLoading(false) }
@@ -135,10 +135,10 @@ class EFLKIdentityPresenterImpl(
 
                 updateList(identities, isEdit)
             }, { throwable ->
-                Logger2.error(throwable)
+                Timber.e(throwable)
 
                 (eflkIdentityView as BaseView).showSnackBar(StringUtil.getErrorMessage(throwable))
-            }).also { disposable.b(it) }
+            }).also { disposable.add(it) }
     }
 
     /**

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 
 class EFLKResendEmailPresenterImpl(
     private val eflkResendEmailView: EFLKResendEmailActivity,
@@ -16,20 +16,20 @@ class EFLKResendEmailPresenterImpl(
     private val disposable: CompositeDisposable
 ) : EFLKResendEmailPresenter {
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * Runs the delete call for the recipient and shows the loading state while it is in progress;
      * on success the view is told the resend succeeded.
      */
-    override fun registrationResend(recipientEmail: String?) {
+    override fun resendEmail(recipientEmail: String?) {
         val peek = usecase.deleteEflk(recipientEmail)
-            .h(networkScheduler)
-            .e(mainScheduler)
-            .d { eflkResendEmailView.showLoading(true) }
+            .subscribeOn(networkScheduler)
+            .observeOn(mainScheduler)
+            .doOnSubscribe { eflkResendEmailView.showLoading(true) }
         // CompletableDoFinally runs its action once, after completion, error or disposal, so the
         // loading indicator is always cleared.
-        val disposable = CompletableDoFinally(peek) {
+        val disposable = peek.doFinally {
                 eflkResendEmailView.showLoading(false)
             }
             .subscribe(
@@ -37,36 +37,36 @@ class EFLKResendEmailPresenterImpl(
                     eflkResendEmailView.onSuccessResendEmail()
                 },
                 { throwable ->
-                    Logger.logException(throwable)
+                    Timber.e(throwable)
                     eflkResendEmailView.showSnackBar(StringUtil.getErrorMessage(throwable))
                 }
             )
 
         // The local `disposable` shadows the field of the same name, so `this.` is required to
         // reach the shared CompositeDisposable.
-        this.disposable.b(disposable)
+        this.disposable.add(disposable)
     }
 
     /**
      * Same loading and error handling as registrationResend; success needs no view update here.
      */
-    override fun registrationCancel(reason: String?, comment: String) {
+    override fun resendVerification(reason: String?, comment: String) {
         val peek = usecase.saveEflkNote(reason, comment)
-            .h(networkScheduler)
-            .e(mainScheduler)
-            .d { eflkResendEmailView.showLoading(true) }
-        val disposable = CompletableDoFinally(peek) {
+            .subscribeOn(networkScheduler)
+            .observeOn(mainScheduler)
+            .doOnSubscribe { eflkResendEmailView.showLoading(true) }
+        val disposable = peek.doFinally {
                 eflkResendEmailView.showLoading(false)
             }
             .subscribe(
                 {
                 },
                 { throwable ->
-                    Logger.logException(throwable)
+                    Timber.e(throwable)
                     eflkResendEmailView.showSnackBar(StringUtil.getErrorMessage(throwable))
                 }
             )
 
-        this.disposable.b(disposable)
+        this.disposable.add(disposable)
     }
 }

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
 
 class EFLKWorkAdapter(
-    private val listener: Callback
+    val listener: Callback
 ): ListAdapter<Any, RecyclerView.ViewHolder>(
     DiffCallback()
 ) {
     interface Callback
     {
+        fun onClickAdd()
+
+        fun onClickMenu(param: EFLKWorkViewParam)
     }
 
     /**
@@ -41,20 +43,18 @@ class EFLKWorkAdapter(
         itemView: View
     ): RecyclerView.ViewHolder(itemView)
     {
-        val contactInfoView: TextView = itemView.findViewById(R.id.tvContact)
-        val startDateView: TextView = itemView.findViewById(R.id.tvStartDate)
-        val endDateView: TextView = itemView.findViewById(R.id.tvEndDate)
-        val positionView: TextView = itemView.findViewById(R.id.tvPosition)
-        val companyAddressView: TextView = itemView.findViewById(R.id.tvCompanyAddress)
-        val menuView: View = itemView.findViewById(R.id.cvEFLKWorkItemMore)
+        val contactInfoView: TextView = itemView.requireViewById(R.id.tvContact)
+        val startDateView: TextView = itemView.requireViewById(R.id.tvStartDate)
+        val endDateView: TextView = itemView.requireViewById(R.id.tvEndDate)
+        val positionView: TextView = itemView.requireViewById(R.id.tvPosition)
+        val companyAddressView: TextView = itemView.requireViewById(R.id.tvCompanyAddress)
+        val menuView: View = itemView.requireViewById(R.id.cvEFLKWorkItemMore)
 
         /**
          * Attached once per holder, not per bind; the clicked item is read from the view's tag.
          */
         init {
-            menuView.setOnClickListener(
-                ViewClickListener(this@EFLKWorkAdapter, 4)
-            )
+            menuView.setOnClickListener { listener.onClickMenu(menuView.tag as EFLKWorkViewParam) }
         }
     }
 

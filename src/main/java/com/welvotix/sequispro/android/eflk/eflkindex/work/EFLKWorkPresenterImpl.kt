@@ -19,7 +19,7 @@ class EFLKWorkPresenterImpl(
 ): EFLKWorkPresenter {
 
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
     private val workHistories: ArrayList<EFLKForm.WorkHistory> = arrayListOf()
 
@@ -45,15 +45,15 @@ class EFLKWorkPresenterImpl(
         // Empty address, contact, or formatted dates show "-"; position is shown as is, even when
         // empty.
         val list = listWork.map { workHistory ->
-            var startDate = DateUtil.formatDateTime(workHistory.startDate)
-            val uniqueId = workHistory.uniqueId
+            var startDate = DateUtil.formatDateTime(4, workHistory.startDate, "")
+            val uniqueId = workHistory.id
             val address = workHistory.companyAddress.ifEmpty {
                 "-"
             }
             val contactInfo = workHistory.contactInfo.ifEmpty {
                 "-"
             }
-            var endDate = DateUtil.formatDateTime(workHistory.endDate)
+            var endDate = DateUtil.formatDateTime(4, workHistory.endDate, "")
             endDate = endDate.ifEmpty {
                 "-"
             }
@@ -89,7 +89,7 @@ class EFLKWorkPresenterImpl(
     override fun initialize(param: EFLKWorkViewParam) {
         // Removes every entry whose uniqueId equals param.id; nothing changes if none match.
         workHistories.removeIf { item ->
-            item.uniqueId == param.id
+            item.id == param.id
         }
 
         updateList(workHistories, false)
@@ -103,7 +103,7 @@ class EFLKWorkPresenterImpl(
         )
     }
 
-    override fun setFormComplete(eflkForm: EFLKForm, isReadOnly: Boolean) {
+    override fun init(eflkForm: EFLKForm, isReadOnly: Boolean) {
         workHistories.clear()
         workHistories.addAll(eflkForm.listWorkHistory)
 
@@ -121,7 +121,7 @@ class EFLKWorkPresenterImpl(
         // Drop every current entry that still exists in the form
         for (newWorkHistory in newWorkHistories) {
             unmatchedWorkHistories.removeIf { item ->
-                item.uniqueId == newWorkHistory.uniqueId
+                item.id == newWorkHistory.id
             }
         }
         val isSameIds = unmatchedWorkHistories.isEmpty()
