@@ -24,6 +24,7 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Covers the single-argument getParcelableExtra used below, which newer Android APIs deprecate.
@@ -35,13 +36,13 @@ class EsubPolicyHolderAddressActivity : BaseActivity(true) {
      * Stays null until a "parcel_data" extra is read in onCreate. While null, field edits are not
      * forwarded and no screen view is tracked.
      */
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
     /**
      * Holds every field from the last SubmitField state, including disabled ones the adapter does
      * not show.
      */
-    private var fields: List<FieldViewParam> = emptyList()
-    private val viewModel by inject<EsubPolicyHolderAddressViewModel>()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
+    val viewModel by inject<EsubPolicyHolderAddressViewModel>()
     private val adapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(position: Int, value: Any?) {
             // Edits that arrive before esub is set are dropped. The view model gets the whole
@@ -60,7 +61,7 @@ class EsubPolicyHolderAddressActivity : BaseActivity(true) {
     private lateinit var binding: ActivityEsubPolicyholderAddressBinding
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,13 +101,13 @@ class EsubPolicyHolderAddressActivity : BaseActivity(true) {
         val disposable: Disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it ->
-                it.forEach { state ->
-                    ca.d_2.a.b("render ${state.javaClass.simpleName}")
+                (it as List<Any>).forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubPolicyHolderAddressState.Loading)
                     when (state) {
-                        is EsubPolicyHolderAddressState.Error -> showSnackBar(error = state.error)
+                        is EsubPolicyHolderAddressState.Error -> showSnackBar(state.error)
                         is EsubPolicyHolderAddressState.SubmitField -> {
                             // hide the error view and show the content
                             binding.errorLayout.isGone = true
@@ -137,7 +138,7 @@ class EsubPolicyHolderAddressActivity : BaseActivity(true) {
             }, {
                 // Once the stream errors, RxJava ends this subscription, so later states are no
                 // longer rendered.
-                showSnackBar(error = StringUtil.getErrorMessage(it))
+                showSnackBar(StringUtil.getErrorMessage(it))
             })
         disposables.add(disposable)
         // check if any esub data from intent

@@ -34,7 +34,7 @@ public final class EsubPolicyHolderAddressClickListener implements View.OnClickL
                 Esub esub = esubPolicyHolderAddressActivity.esub;
                 // Without an esub, save is skipped silently and the view model is not fetched.
                 if (esub != null) {
-                    ((EsubPolicyHolderAddressViewModel) ((R8.f_2) esubPolicyHolderAddressActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderAddressIntent.ClickSave(esubPolicyHolderAddressActivity.fields, esub));
+                    esubPolicyHolderAddressActivity.getViewModel().handleIntent(new EsubPolicyHolderAddressIntent.ClickSave(esubPolicyHolderAddressActivity.fields, esub));
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class EsubPolicyHolderAddressClickListener implements View.OnClickL
                 int defaultCode = EsubPolicyHolderAddressActivity.defaultCode;
                 Esub esub = esubPolicyHolderAddressActivity.esub;
                 if (esub != null) {
-                    ((EsubPolicyHolderAddressViewModel) ((R8.f_2) esubPolicyHolderAddressActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderAddressIntent.Init(esub));
+                    esubPolicyHolderAddressActivity.getViewModel().handleIntent(new EsubPolicyHolderAddressIntent.Init(esub));
                     return;
                 }
                 return;

@@ -22,6 +22,7 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Covers the single-argument getParcelableExtra used below, which newer Android APIs deprecate.
@@ -33,13 +34,13 @@ class EsubPolicyHolderBankActivity : BaseActivity(true) {
      * Stays null until a "parcel_data" extra is read in onCreate. While null, field edits are not
      * forwarded and no screen view is tracked.
      */
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
     /**
      * Holds every field from the last SubmitField state, including disabled ones the adapter does
      * not show.
      */
-    private var fields: List<FieldViewParam> = emptyList()
-    private val viewModel by inject<EsubPolicyHolderBankViewModel>()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
+    val viewModel by inject<EsubPolicyHolderBankViewModel>()
     private val adapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(position: Int, value: Any?) {
             // Edits that arrive before esub is set are dropped. The view model gets the whole
@@ -58,7 +59,7 @@ class EsubPolicyHolderBankActivity : BaseActivity(true) {
     private lateinit var binding: ActivityEsubPolicyholderBankBinding
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,15 +97,15 @@ class EsubPolicyHolderBankActivity : BaseActivity(true) {
         val disposable: Disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it ->
-                it.forEach { state ->
-                    ca.d_2.a.b("render ${state.javaClass.simpleName}")
+                listOf(it).forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubPolicyHolderBankState.Loading)
                     // States other than Error, SubmitField and Saved change nothing here except
                     // the loading indicator.
                     when (state) {
-                        is EsubPolicyHolderBankState.Error -> showSnackBar(error = state.error)
+                        is EsubPolicyHolderBankState.Error -> showSnackBar(state.error)
                         is EsubPolicyHolderBankState.SubmitField -> {
                             // render fields
                             fields = state.listFieldViewParam
@@ -125,7 +126,7 @@ class EsubPolicyHolderBankActivity : BaseActivity(true) {
             }, {
                 // Once the stream errors, RxJava ends this subscription, so later states are no
                 // longer rendered.
-                showSnackBar(error = StringUtil.getErrorMessage(it))
+                showSnackBar(StringUtil.getErrorMessage(it as Throwable))
             })
         disposables.add(disposable)
         // check if any esub data from intent

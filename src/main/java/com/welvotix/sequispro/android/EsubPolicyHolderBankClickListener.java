@@ -33,7 +33,7 @@ public final class EsubPolicyHolderBankClickListener implements View.OnClickList
                 // Save needs a loaded esub. If it is null, the view model is not fetched and the
                 // click has no effect.
                 if (esub != null) {
-                    ((EsubPolicyHolderBankViewModel) ((R8.f_2) esubPolicyHolderBankActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderBankIntent.ClickSave(esubPolicyHolderBankActivity.fields, esub));
+                    esubPolicyHolderBankActivity.getViewModel().handleIntent(new EsubPolicyHolderBankIntent.ClickSave(esubPolicyHolderBankActivity.fields, esub));
                     return;
                 }
                 return;

@@ -23,6 +23,7 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork.EsubPolicyHolderWorkViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class EsubPolicyHolderWorkActivity: BaseActivity(true) {
 
@@ -30,13 +31,13 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
         val DEFAULT_VALUE = 0
     }
     private lateinit var binding: ActivityEsubPolicyholderWorkBinding
-    private val viewModel by inject<EsubPolicyHolderWorkViewModel>()
+    val viewModel by inject<EsubPolicyHolderWorkViewModel>()
     private var esub: Esub? = null
     private var fields: List<FieldViewParam> = emptyList()
 
     private val adapter = FieldAdapter(
-        disposables = disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        disposables,
+        object : FieldViewParamCallback {
             override fun onValueChanged(fieldId: Int, value: Any?) {
                 // Field edits are forwarded only after Init has set esub from the intent extra;
                 // before that, or with no extra, changes are ignored.
@@ -44,7 +45,7 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
                     viewModel.handleIntent(
                         EsubPolicyHolderWorkIntent.OnFieldContentChange(
                             esub = esub,
-                            fields = fields,
+                            lastListFieldViewParam = fields,
                             changedFieldId = fieldId
                         )
                     )
@@ -120,10 +121,10 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
     }
 
     private fun render(state: EsubPolicyHolderWorkState) {
-        Logger.d("render ${state.javaClass.simpleName}")
+        Timber.d("render ${state.javaClass.simpleName}")
         // Runs for every state, so any state other than Loading hides the loader before the state
         // itself is handled.
-        showLoading(isLoading = state is EsubPolicyHolderWorkState.Loading)
+        showLoading(state is EsubPolicyHolderWorkState.Loading)
         when (state) {
             is EsubPolicyHolderWorkState.Error -> showSnackBar(
                 this,
@@ -176,12 +177,12 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
         override fun onClick(view: View?) {
             when (action) {
                 Action.CLICK_CANCEL -> activity.finish()
-                // Reset carries no esub or fields.
-                Action.CLICK_RESET -> activity.viewModel.handleIntent(EsubPolicyHolderWorkIntent.Reset)
+                // Reset loads the form again from the SPAJ.
+                Action.CLICK_RESET -> activity.viewModel.handleIntent(EsubPolicyHolderWorkIntent.Init(activity.esub!!))
                 Action.CLICK_SAVE -> activity.viewModel.handleIntent(
-                    EsubPolicyHolderWorkIntent.Save(
+                    EsubPolicyHolderWorkIntent.ClickSave(
                         esub = activity.esub!!,
-                        fields = activity.fields
+                        lastListFieldViewParam = activity.fields
                     )
                 )
             }
@@ -196,8 +197,8 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
             ?.let { esub ->
                 val paramValue = TrackerParamValue.BOARDING
                 trackerUsecase.trackEvent(
-                    event = TrackerEvent.SCREENVIEW,
-                    params = mapOf(
+                    TrackerEvent.SCREENVIEW,
+                    mapOf(
                         TrackerParamKey.SCREENNAME to "sales_spaj-policy_holder-employment_data",
                         TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                         TrackerParamKey.SCREENSUBCATEGORY to "policy_holder",

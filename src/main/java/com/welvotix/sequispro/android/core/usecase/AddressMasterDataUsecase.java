@@ -15,7 +15,7 @@ import java.util.List;
 public interface AddressMasterDataUsecase {
     Single<List<GetAddressMasterCountryResponse>> getAddressTypes();
     Single<List<GetAddressMasterCityResponse>> getPostalCodes(String provinceCode);
-    Single searchAddress(String keyword, String provinceId, String cityId, String districtId, String postalCode);
+    Single<AddressFieldData> searchAddress(String keyword, String provinceId, String cityId, String districtId, String postalCode);
     Single<List<GetAddressMasterKecamatanResponse>> getCities(String cityCode);
     Single<List<GetAddressMasterKelurahanResponse>> getDistricts(String districtCode);
     Single<List<GetAddressMasterProvinceResponse>> getProvinces();

@@ -108,22 +108,22 @@ object FieldUtil {
     }
 
     /**
-     * Sets visibility and enabled and clears error and the typed content. The id must be present and the
+     * Sets enabled and clears error and the typed content. The id must be present and the
      * field must be a FieldInputMask. An index of -1 throws IndexOutOfBoundsException, and another
      * type throws ClassCastException.
      */
-    fun updateInputMask(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled:Boolean){
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInputMask).copy(isVisible = visible, error = "", content = "", isEnable = enabled)
+    fun updateInputMask(fieldId: Int, newEnabledState: Boolean, lastListFieldView: ArrayList<FieldViewParam>, hasAnyContentChange: Boolean){
+        lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] = (lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] as FieldInputMask).copy(error = "", content = "", isEnable = newEnabledState)
     }
 
-    fun updateInput(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled: Boolean) {
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldInput).copy(isVisible = visible, error = "", content = "", isEnable = enabled)
+    fun updateInput(fieldId: Int, newEnabledState: Boolean, lastListFieldView: ArrayList<FieldViewParam>, hasAnyContentChange: Boolean) {
+        lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] = (lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] as FieldInput).copy(error = "", content = "", isEnable = newEnabledState)
     }
 
     /**
      * Unlike updateInput and updateInputMask, the selection is left as is; only error is cleared.
      */
-    fun updateAdvanceChooseSearch(id: Int, visible: Boolean, listFieldInput: ArrayList<FieldViewParam>, enabled: Boolean) {
-        listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] = (listFieldInput[FieldUtil.indexOfFieldById(id, listFieldInput)] as FieldAdvanceChooseSearch).copy(isVisible = visible, error = "", isEnable = enabled)
+    fun updateAdvanceChooseSearch(fieldId: Int, newEnabledState: Boolean, lastListFieldView: ArrayList<FieldViewParam>, hasAnyContentChange: Boolean) {
+        lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] = (lastListFieldView[FieldUtil.indexOfFieldById(fieldId, lastListFieldView)] as FieldAdvanceChooseSearch).copy(error = "", isEnable = newEnabledState)
     }
 }

@@ -36,6 +36,12 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamily
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderselfdata.EsubPolicyHolderSelfDataViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress.EsubPolicyHolderAddressViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress.EsubPolicyHolderAddressViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork.EsubPolicyHolderWorkViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork.EsubPolicyHolderWorkViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -55,6 +61,9 @@ val esubModule = module {
     factory<EsubPayerIndexViewModel> { EsubPayerIndexViewModelImpl(get(), get(), get()) }
     factory<EsubBeneficiaryListViewModel> { EsubBeneficiaryListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubBeneficiaryAddNewViewModel> { EsubBeneficiaryAddNewViewModelImpl(get(), get()) }
+    factory<EsubPolicyHolderAddressViewModel> { EsubPolicyHolderAddressViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubPolicyHolderWorkViewModel> { EsubPolicyHolderWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubPolicyHolderBankViewModel> { EsubPolicyHolderBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -31,121 +30,105 @@ internal class AddressFieldMapper(
         viewModel.selectedKelurahan = addressFieldData.kelurahanMasterParam
 
         // Free text of up to 200 characters, limited to letters, digits, space, ". , - /" and
-        // newline. It is shown but not editable.
+        // newline.
         val addressField = FieldInputMultiline(
-            id = viewModel.addressFieldId,
-            isRequired = false,
-            isEnable = false,
-            hint = viewModel.resourceUsecase.getString(R.string.common_address),
+            fieldId = viewModel.addressFieldId,
+            isEnable = true,
+            header = viewModel.resourceUsecase.getString(R.string.common_address),
             content = address?.address ?: "",
-            maxCharacters = 200,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            allowedCharacter = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
+            maxLength = 200,
+            verifier = FieldValidator(viewModel, 0),
+            allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
         )
-        // Country is shown but not editable.
         val countryField = FieldAdvanceChooseSearch(
-            id = viewModel.countryFieldId,
-            isRequired = false,
-            isEnable = false,
-            hint = viewModel.resourceUsecase.getString(R.string.common_country),
+            fieldId = viewModel.countryFieldId,
+            isEnable = true,
+            header = viewModel.resourceUsecase.getString(R.string.common_country),
             selectedMasterParam = addressFieldData.countryMasterParam,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            isFirstTime = false,
-            listFieldSource = {
+            verifier = FieldValidator(viewModel, 5),
+            getListMasterParam = {
                 viewModel.addressMasterDataUsecase
-                    .getCountryList()
-                    .map(CountryListMapper)
+                    .getAddressTypes()
+                    .map(CountryListMapper).blockingGet()
             }
         )
         // Province can be chosen only when the country's customCode is "Indonesia".
         // CountryListMapper puts the country name into customCode.
         val provinceField = FieldAdvanceChooseSearch(
-            id = viewModel.provinceFieldId,
-            isRequired = false,
+            fieldId = viewModel.provinceFieldId,
             isEnable = viewModel.selectedCountry?.customCode == "Indonesia",
-            hint = viewModel.resourceUsecase.getString(R.string.common_province),
+            header = viewModel.resourceUsecase.getString(R.string.common_province),
             selectedMasterParam = addressFieldData.provinceMasterParam,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            isFirstTime = false,
-            listFieldSource = {
+            verifier = FieldValidator(viewModel, 6),
+            getListMasterParam = {
                 viewModel.addressMasterDataUsecase
-                    .getProvinceList()
-                    .map(ProvinceListMapper)
+                    .getProvinces()
+                    .map(ProvinceListMapper).blockingGet()
             }
         )
         // Each lower level is enabled only when the level above it has a selection. The list
         // source lambda reads the selection when it is called, not when the field is built, so it
         // follows later changes. With no selection it asks with an empty code.
         val cityField = FieldAdvanceChooseSearch(
-            id = viewModel.cityFieldId,
-            isRequired = false,
+            fieldId = viewModel.cityFieldId,
             isEnable = viewModel.selectedProvince != null,
-            hint = viewModel.resourceUsecase.getString(R.string.common_city),
+            header = viewModel.resourceUsecase.getString(R.string.common_city),
             selectedMasterParam = addressFieldData.cityMasterParam,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            isFirstTime = false,
-            listFieldSource = {
+            verifier = FieldValidator(viewModel, 7),
+            getListMasterParam = {
                 viewModel.addressMasterDataUsecase
-                    .getCityList(viewModel.selectedProvince?.customCode ?: "")
-                    .map(CityListMapper)
+                    .getPostalCodes(viewModel.selectedProvince?.customCode ?: "")
+                    .map(CityListMapper).blockingGet()
             }
         )
         val kecamatanField = FieldAdvanceChooseSearch(
-            id = viewModel.kecamatanFieldId,
-            isRequired = false,
+            fieldId = viewModel.kecamatanFieldId,
             isEnable = viewModel.selectedCity != null,
-            hint = viewModel.resourceUsecase.getString(R.string.common_district),
+            header = viewModel.resourceUsecase.getString(R.string.common_district),
             selectedMasterParam = addressFieldData.kecamatanMasterParam,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            isFirstTime = false,
-            listFieldSource = {
+            verifier = FieldValidator(viewModel, 1),
+            getListMasterParam = {
                 viewModel.addressMasterDataUsecase
-                    .getKecamatanList(viewModel.selectedCity?.customCode ?: "")
-                    .map(KecamatanListMapper)
+                    .getCities(viewModel.selectedCity?.customCode ?: "")
+                    .map(KecamatanListMapper).blockingGet()
             }
         )
         val kelurahanField = FieldAdvanceChooseSearch(
-            id = viewModel.kelurahanFieldId,
-            isRequired = false,
+            fieldId = viewModel.kelurahanFieldId,
             isEnable = viewModel.selectedKecamatan != null,
-            hint = viewModel.resourceUsecase.getString(R.string.common_sub_district),
+            header = viewModel.resourceUsecase.getString(R.string.common_sub_district),
             selectedMasterParam = addressFieldData.kelurahanMasterParam,
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            isFirstTime = false,
-            listFieldSource = {
+            verifier = FieldValidator(viewModel, 2),
+            getListMasterParam = {
                 viewModel.addressMasterDataUsecase
-                    .getKelurahanList(viewModel.selectedKecamatan?.customCode ?: "")
-                    .map(KelurahanListMapper)
+                    .getDistricts(viewModel.selectedKecamatan?.customCode ?: "")
+                    .map(KelurahanListMapper).blockingGet()
             }
         )
         // The mask splits the value into two digit groups with a slash between them. RT/RW and
         // postal code show the saved values only when a kelurahan is selected; otherwise they
         // start blank.
         val rtRwField = FieldInputMask(
-            id = viewModel.rtRwFieldId,
-            isRequired = false,
+            fieldId = viewModel.rtRwFieldId,
             isEnable = viewModel.selectedKelurahan != null,
-            hint = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_address_hint_address_rt_rw),
+            header = viewModel.resourceUsecase.getString(R.string.esub_policy_holder_address_hint_address_rt_rw),
             content = if (viewModel.selectedKelurahan != null) address?.rtRw ?: "" else "",
-            verifier = { viewModel.formVerifierUsecase.verify(it) },
-            mask = "[000]/[000]",
-            isAllowZeroBegin = false
+            verifier = FieldValidator(viewModel, 3),
+            mask = "[000]/[000]"
         )
         // The postal code is capped at 5 characters.
         val postalCodeField = FieldInput(
-            id = viewModel.postalCodeFieldId,
-            isRequired = false,
+            fieldId = viewModel.postalCodeFieldId,
             isEnable = viewModel.selectedKelurahan != null,
-            hint = viewModel.resourceUsecase.getString(R.string.common_postal_code),
+            header = viewModel.resourceUsecase.getString(R.string.common_postal_code),
             content = if (viewModel.selectedKelurahan != null) address?.postalCode ?: "" else "",
-            maxCharacters = 5,
-            maxLine = 2,
-            verifier = { viewModel.formVerifierUsecase.verify(it) }
+            maxLength = 5,
+            verifier = FieldValidator(viewModel, 4)
         )
 
-        return b_2.G(
+        return listOf(
             EsubPolicyHolderAddressState.SubmitField(
-                listFieldView = listOf(
+                listFieldViewParam = listOf(
                     addressField,
                     countryField,
                     provinceField,

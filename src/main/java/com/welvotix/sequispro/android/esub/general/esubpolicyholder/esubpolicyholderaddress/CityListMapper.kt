@@ -16,8 +16,8 @@ internal object CityListMapper : Function<List<GetAddressMasterCityResponse>, Li
             .map {
                 MasterParam(
                     customCode = it.kabCode ?: "",
-                    customName = it.kabName ?: "",
-                    customDesc = it.kabName ?: ""
+                    nameId = it.kabName ?: "",
+                    nameEn = it.kabName ?: ""
                 )
             }
     }

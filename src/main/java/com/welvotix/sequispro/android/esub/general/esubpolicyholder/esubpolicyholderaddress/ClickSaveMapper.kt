@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -28,8 +27,8 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
 
         // Fields whose error changed are replaced by index in this copy, so the intent's own list
         // is left as it was.
-        val verifiedListFieldView = ArrayList(clickSave.lastListFieldView)
-        clickSave.lastListFieldView.forEachIndexed { index, fieldViewParam ->
+        val verifiedListFieldView = ArrayList(clickSave.lastListFieldViewParam)
+        clickSave.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
             val verifiedFieldResult = fieldViewParam.verify()
 
             // Only fields whose error text differs are rebuilt.
@@ -47,7 +46,7 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
         // saved.
         if (!isVerified) {
             return Observable.just<Any>(
-                b_2.G(EsubPolicyHolderAddressState.SubmitField(verifiedListFieldView))
+                listOf(EsubPolicyHolderAddressState.SubmitField(verifiedListFieldView))
             )
         }
 
@@ -133,12 +132,12 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
         // The insured step runs first, so the payer step receives the already merged data.
         val mergeEsub = if (isInsuredSelfPh) {
             viewModel.generalUsecase.mergeFieldValues(
-                formTypes = listOf(
+                listOf(
                     EsubInsuredFormType.SELF_DATA,
                     EsubInsuredFormType.ADDRESS,
                     EsubInsuredFormType.WORK
                 ),
-                esub = updatedEsub
+                updatedEsub
             )
         } else {
             updatedEsub
@@ -146,14 +145,14 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
 
         val applyEsub = if (isPayerSelfPh) {
             viewModel.generalUsecase.applyFieldValues(
-                formTypes = listOf(
+                listOf(
                     EsubPayerFormType.SELF_DATA,
                     EsubPayerFormType.ADDRESS,
                     EsubPayerFormType.WORK,
                     EsubPayerFormType.TAX,
                     EsubPayerFormType.BANK
                 ),
-                esub = mergeEsub
+                mergeEsub
             )
         } else {
             mergeEsub
@@ -164,7 +163,7 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
         val removeErrorEsub = viewModel.errorUsecase.removeError(
             esub = applyEsub,
             errorModule = ErrorModule.POLICY_HOLDER,
-            errorSection = ErrorSection.ADDRESS
+            errorSection1 = ErrorSection.ADDRESS
         )
 
         // Saved is emitted only after deleteEsub completes. A failure becomes an Error state
@@ -173,14 +172,14 @@ internal class ClickSaveMapper(private val viewModel: EsubPolicyHolderAddressVie
             .deleteEsub(removeErrorEsub)
             .andThen(
                 Observable.just<Any>(
-                    b_2.G(EsubPolicyHolderAddressState.Saved(removeErrorEsub))
+                    listOf(EsubPolicyHolderAddressState.Saved(removeErrorEsub))
                 )
             )
             .subscribeOn(viewModel.scheduler)
             .compose(viewModel.errorComposer)
 
         // Loading is emitted first, synchronously, before the save is subscribed on the scheduler.
-        val loading = Observable.just<Any>(b_2.G(EsubPolicyHolderAddressState.Loading))
+        val loading = Observable.just<Any>(listOf(EsubPolicyHolderAddressState.Loading))
 
         return Observable.concat(loading, saved)
     }

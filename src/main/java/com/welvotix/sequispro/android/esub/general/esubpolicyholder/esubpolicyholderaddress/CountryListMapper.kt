@@ -17,8 +17,8 @@ internal object CountryListMapper : Function<List<GetAddressMasterCountryRespons
                 (it.countryName ?: "").let { country ->
                     MasterParam(
                         customCode = country,
-                        customName = country,
-                        customDesc = country
+                        nameId = country,
+                        nameEn = country
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -13,6 +12,6 @@ import io.reactivex.rxjava3.functions.Function
 internal object ErrorMessageMapper : Function<Throwable, Any> {
 
     override fun apply(error: Throwable): Any {
-        return b_2.G(EsubPolicyHolderAddressState.Error(StringUtil.getErrorMessage(error)))
+        return listOf(EsubPolicyHolderAddressState.Error(StringUtil.getErrorMessage(error)))
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 internal object ErrorRetryMapper : Function<Throwable, Any> {
 
     override fun apply(t: Throwable): Any {
-        return b_2.G(EsubPolicyHolderAddressState.ErrorRetry)
+        return listOf(EsubPolicyHolderAddressState.ErrorRetry)
     }
 }

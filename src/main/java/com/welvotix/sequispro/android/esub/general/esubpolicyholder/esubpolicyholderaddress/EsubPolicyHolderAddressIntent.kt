@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderAddressIntent {
 
@@ -10,12 +11,12 @@ sealed class EsubPolicyHolderAddressIntent {
 
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<ListFieldViewParam>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ): EsubPolicyHolderAddressIntent()
 
     data class ClickSave(
-        val lastListFieldViewParam: List<ListFieldViewParam>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val esub: Esub
     ): EsubPolicyHolderAddressIntent() {
         override fun toString(): String =

@@ -1,10 +1,11 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderAddressState {
     data class SubmitField(
-        val listFieldViewParam: List<ListFieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ): EsubPolicyHolderAddressState()
 
     data object Loading : EsubPolicyHolderAddressState()

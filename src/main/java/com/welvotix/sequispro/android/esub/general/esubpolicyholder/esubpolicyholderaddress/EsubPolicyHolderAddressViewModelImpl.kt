@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -67,7 +67,7 @@ class EsubPolicyHolderAddressViewModelImpl : EsubPolicyHolderAddressViewModel {
         this.addressMasterDataUsecase = addressMasterDataUsecase
     }
 
-    private val intentRelay: d_2<EsubPolicyHolderAddressIntent> = d_2()
+    private val intentRelay: PublishRelay<EsubPolicyHolderAddressIntent> = PublishRelay.create()
 
     private val initComposer = ObservableTransformer<EsubPolicyHolderAddressIntent, Any> { intents ->
         intents

@@ -7,13 +7,13 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 class FieldValidator(
     private val viewModel: EsubPolicyHolderAddressViewModelImpl,
     private val validatorType: Int
-) : (Any?) -> Any? {
+) : (Any?) -> String {
 
     /**
      * String branches cast with `as String`, so a null or non-String param throws. MasterParam
      * branches accept null.
      */
-    override fun invoke(param: Any?): Any? {
+    override fun invoke(param: Any?): String {
         return when (validatorType) {
             0 -> {
                 viewModel.formVerifierUsecase.verifyRange(
@@ -21,7 +21,7 @@ class FieldValidator(
                     viewModel.resourceUsecase.getString(R.string.residence_address),
                     1,
                     200,
-                    true
+                    true, false
                 )
             }
 

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -19,11 +18,11 @@ internal class InitComposerMapper(private val viewModel: EsubPolicyHolderAddress
         // becomes ErrorRetry instead of ending the intent stream.
         val stateParam = viewModel.addressMasterDataUsecase
             .searchAddress(
-                countrayCode = address?.country ?: "",
-                provinceCode = address?.province ?: "",
-                cityCode = address?.city ?: "",
-                kecamatanCode = address?.kecamatan ?: "",
-                kelurahanCode = address?.kelurahan ?: ""
+                address?.country ?: "",
+                address?.province ?: "",
+                address?.city ?: "",
+                address?.kecamatan ?: "",
+                address?.kelurahan ?: ""
             )
             .subscribeOn(viewModel.scheduler)
             .toObservable()
@@ -31,7 +30,7 @@ internal class InitComposerMapper(private val viewModel: EsubPolicyHolderAddress
             .onErrorReturn(ErrorRetryMapper)
 
         // Loading is shown before the lookup result arrives.
-        val loading = Observable.just<Any>(b_2.G(EsubPolicyHolderAddressState.Loading))
+        val loading = Observable.just<Any>(listOf(EsubPolicyHolderAddressState.Loading))
 
         return Observable.concat(loading, stateParam)
     }

@@ -16,8 +16,8 @@ internal object KecamatanListMapper : Function<List<GetAddressMasterKecamatanRes
             .map {
                 MasterParam(
                     customCode = it.kecCode ?: "",
-                    customName = it.kecName ?: "",
-                    customDesc = it.kecName ?: ""
+                    nameId = it.kecName ?: "",
+                    nameEn = it.kecName ?: ""
                 )
             }
     }

@@ -16,8 +16,8 @@ internal object KelurahanListMapper : Function<List<GetAddressMasterKelurahanRes
             .map {
                 MasterParam(
                     customCode = it.kelCode ?: "",
-                    customName = it.kelName ?: "",
-                    customDesc = it.kelName ?: ""
+                    nameId = it.kelName ?: "",
+                    nameEn = it.kelName ?: ""
                 )
             }
     }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderaddress
 
-import A6.b_2
 
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldAdvanceChooseSearch
@@ -18,11 +17,11 @@ internal class OnFieldContentChangeMapper(
 
     override fun apply(t: EsubPolicyHolderAddressIntent): Observable<Any> {
         val onFieldContentChange = t as EsubPolicyHolderAddressIntent.OnFieldContentChange
-        val fieldList = onFieldContentChange.lastListFieldView
+        val fieldList = onFieldContentChange.lastListFieldViewParam
         // Updates go into this copy; the intent's list is only read.
         val updatedList = ArrayList(fieldList)
         // The state holds updatedList, which is still changed below.
-        val submitField = Observable.just<Any>(b_2.G(EsubPolicyHolderAddressState.SubmitField(updatedList)))
+        val submitField = Observable.just<Any>(listOf(EsubPolicyHolderAddressState.SubmitField(updatedList)))
 
         // If no field has the changed id, the list is still emitted, unchanged.
         val fieldViewParam = FieldUtil.findFieldById(onFieldContentChange.changedFieldId, fieldList)

@@ -16,8 +16,8 @@ internal object ProvinceListMapper : Function<List<GetAddressMasterProvinceRespo
             .map {
                 MasterParam(
                     customCode = it.propCode ?: "",
-                    customName = it.propName ?: "",
-                    customDesc = it.propName ?: ""
+                    nameId = it.propName ?: "",
+                    nameEn = it.propName ?: ""
                 )
             }
     }

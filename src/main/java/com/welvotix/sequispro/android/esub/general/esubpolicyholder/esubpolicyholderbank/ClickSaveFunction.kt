@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import state.StateWrapper
 
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -45,11 +44,9 @@ internal class ClickSaveFunction(
         // any field fails verification now.
         if (newLastListFieldViewParam.any { it.error.isNotEmpty() }) {
             return Observable.just<EsubPolicyHolderBankState>(
-                    StateWrapper.wrap(
-                            EsubPolicyHolderBankState.SubmitField(
+                    EsubPolicyHolderBankState.SubmitField(
                                     newLastListFieldViewParam
                             )
-                    )
             )
         }
 
@@ -108,7 +105,7 @@ internal class ClickSaveFunction(
                         bank = (esub.policyHolder?.bank ?: Esub.Bank()).copy(
                                 currency = currency,
                                 bankCode = accountBankCode,
-                                bankCodeName = accountBankCodeName,
+                                bankName = accountBankCodeName,
                                 accountNumber = bankAccount,
                                 bankCity = bankCity,
                                 bankBranch = bankBranch
@@ -132,27 +129,25 @@ internal class ClickSaveFunction(
         // verification passed.
         val resultEsub = viewModel.esubErrorUsecase.removeError(
                 esub = payerEsub,
-                module = ErrorModule.POLICY_HOLDER,
-                section = ErrorSection.BANK
+                errorModule = ErrorModule.POLICY_HOLDER,
+                errorSection1 = ErrorSection.BANK
         )
 
         val saveObservable = viewModel.esubGeneralUsecase.deleteEsub(
                 resultEsub
         ).andThen(
                 Observable.just<EsubPolicyHolderBankState>(
-                        StateWrapper.wrap(
-                                EsubPolicyHolderBankState.Saved(resultEsub)
-                        )
+                        EsubPolicyHolderBankState.Saved(resultEsub)
                 )
-        ).t(
+        ).subscribeOn(
                 viewModel.networkScheduler
-        ).b(
+        ).compose(
                 viewModel.errorComposer
         )
 
-        return Observable.c(
+        return Observable.concat(
                 Observable.just<EsubPolicyHolderBankState>(
-                        StateWrapper.wrap(EsubPolicyHolderBankState.Loading)
+                        EsubPolicyHolderBankState.Loading
                 ),
                 saveObservable
         )

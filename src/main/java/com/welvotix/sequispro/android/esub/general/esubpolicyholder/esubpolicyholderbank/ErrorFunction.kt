@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import state.StateWrapper
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -13,11 +12,9 @@ import io.reactivex.rxjava3.functions.Function
 internal object ErrorFunction : Function<Throwable, EsubPolicyHolderBankState> {
 
     override fun apply(t: Throwable): EsubPolicyHolderBankState {
-        return StateWrapper.wrap(
-                EsubPolicyHolderBankState.Error(
+        return EsubPolicyHolderBankState.Error(
                         StringUtil.getErrorMessage(t)
                 )
-        )
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderBankIntent {
     data class Init(
@@ -9,12 +10,12 @@ sealed class EsubPolicyHolderBankIntent {
 
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<ListFieldViewParam>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubPolicyHolderBankIntent()
 
     data class ClickSave(
-        val lastListFieldViewParam: List<ListFieldViewParam>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val esub: Esub
     ) : EsubPolicyHolderBankIntent() {
         // The esub comes first in the text and hash, ahead of the field list

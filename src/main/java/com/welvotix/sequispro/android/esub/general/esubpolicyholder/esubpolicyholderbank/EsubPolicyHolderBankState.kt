@@ -1,9 +1,10 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 internal sealed class EsubPolicyHolderBankState {
-    data class SubmitField(val listFieldViewParam: List<ListFieldViewParam>): EsubPolicyHolderBankState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>): EsubPolicyHolderBankState()
 
     data class Saved(val esub: Esub): EsubPolicyHolderBankState()
 

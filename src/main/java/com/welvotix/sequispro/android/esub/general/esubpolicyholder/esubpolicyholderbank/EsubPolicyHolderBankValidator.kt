@@ -4,49 +4,49 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SimpleLocation
 
-class EsubPolicyHolderBankValidator(
+internal class EsubPolicyHolderBankValidator(
     private val viewModel: EsubPolicyHolderBankViewModelImpl,
     private val kind: Int
-) : Function1<Any, ValidationResult> {
+) : (Any?) -> String {
     /**
      * p1 is cast to the type the kind expects, so passing the wrong type throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any): ValidationResult {
+    override fun invoke(p1: Any?): String {
         return when (kind) {
             VERIFY_CODE_INSURANCE -> {
-                viewModel.formVerifier.verifyMasterParam(
-                    p1 as MasterParam,
-                    viewModel.context.getString(R.string.insuranceCompany), true
+                viewModel.formVerifierUsecase.verifyMasterParam(
+                    p1 as MasterParam?,
+                    viewModel.resourceUsecase.getString(R.string.insuranceCompany), true
                 )
             }
             VERIFY_CODE_PROVINCE -> {
-                viewModel.formVerifier.verifyMasterParam(
-                    p1 as MasterParam,
-                    viewModel.context.getString(R.string.province), true
+                viewModel.formVerifierUsecase.verifyMasterParam(
+                    p1 as MasterParam?,
+                    viewModel.resourceUsecase.getString(R.string.province), true
                 )
             }
             // The bounds 1 and 150 go to verifyRange along with the field label used in its
             // messages.
             VERIFY_ACCOUNT_HOLDER_NAME -> {
-                viewModel.formVerifier.verifyRange(
+                viewModel.formVerifierUsecase.verifyRange(
                     p1 as String,
-                    viewModel.context.getString(R.string.accountHolder), 1, 150
+                    viewModel.resourceUsecase.getString(R.string.accountHolder), 1, 150, true, false
                 )
             }
             // The account number uses bounds 1 and 100.
             VERIFY_ACCOUNT_NO -> {
-                viewModel.formVerifier.verifyRange(
+                viewModel.formVerifierUsecase.verifyRange(
                     p1 as String,
-                    viewModel.context.getString(R.string.accountNo), 1, 100
+                    viewModel.resourceUsecase.getString(R.string.accountNo), 1, 100, true, false
                 )
             }
             else -> {
                 // Every kind not listed in the companion, not just one reserved value, is treated
                 // as a location check.
-                viewModel.formVerifier.verifyLocation(
-                    p1 as SimpleLocation,
-                    viewModel.context.getString(R.string.location), true
+                viewModel.formVerifierUsecase.verifyLocation(
+                    p1 as SimpleLocation?,
+                    viewModel.resourceUsecase.getString(R.string.location), true
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -30,7 +30,7 @@ internal class EsubPolicyHolderBankViewModelImpl(
         val esubErrorUsecase: EsubErrorUsecase
 ) : EsubPolicyHolderBankViewModel {
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
     /**
      * These ids connect the fields built on Init to the lookups done on ClickSave. Each id must
      * stay unique within the form, because fields are found by id.
@@ -44,7 +44,7 @@ internal class EsubPolicyHolderBankViewModelImpl(
     /**
      * handleIntent pushes into this relay, and listen() reads from it.
      */
-    private val intentRelay = IntentRelay<EsubPolicyHolderBankIntent>()
+    private val intentRelay = PublishRelay.create<EsubPolicyHolderBankIntent>()
 
     /**
      * ListenComposer reads the other composers from parent only when apply runs. That happens
@@ -61,7 +61,7 @@ internal class EsubPolicyHolderBankViewModelImpl(
     }
 
     override fun listen(): Observable<EsubPolicyHolderBankState> {
-        return intentRelay.b(
+        return intentRelay.compose(
                 listenComposer
         )
     }
@@ -75,9 +75,9 @@ internal class EsubPolicyHolderBankViewModelImpl(
             // reaches only the branch for its type. Intents of any other type produce no state.
             return upstream.publish { shared ->
                 Observable.merge(
-                        shared.ofType(EsubPolicyHolderBankIntent.Init::class.java).b(parent.initComposer),
-                        shared.ofType(EsubPolicyHolderBankIntent.OnFieldContentChange::class.java).b(parent.onFieldContentChangeComposer),
-                        shared.ofType(EsubPolicyHolderBankIntent.ClickSave::class.java).b(parent.clickSaveComposer)
+                        shared.ofType(EsubPolicyHolderBankIntent.Init::class.java).compose(parent.initComposer),
+                        shared.ofType(EsubPolicyHolderBankIntent.OnFieldContentChange::class.java).compose(parent.onFieldContentChangeComposer),
+                        shared.ofType(EsubPolicyHolderBankIntent.ClickSave::class.java).compose(parent.clickSaveComposer)
                 )
             }
         }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import state.StateWrapper
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
@@ -33,23 +32,23 @@ internal class InitFieldsFunction(
         // restored only if some entry in t has the same customCode; otherwise nothing is selected.
         val fields = listOf<FieldViewParam>(
                 FieldSelectSingle(
-                        id = viewModel.currencyFieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.form_currency),
-                        verifyForm = EsubPolicyHolderBankValidator(viewModel, 0),
-                        contentSource2 = listOf(viewModel.localMasterParamUsecase.getCurrencyIdr(), viewModel.localMasterParamUsecase.getCurrencyUsd()),
+                        fieldId = viewModel.currencyFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.form_currency),
+                        verifier = EsubPolicyHolderBankValidator(viewModel, 0),
+                        listMasterParam = listOf(viewModel.localMasterParamUsecase.idrCurrencyUnit(), viewModel.localMasterParamUsecase.usdCurrency()),
                         selectedMasterParam = when (bank?.currency) {
                             // Only USD and IDR map to a selection, and any other or null currency
                             // leaves the field unselected.
-                            Currency.USD -> viewModel.localMasterParamUsecase.getCurrencyUsd()
-                            Currency.IDR -> viewModel.localMasterParamUsecase.getCurrencyIdr()
+                            Currency.USD -> viewModel.localMasterParamUsecase.usdCurrency()
+                            Currency.IDR -> viewModel.localMasterParamUsecase.idrCurrencyUnit()
                             else -> null
                         }
                 ),
                 FieldChooseSearch(
-                        id = viewModel.bankCodeFieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.esubpolicyholder_bank_code),
-                        verifyForm = EsubPolicyHolderBankValidator(viewModel, 1),
-                        contentSource2 = t,
+                        fieldId = viewModel.bankCodeFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esubpolicyholder_bank_code),
+                        verifier = EsubPolicyHolderBankValidator(viewModel, 1),
+                        listMasterParam = t,
                         selectedMasterParam = bank?.bankCode?.let { bankCode ->
                             t.find { masterParam ->
                                 masterParam.customCode == bankCode
@@ -57,23 +56,27 @@ internal class InitFieldsFunction(
                         }
                 ),
                 FieldInput(
-                        id = viewModel.accountNumberFieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.form_bank_account),
+                        fieldId = viewModel.accountNumberFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.form_bank_account),
                         content = bank?.accountNumber.orEmpty(),
                         maxLength = 150,
-                        verifyForm = EsubPolicyHolderBankValidator(viewModel, 2)
+                        verifier = EsubPolicyHolderBankValidator(viewModel, 2)
                 ),
                 FieldInput(
-                        id = viewModel.bankBranchFieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.form_bank_branch),
+                        fieldId = viewModel.bankBranchFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.form_bank_branch),
                         content = bank?.bankBranch.orEmpty(),
                         maxLength = 100,
-                        verifyForm = EsubPolicyHolderBankValidator(viewModel, 3)
+                        verifier = EsubPolicyHolderBankValidator(viewModel, 3)
                 ),
                 FieldLocation(
-                        id = viewModel.bankCityFieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.form_bank_city),
-                        verifyForm = EsubPolicyHolderBankValidator(viewModel, 4),
+                        fieldId = viewModel.bankCityFieldId,
+                        isVisible = true,
+                        isEnable = true,
+                        error = "",
+                        header = viewModel.resourceUsecase.getString(R.string.form_bank_city),
+                        hint = "",
+                        verifier = EsubPolicyHolderBankValidator(viewModel, 4),
                         selectedSimpleLocation = bank?.bankCity?.let {
                             // Only the city name is stored in the bank, so the restored location
                             // carries just that name.
@@ -81,15 +84,13 @@ internal class InitFieldsFunction(
                                     name = it
                             )
                         },
-                        subLocationType = "KABU"
+                        statusAdm = "KABU"
                 )
         )
 
-        return StateWrapper.wrap(
-                EsubPolicyHolderBankState.SubmitField(
+        return EsubPolicyHolderBankState.SubmitField(
                         fields
                 )
-        )
     }
 
 }

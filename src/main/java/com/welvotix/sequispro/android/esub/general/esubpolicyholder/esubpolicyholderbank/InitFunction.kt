@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import state.StateWrapper
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -15,23 +14,23 @@ internal class InitFunction(
 
     override fun apply(t: EsubPolicyHolderBankIntent): Observable<EsubPolicyHolderBankState> {
         val fieldsObservable = viewModel.masterBankCodeUsecase.getAll(
-        ).c(
+        ).map(
                 BankCodeMapFunction(viewModel)
-        ).g(
+        ).subscribeOn(
                 viewModel.networkScheduler
-        ).h(
-        ).j(
+        ).toObservable(
+        ).map(
                 InitFieldsFunction(
                         t,
                         viewModel
                 )
-        ).b(
+        ).compose(
                 viewModel.errorComposer
         )
 
-        return Observable.c(
+        return Observable.concat(
                 Observable.just<EsubPolicyHolderBankState>(
-                        StateWrapper.wrap(EsubPolicyHolderBankState.Loading)
+                        EsubPolicyHolderBankState.Loading
                 ),
                 fieldsObservable
         )

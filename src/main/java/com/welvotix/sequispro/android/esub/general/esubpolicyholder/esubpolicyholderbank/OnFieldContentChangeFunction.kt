@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank
 
-import state.StateWrapper
 
 import com.welvotix.sequispro.android.core.util.FieldUtil
 
@@ -19,11 +18,9 @@ internal object OnFieldContentChangeFunction : Function<EsubPolicyHolderBankInte
         val newLastListFieldViewParam = ArrayList(intent.lastListFieldViewParam)
 
         val result = Observable.just<EsubPolicyHolderBankState>(
-                StateWrapper.wrap(
-                        EsubPolicyHolderBankState.SubmitField(
+                EsubPolicyHolderBankState.SubmitField(
                                 newLastListFieldViewParam
                         )
-                )
         )
 
         FieldUtil.findFieldById(

@@ -64,7 +64,7 @@ class ClickSaveComposerFunction(
 
             // A field is rebuilt only when its hint would change, so unchanged entries stay the
             // same instances.
-            if (param.hint != lastContent) {
+            if (param.error != lastContent) {
                 newListFieldViewParam[index] = FieldUtil.withError(param, lastContent)
             }
         }
@@ -334,11 +334,11 @@ class ClickSaveComposerFunction(
                     )
                 )
             )
-            .t(viewModel.networkScheduler)
-            .b(viewModel.errorTransformer)
+            .subscribeOn(viewModel.networkScheduler)
+            .compose(viewModel.errorTransformer)
 
         // Loading is the first argument, ahead of the save stream.
-        return Observable.c(
+        return Observable.concat(
             Observable.just(
                 listOf(
                     EsubPolicyHolderWorkState.Loading

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-class EsubPolicyHolderWorkErrorTransformer: ObservableTransformer<EsubPolicyHolderWorkState, EsubPolicyHolderWorkState> {
+class EsubPolicyHolderWorkErrorTransformer: ObservableTransformer<List<EsubPolicyHolderWorkState>, List<EsubPolicyHolderWorkState>> {
 
-    override fun apply(upstream: Observable<EsubPolicyHolderWorkState>): ObservableSource<EsubPolicyHolderWorkState> {
+    override fun apply(upstream: Observable<List<EsubPolicyHolderWorkState>>): ObservableSource<List<EsubPolicyHolderWorkState>> {
         // onErrorReturn turns an upstream error into one last state, and then the stream
         // completes.
-        return upstream.onErrorReturn(ErrorComposerMapper)
+        return upstream.onErrorReturn(ErrorComposerFunction)
     }
 }

@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * View model for the policy holder work form. Intents go into relay and come out as state lists.
@@ -60,7 +60,7 @@ class EsubPolicyHolderWorkViewModelImpl(
      * Every intent from handleIntent goes through this relay. listen() observes it with
      * initTransformer only.
      */
-    val relay = IntentRelay<EsubPolicyHolderWorkIntent>()
+    val relay = PublishRelay.create<EsubPolicyHolderWorkIntent>()
 
     //data
     val initTransformer =
@@ -117,12 +117,12 @@ class EsubPolicyHolderWorkViewModelImpl(
         )
         val param = listFieldViewParam[index] as FieldSingleCheckbox
 
-        return param.selected
+        return param.isSelected
     }
 
     override fun listen(): Observable<List<EsubPolicyHolderWorkState>> {
         return relay
-            .observe(initTransformer)
+            .compose(initTransformer)
     }
 
 }

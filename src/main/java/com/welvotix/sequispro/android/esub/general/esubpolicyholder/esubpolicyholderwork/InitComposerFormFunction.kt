@@ -57,11 +57,11 @@ class InitComposerFormFunction(
         val resourceUsecase = viewModel.resourceUsecase
 
         val companyName = FieldInput(
-            id = viewModel.companyNameFieldId,
+            fieldId = viewModel.companyNameFieldId,
             header = resourceUsecase.getString(R.string.lbl_work_company_name),
             content = policyHolder?.companyName ?: "",
-            maxCharacter = 100,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 100,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 0
             )
@@ -70,27 +70,27 @@ class InitComposerFormFunction(
         // Only ASCII letters, digits, space, period, comma, hyphen, slash and newline are
         // accepted.
         val address = FieldInputMultiline(
-            id = viewModel.addressFieldId,
+            fieldId = viewModel.addressFieldId,
             header = resourceUsecase.getString(R.string.lbl_work_address),
             content = this.address?.address ?: "",
-            maxCharacter = 200,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 200,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 2
             ),
-            allowedCharacter =
+            allowedChars =
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n",
         )
 
         val country = FieldAdvanceChooseSearch(
-            id = viewModel.countryFieldId,
+            fieldId = viewModel.countryFieldId,
             header = resourceUsecase.getString(R.string.lbl_country),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 8
             ),
             selectedMasterParam = selectedCountry,
-            listSource = WorkListFieldSource(
+            getListMasterParam = WorkListFieldSource(
                 viewModel,
                 0
             )
@@ -99,15 +99,15 @@ class InitComposerFormFunction(
         // Province is enabled only when the country code is exactly "Indonesia". Country codes are
         // country names, as built in CountryListFunction.
         val province = FieldAdvanceChooseSearch(
-            id = viewModel.provinceFieldId,
+            fieldId = viewModel.provinceFieldId,
             isEnable = viewModel.selectedCountry?.customCode == "Indonesia",
             header = resourceUsecase.getString(R.string.lbl_province),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 9
             ),
             selectedMasterParam = selectedProvince,
-            listSource = WorkListFieldSource(
+            getListMasterParam = WorkListFieldSource(
                 viewModel,
                 1
             )
@@ -116,45 +116,45 @@ class InitComposerFormFunction(
         // Each lower level is enabled only when the level above resolved. For example, a saved
         // city with no resolved province shows city disabled.
         val city = FieldAdvanceChooseSearch(
-            id = viewModel.cityFieldId,
+            fieldId = viewModel.cityFieldId,
             isEnable = selectedProvince != null,
             header = resourceUsecase.getString(R.string.lbl_city),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 11
             ),
             selectedMasterParam = selectedCity,
-            listSource = WorkListFieldSource(
+            getListMasterParam = WorkListFieldSource(
                 viewModel,
                 2
             )
         )
 
         val kecamatan = FieldAdvanceChooseSearch(
-            id = viewModel.kecamatanFieldId,
+            fieldId = viewModel.kecamatanFieldId,
             isEnable = selectedCity != null,
             header = resourceUsecase.getString(R.string.lbl_kecamatan),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 12
             ),
             selectedMasterParam = selectedKecamatan,
-            listSource = WorkListFieldSource(
+            getListMasterParam = WorkListFieldSource(
                 viewModel,
                 3
             )
         )
 
         val kelurahan = FieldAdvanceChooseSearch(
-            id = viewModel.kelurahanFieldId,
+            fieldId = viewModel.kelurahanFieldId,
             isEnable = selectedKecamatan != null,
             header = resourceUsecase.getString(R.string.lbl_kelurahan),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 10
             ),
             selectedMasterParam = selectedKelurahan,
-            listSource = WorkListFieldSource(
+            getListMasterParam = WorkListFieldSource(
                 viewModel,
                 4
             )
@@ -163,7 +163,7 @@ class InitComposerFormFunction(
         // RT/RW and postal code keep their saved text only when kelurahan resolved. Otherwise they
         // start empty and disabled.
         val rtRw = FieldInputMask(
-            id = viewModel.rtRwFieldId,
+            fieldId = viewModel.rtRwFieldId,
             isEnable = selectedKelurahan != null,
             header = resourceUsecase.getString(R.string.lbl_rt_rw),
             content = if (selectedKelurahan != null) {
@@ -171,15 +171,15 @@ class InitComposerFormFunction(
             } else {
                 ""
             },
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 13
             ),
-            editMask = "[000]/[000]",
+            mask = "[000]/[000]",
         )
 
         val postalCode = FieldInput(
-            id = viewModel.postalCodeFieldId,
+            fieldId = viewModel.postalCodeFieldId,
             isEnable = selectedKelurahan != null,
             header = resourceUsecase.getString(R.string.lbl_postal_code),
             content = if (selectedKelurahan != null) {
@@ -188,20 +188,20 @@ class InitComposerFormFunction(
                 ""
             },
             inputType = 2,
-            maxCharacter = 5,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 5,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 14
             )
         )
 
         val companyPhone = FieldInput(
-            id = viewModel.companyPhoneFieldId,
+            fieldId = viewModel.companyPhoneFieldId,
             header = resourceUsecase.getString(R.string.lbl_company_phone),
             content = policyHolder?.companyPhoneNumber ?: "",
             inputType = 2,
-            maxCharacter = 30,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 30,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 15
             )
@@ -211,24 +211,24 @@ class InitComposerFormFunction(
         val incomeSourceSelected =
             selectByCode(policyHolder?.incomeSourceCode, incomeSourceMasterParam)
         val incomeSource = FieldChooseSearch(
-            id = viewModel.incomeSourceFieldId,
+            fieldId = viewModel.incomeSourceFieldId,
             header = resourceUsecase.getString(R.string.lbl_income_source),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 16
             ),
             selectedMasterParam = incomeSourceSelected,
-            listSource = incomeSourceMasterParam
+            listMasterParam = incomeSourceMasterParam
         )
 
         // Visibility comes from the saved code. The text is filled even when the field is hidden.
         val incomeSourceOther = FieldInput(
-            id = viewModel.incomeSourceOtherFieldId,
+            fieldId = viewModel.incomeSourceOtherFieldId,
             isVisible = policyHolder?.incomeSourceCode == "sou_other",
             header = resourceUsecase.getString(R.string.lbl_income_source_other),
             content = policyHolder?.annualIncomeComment ?: "",
-            maxCharacter = 100,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 100,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 17
             )
@@ -237,23 +237,23 @@ class InitComposerFormFunction(
         val industryType = t.industryType
         val selectedIndustryType = selectByCode(policyHolder?.industryCode, industryType)
         val indistryTypeField = FieldChooseSearch(
-            id = viewModel.industryTypeFieldId,
+            fieldId = viewModel.industryTypeFieldId,
             header = resourceUsecase.getString(R.string.lbl_industry_type),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 18
             ),
             selectedMasterParam = selectedIndustryType,
-            listSource = industryType
+            listMasterParam = industryType
         )
 
         val industryTypeOther = FieldInput(
-            id = viewModel.industryTypeOtherFieldId,
+            fieldId = viewModel.industryTypeOtherFieldId,
             isVisible = policyHolder?.industryCode == "ind_others",
             header = resourceUsecase.getString(R.string.lbl_industry_type_other),
             content = policyHolder?.otherIndustry ?: "",
-            maxCharacter = 80,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 80,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 19
             )
@@ -262,23 +262,23 @@ class InitComposerFormFunction(
         val jobCategory = t.jobCategory
         val selectedJobCategory = selectByCode(policyHolder?.jobCategoryCode, jobCategory)
         val jobCategoryField = FieldChooseSearch(
-            id = viewModel.jobCategoryFieldId,
+            fieldId = viewModel.jobCategoryFieldId,
             header = resourceUsecase.getString(R.string.lbl_job_category),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 1
             ),
             selectedMasterParam = selectedJobCategory,
-            listSource = jobCategory
+            listMasterParam = jobCategory
         )
 
         val jobCategoryOther = FieldInput(
-            id = viewModel.jobCategoryOtherFieldId,
+            fieldId = viewModel.jobCategoryOtherFieldId,
             isVisible = policyHolder?.jobCategoryCode == "occ_others",
             header = resourceUsecase.getString(R.string.lbl_job_category_other),
             content = policyHolder?.otherJobCategory ?: "",
-            maxCharacter = 80,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 80,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 3
             )
@@ -287,48 +287,48 @@ class InitComposerFormFunction(
         val incomeMasterParam = t.income
         val selectedIncome = selectByCode(policyHolder?.incomeCode, incomeMasterParam)
         val incomeField = FieldChooseSearch(
-            id = viewModel.incomeFieldId,
+            fieldId = viewModel.incomeFieldId,
             header = resourceUsecase.getString(R.string.lbl_income),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 4
             ),
             selectedMasterParam = selectedIncome,
-            listSource = incomeMasterParam
+            listMasterParam = incomeMasterParam
         )
 
         val otherIncomeCheckbox = FieldSingleCheckbox(
-            id = viewModel.otherIncomeCheckboxFieldId,
-            header = resourceUsecase.getString(R.string.lbl_other_income_checkbox),
-            selected = showOtherIncomeFields,
-            validator = EsubPolicyHolderWorkValidator(
+            fieldId = viewModel.otherIncomeCheckboxFieldId,
+            content = resourceUsecase.getString(R.string.lbl_other_income_checkbox),
+            isSelected = showOtherIncomeFields,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 5
             ),
         )
 
         val otherIncomeFieldSource = FieldInput(
-            id = viewModel.otherIncomeFieldId,
+            fieldId = viewModel.otherIncomeFieldId,
             isVisible = showOtherIncomeFields,
             header = resourceUsecase.getString(R.string.lbl_other_income_field),
             content = policyHolder?.otherIncomeSource ?: "",
-            maxCharacter = 100,
-            validator = EsubPolicyHolderWorkValidator(
+            maxLength = 100,
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 6
             )
         )
 
         val otherIncomeList = FieldChooseSearch(
-            id = viewModel.otherIncomeListFieldId,
+            fieldId = viewModel.otherIncomeListFieldId,
             isVisible = showOtherIncomeFields,
             header = resourceUsecase.getString(R.string.lbl_other_income_list),
-            validator = EsubPolicyHolderWorkValidator(
+            verifier = EsubPolicyHolderWorkValidator(
                 viewModel,
                 7
             ),
             selectedMasterParam = selectedOtherIncome,
-            listSource = otherIncome
+            listMasterParam = otherIncome
         )
 
         // The numbered comments give render positions, not field ids. For example, country is

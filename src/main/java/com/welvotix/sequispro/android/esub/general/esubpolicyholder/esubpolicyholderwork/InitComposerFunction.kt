@@ -31,16 +31,16 @@ class InitComposerFunction(
         // onErrorReturn sits after the form step, so a failure in the lookups or in the form build
         // gives ErrorRetry instead of ending the stream.
         return Single.zip(getMasterData, getSelectedMasterParam, InitComposerZipFunction)
-            .c(InitComposerMapFunction(viewModel))
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(
+            .map(InitComposerMapFunction(viewModel))
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(
                 InitComposerFormFunction(viewModel, policyHolder, address)
             )
             .onErrorReturn(InitComposerErrorFunction)
             .run {
                 // Loading is the first argument, ahead of the form result.
-                Observable.c(
+                Observable.concat(
                     Observable.just(
                         listOf(
                             EsubPolicyHolderWorkState.Loading

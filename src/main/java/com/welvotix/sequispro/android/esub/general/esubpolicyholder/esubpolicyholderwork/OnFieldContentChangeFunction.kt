@@ -117,45 +117,45 @@ class OnFieldContentChangeFunction(
                 // selectedCountry was updated just above and is read here, so these two steps must
                 // stay in this order.
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.provinceFieldId,
-                    isEnabledWhen = viewModel.selectedCountry?.customCode == "Indonesia",
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.provinceFieldId,
+                    viewModel.selectedCountry?.customCode == "Indonesia",
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.cityFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.cityFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kecamatanFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kecamatanFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kelurahanFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kelurahanFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInputMask(
-                    id = viewModel.rtRwFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.rtRwFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInput(
-                    id = viewModel.postalCodeFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.postalCodeFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 // The view model selections are cleared to match the cleaned fields, or later
@@ -172,38 +172,38 @@ class OnFieldContentChangeFunction(
                 viewModel.selectedProvince = field.selectedMasterParam
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.cityFieldId,
-                    isEnabledWhen = viewModel.selectedProvince != null,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.cityFieldId,
+                    viewModel.selectedProvince != null,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kecamatanFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kecamatanFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kelurahanFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kelurahanFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInputMask(
-                    id = viewModel.rtRwFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.rtRwFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInput(
-                    id = viewModel.postalCodeFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.postalCodeFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 viewModel.selectedCity = null
@@ -217,31 +217,31 @@ class OnFieldContentChangeFunction(
                 viewModel.selectedCity = field.selectedMasterParam
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kecamatanFieldId,
-                    isEnabledWhen = viewModel.selectedCity != null,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kecamatanFieldId,
+                    viewModel.selectedCity != null,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kelurahanFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kelurahanFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInputMask(
-                    id = viewModel.rtRwFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.rtRwFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInput(
-                    id = viewModel.postalCodeFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.postalCodeFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 viewModel.selectedKecamatan = null
@@ -254,24 +254,24 @@ class OnFieldContentChangeFunction(
                 viewModel.selectedKecamatan = field.selectedMasterParam
 
                 FieldUtil.updateAdvanceChooseSearch(
-                    id = viewModel.kelurahanFieldId,
-                    isEnabledWhen = viewModel.selectedKecamatan != null,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.kelurahanFieldId,
+                    viewModel.selectedKecamatan != null,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInputMask(
-                    id = viewModel.rtRwFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.rtRwFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInput(
-                    id = viewModel.postalCodeFieldId,
-                    isEnabledWhen = false,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.postalCodeFieldId,
+                    false,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 viewModel.selectedKelurahan = null
@@ -283,17 +283,17 @@ class OnFieldContentChangeFunction(
                 viewModel.selectedKelurahan = field.selectedMasterParam
 
                 FieldUtil.updateInputMask(
-                    id = viewModel.rtRwFieldId,
-                    isEnabledWhen = viewModel.selectedKelurahan != null,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.rtRwFieldId,
+                    viewModel.selectedKelurahan != null,
+                    newListFieldViewParam,
+                    true,
                 )
 
                 FieldUtil.updateInput(
-                    id = viewModel.postalCodeFieldId,
-                    isEnabledWhen = viewModel.selectedKelurahan != null,
-                    listFieldViewParam = newListFieldViewParam,
-                    forceClean = true,
+                    viewModel.postalCodeFieldId,
+                    viewModel.selectedKelurahan != null,
+                    newListFieldViewParam,
+                    true,
                 )
             }
         }

@@ -6,12 +6,13 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import java.util.List;
 
 /**
  * Supplies the address option lists for the work screen, using the same index order as
  * OtherListFieldSource.
  */
-public final class WorkListFieldSource implements Function0 {
+public final class WorkListFieldSource implements Function0<List<MasterParam>> {
     // Selects which address list field this source loads.
     public final int fieldIndex;
     public final EsubPolicyHolderWorkViewModelImpl viewModel;
@@ -26,54 +27,54 @@ public final class WorkListFieldSource implements Function0 {
      * parents.
      */
     @Override
-    public final Object invoke() {
-        Single single;
+    public final List<MasterParam> invoke() {
+        Single<List<MasterParam>> single;
         // Index order is 0 countries, 1 provinces, 2 cities by province, 3 kecamatan by city, and
         // anything else kelurahan by kecamatan.
         switch (this.fieldIndex) {
             case 0:
                 EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl = this.viewModel;
-                return esubPolicyHolderWorkViewModelImpl.addressMasterDataUsecase.listCountries().map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$4$1.INSTANCE);
+                return esubPolicyHolderWorkViewModelImpl.getAddressMasterDataUsecase().getAddressTypes().map(CountryListFunction.INSTANCE::apply).blockingGet();
             case 1:
                 EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl2 = this.viewModel;
-                return esubPolicyHolderWorkViewModelImpl2.addressMasterDataUsecase.listProvinces().map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$6$1.INSTANCE);
+                return esubPolicyHolderWorkViewModelImpl2.getAddressMasterDataUsecase().getProvinces().map(ProvinceListFunction.INSTANCE::apply).blockingGet();
             case 2:
                 EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl3 = this.viewModel;
-                MasterParam param = esubPolicyHolderWorkViewModelImpl3.selectedProvince;
+                MasterParam param = esubPolicyHolderWorkViewModelImpl3.getSelectedProvince();
                 // No selected province means an empty list. A null custom code is sent as an empty
                 // string.
                 if (param != null) {
                     String customCode = param.getCustomCode();
                     String code = customCode == null ? "" : customCode;
-                    single = esubPolicyHolderWorkViewModelImpl3.addressMasterDataUsecase.listCities(code).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$8$1$1.INSTANCE);
+                    single = esubPolicyHolderWorkViewModelImpl3.getAddressMasterDataUsecase().getPostalCodes(code).map(CityListFunction.INSTANCE::apply);
                 } else {
-                    single = Single.just(EmptyList.INSTANCE);
+                    single = Single.just(java.util.Collections.emptyList());
                 }
-                return single;
+                return single.blockingGet();
             case 3:
                 EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl4 = this.viewModel;
-                MasterParam param2 = esubPolicyHolderWorkViewModelImpl4.selectedCity;
+                MasterParam param2 = esubPolicyHolderWorkViewModelImpl4.getSelectedCity();
                 if (param2 != null) {
                     String customCode2 = param2.getCustomCode();
                     String code2 = customCode2 == null ? "" : customCode2;
-                    single = esubPolicyHolderWorkViewModelImpl4.addressMasterDataUsecase.listKecamatan(code2).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$10$1$1.INSTANCE);
+                    single = esubPolicyHolderWorkViewModelImpl4.getAddressMasterDataUsecase().getCities(code2).map(KecamatanListFunction.INSTANCE::apply);
                 } else {
-                    single = Single.just(EmptyList.INSTANCE);
+                    single = Single.just(java.util.Collections.emptyList());
                 }
-                return single;
+                return single.blockingGet();
             // Any index outside 0 to 3 reaches this branch, which needs a selected kecamatan to
             // return anything.
             default:
                 EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl5 = this.viewModel;
-                MasterParam param3 = esubPolicyHolderWorkViewModelImpl5.selectedKecamatan;
+                MasterParam param3 = esubPolicyHolderWorkViewModelImpl5.getSelectedKecamatan();
                 if (param3 != null) {
                     String customCode3 = param3.getCustomCode();
                     String code3 = customCode3 == null ? "" : customCode3;
-                    single = esubPolicyHolderWorkViewModelImpl5.addressMasterDataUsecase.listKelurahan(code3).map(EsubPolicyHolderWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$12$1$1.INSTANCE);
+                    single = esubPolicyHolderWorkViewModelImpl5.getAddressMasterDataUsecase().getDistricts(code3).map(KelurahanListFunction.INSTANCE::apply);
                 } else {
-                    single = Single.just(EmptyList.INSTANCE);
+                    single = Single.just(java.util.Collections.emptyList());
                 }
-                return single;
+                return single.blockingGet();
         }
     }
 }
