@@ -101,6 +101,8 @@ class SIData(private val baseUrl: () -> String = { "" }) {
             val bytes = illustrations[number] ?: return 404 to JsonObject().apply { addProperty("error", "SI belum dihitung") }
             return 200 to SQBoxContent.File("$number.pdf", "pdf", "document", "application/pdf", bytes)
         }
+        riders(verb, rest, si, body)?.let { return it }
+        parts(verb, rest, si, body)?.let { return it }
         if (verb == "GET" && (rest == "/investments" || rest == "/riders")) return 200 to JsonObject().apply {
             add("data", JsonArray().apply { si.attributes.getAsJsonArray(rest.drop(1))?.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
         }
@@ -165,6 +167,87 @@ class SIData(private val baseUrl: () -> String = { "" }) {
             content.endText()
         }
         ByteArrayOutputStream().also { document.save(it) }.toByteArray()
+    }
+
+    /** Adds a rider that plans [planCodes] offer; [fields] are RiderInfo's (rider_code, rider_name, editable, config, ...) and its yearly "rate" per thousand of the sum assured, or its yearly "premium". */
+    @Synchronized
+    fun addRider(planCodes: List<String>, fields: Map<String, Any?>) {
+        riderCatalog += planCodes to Gson().toJsonTree(fields).asJsonObject
+    }
+
+    private val riderCatalog = ArrayList<Pair<List<String>, JsonObject>>()
+
+    /**
+     * An SI's riders: those its plan offers, the ones it holds marked disabled (GET .../riders/available); one of them
+     * (GET .../riders/{code}); a rider added or changed from what the app sent, named from the plan's rider and its
+     * yearly premium counted from the sum assured (POST .../riders); one taken off (DELETE .../riders/{code}).
+     */
+    private fun riders(verb: String, rest: String, si: Simulation, body: JsonObject): Pair<Int, Any>? {
+        val offered = riderCatalog.filter { si.attributes.get("plan_code")?.asString in it.first }.map { it.second }
+        val held = si.attributes.getAsJsonArray("riders") ?: JsonArray().also { si.attributes.add("riders", it) }
+        fun heldCode(code: String?) = held.firstOrNull { it.asJsonObject.get("rider_code")?.asString == code }
+        fun info(rider: JsonObject) = rider.deepCopy().apply { remove("rate"); remove("premium") }
+        if (verb == "GET" && rest == "/riders/available") return 200 to JsonObject().apply {
+            add("data", JsonArray().apply {
+                offered.forEach { rider ->
+                    add(info(rider).apply { if (heldCode(rider.get("rider_code").asString) != null) addProperty("disabled", "Rider sudah ditambahkan") })
+                }
+            })
+        }
+        val code = Regex("/riders/([^/]+)").matchEntire(rest)?.groupValues?.get(1)
+        if (verb == "GET" && code != null) {
+            val rider = offered.firstOrNull { it.get("rider_code").asString == code }
+                ?: return 404 to JsonObject().apply { addProperty("error", "Rider tidak ditemukan") }
+            return 200 to JsonObject().apply { add("data", info(rider)) }
+        }
+        if (verb == "DELETE" && code != null) {
+            heldCode(code)?.let { held.remove(it) }
+            return 200 to JsonObject()
+        }
+        if (verb == "POST" && rest == "/riders") {
+            val riderCode = body.get("rider_code")?.takeIf { !it.isJsonNull }?.asString
+            val rider = offered.firstOrNull { it.get("rider_code").asString == riderCode }
+                ?: return 422 to JsonObject().apply { addProperty("error", "Rider tidak tersedia untuk plan ini"); addProperty("error_code", "invalid_rider") }
+            val sumAssured = body.get("sum_assured")?.takeIf { !it.isJsonNull }?.asDouble
+            val premium = if (sumAssured != null) sumAssured * (rider.get("rate")?.asDouble ?: 0.0) / 1000 else rider.get("premium")?.asDouble ?: 0.0
+            heldCode(riderCode)?.let { held.remove(it) }
+            held.add(body.deepCopy().apply {
+                add("rider_name", rider.get("rider_name"))
+                sumAssured?.let { addProperty("sum_assured", it.toLong().toString()) }
+                addProperty("annually_premi_rider", premium.toLong().toString())
+            })
+            si.attributes.addProperty("updated_at", Instant.now().toString())
+            return 200 to JsonObject().apply { add("data", JsonObject()) }
+        }
+        return null
+    }
+
+    /**
+     * An SI's unscheduled top-ups and planned withdrawals, one a policy year: listed (GET .../unscheduled_top_ups,
+     * .../withdrawals), added or changed from the policy year and amount sent (POST), and taken off by their policy
+     * year (DELETE .../{policy_year}).
+     */
+    private fun parts(verb: String, rest: String, si: Simulation, body: JsonObject): Pair<Int, Any>? {
+        val match = Regex("/(unscheduled_top_ups|withdrawals)(?:/([^/]+))?").matchEntire(rest) ?: return null
+        val key = match.groupValues[1]
+        val held = si.attributes.getAsJsonArray(key) ?: JsonArray().also { si.attributes.add(key, it) }
+        fun ofYear(year: String?) = held.firstOrNull { it.asJsonObject.get("policy_year")?.asString == year }
+        val year = match.groupValues[2].takeIf { it.isNotEmpty() }
+        return when {
+            verb == "GET" && year == null -> 200 to JsonObject().apply {
+                add("data", JsonObject().apply { add("attributes", JsonObject().apply { add(key, JsonArray().apply { held.sortedBy { it.asJsonObject.get("policy_year").asInt }.forEach { add(it.deepCopy()) } }) }) })
+            }
+            verb == "POST" && year == null -> {
+                ofYear(body.get("policy_year")?.asString)?.let { held.remove(it) }
+                held.add(body.deepCopy())
+                200 to JsonObject().apply { add("data", JsonObject()) }
+            }
+            verb == "DELETE" && year != null -> {
+                ofYear(year)?.let { held.remove(it) }
+                200 to JsonObject()
+            }
+            else -> null
+        }
     }
 
     /** The illustration PDF last made for SI [number], or null before it is calculated. */

@@ -14,17 +14,17 @@ class ClickOptionCallback(
     private val withdrawal: SIWithdrawal
 ) : EditDeleteDialog.Callback {
 
-    override fun onEdit() {
+    override fun onDelete() {
 
         activity.viewModel.dispatch(
             SIWithdrawalIntent.ClickDelete(
                 siNumber = activity.getSiNumber(),
-                selected = withdrawal
+                siWithdrawal = withdrawal
             )
         )
     }
 
-    override fun onDelete() {
+    override fun onEdit() {
 
         activity.activityLauncher.launch(
             Intent(activity, SIWithdrawalCreateActivity::class.java).apply {
@@ -33,8 +33,8 @@ class ClickOptionCallback(
                 val bundle = SIWithdrawalCreateBundle(
                     siNumber = activity.getSiNumber(),
                     siPlanResponse = activity.siPlanResponse,
-                    siWithdrawal = withdrawal,
-                    listOfAddedYear = activity.getPolicyYears().filterNot { it == withdrawal.policyYear }
+                    lastSIWithdrawal = withdrawal,
+                    listNotAllowedPolicyYear = activity.getPolicyYears().filterNotTo(ArrayList()) { it == withdrawal.policyYear }
                 )
 
                 putExtra("parcel_data", bundle)

@@ -69,13 +69,13 @@ class SIAvailableRiderActivity : BaseActivity() {
             DividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 8,
+                thickness = 8,
                 color = R.color.background
             )
         )
 
         binding.btnAddRider.setOnClickListener {
-            viewModel.dispatch(SIAvailableRiderIntent.OnAddRiderClicked)
+            viewModel.dispatch(SIAvailableRiderIntent.ClickContinue(adapter.currentList.firstOrNull { it.isSelected }?.riderInfo, siNumber, productType))
         }
 
         // The subscription is made before Init is dispatched, so states produced by Init reach
@@ -86,7 +86,7 @@ class SIAvailableRiderActivity : BaseActivity() {
                 { renderStates(it) },
                 ::onError
             )
-            .retain()
+            .autoDispose()
 
         // Both a non-empty siNumber and a non-null productType are required. The lateinit fields
         // are assigned only on this path, and GoToNextScreen reads them later. return@onCreate
@@ -109,11 +109,11 @@ class SIAvailableRiderActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        trackEvent(
-            TrackerEvent.SCREENVIEW,
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW, mapOf(
             TrackerParamKey.SCREENNAME to "sales_si-detail-optional-rider-new",
             TrackerParamKey.SCREENCATEGORY to "sales_si",
-            TrackerParamKey.SCREENSUBCATEGORY to "detail"
+            TrackerParamKey.SCREENSUBCATEGORY to "detail")
         )
     }
 
@@ -121,7 +121,7 @@ class SIAvailableRiderActivity : BaseActivity() {
         // A batch of states is rendered in order, so a later state in the same list overrides view
         // changes made by an earlier one.
         states.onEach {
-            debug { "render ${it.javaClass.simpleName}" }
+            timber.log.Timber.d("render ${it.javaClass.simpleName}")
             // This runs for every state, so any state other than Loading hides the progress
             // indicator.
             showLoading(it is Loading)
@@ -138,7 +138,7 @@ class SIAvailableRiderActivity : BaseActivity() {
                                 productType = productType,
                                 trackingParcelData = TrackingParcelData(
                                     screenName = "sales_si-detail-optional-rider-new-form",
-                                    screenSubCategory = "detail"
+                                    subCategory = "detail"
                                 )
                             )
                         )
@@ -148,7 +148,7 @@ class SIAvailableRiderActivity : BaseActivity() {
                 }
                 is Error -> showSnackBar(it.error)
                 is ShowData -> {
-                    adapter.submitList(it.list)
+                    adapter.submitList(it.listSIAvailableRiderViewParam)
                     binding.listRider.visibility = View.VISIBLE
                     binding.btnAddRider.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
@@ -164,6 +164,7 @@ class SIAvailableRiderActivity : BaseActivity() {
                 SuccessAddRider -> {
                     onRedirectToSI()
                 }
+                Loading -> Unit
             }
         }
     }

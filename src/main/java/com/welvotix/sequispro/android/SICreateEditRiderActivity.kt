@@ -24,7 +24,6 @@ import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderStat
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderState.Error
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderState.Loading
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderState.SaveAndExit
-import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderState.ShowEmpty
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderState.SubmitField
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -69,7 +68,7 @@ class SICreateEditRiderActivity : BaseActivity() {
             DividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 16,
+                thickness = 16,
                 color = R.color.background
             )
         )
@@ -78,7 +77,7 @@ class SICreateEditRiderActivity : BaseActivity() {
             StartOffsetDividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 8,
+                thickness = 8,
                 color = R.color.background,
                 startOffset = 48
             )
@@ -88,32 +87,23 @@ class SICreateEditRiderActivity : BaseActivity() {
             EndOffsetDividerItem(
                 context = this,
                 orientation = DividerItemDecoration.VERTICAL,
-                height = 8,
+                thickness = 8,
                 color = R.color.background,
-                startOffset = 48
+                endOffset = 48
             )
         )
 
         binding.btnSave.setOnClickListener {
-            // Each displayed field is revalidated so its error is shown before saving. Only
-            // enabled fields are in currentList.
-            fieldAdapter.currentList.forEach(FieldViewParam::setErrorOnRevalidate)
-
+            // The view model checks every field and shows their errors before saving.
             viewModel.dispatch(
-                SICreateEditRiderIntent.OnSaveBtnClick(
-                    params = riderForm.copy(description = riderForm.riderType?.competition),
-                    editFlag,
-                    sourceId,
-                    productType,
-                    binding.listFields
-                )
+                SICreateEditRiderIntent.ClickSave(riderInfo, fields, editFlag, sourceId, productType, riderForm)
             )
         }
 
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::renderStates, ::onError)
-            .retain()
+            .autoDispose()
 
 
         // The extra is read only when present, so bundle stays null for an intent without
@@ -144,11 +134,11 @@ class SICreateEditRiderActivity : BaseActivity() {
         // A screen view is tracked only when the bundle carries tracking data, and it is repeated
         // on every resume.
         bundle?.trackingParcelData?.let {
-            trackEvent(
-                TrackerEvent.SCREENVIEW,
-                TrackerParamKey.SCREENNAME to it.screenName,
-                TrackerParamKey.SCREENCATEGORY to it.screenCategory,
-                TrackerParamKey.SCREENSUBCATEGORY to it.screenSubCategory
+            trackerUsecase.trackEvent(
+                TrackerEvent.SCREENVIEW, mapOf(
+                TrackerParamKey.SCREENNAME to it.screenNameValue,
+                TrackerParamKey.SCREENCATEGORY to it.screenCategoryValue,
+                TrackerParamKey.SCREENSUBCATEGORY to it.screenSubCategoryValue)
             )
         }
     }
@@ -156,7 +146,7 @@ class SICreateEditRiderActivity : BaseActivity() {
 
     private fun renderStates(states: List<SICreateEditRiderState>) {
         states.onEach {
-            debug { "render ${it.javaClass.simpleName}" }
+            timber.log.Timber.d("render ${it.javaClass.simpleName}")
             showLoading(it is Loading)
             when (it) {
                 is Error -> showSnackBar(it.error)
@@ -178,7 +168,6 @@ class SICreateEditRiderActivity : BaseActivity() {
 
                 // These states need nothing beyond the showLoading call above.
                 Loading -> {}
-                ShowEmpty -> {}
             }
         }
     }

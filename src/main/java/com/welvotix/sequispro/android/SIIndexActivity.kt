@@ -30,6 +30,9 @@ import com.welvotix.sequispro.android.si.siindex.SIIndexViewParam
 import com.welvotix.sequispro.android.si.siindex.SIIndexViewParamItemAdapter
 import com.welvotix.sequispro.android.si.siindex.SIPaydiAgreementDialog
 import com.welvotix.sequispro.android.si.sipdfpreview.SIPdfPreviewBundleData
+import com.welvotix.sequispro.android.si.siriderlist.SIRiderListBundle
+import com.welvotix.sequispro.android.si.siunscheduledtopuplist.SIUnscheduledTopUpBundle
+import com.welvotix.sequispro.android.si.siwithdrawallist.SIWithdrawalBundle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
@@ -58,7 +61,24 @@ class SIIndexActivity : BaseActivity() {
 
     /** An optional part's row opens its list (top-ups, withdrawals, riders); a change there reloads the SI. */
     private fun openOptional(item: SIIndexViewParam.OptionalViewParam.OptionalViewParamItem) {
+        val plan = siFormData.siPlanResponse
+        optionalLauncher.launch(when (item.type) {
+            SIIndexViewParam.OptionalViewParam.Type.RIDER -> Intent(this, SIRiderListActivity::class.java)
+                .putExtra("parcel_data", SIRiderListBundle(productType, plan, siNumber))
+            SIIndexViewParam.OptionalViewParam.Type.UNSCHEDULED_TOP_UP -> Intent(this, SIUnscheduledTopUpActivity::class.java)
+                .putExtra("parcel_data", SIUnscheduledTopUpBundle(siNumber, plan))
+            SIIndexViewParam.OptionalViewParam.Type.WITHDRAWAL -> Intent(this, SIWithdrawalActivity::class.java)
+                .putExtra("parcel_data", SIWithdrawalBundle(siNumber, plan))
+        })
     }
+
+    private val optionalLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                resultSet = true
+                viewModel.dispatch(SIIndexIntent.Init(siNumber, productType))
+            }
+        }
 
     /**
      * Once the launched screen reports RESULT_OK, this screen passes RESULT_OK up to its own

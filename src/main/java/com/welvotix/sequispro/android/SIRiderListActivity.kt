@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Currency
+import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -20,9 +21,11 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.getErrorMessage
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
+import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.databinding.ActivitySiRiderlistBinding
 import com.welvotix.sequispro.android.esub.general.TrackingParcelData
+import com.welvotix.sequispro.android.si.siavailablerider.SIAvailableRiderBundle
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderBundle
 import com.welvotix.sequispro.android.si.siriderlist.SIRiderListAdapter
 import com.welvotix.sequispro.android.si.siriderlist.SIRiderListBundle
@@ -46,14 +49,15 @@ class SIRiderListActivity : BaseActivity() {
      * Snapshot from SetOriginalData. On back it is sent with the adapter's current list so the
      * view model can decide the result.
      */
-    private var originalData = listOf<Any>()
+    private var originalData = listOf<GetSIRiderResponse>()
 
     lateinit var siNumber: String
     lateinit var siPlanResponse: SIPlanResponse
     lateinit var productType: ProductType
 
     private val siRiderListAdapter = SIRiderListAdapter(object : SIRiderListAdapter.Callback {
-
+        override fun onClickOption(item: GetSIRiderResponse) =
+            EditDeleteDialog().apply { callback = SIRiderListOptionCallback(this@SIRiderListActivity, item) }.show(supportFragmentManager, null)
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,20 +75,15 @@ class SIRiderListActivity : BaseActivity() {
                 DividerItem(
                     context = this@SIRiderListActivity,
                     orientation = RecyclerView.VERTICAL,
-                    padding = 7,
+                    thickness = 7,
                     color = R.color.dividerSpace
                 )
             )
         }
 
         binding.fab.setOnClickListener {
-            viewModel.dispatch(
-                SIRiderListIntent.ClickEdit(
-                    siNumber = siNumber,
-                    productType = productType,
-                    item = null
-                )
-            )
+            editRiderLauncher.launch(Intent(this, SIAvailableRiderActivity::class.java)
+                .putExtra("parcel_data", SIAvailableRiderBundle(siNumber = siNumber, productType = productType)))
         }
 
         // The subscription is made before Init is dispatched further down, so no state from Init
@@ -93,43 +92,44 @@ class SIRiderListActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    logger.logD("render ${state::class.java.simpleName}")
+                    timber.log.Timber.d("render ${state::class.java.simpleName}")
 
                     // Any state other than Loading hides the loading indicator, so each batch ends
                     // with it off unless Loading comes last.
-                    showLoading(loading = state is SIRiderListState.Loading)
+                    showLoading(state is SIRiderListState.Loading)
 
                     when (state) {
-                        is SIRiderListState.Error -> this@SIRiderListActivity.showSnackBar(state.msg)
+                        is SIRiderListState.Error -> this@SIRiderListActivity.showSnackBar(state.error)
                         is SIRiderListState.GoBack -> {
                             val data = Intent()
                             // The view model chooses the result code. The Intent carries no
                             // extras.
-                            this@SIRiderListActivity.setResult(state.resultCode, data)
+                            this@SIRiderListActivity.setResult(state.result, data)
                             this@SIRiderListActivity.finish()
                         }
 
-                        is SIRiderListState.SetOriginalData -> originalData = state.data
+                        is SIRiderListState.SetOriginalData -> originalData = state.listGetSIRiderResponse
                         is SIRiderListState.ShowData -> {
                             // The empty text is hidden before the list is submitted, so it never
                             // shows over rows.
                             binding.emptyText.visibility = View.GONE
-                            siRiderListAdapter.submitList(state.data)
+                            siRiderListAdapter.submitList(state.listGetSIRiderResponse)
                         }
 
                         SIRiderListState.ShowEmpty -> binding.emptyText.visibility = View.VISIBLE
+                        SIRiderListState.Loading -> Unit
                         is SIRiderListState.GoToEditRider -> {
                             val intent =
                                 Intent(this@SIRiderListActivity, SICreateEditRiderActivity::class.java)
                             intent.putExtra(
                                 "parcel_data",
                                 SICreateEditRiderBundle(
-                                    riderNo = state.riderNo,
-                                    rider = state.rider,
-                                    isEdit = true,
+                                    riderInfo = state.riderInfo,
+                                    siRider = state.siRider,
+                                    createToServer = true,
                                     siNumber = siNumber,
                                     productType = productType,
-                                    tracking = TrackingParcelData(
+                                    trackingParcelData = TrackingParcelData(
                                         screenName = "sales_si-detail-optional-rider-new-form",
                                         subCategory = "detail"
                                     )
@@ -144,9 +144,9 @@ class SIRiderListActivity : BaseActivity() {
                             val confirmDialog = ConfirmDialog()
                             confirmDialog.data = ConfirmDialogData(
                                 title = getString(R.string.rider_cant_edit_not_new_title),
-                                icon = R.drawable.ic_alert_orange,
-                                content = getString(R.string.rider_cant_edit_not_new_desc),
-                                btn1 = getString(R.string.delete),
+                                iconId = R.drawable.ic_alert_orange,
+                                text = getString(R.string.rider_cant_edit_not_new_desc),
+                                buttonString = getString(R.string.delete),
                                 callback = object : ConfirmDialog.Callback {
                                     // The dialog's only button deletes the rider this state refers
                                     // to, rather than editing it.
@@ -154,9 +154,9 @@ class SIRiderListActivity : BaseActivity() {
                                         viewModel.dispatch(
                                             SIRiderListIntent.ClickDelete(
                                                 siNumber = siNumber,
-                                                item = state.getSIRiderResponse,
+                                                getSIRiderResponse = state.getSIRiderResponse,
                                                 productType = productType,
-                                                planResponse = siPlanResponse
+                                                siPlanResponse = siPlanResponse
                                             )
                                         )
                                     }
@@ -169,7 +169,7 @@ class SIRiderListActivity : BaseActivity() {
             }, {
                 this@SIRiderListActivity.showSnackBar(it.getErrorMessage())
             })
-            .disposeOn(destroyDisposables)
+            .autoDispose()
 
         // A missing bundle, or one without the three required values, closes the screen before
         // Init is dispatched.
@@ -195,7 +195,7 @@ class SIRiderListActivity : BaseActivity() {
             viewModel.dispatch(
                 SIRiderListIntent.Init(
                     productType = this@SIRiderListActivity.productType,
-                    planResponse = this@SIRiderListActivity.siPlanResponse,
+                    siPlanResponse = this@SIRiderListActivity.siPlanResponse,
                     siNumber = this@SIRiderListActivity.siNumber
                 )
             )
@@ -209,10 +209,7 @@ class SIRiderListActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             viewModel.dispatch(
-                SIRiderListIntent.OnClickBack(
-                    originalData = originalData,
-                    newData = siRiderListAdapter.currentList
-                )
+                SIRiderListIntent.OnClickBack(originalData, siRiderListAdapter.currentList)
             )
             true
         } else super.onOptionsItemSelected(item)
@@ -223,10 +220,7 @@ class SIRiderListActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         viewModel.dispatch(
-            SIRiderListIntent.OnClickBack(
-                originalData = originalData,
-                newData = siRiderListAdapter.currentList
-            )
+            SIRiderListIntent.OnClickBack(originalData, siRiderListAdapter.currentList)
         )
     }
 
@@ -238,9 +232,9 @@ class SIRiderListActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 viewModel.dispatch(
-                    SIRiderListIntent.Init(
+                    SIRiderListIntent.Reload(
                         productType = productType,
-                        planResponse = siPlanResponse,
+                        siPlanResponse = siPlanResponse,
                         siNumber = siNumber
                     )
                 )

@@ -16,8 +16,8 @@ class SIRiderListOptionCallback(
         activity.viewModel.dispatch(
             SIRiderListIntent.ClickDelete(
                 siNumber = activity.siNumber,
-                item = item,
-                planResponse = activity.siPlanResponse,
+                getSIRiderResponse = item,
+                siPlanResponse = activity.siPlanResponse,
                 productType = activity.productType
             )
         )
@@ -30,7 +30,7 @@ class SIRiderListOptionCallback(
         activity.viewModel.dispatch(
             SIRiderListIntent.ClickEdit(
                 siNumber = activity.siNumber,
-                item = item,
+                getSIRiderResponse = item,
                 productType = activity.productType
             )
         )

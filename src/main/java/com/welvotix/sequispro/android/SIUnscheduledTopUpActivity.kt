@@ -45,17 +45,14 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
     /**
      * Rows without a policy year are skipped, so the result can be shorter than the list.
      */
-    fun getPolicyYears() = siUnscheduledTopUpAdapter.currentList.mapNotNull { it.policyYear }
+    fun getPolicyYears() = siUnscheduledTopUpAdapter.currentList.mapNotNull { (it as SIUnscheduledTopUp).policyYear }
 
     private val siUnscheduledTopUpAdapter = SIUnscheduledTopUpAdapter(
         object : SIUnscheduledTopUpAdapter.Callback {
             override fun onClickOption(siUnscheduledTopUp: SIUnscheduledTopUp) {
-                EditDeleteDialog.newInstance(
-                    getString(R.string.sales_sid_optional_top_up_list_edit_or_delete_title),
-                    getString(R.string.sales_sid_optional_top_up_list_edit),
-                    getString(R.string.sales_sid_optional_top_up_list_delete),
-                    OptionCallback(this@SIUnscheduledTopUpActivity, siUnscheduledTopUp)
-                ).show(supportFragmentManager, null)
+                EditDeleteDialog().apply {
+                    callback = OptionCallback(this@SIUnscheduledTopUpActivity, siUnscheduledTopUp)
+                }.show(supportFragmentManager, null)
             }
         }
     )
@@ -77,7 +74,8 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
         }
 
         binding.btnAdd.setOnClickListener {
-            viewModel.dispatch(SIUnscheduledTopUpIntent.ClickAdd(siNumber, siPlanResponse, getPolicyYears()))
+            resultLauncher.launch(Intent(this, SIUnscheduledTopUpCreateActivity::class.java)
+                .putExtra("parcel_data", SIUnscheduledTopUpCreateBundle(siNumber, siPlanResponse, null, ArrayList(getPolicyYears()))))
         }
 
         viewModel.listen().observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +84,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
                     // States arrive as a list and are rendered in order. Every non-Loading state
                     // hides the loading indicator.
                     it.forEach { state ->
-                        SIUnscheduledTopUpActivity::class.java.logV("render ${state::class.java.simpleName}")
+                        timber.log.Timber.v("render ${state::class.java.simpleName}")
                         showLoading(state is SIUnscheduledTopUpState.Loading)
                         when (state) {
                             is SIUnscheduledTopUpState.Error -> {
@@ -103,16 +101,16 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
                             is SIUnscheduledTopUpState.SetOriginalData -> {
                                 // This baseline is compared with the adapter's current list when
                                 // the user goes back.
-                                originalData = state.list
+                                originalData = state.listSIUnscheduledTopUp
                             }
 
                             is SIUnscheduledTopUpState.ShowData -> {
-                                binding.layEmpty.gone()
-                                siUnscheduledTopUpAdapter.submitList(state.list)
+                                binding.layEmpty.visibility = android.view.View.GONE
+                                siUnscheduledTopUpAdapter.submitList(state.listSIUnscheduledTopUp)
                             }
 
                             SIUnscheduledTopUpState.ShowEmpty -> {
-                                binding.layEmpty.visibleView()
+                                binding.layEmpty.visibility = android.view.View.VISIBLE
                             }
 
                             else -> {}
@@ -132,7 +130,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
         // fields are set and before Init is dispatched.
         when (true) {
             data?.siNumber.isNullOrEmpty(),
-            data?.siPlanResponse == null -> {
+            (data?.siPlanResponse == null) -> {
                 finish()
             }
 
@@ -165,7 +163,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
         StartActivityForResult()
     ) { result ->
         if (result?.resultCode == RESULT_OK) {
-            viewModel.dispatch(SIUnscheduledTopUpIntent.BackFromAddUpdate)
+            viewModel.dispatch(SIUnscheduledTopUpIntent.Reload(siNumber))
         }
     }
 
@@ -204,7 +202,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
         private val activity: SIUnscheduledTopUpActivity,
         private val siUnscheduledTopUp: SIUnscheduledTopUp
     ) : EditDeleteDialog.Callback {
-        override fun onEdit() {
+        override fun onDelete() {
             activity.viewModel.dispatch(
                 SIUnscheduledTopUpIntent.ClickDelete(
                     activity.getSiNumber(),
@@ -213,7 +211,7 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
             )
         }
 
-        override fun onDelete() {
+        override fun onEdit() {
             activity.resultLauncher.launch(
                 Intent(activity, SIUnscheduledTopUpCreateActivity::class.java)
                     .putExtra(
@@ -221,10 +219,10 @@ class SIUnscheduledTopUpActivity : BaseActivity() {
                         SIUnscheduledTopUpCreateBundle(
                             siNumber = activity.getSiNumber(),
                             siPlanResponse = activity.siPlanResponse,
-                            siUnscheduledTopUp = siUnscheduledTopUp,
+                            lastSIUnscheduledTopUp = siUnscheduledTopUp,
                             // Policy years already taken by the other top-ups
-                            topUpYears = activity.getPolicyYears()
-                                .mapNotNull {
+                            listNotAllowedPolicyYear = activity.getPolicyYears()
+                                .mapNotNullTo(ArrayList()) {
                                     // The current item's own year is dropped so it is not counted
                                     // as taken.
                                     if (it == siUnscheduledTopUp.policyYear) null else it

@@ -29,8 +29,8 @@ class SIUnscheduledTopUpCreateActivity : BaseActivity(true) {
      */
     private val viewModelLazy: Lazy<SIUnscheduledTopUpCreateViewModel> = inject()
     private val fieldAdapter = FieldAdapter(
-        disposables = disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        disposables,
+        object : FieldViewParamCallback {
             override fun onValueChanged(position: Int, stringValue: Any?) {}
         }
     )
@@ -57,18 +57,16 @@ class SIUnscheduledTopUpCreateActivity : BaseActivity(true) {
 
         binding.buttonSubmit.setOnClickListener {
             viewModelLazy.value.dispatch(
-                siUnscheduledTopUpCreateIntent = SIUnscheduledTopUpCreateIntent.CreateSIUnscheduledTopUp
+                SIUnscheduledTopUpCreateIntent.ClickContinue(bundle.siNumber.orEmpty(), bundle.lastSIUnscheduledTopUp, fieldAdapter.currentList)
             )
         }
 
         binding.buttonCancel.setOnClickListener {
-            viewModelLazy.value.dispatch(
-                siUnscheduledTopUpCreateIntent = SIUnscheduledTopUpCreateIntent.CancelCreateSIUnscheduledTopUp
-            )
+            finish()
         }
 
         viewModelLazy.value.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Each emission carries a list of states, rendered in order. The loading
@@ -103,7 +101,7 @@ class SIUnscheduledTopUpCreateActivity : BaseActivity(true) {
                     showSnackBar(StringUtil.getErrorMessage(it))
                 }
             ).apply {
-                disposables.b(this)
+                disposables.add(this)
             }
 
         // has intent data
@@ -129,8 +127,8 @@ class SIUnscheduledTopUpCreateActivity : BaseActivity(true) {
         super.onResume()
         // view_event
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            argument = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to if (bundle.lastSIUnscheduledTopUp != null) {
                     "sales_si-detail-optional-topup-edit"
                 } else {

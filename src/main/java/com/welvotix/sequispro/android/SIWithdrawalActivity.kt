@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android
 
+import com.welvotix.sequispro.android.si.siwithdrawalcreate.SIWithdrawalCreateBundle
+import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -26,7 +28,6 @@ import com.welvotix.sequispro.android.si.siwithdrawallist.SIWithdrawalViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
 
 import org.koin.android.ext.android.inject
 
@@ -49,7 +50,10 @@ class SIWithdrawalActivity : BaseActivity() {
      */
     private lateinit var siNumber: String
     lateinit var siPlanResponse: SIPlanResponse
-    private val adapter = SIWithdrawalAdapter(object : SIWithdrawalAdapter.Callback {})
+    private val adapter = SIWithdrawalAdapter(object : SIWithdrawalAdapter.Callback {
+        override fun onClickOption(siWithdrawal: SIWithdrawal) =
+            EditDeleteDialog().apply { callback = ClickOptionCallback(this@SIWithdrawalActivity, siWithdrawal) }.show(supportFragmentManager, null)
+    })
     /**
      * Registered at construction because registerForActivityResult must run before the activity is
      * started. A cancelled result leaves the list as it is.
@@ -58,7 +62,7 @@ class SIWithdrawalActivity : BaseActivity() {
         registerForActivityResult(StartActivityForResult()) { result ->
             // reload the list after a withdrawal was saved
             if (result.resultCode == RESULT_OK) {
-                viewModel.dispatch(SIWithdrawalIntent.Init(getSiNumber()))
+                viewModel.dispatch(SIWithdrawalIntent.Reload(getSiNumber()))
             }
         }
 
@@ -107,7 +111,8 @@ class SIWithdrawalActivity : BaseActivity() {
         }
 
         binding.tvAdd.setOnClickListener {
-            viewModel.dispatch(SIWithdrawalIntent.OnClickAdd(siPlanResponse, adapter.currentList))
+            activityLauncher.launch(Intent(this, SIWithdrawalCreateActivity::class.java)
+                .putExtra("parcel_data", SIWithdrawalCreateBundle(siNumber, siPlanResponse, null, getPolicyYears())))
         }
 
         compositeDisposable.add(
@@ -147,7 +152,7 @@ class SIWithdrawalActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including a return from the launched screen.
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to "sales_si-detail-optional-withdrawal-list",
@@ -158,7 +163,7 @@ class SIWithdrawalActivity : BaseActivity() {
     }
 
     private fun render(state: SIWithdrawalState) {
-        Logger.i("render ${state::class.java.simpleName}")
+        timber.log.Timber.i("render ${state::class.java.simpleName}")
 
         // Every state other than Loading hides the loading indicator.
         showLoading(state is SIWithdrawalState.Loading)
@@ -171,7 +176,7 @@ class SIWithdrawalActivity : BaseActivity() {
                 // The caller receives only the result code chosen by the view model, with no
                 // extras.
                 val output = Intent()
-                setResult(state.resultCode, output)
+                setResult(state.result, output)
                 finish()
             }
 

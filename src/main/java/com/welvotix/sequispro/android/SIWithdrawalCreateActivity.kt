@@ -21,14 +21,13 @@ import com.welvotix.sequispro.android.si.siwithdrawalcreate.SIWithdrawalCreateVi
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
 
 import org.koin.android.ext.android.inject
 
 /**
  * Only an intent extra is read in onCreate, so opening this screen needs no saved state.
  */
-class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
+class SIWithdrawalCreateActivity : BaseActivity(true) {
     private lateinit var binding: ActivitySiWithdrawalCreateBinding
 
     private lateinit var siWithdrawalCreateBundle: SIWithdrawalCreateBundle
@@ -36,7 +35,7 @@ class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
 
     private val fieldAdapter = FieldAdapter(
         disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        object : FieldViewParamCallback {
             // Field edits are not forwarded anywhere from this screen.
             override fun onValueChanged(position: Int, value: Any?) {
             }
@@ -56,33 +55,35 @@ class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
             addItemDecoration(
                 DividerItem(
                     context = this@SIWithdrawalCreateActivity,
-                    spanCount = 1,
-                    sizePx = 16,
-                    colorResId = R.color.color_eeeeee,
+                    orientation = 1,
+                    thickness = 16,
+                    color = R.color.color_eeeeee,
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = this@SIWithdrawalCreateActivity,
-                    spanCount = 1,
-                    sizePx = 8,
-                    colorResId = R.color.color_eeeeee,
-                    startOffsetPx = 48,
+                    orientation = 1,
+                    thickness = 8,
+                    color = R.color.color_eeeeee,
+                    startOffset = 48,
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@SIWithdrawalCreateActivity,
-                    spanCount = 1,
-                    sizePx = 8,
-                    colorResId = R.color.color_eeeeee,
-                    endOffsetPx = 48,
+                    orientation = 1,
+                    thickness = 8,
+                    color = R.color.color_eeeeee,
+                    endOffset = 48,
                 )
             )
         }
 
         binding.buttonBack.setOnClickListener { finish() }
-        binding.buttonSubmit.setOnClickListener { viewModel.dispatch(SIWithdrawalCreateIntent.Submit) }
+        binding.buttonSubmit.setOnClickListener {
+            viewModel.dispatch(SIWithdrawalCreateIntent.ClickContinue(siWithdrawalCreateBundle.siNumber.orEmpty(), siWithdrawalCreateBundle.lastSIWithdrawal, fieldAdapter.currentList))
+        }
 
         // Subscribing before Init is dispatched lets the states produced for Init reach this
         // observer.
@@ -94,7 +95,7 @@ class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
                     // One emission can carry several states; they are rendered in order, and each
                     // one resets the loading indicator.
                     it.forEach { s ->
-                        Logger.debug("render ${s.javaClass.simpleName}")
+                        timber.log.Timber.d("render ${s.javaClass.simpleName}")
                         // Any state other than Loading hides the indicator, including Error and
                         // CreateSuccess.
                         showLoading(s is SIWithdrawalCreateState.Loading)
@@ -136,9 +137,9 @@ class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
         // A null list of disallowed policy years is sent as empty, so Init always gets a list.
         viewModel.dispatch(
             SIWithdrawalCreateIntent.Init(
-                withdrawalCreated = siWithdrawalCreateBundle.lastSIWithdrawal,
+                lastSIWithdrawal = siWithdrawalCreateBundle.lastSIWithdrawal,
                 listNotAllowedPolicyYear = siWithdrawalCreateBundle.listNotAllowedPolicyYear.orEmpty(),
-                planResponse = planResponse
+                siPlanResponse = planResponse
             )
         )
     }
@@ -152,7 +153,7 @@ class SIWithdrawalCreateActivity : BaseActivity(withInternetCheck = true) {
 
         trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            mapOf(
                 TrackerParamKey.SCREENNAME to if (siWithdrawalCreateBundle.lastSIWithdrawal != null) {
                     "sales_si-detail-optional-withdrawal-edit"
                 } else {

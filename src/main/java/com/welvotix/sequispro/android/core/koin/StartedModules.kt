@@ -25,6 +25,13 @@ import com.welvotix.sequispro.android.core.koin.activity.siChoosePlanModule
 import com.welvotix.sequispro.android.core.koin.activity.siProductInfoModule
 import com.welvotix.sequispro.android.core.koin.activity.siIndexModule
 import com.welvotix.sequispro.android.core.koin.activity.siPdfPreviewModule
+import com.welvotix.sequispro.android.core.koin.activity.siRiderListModule
+import com.welvotix.sequispro.android.core.koin.activity.siAvailableRiderModule
+import com.welvotix.sequispro.android.core.koin.activity.siCreateEditRiderModule
+import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpModule
+import com.welvotix.sequispro.android.core.koin.activity.SIWithdrawalModule
+import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpCreateModule
+import com.welvotix.sequispro.android.core.koin.activity.siWithdrawalCreateModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
@@ -282,6 +289,14 @@ val startedModules: List<Module> = listOf(
     // an SI's detail (from the SI list's rows and the product info) and its PDF's preview
     siIndexModule,
     siPdfPreviewModule,
+    // the detail's optional parts: riders (list, available, form), unscheduled top-ups, planned withdrawals
+    siRiderListModule,
+    siAvailableRiderModule,
+    siCreateEditRiderModule,
+    siUnscheduledTopUpModule,
+    siUnscheduledTopUpCreateModule,
+    SIWithdrawalModule,
+    siWithdrawalCreateModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
         factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }

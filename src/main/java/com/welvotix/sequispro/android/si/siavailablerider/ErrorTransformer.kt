@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class ErrorTransformer : ObservableTransformer<List<SIAvailableRiderState>, List<SIAvailableRiderState>> {
     override fun apply(upstream: Observable<List<SIAvailableRiderState>>): ObservableSource<List<SIAvailableRiderState>> {
-        return upstream.o {
+        return upstream.onErrorReturn {
             listOf(SIAvailableRiderState.Error(StringUtil.getErrorMessage(it)))
         }
     }

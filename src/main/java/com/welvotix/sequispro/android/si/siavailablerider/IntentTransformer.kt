@@ -21,26 +21,26 @@ class IntentTransformer(
      */
     override fun apply(upstream: Observable<SIAvailableRiderIntent>): ObservableSource<List<SIAvailableRiderState>> {
         return when (mode) {
-            2 -> Observable.h(
+            2 -> Observable.fromIterable(
                 listOf<Observable<List<SIAvailableRiderState>>>(
-                    upstream.m(SIAvailableRiderIntent.Init::class.java)
+                    upstream.ofType(SIAvailableRiderIntent.Init::class.java)
                         .compose(viewModel.initTransformer),
-                    upstream.m(SIAvailableRiderIntent.ClickContinue::class.java)
+                    upstream.ofType(SIAvailableRiderIntent.ClickContinue::class.java)
                         .compose(viewModel.clickContinueTransformer)
                 )
-            ).f(
+            ).flatMap(
                 Functions.identity(),
                 Int.MAX_VALUE
             )
             // Mode 1 casts every intent to Init, so it must only receive Init intents, as the mode
             // 2 branch arranges.
-            1 -> upstream.f(
+            1 -> upstream.flatMap(
                 {
                     (it as SIAvailableRiderIntent.Init).run {
                         viewModel.usecase.getAvailableRiders(siNumber, productType)
-                            .g(viewModel.scheduler)
-                            .h()
-                            .j {
+                            .subscribeOn(viewModel.scheduler)
+                            .toObservable()
+                            .map {
                                 listOf(
                                     if (it.isEmpty()) {
                                         // An empty result gives ShowEmpty rather than ShowData
@@ -61,7 +61,7 @@ class IntentTransformer(
                             }
                             .compose(viewModel.errorTransformer)
                             .let {
-                                Observable.c(
+                                Observable.concat(
                                     Observable.just(
                                         listOf(SIAvailableRiderState.Loading)
                                     ),
@@ -72,7 +72,7 @@ class IntentTransformer(
                 },
                 Int.MAX_VALUE
             )
-            else -> upstream.f(
+            else -> upstream.flatMap(
                 {
                     (
                             it as SIAvailableRiderIntent.ClickContinue
@@ -80,7 +80,7 @@ class IntentTransformer(
                         // With no rider chosen, nothing is saved and only the validation Error
                         // state is produced.
                         val selectedRiderInfo = selectedRiderInfo
-                            ?: return@f Observable.just(
+                            ?: return@flatMap Observable.just(
                                 listOf(
                                     SIAvailableRiderState.Error(
                                         viewModel.resourceUsecase.getString(R.string.error_available_rider_validation)
@@ -111,10 +111,10 @@ class IntentTransformer(
                                     )
                                 )
                             }
-                                .t(viewModel.scheduler)
+                                .subscribeOn(viewModel.scheduler)
                                 .compose<List<SIAvailableRiderState>>(viewModel.errorTransformer)
                                 .let {
-                                    Observable.c(
+                                    Observable.concat(
                                         Observable.just(
                                             listOf(
                                                 SIAvailableRiderState.Loading

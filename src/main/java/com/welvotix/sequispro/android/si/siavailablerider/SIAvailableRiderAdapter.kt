@@ -47,10 +47,10 @@ class SIAvailableRiderAdapter(diffCallback: DiffUtil.ItemCallback<SIAvailableRid
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowContainer: View = view.findViewById(R.id.container)
-        val nameView: TextView = view.findViewById(R.id.name)
-        val disabledView: TextView = view.findViewById(R.id.disabled)
-        val statusIcon: ImageView = view.findViewById(R.id.status_icon)
+        val rowContainer: View = view.requireViewById<View>(R.id.container)
+        val nameView: TextView = view.requireViewById<TextView>(R.id.name)
+        val disabledView: TextView = view.requireViewById<TextView>(R.id.disabled)
+        val statusIcon: ImageView = view.requireViewById<ImageView>(R.id.status_icon)
 
         init {
             // One listener is made per holder, not per bind.

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siavailablerider
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -17,7 +17,7 @@ class SIAvailableRiderViewModelImpl(
 
   val scheduler: Scheduler = Schedulers.computation()
 
-  private val intentRelay: IntentRelay<SIAvailableRiderIntent> = IntentRelay()
+  private val intentRelay: PublishRelay<SIAvailableRiderIntent> = PublishRelay.create()
 
   private val intentsTransformer = IntentTransformer(this)
 
@@ -37,7 +37,7 @@ class SIAvailableRiderViewModelImpl(
   /**
    * Each call composes a new pipeline over the same relay.
    */
-  override fun listen(): Observable<*> {
+  override fun listen(): Observable<List<SIAvailableRiderState>> {
     return intentRelay.compose(intentsTransformer)
   }
 }

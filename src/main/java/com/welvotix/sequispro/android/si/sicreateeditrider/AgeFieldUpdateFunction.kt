@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam

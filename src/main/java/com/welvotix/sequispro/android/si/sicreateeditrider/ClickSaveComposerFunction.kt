@@ -26,13 +26,13 @@ class ClickSaveComposerFunction(private val viewModel: SICreateEditRiderViewMode
         val errorMessage = listFieldParam.toMutableList()
 
         listFieldParam.forEachIndexed { index, field ->
-            val code = field.error()
-            if (code != field.hint()) {
+            val code = field.verify()
+            if (code != field.error) {
                 errorMessage[index] = FieldUtil.withError(field, code)
             }
         }
         // An empty form or any field still showing an error is sent back instead of saving
-        if (errorMessage.isEmpty() || errorMessage.any { item -> item.hint().isNotEmpty() }) {
+        if (errorMessage.isEmpty() || errorMessage.any { item -> item.error.isNotEmpty() }) {
             return Observable.just(listOf(SICreateEditRiderState.SubmitField(errorMessage)))
         }
 
@@ -42,28 +42,28 @@ class ClickSaveComposerFunction(private val viewModel: SICreateEditRiderViewMode
         val riderClassCode = FieldUtil.findFieldById(
             viewModel.riderClassFieldId,
             listFieldParam
-        )?.let { if (it is FieldSelectSingleDisableableFull) { it.selectedOption()?.customCode ?: "" } else { riderCode } }
+        )?.let { if (it is FieldSelectSingleDisableableFull) { it.getSelectedMasterParam()?.customCode ?: "" } else { riderCode } }
             ?: riderCode
         val lifeInsuredName = (FieldUtil.findFieldById(
             viewModel.lifeInsuredNameFieldId,
             listFieldParam
-        ) as? FieldInput)?.content()
+        ) as? FieldInput)?.content
         // Gender is read only when its field has no error. The code is upper-cased to match the
         // enum name, for example "male" to MALE.
         val gender = (FieldUtil.findFieldById(viewModel.genderFieldId, listFieldParam) as? FieldSelectSingle)
-            ?.takeIf { it.error().isEmpty() }
-            ?.selectedOption()?.customCode?.uppercase()?.let { Gender.valueOf(it) }
+            ?.takeIf { it.error.isEmpty() }
+            ?.selectedMasterParam?.customCode?.uppercase()?.let { Gender.valueOf(it) }
         val lifeInsuredBirthdate = (FieldUtil.findFieldById(viewModel.birthdateFieldId, listFieldParam) as? FieldDate)?.selectedDate
         // A missing or unparsable amount becomes null, for example "abc" gives null, and the save
         // still goes ahead.
-        val sumAssured = ((FieldUtil.findFieldById(viewModel.sumAssuredFieldId, listFieldParam) as? FieldInputMask)?.content())?.toDoubleOrNull()
-        val sumAssuredFactor = ((FieldUtil.findFieldById(viewModel.sumAssuredFactorFieldId, listFieldParam) as? FieldChooseSearch)?.selectedOption()?.customCode)?.toFloatOrNull()
+        val sumAssured = ((FieldUtil.findFieldById(viewModel.sumAssuredFieldId, listFieldParam) as? FieldInputMask)?.content)?.toDoubleOrNull()
+        val sumAssuredFactor = ((FieldUtil.findFieldById(viewModel.sumAssuredFactorFieldId, listFieldParam) as? FieldChooseSearch)?.selectedMasterParam?.customCode)?.toFloatOrNull()?.toString()
 
         // The type is dropped when its field is missing, is not a FieldChooseSearch, has an error,
         // or has an empty code.
         val extraMortalityType = FieldUtil.findFieldById(viewModel.extraMortalityFieldId, listFieldParam)
-            ?.let { if (it is FieldChooseSearch && it.error().isEmpty()) { it } else { null } }
-            ?.selectedOption()
+            ?.let { if (it is FieldChooseSearch && it.error.isEmpty()) { it } else { null } }
+            ?.selectedMasterParam
             ?.let { option ->
                 try {
                     option.customCode.takeIf { it.isNotEmpty() }
@@ -75,7 +75,7 @@ class ClickSaveComposerFunction(private val viewModel: SICreateEditRiderViewMode
         // A code of "50" gives 50. A non-numeric code gives null.
         val extraMortality = FieldUtil.findFieldById(viewModel.extraMortalitySearchId, listFieldParam)
             ?.let { if (it is FieldChooseSearch) { it } else { null } }
-            ?.selectedOption()?.customCode?.toIntOrNull()
+            ?.selectedMasterParam?.customCode?.toIntOrNull()
 
         val siRider = SIFormData.SIRider(
             riderCode = riderCode,
@@ -96,14 +96,14 @@ class ClickSaveComposerFunction(private val viewModel: SICreateEditRiderViewMode
         // are present. Otherwise the write completes at once and SaveAndExit still follows.
         val observable = if (intent.createToServer == true && !userId.isNullOrEmpty() && policyId != null) {
             (if (!intent.originalSIRider.riderCode.isNullOrEmpty()) {
-                viewModel.si.removeRider(
+                viewModel.si.deleteSIRider(
                     policyId,
                     userId,
                     intent.originalSIRider.riderCode
                 )
             } else { Completable.complete() })
                 .andThen(
-                    viewModel.si.saveRider(
+                    viewModel.si.saveRiders(
                         policyId,
                         userId,
                         listOf(
@@ -120,7 +120,7 @@ class ClickSaveComposerFunction(private val viewModel: SICreateEditRiderViewMode
                 Observable.just(
                     listOf(
                         SICreateEditRiderState.SaveAndExit(
-                            riderSaved = siRider
+                            siRider = siRider
                         )
                     )
                 )

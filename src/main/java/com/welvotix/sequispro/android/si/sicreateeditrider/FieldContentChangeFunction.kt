@@ -22,7 +22,7 @@ class FieldContentChangeFunction(private val viewModel: SICreateEditRiderViewMod
 
         val fieldParam = FieldUtil.findFieldById(intent.changedFieldId, listFieldParam)
         if (fieldParam != null) {
-            when (fieldParam.viewType()) {
+            when (fieldParam.viewType) {
                 viewModel.birthdateFieldId -> {
                     // Without a date or an age FieldInput, no age is recalculated.
                     val birthdate = (fieldParam as? FieldDate)?.selectedDate ?: return observable
@@ -71,7 +71,7 @@ class FieldContentChangeFunction(private val viewModel: SICreateEditRiderViewMod
 
                     // With no config or no selected type, the list is emitted unchanged.
                     intent.riderInfo.config?.also { riderConfig ->
-                        fieldParam.selectedOption()?.also { selectedOption ->
+                        fieldParam.selectedMasterParam?.also { selectedOption ->
                             val index = FieldUtil.indexOfFieldById(
                                 viewModel.extraMortalitySearchId,
                                 listFieldParam
@@ -79,10 +79,10 @@ class FieldContentChangeFunction(private val viewModel: SICreateEditRiderViewMod
                             // Changing the type resets the value field. It is shown, its error and
                             // selection are cleared, and its options are rebuilt for the new type.
                             newList[index] = extraMortalitySearchFieldParam.copy(
-                                isVisibleOrNull = true,
-                                errorOrNull = "",
-                                selectedOptionOrNull = null,
-                                listOptionOrNull = viewModel.buildExtraMortalityOptions(
+                                isVisible = true,
+                                error = "",
+                                selectedMasterParam = null,
+                                listMasterParam = viewModel.buildExtraMortalityOptions(
                                     selectedOption,
                                     riderConfig
                                 )

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.RiderInfo

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * It takes and returns states, so it runs after the intent transformer and passes them to
  * SICreateEditRiderViewModelImplErrorComposer.
  */
-class SICreateEditRiderErrorTransformer : ObservableTransformer<SICreateEditRiderState, SICreateEditRiderState> {
+class SICreateEditRiderErrorTransformer : ObservableTransformer<List<SICreateEditRiderState>, List<SICreateEditRiderState>> {
 
-    override fun apply(upstream: Observable<SICreateEditRiderState>): ObservableSource<SICreateEditRiderState> =
-        upstream.o(SICreateEditRiderViewModelImplErrorComposer)
+    override fun apply(upstream: Observable<List<SICreateEditRiderState>>): ObservableSource<List<SICreateEditRiderState>> =
+        upstream.onErrorReturn(ErrorComposerFunction)
 }

@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.si.sicreateeditrider
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 
-import e9.c_2
 
 /**
  * kind fixes the label resource and the check for one field. The input must be the type that this
@@ -11,9 +10,9 @@ import e9.c_2
 class SICreateEditRiderFieldVerifier(
     val viewModel: SICreateEditRiderViewModelImpl,
     val kind: Int
-) : c_2<Any?, Any?> {
+) : (Any?) -> String {
 
-    override fun invoke(input: Any?): Any? {
+    override fun invoke(input: Any?): String {
         return when (kind) {
             0 -> {
                 viewModel.formVerifier.verifyMasterParam(input as MasterParam?, viewModel.resource.getString(2132017570), true)
@@ -22,7 +21,7 @@ class SICreateEditRiderFieldVerifier(
             1 -> {
                 // Only kind 1 takes a String and checks it against the bounds 3 and 100. A null
                 // input throws here because the cast is non-null.
-                viewModel.formVerifier.verifyRange(input as String, viewModel.resource.getString(2132018054), 3, 100, true)
+                viewModel.formVerifier.verifyRange(input as String, viewModel.resource.getString(2132018054), 3, 100, true, false)
             }
 
             2 -> {

@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+
 import com.welvotix.sequispro.android.core.entity.ProductType
 import com.welvotix.sequispro.android.core.entity.RiderInfo
 import com.welvotix.sequispro.android.core.entity.SIFormData

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
-import collections.ArrayUtils2
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -14,21 +13,19 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class SICreateEditRiderIntentTransformer(
     val viewModel: SICreateEditRiderViewModelImpl,
     val kind: Int
-) : ObservableTransformer<SICreateEditRiderIntent, SICreateEditRiderState> {
+) : ObservableTransformer<SICreateEditRiderIntent, List<SICreateEditRiderState>> {
 
-    override fun apply(upstream: Observable<SICreateEditRiderIntent>): ObservableSource<SICreateEditRiderState> {
-        // The kind numbering does not follow the declaration order of the intents: kind 0 is
-        // ClickSave and kind 2 is Init.
+    override fun apply(upstream: Observable<SICreateEditRiderIntent>): ObservableSource<List<SICreateEditRiderState>> {
         return when (kind) {
-            0 -> upstream.f(SICreateEditRiderViewModelImplClickSaveComposer(viewModel), Int.MAX_VALUE)
-            1 -> upstream.f(SICreateEditRiderViewModelImplOnFieldContentChangeComposer(viewModel), Int.MAX_VALUE)
-            2 -> upstream.f(SICreateEditRiderViewModelImplInitComposer(viewModel), Int.MAX_VALUE)
+            0 -> upstream.flatMap(InitComposerFunction(viewModel), Int.MAX_VALUE)
+            1 -> upstream.flatMap(FieldContentChangeFunction(viewModel), Int.MAX_VALUE)
+            2 -> upstream.flatMap(ClickSaveComposerFunction(viewModel), Int.MAX_VALUE)
             // Routes each intent type to its composer and merges the results
-            else -> Observable.h(ArrayUtils2.toList(
-                upstream.m(SICreateEditRiderIntent.Init::class.java).compose(viewModel.initComposer),
-                upstream.m(SICreateEditRiderIntent.OnFieldContentChange::class.java).compose(viewModel.onFieldContentChangeComposer),
-                upstream.m(SICreateEditRiderIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
-            )).f(Functions.identity(), Int.MAX_VALUE)
+            else -> Observable.fromIterable(listOf(
+                upstream.ofType(SICreateEditRiderIntent.Init::class.java).compose(viewModel.initComposer),
+                upstream.ofType(SICreateEditRiderIntent.OnFieldContentChange::class.java).compose(viewModel.onFieldContentChangeComposer),
+                upstream.ofType(SICreateEditRiderIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
+            )).flatMap(Functions.identity(), Int.MAX_VALUE)
         }
     }
 }

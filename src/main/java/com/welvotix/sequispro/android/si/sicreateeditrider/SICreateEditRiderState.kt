@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
+
 import com.welvotix.sequispro.android.core.entity.SIFormData
 
 /**
@@ -8,7 +10,7 @@ import com.welvotix.sequispro.android.core.entity.SIFormData
 sealed class SICreateEditRiderState {
 
     data class SubmitField(
-        val listFieldViewParam: ArrayList<FieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ) : SICreateEditRiderState()
 
     data class SaveAndExit(

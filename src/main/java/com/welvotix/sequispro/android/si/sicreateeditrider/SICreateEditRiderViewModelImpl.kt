@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.NearestAgeUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
-import F7.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,7 +38,7 @@ class SICreateEditRiderViewModelImpl(
     // endregion
 
     // region Transformer
-    val intentRelay = IntentRelay<SICreateEditRiderIntent>()
+    val intentRelay = PublishRelay.create<SICreateEditRiderIntent>()
 
     // The second argument selects which transformer is applied
     val errorComposer = SICreateEditRiderIntentTransformer(this, 3)
@@ -54,9 +54,9 @@ class SICreateEditRiderViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<Any> {
+    override fun listen(): Observable<List<SICreateEditRiderState>> {
         // The view's stream is the relay observed through errorComposer.
-        return intentRelay.observe(errorComposer)
+        return intentRelay.compose(errorComposer)
     }
     // endregion
 

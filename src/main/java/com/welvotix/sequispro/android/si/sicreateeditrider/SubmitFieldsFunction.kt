@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.si.sicreateeditrider
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.entity.Gender
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -13,7 +14,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingleDisableableFull
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import org.joda.time.LocalDate
@@ -49,10 +49,10 @@ class SubmitFieldsFunction(
                     SICreateEditRiderFieldVerifier(viewModel, 0),
                     config.riderClass?.map { riderClass ->
                         OptionDisableable(
-                            mp = MasterParam(
+                            masterParam = MasterParam(
                                 riderClass.riderCode ?: "", riderClass.riderName ?: "", riderClass.riderName ?: ""
                             ),
-                            strReason = riderClass.disabled ?: "",
+                            disableReason = riderClass.disabled ?: "",
                             isSelected = (riderClass.riderCode ?: "") == siRider.riderCode
                         )
                     } ?: listOf(),
@@ -66,16 +66,10 @@ class SubmitFieldsFunction(
             if (additionalFields.contains("life_insured_name")) {
                 FieldInput(
                     fieldId = viewModel.lifeInsuredNameFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
                     header = viewModel.resource.getString(R.string.sicrud_insured_name),
-                    hint5 = null,
-                    inputType = null,
                     content = siRider.lifeInsuredName ?: "",
                     maxLength = 100,
                     verifier = SICreateEditRiderFieldVerifier(viewModel, 1),
-                    info = null,
                     allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                 )
             } else {
@@ -84,15 +78,12 @@ class SubmitFieldsFunction(
             if (additionalFields.contains("life_insured_gender_code")) {
                 FieldSelectSingle(
                     fieldId = viewModel.genderFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
                     header = viewModel.resource.getString(R.string.form_gender),
                     verifier = SICreateEditRiderFieldVerifier(viewModel, 2),
-                    listOption = listOf(viewModel.localMasterParam.maleParam(), viewModel.localMasterParam.femaleParam()),
-                    selectedOptionOrNull = when(siRider.lifeInsuredGender) {
-                        Gender.MALE -> viewModel.localMasterParam.maleParam()
-                        Gender.FEMALE -> viewModel.localMasterParam.femaleParam()
+                    listMasterParam = listOf(viewModel.localMasterParam.male(), viewModel.localMasterParam.female()),
+                    selectedMasterParam = when(siRider.lifeInsuredGender) {
+                        Gender.MALE -> viewModel.localMasterParam.male()
+                        Gender.FEMALE -> viewModel.localMasterParam.female()
                         else -> null
                     }
                 )
@@ -102,12 +93,9 @@ class SubmitFieldsFunction(
             if (additionalFields.contains("life_insured_birthdate")) {
                 FieldDate(
                     fieldId = viewModel.birthdateFieldId,
-                    isVisibleOrNull = null,
-                    isEnableOrNull = null,
-                    error = null,
                     header = viewModel.resource.getString(R.string.sicrud_birthdate),
-                    hint4 = null,
-                    verifier = CaseDispatchLambda(viewModel, minDate, today, 11),
+                    // a birth date from a hundred years ago up to today
+                    verifier = { date -> viewModel.formVerifier.verifyDateRange(date, viewModel.resource.getString(R.string.sicrud_birthdate), true, minDate, today) },
                     minDate = minDate,
                     maxDate = today,
                     selectedDate = siRider.lifeInsuredBirthdate
@@ -120,17 +108,10 @@ class SubmitFieldsFunction(
                 // content is the age text passed in, with no verifier.
                 FieldInput(
                     fieldId = viewModel.birthdateAgeFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
+                    isEnable = false,
                     header = viewModel.resource.getString(R.string.app_unknown),
-                    hint5 = null,
-                    inputType = null,
                     content = age,
-                    maxLength = 0,
-                    verifier = null,
-                    info = null,
-                    allowedChars = null
+                    verifier = null
                 )
             } else {
                 null
@@ -148,12 +129,10 @@ class SubmitFieldsFunction(
                 )
                 FieldInputMask(
                     fieldId = viewModel.sumAssuredFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
                     header = sumAssuredHeader,
-                    hint6 = sumAssuredHint,
-                    verifier = CaseDispatchLambda(viewModel, config, currency, 12),
+                    hint = sumAssuredHint,
+                    // from the rider's smallest to its largest sum assured, in its currency
+                    verifier = { text -> viewModel.formVerifier.verifyAmount(text.toDoubleOrNull() ?: 0.0, sumAssuredHeader, config.minSumAssured?.toDoubleOrNull() ?: 0.0, config.maxSumAssured?.toDoubleOrNull() ?: Double.MAX_VALUE, true, currency) },
                     mask = "[000].[000].[000].[000].[000].[000]",
                     rightToLeft = true,
                     content = siRider.sumAssured?.let { sumAssured -> BigDecimal(sumAssured).toString() } ?: ""
@@ -164,13 +143,9 @@ class SubmitFieldsFunction(
             if (additionalFields.contains("sum_assured_factor")) {
                 FieldChooseSearch(
                     fieldId = viewModel.sumAssuredFactorFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
                     header = viewModel.resource.getString(R.string.sicrud_sum_assured_factor),
-                    hint3 = null,
                     verifier = SICreateEditRiderFieldVerifier(viewModel, 3),
-                    listOption = config.sumAssuredFactor?.map {
+                    listMasterParam = config.sumAssuredFactor?.map {
                         // Options and the saved value both pass through toFloat().toString(), so a
                         // saved factor matches its listed option. For example, 2 becomes "2.0".
                         // ClickSave parses this back with toFloatOrNull.
@@ -179,14 +154,14 @@ class SubmitFieldsFunction(
                             value, value, value
                         )
                     } ?: listOf(),
-                    selectedOptionOrNull = siRider.sumAssuredFactor
+                    selectedMasterParam = siRider.sumAssuredFactor
                         ?.let {
                             val value = it.toFloat().toString()
                             MasterParam(
                                 value, value, value
                             )
                         },
-                    autoSelectOneOption = true
+                    autoSelectOne = true
                 )
             } else {
                 null
@@ -194,14 +169,10 @@ class SubmitFieldsFunction(
             if (extraMortalityEnabled) {
                 FieldChooseSearch(
                     fieldId = viewModel.extraMortalityFieldId,
-                    isVisibleOrNull = false,
-                    isEnableOrNull = false,
-                    error = null,
                     header = viewModel.resource.getString(R.string.sicrud_extra_mortality_type),
-                    hint3 = null,
                     verifier = SICreateEditRiderFieldVerifier(viewModel, 4),
-                    listOption = extraMortalityOptions,
-                    selectedOptionOrNull = extraMortalityParam,
+                    listMasterParam = extraMortalityOptions,
+                    selectedMasterParam = extraMortalityParam,
                 )
             } else {
                 null
@@ -213,14 +184,11 @@ class SubmitFieldsFunction(
                     .let { extraMortality -> viewModel.buildExtraMortalityOptions(extraMortality, config) }
                 FieldChooseSearch(
                     fieldId = viewModel.extraMortalitySearchId,
-                    isVisibleOrNull = extraMortalityParam != null && !extraMortalityParam.isEmpty(),
-                    isEnableOrNull = false,
-                    error = null,
+                    isVisible = extraMortalityParam != null && !extraMortalityParam.isEmpty(),
                     header = viewModel.resource.getString(R.string.sicrud_extra_mortality),
-                    hint3 = null,
                     verifier = SICreateEditRiderFieldVerifier(viewModel, 5),
-                    listOption = extraMortalitySearchValueFieldParam,
-                    selectedOptionOrNull = extraMortalitySearchValueFieldParam
+                    listMasterParam = extraMortalitySearchValueFieldParam,
+                    selectedMasterParam = extraMortalitySearchValueFieldParam
                         .find { extraMortality -> "${siRider.extraMortality}" == extraMortality.customCode }
                 )
             } else {

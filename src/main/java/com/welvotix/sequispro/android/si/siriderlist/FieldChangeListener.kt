@@ -12,7 +12,7 @@ class FieldChangeListener : ObservableTransformer<List<SIRiderListState>, List<S
      */
     override fun apply(upstream: Observable<List<SIRiderListState>>): ObservableSource<List<SIRiderListState>> {
         return upstream
-            .o { error ->
+            .onErrorReturn { error ->
                 val message = StringUtil.getErrorMessage(error)
                 listOf(SIRiderListState.Error(message))
             }

@@ -21,56 +21,56 @@ class MainThreadScheduler(val viewModel: SIRiderListViewModelImpl, val index: In
 			0 -> {
 				// Loading is listed first; ShowEmpty is added only when no non-mandatory rider
 				// remains. Null mandatoryRiders excludes nothing.
-				return observable.f({ event -> val intent = event as SIRiderListIntent.Reload
+				return observable.flatMap({ event -> val intent = event as SIRiderListIntent.Reload
 													viewModel!!.siUsecase.getSIRiders(intent.siNumber, intent.productType)
-													.g(viewModel!!.networkScheduler)
-													.h()
-													.j { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@j listOfNotNull(SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
-													.b(viewModel!!.errorComposer)
-													.let { state -> Observable.c(
-														 Observable.i(listOf<SIRiderListState>(SIRiderListState.Loading)),
+													.subscribeOn(viewModel!!.networkScheduler)
+													.toObservable()
+													.map { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@map listOfNotNull(SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
+													.compose(viewModel!!.errorComposer)
+													.let { state -> Observable.concat(
+														 Observable.just(listOf<SIRiderListState>(SIRiderListState.Loading)),
 														 state) }}, Int.MAX_VALUE)
 			}
 			1 -> {
 				// Same as Reload, except SetOriginalData is emitted with the same list before
 				// ShowData.
-				return observable.f({ event -> val intent = event as SIRiderListIntent.Init
+				return observable.flatMap({ event -> val intent = event as SIRiderListIntent.Init
 													viewModel!!.siUsecase.getSIRiders(intent.siNumber, intent.productType)
-													.g(viewModel!!.networkScheduler)
-													.h()
-													.j { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@j listOfNotNull(SIRiderListState.SetOriginalData(result), SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
-													.b(viewModel!!.errorComposer)
-													.let { state -> Observable.c(
-														 Observable.i(listOf<SIRiderListState>(SIRiderListState.Loading)),
+													.subscribeOn(viewModel!!.networkScheduler)
+													.toObservable()
+													.map { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@map listOfNotNull(SIRiderListState.SetOriginalData(result), SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
+													.compose(viewModel!!.errorComposer)
+													.let { state -> Observable.concat(
+														 Observable.just(listOf<SIRiderListState>(SIRiderListState.Loading)),
 														 state) }}, Int.MAX_VALUE)
 			}
 			2 -> {
-				return observable.f({ event -> val intent = event as SIRiderListIntent.ClickDelete
+				return observable.flatMap({ event -> val intent = event as SIRiderListIntent.ClickDelete
 														 // A missing riderCode is sent as an empty string;
 														 // the list from getSIRiders is then filtered like
 														 // Reload.
 														 viewModel!!.siUsecase.deleteSIRider(intent.productType, intent.siNumber, intent.getSIRiderResponse.riderCode ?: "")
-														 .c(viewModel!!.siUsecase.getSIRiders(intent.siNumber, intent.productType))
-														 .g(viewModel!!.networkScheduler)
-														 .h()
-														 .j { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@j listOfNotNull(SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
-														 .b(viewModel!!.errorComposer)
-														 .let { state -> Observable.c(
-														 	 Observable.i(listOf<SIRiderListState>(SIRiderListState.Loading)),
+														 .andThen(viewModel!!.siUsecase.getSIRiders(intent.siNumber, intent.productType))
+														 .subscribeOn(viewModel!!.networkScheduler)
+														 .toObservable()
+														 .map { riders ->	val result = viewModel!!.excludeMandatoryRiders(riders, intent.siPlanResponse.mandatoryRiders ?: emptyList());		return@map listOfNotNull(SIRiderListState.ShowData(result), if (result.isEmpty()) SIRiderListState.ShowEmpty else null)}
+														 .compose(viewModel!!.errorComposer)
+														 .let { state -> Observable.concat(
+														 	 Observable.just(listOf<SIRiderListState>(SIRiderListState.Loading)),
 														 	 state) }}, Int.MAX_VALUE)
 			}
 			3 -> {
 				// Only editable == true opens the editor; false or null yields
 				// ShowCantEditConfirm.
-				return observable.f({ event -> val intent = event as SIRiderListIntent.ClickEdit
+				return observable.flatMap({ event -> val intent = event as SIRiderListIntent.ClickEdit
 													 viewModel!!.siUsecase.getRiderInfo(intent.productType, intent.siNumber, intent.getSIRiderResponse.riderCode ?: "")
-													 .g(viewModel!!.networkScheduler)
-													 .h()
-													 .j { result ->	return@j if (result.editable == true) { listOf(SIRiderListState.GoToEditRider(result, SIFormData.SIRider(
+													 .subscribeOn(viewModel!!.networkScheduler)
+													 .toObservable()
+													 .map { result ->	return@map if (result.editable == true) { listOf(SIRiderListState.GoToEditRider(result, SIFormData.SIRider(
 												        intent.getSIRiderResponse.parentRiderCode,
 												        intent.getSIRiderResponse.riderCode,
 												        intent.getSIRiderResponse.sumAssured?.toDoubleOrNull(),
-												        intent.getSIRiderResponse.sumAssuredFactor,
+												        intent.getSIRiderResponse.sumAssuredFactor?.toString(),
 												        intent.getSIRiderResponse.lifeInsuredName,
 												        try {
 															// Any parse failure gives a null birthdate instead
@@ -86,14 +86,14 @@ class MainThreadScheduler(val viewModel: SIRiderListViewModelImpl, val index: In
 												        intent.getSIRiderResponse.extraMortalityType,
 												        intent.getSIRiderResponse.lifeInsuredGenderCode?.let { Gender.valueOf(it.uppercase()) }
 									        ))) } else { listOf(SIRiderListState.ShowCantEditConfirm(intent.getSIRiderResponse)) }}
-													 .b(viewModel!!.errorComposer)
-													 .let { state -> Observable.c(
-														 Observable.i(listOf<SIRiderListState>(SIRiderListState.Loading)),
+													 .compose(viewModel!!.errorComposer)
+													 .let { state -> Observable.concat(
+														 Observable.just(listOf<SIRiderListState>(SIRiderListState.Loading)),
 														 state) }}, Int.MAX_VALUE)
 			}
 			4 -> {
 				// -1 when the rider list differs from the original one, 0 when it is unchanged
-				return observable.j { event -> val intent = event as SIRiderListIntent.OnClickBack
+				return observable.map { event -> val intent = event as SIRiderListIntent.OnClickBack
 						// Order is ignored: [A, B] against [B, A] gives 0; [A] against [A, B]
 						// gives -1.
 						val resultInt = if (intent.originalList.size == intent.currentList.size
@@ -106,15 +106,15 @@ class MainThreadScheduler(val viewModel: SIRiderListViewModelImpl, val index: In
             else -> {
                 // Pairs each intent class with its composer, so each intent type goes through only
                 // the branch that can cast it.
-                return Observable.h(listOf(
-                observable.m(SIRiderListIntent.Init::class.java).b(viewModel.initComposer), 
-                observable.m(SIRiderListIntent.Reload::class.java).b(viewModel.reloadComposer), 
-                observable.m(SIRiderListIntent.ClickDelete::class.java).b(viewModel.deleteComposer), 
-                observable.m(SIRiderListIntent.OnClickBack::class.java).b(viewModel.onClickBackComposer), 
-                observable.m(SIRiderListIntent.ClickEdit::class.java).b(viewModel.editComposer), 
+                return Observable.fromIterable(listOf(
+                observable.ofType(SIRiderListIntent.Init::class.java).compose(viewModel.initComposer), 
+                observable.ofType(SIRiderListIntent.Reload::class.java).compose(viewModel.reloadComposer), 
+                observable.ofType(SIRiderListIntent.ClickDelete::class.java).compose(viewModel.deleteComposer), 
+                observable.ofType(SIRiderListIntent.OnClickBack::class.java).compose(viewModel.onClickBackComposer), 
+                observable.ofType(SIRiderListIntent.ClickEdit::class.java).compose(viewModel.editComposer), 
                 ))
-                    .f(
-                        Functions.a,
+                    .flatMap(
+                        Functions.identity(),
                         Int.MAX_VALUE
                     )
             }

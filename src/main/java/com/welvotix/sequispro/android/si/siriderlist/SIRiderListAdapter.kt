@@ -22,6 +22,7 @@ class SIRiderListAdapter(val listener: Callback) :
     ListAdapter<GetSIRiderResponse, SIRiderListAdapter.ViewHolder>(DiffCallback()) {
 
     interface Callback {
+        fun onClickOption(item: GetSIRiderResponse)
     }
 
     /**
@@ -31,17 +32,17 @@ class SIRiderListAdapter(val listener: Callback) :
     var currency: Currency? = null
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: View = view.findViewById(R.id.container)
-        val titleView: TextView = view.findViewById(R.id.title)
+        val container: View = view.requireViewById<View>(R.id.container)
+        val titleView: TextView = view.requireViewById<TextView>(R.id.title)
 
-        val sumAssuredLayout: View = view.findViewById(R.id.sumAssuredLayout)
-        val sumAssuredView: TextView = view.findViewById(R.id.sumAssuredValue)
+        val sumAssuredLayout: View = view.requireViewById<View>(R.id.sumAssuredLayout)
+        val sumAssuredView: TextView = view.requireViewById<TextView>(R.id.sumAssuredValue)
 
-        val parentLabel: View = view.findViewById(R.id.parentLabel)
-        val riderNameView: TextView = view.findViewById(R.id.parentValue)
+        val parentLabel: View = view.requireViewById<View>(R.id.parentLabel)
+        val riderNameView: TextView = view.requireViewById<TextView>(R.id.parentValue)
 
-        val annualPremiumLabel: TextView = view.findViewById(R.id.annuallyPremiRiderLabel)
-        val annualPremiumView: TextView = view.findViewById(R.id.annuallyPremiRiderValue)
+        val annualPremiumLabel: TextView = view.requireViewById<TextView>(R.id.annuallyPremiRiderLabel)
+        val annualPremiumView: TextView = view.requireViewById<TextView>(R.id.annuallyPremiRiderValue)
 
         init {
             // The listener is attached once per holder, not on each bind. Because holders are

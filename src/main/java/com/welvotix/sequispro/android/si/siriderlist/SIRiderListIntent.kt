@@ -54,8 +54,8 @@ sealed class SIRiderListIntent {
      * destructuring.
      */
     data class OnClickBack(
-        val originalListGetSIRiderResponse: List<GetSIRiderResponse>,
-        val currentlistGetSIRiderResponse: List<GetSIRiderResponse>
+        val originalList: List<GetSIRiderResponse>,
+        val currentList: List<GetSIRiderResponse>
     ) : SIRiderListIntent()
 
 }

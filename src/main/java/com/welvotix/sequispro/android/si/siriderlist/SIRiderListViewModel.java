@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIRiderListViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIRiderListState>> listen();
     void dispatch(final SIRiderListIntent action);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siriderlist
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.entity.GetSIRiderResponse
 import com.welvotix.sequispro.android.core.entity.RiderInfo
@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class SIRiderListViewModelImpl(val siUsecase: SIUsecase) : SIRiderListViewModel {
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay = d_2<SIRiderListIntent>()
+    private val intentRelay = PublishRelay.create<SIRiderListIntent>()
     /**
      * Index 5 is outside 0–4, so this transformer merges all composers; it reads them only inside
      * apply(), after construction, so declaring them later is fine.
@@ -30,7 +30,7 @@ class SIRiderListViewModelImpl(val siUsecase: SIUsecase) : SIRiderListViewModel 
     }
 
     override fun listen(): Observable<List<SIRiderListState>> {
-        return intentRelay.b(intentTransformer)
+        return intentRelay.compose(intentTransformer)
     }
 
     val reloadComposer = MainThreadScheduler(this, 0)

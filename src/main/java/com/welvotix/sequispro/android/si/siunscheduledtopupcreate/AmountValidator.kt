@@ -17,24 +17,24 @@ fun <T> T.createAmountValidator(
     is SIWithdrawalCreateViewModelImpl -> {
         { amount: String ->
             formVerifierUsecase.verifyAmount(
-                amount = amount.toDoubleOrNull() ?: 0.0,
-                name = resourceUsecase.getString(R.string.withdrawal_form_cash_amount_label),
-                minValue = minAmount,
-                maxValue = Double.MAX_VALUE,
-                required = true,
-                currency = currency
+                amount.toDoubleOrNull() ?: 0.0,
+                resourceUsecase.getString(R.string.withdrawal_form_cash_amount_label),
+                minAmount,
+                Double.MAX_VALUE,
+                true,
+                currency
             )
         }
     }
     is SIUnscheduledTopUpCreateViewModelImpl -> {
         { amount: String ->
             formVerifierUsecase.verifyAmount(
-                amount = amount.toDoubleOrNull() ?: 0.0,
-                name = resourceUsecase.getString(R.string.si_unscheduled_top_up_create_amount_hint),
-                minValue = minAmount,
-                maxValue = Double.MAX_VALUE,
-                required = true,
-                currency = currency
+                amount.toDoubleOrNull() ?: 0.0,
+                resourceUsecase.getString(R.string.si_unscheduled_top_up_create_amount_hint),
+                minAmount,
+                Double.MAX_VALUE,
+                true,
+                currency
             )
         }
     }

@@ -18,10 +18,10 @@ internal class ClickContinueComposer(
 
         // Verify all fields
         val verifiedListFieldViewParam = intent.lastListFieldViewParam.mapIndexed { _, fieldViewParam ->
-            val errorMessage = fieldViewParam.validate()
+            val errorMessage = fieldViewParam.verify()
             // A field passes when validate() returns its own hint. Any other result is attached as
             // an error.
-            return@mapIndexed if (fieldViewParam.hint == errorMessage) {
+            return@mapIndexed if (errorMessage.isEmpty()) {
                 fieldViewParam
             } else {
                 FieldUtil.withError(fieldViewParam, errorMessage)
@@ -35,11 +35,11 @@ internal class ClickContinueComposer(
         ) {
             val siNumberFieldViewParam = FieldUtil.findFieldById(viewModel.siNumberFieldId, intent.lastListFieldViewParam)
             // This is the policy year. Non-numeric text gives null, which is sent as 0.
-            val siNumberString = (siNumberFieldViewParam as? FieldInput)?.value2?.toIntOrNull()
+            val siNumberString = (siNumberFieldViewParam as? FieldInput)?.content?.toIntOrNull()
 
             val amountFieldViewParam = FieldUtil.findFieldById(viewModel.amountFieldId, intent.lastListFieldViewParam)
             // Non-numeric text gives null, which is sent as 0.0.
-            val amountDouble = (amountFieldViewParam as? FieldInputMask)?.value2?.toDoubleOrNull()
+            val amountDouble = (amountFieldViewParam as? FieldInputMask)?.content?.toDoubleOrNull()
 
             val siUnscheduledTopUp: SIUnscheduledTopUp = SIUnscheduledTopUp(
                 policyYear = siNumberString,

@@ -1,11 +1,11 @@
 package com.welvotix.sequispro.android.si.siunscheduledtopupcreate
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
-import com.welvotix.sequispro.android.settings.SettingsLambda
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -32,19 +32,20 @@ internal class InitComposer(
 
         val siNumberFieldViewParam = FieldInput(
             fieldId = viewModel.siNumberFieldId,
-            content2 = viewModel.resourceUsecase.getString(R.string.label_si_top_up_number),
-            value2 = intent.lastSIUnscheduledTopUp?.policyYear?.toString() ?: "",
+            header = viewModel.resourceUsecase.getString(R.string.label_si_top_up_number),
+            content = intent.lastSIUnscheduledTopUp?.policyYear?.toString() ?: "",
             inputType = 2,
             maxLength = 3,
-            inputValidator = SettingsLambda(2, viewModel, intent.listNotAllowedPolicyYear),
+            // A policy year from 1 to 100 that no other top-up of the SI takes
+            verifier = { text -> viewModel.formVerifierUsecase.verifyAmount(text.toDoubleOrNull() ?: 0.0, viewModel.resourceUsecase.getString(R.string.id_textsi_fundwithdrawal_createinitial_amount_title), 1.0, 100.0, true, null).ifEmpty { if (intent.listNotAllowedPolicyYear.contains(text.toIntOrNull() ?: -1)) viewModel.resourceUsecase.getString(R.string.id_textsi_fundwithdrawal_createinitial_error_accountingcode) else "" } },
         )
         // The amount is written through BigDecimal so a stored 1500000.0 shows as "1500000" rather
         // than Double's "1.5E6". The mask takes up to 18 digits in groups of three, filled from
         // the right.
         val amountFieldViewParam = FieldInputMask(
             fieldId = viewModel.amountFieldId,
-            content2 = viewModel.resourceUsecase.getString(R.string.label_amount),
-            value2 = intent.lastSIUnscheduledTopUp
+            header = viewModel.resourceUsecase.getString(R.string.label_amount),
+            content = intent.lastSIUnscheduledTopUp
                 ?.amount
                 ?.let { BigDecimal(it) }
                 ?.toString() ?: "",
@@ -53,7 +54,7 @@ internal class InitComposer(
                 viewModel.resourceUsecase.getString(R.string.label_amount),
                 NumberUtil.formatCurrency(minUnscheduledTopUpDouble, currency),
             ),
-            inputValidator = AmountValidator(viewModel, minUnscheduledTopUpDouble, currency, 0),
+            verifier = viewModel.createAmountValidator(minUnscheduledTopUpDouble, currency),
             mask = "[000].[000].[000].[000].[000].[000]",
             rightToLeft = true,
         )

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIUnscheduledTopUpCreateViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIUnscheduledTopUpCreateState>> listen();
     void dispatch(final SIUnscheduledTopUpCreateIntent intent);
 }

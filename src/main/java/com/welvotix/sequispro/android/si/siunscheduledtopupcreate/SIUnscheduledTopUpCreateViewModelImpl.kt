@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siunscheduledtopupcreate
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -27,7 +27,7 @@ class SIUnscheduledTopUpCreateViewModelImpl(
     val siNumberFieldId = 1
     val amountFieldId = 2
 
-    private val intentSubject = d_2<SIUnscheduledTopUpCreateIntent>()
+    private val intentSubject = PublishRelay.create<SIUnscheduledTopUpCreateIntent>()
 
     override fun dispatch(intent: SIUnscheduledTopUpCreateIntent) =
         intentSubject.accept(intent)

@@ -19,10 +19,10 @@ internal class DeleteComposer(val viewModel: SIUnscheduledTopUpViewModelImpl)
         val getDeleteUnscheduledTopUpCall = viewModel.usecase
             .getUnscheduledTopUps(intent.siNumber)
         val deleteUnscheduledTopUpData = deleteUnscheduledTopUpCall
-            .c(getDeleteUnscheduledTopUpCall)
-            .g(viewModel.networkScheduler).h().j(DeleteListMapper(viewModel))
+            .andThen(getDeleteUnscheduledTopUpCall)
+            .subscribeOn(viewModel.networkScheduler).toObservable().map(DeleteListMapper(viewModel))
             .compose(viewModel.errorComposer)
         // Loading is wrapped in a list to match the list of states every mapper returns.
-        return Observable.c(Observable.i(listOf(SIUnscheduledTopUpState.Loading)), deleteUnscheduledTopUpData)
+        return Observable.concat(Observable.just(listOf(SIUnscheduledTopUpState.Loading)), deleteUnscheduledTopUpData)
     }
 }

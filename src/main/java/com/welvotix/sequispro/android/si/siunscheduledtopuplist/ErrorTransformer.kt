@@ -8,6 +8,6 @@ class ErrorTransformer : ObservableTransformer<Any, Any> {
     override fun apply(it: Observable<Any>): ObservableSource<Any> {
         // ErrorComposer is an object, so every stream shares one mapper that holds no view model
         // state.
-        return it.o(ErrorComposer)
+        return it.onErrorReturn(ErrorComposer)
     }
 }

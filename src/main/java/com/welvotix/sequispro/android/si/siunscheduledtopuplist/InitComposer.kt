@@ -9,11 +9,11 @@ internal class InitComposer(val viewModel: SIUnscheduledTopUpViewModelImpl) :
         // Accepts only Init; any other intent throws ClassCastException.
         intent as SIUnscheduledTopUpIntent.Init
         val initData = viewModel.usecase.getUnscheduledTopUps(intent.siNumber)
-            .g(viewModel.networkScheduler)
-            .h()
-            .j(InitListMapper(viewModel))
+            .subscribeOn(viewModel.networkScheduler)
+            .toObservable()
+            .map(InitListMapper(viewModel))
             .compose(viewModel.errorComposer)
         // Loading goes first in a list, the same shape as the mapped states.
-        return Observable.c(Observable.i(listOf(SIUnscheduledTopUpState.Loading)), initData)
+        return Observable.concat(Observable.just(listOf(SIUnscheduledTopUpState.Loading)), initData)
     }
 }

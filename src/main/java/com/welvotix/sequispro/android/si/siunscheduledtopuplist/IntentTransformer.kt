@@ -25,18 +25,18 @@ import io.reactivex.rxjava3.internal.functions.Functions
         // with the composer whose cast expects it, because a mismatched intent throws
         // ClassCastException.
         return when (kind) {
-            0 -> it.f(ReloadComposer(viewModel), Int.MAX_VALUE)
-            1 -> it.f(InitComposer(viewModel), Int.MAX_VALUE)
-            2 -> it.f(DeleteComposer(viewModel), Int.MAX_VALUE)
+            0 -> it.flatMap(ReloadComposer(viewModel), Int.MAX_VALUE)
+            1 -> it.flatMap(InitComposer(viewModel), Int.MAX_VALUE)
+            2 -> it.flatMap(DeleteComposer(viewModel), Int.MAX_VALUE)
             // ClickBackComposer returns a plain list rather than an Observable, so kind 3 is not
             // passed the way kinds 0 to 2 are.
-            3 -> it.j(ClickBackComposer(viewModel))
-            else -> Observable.h(listOf(
-                it.m(SIUnscheduledTopUpIntent.Init::class.java).compose(viewModel.initComposer),
-                it.m(SIUnscheduledTopUpIntent.Reload::class.java).compose(viewModel.reloadComposer),
-                it.m(SIUnscheduledTopUpIntent.ClickDelete::class.java).compose(viewModel.deleteComposer),
-                it.m(SIUnscheduledTopUpIntent.OnClickBack::class.java).compose(viewModel.onClickBackComposer)
-            )).f(Functions.a, Integer.MAX_VALUE)
+            3 -> it.map(ClickBackComposer(viewModel))
+            else -> Observable.fromIterable(listOf(
+                it.ofType(SIUnscheduledTopUpIntent.Init::class.java).compose(viewModel.initComposer),
+                it.ofType(SIUnscheduledTopUpIntent.Reload::class.java).compose(viewModel.reloadComposer),
+                it.ofType(SIUnscheduledTopUpIntent.ClickDelete::class.java).compose(viewModel.deleteComposer),
+                it.ofType(SIUnscheduledTopUpIntent.OnClickBack::class.java).compose(viewModel.onClickBackComposer)
+            )).flatMap(Functions.identity(), Integer.MAX_VALUE)
         }
     }
 }

@@ -9,9 +9,9 @@ internal class ReloadComposer(val viewModel: SIUnscheduledTopUpViewModelImpl) :
         // Accepts only Reload; any other intent throws ClassCastException.
         intent as SIUnscheduledTopUpIntent.Reload
         val reloadData = viewModel.usecase.getUnscheduledTopUps(intent.siNumber)
-            .g(viewModel.networkScheduler).h().j(ReloadListMapper(viewModel))
+            .subscribeOn(viewModel.networkScheduler).toObservable().map(ReloadListMapper(viewModel))
             .compose(viewModel.errorComposer)
         // Loading goes first in a list, the same shape as the mapped states.
-        return Observable.c(Observable.i(listOf(SIUnscheduledTopUpState.Loading)), reloadData)
+        return Observable.concat(Observable.just(listOf(SIUnscheduledTopUpState.Loading)), reloadData)
     }
 }

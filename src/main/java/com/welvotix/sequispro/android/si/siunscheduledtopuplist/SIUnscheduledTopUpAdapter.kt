@@ -42,9 +42,9 @@ class SIUnscheduledTopUpAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: View = itemView.findViewById(R.id.card_container)
-        val policyYearText: TextView = itemView.findViewById(R.id.policy_year)
-        val amountText: TextView = itemView.findViewById(R.id.amount_amount)
+        val container: View = itemView.requireViewById<View>(R.id.card_container)
+        val policyYearText: TextView = itemView.requireViewById<TextView>(R.id.policy_year)
+        val amountText: TextView = itemView.requireViewById<TextView>(R.id.amount_amount)
 
         init {
             container.setOnClickListener(SIUnscheduledTopUpClickListener(this@SIUnscheduledTopUpAdapter))
@@ -71,5 +71,6 @@ class SIUnscheduledTopUpAdapter(
     }
 
     interface Callback {
+        fun onClickOption(siUnscheduledTopUp: SIUnscheduledTopUp)
     }
 }

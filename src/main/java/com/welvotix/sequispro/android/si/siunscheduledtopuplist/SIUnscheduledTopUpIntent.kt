@@ -12,8 +12,8 @@ sealed class SIUnscheduledTopUpIntent {
      * going back.
      */
     data class OnClickBack(
-        val originalListSIUnscheduledTopUp: List<SIUnscheduledTopUp>,
-        val currentlistSIUnscheduledTopUp: List<SIUnscheduledTopUp>
+        val originalList: List<Any>,
+        val currentList: List<Any>
     ) : SIUnscheduledTopUpIntent()
 
     data class ClickDelete(

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIUnscheduledTopUpViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIUnscheduledTopUpState>> listen();
     void dispatch(final SIUnscheduledTopUpIntent action);
 }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * ViewModel implementation
@@ -18,9 +18,9 @@ class SIUnscheduledTopUpViewModelImpl(val usecase: SIUsecase) : SIUnscheduledTop
      * Every composer uses this scheduler with its use case call, so a change here affects init,
      * reload and delete together.
      */
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
-    val intentSubject: IntentRelay<SIUnscheduledTopUpIntent> = IntentRelay()
+    val intentSubject: PublishRelay<SIUnscheduledTopUpIntent> = PublishRelay.create()
 
     // Routes each intent type to its own composer and merges the results
     val intentProcessor: IntentTransformer = IntentTransformer(this, 4)
@@ -53,7 +53,7 @@ class SIUnscheduledTopUpViewModelImpl(val usecase: SIUsecase) : SIUnscheduledTop
     /**
      * Logic transform that receives all View Intents
      */
-    override fun listen(): Observable<*> {
-        return intentSubject.compose(intentProcessor)
+    override fun listen(): Observable<List<SIUnscheduledTopUpState>> {
+        return intentSubject.compose(intentProcessor) as Observable<List<SIUnscheduledTopUpState>>
     }
 }

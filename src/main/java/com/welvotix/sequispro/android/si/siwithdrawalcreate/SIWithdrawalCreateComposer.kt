@@ -6,8 +6,8 @@ import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
-import com.welvotix.sequispro.android.settings.SettingsLambda
-import com.welvotix.sequispro.android.si.siunscheduledtopupcreate.AmountValidator
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.si.siunscheduledtopupcreate.createAmountValidator
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -34,7 +34,7 @@ internal class SIWithdrawalCreateComposer(
 
                     // value2 is taken as the error message. When it equals the hint, the field is
                     // passed on unchanged.
-                    if (fieldViewParam.hint != errorMessage) {
+                    if (errorMessage.isNotEmpty()) {
                         FieldUtil.withError(fieldViewParam, errorMessage)
                     } else fieldViewParam
                 }
@@ -74,18 +74,11 @@ internal class SIWithdrawalCreateComposer(
                     // The previous withdrawal, if any, is handled before the new one is created
                     val processObservable =
                         (castedIntent.lastSIWithdrawal?.policyYear?.let { policyYear ->
-                            viewModel.siUsecase.deleteWithdrawal(
-                                policyYear = policyYear.toInt(),
-                                siNumber = siNumberStr
-                            )
+                            viewModel.siUsecase.deleteSIWithdrawal(policyYear.toInt(), siNumberStr)
                         } ?: Completable.complete())
                             .onErrorComplete()
                             .andThen(
-                                viewModel.siUsecase.createWithdrawal(
-                                    siNumber = siNumberStr,
-                                    withdrawAmount = requestCreate.amount ?: 0.0,
-                                    policyYear = requestCreate.policyYear?.toInt() ?: 0
-                                )
+                                viewModel.siUsecase.createWithdrawal(siNumberStr, requestCreate.amount ?: 0.0, requestCreate.policyYear?.toInt() ?: 0)
                             )
                             .subscribeOn(viewModel.networkScheduler)
 
@@ -119,35 +112,26 @@ internal class SIWithdrawalCreateComposer(
                 // as "1500", not "1500.0".
                 val listFieldViewParam = listOf(
                     FieldInput(
-                        id = viewModel.siNumberFieldId,
-                        instantValidate = false,
-                        isMandatory = false,
-                        hint = viewModel.resourceUsecase.getString(2132018661),
+                        fieldId = viewModel.siNumberFieldId,
+                        header = viewModel.resourceUsecase.getString(2132018661),
                         content = castedIntent.lastSIWithdrawal?.policyYear?.toString().orEmpty(),
-                        listErrorMessage = null,
-                        minimumLength = 2,
+                        inputType = 2,
                         maxLength = 3,
-                        viewTransformation = SettingsLambda(3, viewModel, castedIntent.listNotAllowedPolicyYear)
+                        // A policy year from 1 to 100 that no other withdrawal of the SI takes
+                        verifier = { text -> viewModel.formVerifierUsecase.verifyAmount(text.toDoubleOrNull() ?: 0.0, viewModel.resourceUsecase.getString(R.string.id_textsi_fundwithdrawal_createinitial_amount_title), 1.0, 100.0, true, null).ifEmpty { if (castedIntent.listNotAllowedPolicyYear.contains(text.toIntOrNull() ?: -1)) viewModel.resourceUsecase.getString(R.string.id_textsi_fundwithdrawal_createinitial_error_accountingcode) else "" } }
                     ),
                     FieldInputMask(
-                        id = viewModel.amountFieldId,
-                        instantValidate = false,
-                        isMandatory = false,
-                        hint = viewModel.resourceUsecase.getString(2132019138),
+                        fieldId = viewModel.amountFieldId,
+                        header = viewModel.resourceUsecase.getString(2132019138),
                         content = castedIntent.lastSIWithdrawal?.amount?.let { BigDecimal(it.toDouble()).toString() }.orEmpty(),
-                        suffix = viewModel.resourceUsecase.getFormattedString(
+                        hint = viewModel.resourceUsecase.getFormattedString(
                             2132018386,
                             viewModel.resourceUsecase.getString(2132019138),
                             NumberUtil.formatCurrency(minWithdrawal, currency)
                         ),
-                        mPredication = AmountValidator(
-                            viewModel = viewModel,
-                            minAmount = minWithdrawal,
-                            paymentCurrency = currency,
-                            fieldId = 1
-                        ),
+                        verifier = viewModel.createAmountValidator(minWithdrawal, currency),
                         mask = "[000].[000].[000].[000].[000].[000]",
-                        useDecimal = true
+                        rightToLeft = true
                     )
                 )
 

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIWithdrawalCreateViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIWithdrawalCreateState>> listen();
     void dispatch(final SIWithdrawalCreateIntent action);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siwithdrawalcreate
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class SIWithdrawalCreateViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase,
     val siUsecase: SIUsecase
 ) : SIWithdrawalCreateViewModel {
@@ -26,7 +26,7 @@ internal class SIWithdrawalCreateViewModelImpl(
     val siNumberFieldId = 1
     val amountFieldId = 2
 
-    private val intentRelay = IntentRelay<SIWithdrawalCreateIntent>()
+    private val intentRelay = PublishRelay.create<SIWithdrawalCreateIntent>()
     /**
      * Kind 2 routes each intent by type. Kinds 0 and 1 handle ClickContinue and Init.
      */
@@ -39,9 +39,9 @@ internal class SIWithdrawalCreateViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<Any> {
+    override fun listen(): Observable<List<SIWithdrawalCreateState>> {
         return intentRelay
-            .compose(intentComposer)
+            .compose(intentComposer) as Observable<List<SIWithdrawalCreateState>>
     }
 
 }

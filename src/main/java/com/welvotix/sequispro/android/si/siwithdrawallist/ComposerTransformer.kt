@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.internal.functions.Functions
 
 // index picks the composer: 0 reload, 1 init, 2 delete, 3 back, anything else merges them all
-class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWithdrawalState>> {
+class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWithdrawalState>> {
     private val index: Int
     private val viewModel: SIWithdrawalViewModelImpl
 
@@ -16,18 +16,18 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
         viewModel = siWithdrawalViewModelImpl
     }
 
-    override fun apply(observable: Observable<SIWithdrawalIntent?>): ObservableSource<List<SIWithdrawalState>> {
+    override fun apply(observable: Observable<SIWithdrawalIntent>): ObservableSource<List<SIWithdrawalState>> {
         // Each numbered branch casts to a single intent type and throws ClassCastException on any
         // other, so it relies on the merged branch handing it only its own intent class.
         when (index) {
 
-            0 -> return observable.f(
+            0 -> return observable.flatMap(
                 { siWithdrawalIntent ->
                     val observable2 =
                         this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
                             (siWithdrawalIntent as SIWithdrawalIntent.Reload).siNumber
-                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
-                            .j { withdrawals ->
+                        ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
+                            .map { withdrawals ->
                                 val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
                                     SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
                                 }
@@ -38,24 +38,24 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                                     SIWithdrawalState.ShowData(siWithdrawals),
                                     if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
                                 )
-                            }.b(this@ComposerTransformer.viewModel.errorComposer)
+                            }.compose(this@ComposerTransformer.viewModel.errorComposer)
                     // The Loading list is put ahead of the fetched states, or ahead of the Error
                     // list if the fetch fails.
-                    Observable.c(
-                        Observable.i(
+                    Observable.concat(
+                        Observable.just(
                             listOf(SIWithdrawalState.Loading)
                         ), observable2
                     )
                 },
                 Int.MAX_VALUE
             )
-            1 -> return observable.f(
+            1 -> return observable.flatMap(
                 { siWithdrawalIntent ->
                     val observable2 =
                         this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
                             (siWithdrawalIntent as SIWithdrawalIntent.Init).siNumber
-                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
-                            .j { withdrawals ->
+                        ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
+                            .map { withdrawals ->
                                 val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
                                     SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
                                 }
@@ -66,16 +66,16 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                                     SIWithdrawalState.ShowData(siWithdrawals),
                                     if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
                                 )
-                            }.b(this@ComposerTransformer.viewModel.errorComposer)
-                    Observable.c(
-                        Observable.i(
+                            }.compose(this@ComposerTransformer.viewModel.errorComposer)
+                    Observable.concat(
+                        Observable.just(
                             listOf(SIWithdrawalState.Loading)
                         ), observable2
                     )
                 },
                 Int.MAX_VALUE
             )
-            2 -> return observable.f(
+            2 -> return observable.flatMap(
                 { siWithdrawalIntent ->
                     val siWithdrawalIntent2: SIWithdrawalIntent.ClickDelete =
                         siWithdrawalIntent as SIWithdrawalIntent.ClickDelete
@@ -85,12 +85,12 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                         this@ComposerTransformer.viewModel.usecase.deleteSIWithdrawal(
                             siWithdrawalIntent2.siWithdrawal.policyYear ?: 0,
                             siWithdrawalIntent2.siNumber
-                        ).c(
+                        ).andThen(
                             this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
                                 siWithdrawalIntent2.siNumber
                             )
-                        ).g(this@ComposerTransformer.viewModel.scheduler).h()
-                            .j { withdrawals ->
+                        ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
+                            .map { withdrawals ->
                                 val siWithdrawals: List<SIWithdrawal> = withdrawals.map { withdrawal ->
                                     SIWithdrawalViewModelImpl.Companion.toSIWithdrawal(withdrawal)
                                 }
@@ -98,9 +98,9 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                                     SIWithdrawalState.ShowData(siWithdrawals),
                                     if (siWithdrawals.isEmpty()) SIWithdrawalState.ShowEmpty else null
                                 )
-                            }.b(this@ComposerTransformer.viewModel.errorComposer)
-                    Observable.c(
-                        Observable.i(
+                            }.compose(this@ComposerTransformer.viewModel.errorComposer)
+                    Observable.concat(
+                        Observable.just(
                             listOf(SIWithdrawalState.Loading)
                         ), observable2
                     )
@@ -108,7 +108,7 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                 Int.MAX_VALUE
             )
             // No usecase call here: each back intent turns straight into one GoBack state.
-            3 -> return observable.j { siWithdrawalIntent ->
+            3 -> return observable.map { siWithdrawalIntent ->
                 val siWithdrawalIntent2: SIWithdrawalIntent.OnClickBack =
                     siWithdrawalIntent as SIWithdrawalIntent.OnClickBack
                 // Order is ignored. With duplicates, [a, a, b] and [a, b, b] also count as
@@ -125,23 +125,23 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent?, List<SIWi
                     )
                 )
             }
-            else -> return Observable.h(
+            else -> return Observable.fromIterable(
                 listOf(
-                    observable.m(
+                    observable.ofType(
                         SIWithdrawalIntent.Init::class.java
-                    ).b(this.viewModel.initComposer),
-                    observable.m(
+                    ).compose(this.viewModel.initComposer),
+                    observable.ofType(
                         SIWithdrawalIntent.Reload::class.java
-                    ).b(this.viewModel.reloadComposer),
-                    observable.m(
+                    ).compose(this.viewModel.reloadComposer),
+                    observable.ofType(
                         SIWithdrawalIntent.ClickDelete::class.java
-                    ).b(this.viewModel.deleteComposer),
-                    observable.m(
+                    ).compose(this.viewModel.deleteComposer),
+                    observable.ofType(
                         SIWithdrawalIntent.OnClickBack::class.java
-                    ).b(this.viewModel.onClickBackComposer)
+                    ).compose(this.viewModel.onClickBackComposer)
                 )
-            ).f(
-                Functions.a,
+            ).flatMap(
+                Functions.identity(),
                 Int.MAX_VALUE
             )
 

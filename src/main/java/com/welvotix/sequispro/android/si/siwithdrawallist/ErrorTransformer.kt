@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class ErrorTransformer : ObservableTransformer<List<SIWithdrawalState>, List<SIWithdrawalState>> {
     override fun apply(observable: Observable<List<SIWithdrawalState>>): ObservableSource<List<SIWithdrawalState>> {
         // Any throwable becomes a one-item list holding Error with StringUtil's message.
-        return observable.o { throwable ->
+        return observable.onErrorReturn { throwable ->
             listOf(
                 SIWithdrawalState.Error(
                     StringUtil.getErrorMessage(

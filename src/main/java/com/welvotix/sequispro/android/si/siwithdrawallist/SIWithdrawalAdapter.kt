@@ -35,9 +35,9 @@ class SIWithdrawalAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowView: View = view.findViewById(R.id.svItemSIWithdrawalList_linWithdrawal)
-        val policyYearText: TextView = view.findViewById(R.id.svItemSIWithdrawalList_txtPolYear)
-        val amountText: TextView = view.findViewById(R.id.svItemSIWithdrawalList_txtAmount)
+        val rowView: View = view.requireViewById<View>(R.id.svItemSIWithdrawalList_linWithdrawal)
+        val policyYearText: TextView = view.requireViewById<TextView>(R.id.svItemSIWithdrawalList_txtPolYear)
+        val amountText: TextView = view.requireViewById<TextView>(R.id.svItemSIWithdrawalList_txtAmount)
 
         init {
             // One listener is created per holder, not per bind. It receives the adapter, not an
@@ -46,7 +46,9 @@ class SIWithdrawalAdapter(
         }
     }
 
-    interface Callback
+    interface Callback {
+        fun onClickOption(siWithdrawal: SIWithdrawal)
+    }
 
     /**
      * Both checks use equals, so an edited item counts as a removal plus an insertion, not a

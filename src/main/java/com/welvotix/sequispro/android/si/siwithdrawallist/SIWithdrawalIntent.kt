@@ -13,8 +13,8 @@ sealed class SIWithdrawalIntent {
      * Both the original list and the current list travel together, typed as Any.
      */
     data class OnClickBack(
-        val originalListSIWithdrawal: List<Any>,
-        val currentlistSIWithdrawal: List<Any>
+        val originalList: List<Any>,
+        val currentList: List<Any>
     ) : SIWithdrawalIntent()
     /**
      * Deletion needs both the SI number and the item itself.

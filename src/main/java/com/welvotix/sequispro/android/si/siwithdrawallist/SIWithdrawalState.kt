@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.si.siwithdrawallist
 
+import com.welvotix.sequispro.android.core.entity.SIWithdrawal
+
 /**
  * Sealed, so a when over these states must cover all six or have an else branch.
  */
@@ -7,10 +9,10 @@ sealed class SIWithdrawalState {
     object Loading : SIWithdrawalState()
     object ShowEmpty : SIWithdrawalState()
     data class SetOriginalData(
-        val listSIWithdrawal: ArrayList<Any>
+        val listSIWithdrawal: List<SIWithdrawal>
     ) : SIWithdrawalState()
     data class ShowData(
-        val listSIWithdrawal: ArrayList<Any>
+        val listSIWithdrawal: List<SIWithdrawal>
     ) : SIWithdrawalState()
     data class Error(
         val error: String

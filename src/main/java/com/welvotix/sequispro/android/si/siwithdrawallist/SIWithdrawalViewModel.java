@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIWithdrawalViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIWithdrawalState>> listen();
     void dispatch(final SIWithdrawalIntent action);
 }

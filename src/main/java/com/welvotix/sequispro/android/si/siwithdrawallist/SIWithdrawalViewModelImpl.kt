@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siwithdrawallist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.GetSIWithdrawalResponse
 import com.welvotix.sequispro.android.core.entity.SIWithdrawal
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class SIWithdrawalViewModelImpl(val usecase: SIUsecase) : SIWithdrawalViewModel {
 
-    val scheduler: Scheduler = Schedulers.b
-    val intentRelay: IntentRelay<SIWithdrawalIntent?> = IntentRelay<SIWithdrawalIntent?>()
+    val scheduler: Scheduler = Schedulers.io()
+    val intentRelay: PublishRelay<SIWithdrawalIntent> = PublishRelay.create<SIWithdrawalIntent>()
 
     /**
      * Index 4 is not 0 to 3, so this one falls to the merged branch. That branch reads the other
@@ -28,12 +28,12 @@ class SIWithdrawalViewModelImpl(val usecase: SIUsecase) : SIWithdrawalViewModel 
     val onClickBackComposer: ComposerTransformer = ComposerTransformer(this, 3)
     val errorComposer: ErrorTransformer = ErrorTransformer()
 
-    override fun dispatch(intent: SIWithdrawalIntent?) {
+    override fun dispatch(intent: SIWithdrawalIntent) {
         this.intentRelay.accept(intent)
     }
 
     override fun listen(): Observable<List<SIWithdrawalState>> {
-        return this.intentRelay.b(this.stateComposer)
+        return this.intentRelay.compose(this.stateComposer)
     }
 
     companion object {

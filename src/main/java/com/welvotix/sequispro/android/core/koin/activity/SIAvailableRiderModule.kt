@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siavailablerider.SIAvailableRiderViewModelImpl
 import com.welvotix.sequispro.android.si.siavailablerider.SIAvailableRiderViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siAvailableRiderModule =
     module {
-        factory<SIAvailableRiderViewModel> { KoinDefinitionDispatcher(6)(this, it) as SIAvailableRiderViewModel }
+        factory<SIAvailableRiderViewModel> { SIAvailableRiderViewModelImpl(get(), get()) }
     }

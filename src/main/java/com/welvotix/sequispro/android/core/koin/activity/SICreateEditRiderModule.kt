@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderViewModelImpl
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siCreateEditRiderModule =
     module {
-        factory<SICreateEditRiderViewModel> { KoinDefinitionDispatcher(8)(this, it) as SICreateEditRiderViewModel }
+        factory<SICreateEditRiderViewModel> { SICreateEditRiderViewModelImpl(get(), get(), get(), get(), get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siriderlist.SIRiderListViewModelImpl
 import com.welvotix.sequispro.android.si.siriderlist.SIRiderListViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siRiderListModule =
     module {
-        factory<SIRiderListViewModel> { KoinDefinitionDispatcher(18)(this, it) as SIRiderListViewModel }
+        factory<SIRiderListViewModel> { SIRiderListViewModelImpl(get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siunscheduledtopupcreate.SIUnscheduledTopUpCreateViewModelImpl
 import com.welvotix.sequispro.android.si.siunscheduledtopupcreate.SIUnscheduledTopUpCreateViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siUnscheduledTopUpCreateModule =
     module {
-        factory<SIUnscheduledTopUpCreateViewModel> { KoinDefinitionDispatcher(19)(this, it) as SIUnscheduledTopUpCreateViewModel }
+        factory<SIUnscheduledTopUpCreateViewModel> { SIUnscheduledTopUpCreateViewModelImpl(get(), get(), get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siunscheduledtopuplist.SIUnscheduledTopUpViewModelImpl
 import com.welvotix.sequispro.android.si.siunscheduledtopuplist.SIUnscheduledTopUpViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siUnscheduledTopUpModule =
     module {
-        factory<SIUnscheduledTopUpViewModel> { KoinDefinitionDispatcher(20)(this, it) as SIUnscheduledTopUpViewModel }
+        factory<SIUnscheduledTopUpViewModel> { SIUnscheduledTopUpViewModelImpl(get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siwithdrawalcreate.SIWithdrawalCreateViewModelImpl
 import com.welvotix.sequispro.android.si.siwithdrawalcreate.SIWithdrawalCreateViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siWithdrawalCreateModule =
     module {
-        factory<SIWithdrawalCreateViewModel> { KoinDefinitionDispatcher(21)(this, it) as SIWithdrawalCreateViewModel }
+        factory<SIWithdrawalCreateViewModel> { SIWithdrawalCreateViewModelImpl(get(), get(), get()) }
     }
