@@ -24,4 +24,7 @@ data class EsubPDFViewParam(
 
     /** The address the PDF preview fetches (EsubDetailActivity). */
     val path: String get() = url
+
+    /** The SPAJ whose PDF this is, as the SOFI detail keeps it in savedPath (a SOFI SPAJ lists its riders' SPAJs). */
+    val applyNumber: String get() = savedPath
 }

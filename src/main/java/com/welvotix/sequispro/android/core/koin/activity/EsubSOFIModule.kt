@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.EsubSOFIErrorUsecase
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.EsubSOFIErrorUsecaseImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.EsubSOFIErrorListViewModel
@@ -28,4 +30,5 @@ val esubSOFIModule = module {
     factory<EsubSOFIErrorListViewModel> { EsubSOFIErrorListViewModelImpl() }
     factory<EsubSOFIInsuredIndexViewModel> { EsubSOFIInsuredIndexViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredSubIndexViewModel> { EsubSOFIInsuredSubIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }
 }
