@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -59,14 +60,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 class PresalesActivityMonitoringAgentActivity : BaseActivity() {
-    private val viewModel: PresalesActivityMonitoringAgentViewModel by inject()
+    val viewModel: PresalesActivityMonitoringAgentViewModel by inject()
 
-    private val stateStore = mutableStateOf(PresalesActivityMonitoringAgentState())
+    val stateStore = mutableStateOf(PresalesActivityMonitoringAgentState())
 
     /**
      * The launched screen's result is received but ignored.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,12 +79,7 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
         // Updates are moved to the main thread because stateStore is read during composition.
         val disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                {
-                    stateStore.value = it
-                }, {
-                }
-            )
+            .subscribe(PresalesActivityMonitoringAgentActivityOnCreate2(this), PresalesActivityMonitoringAgentActivityOnCreate3)
 
         // The subscription is kept in compositeDisposable with the activity's other subscriptions,
         // not held on its own.
@@ -118,7 +114,7 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
         ) {
             // Any state other than ShowData, such as loading or error, renders nothing inside the
             // layout.
-            val dataState = stateStore.value.getData<PresalesActivityMonitoringAgentDataState>()
+            val dataState = stateStore.value.presalesActivityMonitoringAgentDataState
 
             when (dataState) {
                 is PresalesActivityMonitoringAgentDataState.ShowData -> {
@@ -277,11 +273,13 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
 
     @Composable
     fun renderResponse(response: ActivityMonitoringAgentResponse) {
-        // This click handler does nothing, but it still consumes the tap. Tapping an item
+        // This click handler opens the activity's detail and consumes the tap. Tapping an item
         // therefore does not reach the section's clickable, and the section does not collapse.
         Column(modifier = Modifier
             .fillMaxWidth()
             .clickable {
+                activityResultLauncher.launch(Intent(this, ActDetailActivity::class.java)
+                    .putExtra("parcel_data", ActDetailActivityParcelData(response.id.toString(), true)))
             }) {
             TypeSubTypeRow(
                 typeTitle = response.typeTitle.toString(),
@@ -445,9 +443,9 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
          */
         fun toMasterParam(activityType: ActivityType): MasterParam {
             return MasterParam(
-                code = activityType.code ?: "",
-                title = activityType.title,
-                description = activityType.title
+                activityType.typeCode,
+                activityType.typeTitle,
+                activityType.typeTitle
             )
         }
     }

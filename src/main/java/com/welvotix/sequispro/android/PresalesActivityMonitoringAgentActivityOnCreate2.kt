@@ -22,7 +22,7 @@ internal class PresalesActivityMonitoringAgentActivityOnCreate2(
             if (selectedStartPeriod != null && selectedEndDate != null) {
                 val agentCode = activity.stateStore.value.agentCode
                 // The agent code is passed as its string template text.
-                activity.viewModel.dispatch(
+                activity.viewModel.handleIntent(
                     PresalesActivityMonitoringAgentIntent.InitLoadAgent(
                         "$agentCode",
                         selectedStartPeriod,

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Error consumer for the state stream; errors are only logged, never rethrown.
  */
 internal object PresalesActivityMonitoringAgentActivityOnCreate3 : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.log(t)
+        Timber.e(t)
     }
 }

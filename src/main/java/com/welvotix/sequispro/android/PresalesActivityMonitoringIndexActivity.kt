@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -55,6 +56,7 @@ import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Attribute
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Other
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentDetailParcelData
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexDataState
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexIntent
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexResult
@@ -415,9 +417,33 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             modifier = modifier
                 .fillMaxWidth()
                 .padding(24.dp, 8.dp, 24.dp, 8.dp)
-                .clickable { },
+                .clickable {
+                    // a region opens its branches, a branch its agents, an agent the agent's activities
+                    when (state.typeScreen) {
+                        TypeScreen.ListRegion -> showScreen(TypeScreen.ListBranch, state.branchCode, attribute.regionId.toString(), attribute.regionName.toString())
+                        TypeScreen.ListBranch -> showScreen(TypeScreen.ListAgent, attribute.branchCode.toString(), state.regionId, attribute.branchName.toString())
+                        TypeScreen.ListAgent -> openAgent(attribute.agentName.toString(), attribute.agentCode.toString())
+                        else -> Unit
+                    }
+                },
         ) {
+            Column {
+                ComposeBranchRegionName(attribute.regionName.orEmpty(), attribute.branchName.orEmpty(), attribute.agentName.orEmpty(), attribute.agentCode.orEmpty())
+                attribute.activities?.let { ComposeContentRegion(it.policyInforce, it.appointment) }
+                HorizontalDivider(Modifier.fillMaxWidth().padding(vertical = 8.dp), 1.dp, SequisProColor.LightGray)
+                attribute.activities?.others?.let { ComposeOtherList(it) }
+                if (state.typeScreen == TypeScreen.ListAgent) ComposeActionButton(attribute.agentName.toString(), attribute.agentCode.toString())
+            }
         }
+    }
+
+    /** Opens an agent's activities in the periods chosen here; nothing opens before the periods are known. */
+    fun openAgent(agentName: String, agentCode: String) {
+        val state = state
+        if (state.selectedStartPeriod == null || state.selectedEndPeriod == null || state.defaultStartPeriod == null) return
+        resultLauncher.launch(Intent(this, PresalesActivityMonitoringAgentActivity::class.java).putExtra("parcel_data",
+            PresalesActivityMonitoringAgentDetailParcelData(agentName, agentCode, state.allPeriod.toString(),
+                state.defaultStartPeriod, state.selectedStartPeriod, state.selectedEndPeriod)))
     }
 
     @Composable
@@ -649,6 +675,19 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                 .fillMaxWidth()
                 .padding(0.dp, 0.dp, 0.dp, 8.dp),
         ) {
+            // the region's or the branch's name, else the agent's code and name
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = listOf(branchCode, regionId).firstOrNull { it.isNotEmpty() }
+                        ?: label.takeIf { it.isNotEmpty() }?.let { if (dataId.isEmpty()) it else "$dataId - $it" } ?: "",
+                    modifier = Modifier.weight(1f),
+                    color = SequisProColor.Charcoal,
+                    style = SequisProText.HeadingSmall,
+                )
+                if (state.typeScreen != TypeScreen.ListAgent) {
+                    Icon(painter = painterResource(R.drawable.icons_chevron_down), contentDescription = null)
+                }
+            }
         }
     }
 
@@ -718,7 +757,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
             ComposeButton(
                 modifier = Modifier.fillMaxWidth(),
                 type = ComposeButtonType.NORMAL_OUTLINED,
-                onClick = { },
+                onClick = { openAgent(branchCode, regionId) },
                 text = stringResource(R.string.view_detail)
             )
             Spacer(modifier = Modifier.width(16.dp))

@@ -57,6 +57,8 @@ object SequisProColor {
     val accentText = Teal
     val newCardBackground = LightTeal
     val cardBorder = Silver
+    // activity monitoring, an agent's activities: the review box's border
+    val ReviewBorder = Silver
     // event attendance: the attended, attended-online and not-attended tags; the figures keep the text colour
     val Attended = Green
     val AttendedOnline = Blue

@@ -101,4 +101,33 @@ class ActivityMonitoringJobsTest {
         assertTrue("$pairs", "Buat lead" to "3" in pairs)
         assertTrue("$pairs", "Buat SI" to "1" in pairs)
     }
+
+    @Test
+    fun anAgentsRowOpensTheAgentsActivitiesAndOneOfThemItsDetail() {
+        val hour = OffsetDateTime.now(ZoneOffset.UTC)
+        activity("900001", "create_lead", now.withHour(0))
+        server.salesActivities.addActivity("900001", mapOf("title" to "Presentasi", "type_code" to "create_si",
+            "start_at" to hour.plusMinutes(30).toString(), "end_at" to hour.plusMinutes(90).toString()))
+
+        login()
+        openTab(R.string.nav_monitoring)
+        assertTrue(driver.waitUntil { text(R.string.monitor_menu_activity) in driver.screen() })
+        driver.pressText(text(R.string.monitor_menu_activity))
+        driver.follow()
+        // the region's branches, then a branch's agents, then an agent's activities
+        assertTrue(driver.waitUntil { "Bandung" in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText("Bandung")
+        assertTrue(driver.waitUntil { "900001 - Ani" in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText(text(R.string.view_detail))
+        assertEquals("PresalesActivityMonitoringAgentActivity", driver.follow()!!.javaClass.simpleName)
+        assertTrue(driver.waitUntil { "GET activity_monitoring/agent/900001" in server.requests } || error("${server.requests}"))
+        assertTrue(driver.waitUntil { "Upcoming" in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText("Upcoming")
+        assertTrue(driver.waitUntil { "Presentasi" in driver.screen() } || error("${driver.screen()}"))
+        assertTrue("${driver.screen()}", "Kunjungan" !in driver.screen())
+        driver.pressText("Past")
+        assertTrue(driver.waitUntil { "Kunjungan" in driver.screen() } || error("${driver.screen()}"))
+        driver.pressText("Presentasi")
+        assertEquals("ActDetailActivity", driver.follow()!!.javaClass.simpleName)
+    }
 }

@@ -95,6 +95,8 @@ import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitor
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModelImpl
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecaseImpl
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentViewModel
+import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
@@ -212,6 +214,7 @@ val startedModules: List<Module> = listOf(
         factory<PresalesActivityMonitoringIndexViewModel> { PresalesActivityMonitoringIndexViewModelImpl(get(), get()) }
         factory<PresalesActivityMonitoringIndexSortByViewModel> { PresalesActivityMonitoringIndexSortByViewModelImpl(get()) }
         factory<PresalesActivityMonitoringPeriodViewModel> { PresalesActivityMonitoringPeriodViewModelImpl(get()) }
+        factory<PresalesActivityMonitoringAgentViewModel> { PresalesActivityMonitoringAgentViewModelImpl(get(), get()) }
     },
     // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,

@@ -8,19 +8,19 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class AgentIntentComposer(
     val viewModel: PresalesActivityMonitoringAgentViewModelImpl,
     val type : Int
-    ) : ObservableTransformer<Any,Any>{
+    ) : ObservableTransformer<PresalesActivityMonitoringAgentIntent, PresalesActivityMonitoringAgentResult>{
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<PresalesActivityMonitoringAgentIntent>): ObservableSource<PresalesActivityMonitoringAgentResult> {
         // The type value picks the wiring: 0 and 1 map each item through one composer, and any
         // other value splits the stream by intent class.
         return when(type){
             0 -> {
                 // Int.MAX_VALUE lets every inner stream run at once, so none waits for an earlier
                 // one.
-                upstream.flatMap(InitComposer(viewModel), Int.MAX_VALUE)
+                upstream.flatMap(InitIntentMapper(viewModel), Int.MAX_VALUE)
             }
             1 -> {
-                upstream.flatMap(LoadAgentComposer(viewModel), Int.MAX_VALUE)
+                upstream.flatMap(InitLoadAgentIntentMapper(viewModel), Int.MAX_VALUE)
             }
             else -> {
                 // merge the per-intent streams into one
@@ -38,7 +38,7 @@ class AgentIntentComposer(
                     upstream.ofType(PresalesActivityMonitoringAgentIntent.LoadReviewBy::class.java)
                         .compose(viewModel.completeHandler),
 
-                )).flatMap(Functions.identity<Observable<Any>>(), Int.MAX_VALUE)
+                )).flatMap(Functions.identity<Observable<PresalesActivityMonitoringAgentResult>>(), Int.MAX_VALUE)
             }
         }
 

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Wraps any Throwable as an Error result, using the message from StringUtil.
  */
-object ErrorResultMapper : Function<Throwable, PresalesActivityMonitoringAgentResult> {
+object AgentErrorComposer : Function<Throwable, PresalesActivityMonitoringAgentResult> {
     override fun apply(t: Throwable): PresalesActivityMonitoringAgentResult {
-        return PresalesActivityMonitoringAgentResult.Error(errorMessage = StringUtil.getErrorMessage(t))
+        return PresalesActivityMonitoringAgentResult.Error(StringUtil.getErrorMessage(t))
     }
 }

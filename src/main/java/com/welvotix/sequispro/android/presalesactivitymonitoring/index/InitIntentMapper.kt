@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityTypeResponse
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class InitIntentMapper(private val viewModel: PresalesActivityMonitoringAgentViewModelImpl) :
@@ -12,14 +14,14 @@ class InitIntentMapper(private val viewModel: PresalesActivityMonitoringAgentVie
      */
     override fun apply(it: PresalesActivityMonitoringAgentIntent) =
         (it as PresalesActivityMonitoringAgentIntent.Init).run {
-            viewModel.usecase.getActivityMonitoringType()
-                .g(viewModel.scheduler)
-                .h()
-                .j(FinishInitMapper(this))
-                .b(viewModel.errorHandler)
+            (viewModel.usecase.getActivityMonitoringType() as Single<List<ActivityTypeResponse>>)
+                .subscribeOn(viewModel.scheduler)
+                .toObservable()
+                .map(FinishInitMapper(this))
+                .compose(viewModel.errorHandler)
         }.run {
-            Observable.c(
-                Observable.i(
+            Observable.concat(
+                Observable.just<PresalesActivityMonitoringAgentResult>(
                     PresalesActivityMonitoringAgentResult.StartShimmer
                 ),
                 this

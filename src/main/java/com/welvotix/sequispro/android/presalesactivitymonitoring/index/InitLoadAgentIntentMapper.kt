@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringAgentResponse
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class InitLoadAgentIntentMapper(private val viewModel: PresalesActivityMonitoringAgentViewModelImpl) :
@@ -13,17 +15,17 @@ class InitLoadAgentIntentMapper(private val viewModel: PresalesActivityMonitorin
         (it as PresalesActivityMonitoringAgentIntent.InitLoadAgent).run {
             // The dates are sent as the period values' toString(), so their wire format follows
             // that type.
-            viewModel.usecase.getAgentActivity(
-                agentCode = this.agentCode,
-                fromDate = this.selectedStartPeriod.toString(),
-                toDate = this.selectedEndPeriod.toString()
-            )
-                .g(viewModel.scheduler)
-                .h()
-                .j(FinishInitLoadAgentMapper)
-                .b(viewModel.errorHandler)
-                .r(
-                    arrayOf(
+            (viewModel.usecase.getAgentActivity(
+                this.agentCode,
+                this.selectedStartPeriod.toString(),
+                this.selectedEndPeriod.toString()
+            ) as Single<List<ActivityMonitoringAgentResponse>>)
+                .subscribeOn(viewModel.scheduler)
+                .toObservable()
+                .map(FinishInitLoadAgentMapper)
+                .compose(viewModel.errorHandler)
+                .startWithArray(
+                    *arrayOf(
                         PresalesActivityMonitoringAgentResult.StartShimmer,
                         PresalesActivityMonitoringAgentResult.OnPeriodChange(
                             this.selectedStartPeriod, this.selectedEndPeriod

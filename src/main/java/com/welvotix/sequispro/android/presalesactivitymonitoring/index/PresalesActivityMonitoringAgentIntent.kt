@@ -9,7 +9,7 @@ import org.joda.time.LocalDate
  * exhaustive without an else branch.
  */
 sealed class PresalesActivityMonitoringAgentIntent {
-    data class Init(val presalesActivityMonitoringAgentDetailParcelData: PresalesActivityMonitoringAgentDetailParcelData) : PresalesActivityMonitoringAgentIntent()
+    data class Init(val parcelData: PresalesActivityMonitoringAgentDetailParcelData) : PresalesActivityMonitoringAgentIntent()
     data class InitLoadAgent(val agentCode: String, val selectedStartPeriod: LocalDate, val selectedEndPeriod: LocalDate) : PresalesActivityMonitoringAgentIntent()
     data class LoadActivityBy(val masterParam: MasterParam) : PresalesActivityMonitoringAgentIntent()
     data class LoadReviewBy(val masterParam: MasterParam) : PresalesActivityMonitoringAgentIntent()

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringAgentResponse
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityTypeResponse
 
 import org.joda.time.LocalDate
 
@@ -10,7 +12,7 @@ sealed class PresalesActivityMonitoringAgentResult {
      * compare equal.
      */
     object StartShimmer : PresalesActivityMonitoringAgentResult()
-    data class FinishInit(val presalesActivityMonitoringAgentDetailParcelData: PresalesActivityMonitoringAgentDetailParcelData, val allActivityType: List<MasterParam>) : PresalesActivityMonitoringAgentResult()
+    data class FinishInit(val parcelData: PresalesActivityMonitoringAgentDetailParcelData, val allActivityType: List<ActivityTypeResponse>) : PresalesActivityMonitoringAgentResult()
     data class FinishInitLoadAgent(val activityMonitoringAgentResponse: List<ActivityMonitoringAgentResponse>) : PresalesActivityMonitoringAgentResult()
     /**
      * Both period bounds travel in one result, so start and end are replaced as a pair.

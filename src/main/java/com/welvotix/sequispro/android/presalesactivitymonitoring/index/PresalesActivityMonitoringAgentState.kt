@@ -2,6 +2,8 @@ package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
 import com.google.gson.JsonObject
 import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringAgentResponse
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
@@ -25,10 +27,10 @@ data class PresalesActivityMonitoringAgentState (
     val allReviewType: List<ActivityType>,
     val defaultReviewBy: ActivityType,
     val selectedReviewBy: ActivityType,
-    val listDefaultActivity: List<ItemTabDataPresales>?,
+    val listDefaultActivity: List<ActivityMonitoringAgentResponse>?,
     val presalesActivityMonitoringAgentDataState: PresalesActivityMonitoringAgentDataState?,
     val presalesActivityMonitoringAgentResult: PresalesActivityMonitoringAgentResult?,
-    val listMonitoringFilterUIData: List<PresalesActivityFilterData>,
+    val listMonitoringFilterUIData: List<MonitoringFilterUIData>,
     val lastUpdatedAt: LocalDateTime?
 ) {
 
@@ -56,7 +58,7 @@ data class PresalesActivityMonitoringAgentState (
         listDefaultActivity = null,
         presalesActivityMonitoringAgentDataState = null,
         presalesActivityMonitoringAgentResult = null,
-        listMonitoringFilterUIData = listOf<PresalesActivityFilterData>(),
+        listMonitoringFilterUIData = listOf<MonitoringFilterUIData>(),
         lastUpdatedAt = LocalDateTime.now()
 
     )

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -11,6 +11,7 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.R
 import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
 import com.google.gson.JsonParser
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -33,7 +34,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
      */
     override fun handleIntent(intent: PresalesActivityMonitoringAgentIntent) = intents.accept(intent)
 
-    val intents = IntentRelay()
+    val intents = PublishRelay.create<PresalesActivityMonitoringAgentIntent>()
     /**
      * Reassigned on each FinishInit. Index 0 is always the default ActivityType(), with the
      * response types after it.
@@ -47,19 +48,19 @@ class PresalesActivityMonitoringAgentViewModelImpl(
      */
     private fun buildActivityFilter(selected: ActivityType, label: ActivityType) = MonitoringFilterUIData(
         MonitoringFilterType.ACTIVITY,
-        resourceUsecase.getString(
+        resourceUsecase.getFormattedString(
             R.string.filter_activity_format,
-            label.title
+            label.typeTitle
         ),
-        if (selected.code == label.code) MonitoringFilterUIData.State.NOT_CHANGED
+        if (selected.typeCode == label.typeCode) MonitoringFilterUIData.State.NOT_CHANGED
         else MonitoringFilterUIData.State.CHANGED,
         true
     )
 
     private fun buildReviewFilter(selected: ActivityType, label: ActivityType) = MonitoringFilterUIData(
         MonitoringFilterType.REVIEW,
-        resourceUsecase.getFormattedString(R.string.filter_review_format, label.title),
-        if (selected.code == label.code) MonitoringFilterUIData.State.NOT_CHANGED
+        resourceUsecase.getFormattedString(R.string.filter_review_format, label.typeTitle),
+        if (selected.typeCode == label.typeCode) MonitoringFilterUIData.State.NOT_CHANGED
         else MonitoringFilterUIData.State.CHANGED,
         true
     )
@@ -71,14 +72,14 @@ class PresalesActivityMonitoringAgentViewModelImpl(
     val intentComposer = AgentIntentComposer(this, 2)
     val initComposer = AgentIntentComposer(this, 0)
     val loadAgentComposer = AgentIntentComposer(this, 1)
-    val emptyHandler = MonitoringComposer(0)
-    val completeHandler = MonitoringComposer(1)
-    val errorHandler = MonitoringComposer(2)
+    val emptyHandler = ObservableTransformer<PresalesActivityMonitoringAgentIntent, PresalesActivityMonitoringAgentResult> { it.map(LoadActivityByMapper) }
+    val completeHandler = ObservableTransformer<PresalesActivityMonitoringAgentIntent, PresalesActivityMonitoringAgentResult> { it.map(LoadReviewByMapper) }
+    val errorHandler = ObservableTransformer<PresalesActivityMonitoringAgentResult, PresalesActivityMonitoringAgentResult> { it.onErrorReturn(AgentErrorComposer) }
 
     /**
      * Every branch produces a copy of the state, so earlier states are never mutated.
      */
-    override fun listen(): Observable<PresalesActivityMonitoringAgentState> = intents.b(
+    override fun listen(): Observable<PresalesActivityMonitoringAgentState> = intents.compose(
         intentComposer
     ).scan(
         PresalesActivityMonitoringAgentState(),
@@ -91,7 +92,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                         // Only the PERIOD chip is rebuilt. The other chips keep their position and
                         // value.
                         listMonitoringFilterUIData.map {
-                            when (it.filterType) {
+                            when (it.type) {
                                 MonitoringFilterType.PERIOD -> MonitoringUtil.createPeriodFilter(
                                     defaultStartPeriod,
                                     result.selectedStartPeriod,
@@ -115,7 +116,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                             listDefaultActivity?.filterActivities(result.masterParam, reviewParam)
                         ),
                         listMonitoringFilterUIData = listMonitoringFilterUIData.map {
-                            when (it.filterType) {
+                            when (it.type) {
                                 MonitoringFilterType.ACTIVITY -> buildActivityFilter(
                                     defaultActivityBy, ActivityType(result.masterParam.localeName, result.masterParam.customCode)
                                 )
@@ -135,7 +136,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                             listDefaultActivity?.filterActivities(activityParam, result.masterParam)
                         ),
                         listMonitoringFilterUIData = listMonitoringFilterUIData.map {
-                            when (it.filterType) {
+                            when (it.type) {
                                 MonitoringFilterType.REVIEW -> buildReviewFilter(
                                     defaultReviewBy, ActivityType(result.masterParam.localeName, result.masterParam.customCode)
                                 )
@@ -170,7 +171,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                             selectedStartPeriod = result.parcelData.selectedStartPeriod,
                             selectedEndPeriod = result.parcelData.selectedEndPeriod,
                             allActivityType = activityTypes,
-                            listDefaultReviewBy = reviewTypes,
+                            allReviewType = reviewTypes,
                             listMonitoringFilterUIData = listOf(
                                 MonitoringUtil.createPeriodFilter(
                                     result.parcelData.defaultStartPeriod, result.parcelData.selectedStartPeriod, result.parcelData.selectedEndPeriod, resourceUsecase
@@ -191,7 +192,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                         presalesActivityMonitoringAgentDataState = PresalesActivityMonitoringAgentDataState.ShowData(
                             result.activityMonitoringAgentResponse
                         ),
-                        lastUpdated = LocalDateTime.now()
+                        lastUpdatedAt = LocalDateTime.now()
                     )
                 }
                 is PresalesActivityMonitoringAgentResult.Error -> state.run {
@@ -204,7 +205,7 @@ class PresalesActivityMonitoringAgentViewModelImpl(
             }.copy(
                 presalesActivityMonitoringAgentResult = result
             )
-        }).q(1)
+        }).replay(1).autoConnect()
 
     /**
      * An empty or "Semua" code leaves that axis unfiltered. When both axes are set they combine,
