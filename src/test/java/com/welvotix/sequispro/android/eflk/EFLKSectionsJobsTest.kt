@@ -19,6 +19,8 @@ import com.welvotix.sequispro.android.EFLKIdentityActivity
 import com.welvotix.sequispro.android.EFLKGeneralInfoActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog
+import com.welvotix.sequispro.android.core.widget.form.FormTextEdit
+import com.welvotix.sequispro.android.core.widget.form.FormTextEditMultiline
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,7 +100,8 @@ class EFLKSectionsJobsTest {
     /** Types [text] into the row titled [title] and waits until the row has taken it (no message left). */
     private fun fill(list: RecyclerView, title: String, text: String) {
         row(list, title).findViewById<EditText>(R.id.edit)!!.apply { requestFocus(); setText(text) }
-        assertTrue(driver.waitUntil { row(list, title).findViewById<TextView>(R.id.error)!!.text.isEmpty() })
+        assertTrue(driver.waitUntil { row(list, title).findViewById<TextView>(R.id.error)!!.text.isEmpty() &&
+            row(list, title).tag.let { (it as? FormTextEdit)?.content ?: (it as? FormTextEditMultiline)?.content } == text })
     }
 
     @Test
@@ -170,6 +173,7 @@ class EFLKSectionsJobsTest {
         val identity = application.getString(R.string.label_identity)
         assertTrue(waitUntil { eflkIndexRows()[identity] == false })
         val section = openSection(identity) as EFLKIdentityActivity
+        assertTrue(waitUntil { section.presenterLazy.value.loadIdentities().isNotEmpty() })
         press("btnAddIdentity")
         val create = follow() as EFLKCreateIdentityActivity
         val list = view("list") as RecyclerView

@@ -83,12 +83,12 @@ class EFLKCreateWorkPresenterImpl(
                 viewTypeId = 6,
                 header = resourceUsecase.getString(2132017600),
                 maxLength = 100,
-                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132017600), true) }
+                validator = { value -> formVerifierUsecase.verifyRange(value.orEmpty(), resourceUsecase.getString(2132017600), 1, 100, true, false) }
             ),
             FormTextEditMultiline(
                 formCallback,
                 viewTypeId = 7,
-                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132017598), true) },
+                validator = { value -> formVerifierUsecase.verifyRange(value.orEmpty(), resourceUsecase.getString(2132017598), 1, 150, true, false) },
                 header = resourceUsecase.getString(2132017598),
                 maxLength = 150
             ),
@@ -97,7 +97,7 @@ class EFLKCreateWorkPresenterImpl(
                 viewTypeId = 9,
                 header = resourceUsecase.getString(2132018666),
                 maxLength = 50,
-                validator = { value -> formVerifierUsecase.verifyRequired(value.orEmpty(), resourceUsecase.getString(2132018666), true) }
+                validator = { value -> formVerifierUsecase.verifyRange(value.orEmpty(), resourceUsecase.getString(2132018666), 1, 50, true, false) }
             )
         )
 
