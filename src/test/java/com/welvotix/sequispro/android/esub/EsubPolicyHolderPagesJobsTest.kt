@@ -236,7 +236,7 @@ class EsubPolicyHolderPagesJobsTest {
 
         press("submitButton")
         assertTrue(screen().toString() + page.fields, waitUntil { page.isFinishing })
-        val held = { key: String -> server.esubs.spaj(applyNumber)?.getAsJsonObject("policy_holder_bank")?.get(key)?.asString }
+        val held = { key: String -> server.esubs.spaj(applyNumber)?.getAsJsonObject("policy_holder_bank")?.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get(key)?.asString }
         assertTrue(waitUntil { held("bank_code") == "008" })
         assertEquals(listOf("IDR", "Bank Mandiri", "1234567890", "Dago", "Kota Bandung"),
             listOf("currency", "bank_name", "account_number", "bank_branch", "bank_city").map(held))

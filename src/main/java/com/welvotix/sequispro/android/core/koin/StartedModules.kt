@@ -75,6 +75,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import com.welvotix.sequispro.android.core.koin.app.retrofit
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModelImpl
 import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
@@ -265,6 +267,10 @@ val startedModules: List<Module> = listOf(
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
+    module {
+        // the advance choose-search sheet of the form rows (the app's widgetModule: one view model app-wide)
+        single<AdvanceChooseSearchViewModel> { AdvanceChooseSearchViewModelImpl() }
+    },
     // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
     esubSectionsModule,
     // the medical questionnaire's and agent's report page lists
