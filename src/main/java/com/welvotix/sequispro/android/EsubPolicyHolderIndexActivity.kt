@@ -64,6 +64,7 @@ class EsubPolicyHolderIndexActivity: BaseActivity() {
         resultChanged = true
         // Runs whatever result code the form returns, so a cancelled form still marks the data as
         // changed. The reload is skipped when no Esub was received.
+        it.data?.getParcelableExtra<Esub>("parcel_data")?.let { received -> esub = received }
         viewModel.handleReload(EsubPolicyHolderIndexIntent.Reload(esub = esub ?: return@registerForActivityResult))
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubPolicyHolderAddressActivity
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The policy holder's other pages of a draft SPAJ, each opened from the policy holder's page list after a login
@@ -119,10 +121,11 @@ class EsubPolicyHolderPagesJobsTest {
         idle()
     }
 
-    /** Types [text] into the box of row [title]. */
+    /** Types [text] into the box of row [title], then waits for the row's field to take it (after its typing pause). */
     private fun AppDriver.typeIn(listId: String, title: Int, text: String) {
         row(listId, title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
-        idle()
+        val rows = (view(listId) as RecyclerView).adapter as ListAdapter<*, *>
+        assertTrue(waitUntil { rows.currentList.toString().contains("content=$text,") })
     }
 
     /** The stored fields of the policy holder, as the server holds them. */
@@ -131,6 +134,14 @@ class EsubPolicyHolderPagesJobsTest {
     /** The policy holder's address the server holds whose street is [street]. */
     private fun savedAddress(street: String) = server.esubs.person(applyNumber, "policy_holder")?.getAsJsonObject("spaj_customer_addresses")
         ?.getAsJsonArray("data")?.map { it.asJsonObject.getAsJsonObject("attributes") }?.firstOrNull { it.get("address1")?.asString == street }
+
+    /** Hands the closed [page]'s result to the page list, as the system does, and makes the list the current screen again. */
+    private fun AppDriver.handBack(pages: RecyclerView, page: android.app.Activity) {
+        val list = pages.context as android.app.Activity
+        shadowOf(list).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        current = list
+        idle()
+    }
 
     /** Whether the page list's row [position] shows its page complete. */
     private fun complete(pages: RecyclerView, position: Int) = (pages.getChildAt(position).tag as EsubIndexViewParam).numberBackgroundDrawableId == 0x7f080091
@@ -169,7 +180,7 @@ class EsubPolicyHolderPagesJobsTest {
         val saved = savedAddress("Jl. Tebet Raya 12")!!
         assertEquals(listOf("Jl. Tebet Raya 12", "Indonesia", "DKI Jakarta", "Jakarta Selatan", "Tebet", "Manggarai", "12870"),
             listOf("address1", "address6", "address5", "city", "address4", "address3", "postal_code").map { saved.get(it)?.asString })
-        current = pages.context as android.app.Activity
+        handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 1) })
     }
 
@@ -202,7 +213,7 @@ class EsubPolicyHolderPagesJobsTest {
         assertEquals(listOf("sou_salary", "ind_bank", "occ_employee", "inc_2"),
             listOf("income_source_code", "industry_id_code", "job_category_id_code", "income_code").map(::saved))
         assertEquals("Malaysia", savedAddress("Jl. Sudirman 1")?.get("address6")?.asString)
-        current = pages.context as android.app.Activity
+        handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 2) })
     }
 
@@ -240,7 +251,7 @@ class EsubPolicyHolderPagesJobsTest {
         assertTrue(waitUntil { held("bank_code") == "008" })
         assertEquals(listOf("IDR", "Bank Mandiri", "1234567890", "Dago", "Kota Bandung"),
             listOf("currency", "bank_name", "account_number", "bank_branch", "bank_city").map(held))
-        current = pages.context as android.app.Activity
+        handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 4) })
     }
 }
