@@ -20,19 +20,6 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormState
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodFragment
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -76,8 +63,8 @@ class EsubMedicalFormActivity : BaseActivity() {
                 formViewModel.dispatchIntent(
                     EsubMedicalFormIntent.ClickBack(
                         esub = it,
-                        formTypeList = formTypes,
-                        currentIndex = binding.viewPager.currentItem,
+                        medicalFormTypeList = formTypes,
+                        currentIdx = binding.viewPager.currentItem,
                         canSwitchPage = isEditable,
                     )
                 )
@@ -85,6 +72,17 @@ class EsubMedicalFormActivity : BaseActivity() {
 
         } else {
             finishWithResult()
+        }
+    }
+
+    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    private fun pageOf(className: String): Fragment =
+        try { Class.forName(className).newInstance() as Fragment } catch (e: ClassNotFoundException) { Fragment() }
+
+    private fun continueCurrentPage() {
+        esub?.let {
+            itemViewModel.navigationEvents.value =
+                EsubMedicalFormItemViewModel.ContinueData(formTypes[binding.viewPager.currentItem], it)
         }
     }
 
@@ -108,20 +106,20 @@ class EsubMedicalFormActivity : BaseActivity() {
             // type needs a case here.
             return when (formTypes[position]) {
 
-                EsubMedicalFormType.HEALTH -> EsubMedicalHealthFragment()
-                EsubMedicalFormType.DISABILITY -> EsubMedicalDisabilityFragment()
+                EsubMedicalFormType.HEALTH -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment")
+                EsubMedicalFormType.DISABILITY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment")
                 EsubMedicalFormType.ACCIDENT -> EsubMedicalAccidentFragment()
-                EsubMedicalFormType.HIGH_RISK_ACTIVITY -> EsubMedicalHighRiskActivityFragment()
-                EsubMedicalFormType.PHYSICAL_CHECK -> EsubMedicalPhysicalCheckFragment()
-                EsubMedicalFormType.HIV_AIDS -> EsubMedicalHivAidsFragment()
-                EsubMedicalFormType.BMIS -> EsubMedicalBMISFragment()
-                EsubMedicalFormType.HABIT -> EsubMedicalHabitFragment()
-                EsubMedicalFormType.DIAGNOSE_DISEASE -> EsubMedicalDiagnoseDiseaseFragment()
-                EsubMedicalFormType.GENETICAL_DISEASE -> EsubMedicalGeneticalDiseaseFragment()
-                EsubMedicalFormType.WOMEN_ONLY -> EsubMedicalWomenOnlyFragment()
-                EsubMedicalFormType.DOCTOR -> EsubMedicalDoctorFragment()
-                EsubMedicalFormType.EPCIP -> EsubMedicalEPCIPFragment()
-                EsubMedicalFormType.WAITING_PERIOD -> EsubMedicalWaitingPeriodFragment()
+                EsubMedicalFormType.HIGH_RISK_ACTIVITY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment")
+                EsubMedicalFormType.PHYSICAL_CHECK -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckFragment")
+                EsubMedicalFormType.HIV_AIDS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsFragment")
+                EsubMedicalFormType.BMIS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment")
+                EsubMedicalFormType.HABITS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment")
+                EsubMedicalFormType.DIAGNOSE_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment")
+                EsubMedicalFormType.GENETICAL_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseFragment")
+                EsubMedicalFormType.WOMEN_ONLY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment")
+                EsubMedicalFormType.PRIVATE_DOCTOR -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment")
+                EsubMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment")
+                EsubMedicalFormType.WAITING_PERIOD -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodFragment")
             }.apply {
                 // Each fragment gets the esub under "parcel_data", the same key used for the
                 // incoming parcel and the result extra.
@@ -137,76 +135,43 @@ class EsubMedicalFormActivity : BaseActivity() {
         binding = ActivityEsubMedicalFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.tvSkip.setOnClickListener {
-            formViewModel.dispatchIntent(
-                EsubMedicalFormIntent.MedicalSkip(
-                    esub = esub,
-                    formTypeList = formTypes,
-                    currentIndex = binding.viewPager.currentItem,
-                    canSwitchPage = isEditable,
-                )
-            )
-        }
-
-        binding.btnContinue.setOnClickListener {
-            formViewModel.dispatchIntent(
-                EsubMedicalFormIntent.ContinueOrSave(
-                    esub = esub,
-                    formTypeList = formTypes,
-                    currentIndex = binding.viewPager.currentItem,
-                    canSwitchPage = isEditable,
-                )
-            )
-        }
+        // the shown page checks its answers (navigationEvents), then hands the updated esub back (continueEvents)
+        binding.btnContinue.setOnClickListener { continueCurrentPage() }
 
         binding.btnBack.setOnClickListener {
-            formViewModel.dispatchIntent(
-                EsubMedicalFormIntent.ClickBack(
-                    esub = esub,
-                    formTypeList = formTypes,
-                    currentIndex = binding.viewPager.currentItem,
-                    canSwitchPage = isEditable,
-                )
-            )
-        }
-
-        binding.btnSave.setOnClickListener {
-            formViewModel.dispatchIntent(
-                EsubMedicalFormIntent.Save(
-                    esub = esub,
-                    formTypeList = formTypes,
-                    currentIndex = binding.viewPager.currentItem,
-                    canSwitchPage = isEditable
-                )
-            )
-        }
-
-        // Fragments and the activity share this view model through the activity scope. A continue
-        // request from there becomes a Continue intent for the current page.
-        itemViewModel.continueEvents.observe(this) { event ->
-            // Check if the event has not been handled yet
-            event.getContentIfNotHandled()?.let { shouldContinue ->
-                if (shouldContinue) {
-                    formViewModel.dispatchIntent(
-                        EsubMedicalFormIntent.Continue(
-                            esub = esub,
-                            formTypeList = formTypes,
-                            currentIndex = binding.viewPager.currentItem,
-                            canSwitchPage = isEditable
-
-                        )
+            esub?.let {
+                formViewModel.dispatchIntent(
+                    EsubMedicalFormIntent.ClickBack(
+                        esub = it,
+                        medicalFormTypeList = formTypes,
+                        currentIdx = binding.viewPager.currentItem,
+                        canSwitchPage = isEditable,
                     )
-                }
+                )
             }
         }
 
-        // Subscribed before Init is dispatched below, so the subscription is already in place when
-        // Init is handled.
+        binding.btnSave.setOnClickListener { continueCurrentPage() }
+
+        itemViewModel.continueEvents.observe(this) { verified ->
+            esub?.let {
+                formViewModel.dispatchIntent(
+                    EsubMedicalFormIntent.CurrentFormVerified(
+                        oldEsub = it,
+                        newEsub = verified.esub,
+                        medicalFormTypeList = formTypes,
+                        currentIdx = binding.viewPager.currentItem,
+                        canSwitchPage = isEditable
+                    )
+                )
+            }
+        }
+
         formViewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
-                    Timber.tag("kos").d("render ${state::class.java.simpleName}")
+                for (state in states as List<*>) {
+                    Timber.tag("kos").d("render ${state!!::class.java.simpleName}")
                     // Every state updates the loading indicator, so any state other than Loading
                     // hides it.
                     showLoading(state is EsubMedicalFormState.Loading)
@@ -214,7 +179,7 @@ class EsubMedicalFormActivity : BaseActivity() {
                     when (state) {
                         is EsubMedicalFormState.Error -> showSnackBar(state.error)
                         is EsubMedicalFormState.SwipeToIndex -> {
-                            binding.viewPager.setCurrentItem(state.index, state.smoothScroll)
+                            binding.viewPager.setCurrentItem(state.index, state.animate)
                             val adapter = binding.viewPager.adapter
                             adapter?.let {
                                 // The last page shows the save label, all others show continue.
@@ -256,12 +221,12 @@ class EsubMedicalFormActivity : BaseActivity() {
                         else -> {}
                     }
                 }
-            }, {
+            }, { err ->
                 // Under RxJava rules an error ends the subscription, so no further states are
                 // rendered after this message.
-                showSnackBar(StringUtil.getErrorMessage(it))
+                showSnackBar(StringUtil.getErrorMessage(err as Throwable))
             })
-            .addDisposableTo(this)
+            .also(compositeDisposable::add)
 
         // Without the parcel extra the screen has nothing to show, so it closes.
         val bundle = intent
@@ -304,8 +269,8 @@ class EsubMedicalFormActivity : BaseActivity() {
                 formViewModel.dispatchIntent(
                     EsubMedicalFormIntent.Init(
                         esub = parcelEsub,
-                        formTypeList = formTypes,
-                        targetFormType = targetFormType,
+                        medicalFormTypeList = formTypes,
+                        esubMedicalFormType = targetFormType,
                         canSwitchPage = isEditable,
                     )
                 )

@@ -1,8 +1,7 @@
 package com.welvotix.sequispro.android.databinding;
 
-import R9.c_2;
-
-import W3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Both fields are set only by the constructor and never change. Through inflate, recyclerView is
  * never null.
  */
-public final class ViewholderEsubMedicalFormBinding implements a_2 {
+public final class ViewholderEsubMedicalFormBinding implements ViewBinding {
                 public final ConstraintLayout rootLayout;
                 public final RecyclerView recyclerView;
 
@@ -29,10 +28,10 @@ public final class ViewholderEsubMedicalFormBinding implements a_2 {
                  * Passing false leaves attaching to the caller. The parent is still used to build
                  * the root's layout params.
                  */
-                public static ViewholderEsubMedicalFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+                public static ViewholderEsubMedicalFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
                     View root = inflater.inflate(2131558775, parent, false);
                     // Looks up the required child view by its id
-                    RecyclerView recyclerView = (RecyclerView) c_2.q(root, 2131363151);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131363151);
                     // If the child is not found, this throws at inflate time and names the
                     // resource, rather than failing later on a null field.
                     if(recyclerView == null) {

@@ -9,16 +9,16 @@ object EsubUtil {
     fun isSameEsubStatus(
         firstItem: HashMap<Role, Esub.Status>?,
         lastItem: HashMap<Role, Esub.Status>?,
-        checkNote: Boolean
+        hasNote: Boolean
     ): Boolean {
         // Null against an empty map counts as different. Two nulls pass.
         if (firstItem?.size != lastItem?.size) {
             return false
         }
-        // A role missing on both sides counts as equal. Notes are only compared when checkNote is
+        // A role missing on both sides counts as equal. Notes are only compared when hasNote is
         // set.
         Role.values().forEach { role ->
-            if (firstItem?.get(role)?.status != lastItem?.get(role)?.status || (checkNote && firstItem?.get(
+            if (firstItem?.get(role)?.status != lastItem?.get(role)?.status || (hasNote && firstItem?.get(
                     role
                 )?.note != lastItem?.get(role)?.note)
             ) {

@@ -4,6 +4,10 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportindex.EsubAgentReportIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalindex.EsubMedicalIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalindex.EsubMedicalIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -12,5 +16,8 @@ import org.koin.dsl.module
  */
 val esubMedicalAgentReportModule = module {
     factory<EsubMedicalIndexViewModel> { EsubMedicalIndexViewModelImpl(get(), get(), get()) }
+    // the medical questionnaire's form and its accident page
+    factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }
+    factory<EsubMedicalAccidentViewModel> { EsubMedicalAccidentViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
 }

@@ -219,11 +219,11 @@ class CurrentFormVerifiedComposer(private val viewModel: EsubMedicalFormViewMode
                         listOf(EsubMedicalFormState.FinishWithResult(t.newEsub))
                     }
                 )
-            ).t(viewModel.networkScheduler)
+            ).subscribeOn(viewModel.networkScheduler)
             .compose(viewModel.errorComposer)
 
         // Loading is emitted as its own list ahead of the result observable.
-        return Observable.c(
+        return Observable.concat(
             Observable.just(listOf(EsubMedicalFormState.Loading)),
             observable
         )

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
@@ -11,9 +11,9 @@ class EsubMedicalFormItemViewModel : ViewModel() {
      * Both event holders live as long as this ViewModel, which survives configuration changes of
      * its screen.
      */
-    val continueEvents = G_2<ContinueData>()
+    val continueEvents = MutableLiveData<ContinueData>()
 
-    val navigationEvents = G_2<Any>()
+    val navigationEvents = MutableLiveData<Any>()
 
     data class ContinueData(val esubMedicalFormType: EsubMedicalFormType, val esub: Esub)
 }

@@ -19,7 +19,7 @@ sealed class EsubMedicalFormState {
     ): EsubMedicalFormState()
     data class SwipeToIndex(
         val index: Int,
-        val smoothScroll: Boolean
+        val animate: Boolean
     ): EsubMedicalFormState()
 
     data class SaveEsub(

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -21,8 +21,8 @@ class EsubMedicalFormViewModelImpl(
     val esubGeneralUsecase: EsubGeneralUsecase
 ) : EsubMedicalFormViewModel {
 
-    val networkScheduler: Scheduler = Schedulers.b
-    private val intentSubject = d_2<EsubMedicalFormIntent>()
+    val networkScheduler: Scheduler = Schedulers.io()
+    private val intentSubject = PublishRelay.create<EsubMedicalFormIntent>()
 
     // Routes every intent type to its own composer
     private val intentProcessor = ObservableTransformer<EsubMedicalFormIntent, Any> { intents ->
@@ -84,15 +84,15 @@ class EsubMedicalFormViewModelImpl(
      */
     fun createShowButton(currentIdx: Int, canSwitchPage: Boolean) : EsubMedicalFormState.ShowButton {
         return EsubMedicalFormState.ShowButton(
-            showPrevious = canSwitchPage && currentIdx > 0,
-            showNext = canSwitchPage,
-            showSubmit = !canSwitchPage
+            back = canSwitchPage && currentIdx > 0,
+            saveContinue = canSwitchPage,
+            save = !canSwitchPage
         )
     }
 
     fun createShowTitle(esub: Esub, type: EsubMedicalFormType) : EsubMedicalFormState.ShowTitle {
         return EsubMedicalFormState.ShowTitle(
-            getTitle = resourceUsecase.getString(
+            title = resourceUsecase.getString(
                 // Branches follow the declaration order of EsubMedicalFormType
                 when (type.ordinal) {
                     // An ordinal with no branch throws, so every new EsubMedicalFormType constant
@@ -112,9 +112,7 @@ class EsubMedicalFormViewModelImpl(
                     // Only this branch depends on the esub. A null spajFormType is passed as an
                     // empty string.
                     12 -> {
-                        if (EsubUtil.toEsubFormType(
-                                esub.spajFormType ?: ""
-                            ) == EsubFormType.SOFI
+                        if (with(EsubUtil) { (esub.spajFormType ?: "").toEsubFormType() } == EsubFormType.SOFI
                         ) 2132018335
                         else 2132018336
                     }

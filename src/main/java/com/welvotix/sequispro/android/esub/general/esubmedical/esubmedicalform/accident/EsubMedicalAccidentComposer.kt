@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
@@ -14,7 +13,6 @@ import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * One transformer per stage, picked by kind; each stage casts its input, so a stage fed another
@@ -38,14 +36,14 @@ class EsubMedicalAccidentComposer(
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return when (kind) {
             ClickSave -> {
-                upstream.j {
+                upstream.map {
                     val intent = it as EsubMedicalAccidentIntent.ClickSave
                     // The copy is edited by index and has the same size as the intent's list, so
                     // the indices line up and the intent's list is left untouched.
                     val lastListFieldViewParam: MutableList<FieldViewParam> = intent.lastListFieldViewParam.toMutableList()
                     intent.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
                         val error = fieldViewParam.value2
-                        if (fieldViewParam.hint != error) {
+                        if (fieldViewParam.error != error) {
                             lastListFieldViewParam[index] = FieldUtil.withError(fieldViewParam, error)
                         }
                     }
@@ -91,7 +89,7 @@ class EsubMedicalAccidentComposer(
             
                         // Let's clear the error esub flag.
                         val clearedEsub = viewModel.esubErrorUsecase.removeError(newEsub,
-                                module = ErrorModule.MEDICAL, section = ErrorSection.ACCIDENT)
+                                errorModule = ErrorModule.MEDICAL, errorSection1 = ErrorSection.ACCIDENT)
             
                         // Verified carries the esub only after its medical accident error flag is
                         // removed.
@@ -102,7 +100,7 @@ class EsubMedicalAccidentComposer(
                 }
             }
             FieldChange -> {
-                upstream.j {
+                upstream.map {
                     val intent = it as EsubMedicalAccidentIntent.OnFieldContentChange
                     
                     val newListFieldViewParam = intent.lastListFieldViewParam.toMutableList()
@@ -114,7 +112,7 @@ class EsubMedicalAccidentComposer(
                         // custom code only.
                         val hasYes = fieldViewParam.listRoleSelectedMasterParam?.values?.let { listMasterParam ->
                             listMasterParam.any { masterParam ->
-                                masterParam?.customCode == viewModel.localMasterParamUsecase.getYesParam().customCode
+                                masterParam?.customCode == viewModel.localMasterParamUsecase.yesFlag().customCode
                             }
                         } ?: false
             
@@ -123,7 +121,7 @@ class EsubMedicalAccidentComposer(
                         // value2 is cleared on every edit of this field, and save reads value2 as
                         // the error text.
                         val newField = (newListFieldViewParam[indexField] as FieldRoleSelectSingle).copy(
-                                value2 = null, value2Hint = if (hasYes) viewModel.resourceUsecase.getString(R.string.esub_confirm_mandatory_field) else null)
+                                error = "", headerHint = if (hasYes) viewModel.resourceUsecase.getString(R.string.esub_confirm_mandatory_field) else "")
                         newListFieldViewParam[indexField] = newField
                     }
         
@@ -131,13 +129,13 @@ class EsubMedicalAccidentComposer(
                 }
             }
             Init -> {
-                upstream.j {
+                upstream.map {
                     val intent = it as EsubMedicalAccidentIntent.Init
                     
                     // Option order is Yes first, then No.
                     val listMasterParam = listOf(
-                            viewModel.localMasterParamUsecase.getYesParam(),
-                            viewModel.localMasterParamUsecase.getNoParam()
+                            viewModel.localMasterParamUsecase.yesFlag(),
+                            viewModel.localMasterParamUsecase.noFlag()
                     )
         
                     val esub = intent.esub
@@ -154,25 +152,23 @@ class EsubMedicalAccidentComposer(
                     // are skipped.
                     val headField = FieldRoleSelectSingle(
                             viewModel.fieldId,
-                            viewModel.resourceUsecase.getFormattedString(R.string.esub_medical_accident_has_been_involved_in_accident_formatted, viewModel.esubGeneralUsecase.joinFieldValues(listNeededFieldValues)),
-                            DispatchFunction(22,
-                                    viewModel,
-                                    listMasterParam),
-                            listMasterParam,
-                            listNeededFieldValues.fold(hashMapOf<Role, MasterParam?>()) { result, role ->
+                            header = viewModel.resourceUsecase.getFormattedString(R.string.esub_medical_accident_has_been_involved_in_accident_formatted, viewModel.esubGeneralUsecase.joinFieldValues(listNeededFieldValues)),
+                            verifier = { viewModel.formVerifierUsecase.verifyListMap(listMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                            listMasterParam = listMasterParam,
+                            listRoleSelectedMasterParam = listNeededFieldValues.fold(hashMapOf<Role, MasterParam?>()) { result, role ->
                                 when (role) {
                                     Role.POLICY_HOLDER -> {
                                         result[Role.POLICY_HOLDER] = when (policyHolderMedicalAccidentAnswer) {
                                             null -> null
-                                            true -> viewModel.localMasterParamUsecase.getYesParam()
-                                            false -> viewModel.localMasterParamUsecase.getNoParam()
+                                            true -> viewModel.localMasterParamUsecase.yesFlag()
+                                            false -> viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                     Role.INSURED -> {
                                         result[Role.INSURED] = when (insuredMedicalAccidentAnswer) {
                                             null -> null
-                                            true -> viewModel.localMasterParamUsecase.getYesParam()
-                                            false -> viewModel.localMasterParamUsecase.getNoParam()
+                                            true -> viewModel.localMasterParamUsecase.yesFlag()
+                                            false -> viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                     else -> {}
@@ -184,7 +180,7 @@ class EsubMedicalAccidentComposer(
                                 // The mandatory hint shows when either saved answer is Yes, the
                                 // same rule FieldChange applies after an edit.
                                 true -> viewModel.resourceUsecase.getString(R.string.esub_confirm_mandatory_field)
-                                else -> null
+                                else -> ""
                             }
                     )
             
@@ -196,15 +192,15 @@ class EsubMedicalAccidentComposer(
             else -> {
                 // Pairs each intent class with the composer that casts to it.
                 val listUpstream = listOf(
-                        upstream.m(EsubMedicalAccidentIntent.Init::class.java)
+                        upstream.ofType(EsubMedicalAccidentIntent.Init::class.java)
                                 .compose(viewModel.initComposer),
-                        upstream.m(EsubMedicalAccidentIntent.OnFieldContentChange::class.java)
+                        upstream.ofType(EsubMedicalAccidentIntent.OnFieldContentChange::class.java)
                                 .compose(viewModel.fieldChangeComposer),
-                        upstream.m(EsubMedicalAccidentIntent.ClickSave::class.java)
+                        upstream.ofType(EsubMedicalAccidentIntent.ClickSave::class.java)
                                 .compose(viewModel.clickSaveComposer)
                 )
         
-                Observable.h(listUpstream).f(Functions.a, Integer.MAX_VALUE)
+                Observable.merge(listUpstream)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -21,6 +21,7 @@ import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
@@ -29,11 +30,11 @@ class EsubMedicalAccidentFragment : BaseFragment() {
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
     private val itemViewModelDelegate: EsubMedicalFormItemViewModel by activityViewModels()
-    private val accidentViewModel: EsubMedicalAccidentViewModel by inject()
+    val accidentViewModel: EsubMedicalAccidentViewModel by inject()
 
-    private var esub: Esub? = null
+    var esub: Esub? = null
 
-    private var fields = listOf<FieldViewParam>()
+    var fields = listOf<FieldViewParam>()
 
     /**
      * Edits are ignored while esub is null, which happens when no "parcel_data" argument was
@@ -89,7 +90,7 @@ class EsubMedicalAccidentFragment : BaseFragment() {
         // A screen view is tracked on every resume; a null form type or plan code is sent as an
         // empty string.
         esub?.let { esub ->
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-accident",
@@ -141,8 +142,8 @@ class EsubMedicalAccidentFragment : BaseFragment() {
             listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ states ->
-                    states.forEach { state ->
-                        Logger.d("render ${state.javaClass.simpleName}")
+                    (states as List<*>).forEach { state ->
+                        Timber.d("render ${state?.javaClass?.simpleName}")
 
                         // Each state in the batch sets the indicator, so the last state decides
                         // whether loading stays visible.
@@ -161,7 +162,7 @@ class EsubMedicalAccidentFragment : BaseFragment() {
                             is EsubMedicalAccidentState.Verified -> {
                                 // Passed to the activity-scoped view model so the hosting activity
                                 // and its other fragments receive the verified esub.
-                                itemViewModelDelegate.continueEvents.onNext(state.esub)
+                                itemViewModelDelegate.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.ACCIDENT, state.esub)
                             }
                             else -> {}
                         }
@@ -169,7 +170,7 @@ class EsubMedicalAccidentFragment : BaseFragment() {
 
                 }, { err ->
                     showDefaultSnackBar(
-                        StringUtil.getErrorMessage(err)
+                        StringUtil.getErrorMessage(err as Throwable)
                     )
                 })
                 .also(disposables::add)

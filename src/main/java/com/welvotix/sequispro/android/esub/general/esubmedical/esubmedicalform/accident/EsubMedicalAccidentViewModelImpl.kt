@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -23,7 +23,7 @@ class EsubMedicalAccidentViewModelImpl(
      * save.
      */
     val fieldId = 1
-    val intentSubject = d_2<EsubMedicalAccidentIntent>()    
+    val intentSubject = PublishRelay.create<EsubMedicalAccidentIntent>()    
     /**
      * The other composers are read only when composeAll is applied, so declaring composeAll first
      * does not see them uninitialised.
@@ -43,6 +43,6 @@ class EsubMedicalAccidentViewModelImpl(
     }
 
     override fun listen(): Observable<out Any> {
-        return intentSubject.b(composeAll)
+        return intentSubject.compose(composeAll)
     }
 }
