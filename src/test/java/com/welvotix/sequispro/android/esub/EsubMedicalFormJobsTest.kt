@@ -7,10 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubMedicalFormActivity
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.databinding.ActivityEsubMedicalFormBinding
+import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A medical questionnaire page as the SPAJ's medical page list opens it after a login from the app's start: the accident
- * page asks the policy holder and the insured, refuses to go on unanswered and saves the answers to the SPAJ.
+ * page asks the insured, refuses to go on unanswered and saves the answer to the SPAJ.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -47,7 +50,7 @@ class EsubMedicalFormJobsTest {
     }
 
     @Test
-    fun theAccidentPageAnsweredForBothIsSavedAndTheFormGoesOn() = with(driver) {
+    fun theAccidentPageAnsweredIsSavedAndTheFormGoesOn() = with(driver) {
         openSpajIndex("Budi Santoso")
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         (view("esubIndexRecycler") as RecyclerView).getChildAt(6).performClick()
@@ -57,7 +60,7 @@ class EsubMedicalFormJobsTest {
         pages.getChildAt(2).performClick()
         val form = follow() as EsubMedicalFormActivity
         val no = application.getString(2132018504)
-        assertTrue(screen().toString(), waitUntil { textViews(form.window.decorView, no).size == 2 })
+        assertTrue(screen().toString(), waitUntil { textViews(form.window.decorView, no).size == 1 })
         assertEquals(2, form.binding.viewPager.currentItem)
 
         // unanswered: the app's message and nothing sent
@@ -65,12 +68,15 @@ class EsubMedicalFormJobsTest {
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
         assertNull(server.esubs.spaj("SPAJ000001")!!.get("uw_medical"))
 
-        textViews(form.window.decorView, no).forEach { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable }.performClick(); idle() }
+        // "no" for the insured (the one person the page asks here)
+        val page = form.supportFragmentManager.fragments.filterIsInstance<EsubMedicalAccidentFragment>().single()
+        generateSequence(textViews(form.window.decorView, no).single() as View) { v -> v.parent as? View }.first { v -> v.isClickable }.performClick()
+        assertTrue(waitUntil { (page.fields.single() as FieldRoleSelectSingle).listRoleSelectedMasterParam!![Role.INSURED]?.customCode == "N" })
         press("esubMedicalFormContinue")
         assertTrue(waitUntil { server.esubs.spaj("SPAJ000001")!!.get("uw_medical") != null })
         val sent = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("uw_medical").getAsJsonArray("accident_statuses_attributes")
-        assertEquals(2, sent.size())
-        assertTrue(sent.toString(), sent.all { !it.asJsonObject.get("status").asBoolean })
+        assertEquals(1, sent.size())
+        assertFalse(sent.toString(), sent[0].asJsonObject["status"].asBoolean)
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
     }
 }
