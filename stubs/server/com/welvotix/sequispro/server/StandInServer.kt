@@ -72,6 +72,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
+
+    /** The address master data (countries, provinces down to kelurahan) that the lead address form chooses from. */
+    val locations = LocationData()
     /** The agent events (branches, event types, events and their attendance). */
     val events = EventData({ code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }, { url })
     /** The agents' sales activities (the sales activity screens), naming each activity's lead from the leads. */
@@ -266,6 +269,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }
                 ?: leads.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: locations.route(call)?.let { Reply(200, it) }
                 ?: events.route(call, body, query, agent.detail.get("agent_code").asString)?.let { (status, reply) -> Reply(status, reply) }
                 ?: salesActivities.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: esubs.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }

@@ -34,28 +34,31 @@ import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.showErrorWithRetry
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.get
+import timber.log.Timber
 
 /**
  * Edits one address of a lead. The screen is drawn only from states emitted by the view model.
  */
 class NewLeadAddressActivity : BaseActivity(
-    showShadow = true
+    true
 ) {
 
     /**
      * Kept so onResume can track the screen view. It stays null when launched without
      * "parcel_data". Then no Init is sent and no screen view is tracked.
      */
-    private var parcelData: NewLeadAddressParcelData? = null
+    @JvmField var parcelData: NewLeadAddressParcelData? = null
 
     // resolved lazily from the dependency container
-    private val viewModel: NewLeadAddressViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: NewLeadAddressViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Built once, on first access. That happens when onCreate subscribes to it.
-        z6.a_2.l(this).d(null, null, NewLeadAddressViewModel::class)
+        get<NewLeadAddressViewModel>()
     }
 
     // ui
-    private var uiState by mutableStateOf(NewLeadAddressState())
+    @JvmField val state = mutableStateOf(NewLeadAddressState())
+    private var uiState by state
 
     @Composable
     fun Content() {
@@ -70,11 +73,11 @@ class NewLeadAddressActivity : BaseActivity(
             // Header
             ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
-                action = NewLeadAddressAction(
-                    activity = this@NewLeadAddressActivity,
-                    kind = 0
+                onClickBack = NewLeadAddressAction(
+                    this@NewLeadAddressActivity,
+                    0
                 ),
-                boldText = state.title
+                title = state.title
             )
 
             // A null dataState leaves only the toolbar showing, for example before Init has
@@ -103,8 +106,8 @@ class NewLeadAddressActivity : BaseActivity(
                                 .fillMaxWidth()
                                 .padding(horizontal = 24.dp),
                             onClick = NewLeadAddressAction(
-                                activity = this@NewLeadAddressActivity,
-                                kind = 2
+                                this@NewLeadAddressActivity,
+                                2
                             ),
                             text = stringResource(2132018842)
                         )
@@ -121,9 +124,9 @@ class NewLeadAddressActivity : BaseActivity(
                         .fillMaxWidth()
                         .weight(1f)
                         .padding(24.dp),
-                    action = NewLeadAddressAction(
-                        activity = this@NewLeadAddressActivity,
-                        kind = 1
+                    onRetry = NewLeadAddressAction(
+                        this@NewLeadAddressActivity,
+                        1
                     )
                 )
                 null -> {
@@ -158,7 +161,7 @@ class NewLeadAddressActivity : BaseActivity(
                     finish()
                 }
 
-            }, { ca.d_2.a.c(it) })
+            }, { Timber.e(it) })
         disposables.add(disposable)
 
         // Without this extra nothing is dispatched, and the screen keeps its initial state.
@@ -183,7 +186,7 @@ class NewLeadAddressActivity : BaseActivity(
         super.onResume()
 
         parcelData?.let { parcelData ->
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to when(parcelData.addressType) {

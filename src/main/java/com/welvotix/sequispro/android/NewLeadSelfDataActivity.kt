@@ -29,7 +29,7 @@ import com.welvotix.sequispro.android.theme.widget.ComposeSnackBarMessage
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import com.welvotix.sequispro.android.theme.widget.composefield.ComposeListField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -62,7 +62,7 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                onBackPress = {
+                onClickBack = {
                     finish()
                 },
                 title = stringResource(R.string.new_lead_self_data_title),
@@ -79,16 +79,16 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 },
-                composeFields = currentState.composeEditFields,
-                onFieldValueChange = {
+                listComposeFieldViewParam = currentState.composeEditFields,
+                onContentChange = {
                     viewModel.dispatch(
                         NewLeadSelfDataIntent.OnComposeFieldContentChanged(
-                            dispatchingFields = state.composeEditFields,
-                            updatedFieldViewParam = it
+                            listComposeFieldViewParam = state.composeEditFields,
+                            composeFieldViewParam = it
                         )
                     )
                 },
-                0F
+                0.dp
             )
 
             Column(
@@ -163,14 +163,14 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
                     else -> Unit
                 }
             }, {
-                Logger.error(it)
+                Timber.e(it)
             })
             .autoDispose()
 
         // Init is dispatched only when the "parcel_data" extra and its dataForm are both non-null.
         // Otherwise the screen keeps the default NewLeadSelfDataState.
         intent?.getParcelableExtra<NewLeadSelfDataParcelData>("parcel_data")?.let {
-            it.dataForm
+            it.rowId
         }?.also { dataForm ->
             viewModel.dispatch(NewLeadSelfDataIntent.Init(dataForm))
         }
@@ -184,7 +184,7 @@ class NewLeadSelfDataActivity : BaseActivity(true) {
         super.onResume()
         trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_lead-edit_profile-personal_data",
                 TrackerParamKey.SCREENCATEGORY to "sales_lead",
                 TrackerParamKey.SCREENSUBCATEGORY to "edit_profile",

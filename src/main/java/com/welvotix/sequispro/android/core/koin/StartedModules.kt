@@ -238,6 +238,8 @@ val startedModules: List<Module> = listOf(
         // leads (newlead): the lead profile view model
         factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
         factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
+        factory<com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel> { com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModelImpl(get(), get(), get(), get(), get(), get()) }
+        factory<com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel> { com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModelImpl(get(), get(), get(), get()) }
         // the lead birthdays (the app's leadBirthdayModule: DefinitionFactory2 case 4)
         factory<LeadBirthdayViewModel> { LeadBirthdayViewModelImpl(get()) }
     },

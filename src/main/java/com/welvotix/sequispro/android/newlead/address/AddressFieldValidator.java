@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.newlead.address;
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves every address field. fieldIndex picks the check, and any index other than 0 to

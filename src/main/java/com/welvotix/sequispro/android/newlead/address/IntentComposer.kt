@@ -11,7 +11,7 @@ class IntentComposer(
 ) : ObservableTransformer<Any, Any> {
 
     // The default branch splits intents by type, routes each to its composer and merges the results.
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any?> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return if (index == 0) {
             // flatMap with Int.MAX_VALUE concurrency runs every save at once; none is queued
             // behind another.

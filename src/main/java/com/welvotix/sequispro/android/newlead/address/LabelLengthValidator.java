@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.newlead.address;
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Uses the label the caller supplies, not a resource string, so one class can back several

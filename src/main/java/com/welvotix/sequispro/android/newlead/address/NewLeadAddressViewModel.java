@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface NewLeadAddressViewModel {
 
-    Observable listen();
+    Observable<NewLeadAddressState> listen();
 
     void dispatch(NewLeadAddressIntent intent);
 

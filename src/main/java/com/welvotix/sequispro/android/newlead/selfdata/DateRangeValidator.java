@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.newlead.selfdata;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.joda.time.LocalDate;
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface NewLeadSelfDataViewModel {
 
-    Observable listen();
+    Observable<NewLeadSelfDataState> listen();
 
     void dispatch(NewLeadSelfDataIntent intent);
 

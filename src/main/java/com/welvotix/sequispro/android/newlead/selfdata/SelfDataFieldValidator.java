@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.newlead.selfdata;
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Indices 0 to 11 each have their own check. Any other index uses the default 3 to 100 character
