@@ -19,7 +19,10 @@ import com.welvotix.sequispro.android.SIWithdrawalCreateActivity
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.entity.Currency
 import com.welvotix.sequispro.android.core.util.NumberUtil
+import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import com.welvotix.sequispro.android.core.widget.dialog.EditDeleteDialog
+import com.welvotix.sequispro.android.core.widget.field.FieldInput
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMask
 import com.welvotix.sequispro.server.StandInServer
 import org.joda.time.LocalDate
 import org.junit.After
@@ -87,7 +90,7 @@ class SIOptionalJobsTest {
 
     /** Hands a finished screen's result to the screen that opened it, as the system does. */
     private fun returnResult(parent: Activity, child: Activity) {
-        assertTrue(driver.waitUntil { child.isFinishing })
+        assertTrue(driver.waitUntil { child.isFinishing } || error("${child.javaClass.simpleName} stays: ${driver.screen()}"))
         driver.current = parent
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         driver.idle()
@@ -153,7 +156,14 @@ class SIOptionalJobsTest {
         var input: EditText? = null
         assertTrue(driver.waitUntil { rows(list); input = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.editTextInput); input != null })
         input!!.apply { requestFocus(); setText(""); append(text) }
-        driver.idle()
+        // the field row keeps what was typed once the text settles
+        assertTrue(driver.waitUntil {
+            when (val field = (list.adapter as FieldAdapter).currentList[position]) {
+                is FieldInput -> field.content == text
+                is FieldInputMask -> field.content == text
+                else -> false
+            }
+        })
     }
 
     private fun deleteRow(screen: Activity, listId: Int, text: String) {
