@@ -32,10 +32,10 @@ import timber.log.Timber
 
 class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
     private lateinit var binding: ActivityEsubSofiInsuredSelfdataBinding
-    private var esubSofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
-    private val viewModel by inject<EsubSOFIInsuredSelfDataViewModel>()
-    private var fieldParams: List<FieldViewParam> = emptyList()
+    @JvmField var esubSofi: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
+    val viewModel: EsubSOFIInsuredSelfDataViewModel by inject()
+    @JvmField var fieldParams: List<FieldViewParam> = emptyList()
 
     private val usecase by inject<EsubSOFIUsecase>()
 
@@ -43,7 +43,7 @@ class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
      * Field edits are ignored until both esubSofi and formType are set, which only happens when
      * the intent carries "parcel_data".
      */
-    private val adapter = FieldAdapter(disposable, FieldViewParamCallback { position, _ ->
+    private val adapter = FieldAdapter(compositeDisposable, FieldViewParamCallback { position, _ ->
         val nonNull = when {
             esubSofi == null -> return@FieldViewParamCallback
             formType == null -> return@FieldViewParamCallback
@@ -74,7 +74,7 @@ class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
         recyclerView.addItemDecoration(StartOffsetDividerItem(this, 1, 8, 2131100339))
         recyclerView.addItemDecoration(EndOffsetDividerItem(this, 1, 8, 2131100339))
         binding.btnNext.setOnClickListener(EsubSOFIInsuredSelfDataClickListener(this, 1))
-        disposable.add(viewModel.listen()
+        compositeDisposable.add(viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it.forEach { state ->
@@ -84,7 +84,7 @@ class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
                     showLoading(state is EsubSOFIInsuredSelfDataState.Loading)
                     when (state) {
                         is EsubSOFIInsuredSelfDataState.Loading -> Unit
-                        is EsubSOFIInsuredSelfDataState.Error -> showErrorSnackBar(state.error)
+                        is EsubSOFIInsuredSelfDataState.Error -> showSnackBar(state.error)
                         is EsubSOFIInsuredSelfDataState.SubmitField -> {
                             fieldParams = state.listFieldViewParam
                             // fieldParams keeps every entry, but the adapter receives only the
@@ -115,16 +115,16 @@ class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
             }, {
                 // After an error the subscription is terminated, so later states from the view
                 // model are not rendered.
-                showErrorSnackBar(StringUtil.getErrorMessage(it))
+                showSnackBar(StringUtil.getErrorMessage(it))
             }))
 
         // Without the extra, Init is never sent, and both field edits and screen tracking are
         // skipped.
         intent?.let {
             it.getParcelableExtra<EsubSOFIParcelData>("parcel_data")?.let { parcelData ->
-                esubSofi = parcelData.sofi
-                formType = parcelData.insuredFormType
-                viewModel.handleIntent(EsubSOFIInsuredSelfDataIntent.Init(parcelData.sofi, parcelData.insuredFormType))
+                esubSofi = parcelData.esubSOFI
+                formType = parcelData.esubSOFIInsuredFormType
+                viewModel.handleIntent(EsubSOFIInsuredSelfDataIntent.Init(parcelData.esubSOFI, parcelData.esubSOFIInsuredFormType))
             }
         }
     }

@@ -33,7 +33,7 @@ public final class EsubSOFIInsuredSelfDataClickListener implements View.OnClickL
                 if (esubSOFI != null) {
                     EsubSOFIInsuredFormType esubSOFIInsuredFormType = esubSOFIInsuredSelfDataActivity.formType;
                     if (esubSOFIInsuredFormType != null) {
-                        ((EsubSOFIInsuredSelfDataViewModel) ((R8.f_2) esubSOFIInsuredSelfDataActivity.viewModel).getValue()).handleIntent(new EsubSOFIInsuredSelfDataIntent.ClickSave(esubSOFI, esubSOFIInsuredFormType, esubSOFIInsuredSelfDataActivity.fieldParams));
+                        esubSOFIInsuredSelfDataActivity.getViewModel().handleIntent(new EsubSOFIInsuredSelfDataIntent.ClickSave(esubSOFI, esubSOFIInsuredFormType, esubSOFIInsuredSelfDataActivity.fieldParams));
                     }
                 }
                 return;

@@ -171,6 +171,13 @@ object AepUtil {
         customCode: String,
         prefix: String?,
     ): Boolean = isCustomCodeForKey(this, customCode, prefix)
+
+    /** The SOFI insured's page's names of the primary (adult, KTP) and tertiary (minor, birth deed) identity checks. */
+    fun isIdentityTypeAdult(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isIdentityTypeMinor(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
 }
 
 /** Whether [customCode] is the code of the forms' primary identity type (the KTP). */

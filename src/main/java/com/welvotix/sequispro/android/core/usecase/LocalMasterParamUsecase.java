@@ -121,4 +121,11 @@ public interface LocalMasterParamUsecase {
     /** The identity types the SPAJ forms offer: the KTP first; the passport is getParamByCode(""); the birth deed third. */
     default MasterParam getPrimaryIdentityType() { return ktpCertificate(); }
     default MasterParam getTertiaryIdentityType() { return deedAkta(); }
+
+    /** The SOFI insured's page's names: the adult and minor identity types, and the fixed relations of a SOFI rider's insured. */
+    default MasterParam getIdentityTypeAdult() { return ktpCertificate(); }
+    default MasterParam getIdentityTypeMinor() { return deedAkta(); }
+    default MasterParam getRelationMother() { return motherRelation(); }
+    default MasterParam getRelationFather() { return fatherRelation(); }
+    default MasterParam getRelationChild() { return childRelation(); }
 }

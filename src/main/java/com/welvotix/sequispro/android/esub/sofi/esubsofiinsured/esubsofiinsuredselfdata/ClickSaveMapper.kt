@@ -83,13 +83,13 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImp
                             if (customCode == null) {
                                 break@loop
                             }
-                            newValue = fieldViewParam.validate()
+                            newValue = fieldViewParam.verify()
                         }
                     } else {
-                        newValue = fieldViewParam.validate()
+                        newValue = fieldViewParam.verify()
                     }
                 } else {
-                    newValue = fieldViewParam.validate()
+                    newValue = fieldViewParam.verify()
                 }
             } while (false)
 
@@ -109,7 +109,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImp
         val formType = clickSave.esubSOFIInsuredFormType
         // From here on no field carries an error, so each takeIf passes. A missing field or an
         // unexpected widget type still gives null.
-        val name = (FieldUtil.findFieldById(vm.nameFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
+        val name = (FieldUtil.findFieldById(vm.nameFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
         val gender = (FieldUtil.findFieldById(vm.genderFieldId, list) as? FieldSelectSingle)?.takeIf { it.error.isEmpty() }
             ?.selectedMasterParam?.run { try { Gender.valueOf(customCode.uppercase(Locale.ROOT)) } catch (e: Exception) { null } }
         val relationToPh = (FieldUtil.findFieldById(vm.relationFieldId, list) as? FieldChooseSearch)?.takeIf { it.error.isEmpty() }
@@ -120,9 +120,9 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImp
             ?.selectedMasterParam?.customCode
         val identityType = (FieldUtil.findFieldById(vm.identityTypeFieldId, list) as? FieldSelectSingle)?.takeIf { it.error.isEmpty() }
             ?.selectedMasterParam?.customCode
-        val identityNumberA = (FieldUtil.findFieldById(vm.identityNumberFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
-        val identityNumberB = (FieldUtil.findFieldById(vm.identityNumberAltFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
-        val identityNumberC = (FieldUtil.findFieldById(vm.identityNumberAlt2FieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
+        val identityNumberA = (FieldUtil.findFieldById(vm.identityNumberFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
+        val identityNumberB = (FieldUtil.findFieldById(vm.identityNumberAltFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
+        val identityNumberC = (FieldUtil.findFieldById(vm.identityNumberAlt2FieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
         val identityCountry =
             when {
                 // Adult and minor identity types always get "nat_indonesia". The nationality list
@@ -132,17 +132,17 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImp
                     ?.selectedMasterParam?.customCode
             }
         val birthdate = (FieldUtil.findFieldById(vm.birthDateFieldId, list) as? FieldDate)?.takeIf { it.error.isEmpty() }?.selectedDate
-        val birthPlace = (FieldUtil.findFieldById(vm.birthPlaceFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
+        val birthPlace = (FieldUtil.findFieldById(vm.birthPlaceFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
         val mobilePhoneCountryCode = (FieldUtil.findFieldById(vm.mobilePhoneFieldId, list) as? FieldPhoneNumber)?.takeIf { it.error.isEmpty() }
             ?.countryCode
         val mobilePhoneLocalNumber = (FieldUtil.findFieldById(vm.mobilePhoneFieldId, list) as? FieldPhoneNumber)?.takeIf { it.error.isEmpty() }
             ?.phoneNumber
-        val homePhoneNumber = (FieldUtil.findFieldById(vm.homePhoneFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
-        val email = (FieldUtil.findFieldById(vm.emailFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
+        val homePhoneNumber = (FieldUtil.findFieldById(vm.homePhoneFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
+        val email = (FieldUtil.findFieldById(vm.emailFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
         // The hidden age field holds the age-unknown resource text when the age is -1. That text
         // fails toIntOrNull, so age is saved as null.
-        val age = (FieldUtil.findFieldById(vm.ageFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString?.toIntOrNull()
-        val motherMaidenName = (FieldUtil.findFieldById(vm.motherMaidenNameFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.hintOrErrorString
+        val age = (FieldUtil.findFieldById(vm.ageFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content?.toIntOrNull()
+        val motherMaidenName = (FieldUtil.findFieldById(vm.motherMaidenNameFieldId, list) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content
         // Only the number from the field matching the selected type is kept. With no matching type
         // an empty string is stored.
         val identityNumber =
@@ -181,7 +181,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImp
             when (formType) {
                 EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(sofiMother = (esubSOFI.sofiMother ?: Esub()).copy(insured = editedInsured))
                 EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(sofiFather = (esubSOFI.sofiFather ?: Esub()).copy(insured = editedInsured))
-                EsubSOFIInsuredFormType.CHILDREN -> esubSOFI.copy(sofiChildren = (esubSOFI.sofiChildren ?: Esub()).copy(insured = editedInsured))
+                EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(sofiChildren = (esubSOFI.sofiChildren ?: Esub()).copy(insured = editedInsured))
                 else -> throw Exception("Invalid Type")
             }
 

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-class ErrorTransformer: ObservableTransformer<EsubSOFIInsuredSelfDataState, EsubSOFIInsuredSelfDataState> {
+class ErrorTransformer: ObservableTransformer<Any, Any> {
 
-    override fun apply(it: Observable<EsubSOFIInsuredSelfDataState>): ObservableSource<EsubSOFIInsuredSelfDataState> {
+    override fun apply(it: Observable<Any>): ObservableSource<Any> {
         // An upstream error becomes one final Error state and then the stream completes. A null
         // message becomes an empty string.
-        return it.onErrorReturn { error -> EsubSOFIInsuredSelfDataState.Error(error.message.orEmpty()) }
+        return it.onErrorReturn { error -> listOf(EsubSOFIInsuredSelfDataState.Error(error.message.orEmpty())) }
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredselfdata
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * These are the states emitted to the view. Error holds the failure message, which is an empty
@@ -9,7 +10,7 @@ import com.welvotix.sequispro.android.core.entity.EsubSOFI
 sealed class EsubSOFIInsuredSelfDataState {
     object Loading: EsubSOFIInsuredSelfDataState()
     data class Error(val error: String): EsubSOFIInsuredSelfDataState()
-    data class SubmitField(val listFieldViewParam: List<FieldView.FieldViewParam>): EsubSOFIInsuredSelfDataState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>): EsubSOFIInsuredSelfDataState()
     data class SaveEsub(val esubSOFI: EsubSOFI): EsubSOFIInsuredSelfDataState()
     data class Saved(val esubSOFI: EsubSOFI): EsubSOFIInsuredSelfDataState()
 

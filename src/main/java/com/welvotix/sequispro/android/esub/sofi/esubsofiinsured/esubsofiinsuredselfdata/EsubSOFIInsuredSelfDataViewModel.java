@@ -9,5 +9,5 @@ public interface EsubSOFIInsuredSelfDataViewModel {
 
     void handleIntent(EsubSOFIInsuredSelfDataIntent intent);
 
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredSelfDataState>> listen();
 }

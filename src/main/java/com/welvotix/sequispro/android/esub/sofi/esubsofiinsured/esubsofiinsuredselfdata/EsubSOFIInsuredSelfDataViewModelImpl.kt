@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredselfdata
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -16,6 +16,7 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
@@ -52,7 +53,7 @@ class EsubSOFIInsuredSelfDataViewModelImpl(
         val siPlanResponse: SIPlanResponse
     )
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
     /**
      * Fields are always found by these ids, never by position, so each id must stay unique within
      * the field list.
@@ -79,19 +80,19 @@ class EsubSOFIInsuredSelfDataViewModelImpl(
      * Every intent passed to handleIntent goes through this relay. Nothing is processed until
      * listen() is subscribed.
      */
-    val intentRelay = IntentRelay<EsubSOFIInsuredSelfDataIntent>()
-    val mainTransformer = IntentTransformer(this, 3)
-    val initTransformer = IntentTransformer(this, 0)
-    val clickSaveTransformer = IntentTransformer(this, 1)
-    val onFieldContentChangeTransformer = IntentTransformer(this, 2)
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredSelfDataIntent>()
+    val mainTransformer = IntentTransformer(this)
+    val initComposer = ObservableTransformer<EsubSOFIInsuredSelfDataIntent.Init, List<EsubSOFIInsuredSelfDataState>> { it.flatMap { i -> InitMapper(this).apply(i) as Observable<List<EsubSOFIInsuredSelfDataState>> } }
+    val clickSaveComposer = ObservableTransformer<EsubSOFIInsuredSelfDataIntent.ClickSave, List<EsubSOFIInsuredSelfDataState>> { it.flatMap { i -> ClickSaveMapper(this).apply(i) as Observable<List<EsubSOFIInsuredSelfDataState>> } }
+    val onFieldContentChangeComposer = ObservableTransformer<EsubSOFIInsuredSelfDataIntent.OnFieldContentChange, List<EsubSOFIInsuredSelfDataState>> { it.flatMap { i -> OnFieldContentChangeMapper(this).apply(i) as Observable<List<EsubSOFIInsuredSelfDataState>> } }
     val errorTransformer = ErrorTransformer()
 
     override fun handleIntent(intent: EsubSOFIInsuredSelfDataIntent) {
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<*> {
-        return intentRelay.transform(mainTransformer)
+    override fun listen(): Observable<List<EsubSOFIInsuredSelfDataState>> {
+        return intentRelay.compose(mainTransformer)
     }
 
     companion object {

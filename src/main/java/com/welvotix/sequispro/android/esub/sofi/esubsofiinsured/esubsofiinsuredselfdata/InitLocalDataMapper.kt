@@ -19,11 +19,11 @@ class InitLocalDataMapper(private val viewModel: EsubSOFIInsuredSelfDataViewMode
             age = o1 as Int,
             relationToMainInsuredList = o3 as List<MasterParam>,
             religionList = (o2 as List<DBMasterData>)
-                .onlyReligion().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.convert(it) },
+                .onlyReligion().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
             maritalStatusList = (o2 as List<DBMasterData>)
-                .onlyMarriageStatus().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.convert(it) },
+                .onlyMarriageStatus().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
             nationalityList = (o2 as List<DBMasterData>)
-                .onlyNationality().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.convert(it) },
+                .onlyNationality().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
             siPlanResponse = o4 as SIPlanResponse
         )
     }

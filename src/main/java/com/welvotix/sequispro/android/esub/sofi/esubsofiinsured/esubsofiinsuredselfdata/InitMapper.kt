@@ -22,7 +22,7 @@ class InitMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : 
         val (maxAgeYears, maxAgeMonths, minAgeYears, minAgeMonths) =
             when (formType) {
                 EsubSOFIInsuredFormType.MOTHER, EsubSOFIInsuredFormType.FATHER -> listOf(70, 6, 36, 0)
-                EsubSOFIInsuredFormType.CHILDREN -> listOf(17, 6, 0, 1)
+                EsubSOFIInsuredFormType.CHILD -> listOf(17, 6, 0, 1)
                 else -> listOf(0, 0, 0, 0)
             }
         val now = LocalDate.now()

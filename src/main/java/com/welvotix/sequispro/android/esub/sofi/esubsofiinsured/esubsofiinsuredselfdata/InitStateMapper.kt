@@ -11,7 +11,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredselfdata.EsubSOFIInsuredSelfDataViewModelImpl.LocalData
 import io.reactivex.rxjava3.functions.Function
@@ -57,17 +56,17 @@ class InitStateMapper(
                         // name
                         FieldInput(
                             fieldId = vm.nameFieldId,
-                            hint = resources.getString(2132017951),
-                            hintOrErrorString = ins?.name ?: "",
+                            header = resources.getString(2132017951),
+                            content = ins?.name ?: "",
                             maxLength = 100,
-                            restrictedRegex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
-                            validator = FieldValidator(vm, 0)
+                            allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+                            verifier = FieldValidator(vm, 0)
                         ),
                         // gender
                         FieldSelectSingle(
                             fieldId = vm.genderFieldId,
-                            enable = formType != EsubSOFIInsuredFormType.MOTHER && formType != EsubSOFIInsuredFormType.FATHER,
-                            hint = resources.getString(2132017962),
+                            isEnable = formType != EsubSOFIInsuredFormType.MOTHER && formType != EsubSOFIInsuredFormType.FATHER,
+                            header = resources.getString(2132017962),
                             listMasterParam = listOf(masterParams.getGenderMale(), masterParams.getGenderFemale()),
                             selectedMasterParam = (when (formType) {
                                 // Gender is fixed and disabled for mother and father.
@@ -79,151 +78,151 @@ class InitStateMapper(
                                     else -> null
                                 }
                             }),
-                            validator = FieldValidator(vm, 14)
+                            verifier = FieldValidator(vm, 14)
                         ),
                         // relation
                         FieldChooseSearch(
                             fieldId = vm.relationFieldId,
-                            visible = formType != EsubSOFIInsuredFormType.MOTHER &&
+                            isVisible = formType != EsubSOFIInsuredFormType.MOTHER &&
                                 formType != EsubSOFIInsuredFormType.FATHER &&
-                                formType != EsubSOFIInsuredFormType.CHILDREN,
-                            hint = resources.getString(2132018763),
+                                formType != EsubSOFIInsuredFormType.CHILD,
+                            header = resources.getString(2132018763),
                             listMasterParam = localData.relationToMainInsuredList,
                             selectedMasterParam = when (formType) {
                                 // The relation is fixed and hidden for the three SOFI form types.
                                 EsubSOFIInsuredFormType.MOTHER -> masterParams.getRelationMother()
                                 EsubSOFIInsuredFormType.FATHER -> masterParams.getRelationFather()
-                                EsubSOFIInsuredFormType.CHILDREN -> masterParams.getRelationChild()
+                                EsubSOFIInsuredFormType.CHILD -> masterParams.getRelationChild()
                                 else -> localData.relationToMainInsuredList.firstOrNull {
                                     // Empty codes never match, so a missing relation leaves
                                     // nothing selected.
                                     it.customCode == (ins?.relationToPh ?: "") && it.customCode.isNotEmpty()
                                 }
                             },
-                            validator = FieldValidator(vm, 15)
+                            verifier = FieldValidator(vm, 15)
                         ),
                         // religion
                         FieldChooseSearch(
                             fieldId = vm.religionFieldId,
-                            hint = resources.getString(2132018765),
+                            header = resources.getString(2132018765),
                             listMasterParam = localData.religionList,
                             selectedMasterParam = localData.religionList.firstOrNull { it.customCode == ins?.religion },
-                            validator = FieldValidator(vm, 1)
+                            verifier = FieldValidator(vm, 1)
                         ),
                         // marital status
                         FieldSelectSingle(
                             fieldId = vm.maritalStatusFieldId,
-                            hint = resources.getString(2132019000),
+                            header = resources.getString(2132019000),
                             listMasterParam = localData.maritalStatusList,
                             selectedMasterParam = localData.maritalStatusList.firstOrNull { it.customCode == ins?.maritalStatus },
-                            validator = FieldValidator(vm, 2)
+                            verifier = FieldValidator(vm, 2)
                         ),
                         // birthday
                         FieldDate(
                             fieldId = vm.birthDateFieldId,
-                            hint = resources.getString(2132017397),
+                            header = resources.getString(2132017397),
                             minDate = minDate,
                             maxDate = maxDate,
                             selectedDate = ins?.birthdate,
-                            validator = CaseDispatchLambda(vm, minDate, maxDate, 6)
+                            verifier = { vm.formVerifierUsecase.verifyDateRange(it, resources.getString(2132017397), true, minDate, maxDate) }
                         ),
                         // age
                         FieldInput(
                             fieldId = vm.ageFieldId,
-                            visible = false,
-                            hint = resources.getString(2132017292),
-                            hintOrErrorString = ageDisplay
+                            isVisible = false,
+                            header = resources.getString(2132017292),
+                            content = ageDisplay
                         ),
                         // birthPlace
                         FieldInput(
                             fieldId = vm.birthPlaceFieldId,
-                            hint = resources.getString(2132017400),
-                            hintOrErrorString = ins?.birthPlace ?: "",
+                            header = resources.getString(2132017400),
+                            content = ins?.birthPlace ?: "",
                             maxLength = 100,
-                            validator = FieldValidator(vm, 3)
+                            verifier = FieldValidator(vm, 3)
                         ),
                         // motherMaidenName
                         FieldInput(
                             fieldId = vm.motherMaidenNameFieldId,
-                            hint = resources.getString(2132018406),
-                            hintOrErrorString = ins?.motherMaidenName ?: "",
+                            header = resources.getString(2132018406),
+                            content = ins?.motherMaidenName ?: "",
                             maxLength = 100,
-                            restrictedRegex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
-                            validator = FieldValidator(vm, 4)
+                            allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+                            verifier = FieldValidator(vm, 4)
                         ),
                         // identityType
                         FieldSelectSingle(
                             fieldId = vm.identityTypeFieldId,
-                            hint = resources.getString(2132018008),
+                            header = resources.getString(2132018008),
                             listMasterParam = identityTypeList,
                             selectedMasterParam = identityTypeList.firstOrNull { it.customCode == ins?.identityType },
-                            validator = FieldValidator(vm, 5)
+                            verifier = FieldValidator(vm, 5)
                         ),
                         // identityNumber
                         FieldInput(
                             fieldId = vm.identityNumberFieldId,
-                            enable = AepUtil.isIdentityTypeAdult(masterParams, ins?.identityType),
+                            isEnable = AepUtil.isIdentityTypeAdult(masterParams, ins?.identityType),
                             inputType = InputType.TYPE_CLASS_NUMBER,
-                            hint = resources.getString(2132018085),
-                            hintOrErrorString = ins?.identityNumber ?: "",
+                            header = resources.getString(2132018085),
+                            content = ins?.identityNumber ?: "",
                             maxLength = 16,
-                            validator = FieldValidator(vm, 6)
+                            verifier = FieldValidator(vm, 6)
                         ),
                         // identityNumberB
                         FieldInput(
                             fieldId = vm.identityNumberAltFieldId,
-                            enable = AepUtil.isCustomCodeForKey(masterParams, "", ins?.identityType),
-                            hint = resources.getString(2132018511),
-                            hintOrErrorString = ins?.identityNumber ?: "",
+                            isEnable = AepUtil.isCustomCodeForKey(masterParams, "", ins?.identityType),
+                            header = resources.getString(2132018511),
+                            content = ins?.identityNumber ?: "",
                             maxLength = 50,
-                            validator = FieldValidator(vm, 7)
+                            verifier = FieldValidator(vm, 7)
                         ),
                         // identityNumberC
                         FieldInput(
                             fieldId = vm.identityNumberAlt2FieldId,
-                            enable = AepUtil.isIdentityTypeMinor(masterParams, ins?.identityType),
-                            hint = resources.getString(2132018506),
-                            hintOrErrorString = ins?.identityNumber ?: "",
+                            isEnable = AepUtil.isIdentityTypeMinor(masterParams, ins?.identityType),
+                            header = resources.getString(2132018506),
+                            content = ins?.identityNumber ?: "",
                             maxLength = 50,
-                            validator = FieldValidator(vm, 8)
+                            verifier = FieldValidator(vm, 8)
                         ),
                         // country
                         FieldChooseSearch(
                             fieldId = vm.nationalityFieldId,
-                            enable = AepUtil.isCustomCodeForKey(masterParams, "", ins?.identityType),
-                            hint = resources.getString(2132017638),
+                            isEnable = AepUtil.isCustomCodeForKey(masterParams, "", ins?.identityType),
+                            header = resources.getString(2132017638),
                             listMasterParam = localData.nationalityList,
                             selectedMasterParam = localData.nationalityList.firstOrNull { it.customCode == (ins?.identityCountry ?: "") && it.customCode.isNotEmpty() && it.customCode != "nat_indonesia" },
-                            searchable = true,
-                            validator = FieldValidator(vm, 9)
+                            showSearch = true,
+                            verifier = FieldValidator(vm, 9)
                         ),
                         // mobile phone number
                         FieldPhoneNumber(
                             fieldId = vm.mobilePhoneFieldId,
-                            hint = resources.getString(2132017981),
-                            hintCode = resources.getString(2132017990),
-                            countryCodeValidator = FieldValidator(vm, 10),
-                            phoneNumberValidator = FieldValidator(vm, 11),
-                            code = ins?.mobilePhoneCountryCode.run { if (this == null) "+62" else { if (this.startsWith("+").not()) "+$this" else this } },
-                            number = ins?.mobilePhoneLocalNumber ?: ""
+                            header = resources.getString(2132017981),
+                            phoneNumberHint = resources.getString(2132017990),
+                            verifierCountryCode = FieldValidator(vm, 10),
+                            verifierPhoneNumber = FieldValidator(vm, 11),
+                            countryCode = ins?.mobilePhoneCountryCode.run { if (this == null) "+62" else { if (this.startsWith("+").not()) "+$this" else this } },
+                            phoneNumber = ins?.mobilePhoneLocalNumber ?: ""
                         ),
                         // home phone number
                         FieldInput(
                             fieldId = vm.homePhoneFieldId,
                             inputType = InputType.TYPE_CLASS_NUMBER,
-                            hint = resources.getString(2132018639),
-                            hintOrErrorString = ins?.homePhoneNumber ?: "",
+                            header = resources.getString(2132018639),
+                            content = ins?.homePhoneNumber ?: "",
                             maxLength = 30,
-                            validator = FieldValidator(vm, 12)
+                            verifier = FieldValidator(vm, 12)
                         ),
                         // email
                         FieldInput(
                             fieldId = vm.emailFieldId,
                             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                            hint = resources.getString(2132017748),
-                            hintOrErrorString = ins?.email ?: "",
-                            fullHint = resources.getString(2132017989),
-                            validator = FieldValidator(vm, 13)
+                            header = resources.getString(2132017748),
+                            content = ins?.email ?: "",
+                            hint = resources.getString(2132017989),
+                            verifier = FieldValidator(vm, 13)
                         )
                     )
                 // The plan is stored on the esub with SaveEsub, so the next init reuses it instead

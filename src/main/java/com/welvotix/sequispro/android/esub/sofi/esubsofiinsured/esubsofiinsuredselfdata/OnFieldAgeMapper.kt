@@ -24,7 +24,7 @@ class OnFieldAgeMapper(
         // A negative age, including the -1 returned on lookup failure, is shown as the age-unknown
         // text.
         val oldFieldInput = (changed as FieldInput).copy(
-            hintOrErrorString = if(age < 0) vm.resourceUsecase.getString(2132017292) else "$age"
+            content = if(age < 0) vm.resourceUsecase.getString(2132017292) else "$age"
         )
         list[fieldIndex] = oldFieldInput
 

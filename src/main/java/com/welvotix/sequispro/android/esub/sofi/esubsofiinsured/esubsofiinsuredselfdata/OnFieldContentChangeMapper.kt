@@ -66,9 +66,9 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredSelfDataV
                             val indexC = FieldUtil.indexOfFieldById(viewModel.identityNumberAlt2FieldId, listFieldViewParam)
                             val fieldIdNumberC = list[indexC] as FieldInput
                             val localMasterParamUsecase = viewModel.localMasterParamUsecase
-                            list[indexA] = fieldIdNumberA.copy(enable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeAdult()), error = "", hintOrErrorString = "")
-                            list[indexB] = fieldIdNumberB.copy(enable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getParamByCode("")), error = "", hintOrErrorString = "")
-                            list[indexC] = fieldIdNumberC.copy(enable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeMinor()), error = "", hintOrErrorString = "")
+                            list[indexA] = fieldIdNumberA.copy(isEnable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeAdult()), error = "", content = "")
+                            list[indexB] = fieldIdNumberB.copy(isEnable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getParamByCode("")), error = "", content = "")
+                            list[indexC] = fieldIdNumberC.copy(isEnable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeMinor()), error = "", content = "")
 
                             // Nationality is enabled only for the getParamByCode type. Its
                             // selection is dropped for adult and minor types, because the country
@@ -76,7 +76,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredSelfDataV
                             val indexI = FieldUtil.indexOfFieldById(viewModel.nationalityFieldId, listFieldViewParam)
                             val fieldNationality = list[indexI] as FieldChooseSearch
                             list[indexI] = fieldNationality.copy(
-                                enable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getParamByCode("")),
+                                isEnable = MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getParamByCode("")),
                                 error = "",
                                 selectedMasterParam = if (MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeAdult()) || MasterParamUtil.isSameMasterParam(this, localMasterParamUsecase.getIdentityTypeMinor())) null else fieldNationality.selectedMasterParam
                             )
