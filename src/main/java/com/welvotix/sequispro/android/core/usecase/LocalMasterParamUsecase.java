@@ -129,4 +129,10 @@ public interface LocalMasterParamUsecase {
     default MasterParam secondRejectedStatus() { return exception(); }
     default MasterParam thirdRejectedStatus() { return hold(); }
     default MasterParam fourthRejectedStatus() { return rejected(); }
+    /** The SOFI insured's page's names: the adult and minor identity types, and the fixed relations of a SOFI rider's insured. */
+    default MasterParam getIdentityTypeAdult() { return ktpCertificate(); }
+    default MasterParam getIdentityTypeMinor() { return deedAkta(); }
+    default MasterParam getRelationMother() { return motherRelation(); }
+    default MasterParam getRelationFather() { return fatherRelation(); }
+    default MasterParam getRelationChild() { return childRelation(); }
 }
