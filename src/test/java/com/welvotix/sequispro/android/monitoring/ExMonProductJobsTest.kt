@@ -91,12 +91,13 @@ class ExMonProductJobsTest {
         driver.idle()
     }
 
-    @Test
-    fun theViewByTabOpensTheProductList() {
-        val month = DateTime.now().toString("yyyy-MM")
+    private val month = DateTime.now().toString("yyyy-MM")
+
+    /** Logs in and opens the region list from the home's production card, this month's policies shown. */
+    private fun openRegions() {
         server.main.putProduction(month, "mtd", mapOf("traditional_total_policy" to 12.0, "unitlink_total_policy" to 5.0))
         server.main.putBranchProduction(BranchProduction(month, "mtd", "R1", "Jawa Barat", "B1", "Bandung",
-            mapOf("traditional_total_policy" to 12.0, "unitlink_total_policy" to 5.0)))
+            mapOf("traditional_total_policy" to 12.0, "unitlink_total_policy" to 5.0, "traditional_total_fyap_b" to 900.0)))
         server.monitoring.putPlan("T01", "Proteksi Keluarga")
         server.monitoring.putPlan("U01", "Investa Link")
         server.monitoring.putProductProduction(ProductProduction(month, "mtd", "T01", true,
@@ -120,7 +121,11 @@ class ExMonProductJobsTest {
         tapRow(driver.current!!.window.decorView, text(R.string.ex_mon_index_list_policy))
         assertEquals("ExMonRegionActivity", driver.follow()!!.javaClass.simpleName)
         assertTrue(driver.waitUntil { "Jawa Barat" in driver.screen() })
+    }
 
+    @Test
+    fun theViewByTabOpensTheProductList() {
+        openRegions()
         // the view-by tab's dialog: "all products" replaces the regions with the product list
         val viewBy = openTab(ExMonTab.TabType.VIEWBY, "exmon_view_by")
         tapRow(viewBy, text(ExMonViewByType.ALL_PRODUCT.stringId))
@@ -134,5 +139,17 @@ class ExMonProductJobsTest {
         assertTrue(driver.waitUntil {
             driver.screen().containsAll(listOf("T01 - Proteksi Keluarga", "12", "U01 - Investa Link", "5"))
         } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun theDataTabShowsTheRegionsChosenFigure() {
+        openRegions()
+        assertTrue("${driver.screen()}", "900" !in driver.screen())
+        // the data tab's dialog: FYAP B replaces the policy counts with the region's FYAP B
+        val data = openTab(ExMonTab.TabType.DATA, "exmon_data")
+        assertTrue(driver.waitUntil { views(data).any { it is TextView && it.text.toString() == text(R.string.ex_mon_index_list_fyap_b) } })
+        tapRow(data, text(R.string.ex_mon_index_list_fyap_b))
+        tapRow(data, text(R.string.save))
+        assertTrue(driver.waitUntil { "900" in driver.screen() } || error("${driver.screen()}"))
     }
 }

@@ -4,10 +4,10 @@ import com.welvotix.sequispro.android.R
 
 /**
  * The production monitoring figure shown (policy count, FYAP, AVCS, agent activity), grouped by
- * category; UNSET is what the stored state reads before anything was chosen.
+ * category; UNSET is what the stored state reads before anything was chosen, in a category of its own.
  */
 enum class ExMonDataType(val category: Category, private val stringId: Int) {
-    UNSET(Category.PRODUCTIVITY, 0),
+    UNSET(Category.UNSET, 0),
     POLICY(Category.PRODUCTIVITY, R.string.production_monitoring_policy_title),
     FYAP_A(Category.PRODUCTIVITY, R.string.ex_mon_index_list_fyap_a),
     FYAP_B(Category.PRODUCTIVITY, R.string.ex_mon_index_list_fyap_b),
@@ -20,7 +20,8 @@ enum class ExMonDataType(val category: Category, private val stringId: Int) {
     MAPR(Category.ACTIVITY, R.string.ex_mon_index_list_mapr),
     MAAPR(Category.ACTIVITY, R.string.ex_mon_index_list_maapr);
 
-    enum class Category(val stringId: Int) { PRODUCTIVITY(R.string.exmon_category_productivity), ACTIVITY(R.string.exmon_category_activity) }
+    /** UNSET is in no group the data dialog lists (the screens' category whens throw on it). */
+    enum class Category(val stringId: Int) { PRODUCTIVITY(R.string.exmon_category_productivity), ACTIVITY(R.string.exmon_category_activity), UNSET(0) }
 
     /** Year to date, active agents are counted as a monthly average. */
     fun getStringId(dateType: ExMonDateType): Int =
