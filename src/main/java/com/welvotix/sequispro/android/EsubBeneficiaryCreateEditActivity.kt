@@ -18,10 +18,10 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditState
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
-class EsubBeneficiaryCreateEditActivity : BaseActivity(overridesActivityTransition = true) {
+class EsubBeneficiaryCreateEditActivity : BaseActivity(true) {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -39,12 +39,12 @@ class EsubBeneficiaryCreateEditActivity : BaseActivity(overridesActivityTransiti
         override fun onValueChanged(index: Int, value: Any?) {
             // Edits are forwarded only once parcelData has been read from the launching intent;
             // without it, field changes are ignored.
-            parcelData?.name?.let { name ->
+            parcelData?.esubBeneficiaryViewParam?.let { viewParam ->
                 viewModel.processIntent(
                     EsubBeneficiaryCreateEditIntent.OnFieldContentChange(
-                        insType = name,
-                        currentFields = currentFields,
-                        index = index
+                        viewParam,
+                        currentFields,
+                        index
                     )
                 )
             }
@@ -91,7 +91,8 @@ class EsubBeneficiaryCreateEditActivity : BaseActivity(overridesActivityTransiti
             )
         }
         binding.buttonCreateEditSubmit.setOnClickListener {
-            viewModel.processIntent(EsubBeneficiaryCreateEditIntent.Submit(currentFields))
+            // Saved with the other beneficiaries of the list, whose designations may stand only once
+            parcelData?.esubBeneficiaryViewParam?.let { viewModel.processIntent(EsubBeneficiaryCreateEditIntent.ClickSave(it, currentFields, parcelData?.listEsubBeneficiaryViewParam.orEmpty())) }
         }
 
         // The subscription is added to disposables so it is released along with the activity.
@@ -100,8 +101,8 @@ class EsubBeneficiaryCreateEditActivity : BaseActivity(overridesActivityTransiti
                 // Each emission carries a list of states, rendered in order; a Saved state ends
                 // the activity, so later entries in the same list still run against a finishing
                 // activity.
-                it.forEach { state ->
-                    Logger.d("render ${state.javaClass.simpleName}")
+                listOf(it).forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Runs for every state, so the loading indicator stays up only while the
                     // latest state is Loading; any other state hides it.
                     showLoading(state is EsubBeneficiaryCreateEditState.Loading)
@@ -142,7 +143,7 @@ class EsubBeneficiaryCreateEditActivity : BaseActivity(overridesActivityTransiti
         if (intent != null && intent.hasExtra("parcel_data")) {
             parcelData =
                 intent.getParcelableExtra<EsubBeneficiaryCreateEditParcelData>("parcel_data")
-            parcelData?.let { viewModel.processIntent(EsubBeneficiaryCreateEditIntent.Init(data = it)) }
+            parcelData?.let { viewModel.processIntent(EsubBeneficiaryCreateEditIntent.Init(it)) }
         }
     }
 

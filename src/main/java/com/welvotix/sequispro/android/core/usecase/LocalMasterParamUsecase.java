@@ -127,4 +127,12 @@ public interface LocalMasterParamUsecase {
     default MasterParam secondRejectedStatus() { return exception(); }
     default MasterParam thirdRejectedStatus() { return hold(); }
     default MasterParam fourthRejectedStatus() { return rejected(); }
+
+    /** The beneficiary form's genders and the designations that a SPAJ's beneficiaries may hold only once. */
+    default MasterParam getMale() { return male(); }
+    default MasterParam getFemale() { return female(); }
+    default MasterParam getHusband() { return husbandCodeWithPrefix(); }
+    default MasterParam getWife() { return descendantWife(); }
+    default MasterParam getIntegratedWife() { return wife(); }
+    default MasterParam getChild() { return descendantChild(); }
 }

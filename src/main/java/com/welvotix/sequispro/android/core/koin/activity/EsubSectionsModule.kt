@@ -16,6 +16,8 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejected.EsubInsuranceInfoRejectedViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditViewModel
+import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -30,4 +32,5 @@ val esubSectionsModule = module {
     factory<EsubInsuranceInfoAppliedCreateEditViewModel> { EsubInsuranceInfoAppliedCreateEditViewModelImpl(get(), get(), get()) }
     factory<EsubInsuranceInfoRejectedViewModel> { EsubInsuranceInfoRejectedViewModelImpl(get(), get(), get(), get()) }
     factory<EsubInsuranceInfoRejectedCreateEditViewModel> { EsubInsuranceInfoRejectedCreateEditViewModelImpl(get(), get(), get()) }
+    factory<EsubBeneficiaryCreateEditViewModel> { EsubBeneficiaryCreateEditViewModelImpl(get(), get(), get(), get()) }
 }

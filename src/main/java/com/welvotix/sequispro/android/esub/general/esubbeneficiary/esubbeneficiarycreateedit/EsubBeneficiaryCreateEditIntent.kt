@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryViewParam
 
 /**
@@ -8,18 +9,18 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
  */
 sealed class EsubBeneficiaryCreateEditIntent {
     data class Init(
-        val esubBeneficiaryCreateEditParcelData: EsubBeneficiaryCreateEditParcelData
+        val data: EsubBeneficiaryCreateEditParcelData
     ) : EsubBeneficiaryCreateEditIntent()
 
     data class ClickSave(
-        val esubBeneficiaryViewParam: EsubBeneficiaryViewParam,
-        val lastListFieldViewParam: List<Any?>,
-        val listEsubBeneficiaryViewParam: List<EsubBeneficiaryViewParam>
+        val viewParam: EsubBeneficiaryViewParam,
+        val fields: List<FieldViewParam>,
+        val beneficiaryList: List<EsubBeneficiaryViewParam>
     ) : EsubBeneficiaryCreateEditIntent()
 
     data class OnFieldContentChange(
-        val esubBeneficiaryViewParam: EsubBeneficiaryViewParam,
-        val lastListFieldViewParam: List<Any?>,
-        val changedFieldId: Int
+        val viewParam: EsubBeneficiaryViewParam,
+        val fields: List<FieldViewParam>,
+        val id: Int
     ) : EsubBeneficiaryCreateEditIntent()
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit
 
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarylist.EsubBeneficiaryViewParam
 
 sealed class EsubBeneficiaryCreateEditState {
@@ -8,10 +9,10 @@ sealed class EsubBeneficiaryCreateEditState {
      * one counts as a new state.
      */
     class Loading : EsubBeneficiaryCreateEditState()
-    data class Error(val error: String) : EsubBeneficiaryCreateEditState()
-    data class SubmitField(val listFieldViewParam: List<Any?>) :
+    data class Error(val msg: String) : EsubBeneficiaryCreateEditState()
+    data class SubmitField(val fields: List<FieldViewParam>) :
         EsubBeneficiaryCreateEditState()
 
-    data class Saved(val esubBeneficiaryViewParam: EsubBeneficiaryViewParam) :
+    data class Saved(val data: EsubBeneficiaryViewParam) :
         EsubBeneficiaryCreateEditState()
 }

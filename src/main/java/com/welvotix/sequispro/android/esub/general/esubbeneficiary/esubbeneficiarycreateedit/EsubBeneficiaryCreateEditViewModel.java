@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public interface EsubBeneficiaryCreateEditViewModel {
 
-    Observable listen();
+    Observable<EsubBeneficiaryCreateEditState> listen();
 
     /**
      * Each create or edit action arrives as one intent object.

@@ -7,8 +7,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import mvi.toViewState
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Intents enter through processIntent and come back as states from listen; mainComposer sends each
@@ -30,7 +29,7 @@ class EsubBeneficiaryCreateEditViewModelImpl(
     val dateFieldId = 3
     val searchFieldId = 4
 
-    val intents = IntentRelay()
+    val intents = PublishRelay.create<EsubBeneficiaryCreateEditIntent>()
     /**
      * Mode 2 merges the other composers, reading initComposer and the rest only when listen()
      * composes, after construction has finished.
@@ -52,7 +51,7 @@ class EsubBeneficiaryCreateEditViewModelImpl(
 
         override fun apply(t: Throwable): Observable<EsubBeneficiaryCreateEditState> {
             val message = StringUtil.getErrorMessage(t)
-            return EsubBeneficiaryCreateEditState.Error(message).toViewState()
+            return Observable.just(EsubBeneficiaryCreateEditState.Error(message))
         }
     }
 

@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
-import mvi.toViewState
 import org.joda.time.LocalDate
 
 /**
@@ -28,7 +27,7 @@ class EsubBeneficiaryIntentComposer(
     override fun apply(upstream: Observable<EsubBeneficiaryCreateEditIntent>): ObservableSource<EsubBeneficiaryCreateEditState> {
         return when (mode) {
             0 -> upstream
-                .j(object : Function<EsubBeneficiaryCreateEditIntent, Observable<EsubBeneficiaryCreateEditState>> {
+                .flatMap(object : Function<EsubBeneficiaryCreateEditIntent, Observable<EsubBeneficiaryCreateEditState>> {
                     override fun apply(t: EsubBeneficiaryCreateEditIntent): Observable<EsubBeneficiaryCreateEditState> {
                         // The cast throws for any other intent; the merge in the last branch
                         // routes only ClickSave here.
@@ -43,10 +42,10 @@ class EsubBeneficiaryIntentComposer(
 
                         for (i in fields.indices) {
                             val field = fields[i]
-                            var msg = field.validate()
+                            var msg = field.value2
                             // The uniqueness check runs only when the field's own validation
                             // passed, so that earlier message takes precedence.
-                            if (field.viewType == viewModel.searchFieldId && msg.isEmpty()) {
+                            if (field.fieldId == viewModel.searchFieldId && msg.isEmpty()) {
                                 // Check husband, wife and child beneficiaries
                                 // Each of these designations may only be used once
                                 val value = (field as FieldChooseSearch).selectedMasterParam
@@ -83,14 +82,14 @@ class EsubBeneficiaryIntentComposer(
 
                             // A field whose hint already equals the new message is kept as the
                             // same instance.
-                            if (field.hint != msg) {
+                            if (field.error != msg) {
                                 fieldsClone[i] = FieldUtil.withError(field, msg)
                             }
                         }
 
                         // An empty field list is never valid, so it yields SubmitField rather than
                         // Saved.
-                        val isValid = fieldsClone.isNotEmpty() && fieldsClone.all { it.hint.length <= 0 }
+                        val isValid = fieldsClone.isNotEmpty() && fieldsClone.all { it.error.length <= 0 }
                         return if (isValid) {
                             var name: String? = null
                             val nameField = FieldUtil.findFieldById(
@@ -150,27 +149,27 @@ class EsubBeneficiaryIntentComposer(
                             val updateViewParam = viewParam.copy(
                                 designationCode = designationCode,
                                 name = name,
-                                designationName = designation?.localeName,
+                                relation = designation?.localeName,
                                 gender = gender,
                                 birthday = birthday
                             )
-                            EsubBeneficiaryCreateEditState.Saved(updateViewParam).toViewState()
+                            Observable.just(EsubBeneficiaryCreateEditState.Saved(updateViewParam))
                         } else {
-                            return EsubBeneficiaryCreateEditState.SubmitField(fieldsClone).toViewState()
+                            return Observable.just(EsubBeneficiaryCreateEditState.SubmitField(fieldsClone))
                         }
                     }
                 })
             1 -> upstream
-                .j(object : io.reactivex.rxjava3.functions.Function<EsubBeneficiaryCreateEditIntent, Observable<EsubBeneficiaryCreateEditState>> {
+                .flatMap(object : io.reactivex.rxjava3.functions.Function<EsubBeneficiaryCreateEditIntent, Observable<EsubBeneficiaryCreateEditState>> {
                     override fun apply(t: EsubBeneficiaryCreateEditIntent): Observable<EsubBeneficiaryCreateEditState> {
                         // Only Init reaches this branch through the merge, so the cast holds
                         // there.
-                        val parcelData = (t as EsubBeneficiaryCreateEditIntent.Init).viewParam
-                        val viewParam = parcelData.viewParam
+                        val parcelData = (t as EsubBeneficiaryCreateEditIntent.Init).data
+                        val viewParam = parcelData.esubBeneficiaryViewParam
 
                         // The offered designations depend on the insured's marital status; when
                         // esub, insured or the status is null, an empty string is passed.
-                        val designations = viewModel.relations.getDesignations(parcelData.esub?.insured?.maritalStatus ?: "")
+                        val designations = viewModel.relations.getDesignationsForMaritalStatus(parcelData.esub?.insured?.maritalStatus ?: "")
 
                         // A birthday can be picked from the same day 100 years ago up to today,
                         // fixed at the time Init is handled.
@@ -181,32 +180,32 @@ class EsubBeneficiaryIntentComposer(
                         // current marital status leaves the search field unselected.
                         val fields: List<FieldViewParam> = listOf(
                             FieldInput(
-                                id = viewModel.inputFieldId,
-                                label = viewModel.resources.getString(R.string.esub_info_personal_label_full_name),
-                                value = viewParam?.name ?: "",
-                                validator = {
+                                fieldId = viewModel.inputFieldId,
+                                header = viewModel.resources.getString(R.string.esub_info_personal_label_full_name),
+                                content = viewParam?.name ?: "",
+                                verifier = {
                                     viewModel.formVerifier.verifyRange(
                                         it,
                                         viewModel.resources.getString(R.string.esub_info_personal_label_full_name),
                                         3,
-                                        100
+                                        100, true, false
                                     )
                                 },
                                 maxLength = 100,
-                                mask = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                             ),
 
                             FieldSelectSingle(
-                                id = viewModel.singleFieldId,
-                                label = viewModel.resources.getString(R.string.customer_form_info_label_gender),
-                                validator = {
+                                fieldId = viewModel.singleFieldId,
+                                header = viewModel.resources.getString(R.string.customer_form_info_label_gender),
+                                verifier = {
                                     viewModel.formVerifier.verifyMasterParam(
-                                        it,
+                                        it as MasterParam?,
                                         viewModel.resources.getString(R.string.customer_form_info_label_gender),
                                         true
                                     )
                                 },
-                                values = listOf(
+                                listMasterParam = listOf(
                                     viewModel.masterParams.getMale(),
                                     viewModel.masterParams.getFemale()
                                 ),
@@ -220,31 +219,31 @@ class EsubBeneficiaryIntentComposer(
                             ),
 
                             FieldDate(
-                                id = viewModel.dateFieldId,
-                                label = viewModel.resources.getString(R.string.esub_info_personal_label_dob),
-                                onSelected = CaseDispatchLambda(viewModel, minDate, maxDate, 0),
+                                fieldId = viewModel.dateFieldId,
+                                header = viewModel.resources.getString(R.string.esub_info_personal_label_dob),
+                                verifier = { viewModel.formVerifier.verifyDateRange(it, viewModel.resources.getString(2132017397), true, minDate, maxDate) },
                                 selectedDate = viewParam?.birthday,
                                 minDate = minDate,
                                 maxDate = maxDate
                             ),
 
                             FieldChooseSearch(
-                                id = viewModel.searchFieldId,
-                                label = viewModel.resources.getString(R.string.annualresult_label_benefit),
-                                validator = { masterParam ->
+                                fieldId = viewModel.searchFieldId,
+                                header = viewModel.resources.getString(R.string.annualresult_label_benefit),
+                                verifier = { masterParam ->
                                     viewModel.formVerifier.verifyMasterParam(
                                         masterParam,
                                         viewModel.resources.getString(R.string.annualresult_label_benefit),
                                         true
                                     )
                                 },
-                                filterMasterParams = designations,
+                                listMasterParam = designations,
                                 selectedMasterParam = designations.firstOrNull { it.customCode == viewParam?.designationCode },
                             )
                         )
 
 
-                        return EsubBeneficiaryCreateEditState.SubmitField(fields).toViewState()
+                        return Observable.just(EsubBeneficiaryCreateEditState.SubmitField(fields))
                     }
                 })
             else -> {

@@ -4,7 +4,6 @@ import com.welvotix.sequispro.android.core.util.FieldUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import mvi.toViewState
 
 class FieldChangeComposer :
     ObservableTransformer<EsubBeneficiaryCreateEditIntent,
@@ -19,7 +18,7 @@ class FieldChangeComposer :
             val fieldsClone = ArrayList(fields)
             FieldUtil.findFieldById(it.id, fields)
 
-            return@flatMap Observable.just(EsubBeneficiaryCreateEditState.SubmitField(fieldsClone).toViewState())
+            return@flatMap Observable.just<EsubBeneficiaryCreateEditState>(EsubBeneficiaryCreateEditState.SubmitField(fieldsClone))
         }
     }
 
