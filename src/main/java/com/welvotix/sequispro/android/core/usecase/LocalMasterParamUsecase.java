@@ -135,4 +135,12 @@ public interface LocalMasterParamUsecase {
     default MasterParam getRelationMother() { return motherRelation(); }
     default MasterParam getRelationFather() { return fatherRelation(); }
     default MasterParam getRelationChild() { return childRelation(); }
+
+    /** The beneficiary form's genders and the designations that a SPAJ's beneficiaries may hold only once. */
+    default MasterParam getMale() { return male(); }
+    default MasterParam getFemale() { return female(); }
+    default MasterParam getHusband() { return husbandCodeWithPrefix(); }
+    default MasterParam getWife() { return descendantWife(); }
+    default MasterParam getIntegratedWife() { return wife(); }
+    default MasterParam getChild() { return descendantChild(); }
 }
