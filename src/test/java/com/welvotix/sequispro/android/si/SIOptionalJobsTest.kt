@@ -196,6 +196,27 @@ class SIOptionalJobsTest {
     }
 
     @Test
+    fun aTopUpInATakenPolicyYearOrBelowThePlansMinimumShowsTheFormsMessagesAndIsNotSent() = with(driver) {
+        val number = server.si.addSimulation("12345678", "ul", person + mapOf("plan_code" to "QLINK", "product_name" to "Sequis Q Link",
+            "premium" to "6000000", "unscheduled_top_ups" to listOf(mapOf("policy_year" to 3, "amount" to 2000000.0))))
+        val detail = openDetail("Sequis Q Link")
+        row(detail, R.id.rvOptional, application.getString(R.string.unscheduled_top_up)).performClick()
+        follow() as SIUnscheduledTopUpActivity
+        assertTrue(waitUntil { NumberUtil.formatCurrency(2000000.0, Currency.IDR) in screen() })
+        press("btnAdd")
+        val form = follow() as SIUnscheduledTopUpCreateActivity
+        typeField(form, R.id.recyclerViewFormUnitTrustCreate, 0, "3")
+        typeField(form, R.id.recyclerViewFormUnitTrustCreate, 1, "500000")
+        press("buttonSubmit")
+        val taken = application.getString(R.string.id_textsi_fundwithdrawal_createinitial_error_accountingcode)
+        val minimum = application.getString(R.string.AmountRequired, application.getString(R.string.si_unscheduled_top_up_create_amount_hint),
+            NumberUtil.formatCurrency(1000000.0, Currency.IDR))
+        assertTrue(waitUntil { screen().containsAll(listOf(taken, minimum)) } || error("${screen()}"))
+        assertTrue(!form.isFinishing)
+        assertEquals(1, server.si.simulation(number)!!.getAsJsonArray("unscheduled_top_ups").size())
+    }
+
+    @Test
     fun aPlannedWithdrawalIsAddedThroughItsFormAndDeletedFromItsRow() = with(driver) {
         val number = server.si.addSimulation("12345678", "ul", person + mapOf("plan_code" to "QLINK", "product_name" to "Sequis Q Link",
             "premium" to "6000000"))
