@@ -102,7 +102,7 @@ class EFLKCreateFamilyPresenterImpl(
                 formId = formId,
                 gender = gender?.selectedParam?.customCode.orEmpty(),
                 id = "add",
-                died = if (maritalStatus?.selectedParam?.customCode == "1") 1 else 0,
+                died = if (maritalStatus?.selectedParam?.customCode == localMasterParamUsecase.death().customCode) 1 else 0,
                 name = name?.content.orEmpty(),
                 relation = relation?.selectedParam?.customCode.orEmpty()
             )
