@@ -27,10 +27,10 @@ class EsubSOFIInsuredFamilyClickListener(
                 // tap is ignored.
                 esubSofi?.let {
                     formType?.let {
-                        activity.getViewModel().dispatch(EsubSOFIInsuredFamilyListIntent.ClickSave(
-                            esubSOFI = esubSofi,
-                            formType = formType,
-                            currentList = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
+                        activity.viewModel.dispatch(EsubSOFIInsuredFamilyListIntent.ClickSave(
+                            esubSofi,
+                            formType,
+                            (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
                         ))
                     }
                 }
@@ -39,8 +39,8 @@ class EsubSOFIInsuredFamilyClickListener(
             else -> {
                 // Add needs no form data and passes only the list currently shown in the adapter.
                 // The cast fails if the adapter is not an EsubFamilyListAdapter.
-                activity.getViewModel().dispatch(EsubSOFIInsuredFamilyListIntent.ClickAdd(
-                    currentList = (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
+                activity.viewModel.dispatch(EsubSOFIInsuredFamilyListIntent.ClickAdd(
+                    (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
                 ))
             }
         }

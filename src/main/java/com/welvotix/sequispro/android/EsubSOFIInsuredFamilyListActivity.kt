@@ -34,14 +34,14 @@ import org.koin.android.ext.android.inject
 
 class EsubSOFIInsuredFamilyListActivity : BaseActivity(true) {
 
-    private val viewModel: EsubSOFIInsuredFamilyListViewModel by inject()
+    val viewModel: EsubSOFIInsuredFamilyListViewModel by inject()
 
     private val esubSofiUsecase: EsubSOFIUsecase by inject()
 
-    private lateinit var binding: ActivityEsubFamilyListBinding
+    lateinit var binding: ActivityEsubFamilyListBinding
 
-    private var esubSofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSofi: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
     private val resultLauncher =
         registerForActivityResult(
@@ -65,7 +65,7 @@ class EsubSOFIInsuredFamilyListActivity : BaseActivity(true) {
         }
 
     private val esubSOFIInsuredFamilyListAdapter = EsubFamilyListAdapter(object : EsubFamilyListAdapter.Callback {
-        override fun onClickMenu(param: EsubFamilyViewParam) {
+        override fun onItemClick(param: EsubFamilyViewParam) {
             EditDeleteDialog().apply {
                 data = EditDeleteDialogData(object : EditDeleteDialog.Callback {
                     override fun onDelete() {
@@ -105,33 +105,6 @@ class EsubSOFIInsuredFamilyListActivity : BaseActivity(true) {
         }
     })
 
-    private class EsubSOFIInsuredFamilyClickListener(
-        private val activity: EsubSOFIInsuredFamilyListActivity,
-        private val type: Int
-    ) : View.OnClickListener {
-        // Types 1 and 2 dispatch the same ClickAdd, using the list as shown at click time. Any
-        // other type is ignored.
-        override fun onClick(view: View?) {
-            when (type) {
-                1 -> {
-                    activity.viewModel.dispatch(
-                        EsubSOFIInsuredFamilyListIntent.ClickAdd(
-                            (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
-                        )
-                    )
-                }
-
-                2 -> {
-                    activity.viewModel.dispatch(
-                        EsubSOFIInsuredFamilyListIntent.ClickAdd(
-                            (activity.binding.recyclerView.adapter as EsubFamilyListAdapter).currentList
-                        )
-                    )
-                }
-            }
-        }
-    }
-
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -164,7 +137,7 @@ class EsubSOFIInsuredFamilyListActivity : BaseActivity(true) {
             .subscribe(
                 { states ->
                     states.forEach { state: EsubSOFIInsuredFamilyListState ->
-                        ca.d_2.a.b("render ${state::class.java.simpleName}")
+                        timber.log.Timber.d("render ${state::class.java.simpleName}")
 
                         // Every state in a batch sets the loader, so it stays visible only while
                         // the most recently rendered state is Loading.
@@ -272,8 +245,8 @@ class EsubSOFIInsuredFamilyListActivity : BaseActivity(true) {
             // Without parcel data no Init is dispatched and esubSofi and formType stay null.
             // GoToForm handling and screen tracking then do nothing.
             if (parcelSofi != null) {
-                esubSofi = parcelSofi.sofi
-                formType = parcelSofi.insuredFormType
+                esubSofi = parcelSofi.esubSOFI
+                formType = parcelSofi.esubSOFIInsuredFormType
 
                 viewModel.dispatch(EsubSOFIInsuredFamilyListIntent.Init(esubSofi!!, formType!!))
             }

@@ -128,4 +128,7 @@ public interface LocalMasterParamUsecase {
     default MasterParam getRelationMother() { return motherRelation(); }
     default MasterParam getRelationFather() { return fatherRelation(); }
     default MasterParam getRelationChild() { return childRelation(); }
+    /** The SOFI family list's names of a family member's two conditions. */
+    default MasterParam getPrimaryFamilyCondition() { return alive(); }
+    default MasterParam getSecondaryFamilyCondition() { return death(); }
 }

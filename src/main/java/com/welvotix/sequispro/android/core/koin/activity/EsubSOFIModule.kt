@@ -10,6 +10,8 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiindex.EsubSOFIIndexViewM
 import com.welvotix.sequispro.android.esub.sofi.esubsofiindex.EsubSOFIIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex.EsubSOFIInsuredIndexViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredindex.EsubSOFIInsuredIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredfamilylist.EsubSOFIInsuredFamilyListViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredfamilylist.EsubSOFIInsuredFamilyListViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredselfdata.EsubSOFIInsuredSelfDataViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredselfdata.EsubSOFIInsuredSelfDataViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredsubindex.EsubSOFIInsuredSubIndexViewModel
@@ -33,5 +35,6 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredIndexViewModel> { EsubSOFIInsuredIndexViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredSubIndexViewModel> { EsubSOFIInsuredSubIndexViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredSelfDataViewModel> { EsubSOFIInsuredSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }
 }

@@ -9,15 +9,15 @@ import com.welvotix.sequispro.android.esub.general.EsubFamilyViewParam
  */
 sealed class EsubSOFIInsuredFamilyListState {
     object Loading : EsubSOFIInsuredFamilyListState()
-    data class ShowError(val error: String?) : EsubSOFIInsuredFamilyListState()
+    data class ShowError(val errorMessage: String?) : EsubSOFIInsuredFamilyListState()
     data class ShowEmpty(val show: Boolean) : EsubSOFIInsuredFamilyListState()
-    data class ShowFamily(val listEsubFamilyViewParam: List<EsubFamilyViewParam>) : EsubSOFIInsuredFamilyListState()
+    data class ShowFamily(val families: List<EsubFamilyViewParam>) : EsubSOFIInsuredFamilyListState()
     /**
      * Carries the current and maximum family counts alongside the show flag, so both reach the
      * screen together.
      */
-    data class ShowAdd(val show: Boolean, val currentCount: Int, val maxCount: Int) : EsubSOFIInsuredFamilyListState()
-    data class Saved(val esubSOFI: EsubSOFI) : EsubSOFIInsuredFamilyListState()
-    data class Error(val error: String) : EsubSOFIInsuredFamilyListState()
-    data class GoToForm(val esubFamilyViewParam: EsubFamilyViewParam) : EsubSOFIInsuredFamilyListState()
+    data class ShowAdd(val currentCount: Int, val maxCount: Int, val show: Boolean) : EsubSOFIInsuredFamilyListState()
+    data class Saved(val sofi: EsubSOFI) : EsubSOFIInsuredFamilyListState()
+    data class Error(val errorMessage: String) : EsubSOFIInsuredFamilyListState()
+    data class GoToForm(val family: EsubFamilyViewParam) : EsubSOFIInsuredFamilyListState()
 }

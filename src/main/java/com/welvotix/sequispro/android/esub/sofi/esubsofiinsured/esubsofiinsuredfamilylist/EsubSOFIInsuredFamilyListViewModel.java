@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredFamilyListViewModel {
     void dispatch(EsubSOFIInsuredFamilyListIntent intent);
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredFamilyListState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredfamilylist
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.RelationUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -50,7 +50,7 @@ class EsubSOFIInsuredFamilyListViewModelImpl(
      * reactive
      */
 
-    val intents = IntentRelay<EsubSOFIInsuredFamilyListIntent>()
+    val intents = PublishRelay.create<EsubSOFIInsuredFamilyListIntent>()
 
     /*
      * streams
@@ -114,7 +114,8 @@ class EsubSOFIInsuredFamilyListViewModelImpl(
         intents.accept(intent)
     }
 
-    override fun listen(): Observable<Any> = intents.observe(listenStream)
+    @Suppress("UNCHECKED_CAST")
+    override fun listen() = intents.compose(listenStream) as Observable<List<EsubSOFIInsuredFamilyListState>>
 
     // Util = METHOD
 

@@ -21,7 +21,7 @@ class InitComposer(
         val esub = viewModel.sofiUsecase.getEsubForForm(intent.sofi, intent.formType) ?: return emptyList()
 
         // Param
-        val relations = viewModel.relationUsecase.getRelations()
+        val relations = viewModel.relationUsecase.getRelationList()
         // Only these two conditions can match. If both share a code, the primary one wins because
         // find returns the first match.
         val conditions = viewModel.localMasterParamUsecase.let { localMasterParamUsecase ->
@@ -51,7 +51,7 @@ class InitComposer(
                 name = family.name,
                 gender = family.gender,
                 birthdate = family.birthdate,
-                fromDb = true
+                isEnable = true
             )
             // Entries built here are flagged fromDb, unlike entries created through
             // ClickAddComposer.
