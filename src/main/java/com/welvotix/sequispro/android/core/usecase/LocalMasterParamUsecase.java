@@ -143,4 +143,7 @@ public interface LocalMasterParamUsecase {
     default MasterParam getWife() { return descendantWife(); }
     default MasterParam getIntegratedWife() { return wife(); }
     default MasterParam getChild() { return descendantChild(); }
+    /** The SOFI family list's names of a family member's two conditions. */
+    default MasterParam getPrimaryFamilyCondition() { return alive(); }
+    default MasterParam getSecondaryFamilyCondition() { return death(); }
 }
