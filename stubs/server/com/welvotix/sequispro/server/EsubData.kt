@@ -67,49 +67,14 @@ class EsubData {
     /** The banks the bank pages offer (master/bank_codes): code and name. */
     val bankCodes = mutableListOf<Pair<String, String>>()
 
-    /** The address forms' countries (master/countries): their names. */
-    val countries = mutableListOf<String>()
-
-    /** The address forms' areas by level (propinsi, kabupaten, kecamatan, kelurahan): code, name and the code of the area above. */
-    class AddressArea(val level: String, val code: String, val name: String, val parent: String)
-
-    val addressAreas = mutableListOf<AddressArea>()
-
-    /** The key prefix each area level's rows use (prop_code/prop_name, kab_..., kec_..., kel_...). */
-    private val areaKeys = mapOf("propinsi" to "prop", "kabupaten" to "kab", "kecamatan" to "kec", "kelurahan" to "kel")
-
-    /** The areas of [level] under the area [parent] (all provinces when [parent] is null), as master/location lists them. */
-    private fun areas(level: String, parent: String?): JsonObject = JsonObject().apply {
-        add("data", JsonArray().apply {
-            addressAreas.filter { it.level == level && (parent == null || it.parent == parent) }.forEach { area ->
-                add(JsonObject().apply {
-                    addProperty("type", level)
-                    add("attributes", JsonObject().apply {
-                        addProperty("${areaKeys[level]}_code", area.code)
-                        addProperty("${areaKeys[level]}_name", area.name)
-                    })
-                })
-            }
-        })
-    }
-
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         if (call == "GET sales_tools/esubmission/spaj") return 200 to list(query, npk)
-        if (call == "GET master/countries") return 200 to JsonObject().apply {
-            add("data", JsonObject().apply {
-                add("attributes", JsonArray().apply { countries.forEach { name -> add(JsonObject().apply { addProperty("country_name", name) }) } })
-            })
-        }
         if (call == "GET master/bank_codes") return 200 to JsonObject().apply {
             add("data", JsonObject().apply {
                 add("attributes", JsonArray().apply { bankCodes.forEach { (code, name) -> add(JsonObject().apply { addProperty("bank_code", code); addProperty("bank_name", name) }) } })
                 addProperty("updated_at", Instant.now().toString())
             })
-        }
-        if (call == "GET master/location/propinsi") return 200 to areas("propinsi", null)
-        Regex("GET master/location/(kabupaten|kecamatan|kelurahan)/([^/]+)").matchEntire(call)?.let { found ->
-            return 200 to areas(found.groupValues[1], found.groupValues[2])
         }
         if (call == "GET master_tins") return 200 to JsonObject().apply {
             add("data", JsonObject().apply {

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /**
- * The stand-in server's address master data, which the lead address form chooses from: the countries
+ * The stand-in server's address master data, which the lead address form and the SPAJ address pages choose from: the countries
  * (GET master/countries) and Indonesia's areas, each level listed under its parent's code: the provinces
  * (GET master/location/propinsi), a province's kabupaten (GET master/location/kabupaten/{prop_code}), a kabupaten's
  * kecamatan (GET master/location/kecamatan/{kab_code}) and a kecamatan's kelurahan (GET master/location/kelurahan/{kec_code}).

@@ -73,7 +73,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' own leads (read and edited by the lead screens). */
     val leads = LeadData()
 
-    /** The address master data (countries, provinces down to kelurahan) that the lead address form chooses from. */
+    /** The address master data (countries, provinces down to kelurahan) that the lead and SPAJ address forms choose from. */
     val locations = LocationData()
     /** The agent events (branches, event types, events and their attendance). */
     val events = EventData({ code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }, { url })

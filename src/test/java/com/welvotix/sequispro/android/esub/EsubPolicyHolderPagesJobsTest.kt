@@ -21,7 +21,6 @@ import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
 import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
-import com.welvotix.sequispro.server.EsubData
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,14 +41,6 @@ import org.robolectric.Shadows.shadowOf
 class EsubPolicyHolderPagesJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
-        esubs.countries += listOf("Malaysia", "Indonesia")
-        esubs.addressAreas += listOf(
-            EsubData.AddressArea("propinsi", "31", "DKI Jakarta", ""),
-            EsubData.AddressArea("propinsi", "32", "Jawa Barat", ""),
-            EsubData.AddressArea("kabupaten", "3171", "Jakarta Selatan", "31"),
-            EsubData.AddressArea("kecamatan", "317101", "Tebet", "3171"),
-            EsubData.AddressArea("kelurahan", "3171011", "Manggarai", "317101"),
-        )
         putMasterData("income_source_code", listOf(Triple("sou_salary", "Gaji", "Salary"), Triple("sou_other", "Lainnya", "Other")))
         putMasterData("industry_id_code", listOf(Triple("ind_bank", "Perbankan", "Banking"), Triple("ind_others", "Lainnya", "Others")))
         putMasterData("job_category_id_code", listOf(Triple("occ_employee", "Karyawan", "Employee"), Triple("occ_others", "Lainnya", "Others")))
@@ -169,7 +160,7 @@ class EsubPolicyHolderPagesJobsTest {
         typeIn("recyclerView", R.string.common_address, "Jl. Tebet Raya 12")
         choose(page, "recyclerView", R.string.common_country, "Indonesia")
         choose(page, "recyclerView", R.string.common_province, "DKI Jakarta")
-        choose(page, "recyclerView", R.string.common_city, "Jakarta Selatan")
+        choose(page, "recyclerView", R.string.common_city, "Kota Jakarta Selatan")
         choose(page, "recyclerView", R.string.common_district, "Tebet")
         choose(page, "recyclerView", R.string.common_sub_district, "Manggarai")
         typeIn("recyclerView", R.string.common_postal_code, "12870")
@@ -178,7 +169,7 @@ class EsubPolicyHolderPagesJobsTest {
         assertTrue(screen().toString() + page.fields, waitUntil { page.isFinishing })
         assertTrue(waitUntil { savedAddress("Jl. Tebet Raya 12") != null })
         val saved = savedAddress("Jl. Tebet Raya 12")!!
-        assertEquals(listOf("Jl. Tebet Raya 12", "Indonesia", "DKI Jakarta", "Jakarta Selatan", "Tebet", "Manggarai", "12870"),
+        assertEquals(listOf("Jl. Tebet Raya 12", "Indonesia", "DKI Jakarta", "Kota Jakarta Selatan", "Tebet", "Manggarai", "12870"),
             listOf("address1", "address6", "address5", "city", "address4", "address3", "postal_code").map { saved.get(it)?.asString })
         handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 1) })

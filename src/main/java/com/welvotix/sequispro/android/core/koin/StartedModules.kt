@@ -251,8 +251,6 @@ val startedModules: List<Module> = listOf(
         factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
         factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
         factory<com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel> { com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModelImpl(get(), get(), get(), get(), get(), get()) }
-        // the choose-search dialog's view model, shared by every screen as app.core.koin's widgetModule gives it
-        single<com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel> { com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModelImpl() }
         factory<com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel> { com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModelImpl(get(), get(), get(), get()) }
         // the lead birthdays (the app's leadBirthdayModule: DefinitionFactory2 case 4)
         factory<LeadBirthdayViewModel> { LeadBirthdayViewModelImpl(get()) }
@@ -282,7 +280,7 @@ val startedModules: List<Module> = listOf(
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
     module {
-        // the advance choose-search sheet of the form rows (the app's widgetModule: one view model app-wide)
+        // the advance choose-search sheet of the form rows and the lead address form (the app's widgetModule: one view model app-wide)
         single<AdvanceChooseSearchViewModel> { AdvanceChooseSearchViewModelImpl() }
     },
     // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
