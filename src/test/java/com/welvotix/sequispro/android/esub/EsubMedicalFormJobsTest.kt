@@ -68,9 +68,9 @@ class EsubMedicalFormJobsTest {
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
         assertNull(server.esubs.spaj("SPAJ000001")!!.get("uw_medical"))
 
-        // "no" for the insured (the one person the page asks here)
+        // "no" (the second option of the insured's row) for the insured, the one person the page asks here
         val page = form.supportFragmentManager.fragments.filterIsInstance<EsubMedicalAccidentFragment>().single()
-        generateSequence(textViews(form.window.decorView, no).single() as View) { v -> v.parent as? View }.first { v -> v.isClickable }.performClick()
+        (view("field_role_option_single_select_rv") as RecyclerView).getChildAt(1).performClick()
         assertTrue(waitUntil { (page.fields.single() as FieldRoleSelectSingle).listRoleSelectedMasterParam!![Role.INSURED]?.customCode == "N" })
         press("esubMedicalFormContinue")
         assertTrue(waitUntil { server.esubs.spaj("SPAJ000001")!!.get("uw_medical") != null })
