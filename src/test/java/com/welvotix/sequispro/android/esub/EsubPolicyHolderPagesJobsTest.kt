@@ -85,14 +85,19 @@ class EsubPolicyHolderPagesJobsTest {
 
     /** Taps the chooser row [title], then the option [option] in the chooser it opens. */
     private fun AppDriver.choose(page: FragmentActivity, listId: String, title: Int, option: String) {
-        row(listId, title).performClick()
-        idle()
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
-        assertTrue(option, waitUntil {
-            dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull()
-            node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
-            node != null
+        // the sheet lists what its row's level offers when it opens: one opened before the pick above reached the
+        // page's view model lists nothing, so it is closed and opened again, as a user would
+        assertTrue(option, (1..3).any {
+            dialog?.dismiss()
+            row(listId, title).performClick()
+            idle()
+            waitUntil(4_000) {
+                dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
+                node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
+                node != null
+            }
         })
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
