@@ -119,9 +119,12 @@ class EsubPolicyHolderPagesJobsTest {
 
     /** Types [text] into the box of row [title], then waits for the row's field to take it (after its typing pause). */
     private fun AppDriver.typeIn(listId: String, title: Int, text: String) {
-        row(listId, title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
         val rows = (view(listId) as RecyclerView).adapter as ListAdapter<*, *>
-        assertTrue(waitUntil { rows.currentList.toString().contains("content=$text,") })
+        // a row that the pick above rebuilds after the typing starts comes back empty: typed again, as a user would
+        assertTrue(text, (1..3).any {
+            row(listId, title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
+            waitUntil(4_000) { rows.currentList.toString().contains("content=$text,") }
+        })
     }
 
     /** The stored fields of the policy holder, as the server holds them. */
