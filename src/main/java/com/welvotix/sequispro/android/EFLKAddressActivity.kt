@@ -16,6 +16,9 @@ import com.welvotix.sequispro.android.databinding.ActivityEflkAddressBinding
 import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressAdapter
 import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenter
 import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressView
+import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressViewParam
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialog
+import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -31,21 +34,26 @@ class EFLKAddressActivity : BaseEFLKFormActivity(), EFLKAddressView {
     // request code of the address form started from this screen
     val requestCode = 100
 
-    val addressAdapter = EFLKAddressAdapter(object : EFLKAddressAdapter.Callback {})
+    val addressAdapter = EFLKAddressAdapter(object : EFLKAddressAdapter.Callback {
+        override fun onClickMenu(param: EFLKAddressViewParam) {
+            DeleteDialog().apply { data = DeleteDialogData(EFLKAddressDeleteMenuCallback(this@EFLKAddressActivity, param)) }
+                .show(supportFragmentManager, "")
+        }
+    })
 
     /**
      * Koin builds the presenter with this activity as its parameter, so the presenter can call
      * back into this view.
      */
-    override val presenter: EFLKAddressPresenter by inject {
+    internal val presenter: EFLKAddressPresenter by inject {
         parametersOf(this)
     }
 
     /**
      * The base form activity reaches the same presenter through this property.
      */
-    override val presenterBase: BaseEFLKFormPresenter
-        get() = presenter
+    override fun getEflkFormPresenter(): BaseEFLKFormPresenter = presenter
+    override fun getPresenter(): com.welvotix.sequispro.android.core.base.BaseFormPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout and toolbar are set before super.onCreate, so the base class's onCreate
@@ -66,16 +74,12 @@ class EFLKAddressActivity : BaseEFLKFormActivity(), EFLKAddressView {
 
         // The form is started with this screen's requestCode, which onActivityResult checks before
         // it accepts a result.
-        binding.primaryAddress.setOnClickListener {
-            startActivityForResult(
-                EFLKAddForm.createIntent(
-                    this, requestCode, eflkOwnerType
-                ), requestCode
-            )
+        binding.addAddressButton.setOnClickListener {
+            presenter.loadAddresses()
         }
 
         // the label depends on whether the form uses an NPWP
-        binding.primaryAddressRef.text = if (eflkForm.generalInfo.isNpwp) {
+        binding.primaryAddressRef.text = if (originalEflkForm.generalInfo.isNpwp) {
             getString(R.string.home_button_add_npwp_address)
         } else {
             getString(R.string.home_button_add_ktp_address)
@@ -108,7 +112,7 @@ class EFLKAddressActivity : BaseEFLKFormActivity(), EFLKAddressView {
     /**
      * The status area is shown or hidden by the flag, but its text is replaced either way.
      */
-    fun showMessage(
+    fun showNoData(
         text: String, isShowTextView: Boolean
     ) {
         binding.statusTextLayout.setVisibility(if (isShowTextView) View.VISIBLE else View.GONE)

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android
 
+import com.welvotix.sequispro.android.core.entity.EFLKMasterAddressType
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseFormActivity
@@ -20,17 +21,17 @@ import org.koin.core.parameter.parametersOf
  */
 class EFLKCreateAddressActivity : BaseFormActivity(true), EFLKCreateAddressView {
 
-    companion object
+    companion object {}
     
-    private lateinit var binding: ActivityEflkCreateAddressBinding
+    internal lateinit var binding: ActivityEflkCreateAddressBinding
 
-    private var formId: String = ""
+    var formId: String = ""
     private var addressTypes: List<EFLKMasterAddressType> = emptyList()
     /**
      * Placeholder with zeros and empty strings, replaced by the "ktp" extra. When that extra is
      * missing, the screen finishes instead.
      */
-    private var ktpData = EFLKCreateAddressKTPData(0L, 0L, "", "", "", "")
+    var ktpData = EFLKCreateAddressKTPData(0L, 0L, "", "", "", "")
     private val presenter: EFLKCreateAddressPresenter by inject {
         parametersOf(this)
     }
@@ -66,13 +67,9 @@ class EFLKCreateAddressActivity : BaseFormActivity(true), EFLKCreateAddressView 
             finish()
         }
 
-        binding.btnSave.setOnClickListener {
-            presenter.saveAddress()
-        }
+        binding.btnSave.setOnClickListener(EFLKCreateAddressClickListener(this, 1))
 
-        binding.skip.setOnClickListener {
-            presenter.handleOnSkip()
-        }
+        binding.skip.setOnClickListener(EFLKCreateAddressClickListener(this, 0))
 
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@EFLKCreateAddressActivity, LinearLayoutManager.VERTICAL, false)

@@ -30,7 +30,7 @@ public final class EFLKCreateAddressClickListener implements View.OnClickListene
             }
             default: {
                 EFLKCreateAddressActivity.Companion companion = EFLKCreateAddressActivity.Companion;
-                ((EFLKCreateAddressPresenter) ((R8.f_2) eFLKCreateAddressActivity.presenterLazy).getValue()).validateAddress(eFLKCreateAddressActivity.formId);
+                ((EFLKCreateAddressPresenter) eFLKCreateAddressActivity.getPresenter()).validateAddress(eFLKCreateAddressActivity.getFormId());
                 return;
             }
         }

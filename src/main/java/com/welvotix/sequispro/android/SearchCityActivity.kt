@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  */
 class SearchCityActivity : BaseActivity(true), SearchCityView {
 
-  private lateinit var binding: ActivitySearchBinding
+  lateinit var binding: ActivitySearchBinding
   /**
    * The presenter is built with this activity as its parameter. It is created on first access,
    * which is the first debounced text emission.
@@ -54,20 +54,15 @@ class SearchCityActivity : BaseActivity(true), SearchCityView {
    */
   private var location = SimpleLocation()
   private var provinceId = 0L
-  private val loadedDivider = PagingDivider(height = 20, colorRes = 2131100302)
+  private val loadedDivider = PagingDivider(height = 20, backgroundColor = 2131100302)
   private val emptyDivider = PagingDivider(height = 20)
-  /**
-   * This holds only the paging stream, separate from compositeDisposable. Clearing it for a new
-   * source leaves the text subscription running.
-   */
-  private val disposables = CompositeDisposable()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivitySearchBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    binding.tvTitle.text = getString(R.string.provinsi)
-    binding.tvLabel.text = getString(R.string.cari_kota)
+    binding.titleText.text = getString(R.string.provinsi)
+    binding.filterLabel.text = getString(R.string.cari_kota)
 
     intent?.let { intent ->
       intent.getParcelableExtra<SearchCityData>("parcel_data")?.let {
@@ -75,28 +70,28 @@ class SearchCityActivity : BaseActivity(true), SearchCityView {
         provinceId = it.provinceId
       }
 
-      binding.etSearch.hint = getString(R.string.kata_kunci_sdm)
+      binding.searchInput.hint = getString(R.string.kata_kunci_sdm)
 
       // textChanges emits the current text on subscribe, so an initial query goes out 300 ms after
       // setup. After that, only text that stays unchanged for 300 ms reaches the presenter.
-      val disposable = binding.etSearch.textChanges()
+      val disposable = binding.searchInput.textChanges()
         .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // A null location id is sent as 0.
-          presenterLazy.value.setQuery(location.id?.toLong() ?: 0, it.toString(), location.name, provinceId)
+          presenterLazy.value.search(location.id?.toLong() ?: 0, it.toString(), location.name, provinceId)
         }, { Timber.e(it) })
       compositeDisposable.add(disposable)
 
-      binding.rvList.apply {
+      binding.resultsList.apply {
         layoutManager = LinearLayoutManager(this@SearchCityActivity, RecyclerView.VERTICAL, false)
         itemAnimator = null
         adapter = this@SearchCityActivity.adapter
       }
 
-      binding.btnBack.setOnClickListener { onBackPressed() }
-      binding.btnClear.setOnClickListener { binding.etSearch.text.clear() }
+      binding.backButton.setOnClickListener { onBackPressed() }
+      binding.clearIcon.setOnClickListener { binding.searchInput.text.clear() }
     }
 
     // Refresh and append failures are only logged. Loading states change nothing on screen.
@@ -129,7 +124,7 @@ class SearchCityActivity : BaseActivity(true), SearchCityView {
       .observeOn(AndroidSchedulers.mainThread())
       .map {
         // one divider between two items, the other one at the ends of the list
-        it.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+        it.insertSeparators { before: Any?, after: Any? ->
           if (before != null && after != null) loadedDivider else emptyDivider
         }
       }

@@ -27,40 +27,40 @@ import org.koin.core.parameter.parametersOf
 
 class SearchProvinceActivity : BaseActivity(true), SearchProvinceView {
     private val presenter by inject<SearchProvincePresenter> { parametersOf(this) }
-    private lateinit var binding: ActivitySearchBinding
-    private val adapter = PagingAdapter(LocationViewParam.Comparator.instance)
+    lateinit var binding: ActivitySearchBinding
+    private val adapter = PagingAdapter(LocationViewParam.Comparator)
     private var location = SimpleLocation()
 
-    private val contentDivider = PagingDivider<LocationViewParam>(
-        size = 20,
-        color = R.color.grey_border,
+    private val contentDivider = PagingDivider(
+        height = 20,
+        backgroundColor = R.color.grey_border,
     )
 
-    private val placeholderDivider = PagingDivider<LocationViewParam>(
-        size = 20,
+    private val placeholderDivider = PagingDivider(
+        height = 20,
     )
 
     /**
      * Each call replaces the previous pager. The new subscription is added to disposables.
      */
-    override fun startPaging(dataSource: SqproPagingDataSource) {
+    fun startPaging(dataSource: SqproPagingDataSource) {
         // Submitting empty data first clears the previous search's results before the new pager
         // emits its first page.
         adapter.submitData(lifecycle, PagingData.empty())
-        adapter.b { }
-        adapter.a { }
+        adapter.addLoadStateListener { }
+        adapter.addOnPagesUpdatedListener { }
         Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false),
             pagingSourceFactory = { dataSource },
         ).observable
             .map { data ->
-                data.insertSeparators { before: PagingDataModel?, after: PagingDataModel? ->
+                data.insertSeparators { before: Any?, after: Any? ->
                     // Colored divider between two items, plain divider at either end of the list
                     if (before != null && after != null) contentDivider else placeholderDivider
                 }
             }.subscribe({ dataList ->
                 adapter.submitData(lifecycle, dataList)
-            }, { e -> ca.d.a.c(e) })
+            }, { e -> timber.log.Timber.e(e) })
             .let(disposables::add)
     }
 
@@ -86,18 +86,14 @@ class SearchProvinceActivity : BaseActivity(true), SearchProvinceView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { charSequence ->
-                        presenter.search(
-                            locationId = location.id ?: 0L,
-                            searchTerm = charSequence.toString(),
-                            searchType = location.name,
-                        )
+                        presenter.search(location.id ?: 0L, charSequence.toString(), location.name)
                     },
-                    { e -> ca.d.a.c(e) },
+                    { e -> timber.log.Timber.e(e) },
                 )
                 .let(disposables::add)
 
             binding.resultsList.layoutManager = LinearLayoutManager(applicationContext)
-            binding.resultsList.adapter = adapter.d(LoadMoreAdapter())
+            binding.resultsList.adapter = adapter.withLoadStateFooter(LoadMoreAdapter())
 
             // The search icon and the back button both close this screen the same way.
             binding.searchIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -7,6 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EFLKBankActivity
+import com.welvotix.sequispro.android.EFLKAddressActivity
+import com.welvotix.sequispro.android.EFLKCreateAddressActivity
+import com.welvotix.sequispro.android.SearchCityActivity
+import com.welvotix.sequispro.android.SearchProvinceActivity
 import com.welvotix.sequispro.android.EFLKContactActivity
 import com.welvotix.sequispro.android.EFLKCreateBankActivity
 import com.welvotix.sequispro.android.EFLKCreateContactActivity
@@ -278,5 +282,56 @@ class EFLKSectionsJobsTest {
         val held = server.eflk.forms("12345678").single().getAsJsonArray("banks")[0].asJsonObject
         assertEquals("014", held.get("bi_code").asString)
         assertEquals("Tabungan", held.get("account_no").asString)
+    }
+
+    /** Taps the search row titled [title] of [list], picks [name] on the search screen it opens and hands it back to [form]. */
+    private fun search(form: Activity, list: RecyclerView, title: String, name: String) {
+        row(list, title).performClick()
+        driver.idle()
+        val found = driver.follow()!!
+        val results = ((found as? SearchProvinceActivity)?.binding ?: (found as SearchCityActivity).binding).resultsList
+        val rows = { (0 until results.childCount).map { results.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.textview_address)?.text == name } }
+        assertTrue(driver.waitUntil { rows().size == 1 })
+        rows()[0].performClick()
+        driver.idle()
+        shadowOf(driver.application).clearNextStartedActivities()
+        returnTo(form, found)
+    }
+
+    @Test
+    fun theAddressSectionAddsAnAddressPickedThroughTheProvinceAndCitySearches() = with(driver) {
+        server.eflk.apply {
+            addMaster("address_types", mapOf("id" to 14, "name_in" to "Alamat KTP", "name_en" to "ID card address", "publish" to 1))
+            addMaster("provinces", mapOf("id" to 31, "name" to "DKI Jakarta", "publish" to 1))
+            addMaster("cities", mapOf("id" to 3171, "name" to "Jakarta Selatan", "province_id" to 31, "publish" to 1))
+        }
+        val index = openEflkForm("Rina Wati")
+        val address = application.getString(R.string.label_address)
+        assertTrue(waitUntil { eflkIndexRows()[address] == false })
+        val section = openSection(address) as EFLKAddressActivity
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.eflk_eligible_address) in screen() })
+
+        press("addAddressButton")
+        val create = follow() as EFLKCreateAddressActivity
+        val list = view("recycler") as RecyclerView
+        assertTrue(waitUntil { create.items.size == 6 })
+        pickOnly(create, list, application.getString(R.string.proposer_address_information))
+        fill(list, application.getString(R.string.address), "Jl. Melati 5")
+        search(create, list, application.getString(R.string.province), "DKI Jakarta")
+        search(create, list, application.getString(R.string.ce_dukcap_city), "Jakarta Selatan")
+        fill(list, application.getString(R.string.postal_code), "12160")
+        press("btnSave")
+        returnTo(section, create)
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Alamat KTP", "Jl. Melati 5", "DKI Jakarta", "Jakarta Selatan", "12160")) })
+
+        section.onBackPressed()
+        returnTo(index, section)
+        // the ID card's address alone leaves the row incomplete: the app wants the domicile's (type 10) too
+        assertTrue(waitUntil { eflkIndexRows()[address] == false })
+        press("savedraft")
+        assertTrue(waitUntil { server.eflk.forms("12345678").single().getAsJsonArray("addresses")?.size() == 1 })
+        val held = server.eflk.forms("12345678").single().getAsJsonArray("addresses")[0].asJsonObject
+        assertEquals("3171", held.get("city").asString)
+        assertEquals("12160", held.get("postal").asString)
     }
 }

@@ -390,6 +390,20 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenter> { (activity: com.welvotix.sequispro.android.EFLKResendEmailActivity) ->
             com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenterImpl(activity, get(), activity.disposables)
         }
+        // an EFLK form's addresses, a new address and its province and city searches (eflk-address): their presenters
+        // (app.di.definitions.FactoryDispatcher cases 4 and 9, app.di.definitions.KoinDefinitionDispatcher cases 27 and 25)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenter> { (activity: com.welvotix.sequispro.android.EFLKAddressActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.createaddress.EFLKCreateAddressPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateAddressActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.createaddress.EFLKCreateAddressPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.searchprovince.SearchProvincePresenter> { (activity: com.welvotix.sequispro.android.SearchProvinceActivity) ->
+            com.welvotix.sequispro.android.eflk.searchprovince.SearchProvincePresenterImpl(activity, get(), activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenter> { (activity: com.welvotix.sequispro.android.SearchCityActivity) ->
+            com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenterImpl(activity, get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

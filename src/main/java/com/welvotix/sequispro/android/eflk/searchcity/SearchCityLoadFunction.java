@@ -2,13 +2,15 @@ package com.welvotix.sequispro.android.eflk.searchcity;
 
 import com.welvotix.sequispro.android.ErrorReturnFunction;
 
-import e9.c_2;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class SearchCityLoadFunction implements c_2 {
+public final class SearchCityLoadFunction implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final String $keyword;
     public final String $name;
     public final long $pageIndex;
@@ -28,9 +30,9 @@ public final class SearchCityLoadFunction implements c_2 {
 
     // The page index passed in is not used; the whole city list is filtered by keyword
     @Override
-    public final Object invoke(Object o) {
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
         // ErrorReturnFunction(17) turns any failure into a value, so callers get a result rather
         // than an error; the null fallback is unused when a function is given.
-        return new SingleOnErrorReturn<>(this.presenter.cityUsecase.getCities(this.$provinceId).c(new SearchCityPresenterImpl$search$1$1<>(this.$keyword)).g(Schedulers.b).d(AndroidSchedulers.mainThread()).c(new SearchCityPresenterImpl$search$1$2<>(this.$name, this.$pageIndex, this.presenter)), new ErrorReturnFunction(17), null);
+        return this.presenter.getCityUsecase().getCityDetail(this.$provinceId).map(new SearchCityPresenterImpl.CityFilter(this.$keyword)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new SearchCityPresenterImpl.CityLocationMapper(this.$name, this.$pageIndex, this.presenter)).onErrorReturn(new ErrorReturnFunction(17));
     }
 }

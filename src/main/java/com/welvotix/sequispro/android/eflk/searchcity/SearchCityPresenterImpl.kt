@@ -12,7 +12,7 @@ import com.welvotix.sequispro.android.core.widget.viewparam.LocationViewParam
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
-import z3.Z0_2
+import androidx.paging.PagingSource
 
 class SearchCityPresenterImpl(
         private val searchCityView: SearchCityActivity,
@@ -31,13 +31,7 @@ class SearchCityPresenterImpl(
     }
 
     override fun search(pageIndex: Long, keyword: String, selectedCityName: String, provinceId: Long) {
-        val searchFunction = SearchCityLoadFunction(
-            searchCityPresenter = this,
-            searchKeyword = keyword,
-            provinceName = selectedCityName,
-            provinceId = provinceId,
-            pageIndex = pageIndex
-        )
+        val searchFunction = SearchCityLoadFunction(this, provinceId, keyword, selectedCityName, pageIndex)
         // Each search builds a new paging source starting at pageIndex rather than reusing the
         // previous one.
         searchCityView.startPaging(SqproPagingDataSource(searchFunction))
@@ -60,13 +54,13 @@ class SearchCityPresenterImpl(
         override fun apply(t: List<EFLKMasterCity>)  = t.filter { it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT)) }
     }
 
-    internal class CityLocationMapper(val provinceName: String, val provinceId: Long, val view: SearchCityPresenterImpl): io.reactivex.rxjava3.functions.Function<List<EFLKMasterCity>, Z0_2<LocationViewParam>> {
-        override fun apply(t: List<EFLKMasterCity>) : Z0_2<LocationViewParam> {
+    internal class CityLocationMapper(val provinceName: String, val provinceId: Long, val view: SearchCityPresenterImpl): io.reactivex.rxjava3.functions.Function<List<EFLKMasterCity>, PagingSource.LoadResult<Int, Any>> {
+        override fun apply(t: List<EFLKMasterCity>) : PagingSource.LoadResult<Int, Any> {
             // Every row gets the same province name and id given to the mapper, plus this
             // presenter's callback, so tapping a row runs onSelected above.
-            return Z0_2(t.map { city ->
+            return PagingSource.LoadResult.Page(t.map { city ->
                 LocationViewParam(city.id, city.name, provinceName, provinceId, view.callback)
-            }, null)
+            }, null, null)
         }
     }
 }

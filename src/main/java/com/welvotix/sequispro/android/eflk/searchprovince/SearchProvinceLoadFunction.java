@@ -3,14 +3,15 @@ package com.welvotix.sequispro.android.eflk.searchprovince;
 import com.welvotix.sequispro.android.ErrorReturnFunction;
 import com.welvotix.sequispro.android.core.entity.GeneralMasterType;
 
-import e9.c_2;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class SearchProvinceLoadFunction implements c_2 {
+public final class SearchProvinceLoadFunction implements Function1<Integer, Single<PagingSource.LoadResult<Integer, Object>>> {
     public final String $keyword;
     public final String $name;
     public final long $requestId;
@@ -28,9 +29,9 @@ public final class SearchProvinceLoadFunction implements c_2 {
 
     // The page index passed in is not used; the whole province list is loaded and filtered
     @Override
-    public final Object invoke(Object o) {
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
         // ErrorReturnFunction(18) maps any failure, including a failed master data load, to a
         // value instead of an error.
-        return new SingleOnErrorReturn<>(new SingleFlatMap<>(this.presenter.provinceUsecase.getMasterData(GeneralMasterType.EFLK_PROVINCE), SearchProvincePresenterImpl$search$1$1.INSTANCE).c(new SearchProvincePresenterImpl$search$1$2<>(this.$name)).g(Schedulers.b).d(AndroidSchedulers.mainThread()).c(new SearchProvincePresenterImpl$search$1$3<>(this.$keyword, this.$requestId, this.presenter)), new ErrorReturnFunction(18), null);
+        return ((Single) this.presenter.getProvinceUsecase().getMasterList(GeneralMasterType.EFLK_PROVINCE)).flatMap(SearchProvincePresenterImpl.ProvinceSingleMapper.INSTANCE).map(new SearchProvincePresenterImpl.ProvinceFilter(this.$name)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new SearchProvincePresenterImpl.ProvinceLocationMapper(this.$keyword, this.$requestId, this.presenter)).onErrorReturn(new ErrorReturnFunction(18));
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
-import z3.Z0_2
+import androidx.paging.PagingSource
 
 class SearchProvincePresenterImpl(
     val searchProvinceView: SearchProvinceActivity,
@@ -32,12 +32,7 @@ class SearchProvincePresenterImpl(
     }
 
     override fun search(pageIndex: Long, keyword: String, selectedProvinceName: String) {
-        val searchFunction = SearchProvinceLoadFunction(
-            searchProvincePresenter = this,
-            searchKeyword = keyword,
-            provinceName = selectedProvinceName,
-            pageIndex = pageIndex
-        )
+        val searchFunction = SearchProvinceLoadFunction(this, keyword, selectedProvinceName, pageIndex)
         // Every call starts a new paging source from pageIndex instead of reusing the old one.
         searchProvinceView.startPaging(SqproPagingDataSource(searchFunction))
 
@@ -58,13 +53,13 @@ class SearchProvincePresenterImpl(
         override fun apply(t: List<EFLKMasterProvince>)  = t.filter { it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT)) }
     }
 
-    internal class ProvinceLocationMapper(val provinceName: String, val provinceId: Long, val view: SearchProvincePresenterImpl): io.reactivex.rxjava3.functions.Function<List<EFLKMasterProvince>, Z0_2<LocationViewParam>> {
-        override fun apply(t: List<EFLKMasterProvince>) : Z0_2<LocationViewParam> {
+    internal class ProvinceLocationMapper(val provinceName: String, val provinceId: Long, val view: SearchProvincePresenterImpl): io.reactivex.rxjava3.functions.Function<List<EFLKMasterProvince>, PagingSource.LoadResult<Int, Any>> {
+        override fun apply(t: List<EFLKMasterProvince>) : PagingSource.LoadResult<Int, Any> {
             // All rows share the province name and id passed to the mapper, plus this presenter's
             // callback, so picking one runs onSelected above.
-            return Z0_2(t.map { province ->
+            return PagingSource.LoadResult.Page(t.map { province ->
                 LocationViewParam(province.id, province.name, provinceName, provinceId, view.callback)
-            }, null)
+            }, null, null)
         }
     }
 

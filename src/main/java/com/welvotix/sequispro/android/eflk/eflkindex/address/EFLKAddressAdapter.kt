@@ -10,23 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.widget.ClickDispatcher
 
 class EFLKAddressAdapter(
     val callback: Callback
 ) : ListAdapter<EFLKAddressViewParam, RecyclerView.ViewHolder>(DiffCallback()) {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val footerView: TextView = view.findViewById(R.id.footer)
-        val container: View = view.findViewById(R.id.parent)
-        val subtitleView: TextView = view.findViewById(R.id.subtitle)
-        val detailView: TextView = view.findViewById(R.id.detail)
-        val extraView: TextView = view.findViewById(R.id.extra)
-        val titleView: TextView = view.findViewById(R.id.title)
+        val footerView: TextView = view.requireViewById<TextView>(R.id.footer)
+        val container: View = view.requireViewById<View>(R.id.parent)
+        val subtitleView: TextView = view.requireViewById<TextView>(R.id.subtitle)
+        val detailView: TextView = view.requireViewById<TextView>(R.id.detail)
+        val extraView: TextView = view.requireViewById<TextView>(R.id.extra)
+        val titleView: TextView = view.requireViewById<TextView>(R.id.title)
 
         init {
-            container.setOnClickListener(
-                ClickDispatcher(this@EFLKAddressAdapter, 24)
-            )
+            container.setOnClickListener { callback.onClickMenu(it.tag as EFLKAddressViewParam) }
         }
     }
 
@@ -59,7 +56,9 @@ class EFLKAddressAdapter(
         )
     }
 
-    interface Callback
+    interface Callback {
+        fun onClickMenu(param: EFLKAddressViewParam)
+    }
 
     class DiffCallback : DiffUtil.ItemCallback<EFLKAddressViewParam>() {
         override fun areItemsTheSame(oldItem: EFLKAddressViewParam, newItem: EFLKAddressViewParam): Boolean {

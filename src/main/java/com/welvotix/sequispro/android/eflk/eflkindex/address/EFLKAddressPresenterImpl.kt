@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.eflk.eflkindex.createaddress.EFLKCreateAddressKTPData
 
-import logging.Logger2
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -34,7 +34,7 @@ class EFLKAddressPresenterImpl(
     private val disposable: CompositeDisposable
 ) : EFLKAddressPresenter {
     private val mainScheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler = Schedulers.b
+    private val networkScheduler = Schedulers.io()
     private val addresses = arrayListOf<EFLKForm.Address>()
     private var addressTypes = emptyList<EFLKMasterAddressType>()
     private var provinces = emptyList<EFLKMasterProvince>()
@@ -58,7 +58,7 @@ class EFLKAddressPresenterImpl(
         return form.copy(listAddress = addresses)
     }
 
-    override fun setFormComplete(form: EFLKForm, forceUpdate: Boolean) {
+    override fun init(form: EFLKForm, forceUpdate: Boolean) {
         val addressTypes = masterUsecase.getMasterList(GeneralMasterType.EFLK_ADDRESSTYPE)
         val provinces = masterUsecase.getMasterList(GeneralMasterType.EFLK_PROVINCE)
 
@@ -108,7 +108,7 @@ class EFLKAddressPresenterImpl(
                 renderAddresses(this.addresses, forceUpdate)
 
             }, {
-                Logger2.instance.error(it)
+                Timber.e(it)
                 eflkAddressView.showSnackBar(StringUtil.getErrorMessage(it))
             })
 
@@ -122,7 +122,7 @@ class EFLKAddressPresenterImpl(
         savedAddresses.forEach { savedAddress ->
             currentAddresses.removeIf { currentAddress ->
                 currentAddress.type == savedAddress.type &&
-                        currentAddress.uniqueId == savedAddress.uniqueId
+                        currentAddress.id == savedAddress.id
             }
         }
 
@@ -149,10 +149,10 @@ class EFLKAddressPresenterImpl(
         )
 
         val intent = Intent(eflkAddressView, EFLKCreateAddressActivity::class.java).apply {
-            putExtra("formid", eflkAddressView.eflkForm.formId)
+            putExtra("formid", eflkAddressView.originalEflkForm.formId)
             putParcelableArrayListExtra(
                 "listmasteraddresstype",
-                ArrayList(eflkAddressView.presenter3.getAddresses())
+                eflkAddressView.presenter.getAddresses() as ArrayList<Parcelable>
             )
             putExtra("ktp", ktpData)
         }
@@ -162,7 +162,7 @@ class EFLKAddressPresenterImpl(
 
     override fun applyViewParam(param: EFLKAddressViewParam) {
         // This removes every address with that uniqueId. The cached cities are kept.
-        addresses.removeIf { it.uniqueId == param.uniqueId }
+        addresses.removeIf { it.id == param.id }
         renderAddresses(addresses, false)
     }
 
@@ -180,7 +180,7 @@ class EFLKAddressPresenterImpl(
                 addresses.add(address)
                 renderAddresses(addresses, false)
             }, {
-                Logger2.instance.error(it)
+                Timber.e(it)
                 eflkAddressView.showSnackBar(StringUtil.getErrorMessage(it))
             })
 
@@ -205,7 +205,7 @@ class EFLKAddressPresenterImpl(
 
         val items = listAddress.map {
             EFLKAddressViewParam(
-                it.uniqueId,
+                it.id,
                 addressTypes.find { addressType -> addressType.id == it.type }?.nameIn.orEmpty(),
                 it.address,
                 provinces.find { province -> province.id.toString() == it.province }?.name.orEmpty(),

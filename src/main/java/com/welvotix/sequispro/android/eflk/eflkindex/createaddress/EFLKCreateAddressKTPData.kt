@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class EFLKCreateAddressKTPData(
     val provinceId: Long,
-    val provinceName: String,
     val cityId: Long,
+    val provinceName: String,
     val cityName: String,
     val address: String,
     val postalCode: String,

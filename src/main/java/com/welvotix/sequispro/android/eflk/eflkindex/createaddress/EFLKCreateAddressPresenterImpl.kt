@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import lists.ListUtil
-import logging.Log
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import timber.log.Timber
 
 /**
  * This class builds the address forms and reacts to their clicks and search results. A complete
@@ -56,24 +56,24 @@ class EFLKCreateAddressPresenterImpl(
         // form must be both enabled and readOnly. This includes the city form even while it is
         // hidden.
         val isAllFormCompleted =
-            items.filter { it.viewType != 2 }.all { it.enabled && it.readOnly }
-        Log.topic("kos").info("isAllFormCompleted $isAllFormCompleted")
+            items.filter { it.viewType != 2 }.all { it.isEnabled() && it.isReadOnly() }
+        Timber.tag("kos").i("isAllFormCompleted $isAllFormCompleted")
 
         if (isAllFormCompleted) {
             val proposerAddressTypeForm =
-                FormUtil.findFormViewParamById(1, ListUtil.toList(items)) as FormTextFullSingleSelect?
+                FormUtil.findFormViewParamById(1, items) as FormTextFullSingleSelect?
             val addressTypeId = proposerAddressTypeForm?.selectedParam?.customCode.orEmpty()
 
             val addressFillForm =
-                FormUtil.findFormViewParamById(3, ListUtil.toList(items)) as FormTextEditMultiline?
+                FormUtil.findFormViewParamById(3, items) as FormTextEditMultiline?
             val addressFillText = addressFillForm?.content.orEmpty()
             val provinceId =
-                ((FormUtil.findFormViewParamById(4, ListUtil.toList(items)) as FormTextSearch)
+                ((FormUtil.findFormViewParamById(4, items) as FormTextSearch)
                     .selectedLocation as SimpleLocation?)?.id ?: 0L
             val cityId =
-                ((FormUtil.findFormViewParamById(5, ListUtil.toList(items)) as FormTextSearch)
+                ((FormUtil.findFormViewParamById(5, items) as FormTextSearch)
                     .selectedLocation as SimpleLocation?)?.id ?: 0L
-            val postalCodeForm = FormUtil.findFormViewParamById(6, ListUtil.toList(items)) as FormTextEdit?
+            val postalCodeForm = FormUtil.findFormViewParamById(6, items) as FormTextEdit?
             val postalCode = postalCodeForm?.content.orEmpty()
 
             val address = EFLKForm.Address(
@@ -97,18 +97,17 @@ class EFLKCreateAddressPresenterImpl(
         }
     }
 
-    override fun showAddresses(listEFLKMasterAddressType: List<EFLKMasterAddressType>) {
+    override fun showAddresses(listEFLKMasterAddressType: List<*>) {
         val ktpData = eflkCreateAddressView.ktpData
 
         val proposerAddressTypeForm = FormTextFullSingleSelect(
             callback = formCallback,
-            viewType = 1,
-            label = resourceUsecase.getString(R.string.proposer_address_information),
-            itemClicked = FormTextFullSingleSelect.Callback {
-            },
-            hint = resourceUsecase.getString(R.string.proposer_address_information),
-            values = listEFLKMasterAddressType.map {
-                objectConverterUsecase.toMasterParam(it)
+            viewTypeId = 1,
+            header = resourceUsecase.getString(R.string.proposer_address_information),
+            validator = { formVerifierUsecase.verifyMasterParam(it, resourceUsecase.getString(R.string.proposer_address_information), true) },
+            title = resourceUsecase.getString(R.string.proposer_address_information),
+            options = listEFLKMasterAddressType.map {
+                objectConverterUsecase.toMasterParam(it as EFLKMasterAddressType)
             }
         )
 
@@ -118,48 +117,42 @@ class EFLKCreateAddressPresenterImpl(
             !(ktpData.provinceId == 0L && ktpData.provinceName.isEmpty() && ktpData.cityId == 0L && ktpData.cityName.isEmpty() && ktpData.address.isEmpty() && ktpData.postalCode.isEmpty())
         val copyKTPAddressForm = FormTextMultipleSelect(
             callback = formCallback,
-            viewType = 2,
+            viewTypeId = 2,
             visible = showCopyForm,
-            values = ListUtil.toList(localMasterParamUsecase.getCopyAddressOptions()),
+            options = listOf(localMasterParamUsecase.useKtpAddress()),
         )
 
         val fillForm = FormTextEditMultiline(
             callback = formCallback,
-            viewType = 3,
-            label = resourceUsecase.getString(R.string.address),
-            validatorCallback = {
-                formVerifierUsecase.validateForm(
-                    isCheckEmpty = true, canBlank = false, currentText = it.trim(), oldValue = it.trim()
-                ).first
+            viewTypeId = 3,
+            header = resourceUsecase.getString(R.string.address),
+            validator = {
+                formVerifierUsecase.verifyRange(it.orEmpty().trim(), resourceUsecase.getString(R.string.address), 1, 150, true, false)
             },
             maxLength = 150,
         )
         val provinceForm = FormTextSearch(
             callback = formCallback,
-            viewType = 4,
-            label = resourceUsecase.getString(R.string.province),
-            searchCallback = {
-            },
+            viewTypeId = 4,
+            header = resourceUsecase.getString(R.string.province),
+            searcher = null,
         )
         // The city form starts hidden and is shown after a province is picked or copied from KTP.
         val cityForm = FormTextSearch(
             callback = formCallback,
-            viewType = 5,
+            viewTypeId = 5,
             visible = false,
-            label = resourceUsecase.getString(R.string.ce_dukcap_city),
-            searchCallback = {
-            },
+            header = resourceUsecase.getString(R.string.ce_dukcap_city),
+            searcher = null,
         )
         val postalCodeForm = FormTextEdit(
             callback = formCallback,
-            viewType = 6,
-            label = resourceUsecase.getString(R.string.postal_code),
-            inputType = InputType.TYPE_CLASS_NUMBER,
+            viewTypeId = 6,
+            header = resourceUsecase.getString(R.string.postal_code),
+            allowedChars = "0123456789",
             maxLength = 5,
-            validatorCallback = {
-                formVerifierUsecase.validateForm(
-                    isCheckEmpty = true, canBlank = false, currentText = it.trim(), oldValue = it.trim()
-                ).first
+            validator = {
+                formVerifierUsecase.verifyRange(it.orEmpty().trim(), resourceUsecase.getString(R.string.postal_code), 1, 5, true, false)
             },
         )
 
@@ -187,7 +180,7 @@ class EFLKCreateAddressPresenterImpl(
 
     private val formCallback = object : FormCallback {
         override fun onClick(item: FormViewParam) {
-            Log.topic("kos").info("onDone")
+            Timber.tag("kos").i("onDone")
             // The index is taken before any change. It is -1 when the copy option is hidden, and
             // the refresh below is then skipped.
             val index = eflkCreateAddressView.items.indexOfFirst { it.viewType == 2 && it.visible }
@@ -197,7 +190,7 @@ class EFLKCreateAddressPresenterImpl(
                     when (item) {
                         is FormTextMultipleSelect -> {
                             // Only the first selected item is checked for the KTP option.
-                            if (item.selectedItems.isNotEmpty() && item.selectedItems.first().customCode == "use_ktp_address") {
+                            if (item.selectedItems.isNotEmpty() && (item.selectedItems.first() as MasterParam).customCode == "use_ktp_address") {
                                 val ktpData = eflkCreateAddressView.ktpData
                                 val addressFillText = ktpData.address
                                 val provinceName = ktpData.provinceName
@@ -206,14 +199,14 @@ class EFLKCreateAddressPresenterImpl(
 
                                 (FormUtil.findFormViewParamById(
                                     3,
-                                    ListUtil.toList(eflkCreateAddressView.items)
+                                    eflkCreateAddressView.items
                                 ) as FormTextEditMultiline).run fillForm@{
                                     // Each form is cleared before its content is set, so old input
                                     // does not linger.
                                     this@fillForm.clear()
                                     this@fillForm.content = addressFillText
                                 }
-                                (FormUtil.findFormViewParamById(4, ListUtil.toList(eflkCreateAddressView.items)) as FormTextSearch)
+                                (FormUtil.findFormViewParamById(4, eflkCreateAddressView.items) as FormTextSearch)
                                     .run provinceForm@{
                                         this@provinceForm.clear()
                                         this@provinceForm.content = provinceName
@@ -227,7 +220,7 @@ class EFLKCreateAddressPresenterImpl(
                                             )
                                             else null
                                     }
-                                (FormUtil.findFormViewParamById(5, ListUtil.toList(eflkCreateAddressView.items)) as FormTextSearch)
+                                (FormUtil.findFormViewParamById(5, eflkCreateAddressView.items) as FormTextSearch)
                                     .run cityForm@{
                                         this@cityForm.clear()
                                         this@cityForm.content = cityName
@@ -243,7 +236,7 @@ class EFLKCreateAddressPresenterImpl(
                                         this@cityForm.visible =
                                             (ktpData.provinceId > 0 && provinceName.isNotEmpty())
                                     }
-                                (FormUtil.findFormViewParamById(6, ListUtil.toList(eflkCreateAddressView.items)) as FormTextEdit)
+                                (FormUtil.findFormViewParamById(6, eflkCreateAddressView.items) as FormTextEdit)
                                     .run postalCodeForm@{
                                         this@postalCodeForm.clear()
                                         this@postalCodeForm.content = postalCode
@@ -257,7 +250,7 @@ class EFLKCreateAddressPresenterImpl(
                 // Typing in the address or postal code drops the copy selection, so the option no
                 // longer shows as chosen after manual edits.
                 3, 6 -> {
-                    (FormUtil.findFormViewParamById(2, ListUtil.toList(eflkCreateAddressView.items)) as FormTextMultipleSelect).run {
+                    (FormUtil.findFormViewParamById(2, eflkCreateAddressView.items) as FormTextMultipleSelect).run {
                         selectedItems.clear()
                         if (index >= 0) eflkCreateAddressView.refreshItem(index)
                     }
@@ -266,7 +259,7 @@ class EFLKCreateAddressPresenterImpl(
         }
 
         override fun onValueChanged(item: FormViewParam, value: Any?) {
-            Log.topic("kos").info("onClick")
+            Timber.tag("kos").i("onClick")
             when (item.viewType) {
                 4 -> {
                     if (item is FormTextSearch) {
@@ -282,14 +275,14 @@ class EFLKCreateAddressPresenterImpl(
                         // The chosen province id is passed as parentId to limit the city search.
                         // With no province it is 0L.
                         val provinceId =
-                            ((FormUtil.findFormViewParamById(4, ListUtil.toList(eflkCreateAddressView.items)) as FormTextSearch)
+                            ((FormUtil.findFormViewParamById(4, eflkCreateAddressView.items) as FormTextSearch)
                                 .selectedLocation as SimpleLocation?)?.id
                                 ?: 0L
                         val selectedLocation = item.selectedLocation as? SimpleLocation
                         val data = if (selectedLocation != null) {
-                            SearchCityData(selectedLocation = selectedLocation, parentId = provinceId)
+                            SearchCityData(simpleLocation = selectedLocation, provinceId = provinceId)
                         } else {
-                            SearchCityData(parentId = provinceId)
+                            SearchCityData(provinceId = provinceId)
                         }
                         eflkCreateAddressView.startActivityWithParcel(SearchCityActivity::class.java, cityRequestCode, data)
                     }
@@ -308,19 +301,19 @@ class EFLKCreateAddressPresenterImpl(
         when (requestCode) {
             provinceRequestCode -> {
                 val provinceForm: FormViewParam? =
-                    FormUtil.findFormViewParamById(4, ListUtil.toList(eflkCreateAddressView.items))
+                    FormUtil.findFormViewParamById(4, eflkCreateAddressView.items)
                 if (provinceForm is FormTextSearch && parcelable != null) {
                     parcelable.let {
                         provinceForm.apply {
                             // The province picker result is expected to be a SimpleLocation, or
                             // this cast throws.
                             selectedLocation = (it as SimpleLocation)
-                            updateContent(it.name)
+                            content = it.name
                         }
 
                         // set city to empty
                         val cityForm: FormViewParam? =
-                            FormUtil.findFormViewParamById(5, ListUtil.toList(eflkCreateAddressView.items))
+                            FormUtil.findFormViewParamById(5, eflkCreateAddressView.items)
                         if (cityForm is FormTextSearch) {
                             // A new province resets the city, because the old city may not belong
                             // to it. The city form is also made visible and required here, since
@@ -333,7 +326,7 @@ class EFLKCreateAddressPresenterImpl(
                             }
                         }
 
-                        (FormUtil.findFormViewParamById(2, ListUtil.toList(eflkCreateAddressView.items)) as FormTextMultipleSelect).run {
+                        (FormUtil.findFormViewParamById(2, eflkCreateAddressView.items) as FormTextMultipleSelect).run {
                             selectedItems.clear()
                         }
 
@@ -343,15 +336,15 @@ class EFLKCreateAddressPresenterImpl(
             }
             cityRequestCode -> {
                 val cityForm: FormViewParam? =
-                    FormUtil.findFormViewParamById(5, ListUtil.toList(eflkCreateAddressView.items))
+                    FormUtil.findFormViewParamById(5, eflkCreateAddressView.items)
                 if (cityForm is FormTextSearch && parcelable != null) {
                     parcelable.let {
                         cityForm.apply {
                             selectedLocation = (it as SimpleLocation)
-                            updateContent(it.name)
+                            content = it.name
                         }
 
-                        (FormUtil.findFormViewParamById(2, ListUtil.toList(eflkCreateAddressView.items)) as FormTextMultipleSelect).run {
+                        (FormUtil.findFormViewParamById(2, eflkCreateAddressView.items) as FormTextMultipleSelect).run {
                             selectedItems.clear()
                         }
 
