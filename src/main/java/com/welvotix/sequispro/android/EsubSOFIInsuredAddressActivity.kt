@@ -38,12 +38,12 @@ class EsubSOFIInsuredAddressActivity : BaseActivity(true) {
 
     private val sofiUsecase: EsubSOFIUsecase by inject()
 
-    private var sofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var sofi: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
 
-    private val viewModel: EsubSOFIInsuredAddressViewModel by inject()
+    val viewModel: EsubSOFIInsuredAddressViewModel by inject()
 
-    private var fieldParams = emptyList<FieldViewParam>()
+    @JvmField var fieldParams = emptyList<FieldViewParam>()
 
     private val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(position: Int, value: Any?) {
@@ -108,7 +108,7 @@ class EsubSOFIInsuredAddressActivity : BaseActivity(true) {
                 .subscribe(
                         { state ->
                             state.forEach {
-                                ca.d_2.a.b("render ${it.javaClass.simpleName}")
+                                timber.log.Timber.d("render ${it.javaClass.simpleName}")
                                 // Runs for every state in the batch, so the last state in the list
                                 // decides whether loading stays visible.
                                 showLoading(it is EsubSOFIInsuredAddressState.Loading)
@@ -153,8 +153,8 @@ class EsubSOFIInsuredAddressActivity : BaseActivity(true) {
         intent?.let {
             val data = it.getParcelableExtra<EsubSOFIParcelData>("parcel_data")
             if (data != null) {
-                sofi = data.sofi
-                formType = data.insuredFormType
+                sofi = data.esubSOFI
+                formType = data.esubSOFIInsuredFormType
 
                 // Local copies are needed because the mutable properties cannot be smart-cast to
                 // non-null.

@@ -25,19 +25,18 @@ public final class EsubSOFIInsuredAddressClickListener implements View.OnClickLi
 		EsubSOFIInsuredAddressActivity activity = this.activity;
 		switch (this.kind) {
 			case 0: {
-				int stability = EsubSOFIInsuredAddressActivity.stability;
 				activity.finish();
 				return;
 			}
 			case 1: {
-				EsubSOFI esubSofi = activity.esubSofi;
+				EsubSOFI esubSofi = activity.sofi;
 				// Both esubSofi and formType must be set; until they are, the save click
 				// dispatches nothing.
 				if (esubSofi != null) {
 					EsubSOFIInsuredFormType formType = activity.formType;
 					if (formType != null) {
-						((EsubSOFIInsuredAddressViewModel) ((R8.f_2) activity.viewModel).getValue())
-								.dispatch(new EsubSOFIInsuredAddressIntent.ClickSave(esubSofi, formType, activity.addressData));
+						activity.getViewModel()
+								.dispatch(new EsubSOFIInsuredAddressIntent.ClickSave(esubSofi, formType, activity.fieldParams));
 					}
 				}
 				return;
@@ -45,12 +44,11 @@ public final class EsubSOFIInsuredAddressClickListener implements View.OnClickLi
 			// Uses the same null guards as save, so a retry before those fields are filled does
 			// nothing.
 			default: {
-				int stability = EsubSOFIInsuredAddressActivity.stability;
-				EsubSOFI esubSofi = activity.esubSofi;
+				EsubSOFI esubSofi = activity.sofi;
 				if (esubSofi != null) {
 					EsubSOFIInsuredFormType formType = activity.formType;
 					if (formType != null) {
-						((EsubSOFIInsuredAddressViewModel) ((R8.f_2) activity.viewModel).getValue())
+						activity.getViewModel()
 								.dispatch(new EsubSOFIInsuredAddressIntent.Init(esubSofi, formType));
 					}
 				}

@@ -7,14 +7,14 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 class EsubSOFIInsuredAddressFieldVerifier(
     private val viewModel: EsubSOFIInsuredAddressViewModelImpl,
     private val selector: Int
-) : Function1<Any?, ErrorVerifierDTO> {
+) : Function1<Any?, String> {
     /**
      * p0 is cast per selector: String for 0, 3 and 4, MasterParam? for the rest. A wrong type
      * throws, and null throws in the String branches.
      */
     override fun invoke(
         p0: Any?
-    ): ErrorVerifierDTO {
+    ): String {
         return when (selector) {
             0 -> {
                 // Address text is checked against bounds 1 and 200.
@@ -23,7 +23,7 @@ class EsubSOFIInsuredAddressFieldVerifier(
                     viewModel.resourceUsecase.getString(R.string.global_address),
                     1,
                     200,
-                    true
+                    true, false
                 )
             }
             1 -> {

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredaddress
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
@@ -10,19 +11,19 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 sealed class EsubSOFIInsuredAddressIntent {
     data class Init(
         val esubSOFI: EsubSOFI,
-        val esubSOFIInsuredFormType: EsubSOFIInsuredFormType
+        val insuredForm: EsubSOFIInsuredFormType
     ) : EsubSOFIInsuredAddressIntent()
 
     data class OnFieldContentChange(
         val esubSOFI: EsubSOFI,
-        val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<FieldViewDTO>,
-        val changedFieldId: Int
+        val insuredForm: EsubSOFIInsuredFormType,
+        val fields: List<FieldViewParam>,
+        val fieldId: Int
     ) : EsubSOFIInsuredAddressIntent()
 
     data class ClickSave(
         val esubSOFI: EsubSOFI,
-        val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<FieldViewDTO>
+        val insuredForm: EsubSOFIInsuredFormType,
+        val fields: List<FieldViewParam>
     ) : EsubSOFIInsuredAddressIntent()
 }

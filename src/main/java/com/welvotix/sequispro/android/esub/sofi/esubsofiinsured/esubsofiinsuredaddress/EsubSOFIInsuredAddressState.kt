@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredaddress
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Sealed, so an exhaustive when over states must cover all five. ErrorRetry carries no message,
@@ -10,10 +11,10 @@ sealed class EsubSOFIInsuredAddressState {
     data object Loading : EsubSOFIInsuredAddressState()
     data object ErrorRetry : EsubSOFIInsuredAddressState()
     data class Error(
-            val error: String
+            val message: String
     ) : EsubSOFIInsuredAddressState()
     data class SubmitField(
-            val listFieldViewParam: List<FieldViewDTO>
+            val fieldParams: List<FieldViewParam>
     ) : EsubSOFIInsuredAddressState()
     data class Saved(
             val esubSOFI: EsubSOFI

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAddressViewModel {
 	void dispatch(EsubSOFIInsuredAddressIntent intent);
 
-	Observable listen();
+	Observable<java.util.List<EsubSOFIInsuredAddressState>> listen();
 }

@@ -29,22 +29,22 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubSOFIInsuredAddressViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubSofiUsecase: EsubSOFIUsecase,
     private val esubSofiVerifierUsecase: EsubSOFIVerifierUsecase,
     private val addressMasterDataUsecase: AddressMasterDataUsecase,
 ) : EsubSOFIInsuredAddressViewModel {
 
-    private var selectedCountry: MasterParam? = null
-    private var selectedProvince: MasterParam? = null
-    private var selectedCity: MasterParam? = null
-    private var selectedKecamatan: MasterParam? = null
-    private var selectedKelurahan: MasterParam? = null
+    var selectedCountry: MasterParam? = null
+    var selectedProvince: MasterParam? = null
+    var selectedCity: MasterParam? = null
+    var selectedKecamatan: MasterParam? = null
+    var selectedKelurahan: MasterParam? = null
 
     private val networkScheduler = Schedulers.io()
     private val addressFieldId = 1
@@ -56,7 +56,7 @@ class EsubSOFIInsuredAddressViewModelImpl(
     private val kecamatanFieldId = 7
     private val kelurahanFieldId = 8
 
-    private val intentSubject = IntentRelay<EsubSOFIInsuredAddressIntent>()
+    private val intentSubject = PublishRelay.create<EsubSOFIInsuredAddressIntent>()
 
     /**
      * This replaces all five selections at once. A null argument clears that level.
@@ -106,123 +106,107 @@ class EsubSOFIInsuredAddressViewModelImpl(
                     Observable.just(listOf<EsubSOFIInsuredAddressState>(EsubSOFIInsuredAddressState.Loading)),
                     addressMasterDataUsecase
                         .searchAddress(
-                            countryCode = homeAddress?.country.orEmpty(),
-                            provinceCode = homeAddress?.province.orEmpty(),
-                            cityCode = homeAddress?.city.orEmpty(),
-                            kecamatanCode = homeAddress?.kecamatan.orEmpty(),
-                            kelurahanCode = homeAddress?.kelurahan.orEmpty()
+                            homeAddress?.country.orEmpty(),
+                            homeAddress?.province.orEmpty(),
+                            homeAddress?.city.orEmpty(),
+                            homeAddress?.kecamatan.orEmpty(),
+                            homeAddress?.kelurahan.orEmpty()
                         )
                         .subscribeOn(networkScheduler)
                         .toObservable()
                         .map { addressFieldData ->
                             setAddressFormData(
-                                addressFieldData.country,
-                                addressFieldData.province,
-                                addressFieldData.city,
-                                addressFieldData.kecamatan,
-                                addressFieldData.kelurahan
+                                addressFieldData.countryMasterParam,
+                                addressFieldData.provinceMasterParam,
+                                addressFieldData.cityMasterParam,
+                                addressFieldData.kecamatanMasterParam,
+                                addressFieldData.kelurahanMasterParam
                             )
                             val addressField = FieldInputMultiline(
                                 addressFieldId,
-                                enabled = false,
-                                isRequired = false,
-                                hint = resourceUsecase.getString(R.string.esub_insured_address),
+                                header = resourceUsecase.getString(R.string.esub_insured_address),
                                 content = homeAddress?.address.orEmpty(),
                                 maxLength = 200,
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 0),
                                 allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
                             )
                             val countryField = FieldAdvanceChooseSearch(
                                 countryFieldId,
-                                enabled = false,
-                                isRequired = false,
-                                hint = resourceUsecase.getString(R.string.esub_insured_country),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                selectedMasterId = addressFieldData.country,
-                                forceValidation = false,
-                                dataSource = {
-                                    addressMasterDataUsecase.getCountryList().map(CountryListMapper)
+                                header = resourceUsecase.getString(R.string.esub_insured_country),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 5),
+                                selectedMasterParam = addressFieldData.countryMasterParam,
+                                getListMasterParam = {
+                                    addressMasterDataUsecase.getAddressTypes().map(CountryListMapper).blockingGet()
                                 }
                             )
                             val provinceField = FieldAdvanceChooseSearch(
                                 provinceFieldId,
-                                enabled = false,
-                                isRequired = selectedCountry?.customCode == "Indonesia",
-                                hint = resourceUsecase.getString(R.string.esub_insured_province),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                selectedMasterId = addressFieldData.province,
-                                forceValidation = false,
-                                dataSource = {
-                                    addressMasterDataUsecase.getProvinceList().map(ProvinceListMapper)
+                                isEnable = selectedCountry?.customCode == "Indonesia",
+                                header = resourceUsecase.getString(R.string.esub_insured_province),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 6),
+                                selectedMasterParam = addressFieldData.provinceMasterParam,
+                                getListMasterParam = {
+                                    addressMasterDataUsecase.getProvinces().map(ProvinceListMapper).blockingGet()
                                 }
                             )
                             val cityField = FieldAdvanceChooseSearch(
                                 cityFieldId,
-                                enabled = false,
-                                isRequired = selectedProvince != null,
-                                hint = resourceUsecase.getString(R.string.esub_insured_city),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                selectedMasterId = addressFieldData.city,
-                                forceValidation = false,
-                                dataSource = {
+                                isEnable = selectedProvince != null,
+                                header = resourceUsecase.getString(R.string.esub_insured_city),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 7),
+                                selectedMasterParam = addressFieldData.cityMasterParam,
+                                getListMasterParam = {
                                     selectedProvince?.let { province ->
                                         addressMasterDataUsecase
-                                            .getCityList(province.customCode.orEmpty())
-                                            .map(CityListMapper)
-                                    } ?: Single.just(emptyList())
+                                            .getPostalCodes(province.customCode.orEmpty())
+                                            .map(CityListMapper).blockingGet()
+                                    } ?: emptyList()
                                 }
                             )
                             val kecamatanField = FieldAdvanceChooseSearch(
                                 kecamatanFieldId,
-                                enabled = false,
-                                isRequired = selectedCity != null,
-                                hint = resourceUsecase.getString(R.string.esub_insured_kecamatan),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                selectedMasterId = addressFieldData.kecamatan,
-                                forceValidation = false,
-                                dataSource = {
+                                isEnable = selectedCity != null,
+                                header = resourceUsecase.getString(R.string.esub_insured_kecamatan),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 1),
+                                selectedMasterParam = addressFieldData.kecamatanMasterParam,
+                                getListMasterParam = {
                                     selectedCity?.let { city ->
                                         addressMasterDataUsecase
-                                            .getKecamatanList(city.customCode.orEmpty())
-                                            .map(KecamatanListMapper)
-                                    } ?: Single.just(emptyList())
+                                            .getCities(city.customCode.orEmpty())
+                                            .map(KecamatanListMapper).blockingGet()
+                                    } ?: emptyList()
                                 }
                             )
                             val kelurahanField = FieldAdvanceChooseSearch(
                                 kelurahanFieldId,
-                                enabled = false,
-                                isRequired = selectedKecamatan != null,
-                                hint = resourceUsecase.getString(R.string.esub_insured_kelurahan),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                selectedMasterId = addressFieldData.kelurahan,
-                                forceValidation = false,
-                                dataSource = {
+                                isEnable = selectedKecamatan != null,
+                                header = resourceUsecase.getString(R.string.esub_insured_kelurahan),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 2),
+                                selectedMasterParam = addressFieldData.kelurahanMasterParam,
+                                getListMasterParam = {
                                     selectedKecamatan?.let { kecamatan ->
                                         addressMasterDataUsecase
-                                            .getKelurahanList(kecamatan.customCode.orEmpty())
-                                            .map(KelurahanListMapper)
-                                    } ?: Single.just(emptyList())
+                                            .getDistricts(kecamatan.customCode.orEmpty())
+                                            .map(KelurahanListMapper).blockingGet()
+                                    } ?: emptyList()
                                 }
                             )
                             val rtRwField = FieldInputMask(
                                 rtRwFieldId,
-                                false,
-                                selectedKelurahan != null,
-                                resourceUsecase.getString(R.string.esub_insured_rt_rw_number),
-                                if (selectedKelurahan == null) "" else homeAddress?.rtRw.orEmpty(),
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) },
-                                inputMask = "[000]/[000]"
+                                isEnable = selectedKelurahan != null,
+                                header = resourceUsecase.getString(R.string.esub_insured_rt_rw_number),
+                                content = if (selectedKelurahan == null) "" else homeAddress?.rtRw.orEmpty(),
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 3),
+                                mask = "[000]/[000]"
                             )
-                            // Postal code accepts between 2 and 5 characters.
+                            // Postal code accepts up to 5 characters.
                             val postalCodeField = FieldInput(
                                 postalCodeFieldId,
-                                false,
-                                selectedKelurahan != null,
-                                resourceUsecase.getString(R.string.esub_insured_postal_code),
-                                if (selectedKelurahan == null) "" else homeAddress?.postalCode.orEmpty(),
+                                isEnable = selectedKelurahan != null,
+                                header = resourceUsecase.getString(R.string.esub_insured_postal_code),
+                                content = if (selectedKelurahan == null) "" else homeAddress?.postalCode.orEmpty(),
                                 maxLength = 5,
-                                minLength = 2,
-                                validator = { value -> formVerifierUsecase.verifyRequired(value) }
+                                verifier = EsubSOFIInsuredAddressFieldVerifier(this@EsubSOFIInsuredAddressViewModelImpl, 4)
                             )
                             // This order is the order the fields are submitted to the view.
                             val listFieldViewParam = listOf<FieldViewParam>(
@@ -546,9 +530,9 @@ class EsubSOFIInsuredAddressViewModelImpl(
                 // error differs from the current one, so unchanged fields keep their original
                 // instances.
                 intent.fields.forEachIndexed { index, field ->
-                    val error = field.validate()
+                    val error = field.verify()
                     if (field.error != error) {
-                        validateFieldValue[index] = FieldUtil.copyWithError(field, error)
+                        validateFieldValue[index] = FieldUtil.withError(field, error)
                     }
                 }
                 // Saving happens only when the list is non-empty and every field passed
@@ -669,7 +653,7 @@ class EsubSOFIInsuredAddressViewModelImpl(
                             )
                         )
 
-                        EsubSOFIInsuredFormType.CHILDREN -> intent.esubSOFI.copy(
+                        EsubSOFIInsuredFormType.CHILD -> intent.esubSOFI.copy(
                             sofiChildren = intent.esubSOFI.sofiChildren?.copy(
                                 insured = newInsuredInfo
                             ) ?: Esub().copy(
