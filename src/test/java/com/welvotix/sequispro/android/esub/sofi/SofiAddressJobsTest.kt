@@ -75,8 +75,11 @@ class SofiAddressJobsTest {
     }
 
     private fun AppDriver.typeIn(page: EsubSOFIInsuredAddressActivity, title: Int, text: String) {
-        row(title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
-        assertTrue(waitUntil { page.fieldParams.toString().contains("content=$text,") })
+        // a row that the pick above rebuilds after the typing starts comes back empty: typed again
+        assertTrue(text, (1..3).any {
+            row(title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
+            waitUntil(4_000) { page.fieldParams.toString().contains("content=$text,") }
+        })
     }
 
     /** Taps the chooser row [title], then the option [option] in the sheet it opens, and closes the sheet. */
@@ -84,14 +87,18 @@ class SofiAddressJobsTest {
         // the rows show the page's latest fields once the list's diff has landed
         val rows = (view("recyclerView") as RecyclerView).adapter as ListAdapter<*, *>
         assertTrue(waitUntil { rows.currentList == page.fieldParams.filter { it.isEnabled } })
-        row(title).performClick()
-        idle()
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
-        assertTrue(option + page.fieldParams, waitUntil {
-            dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull()
-            node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
-            node != null
+        // a sheet opened before the pick above reached the page's view model lists nothing: closed and opened again
+        assertTrue(option + page.fieldParams, (1..3).any {
+            dialog?.dismiss()
+            row(title).performClick()
+            idle()
+            waitUntil(4_000) {
+                dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
+                node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
+                node != null
+            }
         })
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
