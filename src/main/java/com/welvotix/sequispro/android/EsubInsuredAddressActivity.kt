@@ -27,14 +27,15 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddres
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class EsubInsuredAddressActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubInsuredAddressBinding
 
-    private val viewModel: EsubInsuredAddressViewModel by inject()
+    val viewModel: EsubInsuredAddressViewModel by inject()
 
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +45,7 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
 
         binding.retryText.setOnClickListener(
             EsubInsuredAddressClickListener(
-                this, 0
+                this, 2
             )
         )
 
@@ -56,7 +57,7 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
                 DividerItem(
                     context = this@EsubInsuredAddressActivity,
                     orientation = RecyclerView.VERTICAL,
-                    height = 16,
+                    thickness = 16,
                     2131100339
                 )
             )
@@ -65,9 +66,9 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
                 StartOffsetDividerItem(
                     context = this@EsubInsuredAddressActivity,
                     orientation = RecyclerView.VERTICAL,
-                    height = 8,
+                    thickness = 8,
                     2131100339,
-                    startPadding = 48
+                    startOffset = 48
                 )
             )
 
@@ -75,30 +76,30 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
                 EndOffsetDividerItem(
                     context = this@EsubInsuredAddressActivity,
                     orientation = RecyclerView.VERTICAL,
-                    height = 8,
+                    thickness = 8,
                     2131100339,
-                    endPadding = 48
+                    endOffset = 48
                 )
             )
         }
 
         binding.copyAddressButton.setOnClickListener(
             EsubInsuredAddressClickListener(
-                this, 1
+                this, 0
             )
         )
 
         binding.saveButton.setOnClickListener(
             EsubInsuredAddressClickListener(
-                this, 2
+                this, 1
             )
         )
 
         val disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event ->
-                event.forEach { state ->
-                    "render ${state::class.java.simpleName}".logD()
+                (event as List<Any>).forEach { state ->
+                    Timber.d("render ${state::class.java.simpleName}")
                     // Runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubInsuredAddressState.Loading)
@@ -169,7 +170,7 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
         // sent as an empty string.
         esub?.run {
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
+                TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-insured-address",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
@@ -185,7 +186,7 @@ class EsubInsuredAddressActivity : BaseActivity(true) {
      * Holds every field from the last SubmitField, enabled or not; only the adapter's copy is
      * filtered.
      */
-    private var fields: List<FieldViewParam> = listOf()
+    @JvmField var fields: List<FieldViewParam> = listOf()
 
     /**
      * Built at construction, before onCreate runs. Edits are dropped while esub is null, and each

@@ -33,7 +33,7 @@ public final class EsubInsuredAddressClickListener implements View.OnClickListen
                 EsubInsuredAddressActivity esubInsuredAddressActivity = this.activity;
                 Esub esub = esubInsuredAddressActivity.esub;
                 if (esub != null) {
-                    ((EsubInsuredAddressViewModel) ((R8.f_2) esubInsuredAddressActivity.viewModel).getValue()).sendIntent(new EsubInsuredAddressIntent.ClickSave(esubInsuredAddressActivity.fields, esub));
+                    esubInsuredAddressActivity.getViewModel().sendIntent(new EsubInsuredAddressIntent.ClickSave(esubInsuredAddressActivity.fields, esub));
                     break;
                 }
                 break;
@@ -44,7 +44,7 @@ public final class EsubInsuredAddressClickListener implements View.OnClickListen
                 EsubInsuredAddressActivity esubInsuredAddressActivity2 = this.activity;
                 Esub esub2 = esubInsuredAddressActivity2.esub;
                 if (esub2 != null) {
-                    ((EsubInsuredAddressViewModel) ((R8.f_2) esubInsuredAddressActivity2.viewModel).getValue()).sendIntent(new EsubInsuredAddressIntent.Init(esub2));
+                    esubInsuredAddressActivity2.getViewModel().sendIntent(new EsubInsuredAddressIntent.Init(esub2));
                     break;
                 }
                 break;

@@ -24,8 +24,8 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.E
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkState
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class EsubInsuredWorkActivity : BaseActivity(true) {
 
@@ -43,15 +43,15 @@ class EsubInsuredWorkActivity : BaseActivity(true) {
             }
         }
     })
-    private var esub: Esub? = null
-    private var fields: List<FieldViewParam> = emptyList()
+    @JvmField var esub: Esub? = null
+    @JvmField var fields: List<FieldViewParam> = emptyList()
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEsubInsuredWorkBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnBack.setOnClickListener { viewModel.sendIntent(EsubInsuredWorkIntent.TrackBackButton(esub)) }
-        binding.btnHelp.setOnClickListener { viewModel.sendIntent(EsubInsuredWorkIntent.TrackHelpButton(esub)) }
+        binding.btnBack.setOnClickListener(EsubInsuredWorkClickListener(this, 0))
+        binding.btnRetry.setOnClickListener(EsubInsuredWorkClickListener(this, 1))
 
         binding.rv.apply {
             layoutManager = LinearLayoutManager(context)
@@ -61,24 +61,16 @@ class EsubInsuredWorkActivity : BaseActivity(true) {
             addItemDecoration(EndOffsetDividerItem(this@EsubInsuredWorkActivity, DividerItemDecoration.VERTICAL, 8, R.color.divider, 48))
         }
 
-        // Submit sends the adapter's current list, so only the enabled fields that are shown are
-        // submitted.
-        binding.btnSubmit.setOnClickListener {
-            viewModel.sendIntent(
-                EsubInsuredWorkIntent.Submit(
-                    esub!!,
-                    adapter.currentList
-                )
-            )
-        }
+        // Save sends every field the page holds, shown or not, as the click listener reads them.
+        binding.btnSubmit.setOnClickListener(EsubInsuredWorkClickListener(this, 2))
         // States in each emitted batch render in order. An error ends this subscription after the
         // snackbar shows, so later states are not rendered.
         disposables.add(
             viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ items ->
-                items.forEach { state ->
-                    Logger.d("render ${state::class.java.simpleName}")
+                (items as List<Any>).forEach { state ->
+                    Timber.d("render ${state::class.java.simpleName}")
                     // This runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubInsuredWorkState.Loading)
@@ -139,7 +131,6 @@ class EsubInsuredWorkActivity : BaseActivity(true) {
         // A screen view is tracked on every resume once esub is loaded. A null form type or plan
         // code is sent as an empty string.
         esub?.let { esub ->
-            val trackerUsecase = getTrackerUsecase()
             val boardingValue = TrackerParamValue.BOARDING
             trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,

@@ -33,7 +33,7 @@ public final class EsubInsuredWorkClickListener implements View.OnClickListener 
                 EsubInsuredWorkActivity esubInsuredWorkActivity = this.activity;
                 Esub esub = esubInsuredWorkActivity.esub;
                 if (esub != null) {
-                    ((EsubInsuredWorkViewModel) ((R8.f_2) esubInsuredWorkActivity.viewModel).getValue()).sendIntent(new EsubInsuredWorkIntent.Init(esub));
+                    esubInsuredWorkActivity.getViewModel().sendIntent(new EsubInsuredWorkIntent.Init(esub));
                     break;
                 }
                 break;
@@ -42,7 +42,7 @@ public final class EsubInsuredWorkClickListener implements View.OnClickListener 
                 EsubInsuredWorkActivity esubInsuredWorkActivity2 = this.activity;
                 Esub esub2 = esubInsuredWorkActivity2.esub;
                 if (esub2 != null) {
-                    ((EsubInsuredWorkViewModel) ((R8.f_2) esubInsuredWorkActivity2.viewModel).getValue()).sendIntent(new EsubInsuredWorkIntent.ClickSave(esubInsuredWorkActivity2.fields, esub2));
+                    esubInsuredWorkActivity2.getViewModel().sendIntent(new EsubInsuredWorkIntent.ClickSave(esubInsuredWorkActivity2.fields, esub2));
                     break;
                 }
                 break;

@@ -42,6 +42,8 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork.EsubPolicyHolderWorkViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -64,6 +66,7 @@ val esubModule = module {
     factory<EsubPolicyHolderAddressViewModel> { EsubPolicyHolderAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderWorkViewModel> { EsubPolicyHolderWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderBankViewModel> { EsubPolicyHolderBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubInsuredAddressViewModel> { EsubInsuredAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }

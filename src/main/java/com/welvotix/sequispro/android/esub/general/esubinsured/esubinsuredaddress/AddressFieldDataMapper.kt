@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds the initial field list from the saved address and the looked-up master values. When
- * sectionViewParamOnSaved is true, the third argument of every field is false.
+ * sectionViewParamOnSaved is true, every field is disabled.
  */
 class AddressFieldDataMapper(
         private val viewModel: EsubInsuredAddressViewModelImpl,
@@ -34,90 +34,69 @@ class AddressFieldDataMapper(
         // Fields are later found by id, not by position in this list.
         val list = listOf<FieldViewParam>(
                 FieldInputMultiline(
-                        viewModel.addressFieldId,
-                        false,
-                        !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132017996),
-                        savedAddress?.address ?: "",
-                        null,
-                        200,
-                        EsubInsuredAddressFieldChangeListener(viewModel, 0),
-                        0,
-                        "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
+                        fieldId = viewModel.addressFieldId,
+                        isEnable = !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132017996),
+                        content = savedAddress?.address ?: "",
+                        maxLength = 200,
+                        verifier = EsubInsuredAddressValidator(viewModel, 0),
+                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
                 ),
                 FieldAdvanceChooseSearch(
-                        viewModel.countryFieldId,
-                        false,
-                        !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132017636),
-                        EsubInsuredAddressFieldChangeListener(viewModel, 5),
-                        v.countryMasterParam,
-                        false,
-                        EsubInsuredAddressFieldSupplier(viewModel, 2)
+                        fieldId = viewModel.countryFieldId,
+                        isEnable = !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132017636),
+                        verifier = EsubInsuredAddressValidator(viewModel, 5),
+                        selectedMasterParam = v.countryMasterParam,
+                        getListMasterParam = EsubInsuredAddressFieldSupplier(viewModel, 2)
                 ),
                 FieldAdvanceChooseSearch(
-                        viewModel.provinceFieldId,
-                        false,
-                        (viewModel.countryMasterParam?.customCode == "Indonesia") && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132018701),
-                        EsubInsuredAddressFieldChangeListener(viewModel, 6),
-                        v.provinceMasterParam,
-                        false,
-                        EsubInsuredAddressFieldSupplier(viewModel, 3)
+                        fieldId = viewModel.provinceFieldId,
+                        isEnable = (viewModel.countryMasterParam?.customCode == "Indonesia") && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132018701),
+                        verifier = EsubInsuredAddressValidator(viewModel, 6),
+                        selectedMasterParam = v.provinceMasterParam,
+                        getListMasterParam = EsubInsuredAddressFieldSupplier(viewModel, 3)
                 ),
                 FieldAdvanceChooseSearch(
-                        viewModel.cityFieldId,
-                        false,
-                        !(masterProvinces == null) && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132017567),
-                        EsubInsuredAddressFieldChangeListener(viewModel, 7),
-                        v.cityMasterParam,
-                        false,
-                        EsubInsuredAddressFieldSupplier(viewModel, 4)
+                        fieldId = viewModel.cityFieldId,
+                        isEnable = !(masterProvinces == null) && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132017567),
+                        verifier = EsubInsuredAddressValidator(viewModel, 7),
+                        selectedMasterParam = v.cityMasterParam,
+                        getListMasterParam = EsubInsuredAddressFieldSupplier(viewModel, 4)
                 ),
                 FieldAdvanceChooseSearch(
-                        viewModel.kecamatanFieldId,
-                        false,
-                        !(masterCities == null) && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132018080),
-                        EsubInsuredAddressFieldChangeListener(viewModel, 1),
-                        v.kecamatanMasterParam,
-                        false,
-                        EsubInsuredAddressFieldSupplier(viewModel, 0)
+                        fieldId = viewModel.kecamatanFieldId,
+                        isEnable = !(masterCities == null) && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132018080),
+                        verifier = EsubInsuredAddressValidator(viewModel, 1),
+                        selectedMasterParam = v.kecamatanMasterParam,
+                        getListMasterParam = EsubInsuredAddressFieldSupplier(viewModel, 0)
                 ),
                 FieldAdvanceChooseSearch(
-                        viewModel.kelurahanFieldId,
-                        false,
-                        !(masterKecamatans == null) && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132018081),
-                        EsubInsuredAddressFieldChangeListener(viewModel, 2),
-                        v.kelurahanMasterParam,
-                        false,
-                        EsubInsuredAddressFieldSupplier(viewModel, 1)
+                        fieldId = viewModel.kelurahanFieldId,
+                        isEnable = !(masterKecamatans == null) && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132018081),
+                        verifier = EsubInsuredAddressValidator(viewModel, 2),
+                        selectedMasterParam = v.kelurahanMasterParam,
+                        getListMasterParam = EsubInsuredAddressFieldSupplier(viewModel, 1)
                 ),
                 FieldInputMask(
-                        viewModel.rtRwFieldId,
-                        false,
-                        !(masterKelurahans == null) && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132018798),
-                        if (masterKelurahans == null) "" else savedAddress?.rtRw ?: "",
-                        null,
-                        EsubInsuredAddressFieldChangeListener(viewModel, 3),
-                        "[000]/[000]",
-                        false
+                        fieldId = viewModel.rtRwFieldId,
+                        isEnable = !(masterKelurahans == null) && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132018798),
+                        content = if (masterKelurahans == null) "" else savedAddress?.rtRw ?: "",
+                        verifier = EsubInsuredAddressValidator(viewModel, 3),
+                        mask = "[000]/[000]"
                 ),
                 FieldInput(
-                        viewModel.postalCodeFieldId,
-                        false,
-                        !(masterKelurahans == null) && !sectionViewParamOnSaved,
-                        viewModel.resourceUsecase.getString(2132018667),
-                        if (masterKelurahans == null) "" else savedAddress?.postalCode ?: "",
-                        null,
-                        2,
-                        5,
-                        EsubInsuredAddressFieldChangeListener(viewModel, 4),
-                        null,
-                        null
+                        fieldId = viewModel.postalCodeFieldId,
+                        isEnable = !(masterKelurahans == null) && !sectionViewParamOnSaved,
+                        header = viewModel.resourceUsecase.getString(2132018667),
+                        content = if (masterKelurahans == null) "" else savedAddress?.postalCode ?: "",
+                        maxLength = 5,
+                        verifier = EsubInsuredAddressValidator(viewModel, 4)
                 )
         )
         // A single SubmitField state carries the whole list.

@@ -5,16 +5,16 @@ import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterCityR
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Null response fields become empty strings. localeName takes the code, while value and customCode
+ * Null response fields become empty strings. customCode takes the code, while nameId and nameEn
  * take the name. An empty response gives an empty list.
  */
-object CityListMapper: Function<List<GetAddressMasterCityResponse>,  MutableList<MasterParam?>> {
-    override fun apply(t: List<GetAddressMasterCityResponse>): MutableList<MasterParam?> {
+object CityListMapper: Function<List<GetAddressMasterCityResponse>,  MutableList<MasterParam>> {
+    override fun apply(t: List<GetAddressMasterCityResponse>): MutableList<MasterParam> {
         return t.map {
             MasterParam(
-                    localeName = it.kabCode ?: "",
-                    value = it.kabName ?: "",
-                    customCode = it.kabName ?: ""
+                    customCode = it.kabCode ?: "",
+                    nameId = it.kabName ?: "",
+                    nameEn = it.kabName ?: ""
             )
         }.toMutableList()
     }

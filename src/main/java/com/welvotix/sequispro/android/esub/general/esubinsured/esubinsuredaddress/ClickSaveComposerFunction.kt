@@ -21,7 +21,7 @@ class ClickSaveComposerFunction(private val viewModel: EsubInsuredAddressViewMod
 
     override fun apply(t: EsubInsuredAddressIntent): Observable<Any> {
         val clickSave = t as EsubInsuredAddressIntent.ClickSave
-        val esubParamOnSaved: Esub = clickSave.esubParam
+        val esubParamOnSaved: Esub = clickSave.esub
         val sectionViewParamOnSaved = esubParamOnSaved.insured?.relationToPh == "rel_self"
         // This is a copy, so the intent's list is never changed. Entries are replaced by index, so
         // positions match lastListFieldViewParam.
@@ -30,18 +30,18 @@ class ClickSaveComposerFunction(private val viewModel: EsubInsuredAddressViewMod
         clickSave.lastListFieldViewParam.forEachIndexed { index, param ->
             val errorMessage = if (sectionViewParamOnSaved) {
                 // An empty message also clears any error left on a read-only field.
-                if (param.isEditable) param.validate() else ""
+                if (param.isEditable) param.verify() else ""
             } else {
-                param.validate()
+                param.verify()
             }
             // A field is rebuilt only when its error text actually changed.
-            if (param.errorMessage != errorMessage) {
-                viewParam[index] = FieldUtil.updateErrorMessage(param, errorMessage)
+            if (param.error != errorMessage) {
+                viewParam[index] = FieldUtil.withError(param, errorMessage)
             }
         }
 
         // An empty list counts as invalid, so nothing is saved before the fields exist.
-        val formValid = viewParam.isNotEmpty() && viewParam.all { it.errorMessage.isEmpty() }
+        val formValid = viewParam.isNotEmpty() && viewParam.all { it.error.isEmpty() }
         return if (!formValid) {
             // An invalid form emits only the updated fields, with no Loading and no save.
             Observable.just<Any>(listOf(EsubInsuredAddressState.SubmitField(viewParam)))
@@ -49,29 +49,29 @@ class ClickSaveComposerFunction(private val viewModel: EsubInsuredAddressViewMod
             // Each value is used only when the field exists, has the expected type and has no
             // error. Otherwise it is null.
             val address = FieldUtil.findFieldById(viewModel.addressFieldId, viewParam).let {
-                if (it is FieldInputMultiline && it.errorMessage.isEmpty()) it.text else null
+                if (it is FieldInputMultiline && it.error.isEmpty()) it.content else null
             }
             val rtRw = FieldUtil.findFieldById(viewModel.rtRwFieldId, viewParam).let {
-                if (it is FieldInputMask && it.errorMessage.isEmpty()) it.text else null
+                if (it is FieldInputMask && it.error.isEmpty()) it.content else null
             }
             val country = FieldUtil.findFieldById(viewModel.countryFieldId, viewParam).let {
                 // The selected localeName is stored, not its value or customCode.
-                if (it is FieldAdvanceChooseSearch && it.errorMessage.isEmpty()) it.selectedValue?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
             val province = FieldUtil.findFieldById(viewModel.provinceFieldId, viewParam).let {
-                if (it is FieldAdvanceChooseSearch && it.errorMessage.isEmpty()) it.selectedValue?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
             val city = FieldUtil.findFieldById(viewModel.cityFieldId, viewParam).let {
-                if (it is FieldAdvanceChooseSearch && it.errorMessage.isEmpty()) it.selectedValue?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
             val kecamatan = FieldUtil.findFieldById(viewModel.kecamatanFieldId, viewParam).let {
-                if (it is FieldAdvanceChooseSearch && it.errorMessage.isEmpty()) it.selectedValue?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
             val kelurahan = FieldUtil.findFieldById(viewModel.kelurahanFieldId, viewParam).let {
-                if (it is FieldAdvanceChooseSearch && it.errorMessage.isEmpty()) it.selectedValue?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
             val postalCode = FieldUtil.findFieldById(viewModel.postalCodeFieldId, viewParam).let {
-                if (it is FieldInput && it.errorMessage.isEmpty()) it.text else null
+                if (it is FieldInput && it.error.isEmpty()) it.content else null
             }
 
             // A missing insured or home address falls back to an empty entity, so the copies below

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class EsubInsuredAddressErrorTransformer : ObservableTransformer<Any, Any> {
     override fun apply(it: Observable<Any>): ObservableSource<Any> {
         // Every call reuses the single shared ErrorMapper.INSTANCE.
-        return it.o(ErrorMapper.INSTANCE)
+        return it.onErrorReturn(ErrorComposerFunction)
     }
 }

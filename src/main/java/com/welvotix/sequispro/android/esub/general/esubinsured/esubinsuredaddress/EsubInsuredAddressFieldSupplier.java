@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress;
 
-import S8.v_2;
+import java.util.Collections;
+import java.util.List;
 
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 
-import io.reactivex.rxjava3.core.Single;
 
 // Loads the option list of the address field chosen by fieldId; dependent lists are empty until their parent is selected.
-public final class EsubInsuredAddressFieldSupplier implements e9.a_2 {
+public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functions.Function0<List<MasterParam>> {
     /**
      * Selects the list: 0 gives kecamatans of the chosen city, 1 gives kelurahans of the chosen
      * kecamatan, 2 gives countries, 3 gives provinces, and any other value gives cities of the
@@ -22,14 +22,14 @@ public final class EsubInsuredAddressFieldSupplier implements e9.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final List<MasterParam> invoke() {
         // The parent selection is read when invoke runs, not at construction, so each call uses
         // whatever the view model holds at that moment.
         switch (this.fieldId) {
             case 0: {
                 EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.cityMasterParam;
-                Single single;
+                MasterParam masterParam = esubInsuredAddressViewModelImpl.getCityMasterParam();
+                List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     // A selected parent with no custom code still triggers the lookup, passing an
@@ -37,51 +37,51 @@ public final class EsubInsuredAddressFieldSupplier implements e9.a_2 {
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.addressMasterDataUsecase.getKecamatans(customCode)
-                            .c(EsubInsuredAddressViewModelImpl$initComposer$1$1$1$listFieldViewParam$9$1$1.a);
+                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getCities(customCode)
+                            .map(KecamatanListMapper.INSTANCE).blockingGet();
                 } else {
                     // With no parent selected, no use case call is made and a fixed fallback
                     // result is returned instead.
-                    single = Single.b(v_2.a);
+                    single = Collections.emptyList();
                 }
                 return single;
             }
             case 1: {
                 EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.kecamatanMasterParam;
-                Single single;
+                MasterParam masterParam = esubInsuredAddressViewModelImpl.getKecamatanMasterParam();
+                List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.addressMasterDataUsecase.getKelurahans(customCode)
-                            .c(EsubInsuredAddressViewModelImpl$initComposer$1$1$1$listFieldViewParam$11$1$1.a);
+                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getDistricts(customCode)
+                            .map(KelurahanListMapper.INSTANCE).blockingGet();
                 } else {
-                    single = Single.b(v_2.a);
+                    single = Collections.emptyList();
                 }
                 return single;
             }
             case 2:
-                return this.viewModel.addressMasterDataUsecase.getCountries()
-                        .c(EsubInsuredAddressViewModelImpl$initComposer$1$1$1$listFieldViewParam$3$1.a);
+                return this.viewModel.getAddressMasterDataUsecase().getAddressTypes()
+                        .map(CountryListMapper.INSTANCE).blockingGet();
             case 3:
-                return this.viewModel.addressMasterDataUsecase.getProvinces()
-                        .c(EsubInsuredAddressViewModelImpl$initComposer$1$1$1$listFieldViewParam$5$1.a);
+                return this.viewModel.getAddressMasterDataUsecase().getProvinces()
+                        .map(ProvinceListMapper.INSTANCE).blockingGet();
             // Any fieldId outside 0 to 3 lands here and loads cities.
             default: {
                 EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.provinceMasterParam;
-                Single single;
+                MasterParam masterParam = esubInsuredAddressViewModelImpl.getProvinceMasterParam();
+                List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.addressMasterDataUsecase.getCities(customCode)
-                            .c(EsubInsuredAddressViewModelImpl$initComposer$1$1$1$listFieldViewParam$7$1$1.a);
+                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode)
+                            .map(CityListMapper.INSTANCE).blockingGet();
                 } else {
-                    single = Single.b(v_2.a);
+                    single = Collections.emptyList();
                 }
                 return single;
             }

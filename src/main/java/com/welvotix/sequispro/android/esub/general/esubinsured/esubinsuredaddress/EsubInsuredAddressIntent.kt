@@ -1,13 +1,14 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubInsuredAddressIntent {
     data class Init(val esub: Esub) : EsubInsuredAddressIntent()
-    data class OnFieldContentChange(val esub: Esub, val lastListFieldViewParam: List<*>, val changedFieldId: Int) : EsubInsuredAddressIntent()
+    data class OnFieldContentChange(val esub: Esub, val lastListFieldViewParam: List<FieldViewParam>, val changedFieldId: Int) : EsubInsuredAddressIntent()
 
     // The constructor takes the list first, while equality, hashing and toString put esub first.
-    class ClickSave(val lastListFieldViewParam: List<*>, val esub: Esub) : EsubInsuredAddressIntent() {
+    class ClickSave(val lastListFieldViewParam: List<FieldViewParam>, val esub: Esub) : EsubInsuredAddressIntent() {
         override fun toString(): String = "ClickSave(esub=$esub, lastListFieldViewParam=$lastListFieldViewParam)"
 
         override fun equals(other: Any?): Boolean {

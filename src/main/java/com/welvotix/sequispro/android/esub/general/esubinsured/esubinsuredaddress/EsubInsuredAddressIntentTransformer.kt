@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-// kind selects the composer: 0 click save, 1 field content change, 2 init, otherwise the merged intent stream.
+// kind selects the composer: 0 init, 1 field content change, 2 click save, otherwise the merged intent stream.
 class EsubInsuredAddressIntentTransformer(private val viewModel: EsubInsuredAddressViewModelImpl, private val kind: Int) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         // Other kinds route each intent to its composer by class through ofType, and drop items of
@@ -12,9 +12,9 @@ class EsubInsuredAddressIntentTransformer(private val viewModel: EsubInsuredAddr
         return when (kind) {
             // Int.MAX_VALUE lifts the concurrency limit, so inner streams run at once and results
             // may interleave.
-            0 -> upstream.flatMap(ClickSaveMapper(viewModel), Int.MAX_VALUE)
-            1 -> upstream.flatMap(OnFieldContentChangeMapper(viewModel), Int.MAX_VALUE)
-            2 -> upstream.flatMap(InitMapper(viewModel), Int.MAX_VALUE)
+            0 -> upstream.flatMap(InitComposerFunction(viewModel) as io.reactivex.rxjava3.functions.Function<Any, Observable<Any>>, Int.MAX_VALUE)
+            1 -> upstream.flatMap(OnFieldContentChangeComposerFunction(viewModel) as io.reactivex.rxjava3.functions.Function<Any, Observable<Any>>, Int.MAX_VALUE)
+            2 -> upstream.flatMap(ClickSaveComposerFunction(viewModel) as io.reactivex.rxjava3.functions.Function<Any, Observable<Any>>, Int.MAX_VALUE)
             else -> Observable.merge(
                 listOf(
                     upstream.ofType(EsubInsuredAddressIntent.Init::class.java).compose(viewModel.initComposer),

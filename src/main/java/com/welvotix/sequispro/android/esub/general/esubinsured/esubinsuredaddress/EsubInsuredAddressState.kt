@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubInsuredAddressState {
     /**
@@ -9,6 +10,6 @@ sealed class EsubInsuredAddressState {
     data object Loading : EsubInsuredAddressState()
     data class Error(val error: String) : EsubInsuredAddressState()
     data object ErrorRetry : EsubInsuredAddressState()
-    data class SubmitField(val listFieldViewParam: List<*>) : EsubInsuredAddressState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubInsuredAddressState()
     data class Saved(val esub: Esub) : EsubInsuredAddressState()
 }

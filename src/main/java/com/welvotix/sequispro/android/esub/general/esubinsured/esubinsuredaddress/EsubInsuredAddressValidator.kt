@@ -3,15 +3,15 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddre
 import com.welvotix.sequispro.android.core.entity.MasterParam
 
 // kind selects which address field this function validates.
-class EsubInsuredAddressValidator(private val viewModel: EsubInsuredAddressViewModelImpl, private val kind: Int) : e9.c_2 {
+class EsubInsuredAddressValidator(private val viewModel: EsubInsuredAddressViewModelImpl, private val kind: Int) : (Any?) -> String {
     /**
      * Any kind outside 0 to 6 falls through to the provinceMasterParam check.
      */
-    override fun invoke(data: Any?): Any? {
+    override fun invoke(data: Any?): String {
         return when (kind) {
             // A value of the wrong type throws on the cast, and kinds 0, 3 and 4 also throw on
             // null.
-            0 -> viewModel.formVerifierUsecase.verifyRange(data as String, viewModel.resourceUsecase.getString(2132017996), 1, 200, true)
+            0 -> viewModel.formVerifierUsecase.verifyRange(data as String, viewModel.resourceUsecase.getString(2132017996), 1, 200, true, false)
 
             1 -> viewModel.formVerifierUsecase.verifyMasterParam(data as MasterParam?, viewModel.resourceUsecase.getString(2132018080), viewModel.cityMasterParam != null)
 

@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Observable;
  * Contract pairing an untyped state stream from listen with intent input through sendIntent.
  */
 public interface EsubInsuredAddressViewModel {
-    Observable listen();
+    Observable<Object> listen();
     void sendIntent(EsubInsuredAddressIntent intent);
 }

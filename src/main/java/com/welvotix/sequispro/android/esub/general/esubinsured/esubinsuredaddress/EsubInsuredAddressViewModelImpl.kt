@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecase
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -55,7 +55,7 @@ class EsubInsuredAddressViewModelImpl(
     val kecamatanFieldId = 7
     val kelurahanFieldId = 8
 
-    private val intentRelay = IntentRelay<EsubInsuredAddressIntent>()
+    private val intentRelay = PublishRelay.create<Any>()
 
     val intentComposer = EsubInsuredAddressIntentTransformer(this, 3)
     val initComposer = EsubInsuredAddressIntentTransformer(this, 0)

@@ -9,7 +9,7 @@ class InitComposerFunction(private val viewModel: EsubInsuredAddressViewModelImp
 
     override fun apply(t: EsubInsuredAddressIntent): Observable<Any> {
 
-        val esubParam: Esub = (t as EsubInsuredAddressIntent.Init).esubParam
+        val esubParam: Esub = (t as EsubInsuredAddressIntent.Init).esub
         // In the self case, the address comes from the policy holder rather than the insured, and
         // every field is built read-only.
         val family = esubParam.insured?.relationToPh == "rel_self"

@@ -5,16 +5,16 @@ import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKecam
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Null response fields become empty strings. localeName takes the code, while value and customCode
+ * Null response fields become empty strings. customCode takes the code, while nameId and nameEn
  * take the name. An empty response gives an empty list.
  */
-object KecamatanListMapper: Function<List<GetAddressMasterKecamatanResponse>,  MutableList<MasterParam?>> {
-    override fun apply(t: List<GetAddressMasterKecamatanResponse>): MutableList<MasterParam?> {
+object KecamatanListMapper: Function<List<GetAddressMasterKecamatanResponse>,  MutableList<MasterParam>> {
+    override fun apply(t: List<GetAddressMasterKecamatanResponse>): MutableList<MasterParam> {
         return t.map {
             MasterParam(
-                    localeName = it.kecCode ?: "",
-                    value = it.kecName ?: "",
-                    customCode = it.kecName ?: ""
+                    customCode = it.kecCode ?: "",
+                    nameId = it.kecName ?: "",
+                    nameEn = it.kecName ?: ""
             )
         }.toMutableList()
     }

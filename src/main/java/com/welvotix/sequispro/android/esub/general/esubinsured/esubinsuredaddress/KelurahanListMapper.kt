@@ -5,16 +5,16 @@ import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKelur
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Null response fields become empty strings. localeName takes the code, while value and customCode
+ * Null response fields become empty strings. customCode takes the code, while nameId and nameEn
  * take the name. An empty response gives an empty list.
  */
-object KelurahanListMapper: Function<List<GetAddressMasterKelurahanResponse>,  MutableList<MasterParam?>> {
-    override fun apply(t: List<GetAddressMasterKelurahanResponse>): MutableList<MasterParam?> {
+object KelurahanListMapper: Function<List<GetAddressMasterKelurahanResponse>,  MutableList<MasterParam>> {
+    override fun apply(t: List<GetAddressMasterKelurahanResponse>): MutableList<MasterParam> {
         return t.map {
             MasterParam(
-                    localeName = it.kelCode ?: "",
-                    value = it.kelName ?: "",
-                    customCode = it.kelName ?: ""
+                    customCode = it.kelCode ?: "",
+                    nameId = it.kelName ?: "",
+                    nameEn = it.kelName ?: ""
             )
         }.toMutableList()
     }

@@ -23,13 +23,13 @@ class OnFieldContentChangeComposerFunction(private val viewModel: EsubInsuredAdd
         if (selectedField != null) {
             // Ids that are not choose fields, such as address, RT/RW and postal code, fall
             // through, and the list is emitted unchanged.
-            when (selectedField.id) {
+            when (selectedField.fieldId) {
                 viewModel.countryFieldId -> {
                     if(selectedField is FieldAdvanceChooseSearch) {
                         // Picking the same value again compares equal, so lower levels keep their
                         // state.
-                        if (viewModel.countryMasterParam != selectedField.selectedValue) {
-                            viewModel.countryMasterParam = selectedField.selectedValue
+                        if (viewModel.countryMasterParam != selectedField.selectedMasterParam) {
+                            viewModel.countryMasterParam = selectedField.selectedMasterParam
                             // For example, picking the country whose customCode is "Indonesia"
                             // enables province. Any other pick leaves it disabled. City through
                             // postal code are disabled either way.
@@ -50,8 +50,8 @@ class OnFieldContentChangeComposerFunction(private val viewModel: EsubInsuredAdd
                 }
                 viewModel.provinceFieldId -> {
                     if(selectedField is FieldAdvanceChooseSearch) {
-                        if (viewModel.provinceMasterParam != selectedField.selectedValue) {
-                            viewModel.provinceMasterParam = selectedField.selectedValue
+                        if (viewModel.provinceMasterParam != selectedField.selectedMasterParam) {
+                            viewModel.provinceMasterParam = selectedField.selectedMasterParam
                             // Clearing the province to null keeps city disabled.
                             FieldUtil.updateAdvanceChooseSearch(viewModel.cityFieldId, viewModel.provinceMasterParam != null, viewParam, true)
                             FieldUtil.updateAdvanceChooseSearch(viewModel.kecamatanFieldId, false, viewParam, true)
@@ -66,8 +66,8 @@ class OnFieldContentChangeComposerFunction(private val viewModel: EsubInsuredAdd
                 }
                 viewModel.cityFieldId -> {
                     if(selectedField is FieldAdvanceChooseSearch) {
-                        if (viewModel.cityMasterParam != selectedField.selectedValue) {
-                            viewModel.cityMasterParam = selectedField.selectedValue
+                        if (viewModel.cityMasterParam != selectedField.selectedMasterParam) {
+                            viewModel.cityMasterParam = selectedField.selectedMasterParam
                             FieldUtil.updateAdvanceChooseSearch(viewModel.kecamatanFieldId, viewModel.cityMasterParam != null, viewParam, true)
                             FieldUtil.updateAdvanceChooseSearch(viewModel.kelurahanFieldId, false, viewParam, true)
                             FieldUtil.updateInputMask(viewModel.rtRwFieldId, false, viewParam, true)
@@ -79,8 +79,8 @@ class OnFieldContentChangeComposerFunction(private val viewModel: EsubInsuredAdd
                 }
                 viewModel.kecamatanFieldId -> {
                     if(selectedField is FieldAdvanceChooseSearch) {
-                        if (viewModel.kecamatanMasterParam != selectedField.selectedValue) {
-                            viewModel.kecamatanMasterParam = selectedField.selectedValue
+                        if (viewModel.kecamatanMasterParam != selectedField.selectedMasterParam) {
+                            viewModel.kecamatanMasterParam = selectedField.selectedMasterParam
                             FieldUtil.updateAdvanceChooseSearch(viewModel.kelurahanFieldId, viewModel.kecamatanMasterParam != null, viewParam, true)
                             FieldUtil.updateInputMask(viewModel.rtRwFieldId, false, viewParam, true)
                             FieldUtil.updateInput(viewModel.postalCodeFieldId, false, viewParam, true)
@@ -90,12 +90,12 @@ class OnFieldContentChangeComposerFunction(private val viewModel: EsubInsuredAdd
                 }
                 viewModel.kelurahanFieldId -> {
                     if(selectedField is FieldAdvanceChooseSearch) {
-                        if (viewModel.kelurahanMasterParam != selectedField.selectedValue) {
-                            viewModel.kelurahanMasterParam = selectedField.selectedValue
+                        if (viewModel.kelurahanMasterParam != selectedField.selectedMasterParam) {
+                            viewModel.kelurahanMasterParam = selectedField.selectedMasterParam
                             // RT/RW and postal code open only once a kelurahan is chosen. Clearing
                             // it disables both.
                             FieldUtil.updateInputMask(viewModel.rtRwFieldId, viewModel.kelurahanMasterParam != null, viewParam, true)
-                            FieldUtil.updateInput(viewModel.postalCodeFieldId, selectedField.selectedValue != null, viewParam, true)
+                            FieldUtil.updateInput(viewModel.postalCodeFieldId, selectedField.selectedMasterParam != null, viewParam, true)
                         }
                     }
                 }

@@ -5,16 +5,16 @@ import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterProvi
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Null response fields become empty strings. localeName takes the code, while value and customCode
+ * Null response fields become empty strings. customCode takes the code, while nameId and nameEn
  * take the name. An empty response gives an empty list.
  */
-object ProvinceListMapper: Function<List<GetAddressMasterProvinceResponse>, MutableList<MasterParam?>> {
-    override fun apply(t: List<GetAddressMasterProvinceResponse>): MutableList<MasterParam?> {
+object ProvinceListMapper: Function<List<GetAddressMasterProvinceResponse>, MutableList<MasterParam>> {
+    override fun apply(t: List<GetAddressMasterProvinceResponse>): MutableList<MasterParam> {
         return t.map {
             MasterParam(
-                    localeName = it.propCode ?: "",
-                    value = it.propName ?: "",
-                    customCode = it.propName ?: ""
+                    customCode = it.propCode ?: "",
+                    nameId = it.propName ?: "",
+                    nameEn = it.propName ?: ""
             )
         }.toMutableList()
     }

@@ -9,7 +9,7 @@ internal object CityListFunction : Function<List<GetAddressMasterCityResponse>, 
         return t.map { response ->
             val code = response.kabCode ?: ""
             val name = response.kabName ?: ""
-            MasterParam(customCode = code, descName = name, localeName = name)
+            MasterParam(customCode = code, nameId = name, nameEn = name)
         }
     }
 }

@@ -66,7 +66,7 @@ internal class ClickSaveFunction(private val viewModel: EsubInsuredWorkViewModel
 
                 // A field whose hint differs from the computed content gets that content passed to
                 // FieldUtil.withError as its error. Other fields are kept as they are.
-                if (param.hint != originalContent) {
+                if (param.error != originalContent) {
                     index to FieldUtil.withError(param = param, error = originalContent)
                 } else {
                     index to param
@@ -148,7 +148,7 @@ internal class ClickSaveFunction(private val viewModel: EsubInsuredWorkViewModel
             ) as? FieldInputMask
             val selectedRtRw = if (rtRw?.error.isNullOrEmpty()) {
                 // Stored without the mask characters.
-                rtRw?.contentWithoutMask
+                rtRw?.content
             } else {
                 null
             }

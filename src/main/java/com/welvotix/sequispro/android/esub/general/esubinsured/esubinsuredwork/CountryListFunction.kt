@@ -9,7 +9,7 @@ internal object CountryListFunction : Function<List<GetAddressMasterCountryRespo
         return t.map { response ->
             val code = response.countryName ?: ""
             val name = response.countryName ?: ""
-            MasterParam(customCode = code, descName = name, localeName = name)
+            MasterParam(customCode = code, nameId = name, nameEn = name)
         }
     }
 }

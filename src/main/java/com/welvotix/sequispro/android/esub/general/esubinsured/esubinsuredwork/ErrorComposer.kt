@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class ErrorComposer : ObservableTransformer<Any, Any> {
 
     override fun apply(it: Observable<Any>): ObservableSource<Any> =
-        it.o(ErrorFunction)
+        it.onErrorReturn { e -> ErrorFunction.apply(e) }
 }

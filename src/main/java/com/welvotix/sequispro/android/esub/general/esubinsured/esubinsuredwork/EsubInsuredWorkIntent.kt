@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * OnFieldContentChange and ClickSave carry the field list as last shown; changedFieldId names the
@@ -18,7 +19,7 @@ sealed class EsubInsuredWorkIntent {
     ) : EsubInsuredWorkIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>
+        val lastListFieldViewParam: List<FieldViewParam>,
+        val esub: Esub
     ) : EsubInsuredWorkIntent()
 }

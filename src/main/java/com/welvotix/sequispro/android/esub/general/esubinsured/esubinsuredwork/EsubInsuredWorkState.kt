@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubInsuredWorkState {
     /**

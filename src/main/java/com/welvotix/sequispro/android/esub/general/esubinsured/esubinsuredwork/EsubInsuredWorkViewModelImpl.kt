@@ -12,7 +12,7 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns EsubInsuredWorkIntent values into lists of states for the insured work form. Each intent
@@ -48,7 +48,7 @@ class EsubInsuredWorkViewModelImpl(
     val kelurahanFieldId: Int = 13
     val rtRwFieldId: Int = 14
 
-    private val intentSubject = IntentRelay()
+    private val intentSubject = PublishRelay.create<EsubInsuredWorkIntent>()
     /**
      * Current address selections. Change handlers compare against these to ignore events that keep
      * the same selection, and null the lower levels when a higher one changes.

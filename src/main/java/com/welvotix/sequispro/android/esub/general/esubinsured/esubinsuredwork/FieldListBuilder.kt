@@ -94,75 +94,65 @@ internal class FieldListBuilder(
             EsubInsuredWorkState.SubmitField(
                 listFieldViewParam = listOf<FieldViewParam>(
                     FieldInput(
-                        fieldTypeId = viewModel.companyNameFieldId,
+                        fieldId = viewModel.companyNameFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_company_name),
                         content = selfCompanyName.orEmpty(),
                         maxLength = 100,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).companyNameValidator,
+                        verifier = FieldValidator(viewModel, 0),
                     ),
                     FieldInputMultiline(
-                        fieldTypeId = viewModel.addressFieldId,
+                        fieldId = viewModel.addressFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_address),
                         content = workAddressField?.address.orEmpty(),
-                        maxTextLine = 200,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).addressValidator,
-                        charset = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n",
+                        maxLength = 200,
+                        verifier = FieldValidator(viewModel, 1),
+                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n",
                     ),
                     FieldAdvanceChooseSearch(
-                        fieldTypeId = viewModel.countryFieldId,
+                        fieldId = viewModel.countryFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_country),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).countryValidator,
+                        verifier = FieldValidator(viewModel, 2),
                         selectedMasterParam = selectedCountry,
-                        maskedChar = true,
-                        masterParamDataSource = EsubInsuredFormFieldSupplier(
-                            viewModel = viewModel
-                        ).countrySource,
+                        showSearch = true,
+                        getListMasterParam = EsubInsuredWorkFieldSupplier(viewModel, 0),
                     ),
                     FieldAdvanceChooseSearch(
-                        fieldTypeId = viewModel.provinceFieldId,
+                        fieldId = viewModel.provinceFieldId,
                         isEnable = viewModel.selectedCountry?.customCode == "Indonesia" && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_province),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).provinceValidator,
+                        verifier = FieldValidator(viewModel, 3),
                         selectedMasterParam = selectedProvince,
-                        masterParamDataSource = EsubInsuredFormFieldSupplier(
-                            viewModel = viewModel
-                        ).provinceSource,
+                        getListMasterParam = EsubInsuredWorkFieldSupplier(viewModel, 1),
                     ),
                     FieldAdvanceChooseSearch(
-                        fieldTypeId = viewModel.cityFieldId,
+                        fieldId = viewModel.cityFieldId,
                         isEnable = selectedProvince != null && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_city),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).cityValidator,
+                        verifier = FieldValidator(viewModel, 4),
                         selectedMasterParam = selectedCity,
-                        masterParamDataSource = EsubInsuredFormFieldSupplier(
-                            viewModel = viewModel
-                        ).citySource,
+                        getListMasterParam = EsubInsuredWorkFieldSupplier(viewModel, 2),
                     ),
                     FieldAdvanceChooseSearch(
-                        fieldTypeId = viewModel.kecamatanFieldId,
+                        fieldId = viewModel.kecamatanFieldId,
                         isEnable = selectedCity != null && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_kecamatan),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).kecamatanValidator,
+                        verifier = FieldValidator(viewModel, 5),
                         selectedMasterParam = selectedKecamatan,
-                        masterParamDataSource = EsubInsuredFormFieldSupplier(
-                            viewModel = viewModel
-                        ).kecamatanSource,
+                        getListMasterParam = EsubInsuredWorkFieldSupplier(viewModel, 3),
                     ),
                     FieldAdvanceChooseSearch(
-                        fieldTypeId = viewModel.kelurahanFieldId,
+                        fieldId = viewModel.kelurahanFieldId,
                         isEnable = selectedKecamatan != null && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_kelurahan),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).kelurahanValidator,
+                        verifier = FieldValidator(viewModel, 6),
                         selectedMasterParam = selectedKelurahan,
-                        masterParamDataSource = EsubInsuredFormFieldSupplier(
-                            viewModel = viewModel
-                        ).kelurahanSource,
+                        getListMasterParam = EsubInsuredWorkFieldSupplier(viewModel, 4),
                     ),
                     FieldInputMask(
-                        fieldTypeId = viewModel.rtRwFieldId,
+                        fieldId = viewModel.rtRwFieldId,
                         isEnable = selectedKelurahan != null && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_rt_rw),
                         content = if (selectedKelurahan == null) {
@@ -173,11 +163,11 @@ internal class FieldListBuilder(
                             // 001/002.
                             workAddressField?.rtRw.orEmpty()
                         },
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).rtRwValidator,
+                        verifier = FieldValidator(viewModel, 7),
                         mask = "[000]/[000]",
                     ),
                     FieldInput(
-                        fieldTypeId = viewModel.postalCodeFieldId,
+                        fieldId = viewModel.postalCodeFieldId,
                         isEnable = selectedKelurahan != null && !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_postal_code),
                         content = if (selectedKelurahan == null) {
@@ -188,59 +178,57 @@ internal class FieldListBuilder(
                             workAddressField?.postalCode.orEmpty()
                         },
                         maxLength = 5,
-                        minLength = 2,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).postalCodeValidator,
+                        verifier = FieldValidator(viewModel, 8),
                     ),
                     FieldInput(
-                        fieldTypeId = viewModel.phoneFieldId,
+                        fieldId = viewModel.phoneFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_phone_number),
                         content = selfPhone.orEmpty(),
-                        minLength = 2,
                         maxLength = 30,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).phoneValidator,
+                        verifier = FieldValidator(viewModel, 9),
                     ),
                     FieldChooseSearch(
-                        fieldTypeId = viewModel.industryFieldId,
+                        fieldId = viewModel.industryFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_industry_type),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).industryValidator,
+                        verifier = FieldValidator(viewModel, 10),
                         selectedMasterParam = selfIndustryCode?.let { code ->
                             t.industryType.find { master ->
                                 master.customCode == code
                             }
                         },
-                        masterParam = t.industryType,
+                        listMasterParam = t.industryType,
                     ),
                     FieldInput(
-                        fieldTypeId = viewModel.otherIndustryFieldId,
+                        fieldId = viewModel.otherIndustryFieldId,
                         isVisible = selfIndustryCode == "ind_others",
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_other_industry_type),
                         content = selfOtherIndustry.orEmpty(),
                         maxLength = 80,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).otherIndustryValidator,
+                        verifier = FieldValidator(viewModel, 11),
                     ),
                     FieldChooseSearch(
-                        fieldTypeId = viewModel.jobCategoryFieldId,
+                        fieldId = viewModel.jobCategoryFieldId,
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_job_category),
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).jobCategoryValidator,
+                        verifier = FieldValidator(viewModel, 12),
                         selectedMasterParam = selfJobCode?.let { code ->
                             t.jobCategory.find { master ->
                                 master.customCode == code
                             }
                         },
-                        masterParam = t.jobCategory,
+                        listMasterParam = t.jobCategory,
                     ),
                     FieldInput(
-                        fieldTypeId = viewModel.otherJobCategoryFieldId,
+                        fieldId = viewModel.otherJobCategoryFieldId,
                         isVisible = selfJobCode == "occ_others",
                         isEnable = !isSelfRelation,
                         header = viewModel.resourceUsecase.getString(R.string.title_other_job_category),
                         content = selfOtherJobCategory.orEmpty(),
                         maxLength = 80,
-                        validator = EsubInsuredFormFieldSupplier(viewModel = viewModel).otherJobCategoryValidator,
+                        verifier = FieldValidator(viewModel, 13),
                     ),
                 )
             )

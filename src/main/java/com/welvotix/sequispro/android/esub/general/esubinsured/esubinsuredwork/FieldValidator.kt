@@ -3,19 +3,18 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 
-import e9.c_2
 
 // Validates one work field; the index selects the field and its rule.
 class FieldValidator(
     val viewModel: EsubInsuredWorkViewModelImpl,
     val index: Int
-) : c_2<Any?, Any> {
+) : (Any?) -> String {
     /**
      * The value is cast by index: indices 0, 1, 7, 8, 9, 11 and any index outside 0 to 12 need a
      * non-null String. Indices 2 to 6, 10 and 12 take a MasterParam or null. A wrong type throws
      * here.
      */
-    override fun invoke(any: Any?): Any {
+    override fun invoke(any: Any?): String {
         return when (index) {
             // Length 1 to 100. The final flag is true once an address is set or a country is
             // selected.

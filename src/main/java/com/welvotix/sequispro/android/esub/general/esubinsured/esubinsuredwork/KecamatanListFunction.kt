@@ -9,7 +9,7 @@ internal object KecamatanListFunction : Function<List<GetAddressMasterKecamatanR
         return t.map { response ->
             val code = response.kecCode ?: ""
             val name = response.kecName ?: ""
-            MasterParam(customCode = code, descName = name, localeName = name)
+            MasterParam(customCode = code, nameId = name, nameEn = name)
         }
     }
 }

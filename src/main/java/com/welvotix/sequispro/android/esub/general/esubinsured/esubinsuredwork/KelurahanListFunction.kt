@@ -9,7 +9,7 @@ internal object KelurahanListFunction : Function<List<GetAddressMasterKelurahanR
         return t.map { response ->
             val code = response.kelCode ?: ""
             val name = response.kelName ?: ""
-            MasterParam(customCode = code, descName = name, localeName = name)
+            MasterParam(customCode = code, nameId = name, nameEn = name)
         }
     }
 }

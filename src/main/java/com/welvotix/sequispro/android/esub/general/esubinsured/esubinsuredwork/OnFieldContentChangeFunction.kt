@@ -38,7 +38,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                     viewModel.hasCompanyName = changedField.content.isNotEmpty()
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.addressFieldId,
                             viewModel.countryFieldId,
                             viewModel.provinceFieldId,
@@ -47,7 +47,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -59,7 +59,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                     viewModel.hasAddress = changedField.content.isNotEmpty()
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.countryFieldId,
                             viewModel.provinceFieldId,
@@ -68,7 +68,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -83,44 +83,44 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                     // postal code are all disabled.
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.provinceFieldId,
-                        isEnable = changedField.selectedMasterParam?.customCode == "Indonesia",
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = changedField.selectedMasterParam?.customCode == "Indonesia",
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.cityFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     // The lower cached selections are cleared to match the reset fields, so a
@@ -131,7 +131,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                     viewModel.selectedKelurahan = null
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.addressFieldId,
                             viewModel.provinceFieldId,
@@ -140,7 +140,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -153,37 +153,37 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.cityFieldId,
-                        isEnable = changedField.selectedMasterParam != null,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = changedField.selectedMasterParam != null,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     viewModel.selectedCity = null
@@ -191,7 +191,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                     viewModel.selectedKelurahan = null
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.addressFieldId,
                             viewModel.countryFieldId,
@@ -200,7 +200,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -213,37 +213,37 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        isEnable = changedField.selectedMasterParam != null,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = changedField.selectedMasterParam != null,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     viewModel.selectedKecamatan = null
                     viewModel.selectedKelurahan = null
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.addressFieldId,
                             viewModel.countryFieldId,
@@ -252,7 +252,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -265,29 +265,29 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
 
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        isEnable = changedField.selectedMasterParam != null,
-                        list = updatedFieldViewParam,
-                        passSelected = true,
+                        newEnabledState = changedField.selectedMasterParam != null,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        isEnable = false,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = false,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     viewModel.selectedKelurahan = null
 
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.addressFieldId,
                             viewModel.countryFieldId,
@@ -296,7 +296,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kelurahanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }
@@ -309,22 +309,22 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
 
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        isEnable = changedField.selectedMasterParam != null,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = changedField.selectedMasterParam != null,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        isEnable = changedField.selectedMasterParam != null,
-                        list = updatedFieldViewParam,
-                        passText = true,
+                        newEnabledState = changedField.selectedMasterParam != null,
+                        lastListFieldView = updatedFieldViewParam,
+                        hasAnyContentChange = true,
                     )
 
                     // The revalidation list holds every address group field except the one changed
                     // and RT/RW.
                     FieldUtil.revalidateFields(
-                        fieldTypeIds = listOf(
+                        listFieldId = listOf(
                             viewModel.companyNameFieldId,
                             viewModel.addressFieldId,
                             viewModel.countryFieldId,
@@ -333,7 +333,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubInsuredWo
                             viewModel.kecamatanFieldId,
                             viewModel.postalCodeFieldId,
                         ),
-                        list = updatedFieldViewParam,
+                        listFieldInput = updatedFieldViewParam,
                     )
                 }
             }

@@ -9,7 +9,7 @@ internal object ProvinceListFunction : Function<List<GetAddressMasterProvinceRes
         return t.map { response ->
             val code = response.propCode ?: ""
             val name = response.propName ?: ""
-            MasterParam(customCode = code, descName = name, localeName = name)
+            MasterParam(customCode = code, nameId = name, nameEn = name)
         }
     }
 }

@@ -1,0 +1,148 @@
+package com.welvotix.sequispro.android.esub
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubInsuredAddressActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The insured's pages of a draft SPAJ, each opened from the insured's page list after a login from the app's start:
+ * filled in, checked with the app's messages, saved to the server, and the page's row complete.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class EsubInsuredPagesJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+    }
+    private val applyNumber = server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"),
+        mapOf("policy_holder" to mapOf("name" to "Budi Santoso"),
+            "life_insured" to mapOf("name" to "Dewi Lestari", "relation_to_ph_code" to "rel_spouse")))
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The page list [listId] of the SPAJ index's [section] row. */
+    private fun AppDriver.openPages(section: Int, listId: String): RecyclerView {
+        openSpajIndex("Budi Santoso")
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(section).performClick()
+        follow()
+        val list = view(listId) as RecyclerView
+        assertTrue(waitUntil { list.childCount > 1 })
+        return list
+    }
+
+    /** The page's row titled by the string [title] in the list [listId]. */
+    private fun AppDriver.row(listId: String, title: Int): View {
+        val fields = view(listId) as RecyclerView
+        val text = application.getString(title)
+        return (0 until fields.childCount).map { fields.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    /** Taps the chooser row [title], then the option [option] in the chooser it opens. */
+    private fun AppDriver.choose(page: FragmentActivity, listId: String, title: Int, option: String) {
+        var node: SemanticsNode? = null
+        var dialog: AdvanceChooseSearchDialog? = null
+        // the sheet lists what its row's level offers when it opens: one opened before the pick above reached the
+        // page's view model lists nothing, so it is closed and opened again, as a user would
+        assertTrue(option, (1..3).any {
+            dialog?.dismiss()
+            row(listId, title).performClick()
+            idle()
+            waitUntil(4_000) {
+                dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
+                node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
+                node != null
+            }
+        })
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(waitUntil { option in texts(row(listId, title)) })
+        // the sheet reports the pick and stays open: closed as its back arrow does
+        dialog!!.dismiss()
+        idle()
+    }
+
+    /** Types [text] into the box of row [title], then waits for the row's field to take it (after its typing pause). */
+    private fun AppDriver.typeIn(listId: String, title: Int, text: String) {
+        val rows = (view(listId) as RecyclerView).adapter as ListAdapter<*, *>
+        // a row that the pick above rebuilds after the typing starts comes back empty: typed again, as a user would
+        assertTrue(text, (1..3).any {
+            row(listId, title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
+            waitUntil(4_000) { rows.currentList.toString().contains("content=$text,") }
+        })
+    }
+
+    /** The address of [role] the server holds whose street is [street]. */
+    private fun savedAddress(role: String, street: String) = server.esubs.person(applyNumber, role)?.getAsJsonObject("spaj_customer_addresses")
+        ?.getAsJsonArray("data")?.map { it.asJsonObject.getAsJsonObject("attributes") }?.firstOrNull { it.get("address1")?.asString == street }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = generateSequence(listOf(view)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
+
+    @Test
+    fun theInsuredsAddressIsPickedAreaByAreaAndSaved() = with(driver) {
+        val pages = openPages(1, "esubInsuredIndexRecycler")
+        pages.getChildAt(1).performClick()
+        val page = follow() as EsubInsuredAddressActivity
+        val fields = view("fieldRecyclerView") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 8 })
+
+        typeIn("fieldRecyclerView", 0x7f14034c, "Jl. Tebet Barat 7")
+        // no country yet: the page stays with the app's message on it
+        press("saveButton")
+        assertTrue(waitUntil { page.fields.any { it.error.isNotEmpty() } })
+        assertFalse(page.isFinishing)
+        choose(page, "fieldRecyclerView", 0x7f1401e4, "Indonesia")
+        choose(page, "fieldRecyclerView", 0x7f14060d, "DKI Jakarta")
+        choose(page, "fieldRecyclerView", 0x7f14019f, "Kota Jakarta Selatan")
+        choose(page, "fieldRecyclerView", 0x7f1403a0, "Tebet")
+        choose(page, "fieldRecyclerView", 0x7f1403a1, "Manggarai")
+        typeIn("fieldRecyclerView", 0x7f1405eb, "12870")
+
+        press("saveButton")
+        assertTrue(screen().toString() + page.fields, waitUntil { page.isFinishing })
+        assertTrue(waitUntil { savedAddress("life_insured", "Jl. Tebet Barat 7") != null })
+        val saved = savedAddress("life_insured", "Jl. Tebet Barat 7")!!
+        assertEquals(listOf("Jl. Tebet Barat 7", "Indonesia", "DKI Jakarta", "Kota Jakarta Selatan", "Tebet", "Manggarai", "12870"),
+            listOf("address1", "address6", "address5", "city", "address4", "address3", "postal_code").map { saved.get(it)?.asString })
+    }
+}
