@@ -16,17 +16,9 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormParcelData
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormState
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModel
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthFragment
-import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.get
 
 /**
@@ -34,7 +26,7 @@ import org.koin.android.ext.android.get
  * caller once it has been saved.
  */
 class EsubAgentReportFormActivity : BaseActivity() {
-    private lateinit var binding: ActivityEsubAgentreportFormBinding
+    lateinit var binding: ActivityEsubAgentreportFormBinding
     private var esub: Esub? = null
     private var esubSaved: Boolean = false
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EsubAgentReportFormViewModel>() }
@@ -86,27 +78,28 @@ class EsubAgentReportFormActivity : BaseActivity() {
         setContentView(binding.root)
         binding.tvClose.setOnClickListener { finishWithResult() }
         // The current page index tells the item view model which page's data to save.
-        binding.btnSaveContinue.setOnClickListener { itemViewModel.saveAndContinue(binding.viewPager.currentItem) }
+        binding.btnSaveContinue.setOnClickListener { continueCurrentPage() }
         binding.btnBack.setOnClickListener { onBackPressed() }
-        binding.btnSave.setOnClickListener { itemViewModel.save(binding.viewPager.currentItem) }
+        binding.btnSave.setOnClickListener { continueCurrentPage() }
         // This fires after the current page's data is saved. The view model then decides which
         // page comes next.
         itemViewModel.continueLiveData.observe(this) { updatedEsub ->
-            viewModel.dispatch(
-                EsubAgentReportFormIntent.ClickContinue(
+            esub?.let { viewModel.dispatch(
+                EsubAgentReportFormIntent.CurrentFormVerified(
+                    it,
                     updatedEsub,
                     formTypes,
                     binding.viewPager.currentItem,
                     canGoBack
                 )
-            )
+            ) }
         }
-        disposables.b(viewModel.listen()
+        compositeDisposable.add(viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    Logger.tag("kos")
-                    Logger.log("render ${state.javaClass.simpleName}")
+                    Timber.tag("kos")
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // This runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is EsubAgentReportFormState.Loading)
@@ -115,7 +108,7 @@ class EsubAgentReportFormActivity : BaseActivity() {
                             showSnackBar(state.error)
                         }
                         is EsubAgentReportFormState.SwipeToIndex -> {
-                            binding.viewPager.setCurrentItem(state.index, state.smoothScroll)
+                            binding.viewPager.setCurrentItem(state.index, state.animate)
                             binding.viewPager.adapter?.let { adapter ->
                                 val text = when (state.index) {
                                     // The last page is labelled "save" and every other page "save
@@ -207,15 +200,15 @@ class EsubAgentReportFormActivity : BaseActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val fragment = when (formTypes[position]) {
-                EsubAgentReportFormType.RELATION -> EsubAgentReportRelationFragment()
-                EsubAgentReportFormType.MIND_BODY_HEALTH -> EsubAgentReportMindBodyHealthFragment()
+                EsubAgentReportFormType.RELATION -> pageOf("relation.EsubAgentReportRelationFragment")
+                EsubAgentReportFormType.MINDBODYHEALTHY -> pageOf("mindbodyhealth.EsubAgentReportMindBodyHealthFragment")
                 EsubAgentReportFormType.DIRECT_MEETING -> EsubAgentReportDirectMeetingFragment()
-                EsubAgentReportFormType.INCORRECT_ANSWER -> EsubAgentReportIncorrectAnswerFragment()
-                EsubAgentReportFormType.CANCELLATION -> EsubAgentReportCancellationFragment()
-                EsubAgentReportFormType.EXAMINED_DATA -> EsubAgentReportExaminedDataFragment()
-                EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> EsubAgentReportAdditionalExplainFragment()
-                EsubAgentReportFormType.IDENTITY_VALIDATE -> EsubAgentReportIdentityValidateFragment()
-                EsubAgentReportFormType.DOMICILE -> EsubAgentReportDomicileFragment()
+                EsubAgentReportFormType.INCORRECT_ANSWER -> pageOf("incorrectanswer.EsubAgentReportIncorrectAnswerFragment")
+                EsubAgentReportFormType.CANCELLATION -> pageOf("cancellation.EsubAgentReportCancellationFragment")
+                EsubAgentReportFormType.EXAMINED_DATA -> pageOf("examineddata.EsubAgentReportExaminedDataFragment")
+                EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> pageOf("additionalexplain.EsubAgentReportAdditionalExplainFragment")
+                EsubAgentReportFormType.IDENTITY_VALIDATE -> pageOf("identityvalidate.EsubAgentReportIdentityValidateFragment")
+                EsubAgentReportFormType.DOMICILE -> pageOf("domicile.EsubAgentReportDomicileFragment")
             }
             // Each page gets the esub under the same "parcel_data" key that the activity uses for
             // its own result extra.
@@ -224,6 +217,16 @@ class EsubAgentReportFormActivity : BaseActivity() {
             fragment.arguments = bundle
             return fragment
         }
+    }
+
+    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    private fun pageOf(name: String): Fragment = try {
+        Class.forName("com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.$name").newInstance() as Fragment
+    } catch (e: ClassNotFoundException) { Fragment() }
+
+    /** The shown page checks its answers (stateLiveData), then hands the updated esub back (continueLiveData). */
+    private fun continueCurrentPage() {
+        esub?.let { itemViewModel.stateLiveData.value = EsubAgentReportFormItemViewModel.ContinueData(formTypes[binding.viewPager.currentItem], it) }
     }
 
     companion object {

@@ -36,13 +36,15 @@ class EsubAgentReportIndexActivity : BaseActivity() {
 
     private lateinit var binding: ActivityEsubAgentreportIndexBinding
 
-    /**
-     * The result callback is empty, so whatever the form screen returns is dropped here.
-     */
+    /** The form returns the saved esub: it replaces the local copy and the list is rebuilt from it. */
     private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
-
+    ) { result ->
+        result.data?.getParcelableExtra<Esub>("parcel_data")?.takeIf { result.resultCode == Activity.RESULT_OK }?.let {
+            esub = it
+            changed = true
+            viewModel.processIntent(EsubAgentReportIndexIntent.Reload(it))
+        }
     }
 
     private val viewModel: EsubAgentReportIndexViewModel by inject()

@@ -1,8 +1,7 @@
 package com.welvotix.sequispro.android.databinding;
 
-import views.ViewBindings;
-
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Both fields are non-null when the binding is built by inflate.
  */
-public final class ViewholderEsubAgentreportFormBinding implements ComposerFunction {
+public final class ViewholderEsubAgentreportFormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
@@ -23,7 +22,7 @@ public final class ViewholderEsubAgentreportFormBinding implements ComposerFunct
         this.recyclerView = recyclerView;
     }
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }
@@ -31,7 +30,7 @@ public final class ViewholderEsubAgentreportFormBinding implements ComposerFunct
     /**
      * Inflates without attaching to parent and requires one RecyclerView child.
      */
-    public static ViewholderEsubAgentreportFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ViewholderEsubAgentreportFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131558763, parent, false);
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363151);
         if (recyclerView != null) {

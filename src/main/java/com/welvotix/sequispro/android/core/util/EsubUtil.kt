@@ -7,8 +7,8 @@ import java.util.HashMap
 
 object EsubUtil {
     fun isSameEsubStatus(
-        firstItem: HashMap<Role, Esub.Status>?,
-        lastItem: HashMap<Role, Esub.Status>?,
+        firstItem: Map<Role, Esub.Status?>?,
+        lastItem: Map<Role, Esub.Status?>?,
         hasNote: Boolean
     ): Boolean {
         // Null against an empty map counts as different. Two nulls pass.

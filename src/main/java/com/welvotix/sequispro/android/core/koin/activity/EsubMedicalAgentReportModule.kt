@@ -8,6 +8,10 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -20,4 +24,7 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }
     factory<EsubMedicalAccidentViewModel> { EsubMedicalAccidentViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
+    // the agent's report form and its direct-meeting page
+    factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }
+    factory<EsubAgentReportDirectMeetingViewModel> { EsubAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get()) }
 }

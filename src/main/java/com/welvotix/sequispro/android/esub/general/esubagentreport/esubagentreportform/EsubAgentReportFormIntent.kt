@@ -10,15 +10,15 @@ sealed class EsubAgentReportFormIntent {
      */
     data class Init(
         val esub: Esub,
-        val agentReportFormTypeList: List<EsubAgentReportFormType>,
+        val agentReportFormTypes: List<EsubAgentReportFormType>,
         val esubAgentReportFormType: EsubAgentReportFormType,
         val canSwitchPage: Boolean,
     ) : EsubAgentReportFormIntent()
 
     data class ClickBack(
         val esub: Esub,
-        val agentReportFormTypeList: List<EsubAgentReportFormType>,
-        val currentIdx: Int,
+        val agentReportFormTypes: List<EsubAgentReportFormType>,
+        val currentIndex: Int,
         val canSwitchPage: Boolean,
     ) : EsubAgentReportFormIntent()
 
@@ -28,8 +28,8 @@ sealed class EsubAgentReportFormIntent {
     data class CurrentFormVerified(
         val oldEsub: Esub,
         val newEsub: Esub,
-        val agentReportFormTypeList: List<EsubAgentReportFormType>,
-        val currentIdx: Int,
+        val agentReportFormTypes: List<EsubAgentReportFormType>,
+        val currentIndex: Int,
         val canSwitchPage: Boolean,
     ) : EsubAgentReportFormIntent()
 }

@@ -12,7 +12,7 @@ sealed class EsubAgentReportFormState {
 
     data class SwipeToIndex(
         val index: Int,
-        val smoothScroll: Boolean
+        val animate: Boolean
     ) : EsubAgentReportFormState()
 
     data class ShowTitle(

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportFormViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportFormState>> listen();
 
     void dispatch(EsubAgentReportFormIntent esubAgentReportFormIntent);
 }

@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 internal class EsubAgentReportFormViewModelImpl(
   private val resourceUsecase: ResourceUsecase,
   private val esubGeneralUsecase: EsubGeneralUsecase,
 ) : EsubAgentReportFormViewModel {
-  private val scheduler = Schedulers.b
+  private val scheduler = Schedulers.io()
 
-  private val intentRelay = IntentRelay<EsubAgentReportFormIntent>()
+  private val intentRelay = PublishRelay.create<EsubAgentReportFormIntent>()
   /**
    * Kind 3 merges the other three composers. It reads them from the view model only when apply
    * runs at listen(), so declaring it before them is fine.
@@ -74,7 +74,7 @@ internal class EsubAgentReportFormViewModelImpl(
       } else {
         esubGeneralUsecase
           .resetEsub(
-            esub = this.newEsub
+            this.newEsub
           )
       }
 
@@ -113,7 +113,7 @@ internal class EsubAgentReportFormViewModelImpl(
       .concat(
         Observable.just(
           listOf<EsubAgentReportFormState>(
-            EsubAgentReportFormState.Loading.LOADING
+            EsubAgentReportFormState.Loading
           )
         ),
         saveCompletable
@@ -143,7 +143,7 @@ internal class EsubAgentReportFormViewModelImpl(
         ),
         viewModel.buildShowTitle(
           type = this.agentReportFormTypes.get(
-            index = nextIndex
+            nextIndex
           )
         )
       )
@@ -161,9 +161,9 @@ internal class EsubAgentReportFormViewModelImpl(
     canSwitchPage: Boolean,
   ): EsubAgentReportFormState.ShowButton {
     return EsubAgentReportFormState.ShowButton(
-      showBackButton = index > 0 && canSwitchPage,
-      showNextButton = canSwitchPage,
-      showSaveButton = !canSwitchPage
+      back = index > 0 && canSwitchPage,
+      saveContinue = canSwitchPage,
+      save = !canSwitchPage
     )
   }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -25,17 +25,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
 class EsubAgentReportDirectMeetingFragment : BaseFragment() {
-  private val viewModelLazy: Lazy<EsubAgentReportDirectMeetingViewModel> = inject()
+  val viewModelLazy: Lazy<EsubAgentReportDirectMeetingViewModel> = inject()
   private val formItemViewModelLazy: Lazy<EsubAgentReportFormItemViewModel> = activityViewModels()
 
   private var binding: ViewholderEsubAgentreportFormBinding? = null
 
-  private var esub: Esub? = null
+  var esub: Esub? = null
   /**
    * Holds the full list from the last SubmitField, disabled fields included. The adapter shows
    * only the enabled ones, but intents always receive this full list.
    */
-  private var fieldViewParams = listOf<FieldViewParam>()
+  var fieldViewParams = listOf<FieldViewParam>()
 
   /**
    * Only the changed field id is used. Edits are ignored while esub is null.
@@ -107,16 +107,7 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
 
     // Any state emitted by the shared form view model is treated as a save request. The emitted
     // value itself is not read.
-    formItemViewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) {
-      esub?.let { currentEsub ->
-        viewModelLazy.value.dispatch(
-          EsubAgentReportDirectMeetingIntent.ClickSave(
-            esub = currentEsub,
-            lastListFieldViewParam = fieldViewParams
-          )
-        )
-      }
-    }
+    formItemViewModelLazy.value.stateLiveData.observe(viewLifecycleOwner, EsubAgentReportDirectMeetingContinueHandler(this))
 
     binding!!.recyclerView.apply {
       context.let {
@@ -130,8 +121,8 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
           DividerItem(
             context = it,
             orientation = LinearLayoutManager.VERTICAL,
-            dpPadding = 16,
-            colorRes = R.color.color_wild_sand
+            thickness = 16,
+            color = R.color.color_wild_sand
           )
         )
 
@@ -139,9 +130,9 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
           StartOffsetDividerItem(
             context = it,
             orientation = LinearLayoutManager.VERTICAL,
-            size = 8,
-            colorRes = R.color.color_wild_sand,
-            startMargin = 48
+            thickness = 8,
+            color = R.color.color_wild_sand,
+            startOffset = 48
           )
         )
 
@@ -149,9 +140,9 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
           EndOffsetDividerItem(
             context = it,
             orientation = LinearLayoutManager.VERTICAL,
-            size = 8,
-            colorRes = R.color.color_wild_sand,
-            startMargin = 48
+            thickness = 8,
+            color = R.color.color_wild_sand,
+            endOffset = 48
           )
         )
       }
@@ -164,7 +155,7 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
       .subscribe(
         {
           it.forEach { state ->
-            Logger2.debug("render ${state::class.java.simpleName}")
+            Timber.d("render ${state::class.java.simpleName}")
 
             // Every non-Loading state hides the loading indicator.
             showLoading(state is EsubAgentReportDirectMeetingState.Loading)
@@ -182,6 +173,7 @@ class EsubAgentReportDirectMeetingFragment : BaseFragment() {
                 // Hands the verified esub to the activity-scoped view model for the next step.
                 formItemViewModelLazy.value.continueLiveData.value = state.esub
               }
+              else -> {}
             }
           }
         },

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrep
 import android.annotation.SuppressLint
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -18,23 +17,23 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 // type 0 handles ClickSave, type 1 handles Init, any other type splits the intents and merges the results
-class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentReportDirectMeetingViewModelImpl , private val type :Int): ObservableTransformer<EsubAgentReportDirectMeetingIntent, EsubAgentReportDirectMeetingState> {
+class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentReportDirectMeetingViewModelImpl , private val type :Int): ObservableTransformer<EsubAgentReportDirectMeetingIntent, List<EsubAgentReportDirectMeetingState>> {
 
     @SuppressLint("CheckResult")
-    override fun apply(upstream: Observable<EsubAgentReportDirectMeetingIntent>): ObservableSource<EsubAgentReportDirectMeetingState> {
+    override fun apply(upstream: Observable<EsubAgentReportDirectMeetingIntent>): ObservableSource<List<EsubAgentReportDirectMeetingState>> {
         // Types 0 and 1 cast every intent without checking, so they must only receive input
         // already filtered to ClickSave or Init by the merging branch.
         when(type) {
             0 ->
-                return upstream.j {
+                return upstream.map {
 
                     val intent = it as EsubAgentReportDirectMeetingIntent.ClickSave
-                    val newLastFieldViewParams = ArrayList(intent.lastFieldViewParams)
-                    intent.lastFieldViewParams.forEachIndexed { index, fieldViewParam ->
+                    val newLastFieldViewParams = ArrayList(intent.lastListFieldViewParam)
+                    intent.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
                         val errorMsg: String = fieldViewParam.value2
                         // Any field whose hint differs from value2 is rebuilt with value2 as its
                         // error.
-                        if (fieldViewParam.hint != errorMsg) {
+                        if (fieldViewParam.error != errorMsg) {
                             newLastFieldViewParams[index] = FieldUtil.withError(fieldViewParam, errorMsg)
 
                         }
@@ -50,7 +49,7 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                             FieldUtil.findFieldById(viewModel.fieldId, newLastFieldViewParams)
                         // Stays null when the role field is missing, carries an error, or has no
                         // selections, and that null is then stored as directMeeting.
-                        var listRoleSelectedRole: HashMap<Role, Esub.Status>? = null
+                        var listRoleSelectedRole: HashMap<Role, Esub.Status?>? = null
                         if (spajAgentReportFieldRolePic is FieldRoleSelectSingle && spajAgentReportFieldRolePic.error.isEmpty()) {
                             val roleSelectedMasterParam = spajAgentReportFieldRolePic.listRoleSelectedMasterParam
                             if (roleSelectedMasterParam != null) {
@@ -58,7 +57,7 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                                     // The map is created on the first entry only, so an empty
                                     // selection map leaves null rather than an empty map.
                                     val status =
-                                        listRoleSelectedRole ?: HashMap<Role, Esub.Status>().apply {
+                                        listRoleSelectedRole ?: HashMap<Role, Esub.Status?>().apply {
                                             listRoleSelectedRole = this
                                         }
                                     // A role with no chosen param is checked against an empty
@@ -73,20 +72,20 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                         // Creates agentReport when absent and replaces directMeeting as a whole.
                         esub = esub.copy(agentReport = (esub.agentReport ?: Esub.AgentReport()).copy(directMeeting = listRoleSelectedRole))
                         // The stored error for this section is cleared only on a verified save.
-                        esub =  viewModel.errors.removeError(esub,ErrorModule.AGENT_REPORT,ErrorSection.DIRECT_MEETING)
-                        return@j listOf(EsubAgentReportDirectMeetingState.Verified(esub))
+                        esub =  viewModel.errors.removeError(esub, ErrorModule.AGENT_REPORT, ErrorSection.DIRECT_MEETING)
+                        return@map listOf(EsubAgentReportDirectMeetingState.Verified(esub))
                     } else {
-                        return@j listOf(EsubAgentReportDirectMeetingState.SubmitField(newLastFieldViewParams))
+                        return@map listOf(EsubAgentReportDirectMeetingState.SubmitField(newLastFieldViewParams))
                     }
                 }
             1 ->
-                return upstream.j {
+                return upstream.map {
                     val intent = it as EsubAgentReportDirectMeetingIntent.Init
                     val esub = intent.esub
 
                     val listMasterParam = listOf(
-                        viewModel.masterParams.masterParamYes(),
-                        viewModel.masterParams.masterParamNo()
+                        viewModel.masterParams.yesFlag(),
+                        viewModel.masterParams.noFlag()
                     )
                     // Both statuses are null when nothing was saved yet or the role has no entry.
                     val status = esub.agentReport?.directMeeting
@@ -95,14 +94,13 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                     val name = viewModel.general.listAssets(esub)
                     val nameJoined = viewModel.general.joinFieldValues(name)
                     // A null form type is mapped through an empty string.
-                    val formType = EsubUtil.toEsubFormType(esub.spajFormType ?: "")
+                    val formType = with(EsubUtil) { (esub.spajFormType ?: "").toEsubFormType() }
                     // This when has no else, so each EsubFormType value needs its own hint.
                     val hint = when(formType) {
                         EsubFormType.GENERAL -> R.string.spaj_agent_report_direct_meeting_hint
                         EsubFormType.SOFI -> R.string.spaj_agent_report_direct_meeting_hint_sofi
                     }
-                    val summaryPic = viewModel.resources.getString(hint, nameJoined)
-                    val listFieldChangeByPicRole = DispatchFunction(16, viewModel,listMasterParam)
+                    val summaryPic = viewModel.resources.getFormattedString(hint, nameJoined)
 
                     val listRoleSelectedMasterParam: HashMap<Role, MasterParam?> = HashMap()
 
@@ -114,13 +112,13 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                             Role.POLICY_HOLDER -> {
                                 listRoleSelectedMasterParam[Role.POLICY_HOLDER] =
                                     policyHolderStatus?.let {
-                                        if (policyHolderStatus) viewModel.masterParams.masterParamYes() else viewModel.masterParams.masterParamNo()
+                                        if (policyHolderStatus) viewModel.masterParams.yesFlag() else viewModel.masterParams.noFlag()
                                     }
                             }
                             Role.INSURED -> {
                                 listRoleSelectedMasterParam[Role.INSURED] =
                                     insuredStatus?.let {
-                                        if (insuredStatus) viewModel.masterParams.masterParamYes() else viewModel.masterParams.masterParamNo()
+                                        if (insuredStatus) viewModel.masterParams.yesFlag() else viewModel.masterParams.noFlag()
                                     }
                             }
                             else -> {}
@@ -129,14 +127,14 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
 
 
                     // Init always emits exactly one field.
-                    return@j listOf(
+                    return@map listOf(
                         EsubAgentReportDirectMeetingState.SubmitField(
                             listOf(
                                 FieldRoleSelectSingle(
-                                    id = viewModel.fieldId,
-                                    hint = summaryPic,
-                                    formUpdateListener = listFieldChangeByPicRole,
-                                    listMasterParams = listMasterParam,
+                                    viewModel.fieldId,
+                                    header = summaryPic,
+                                    verifier = { viewModel.formVerifier.verifyListMap(listMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                                    listMasterParam = listMasterParam,
                                     listRoleSelectedMasterParam =  listRoleSelectedMasterParam
                                 )
                             )
@@ -144,9 +142,9 @@ class EsubAgentReportDirectMeetingTransformer(private val viewModel:EsubAgentRep
                     )
                 }
             else -> return Observable.merge(listOf(
-                upstream.m(EsubAgentReportDirectMeetingIntent.Init::class.java).compose(viewModel.initTransformer),
-                upstream.m(EsubAgentReportDirectMeetingIntent.OnFieldContentChange::class.java).compose(viewModel.onFieldContentChangeTransformer),
-                upstream.m(EsubAgentReportDirectMeetingIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer)))
+                upstream.ofType(EsubAgentReportDirectMeetingIntent.Init::class.java).compose(viewModel.initTransformer),
+                upstream.ofType(EsubAgentReportDirectMeetingIntent.OnFieldContentChange::class.java).compose(viewModel.onFieldContentChangeTransformer),
+                upstream.ofType(EsubAgentReportDirectMeetingIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer)))
         }
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportDirectMeetingViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportDirectMeetingState>> listen();
 
     void dispatch(EsubAgentReportDirectMeetingIntent esubAgentReportDirectMeetingIntent);
 }

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Wires each intent type to its own transformer and exposes the merged state stream; the field id
@@ -26,25 +26,25 @@ class EsubAgentReportDirectMeetingViewModelImpl(
      */
     val fieldId: Int = 1
 
-    val intents: IntentRelay<EsubAgentReportDirectMeetingIntent> = IntentRelay()
+    val intents: PublishRelay<EsubAgentReportDirectMeetingIntent> = PublishRelay.create()
 
     /**
      * Type 2 takes the merging branch. It reads initTransformer and the other two fields only when
      * listen() calls apply, after construction, so the order these properties are declared in does
      * not matter.
      */
-    val stateTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent, EsubAgentReportDirectMeetingState>
+    val stateTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent, List<EsubAgentReportDirectMeetingState>>
             =  EsubAgentReportDirectMeetingTransformer(this, 2)
 
     val clickSaveTransformer  =  EsubAgentReportDirectMeetingTransformer(this,0)
-    val onFieldContentChangeTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent.OnFieldContentChange, EsubAgentReportDirectMeetingState>
+    val onFieldContentChangeTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent.OnFieldContentChange, List<EsubAgentReportDirectMeetingState>>
             =  OnFieldContentChangeTransformer()
-    val  initTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent, EsubAgentReportDirectMeetingState>
+    val  initTransformer: ObservableTransformer<EsubAgentReportDirectMeetingIntent, List<EsubAgentReportDirectMeetingState>>
             = EsubAgentReportDirectMeetingTransformer(this,1)
 
     override fun dispatch(intent: EsubAgentReportDirectMeetingIntent) =  intents.accept(intent)
 
-    override fun listen(): Observable<EsubAgentReportDirectMeetingState> {
+    override fun listen(): Observable<List<EsubAgentReportDirectMeetingState>> {
         // Each call builds a fresh chain on the shared relay.
         return intents.compose(stateTransformer)
     }

@@ -1,0 +1,87 @@
+package com.welvotix.sequispro.android.esub
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubAgentReportFormActivity
+import com.welvotix.sequispro.android.EsubAgentReportIndexActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.esub.general.EsubIndexAdapter
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * An agent's report page as the SPAJ's report page list opens it after a login from the app's start: the direct-meeting
+ * page asks the policy holder and the insured, refuses to go on unanswered, saves the answers to the SPAJ, and the
+ * page list then shows the page complete.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EsubAgentReportFormJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf(
+            "policy_holder" to mapOf("name" to "Budi Santoso", "gender_code" to "male"),
+            "life_insured" to mapOf("name" to "Dewi Lestari", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** The yes/no lists of the page's persons, one a person. */
+    private fun personRows(view: View): List<RecyclerView> = when {
+        view is RecyclerView && view.id == R.id.field_role_option_single_select_rv && view.isShown -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { personRows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDirectMeetingPageAnsweredIsSavedAndShownComplete() = with(driver) {
+        openSpajIndex("Budi Santoso")
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(7).performClick()
+        val index = follow() as EsubAgentReportIndexActivity
+        val pages = view("esubAgentReportIndexRecycler") as RecyclerView
+        assertTrue(waitUntil { pages.childCount == 9 })
+        pages.getChildAt(2).performClick()
+        val form = follow() as EsubAgentReportFormActivity
+        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).size == 2 })
+        assertEquals(2, form.binding.viewPager.currentItem)
+
+        // unanswered: the app's message and nothing sent
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(server.esubs.spaj("SPAJ000001")!!.get("agent_report"))
+
+        // "yes" (the first option) for the policy holder and the insured
+        personRows(form.window.decorView).forEach { it.getChildAt(0).performClick(); idle() }
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { server.esubs.spaj("SPAJ000001")!!.get("agent_report") != null })
+        val sent = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("agent_report").getAsJsonArray("direct_meetings_attributes")
+        assertEquals(sent.toString(), setOf("policy_holder" to true, "insured" to true),
+            sent.map { it.asJsonObject["role"].asString to it.asJsonObject["status"].asBoolean }.toSet())
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
+
+        // closed, the form hands the saved SPAJ back and the page list shows the page complete
+        press("esubAgentReportFormClose")
+        assertTrue(form.isFinishing)
+        shadowOf(index).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        current = index
+        val adapter = pages.adapter as EsubIndexAdapter
+        assertTrue(waitUntil { adapter.currentList.getOrNull(2)?.numberBackgroundDrawableId == 2131230865 })
+    }
+}
