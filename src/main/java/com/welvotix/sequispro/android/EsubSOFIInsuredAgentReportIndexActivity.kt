@@ -51,15 +51,15 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
                 val insuredFormType = formType ?: return
                 Intent(
                     this@EsubSOFIInsuredAgentReportIndexActivity,
-                    EsubSOFIInsuredAgentReportFormActivity::class.java
+                    Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredAgentReportFormActivity")
                 ).apply {
                     // valueOf throws IllegalArgumentException if data.formType is not the exact
                     // name of an EsubSOFIInsuredAgentReportFormType constant.
                     putExtra(
                         "parcel_data", EsubSOFIInsuredAgentReportFormParcelData(
                             esubSOFI, insuredFormType,
-                            agentReportFormType = EsubSOFIInsuredAgentReportFormType.valueOf(data.formType),
-                            isEditable = true
+                            esubSOFIInsuredAgentReportFormType = EsubSOFIInsuredAgentReportFormType.valueOf(data.formType),
+                            canSwitchPage = true
                         )
                     )
                 }.let { launcher.launch(it) }
@@ -152,7 +152,7 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
                 {
                     // States in one emission are rendered in order. The loading indicator follows
                     // each state, so any non-Loading state hides it.
-                    for (state in it) {
+                    for (state in listOf(it)) {
                         val initialPage = INITIAL_PAGE
 
                         Timber.tag("kos")
@@ -161,7 +161,7 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
                         showLoading(state is EsubSOFIInsuredAgentReportIndexState.Loading)
 
                         if (state is EsubSOFIInsuredAgentReportIndexState.Error) {
-                            showSnackBar(state.errorMessage)
+                            showSnackBar(state.error)
 
                         } else if (state is EsubSOFIInsuredAgentReportIndexState.ShowData) {
                             adapter.submitList(state.listEsubSOFIAgentReportIndexData)
@@ -184,14 +184,14 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
             return
         }
 
-        val sofi = parcelData.sofi
+        val sofi = parcelData.esubSOFI
         this.esubSOFI = sofi
-        val insuredFormType = parcelData.insuredFormType
+        val insuredFormType = parcelData.esubSOFIInsuredFormType
         this.formType = insuredFormType
         // If either value is missing, no reload is sent: the list stays empty, clicks are ignored
         // and onResume tracks nothing.
         if (sofi != null && insuredFormType != null) {
-            viewModel.processIntent(EsubSOFIInsuredAgentReportIndexIntent.Reload(esubSOFI = sofi, insuredFormType = insuredFormType))
+            viewModel.dispatch(EsubSOFIInsuredAgentReportIndexIntent.Reload(esubSOFI = sofi, esubSOFIInsuredFormType = insuredFormType))
         }
     }
 
@@ -213,10 +213,10 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
         val insuredFormType = formType ?: return
         // No screen view is tracked when no esub matches this EsubSOFI and form type. Missing
         // spajFormType or planCode are sent as empty strings.
-        val esub = esubSOFIUsecase.getEsub(esubSOFI, insuredFormType) ?: return
-        trackerUsecase.track(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+        val esub = esubSOFIUsecase.getEsubForForm(esubSOFI, insuredFormType) ?: return
+        trackerUsecase.trackEvent(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-index",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                 TrackerParamKey.SCREENSUBCATEGORY to "agent_report",

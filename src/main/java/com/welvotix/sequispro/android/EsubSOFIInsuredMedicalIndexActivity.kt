@@ -47,7 +47,7 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
       val intent =
         Intent(
           this@EsubSOFIInsuredMedicalIndexActivity,
-          EsubSOFIInsuredMedicalFormActivity::class.java
+          Class.forName("com.welvotix.sequispro.android.EsubSOFIInsuredMedicalFormActivity")
         )
       // valueOf throws IllegalArgumentException when param.formType matches no
       // EsubSOFIInsuredMedicalFormType constant name, so item form types must use the enum's exact
@@ -55,10 +55,10 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
       intent.putExtra(
         "parcel_data",
         EsubSOFIInsuredMedicalFormParcelData(
-          sofi = sofi,
-          insuredFormType = formType,
-          insuredMedicalFormType = EsubSOFIInsuredMedicalFormType.valueOf(param.formType),
-          backToIndex = true
+          esubSOFI = sofi,
+          esubSOFIInsuredFormType = formType,
+          esubSOFIInsuredMedicalFormType = EsubSOFIInsuredMedicalFormType.valueOf(param.formType),
+          canSwitchPage = true
         )
       )
       resultLauncher.launch(intent)
@@ -137,7 +137,7 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
                   showSnackBar(message = state.error)
                 }
                 is EsubSOFIInsuredMedicalIndexState.ShowData -> {
-                  adapter.submitList(state.items)
+                  adapter.submitList(state.data)
                 }
               }
             }
@@ -153,8 +153,8 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
     // setup param
     val parcelData =
       intent?.getParcelableExtra<EsubSOFIParcelData>("parcel_data") ?: run { finish();return }
-    sofi = parcelData.sofi
-    formType = parcelData.insuredFormType
+    sofi = parcelData.esubSOFI
+    formType = parcelData.esubSOFIInsuredFormType
 
     // load
     val s = sofi
@@ -162,8 +162,8 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
     if (s != null && f != null) {
       viewModel.handleReload(
         EsubSOFIInsuredMedicalIndexIntent.Reload(
-          sofi = s,
-          insuredFormType = f
+          esubSOFI = s,
+          esubSOFIInsuredFormType = f
         )
       )
     }
@@ -211,9 +211,8 @@ class EsubSOFIInsuredMedicalIndexActivity : BaseActivity() {
     val esub =
       sofiUsecase.getEsubForForm(s, f) ?: return
 
-    getTrackerUsecase().trackEvent(
-      event = TrackerEvent.SCREENVIEW,
-      params =
+    trackerUsecase.trackEvent(
+      TrackerEvent.SCREENVIEW,
       mapOf(
         TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-index",
         TrackerParamKey.SCREENCATEGORY to "sales_spaj",

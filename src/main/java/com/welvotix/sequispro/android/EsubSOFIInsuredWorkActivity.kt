@@ -3,9 +3,9 @@ package com.welvotix.sequispro.android
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -44,8 +44,8 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
                 viewModel.handleIntent(
                     EsubSOFIInsuredWorkIntent.OnFieldContentChange(
                         esubSOFI = esubSofi!!,
-                        formType = formType!!,
-                        list = fieldParams,
+                        esubSOFIInsuredFormType = formType!!,
+                        lastListFieldViewParam = fieldParams,
                         changedFieldId = fieldViewParamId
                     )
                 )
@@ -59,12 +59,6 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
 
         binding = ActivityEsubSofiInsuredWorkBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        binding.helpText.setOnClickListener {
-            if (esubSofi != null && formType != null) {
-                usecase.goToEsubHelpWebActivity(esubSofi!!, formType!!, false, null)
-            }
-        }
 
         with (binding.fieldList) {
             adapter = this@EsubSOFIInsuredWorkActivity.adapter
@@ -102,10 +96,10 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
 
         binding.saveButton.setOnClickListener {
             viewModel.handleIntent(
-                EsubSOFIInsuredWorkIntent.SubmitData(
-                    insuredFormType = this.formType!!,
+                EsubSOFIInsuredWorkIntent.ClickSave(
+                    esubSOFIInsuredFormType = this.formType!!,
                     esubSOFI = this.esubSofi!!,
-                    list = this.fieldParams
+                    lastListFieldViewParam = this.fieldParams
                 )
             )
         }
@@ -123,7 +117,7 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
                     // Each emission carries a list of states, rendered in order. showLoading runs
                     // for every state, so any state other than Loading hides the indicator again.
                     for (state: EsubSOFIInsuredWorkState in it) {
-                        Logger.d("render ${state.javaClass.simpleName}")
+                        timber.log.Timber.d("render ${state.javaClass.simpleName}")
                         showLoading(state is EsubSOFIInsuredWorkState.Loading)
 
                         if (state is EsubSOFIInsuredWorkState.Error) {
@@ -131,8 +125,8 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
                         }
 
                         if (state is EsubSOFIInsuredWorkState.SubmitField) {
-                            binding.errorLayout.gone()
-                            binding.contentLayout.visible()
+                            binding.errorLayout.isVisible = false
+                            binding.contentLayout.isVisible = true
                             // The complete list is kept for later edits and for submit. Only the
                             // view is narrowed to enabled fields.
                             fieldParams = state.listFieldViewParam
@@ -169,8 +163,8 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
                         // ErrorRetry is matched by equality rather than type. The content layout
                         // comes back only when a later SubmitField arrives.
                         if (state == EsubSOFIInsuredWorkState.ErrorRetry) {
-                            binding.errorLayout.visible()
-                            binding.contentLayout.gone()
+                            binding.errorLayout.isVisible = true
+                            binding.contentLayout.isVisible = false
                         }
                     }
                 },
@@ -179,18 +173,18 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
                     // render after this snackbar.
                     showSnackBar(message = StringUtil.getErrorMessage(it))
                 }
-            ).track()
+            ).autoDispose()
 
         // If the extra is missing, or either value inside it is null, Init is never sent. The list
         // then stays empty, and edits, help and screen tracking do nothing.
         intent?.getParcelableExtra<EsubSOFIParcelData>("parcel_data")?.let { parcel: EsubSOFIParcelData ->
-            esubSofi = parcel.sofi
-            formType = parcel.insuredFormType
+            esubSofi = parcel.esubSOFI
+            formType = parcel.esubSOFIInsuredFormType
             if (esubSofi != null && formType != null) {
                 viewModel.handleIntent(
                     EsubSOFIInsuredWorkIntent.Init(
                         esubSOFI = esubSofi!!,
-                        formType = formType!!
+                        esubSOFIInsuredFormType = formType!!
                     )
                 )
             }
@@ -202,7 +196,7 @@ class EsubSOFIInsuredWorkActivity : BaseActivity(true) {
         // The screen view is logged on every resume, not once per creation. Missing form type or
         // plan code values are sent as empty strings.
         if (esubSofi != null && formType != null) {
-            val esub = usecase.getEsubForForm(esubSOFI = esubSofi!!, formType = formType!!)
+            val esub = usecase.getEsubForForm(esubSofi!!, formType!!)
             if (esub != null) {
                 trackerUsecase.trackEvent(
                     TrackerEvent.SCREENVIEW,

@@ -13,8 +13,8 @@ object CityFieldMapper : Function<List<GetAddressMasterCityResponse>, List<Maste
         return response.map {
             MasterParam(
                 customCode = it.kabCode ?: "",
-                customDescription = it.kabName ?: "",
-                localeName = it.kabName ?: "",
+                nameId = it.kabName ?: "",
+                nameEn = it.kabName ?: "",
             )
         }
     }

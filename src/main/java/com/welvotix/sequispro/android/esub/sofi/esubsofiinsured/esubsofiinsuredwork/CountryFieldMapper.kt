@@ -13,8 +13,8 @@ object CountryFieldMapper : Function<List<GetAddressMasterCountryResponse>, List
         return response.map {
             MasterParam(
                 customCode = it.countryName ?: "",
-                customDescription = it.countryName ?: "",
-                localeName = it.countryName ?: "",
+                nameId = it.countryName ?: "",
+                nameEn = it.countryName ?: "",
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredwork
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
@@ -39,7 +40,7 @@ sealed class EsubSOFIInsuredWorkIntent {
     class OnFieldContentChange(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubSOFIInsuredWorkIntent() {
         /**
@@ -84,7 +85,7 @@ sealed class EsubSOFIInsuredWorkIntent {
     class ClickSave(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<*>
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredWorkIntent() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredwork
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredWorkState {
     /**
@@ -26,7 +27,7 @@ sealed class EsubSOFIInsuredWorkState {
     /**
      * Two SubmitField states are equal when their lists hold equal elements in the same order.
      */
-    class SubmitField(val listFieldViewParam: List<*>) : EsubSOFIInsuredWorkState() {
+    class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubSOFIInsuredWorkState() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SubmitField) return false

@@ -9,5 +9,5 @@ public interface EsubSOFIInsuredWorkViewModel {
 
     void handleIntent(EsubSOFIInsuredWorkIntent intent);
 
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredWorkState>> listen();
 }

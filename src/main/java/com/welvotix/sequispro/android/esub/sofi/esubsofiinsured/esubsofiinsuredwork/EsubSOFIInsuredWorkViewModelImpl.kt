@@ -37,14 +37,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * it.
  */
 class EsubSOFIInsuredWorkViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val masterDataUsecase: MasterDataUsecase,
     private val objectConverterUsecase: ObjectConverterUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubSOFIUsecase: EsubSOFIUsecase,
     private val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase,
-    private val addressMasterDataUsecase: AddressMasterDataUsecase,
+    val addressMasterDataUsecase: AddressMasterDataUsecase,
 ) : EsubSOFIInsuredWorkViewModel {
 
     companion object {
@@ -76,13 +76,13 @@ class EsubSOFIInsuredWorkViewModelImpl(
      * content changes update them. Each handler compares the new choice against these to decide
      * whether to reset the lower levels.
      */
-    private var selectedCountry: MasterParam? = null
-    private var selectedProvince: MasterParam? = null
-    private var selectedCity: MasterParam? = null
-    private var selectedKecamatan: MasterParam? = null
-    private var selectedKelurahan: MasterParam? = null
-    private var hasCompanyName: Boolean = false
-    private var hasAddress: Boolean = false
+    var selectedCountry: MasterParam? = null
+    var selectedProvince: MasterParam? = null
+    var selectedCity: MasterParam? = null
+    var selectedKecamatan: MasterParam? = null
+    var selectedKelurahan: MasterParam? = null
+    var hasCompanyName: Boolean = false
+    var hasAddress: Boolean = false
 
     /**
      * Field ids identify entries in the field lists carried by intents. The save and
@@ -245,116 +245,116 @@ class EsubSOFIInsuredWorkViewModelImpl(
                     return listOf(EsubSOFIInsuredWorkState.SubmitField(listOf<FieldViewParam>(
                         FieldInput(
                             fieldId = viewModel.companyNameFieldId,
-                            title = getString(R.string.esub_error_invalid_company_name),
+                            header = getString(R.string.esub_error_invalid_company_name),
                             content = insured?.companyName ?: "",
                             maxLength = 100,
-                            validator = FieldValidator(viewModel, 0),
+                            verifier = FieldValidator(viewModel, 0),
                         ),
                         FieldInputMultiline(
                             fieldId = viewModel.addressFieldId,
-                            title = getString(R.string.esub_error_invalid_company_address),
+                            header = getString(R.string.esub_error_invalid_company_address),
                             content = workAddress?.address ?: "",
                             maxLength = 200,
-                            validator = FieldValidator(viewModel, 1),
-                            inputRegex = INPUT_REGEX_ALPHANUMERIC_SPECIAL
+                            verifier = FieldValidator(viewModel, 1),
+                            allowedChars = INPUT_REGEX_ALPHANUMERIC_SPECIAL
                         ),
                         FieldAdvanceChooseSearch(
                             fieldId = viewModel.countryFieldId,
-                            title = getString(R.string.esub_label_country),
-                            validator = FieldValidator(viewModel, 2),
+                            header = getString(R.string.esub_label_country),
+                            verifier = FieldValidator(viewModel, 2),
                             selectedMasterParam = countryMasterParam,
-                            searchable = true,
-                            viewParamSupplier = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 0)
+                            showSearch = true,
+                            getListMasterParam = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 0)
                         ),
                         FieldAdvanceChooseSearch(
                             fieldId = viewModel.provinceFieldId,
-                            title = getString(R.string.esub_label_province),
-                            enabled = viewModel.selectedCountry?.customCode == "Indonesia",
-                            validator = FieldValidator(viewModel, 3),
+                            header = getString(R.string.esub_label_province),
+                            isEnable = viewModel.selectedCountry?.customCode == "Indonesia",
+                            verifier = FieldValidator(viewModel, 3),
                             selectedMasterParam = provinceMasterParam,
-                            viewParamSupplier = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 1)
+                            getListMasterParam = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 1)
                         ),
                         FieldAdvanceChooseSearch(
                             fieldId = viewModel.cityFieldId,
-                            title = getString(R.string.esub_label_city),
-                            enabled = viewModel.selectedProvince != null,
-                            validator = FieldValidator(viewModel, 4),
+                            header = getString(R.string.esub_label_city),
+                            isEnable = viewModel.selectedProvince != null,
+                            verifier = FieldValidator(viewModel, 4),
                             selectedMasterParam = cityMasterParam,
-                            viewParamSupplier = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 2)
+                            getListMasterParam = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 2)
                         ),
                         FieldAdvanceChooseSearch(
                             fieldId = viewModel.kecamatanFieldId,
-                            title = getString(R.string.esub_label_kecamatan),
-                            enabled = viewModel.selectedCity != null,
-                            validator = FieldValidator(viewModel, 5),
+                            header = getString(R.string.esub_label_kecamatan),
+                            isEnable = viewModel.selectedCity != null,
+                            verifier = FieldValidator(viewModel, 5),
                             selectedMasterParam = kecamatanMasterParam,
-                            viewParamSupplier = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 3)
+                            getListMasterParam = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 3)
                         ),
                         FieldAdvanceChooseSearch(
                             fieldId = viewModel.kelurahanFieldId,
-                            title = getString(R.string.esub_label_kelurahan),
-                            enabled = viewModel.selectedKecamatan != null,
-                            validator = FieldValidator(viewModel, 6),
+                            header = getString(R.string.esub_label_kelurahan),
+                            isEnable = viewModel.selectedKecamatan != null,
+                            verifier = FieldValidator(viewModel, 6),
                             selectedMasterParam = kelurahanMasterParam,
-                            viewParamSupplier = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 4)
+                            getListMasterParam = EsubSOFIInsuredWorkFieldViewParamSupplier(viewModel, 4)
                         ),
                         FieldInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            title = getString(R.string.esub_label_rt_rw),
-                            enabled = viewModel.selectedKelurahan != null,
+                            header = getString(R.string.esub_label_rt_rw),
+                            isEnable = viewModel.selectedKelurahan != null,
                             content = if (viewModel.selectedKelurahan == null) "" else workAddress?.rtRw ?: "",
-                            validator = FieldValidator(viewModel, 7),
+                            verifier = FieldValidator(viewModel, 7),
                             mask = "[000]/[000]"
                         ),
                         FieldInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            title = getString(R.string.esub_label_postal_code),
-                            enabled = viewModel.selectedKelurahan != null,
+                            header = getString(R.string.esub_label_postal_code),
+                            isEnable = viewModel.selectedKelurahan != null,
                             content = if (viewModel.selectedKelurahan == null) "" else workAddress?.postalCode ?: "",
                             maxLength = 5,
                             inputType = 2,
-                            validator = FieldValidator(viewModel, 8)
+                            verifier = FieldValidator(viewModel, 8)
                         ),
                         FieldInput(
                             fieldId = viewModel.phoneNumberFieldId,
-                            title = getString(R.string.esub_error_invalid_work_phone_number),
+                            header = getString(R.string.esub_error_invalid_work_phone_number),
                             content = insured?.companyPhoneNumber ?: "",
                             maxLength = 30,
                             inputType = 2,
-                            validator = FieldValidator(viewModel, 9)
+                            verifier = FieldValidator(viewModel, 9)
                         ),
                         FieldChooseSearch(
                             fieldId = viewModel.industryFieldId,
-                            title = getString(R.string.esub_label_industry),
+                            header = getString(R.string.esub_label_industry),
                             selectedMasterParam = insured?.industryCode?.let { code ->
                                 localData.industryType.find { it.customCode == code }
                             },
-                            masterParamList = localData.industryType,
-                            validator = FieldValidator(viewModel, 10),
+                            listMasterParam = localData.industryType,
+                            verifier = FieldValidator(viewModel, 10),
                         ),
                         FieldInput(
                             fieldId = viewModel.otherIndustryFieldId,
-                            title = getString(R.string.esub_error_invalid_other_industry),
-                            visible = insured?.industryCode == "ind_others",
+                            header = getString(R.string.esub_error_invalid_other_industry),
+                            isVisible = insured?.industryCode == "ind_others",
                             content = insured?.otherIndustry ?: "",
-                            validator = FieldValidator(viewModel, 11),
+                            verifier = FieldValidator(viewModel, 11),
                             maxLength = 80
                         ),
                         FieldChooseSearch(
                             fieldId = viewModel.jobCategoryFieldId,
-                            title = getString(R.string.esub_label_job_category),
-                            validator = FieldValidator(viewModel, 12),
+                            header = getString(R.string.esub_label_job_category),
+                            verifier = FieldValidator(viewModel, 12),
                             selectedMasterParam = insured?.jobCategoryCode?.let { code ->
                                 localData.jobCategory.find { it.customCode == code }
                             },
-                            masterParamList = localData.jobCategory,
+                            listMasterParam = localData.jobCategory,
                         ),
                         FieldInput(
                             fieldId = viewModel.otherJobCategoryFieldId,
-                            title = getString(R.string.esub_error_invalid_other_job_category),
-                            visible = insured?.jobCategoryCode == "occ_others",
+                            header = getString(R.string.esub_error_invalid_other_job_category),
+                            isVisible = insured?.jobCategoryCode == "occ_others",
                             content = insured?.otherJobCategory ?: "",
-                            validator = FieldValidator(viewModel, 13),
+                            verifier = FieldValidator(viewModel, 13),
                             maxLength = 80
                         ),
                     )))
@@ -409,7 +409,7 @@ class EsubSOFIInsuredWorkViewModelImpl(
                     else -> fieldViewParam.value2
                 }
                 // Entries whose value did not change stay the same instance.
-                if (fieldViewParam.hint != newErrorValue) {
+                if (fieldViewParam.error != newErrorValue) {
                     newLastFieldViewParamList[i] = FieldUtil.withError(fieldViewParam, newErrorValue)
                 }
             }
@@ -530,7 +530,7 @@ class EsubSOFIInsuredWorkViewModelImpl(
             // Only the CHILDREN, FATHER and MOTHER form types are saved. A missing member Esub is
             // created empty. Any other type throws.
             val updatedEsubSOFI = when (esubSOFIInsuredFormType) {
-                EsubSOFIInsuredFormType.CHILDREN -> esubSOFI.copy(sofiChildren = (esubSOFI.sofiChildren ?: Esub()).copy(insured = updatedInsured))
+                EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(sofiChildren = (esubSOFI.sofiChildren ?: Esub()).copy(insured = updatedInsured))
                 EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(sofiFather = (esubSOFI.sofiFather ?: Esub()).copy(insured = updatedInsured))
                 EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(sofiMother = (esubSOFI.sofiMother ?: Esub()).copy(insured = updatedInsured))
                 else -> throw Exception("Invalid Type")
@@ -543,9 +543,9 @@ class EsubSOFIInsuredWorkViewModelImpl(
                 esub = updatedEsubSOFI.esub?.let {
                     viewModel.esubErrorUsecase.removeError(
                         esub = it,
-                        esubErrorModule = ErrorModule.INSURED,
-                        esubErrorSection = esubSOFIVerifierForm,
-                        esubErrorElement = ErrorSection.WORK,
+                        errorModule = ErrorModule.INSURED,
+                        errorSection1 = esubSOFIVerifierForm,
+                        errorSection2 = ErrorSection.WORK,
                     )
                 }
             )
@@ -591,7 +591,7 @@ class EsubSOFIInsuredWorkViewModelImpl(
                                 val otherIndustryParamIndex = FieldUtil.indexOfFieldById(viewModel.otherIndustryFieldId, intentOnFieldContentChange.lastListFieldViewParam)
                                 val otherIndustryParam = newLastListFieldViewParam[otherIndustryParamIndex] as FieldInput
                                 newLastListFieldViewParam[otherIndustryParamIndex] = otherIndustryParam.copy(
-                                    visible = selectedMasterParam.customCode == "ind_others",
+                                    isVisible = selectedMasterParam.customCode == "ind_others",
                                     error = "",
                                     content = "",
                                 )
@@ -606,7 +606,7 @@ class EsubSOFIInsuredWorkViewModelImpl(
                                 val otherJobCategoryParamIndex = FieldUtil.indexOfFieldById(viewModel.otherJobCategoryFieldId, intentOnFieldContentChange.lastListFieldViewParam)
                                 val otherJobCategoryParam = newLastListFieldViewParam[otherJobCategoryParamIndex] as FieldInput
                                 newLastListFieldViewParam[otherJobCategoryParamIndex] = otherJobCategoryParam.copy(
-                                    visible = selectedMasterParam.customCode == "occ_others",
+                                    isVisible = selectedMasterParam.customCode == "occ_others",
                                     error = "",
                                     content = "",
                                 )

@@ -13,8 +13,8 @@ object KecamatanFieldMapper : Function<List<GetAddressMasterKecamatanResponse>, 
         return response.map {
             MasterParam(
                 customCode = it.kecCode ?: "",
-                customDescription = it.kecName ?: "",
-                localeName = it.kecName ?: "",
+                nameId = it.kecName ?: "",
+                nameEn = it.kecName ?: "",
             )
         }
     }

@@ -13,8 +13,8 @@ object KelurahanFieldMapper : Function<List<GetAddressMasterKelurahanResponse>, 
         return response.map {
             MasterParam(
                 customCode = it.kelCode ?: "",
-                customDescription = it.kelName ?: "",
-                localeName = it.kelName ?: "",
+                nameId = it.kelName ?: "",
+                nameEn = it.kelName ?: "",
             )
         }
     }

@@ -13,8 +13,8 @@ object ProvinceFieldMapper : Function<List<GetAddressMasterProvinceResponse>, Li
         return response.map {
             MasterParam(
                 customCode = it.propCode ?: "",
-                customDescription = it.propName ?: "",
-                localeName = it.propName ?: "",
+                nameId = it.propName ?: "",
+                nameEn = it.propName ?: "",
             )
         }
     }

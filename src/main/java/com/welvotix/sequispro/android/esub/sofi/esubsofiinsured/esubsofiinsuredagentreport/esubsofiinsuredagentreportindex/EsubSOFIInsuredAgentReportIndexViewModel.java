@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAgentReportIndexViewModel {
     void dispatch(EsubSOFIInsuredAgentReportIndexIntent.Reload reload);
-    Observable listen();
+    Observable<EsubSOFIInsuredAgentReportIndexState> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportindex
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
@@ -14,7 +14,7 @@ class EsubSOFIInsuredAgentReportIndexViewModelImpl(
     /**
      * Intents passed to dispatch reach the stream that listen returns.
      */
-    val relay: d_2<EsubSOFIInsuredAgentReportIndexIntent> = d_2()
+    val relay: PublishRelay<EsubSOFIInsuredAgentReportIndexIntent> = PublishRelay.create()
     /**
      * Both are the same class. Type 1 routes Reload intents into the type-0 instance, which builds
      * the states. Listen applies only the routing one.

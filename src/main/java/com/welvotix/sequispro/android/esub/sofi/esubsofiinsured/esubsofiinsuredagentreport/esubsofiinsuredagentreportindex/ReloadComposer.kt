@@ -19,9 +19,9 @@ class ReloadComposer(
             val verifier = viewModel.verifierUsecase
             // Errors take precedence: a form with any verifier error shows ERROR even if
             // isComplete would also be true.
-            val status = if (verifier.countErrors(type, reload.esubSOFIInsuredFormType, reload.esubSOFI) > 0) {
+            val status = if (verifier.verifyAgentReportForm(type, reload.esubSOFIInsuredFormType, reload.esubSOFI) > 0) {
                 EsubCompletionStatus.ERROR
-            } else if (verifier.isComplete(type, reload.esubSOFIInsuredFormType, reload.esubSOFI)) {
+            } else if (verifier.isAgentReportFormValid(type, reload.esubSOFIInsuredFormType, reload.esubSOFI)) {
                 EsubCompletionStatus.COMPLETE
             } else {
                 EsubCompletionStatus.NOT_COMPLETE

@@ -34,8 +34,8 @@ class ComposerTransformer(
     private fun EsubSOFIInsuredMedicalIndexIntent.Reload.showDataStates(): List<EsubSOFIInsuredMedicalIndexState> {
         // The order of these forms sets both the list order and the shown numbers.
         val forms = viewModel.usecase.getFormsForType(
-            esubSOFI = esubSOFI,
-            esubSOFIInsuredFormType = esubSOFIInsuredFormType,
+            esubSOFI,
+            esubSOFIInsuredFormType,
         )
 
         return listOf(
@@ -45,15 +45,15 @@ class ComposerTransformer(
                         // Errors are checked first, so a form reporting any error count above zero
                         // is ERROR even if it would also pass isMedicalFormValid.
                         viewModel.verifier.verifyMedicalForm(
-                            esubSOFIInsuredMedicalFormType = type,
-                            esubSOFIInsuredFormType = esubSOFIInsuredFormType,
-                            esubSOFI = esubSOFI
+                            type,
+                            esubSOFIInsuredFormType,
+                            esubSOFI
                         ) > 0 -> EsubCompletionStatus.ERROR
 
                         viewModel.verifier.isMedicalFormValid(
-                            esubSOFIInsuredMedicalFormType = type,
-                            esubSOFIInsuredFormType = esubSOFIInsuredFormType,
-                            esubSOFI = esubSOFI
+                            type,
+                            esubSOFIInsuredFormType,
+                            esubSOFI
                         ) -> EsubCompletionStatus.COMPLETE
 
                         else -> EsubCompletionStatus.NOT_COMPLETE
@@ -62,8 +62,8 @@ class ComposerTransformer(
                     // The number is one-based: the third form gets "3", while the id is the enum
                     // constant name.
                     EsubIndexViewParam(
-                        esubIndexId = type.name,
-                        esubIndexName = viewModel.resources.getString(
+                        formType = type.name,
+                        title = viewModel.resources.getString(
                             // Label string resource per form type, in declaration order
                             when (type.ordinal) {
                                 0 -> 2132018316
@@ -87,15 +87,15 @@ class ComposerTransformer(
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         ),
-                        esubIndexNumber = (index + 1).toString(),
-                        esubIndexTextColor = when (completionStatus) {
+                        number = (index + 1).toString(),
+                        numberTextColorId = when (completionStatus) {
                             // ERROR and COMPLETE share one text colour; only the image colour
                             // tells them apart.
                             EsubCompletionStatus.NOT_COMPLETE -> 2131100296
                             EsubCompletionStatus.ERROR,
                             EsubCompletionStatus.COMPLETE -> 2131100367
                         },
-                        esubIndexImageColor = when (completionStatus) {
+                        numberBackgroundDrawableId = when (completionStatus) {
                             EsubCompletionStatus.NOT_COMPLETE -> 2131230866
                             EsubCompletionStatus.ERROR -> 2131230868
                             EsubCompletionStatus.COMPLETE -> 2131230865

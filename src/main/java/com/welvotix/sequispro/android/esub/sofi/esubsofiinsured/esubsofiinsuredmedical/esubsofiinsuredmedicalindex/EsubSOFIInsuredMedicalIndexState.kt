@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalindex
 
+import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
+
 sealed class EsubSOFIInsuredMedicalIndexState {
     /**
      * Being a plain class, distinct Loading instances are never equal to each other.
@@ -7,7 +9,7 @@ sealed class EsubSOFIInsuredMedicalIndexState {
     class Loading : EsubSOFIInsuredMedicalIndexState()
 
     data class ShowData(
-        val listEsubSOFIInsuredMedicalIndexData: ArrayList<EsubSOFIInsuredMedicalIndexItemViewModel>
+        val data: List<EsubIndexViewParam>
     ) : EsubSOFIInsuredMedicalIndexState()
 
     data class Error(

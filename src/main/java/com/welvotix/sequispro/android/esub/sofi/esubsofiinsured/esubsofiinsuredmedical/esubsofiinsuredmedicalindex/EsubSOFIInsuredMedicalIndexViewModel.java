@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredMedicalIndexViewModel {
     void handleReload(EsubSOFIInsuredMedicalIndexIntent.Reload param);
 
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredMedicalIndexState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalindex
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
@@ -11,7 +11,7 @@ class EsubSOFIInsuredMedicalIndexViewModelImpl(
     val usecase: EsubSOFIUsecase,
 ): EsubSOFIInsuredMedicalIndexViewModel {
 
-    val intents = IntentRelay()
+    val intents = PublishRelay.create<EsubSOFIInsuredMedicalIndexIntent>()
     /**
      * Id 1 splits intents by type and sends Reload through reloadComposer (id 0), which maps each
      * one to states.
@@ -20,7 +20,7 @@ class EsubSOFIInsuredMedicalIndexViewModelImpl(
     val reloadComposer = ComposerTransformer(this, 0)
 
     override fun listen() =
-        intents.observe(intentComposer)
+        intents.compose(intentComposer)
 
     /**
      * States reach the UI only through listen(), so a reload sent with no observer produces

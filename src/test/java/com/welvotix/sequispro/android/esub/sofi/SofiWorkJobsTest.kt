@@ -1,0 +1,169 @@
+package com.welvotix.sequispro.android.esub.sofi
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubSOFIIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredSubIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredWorkActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
+import com.welvotix.sequispro.android.esub.openSpajList
+import com.welvotix.sequispro.android.esub.spajRow
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A SOFI rider insured's job page (sofi-insured), from the SOFI index's insured row, the insured chooser and the
+ * mother's page list: the app's message on an empty industry, then her company, its address, industry and job
+ * category saved to her SPAJ.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class SofiWorkJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        putMasterData("industry_id_code", listOf(Triple("ind_bank", "Perbankan", "Banking"), Triple("ind_others", "Lainnya", "Others")))
+        putMasterData("job_category_id_code", listOf(Triple("occ_employee", "Karyawan", "Employee"), Triple("occ_others", "Lainnya", "Others")))
+        si.addPlan("ul", mapOf("plan_code" to "SOFI1", "plan_name" to "Sequis SOFI", "currency" to "IDR"))
+    }
+    private val mother = server.esubs.addSpaj("12345678", mapOf("product_name" to "SOFI Ibu", "spaj_form_type" to "sofi"),
+        sofiPeople(person("Siti Aminah"), mapOf("name" to "Rahma Aminah", "birthday" to "1980-01-01", "gender_code" to "female")))
+    private val siNumber = server.si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Siti Aminah",
+        "product_name" to "Sequis SOFI", "plan_code" to "SOFI1", "currency" to "IDR", "payment_frequency" to "monthly",
+        "premium_payment_period" to "10", "insurance_coverage" to "20", "sum_assured" to "500000000", "monthly_premium" to "1000000"))
+    init {
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis SOFI", "spaj_form_type" to "sofi", "internal_id" to "SOFI1",
+            "si_number" to siNumber, "product_type" to "ul",
+            "additional_apply_numbers" to listOf(mapOf("rider_code" to "SOFIPMOM", "apply_number" to mother))),
+            sofiPeople(person("Siti Aminah"), person("Dewi Aminah")))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The page's row titled by the string [title]. */
+    private fun AppDriver.row(title: Int): View {
+        val fields = view("fieldList") as RecyclerView
+        val text = application.getString(title)
+        return (0 until fields.childCount).map { fields.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    private fun AppDriver.typeIn(page: EsubSOFIInsuredWorkActivity, title: Int, text: String) {
+        // a row that the pick above rebuilds after the typing starts comes back empty: typed again
+        assertTrue(text, (1..3).any {
+            row(title).findViewById<EditText>(R.id.editTextInput)!!.apply { requestFocus(); setText(text) }
+            waitUntil(4_000) { shown().toString().contains("content=$text,") }
+        })
+    }
+
+    /** Taps the chooser row [title], then the option [option] in the sheet it opens, and closes the sheet. */
+    private fun AppDriver.choose(page: EsubSOFIInsuredWorkActivity, title: Int, option: String) {
+        var node: SemanticsNode? = null
+        var dialog: AdvanceChooseSearchDialog? = null
+        // a sheet opened before its list reached the page lists nothing: closed and opened again
+        assertTrue(option, (1..3).any {
+            dialog?.dismiss()
+            row(title).performClick()
+            idle()
+            waitUntil(4_000) {
+                dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
+                node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
+                node != null
+            }
+        })
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(waitUntil { option in texts(row(title)) })
+        dialog!!.dismiss()
+        idle()
+    }
+
+    /** Taps the choose-search row [title], then its option [index] in the chooser it opens. */
+    private fun AppDriver.chooseSearch(page: EsubSOFIInsuredWorkActivity, title: Int, index: Int) {
+        row(title).performClick()
+        var dialog: ChooseSearchDialog? = null
+        assertTrue(waitUntil { dialog = page.supportFragmentManager.fragments.filterIsInstance<ChooseSearchDialog>().firstOrNull(); (dialog?.binding?.rvSearch?.childCount ?: 0) > index })
+        dialog!!.binding!!.rvSearch.getChildAt(index).performClick()
+        idle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = generateSequence(listOf(view)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
+
+    /** The rows the page's list shows. */
+    private fun AppDriver.shown(): List<*> = ((view("fieldList") as RecyclerView).adapter as ListAdapter<*, *>).currentList
+
+    private fun saved(key: String) = server.esubs.person(mother, "life_insured")?.get(key)?.takeIf { !it.isJsonNull }?.asString
+
+    @Test
+    fun aRiderInsuredsJobIsFilledAndSaved() = with(driver) {
+        openSpajList("Siti Aminah")
+        spajRow("Siti Aminah").performClick()
+        follow() as EsubSOFIIndexActivity
+        assertTrue(waitUntil { (view("sofiIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("sofiIndexRecycler") as RecyclerView).getChildAt(1).performClick()
+        follow() as EsubSOFIInsuredIndexActivity
+        assertTrue(waitUntil { (view("sofiInsuredIndexRecycler") as RecyclerView).childCount == 2 })
+        (view("sofiInsuredIndexRecycler") as RecyclerView).getChildAt(1).performClick()
+        follow() as EsubSOFIInsuredSubIndexActivity
+        assertTrue(waitUntil { (view("sofiInsuredSubIndexRecycler") as RecyclerView).childCount == 6 })
+        (view("sofiInsuredSubIndexRecycler") as RecyclerView).getChildAt(2).performClick()
+        val page = follow() as EsubSOFIInsuredWorkActivity
+        assertTrue(screen().toString(), waitUntil { (view("fieldList") as RecyclerView).childCount > 0 })
+
+        press("saveButton")
+        val industry = application.getString(R.string.required, application.getString(R.string.lit_7f140170))
+        assertTrue(screen().toString(), waitUntil { industry in screen() })
+        assertFalse(page.isFinishing)
+
+        typeIn(page, R.string.esub_error_invalid_company_name, "PT Bank Maju")
+        typeIn(page, R.string.esub_error_invalid_company_address, "Jl. Sudirman 1")
+        // outside Indonesia the address needs no province or lower areas
+        choose(page, R.string.esub_label_country, "Malaysia")
+        chooseSearch(page, R.string.esub_label_industry, 0)
+        chooseSearch(page, R.string.esub_label_job_category, 0)
+
+        press("saveButton")
+        assertTrue(screen().toString() + shown(), waitUntil { page.isFinishing })
+        assertTrue(waitUntil { saved("company_name") == "PT Bank Maju" })
+        assertEquals(listOf("ind_bank", "occ_employee"), listOf("industry_id_code", "job_category_id_code").map(::saved))
+        val address = server.esubs.person(mother, "life_insured")?.getAsJsonObject("spaj_customer_addresses")?.getAsJsonArray("data")
+            ?.map { it.asJsonObject.getAsJsonObject("attributes") }?.firstOrNull { it.get("address1")?.asString == "Jl. Sudirman 1" }
+        assertEquals("Malaysia", address?.get("address6")?.asString)
+    }
+}
