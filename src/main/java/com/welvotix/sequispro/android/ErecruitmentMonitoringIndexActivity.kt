@@ -18,6 +18,9 @@ import androidx.compose.ui.res.stringResource
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
+import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
+import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialogData
 import com.welvotix.sequispro.android.core.util.NumberUtil
 import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexIntent
@@ -88,7 +91,7 @@ internal val erecruitmentMonitoringSpacerLambdaB: @Composable LazyItemScope.() -
  * E-recruitment monitoring (the monitor tab's ERECRUITMENT entry): the month's recruitee conversion funnel and the
  * recruiters' journeys by source, on the index view model's state. Init sets the month and the source, then the
  * regions and branches are loaded and the figures follow. The filter row's period and source chips pick another month
- * or source; a journey's source opens its recruitees (ErecruitmentMonitoringSourceByDetailActivity).
+ * or source, its view-by chip the regions and branches (MonitoringViewByDialog); a journey's source opens its recruitees (ErecruitmentMonitoringSourceByDetailActivity).
  */
 class ErecruitmentMonitoringIndexActivity : BaseActivity() {
 
@@ -115,9 +118,20 @@ class ErecruitmentMonitoringIndexActivity : BaseActivity() {
         viewModel.dispatch(ErecruitmentMonitoringIndexIntent.Init)
     }
 
-    private fun reload(period: DateTime, sourceBy: MasterParam) {
+    private fun reload(period: DateTime, sourceBy: MasterParam, listSelectedRegionBranch: List<MonitoringRegionBranch>? = state.listSelectedRegionBranch) {
         openFilter = null
-        viewModel.dispatch(ErecruitmentMonitoringIndexIntent.ReloadIndexData(period, state.listAllRegionBranch, state.listSelectedRegionBranch, sourceBy))
+        viewModel.dispatch(ErecruitmentMonitoringIndexIntent.ReloadIndexData(period, state.listAllRegionBranch, listSelectedRegionBranch, sourceBy))
+    }
+
+    /** The view-by chip: the regions and branches in the dialog, the figures reloaded for those applied. */
+    private fun openViewBy() {
+        MonitoringViewByDialog().apply {
+            dialogData = MonitoringViewByDialogData(state.listSelectedRegionBranch.orEmpty(), state.listAllRegionBranch.orEmpty(),
+                object : MonitoringViewByDialog.Callback {
+                    override fun onSelectionChanged(listSelectedRegionBranch: List<MonitoringRegionBranch>) =
+                        reload(state.selectedPeriod, state.selectedSourceBy, listSelectedRegionBranch)
+                })
+        }.show(supportFragmentManager, "monitoring_view_by")
     }
 
     private fun openSource(item: MonitoringPieChartUIData.Item) {
@@ -132,7 +146,8 @@ class ErecruitmentMonitoringIndexActivity : BaseActivity() {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 state.listMonitoringFilterUIData.forEach { filter ->
                     Text(filter.label, style = SequisProText.LabelSmall, modifier = Modifier.clickable {
-                        openFilter = if (openFilter == filter.type) null else filter.type
+                        if (filter.type == MonitoringFilterType.VIEW_BY) openViewBy()
+                        else openFilter = if (openFilter == filter.type) null else filter.type
                     }.padding(vertical = 8.dp))
                 }
             }

@@ -2,6 +2,9 @@ package com.welvotix.sequispro.android.erecruitmentmonitoring
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,16 +55,8 @@ class ErecruitmentMonitoringJobsTest {
         driver.idle()
     }
 
-    @Test
-    fun theMonitorTabsERecruitmentCountsTheMonthsRecruiteesAndASourceListsThem() {
-        val today = DateTime.now().withDayOfMonth(1).toString("yyyy-MM-dd")
-        server.monitoring.addRecruitee(Recruitee(today, "referral", 1, "Jawa Barat", "B1", "Bandung", "Ani", "Rudi", 6, "900001"))
-        server.monitoring.addRecruitee(Recruitee(today, "referral", 1, "Jawa Barat", "B1", "Bandung", "Budi", "Sari", 1))
-        server.monitoring.addRecruitee(Recruitee(today, "campaign", 1, "Jawa Barat", "B2", "Bogor", "Citra", "Tono", 3))
-        server.monitoring.addRecruitee(Recruitee(today, "direct", 1, "Jawa Barat", "B2", "Bogor", "Dewi", "Umar", 0))
-        server.monitoring.addRecruitee(Recruitee(DateTime.now().minusMonths(2).toString("yyyy-MM-dd"), "referral", 1,
-            "Jawa Barat", "B1", "Bandung", "Eko", "Wati", 6))
-
+    /** Logs in and opens the e-recruitment monitoring from the monitor tab. */
+    private fun openMonitoring() {
         StartApp.setDebugSwitch(driver, true)
         driver.launch("com.welvotix.sequispro.android.LauncherActivity")
         val login = driver.follow()!!
@@ -76,6 +71,19 @@ class ErecruitmentMonitoringJobsTest {
         assertTrue(driver.waitUntil { text(R.string.monitor_menu_erecruitment) in driver.screen() })
         driver.pressText(text(R.string.monitor_menu_erecruitment))
         assertEquals("ErecruitmentMonitoringIndexActivity", driver.follow()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun theMonitorTabsERecruitmentCountsTheMonthsRecruiteesAndASourceListsThem() {
+        val today = DateTime.now().withDayOfMonth(1).toString("yyyy-MM-dd")
+        server.monitoring.addRecruitee(Recruitee(today, "referral", 1, "Jawa Barat", "B1", "Bandung", "Ani", "Rudi", 6, "900001"))
+        server.monitoring.addRecruitee(Recruitee(today, "referral", 1, "Jawa Barat", "B1", "Bandung", "Budi", "Sari", 1))
+        server.monitoring.addRecruitee(Recruitee(today, "campaign", 1, "Jawa Barat", "B2", "Bogor", "Citra", "Tono", 3))
+        server.monitoring.addRecruitee(Recruitee(today, "direct", 1, "Jawa Barat", "B2", "Bogor", "Dewi", "Umar", 0))
+        server.monitoring.addRecruitee(Recruitee(DateTime.now().minusMonths(2).toString("yyyy-MM-dd"), "referral", 1,
+            "Jawa Barat", "B1", "Bandung", "Eko", "Wati", 6))
+
+        openMonitoring()
 
         // the month's four recruitees, how far each got, and their sources
         assertTrue(driver.waitUntil { "GET erecruitment/xlrts/monitoring" in server.requests } || error("${server.requests}"))
@@ -95,5 +103,36 @@ class ErecruitmentMonitoringJobsTest {
         assertTrue("900001 - Rudi" in driver.screen())
         assertFalse("Citra" in driver.screen())
         assertFalse("Eko" in driver.screen())
+    }
+
+    @Test
+    fun aRegionLeftOutInTheViewByDialogLeavesItsRecruiteesOutOfTheFigures() {
+        val today = DateTime.now().withDayOfMonth(1).toString("yyyy-MM-dd")
+        server.monitoring.addRecruitee(Recruitee(today, "referral", 1, "Jawa Barat", "B1", "Bandung", "Ani", "Rudi", 1))
+        server.monitoring.addRecruitee(Recruitee(today, "campaign", 2, "Jawa Timur", "B3", "Surabaya", "Budi", "Sari", 0))
+        server.monitoring.addRecruitee(Recruitee(today, "direct", 2, "Jawa Timur", "B3", "Surabaya", "Citra", "Tono", 0))
+        openMonitoring()
+        val registration = text(R.string.erecruitment_monitoring_title_registration)
+        assertTrue(driver.waitUntil { registration to "3" in driver.screen().zipWithNext() } || error("${driver.screen()}"))
+
+        // the view-by chip lists both regions with their branches, all chosen; Jawa Timur's switch leaves it out
+        val viewBy = text(R.string.monitoring_screen_view_by_filter_format).substringBefore("%")
+        driver.pressText(driver.screen().first { it.startsWith(viewBy) })
+        val manager = (driver.current as androidx.appcompat.app.AppCompatActivity).supportFragmentManager
+        assertTrue(driver.waitUntil { (manager.findFragmentByTag("monitoring_view_by") as? DialogFragment)?.dialog?.isShowing == true })
+        val sheet = (manager.findFragmentByTag("monitoring_view_by") as DialogFragment).dialog!!.window!!.decorView
+        fun views() = generateSequence(listOf(sheet)) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten()
+        fun row(name: String) = views().firstOrNull { it is TextView && it.text.toString() == name }?.parent as? ViewGroup
+        assertTrue(driver.waitUntil { row("Jawa Timur") != null && views().any { it is TextView && it.text.toString() == "Bandung" } })
+        row("Jawa Timur")!!.findViewById<CompoundButton>(R.id.switchSelect)!!.performClick()
+        assertTrue(driver.waitUntil { row("Jawa Timur")?.findViewById<CompoundButton>(R.id.switchSelect)?.isChecked == false })
+        assertTrue(row("Jawa Barat")!!.findViewById<CompoundButton>(R.id.switchSelect)!!.isChecked)
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+
+        // the server counts the Jawa Barat recruitee alone
+        assertTrue(driver.waitUntil { registration to "1" in driver.screen().zipWithNext() } || error("${driver.screen()}"))
+        assertTrue(text(R.string.erecruitment_monitoring_title_taken) to "1" in driver.screen().zipWithNext())
     }
 }

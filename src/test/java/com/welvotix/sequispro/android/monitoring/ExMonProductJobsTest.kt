@@ -15,7 +15,9 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
+import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
+import com.welvotix.sequispro.android.monitoring.entity.ExMonViewProductType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
 import com.welvotix.sequispro.server.MainAreaData.BranchProduction
 import com.welvotix.sequispro.server.MonitoringData.ProductProduction
@@ -151,5 +153,44 @@ class ExMonProductJobsTest {
         tapRow(data, text(R.string.ex_mon_index_list_fyap_b))
         tapRow(data, text(R.string.save))
         assertTrue(driver.waitUntil { "900" in driver.screen() } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun theDateTabsYearToDateShowsTheYearsFigures() {
+        server.main.putBranchProduction(BranchProduction(month, "ytd", "R1", "Jawa Barat", "B1", "Bandung",
+            mapOf("traditional_total_policy" to 120.0, "unitlink_total_policy" to 45.0)))
+        openRegions()
+        // the date tab's dialog: year to date, then its month picker's OK
+        val dateType = openTab(ExMonTab.TabType.DATE, "exmon_date_type")
+        tapRow(dateType, text(R.string.exmon_date_type_ytd))
+        dateType.findViewById<View>(R.id.apply_button)!!.performClick()
+        driver.idle()
+        val ok = text(R.string.vtg_ok)
+        fun okNode() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+            views(dialog.window!!.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
+                generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+            }.toList()
+        }.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == ok } == true }
+        assertTrue(driver.waitUntil { okNode() != null })
+        generateSequence(okNode()!!) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(driver.waitUntil { driver.screen().containsAll(listOf("Jawa Barat", "120", "45", "165")) } || error("${driver.screen()}"))
+    }
+
+    @Test
+    fun theCustomTabsSortOrdersTheRegions() {
+        server.main.putBranchProduction(BranchProduction(month, "mtd", "R2", "Aceh", "B9", "Banda Aceh",
+            mapOf("traditional_total_policy" to 50.0)))
+        openRegions()
+        fun jawaBaratFirst() = driver.screen().let { it.indexOf("Jawa Barat") in 0 until it.indexOf("Aceh") }
+        assertTrue(driver.waitUntil { "Aceh" in driver.screen() } && !jawaBaratFirst())
+        // the custom tab's dialog: Z to A over all products puts Jawa Barat above Aceh
+        val custom = openTab(ExMonTab.TabType.CUSTOM, "exmon_custom")
+        val zToA = text(ExMonSortType.Z_TO_A.stringId)
+        assertTrue(driver.waitUntil { views(custom).any { it is TextView && it.text.toString() == zToA } })
+        tapRow(custom, zToA)
+        tapRow(custom, text(ExMonViewProductType.ALL.stringId))
+        tapRow(custom, text(R.string.save))
+        assertTrue(driver.waitUntil { jawaBaratFirst() } || error("${driver.screen()}"))
     }
 }

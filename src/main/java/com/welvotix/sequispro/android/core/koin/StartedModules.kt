@@ -216,6 +216,8 @@ val startedModules: List<Module> = listOf(
         single<ErecruitmentMonitoringUsecase> { ErecruitmentMonitoringUsecaseImpl(get(), get()) }
         factory<ErecruitmentMonitoringIndexViewModel> { ErecruitmentMonitoringIndexViewModelImpl(get(), get()) }
         factory<ErecruitmentMonitoringSourceByDetailViewModel> { ErecruitmentMonitoringSourceByDetailViewModelImpl(get(), get()) }
+        // the monitoring screens' view-by dialog (core/widget/dialog/monitoringviewby)
+        factory<com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByViewModel> { com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByViewModelImpl() }
     },
     module {
         // presales activity monitoring (the app's ActivityMonitoringModuleKt): the use case, the index's, sort-by's and period's view models

@@ -93,7 +93,7 @@ fun ComposeYearMonthPicker(
                 // has no entry, such as "0".
                 val monthOptions = calendarMap[choseYear.value.selectedFieldOption]?.toList() ?: emptyList()
                 // Keep the chosen month if the chosen year offers it, otherwise snap to the nearest end of the range
-                val selectedMonth = monthOptions.find { it == choseMonth.value.selectedFieldOption }
+                val selectedMonth = monthOptions.find { it.code == choseMonth.value.selectedFieldOption.code }
                     ?: if (choseMonth.value.selectedFieldOption.code.toInt() > (monthOptions.lastOrNull()?.code?.toInt() ?: 0)) {
                         // Suppose the chosen month is 11 and the year offers 1..3: 11 > 3, so 3 is
                         // shown. With month 5 and options 8..12, 8 is shown.

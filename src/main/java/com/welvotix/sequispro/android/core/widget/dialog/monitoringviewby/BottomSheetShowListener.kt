@@ -20,7 +20,7 @@ class BottomSheetShowListener(val dialog: MonitoringViewByDialog) :
                 val layoutParams = view.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 view.layoutParams = layoutParams
-                C(BottomSheetBehavior.STATE_EXPANDED)
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

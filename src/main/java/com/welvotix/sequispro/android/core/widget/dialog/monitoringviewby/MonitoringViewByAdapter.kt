@@ -11,12 +11,15 @@ import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.databinding.ViewholderMonitoringViewbyRegionBinding
 
 class MonitoringViewByAdapter(
-    private val dialogCallback: MonitoringViewByDialogCallback
+    private val dialogCallback: Callback
 ) : ListAdapter<MonitoringViewByRegionViewParam, MonitoringViewByAdapter.ViewHolder>(
     DiffCallback()
 ){
 
-    interface Callback
+    interface Callback {
+        fun onTapRegion(item: MonitoringViewByRegionViewParam)
+        fun onTapBranch(item: MonitoringViewByBranchViewParam)
+    }
 
     /**
      * Rows are matched by region id. Contents are compared with `==`, so whatever
@@ -26,7 +29,7 @@ class MonitoringViewByAdapter(
         override fun areItemsTheSame(
             oldItem: MonitoringViewByRegionViewParam,
             newItem: MonitoringViewByRegionViewParam
-        ): Boolean = oldItem.monitoringRegion.getRegionId() == newItem.monitoringRegion.getRegionId()
+        ): Boolean = oldItem.monitoringRegion.regionId == newItem.monitoringRegion.regionId
 
         override fun areContentsTheSame(
             oldItem: MonitoringViewByRegionViewParam,
@@ -39,7 +42,7 @@ class MonitoringViewByAdapter(
     ): RecyclerView.ViewHolder(binding.root) {
 
         private val callback = object : MonitoringViewByBranchAdapter.Callback{
-
+            override fun onTapBranch(item: MonitoringViewByBranchViewParam) = dialogCallback.onTapBranch(item)
         }
 
         private val branchAdapter = MonitoringViewByBranchAdapter(callback)
@@ -66,7 +69,7 @@ class MonitoringViewByAdapter(
 
         fun bind(data: MonitoringViewByRegionViewParam) {
             val monitoringRegion = data.monitoringRegion
-            val regionName = monitoringRegion.getRegionName()
+            val regionName = monitoringRegion.regionName
             // A null region name is shown as "-".
             binding.txtRegion.text = regionName ?:"-"
 
@@ -79,28 +82,28 @@ class MonitoringViewByAdapter(
 
             // The tag must be reset on every bind so a click reports the region now shown in this
             // row, not an earlier one.
-            binding.switchSelect.tag = monitoringRegion
+            binding.switchSelect.tag = data
         }
 
     }
 
 
     class AdapterItemClickListener(
-        val monitoringViewByDialogCallback: MonitoringViewByDialogCallback
+        val monitoringViewByDialogCallback: Callback
     ) : View.OnClickListener {
         /**
-         * Nothing happens for a null view or an untagged view. A tag that is not an
-         * `IMonitoringRegion` makes the cast throw.
+         * Nothing happens for a null view or an untagged view. A tag that is not a
+         * `MonitoringViewByRegionViewParam` makes the cast throw.
          */
         override fun onClick(v: View?) {
 
             v?.let {
-                var monitoringRegion: IMonitoringRegion?= null
+                var monitoringRegion: MonitoringViewByRegionViewParam?= null
                 it.tag?.let {
-                    monitoringRegion = it as IMonitoringRegion
+                    monitoringRegion = it as MonitoringViewByRegionViewParam
 
                     monitoringRegion.let {
-                        monitoringViewByDialogCallback.onToggleIsView(it)
+                        monitoringViewByDialogCallback.onTapRegion(it)
                     }
                 }
             }

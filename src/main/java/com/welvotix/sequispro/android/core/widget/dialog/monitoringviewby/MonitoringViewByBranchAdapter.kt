@@ -22,7 +22,7 @@ class MonitoringViewByBranchAdapter(
         override fun areItemsTheSame(
             oldItem: MonitoringViewByBranchViewParam,
             newItem: MonitoringViewByBranchViewParam
-        ): Boolean = oldItem.monitoringBranch.getBranchCode() == newItem.monitoringBranch.getBranchCode()
+        ): Boolean = oldItem.monitoringBranch.branchCode == newItem.monitoringBranch.branchCode
 
         override fun areContentsTheSame(
             oldItem: MonitoringViewByBranchViewParam,
@@ -31,7 +31,7 @@ class MonitoringViewByBranchAdapter(
     }
 
     interface Callback {
-
+        fun onTapBranch(item: MonitoringViewByBranchViewParam)
     }
 
     inner class ViewHolder(
@@ -46,7 +46,7 @@ class MonitoringViewByBranchAdapter(
 
         fun bind(itemData: MonitoringViewByBranchViewParam) {
             val branch = itemData.monitoringBranch
-            val branchName = branch.getBranchName()
+            val branchName = branch.branchName
 
             binding.txtBranch.text = branchName ?:"-"
 
@@ -55,12 +55,12 @@ class MonitoringViewByBranchAdapter(
             binding.imgCheck.visibility = if (itemData.isSelected) View.VISIBLE else View.INVISIBLE
 
             // The tag is reset on each bind because holders are recycled across branches.
-            itemView.tag = branch
+            itemView.tag = itemData
         }
 
     }
 
-    private val AdapterItemClickListener = View.OnClickListener { }
+    private val AdapterItemClickListener = View.OnClickListener { callback.onTapBranch(it.tag as MonitoringViewByBranchViewParam) }
 
     override fun onBindViewHolder(holder: com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByBranchAdapter.ViewHolder, position: Int) {
         holder.bind(getItem(position))

@@ -45,18 +45,18 @@ class MonitoringViewByDialog : BaseBottomSheetDialogFragment() {
                 MonitoringViewByIntent.TapRegion(
                 listSelectedRegionBranch = listSelectedRegionBranch,
                 listAllRegionBranch = dialogData?.listAllRegionBranch ?: listOf(),
-                regionId = item.getObjectId(),
+                regionId = item.monitoringRegion.regionId ?: 0L,
                 keyword = binding?.etKeyword?.text?.toString() ?: "",
                 listAllMonitoringViewByRegionViewParam = allViewParams))
         }
 
-        override fun onTapBranch(item: NormalBranchViewParam) {
+        override fun onTapBranch(item: MonitoringViewByBranchViewParam) {
             val listSelectedRegionBranch = dialogData?.listSelectedRegionBranch ?: return
             viewModel.dispatchIntent(
                 MonitoringViewByIntent.TapBranch(
                     listSelectedRegionBranch = listSelectedRegionBranch,
                     listAllRegionBranch = dialogData?.listAllRegionBranch ?: listOf(),
-                    branchCode = item.getObjectCode(),
+                    branchCode = item.monitoringBranch.branchCode.orEmpty(),
                     keyword = binding?.etKeyword?.text?.toString() ?: "",
                     listAllMonitoringViewByRegionViewParam = allViewParams))
         }

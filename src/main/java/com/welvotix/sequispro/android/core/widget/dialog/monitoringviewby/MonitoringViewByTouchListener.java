@@ -6,7 +6,6 @@ import android.view.View;
 public final class MonitoringViewByTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = MonitoringViewByAdapter.ViewHolder.classInit;
         // Consumes only move events (action 2) and lets taps and all other actions pass through.
         return motionEvent.getAction() == 2;
     }

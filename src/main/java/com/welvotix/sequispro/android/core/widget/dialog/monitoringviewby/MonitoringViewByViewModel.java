@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable;
  * State comes out only through listen(), and input goes in only as intents.
  */
 public interface MonitoringViewByViewModel {
-    Observable listen();
+    Observable<java.util.List<MonitoringViewByState>> listen();
 
     void dispatchIntent(MonitoringViewByIntent monitoringViewByIntent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.MonitoringRegion
 import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 class MonitoringViewByViewModelImpl : MonitoringViewByViewModel {
-    private val intentRelay = IntentRelay<MonitoringViewByIntent>()
+    private val intentRelay = PublishRelay.create<MonitoringViewByIntent>()
 
     // Routes each intent type to its composer
     private val intentComposer = ObservableTransformer<MonitoringViewByIntent, List<MonitoringViewByState>> { intents ->
@@ -70,12 +70,12 @@ class MonitoringViewByViewModelImpl : MonitoringViewByViewModel {
                     MonitoringViewByRegionViewParam(
                         monitoringRegion = regionBranch.region ?: MonitoringRegion(),
                         isSelected = regionSelected != null && MonitoringUtil.isRegionBranchSelected(
-                            regionBranch = regionSelected,
-                            listRegionBranch = listAllRegionBranch,
+                            selectedRegionBranch = regionSelected,
+                            listAllRegionBranch = listAllRegionBranch,
                         ),
                         listMonitoringViewByBranchViewParam = regionBranch.listBranch?.map { branch ->
                             MonitoringViewByBranchViewParam(
-                                branch = branch,
+                                monitoringBranch = branch,
                                 isSelected = branch.branchCode?.let { code ->
                                     listSelectedRegionBranch.any { selectedRegion ->
                                         selectedRegion.listBranch?.any { selectedBranch ->
@@ -97,7 +97,7 @@ class MonitoringViewByViewModelImpl : MonitoringViewByViewModel {
                 val newMonitoringViewByBranchViewParam =
                     it.listMonitoringViewByBranchViewParam
                         .filter { param ->
-                            param.branch.branchName?.contains(
+                            param.monitoringBranch.branchName?.contains(
                                 keyword,
                                 true,
                             ) == true

@@ -95,7 +95,7 @@ internal class TapBranchComposerFunction(
                 }
             }
 
-            val sortedList = MonitoringUtil.sortRegionBranches(newListSelectedRegionBranch)
+            val sortedList = MonitoringUtil.sortListRegionBranch(newListSelectedRegionBranch)
 
             // The new selection is emitted before the rebuilt rows, so the caller stores it first.
             listOf(SetSelectedRegionBranch(sortedList)) +

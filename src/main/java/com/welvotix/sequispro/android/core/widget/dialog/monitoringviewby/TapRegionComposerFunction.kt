@@ -46,7 +46,7 @@ internal class TapRegionComposerFunction(
             }
 
             // Sorting keeps the selection order consistent with the other tap composers.
-            val sortedList = MonitoringUtil.sortRegionBranches(newListSelectedRegionBranch)
+            val sortedList = MonitoringUtil.sortListRegionBranch(newListSelectedRegionBranch)
 
             listOf(SetSelectedRegionBranch(sortedList)) +
                     buildState(
