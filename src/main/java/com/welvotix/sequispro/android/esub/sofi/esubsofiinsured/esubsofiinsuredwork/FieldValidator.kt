@@ -14,16 +14,15 @@ class FieldValidator(
     override fun invoke(item: Any?): String {
         return when (mode) {
             0 -> {
-                // isNameRequired must be set before this runs, or the !! throws. A selected
-                // country also makes the field required.
+                // Required once the company's address is given; a selected country also makes the
+                // field required.
                 return viewModel.formVerifierUsecase.verifyRange(item as String, viewModel.resourceUsecase.getString(2132017601), 1, 100, viewModel.hasAddress || viewModel.selectedCountry != null, false)
             }
             1 -> {
                 return viewModel.formVerifierUsecase.verifyRange(item as String, viewModel.resourceUsecase.getString(2132017599), 1, 200, viewModel.hasCompanyName || viewModel.selectedCountry != null, false)
             }
             2 -> {
-                // Because || short-circuits, isNameRequired is read only when isAddressRequired is
-                // false.
+                // Required once either the company's name or its address is given.
                 return viewModel.formVerifierUsecase.verifyMasterParam(item as MasterParam?, viewModel.resourceUsecase.getString(2132017636), viewModel.hasCompanyName || viewModel.hasAddress)
             }
             3 -> {
