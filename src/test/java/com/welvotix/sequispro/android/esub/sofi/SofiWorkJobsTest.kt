@@ -130,8 +130,8 @@ class SofiWorkJobsTest {
 
     private fun saved(key: String) = server.esubs.person(mother, "life_insured")?.get(key)?.takeIf { !it.isJsonNull }?.asString
 
-    @Test
-    fun aRiderInsuredsJobIsFilledAndSaved() = with(driver) {
+    /** The mother's job page, from the SOFI SPAJ's index, the insured chooser and her page list. */
+    private fun AppDriver.openJobPage(): EsubSOFIInsuredWorkActivity {
         openSpajList("Siti Aminah")
         spajRow("Siti Aminah").performClick()
         follow() as EsubSOFIIndexActivity
@@ -145,6 +145,12 @@ class SofiWorkJobsTest {
         (view("sofiInsuredSubIndexRecycler") as RecyclerView).getChildAt(2).performClick()
         val page = follow() as EsubSOFIInsuredWorkActivity
         assertTrue(screen().toString(), waitUntil { (view("fieldList") as RecyclerView).childCount > 0 })
+        return page
+    }
+
+    @Test
+    fun aRiderInsuredsJobIsFilledAndSaved() = with(driver) {
+        val page = openJobPage()
 
         press("saveButton")
         val industry = application.getString(R.string.required, application.getString(R.string.lit_7f140170))
@@ -165,5 +171,20 @@ class SofiWorkJobsTest {
         val address = server.esubs.person(mother, "life_insured")?.getAsJsonObject("spaj_customer_addresses")?.getAsJsonArray("data")
             ?.map { it.asJsonObject.getAsJsonObject("attributes") }?.firstOrNull { it.get("address1")?.asString == "Jl. Sudirman 1" }
         assertEquals("Malaysia", address?.get("address6")?.asString)
+    }
+
+    @Test
+    fun aCompanyAddressNeedsTheCompanysName() = with(driver) {
+        val page = openJobPage()
+        val companyName = application.getString(R.string.required, application.getString(2132017601))
+        press("saveButton")
+        assertTrue(waitUntil { application.getString(R.string.required, application.getString(R.string.lit_7f140170)) in screen() })
+        // with no company named and no address, the name may stay empty
+        assertFalse(companyName in screen())
+
+        typeIn(page, R.string.esub_error_invalid_company_address, "Jl. Sudirman 1")
+        press("saveButton")
+        assertTrue(screen().toString(), waitUntil { companyName in screen() })
+        assertFalse(page.isFinishing)
     }
 }
