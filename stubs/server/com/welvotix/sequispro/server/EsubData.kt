@@ -162,6 +162,8 @@ class EsubData {
             spaj.add(role, wrap(person))
         }
         if (bankKey != null && body.has(bankKey)) spaj.add(bankRole, wrap(body.getAsJsonObject(bankKey)))
+        // the payer's payment method goes at the SPAJ's top level, where its detail gives it back
+        if (role == "payer") body.entrySet().filter { it.key.startsWith("payment_") || it.key == "advance_premium" }.forEach { (name, value) -> spaj.add(name, value) }
         listOf("insurance_purpose", "insurance_purpose_note").forEach { if (body.has(it)) spaj.add(it, body.get(it)) }
         spaj.addProperty("updated_at", Instant.now().toString())
         return 200 to JsonObject()

@@ -23,27 +23,27 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.Es
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.EsubPayerAddressState
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.EsubPayerAddressViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
-class EsubPayerAddressActivity : BaseActivity(useSlideAnimation = true) {
+class EsubPayerAddressActivity : BaseActivity(true) {
 
     companion object {
         const val REQUEST_CODE = 0
     }
 
     private lateinit var binding: ActivityEsubPayerAddressBinding
-    private var esub: Esub? = null
-    private val viewModel: EsubPayerAddressViewModel by inject()
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    @JvmField var esub: Esub? = null
+    val viewModel: EsubPayerAddressViewModel by inject()
+    @JvmField var fieldViewParams: List<FieldViewParam> = emptyList()
     /**
      * Built at construction, so disposables must already exist from BaseActivity. The changed
      * value itself is not passed on. The view model gets the whole param list plus the changed
      * field id.
      */
     private val adapter = FieldAdapter(
-        disposables = disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        compositeDisposable = disposables,
+        callback = object : FieldViewParamCallback {
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
                 // Edits made before esub is read from the intent are dropped, because nothing is
                 // dispatched while esub is null.
@@ -69,11 +69,11 @@ class EsubPayerAddressActivity : BaseActivity(useSlideAnimation = true) {
                     this@EsubPayerAddressActivity,
                     RecyclerView.VERTICAL,
                     16,
-                    R.drawable.element_divider_vertical
+                    2131100339
                 )
             )
-            addItemDecoration(StartOffsetDividerItem(this@EsubPayerAddressActivity, RecyclerView.VERTICAL, 8, R.drawable.element_divider_vertical, 48))
-            addItemDecoration(EndOffsetDividerItem(this@EsubPayerAddressActivity, RecyclerView.VERTICAL, 8, R.drawable.element_divider_vertical, 48))
+            addItemDecoration(StartOffsetDividerItem(this@EsubPayerAddressActivity, RecyclerView.VERTICAL, 8, 2131100339, 48))
+            addItemDecoration(EndOffsetDividerItem(this@EsubPayerAddressActivity, RecyclerView.VERTICAL, 8, 2131100339, 48))
         }
         // button
         binding.btnAdd.setOnClickListener(EsubPayerAddressClickListener(this, 1))
@@ -84,7 +84,7 @@ class EsubPayerAddressActivity : BaseActivity(useSlideAnimation = true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 for (state in states) {
-                    Logger.d("render ${state.javaClass.simpleName}")
+                    Timber.d("render ${state.javaClass.simpleName}")
 
                     // Runs for every state, so any state other than Loading hides the loader.
                     showLoading(state is EsubPayerAddressState.Loading)

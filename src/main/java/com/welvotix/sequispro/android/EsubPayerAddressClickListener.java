@@ -35,7 +35,7 @@ public final class EsubPayerAddressClickListener implements View.OnClickListener
                 // nothing and the screen stays open.
                 Esub esub = esubPayerAddressActivity.esub;
                 if (esub != null) {
-                    ((EsubPayerAddressViewModel) ((Lazy) esubPayerAddressActivity.viewModelLazy).getValue()).dispatch(new EsubPayerAddressIntent.ClickSave(esubPayerAddressActivity.fieldViewParams, esub));
+                    esubPayerAddressActivity.getViewModel().dispatch(new EsubPayerAddressIntent.ClickSave(esub, esubPayerAddressActivity.fieldViewParams));
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class EsubPayerAddressClickListener implements View.OnClickListener
                 int requestCode = EsubPayerAddressActivity.REQUEST_CODE;
                 Esub esub = esubPayerAddressActivity.esub;
                 if (esub != null) {
-                    ((EsubPayerAddressViewModel) ((Lazy) esubPayerAddressActivity.viewModelLazy).getValue()).dispatch(new EsubPayerAddressIntent.Init(esub));
+                    esubPayerAddressActivity.getViewModel().dispatch(new EsubPayerAddressIntent.Init(esub));
                     return;
                 }
                 return;

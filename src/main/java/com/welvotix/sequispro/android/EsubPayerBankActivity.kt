@@ -24,7 +24,7 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubP
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.inject
 
@@ -36,11 +36,11 @@ class EsubPayerBankActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPayerBankBinding
 
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
 
-    private val viewModel: EsubPayerBankViewModel by inject()
+    val viewModel: EsubPayerBankViewModel by inject()
 
-    private var fields: List<FieldViewParam> = emptyList()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
     /**
      * Edits reach the view model only once esub is set. Before that they are dropped. The full
      * last-rendered field list is passed, including fields hidden from the adapter.
@@ -78,11 +78,11 @@ class EsubPayerBankActivity : BaseActivity(true) {
         disposables.add(viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
+                for (state in states as List<EsubPayerBankState>) {
                     render(state)
                 }
             }, { throwable ->
-                showSnackBar(StringUtil.getErrorMessage(throwable), 0)
+                showSnackBar(StringUtil.getErrorMessage(throwable as Throwable), 0)
             }))
 
         // onload
@@ -101,7 +101,7 @@ class EsubPayerBankActivity : BaseActivity(true) {
         // Fires on every resume, including returns from other screens. A missing form type or plan
         // code is sent as an empty string.
         esub?.let {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-payor-bank",
@@ -115,7 +115,7 @@ class EsubPayerBankActivity : BaseActivity(true) {
     }
 
     private fun render(state: EsubPayerBankState) {
-        Logger.d("render ${state.javaClass.simpleName}")
+        Timber.d("render ${state.javaClass.simpleName}")
 
         // Any state other than Loading hides the indicator, including Error and Saved.
         showLoading(state is EsubPayerBankState.Loading)
@@ -137,6 +137,7 @@ class EsubPayerBankActivity : BaseActivity(true) {
                 setResult(Activity.RESULT_OK, result)
                 finish()
             }
+            else -> {}
         }
     }
 }

@@ -33,7 +33,7 @@ public final class EsubPayerBankClickListener implements View.OnClickListener {
                 // While esub is null the save click is dropped silently, and the activity stays
                 // open.
                 if (esub != null) {
-                    ((EsubPayerBankViewModel) ((Lazy) esubPayerBankActivity.viewModel).getValue()).dispatch(new EsubPayerBankIntent.ClickSave(esubPayerBankActivity.fields, esub));
+                    esubPayerBankActivity.getViewModel().dispatch(new EsubPayerBankIntent.ClickSave(esub, esubPayerBankActivity.fields));
                     return;
                 }
                 return;

@@ -22,22 +22,23 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerpayment.Es
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerpayment.EsubPayerPaymentState
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerpayment.EsubPayerPaymentViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubPayerPaymentActivity : BaseActivity(true) {
     private lateinit var binding: ActivityEsubPayerPaymentBinding
 
     //region dependency
-    private val viewModel by inject<EsubPayerPaymentViewModel>()
+    val viewModel by inject<EsubPayerPaymentViewModel>()
     //endregion
 
     //region variable
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
     /**
      * Holds the full field list, disabled fields included. The adapter shows only enabled ones,
      * but the view model always receives this full list.
      */
-    private var listFieldViewParam = listOf<FieldViewParam>()
+    @JvmField var listFieldViewParam = listOf<FieldViewParam>()
     //endregion
 
     //region widget
@@ -50,8 +51,8 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
                 viewModel.dispatch(
                     EsubPayerPaymentIntent.OnFieldContentChange(
                         esub = it,
-                        listFieldViewParam = listFieldViewParam,
-                        fieldId = fieldId
+                        lastListFieldViewParam = listFieldViewParam,
+                        changedFieldId = fieldId
                     )
                 )
             }
@@ -73,30 +74,28 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
             adapter = this@EsubPayerPaymentActivity.adapter
             addItemDecoration(
                 DividerItem(
-                    context = this@EsubPayerPaymentActivity,
-                    height = 1,
-                    paddingStart = 16,
-                    colorResId = R.color.eaeae8,
-                    paddingTop = 0,
-                    paddingBottom = 0
+                    this@EsubPayerPaymentActivity,
+                    1,
+                    16,
+                    R.color.eaeae8
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
-                    context = this@EsubPayerPaymentActivity,
-                    height = 1,
-                    start = 8,
-                    colorResId = R.color.eaeae8,
-                    offset = 48,
+                    this@EsubPayerPaymentActivity,
+                    1,
+                    8,
+                    R.color.eaeae8,
+                    48,
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
-                    context = this@EsubPayerPaymentActivity,
-                    height = 1,
-                    start = 8,
-                    colorResId = R.color.eaeae8,
-                    end = 48,
+                    this@EsubPayerPaymentActivity,
+                    1,
+                    8,
+                    R.color.eaeae8,
+                    48,
                 )
             )
         }
@@ -110,8 +109,8 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { listState ->
-                    listState.forEach { state ->
-                        DEFAULT_VALUE.javaClass.logd("render ${state.javaClass.simpleName}")
+                    listOf(listState).forEach { state ->
+                        Timber.d("render ${state.javaClass.simpleName}")
                         // Runs for every state, so any state other than Loading hides the loading
                         // indicator.
                         showLoading(state is EsubPayerPaymentState.Loading)
@@ -123,9 +122,8 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
                                 // The full list is saved first so that later change and save
                                 // intents carry disabled fields too.
                                 listFieldViewParam = state.listFieldViewParam
-                                // The destructuring takes the first component of FieldViewParam,
-                                // which is named isEnabled here.
-                                val list = state.listFieldViewParam.filter { (isEnabled) -> isEnabled }
+                                // Only the enabled fields are shown.
+                                val list = state.listFieldViewParam.filter { it.isEnabled }
                                 adapter.submitList(list)
                             }
 
@@ -144,21 +142,21 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
                                 val confirmDialog = ConfirmDialog().apply {
                                     data = this@EsubPayerPaymentActivity.run {
                                         ConfirmDialogData(
-                                            margin = getString(R.string.title_dialog_confirmation_spaj),
-                                            iconResource = R.drawable.ic_payment,
+                                            title = getString(R.string.title_dialog_confirmation_spaj),
+                                            iconId = R.drawable.ic_payment,
                                             text = getString(R.string.message_dialog_confirm_payment),
                                             buttonString = getString(R.string.button_dialog_confirm_spaj),
                                             callback = object : ConfirmDialog.Callback {
                                                 override fun onConfirm() {
                                                     // Saving happens only after the user confirms. It
                                                     // sends the current esub and the full field list,
-                                                    // with isQuestionnaire fixed to false.
+                                                    // with the confirmation off.
                                                     esub?.let {
                                                         viewModel.dispatch(
                                                             EsubPayerPaymentIntent.ClickSave(
                                                                 esub = it,
-                                                                listFieldViewParam = listFieldViewParam,
-                                                                isQuestionnaire = false
+                                                                lastListFieldViewParam = listFieldViewParam,
+                                                                shouldConfirmPaymentMethod = false
                                                             )
                                                         )
                                                     }
@@ -171,6 +169,7 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
                                 // by tag later.
                                 confirmDialog.show(supportFragmentManager, "")
                             }
+                            else -> {}
                         }
                     }
                 },
@@ -203,8 +202,8 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
         super.onResume()
         esub?.let { esub ->
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     Pair(
                         first = TrackerParamKey.SCREENNAME,
                         second = "sales_spaj-payor-payment_method"
@@ -221,7 +220,7 @@ class EsubPayerPaymentActivity : BaseActivity(true) {
 
     companion object {
         //region constant
-        private const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
         //endregion
     }
 }

@@ -29,7 +29,7 @@ public final class EsubPayerPaymentClickListener implements View.OnClickListener
                 Esub esub = esubPayerPaymentActivity.esub;
                 // A null esub drops the save without feedback, and the screen stays open.
                 if (esub != null) {
-                    esubPayerPaymentActivity.getViewModel().dispatch(new EsubPayerPaymentIntent.ClickSave(esub, esubPayerPaymentActivity.fieldViewParam, true));
+                    esubPayerPaymentActivity.getViewModel().dispatch(new EsubPayerPaymentIntent.ClickSave(esub, esubPayerPaymentActivity.listFieldViewParam, true));
                     return;
                 }
                 return;

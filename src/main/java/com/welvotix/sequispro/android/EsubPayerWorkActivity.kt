@@ -24,7 +24,7 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork.EsubP
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork.EsubPayerWorkViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 /**
@@ -34,10 +34,10 @@ import org.koin.android.ext.android.inject
 class EsubPayerWorkActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPayerWorkBinding
-    private var esub: Esub? = null
-    private val viewModel by inject<EsubPayerWorkViewModel>()
+    @JvmField var esub: Esub? = null
+    val viewModel by inject<EsubPayerWorkViewModel>()
 
-    private var fields: List<FieldViewParam> = emptyList()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
     /**
      * Edits are ignored while esub is null. The ViewModel gets the full field list, including
      * disabled fields, plus the position the adapter reports.
@@ -81,7 +81,7 @@ class EsubPayerWorkActivity : BaseActivity(true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { list ->
                 list.forEach { state ->
-                    Logger.d("render ${state::class.java.simpleName}")
+                    Timber.d("render ${state::class.java.simpleName}")
 
                     // Runs for every state, so any state other than Loading hides the indicator.
                     showLoading(state is EsubPayerWorkState.Loading)
@@ -136,7 +136,7 @@ class EsubPayerWorkActivity : BaseActivity(true) {
         // Screen views are tracked only once esub is loaded. A null form type or plan code is sent
         // as an empty string.
         esub?.apply {
-            getTrackerUsecase()
+            trackerUsecase
                 .trackEvent(
                     TrackerEvent.SCREENVIEW,
                     mapOf(

@@ -34,7 +34,7 @@ public final class EsubPayerWorkClickListener implements View.OnClickListener {
                 // Save needs a loaded esub. While it is null, the click is ignored and the view
                 // model is not touched.
                 if (esub != null) {
-                    ((EsubPayerWorkViewModel) ((R8.f_2) esubPayerWorkActivity.viewModelLazy).getValue()).dispatch(new EsubPayerWorkIntent.ClickSave(esubPayerWorkActivity.fields, esub));
+                    esubPayerWorkActivity.getViewModel().dispatch(new EsubPayerWorkIntent.ClickSave(esub, esubPayerWorkActivity.fields));
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class EsubPayerWorkClickListener implements View.OnClickListener {
                 int defaultIndex = EsubPayerWorkActivity.defaultIndex;
                 Esub esub = esubPayerWorkActivity.esub;
                 if (esub != null) {
-                    ((EsubPayerWorkViewModel) ((R8.f_2) esubPayerWorkActivity.viewModelLazy).getValue()).dispatch(new EsubPayerWorkIntent.Init(esub));
+                    esubPayerWorkActivity.getViewModel().dispatch(new EsubPayerWorkIntent.Init(esub));
                     return;
                 }
                 return;

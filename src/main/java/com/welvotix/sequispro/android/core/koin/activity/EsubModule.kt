@@ -30,6 +30,14 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.EsubPayerAddressViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress.EsubPayerAddressViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork.EsubPayerWorkViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork.EsubPayerWorkViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerpayment.EsubPayerPaymentViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerpayment.EsubPayerPaymentViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist.EsubPolicyHolderFamilyListViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderfamilylist.EsubPolicyHolderFamilyListViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredfamilylist.EsubInsuredFamilyListViewModel
@@ -67,6 +75,10 @@ val esubModule = module {
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerBankViewModel> { EsubPayerBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerAddressViewModel> { EsubPayerAddressViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubPayerWorkViewModel> { EsubPayerWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerPaymentViewModel> { EsubPayerPaymentViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderFamilyListViewModel> { EsubPolicyHolderFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubInsuredFamilyListViewModel> { EsubInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubFamilyCreateEditViewModel> { EsubFamilyCreateEditViewModelImpl(get(), get(), get(), get()) }

@@ -32,105 +32,85 @@ internal class AddressFieldDataMapper(
         // postal code show their stored values and open only once a kelurahan is set.
         val listFieldViewParam = listOf<FieldViewParam>(
             FieldInputMultiline(
-                viewModel.addressFieldId,
-                false,
-                !isSelf,
-                res.getString(2132017996),
-                address?.address ?: "",
-                null,
-                200,
-                { viewModel.formVerifierUsecase.verify(it) },
-                0,
-                "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
+                fieldId = viewModel.addressFieldId,
+                isEnable = !isSelf,
+                header = res.getString(2132017996),
+                content = address?.address ?: "",
+                maxLength = 200,
+                verifier = EsubPayerAddressValidator(viewModel, 0),
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
             ),
             FieldAdvanceChooseSearch(
-                viewModel.countryFieldId,
-                false,
-                !isSelf,
-                res.getString(2132017636),
-                { viewModel.formVerifierUsecase.verify(it) },
-                addressFieldData.countryMasterParam,
-                false,
-                { viewModel.addressMasterDataUsecase.getAddressMasterCountry().map(CountryListMapper) }
+                fieldId = viewModel.countryFieldId,
+                isEnable = !isSelf,
+                header = res.getString(2132017636),
+                verifier = EsubPayerAddressValidator(viewModel, 5),
+                selectedMasterParam = addressFieldData.countryMasterParam,
+                getListMasterParam = { viewModel.addressMasterDataUsecase.getAddressTypes().map(CountryListMapper).blockingGet() }
             ),
             FieldAdvanceChooseSearch(
-                viewModel.provinceFieldId,
-                false,
-                viewModel.countryMasterParam?.customCode == "Indonesia" && !isSelf,
-                res.getString(2132018701),
-                { viewModel.formVerifierUsecase.verify(it) },
-                addressFieldData.provinceMasterParam,
-                false,
-                { viewModel.addressMasterDataUsecase.getAddressMasterProvince().map(ProvinceListMapper) }
+                fieldId = viewModel.provinceFieldId,
+                isEnable = viewModel.countryMasterParam?.customCode == "Indonesia" && !isSelf,
+                header = res.getString(2132018701),
+                verifier = EsubPayerAddressValidator(viewModel, 6),
+                selectedMasterParam = addressFieldData.provinceMasterParam,
+                getListMasterParam = { viewModel.addressMasterDataUsecase.getProvinces().map(ProvinceListMapper).blockingGet() }
             ),
             FieldAdvanceChooseSearch(
-                viewModel.cityFieldId,
-                false,
-                viewModel.provinceMasterParam != null && !isSelf,
-                res.getString(2132017567),
-                { viewModel.formVerifierUsecase.verify(it) },
-                addressFieldData.cityMasterParam,
-                false,
-                {
+                fieldId = viewModel.cityFieldId,
+                isEnable = viewModel.provinceMasterParam != null && !isSelf,
+                header = res.getString(2132017567),
+                verifier = EsubPayerAddressValidator(viewModel, 7),
+                selectedMasterParam = addressFieldData.cityMasterParam,
+                getListMasterParam = {
                     // The province is read when the loader runs, so a later province change is
                     // followed. With no province selected, an empty code is passed.
-                    viewModel.addressMasterDataUsecase.getAddressMasterCity(
+                    viewModel.addressMasterDataUsecase.getPostalCodes(
                         viewModel.provinceMasterParam?.customCode ?: ""
-                    ).map(CityListMapper)
+                    ).map(CityListMapper).blockingGet()
                 }
             ),
             FieldAdvanceChooseSearch(
-                viewModel.kecamatanFieldId,
-                false,
-                viewModel.cityMasterParam != null && !isSelf,
-                res.getString(2132018080),
-                { viewModel.formVerifierUsecase.verify(it) },
-                addressFieldData.kecamatanMasterParam,
-                false,
-                {
-                    viewModel.addressMasterDataUsecase.getAddressMasterKecamatan(
+                fieldId = viewModel.kecamatanFieldId,
+                isEnable = viewModel.cityMasterParam != null && !isSelf,
+                header = res.getString(2132018080),
+                verifier = EsubPayerAddressValidator(viewModel, 1),
+                selectedMasterParam = addressFieldData.kecamatanMasterParam,
+                getListMasterParam = {
+                    viewModel.addressMasterDataUsecase.getCities(
                         viewModel.cityMasterParam?.customCode ?: ""
-                    ).map(KecamatanListMapper)
+                    ).map(KecamatanListMapper).blockingGet()
                 }
             ),
             FieldAdvanceChooseSearch(
-                viewModel.kelurahanFieldId,
-                false,
-                viewModel.kecamatanMasterParam != null && !isSelf,
-                res.getString(2132018081),
-                { viewModel.formVerifierUsecase.verify(it) },
-                addressFieldData.kelurahanMasterParam,
-                false,
-                {
-                    viewModel.addressMasterDataUsecase.getAddressMasterKelurahan(
+                fieldId = viewModel.kelurahanFieldId,
+                isEnable = viewModel.kecamatanMasterParam != null && !isSelf,
+                header = res.getString(2132018081),
+                verifier = EsubPayerAddressValidator(viewModel, 2),
+                selectedMasterParam = addressFieldData.kelurahanMasterParam,
+                getListMasterParam = {
+                    viewModel.addressMasterDataUsecase.getDistricts(
                         viewModel.kecamatanMasterParam?.customCode ?: ""
-                    ).map(KelurahanListMapper)
+                    ).map(KelurahanListMapper).blockingGet()
                 }
             ),
             FieldInputMask(
-                viewModel.rtRwFieldId,
-                false,
-                viewModel.kelurahanMasterParam != null && !isSelf,
-                res.getString(2132018798),
-                if (viewModel.kelurahanMasterParam == null) "" else address?.rtRw ?: "",
-                null,
-                { viewModel.formVerifierUsecase.verify(it) },
-                "[000]/[000]",
-                false
+                fieldId = viewModel.rtRwFieldId,
+                isEnable = viewModel.kelurahanMasterParam != null && !isSelf,
+                header = res.getString(2132018798),
+                content = if (viewModel.kelurahanMasterParam == null) "" else address?.rtRw ?: "",
+                verifier = EsubPayerAddressValidator(viewModel, 3),
+                mask = "[000]/[000]"
             ),
             FieldInput(
-                viewModel.postalCodeFieldId,
-                false,
-                viewModel.kelurahanMasterParam != null && !isSelf,
-                res.getString(2132018667),
-                if (viewModel.kelurahanMasterParam == null) "" else address?.postalCode
+                fieldId = viewModel.postalCodeFieldId,
+                isEnable = viewModel.kelurahanMasterParam != null && !isSelf,
+                header = res.getString(2132018667),
+                content = if (viewModel.kelurahanMasterParam == null) "" else address?.postalCode
                     ?: "",
-                null,
-                2,
-                5,
-                { viewModel.formVerifierUsecase.verify(it) },
-                null,
-                null
+                inputType = 2,
+                maxLength = 5,
+                verifier = EsubPayerAddressValidator(viewModel, 4)
             )
         )
         // A single SubmitField state replaces the whole form.

@@ -25,9 +25,9 @@ internal class ClickSaveMapper(private val viewModel: EsubPayerAddressViewModelI
         clickSaveIntent.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
             // disabled fields of a self payer carry no error
             val error = if (clickSaveIntent.esub.payer?.relationToPh == "rel_self") {
-                if (fieldViewParam.enabled) fieldViewParam.validationError else ""
+                if (fieldViewParam.isEnabled) fieldViewParam.value2 else ""
             } else {
-                fieldViewParam.validationError
+                fieldViewParam.value2
             }
 
             if (fieldViewParam.error != error) {
@@ -51,34 +51,34 @@ internal class ClickSaveMapper(private val viewModel: EsubPayerAddressViewModelI
         // the selected item's localeName.
         val address =
             FieldUtil.findFieldById(viewModel.addressFieldId, newListFieldViewParam)?.let {
-                if (it is FieldInputMultiline && it.error.isEmpty()) it.value else null
+                if (it is FieldInputMultiline && it.error.isEmpty()) it.content else null
             }
         val rtRw =
             FieldUtil.findFieldById(viewModel.rtRwFieldId, newListFieldViewParam)?.let {
-                if (it is FieldInputMask && it.error.isEmpty()) it.value else null
+                if (it is FieldInputMask && it.error.isEmpty()) it.content else null
             }
         val country =
             FieldUtil.findFieldById(viewModel.countryFieldId, newListFieldViewParam)?.let {
-                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedItem?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
         val province =
             FieldUtil.findFieldById(viewModel.provinceFieldId, newListFieldViewParam)?.let {
-                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedItem?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
         val city = FieldUtil.findFieldById(viewModel.cityFieldId, newListFieldViewParam)?.let {
-            if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedItem?.localeName else null
+            if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
         }
         val kecamatan =
             FieldUtil.findFieldById(viewModel.kecamatanFieldId, newListFieldViewParam)?.let {
-                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedItem?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
         val kelurahan =
             FieldUtil.findFieldById(viewModel.kelurahanFieldId, newListFieldViewParam)?.let {
-                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedItem?.localeName else null
+                if (it is FieldAdvanceChooseSearch && it.error.isEmpty()) it.selectedMasterParam?.localeName else null
             }
         val postalCode =
             FieldUtil.findFieldById(viewModel.postalCodeFieldId, newListFieldViewParam)?.let {
-                if (it is FieldInput && it.error.isEmpty()) it.value else null
+                if (it is FieldInput && it.error.isEmpty()) it.content else null
             }
         // Values always go into payer.homeAddress, even for a self payer whose fields were filled
         // from the policy holder's address. A missing payer or address starts from default

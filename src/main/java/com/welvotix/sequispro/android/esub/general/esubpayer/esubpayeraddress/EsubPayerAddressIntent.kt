@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPayerAddressIntent {
 
@@ -12,13 +13,13 @@ sealed class EsubPayerAddressIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<Any?>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubPayerAddressIntent()
 
     data class ClickSave(
         val esub: Esub,
-        val lastListFieldViewParam: List<Any?>
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubPayerAddressIntent()
 
 }

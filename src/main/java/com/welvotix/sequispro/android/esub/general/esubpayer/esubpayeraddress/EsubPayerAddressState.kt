@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPayerAddressState {
 
@@ -16,7 +17,7 @@ sealed class EsubPayerAddressState {
   /**
    * Entries are Any?, so one list can hold mixed field types.
    */
-  data class SubmitField(val listFieldViewParam: List<Any?>) : EsubPayerAddressState()
+  data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubPayerAddressState()
 
   data class Saved(val esub: Esub) : EsubPayerAddressState()
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable;
  * User actions go in through dispatch, and the resulting screen state is observed through listen.
  */
 public interface EsubPayerAddressViewModel {
-   Observable listen();
+   Observable<java.util.List<EsubPayerAddressState>> listen();
 
    void dispatch(EsubPayerAddressIntent intent);
 }

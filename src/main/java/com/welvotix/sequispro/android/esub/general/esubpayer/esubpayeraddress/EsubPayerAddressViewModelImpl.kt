@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayeraddress
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecase
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -49,7 +49,7 @@ class EsubPayerAddressViewModelImpl(
     internal var kecamatanMasterParam: MasterParam? = null
     internal var kelurahanMasterParam: MasterParam? = null
 
-    private val intentRelay = IntentRelay<EsubPayerAddressIntent>()
+    private val intentRelay = PublishRelay.create<EsubPayerAddressIntent>()
 
     // routes every intent type to its own composer
     private val intentComposer =

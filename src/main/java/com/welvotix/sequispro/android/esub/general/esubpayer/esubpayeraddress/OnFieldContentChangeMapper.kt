@@ -33,44 +33,44 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubPayerAddres
                 // again keeps the lower levels. Province opens only for a country whose code is
                 // "Indonesia"; any other country leaves the whole chain disabled.
                 if (changedFieldViewParam is FieldAdvanceChooseSearch &&
-                    viewModel.countryMasterParam != changedFieldViewParam.selectedItem
+                    viewModel.countryMasterParam != changedFieldViewParam.selectedMasterParam
                 ) {
-                    viewModel.countryMasterParam = changedFieldViewParam.selectedItem
+                    viewModel.countryMasterParam = changedFieldViewParam.selectedMasterParam
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.provinceFieldId,
-                        enabled = viewModel.countryMasterParam?.customCode == "Indonesia",
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = viewModel.countryMasterParam?.customCode == "Indonesia",
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.cityFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
 
                     // Stored params must be cleared along with the fields, because loaders and
@@ -84,39 +84,39 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubPayerAddres
             }
             viewModel.provinceFieldId -> {
                 if (changedFieldViewParam is FieldAdvanceChooseSearch &&
-                    viewModel.provinceMasterParam != changedFieldViewParam.selectedItem
+                    viewModel.provinceMasterParam != changedFieldViewParam.selectedMasterParam
                 ) {
                     // Clearing the province to null also leaves the city disabled.
-                    viewModel.provinceMasterParam = changedFieldViewParam.selectedItem
+                    viewModel.provinceMasterParam = changedFieldViewParam.selectedMasterParam
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.cityFieldId,
-                        enabled = viewModel.provinceMasterParam != null,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = viewModel.provinceMasterParam != null,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
 
                     viewModel.cityMasterParam = null
@@ -126,34 +126,34 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubPayerAddres
             }
             viewModel.cityFieldId -> {
                 if (changedFieldViewParam is FieldAdvanceChooseSearch &&
-                    viewModel.cityMasterParam != changedFieldViewParam.selectedItem
+                    viewModel.cityMasterParam != changedFieldViewParam.selectedMasterParam
                 ) {
                     // For example, picking a new city clears kecamatan, kelurahan, RT/RW and
                     // postal code, opens kecamatan, and keeps country and province.
-                    viewModel.cityMasterParam = changedFieldViewParam.selectedItem
+                    viewModel.cityMasterParam = changedFieldViewParam.selectedMasterParam
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kecamatanFieldId,
-                        enabled = viewModel.cityMasterParam != null,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = viewModel.cityMasterParam != null,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
 
                     viewModel.kecamatanMasterParam = null
@@ -162,26 +162,26 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubPayerAddres
             }
             viewModel.kecamatanFieldId -> {
                 if (changedFieldViewParam is FieldAdvanceChooseSearch &&
-                    viewModel.kecamatanMasterParam != changedFieldViewParam.selectedItem
+                    viewModel.kecamatanMasterParam != changedFieldViewParam.selectedMasterParam
                 ) {
-                    viewModel.kecamatanMasterParam = changedFieldViewParam.selectedItem
+                    viewModel.kecamatanMasterParam = changedFieldViewParam.selectedMasterParam
                     FieldUtil.updateAdvanceChooseSearch(
                         fieldId = viewModel.kelurahanFieldId,
-                        enabled = viewModel.kecamatanMasterParam != null,
-                        fields = newListFieldViewParam,
-                        resetSelected = true
+                        newEnabledState = viewModel.kecamatanMasterParam != null,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        enabled = false,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = false,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
 
                     // City and the levels above stay as they are; only the level under kecamatan
@@ -191,22 +191,22 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubPayerAddres
             }
             viewModel.kelurahanFieldId -> {
                 if (changedFieldViewParam is FieldAdvanceChooseSearch &&
-                    viewModel.kelurahanMasterParam != changedFieldViewParam.selectedItem
+                    viewModel.kelurahanMasterParam != changedFieldViewParam.selectedMasterParam
                 ) {
-                    viewModel.kelurahanMasterParam = changedFieldViewParam.selectedItem
+                    viewModel.kelurahanMasterParam = changedFieldViewParam.selectedMasterParam
                     FieldUtil.updateInputMask(
                         fieldId = viewModel.rtRwFieldId,
-                        enabled = viewModel.kelurahanMasterParam != null,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = viewModel.kelurahanMasterParam != null,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                     // selectedItem equals the kelurahanMasterParam just stored, so RT/RW and
                     // postal code open and close together.
                     FieldUtil.updateInput(
                         fieldId = viewModel.postalCodeFieldId,
-                        enabled = changedFieldViewParam.selectedItem != null,
-                        fields = newListFieldViewParam,
-                        resetValue = true
+                        newEnabledState = changedFieldViewParam.selectedMasterParam != null,
+                        lastListFieldView = newListFieldViewParam,
+                        hasAnyContentChange = true
                     )
                 }
             }

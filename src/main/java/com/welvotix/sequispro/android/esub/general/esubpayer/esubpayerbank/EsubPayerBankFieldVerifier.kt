@@ -12,17 +12,17 @@ import com.welvotix.sequispro.android.core.entity.SimpleLocation
 class EsubPayerBankFieldVerifier(
     val viewModel: EsubPayerBankViewModelImpl,
     val kind: Int
-) : Function1<Any, Any> {
-    override fun invoke(value: Any): Any {
+) : (Any?) -> String {
+    override fun invoke(value: Any?): String {
         return when (kind) {
             0-> viewModel.formVerifierUsecase.verifyMasterParam(
-                value as MasterParam,
+                value as MasterParam?,
                 viewModel.resourceUsecase.getString(R.string.text_hint_bank),
                 true
             )
 
             1-> viewModel.formVerifierUsecase.verifyMasterParam(
-                value as MasterParam,
+                value as MasterParam?,
                 viewModel.resourceUsecase.getString(R.string.text_hint_account_type),
                 true
             )
@@ -33,7 +33,7 @@ class EsubPayerBankFieldVerifier(
                 value as String,
                 viewModel.resourceUsecase.getString(R.string.text_hint_account_no),
                 1,
-                150
+                150, true, false
             )
 
             // The display field is checked against bounds 1 and 100, a tighter upper bound than
@@ -42,11 +42,11 @@ class EsubPayerBankFieldVerifier(
                 value as String,
                 viewModel.resourceUsecase.getString(R.string.text_hint_display),
                 1,
-                100
+                100, true, false
             )
 
             else-> viewModel.formVerifierUsecase.verifyLocation(
-                value as SimpleLocation,
+                value as SimpleLocation?,
                 viewModel.resourceUsecase.getString(R.string.text_hint_detail_address),
                 true
             )

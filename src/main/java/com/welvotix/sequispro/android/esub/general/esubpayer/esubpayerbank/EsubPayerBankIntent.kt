@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Every intent carries the Esub; all but Init also carry the last field view list.
@@ -8,14 +9,14 @@ import com.welvotix.sequispro.android.core.entity.Esub
 sealed class EsubPayerBankIntent {
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<ListFieldViewParam>,
+        val lastListFieldViewParams: List<FieldViewParam>,
         val changedFieldId: Int
     ) :
         EsubPayerBankIntent()
 
     data class ClickSave(
         val esub: Esub,
-        val lastListFieldViewParam: List<ListFieldViewParam>
+        val lastListFieldViewParams: List<FieldViewParam>
     ) :
         EsubPayerBankIntent()
 

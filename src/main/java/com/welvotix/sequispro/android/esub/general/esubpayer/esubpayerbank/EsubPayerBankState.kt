@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Loading is a singleton; the other states are data classes compared by their payload.
@@ -9,7 +10,7 @@ sealed class EsubPayerBankState {
     object Loading : EsubPayerBankState()
 
     data class SubmitField(
-        val listFieldViewParam: List<ListFieldViewParam>
+        val listFieldViewParams: List<FieldViewParam>
     ) :
         EsubPayerBankState()
 

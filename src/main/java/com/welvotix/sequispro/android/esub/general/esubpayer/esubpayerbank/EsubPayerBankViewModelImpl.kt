@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Currency
@@ -29,8 +29,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EsubPayerBankViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val esubGeneralUsecase: EsubGeneralUsecase,
     private val masterBankCodeUsecase: MasterBankCodeUsecase,
     private val objectConverterUsecase: ObjectConverterUsecase,
@@ -43,7 +43,7 @@ class EsubPayerBankViewModelImpl(
     private val accountNumberId = 3
     private val branchId = 4
     private val cityId = 5
-    private val intents = IntentRelay<EsubPayerBankIntent>()
+    private val intents = PublishRelay.create<EsubPayerBankIntent>()
     /**
      * Built during construction. The composers it names are read only when listen() applies it,
      * and by then every property below is set.
@@ -65,7 +65,7 @@ class EsubPayerBankViewModelImpl(
 
                 // Refresh each field's error; for a self payer only editable fields keep one
                 save.lastListFieldViewParams.forEachIndexed { index, viewParam ->
-                    val value = if (isSelf) viewParam.takeIf { it.isEditable }?.value.orEmpty() else viewParam.value
+                    val value = if (isSelf) viewParam.takeIf { it.isEditable }?.value2.orEmpty() else viewParam.value2
 
                     // Only changed fields are replaced; the rest keep their original instances.
                     if (viewParam.error != value) {
@@ -164,7 +164,7 @@ class EsubPayerBankViewModelImpl(
         return@ObservableTransformer observable
             .flatMap { intent ->
                 val fieldsObservable = masterBankCodeUsecase.getAll()
-                    .map { es -> es.map { objectConverterUsecase.convert(it) } }
+                    .map { es -> es.map { objectConverterUsecase.toMasterParam(it) } }
                     .subscribeOn(networkScheduler)
                     .toObservable()
                     .map { bankCodes ->
@@ -182,22 +182,19 @@ class EsubPayerBankViewModelImpl(
                         // Fields are disabled for a self payer so its values cannot be edited.
                         val singleSelectFieldParam = FieldSelectSingle(
                             fieldId = singleSelectId,
-                            isVisible = false,
+                            isVisible = true,
                             isEnable = !isSelf,
                             header = resourceUsecase.getString(R.string.esub_general_currency),
-                            verifier = EsubPayerBankFieldVerifier(
-                                fieldId = singleSelectId,
-                                formVerifierUsecase = formVerifierUsecase,
-                                resourceUsecase = resourceUsecase),
+                            verifier = EsubPayerBankFieldVerifier(this@EsubPayerBankViewModelImpl, 0),
                             listMasterParam = listOf(
-                                localMasterParamUsecase.idrMasterParam(),
-                                localMasterParamUsecase.usdMasterParam()
+                                localMasterParamUsecase.idrCurrencyUnit(),
+                                localMasterParamUsecase.usdCurrency()
                             ),
                             selectedMasterParam = when (bankInfo?.currency) {
                                 // Maps the stored currency back to the same master params listed
                                 // above. Null or any other currency leaves nothing selected.
-                                Currency.USD -> localMasterParamUsecase.usdMasterParam()
-                                Currency.IDR -> localMasterParamUsecase.idrMasterParam()
+                                Currency.USD -> localMasterParamUsecase.usdCurrency()
+                                Currency.IDR -> localMasterParamUsecase.idrCurrencyUnit()
                                 else -> null
                             },
                         )
@@ -206,50 +203,41 @@ class EsubPayerBankViewModelImpl(
 
                         val chooseSearchFieldParam = FieldChooseSearch(
                             fieldId = searchId,
-                            isVisible = false,
+                            isVisible = true,
                             isEnable = !isSelf,
                             header = resourceUsecase.getString(R.string.esub_bank_name),
-                            verifier = EsubPayerBankFieldVerifier(
-                                fieldId = searchId,
-                                formVerifierUsecase = formVerifierUsecase,
-                                resourceUsecase = resourceUsecase),
+                            verifier = EsubPayerBankFieldVerifier(this@EsubPayerBankViewModelImpl, 1),
                             listMasterParam = bankCodes,
                             selectedMasterParam = bankCode?.let { code -> bankCodes.firstOrNull { it.customCode == code } }
                         )
                         val accountNumberFieldParam = FieldInput(
                             fieldId = accountNumberId,
-                            isVisible = false,
+                            isVisible = true,
                             isEnable = !isSelf,
                             header = resourceUsecase.getString(R.string.esub_account_number),
                             content = bankInfo?.accountNumber.orEmpty(),
                             maxLength = 150,
-                            verifier = EsubPayerBankFieldVerifier(
-                                fieldId = accountNumberId,
-                                formVerifierUsecase = formVerifierUsecase,
-                                resourceUsecase = resourceUsecase),
+                            verifier = EsubPayerBankFieldVerifier(this@EsubPayerBankViewModelImpl, 2),
                         )
                         val branchFieldParam = FieldInput(
                             fieldId = branchId,
-                            isVisible = false,
+                            isVisible = true,
                             isEnable = !isSelf,
                             header = resourceUsecase.getString(R.string.esub_branch),
                             content = bankInfo?.bankBranch.orEmpty(),
                             maxLength = 100,
-                            verifier = EsubPayerBankFieldVerifier(
-                                fieldId = branchId,
-                                formVerifierUsecase = formVerifierUsecase,
-                                resourceUsecase = resourceUsecase),
+                            verifier = EsubPayerBankFieldVerifier(this@EsubPayerBankViewModelImpl, 3),
                         )
                         // Only the city name is stored, so the restored location carries just the
                         // name.
                         val cityFieldParam = FieldLocation(
                             fieldId = cityId,
+                            isVisible = true,
                             isEnable = !isSelf,
+                            error = "",
+                            hint = "",
                             header = resourceUsecase.getString(R.string.esub_general_city),
-                            verifier = EsubPayerBankFieldVerifier(
-                                fieldId = cityId,
-                                formVerifierUsecase = formVerifierUsecase,
-                                resourceUsecase = resourceUsecase),
+                            verifier = EsubPayerBankFieldVerifier(this@EsubPayerBankViewModelImpl, 4),
                             selectedSimpleLocation = bankInfo?.bankCity?.let {
                                 SimpleLocation(
                                     name = it
@@ -285,7 +273,7 @@ class EsubPayerBankViewModelImpl(
      */
     private val errorComposer = ObservableTransformer<Any, Any> { observable ->
         return@ObservableTransformer observable
-            .onErrorReturn { listOf(EsubPayerBankState.Error(errorMessage = StringUtil.getErrorMessage(it))) }
+            .onErrorReturn { listOf(EsubPayerBankState.Error(StringUtil.getErrorMessage(it))) }
     }
 
     override fun dispatch(intent: EsubPayerBankIntent) = intents.accept(intent)

@@ -125,14 +125,14 @@ internal class ClickSaveFunction(private val viewModel: EsubPayerPaymentViewMode
                     }
                 },
                 paymentBankNameOther = (FieldUtil.findFieldById(viewModel.bankOtherNameFieldId, newListFieldViewParam) as? FieldInput)?.takeIf { it.error.isEmpty() }?.content,
-                advancePremium = (FieldUtil.findFieldById(viewModel.advancePremiumFieldId, newListFieldViewParam) as? FieldSingleCheckbox)?.takeIf { it.error.isEmpty() }?.selected,
+                advancePremium = (FieldUtil.findFieldById(viewModel.advancePremiumFieldId, newListFieldViewParam) as? FieldSingleCheckbox)?.takeIf { it.error.isEmpty() }?.isSelected,
                 paymentMoneyId = (FieldUtil.findFieldById(viewModel.currencyFieldId, newListFieldViewParam) as? FieldSelectSingle)?.takeIf { it.error.isEmpty() }?.selectedMasterParam?.customCode?.toIntOrNull()
             )
         ).let {
 
             // Errors recorded for the payer payment section are removed from the esub that is
             // saved.
-            viewModel.esubErrorUsecase.removeError(esub = it, errorModule = ErrorModule.PAYER, errorSection = ErrorSection.PAYMENT)
+            viewModel.esubErrorUsecase.removeError(esub = it, errorModule = ErrorModule.PAYER, errorSection1 = ErrorSection.PAYMENT)
         }
 
         // Debit and credit card stop here with a confirmation state, and nothing is unlocked or
@@ -140,8 +140,8 @@ internal class ClickSaveFunction(private val viewModel: EsubPayerPaymentViewMode
         if (data.shouldConfirmPaymentMethod) {
 
             when {
-                esub.payer?.paymentPayNextCode == "paynext_debit" -> return Observable.just(EsubPayerPaymentState.ShowConfirmPaymentMethod.instance)
-                esub.payer?.paymentPayNextCode == "paynext_cc" -> return Observable.just(EsubPayerPaymentState.ShowConfirmPaymentMethod.instance)
+                esub.payer?.paymentPayNextCode == "paynext_debit" -> return Observable.just(EsubPayerPaymentState.ShowConfirmPaymentMethod)
+                esub.payer?.paymentPayNextCode == "paynext_cc" -> return Observable.just(EsubPayerPaymentState.ShowConfirmPaymentMethod)
             }
         }
 
@@ -151,6 +151,6 @@ internal class ClickSaveFunction(private val viewModel: EsubPayerPaymentViewMode
             .andThen(Observable.just(EsubPayerPaymentState.Saved(esub)))
             .subscribeOn(viewModel.networkScheduler)
             .compose(viewModel.errorComposer)
-            .startWithItem(EsubPayerPaymentState.Loading.instance)
+            .startWithItem(EsubPayerPaymentState.Loading)
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubPayerPaymentViewModelImpl(
     val formVerifierUsecase: FormVerifierUsecase,
@@ -28,7 +28,7 @@ class EsubPayerPaymentViewModelImpl(
      * ClickSaveFunction and InitFunction subscribe their work on this scheduler. No observeOn
      * follows, so their states are emitted from it.
      */
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * ClickSave and field-change handling compare each field's viewType with these ids. The values
@@ -45,7 +45,7 @@ class EsubPayerPaymentViewModelImpl(
     val currencyFieldId = 9
     val lineFieldId = 10
 
-    val intentRelay = IntentRelay<EsubPayerPaymentIntent>()
+    val intentRelay = PublishRelay.create<EsubPayerPaymentIntent>()
 
     val listenComposer = ObservableTransformer<EsubPayerPaymentIntent, EsubPayerPaymentState> {
 

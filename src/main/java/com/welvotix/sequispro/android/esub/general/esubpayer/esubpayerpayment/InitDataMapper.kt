@@ -15,7 +15,7 @@ internal class InitDataMapper(private val viewModel: EsubPayerPaymentViewModelIm
                 it.masterDataType == MasterDataType.PAYMENT_METHOD_NEXT
             }
             .map {
-                viewModel.objectConverterUsecase.toMasterParam(convertee = it)
+                viewModel.objectConverterUsecase.toMasterParam(it)
             }
             .let { arrayListOf(*it.toTypedArray()) }
 
@@ -24,17 +24,17 @@ internal class InitDataMapper(private val viewModel: EsubPayerPaymentViewModelIm
                 it.masterDataType == MasterDataType.BANKNAME
             }
             .map {
-                viewModel.objectConverterUsecase.toMasterParam(convertee = it)
+                viewModel.objectConverterUsecase.toMasterParam(it)
             }
             .let { arrayListOf(*it.toTypedArray()) }
 
         // Credit card types come from four local options, in this fixed order, not from master
         // data.
         val listCCType = arrayOf(
-            viewModel.localMasterParamUsecase.getCreditCardTypeOption1(),
-            viewModel.localMasterParamUsecase.getCreditCardTypeOption2(),
-            viewModel.localMasterParamUsecase.getCreditCardTypeOption3(),
-            viewModel.localMasterParamUsecase.getCreditCardTypeOption4()
+            viewModel.localMasterParamUsecase.oneCount(),
+            viewModel.localMasterParamUsecase.twoCount(),
+            viewModel.localMasterParamUsecase.threeCount(),
+            viewModel.localMasterParamUsecase.fourCount()
         )
 
         return EsubPayerPaymentViewModelImpl.LocalData(

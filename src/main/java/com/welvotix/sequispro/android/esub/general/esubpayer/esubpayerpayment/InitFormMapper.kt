@@ -32,8 +32,8 @@ internal class InitFormMapper(private val init: EsubPayerPaymentIntent.Init, pri
 
         // Currency offers only money ids 30 and 4.
         val currencyAdvancePremium = arrayOf(
-            viewModel.localMasterParamUsecase.getCurrencyMoneyId30(),
-            viewModel.localMasterParamUsecase.getCurrencyMoneyId4()
+            viewModel.localMasterParamUsecase.idrCurrencyCode(),
+            viewModel.localMasterParamUsecase.fourUnit()
         )
 
         // Array order is the form order; the save and change handlers find fields by id, not
@@ -42,69 +42,63 @@ internal class InitFormMapper(private val init: EsubPayerPaymentIntent.Init, pri
         // ClickSave parses back.
         val viewParams = arrayOf<FieldViewParam>(
             FieldSingleCheckbox(
-                id = viewModel.advancePremiumFieldId,
-                disabled = (esub.siDetailResponse?.advancePremium) ?: false,
-                value = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_advance_payment_topup),
-                selected = (payer?.advancePremium) ?: false,
-                callback = EsubPayerPaymentFieldValidator(viewModel)
+                fieldId = viewModel.advancePremiumFieldId,
+                isVisible = (esub.siDetailResponse?.advancePremium) ?: false,
+                content = viewModel.resourceUsecase.getString(R.string.esub_payer_form_advance_payment_topup),
+                isSelected = (payer?.advancePremium) ?: false,
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 0)
             ),
             FieldLine(
-                id = viewModel.lineFieldId,
-                height = 12,
-                disabled = (esub.siDetailResponse?.advancePremium) ?: false
+                fieldId = viewModel.lineFieldId,
+                lineHeight = 12,
+                isVisible = (esub.siDetailResponse?.advancePremium) ?: false
             ),
             FieldSelectSingle(
-                id = viewModel.payNextFieldId,
-                disabled = false,
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_payment_pay_next),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
-                list = t.listPaymentPayNext,
+                fieldId = viewModel.payNextFieldId,
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_payment_pay_next),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 1),
+                listMasterParam = t.listPaymentPayNext,
                 selectedMasterParam = initPayNext
             ),
             FieldInput(
-                id = viewModel.accountNameFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                errorMandatory = false,
-                hint = if (viewModel.selectedPayNextCode == "paynext_cc") {
-                    viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_card_name)
+                fieldId = viewModel.accountNameFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                header = if (viewModel.selectedPayNextCode == "paynext_cc") {
+                    viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_card_name)
                 } else {
-                    viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_account_name)
+                    viewModel.resourceUsecase.getString(R.string.esub_payer_form_account_name)
                 },
-                callback = EsubPayerPaymentFieldValidator(viewModel),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 2),
                 content = payer?.paymentAccountName ?: "",
                 maxLength = 100,
-                whiteListCharacter = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
             ),
             FieldChooseSearch(
-                id = viewModel.bankChooseFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_payment_bank),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
-                possibleItems = t.listBank,
+                fieldId = viewModel.bankChooseFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_payment_bank),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 3),
+                listMasterParam = t.listBank,
                 selectedMasterParam = payer?.paymentBankCodeCode?.let { code -> t.listBank.find { it.customCode == code } },
-                searchable = true
+                showSearch = true
             ),
             (FieldInput(
-                id = viewModel.bankOtherNameFieldId,
-                disabled = (viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit") && initPaymentBankOther,
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_bank_name_other),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
+                fieldId = viewModel.bankOtherNameFieldId,
+                isVisible = (viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit") && initPaymentBankOther,
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_bank_name_other),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 4),
                 content = payer?.paymentBankNameOther ?: "",
                 maxLength = 100
             )),
             FieldInput(
-                id = viewModel.accountNumberFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                errorMandatory = false,
-                hint = if (viewModel.selectedPayNextCode == "paynext_cc") {
-                    viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_card_no)
+                fieldId = viewModel.accountNumberFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                header = if (viewModel.selectedPayNextCode == "paynext_cc") {
+                    viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_card_no)
                 } else {
-                    viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_account_no)
+                    viewModel.resourceUsecase.getString(R.string.esub_payer_form_account_no)
                 },
-                callback = EsubPayerPaymentFieldValidator(viewModel),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 5),
                 content = payer?.paymentAccOrCreditCardNo ?: "",
                 inputType = 2,
                 maxLength = if (viewModel.selectedPayNextCode == "paynext_cc") {
@@ -116,37 +110,33 @@ internal class InitFormMapper(private val init: EsubPayerPaymentIntent.Init, pri
                 }
             ),
             FieldSelectSingle(
-                id = viewModel.currencyFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_currency),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
-                list = currencyAdvancePremium.toList(),
+                fieldId = viewModel.currencyFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_currency),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 6),
+                listMasterParam = currencyAdvancePremium.toList(),
                 selectedMasterParam = when (payer?.paymentMoneyId) {
                     // Any other stored id, or none, leaves currency unselected.
-                    4 -> viewModel.localMasterParamUsecase.getCurrencyMoneyId4()
-                    30 -> viewModel.localMasterParamUsecase.getCurrencyMoneyId30()
+                    4 -> viewModel.localMasterParamUsecase.fourUnit()
+                    30 -> viewModel.localMasterParamUsecase.idrCurrencyCode()
                     else -> null
                 }
             ),
             FieldChooseSearch(
-                id = viewModel.creditCardTypeFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc",
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_card_type),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
-                possibleItems = t.listCCType,
+                fieldId = viewModel.creditCardTypeFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc",
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_card_type),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 7),
+                listMasterParam = t.listCCType,
                 selectedMasterParam = payer?.paymentCreditCardType?.let { code -> t.listCCType.find { it.customCode == code } }
             ),
             FieldInputMask(
-                id = viewModel.expiryDateFieldId,
-                disabled = viewModel.selectedPayNextCode == "paynext_cc",
-                errorMandatory = false,
-                hint = viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_expiry_date),
-                callback = EsubPayerPaymentFieldValidator(viewModel),
+                fieldId = viewModel.expiryDateFieldId,
+                isVisible = viewModel.selectedPayNextCode == "paynext_cc",
+                header = viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_expiry_date),
+                verifier = EsubPayerPaymentFieldValidator(viewModel, 8),
                 content = payer?.paymentExpiryDate?.toString("MMyy") ?: "",
-                mask = "[00]/[00]",
-                showErrorOnTextChanged = false
+                mask = "[00]/[00]"
             )
         )
 

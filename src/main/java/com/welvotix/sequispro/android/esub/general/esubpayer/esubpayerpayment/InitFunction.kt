@@ -17,6 +17,6 @@ internal class InitFunction(private val viewModel: EsubPayerPaymentViewModelImpl
             .toObservable()
             .map(InitFormMapper(data, viewModel))
             .compose(viewModel.errorComposer)
-            .startWithItem(EsubPayerPaymentState.Loading.instance)
+            .startWithItem(EsubPayerPaymentState.Loading)
     }
 }

@@ -52,11 +52,11 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                         // Every dependent field loses its content, selection and error, so nothing
                         // entered under the previous pay-next carries over.
                         orderedListViewParam[accountNameIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                            hint = if (viewModel.selectedPayNextCode == "paynext_cc") {
-                                viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_card_name)
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                            header = if (viewModel.selectedPayNextCode == "paynext_cc") {
+                                viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_card_name)
                             } else {
-                                viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_account_name)
+                                viewModel.resourceUsecase.getString(R.string.esub_payer_form_account_name)
                             },
                             error = "",
                             content = ""
@@ -65,7 +65,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                     (orderedListViewParam[bankChooseIndex] as FieldChooseSearch).let {
 
                         orderedListViewParam[bankChooseIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
                             error = "",
                             selectedMasterParam = null
                         )
@@ -75,7 +75,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                         // disabled is reset to false for any pay-next. The bank selection is
                         // cleared above, so it no longer holds "bank_others".
                         orderedListViewParam[bankOtherNameIndex] = it.copy(
-                            disabled = false,
+                            isVisible = false,
                             error = "",
                             content = ""
                         )
@@ -83,11 +83,11 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                     (orderedListViewParam[accountNumberIndex] as FieldInput).let {
 
                         orderedListViewParam[accountNumberIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
-                            hint = if (viewModel.selectedPayNextCode == "paynext_cc") {
-                                viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_credit_card_no)
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                            header = if (viewModel.selectedPayNextCode == "paynext_cc") {
+                                viewModel.resourceUsecase.getString(R.string.esub_payer_form_credit_card_no)
                             } else {
-                                viewModel.resourceUsecase.getString(id = R.string.esub_payer_form_account_no)
+                                viewModel.resourceUsecase.getString(R.string.esub_payer_form_account_no)
                             },
                             error = "",
                             content = "",
@@ -103,7 +103,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                         // Card type and expiry follow paynext_cc alone. The account, bank and
                         // currency fields also follow paynext_debit.
                         orderedListViewParam[creditCardTypeIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc",
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc",
                             error = "",
                             selectedMasterParam = null
                         )
@@ -111,7 +111,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                     (orderedListViewParam[currencyIndex] as FieldSelectSingle).let {
 
                         orderedListViewParam[currencyIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc" || viewModel.selectedPayNextCode == "paynext_debit",
                             error = "",
                             selectedMasterParam = null
                         )
@@ -119,7 +119,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                     (orderedListViewParam[expiryDateIndex] as FieldInputMask).let {
 
                         orderedListViewParam[expiryDateIndex] = it.copy(
-                            disabled = viewModel.selectedPayNextCode == "paynext_cc",
+                            isVisible = viewModel.selectedPayNextCode == "paynext_cc",
                             error = "",
                             content = ""
                         )
@@ -139,7 +139,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubPayerPaym
                     (orderedListViewParam[bankOtherNameIndex] as FieldInput).let {
 
                         orderedListViewParam[bankOtherNameIndex] = it.copy(
-                            disabled = showDisbursementBankOther,
+                            isVisible = showDisbursementBankOther,
                             error = "",
                             content = ""
                         )

@@ -75,14 +75,14 @@ internal class ClickSaveFunction(
                 }
             }
 
-            // hint is compared against the new error, and a field is replaced only when they
+            // The old error is compared against the new one, and a field is replaced only when they
             // differ, so unchanged fields keep the same instance.
-            if (field.hint != error) {
+            if (field.error != error) {
                 listFieldViewParam[index] = FieldUtil.withError(field, error)
             }
         }
 
-        // An empty form also fails, so saving never goes ahead without fields. Any non-empty hint
+        // An empty form also fails, so saving never goes ahead without fields. Any non-empty error
         // blocks the save.
         if (listFieldViewParam.isEmpty() || listFieldViewParam.any { it.error.isNotEmpty() }) {
             errorField = true

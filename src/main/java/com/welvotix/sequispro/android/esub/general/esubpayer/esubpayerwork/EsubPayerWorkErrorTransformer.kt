@@ -5,18 +5,10 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
- * Turns stream errors into a fail result, except Conflict.
+ * Turns a stream error into one last Error state, and then the stream completes.
  */
-class EsubPayerWorkErrorTransformer : ObservableTransformer<Any, EsubPayerWorkResult> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<EsubPayerWorkResult> {
-        return upstream.onErrorReturn {
-            EsubPayerWorkFailResult(
-                when(it) {
-                    is SeRespError.Unauthorized -> it.message
-                    is SeRespError.Conflict -> throw it
-                    else -> it.message
-                }
-            )
-        }
+class EsubPayerWorkErrorTransformer : ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        return upstream.onErrorReturn(ErrorFunction)
     }
 }

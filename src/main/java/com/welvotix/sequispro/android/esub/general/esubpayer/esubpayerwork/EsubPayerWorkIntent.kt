@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Intents for the payer work screen.
@@ -12,7 +13,7 @@ sealed class EsubPayerWorkIntent {
      */
     data class ClickSave(
         val esub: Esub,
-        val lastListFieldViewParam: List<*>,
+        val fieldViewParams: List<FieldViewParam>,
     ): EsubPayerWorkIntent()
 
     /**
@@ -20,7 +21,7 @@ sealed class EsubPayerWorkIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<*>,
+        val fieldViewParams: List<FieldViewParam>,
         val changedFieldId: Int,
     ): EsubPayerWorkIntent()
 }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork;
 
-import S8.v_2;
-
 import com.welvotix.sequispro.android.core.entity.MasterParam;
 
-import e9.a_2;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single;
  * Loads options for the work address cascade: 0 countries, 1 provinces, 2 cities, 3 kecamatan, and
  * any other id kelurahan. This order differs from the payer address provider.
  */
-public final class EsubPayerWorkListFieldProvider implements a_2 {
+public final class EsubPayerWorkListFieldProvider implements Function0<List<MasterParam>> {
    // Selects which list field this shared provider body loads options for.
    public final int switchId;
 
@@ -24,17 +24,17 @@ public final class EsubPayerWorkListFieldProvider implements a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final List<MasterParam> invoke() {
       switch (this.switchId) {
          case 0:
-            return this.viewModel.addressMasterDataUsecase.getCountries().c(EsubPayerWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$4$1.a);
+            return this.viewModel.getAddressMasterDataUsecase().getAddressTypes().map(CountryListMapper.INSTANCE::apply).blockingGet();
          case 1:
-            return this.viewModel.addressMasterDataUsecase.getProvinces().c(EsubPayerWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$6$1.a);
+            return this.viewModel.getAddressMasterDataUsecase().getProvinces().map(ProvinceListMapper.INSTANCE::apply).blockingGet();
          case 2:
             // Each dependent list reads its parent from the view model at invoke time. A province
             // changed after setup is reflected on the next load.
-            MasterParam province = this.viewModel.selectedProvince;
-            Single cityList;
+            MasterParam province = this.viewModel.getSelectedProvince();
+            Single<? extends List<MasterParam>> cityList;
             if (province != null) {
                String provinceCode = province.getCustomCode();
                // A missing custom code becomes an empty code, and the lookup still runs.
@@ -42,43 +42,43 @@ public final class EsubPayerWorkListFieldProvider implements a_2 {
                   provinceCode = "";
                }
 
-               cityList = this.viewModel.addressMasterDataUsecase.getCities(provinceCode).c(EsubPayerWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$8$1$1.a);
+               cityList = this.viewModel.getAddressMasterDataUsecase().getPostalCodes(provinceCode).map(CityListMapper.INSTANCE::apply);
             } else {
                // With no parent selected there is no lookup; a fixed fallback Single is returned.
-               cityList = Single.b(v_2.a);
+               cityList = Single.just(java.util.Collections.emptyList());
             }
 
-            return cityList;
+            return cityList.blockingGet();
          case 3:
-            MasterParam city = this.viewModel.selectedCity;
-            Single kecamatanList;
+            MasterParam city = this.viewModel.getSelectedCity();
+            Single<? extends List<MasterParam>> kecamatanList;
             if (city != null) {
                String cityCode = city.getCustomCode();
                if (cityCode == null) {
                   cityCode = "";
                }
 
-               kecamatanList = this.viewModel.addressMasterDataUsecase.getKecamatans(cityCode).c(EsubPayerWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$10$1$1.a);
+               kecamatanList = this.viewModel.getAddressMasterDataUsecase().getCities(cityCode).map(KecamatanListMapper.INSTANCE::apply);
             } else {
-               kecamatanList = Single.b(v_2.a);
+               kecamatanList = Single.just(java.util.Collections.emptyList());
             }
 
-            return kecamatanList;
+            return kecamatanList.blockingGet();
          default:
-            MasterParam kecamatan = this.viewModel.selectedKecamatan;
-            Single kelurahanList;
+            MasterParam kecamatan = this.viewModel.getSelectedKecamatan();
+            Single<? extends List<MasterParam>> kelurahanList;
             if (kecamatan != null) {
                String kecamatanCode = kecamatan.getCustomCode();
                if (kecamatanCode == null) {
                   kecamatanCode = "";
                }
 
-               kelurahanList = this.viewModel.addressMasterDataUsecase.getKelurahans(kecamatanCode).c(EsubPayerWorkViewModelImpl$initComposer$1$1$3$listFieldViewParam$12$1$1.a);
+               kelurahanList = this.viewModel.getAddressMasterDataUsecase().getDistricts(kecamatanCode).map(KelurahanListMapper.INSTANCE::apply);
             } else {
-               kelurahanList = Single.b(v_2.a);
+               kelurahanList = Single.just(java.util.Collections.emptyList());
             }
 
-            return kelurahanList;
+            return kelurahanList.blockingGet();
       }
    }
 }

@@ -1,13 +1,14 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerwork
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * States for the payer work screen.
  */
 sealed class EsubPayerWorkState {
     data class SubmitField(
-        val listFieldViewParam: List<*>,
+        val fieldViewParams: List<FieldViewParam>,
     ): EsubPayerWorkState()
 
     data class Error(

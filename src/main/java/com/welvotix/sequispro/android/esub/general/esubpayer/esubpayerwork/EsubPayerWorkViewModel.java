@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable;
  * User actions go in through dispatch, and the resulting screen state is observed through listen.
  */
 public interface EsubPayerWorkViewModel {
-   Observable listen();
+   Observable<java.util.List<EsubPayerWorkState>> listen();
 
    void dispatch(EsubPayerWorkIntent intent);
 }

@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * View model for the payer work form. Intents passed to dispatch go through intentSubject, and
@@ -70,7 +70,7 @@ class EsubPayerWorkViewModelImpl(
     val kelurahanFieldId = 19
     val rtRwFieldId = 20
 
-    private val intentSubject = IntentRelay<EsubPayerWorkIntent>()
+    private val intentSubject = PublishRelay.create<EsubPayerWorkIntent>()
 
     // The second argument selects which intent stream the transformer handles
     val stateComposer = EsubPayerWorkIntentTransformer(this, 3)
@@ -98,11 +98,11 @@ class EsubPayerWorkViewModelImpl(
     fun isCheckboxChecked(listFieldViewParam: List<FieldViewParam>): Boolean {
         val indexCheckbox = FieldUtil.indexOfFieldById(checkboxFieldId, listFieldViewParam)
         val fieldCheckbox = listFieldViewParam[indexCheckbox]
-        return (fieldCheckbox as FieldSingleCheckbox).selected
+        return (fieldCheckbox as FieldSingleCheckbox).isSelected
     }
 
     /**
      * Nothing is emitted until listen() is subscribed; intents go through stateComposer only.
      */
-    override fun listen(): Observable<*> = intentSubject.compose(stateComposer)
+    @Suppress("UNCHECKED_CAST") override fun listen() = intentSubject.compose(stateComposer) as Observable<List<EsubPayerWorkState>>
 }

@@ -20,7 +20,7 @@ internal class FieldContentChangeFunction(
         // ClassCastException.
         v as EsubPayerWorkIntent.OnFieldContentChange
         val fieldViewParams = v.fieldViewParams
-        val listFieldViewParam = fieldViewParams.toMutableList()
+        val listFieldViewParam = ArrayList(fieldViewParams)
         // The emitted state holds the same list, so the updates below are part of it
         val emit: Observable<Any> = Observable.just(listOf(EsubPayerWorkState.SubmitField(listFieldViewParam)))
         // An unknown changedFieldId matches nothing, and the list is emitted unchanged.
@@ -45,7 +45,7 @@ internal class FieldContentChangeFunction(
                         val isEditable = field.selectedMasterParam!!.customCode == "ind_others"
                         listFieldViewParam[indexOfOtherIndustry] =
                             (listFieldViewParam[indexOfOtherIndustry] as FieldInput).copy(
-                                isEditable = isEditable,
+                                isVisible = isEditable,
                                 content = "",
                                 error = ""
                             )
@@ -63,7 +63,7 @@ internal class FieldContentChangeFunction(
                             field.selectedMasterParam!!.customCode == "occ_others"
                         listFieldViewParam[indexOfOtherJobCategory] =
                             (listFieldViewParam[indexOfOtherJobCategory] as FieldInput).copy(
-                                isEditable = isEditable,
+                                isVisible = isEditable,
                                 content = "",
                                 error = ""
                             )
@@ -85,12 +85,12 @@ internal class FieldContentChangeFunction(
                         // Both other-income fields are emptied on every toggle, so unchecking and
                         // checking again starts them blank.
                         listFieldViewParam[indexOfOtherIncomeSource] = fieldOtherIncomeSource.copy(
-                            isEditable = isChecked,
+                            isVisible = isChecked,
                             content = "",
                             error = ""
                         )
                         listFieldViewParam[indexOfOtherIncome] = fieldOtherIncome.copy(
-                            isEditable = isChecked,
+                            isVisible = isChecked,
                             selectedMasterParam = null,
                             error = ""
                         )
@@ -109,7 +109,7 @@ internal class FieldContentChangeFunction(
                         val isEditable = field.selectedMasterParam!!.customCode == "sou_other"
                         listFieldViewParam[indexOfAnnualIncomeComment] =
                             (listFieldViewParam[indexOfAnnualIncomeComment] as FieldInput).copy(
-                                isEditable = isEditable,
+                                isVisible = isEditable,
                                 content = "",
                                 error = ""
                             )
@@ -129,43 +129,43 @@ internal class FieldContentChangeFunction(
                         // matching the verification rule set when the form is built.
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.provinceFieldId,
-                            isEditable = viewModel.selectedCountry?.customCode == "Indonesia",
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = viewModel.selectedCountry?.customCode == "Indonesia",
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         // City, kecamatan and kelurahan stay locked until the level above is
                         // chosen again.
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.cityFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kecamatanFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kelurahanFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         // RT/RW and postal code stay locked until a kelurahan is chosen.
                         FieldUtil.updateInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         // The lower selections are cleared, so their next change compares against
@@ -187,34 +187,34 @@ internal class FieldContentChangeFunction(
                         // locks it.
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.cityFieldId,
-                            isEditable = viewModel.selectedProvince != null,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = viewModel.selectedProvince != null,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kecamatanFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kelurahanFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         FieldUtil.updateInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         viewModel.selectedCity = null
@@ -232,28 +232,28 @@ internal class FieldContentChangeFunction(
                         // Kecamatan opens only while a city stays selected.
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kecamatanFieldId,
-                            isEditable = viewModel.selectedCity != null,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = viewModel.selectedCity != null,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kelurahanFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         FieldUtil.updateInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         viewModel.selectedKecamatan = null
@@ -270,22 +270,22 @@ internal class FieldContentChangeFunction(
                         // Kelurahan opens only while a kecamatan stays selected.
                         FieldUtil.updateAdvanceChooseSearch(
                             fieldId = viewModel.kelurahanFieldId,
-                            isEditable = viewModel.selectedKecamatan != null,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = viewModel.selectedKecamatan != null,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         FieldUtil.updateInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         FieldUtil.updateInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            isEditable = false,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = false,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
 
                         viewModel.selectedKelurahan = null
@@ -302,17 +302,17 @@ internal class FieldContentChangeFunction(
 
                         FieldUtil.updateInputMask(
                             fieldId = viewModel.rtRwFieldId,
-                            isEditable = viewModel.selectedKelurahan != null,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = viewModel.selectedKelurahan != null,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                         // field.selectedMasterParam was just stored as selectedKelurahan, so this
                         // is the same condition as RT/RW.
                         FieldUtil.updateInput(
                             fieldId = viewModel.postalCodeFieldId,
-                            isEditable = field.selectedMasterParam != null,
-                            listFieldViewParam = listFieldViewParam,
-                            isClearError = true
+                            newEnabledState = field.selectedMasterParam != null,
+                            lastListFieldView = listFieldViewParam,
+                            hasAnyContentChange = true
                         )
                     }
                 }

@@ -37,11 +37,11 @@ internal class InitFunction(
             Single.zip(
                 incomeIndustry,
                 viewModel.addressMasterDataUsecase.searchAddress(
-                    country = workAddress?.country ?: "",
-                    province = workAddress?.province ?: "",
-                    city = workAddress?.city ?: "",
-                    kecamatan = workAddress?.kecamatan ?: "",
-                    kelurahan = workAddress?.kelurahan ?: ""
+                    workAddress?.country ?: "",
+                    workAddress?.province ?: "",
+                    workAddress?.city ?: "",
+                    workAddress?.kecamatan ?: "",
+                    workAddress?.kelurahan ?: ""
                 ),
                 AddressDataZipper
             )

@@ -22,19 +22,19 @@ internal class LocalDataMapper(
         val addressFieldData = v.second
         val incomeSourceList =
             localAddressData.filter { it.masterDataType == MasterDataType.INCOME_SOURCE }
-                .map { viewModel.objectConverterUsecase.convert(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         val industryTypeList =
             localAddressData.filter { it.masterDataType == MasterDataType.INDUSTRY_TYPE }
-                .map { viewModel.objectConverterUsecase.convert(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         val jobCategoryList =
             localAddressData.filter { it.masterDataType == MasterDataType.JOB_CATEGORY }
-                .map { viewModel.objectConverterUsecase.convert(it) }
+                .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         val incomeList = localAddressData
             .filter { it.masterDataType == MasterDataType.INCOME }
-            .map { viewModel.objectConverterUsecase.convert(it) }
+            .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         val otherIncomeList = localAddressData
             .filter { it.masterDataType == MasterDataType.OTHER_INCOME }
-            .map { viewModel.objectConverterUsecase.convert(it) }
+            .map { viewModel.objectConverterUsecase.toMasterParam(it) }
         // These casts rely on map building an ArrayList, which the Kotlin standard library does.
         // Another list type would throw ClassCastException.
         return EsubPayerWorkViewModelImpl.LocalData(

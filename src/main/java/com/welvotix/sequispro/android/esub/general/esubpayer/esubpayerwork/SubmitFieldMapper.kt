@@ -78,84 +78,84 @@ internal class SubmitFieldMapper(
         // The Int passed to the validators and list providers selects the rule for that field
         val fieldList = listOf(
             FieldInput(
-                id = viewModel.companyNameFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017601),
+                fieldId = viewModel.companyNameFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017601),
                 content = (if (isRelationSelf) policyHolder?.companyName else payer?.companyName)
                     ?: "",
-                maxCharacter = 100,
-                validator = EsubPayerWorkFieldValidator(viewModel, 0)
+                maxLength = 100,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 0)
             ),
             FieldInputMultiline(
-                id = viewModel.addressFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017599),
+                fieldId = viewModel.addressFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017599),
                 content = workAddress?.address ?: "",
-                maxCharacter = 200,
-                validator = EsubPayerWorkFieldValidator(viewModel, 2),
-                allowCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/" +
+                maxLength = 200,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 2),
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/" +
                         "\n"
             ),
             FieldAdvanceChooseSearch(
-                id = viewModel.countryFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017636),
-                validator = EsubPayerWorkFieldValidator(viewModel, 8),
+                fieldId = viewModel.countryFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017636),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 8),
                 selectedMasterParam = addressFieldData.countryMasterParam,
-                listFieldProvider = EsubPayerWorkListFieldProvider(
+                getListMasterParam = EsubPayerWorkListFieldProvider(
                     viewModel,
                     0
                 )
             ),
             FieldAdvanceChooseSearch(
-                id = viewModel.provinceFieldId,
-                isNeedToVerified = viewModel.selectedCountry?.customCode == "Indonesia"
+                fieldId = viewModel.provinceFieldId,
+                isEnable = viewModel.selectedCountry?.customCode == "Indonesia"
                         && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018701),
-                validator = EsubPayerWorkFieldValidator(viewModel, 9),
+                header = viewModel.resourceUsecase.getString(2132018701),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 9),
                 selectedMasterParam = addressFieldData.provinceMasterParam,
-                listFieldProvider = EsubPayerWorkListFieldProvider(
+                getListMasterParam = EsubPayerWorkListFieldProvider(
                     viewModel,
                     1
                 )
             ),
             FieldAdvanceChooseSearch(
-                id = viewModel.cityFieldId,
-                isNeedToVerified = viewModel.selectedProvince != null && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017567),
-                validator = EsubPayerWorkFieldValidator(viewModel, 11),
+                fieldId = viewModel.cityFieldId,
+                isEnable = viewModel.selectedProvince != null && isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017567),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 11),
                 selectedMasterParam = addressFieldData.cityMasterParam,
-                listFieldProvider = EsubPayerWorkListFieldProvider(
+                getListMasterParam = EsubPayerWorkListFieldProvider(
                     viewModel,
                     2
                 )
             ),
             FieldAdvanceChooseSearch(
-                id = viewModel.kecamatanFieldId,
-                isNeedToVerified = viewModel.selectedCity != null && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018080),
-                validator = EsubPayerWorkFieldValidator(viewModel, 12),
+                fieldId = viewModel.kecamatanFieldId,
+                isEnable = viewModel.selectedCity != null && isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018080),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 12),
                 selectedMasterParam = addressFieldData.kecamatanMasterParam,
-                listFieldProvider = EsubPayerWorkListFieldProvider(
+                getListMasterParam = EsubPayerWorkListFieldProvider(
                     viewModel,
                     3
                 )
             ),
             FieldAdvanceChooseSearch(
-                id = viewModel.kelurahanFieldId,
-                isNeedToVerified = viewModel.selectedKecamatan != null && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018081),
-                validator = EsubPayerWorkFieldValidator(viewModel, 10),
+                fieldId = viewModel.kelurahanFieldId,
+                isEnable = viewModel.selectedKecamatan != null && isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018081),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 10),
                 selectedMasterParam = addressFieldData.kelurahanMasterParam,
-                listFieldProvider = EsubPayerWorkListFieldProvider(
+                getListMasterParam = EsubPayerWorkListFieldProvider(
                     viewModel,
                     4
                 )
             ),
             FieldInputMask(
-                id = viewModel.rtRwFieldId,
-                isNeedToVerified = selectedKelurahan != null && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018798),
+                fieldId = viewModel.rtRwFieldId,
+                isEnable = selectedKelurahan != null && isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018798),
                 content = if (selectedKelurahan == null) {
                     ""
                 } else {
@@ -164,14 +164,14 @@ internal class SubmitFieldMapper(
                     // and allowOnlyNumeric is false so the slash can be kept.
                     workAddress?.rtRw ?: ""
                 },
-                validator = EsubPayerWorkFieldValidator(viewModel, 13),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 13),
                 mask = "[000]/[000]",
-                allowOnlyNumeric = false
+                rightToLeft = false
             ),
             FieldInput(
-                id = viewModel.postalCodeFieldId,
-                isNeedToVerified = selectedKelurahan != null && isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018667),
+                fieldId = viewModel.postalCodeFieldId,
+                isEnable = selectedKelurahan != null && isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018667),
                 content = if (selectedKelurahan == null) {
                     ""
                 } else {
@@ -179,24 +179,24 @@ internal class SubmitFieldMapper(
                     workAddress?.postalCode ?: ""
                 },
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                maxCharacter = 5,
-                validator = EsubPayerWorkFieldValidator(viewModel, 14)
+                maxLength = 5,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 14)
             ),
             FieldInput(
-                id = viewModel.phoneFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018639),
+                fieldId = viewModel.phoneFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018639),
                 content = (if (isRelationSelf) policyHolder?.companyPhoneNumber else payer?.companyPhoneNumber)
                     ?: "",
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                maxCharacter = 30,
-                validator = EsubPayerWorkFieldValidator(viewModel, 15)
+                maxLength = 30,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 15)
             ),
             FieldChooseSearch(
-                id = viewModel.incomeSourceFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018953),
-                validator = EsubPayerWorkFieldValidator(viewModel, 16),
+                fieldId = viewModel.incomeSourceFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018953),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 16),
                 selectedMasterParam = if (incomeSourceCode == null) {
                     // A null code gives no selection. An unknown code also gives none, because
                     // firstOrNull returns null.
@@ -204,101 +204,101 @@ internal class SubmitFieldMapper(
                 } else {
                     incomeIndustryList.firstOrNull { it.customCode == incomeSourceCode }
                 },
-                masterParams = incomeIndustryList
+                listMasterParam = incomeIndustryList
             ),
             FieldInput(
-                id = viewModel.annualIncomeCommentFieldId,
-                isEditable = incomeSourceCode == "sou_other",
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018018),
+                fieldId = viewModel.annualIncomeCommentFieldId,
+                isVisible = incomeSourceCode == "sou_other",
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018018),
                 content = (if (isRelationSelf) policyHolder?.annualIncomeComment else payer?.annualIncomeComment)
                     ?: "",
-                maxCharacter = 100,
-                validator = EsubPayerWorkFieldValidator(
+                maxLength = 100,
+                verifier = EsubPayerWorkFieldValidator(
                     viewModel,
                     17
                 )
             ),
             FieldChooseSearch(
-                id = viewModel.industryFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017520),
-                validator = EsubPayerWorkFieldValidator(viewModel, 18),
+                fieldId = viewModel.industryFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017520),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 18),
                 selectedMasterParam = if (industryCode == null) {
                     null
                 } else {
                     industryTypeList.firstOrNull { it.customCode == industryCode }
                 },
-                masterParams = industryTypeList
+                listMasterParam = industryTypeList
             ),
             FieldInput(
-                id = viewModel.otherIndustryFieldId,
-                isEditable = industryCode == "ind_others",
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018545),
+                fieldId = viewModel.otherIndustryFieldId,
+                isVisible = industryCode == "ind_others",
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018545),
                 content = (if (isRelationSelf) policyHolder?.otherIndustry else payer?.otherIndustry)
                     ?: "",
-                maxCharacter = 80,
-                validator = EsubPayerWorkFieldValidator(viewModel, 19)
+                maxLength = 80,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 19)
             ),
             FieldChooseSearch(
-                id = viewModel.jobCategoryFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017522),
-                validator = EsubPayerWorkFieldValidator(viewModel, 1),
+                fieldId = viewModel.jobCategoryFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017522),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 1),
                 selectedMasterParam = if (jobCategoryCode == null) {
                     null
                 } else {
                     jobCategoryList.firstOrNull { it.customCode == jobCategoryCode }
                 },
-                masterParams = jobCategoryList
+                listMasterParam = jobCategoryList
             ),
             FieldInput(
-                id = viewModel.otherJobCategoryFieldId,
-                isEditable = jobCategoryCode == "occ_others",
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018546),
+                fieldId = viewModel.otherJobCategoryFieldId,
+                isVisible = jobCategoryCode == "occ_others",
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018546),
                 content = (if (isRelationSelf) policyHolder?.otherJobCategory else payer?.otherJobCategory)
                     ?: "",
-                maxCharacter = 80,
-                validator = EsubPayerWorkFieldValidator(viewModel, 3)
+                maxLength = 80,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 3)
             ),
             FieldChooseSearch(
-                id = viewModel.incomeFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017335),
-                validator = EsubPayerWorkFieldValidator(viewModel, 4),
+                fieldId = viewModel.incomeFieldId,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132017335),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 4),
                 selectedMasterParam = if (incomeCode == null) {
                     null
                 } else {
                     incomeList.firstOrNull { it.customCode == incomeCode }
                 },
-                masterParams = incomeList
+                listMasterParam = incomeList
             ),
             FieldSingleCheckbox(
-                id = viewModel.checkboxFieldId,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132017985),
-                selected = isShowOtherIncome,
-                validator = EsubPayerWorkFieldValidator(viewModel, 5)
+                fieldId = viewModel.checkboxFieldId,
+                isEnable = isRelationSelf.not(),
+                content = viewModel.resourceUsecase.getString(2132017985),
+                isSelected = isShowOtherIncome,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 5)
             ),
             FieldInput(
-                id = viewModel.otherIncomeSourceFieldId,
-                isEditable = isShowOtherIncome,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018548),
+                fieldId = viewModel.otherIncomeSourceFieldId,
+                isVisible = isShowOtherIncome,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018548),
                 content = otherIncomeSource ?: "",
-                maxCharacter = 100,
-                validator = EsubPayerWorkFieldValidator(viewModel, 6)
+                maxLength = 100,
+                verifier = EsubPayerWorkFieldValidator(viewModel, 6)
             ),
             FieldChooseSearch(
-                id = viewModel.otherIncomeFieldId,
-                isEditable = isShowOtherIncome,
-                isNeedToVerified = isRelationSelf.not(),
-                label = viewModel.resourceUsecase.getString(2132018547),
-                validator = EsubPayerWorkFieldValidator(viewModel, 7),
+                fieldId = viewModel.otherIncomeFieldId,
+                isVisible = isShowOtherIncome,
+                isEnable = isRelationSelf.not(),
+                header = viewModel.resourceUsecase.getString(2132018547),
+                verifier = EsubPayerWorkFieldValidator(viewModel, 7),
                 selectedMasterParam = selectedOtherIncomeCode,
-                masterParams = v.otherIncome
+                listMasterParam = v.otherIncome
             )
         )
 
