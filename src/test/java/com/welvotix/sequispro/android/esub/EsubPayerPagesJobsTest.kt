@@ -287,4 +287,38 @@ class EsubPayerPagesJobsTest {
         handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 5) })
     }
+
+    @Test
+    fun anOtherIndustryAsksForItsName() = with(driver) {
+        val pages = openPayerPages()
+        pages.getChildAt(2).performClick()
+        val page = follow() as EsubPayerWorkActivity
+        val fields = view("rvInput") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 15 })
+
+        // "others" opens the industry's name row, which the save then asks for
+        chooseSearch(page, "rvInput", 0x7f140170, 1)
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 16 })
+        press("btnSave")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.required, application.getString(0x7f140571)) in screen() })
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aCashPaymentIsSavedWithoutAccountOrConfirmation() = with(driver) {
+        val pages = openPayerPages()
+        pages.getChildAt(5).performClick()
+        val page = follow() as EsubPayerPaymentActivity
+        val fields = view("rvEsub") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 1 })
+
+        row("rvEsub", R.string.esub_payer_form_payment_pay_next).findViewById<RecyclerView>(R.id.field_selection_list)!!.getChildAt(0).performClick()
+        idle()
+        assertEquals(1, fields.childCount)
+        press("buttonSave")
+        assertTrue(screen().toString() + page.listFieldViewParam, waitUntil { page.isFinishing })
+        assertTrue(page.supportFragmentManager.fragments.none { it is ConfirmDialog })
+        assertTrue(waitUntil { server.esubs.spaj(applyNumber)?.get("payment_pay_next_code")?.asString == "paynext_cash" })
+        assertEquals("", server.esubs.spaj(applyNumber)?.get("payment_account_name")?.asString)
+    }
 }
