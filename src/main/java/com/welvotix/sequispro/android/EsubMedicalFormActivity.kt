@@ -20,6 +20,11 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormState
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsFragment
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -106,20 +111,20 @@ class EsubMedicalFormActivity : BaseActivity() {
             // type needs a case here.
             return when (formTypes[position]) {
 
-                EsubMedicalFormType.HEALTH -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment")
-                EsubMedicalFormType.DISABILITY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment")
+                EsubMedicalFormType.HEALTH -> EsubMedicalHealthFragment()
+                EsubMedicalFormType.DISABILITY -> EsubMedicalDisabilityFragment()
                 EsubMedicalFormType.ACCIDENT -> EsubMedicalAccidentFragment()
                 EsubMedicalFormType.HIGH_RISK_ACTIVITY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment")
                 EsubMedicalFormType.PHYSICAL_CHECK -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckFragment")
-                EsubMedicalFormType.HIV_AIDS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsFragment")
+                EsubMedicalFormType.HIV_AIDS -> EsubMedicalHivAidsFragment()
                 EsubMedicalFormType.BMIS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment")
                 EsubMedicalFormType.HABITS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment")
                 EsubMedicalFormType.DIAGNOSE_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment")
-                EsubMedicalFormType.GENETICAL_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseFragment")
+                EsubMedicalFormType.GENETICAL_DISEASE -> EsubMedicalGeneticalDiseaseFragment()
                 EsubMedicalFormType.WOMEN_ONLY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment")
                 EsubMedicalFormType.PRIVATE_DOCTOR -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment")
                 EsubMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment")
-                EsubMedicalFormType.WAITING_PERIOD -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodFragment")
+                EsubMedicalFormType.WAITING_PERIOD -> EsubMedicalWaitingPeriodFragment()
             }.apply {
                 // Each fragment gets the esub under "parcel_data", the same key used for the
                 // incoming parcel and the result extra.

@@ -60,7 +60,9 @@ class EsubMedicalFormJobsTest {
         pages.getChildAt(2).performClick()
         val form = follow() as EsubMedicalFormActivity
         val no = application.getString(2132018504)
-        assertTrue(screen().toString(), waitUntil { textViews(form.window.decorView, no).size == 1 })
+        assertTrue(waitUntil { form.supportFragmentManager.fragments.any { it is EsubMedicalAccidentFragment } })
+        val page = form.supportFragmentManager.fragments.filterIsInstance<EsubMedicalAccidentFragment>().single()
+        assertTrue(screen().toString(), waitUntil { page.view?.let { textViews(it, no).size } == 1 })
         assertEquals(2, form.binding.viewPager.currentItem)
 
         // unanswered: the app's message and nothing sent
@@ -69,8 +71,8 @@ class EsubMedicalFormJobsTest {
         assertNull(server.esubs.spaj("SPAJ000001")!!.get("uw_medical"))
 
         // "no" (the second option of the insured's row) for the insured, the one person the page asks here
-        val page = form.supportFragmentManager.fragments.filterIsInstance<EsubMedicalAccidentFragment>().single()
-        (view("field_role_option_single_select_rv") as RecyclerView).getChildAt(1).performClick()
+        assertTrue(waitUntil { (page.view?.findViewById<RecyclerView>(R.id.field_role_option_single_select_rv)?.childCount ?: 0) == 2 })
+        page.requireView().findViewById<RecyclerView>(R.id.field_role_option_single_select_rv)!!.getChildAt(1).performClick()
         assertTrue(waitUntil { (page.fields.single() as FieldRoleSelectSingle).listRoleSelectedMasterParam!![Role.INSURED]?.customCode == "N" })
         press("esubMedicalFormContinue")
         assertTrue(waitUntil { server.esubs.spaj("SPAJ000001")!!.get("uw_medical") != null })

@@ -8,6 +8,16 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.accident.EsubMedicalAccidentViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -19,5 +29,11 @@ val esubMedicalAgentReportModule = module {
     // the medical questionnaire's form and its accident page
     factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }
     factory<EsubMedicalAccidentViewModel> { EsubMedicalAccidentViewModelImpl(get(), get(), get(), get(), get()) }
+    // its other pages
+    factory<EsubMedicalHealthViewModel> { EsubMedicalHealthViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalDisabilityViewModel> { EsubMedicalDisabilityViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalGeneticalDiseaseViewModel> { EsubMedicalGeneticalDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalWaitingPeriodViewModel> { EsubMedicalWaitingPeriodViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubMedicalHivAidsViewModel> { EsubMedicalHivAidsViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
 }

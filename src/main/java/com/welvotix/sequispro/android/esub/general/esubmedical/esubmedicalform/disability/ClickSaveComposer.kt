@@ -25,10 +25,10 @@ internal class ClickSaveComposer(
         val intent: EsubMedicalDisabilityIntent.ClickSave = (
                 t as EsubMedicalDisabilityIntent.ClickSave
                 )
-        val listFieldViewParam: List<FieldViewParam?> = (
+        val listFieldViewParam: List<FieldViewParam> = (
                 intent.lastListFieldViewParam
                 )
-        val listNewFieldViewParam: ArrayList<FieldViewParam?> = (
+        val listNewFieldViewParam: ArrayList<FieldViewParam> = (
                 ArrayList(listFieldViewParam)
                 )
         // A null entry in the list throws at field!!.id.
@@ -45,7 +45,7 @@ internal class ClickSaveComposer(
             // A note field shows its validation error only when the role select exists and that
             // role's selected option passes isCustomCodeEqual. Otherwise noteHint stays empty,
             // which clears any earlier error.
-            when (field!!.id) {
+            when (field!!.fieldId) {
                 viewModel.policyHolderNoteId -> {
                     val fieldSelect: FieldRoleSelectSingle? =
                             FieldUtil.findFieldById(viewModel.roleSelectFieldId, listFieldViewParam) as? FieldRoleSelectSingle
@@ -54,7 +54,7 @@ internal class ClickSaveComposer(
                             )
                     if (fieldSelect != null && AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)) {
                         noteHint = (
-                                field.validationError
+                                field.value2
                                 )
                     }
                 }
@@ -66,30 +66,30 @@ internal class ClickSaveComposer(
                             )
                     if (fieldSelect != null && AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)) {
                         noteHint = (
-                                field.validationError
+                                field.value2
                                 )
                     }
                 }
                 else -> {
                     noteHint = (
-                            field.validationError
+                            field.value2
                             )
                 }
             }
             // Only fields whose hint changes are replaced; the others keep their original instance
             // in the new list.
-            if (field.hint != noteHint) {
+            if (field.error != noteHint) {
                 listNewFieldViewParam[index] = FieldUtil.withError(field, noteHint)
             }
         }
         // After the loop every field's hint equals its noteHint, so any non-empty hint means a
         // failed validation that blocks saving.
         val indexWithErrorMessage: FieldViewParam? = (
-                listNewFieldViewParam.find { it?.hint!!.isNotEmpty() }
+                listNewFieldViewParam.find { it?.error!!.isNotEmpty() }
                 )
         // An empty list also returns SubmitField rather than Verified.
         return if (listNewFieldViewParam.isEmpty() || indexWithErrorMessage != null) {
-            val newListFieldViewParam: List<FieldViewParam?> = (
+            val newListFieldViewParam: List<FieldViewParam> = (
                     listNewFieldViewParam
                     )
             Observable.just(EsubMedicalDisabilityState.SubmitField(newListFieldViewParam))

@@ -17,14 +17,14 @@ class DisabilityFormCallback(val owner: Any, val caseIndex: Int):
             0 -> {
                 val str = input as String
                 return if (str.isBlank()) {
-                    (owner as EsubMedicalDisabilityViewModelImpl).resource.getString(R.string.error_field_required)
+                    (owner as EsubMedicalDisabilityViewModelImpl).resourceUsecase.getString(R.string.error_field_required)
                 } else ""
             }
 
             1 -> {
                 val str = input as String
                 if (str.isBlank()) {
-                    return (owner as EsubMedicalDisabilityViewModelImpl).resource.getString(R.string.error_field_required)
+                    return (owner as EsubMedicalDisabilityViewModelImpl).resourceUsecase.getString(R.string.error_field_required)
                 }
                 return ""
             }
@@ -36,10 +36,10 @@ class DisabilityFormCallback(val owner: Any, val caseIndex: Int):
                 // esub is stored on the fragment before this check, even when null or for another
                 // form type. Save fires only for DISABILITY with an esub.
                 if (data.esubMedicalFormType == EsubMedicalFormType.DISABILITY && esub != null) {
-                    owner.disabilityViewModel.dispatchIntent(
+                    owner.disabilityViewModelLazy.value.dispatchIntent(
                         EsubMedicalDisabilityIntent.ClickSave(
-                            owner.selectedFields,
-                            esub
+                            esub,
+                            owner.selectedFields
                         )
                     )
                 }

@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.getKoin
 
@@ -86,7 +86,7 @@ class EsubMedicalDisabilityFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -115,7 +115,7 @@ class EsubMedicalDisabilityFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so a recreated view does not stack observers.
-        formViewModelLazy.value.navigationEvents.observe(viewLifecycleOwner) { data ->
+        formViewModelLazy.value.navigationEvents.observe(viewLifecycleOwner) { event -> val data = event as EsubMedicalFormItemViewModel.ContinueData
             esub = data.esub
             // esub is replaced on every event. Save is sent only for DISABILITY with a non-null
             // esub.
@@ -133,13 +133,13 @@ class EsubMedicalDisabilityFragment : BaseFragment() {
                 val divider = DividerItem(
                         context,
                         orientation = RecyclerView.VERTICAL,
-                        height = 16,
-                        backgroundColor = R.color.colorWhiteSmoke,
+                        thickness = 16,
+                        color = R.color.colorWhiteSmoke,
                 )
                 addItemDecoration(divider)
 
-                addItemDecoration(StartOffsetDividerItem(context, orientation = 1, height = 8, backgroundColor = R.color.colorWhiteSmoke, offsetStart = 48))
-                addItemDecoration(EndOffsetDividerItem(context, orientation = 1, height = 8, backgroundColor = R.color.colorWhiteSmoke, offsetEnd = 48))
+                addItemDecoration(StartOffsetDividerItem(context, orientation = 1, thickness = 8, color = R.color.colorWhiteSmoke, startOffset = 48))
+                addItemDecoration(EndOffsetDividerItem(context, orientation = 1, thickness = 8, color = R.color.colorWhiteSmoke, endOffset = 48))
             }
             layoutManager = LinearLayoutManager(context)
 
@@ -150,9 +150,9 @@ class EsubMedicalDisabilityFragment : BaseFragment() {
         // Loading state keeps it shown.
         disposables.add(disabilityViewModelLazy.value.listen()
                 .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<List<EsubMedicalDisabilityState>> { list ->
-                for (state in list) {
-                    Logger.debug("render " + state.javaClass.simpleName)
+            .subscribe(Consumer<Any> { state ->
+                run {
+                    Timber.d("render " + state.javaClass.simpleName)
                     showLoading(state is EsubMedicalDisabilityState.Loading)
                     if (state is EsubMedicalDisabilityState.Error) {
                         showDefaultSnackBar(state.error)
@@ -163,15 +163,15 @@ class EsubMedicalDisabilityFragment : BaseFragment() {
                         // visible fields.
                         selectedFields = fieldViewParamList
                         // Only the visible fields are shown in the list
-                        adapter.submitList(fieldViewParamList.filter { it.isVisible() })
+                        adapter.submitList(fieldViewParamList.filter { it.isEnabled })
                     }
 
                     if (state is EsubMedicalDisabilityState.Verified) {
-                        formViewModelLazy.value.continueEvents.f(state.esub)
+                        formViewModelLazy.value.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.DISABILITY, state.esub)
                     }
                 }
-            }, Consumer { throwable ->
-                showDefaultSnackBar(StringUtil.getErrorMessage(throwable))
+            }, Consumer<Any> { throwable ->
+                showDefaultSnackBar(StringUtil.getErrorMessage(throwable as Throwable))
             }))
 
         // Sent after the state subscription is set up, and only when an esub is present.

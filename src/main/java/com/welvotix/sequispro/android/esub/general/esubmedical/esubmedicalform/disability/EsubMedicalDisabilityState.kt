@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
  */
 sealed class EsubMedicalDisabilityState {
     class Loading : EsubMedicalDisabilityState()
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) : EsubMedicalDisabilityState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubMedicalDisabilityState()
     data class Verified(val esub: Esub) : EsubMedicalDisabilityState()
     data class Error(val error: String) : EsubMedicalDisabilityState()
 }

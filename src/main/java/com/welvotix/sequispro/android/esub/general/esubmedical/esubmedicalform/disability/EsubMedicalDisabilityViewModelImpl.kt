@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -32,7 +32,7 @@ class EsubMedicalDisabilityViewModelImpl(
     val insuredTextId: Int = 0x4
     val insuredNoteId: Int = 0x5
 
-    private val intentRelay: IntentRelay = IntentRelay()
+    private val intentRelay: PublishRelay<Any> = PublishRelay.create()
     /**
      * Base 3 falls to the merged branch, which splits intents by type into the three composers
      * below.
@@ -46,8 +46,8 @@ class EsubMedicalDisabilityViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<EsubMedicalDisabilityState> {
-        return intentRelay.observe(mainComposer)
+    override fun listen(): Observable<out Any> {
+        return intentRelay.compose(mainComposer)
     }
 
     /**

@@ -24,8 +24,8 @@ internal class InitComposer(
                 )
         // These are the options the selector offers, yes first and then no.
         val listMasterParam: List<MasterParam> = listOf(
-                viewModel.localMasterParamUsecase.getMasterParamYes(),
-                viewModel.localMasterParamUsecase.getMasterParamNo()
+                viewModel.localMasterParamUsecase.yesFlag(),
+                viewModel.localMasterParamUsecase.noFlag()
         )
         val esub: Esub = (
                 intent.esub
@@ -53,18 +53,18 @@ internal class InitComposer(
                     mapSelectedRole[Role.POLICY_HOLDER] = if (isPolicyHolderDisability == null) {
                         null
                     } else if (isPolicyHolderDisability) {
-                        viewModel.localMasterParamUsecase.getMasterParamYes()
+                        viewModel.localMasterParamUsecase.yesFlag()
                     } else {
-                        viewModel.localMasterParamUsecase.getMasterParamNo()
+                        viewModel.localMasterParamUsecase.noFlag()
                     }
                 }
                 Role.INSURED -> {
                     mapSelectedRole[Role.INSURED] = if (isInsuredDisability == null) {
                         null
                     } else if (isInsuredDisability) {
-                        viewModel.localMasterParamUsecase.getMasterParamYes()
+                        viewModel.localMasterParamUsecase.yesFlag()
                     } else {
-                        viewModel.localMasterParamUsecase.getMasterParamNo()
+                        viewModel.localMasterParamUsecase.noFlag()
                     }
                 }
                 else -> {
@@ -74,23 +74,23 @@ internal class InitComposer(
         // The view model ids set here are how ClickSaveComposer and OnFieldContentChangeComposer
         // find these fields later.
         val fieldDisabilityRoleSelect: FieldRoleSelectSingle? = FieldRoleSelectSingle(
-                headerId = viewModel.roleSelectFieldId,
-                title = titleRoleSelect,
-                onFieldContentChange = viewModel::dispatchIntent,
-                listMasterParamOption = listMasterParam,
+                viewModel.roleSelectFieldId,
+                header = titleRoleSelect,
+                verifier = { viewModel.formVerifierUsecase.verifyListMap(listMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                listMasterParam = listMasterParam,
                 listRoleSelectedMasterParam = mapSelectedRole
         )
         // Visible only when the stored status is true; false and null both hide it.
         val fieldPolicyHolderText: FieldText? = if (setRequiredFieldValue.contains(Role.POLICY_HOLDER)) {
             FieldText(
-                    viewType = viewModel.policyHolderTextId,
+                    viewModel.policyHolderTextId,
                     isVisible = isPolicyHolderDisability == true,
-                    text = viewModel.resourceUsecase.getString(
+                    header = viewModel.resourceUsecase.getString(
                             R.string.esub_medical_form_disability_label_policy_holder
                     ),
-                    textStyleAttrResId = 2131296260,
-                    textSize = 22,
-                    textColorResId = R.color.grey_600
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = R.color.grey_600
             )
         } else {
             null
@@ -98,14 +98,14 @@ internal class InitComposer(
         // The saved note is restored, or "" when there is none. Input is capped at 100 characters.
         val fieldPolicyHolderNote: FieldInputMultiline? = if (setRequiredFieldValue.contains(Role.POLICY_HOLDER)) {
             val currFieldNote: FieldInputMultiline? = FieldInputMultiline(
-                    headerId = viewModel.policyHolderNoteId,
+                    viewModel.policyHolderNoteId,
                     isVisible = isPolicyHolderDisability == true,
                     hint = viewModel.resourceUsecase.getString(R.string.esub_medical_form_field_optional_other),
                     header = viewModel.resourceUsecase.getString(
                             R.string.esub_medical_form_field_optional_other
                     ),
-                    maxChar = 100,
-                    onFieldContentChange = viewModel::dispatchIntent,
+                    maxLength = 100,
+                    verifier = { DisabilityFormCallback(viewModel, 0)(it) as String },
                     content = (
                             esub.medical?.disability?.get(Role.POLICY_HOLDER)?.note ?: ""
                             )
@@ -116,24 +116,24 @@ internal class InitComposer(
         }
         val fieldInsuredText: FieldText? = if (setRequiredFieldValue.contains(Role.INSURED)) {
             FieldText(
-                    viewType = viewModel.insuredTextId,
+                    viewModel.insuredTextId,
                     isVisible = isInsuredDisability == true,
-                    text = viewModel.resourceUsecase.getString(R.string.esub_medical_form_disability_label_insured),
-                    textStyleAttrResId = 2131296260,
-                    textSize = 22,
-                    textColorResId = R.color.grey_600
+                    header = viewModel.resourceUsecase.getString(R.string.esub_medical_form_disability_label_insured),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = R.color.grey_600
             )
         } else {
             null
         }
         val fieldInsuredNote: FieldInputMultiline? = if (setRequiredFieldValue.contains(Role.INSURED)) {
             val currFieldNote: FieldInputMultiline? = FieldInputMultiline(
-                    headerId = viewModel.insuredNoteId,
+                    viewModel.insuredNoteId,
                     isVisible = isInsuredDisability == true,
                     hint = viewModel.resourceUsecase.getString(R.string.esub_medical_form_field_optional_other),
                     header = viewModel.resourceUsecase.getString(R.string.esub_medical_form_field_optional_other),
-                    maxChar = 100,
-                    onFieldContentChange = viewModel::dispatchIntent,
+                    maxLength = 100,
+                    verifier = { DisabilityFormCallback(viewModel, 1)(it) as String },
                     content = (
                             esub.medical?.disability?.get(Role.INSURED)?.note ?: ""
                             )

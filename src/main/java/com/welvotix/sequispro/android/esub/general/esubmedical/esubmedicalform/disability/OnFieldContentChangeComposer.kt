@@ -21,10 +21,10 @@ internal class OnFieldContentChangeComposer(
         val intent: EsubMedicalDisabilityIntent.OnFieldContentChange = (
                 t as EsubMedicalDisabilityIntent.OnFieldContentChange
                 )
-        val listFieldViewParam: List<FieldViewParam?> = (
+        val listFieldViewParam: List<FieldViewParam> = (
                 intent.lastListFieldViewParam
                 )
-        val newListFieldViewParam: ArrayList<FieldViewParam?> = (
+        val newListFieldViewParam: ArrayList<FieldViewParam> = (
                 ArrayList(listFieldViewParam)
                 )
         // An unknown changedFieldId leaves the list as it was.
@@ -32,7 +32,7 @@ internal class OnFieldContentChangeComposer(
                 FieldUtil.findFieldById(intent.changedFieldId, listFieldViewParam)
                 )
         if (modifiedField != null) {
-            when (modifiedField.id) {
+            when (modifiedField.fieldId) {
                 viewModel.roleSelectFieldId -> {
                     val fieldRoleSelect: FieldRoleSelectSingle? = modifiedField as? FieldRoleSelectSingle
                     if (fieldRoleSelect != null) {

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
 
-import rx.ObservableUtil
-
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
@@ -27,7 +25,7 @@ class ClickSaveMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewMode
         // ClickSave fails the cast on the next line.
         val intent = t as? EsubMedicalGeneticalDiseaseIntent ?: throw ClassCastException()
         val clickSave = intent as EsubMedicalGeneticalDiseaseIntent.ClickSave
-        val fieldViewParams = clickSave.fieldViewParams
+        val fieldViewParams = clickSave.lastListFieldViewParam
 
         // This copy keeps the same order as fieldViewParams, so the index from the loop below
         // addresses the same field in both lists.
@@ -51,7 +49,7 @@ class ClickSaveMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewMode
                             viewModel.localMasterParamUsecase, roleCustomCode
                         )
                     ) {
-                        fieldViewParam.validationError
+                        fieldViewParam.value2
                     } else {
                         ""
                     }
@@ -71,20 +69,20 @@ class ClickSaveMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewMode
                             viewModel.localMasterParamUsecase, roleCustomCode
                         )
                     ) {
-                        fieldViewParam.validationError
+                        fieldViewParam.value2
                     } else {
                         ""
                     }
                 }
 
                 else -> {
-                    fieldViewParam.validationError
+                    fieldViewParam.value2
                 }
             }
 
             // Only fields whose hint differs from the computed error are replaced through
             // FieldUtil.withError. The others keep their instance.
-            if (fieldViewParam.hint != selectedMasterParam) {
+            if (fieldViewParam.error != selectedMasterParam) {
                 fieldVPs[index] = FieldUtil.withError(fieldViewParam, selectedMasterParam)
             }
         }
@@ -160,9 +158,9 @@ class ClickSaveMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewMode
                 esub, ErrorModule.MEDICAL, ErrorSection.GENETICAL_DISEASE
             )
 
-            ObservableUtil.toObservable(EsubMedicalGeneticalDiseaseState.Verified(esub))
+            listOf(EsubMedicalGeneticalDiseaseState.Verified(esub))
         } else {
-            ObservableUtil.toObservable(EsubMedicalGeneticalDiseaseState.SubmitField(fieldVPs))
+            listOf(EsubMedicalGeneticalDiseaseState.SubmitField(fieldVPs))
         }
     }
 }

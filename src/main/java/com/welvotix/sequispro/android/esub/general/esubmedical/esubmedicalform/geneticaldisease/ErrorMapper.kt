@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
 
-import rx.ObservableUtil
-
 import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
@@ -14,6 +12,6 @@ class ErrorMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val e = t as? Throwable ?: throw ClassCastException()
 
-        return ObservableUtil.toObservable(EsubMedicalGeneticalDiseaseState.Error(StringUtil.getErrorMessage(e)))
+        return listOf(EsubMedicalGeneticalDiseaseState.Error(StringUtil.getErrorMessage(e)))
     }
 }

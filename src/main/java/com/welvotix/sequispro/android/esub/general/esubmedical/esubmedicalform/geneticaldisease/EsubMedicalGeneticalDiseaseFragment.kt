@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
@@ -47,14 +48,14 @@ class EsubMedicalGeneticalDiseaseFragment : BaseFragment() {
     var selectedFields: List<FieldViewParam> = emptyList()
 
     val adapter = FieldAdapter(
-        disposables = disposables,
-        onValueChanged = object : FieldViewParamCallback {
-            override fun onValueChanged(fieldId: Int, value: Any) {
+        disposables,
+        object : FieldViewParamCallback {
+            override fun onValueChanged(fieldId: Int, value: Any?) {
                 // Edits made while esub is null, for example with no "parcel_data" argument, are
                 // dropped.
                 esub?.let {
                     viewModel.value.dispatchIntent(
-                        intent = EsubMedicalGeneticalDiseaseIntent.OnFieldContentChange(
+                        EsubMedicalGeneticalDiseaseIntent.OnFieldContentChange(
                             esub = it,
                             lastListFieldViewParam = selectedFields,
                             changedFieldId = fieldId
@@ -107,7 +108,7 @@ class EsubMedicalGeneticalDiseaseFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner so the observer is removed together with the view.
-        viewModelLazy.value.navigationEvents.observe(viewLifecycleOwner, GeneticalDiseaseResultHandler(this, 2))
+        viewModelLazy.value.navigationEvents.observe(viewLifecycleOwner) { GeneticalDiseaseResultHandler(this, 2)(it) }
 
         with(binding!!.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -141,11 +142,11 @@ class EsubMedicalGeneticalDiseaseFragment : BaseFragment() {
         }
 
         // Each emission is a list of states, rendered in order.
-        val onNext: (List<EsubMedicalGeneticalDiseaseState>) -> Unit = { data ->
-            data.forEach { state ->
-                Logger2.debug("render ${state.javaClass.simpleName}")
+        val onNext: (Any?) -> Unit = { data ->
+            (data as List<*>).filterIsInstance<EsubMedicalGeneticalDiseaseState>().forEach { state ->
+                Timber.d("render ${state.javaClass.simpleName}")
                 // Every state resets loading, so any state other than Loading hides it.
-                showLoading(isLoading = state is EsubMedicalGeneticalDiseaseState.Loading)
+                showLoading(state is EsubMedicalGeneticalDiseaseState.Loading)
                 when {
                     state is EsubMedicalGeneticalDiseaseState.Error -> {
                         showDefaultSnackBar(state.error)
@@ -159,15 +160,15 @@ class EsubMedicalGeneticalDiseaseFragment : BaseFragment() {
                     state is EsubMedicalGeneticalDiseaseState.Verified -> {
                         // Publishes the verified esub through the shared view model's continue
                         // events.
-                        viewModelLazy.value.continueEvents.value = state.esub
+                        viewModelLazy.value.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.GENETICAL_DISEASE, state.esub)
                     }
                 }
             }
         }
 
         // After onError the subscription ends, so later states are no longer rendered.
-        val onError: (Throwable) -> Unit = {
-            val error = StringUtil.getErrorMessage(it)
+        val onError: (Any) -> Unit = {
+            val error = StringUtil.getErrorMessage(it as Throwable)
             showDefaultSnackBar(error)
         }
 

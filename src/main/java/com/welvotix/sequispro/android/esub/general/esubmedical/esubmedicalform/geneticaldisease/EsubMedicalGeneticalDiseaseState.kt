@@ -12,7 +12,7 @@ sealed class EsubMedicalGeneticalDiseaseState {
     /**
      * Carries every field; the fragment shows only enabled ones but keeps the full list.
      */
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) : EsubMedicalGeneticalDiseaseState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubMedicalGeneticalDiseaseState()
 
     data class Verified(val esub: Esub) : EsubMedicalGeneticalDiseaseState()
 }

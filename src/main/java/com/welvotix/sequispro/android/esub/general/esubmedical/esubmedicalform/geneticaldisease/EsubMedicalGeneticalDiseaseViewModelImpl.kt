@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -33,10 +33,10 @@ class EsubMedicalGeneticalDiseaseViewModelImpl(
      * dispatchIntent and listen share this one relay, so every intent and every resulting state
      * pass through a single stream.
      */
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<EsubMedicalGeneticalDiseaseIntent>()
 
     val initComposer =
-        GeneticalDiseaseIntentComposer(this, 3)
+        GeneticalDiseaseIntentComposer(this, 2)
 
     val clickSaveComposer =
         GeneticalDiseaseIntentComposer(this, 0)
@@ -45,9 +45,9 @@ class EsubMedicalGeneticalDiseaseViewModelImpl(
         GeneticalDiseaseIntentComposer(this, 1)
 
     val onFieldContentChangeComposer =
-        GeneticalDiseaseIntentComposer(this, 2)
+        GeneticalDiseaseIntentComposer(this, 1)
 
     override fun dispatchIntent(intent: EsubMedicalGeneticalDiseaseIntent) = intentRelay.accept(intent)
 
-    override fun listen(): Observable<Any> = intentRelay.observe(initComposer)
+    override fun listen(): Observable<Any> = intentRelay.compose(GeneticalDiseaseIntentComposer(this, 3))
 }

@@ -5,8 +5,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 
-import m9.j
-
 /**
  * Type also fixes what obj must be: the view model for 0 and 1, the fragment otherwise. A mismatch
  * throws ClassCastException at the cast.
@@ -20,15 +18,15 @@ class GeneticalDiseaseResultHandler(val obj: Any, val type: Int) : Function1<Any
             0 -> {
                 val value = obj as String
                 val vm = this.obj as EsubMedicalGeneticalDiseaseViewModelImpl
-                if (j.v0(value)) {
-                    vm.context.getString( R.string.error_field_is_empty)
+                if (value.isBlank()) {
+                    vm.resourceUsecase.getString( R.string.error_field_is_empty)
                 } else ""
             }
             1 -> {
                 val value = obj as String
                 val vm = this.obj as EsubMedicalGeneticalDiseaseViewModelImpl
-                if (j.v0(value)) {
-                    vm.context.getString( R.string.error_field_is_empty)
+                if (value.isBlank()) {
+                    vm.resourceUsecase.getString( R.string.error_field_is_empty)
                 } else ""
             }
             else -> {
@@ -45,7 +43,7 @@ class GeneticalDiseaseResultHandler(val obj: Any, val type: Int) : Function1<Any
                 if (esubMedicalFormType == esubMedicalFormType2 && esub != null) {
                     val esubMedicalGeneticalDiseaseViewModelImpl = fragment.viewModel.value
                     val list = fragment.selectedFields as List<FieldViewParam>
-                    esubMedicalGeneticalDiseaseViewModelImpl.dispatchIntent(EsubMedicalGeneticalDiseaseIntent.ClickSave(list, esub))
+                    esubMedicalGeneticalDiseaseViewModelImpl.dispatchIntent(EsubMedicalGeneticalDiseaseIntent.ClickSave(esub, list))
                 }
                 Unit
             }

@@ -1,9 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
 
-import rx.ObservableUtil
-
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.DispatchFunction
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
@@ -23,7 +21,7 @@ class InitMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewModelImpl
 
         // Yes comes first, then no. The selector options and its click callback share this list.
         val yesNoOptions = listOf(
-            viewModel.localMasterParamUsecase.yesMasterParam(), viewModel.localMasterParamUsecase.noMasterParam()
+            viewModel.localMasterParamUsecase.yesFlag(), viewModel.localMasterParamUsecase.noFlag()
         )
 
         val esub = init.esub
@@ -37,17 +35,13 @@ class InitMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewModelImpl
         val requiredRoles = viewModel.esubGeneralUsecase.listRequiredFields(esub)
 
         val roleSelectSingle = FieldRoleSelectSingle(
-            id = viewModel.roleSelectId,
-            label = viewModel.resourceUsecase.getFormattedString(
+            viewModel.roleSelectId,
+            header = viewModel.resourceUsecase.getFormattedString(
                 R.string.required_field_hint,
                 viewModel.esubGeneralUsecase.joinFieldValues(requiredRoles)
             ),
-            onClickCallback = DispatchFunction(
-                28,
-                viewModel,
-                yesNoOptions
-            ),
-            options = yesNoOptions,
+            verifier = { viewModel.formVerifier.verifyListMap(yesNoOptions, it as HashMap<*, MasterParam?>?, true) },
+            listMasterParam = yesNoOptions,
             listRoleSelectedMasterParam = requiredRoles.fold(
                 hashMapOf()
             ) { acc, role ->
@@ -57,9 +51,9 @@ class InitMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewModelImpl
                     Role.POLICY_HOLDER -> {
                         acc[Role.POLICY_HOLDER] = if (policyHolderAnswer != null) {
                             if (policyHolderAnswer)
-                                viewModel.localMasterParamUsecase.yesMasterParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             else
-                                viewModel.localMasterParamUsecase.noMasterParam()
+                                viewModel.localMasterParamUsecase.noFlag()
                         } else {
                             null
                         }
@@ -67,9 +61,9 @@ class InitMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewModelImpl
                     Role.INSURED -> {
                         acc[Role.INSURED] = if (insuredAnswer != null) {
                             if (insuredAnswer)
-                                viewModel.localMasterParamUsecase.yesMasterParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             else
-                                viewModel.localMasterParamUsecase.noMasterParam()
+                                viewModel.localMasterParamUsecase.noFlag()
                         } else {
                             null
                         }
@@ -86,52 +80,52 @@ class InitMapper(private val viewModel: EsubMedicalGeneticalDiseaseViewModelImpl
         // rather than hidden.
         val policyHolderText = if (requiredRoles.contains(Role.POLICY_HOLDER))
             FieldText(
-                id = viewModel.policyHolderTextId,
+                viewModel.policyHolderTextId,
                 isVisible = policyHolderAnswer == true,
-                content = viewModel.resourceUsecase.getString(R.string.policy_holder_illness),
-                fontRes = 2131296260,
-                textSize = 22,
-                textColorRes = 2131100296,
+                header = viewModel.resourceUsecase.getString(R.string.policy_holder_illness),
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = 2131100296,
             ) else null
 
         // Any stored note is prefilled even while the field is hidden. Input is limited to 100
         // characters.
         val policyHolderNote = if (requiredRoles.contains(Role.POLICY_HOLDER))
             FieldInputMultiline(
-                id = viewModel.policyHolderNoteId,
+                viewModel.policyHolderNoteId,
                 isVisible = policyHolderAnswer == true,
-                label = viewModel.resourceUsecase.getString(R.string.illness_describe),
-                limitCharLength = 100,
+                header = viewModel.resourceUsecase.getString(R.string.illness_describe),
+                maxLength = 100,
                 hint = viewModel.resourceUsecase.getString(R.string.illness_describe),
                 content = esub.medical?.geneticalDisease?.get(Role.POLICY_HOLDER)?.note ?: "",
-                callback = GeneticalDiseaseResultHandler(viewModel, 0)
+                verifier = { GeneticalDiseaseResultHandler(viewModel, 0)(it) as String }
             ) else null
 
         val insuredText = if (requiredRoles.contains(Role.INSURED))
             FieldText(
-                id = viewModel.insuredTextId,
+                viewModel.insuredTextId,
                 isVisible = insuredAnswer == true,
-                content = viewModel.resourceUsecase.getString(R.string.insured_illness),
-                fontRes = 2131296260,
-                textSize = 22,
-                textColorRes = 2131100296,
+                header = viewModel.resourceUsecase.getString(R.string.insured_illness),
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = 2131100296,
             ) else null
 
         val insuredNote = if (requiredRoles.contains(Role.INSURED))
             FieldInputMultiline(
-                id = viewModel.insuredNoteId,
+                viewModel.insuredNoteId,
                 isVisible = insuredAnswer == true,
-                label = viewModel.resourceUsecase.getString(R.string.illness_describe),
-                limitCharLength = 100,
+                header = viewModel.resourceUsecase.getString(R.string.illness_describe),
+                maxLength = 100,
                 hint = viewModel.resourceUsecase.getString(R.string.illness_describe),
                 content = esub.medical?.geneticalDisease?.get(Role.INSURED)?.note ?: "",
-                callback = GeneticalDiseaseResultHandler(viewModel, 1)
+                verifier = { GeneticalDiseaseResultHandler(viewModel, 1)(it) as String }
             ) else null
 
         // The array order is the display order. filterNotNull drops the rows of roles that are not
         // required. Example: if only INSURED is required, the list is selector, insured text,
         // insured note.
-        return ObservableUtil.toObservable(
+        return listOf(
             EsubMedicalGeneticalDiseaseState.SubmitField(
                 arrayOf<FieldViewParam?>(
                     roleSelectSingle,

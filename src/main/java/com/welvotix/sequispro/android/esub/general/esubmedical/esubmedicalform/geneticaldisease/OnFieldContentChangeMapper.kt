@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease
 
-import rx.ObservableUtil
-
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -22,10 +20,10 @@ class OnFieldContentChangeMapper(private val viewModel: EsubMedicalGeneticalDise
         val intent = t as? EsubMedicalGeneticalDiseaseIntent ?: throw ClassCastException()
         val change = intent as EsubMedicalGeneticalDiseaseIntent.OnFieldContentChange
 
-        var fieldVPs: MutableList<FieldViewParam> = ArrayList(change.fieldViewParams)
+        var fieldVPs: MutableList<FieldViewParam> = ArrayList(change.lastListFieldViewParam)
 
         // The lookup runs on the incoming list, while fieldVPs is the copy that gets edited.
-        val role = FieldUtil.findFieldById(change.changedFieldId, change.fieldViewParams)
+        val role = FieldUtil.findFieldById(change.changedFieldId, change.lastListFieldViewParam)
 
         if (
             role != null && role.viewType == viewModel.roleSelectId && role is FieldRoleSelectSingle
@@ -93,6 +91,6 @@ class OnFieldContentChangeMapper(private val viewModel: EsubMedicalGeneticalDise
             }
         }
 
-        return ObservableUtil.toObservable(EsubMedicalGeneticalDiseaseState.SubmitField(fieldVPs))
+        return listOf(EsubMedicalGeneticalDiseaseState.SubmitField(fieldVPs))
     }
 }

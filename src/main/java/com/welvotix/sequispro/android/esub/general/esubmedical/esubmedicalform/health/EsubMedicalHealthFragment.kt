@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.d_2
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -86,7 +86,7 @@ class EsubMedicalHealthFragment : BaseFragment() {
         // A screen view is tracked on every resume, but only once an esub exists. A null form type
         // or plan code is sent as an empty string.
         esub?.let {
-            getTrackerUsecase().apply {
+            trackerUsecase.apply {
                 trackEvent(
                     TrackerEvent.SCREENVIEW,
                     mapOf(
@@ -106,7 +106,7 @@ class EsubMedicalHealthFragment : BaseFragment() {
 
         // The esub is overwritten by every event, even null or one for another form. A save runs
         // only for HEALTH with a non-null esub, using the last full field list.
-        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { data ->
+        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { event -> val data = event as EsubMedicalFormItemViewModel.ContinueData
             esub = data.esub
             val continueEsub = data.esub
             if (data.esubMedicalFormType == EsubMedicalFormType.HEALTH && continueEsub != null) {
@@ -128,8 +128,8 @@ class EsubMedicalHealthFragment : BaseFragment() {
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { states -> states.forEach(::render) },
-                { showError(StringUtil.getErrorMessage(it)) }
+                { state -> render(state as EsubMedicalHealthState) },
+                { showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable)) }
             )
             .let(disposables::add)
 
@@ -140,22 +140,22 @@ class EsubMedicalHealthFragment : BaseFragment() {
     }
 
     private fun render(state: EsubMedicalHealthState) {
-        d_2.a.b("render " + state.javaClass.simpleName)
+        Timber.d("render " + state.javaClass.simpleName)
         // The loader stays visible only while the latest state is Loading; any other state hides
         // it.
         showLoading(state is EsubMedicalHealthState.Loading)
         when (state) {
-            is EsubMedicalHealthState.Error -> showError(state.error)
+            is EsubMedicalHealthState.Error -> showDefaultSnackBar(state.error)
             is EsubMedicalHealthState.SubmitField -> {
                 // The whole list is kept before filtering, so hidden fields still reach later
                 // intents.
                 lastFieldViewParams = state.listFieldViewParam
                 // Only the visible fields are handed to the adapter
-                fieldAdapter.submitList(lastFieldViewParams.filter { it.isVisible })
+                fieldAdapter.submitList(lastFieldViewParams.filter { it.isEnabled })
             }
             is EsubMedicalHealthState.Verified -> {
                 // Publishing here hands the verified esub back to the activity-scoped view model.
-                viewModelDelegate.verifiedEsub.value = state.esub
+                viewModelDelegate.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.HEALTH, state.esub)
             }
             else -> {}
         }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health
 
-import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -35,8 +35,8 @@ class EsubMedicalHealthIntentTransformer(
                             // other intent would throw ClassCastException.
                             val init = it as EsubMedicalHealthIntent.Init
                             val masterParams = listOf(
-                                viewModel.localMasterParamUsecase.getYesParam(),
-                                viewModel.localMasterParamUsecase.getNoParam()
+                                viewModel.localMasterParamUsecase.yesFlag(),
+                                viewModel.localMasterParamUsecase.noFlag()
                             )
                             val esub = init.esub
                             val medical = esub.medical
@@ -46,18 +46,11 @@ class EsubMedicalHealthIntentTransformer(
                             val signedByStr = viewModel.esubGeneralUsecase.joinFieldValues(signedBy)
                             // A null form type is passed on as an empty string; only SOFI gets the
                             // alternative label.
-                            val labelResId = when (EsubUtil.toEsubFormType(esub.spajFormType ?: "")) {
+                            val labelResId = when (with(EsubUtil) { (esub.spajFormType ?: "").toEsubFormType() }) {
                                 EsubFormType.SOFI -> R.string.form_label_apakah
                                 else -> R.string.form_label_have_healthy
                             }
                             val labelStr = viewModel.resourceUsecase.getFormattedString(labelResId, signedByStr)
-                            // Edits come back as an OnFieldContentChange intent carrying the same
-                            // Yes/No params.
-                            val onFieldContentChange = { fieldViewParams: List<FieldViewParam<*>>, changedFieldId: Int ->
-                                viewModel.dispatchIntent(
-                                    EsubMedicalHealthIntent.OnFieldContentChange(masterParams, fieldViewParams, changedFieldId)
-                                )
-                            }
                             // Only the policy holder and insured get an entry. A stored true maps
                             // to Yes, false to No, and a missing status to null, leaving the role
                             // unanswered.
@@ -66,8 +59,8 @@ class EsubMedicalHealthIntentTransformer(
                                 when (it) {
                                     Role.POLICY_HOLDER, Role.INSURED -> {
                                         values[it] =
-                                            if (medical?.health?.get(it)?.status == true) viewModel.localMasterParamUsecase.getYesParam()
-                                            else if (medical?.health?.get(it)?.status == false) viewModel.localMasterParamUsecase.getNoParam()
+                                            if (medical?.health?.get(it)?.status == true) viewModel.localMasterParamUsecase.yesFlag()
+                                            else if (medical?.health?.get(it)?.status == false) viewModel.localMasterParamUsecase.noFlag()
                                             else null
                                     }
 
@@ -78,9 +71,9 @@ class EsubMedicalHealthIntentTransformer(
                                 EsubMedicalHealthState.SubmitField(
                                     listOf(
                                         FieldRoleSelectSingle(
-                                            id = viewModel.fieldId,
-                                            label = labelStr,
-                                            onContentChange = onFieldContentChange,
+                                            viewModel.fieldId,
+                                            header = labelStr,
+                                            verifier = { viewModel.formVerifier.verifyListMap(masterParams, it as HashMap<*, MasterParam?>?, true) },
                                             listRoleSelectedMasterParam = values,
                                             listMasterParam = masterParams
                                         )
@@ -96,15 +89,15 @@ class EsubMedicalHealthIntentTransformer(
                     .flatMapIterable {
                         // Same cast precondition as Init: the router passes only ClickSave here.
                         val clickSave = it as EsubMedicalHealthIntent.ClickSave
-                        val modifiedFields = mutableListOf<FieldViewParam<*>>().apply {
-                            addAll(clickSave.fieldViewParams)
+                        val modifiedFields = mutableListOf<FieldViewParam>().apply {
+                            addAll(clickSave.lastListFieldViewParam)
                         }
                         // A field whose value2 differs from its hint is replaced, at the same
                         // index, by FieldUtil.withError with value2.
-                        clickSave.fieldViewParams.forEachIndexed { index, field ->
+                        clickSave.lastListFieldViewParam.forEachIndexed { index, field ->
                             run {
                                 field.value2.also { newError ->
-                                    if (field.hint != newError) {
+                                    if (field.error != newError) {
                                         val modifiedField = FieldUtil.withError(field, newError)
                                         modifiedFields[index] = modifiedField
                                     }
@@ -130,8 +123,8 @@ class EsubMedicalHealthIntentTransformer(
                                         // A role with no selected param passes an empty custom
                                         // code.
                                         val isPositive =
-                                            viewModel.localMasterParamUsecase.isMatchingCustomCode(
-                                                entry.value?.customCode ?: ""
+                                            AepUtil.isMatchingCustomCode(
+                                                viewModel.localMasterParamUsecase, entry.value?.customCode ?: ""
                                             )
                                         selectedStatuses[entry.key] =
                                             Esub.Status(

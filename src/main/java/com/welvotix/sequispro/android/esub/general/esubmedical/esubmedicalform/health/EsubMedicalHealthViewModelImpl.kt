@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
  * through it.
  */
 class EsubMedicalHealthViewModelImpl(
-    private val formVerifier: FormVerifierUsecase,
+    val formVerifier: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val esubErrorUsecase: EsubErrorUsecase,
@@ -25,7 +25,7 @@ class EsubMedicalHealthViewModelImpl(
      * Field callbacks dispatch back into this relay, so edits flow through the same stream as Init
      * and ClickSave.
      */
-    private val intentSubject = IntentRelay<EsubMedicalHealthIntent>()
+    private val intentSubject = PublishRelay.create<EsubMedicalHealthIntent>()
 
     /**
      * The router reads the transformers declared below only when its apply runs, not during
@@ -47,6 +47,6 @@ class EsubMedicalHealthViewModelImpl(
 
     override fun listen(): Observable<EsubMedicalHealthState> {
         return intentSubject
-            .observe(mainTransformer)
+            .compose(mainTransformer)
     }
 }

@@ -13,8 +13,8 @@ class EsubMedicalOnFieldChangeTransformer : ObservableTransformer<EsubMedicalHea
                 // Only OnFieldContentChange reaches here through the router; any other intent
                 // would throw on this cast.
                 val change = it as EsubMedicalHealthIntent.OnFieldContentChange
-                val originalFields = change.fieldViewParams
-                val modifiedFields = change.fieldViewParams.toMutableList()
+                val originalFields = change.lastListFieldViewParam
+                val modifiedFields = change.lastListFieldViewParam.toMutableList()
 
                 // The looked-up field is not used; the fields are submitted as they came
                 FieldUtil.findFieldById(change.changedFieldId, originalFields)

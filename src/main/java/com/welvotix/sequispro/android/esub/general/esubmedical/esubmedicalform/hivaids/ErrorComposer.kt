@@ -3,16 +3,15 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 internal class ErrorComposer :
-    Function<Throwable, Observable<out EsubMedicalHivAidsState?>> {
+    Function<Throwable, Observable<out EsubMedicalHivAidsState>> {
 
     override fun apply(
         t: Throwable
-    ): Observable<out EsubMedicalHivAidsState?> {
+    ): Observable<out EsubMedicalHivAidsState> {
         // Any Throwable becomes a single Error state carrying the text from
-        // StringUtil.errorMessage.
-        return EsubMedicalHivAidsState.Error(StringUtil.errorMessage(t)).toObservable()
+        // StringUtil.getErrorMessage.
+        return Observable.just(EsubMedicalHivAidsState.Error(StringUtil.getErrorMessage(t)))
     }
 }

@@ -1,12 +1,10 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids;
 
-import R8.f_2;
-import R8.q;
 
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType;
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel;
 
-public final class EsubMedicalHivAidsContinueHandler implements e9.c_2 {
+public final class EsubMedicalHivAidsContinueHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final EsubMedicalHivAidsFragment fragment;
 
@@ -20,13 +18,13 @@ public final class EsubMedicalHivAidsContinueHandler implements e9.c_2 {
 
         EsubMedicalFormItemViewModel.ContinueData continueData = (EsubMedicalFormItemViewModel.ContinueData) obj;
         // The fragment's esub is replaced on every event, even with null or another form type.
-        this.fragment.esub = continueData.esub;
+        this.fragment.setEsub(continueData.getEsub());
         // Saves only when the event is of HIV_AIDS type and carries an esub; other events are
         // ignored.
-        if (continueData.esubMedicalFormType == EsubMedicalFormType.HIV_AIDS && continueData.esub != null) {
-            ((EsubMedicalHivAidsViewModel) ((f_2) this.fragment.hivAidsViewModel).getValue()).dispatchIntent(new EsubMedicalHivAidsIntent.ClickSave(this.fragment.fieldViewParams, continueData.esub));
+        if (continueData.getEsubMedicalFormType() == EsubMedicalFormType.HIV_AIDS && continueData.getEsub() != null) {
+            this.fragment.getHivAidsViewModel().dispatchIntent(new EsubMedicalHivAidsIntent.ClickSave(this.fragment.getFieldViewParams(), continueData.getEsub()));
         }
 
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

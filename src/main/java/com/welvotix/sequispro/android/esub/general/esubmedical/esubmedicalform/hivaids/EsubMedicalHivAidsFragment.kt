@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import logging.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
@@ -31,12 +32,12 @@ import org.koin.android.ext.android.inject
 class EsubMedicalHivAidsFragment : BaseFragment() {
 
     private val formViewModel: EsubMedicalFormItemViewModel by activityViewModels()
-    private val hivAidsViewModel: EsubMedicalHivAidsViewModel by inject()
+    val hivAidsViewModel: EsubMedicalHivAidsViewModel by inject()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esub: Esub? = null
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    var esub: Esub? = null
+    var fieldViewParams: List<FieldViewParam> = emptyList()
 
     private val fieldAdapter = FieldAdapter(
         compositeDisposable = disposables,
@@ -86,8 +87,8 @@ class EsubMedicalHivAidsFragment : BaseFragment() {
         esub?.run {
             // Null form type or plan code is sent as an empty string.
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-hiv",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -118,26 +119,26 @@ class EsubMedicalHivAidsFragment : BaseFragment() {
                 DividerItem(
                     context = requireContext(),
                     orientation = lm.orientation,
-                    dividerHeightDp = 16,
-                    colorId = R.color.whiteFBB03B
+                    thickness = 16,
+                    color = R.color.whiteFBB03B
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = lm.orientation,
-                    dividerHeightDp = 8,
-                    colorId = R.color.whiteFBB03B,
-                    startOffsetDp = 48
+                    thickness = 8,
+                    color = R.color.whiteFBB03B,
+                    startOffset = 48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = lm.orientation,
-                    dividerHeightDp = 8,
-                    colorId = R.color.whiteFBB03B,
-                    endOffsetDp = 48
+                    thickness = 8,
+                    color = R.color.whiteFBB03B,
+                    endOffset = 48
                 )
             )
         }
@@ -146,8 +147,8 @@ class EsubMedicalHivAidsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // One emission can hold several states, which are rendered in order.
-                it.forEach { state ->
-                    Logger.debug("render ${state.javaClass.simpleName}")
+                (it as List<*>).filterIsInstance<EsubMedicalHivAidsState>().forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Every non-Loading state hides the loading indicator, so the last state in a
                     // batch decides visibility.
                     showLoading(state is EsubMedicalHivAidsState.Loading)
@@ -163,13 +164,13 @@ class EsubMedicalHivAidsFragment : BaseFragment() {
                             }
                             fieldAdapter.submitList(validFieldViewParams)
                         }
-                        is EsubMedicalHivAidsState.Verified -> formViewModel.continueEvents.value = state.esub
+                        is EsubMedicalHivAidsState.Verified -> formViewModel.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.HIV_AIDS, state.esub)
                     }
                 }
             }, {
                 // An error terminates this subscription, so no later states are rendered on this
                 // view.
-                val errorMessage = StringUtil.getErrorMessage(it)
+                val errorMessage = StringUtil.getErrorMessage(it as Throwable)
                 showDefaultSnackBar(errorMessage)
             })
         disposables.add(disposable)

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 import java.util.HashMap;
 import java.util.List;
 
-public final class EsubMedicalHivAidsSubmitHandler implements e9.c_2 {
+public final class EsubMedicalHivAidsSubmitHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final EsubMedicalHivAidsViewModelImpl viewModelImpl;
     public final List items;
@@ -23,10 +23,10 @@ public final class EsubMedicalHivAidsSubmitHandler implements e9.c_2 {
         // Index 0 and every other value make the same submitForm call.
         switch (index) {
             case 0:
-                return this.viewModelImpl.usecase.submitForm(items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(items, map, true);
 
             default:
-                return this.viewModelImpl.usecase.submitForm(items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(items, map, true);
         }
     }
 }

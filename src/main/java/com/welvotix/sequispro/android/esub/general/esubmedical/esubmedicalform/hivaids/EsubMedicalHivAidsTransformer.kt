@@ -13,8 +13,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.functions.Functions
-import rxutil.toObservable
 
 /**
  * [mode] 0 handles save clicks, 1 builds the initial fields, any other value
@@ -23,20 +21,20 @@ import rxutil.toObservable
 internal class EsubMedicalHivAidsTransformer(
     private val viewModel: EsubMedicalHivAidsViewModelImpl,
     private val mode: Int,
-) : ObservableTransformer<EsubMedicalHivAidsIntent, EsubMedicalHivAidsState?> {
+) : ObservableTransformer<EsubMedicalHivAidsIntent, Any> {
 
-    override fun apply(observable: Observable<EsubMedicalHivAidsIntent>): ObservableSource<EsubMedicalHivAidsState?> {
+    override fun apply(observable: Observable<EsubMedicalHivAidsIntent>): ObservableSource<Any> {
         // Mode 0 handles save clicks, 1 builds the initial fields, and any other value sends each
         // intent type to its own transformer.
         return when (mode) {
-            0 -> observable.j(Function { intent ->
+            0 -> observable.map(Function { intent ->
                 val clickSave = intent as EsubMedicalHivAidsIntent.ClickSave
                 val replacedList =
                     clickSave.lastListFieldViewParam.mapIndexed { index, fieldViewParam ->
-                        val error = fieldViewParam.validationError
+                        val error = fieldViewParam.value2
                         // A field is rebuilt with its validation error only when that error
                         // differs from its current hint, so unchanged fields keep their instance.
-                        if (fieldViewParam.hint != error) {
+                        if (fieldViewParam.error != error) {
                             return@mapIndexed FieldUtil.withError(fieldViewParam, error)
                         } else {
                             return@mapIndexed fieldViewParam
@@ -46,7 +44,7 @@ internal class EsubMedicalHivAidsTransformer(
                 // to the form instead of saving.
                 if (replacedList.isEmpty() || replacedList.any { it.error.isNotEmpty() }) {
                     val state = EsubMedicalHivAidsState.SubmitField(replacedList)
-                    state.toObservable()
+                    listOf(state)
                 } else {
                     val originalEsub = clickSave.esub
                     val fieldRoleAidsConsultation =
@@ -72,7 +70,7 @@ internal class EsubMedicalHivAidsTransformer(
                                     // Status.
                                     val currentStatus = statusByRole[role] ?: Esub.Status()
                                     val customMasterParamRoleIsConsider =
-                                        viewModel.localMasterParamUsecase.getYesMasterParam()
+                                        viewModel.localMasterParamUsecase.yesFlag()
 
                                     // True only when the selected code equals the Yes code; a null
                                     // selection is compared as an empty code.
@@ -108,7 +106,7 @@ internal class EsubMedicalHivAidsTransformer(
                                     }
                                     val currentStatus = statusByRole[role] ?: Esub.Status()
                                     val customMasterParamRoleIsConsider =
-                                        viewModel.localMasterParamUsecase.getYesMasterParam()
+                                        viewModel.localMasterParamUsecase.yesFlag()
                                     val status = nullableMasterParam?.customCode.orEmpty() ==
                                             customMasterParamRoleIsConsider.customCode
                                     statusByRole[role] = currentStatus.copy(status, null)
@@ -137,16 +135,16 @@ internal class EsubMedicalHivAidsTransformer(
                         ErrorSection.HIV_AIDS
                     )
                     val state = EsubMedicalHivAidsState.Verified(newResolvedEsub)
-                    state.toObservable()
+                    listOf(state)
                 }
             })
-            1 -> observable.j(Function { intent ->
+            1 -> observable.map(Function { intent ->
                 val init = intent as EsubMedicalHivAidsIntent.Init
 
                 val localMasterParamUsecase = viewModel.localMasterParamUsecase
                 // Yes comes before No, and both role fields share this order.
                 val listMasterParam =
-                    listOf(localMasterParamUsecase.getYesMasterParam(), localMasterParamUsecase.getNoMasterParam())
+                    listOf(localMasterParamUsecase.yesFlag(), localMasterParamUsecase.noFlag())
                 val aidsConsultationValues = init.esub.medical?.aidsConsultation
                 val aidsConsultationPolicyHolderStatus =
                     aidsConsultationValues?.get(Role.POLICY_HOLDER)?.status
@@ -168,20 +166,19 @@ internal class EsubMedicalHivAidsTransformer(
                 )
                 val text = FieldText(
                     viewModel.textFieldId,
-                    text = textString,
+                    header = textString,
                 )
                 val line = FieldLine(
                     viewModel.lineFieldId,
-                    14,
-                    false
+                    lineHeight = 14
                 )
 
                 // The handler's last argument is 0 for the consultation field and 1 for the
                 // sufferer field.
                 val roleConsultation = FieldRoleSelectSingle(
                     viewModel.consultationSelectId,
-                    title = viewModel.resourceUsecase.getString(2132018338),
-                    listener = EsubMedicalHivAidsSubmitHandler(viewModel, listMasterParam, 0),
+                    header = viewModel.resourceUsecase.getString(2132018338),
+                    verifier = { EsubMedicalHivAidsSubmitHandler(viewModel, listMasterParam, 0)(it) as String },
                     listMasterParam = listMasterParam,
                     listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().apply {
                         requiredFields.forEach {
@@ -193,10 +190,10 @@ internal class EsubMedicalHivAidsTransformer(
                                     this[Role.POLICY_HOLDER] = when {
                                         aidsConsultationPolicyHolderStatus == null -> null
                                         aidsConsultationPolicyHolderStatus -> {
-                                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                                            viewModel.localMasterParamUsecase.yesFlag()
                                         }
                                         else -> {
-                                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                                            viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                 }
@@ -204,10 +201,10 @@ internal class EsubMedicalHivAidsTransformer(
                                     this[Role.INSURED] = when {
                                         aidsConsultationInsuredStatus == null -> null
                                         aidsConsultationInsuredStatus -> {
-                                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                                            viewModel.localMasterParamUsecase.yesFlag()
                                         }
                                         else -> {
-                                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                                            viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                 }
@@ -218,8 +215,8 @@ internal class EsubMedicalHivAidsTransformer(
                 )
                 val roleSufferer = FieldRoleSelectSingle(
                     viewModel.sufferSelectId,
-                    title = viewModel.resourceUsecase.getString(2132018339),
-                    listener = EsubMedicalHivAidsSubmitHandler(viewModel, listMasterParam, 1),
+                    header = viewModel.resourceUsecase.getString(2132018339),
+                    verifier = { EsubMedicalHivAidsSubmitHandler(viewModel, listMasterParam, 1)(it) as String },
                     listMasterParam = listMasterParam,
                     listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().apply {
                         // Same mapping as the consultation field, read from the stored sufferer
@@ -230,10 +227,10 @@ internal class EsubMedicalHivAidsTransformer(
                                     this[Role.POLICY_HOLDER] = when {
                                         aidsSuffererPolicyHolderStatus == null -> null
                                         aidsSuffererPolicyHolderStatus -> {
-                                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                                            viewModel.localMasterParamUsecase.yesFlag()
                                         }
                                         else -> {
-                                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                                            viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                 }
@@ -241,10 +238,10 @@ internal class EsubMedicalHivAidsTransformer(
                                     this[Role.INSURED] = when {
                                         aidsSuffererInsuredStatus == null -> null
                                         aidsSuffererInsuredStatus -> {
-                                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                                            viewModel.localMasterParamUsecase.yesFlag()
                                         }
                                         else -> {
-                                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                                            viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                 }
@@ -256,20 +253,20 @@ internal class EsubMedicalHivAidsTransformer(
                 // Text, line, consultation, sufferer: the order in which the form shows them.
                 val list = listOf(text, line, roleConsultation, roleSufferer)
                 val state = EsubMedicalHivAidsState.SubmitField(list)
-                state.toObservable()
+                listOf(state)
             })
             else -> {
                 // Each intent class goes to the matching transformer held by the view model, which
                 // the casts in modes 0 and 1 depend on.
                 val mergeObservable = arrayOf(
-                    observable.m(EsubMedicalHivAidsIntent.Init::class.java)
+                    observable.ofType(EsubMedicalHivAidsIntent.Init::class.java)
                         .compose(viewModel.initTransformer),
-                    observable.m(EsubMedicalHivAidsIntent.OnFieldContentChange::class.java)
+                    observable.ofType(EsubMedicalHivAidsIntent.OnFieldContentChange::class.java)
                         .compose(viewModel.fieldChangeTransformer),
-                    observable.m(EsubMedicalHivAidsIntent.ClickSave::class.java)
+                    observable.ofType(EsubMedicalHivAidsIntent.ClickSave::class.java)
                         .compose(viewModel.clickSaveTransformer),
                 )
-                Observable.h(listOf(*mergeObservable)).f(Functions.a, Int.MAX_VALUE)
+                Observable.merge(listOf(*mergeObservable))
             }
         }
     }

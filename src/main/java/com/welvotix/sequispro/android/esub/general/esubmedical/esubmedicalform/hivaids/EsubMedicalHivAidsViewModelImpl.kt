@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * The four ids below name the fields built on Init and are looked up again on save, so each must
@@ -25,7 +25,7 @@ class EsubMedicalHivAidsViewModelImpl(
     val textFieldId = 3
     val lineFieldId = 4
 
-    private val intentRelay: IntentRelay<EsubMedicalHivAidsIntent> = IntentRelay()
+    private val intentRelay: PublishRelay<EsubMedicalHivAidsIntent> = PublishRelay.create()
     /**
      * The mode-2 transformer reads the other three only inside apply, which first runs from
      * listen(), so it can be declared before them.
@@ -42,7 +42,7 @@ class EsubMedicalHivAidsViewModelImpl(
      * Each call builds a fresh chain over the same relay, so every subscriber receives the states
      * for intents dispatched after it subscribes.
      */
-    override fun listen(): Observable<EsubMedicalHivAidsState?> {
+    override fun listen(): Observable<Any> {
         return intentRelay.compose(composeTransformer)
     }
 

@@ -5,13 +5,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 internal class FieldChangeTransformer :
-    ObservableTransformer<EsubMedicalHivAidsIntent, EsubMedicalHivAidsState?> {
+    ObservableTransformer<EsubMedicalHivAidsIntent, Any> {
 
-    override fun apply(observable: Observable<EsubMedicalHivAidsIntent>): ObservableSource<EsubMedicalHivAidsState?> {
-        return observable.j(Function { intent ->
+    override fun apply(observable: Observable<EsubMedicalHivAidsIntent>): ObservableSource<Any> {
+        return observable.map(Function { intent ->
             val change = intent as EsubMedicalHivAidsIntent.OnFieldContentChange
             val lastList = change.lastListFieldViewParam
             // The state carries a new list holding the same field objects; no field content is
@@ -19,7 +18,7 @@ internal class FieldChangeTransformer :
             val newList = lastList.toMutableList()
             FieldUtil.findFieldById(change.changedFieldId, lastList)
             val state = EsubMedicalHivAidsState.SubmitField(newList)
-            state.toObservable()
+            listOf(state)
         })
     }
 }

@@ -13,6 +13,6 @@ internal class ErrorConsumer(
      */
     override fun accept(t: Throwable) {
 
-        fragment.showDefaultSnackBar(StringUtil.toErrorMessage(t))
+        fragment.showDefaultSnackBar(StringUtil.getErrorMessage(t))
     }
 }

@@ -1,19 +1,17 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod;
 
-import R8.f_2;
-import R8.q;
 
 import com.welvotix.sequispro.android.core.entity.Esub;
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType;
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel;
 
-import e9.c_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Runs when a medical form reports continue, and turns that into a save on the waiting period view
  * model.
  */
-public final class EsubMedicalWaitingPeriodContinueHandler implements c_2 {
+public final class EsubMedicalWaitingPeriodContinueHandler implements Observer<Object> {
    public final EsubMedicalWaitingPeriodFragment fragment;
 
    public EsubMedicalWaitingPeriodContinueHandler(EsubMedicalWaitingPeriodFragment fragment) {
@@ -21,17 +19,16 @@ public final class EsubMedicalWaitingPeriodContinueHandler implements c_2 {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final void onChanged(Object value) {
       EsubMedicalFormItemViewModel.ContinueData it = (EsubMedicalFormItemViewModel.ContinueData) value;
-      Esub esub = it.esub;
+      Esub esub = it.getEsub();
       // The fragment's esub is overwritten before the check. A null Esub, or a continue from
       // another form type, still replaces the stored value.
-      this.fragment.esub = esub;
+      this.fragment.setEsub(esub);
       // Only the waiting period form saves, and only once an Esub is present.
-      if (it.esubMedicalFormType == EsubMedicalFormType.WAITING_PERIOD && esub != null) {
-         ((EsubMedicalWaitingPeriodViewModel) ((f_2) this.fragment.waitingPeriodViewModel).getValue()).dispatch(new EsubMedicalWaitingPeriodIntent.ClickSave(this.fragment.fieldViewParams, esub));
+      if (it.getEsubMedicalFormType() == EsubMedicalFormType.WAITING_PERIOD && esub != null) {
+         this.fragment.getWaitingPeriodViewModel().dispatch(new EsubMedicalWaitingPeriodIntent.ClickSave(this.fragment.getFieldViewParams(), esub));
       }
 
-      return q.a;
    }
 }

@@ -25,6 +25,7 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.android.ext.android.getKoin
 
 /**
  * Waiting-period page of the medical form. Its Esub comes from the arguments under ARG_PARCELABLE,
@@ -43,8 +44,8 @@ class EsubMedicalWaitingPeriodFragment : BaseFragment() {
 
     var fieldViewParams: List<FieldViewParam> = listOf()
 
-    private val waitingPeriodViewModel: EsubMedicalWaitingPeriodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        z6.a_2.l(this).d(null, null, EsubMedicalWaitingPeriodViewModel::class)
+    val waitingPeriodViewModel: EsubMedicalWaitingPeriodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<EsubMedicalWaitingPeriodViewModel>()
     }
 
     /**
@@ -85,7 +86,7 @@ class EsubMedicalWaitingPeriodFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -110,7 +111,7 @@ class EsubMedicalWaitingPeriodFragment : BaseFragment() {
 
         // Bound to the view lifecycle, so observers stop with the view and do not pile up when the
         // view is recreated.
-        viewModelDelegate.continueEvents.observe(
+        viewModelDelegate.navigationEvents.observe(
             viewLifecycleOwner, EsubMedicalWaitingPeriodContinueHandler(this)
         )
 

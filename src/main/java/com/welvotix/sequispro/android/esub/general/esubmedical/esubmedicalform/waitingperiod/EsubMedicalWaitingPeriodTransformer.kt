@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 
@@ -33,14 +33,14 @@ class EsubMedicalWaitingPeriodTransformer(
 
                     // Edits go into this copy by index, so positions stay aligned with the
                     // incoming list and that list is not changed.
-                    val fieldViewParamsFuture = intent.fieldViewParams.toMutableList()
+                    val fieldViewParamsFuture = intent.lastListFieldViewParam.toMutableList()
 
                     // Set hint as error text
-                    intent.fieldViewParams.forEachIndexed { index, field ->
-                        if (field.value != field.hint) {
+                    intent.lastListFieldViewParam.forEachIndexed { index, field ->
+                        if (field.error != field.value2) {
                             fieldViewParamsFuture[index] = FieldUtil.withError(
                                 field,
-                                field.hint
+                                field.value2
                             )
                         }
                     }
@@ -48,7 +48,7 @@ class EsubMedicalWaitingPeriodTransformer(
                     // An empty field list never reaches Verified; it falls through to SubmitField
                     // with no fields.
                     if (fieldViewParamsFuture.isNotEmpty() && fieldViewParamsFuture.all {
-                            it.value.isEmpty()
+                            it.error.isEmpty()
                         }
                     ) {
                         val esub = intent.esub
@@ -89,8 +89,8 @@ class EsubMedicalWaitingPeriodTransformer(
                         // Verified.
                         val esubFutureWithoutError = viewModel.esubErrorUsecase.removeError(
                             esub = esubFuture,
-                            module = ErrorModule.MEDICAL,
-                            section = ErrorSection.WAITING_PERIOD
+                            errorModule = ErrorModule.MEDICAL,
+                            errorSection1 = ErrorSection.WAITING_PERIOD
                         )
 
                         listOf(
@@ -115,27 +115,23 @@ class EsubMedicalWaitingPeriodTransformer(
                     // see yes first, then no.
                     val field1RoleMasterParams = viewModel.localMasterParamUsecase.run {
                         listOf(
-                            getYesMasterParam(),
-                            getNoMasterParam()
+                            yesFlag(),
+                            noFlag()
                         )
                     }
 
                     val field1ViewParams = FieldRoleSelectSingle(
-                        id = viewModel.fieldId,
-                        hint = viewModel.resourceUsecase.getString(R.string.esubmedical_risk),
-                        onItemSelected = ViewModelDispatchLambda(
-                            1,
-                            viewModel,
-                            field1RoleMasterParams
-                        ),
-                        listMasterParamCustomCode = field1RoleMasterParams,
+                        viewModel.fieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esubmedical_risk),
+                        verifier = { viewModel.formVerifier.verifyListMap(field1RoleMasterParams, it as HashMap<*, MasterParam?>?, true) },
+                        listMasterParam = field1RoleMasterParams,
                         listRoleSelectedMasterParam = hashMapOf(
                             Role.POLICY_HOLDER to intent.esub
                                 .medical?.waitingPeriod?.status?.let { status ->
                                     if (status) {
-                                        viewModel.localMasterParamUsecase.getYesMasterParam()
+                                        viewModel.localMasterParamUsecase.yesFlag()
                                     } else {
-                                        viewModel.localMasterParamUsecase.getNoMasterParam()
+                                        viewModel.localMasterParamUsecase.noFlag()
                                     }
                                 }
                         )

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -25,7 +25,7 @@ class EsubMedicalWaitingPeriodViewModelImpl(
      */
     val fieldId = 1
 
-    val intentRelay = IntentRelay<EsubMedicalWaitingPeriodIntent>()
+    val intentRelay = PublishRelay.create<EsubMedicalWaitingPeriodIntent>()
     val initTransformer = EsubMedicalWaitingPeriodTransformer(this, 1)
     val fieldContentChangeTransformer = FieldContentChangeTransformer()
     val clickSaveTransformer = EsubMedicalWaitingPeriodTransformer(this, 0)
@@ -34,7 +34,7 @@ class EsubMedicalWaitingPeriodViewModelImpl(
     override fun listen(): Observable<EsubMedicalWaitingPeriodState> {
         // Only case 2 is composed here, so the case 0 and 1 transformers run only behind its
         // ofType filters.
-        return intentRelay.listen(listenTransformer)
+        return intentRelay.compose(listenTransformer)
     }
 
     override fun dispatch(intent: EsubMedicalWaitingPeriodIntent) {

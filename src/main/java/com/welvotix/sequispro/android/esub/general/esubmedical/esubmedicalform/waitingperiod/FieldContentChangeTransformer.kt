@@ -17,10 +17,10 @@ class FieldContentChangeTransformer : ObservableTransformer<EsubMedicalWaitingPe
         return upstream
             .flatMapIterable { intent ->
                 intent as EsubMedicalWaitingPeriodIntent.OnFieldContentChange
-                val fieldViewParamsFuture = intent.fieldViewParams.toMutableList()
+                val fieldViewParamsFuture = intent.lastListFieldViewParam.toMutableList()
                 FieldUtil.findFieldById(
                     intent.changedFieldId,
-                    intent.fieldViewParams
+                    intent.lastListFieldViewParam
                 )
                 listOf(
                     EsubMedicalWaitingPeriodState.SubmitField(

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod
 
-import ca.d_2
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
+import timber.log.Timber
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -9,13 +11,13 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class RenderConsumer(
     private val fragment: EsubMedicalWaitingPeriodFragment
-) : Consumer<List<EsubMedicalWaitingPeriodState>> {
+) : Consumer<EsubMedicalWaitingPeriodState> {
 
-    override fun accept(t: List<EsubMedicalWaitingPeriodState>) {
+    override fun accept(t: EsubMedicalWaitingPeriodState) {
 
-        t.forEach { state ->
+        t.let { state ->
 
-            d_2.a.b("render ${state::class.java.simpleName}")
+            Timber.d("render ${state::class.java.simpleName}")
 
             // Every state sets the loading indicator, so any state other than Loading hides it.
             fragment.showLoading(state is EsubMedicalWaitingPeriodState.Loading)
@@ -29,7 +31,7 @@ internal class RenderConsumer(
 
                 is EsubMedicalWaitingPeriodState.Verified -> {
 
-                    fragment.viewModelDelegate.verifiedEsub.f(state.esub)
+                    fragment.viewModelDelegate.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.WAITING_PERIOD, state.esub)
                 }
 
                 is EsubMedicalWaitingPeriodState.SubmitField -> {

@@ -1,0 +1,116 @@
+package com.welvotix.sequispro.android.esub
+
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubMedicalFormActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The medical questionnaire's other pages as the SPAJ's medical page list opens them after a login from the app's start:
+ * each asks the persons the SPAJ puts it to, refuses to go on unanswered and saves its answers to the SPAJ.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class EsubMedicalPagesJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf(
+            "policy_holder" to mapOf("name" to "Budi Santoso", "gender_code" to "male"),
+            "life_insured" to mapOf("name" to "Dewi Lestari", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** The SPAJ's medical page list, then the form opened at the page of row [row]. */
+    private fun AppDriver.openForm(row: Int): EsubMedicalFormActivity {
+        openSpajIndex("Budi Santoso")
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(6).performClick()
+        follow()
+        val pages = view("esubMedicalIndexRecycler") as RecyclerView
+        assertTrue(waitUntil { pages.childCount > row })
+        pages.getChildAt(row).performClick()
+        return follow() as EsubMedicalFormActivity
+    }
+
+    /** The form's page [T], once the pager made it. */
+    private inline fun <reified T : Fragment> AppDriver.page(form: EsubMedicalFormActivity): T {
+        assertTrue(waitUntil { form.supportFragmentManager.fragments.any { it is T } })
+        return form.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The yes/no row of [page]'s question for the one person it asks, once shown. */
+    private fun AppDriver.options(page: Fragment): RecyclerView {
+        assertTrue(waitUntil { (page.view?.findViewById<RecyclerView>(R.id.field_role_option_single_select_rv)?.childCount ?: 0) == 2 })
+        return page.requireView().findViewById<RecyclerView>(R.id.field_role_option_single_select_rv)!!
+    }
+
+    private fun sent(list: String): JsonArray? =
+        server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("uw_medical")?.getAsJsonArray(list)
+
+    @Test
+    fun theHealthPageAnsweredIsSavedAndTheFormGoesOn() = with(driver) {
+        val form = openForm(0)
+        val page = page<EsubMedicalHealthFragment>(form)
+        options(page)
+        assertEquals(0, form.binding.viewPager.currentItem)
+
+        // unanswered: the app's message and nothing sent
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("healthy_statuses_attributes"))
+
+        // "no" for the insured, in the row shown with the message
+        options(page).getChildAt(1).performClick()
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("healthy_statuses_attributes") != null })
+        assertEquals(1, sent("healthy_statuses_attributes")!!.size())
+        assertFalse(sent("healthy_statuses_attributes")!![0].asJsonObject["status"].asBoolean)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 1 })
+    }
+
+    @Test
+    fun aDisabilityAnsweredYesAsksForItsNoteBeforeItIsSaved() = with(driver) {
+        val form = openForm(1)
+        val page = page<EsubMedicalDisabilityFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 1 })
+
+        // "yes" for the insured: the note shows and is required
+        options(page).getChildAt(0).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.error_field_required) in screen() })
+        assertNull(sent("disability_statuses_attributes"))
+
+        page.requireView().findViewById<EditText>(R.id.editTextInput)!!.setText("Jari kiri diamputasi")
+        assertTrue(waitUntil { page.selectedFields.any { it is FieldInputMultiline && it.content == "Jari kiri diamputasi" } })
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("disability_statuses_attributes") != null })
+        val status = sent("disability_statuses_attributes")!!.single().asJsonObject
+        assertTrue(status.toString(), status["status"].asBoolean)
+        assertEquals("Jari kiri diamputasi", status["note"].asString)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 2 })
+    }
+}
