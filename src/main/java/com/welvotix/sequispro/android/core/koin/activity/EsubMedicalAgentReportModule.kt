@@ -12,6 +12,16 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -23,6 +33,12 @@ val esubMedicalAgentReportModule = module {
     // the medical questionnaire's form and its accident page
     factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }
     factory<EsubMedicalAccidentViewModel> { EsubMedicalAccidentViewModelImpl(get(), get(), get(), get(), get()) }
+    // its other pages
+    factory<EsubMedicalHealthViewModel> { EsubMedicalHealthViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalDisabilityViewModel> { EsubMedicalDisabilityViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalGeneticalDiseaseViewModel> { EsubMedicalGeneticalDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalWaitingPeriodViewModel> { EsubMedicalWaitingPeriodViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubMedicalHivAidsViewModel> { EsubMedicalHivAidsViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
     // the agent's report form and its direct-meeting page
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }
