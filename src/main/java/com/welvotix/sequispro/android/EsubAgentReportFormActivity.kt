@@ -16,7 +16,9 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormParcelData
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormState
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import org.koin.android.ext.android.get
@@ -203,8 +205,8 @@ class EsubAgentReportFormActivity : BaseActivity() {
                 EsubAgentReportFormType.RELATION -> pageOf("relation.EsubAgentReportRelationFragment")
                 EsubAgentReportFormType.MINDBODYHEALTHY -> pageOf("mindbodyhealth.EsubAgentReportMindBodyHealthFragment")
                 EsubAgentReportFormType.DIRECT_MEETING -> EsubAgentReportDirectMeetingFragment()
-                EsubAgentReportFormType.INCORRECT_ANSWER -> pageOf("incorrectanswer.EsubAgentReportIncorrectAnswerFragment")
-                EsubAgentReportFormType.CANCELLATION -> pageOf("cancellation.EsubAgentReportCancellationFragment")
+                EsubAgentReportFormType.INCORRECT_ANSWER -> EsubAgentReportIncorrectAnswerFragment()
+                EsubAgentReportFormType.CANCELLATION -> EsubAgentReportCancellationFragment()
                 EsubAgentReportFormType.EXAMINED_DATA -> pageOf("examineddata.EsubAgentReportExaminedDataFragment")
                 EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> pageOf("additionalexplain.EsubAgentReportAdditionalExplainFragment")
                 EsubAgentReportFormType.IDENTITY_VALIDATE -> pageOf("identityvalidate.EsubAgentReportIdentityValidateFragment")

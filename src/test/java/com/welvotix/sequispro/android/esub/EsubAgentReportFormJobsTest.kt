@@ -2,12 +2,16 @@ package com.welvotix.sequispro.android.esub
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubAgentReportFormActivity
 import com.welvotix.sequispro.android.EsubAgentReportIndexActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.general.EsubIndexAdapter
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * An agent's report page as the SPAJ's report page list opens it after a login from the app's start: the direct-meeting
- * page asks the policy holder and the insured, refuses to go on unanswered, saves the answers to the SPAJ, and the
- * page list then shows the page complete.
+ * page asks the policy holder and the insured, refuses to go on unanswered, saves the answers to the SPAJ and goes on
+ * to the incorrect-answer and cancellation pages, saved the same way; the page list then shows the pages complete.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -42,7 +46,10 @@ class EsubAgentReportFormJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** The yes/no lists of the page's persons, one a person. */
+    /** The yes/no lists of the persons on the form's page [page], one a person. */
+    private fun personRows(form: EsubAgentReportFormActivity, page: Class<out Fragment>): List<RecyclerView> =
+        form.supportFragmentManager.fragments.filter { page.isInstance(it) }.flatMap { personRows(it.requireView()) }
+
     private fun personRows(view: View): List<RecyclerView> = when {
         view is RecyclerView && view.id == R.id.field_role_option_single_select_rv && view.isShown -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { personRows(view.getChildAt(it)) }
@@ -59,7 +66,7 @@ class EsubAgentReportFormJobsTest {
         assertTrue(waitUntil { pages.childCount == 9 })
         pages.getChildAt(2).performClick()
         val form = follow() as EsubAgentReportFormActivity
-        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).size == 2 })
+        assertTrue(screen().toString(), waitUntil { personRows(form, EsubAgentReportDirectMeetingFragment::class.java).size == 2 })
         assertEquals(2, form.binding.viewPager.currentItem)
 
         // unanswered: the app's message and nothing sent
@@ -68,13 +75,21 @@ class EsubAgentReportFormJobsTest {
         assertNull(server.esubs.spaj("SPAJ000001")!!.get("agent_report"))
 
         // "yes" (the first option) for the policy holder and the insured
-        personRows(form.window.decorView).forEach { it.getChildAt(0).performClick(); idle() }
+        personRows(form, EsubAgentReportDirectMeetingFragment::class.java).forEach { it.getChildAt(0).performClick(); idle() }
         press("esubAgentReportFormSaveContinue")
         assertTrue(waitUntil { server.esubs.spaj("SPAJ000001")!!.get("agent_report") != null })
-        val sent = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("agent_report").getAsJsonArray("direct_meetings_attributes")
-        assertEquals(sent.toString(), setOf("policy_holder" to true, "insured" to true),
-            sent.map { it.asJsonObject["role"].asString to it.asJsonObject["status"].asBoolean }.toSet())
+        assertEquals(setOf("policy_holder" to true, "insured" to true), sent("direct_meetings_attributes"))
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
+
+        // the next pages: "no" (the second option) for both on the incorrect-answer page, "yes" on the cancellation page
+        personRows(form, EsubAgentReportIncorrectAnswerFragment::class.java).forEach { it.getChildAt(1).performClick(); idle() }
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 4 })
+        assertEquals(setOf("policy_holder" to false, "insured" to false), sent("incorrect_answer_explanations_attributes"))
+        personRows(form, EsubAgentReportCancellationFragment::class.java).forEach { it.getChildAt(0).performClick(); idle() }
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 5 })
+        assertEquals(setOf("policy_holder" to true, "insured" to true), sent("resignation_cancellation_explanations_attributes"))
 
         // closed, the form hands the saved SPAJ back and the page list shows the page complete
         press("esubAgentReportFormClose")
@@ -82,6 +97,12 @@ class EsubAgentReportFormJobsTest {
         shadowOf(index).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         current = index
         val adapter = pages.adapter as EsubIndexAdapter
-        assertTrue(waitUntil { adapter.currentList.getOrNull(2)?.numberBackgroundDrawableId == 2131230865 })
+        assertTrue(waitUntil { adapter.currentList.getOrNull(4)?.numberBackgroundDrawableId == 2131230865 })
+        assertEquals(listOf(2131230866, 2131230866, 2131230865, 2131230865, 2131230865, 2131230866),
+            adapter.currentList.take(6).map { it.numberBackgroundDrawableId })
     }
+
+    /** The persons' answers of one page of the agent's report the server holds, as role to yes. */
+    private fun sent(attributes: String) = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("agent_report").getAsJsonArray(attributes)
+        .map { it.asJsonObject["role"].asString to it.asJsonObject["status"].asBoolean }.toSet()
 }

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class ErrorComposer : Function<Throwable, List<EsubAgentReportCancellationState>> {
     override fun apply(throwable: Throwable): List<EsubAgentReportCancellationState> =
-            listOf(EsubAgentReportCancellationState.Error(message = StringUtil.getErrorMessage(throwable)))
+            listOf(EsubAgentReportCancellationState.Error(StringUtil.getErrorMessage(throwable)))
 }

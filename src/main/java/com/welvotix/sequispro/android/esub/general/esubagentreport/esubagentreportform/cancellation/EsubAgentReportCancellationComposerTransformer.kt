@@ -8,7 +8,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -42,7 +41,7 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                         listFieldViewParam.forEachIndexed { index, fieldViewParam ->
                             val value2 = fieldViewParam.value2
 
-                            if (fieldViewParam.hint != value2) {
+                            if (fieldViewParam.error != value2) {
                                 listFieldViewParam[index] = FieldUtil.withError(fieldViewParam, value2)
                             }
                         }
@@ -67,10 +66,10 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
 
                             // This stays null when nothing is selected, so an empty selection
                             // clears the stored explanation instead of storing an empty map.
-                            var resignationReasonMap: HashMap<Role, Esub.Status>? = null
+                            var resignationReasonMap: HashMap<Role, Esub.Status?>? = null
 
                             listRoleSelectedMasterParam?.forEach { (role, masterParam) ->
-                                var current: HashMap<Role, Esub.Status>? = null
+                                var current: HashMap<Role, Esub.Status?>? = null
 
                                 if (resignationReasonMap == null) {
                                     current = hashMapOf()
@@ -92,7 +91,7 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                             // fields are kept by copy.
                             val esubUpdated = esub.copy(agentReport = (esub.agentReport ?: Esub.AgentReport()).copy(resignationCancellationExplanation = resignationReasonMap))
                             // Cancellation-section errors are cleared only on a successful verify.
-                            val esubWithoutError = viewModel.esubErrorUsecase.removeError(esub = esubUpdated, errorModule = ErrorModule.AGENT_REPORT, section = ErrorSection.CANCELLATION)
+                            val esubWithoutError = viewModel.esubErrorUsecase.removeError(esub = esubUpdated, errorModule = ErrorModule.AGENT_REPORT, errorSection1 = ErrorSection.CANCELLATION)
 
                             listOf(EsubAgentReportCancellationState.Verified(esubWithoutError))
                         } else {
@@ -103,7 +102,7 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                     .map { intent ->
                         intent as EsubAgentReportCancellationIntent.Init
                         // The order Yes then No is the option order shown in the field.
-                        val listOptionParam = listOf(viewModel.localMasterParamUsecase.getYesMasterParam(), viewModel.localMasterParamUsecase.getNoMasterParam())
+                        val listOptionParam = listOf(viewModel.localMasterParamUsecase.yesFlag(), viewModel.localMasterParamUsecase.noFlag())
                         val esub = intent.esub
                         val resignationReasonMap = esub.agentReport?.resignationCancellationExplanation
                         val resignationReasonPolicyHolder = resignationReasonMap?.get(Role.POLICY_HOLDER)
@@ -111,13 +110,10 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
 
                         // This role list drives both the label text and which roles get a preset
                         // answer.
-                        val roleSelectedList = viewModel.esubGeneralUsecase.listAssets(esub = esub)
-                        val roleSelectedString = viewModel.esubGeneralUsecase.joinFieldValues(roleSelectedList = roleSelectedList)
+                        val roleSelectedList = viewModel.esubGeneralUsecase.listAssets(esub)
+                        val roleSelectedString = viewModel.esubGeneralUsecase.joinFieldValues(roleSelectedList)
 
                         val label = viewModel.resourceUsecase.getFormattedString(2132017316, roleSelectedString)
-                        val onValueChangedFunction = DispatchFunction(15,
-                                viewModel,
-                                listOptionParam)
                         val roleSelectedValueHashMap: HashMap<Role, MasterParam?> = hashMapOf()
 
                         // Only POLICY_HOLDER and INSURED get an entry. A stored true maps to Yes
@@ -128,13 +124,13 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                                 Role.POLICY_HOLDER -> {
                                     roleSelectedValueHashMap.put(Role.POLICY_HOLDER,
                                             resignationReasonPolicyHolder?.status?.let { status ->
-                                                if (status) viewModel.localMasterParamUsecase.getYesMasterParam() else viewModel.localMasterParamUsecase.getNoMasterParam()
+                                                if (status) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                                             })
                                 }
                                 Role.INSURED -> {
                                     roleSelectedValueHashMap.put(Role.INSURED,
                                             resignationReasonInsured?.status?.let { status ->
-                                                if (status) viewModel.localMasterParamUsecase.getYesMasterParam() else viewModel.localMasterParamUsecase.getNoMasterParam()
+                                                if (status) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                                             })
                                 }
                                 else -> {
@@ -144,9 +140,9 @@ class EsubAgentReportCancellationComposerTransformer : ObservableTransformer<Esu
                         }
 
                         val listFieldViewParam = listOf(FieldRoleSelectSingle(viewModel.sectionId,
-                                label = label,
-                                onValueChangedFunction = onValueChangedFunction,
-                                listOptionParam = listOptionParam,
+                                header = label,
+                                verifier = { viewModel.formVerifierUsecase.verifyListMap(listOptionParam, it as HashMap<*, MasterParam?>?, true) },
+                                listMasterParam = listOptionParam,
                                 listRoleSelectedMasterParam = roleSelectedValueHashMap))
 
                         listOf(EsubAgentReportCancellationState.SubmitField(listFieldViewParam))

@@ -4,30 +4,27 @@ import com.welvotix.sequispro.android.core.entity.Esub;
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType;
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel;
 
-import kotlin.Lazy;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 
 // Keeps the latest esub on the fragment and saves the form when the continue event targets this form type.
-public final class EsubAgentReportCancellationContinueHandler implements Function1 {
+public final class EsubAgentReportCancellationContinueHandler implements Observer<Object> {
 
     @Override
-    public final Object invoke(Object p1) {
+    public final void onChanged(Object p1) {
         EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)p1;
         // Assigned before the type check, so every continue event overwrites the fragment's esub,
         // even with null or for another form type.
-        this.fragment.esub = continueData.esub;
-        if (continueData.esubAgentReportFormType == EsubAgentReportFormType.CANCELLATION) {
-            Esub esub = continueData.esub;
+        this.fragment.setEsub(continueData.getEsub());
+        if (continueData.getEsubAgentReportFormType() == EsubAgentReportFormType.CANCELLATION) {
+            Esub esub = continueData.getEsub();
             // A null esub skips the save, and the fragment keeps that null from the assignment
             // above.
             if (esub != null) {
-                ((EsubAgentReportCancellationViewModel)((Lazy)this.fragment.cancellationViewModel).getValue()).dispatch(new EsubAgentReportCancellationIntent.ClickSave(this.fragment.lastListFieldViewParam, esub));
+                this.fragment.getCancellationViewModel().dispatch(new EsubAgentReportCancellationIntent.ClickSave(esub, this.fragment.getLastListFieldViewParam()));
             }
         }
 
         // Unit is returned because the handler is used as a Kotlin function.
-        return Unit.INSTANCE;
     }
 
     public EsubAgentReportCancellationContinueHandler(EsubAgentReportCancellationFragment fragment) {

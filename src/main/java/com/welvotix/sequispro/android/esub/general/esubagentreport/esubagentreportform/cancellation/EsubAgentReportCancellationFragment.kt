@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -78,7 +78,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -116,7 +116,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = fieldAdapter
-            i(
+            addItemDecoration(
                 DividerItem(
                     requireContext(),
                     1,
@@ -124,7 +124,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
                     2131100339
                 )
             )
-            i(
+            addItemDecoration(
                 StartOffsetDividerItem(
                     requireContext(),
                     1,
@@ -133,7 +133,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
                     48
                 )
             )
-            i(
+            addItemDecoration(
                 EndOffsetDividerItem(
                     requireContext(),
                     1,
@@ -146,14 +146,14 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
 
         // Rendering touches views, so states are observed on the main thread. If the stream
         // errors, the subscription ends and later states are not rendered.
-        disposables.b(
+        disposables.add(
             cancellationViewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { stateObjects ->
                         stateObjects.forEach { stateObject ->
                             stateObject.run {
-                                d_2.a.b("render ${this.javaClass.simpleName}")
+                                Timber.d("render ${this.javaClass.simpleName}")
                                 // Every rendered state resets the indicator: only Loading shows
                                 // it, and any other state hides it.
                                 showLoading(
@@ -165,7 +165,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
 
                                 when (this) {
                                     is EsubAgentReportCancellationState.Error -> {
-                                        showDefaultSnackBar(this@EsubAgentReportCancellationFragment, error)
+                                        showDefaultSnackBar(error)
                                     }
 
                                     is EsubAgentReportCancellationState.SubmitField -> {
@@ -178,7 +178,7 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
                                     is EsubAgentReportCancellationState.Verified -> {
                                         // Continues with the fragment's esub, not the esub carried
                                         // by the Verified state.
-                                        viewModelLazy.value.continueLiveData.f(esub)
+                                        viewModelLazy.value.continueLiveData.value = esub
                                     }
 
                                     else -> {
@@ -190,7 +190,6 @@ class EsubAgentReportCancellationFragment : BaseFragment() {
                     },
                     {
                         showDefaultSnackBar(
-                            this@EsubAgentReportCancellationFragment,
                             StringUtil.getErrorMessage(it)
                         )
                     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportCancellationViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportCancellationState>> listen();
 
     void dispatch(EsubAgentReportCancellationIntent esubAgentReportCancellationIntent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -16,7 +16,7 @@ class EsubAgentReportCancellationViewModelImpl(
         val localMasterParamUsecase: LocalMasterParamUsecase,
         val esubErrorUsecase: EsubErrorUsecase,
         val esubGeneralUsecase: EsubGeneralUsecase
-) : EsubAgentReportCancellationViewModel<EsubAgentReportCancellationIntent, EsubAgentReportCancellationState> {
+) : EsubAgentReportCancellationViewModel {
 
     /**
      * The single role-select field built on init gets this id, and ClickSave finds it again by the
@@ -24,7 +24,7 @@ class EsubAgentReportCancellationViewModelImpl(
      */
     val sectionId: Int = 1
 
-    val intentSubject: IntentRelay<EsubAgentReportCancellationIntent> = IntentRelay()
+    val intentSubject: PublishRelay<EsubAgentReportCancellationIntent> = PublishRelay.create()
 
     override fun dispatch(intent: EsubAgentReportCancellationIntent) = intentSubject.accept(intent)
 

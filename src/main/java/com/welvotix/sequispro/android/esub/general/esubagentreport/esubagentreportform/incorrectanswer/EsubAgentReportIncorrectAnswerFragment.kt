@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
@@ -84,7 +83,6 @@ class EsubAgentReportIncorrectAnswerFragment : BaseFragment() {
         super.onResume()
         esub?.let {
             trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW,
-                TrackerParamValue.BOARDING,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-agreement",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
@@ -113,7 +111,7 @@ class EsubAgentReportIncorrectAnswerFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    Logger.d("render ${state.javaClass.simpleName}")
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Runs for every state, so any non-Loading state hides the loader.
                     showLoading(state is EsubAgentReportIncorrectAnswerState.Loading)
                     when (state) {
@@ -123,9 +121,9 @@ class EsubAgentReportIncorrectAnswerFragment : BaseFragment() {
                         is EsubAgentReportIncorrectAnswerState.SubmitField -> {
                             // The complete list, including disabled fields, is kept for
                             // dispatching. The adapter shows only enabled ones.
-                            fieldViewParams = state.fields
-                            adapter.submitList(state.fields.filter {
-                                it.isEnabled()
+                            fieldViewParams = state.listFieldViewParam
+                            adapter.submitList(state.listFieldViewParam.filter {
+                                it.isEnabled
                             })
                         }
                         is EsubAgentReportIncorrectAnswerState.Verified -> {

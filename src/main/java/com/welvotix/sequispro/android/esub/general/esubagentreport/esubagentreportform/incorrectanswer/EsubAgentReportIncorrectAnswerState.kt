@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
  * States sent to the form. Loading is a plain class, not a data class, so two Loading instances
  * never compare equal.
  */
-internal sealed class EsubAgentReportIncorrectAnswerState {
+sealed class EsubAgentReportIncorrectAnswerState {
     data class Verified(val esub: Esub): EsubAgentReportIncorrectAnswerState()
     class Loading: EsubAgentReportIncorrectAnswerState()
     data class SubmitField(

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportIncorrectAnswerViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportIncorrectAnswerState>> listen();
 
     void dispatch(EsubAgentReportIncorrectAnswerIntent esubAgentReportIncorrectAnswerIntent);
 }

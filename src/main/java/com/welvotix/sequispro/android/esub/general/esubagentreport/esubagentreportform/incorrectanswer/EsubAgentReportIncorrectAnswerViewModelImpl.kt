@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -16,13 +16,13 @@ import io.reactivex.rxjava3.core.Observable
  * IntentTransformer.
  */
 internal class EsubAgentReportIncorrectAnswerViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val esubErrorUsecase: EsubErrorUsecase,
     val esubGeneralUsecase: EsubGeneralUsecase,
 ): EsubAgentReportIncorrectAnswerViewModel {
-    private val intentRelay = IntentRelay<EsubAgentReportIncorrectAnswerIntent>()
+    private val intentRelay = PublishRelay.create<EsubAgentReportIncorrectAnswerIntent>()
     private val intentTransformer = IntentTransformer(this)
     val clickSaveTransformer = IntentTransformer(this, 0)
     val fieldChangeTransformer = FieldChangeTransformer()
@@ -33,8 +33,8 @@ internal class EsubAgentReportIncorrectAnswerViewModelImpl(
      */
     val formFieldId = 1
 
-    override fun listen(): Observable<EsubAgentReportIncorrectAnswerState> {
-        return intentRelay.listen(intentTransformer)
+    override fun listen(): Observable<List<EsubAgentReportIncorrectAnswerState>> {
+        return intentRelay.compose(intentTransformer)
     }
 
     override fun dispatch(intent: EsubAgentReportIncorrectAnswerIntent) {

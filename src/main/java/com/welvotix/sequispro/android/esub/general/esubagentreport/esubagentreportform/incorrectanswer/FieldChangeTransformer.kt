@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Sends the intent's field list back as SubmitField. It emits a copy, never the intent's own list
  * object.
  */
-internal class FieldChangeTransformer: ObservableTransformer<EsubAgentReportIncorrectAnswerIntent, EsubAgentReportIncorrectAnswerState> {
-    override fun apply(it: Observable<EsubAgentReportIncorrectAnswerIntent>): ObservableSource<EsubAgentReportIncorrectAnswerState> {
+internal class FieldChangeTransformer: ObservableTransformer<EsubAgentReportIncorrectAnswerIntent, List<EsubAgentReportIncorrectAnswerState>> {
+    override fun apply(it: Observable<EsubAgentReportIncorrectAnswerIntent>): ObservableSource<List<EsubAgentReportIncorrectAnswerState>> {
         // The cast expects only OnFieldContentChange intents.
-        return it.j { intent ->
+        return it.map { intent ->
             intent as EsubAgentReportIncorrectAnswerIntent.OnFieldContentChange
             val fields = intent.lastListFieldViewParam
             val changedFields = ArrayList(fields)

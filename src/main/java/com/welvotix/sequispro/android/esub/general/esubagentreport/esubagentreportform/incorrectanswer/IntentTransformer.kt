@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer
 
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
@@ -13,32 +13,31 @@ import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 // mode 0 handles ClickSave, mode 1 handles Init, any other mode routes each intent type to its transformer
 internal class IntentTransformer(
     private val viewModel: EsubAgentReportIncorrectAnswerViewModelImpl,
     private val mode: Int = 2
-): ObservableTransformer<EsubAgentReportIncorrectAnswerIntent, EsubAgentReportIncorrectAnswerState> {
+): ObservableTransformer<EsubAgentReportIncorrectAnswerIntent, List<EsubAgentReportIncorrectAnswerState>> {
     override fun apply(
         it: Observable<EsubAgentReportIncorrectAnswerIntent>
-    ): ObservableSource<EsubAgentReportIncorrectAnswerState> {
+    ): ObservableSource<List<EsubAgentReportIncorrectAnswerState>> {
         return when (mode) {
             0 -> {
                 // The cast expects only ClickSave intents in mode 0. Any other intent type throws
                 // ClassCastException here.
-                it.j { intent ->
+                it.map { intent ->
                     val clickSave = intent as EsubAgentReportIncorrectAnswerIntent.ClickSave
                     val assettList = clickSave.lastListFieldViewParam
                     // The copy keeps the same order, so replacing by index updates the matching
                     // field without touching the intent's own list.
                     val fields = ArrayList(assettList)
                     for ((index, item) in assettList.withIndex()) {
-                        val newTempText = item.updatedHint
+                        val newTempText = item.value2
                         // Only fields whose hint differs from updatedHint are replaced; the others
                         // keep their instance.
-                        if (item.hint != newTempText) {
-                            fields[index] = FieldUtil.copyWithHint(item, newTempText)
+                        if (item.error != newTempText) {
+                            fields[index] = FieldUtil.withError(item, newTempText)
                         }
                     }
                     // A non-empty hint counts as a field error and blocks saving.
@@ -67,8 +66,8 @@ internal class IntentTransformer(
                                 roleSelected
                                     .entries
                                     .fold(
-                                        initial = null,
-                                        operation = { accHashMap: HashMap<Role, Esub.Status>?, entry ->
+                                        initial = null as HashMap<Role, Esub.Status?>?,
+                                        operation = { accHashMap: HashMap<Role, Esub.Status?>?, entry ->
                                             val entryRole = entry.key
                                             val entryMasterParam = entry.value
                                             (accHashMap ?: HashMap()).apply {
@@ -108,14 +107,14 @@ internal class IntentTransformer(
             }
             1 -> {
                 // The cast expects only Init intents in mode 1.
-                it.j { intent ->
+                it.map { intent ->
                     intent as EsubAgentReportIncorrectAnswerIntent.Init
 
                     // Yes and No are the only choices. The same list is also given to
                     // DispatchFunction.
                     val standartMasterParams = listOf(
-                        viewModel.localMasterParamUsecase.getYesMasterParam(),
-                        viewModel.localMasterParamUsecase.getNoMasterParam()
+                        viewModel.localMasterParamUsecase.yesFlag(),
+                        viewModel.localMasterParamUsecase.noFlag()
                     )
 
                     // The roles from listAssets decide which entries the field gets. Their joined
@@ -126,25 +125,20 @@ internal class IntentTransformer(
                     val policyHolderAnswer = answers?.get(Role.POLICY_HOLDER)
                     val insuredAnswer = answers?.get(Role.INSURED)
 
-                    val title = viewModel.resourceUsecase.getString(
+                    val title = viewModel.resourceUsecase.getFormattedString(
                         R.string.esub_agent_report_incorrect_answer_field_title,
                         listOf(
                             viewModel.esubGeneralUsecase.joinFieldValues(listRoleRelatedAnswers)
-                        ).toTypedArray()
+                        ).toTypedArray()[0]
                     )
 
-                    val onDispatchState = DispatchFunction(
-                        20,
-                        viewModel,
-                        standartMasterParams
-                    )
 
                     val fields = listOf(
                         FieldRoleSelectSingle(
                             fieldId = viewModel.formFieldId,
-                            fieldValue = title,
-                            onDispatchState = onDispatchState,
-                            listAvailableMasterParam = standartMasterParams,
+                            header = title,
+                            verifier = { viewModel.formVerifierUsecase.verifyListMap(standartMasterParams, it as HashMap<*, MasterParam?>?, true) },
+                            listMasterParam = standartMasterParams,
                             listRoleSelectedMasterParam = listRoleRelatedAnswers.fold(
                                 initial = HashMap<Role, MasterParam?>(),
                                 operation = { acc, role ->
@@ -156,16 +150,16 @@ internal class IntentTransformer(
                                             Role.POLICY_HOLDER -> {
                                                 this@apply[role] = policyHolderAnswer?.status?.let { policyHolderAnswerOkay ->
                                                     when (policyHolderAnswerOkay) {
-                                                        true -> viewModel.localMasterParamUsecase.getYesMasterParam()
-                                                        false -> viewModel.localMasterParamUsecase.getNoMasterParam()
+                                                        true -> viewModel.localMasterParamUsecase.yesFlag()
+                                                        false -> viewModel.localMasterParamUsecase.noFlag()
                                                     }
                                                 }
                                             }
                                             Role.INSURED -> {
                                                 this@apply[role] = insuredAnswer?.status?.let { insuredAnswerOkay ->
                                                     when (insuredAnswerOkay) {
-                                                        true -> viewModel.localMasterParamUsecase.getYesMasterParam()
-                                                        false -> viewModel.localMasterParamUsecase.getNoMasterParam()
+                                                        true -> viewModel.localMasterParamUsecase.yesFlag()
+                                                        false -> viewModel.localMasterParamUsecase.noFlag()
                                                     }
                                                 }
                                             }
@@ -187,16 +181,16 @@ internal class IntentTransformer(
             else -> {
                 // Routes Init, OnFieldContentChange and ClickSave to the view model's mode 1,
                 // field-change and mode 0 transformers.
-                Observable.h(
+                Observable.merge(
                     listOf(
-                        it.m(EsubAgentReportIncorrectAnswerIntent.Init::class.java)
+                        it.ofType(EsubAgentReportIncorrectAnswerIntent.Init::class.java)
                             .compose(viewModel.initTransformer),
-                        it.m(EsubAgentReportIncorrectAnswerIntent.OnFieldContentChange::class.java)
+                        it.ofType(EsubAgentReportIncorrectAnswerIntent.OnFieldContentChange::class.java)
                             .compose(viewModel.fieldChangeTransformer),
-                        it.m(EsubAgentReportIncorrectAnswerIntent.ClickSave::class.java)
+                        it.ofType(EsubAgentReportIncorrectAnswerIntent.ClickSave::class.java)
                             .compose(viewModel.clickSaveTransformer),
                     )
-                ).f(Functions.identity(), Int.MAX_VALUE)
+                )
             }
         }
     }
