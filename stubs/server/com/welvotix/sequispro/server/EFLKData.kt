@@ -23,6 +23,8 @@ import com.google.gson.JsonObject
  * becomes sent to the leader, "sent_to_bp"), by its leader with action "A" (a form sent to the leader goes on to CAD).
  * Each save of a draft and each change of status is added to the form's history (GET eflk/{form_id}/history-logs).
  * POST eflk/{form_id}/cancel cancels, by its owner, a form whose candidate's link expired, keeping the reason given.
+ * POST eflk/{form_id}/files uploads, by its owner, an attachment of a type (its name and content as sent, one file a type);
+ * GET eflk/{form_id}/files/{id} gives its content back in base64, DELETE removes it.
  */
 class EFLKData {
 
@@ -120,7 +122,10 @@ class EFLKData {
                         query[param].isNullOrEmpty() || row.get(key)?.asString == query[param]
                     }
                 }.forEach { add(it.deepCopy()) }
-            } else Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
+            } else Regex("(GET|DELETE) eflk/([^/]+)/files/(\\d+)").matchEntire(call)?.let { match ->
+                val (method, formId, fileId) = match.destructured
+                routeFile(method, formId, fileId.toLong(), agent.npk)
+            } ?: Regex("(GET|POST) eflk/([^/]+)/([a-z-]+)").matchEntire(call)?.let { match ->
                 val (method, formId, part) = match.destructured
                 routeForm(method, formId, part, body, agent.npk, agent.detail.get("name")?.asString.orEmpty())
             }
@@ -205,6 +210,24 @@ class EFLKData {
                     200 to JsonObject().apply { addProperty("form_id", formId) }
                 }
             }
+            // the owner uploads an attachment of a type (FOTO, KTP, NPWP), which takes the place of that type's earlier file
+            "POST files" -> when {
+                owned == null || status !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
+                body.get("file")?.asString.isNullOrEmpty() || body.get("file_type")?.asString.isNullOrEmpty() -> error(422, "Berkas belum dipilih")
+                else -> {
+                    val files = form.getAsJsonArray("files") ?: JsonArray().also { form.add("files", it) }
+                    files.removeAll { it.asJsonObject.get("file_type")?.asString == body.get("file_type").asString }
+                    val bytes = java.util.Base64.getDecoder().decode(body.get("file").asString)
+                    files.add(JsonObject().apply {
+                        addProperty("id", ++lastEntryId)
+                        addProperty("file_type", body.get("file_type").asString)
+                        addProperty("file_name", body.get("file_filename")?.asString ?: "${body.get("file_type").asString.lowercase()}-$lastEntryId")
+                        addProperty("mime", mimeOf(bytes))
+                        addProperty("base64", body.get("file").asString)
+                    })
+                    200 to JsonObject().apply { addProperty("form_id", formId) }
+                }
+            }
             "POST approval" -> {
                 val action = body.get("action")?.asString.orEmpty()
                 when {
@@ -224,6 +247,31 @@ class EFLKData {
             }
             else -> null
         }
+    }
+
+    /** An attachment of a form the agent owns or leads: its content (GET), or its removal by the owner (DELETE). */
+    private fun routeFile(method: String, formId: String, fileId: Long, npk: String): Pair<Int, JsonElement> {
+        val owned = forms[npk].orEmpty().firstOrNull { it.get("form_id")?.asString == formId }
+        val form = owned ?: forms.values.flatten().firstOrNull { it.get("form_id")?.asString == formId && it.get("npk_leader")?.asString == npk }
+        val files = form?.getAsJsonArray("files") ?: return error(404, "Formulir tidak ditemukan")
+        val file = files.firstOrNull { it.asJsonObject.get("id")?.asLong == fileId }?.asJsonObject ?: return error(404, "Berkas tidak ditemukan")
+        return when {
+            method == "GET" -> 200 to file.deepCopy().apply { addProperty("form_id", formId) }
+            owned == null || owned.get("position_status")?.asString !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
+            else -> {
+                files.remove(file)
+                200 to JsonObject().apply { addProperty("form_id", formId) }
+            }
+        }
+    }
+
+    /** The type of an uploaded file, read from its first bytes. */
+    private fun mimeOf(bytes: ByteArray): String = when {
+        bytes.size >= 4 && String(bytes, 0, 4, Charsets.ISO_8859_1) == "%PDF" -> "application/pdf"
+        bytes.size >= 4 && bytes[0] == 0x89.toByte() && String(bytes, 1, 3, Charsets.ISO_8859_1) == "PNG" -> "image/png"
+        bytes.size >= 2 && bytes[0] == 0xFF.toByte() && bytes[1] == 0xD8.toByte() -> "image/jpeg"
+        bytes.size >= 2 && String(bytes, 0, 2, Charsets.ISO_8859_1) == "BM" -> "image/bmp"
+        else -> "application/octet-stream"
     }
 
     private fun route(call: String, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? = when (call) {

@@ -387,6 +387,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             val head = part.substringBefore("\r\n\r\n")
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            Regex("filename=\"([^\"]*)\"").find(head)?.let { form.addProperty("${name}_filename", it.groupValues[1]) }
             when {
                 "filename=" in head -> form.addProperty(name, java.util.Base64.getEncoder().encodeToString(content))
                 name.endsWith("[]") -> (form.getAsJsonArray(name) ?: JsonArray().also { form.add(name, it) }).add(String(content, Charsets.UTF_8))

@@ -6,6 +6,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseEFLKFormActivity
 import com.welvotix.sequispro.android.core.base.BaseEFLKFormPresenter
+import com.welvotix.sequispro.android.core.base.BaseFormPresenter
+import com.welvotix.sequispro.android.core.util.ActivityUtil
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhotoFileDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhotoFileDialogData
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialogData
 import com.welvotix.sequispro.android.core.entity.EFLKForm
 import com.welvotix.sequispro.android.core.entity.EFLKOwnerType
 import com.welvotix.sequispro.android.core.entity.PreviewData
@@ -35,12 +41,13 @@ class EFLKAttachmentActivity : BaseEFLKFormActivity(), EFLKAttachmentView {
      */
     var selectedAttachment = EFLKForm.Attachment()
 
-    override val presenter: EFLKAttachmentPresenter by inject {
+    internal val presenter: EFLKAttachmentPresenter by inject {
         parametersOf(this)
     }
 
-    override val presenterBase: BaseEFLKFormPresenter
-        get() = presenter
+    override fun getEflkFormPresenter(): BaseEFLKFormPresenter = presenter
+
+    override fun getPresenter(): BaseFormPresenter = presenter
 
     /**
      * Registered in a property initializer because the Activity Result API requires registration
@@ -50,7 +57,7 @@ class EFLKAttachmentActivity : BaseEFLKFormActivity(), EFLKAttachmentView {
     val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments()
     ) { uriList ->
-        presenter.addAttachment(uriList)
+        uriList.firstOrNull()?.let { ActivityUtil.getFilePathFromUri(this, it) }?.let { presenter.updateAttachment(selectedAttachment, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,9 +111,28 @@ class EFLKAttachmentActivity : BaseEFLKFormActivity(), EFLKAttachmentView {
     fun openPreview(
         previewData: PreviewData
     ) {
-        val intent = Intent(this, FilePreviewActivity::class.java).apply {
+        val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.FilePreviewActivity").apply {
             putExtra("parcel_data", previewData)
         }
         this.startActivity(intent)
+    }
+
+    /** An empty slot's tap: asks where its file comes from, then opens the document picker for it. */
+    fun showChoosePhotoOption() {
+        ChoosePhotoFileDialog().apply { data = ChoosePhotoFileDialogData(EFLKAttachmentPhotoOptionCallback(this@EFLKAttachmentActivity)) }
+            .show(supportFragmentManager, "")
+    }
+
+    /** An uploaded file's delete icon: removes it after the confirmation. */
+    fun showDeleteConfirm(attachment: EFLKForm.Attachment) {
+        ConfirmDialog().apply {
+            data = ConfirmDialogData(
+                title = getString(R.string.eflk_delete_attachment_title),
+                iconId = R.drawable.ic_warning,
+                text = getString(R.string.commons_continue_question),
+                buttonString = getString(R.string.commons_yes),
+                callback = EFLKAttachmentDeleteConfirmCallback(this@EFLKAttachmentActivity, attachment)
+            )
+        }.show(supportFragmentManager, "")
     }
 }

@@ -8,16 +8,16 @@ import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhotoFileDialog
 class EFLKAttachmentPhotoOptionCallback(
     val activity: EFLKAttachmentActivity
 ) : ChoosePhotoFileDialog.Callback {
-    override fun onTypeSelected(
+    override fun onPhotoTypeSelected(
         type: ChoosePhotoFileDialog.Type
     ) {
-        // the first option picks images only, GALLERY also allows PDF files
+        // the gallery picks images only, a file may also be a PDF
         val mimeType = when (type.ordinal) {
             // Ordinal 0 is the first constant declared in ChoosePhotoFileDialog.Type.
             0 -> {
                 arrayOf("image/jpeg", "image/png", "image/bmp")
             }
-            ChoosePhotoFileDialog.Type.GALLERY.ordinal -> {
+            ChoosePhotoFileDialog.Type.FILE.ordinal -> {
                 arrayOf("application/pdf", "image/jpeg", "image/png", "image/bmp")
             }
             else -> {

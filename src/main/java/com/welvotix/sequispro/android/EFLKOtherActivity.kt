@@ -22,7 +22,7 @@ class EFLKOtherActivity : BaseEFLKFormActivity(), EFLKOtherView {
      * Presenter is created lazily from intent.extras on first use, so it must not be touched
      * before the activity has its intent.
      */
-    private val presenter by inject<EFLKOtherPresenter> { parametersOf(intent.extras) }
+    private val presenter by inject<EFLKOtherPresenter> { parametersOf(this) }
 
     override fun getPresenter(): BaseFormPresenter = presenter
 
@@ -38,7 +38,7 @@ class EFLKOtherActivity : BaseEFLKFormActivity(), EFLKOtherView {
         super.onCreate(savedInstanceState)
 
         binding.submitBtn.setOnClickListener {
-            onClickSubmit()
+            returnResult()
         }
 
         with(binding.sectionList) {
@@ -80,7 +80,7 @@ class EFLKOtherActivity : BaseEFLKFormActivity(), EFLKOtherView {
         binding.submitBtn.isVisible = !isReadOnly
     }
 
-    override fun getEflkPresenter(): BaseEFLKFormPresenter = presenter
+    override fun getEflkFormPresenter(): BaseEFLKFormPresenter = presenter
 
     /**
      * Only ever enables the button; nothing in this class disables it.

@@ -125,6 +125,49 @@ class EFLKIndexJobsTest {
         assertEquals("sent_to_bp", server.eflk.forms("12345678").single().get("position_status").asString)
     }
 
+    /**
+     * A leader opens a form sent to them from the team's list and sends it back for correction: after the
+     * confirmation the index makes the approval call (the same one as the submit to CAD, so the server moves the
+     * form on as it does for that) and returns to the team's list with the app's message.
+     */
+    @Test
+    fun aLeaderSendsATeamFormBackForCorrectionAndReturnsToTheTeamsList() = with(driver) {
+        server.agent("12345678")!!.detail.addProperty("rank_id", 40)
+        server.eflk.addForm("22223333", mapOf("full_name" to "Tari Ayu", "last_status_id" to 2, "position_status" to "sent_to_bp",
+            "last_status_date" to "2026-12-01T08:00:00Z", "rekruter_name" to "Eko Prasetyo", "npk_rekruter" to 22223333,
+            "npk_leader" to 12345678, "branch_id" to 7, "gender" to "F", "date_of_birth" to "1995-03-04"))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        val entry = application.getString(com.welvotix.sequispro.android.newmain.newteam.NewTeamMenuItemType.MY_TEAM.titleRes)
+        assertTrue(waitUntil { entry in screen() })
+        tapComposeText(entry)
+        assertTrue(follow() is com.welvotix.sequispro.android.MyTeamEFLKActivity)
+        val list = view("recyclerview") as RecyclerView
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.row_item_my_team_eflk_name)?.text == "Tari Ayu" } }
+        assertTrue(waitUntil { row() != null })
+        row()!!.performClick()
+        idle()
+        val index = follow() as EFLKIndexActivity
+        assertTrue(waitUntil { index.binding.needcorrection.visibility == View.VISIBLE })
+
+        press("needcorrection")
+        confirm(index)
+        assertTrue(waitUntil { index.isFinishing })
+        assertEquals("sent_to_cad", server.eflk.forms("22223333").single().get("position_status").asString)
+        val back = follow()!!
+        assertTrue(back is com.welvotix.sequispro.android.MyTeamEFLKActivity)
+        assertEquals(application.getString(R.string.eflk_index_form_sent), back.intent.getStringExtra("snackbar_msg"))
+    }
+
     /** The position chooser, which nothing in the app opens: started by intent with a form's id after a login, its button opens that form's index. */
     @Test
     fun theChoosePositionScreenOpensTheFormsIndex() = with(driver) {

@@ -21,6 +21,11 @@ import com.welvotix.sequispro.android.EFLKFamilyActivity
 import com.welvotix.sequispro.android.EFLKCreateIdentityActivity
 import com.welvotix.sequispro.android.EFLKIdentityActivity
 import com.welvotix.sequispro.android.EFLKGeneralInfoActivity
+import com.welvotix.sequispro.android.EFLKAttachmentActivity
+import com.welvotix.sequispro.android.EFLKOtherActivity
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.core.entity.EFLKForm
+import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhotoFileDialog
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog
 import com.welvotix.sequispro.android.core.widget.form.FormTextEdit
@@ -333,5 +338,82 @@ class EFLKSectionsJobsTest {
         val held = server.eflk.forms("12345678").single().getAsJsonArray("addresses")[0].asJsonObject
         assertEquals("3171", held.get("city").asString)
         assertEquals("12160", held.get("postal").asString)
+    }
+
+    @Test
+    fun theAttachmentSectionUploadsAPickedFileThatCompletesIt() = with(driver) {
+        server.eflk.addForm("12345678", mapOf("full_name" to "Sari Dewi", "last_status_id" to 1, "position_status" to "draft",
+            "last_status_date" to "2026-12-02T08:00:00Z", "npk_leader" to 87654321, "branch_id" to 7,
+            "files" to listOf(mapOf("id" to 901, "file_type" to "FOTO", "file_name" to "foto.jpg"))))
+        val index = openEflkForm("Sari Dewi")
+        val attachment = application.getString(R.string.label_attachment)
+        assertTrue(waitUntil { eflkIndexRows()[attachment] == false })
+        val section = openSection(attachment) as EFLKAttachmentActivity
+        val list = view("attachmentRecyclerView") as RecyclerView
+        val ktp = application.getString(R.string.core_ktp)
+        val slot = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.frag_docs_upload_tv_attach_name)?.text == ktp } }
+        assertTrue(waitUntil { slot() != null && "foto.jpg" in screen() })
+
+        // the empty KTP slot asks where its file comes from, and the file choice opens the document picker
+        slot()!!.performClick()
+        idle()
+        assertTrue(waitUntil { section.supportFragmentManager.fragments.any { it is ChoosePhotoFileDialog && it.isResumed } })
+        section.supportFragmentManager.fragments.filterIsInstance<ChoosePhotoFileDialog>().single().requireView().findViewById<View>(R.id.fileButton)!!.performClick()
+        idle()
+        val picker = shadowOf(section).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = java.io.File(application.cacheDir, "ktp-sari.pdf").apply { writeText("%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n") }
+        shadowOf(section).receiveResult(picker.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+        assertTrue(screen().toString(), waitUntil { "ktp-sari.pdf" in screen() })
+        val held = server.eflk.forms("12345678").first { it.get("full_name").asString == "Sari Dewi" }.getAsJsonArray("files")
+            .map { it.asJsonObject }.single { it.get("file_type").asString == "KTP" }
+        assertEquals("ktp-sari.pdf", held.get("file_name").asString)
+        assertEquals("application/pdf", held.get("mime").asString)
+
+        section.onBackPressed()
+        returnTo(index, section)
+        assertTrue(waitUntil { eflkIndexRows()[attachment] == true })
+    }
+
+    /**
+     * The other-data screen, which nothing in the app opens, started by intent with a form after a login: an
+     * emptied address shows the app's message, and its save hands back the form with the answers taken.
+     */
+    @Test
+    fun theOtherDataScreenHandsBackTheFormWithItsAnswers() = with(driver) {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        val screen = launch("com.welvotix.sequispro.android.EFLKOtherActivity", android.content.Intent()
+            .setClassName(application, "com.welvotix.sequispro.android.EFLKOtherActivity")
+            .putExtra("parcel_data", EFLKForm(formId = formId, other = EFLKForm.Other(formId = formId)))
+            .putExtra("is_read_only", false).putExtra("eflk_owner_type", "MY_EFLK")) as EFLKOtherActivity
+        val list = view("sectionList") as RecyclerView
+        assertTrue(waitUntil { list.childCount > 5 })
+        choose(list, application.getString(R.string.otherBerwajibTitleKey), 1)
+        fill(list, application.getString(R.string.yhubNameTitleKey), "Andi Pratama")
+        fill(list, application.getString(R.string.otherHubunganTitleKey), "Rekan")
+        val address = application.getString(R.string.yhubAddressTitleKey)
+        fill(list, address, "x")
+        row(list, address).findViewById<EditText>(R.id.edit)!!.setText("")
+        assertTrue(waitUntil { row(list, address).findViewById<TextView>(R.id.error)!!.text.toString() ==
+            application.getString(R.string.yhubAddressValidateEmptyContentKey) })
+        fill(list, address, "Jl. Melati 5")
+        fill(list, application.getString(R.string.yhubPostalTitleKey), "12160")
+        press("submitBtn")
+        assertTrue(waitUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val other = shadowOf(screen).resultIntent.getParcelableExtra<EFLKForm>("parcel_data")!!.other
+        assertEquals(0, other.berwajib)
+        assertEquals("Andi Pratama", other.yhubName)
+        assertEquals("Rekan", other.yhubRelation)
+        assertEquals("Jl. Melati 5", other.yhubAddress)
+        assertEquals("12160", other.yhubPostal)
     }
 }

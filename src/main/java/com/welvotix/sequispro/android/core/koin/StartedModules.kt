@@ -404,6 +404,13 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenter> { (activity: com.welvotix.sequispro.android.SearchCityActivity) ->
             com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenterImpl(activity, get(), activity.disposables)
         }
+        // an EFLK form's attachments and its other data (eflk-sections): their presenters (app.di.definitions.FactoryDispatcher cases 5 and 20)
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.attachment.EFLKAttachmentPresenter> { (activity: com.welvotix.sequispro.android.EFLKAttachmentActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.attachment.EFLKAttachmentPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
+        }
+        factory<com.welvotix.sequispro.android.eflk.eflkindex.other.EFLKOtherPresenter> { (activity: com.welvotix.sequispro.android.EFLKOtherActivity) ->
+            com.welvotix.sequispro.android.eflk.eflkindex.other.EFLKOtherPresenterImpl(activity, get(), get(), get(), activity.disposables)
+        }
     },
     module {
         // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)

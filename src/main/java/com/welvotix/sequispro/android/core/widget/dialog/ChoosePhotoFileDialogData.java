@@ -1,19 +1,17 @@
 package com.welvotix.sequispro.android.core.widget.dialog;
 
-import com.welvotix.sequispro.android.EFLKAttachmentActivity$showChoosePhotoOption$1;
-
 /**
  * Equality and hash depend only on callback, so two instances wrapping the same callback compare
  * equal.
  */
 public final class ChoosePhotoFileDialogData {
 
-    public final EFLKAttachmentActivity$showChoosePhotoOption$1 callback;
+    public final ChoosePhotoFileDialog.Callback callback;
 
     /**
      * callback must be non-null, because hashCode and equals dereference it.
      */
-    public ChoosePhotoFileDialogData(EFLKAttachmentActivity$showChoosePhotoOption$1 callback) {
+    public ChoosePhotoFileDialogData(ChoosePhotoFileDialog.Callback callback) {
         this.callback = callback;
     }
 

@@ -23,7 +23,7 @@ class AttachmentItemViewHolder(
             // row's.
             actionView.tag = data
 
-            background.setBackgroundResource(data.backgroundRes)
+            (actionView as? ImageView)?.setImageResource(data.editIcon)
             icon.setImageResource(data.iconRes)
             actionView.visibility = if (data.showAction) View.VISIBLE else View.GONE
             title.text = data.title

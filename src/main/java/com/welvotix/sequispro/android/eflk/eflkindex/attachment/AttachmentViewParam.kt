@@ -31,8 +31,8 @@ sealed class AttachmentViewParam(
         val title: String,
         val subtitle: String,
         val showAction: Boolean,
-        val backgroundRes: Int,
-        val attachment: EFLKForm.Attachment?,
+        val editIcon: Int,
+        val attachment: EFLKForm.Attachment,
         val enabled: Boolean,
         callback: AttachmentViewParamCallback?
     ) : AttachmentViewParam(

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.attachment
 import android.graphics.BitmapFactory
 import android.os.Parcelable
 import android.util.Base64
-import logging.Logger
+import timber.log.Timber as Logger
 import com.welvotix.sequispro.android.EFLKAttachmentActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.EFLKForm
@@ -29,7 +29,7 @@ class EFLKAttachmentPresenterImpl(
 ) : EFLKAttachmentPresenter {
 
     private val uiScheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler = Schedulers.b
+    private val networkScheduler = Schedulers.io()
     private var attachments = listOf<EFLKForm.Attachment>()
     private val allowedExtensions = listOf("bmp", "png", "jpg", "jpeg", "pdf")
     private val allowedMimeTypes = listOf(
@@ -39,7 +39,7 @@ class EFLKAttachmentPresenterImpl(
         "image/bmp",
     )
     private val attachmentViewParamCallback = object : AttachmentViewParamCallback {
-        override fun onClick(param: AttachmentViewParam) {
+        override fun onRemove(param: AttachmentViewParam) {
             if (param is AttachmentViewParam.ItemViewParam) {
                 val attachment = param.attachment
                 if (attachment.isValidAttachment()) {
@@ -53,7 +53,7 @@ class EFLKAttachmentPresenterImpl(
                         if (file.exists() && file.isFile) {
                             eflkAttachmentView.openPreview(
                                 PreviewData(
-                                    path = file.absolutePath,
+                                    filePath = file.absolutePath,
                                     type = if (fileExtension == "pdf") PreviewData.Type.PDF else PreviewData.Type.IMAGE
                                 )
                             )
@@ -76,7 +76,7 @@ class EFLKAttachmentPresenterImpl(
                                             sink.close()
                                             eflkAttachmentView.openPreview(
                                                 PreviewData(
-                                                    path = file.absolutePath,
+                                                    filePath = file.absolutePath,
                                                     type = if (fileExtension == "pdf") PreviewData.Type.PDF else PreviewData.Type.IMAGE
                                                 )
                                             )
@@ -96,7 +96,7 @@ class EFLKAttachmentPresenterImpl(
                     // ItemViewParam.enabled carries the readOnly flag, so an invalid row opens the
                     // photo picker only when the screen is editable.
                     if (!param.enabled) {
-                        eflkAttachmentView.setSelectedAttachment(attachment)
+                        eflkAttachmentView.selectedAttachment = attachment
                         eflkAttachmentView.showChoosePhotoOption()
                     }
                 }
@@ -148,10 +148,10 @@ class EFLKAttachmentPresenterImpl(
             R.drawable.ic_add
         }
         return AttachmentViewParam.ItemViewParam(
-            icon = icon,
+            iconRes = icon,
             title = title,
             subtitle = attachment.fileName,
-            showEditIcon = !readOnly && attachment.isValidAttachment(),
+            showAction = !readOnly && attachment.isValidAttachment(),
             editIcon = if (attachment.isValidAttachment()) R.drawable.ic_delete_negative else R.drawable.ic_refresh,
             attachment = attachment,
             enabled = readOnly,
@@ -163,10 +163,10 @@ class EFLKAttachmentPresenterImpl(
         // The list is stored before rendering so that prepareForm and isFormValid see the latest
         // server state.
         attachments = listAttachment
-        val form = eflkAttachmentView.getEflkForm()
+        val form = eflkAttachmentView.originalEflkForm
         val formId = form.formId
         val information = AttachmentViewParam.HeaderViewParam(
-            title = resourceUsecase.getString(R.string.eflk_title_information)
+            header = resourceUsecase.getString(R.string.eflk_title_information)
         )
         // Only the first attachment of each type is shown. A missing type becomes a placeholder
         // with only formId and fileType set.
@@ -194,7 +194,7 @@ class EFLKAttachmentPresenterImpl(
             ktp,
             npwp
         )
-        eflkAttachmentView.getAttachmentAdapter().submitList(listItem)
+        eflkAttachmentView.attachmentAdapter.submitList(listItem)
     }
 
     override fun prepareForm(form: EFLKForm): EFLKForm {
@@ -202,7 +202,7 @@ class EFLKAttachmentPresenterImpl(
         return form.copy(listAttachment = attachments)
     }
 
-    override fun onConfirmDelete(attachment: EFLKForm.Attachment) {
+    override fun removeAttachment(attachment: EFLKForm.Attachment) {
         val disposable = eflkUsecase
             .cancelEflk(attachment.id, attachment.formId)
             .subscribeOn(networkScheduler)
@@ -254,7 +254,7 @@ class EFLKAttachmentPresenterImpl(
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Parcelable?) {
     }
 
-    override fun onUploadFile(attachment: EFLKForm.Attachment, path: String) {
+    override fun updateAttachment(attachment: EFLKForm.Attachment, path: String) {
         val mimeType = FileUtil.getMimeTypeOfFile(path)
         // The MIME check runs before any decoding, so unsupported files never reach BitmapFactory
         // or the upload.

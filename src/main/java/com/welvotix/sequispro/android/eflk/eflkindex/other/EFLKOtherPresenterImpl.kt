@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.other
 import android.os.Parcelable
 import android.text.InputType
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import com.welvotix.sequispro.android.EFLKOtherActivity
 import com.welvotix.sequispro.android.R
@@ -27,6 +27,12 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+/** The yes/no and criminal/bank-credit choices of [LocalMasterParamUsecase] under the names this presenter calls. */
+private fun LocalMasterParamUsecase.getYesParam() = yesFlag()
+private fun LocalMasterParamUsecase.getNoParam() = noFlag()
+private fun LocalMasterParamUsecase.getKriminalParam() = criminal()
+private fun LocalMasterParamUsecase.getPerbankanParam() = bankCreditPayment()
+
 class EFLKOtherPresenterImpl(
     private val eflkOtherView: EFLKOtherActivity,
     private val resourceUsecase: ResourceUsecase,
@@ -36,7 +42,7 @@ class EFLKOtherPresenterImpl(
 ) : EFLKOtherPresenter {
 
     private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
     /**
      * Shared by every widget in the section. Only the berwajib select (formId 1) changes other
@@ -46,9 +52,9 @@ class EFLKOtherPresenterImpl(
         override fun onClick(formViewParam: FormViewParam) {
 
             Logger.tag("kos")
-            Logger.debug("onDone")
+            Logger.d("onDone")
 
-            if (formViewParam.formId == 1) {
+            if (formViewParam.viewType == 1) {
                 if (formViewParam is FormTextSingleSelect) {
                     formViewParam.selectedParam?.let {
                         // Fields 2 to 4 only apply when the answer is "Y"
@@ -57,7 +63,7 @@ class EFLKOtherPresenterImpl(
                         // widget is the same object the view shows. Its changes appear after
                         // refreshForms.
                         FormUtil.findFormViewParamById(2, eflkOtherView.items.toMutableList())?.apply {
-                            isVisible = enabled
+                            visible = enabled
                             // A hidden field is also cleared, so a value entered earlier under "Y"
                             // does not stay behind after switching away.
                             if (!enabled) {
@@ -65,13 +71,13 @@ class EFLKOtherPresenterImpl(
                             }
                         }
                         FormUtil.findFormViewParamById(3, eflkOtherView.items.toMutableList())?.apply {
-                            isVisible = enabled
+                            visible = enabled
                             if (!enabled) {
                                 clear()
                             }
                         }
                         FormUtil.findFormViewParamById(4, eflkOtherView.items.toMutableList())?.apply {
-                            isVisible = enabled
+                            visible = enabled
                             if (!enabled) {
                                 clear()
                             }
@@ -83,7 +89,7 @@ class EFLKOtherPresenterImpl(
             }
 
             Logger.tag("kos")
-            Logger.debug("isAllFormCompleted true")
+            Logger.d("isAllFormCompleted true")
             // This runs for a click on any field, not only on formId 1.
             eflkOtherView.enableButton()
         }
@@ -91,7 +97,7 @@ class EFLKOtherPresenterImpl(
         // Value changes only log here. They neither toggle fields nor enable the button.
         override fun onValueChanged(formViewParam: FormViewParam, newPost: Any?) {
             Logger.tag("kos")
-            Logger.debug("onClick")
+            Logger.d("onClick")
         }
     }
 
@@ -159,7 +165,7 @@ class EFLKOtherPresenterImpl(
             }
         }
 
-        val selectedKriminalPerbankan = kriminalPerbankan.selectedItems
+        val selectedKriminalPerbankan = kriminalPerbankan.selectedItems.filterIsInstance<MasterParam>()
 
         // kriminal and perbankan are 0/1 flags taken from the same multi-select. A null selection
         // gives 0 for both. Example: selecting only the perbankan param gives kriminal 0 and
@@ -239,12 +245,12 @@ class EFLKOtherPresenterImpl(
      * prepareForm and isFormValid read eflkOtherView.items, so they depend on this having run
      * first.
      */
-    override fun setFormComplete(form: EFLKForm, isReadOnly: Boolean) {
+    override fun init(form: EFLKForm, isReadOnly: Boolean) {
 
         // Every widget receives the negation of the isReadOnly argument.
         val shouldReadOnly = !isReadOnly
 
-        val selectedItems = ArrayList<MasterParam>()
+        val selectedItems = ArrayList<Any?>()
 
         // This is the reverse of the flag mapping in buildOther. A flag of 1 preselects its param,
         // and any other value leaves it out. So kriminal 1 with perbankan 0 preselects only the
@@ -263,24 +269,18 @@ class EFLKOtherPresenterImpl(
         // A stored berwajib of 1 preselects yes and 0 preselects no. null or any other value
         // leaves nothing selected.
         val berwajibForm = FormTextSingleSelect(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 1,
-            title = resourceUsecase.getString(R.string.otherBerwajibTitleKey),
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 1,
+            header = resourceUsecase.getString(R.string.otherBerwajibTitleKey),
             validator = { result ->
-                val selectedItem = result?.value() as MasterParam
-
-                FormUtil.validateMastersSingleSelect(
-                    paramDao = localMasterParamUsecase.getParamDao(),
-                    selectedItem = selectedItem,
-                    excludedCustomCodes = listOf(FormUtil.UNSELECTED)
-                )
+                formVerifierUsecase.verifyMasterParam(result, resourceUsecase.getString(R.string.otherBerwajibTitleKey), true)
             },
-            enumList = arrayOf(
+            options = arrayOf(
                 localMasterParamUsecase.getYesParam(),
                 localMasterParamUsecase.getNoParam()
             ).toMutableList(),
-            selectedItem = if (form.other?.berwajib == 1) {
+            selectedParam = if (form.other?.berwajib == 1) {
                 localMasterParamUsecase.getYesParam()
             } else if(form.other?.berwajib == 0){
                 localMasterParamUsecase.getNoParam()
@@ -292,21 +292,21 @@ class EFLKOtherPresenterImpl(
         // Fields 2 to 4 start enabled only when the stored berwajib is 1. This matches the
         // callback, which shows them only for a "Y" answer.
         val pidanaPerbankan = FormTextMultipleSelect(
-            formRegisterCallback = formCallback,
-            isEnabledBeforeMovingToReadOnly = form.other?.berwajib == 1,
-            isReadOnly = shouldReadOnly,
-            formId = 2,
-            title = resourceUsecase.getString(R.string.otherPidanaPerbankanTitleKey),
+            callback = formCallback,
+            visible = form.other?.berwajib == 1,
+            required = shouldReadOnly,
+            viewTypeId = 2,
+            header = resourceUsecase.getString(R.string.otherPidanaPerbankanTitleKey),
             validator = {
-                val selectedItems = it?.value() as? List<MasterParam> ?:return@FormTextMultipleSelect true
+                val selectedItems = it as? List<*> ?:return@FormTextMultipleSelect ""
 
                 if (selectedItems.isNotEmpty()) {
-                    return@FormTextMultipleSelect true
+                    return@FormTextMultipleSelect ""
 
                 }
-                return@FormTextMultipleSelect true
+                return@FormTextMultipleSelect ""
             },
-            enumList = arrayOf(
+            options = arrayOf(
                 localMasterParamUsecase.getKriminalParam(),
                 localMasterParamUsecase.getPerbankanParam()
             ).toMutableList(),
@@ -315,234 +315,192 @@ class EFLKOtherPresenterImpl(
 
         // These two fields have no validator, and maxLength 50 is their only limit.
         val lainnyaBerwajib = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isEnabledBeforeMovingToReadOnly = form.other?.berwajib == 1,
-            isReadOnly = shouldReadOnly,
-            formId = 3,
-            title = resourceUsecase.getString(R.string.otherLainnyaTitleKey),
-            defaultValue = form.other?.lainnya,
+            callback = formCallback,
+            visible = form.other?.berwajib == 1,
+            required = shouldReadOnly,
+            viewTypeId = 3,
+            header = resourceUsecase.getString(R.string.otherLainnyaTitleKey),
+            content = form.other?.lainnya.orEmpty(),
             maxLength = 50
         )
 
         val keteranganBerwajib = FormTextEditMultiline(
-            formRegisterCallback = formCallback,
-            isEnabledBeforeMovingToReadOnly = form.other?.berwajib == 1,
-            isReadOnly = shouldReadOnly,
-            formId = 4,
-            title = resourceUsecase.getString(R.string.otherKeteranganTitleKey),
-            defaultValue = form.other?.description,
+            callback = formCallback,
+            visible = form.other?.berwajib == 1,
+            required = shouldReadOnly,
+            viewTypeId = 4,
+            header = resourceUsecase.getString(R.string.otherKeteranganTitleKey),
+            content = form.other?.description.orEmpty(),
             maxLength = 50
         )
 
-        val divider1 = FormDivider(isReadOnly = shouldReadOnly)
+        val divider1 = FormDivider(required = shouldReadOnly)
 
         val pemilikProyekHeader = FormTextText(
-            isReadOnly = shouldReadOnly,
-            formId = 6,
-            title = resourceUsecase.getString(R.string.otherPemilikProyekTitleKey),
+            required = shouldReadOnly,
+            viewTypeId = 6,
+            header = resourceUsecase.getString(R.string.otherPemilikProyekTitleKey),
             content = resourceUsecase.getString(R.string.otherPemilikProyekYesContentKey),
             2131296261,
             13,
-            2131100297,
-            3
+            2131100297
         )
 
         // allowedCharacters limits input to ASCII letters and space, so digits, punctuation and
         // accented letters cannot be entered.
         val namaPemilikProyek = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 7,
-            title = resourceUsecase.getString(R.string.yhubNameTitleKey),
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 7,
+            header = resourceUsecase.getString(R.string.yhubNameTitleKey),
             maxLength = 100,
-            defaultValue = form.other?.yhubName,
-            allowedCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+            content = form.other?.yhubName.orEmpty(),
+            allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
             validator = { result ->
-                val resultParam = result?.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 1,
-                    maximumLength = 100
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubNameTitleKey), 1, 100, true, false)
             }
         )
 
         val hubungan = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 8,
-            title = resourceUsecase.getString(R.string.otherHubunganTitleKey),
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 8,
+            header = resourceUsecase.getString(R.string.otherHubunganTitleKey),
             maxLength = 20,
-            defaultValue = form.other?.yhubRelation,
+            content = form.other?.yhubRelation.orEmpty(),
             validator = { result ->
-                val resultParam = result?.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 1,
-                    maximumLength = 20
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.otherHubunganTitleKey), 1, 20, true, false)
             }
         )
 
         // maxLength and the validator share the 150 limit, so only the minimum of 1 can fail. It
         // reports the yhub empty-address message.
         val alamatPemilikProyek = FormTextEditMultiline(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 9,
-            title = resourceUsecase.getString(R.string.yhubAddressTitleKey),
-            defaultValue = form.other?.yhubAddress,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 9,
+            header = resourceUsecase.getString(R.string.yhubAddressTitleKey),
+            content = form.other?.yhubAddress.orEmpty(),
             maxLength = 150,
             validator = { result ->
-                val content = result?.value() as String
-                FormUtil.validateAddressEdit(
-                    content = content,
-                    minimumLength = 1,
-                    maximumLength = 150,
-                    errorKey = R.string.yhubAddressValidateEmptyContentKey
-                )
+                val content = result.orEmpty()
+                if (content.isBlank()) resourceUsecase.getString(R.string.yhubAddressValidateEmptyContentKey)
+                else formVerifierUsecase.verifyRange(content, resourceUsecase.getString(R.string.yhubAddressTitleKey), 1, 150, true, false)
             }
         )
 
         // Numeric input of at most 5 characters. The validator further requires at least 2, so 2
         // to 5 digits pass.
         val kodePosProyek = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 10,
-            title = resourceUsecase.getString(R.string.yhubPostalTitleKey),
-            inputType = InputType.TYPE_CLASS_NUMBER,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 10,
+            header = resourceUsecase.getString(R.string.yhubPostalTitleKey),
+            allowedChars = "0123456789",
             maxLength = 5,
-            defaultValue = form.other?.yhubPostal,
+            content = form.other?.yhubPostal.orEmpty(),
             validator = { result ->
-                val resultParam = result!!.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 2,
-                    maximumLength = 5
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubPostalTitleKey), 2, 5, true, false)
             }
         )
 
         // Numeric input of at most 30 characters. The validator requires 2 to 30.
         val noTelpFaxProyek = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 11,
-            title = resourceUsecase.getString(R.string.yhubPhoneTitleKey),
-            inputType = InputType.TYPE_CLASS_NUMBER,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 11,
+            header = resourceUsecase.getString(R.string.yhubPhoneTitleKey),
+            allowedChars = "0123456789",
             maxLength = 30,
-            defaultValue = form.other?.yhubPhone,
+            content = form.other?.yhubPhone.orEmpty(),
             validator = { result ->
-                val resultParam = result?.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 2,
-                    maximumLength = 30
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubPhoneTitleKey), 2, 30, true, false)
             }
         )
 
         val nasabahHeader = FormTextText(
-            isReadOnly = shouldReadOnly,
-            formId = 12,
-            title = resourceUsecase.getString(R.string.otherPemilikProyekTitleKey),
+            required = shouldReadOnly,
+            viewTypeId = 12,
+            header = resourceUsecase.getString(R.string.otherPemilikProyekTitleKey),
             content = resourceUsecase.getString(R.string.otherNasabahUtamaYesContentKey),
             2131296261,
             13,
-            2131100297,
-            3
+            2131100297
         )
 
         // Same rules as the project-owner name (letters and space, 1 to 100 characters), stored as
         // nhubName.
         val namaNasabah = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 13,
-            title = resourceUsecase.getString(R.string.yhubNameTitleKey),
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 13,
+            header = resourceUsecase.getString(R.string.yhubNameTitleKey),
             maxLength = 100,
-            defaultValue = form.other?.nhubName,
-            allowedCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+            content = form.other?.nhubName.orEmpty(),
+            allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
             validator = { result ->
-                val resultParam = result?.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 1,
-                    maximumLength = 100
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubNameTitleKey), 1, 100, true, false)
             }
         )
 
         val hubunganNasabah = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 14,
-            title = resourceUsecase.getString(R.string.otherHubunganTitleKey),
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 14,
+            header = resourceUsecase.getString(R.string.otherHubunganTitleKey),
             maxLength = 20,
-            defaultValue = form.other?.nhubRelation,
+            content = form.other?.nhubRelation.orEmpty(),
             validator = { result ->
-                val resultParam = result?.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 1,
-                    maximumLength = 20
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.otherHubunganTitleKey), 1, 20, true, false)
             }
         )
 
         // Same limits as the project-owner address, but it reports the nhub empty-address message.
         val alamatNasabah = FormTextEditMultiline(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 15,
-            title = resourceUsecase.getString(R.string.yhubAddressTitleKey),
-            defaultValue = form.other?.nhubAddress,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 15,
+            header = resourceUsecase.getString(R.string.yhubAddressTitleKey),
+            content = form.other?.nhubAddress.orEmpty(),
             maxLength = 150,
             validator = { result ->
-                val content = result?.value() as String
-                FormUtil.validateAddressEdit(
-                    content = content,
-                    minimumLength = 1,
-                    maximumLength = 150,
-                    errorKey = R.string.nhubAddressValidateEmptyContentKey
-                )
+                val content = result.orEmpty()
+                if (content.isBlank()) resourceUsecase.getString(R.string.nhubAddressValidateEmptyContentKey)
+                else formVerifierUsecase.verifyRange(content, resourceUsecase.getString(R.string.yhubAddressTitleKey), 1, 150, true, false)
             }
         )
 
         val kodePosNasabah = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 16,
-            title = resourceUsecase.getString(R.string.yhubPostalTitleKey),
-            inputType = InputType.TYPE_CLASS_NUMBER,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 16,
+            header = resourceUsecase.getString(R.string.yhubPostalTitleKey),
+            allowedChars = "0123456789",
             maxLength = 5,
-            defaultValue = form.other?.nhubPostal,
+            content = form.other?.nhubPostal.orEmpty(),
             validator = { result ->
-                val resultParam = result!!.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 2,
-                    maximumLength = 5
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubPostalTitleKey), 2, 5, true, false)
             }
         )
 
         val noTelpFaxNasabah = FormTextEdit(
-            formRegisterCallback = formCallback,
-            isReadOnly = shouldReadOnly,
-            formId = 17,
-            title = resourceUsecase.getString(R.string.yhubPhoneTitleKey),
-            inputType = InputType.TYPE_CLASS_NUMBER,
+            callback = formCallback,
+            required = shouldReadOnly,
+            viewTypeId = 17,
+            header = resourceUsecase.getString(R.string.yhubPhoneTitleKey),
+            allowedChars = "0123456789",
             maxLength = 30,
-            defaultValue = form.other?.nhubPhone,
+            content = form.other?.nhubPhone.orEmpty(),
             validator = { result ->
-                val resultParam = result!!.value() as String
-                FormUtil.validateRegularTextEdit(
-                    content = resultParam,
-                    minimumLength = 2,
-                    maximumLength = 30
-                )
+                val resultParam = result.orEmpty()
+                formVerifierUsecase.verifyRange(resultParam, resourceUsecase.getString(R.string.yhubPhoneTitleKey), 2, 30, true, false)
             }
         )
 
@@ -578,7 +536,7 @@ class EFLKOtherPresenterImpl(
         mutableItems.addAll(mutableAllFormViewParam)
 
         Logger.tag("kos")
-        Logger.debug("isAllFormCompleted true")
+        Logger.d("isAllFormCompleted true")
         eflkOtherView.enableButton()
 
         eflkOtherView.refreshForms()
