@@ -9,7 +9,11 @@ public final class LeadActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion();
 
-    public final R8.n_2 binding$delegate = a.a_2.B(new ScreenLaunchAction(this, 5));
+    // ScreenLaunchAction's kind 5 inflates activity_lead the same way; that merged class names screens of many areas
+    public final kotlin.Lazy binding$delegate = kotlin.LazyKt.lazy(() -> {
+        android.view.View root = getLayoutInflater().inflate(R.layout.activity_lead, null, false);
+        return new ActivityLeadBinding((androidx.constraintlayout.widget.ConstraintLayout) root, root.findViewById(R.id.navigation_fragment));
+    });
 
     public static final class Companion {
     }
@@ -20,6 +24,6 @@ public final class LeadActivity extends BaseActivity {
         setContentView(((ActivityLeadBinding) this.binding$delegate.getValue()).rootView);
         // Navigation starts only after setContentView, so the fragment container already exists
         // when the coroutine looks it up.
-        androidx.lifecycle.c0_2.j(this).d(new LeadActivity$handleNavigation$1(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new LeadActivity$handleNavigation$1(this, null));
     }
 }

@@ -10,6 +10,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
+import android.content.Intent
 import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.databinding.ActivityLeadSummaryBinding
 import com.welvotix.sequispro.android.lead.findLocaleName
@@ -42,7 +43,7 @@ class LeadSummaryActivity: BaseActivity() {
         super.onResume()
 
         initData()
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to "sales_lead-preview",
@@ -61,49 +62,40 @@ class LeadSummaryActivity: BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // Subscribed before the intent is read, so states from the first Init dispatch in onResume
         // are not missed. Rendering happens on the main thread because it touches views.
-        composeDisposable(viewModel.listen()
+        (viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::render, ::handleRenderError))
+            .subscribe(::render, ::handleRenderError)).autoDispose()
 
         binding.btnPersonalStatus.setOnClickListener {
             // lead is set only by a ShowData state, so taps before the first load do nothing.
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                LeadPersonalInfoActivity.getIntent(
-                    context = this,
-                    leadId = lead?.id ?: 0L
-                )
+                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadPersonalInfoActivity")
+                    .putExtra("lead_id", lead?.id ?: 0L)
             )
         }
 
         binding.btnLifeStatus.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                LeadLifeStatusActivity.getIntent(
-                    context = this,
-                    leadId = lead?.id ?: 0L
-                )
+                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadLifeStatusActivity")
+                    .putExtra("lead_id", lead?.id ?: 0L)
             )
         }
 
         binding.btnProductSelection.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                LeadProductSummaryActivity.getIntent(
-                    context = this,
-                    leadId = lead?.id ?: 0L
-                )
+                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadProductSummaryActivity")
+                    .putExtra("lead_id", lead?.id ?: 0L)
             )
         }
 
         binding.btnSendToBase64.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                LeadCopyLinkActivity.getIntent(
-                    context = this,
-                    channel = lead?.channel,
-                    leadId = lead?.id ?: 0L
-                )
+                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadCopyLinkActivity")
+                    .putExtra("lead_id", lead?.id ?: 0L)
             )
         }
 
@@ -112,7 +104,7 @@ class LeadSummaryActivity: BaseActivity() {
         // Without parcel data the screen closes. leadId stays null, so initData never dispatches.
         val args = intent?.getParcelableExtra<LeadDetailBundleData>("parcel_data")
         if (args != null) {
-            leadId = args.leadId
+            leadId = args.id
         } else {
             finish()
         }
@@ -135,7 +127,7 @@ class LeadSummaryActivity: BaseActivity() {
             showLoading(state is LeadDetailState.Loading)
 
             when (state) {
-                is LeadDetailState.Error -> showSnackBar(state.message)
+                is LeadDetailState.Error -> showSnackBarNotification(true, state.error, textColor = R.color.white)
                 is LeadDetailState.ShowData ->
                     with(binding) {
                         previewLayout.visibility = View.VISIBLE
@@ -151,8 +143,8 @@ class LeadSummaryActivity: BaseActivity() {
                             .ifBlank { "-" }
                         txtStatus.text = marriageStatus
                         // A blank hobby becomes "-" here; a null hobby becomes "-" through orDash.
-                        txtHobby.text = state.leadContract.hobby?.ifBlank { "-" }.orDash()
-                        txtDependence.text = state.leadContract.dependants?.ifBlank { "-" }.orDash()
+                        txtHobby.text = orDash(state.leadContract.hobby?.ifBlank { "-" })
+                        txtDependence.text = orDash(state.leadContract.dependants?.ifBlank { "-" })
                         txtCategoryAnnualSalary.text = findLocaleName(
                             state.leadContract.yearlySpendingCode.orEmpty(),
                             state.listMasterData).ifBlank { "-" }
@@ -202,7 +194,7 @@ class LeadSummaryActivity: BaseActivity() {
                         binding.containerDeleteExisting.visibility = if (state.leadContract.genderCode.isNullOrBlank() && state.leadContract.birthday.isNullOrBlank()) View.GONE else View.VISIBLE
                     }
                 is LeadDetailState.CloseScreen -> {
-                    getTrackerUsecase().trackEvent(
+                    trackerUsecase.trackEvent(
                         TrackerEvent.SUCCESS_PROCESS,
                         mapOf(
                             TrackerParamKey.EVENTLABEL to "lead_deleted",
@@ -231,7 +223,7 @@ class LeadSummaryActivity: BaseActivity() {
     private fun handleRenderError(throwable: Throwable) {
         // An error ends the RxJava subscription, so no later states are rendered after this
         // snackbar.
-        showSnackBar(StringUtil.getErrorMessage(throwable))
+        showSnackBarNotification(true, StringUtil.getErrorMessage(throwable), textColor = R.color.white)
     }
 
     private fun clickDelete() {

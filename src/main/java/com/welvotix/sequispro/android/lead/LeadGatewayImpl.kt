@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.lead
 
 class LeadGatewayImpl(private val leadService: LeadService) : LeadGateway {
-    override fun getProfilDetail(id: Int) = leadService.getLeadDetail(id).map {
+    override fun getLeadDetail(id: Int) = leadService.getLeadDetail(id).map {
         // A missing data becomes an all-null LeadDetailData, so callers never get null.
         it.data ?: LeadDetailData()
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,6 +24,9 @@ import com.welvotix.sequispro.android.lead.profilDetail.ProfilDetailIntent
 import com.welvotix.sequispro.android.lead.profilDetail.ProfilDetailState
 import com.welvotix.sequispro.android.lead.profilDetail.ProfilDetailType
 import com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl
+import com.welvotix.sequispro.android.lead.profilDetail.profileDetailDiffUtil
+import com.welvotix.sequispro.android.core.database.table.DBMasterData
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -48,7 +51,7 @@ class ProfilDetailFragment : Fragment() {
 
     private val stateLiveData = MutableLiveData<ProfilDetailState>()
     private val disposables = CompositeDisposable()
-    private val pageChanges = d_2<Int>()
+    private val pageChanges = PublishRelay.create<Int>()
     private val opened = DateTime.now().millis
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var binding: FragmentLeadProfilDetailBinding? = null
@@ -60,7 +63,7 @@ class ProfilDetailFragment : Fragment() {
 
 
     private val adapter by lazy {
-        ProfilDetailAdapter()
+        ProfilDetailAdapter(profileDetailDiffUtil)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,7 +103,7 @@ class ProfilDetailFragment : Fragment() {
                 // lifecycle is active, even though this subscription starts in onStart.
                 stateLiveData.value = it
             }, { _error ->
-                ca.d_2.a.c(_error)
+                Timber.e(_error)
             }))
 
         // Read on every onStart, so Init is sent again each time the fragment restarts. A
@@ -160,7 +163,7 @@ class ProfilDetailFragment : Fragment() {
                     )
                 )
             }, { error ->
-                ca.d_2.a.c(error)
+                Timber.e(error)
             })
         )
     }
@@ -194,10 +197,7 @@ class ProfilDetailFragment : Fragment() {
         })
         binding!!.button.setOnClickListener {
             findNavController().navigate(
-                ProfilDetailFragmentDirections.toAddressDetailAction(
-                    leadId,
-                    TrackerParamValue.BOARDING
-                )
+                ProfilDetailFragmentDirections.ActionProfilDetailFragmentToUbahDetailFragment(leadId)
             )
         }
 
@@ -206,7 +206,7 @@ class ProfilDetailFragment : Fragment() {
         }
 
         stateLiveData.observe(viewLifecycleOwner) { state ->
-            adapter.submitList(buildDetailItems(state.leadDetailData, state.genderList))
+            adapter.submitList(buildDetailItems(state.leadDetailData, state.listMasterData.filterIsInstance<DBMasterData>()))
         }
     }
 
@@ -214,7 +214,7 @@ class ProfilDetailFragment : Fragment() {
      * The list order fixes the tab positions 0 to 3 used by the tab titles and the screen-view
      * mapping.
      */
-    private fun buildDetailItems(detailData: LeadDetailData, genderList: List<Pair<String, WheelPickerItem>>): List<ProfilDetailType> = listOf(
+    private fun buildDetailItems(detailData: LeadDetailData, genderList: List<DBMasterData>): List<ProfilDetailType> = listOf(
         ProfilDetailType.Ringkasan(
             resolveString(R.string.tab_lead_ringkasan),
             detailData,

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead;
 
-import O.ToStringHelper;
+import util.ToStringHelper;
 
 public final class ProfilDetailFragmentArgs {
     public static final Companion Companion = new Companion();
@@ -16,10 +16,19 @@ public final class ProfilDetailFragmentArgs {
         this.leadId = leadId;
     }
 
+    /** Reads the navigation argument "leadId" that LeadActivity and the graph give the destination. */
+    public static ProfilDetailFragmentArgs fromBundle(android.os.Bundle bundle) {
+        bundle.setClassLoader(ProfilDetailFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("leadId")) {
+            throw new IllegalArgumentException("Required argument \"leadId\" is missing");
+        }
+        return new ProfilDetailFragmentArgs(bundle.getInt("leadId"));
+    }
+
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("ProfilDetailFragmentArgs(leadId=");
-        return ToStringHelper.appendField(sb2, this.leadId, ")");
+        return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
     }
 
     @Override

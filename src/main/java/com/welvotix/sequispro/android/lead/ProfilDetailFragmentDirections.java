@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead;
 
-import O.ToStringHelper;
+import util.ToStringHelper;
 
 import android.os.Bundle;
 
@@ -40,7 +40,7 @@ public final class ProfilDetailFragmentDirections {
         @Override
         public final String toString() {
             StringBuilder sb2 = new StringBuilder("ActionProfilDetailFragmentToUbahDetailFragment(leadId=");
-            return ToStringHelper.appendField(sb2, this.leadId, ")");
+            return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
         }
 
         @Override

@@ -417,4 +417,14 @@ val startedModules: List<Module> = listOf(
         factory<GetPaymentDetailUseCase> { GetPaymentDetailUseCaseImpl(get()) }
         viewModel { PaymentViewModel(get(), Schedulers.io(), Dispatchers.IO, Dispatchers.Main) }
     },
+    module {
+        // the older lead screens (lead-edit-legacy, LeadActivity): the profile's use cases and view model
+        single<com.welvotix.sequispro.android.lead.LeadService> { retrofit(get()).create(com.welvotix.sequispro.android.lead.LeadService::class.java) }
+        single<com.welvotix.sequispro.android.lead.LeadGateway> { com.welvotix.sequispro.android.lead.LeadGatewayImpl(get()) }
+        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfileDetailUseCaseImpl(get()) }
+        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilImpl(get()) }
+        viewModel { com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl(get(), get(), Schedulers.io()) }
+        // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
+        factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
+    },
 )

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.lead.leaddetail
 
+import com.welvotix.sequispro.android.core.database.table.DBMasterData as MasterData
 import com.welvotix.sequispro.android.core.server.contract.LeadContract
 
 /**

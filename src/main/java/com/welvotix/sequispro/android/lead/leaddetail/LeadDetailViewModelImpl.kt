@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead.leaddetail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.LeadUsecase
 import com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase
@@ -21,7 +21,7 @@ class LeadDetailViewModelImpl constructor(
     val scheduler: Scheduler = Schedulers.io()
 
     // Le relai d'intent
-    private val intentRelay = IntentRelay<LeadDetailIntent>()
+    private val intentRelay = PublishRelay.create<LeadDetailIntent>()
 
     // Notre pipe principal
     private val intentTransformer = LeadDetailTransformer(this)

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.lead.LeadDetailData
  */
 data class ProfilDetailState(
   val leadDetailData: LeadDetailData,
-  val error: String,
-  val loading: Boolean,
+  val errorLogin: String,
+  val isLoading: Boolean,
   val listMasterData: List<*>
 )

@@ -1,7 +1,8 @@
 package com.welvotix.sequispro.android.lead.profilDetail;
 
 /**
- * A marker interface with no members; implementations define their own API.
+ * The profile's view model: startListen gives the screen's states.
  */
 public interface ProfilDetailViewmodel {
+    io.reactivex.rxjava3.core.Observable<ProfilDetailState> startListen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead.profilDetail
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import androidx.lifecycle.ViewModel
 
@@ -21,7 +21,7 @@ class ProfileDetailViewModelImpl(
     private val scheduler: Scheduler,
 ) : ViewModel(), ProfilDetailViewmodel {
 
-    private val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<ProfilDetailIntent>()
 
     /**
      * initProcessor and onErrorComposable are declared below but read only inside this lambda,
@@ -33,7 +33,7 @@ class ProfileDetailViewModelImpl(
             // intent type needs its own entry in this list.
             it.publish { publisher ->
                 Observable.merge(
-                    listOf(publisher.m(ProfilDetailIntent.Init::class.java).compose(initProcessor)),
+                    listOf(publisher.ofType(ProfilDetailIntent.Init::class.java).compose(initProcessor)),
                 )
             }
         }
@@ -42,19 +42,19 @@ class ProfileDetailViewModelImpl(
         ObservableTransformer<ProfilDetailIntent.Init, ProfilDetailResult> {
             // Each lead detail is paired with the master data, and both reach the state together
             // in one UpdateLead.
-            it.f({ intent ->
-                val profileDetail = profilDetailUseCase.fetchProfilDetail(intent.id).h()
+            it.flatMap({ intent ->
+                val profileDetail = profilDetailUseCase.fetchProfilDetail(intent.id).toObservable()
                     .flatMapSingle { leadDetailData ->
-                        masterDataUseCase.getMasterData().c { listMasterData ->
+                        masterDataUseCase.getMasterData().map { listMasterData ->
                          ProfilDetailResult.UpdateLead(leadDetailData,listMasterData)
                         }
                     }
-                Observable.c(
+                Observable.concat<ProfilDetailResult>(
                     Observable.just(ProfilDetailResult.UpdateLoading()),
                     profileDetail
                 )
                     .compose(onErrorComposable)
-                    .t(scheduler)
+                    .subscribeOn(scheduler)
             }, Int.MAX_VALUE)
         }
 
@@ -62,12 +62,12 @@ class ProfileDetailViewModelImpl(
         ObservableTransformer<ProfilDetailResult, ProfilDetailResult> {
             // An error becomes UpdateError carrying its message, then a second UpdateError with an
             // empty message, which reduce turns back into no error.
-            it.n { error ->
+            it.onErrorResumeNext { error ->
                 val errorReturn = HttpUtil.toErrorReturn(error)
-                Observable.k(
+                Observable.merge<ProfilDetailResult>(
                     Observable.just(ProfilDetailResult.UpdateError(errorReturn.error)),
-                    Observable.v(TimeUnit.MILLISECONDS, scheduler)
-                        .j { ProfilDetailResult.UpdateError("") }
+                    Observable.timer(1500, TimeUnit.MILLISECONDS, scheduler)
+                        .map { ProfilDetailResult.UpdateError("") }
                 )
             }
         }
@@ -75,9 +75,9 @@ class ProfileDetailViewModelImpl(
 
     override fun startListen(): Observable<ProfilDetailState> {
         // Initial state: empty lead, no error, not loading, no master data.
-        return intentRelay.transform(toResult)
-            .scan(ProfilDetailState(LeadDetailData(), "", false, emptyList()), ::reduce)
-            .q(1)
+        return intentRelay.compose(toResult)
+            .scan(ProfilDetailState(LeadDetailData(), "", false, emptyList<Any>()), ::reduce)
+            .skip(1)
     }
 
     // Folds each result into the next view state.

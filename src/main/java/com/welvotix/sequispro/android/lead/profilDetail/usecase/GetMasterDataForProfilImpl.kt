@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead.profilDetail.usecase
 
-import com.welvotix.sequispro.android.core.entity.MasterData
+import com.welvotix.sequispro.android.core.database.table.DBMasterData as MasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
 import com.welvotix.sequispro.android.core.usecase.MasterDataUsecase
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +11,7 @@ class GetMasterDataForProfilImpl(
     /**
      * Combines ten master data types into one flat list, keeping any duplicates.
      */
-    override fun getListMasterData(): Single<List<MasterData>> {
+    override fun getMasterData(): Single<List<MasterData>> {
         // Fetches run one after another, and each new list is placed in front of the earlier ones,
         // so the result runs from JOB_CATEGORY back to MARRIAGE_STATUS. If any fetch fails, the
         // whole Single fails and no partial list is emitted.

@@ -1,10 +1,12 @@
 package com.welvotix.sequispro.android.lead.profilDetail.usecase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import com.welvotix.sequispro.android.core.database.table.DBMasterData;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 /**
  * Returns the master data for the profile screen as a flat-mapped Single.
  */
 public interface GetMasterDataForProfilUseCase {
-    SingleFlatMap getMasterData ();
+    Single<List<DBMasterData>> getMasterData ();
 }

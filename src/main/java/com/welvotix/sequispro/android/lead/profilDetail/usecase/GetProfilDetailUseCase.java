@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Single;
  * Fetches the detail of one profile by its int id as a Single.
  */
 public interface GetProfilDetailUseCase {
-    Single fetchProfilDetail (int id);
+    Single<com.welvotix.sequispro.android.lead.LeadDetailData> fetchProfilDetail (int id);
 }

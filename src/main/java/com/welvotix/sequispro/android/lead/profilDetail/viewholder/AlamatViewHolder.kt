@@ -11,15 +11,15 @@ class AlamatViewHolder(private val binding: ViewholderLeadAlamatBinding) : Abstr
     override fun bind(type: ProfilDetailType)
     {
         // Throws ClassCastException if the adapter passes any type other than Alamat.
-        val (response) = type as ProfilDetailType.Alamat
+        val (_, response) = type as ProfilDetailType.Alamat
         // A missing attribute chain gives an empty list, so none of the three views below is
         // written.
         val addressList = response.attributes?.agentLeadAdrreses?.data ?: emptyList()
         // Only the first "home" entry is shown. If no entry has this type, the view keeps whatever
         // text it already had.
-        addressList.findAddressAndInvoke("home") { binding.alamatRumahTextView.text = it.address }
-        addressList.findAddressAndInvoke("company") { binding.alamatKantorTextView.text = it.address }
-        addressList.findAddressAndInvoke("other") { binding.alamatLainnyaTextView.text = it.address }
+        addressList.findAddressAndInvoke("home") { binding.alamatRumahTextView.text = it.address1 }
+        addressList.findAddressAndInvoke("company") { binding.alamatKantorTextView.text = it.address1 }
+        addressList.findAddressAndInvoke("other") { binding.alamatLainnyaTextView.text = it.address1 }
     }
 
     // Passes the attributes of the first address of the given type, if any, to the listener

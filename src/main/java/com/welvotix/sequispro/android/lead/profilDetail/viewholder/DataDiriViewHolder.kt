@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.lead.LeadDetailDataAttributes
 import com.welvotix.sequispro.android.lead.findLocaleName
 import com.welvotix.sequispro.android.lead.profilDetail.AbstractProfilViewHolder
 import com.welvotix.sequispro.android.lead.profilDetail.ProfilDetailType
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.LocalDate
 
 class DataDiriViewHolder(private val binding: ViewholderLeadDatadiriBinding) : AbstractProfilViewHolder<ProfilDetailType.DataDiri>(binding.root)
@@ -16,7 +16,7 @@ class DataDiriViewHolder(private val binding: ViewholderLeadDatadiriBinding) : A
     override fun bind(type: ProfilDetailType)
     {
         // Throws ClassCastException if the type is not DataDiri.
-        val (leadResponse, _, listMasterData) = type as ProfilDetailType.DataDiri
+        val (_, leadResponse, listMasterData) = type as ProfilDetailType.DataDiri
         val leadLeadAttribute: LeadDetailDataAttributes? = leadResponse.attributes
 
         // zip pairs the views and codes by position, so both lists must stay in the same order. A
@@ -41,14 +41,14 @@ class DataDiriViewHolder(private val binding: ViewholderLeadDatadiriBinding) : A
 
         // With no birthday, neither the date nor the age view is written.
         leadLeadAttribute?.birthDay?.let { birthDay ->
-            birthDayView.text = DateUtil.formatDateTime(6, birthDay, null)
+            birthDayView.text = DateUtil.formatDateTime(6, birthDay, "")
 
             // LocalDate.parse throws on text that is not an ISO date. The error is only logged, so
             // the formatted birthday stays set while the age view keeps its old text.
             try {
                 ageView.text = binding.root.context.resources.getString(R.string.photo_age, DateUtil.getAge(LocalDate.parse(birthDay)).toString())
             } catch (e: Exception) {
-                Logger.log("lead viewholder ${e.message}")
+                Timber.d("lead viewholder ${e.message}")
                 e.printStackTrace()
             }
         }

@@ -9,7 +9,7 @@ class PekerjaanViewholder(val binding: ViewholderLeadPekerjaanBinding) : Abstrac
 {
     override fun bind(type: ProfilDetailType)
     {
-        val (response, _, listMasterData) = type as ProfilDetailType.Pekerjaan
+        val (_, response, listMasterData) = type as ProfilDetailType.Pekerjaan
 
         // zip pairs the views and codes by position, so both lists must stay aligned. A lookup
         // that yields blank text shows "-".

@@ -9,7 +9,7 @@ class RingkasanViewHolder(private val binding: ViewholderLeadRingkasanBinding) :
 {
     override fun bind(type: ProfilDetailType)
     {
-        val (leadResponse, _, listMasterData) = type as ProfilDetailType.Ringkasan
+        val (_, leadResponse, listMasterData) = type as ProfilDetailType.Ringkasan
 
         // A null or blank value shows "-". Every field is written on each bind, so no text is left
         // over from an earlier lead.

@@ -1,0 +1,88 @@
+package com.welvotix.sequispro.android.lead
+
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.LeadActivity
+import com.welvotix.sequispro.android.LeadSummaryActivity
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.lead.leaddetail.LeadDetailBundleData
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The older lead screens (LeadActivity with its navigation graph), which nothing in the app opens, so the tests start
+ * them by intent after a login from the app's start, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class LegacyLeadJobsTest {
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true)) }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Logs in from the launcher, as the app starts. */
+    private fun AppDriver.login() {
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+    }
+
+    /** Logs in, then starts LeadActivity with [extra] set to lead [id]. */
+    private fun openLead(extra: String, id: Long): LeadActivity = with(driver) {
+        login()
+        launch(LeadActivity::class.java.name, Intent(application, LeadActivity::class.java).putExtra(extra, id.toInt())) as LeadActivity
+    }
+
+    @Test
+    fun aLeadsProfileShowsWhatTheServerHolds() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "phone_number" to "81234567",
+            "nickname" to "Budi", "hobby" to "Memancing", "note" to "Telepon sore"))
+        val activity = openLead("LeadActivity_lead_id", id)
+        assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Budi", "Memancing", "Telepon sore")) })
+        activity.findViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 1
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Santoso" in driver.screen() && "81234567" in driver.screen() })
+    }
+
+    @Test
+    fun theOlderSummaryShowsTheLeadAndItsDeleteAfterTheConfirmationRemovesItOnTheServer() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Sari Dewi", "phone_number" to "81234567",
+            "hobby" to "Menari", "dependents" to "2", "gender_code" to "female", "birthday" to "1990-05-01"))
+        driver.login()
+        val summary = driver.launch(LeadSummaryActivity::class.java.name, Intent(driver.application, LeadSummaryActivity::class.java)
+            .putExtra("parcel_data", LeadDetailBundleData(id))) as LeadSummaryActivity
+        assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Sari Dewi", "Menari", "2")) })
+        assertTrue(driver.screen().any { it.startsWith(driver.application.getString(R.string.perempuan)) })
+        driver.press("btnDeleteLead")
+        summary.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding!!.confirm.performClick()
+        assertTrue(driver.waitUntil { summary.isFinishing })
+        assertNull(server.leads.lead(id))
+    }
+
+    @Test
+    fun theOlderSummaryOfALeadTheServerDoesNotHoldShowsTheLoadError() {
+        driver.login()
+        driver.launch(LeadSummaryActivity::class.java.name, Intent(driver.application, LeadSummaryActivity::class.java)
+            .putExtra("parcel_data", LeadDetailBundleData(404)))
+        assertTrue(driver.waitUntil { driver.application.getString(R.string.lead_summary_load_error) in driver.screen() })
+    }
+}
