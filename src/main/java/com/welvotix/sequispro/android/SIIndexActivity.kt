@@ -38,7 +38,7 @@ import org.koin.android.ext.android.inject
 
 class SIIndexActivity : BaseActivity() {
 
-    private val viewModel by inject<SIIndexViewModel>()
+    val viewModel by inject<SIIndexViewModel>()
 
     private lateinit var binding: ActivitySiIndexBinding
     lateinit var siNumber: String
@@ -62,7 +62,7 @@ class SIIndexActivity : BaseActivity() {
     /** An optional part's row opens its list (top-ups, withdrawals, riders); a change there reloads the SI. */
     private fun openOptional(item: SIIndexViewParam.OptionalViewParam.OptionalViewParamItem) {
         val plan = siFormData.siPlanResponse
-        optionalLauncher.launch(when (item.type) {
+        resultLauncher.launch(when (item.type) {
             SIIndexViewParam.OptionalViewParam.Type.RIDER -> Intent(this, SIRiderListActivity::class.java)
                 .putExtra("parcel_data", SIRiderListBundle(productType, plan, siNumber))
             SIIndexViewParam.OptionalViewParam.Type.UNSCHEDULED_TOP_UP -> Intent(this, SIUnscheduledTopUpActivity::class.java)
@@ -72,7 +72,8 @@ class SIIndexActivity : BaseActivity() {
         })
     }
 
-    private val optionalLauncher =
+    /** Also the section edits' (`SIIndexClickListener`): a saved edit reloads the SI. */
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 resultSet = true
@@ -249,6 +250,11 @@ class SIIndexActivity : BaseActivity() {
             cvMain.setOnClickListener {
                 showChooseLanguageDialog()
             }
+
+            tvProductTypeEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_PRODUCT_TYPE))
+            tvProductInfoEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_INPUT_PRODUCT_INFO))
+            tvPolicyHolderEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_INPUT_PERSONAL_DATA))
+            tvInsuredEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_INPUT_INSURED_DATA))
 
             btvAgreementOrPayment.setOnClickListener {
                 SIPaydiAgreementDialog().show(supportFragmentManager, "")

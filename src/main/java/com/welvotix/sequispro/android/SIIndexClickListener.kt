@@ -132,7 +132,7 @@ class SIIndexClickListener(
                                 title = activity.getString(R.string.title_sales_product_summary_pdf_preview),
                                 isToolbarSupport = true,
                                 toolbarType = PdfPreviewParcelData.ToolbarType.CANCEL,
-                                trackerInfo = mapOf(
+                                screenViewParams = mapOf(
                                     TrackerParamKey.SCREENNAME to "sales_si-product-summary",
                                     TrackerParamKey.SCREENCATEGORY to "sales_si",
                                     TrackerParamKey.SCREENSUBCATEGORY to "product"

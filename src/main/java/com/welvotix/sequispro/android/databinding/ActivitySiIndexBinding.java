@@ -36,6 +36,10 @@ public final class ActivitySiIndexBinding implements ViewBinding {
     public final View btvAgreementOrPayment;
     public final View btvRetry;
     public final View cvMain;
+    public final View tvProductTypeEdit;
+    public final View tvProductInfoEdit;
+    public final View tvPolicyHolderEdit;
+    public final View tvInsuredEdit;
 
     private ActivitySiIndexBinding(View rootView) {
         this.rootView = rootView;
@@ -59,6 +63,10 @@ public final class ActivitySiIndexBinding implements ViewBinding {
         btvAgreementOrPayment = RequiredViews.find(rootView, R.id.btvAgreementOrPayment);
         btvRetry = RequiredViews.find(rootView, R.id.btvRetry);
         cvMain = RequiredViews.find(rootView, R.id.cvMain);
+        tvProductTypeEdit = RequiredViews.find(rootView, R.id.tvProductTypeEdit);
+        tvProductInfoEdit = RequiredViews.find(rootView, R.id.tvProductInfoEdit);
+        tvPolicyHolderEdit = RequiredViews.find(rootView, R.id.tvPolicyHolderEdit);
+        tvInsuredEdit = RequiredViews.find(rootView, R.id.tvInsuredEdit);
     }
 
     public static ActivitySiIndexBinding inflate(LayoutInflater inflater) {

@@ -11,6 +11,7 @@ import com.welvotix.sequispro.android.SIAvailableRiderActivity
 import com.welvotix.sequispro.android.SICreateEditRiderActivity
 import com.welvotix.sequispro.android.SIIndexActivity
 import com.welvotix.sequispro.android.SIListActivity
+import com.welvotix.sequispro.android.SIPolicyHolderActivity
 import com.welvotix.sequispro.android.SIRiderListActivity
 import com.welvotix.sequispro.android.SIUnscheduledTopUpActivity
 import com.welvotix.sequispro.android.SIUnscheduledTopUpCreateActivity
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
  * An SI detail's optional parts, opened from its optional rows after a login from the app's start: the riders (the
  * plan's riders offered, one filled in its form and added, held by the stand-in server and counted in the detail's
  * premium), the unscheduled top-ups and the planned withdrawals (one added through its form, then deleted from its
- * row's menu).
+ * row's menu); and a section's edit from the detail (the policy holder's form, saved to the SI, the detail reloaded).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -235,5 +236,19 @@ class SIOptionalJobsTest {
         assertEquals("5", server.si.simulation(number)!!.getAsJsonArray("withdrawals")[0].asJsonObject.get("policy_year").asString)
         deleteRow(withdrawals, R.id.recycler, amount)
         assertTrue(waitUntil { server.si.simulation(number)!!.getAsJsonArray("withdrawals").isEmpty } || error("${screen()}"))
+    }
+
+    @Test
+    fun thePolicyHolderEditedFromTheDetailIsSavedToTheSIAndTheDetailReloads() = with(driver) {
+        val number = server.si.addSimulation("12345678", "tl", person + mapOf("plan_code" to "QLIFE", "product_name" to "Sequis Q Life",
+            "sum_assured" to "150000000", "policy_holder_mobile_country_code" to "62", "policy_holder_mobile_local_number" to "81234567"))
+        val detail = openDetail("Sequis Q Life")
+        press("tvPolicyHolderEdit")
+        val holder = follow() as SIPolicyHolderActivity
+        typeField(holder, R.id.recyclerView, 0, "Budi Hartono")
+        press("buttonSubmit")
+        returnResult(detail, holder)
+        assertTrue(waitUntil { "Budi Hartono" in screen() } || error("${screen()}"))
+        assertEquals("Budi Hartono", server.si.simulation(number)!!.get("policy_holder_name").asString)
     }
 }
