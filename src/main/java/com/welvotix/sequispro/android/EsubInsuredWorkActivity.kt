@@ -107,7 +107,7 @@ class EsubInsuredWorkActivity : BaseActivity(true) {
                     }
                 }
             }, { e ->
-                StringUtil.getErrorMessage(e).let(::showSnackBar)
+                StringUtil.getErrorMessage(e as Throwable).let(::showSnackBar)
             }))
 
         // This runs after the subscription to listen() is set up, so the renderer is in place

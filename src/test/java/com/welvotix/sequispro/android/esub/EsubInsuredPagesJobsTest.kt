@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubInsuredAddressActivity
+import com.welvotix.sequispro.android.EsubInsuredWorkActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -35,6 +37,8 @@ import org.robolectric.annotation.Config
 class EsubInsuredPagesJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        putMasterData("industry_id_code", listOf(Triple("ind_bank", "Perbankan", "Banking"), Triple("ind_others", "Lainnya", "Others")))
+        putMasterData("job_category_id_code", listOf(Triple("occ_employee", "Karyawan", "Employee"), Triple("occ_others", "Lainnya", "Others")))
     }
     private val applyNumber = server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"),
         mapOf("policy_holder" to mapOf("name" to "Budi Santoso"),
@@ -97,6 +101,15 @@ class EsubInsuredPagesJobsTest {
         idle()
     }
 
+    /** Taps the choose-search row [title], then its option [index] in the chooser it opens. */
+    private fun AppDriver.chooseSearch(page: FragmentActivity, listId: String, title: Int, index: Int) {
+        row(listId, title).performClick()
+        var dialog: ChooseSearchDialog? = null
+        assertTrue(waitUntil { dialog = page.supportFragmentManager.fragments.filterIsInstance<ChooseSearchDialog>().firstOrNull(); (dialog?.binding?.rvSearch?.childCount ?: 0) > index })
+        dialog!!.binding!!.rvSearch.getChildAt(index).performClick()
+        idle()
+    }
+
     /** Types [text] into the box of row [title], then waits for the row's field to take it (after its typing pause). */
     private fun AppDriver.typeIn(listId: String, title: Int, text: String) {
         val rows = (view(listId) as RecyclerView).adapter as ListAdapter<*, *>
@@ -144,5 +157,33 @@ class EsubInsuredPagesJobsTest {
         val saved = savedAddress("life_insured", "Jl. Tebet Barat 7")!!
         assertEquals(listOf("Jl. Tebet Barat 7", "Indonesia", "DKI Jakarta", "Kota Jakarta Selatan", "Tebet", "Manggarai", "12870"),
             listOf("address1", "address6", "address5", "city", "address4", "address3", "postal_code").map { saved.get(it)?.asString })
+    }
+
+    @Test
+    fun theInsuredsJobIsFilledAndSaved() = with(driver) {
+        val pages = openPages(1, "esubInsuredIndexRecycler")
+        pages.getChildAt(2).performClick()
+        val page = follow() as EsubInsuredWorkActivity
+        val fields = view("rv") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 12 })
+
+        // no industry or job category yet: the page stays with the app's message on it
+        press("btnSubmit")
+        assertTrue(waitUntil { page.fields.any { it.error.isNotEmpty() } })
+        assertFalse(page.isFinishing)
+
+        typeIn("rv", R.string.title_company_name, "PT Dewi Busana")
+        typeIn("rv", R.string.title_address, "Jl. Kemang 3")
+        // outside Indonesia the address needs no province or lower areas
+        choose(page, "rv", R.string.title_country, "Malaysia")
+        chooseSearch(page, "rv", R.string.title_industry_type, 0)
+        chooseSearch(page, "rv", R.string.title_job_category, 0)
+
+        press("btnSubmit")
+        assertTrue(screen().toString() + page.fields, waitUntil { page.isFinishing })
+        val saved = { key: String -> server.esubs.person(applyNumber, "life_insured")?.get(key)?.takeIf { !it.isJsonNull }?.asString }
+        assertTrue(waitUntil { saved("company_name") == "PT Dewi Busana" })
+        assertEquals(listOf("ind_bank", "occ_employee"), listOf("industry_id_code", "job_category_id_code").map(saved))
+        assertEquals("Malaysia", savedAddress("life_insured", "Jl. Kemang 3")?.get("address6")?.asString)
     }
 }

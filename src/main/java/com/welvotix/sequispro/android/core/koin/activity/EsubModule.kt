@@ -44,6 +44,8 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -67,6 +69,7 @@ val esubModule = module {
     factory<EsubPolicyHolderWorkViewModel> { EsubPolicyHolderWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderBankViewModel> { EsubPolicyHolderBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubInsuredAddressViewModel> { EsubInsuredAddressViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubInsuredWorkViewModel> { EsubInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }

@@ -258,20 +258,20 @@ internal class ClickSaveFunction(private val viewModel: EsubInsuredWorkViewModel
             ).let {
                 if (selfRelation) {
                     viewModel.esubGeneralUsecase.mergeFieldValues(
-                        formTypes = listOf(
+                        listOf(
                             EsubInsuredFormType.SELF_DATA,
                             EsubInsuredFormType.ADDRESS,
                         ),
-                        blueEsub = it,
+                        it,
                     )
                 } else {
                     it
                 }
             }.let { esub ->
                 viewModel.esubErrorUsecase.removeError(
-                    esub = esub,
-                    module = ErrorModule.INSURED,
-                    section = ErrorSection.WORK,
+                    esub,
+                    ErrorModule.INSURED,
+                    ErrorSection.WORK,
                 )
             }
 

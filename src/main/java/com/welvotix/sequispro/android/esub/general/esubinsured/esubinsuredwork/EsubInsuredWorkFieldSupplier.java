@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,11 +27,11 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
         // current choice.
         switch (this.fieldId) {
             case 0:
-                return this.viewModel.getAddressMasterDataUsecase().getAddressTypes()
-                        .map(CountryListFunction.INSTANCE).blockingGet();
+                return new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getAddressTypes()
+                        .map(CountryListFunction.INSTANCE).blockingGet());
             case 1:
-                return this.viewModel.getAddressMasterDataUsecase().getProvinces()
-                        .map(ProvinceListFunction.INSTANCE).blockingGet();
+                return new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getProvinces()
+                        .map(ProvinceListFunction.INSTANCE).blockingGet());
             case 2: {
                 EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl = this.viewModel;
                 MasterParam masterParam = esubInsuredWorkViewModelImpl.getSelectedProvince();
@@ -42,8 +43,8 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode)
-                            .map(CityListFunction.INSTANCE).blockingGet();
+                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode)
+                            .map(CityListFunction.INSTANCE).blockingGet());
                 } else {
                     // No parent selected means no use case call is made.
                     single = Collections.emptyList();
@@ -59,8 +60,8 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getCities(customCode)
-                            .map(KecamatanListFunction.INSTANCE).blockingGet();
+                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getCities(customCode)
+                            .map(KecamatanListFunction.INSTANCE).blockingGet());
                 } else {
                     single = Collections.emptyList();
                 }
@@ -76,8 +77,8 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getDistricts(customCode)
-                            .map(KelurahanListFunction.INSTANCE).blockingGet();
+                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getDistricts(customCode)
+                            .map(KelurahanListFunction.INSTANCE).blockingGet());
                 } else {
                     single = Collections.emptyList();
                 }

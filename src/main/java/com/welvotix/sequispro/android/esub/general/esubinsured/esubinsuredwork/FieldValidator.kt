@@ -27,7 +27,7 @@ class FieldValidator(
                     arrayOf(
                         viewModel.hasAddress,
                         viewModel.selectedCountry != null
-                    ).any { it }
+                    ).any { it }, false
                 )
 
             // Length 1 to 200. The flag is true when a company name is set or a country is
@@ -41,7 +41,7 @@ class FieldValidator(
                     arrayOf(
                         viewModel.hasCompanyName,
                         viewModel.selectedCountry != null
-                    ).any { it }
+                    ).any { it }, false
                 )
 
             // The flag is true when a company name or an address is set.
@@ -123,13 +123,13 @@ class FieldValidator(
                     viewModel.resourceUsecase.getString(R.string.insured_work_field_msg), true
                 )
 
-            // No flag argument, so verifyRange's default applies, as in the last branch.
+            // Required, as in the last branch.
             11 ->
                 viewModel.formVerifierUsecase.verifyRange(
                     any as String,
                     viewModel.resourceUsecase.getString(R.string.insured_work_position),
                     1,
-                    80
+                    80, true, false
                 )
 
             12 ->
@@ -144,7 +144,7 @@ class FieldValidator(
                     any as String,
                     viewModel.resourceUsecase.getString(R.string.insured_work_company_name),
                     1,
-                    80
+                    80, true, false
                 )
         }
     }

@@ -31,11 +31,11 @@ internal class InitFunction(private val viewModel: EsubInsuredWorkViewModelImpl)
         val source = Single.zip(
             viewModel.masterDataUsecase.getMasterData(null),
             viewModel.addressMasterDataUsecase.searchAddress(
-                countryName = workAddress?.country ?: "",
-                propertyName = workAddress?.province ?: "",
-                kabName = workAddress?.city ?: "",
-                kecamatanName = workAddress?.kecamatan ?: "",
-                kelurahanName = workAddress?.kelurahan ?: "",
+                workAddress?.country ?: "",
+                workAddress?.province ?: "",
+                workAddress?.city ?: "",
+                workAddress?.kecamatan ?: "",
+                workAddress?.kelurahan ?: "",
             ),
             AddressZipFunction
         ).map(
