@@ -25,6 +25,7 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.d
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.geneticaldisease.EsubMedicalGeneticalDiseaseFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -122,7 +123,7 @@ class EsubMedicalFormActivity : BaseActivity() {
                 EsubMedicalFormType.DIAGNOSE_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment")
                 EsubMedicalFormType.GENETICAL_DISEASE -> EsubMedicalGeneticalDiseaseFragment()
                 EsubMedicalFormType.WOMEN_ONLY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment")
-                EsubMedicalFormType.PRIVATE_DOCTOR -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment")
+                EsubMedicalFormType.PRIVATE_DOCTOR -> EsubMedicalDoctorFragment()
                 EsubMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment")
                 EsubMedicalFormType.WAITING_PERIOD -> EsubMedicalWaitingPeriodFragment()
             }.apply {

@@ -9,6 +9,7 @@ import com.welvotix.sequispro.android.EsubMedicalFormActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -112,5 +113,26 @@ class EsubMedicalPagesJobsTest {
         assertTrue(status.toString(), status["status"].asBoolean)
         assertEquals("Jari kiri diamputasi", status["note"].asString)
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 2 })
+    }
+
+    @Test
+    fun aPrivateDoctorAnsweredYesAsksForTheDoctorAndTheLastPageCloses() = with(driver) {
+        val form = openForm(11)
+        val page = page<EsubMedicalDoctorFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 11 })
+
+        // "yes" for the insured: the doctor's name, phone, address and reason are asked and refused empty
+        options(page).getChildAt(0).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.error_field_empty) in screen() })
+        assertNull(sent("private_doctors_attributes"))
+
+        // "no": nothing more is asked, the answer is saved and the form, at its last page, closes
+        options(page).getChildAt(1).performClick()
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("private_doctors_attributes") != null })
+        assertFalse(sent("private_doctors_attributes")!!.single().asJsonObject["status"].asBoolean)
+        assertTrue(waitUntil { form.isFinishing })
     }
 }

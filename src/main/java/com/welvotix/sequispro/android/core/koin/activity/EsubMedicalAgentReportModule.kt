@@ -18,6 +18,8 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.w
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.waitingperiod.EsubMedicalWaitingPeriodViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.hivaids.EsubMedicalHivAidsViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -35,5 +37,6 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalGeneticalDiseaseViewModel> { EsubMedicalGeneticalDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalWaitingPeriodViewModel> { EsubMedicalWaitingPeriodViewModelImpl(get(), get(), get(), get()) }
     factory<EsubMedicalHivAidsViewModel> { EsubMedicalHivAidsViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalDoctorViewModel> { EsubMedicalDoctorViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
 }

@@ -26,11 +26,11 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDoctorViewMod
         val intent: EsubMedicalDoctorIntent.ClickSave = intent as EsubMedicalDoctorIntent.ClickSave
 
 
-        // This is a working copy with the same size and order as intent.fieldList, so the
+        // This is a working copy with the same size and order as intent.lastListFieldViewParam, so the
         // forEachIndexed index addresses the same field in both lists.
-        val fields: MutableList<FieldViewParam> = ArrayList<FieldViewParam>(intent.fieldList)
+        val fields: MutableList<FieldViewParam> = ArrayList<FieldViewParam>(intent.lastListFieldViewParam)
 
-        intent.fieldList.forEachIndexed { index: Int, fieldViewParam: FieldViewParam ->
+        intent.lastListFieldViewParam.forEachIndexed { index: Int, fieldViewParam: FieldViewParam ->
             var value: String = ""
             val localMasterParam: LocalMasterParamUsecase = viewModel.localMasterParam
 
@@ -39,10 +39,10 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDoctorViewMod
                 viewModel.policyHolderPhoneFieldId,
                 viewModel.policyHolderAddressFieldId,
                 viewModel.policyHolderReasonFieldId -> {
-                    val roleSelectFieldViewParam = FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.fieldList)
+                    val roleSelectFieldViewParam = FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastListFieldViewParam)
                     if (roleSelectFieldViewParam is FieldRoleSelectSingle) {
                         val customCode: String = roleSelectFieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode ?: ""
-                        if (localMasterParam.isCustomCodeEqual(customCode)) {
+                        if (isCustomCodeEqual(localMasterParam, customCode)) {
                             value = fieldViewParam.value2
                         }
                     }
@@ -51,10 +51,10 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDoctorViewMod
                 viewModel.insuredPhoneFieldId,
                 viewModel.insuredAddressFieldId,
                 viewModel.insuredReasonFieldId -> {
-                    val roleSelectFieldViewParam = FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.fieldList)
+                    val roleSelectFieldViewParam = FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastListFieldViewParam)
                     if (roleSelectFieldViewParam is FieldRoleSelectSingle) {
                         val customCode: String = roleSelectFieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
-                        if (localMasterParam.isCustomCodeEqual(customCode)) {
+                        if (isCustomCodeEqual(localMasterParam, customCode)) {
                             value = fieldViewParam.value2
                         }
                     }
@@ -67,14 +67,14 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDoctorViewMod
             }
             // A field is replaced only when its error text changes. Unchanged fields keep the same
             // instance.
-            if (fieldViewParam.errorMessage != value) {
+            if (fieldViewParam.error != value) {
                 fields[index] = FieldUtil.withError(fieldViewParam, value)
             }
         }
 
         // Saving needs at least one field and no errorMessage anywhere. An empty list goes back as
         // SubmitField(emptyList).
-        if (fields.isNotEmpty() && fields.none { it.errorMessage.isNotEmpty() }) {
+        if (fields.isNotEmpty() && fields.none { it.error.isNotEmpty() }) {
             val esub: Esub = intent.esub
             val roleSelectFieldViewParam = FieldUtil.findFieldById(viewModel.roleSelectFieldId, fields)
             // Stays null when the selector is missing, the selector has an error, or no selection
@@ -94,7 +94,7 @@ internal class ClickSaveComposer(private val viewModel: EsubMedicalDoctorViewMod
                         doctorRoleSelectMap?.put(
                                 it.key,
                                 doctorRole.copy(
-                                        status = viewModel.localMasterParam.isMatchingCustomCode(it.value?.customCode ?: "")
+                                        status = isMatchingCustomCode(viewModel.localMasterParam, it.value?.customCode ?: "")
                                 )
                         )
                     }

@@ -35,7 +35,7 @@ class EsubMedicalDoctorCallback(val target: Any, val classId: Int) : (Any?) -> A
                 // save follows.
                 fragment.esub = esub
                 if (continueData.esubMedicalFormType == EsubMedicalFormType.PRIVATE_DOCTOR && esub != null) {
-                    fragment.doctorViewModelLazy.value.dispatchIntent(
+                    fragment.doctorViewModel.dispatchIntent(
                         EsubMedicalDoctorIntent.ClickSave(fragment.lastFieldViewParams, esub)
                     )
                 }

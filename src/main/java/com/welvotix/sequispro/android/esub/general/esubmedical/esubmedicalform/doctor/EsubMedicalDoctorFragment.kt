@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -24,6 +24,7 @@ import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -53,7 +54,7 @@ class EsubMedicalDoctorFragment: BaseFragment() {
     var lastFieldViewParams: List<FieldViewParam> = emptyList()
 
     val fieldAdapter: FieldAdapter = FieldAdapter(
-        disposables = disposables,
+        compositeDisposable = disposables,
         callback = object: FieldViewParamCallback {
             // Edits made while esub is null are dropped.
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
@@ -115,16 +116,15 @@ class EsubMedicalDoctorFragment: BaseFragment() {
         // Tied to viewLifecycleOwner so the observer goes away with the view. caseIndex 8 selects
         // the DoctorFormCallback handler.
         formViewModel.navigationEvents.observe(
-            viewLifecycleOwner,
-            DoctorFormCallback(owner = this, caseIndex = 8)
-        )
+            viewLifecycleOwner
+        ) { EsubMedicalDoctorCallback(this, 8)(it) }
         // Between onCreateView and onDestroyView, binding is non-null.
         val binding = binding!!
 
         with (binding.recyclerView) {
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = fieldAdapter
-            val itemDecoration = DividerItem(requireContext(), LinearLayout.VERTICAL, 16, R.color.grey, 0, 0, 240)
+            val itemDecoration = DividerItem(requireContext(), LinearLayout.VERTICAL, 16, R.color.grey)
             addItemDecoration(itemDecoration)
             val startOffsetDecoration = StartOffsetDividerItem(requireContext(), LinearLayout.VERTICAL, 8, R.color.grey, 48)
             addItemDecoration(startOffsetDecoration)
@@ -137,8 +137,8 @@ class EsubMedicalDoctorFragment: BaseFragment() {
         val disposable: Disposable = doctorViewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                it.forEach { state ->
-                    d_2.a.b("render ${state::class.java.simpleName}")
+                (it as EsubMedicalDoctorState).let { state ->
+                    Timber.d("render ${state::class.java.simpleName}")
                     // Every state other than Loading hides the loading indicator.
                     showLoading(state is EsubMedicalDoctorState.Loading)
                     when(state) {
@@ -147,16 +147,16 @@ class EsubMedicalDoctorFragment: BaseFragment() {
                             lastFieldViewParams = state.listFieldViewParam
                             // Only enabled fields are shown. lastFieldViewParams keeps the
                             // unfiltered list.
-                            fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled() })
+                            fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                         }
                         is EsubMedicalDoctorState.Verified -> {
                             // Hands the verified esub to the activity-scoped form view model.
-                            formViewModel.continueEvents.accept(state.esub)
+                            formViewModel.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.PRIVATE_DOCTOR, state.esub)
                         }
                         else -> Unit
                     }
                 }
-            }, { showDefaultSnackBar(StringUtil.getErrorMessage(it)) })
+            }, { showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable)) })
         disposables.add(disposable)
 
         // Sent after subscribing, so states produced by Init reach the renderer above.

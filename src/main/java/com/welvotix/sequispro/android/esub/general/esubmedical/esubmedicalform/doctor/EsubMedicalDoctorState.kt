@@ -18,7 +18,7 @@ sealed class EsubMedicalDoctorState {
      * Holds every field, including disabled ones, which the fragment filters out before display.
      */
     data class SubmitField(
-        val listFieldViewParam: ArrayList<FieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ): EsubMedicalDoctorState()
 
     data class Verified(

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -38,7 +38,7 @@ class EsubMedicalDoctorViewModelImpl(
     val insuredPhoneFieldId: Int = 9
     val insuredAddressFieldId: Int = 10
     val insuredReasonFieldId: Int = 11
-    private val intentSubject: IntentRelay<EsubMedicalDoctorIntent> = IntentRelay()
+    private val intentSubject: PublishRelay<EsubMedicalDoctorIntent> = PublishRelay.create()
 
     // Routes each intent type to its composer and maps failures to an error state
     private val intentProcessor: ObservableTransformer<EsubMedicalDoctorIntent, EsubMedicalDoctorState> = ObservableTransformer { intents ->

@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 
 import com.welvotix.sequispro.android.R
 
-import com.welvotix.sequispro.android.aep.DispatchFunction
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -26,8 +25,8 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
         val localMasterParamUsecase = viewModel.localMasterParam
         // The same yes/no pair is passed to both the dispatch function and the chips.
         val yesNoList = listOf(
-                localMasterParamUsecase.getYesMasterParam(),
-                localMasterParamUsecase.getNoMasterParam()
+                localMasterParamUsecase.yesFlag(),
+                localMasterParamUsecase.noFlag()
         )
 
         // This is null when medical, the doctor map or the role entry is absent. The fields then
@@ -47,11 +46,11 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
         // therefore vary, which is why the other composers look fields up by id.
         val fieldList: List<FieldViewParam> = listOfNotNull(
                 FieldRoleSelectSingle(
-                        id = viewModel.roleSelectFieldId,
-                        text = textRoleSelect,
-                        dispatchFunction = DispatchFunction(26, viewModel, yesNoList),
-                        chipList = yesNoList,
-                        mapRole = HashMap<Role, MasterParam?>().also {
+                        viewModel.roleSelectFieldId,
+                        header = textRoleSelect,
+                        verifier = { viewModel.formVerifier.verifyListMap(yesNoList, it as HashMap<*, MasterParam?>?, true) },
+                        listMasterParam = yesNoList,
+                        listRoleSelectedMasterParam = HashMap<Role, MasterParam?>().also {
                             // A key is added for every required role even when its value is null,
                             // so an unanswered role still appears with no chip chosen. Roles other
                             // than these two are ignored.
@@ -62,18 +61,18 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                                         // null leaves nothing selected.
                                         it[Role.POLICY_HOLDER] = policyHolderDoctor?.status?.let {
                                             if (it) {
-                                                localMasterParamUsecase.getYesMasterParam()
+                                                localMasterParamUsecase.yesFlag()
                                             } else {
-                                                localMasterParamUsecase.getNoMasterParam()
+                                                localMasterParamUsecase.noFlag()
                                             }
                                         }
                                     }
                                     Role.INSURED -> {
                                         it[Role.INSURED] = insuredDoctor?.status?.let {
                                             if (it) {
-                                                localMasterParamUsecase.getYesMasterParam()
+                                                localMasterParamUsecase.yesFlag()
                                             } else {
-                                                localMasterParamUsecase.getNoMasterParam()
+                                                localMasterParamUsecase.noFlag()
                                             }
                                         }
                                     }
@@ -87,12 +86,12 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                         // The status text and every detail field start visible only when the
                         // stored status is true.
                         FieldText(
-                                id = viewModel.policyHolderStatusFieldId,
+                                viewModel.policyHolderStatusFieldId,
                                 isVisible = policyHolderDoctor?.status ?: false,
-                                text = viewModel.resource.getString(R.string.medical_esub_doctor_dont_have),
-                                fontFamily = 2131296260,
-                                textSize = 22,
-                                textColor = 2131100296
+                                header = viewModel.resource.getString(R.string.medical_esub_doctor_dont_have),
+                                headerFont = 2131296260,
+                                headerTextSize = 22,
+                                headerTextColor = 2131100296
                         )
                     } else {
                         null
@@ -104,14 +103,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                         // letters and a space. The callback numbers 0–3 belong to the
                         // policy-holder fields and 4–7 to the insured ones, each used once.
                         FieldInput(
-                                id = viewModel.policyHolderNameFieldId,
+                                viewModel.policyHolderNameFieldId,
                                 isVisible = policyHolderDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.enter_name),
                                 content = policyHolderDoctor?.name ?: "",
-                                textError = viewModel.resource.getString(R.string.enter_name),
-                                maxLengthContent = 100,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 0),
-                                regex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                                header = viewModel.resource.getString(R.string.enter_name),
+                                maxLength = 100,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 0)(it) as String },
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                         )
                     } else {
                         null
@@ -121,14 +120,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                     if (it) {
                         // Phone allows up to 15 characters.
                         FieldInput(
-                                id = viewModel.policyHolderPhoneFieldId,
+                                viewModel.policyHolderPhoneFieldId,
                                 isVisible = policyHolderDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.enter_phone),
                                 content = policyHolderDoctor?.phoneNumber ?: "",
-                                textError = viewModel.resource.getString(R.string.enter_phone),
+                                header = viewModel.resource.getString(R.string.enter_phone),
                                 inputType = 2,
-                                maxLengthContent = 15,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 1)
+                                maxLength = 15,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 1)(it) as String }
                         )
                     } else {
                         null
@@ -139,14 +138,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                         // Address allows up to 100 characters, and its regex string adds digits,
                         // space, . , - / and newline to the letters.
                         FieldInputMultiline(
-                                id = viewModel.policyHolderAddressFieldId,
+                                viewModel.policyHolderAddressFieldId,
                                 isVisible = policyHolderDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
                                 content = policyHolderDoctor?.address ?: "",
-                                textError = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
-                                maxLengthContent = 100,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 2),
-                                regex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
+                                header = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
+                                maxLength = 100,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 2)(it) as String },
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
                         )
                     } else {
                         null
@@ -156,13 +155,13 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                     if (it) {
                         // Reason allows up to 255 characters and sets no regex.
                         FieldInputMultiline(
-                                id = viewModel.policyHolderReasonFieldId,
+                                viewModel.policyHolderReasonFieldId,
                                 isVisible = policyHolderDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
                                 content = policyHolderDoctor?.reason ?: "",
-                                textError = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
-                                maxLengthContent = 255,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 3)
+                                header = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
+                                maxLength = 255,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 3)(it) as String }
                         )
                     } else {
                         null
@@ -173,12 +172,12 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                         // The insured fields mirror the policy-holder ones with the same limits;
                         // change both roles together.
                         FieldText(
-                                id = viewModel.insuredStatusFieldId,
+                                viewModel.insuredStatusFieldId,
                                 isVisible = insuredDoctor?.status ?: false,
-                                text = viewModel.resource.getString(R.string.medical_esub_insured_doctor_dont_have),
-                                fontFamily = 2131296260,
-                                textSize = 22,
-                                textColor = 2131100296
+                                header = viewModel.resource.getString(R.string.medical_esub_insured_doctor_dont_have),
+                                headerFont = 2131296260,
+                                headerTextSize = 22,
+                                headerTextColor = 2131100296
                         )
                     } else {
                         null
@@ -187,14 +186,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                 requiredRoles.contains(Role.INSURED).let {
                     if (it) {
                         FieldInput(
-                                id = viewModel.insuredNameFieldId,
+                                viewModel.insuredNameFieldId,
                                 isVisible = insuredDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.enter_name),
                                 content = insuredDoctor?.name ?: "",
-                                textError = viewModel.resource.getString(R.string.enter_name),
-                                maxLengthContent = 100,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 4),
-                                regex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                                header = viewModel.resource.getString(R.string.enter_name),
+                                maxLength = 100,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 4)(it) as String },
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                         )
                     } else {
                         null
@@ -203,14 +202,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                 requiredRoles.contains(Role.INSURED).let {
                     if (it) {
                         FieldInput(
-                                id = viewModel.insuredPhoneFieldId,
+                                viewModel.insuredPhoneFieldId,
                                 isVisible = insuredDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.enter_phone),
                                 content = insuredDoctor?.phoneNumber ?: "",
-                                textError = viewModel.resource.getString(R.string.enter_phone),
+                                header = viewModel.resource.getString(R.string.enter_phone),
                                 inputType = 2,
-                                maxLengthContent = 15,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 5)
+                                maxLength = 15,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 5)(it) as String }
                         )
                     } else {
                         null
@@ -219,14 +218,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                 requiredRoles.contains(Role.INSURED).let {
                     if (it) {
                         FieldInputMultiline(
-                                id = viewModel.insuredAddressFieldId,
+                                viewModel.insuredAddressFieldId,
                                 isVisible = insuredDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
                                 content = insuredDoctor?.address ?: "",
-                                textError = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
-                                maxLengthContent = 100,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 6),
-                                regex = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
+                                header = viewModel.resource.getString(R.string.medical_esub_enter_hospital_address),
+                                maxLength = 100,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 6)(it) as String },
+                                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 .,-/\n"
                         )
                     } else {
                         null
@@ -235,13 +234,13 @@ internal class InitComposer(private val viewModel: EsubMedicalDoctorViewModelImp
                 requiredRoles.contains(Role.INSURED).let {
                     if (it) {
                         FieldInputMultiline(
-                                id = viewModel.insuredReasonFieldId,
+                                viewModel.insuredReasonFieldId,
                                 isVisible = insuredDoctor?.status ?: false,
                                 hint = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
                                 content = insuredDoctor?.reason ?: "",
-                                textError = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
-                                maxLengthContent = 255,
-                                onContentChangeListener = EsubMedicalDoctorCallback(viewModel, 7)
+                                header = viewModel.resource.getString(R.string.medical_esub_enter_sick_reason),
+                                maxLength = 255,
+                                verifier = { EsubMedicalDoctorCallback(viewModel, 7)(it) as String }
                         )
                     } else {
                         null

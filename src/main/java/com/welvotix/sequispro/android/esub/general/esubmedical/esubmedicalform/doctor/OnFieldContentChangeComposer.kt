@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.functions.Function
 internal class OnFieldContentChangeComposer(private val viewModel: EsubMedicalDoctorViewModelImpl) : Function<EsubMedicalDoctorIntent, Observable<out EsubMedicalDoctorState>> {
     override fun apply(intent: EsubMedicalDoctorIntent): Observable<out EsubMedicalDoctorState> {
         val intent: EsubMedicalDoctorIntent.OnFieldContentChange = intent as EsubMedicalDoctorIntent.OnFieldContentChange
-        val fields: MutableList<FieldViewParam> = ArrayList<FieldViewParam>(intent.fieldList)
+        val fields: MutableList<FieldViewParam> = ArrayList<FieldViewParam>(intent.lastListFieldViewParam)
         // If the id is not found, the list is returned as it came in.
-        val field: FieldViewParam? = FieldUtil.findFieldById(intent.fieldId, intent.fieldList)
+        val field: FieldViewParam? = FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
 
         if (field != null) {
             when (field.viewType) {
@@ -36,7 +36,7 @@ internal class OnFieldContentChangeComposer(private val viewModel: EsubMedicalDo
 
                         if (isPolicyStatus) {
                             val customCode: String = field.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode ?: ""
-                            val isYesSelected: Boolean = localMasterParamUsecase.isCustomCodeEqual(customCode)
+                            val isYesSelected: Boolean = isCustomCodeEqual(localMasterParamUsecase, customCode)
 
                             // Fields are located by id because positions depend on which roles are
                             // required. The casts below assume that Init built all five fields for
@@ -86,7 +86,7 @@ internal class OnFieldContentChangeComposer(private val viewModel: EsubMedicalDo
                         // one selector holds both roles.
                         if (isInsuredStatus) {
                             val customCode: String = field.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
-                            val isYesSelected: Boolean = localMasterParamUsecase.isCustomCodeEqual(customCode)
+                            val isYesSelected: Boolean = isCustomCodeEqual(localMasterParamUsecase, customCode)
 
                             val insuredStatusIndex: Int = FieldUtil.indexOfFieldById(viewModel.insuredStatusFieldId, fields)
                             val insuredNameFieldIndex: Int = FieldUtil.indexOfFieldById(viewModel.insuredNameFieldId, fields)
