@@ -18,6 +18,7 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -207,7 +208,7 @@ class EsubAgentReportFormActivity : BaseActivity() {
                 EsubAgentReportFormType.DIRECT_MEETING -> EsubAgentReportDirectMeetingFragment()
                 EsubAgentReportFormType.INCORRECT_ANSWER -> EsubAgentReportIncorrectAnswerFragment()
                 EsubAgentReportFormType.CANCELLATION -> EsubAgentReportCancellationFragment()
-                EsubAgentReportFormType.EXAMINED_DATA -> pageOf("examineddata.EsubAgentReportExaminedDataFragment")
+                EsubAgentReportFormType.EXAMINED_DATA -> EsubAgentReportExaminedDataFragment()
                 EsubAgentReportFormType.ADDITIONAL_EXPLAIN -> pageOf("additionalexplain.EsubAgentReportAdditionalExplainFragment")
                 EsubAgentReportFormType.IDENTITY_VALIDATE -> pageOf("identityvalidate.EsubAgentReportIdentityValidateFragment")
                 EsubAgentReportFormType.DOMICILE -> pageOf("domicile.EsubAgentReportDomicileFragment")

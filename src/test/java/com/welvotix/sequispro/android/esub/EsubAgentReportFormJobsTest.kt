@@ -11,6 +11,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.general.EsubIndexAdapter
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 /**
  * An agent's report page as the SPAJ's report page list opens it after a login from the app's start: the direct-meeting
  * page asks the policy holder and the insured, refuses to go on unanswered, saves the answers to the SPAJ and goes on
- * to the incorrect-answer and cancellation pages, saved the same way; the page list then shows the pages complete.
+ * to the incorrect-answer, cancellation and examined-data pages, saved the same way; the page list then shows the pages complete.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -81,7 +82,7 @@ class EsubAgentReportFormJobsTest {
         assertEquals(setOf("policy_holder" to true, "insured" to true), sent("direct_meetings_attributes"))
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
 
-        // the next pages: "no" (the second option) for both on the incorrect-answer page, "yes" on the cancellation page
+        // the next pages: "no" (the second option) for both on the incorrect-answer page, "yes" on the next two
         personRows(form, EsubAgentReportIncorrectAnswerFragment::class.java).forEach { it.getChildAt(1).performClick(); idle() }
         press("esubAgentReportFormSaveContinue")
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 4 })
@@ -90,6 +91,10 @@ class EsubAgentReportFormJobsTest {
         press("esubAgentReportFormSaveContinue")
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 5 })
         assertEquals(setOf("policy_holder" to true, "insured" to true), sent("resignation_cancellation_explanations_attributes"))
+        personRows(form, EsubAgentReportExaminedDataFragment::class.java).forEach { it.getChildAt(0).performClick(); idle() }
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 6 })
+        assertEquals(setOf("policy_holder" to true, "insured" to true), sent("examined_correctness_datas_attributes"))
 
         // closed, the form hands the saved SPAJ back and the page list shows the page complete
         press("esubAgentReportFormClose")
@@ -97,9 +102,9 @@ class EsubAgentReportFormJobsTest {
         shadowOf(index).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         current = index
         val adapter = pages.adapter as EsubIndexAdapter
-        assertTrue(waitUntil { adapter.currentList.getOrNull(4)?.numberBackgroundDrawableId == 2131230865 })
-        assertEquals(listOf(2131230866, 2131230866, 2131230865, 2131230865, 2131230865, 2131230866),
-            adapter.currentList.take(6).map { it.numberBackgroundDrawableId })
+        assertTrue(waitUntil { adapter.currentList.getOrNull(5)?.numberBackgroundDrawableId == 2131230865 })
+        assertEquals(listOf(2131230866, 2131230866, 2131230865, 2131230865, 2131230865, 2131230865, 2131230866),
+            adapter.currentList.take(7).map { it.numberBackgroundDrawableId })
     }
 
     /** The persons' answers of one page of the agent's report the server holds, as role to yes. */

@@ -16,6 +16,8 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -28,9 +30,10 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }
     factory<EsubMedicalAccidentViewModel> { EsubMedicalAccidentViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
-    // the agent's report form and its direct-meeting, incorrect-answer and cancellation pages
+    // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }
     factory<EsubAgentReportDirectMeetingViewModel> { EsubAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIncorrectAnswerViewModel> { EsubAgentReportIncorrectAnswerViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportCancellationViewModel> { EsubAgentReportCancellationViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubAgentReportExaminedDataViewModel> { EsubAgentReportExaminedDataViewModelImpl(get(), get(), get(), get(), get()) }
 }

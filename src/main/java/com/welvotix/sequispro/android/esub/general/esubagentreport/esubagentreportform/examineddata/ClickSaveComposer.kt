@@ -23,9 +23,9 @@ class ClickSaveComposer(private val viewModel: EsubAgentReportExaminedDataViewMo
 
                         // re-validate every field and keep the new error where it changed
                         it.lastListFieldViewParam.forEachIndexed { index, field ->
-                            val validationError = field.validate()
+                            val validationError = field.value2
                             if (field.error != validationError) {
-                                clonedList[index] = FieldUtil.copyWithError(field, validationError)
+                                clonedList[index] = FieldUtil.withError(field, validationError)
                             }
                         }
 
@@ -41,10 +41,10 @@ class ClickSaveComposer(private val viewModel: EsubAgentReportExaminedDataViewMo
     private fun verifiedEsub(originalEsub: Esub, fields: List<FieldViewParam>): Esub {
         // Stays null unless the field is found, is a FieldRoleSelectSingle with no error, and has
         // at least one selection. A null here overwrites any examined data stored before.
-        var examinedCorrectnessData: HashMap<Role, Esub.Status>? = null
+        var examinedCorrectnessData: HashMap<Role, Esub.Status?>? = null
         val field = FieldUtil.findFieldById(viewModel.mode, fields)
         if (field is FieldRoleSelectSingle && field.error.isEmpty()) {
-            val selectedValues = field.selectedValues
+            val selectedValues = field.listRoleSelectedMasterParam
             if (selectedValues != null) {
                 for ((role, value) in selectedValues) {
                     val data = examinedCorrectnessData ?: HashMap()
@@ -52,7 +52,7 @@ class ClickSaveComposer(private val viewModel: EsubAgentReportExaminedDataViewMo
                     val status = data[role] ?: Esub.Status()
                     // A role whose selection is null is looked up with an empty code.
                     data[role] = status.copy(
-                            status = AepUtil.getStatusByCode(viewModel.localMasterParam, value?.customCode ?: "")
+                            status = AepUtil.isMatchingCustomCode(viewModel.localMasterParam, value?.customCode ?: "")
                     )
                 }
             }

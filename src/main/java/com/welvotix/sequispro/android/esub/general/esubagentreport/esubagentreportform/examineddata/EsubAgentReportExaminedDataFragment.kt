@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubAgentreportFormBinding
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 import android.os.Bundle
@@ -157,18 +157,18 @@ class EsubAgentReportExaminedDataFragment : BaseFragment() {
                                 is EsubAgentReportExaminedDataState.Error -> {
                                     // The Loading check is always false in this branch, so
                                     // showLoading receives false.
-                                    Logger.debug("render ${state::class.java.simpleName}")
+                                    Timber.d("render ${state::class.java.simpleName}")
                                     showLoading(state is EsubAgentReportExaminedDataState.Loading)
                                     showDefaultSnackBar(state.error)
                                 }
 
                                 is EsubAgentReportExaminedDataState.Loading -> {
-                                    Logger.debug("render ${state::class.java.simpleName}")
+                                    Timber.d("render ${state::class.java.simpleName}")
                                     showLoading(state is EsubAgentReportExaminedDataState.Loading)
                                 }
 
                                 is EsubAgentReportExaminedDataState.SubmitField -> {
-                                    Logger.debug("render ${state::class.java.simpleName}")
+                                    Timber.d("render ${state::class.java.simpleName}")
                                     showLoading(state is EsubAgentReportExaminedDataState.Loading)
                                     // The full list is kept for later intents, but only enabled
                                     // fields are shown.
@@ -179,11 +179,11 @@ class EsubAgentReportExaminedDataFragment : BaseFragment() {
                                 }
 
                                 is EsubAgentReportExaminedDataState.Verified -> {
-                                    Logger.debug("render ${state::class.java.simpleName}")
+                                    Timber.d("render ${state::class.java.simpleName}")
                                     showLoading(state is EsubAgentReportExaminedDataState.Loading)
                                     // Publishes the verified esub to the shared activity view
                                     // model.
-                                    viewModelDelegate.value.verifiedLiveData.value = state.esub
+                                    viewModelDelegate.value.continueLiveData.value = state.esub
                                 }
 
                             }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportExaminedDataViewModel {
 
-    Observable listen();
+    Observable<java.util.List<EsubAgentReportExaminedDataState>> listen();
 
     void dispatch(EsubAgentReportExaminedDataIntent esubAgentReportExaminedDataIntent);
 }

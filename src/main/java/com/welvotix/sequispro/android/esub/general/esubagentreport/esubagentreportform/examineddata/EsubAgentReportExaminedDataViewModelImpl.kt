@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -21,7 +21,7 @@ class EsubAgentReportExaminedDataViewModelImpl(
      * dispatch() pushes into this relay and listen() composes the same relay, so both must share
      * this one instance.
      */
-    val intents = IntentRelay<EsubAgentReportExaminedDataIntent>()
+    val intents = PublishRelay.create<EsubAgentReportExaminedDataIntent>()
     /**
      * The router reads the three composers only when apply runs in listen(), so declaring it
      * before them is fine.

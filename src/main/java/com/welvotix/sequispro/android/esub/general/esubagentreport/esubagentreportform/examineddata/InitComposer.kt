@@ -17,20 +17,20 @@ class InitComposer(private val viewModel: EsubAgentReportExaminedDataViewModelIm
                         val localMasterParam = viewModel.localMasterParam
                         // Yes comes first and No second. The same list backs both options and
                         // optionsProvider.
-                        val options = listOf(localMasterParam.getYesParam(), localMasterParam.getNoParam())
+                        val options = listOf(localMasterParam.yesFlag(), localMasterParam.noFlag())
                         val originalEsub = it.esub
                         val policyHolderStatus = originalEsub.agentReport?.examinedCorrectnessData?.get(Role.POLICY_HOLDER)
                         val insuredStatus = originalEsub.agentReport?.examinedCorrectnessData?.get(Role.INSURED)
-                        val roles = viewModel.general.getRoles(originalEsub)
-                        val roleNames = viewModel.general.getRoleNames(roles)
+                        val roles = viewModel.general.listAssets(originalEsub)
+                        val roleNames = viewModel.general.joinFieldValues(roles)
 
                         // title string resource depends on the form type
-                        val titleRes = when (EsubUtil.getFormType(originalEsub.spajFormType ?: "")) {
+                        val titleRes = when (with(EsubUtil) { (originalEsub.spajFormType ?: "").toEsubFormType() }) {
                             EsubFormType.GENERAL -> 2132017309
                             EsubFormType.SOFI -> 2132018915
                         }
                         // roleNames is the format argument of the chosen title.
-                        val title = viewModel.resource.getString(titleRes, roleNames)
+                        val title = viewModel.resource.getFormattedString(titleRes, roleNames)
 
                         val selectedValues = HashMap<Role, MasterParam?>()
                         // Only POLICY_HOLDER and INSURED get an entry. Other roles returned by
@@ -41,10 +41,10 @@ class InitComposer(private val viewModel: EsubAgentReportExaminedDataViewModelIm
                                 // the key is still added with a null value, so the role is listed
                                 // but unselected.
                                 Role.POLICY_HOLDER -> selectedValues[Role.POLICY_HOLDER] = policyHolderStatus?.status?.let { status ->
-                                    if (status) localMasterParam.getYesParam() else localMasterParam.getNoParam()
+                                    if (status) localMasterParam.yesFlag() else localMasterParam.noFlag()
                                 }
                                 Role.INSURED -> selectedValues[Role.INSURED] = insuredStatus?.status?.let { status ->
-                                    if (status) localMasterParam.getYesParam() else localMasterParam.getNoParam()
+                                    if (status) localMasterParam.yesFlag() else localMasterParam.noFlag()
                                 }
                                 else -> {}
                             }
@@ -54,11 +54,11 @@ class InitComposer(private val viewModel: EsubAgentReportExaminedDataViewModelIm
                         // the field up by that id when saving.
                         val fields = listOf(
                                 FieldRoleSelectSingle(
-                                        id = viewModel.mode,
-                                        title = title,
-                                        optionsProvider = { options },
-                                        options = options,
-                                        selectedValues = selectedValues
+                                        viewModel.mode,
+                                        header = title,
+                                        verifier = { viewModel.formVerifier.verifyListMap(options, it as HashMap<*, MasterParam?>?, true) },
+                                        listMasterParam = options,
+                                        listRoleSelectedMasterParam = selectedValues
                                 )
                         )
                         // Init always submits exactly one field.
