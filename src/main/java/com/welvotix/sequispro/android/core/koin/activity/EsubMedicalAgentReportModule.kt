@@ -28,6 +28,8 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.cancellation.EsubAgentReportCancellationViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModel
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -47,9 +49,10 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalHivAidsViewModel> { EsubMedicalHivAidsViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalDoctorViewModel> { EsubMedicalDoctorViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
-    // the agent's report form and its direct-meeting, incorrect-answer and cancellation pages
+    // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }
     factory<EsubAgentReportDirectMeetingViewModel> { EsubAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIncorrectAnswerViewModel> { EsubAgentReportIncorrectAnswerViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportCancellationViewModel> { EsubAgentReportCancellationViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubAgentReportExaminedDataViewModel> { EsubAgentReportExaminedDataViewModelImpl(get(), get(), get(), get(), get()) }
 }
