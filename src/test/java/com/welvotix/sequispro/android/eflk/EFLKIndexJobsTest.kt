@@ -133,7 +133,7 @@ class EFLKIndexJobsTest {
     @Test
     fun aLeaderSendsATeamFormBackForCorrectionAndReturnsToTheTeamsList() = with(driver) {
         server.agent("12345678")!!.detail.addProperty("rank_id", 40)
-        server.eflk.addForm("22223333", mapOf("full_name" to "Tari Ayu", "last_status_id" to 2, "position_status" to "sent_to_bp",
+        server.eflk.addForm("22223333", mapOf("full_name" to "Tari Ayu", "last_status_id" to 1, "position_status" to "sent_to_bp",
             "last_status_date" to "2026-12-01T08:00:00Z", "rekruter_name" to "Eko Prasetyo", "npk_rekruter" to 22223333,
             "npk_leader" to 12345678, "branch_id" to 7, "gender" to "F", "date_of_birth" to "1995-03-04"))
         StartApp.setDebugSwitch(this, true)
