@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentContainerView;
  * No inflate method here. Callers pass both views in, and getRoot returns the ConstraintLayout
  * given to the constructor.
  */
-public final class ActivityLeadBinding implements ComposerFunction {
+public final class ActivityLeadBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
     public final ConstraintLayout rootView;
 
-    @Override // binding.ComposerFunction
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.welvotix.sequispro.android.R;
 
-import v3.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ProfilDetailFragmentDirections {
     public static final Companion Companion = new Companion();
