@@ -150,7 +150,7 @@ class SIIndexClickListener(
                 // through its listener.
                 if (activity.siFormData.siPlanResponse?.paydi == true) {
                     SIPaydiAgreementDialog().apply {
-                        listener = { activity.showChooseLanguageDialog() }
+                        listener = PaydiAgreementCallback(this@SIIndexClickListener.activity)
                     }.show(activity.supportFragmentManager, null)
                 } else {
                     activity.showChooseLanguageDialog()
