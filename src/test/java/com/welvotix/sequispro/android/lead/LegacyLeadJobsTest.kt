@@ -59,7 +59,7 @@ class LegacyLeadJobsTest {
             "nickname" to "Budi", "hobby" to "Memancing", "note" to "Telepon sore"))
         val activity = openLead("LeadActivity_lead_id", id)
         assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Budi", "Memancing", "Telepon sore")) })
-        activity.findViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 1
+        activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 1
         assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Santoso" in driver.screen() && "81234567" in driver.screen() })
     }
 
