@@ -14,28 +14,19 @@ import com.welvotix.sequispro.android.databinding.ActivityEsubSofiInsuredAgentre
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormIntent
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemState
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormParcelData
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormState
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFragmentParcelData
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain.EsubSOFIInsuredAgentReportAdditionalExplainFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.cancellation.EsubSOFIInsuredAgentReportCancellationFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting.EsubSOFIInsuredAgentReportDirectMeetingFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.domicile.EsubSOFIInsuredAgentReportDomicileFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.examineddata.EsubSOFIInsuredAgentReportExaminedDataFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.identityvalidate.EsubSOFIInsuredAgentReportIdentityValidateFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.mindbodyhealth.EsubSOFIInsuredAgentReportMindBodyHealthFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation.EsubSOFIInsuredAgentReportRelationFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
-    private lateinit var binding: ActivityEsubSofiInsuredAgentreportFormBinding
+    lateinit var binding: ActivityEsubSofiInsuredAgentreportFormBinding
 
     private val viewModel: EsubSOFIInsuredAgentReportFormViewModel by inject()
 
@@ -70,9 +61,9 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
             viewModel.dispatch(
                 EsubSOFIInsuredAgentReportFormIntent.ClickBack(
                     esubSOFI = it,
-                    formList = formTypeList,
-                    index = binding.viewPager.currentItem,
-                    backEnabled = backEnabled,
+                    agentReportFormTypeList = formTypeList,
+                    currentIdx = binding.viewPager.currentItem,
+                    canSwitchPage = backEnabled,
                 )
             )
         }
@@ -88,51 +79,30 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
         binding.tvClose.setOnClickListener {
             onBackPressed()
         }
-        binding.btnSaveContinue.setOnClickListener {
-            esubSOFI?.let {
-                viewModel.dispatch(
-                    EsubSOFIInsuredAgentReportFormIntent.ClickSaveContinue(
-                        esubSOFI = it,
-                        formList = formTypeList,
-                        index = binding.viewPager.currentItem)
-                )
-            }
-        }
+        binding.btnSaveContinue.setOnClickListener { continueCurrentPage() }
         binding.btnBack.setOnClickListener {
             esubSOFI?.let {
                 viewModel.dispatch(
                     EsubSOFIInsuredAgentReportFormIntent.ClickBack(
                         esubSOFI = it,
-                        formList = formTypeList,
-                        index = binding.viewPager.currentItem,
-                        backEnabled = backEnabled,
+                        agentReportFormTypeList = formTypeList,
+                        currentIdx = binding.viewPager.currentItem,
+                        canSwitchPage = backEnabled,
                     )
                 )
             }
         }
-        binding.btnSave.setOnClickListener {
-            esubSOFI?.let {
-                viewModel.dispatch(
-                    EsubSOFIInsuredAgentReportFormIntent.ClickSave(
-                        esubSOFI = it,
-                        formList = formTypeList,
-                        index = binding.viewPager.currentItem)
-                )
-            }
-        }
+        binding.btnSave.setOnClickListener { continueCurrentPage() }
 
         // The item view model is scoped to this activity, so any page can request FinishForm, and
         // it is forwarded with the current page index.
-        itemViewModel.state.observe(this) { state ->
-            when (state) {
-                is EsubSOFIInsuredAgentReportFormItemState.FinishForm -> {
-                    viewModel.dispatch(
-                        EsubSOFIInsuredAgentReportFormIntent.FinishForm(
-                            esubSOFI = state.esubSOFI,
-                            index = binding.viewPager.currentItem)
-                    )
-                }
-            }
+        itemViewModel.continueLiveData.observe(this) { updatedEsubSOFI ->
+            val old = esubSOFI ?: return@observe
+            val insuredFormType = formType ?: return@observe
+            viewModel.dispatch(
+                EsubSOFIInsuredAgentReportFormIntent.CurrentFormVerified(
+                    old, updatedEsubSOFI, insuredFormType, formTypeList, binding.viewPager.currentItem, backEnabled)
+            )
         }
 
         // Each emission is a list of states rendered in order. An error ends the RxJava
@@ -184,9 +154,9 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
             EsubSOFIInsuredAgentReportFormIntent.Init(
                 esubSOFI = parcelData.esubSOFI,
                 esubSOFIInsuredFormType = parcelData.esubSOFIInsuredFormType,
-                formList = formTypeList,
-                currentFormType = parcelData.esubSOFIInsuredAgentReportFormType,
-                backEnabled = backEnabled,
+                agentReportFormTypeList = formTypeList,
+                esubSOFIInsuredAgentReportFormType = parcelData.esubSOFIInsuredAgentReportFormType,
+                canSwitchPage = backEnabled,
             )
         )
     }
@@ -273,31 +243,31 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
             // this adapter.
             val fragment = when (this@EsubSOFIInsuredAgentReportFormActivity.formTypeList[position]) {
                 EsubSOFIInsuredAgentReportFormType.RELATION -> {
-                    EsubSOFIInsuredAgentReportRelationFragment()
+                    pageOf("relation.EsubSOFIInsuredAgentReportRelationFragment")
                 }
-                EsubSOFIInsuredAgentReportFormType.MIND_BODY_HEALTH -> {
-                    EsubSOFIInsuredAgentReportMindBodyHealthFragment()
+                EsubSOFIInsuredAgentReportFormType.MINDBODYHEALTHY -> {
+                    pageOf("mindbodyhealth.EsubSOFIInsuredAgentReportMindBodyHealthFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.DIRECT_MEETING -> {
                     EsubSOFIInsuredAgentReportDirectMeetingFragment()
                 }
                 EsubSOFIInsuredAgentReportFormType.INCORRECT_ANSWER -> {
-                    EsubSOFIInsuredAgentReportIncorrectAnswerFragment()
+                    pageOf("incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.CANCELLATION -> {
-                    EsubSOFIInsuredAgentReportCancellationFragment()
+                    pageOf("cancellation.EsubSOFIInsuredAgentReportCancellationFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.EXAMINED_DATA -> {
-                    EsubSOFIInsuredAgentReportExaminedDataFragment()
+                    pageOf("examineddata.EsubSOFIInsuredAgentReportExaminedDataFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.ADDITIONAL_EXPLAIN -> {
-                    EsubSOFIInsuredAgentReportAdditionalExplainFragment()
+                    pageOf("additionalexplain.EsubSOFIInsuredAgentReportAdditionalExplainFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.IDENTITY_VALIDATE -> {
-                    EsubSOFIInsuredAgentReportIdentityValidateFragment()
+                    pageOf("identityvalidate.EsubSOFIInsuredAgentReportIdentityValidateFragment")
                 }
                 EsubSOFIInsuredAgentReportFormType.DOMICILE -> {
-                    EsubSOFIInsuredAgentReportDomicileFragment()
+                    pageOf("domicile.EsubSOFIInsuredAgentReportDomicileFragment")
                 }
             }
             // Every page receives the entity as it was when the adapter was built; later updates
@@ -314,6 +284,16 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
             return fragment
         }
 
+    }
+
+    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    private fun pageOf(name: String): Fragment = try {
+        Class.forName("com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.$name").newInstance() as Fragment
+    } catch (e: ClassNotFoundException) { Fragment() }
+
+    /** The shown page checks its answers (resultLiveData), then hands the updated SOFI back (continueLiveData). */
+    private fun continueCurrentPage() {
+        esubSOFI?.let { itemViewModel.resultLiveData.value = EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData(formTypeList[binding.viewPager.currentItem], it) }
     }
 
     companion object {

@@ -71,11 +71,15 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
 
     /**
      * Only RESULT_OK marks a change; cancelling the form leaves hasResult as it was, so one saved
-     * form is enough to report a result on exit.
+     * form is enough to report a result on exit. The returned SOFI replaces the held one and the list is rebuilt from it.
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             hasResult = true
+            result.data?.getParcelableExtra<EsubSOFI>("parcel_data")?.let { sofi ->
+                esubSOFI = sofi
+                formType?.let { viewModel.dispatch(EsubSOFIInsuredAgentReportIndexIntent.Reload(sofi, it)) }
+            }
         }
     }
 

@@ -28,6 +28,10 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecaseImpl
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecaseImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting.EsubSOFIInsuredAgentReportDirectMeetingViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting.EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -46,6 +50,8 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredAddressViewModel> { EsubSOFIInsuredAddressViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalIndexViewModel> { EsubSOFIInsuredMedicalIndexViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredAgentReportIndexViewModel> { EsubSOFIInsuredAgentReportIndexViewModelImpl(get(), get()) }
+    factory<EsubSOFIInsuredAgentReportFormViewModel> { EsubSOFIInsuredAgentReportFormViewModelImpl(get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportDirectMeetingViewModel> { EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }

@@ -20,35 +20,32 @@ class ComposerTransformer(
     override fun apply(upstream: Observable<EsubSOFIInsuredAgentReportFormIntent>): ObservableSource<List<EsubSOFIInsuredAgentReportFormState>> {
         return when (composerId) {
             0 -> {
-                upstream.j(ClickBackComposer(viewModel))
+                upstream.map(ClickBackComposer(viewModel))
             }
             1 -> {
-                upstream.f(CurrentFormVerifiedComposer(viewModel), Int.MAX_VALUE)
+                upstream.flatMap(CurrentFormVerifiedComposer(viewModel), Int.MAX_VALUE)
             }
             2 -> {
-                upstream.j(InitComposer(viewModel))
+                upstream.map(InitComposer(viewModel))
             }
             else -> {
                 // The class paired with each branch must match the cast in that branch's composer,
                 // or the composer throws ClassCastException.
-                Observable.h(
+                Observable.merge(
                     listOf(
-                        upstream.m(
+                        upstream.ofType(
                             EsubSOFIInsuredAgentReportFormIntent.Init::class.java
                         )
                             .compose(viewModel.initTransformer),
-                        upstream.m(
+                        upstream.ofType(
                             EsubSOFIInsuredAgentReportFormIntent.CurrentFormVerified::class.java
                         )
                             .compose(viewModel.currentFormVerifiedTransformer),
-                        upstream.m(
+                        upstream.ofType(
                             EsubSOFIInsuredAgentReportFormIntent.ClickBack::class.java
                         )
                             .compose(viewModel.clickBackTransformer)
                     )
-                ).f(
-                    Functions.a as Function<Observable<List<EsubSOFIInsuredAgentReportFormState>>, Observable<List<EsubSOFIInsuredAgentReportFormState>>>,
-                    Int.MAX_VALUE
                 )
             }
         }

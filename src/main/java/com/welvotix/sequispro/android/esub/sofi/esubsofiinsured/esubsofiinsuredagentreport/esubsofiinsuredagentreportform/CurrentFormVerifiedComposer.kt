@@ -23,9 +23,9 @@ internal class CurrentFormVerifiedComposer(
         // If the new or the old esub has no entry for this form type, one empty list is emitted.
         // Nothing is then reset or navigated.
         val newEsubSOFIInsured =
-            viewModel.sofiUsecase.getEsubForForm(currentFormVerifiedEvent.newEsubSOFI, currentFormVerifiedEvent.esubSOFIInsuredFormType) ?: return Observable.i(emptyList())
+            viewModel.sofiUsecase.getEsubForForm(currentFormVerifiedEvent.newEsubSOFI, currentFormVerifiedEvent.esubSOFIInsuredFormType) ?: return Observable.just(emptyList())
         val oldEsubSOFIInsured =
-            viewModel.sofiUsecase.getEsubForForm(currentFormVerifiedEvent.oldEsubSOFI, currentFormVerifiedEvent.esubSOFIInsuredFormType) ?: return Observable.i(emptyList())
+            viewModel.sofiUsecase.getEsubForForm(currentFormVerifiedEvent.oldEsubSOFI, currentFormVerifiedEvent.esubSOFIInsuredFormType) ?: return Observable.just(emptyList())
 
         // A missing agent report on either side is compared as a default AgentReport instead of
         // failing.
@@ -39,52 +39,52 @@ internal class CurrentFormVerifiedComposer(
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.knownCustomer,
                     newEsubSOFIInsuredAgentReport.knownCustomer,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.familyRelation,
                     newEsubSOFIInsuredAgentReport.familyRelation,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.mindBodyHealthy,
                     newEsubSOFIInsuredAgentReport.mindBodyHealthy,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.directMeeting,
                     newEsubSOFIInsuredAgentReport.directMeeting,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.incorrectAnswerExplanation,
                     newEsubSOFIInsuredAgentReport.incorrectAnswerExplanation,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.resignationCancellationExplanation,
                     newEsubSOFIInsuredAgentReport.resignationCancellationExplanation,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.examinedCorrectnessData,
                     newEsubSOFIInsuredAgentReport.examinedCorrectnessData,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.unstatedAdditionalExplanation,
                     newEsubSOFIInsuredAgentReport.unstatedAdditionalExplanation,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.identityValidation,
                     newEsubSOFIInsuredAgentReport.identityValidation,
-                    disallowEmpty = true
+                    true
                 ) &&
                 EsubUtil.isSameEsubStatus(
                     oldEsubSOFIInsuredAgentReport.indonesianDomicile,
                     newEsubSOFIInsuredAgentReport.indonesianDomicile,
-                    disallowEmpty = true
+                    true
                 )
             ) {
                 CompletableEmpty.INSTANCE
@@ -94,10 +94,10 @@ internal class CurrentFormVerifiedComposer(
 
         // Loading goes out ahead of the reset step. A failure in that step reaches
         // errorTransformer and becomes an Error state instead of navigation.
-        return Observable.c(
-            Observable.i(listOf<EsubSOFIInsuredAgentReportFormState>(EsubSOFIInsuredAgentReportFormState.Loading)),
+        return Observable.concat(
+            Observable.just(listOf<EsubSOFIInsuredAgentReportFormState>(EsubSOFIInsuredAgentReportFormState.Loading)),
             doSave.andThen(
-                Observable.i(
+                Observable.just(
                     if (
                         nextIdx < currentFormVerifiedEvent.agentReportFormTypeList.size &&
                         currentFormVerifiedEvent.canSwitchPage
@@ -131,7 +131,7 @@ internal class CurrentFormVerifiedComposer(
                     }
                 )
             )
-                .t(viewModel.networkScheduler)
+                .subscribeOn(viewModel.networkScheduler)
                 .compose(viewModel.errorTransformer)
         )
     }

@@ -11,6 +11,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class ErrorTransformer : ObservableTransformer<List<EsubSOFIInsuredAgentReportFormState>, List<EsubSOFIInsuredAgentReportFormState>> {
 
     override fun apply(it: Observable<List<EsubSOFIInsuredAgentReportFormState>>): ObservableSource<List<EsubSOFIInsuredAgentReportFormState>> {
-        return it.o(ErrorComposer)
+        return it.onErrorReturn(ErrorComposer)
     }
 }

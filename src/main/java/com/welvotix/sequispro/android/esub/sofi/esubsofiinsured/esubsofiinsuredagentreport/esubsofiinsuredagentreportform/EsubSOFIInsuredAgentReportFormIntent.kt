@@ -6,13 +6,13 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
  * Sealed, so a `when` over these intents can be exhaustive without an else branch. The list is
- * untyped (`List<*>`), so items must be cast before use.
+ * untyped (`List<EsubSOFIInsuredAgentReportFormType>`), so items must be cast before use.
  */
 sealed class EsubSOFIInsuredAgentReportFormIntent {
     data class Init(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val agentReportFormTypeList: List<*>,
+        val agentReportFormTypeList: List<EsubSOFIInsuredAgentReportFormType>,
         val esubSOFIInsuredAgentReportFormType: EsubSOFIInsuredAgentReportFormType,
         val canSwitchPage: Boolean
     ) : EsubSOFIInsuredAgentReportFormIntent()
@@ -25,14 +25,14 @@ sealed class EsubSOFIInsuredAgentReportFormIntent {
         val oldEsubSOFI: EsubSOFI,
         val newEsubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val agentReportFormTypeList: List<*>,
+        val agentReportFormTypeList: List<EsubSOFIInsuredAgentReportFormType>,
         val currentIdx: Int,
         val canSwitchPage: Boolean
     ) : EsubSOFIInsuredAgentReportFormIntent()
 
     data class ClickBack(
         val esubSOFI: EsubSOFI,
-        val agentReportFormTypeList: List<*>,
+        val agentReportFormTypeList: List<EsubSOFIInsuredAgentReportFormType>,
         val currentIdx: Int,
         val canSwitchPage: Boolean
     ) : EsubSOFIInsuredAgentReportFormIntent()

@@ -11,8 +11,8 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormTy
  * gets only the latest value.
  */
 class EsubSOFIInsuredAgentReportFormItemViewModel: ViewModel() {
-    val continueLiveData = MutableLiveData<ContinueData>()
-    val resultLiveData = MutableLiveData<EsubSOFI>()
+    val continueLiveData = MutableLiveData<EsubSOFI>()
+    val resultLiveData = MutableLiveData<ContinueData>()
 
 
     /**

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportFormViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportFormIntent intent);
 
-	Observable listen();
+	Observable<java.util.List<EsubSOFIInsuredAgentReportFormState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType
@@ -18,9 +18,9 @@ class EsubSOFIInsuredAgentReportFormViewModelImpl(
     val sofiUsecase: EsubSOFIUsecase
 ) : EsubSOFIInsuredAgentReportFormViewModel {
 
-    val networkScheduler: Scheduler = Schedulers.b
+    val networkScheduler: Scheduler = Schedulers.io()
 
-    val intentRelay: IntentRelay<EsubSOFIInsuredAgentReportFormIntent> = IntentRelay()
+    val intentRelay: PublishRelay<EsubSOFIInsuredAgentReportFormIntent> = PublishRelay.create()
     override fun dispatch(intent: EsubSOFIInsuredAgentReportFormIntent) {
         intentRelay.accept(intent)
     }

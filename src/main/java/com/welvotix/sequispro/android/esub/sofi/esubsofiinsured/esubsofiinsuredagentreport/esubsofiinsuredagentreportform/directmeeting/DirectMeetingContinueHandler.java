@@ -1,16 +1,13 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting;
 
-import R8.f_2;
-import R8.q;
+import androidx.lifecycle.Observer;
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemViewModel;
 
-import e9.c_2;
-
-public final class DirectMeetingContinueHandler implements c_2 {
+public final class DirectMeetingContinueHandler implements Observer<Object> {
 	public final EsubSOFIInsuredAgentReportDirectMeetingFragment fragment;
 
 	public DirectMeetingContinueHandler(EsubSOFIInsuredAgentReportDirectMeetingFragment esubSOFIInsuredAgentReportDirectMeetingFragment) {
@@ -18,22 +15,21 @@ public final class DirectMeetingContinueHandler implements c_2 {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
+	public void onChanged(Object obj) {
 		// The argument must be a ContinueData; anything else throws ClassCastException.
 		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
-		EsubSOFI esubSOFI = continueData.esubSOFI;
+		EsubSOFI esubSOFI = continueData.getEsubSOFI();
 		// The fragment's esubSOFI is replaced on every continue event, even events meant for
 		// another form or carrying null.
-		this.fragment.esubSOFI = esubSOFI;
+		this.fragment.setEsubSOFI(esubSOFI);
 		// Only save when the continue event belongs to this form.
-		if (continueData.esubSOFIInsuredAgentReportFormType == EsubSOFIInsuredAgentReportFormType.DIRECT_MEETING && esubSOFI != null) {
-			EsubSOFIInsuredFormType insuredFormType = this.fragment.formType;
+		if (continueData.getEsubSOFIInsuredAgentReportFormType() == EsubSOFIInsuredAgentReportFormType.DIRECT_MEETING && esubSOFI != null) {
+			EsubSOFIInsuredFormType insuredFormType = this.fragment.getFormType();
 			// If formType is unset, the save is skipped without notice.
 			if (insuredFormType != null) {
-				((EsubSOFIInsuredAgentReportDirectMeetingViewModel) ((f_2) this.fragment.viewModel).getValue())
-						.dispatch(new EsubSOFIInsuredAgentReportDirectMeetingIntent.ClickSave(esubSOFI, insuredFormType, this.fragment.formItems));
+				this.fragment.getViewModel()
+						.dispatch(new EsubSOFIInsuredAgentReportDirectMeetingIntent.ClickSave(esubSOFI, insuredFormType, this.fragment.getLastFieldViewParams()));
 			}
 		}
-		return q.a;
 	}
 }

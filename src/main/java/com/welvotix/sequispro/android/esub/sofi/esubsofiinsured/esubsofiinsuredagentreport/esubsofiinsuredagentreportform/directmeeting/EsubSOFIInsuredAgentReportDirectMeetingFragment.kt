@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import logging.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -36,15 +36,15 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
      * when a value changes, after onCreate has had a chance to set them.
      */
     private val fieldAdapter = FieldAdapter(
-            lifecycleCompositeDisposable = disposables,
-            fieldViewParamCallback = object : FieldViewParamCallback {
+            compositeDisposable = disposables,
+            callback = object : FieldViewParamCallback {
                 override fun onValueChanged(changedFieldId: Int, value: Any?) {
                     // Both are null when the arguments carried no "parcel_data"; the change is
                     // then dropped and nothing is dispatched.
                     val _esubSOFI = esubSOFI ?: return
                     val _formType = formType ?: return
                     viewModel.dispatch(
-                        intent = EsubSOFIInsuredAgentReportDirectMeetingIntent.OnFieldContentChange(
+                        EsubSOFIInsuredAgentReportDirectMeetingIntent.OnFieldContentChange(
                             esubSOFI = _esubSOFI,
                             esubSOFIInsuredFormType = _formType,
                             lastListFieldViewParam = lastFieldViewParams,
@@ -56,17 +56,17 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
         )
 
     private val usecase: EsubSOFIUsecase by inject()
-    private val viewModel: EsubSOFIInsuredAgentReportDirectMeetingViewModel by inject()
+    val viewModel: EsubSOFIInsuredAgentReportDirectMeetingViewModel by inject()
     private val viewModelDelegate = activityViewModels<EsubSOFIInsuredAgentReportFormItemViewModel>()
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
     /**
      * Holds the unfiltered list from the most recent SubmitField state. It stays empty until the
      * first one arrives.
      */
-    private var lastFieldViewParams: List<FieldViewParam> = emptyList()
+    var lastFieldViewParams: List<FieldViewParam> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
         // screen view is tracked.
         arguments?.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let {
             esubSOFI = it.esubSOFI
-            formType = it.formType
+            formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -97,9 +97,9 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
         esubSOFI?.let { esubSOFI ->
             formType?.let { formType ->
                 usecase.getEsubForForm(esubSOFI, formType)?.let { esub ->
-                    getTrackerUsecase().trackEvent(
-                        event = TrackerEvent.SCREENVIEW, 
-                        params = mapOf(
+                    trackerUsecase.trackEvent(
+                        TrackerEvent.SCREENVIEW,
+                        mapOf(
                             TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-spa_statement",
                             TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                             TrackerParamKey.SCREENSUBCATEGORY to "agent_report",
@@ -129,29 +129,29 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
             addItemDecoration(
                 DividerItem(
                     context = requireContext(),
-                    color = R.color.grey400,
-                    width = 1,
-                    marginVertical = 16
+                    orientation = LinearLayoutManager.VERTICAL,
+                    thickness = 16,
+                    color = R.color.color_wild_sand
                 )
             )
 
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
-                    color = R.color.grey400,
-                    width = 1,
-                    marginVertical = 8,
-                    offset = 48
+                    orientation = LinearLayoutManager.VERTICAL,
+                    thickness = 8,
+                    color = R.color.color_wild_sand,
+                    startOffset = 48
                 )
             )
 
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
-                    color = R.color.grey400,
-                    width = 1,
-                    marginVertical = 8,
-                    offset = 48
+                    orientation = LinearLayoutManager.VERTICAL,
+                    thickness = 8,
+                    color = R.color.color_wild_sand,
+                    endOffset = 48
                 )
             )
         }
@@ -163,7 +163,7 @@ class EsubSOFIInsuredAgentReportDirectMeetingFragment: BaseFragment() {
                 // One emission can carry several states, handled in order. The last state decides
                 // whether loading stays shown.
                 it.forEach {
-                    Logger.instance.log("render ${it::class.java.simpleName}")
+                    Timber.d("render ${it::class.java.simpleName}")
 
                     // Every state other than Loading hides the loading indicator.
                     showLoading(it is EsubSOFIInsuredAgentReportDirectMeetingState.Loading)

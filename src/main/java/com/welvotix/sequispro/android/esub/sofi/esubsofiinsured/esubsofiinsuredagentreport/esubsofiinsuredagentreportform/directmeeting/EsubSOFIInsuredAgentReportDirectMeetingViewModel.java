@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportDirectMeetingViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportDirectMeetingIntent intent);
 
-	Observable listen();
+	Observable<java.util.List<EsubSOFIInsuredAgentReportDirectMeetingState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -20,7 +20,7 @@ class EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(
   val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase
 ) : EsubSOFIInsuredAgentReportDirectMeetingViewModel {
 
-  private val intentSubject = IntentRelay()
+  private val intentSubject = PublishRelay.create<EsubSOFIInsuredAgentReportDirectMeetingIntent>()
   /**
    * Shared id that ties the field built on Init to the lookup on ClickSave; both must use the same
    * value.
@@ -40,7 +40,7 @@ class EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(
     intentSubject.accept(intent)
   }
 
-  override fun listen(): Observable<*> {
-    return intentSubject.b(combinedTransformer)
+  override fun listen(): Observable<List<EsubSOFIInsuredAgentReportDirectMeetingState>> {
+    return intentSubject.compose(combinedTransformer)
   }
 }
