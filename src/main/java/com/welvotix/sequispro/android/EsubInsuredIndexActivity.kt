@@ -80,6 +80,7 @@ class EsubInsuredIndexActivity : BaseActivity() {
                 if (it.data != null) {
                     esub = it.data?.getParcelableExtra("parcel_data")
                 }
+                esub?.let { received -> viewModel.sendIntent(EsubInsuredIndexIntent.Reload(received)) }
                 // Any RESULT_OK makes finishWithResult hand the esub back to the caller.
                 dataChanged = true
             }

@@ -18,6 +18,7 @@ import com.welvotix.sequispro.android.EsubInsuredWorkActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchDialog
+import com.welvotix.sequispro.android.esub.general.EsubIndexViewParam
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -126,6 +128,17 @@ class EsubInsuredPagesJobsTest {
     private fun savedAddress(role: String, street: String) = server.esubs.person(applyNumber, role)?.getAsJsonObject("spaj_customer_addresses")
         ?.getAsJsonArray("data")?.map { it.asJsonObject.getAsJsonObject("attributes") }?.firstOrNull { it.get("address1")?.asString == street }
 
+    /** Hands the closed [page]'s result to the page list, as the system does, and makes the list the current screen again. */
+    private fun AppDriver.handBack(pages: RecyclerView, page: android.app.Activity) {
+        val list = pages.context as android.app.Activity
+        shadowOf(list).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        current = list
+        idle()
+    }
+
+    /** Whether the page list's row [position] shows its page complete. */
+    private fun complete(pages: RecyclerView, position: Int) = (pages.getChildAt(position).tag as EsubIndexViewParam).numberBackgroundDrawableId == 0x7f080091
+
     private fun nodes(view: View): List<SemanticsNode> {
         val root = generateSequence(listOf(view)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
@@ -136,6 +149,7 @@ class EsubInsuredPagesJobsTest {
     @Test
     fun theInsuredsAddressIsPickedAreaByAreaAndSaved() = with(driver) {
         val pages = openPages(1, "esubInsuredIndexRecycler")
+        assertFalse(complete(pages, 1))
         pages.getChildAt(1).performClick()
         val page = follow() as EsubInsuredAddressActivity
         val fields = view("fieldRecyclerView") as RecyclerView
@@ -159,6 +173,8 @@ class EsubInsuredPagesJobsTest {
         val saved = savedAddress("life_insured", "Jl. Tebet Barat 7")!!
         assertEquals(listOf("Jl. Tebet Barat 7", "Indonesia", "DKI Jakarta", "Kota Jakarta Selatan", "Tebet", "Manggarai", "12870"),
             listOf("address1", "address6", "address5", "city", "address4", "address3", "postal_code").map { saved.get(it)?.asString })
+        handBack(pages, page)
+        assertTrue(waitUntil { complete(pages, 1) })
     }
 
     @Test
