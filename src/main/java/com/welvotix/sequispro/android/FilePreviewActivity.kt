@@ -34,7 +34,7 @@ class FilePreviewActivity : BaseActivity(true) {
         binding.imageView.visibility = View.GONE
         binding.pdfView.visibility = View.GONE
 
-        binding.backButton.setOnClickListener(ActivityClickListener(this, 17))
+        binding.backButton.setOnClickListener { finish() }
 
         // With no intent or no "parcel_data" extra there is nothing to preview: the screen closes
         // at once and never records a screen view.
@@ -56,7 +56,7 @@ class FilePreviewActivity : BaseActivity(true) {
                     }
                     PreviewData.Type.PDF -> {
                         binding.pdfView.visibility = View.VISIBLE
-                        binding.pdfView.fromFile(File(previewData.filePath)).G()
+                        binding.pdfView.fromFile(File(previewData.filePath)).load()
                     }
                     else -> finish()
                 }

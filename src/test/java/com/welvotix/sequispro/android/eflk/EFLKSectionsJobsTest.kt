@@ -23,6 +23,7 @@ import com.welvotix.sequispro.android.EFLKIdentityActivity
 import com.welvotix.sequispro.android.EFLKGeneralInfoActivity
 import com.welvotix.sequispro.android.EFLKAttachmentActivity
 import com.welvotix.sequispro.android.EFLKOtherActivity
+import com.welvotix.sequispro.android.FilePreviewActivity
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.core.entity.EFLKForm
 import com.welvotix.sequispro.android.core.widget.dialog.ChoosePhotoFileDialog
@@ -376,9 +377,30 @@ class EFLKSectionsJobsTest {
         assertTrue(waitUntil { eflkIndexRows()[attachment] == true })
     }
 
+    @Test
+    fun anUploadedAttachmentsPreviewShowsItsImageFromTheServer() = with(driver) {
+        // a 1x1 PNG the server holds as the form's photo
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+        server.eflk.addForm("12345678", mapOf("full_name" to "Sari Dewi", "last_status_id" to 1, "position_status" to "draft",
+            "last_status_date" to "2026-12-02T08:00:00Z", "npk_leader" to 87654321, "branch_id" to 7,
+            "files" to listOf(mapOf("id" to 901, "file_type" to "FOTO", "file_name" to "foto-sari.png", "base64" to png))))
+        openEflkForm("Sari Dewi")
+        openSection(application.getString(R.string.label_attachment))
+        val list = view("attachmentRecyclerView") as RecyclerView
+        val photo = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.frag_docs_upload_tv_file_attach_pdf)?.text == "foto-sari.png" } }
+        assertTrue(screen().toString(), waitUntil { photo() != null })
+        photo()!!.performClick()
+        idle()
+        val preview = follow() as FilePreviewActivity
+        val image = preview.findViewById<android.widget.ImageView>(R.id.imageView)!!
+        assertEquals(View.VISIBLE, image.visibility)
+        assertEquals(1, (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+    }
+
     /**
-     * The other-data screen, which nothing in the app opens, started by intent with a form after a login: an
-     * emptied address shows the app's message, and its save hands back the form with the answers taken.
+     * The other-data screen, which nothing in the app opens, started by intent with a form after a login: a "yes" to
+     * legal matters shows their details, an emptied address shows the app's message, and its save hands back the
+     * form with the answers taken.
      */
     @Test
     fun theOtherDataScreenHandsBackTheFormWithItsAnswers() = with(driver) {
@@ -396,7 +418,14 @@ class EFLKSectionsJobsTest {
             .putExtra("is_read_only", false).putExtra("eflk_owner_type", "MY_EFLK")) as EFLKOtherActivity
         val list = view("sectionList") as RecyclerView
         assertTrue(waitUntil { list.childCount > 5 })
-        choose(list, application.getString(R.string.otherBerwajibTitleKey), 1)
+        // a "yes" to legal matters shows their details, which are filled in
+        val details = application.getString(R.string.otherKeteranganTitleKey)
+        assertFalse(screen().contains(details))
+        choose(list, application.getString(R.string.otherBerwajibTitleKey), 0)
+        assertTrue(waitUntil { runCatching { row(list, details) }.isSuccess })
+        row(list, application.getString(R.string.otherPidanaPerbankanTitleKey)).findViewById<RecyclerView>(R.id.recycler_view_input)!!.getChildAt(0).performClick()
+        fill(list, application.getString(R.string.otherLainnyaTitleKey), "Sengketa tanah")
+        fill(list, details, "Selesai 2020")
         fill(list, application.getString(R.string.yhubNameTitleKey), "Andi Pratama")
         fill(list, application.getString(R.string.otherHubunganTitleKey), "Rekan")
         val address = application.getString(R.string.yhubAddressTitleKey)
@@ -410,7 +439,10 @@ class EFLKSectionsJobsTest {
         assertTrue(waitUntil { screen.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val other = shadowOf(screen).resultIntent.getParcelableExtra<EFLKForm>("parcel_data")!!.other
-        assertEquals(0, other.berwajib)
+        assertEquals(1, other.berwajib)
+        assertEquals(1, other.kriminal)
+        assertEquals("Sengketa tanah", other.lainnya)
+        assertEquals("Selesai 2020", other.description)
         assertEquals("Andi Pratama", other.yhubName)
         assertEquals("Rekan", other.yhubRelation)
         assertEquals("Jl. Melati 5", other.yhubAddress)

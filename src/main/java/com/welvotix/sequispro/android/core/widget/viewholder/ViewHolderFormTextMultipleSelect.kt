@@ -26,8 +26,13 @@ class ViewHolderFormTextMultipleSelect(view: View) : FormBaseViewHolder(view) {
   val selectedItems: ArrayList<MasterParam> = ArrayList()
   val adapter: MultipleSelectTextAdapter = MultipleSelectTextAdapter(ArrayList(), selectedItems, object : MultipleSelectTextAdapter.Callback {
     override fun onChange(value: Any) {
-      // Every change is forwarded to the item view's click listener.
-      view.callOnClick()
+      // Every change goes to the bound form param, whose callback is then told of it.
+      val param = view.tag as? FormTextMultipleSelect ?: return
+      param.selectedItems.clear()
+      param.selectedItems.addAll(value as List<*>)
+      param.changeCount++
+      param.callback?.onClick(param)
+      refresh(param)
     }
   })
 

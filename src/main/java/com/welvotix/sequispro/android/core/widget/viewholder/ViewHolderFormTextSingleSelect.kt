@@ -32,6 +32,7 @@ class ViewHolderFormTextSingleSelect(
             var formViewParam = view.tag
             if(formViewParam is FormTextSingleSelect) {
                 formViewParam.selectedParam = param
+                formViewParam.callback?.onClick(formViewParam)
                 refresh(formViewParam)
             }
         }

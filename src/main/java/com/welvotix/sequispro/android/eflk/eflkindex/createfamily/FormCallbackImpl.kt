@@ -13,7 +13,7 @@ class FormCallbackImpl(private val presenter: EFLKCreateFamilyPresenterImpl) : F
     /**
      * Only the item with viewType 6 triggers anything; every other item is ignored.
      */
-    override fun onValueChanged(viewParam: FormViewParam, value: Any?) {
+    override fun onClick(viewParam: FormViewParam) {
 
         Timber.tag("kos").d("onDone")
         when (viewParam.viewType) {
@@ -39,7 +39,7 @@ class FormCallbackImpl(private val presenter: EFLKCreateFamilyPresenterImpl) : F
 
     }
 
-    override fun onClick(viewParam: FormViewParam) {
+    override fun onValueChanged(viewParam: FormViewParam, value: Any?) {
         Timber.tag("kos").d("onClick")
     }
 }

@@ -192,7 +192,7 @@ class EFLKCreateWorkPresenterImpl(
     }
 
     private val formCallback = object : FormCallback {
-        override fun onValueChanged(param: FormViewParam, value: Any?) {
+        override fun onClick(param: FormViewParam) {
             Timber.tag("kos")
             var isSingleSelected = false
             Timber.d("onDone")
@@ -219,7 +219,7 @@ class EFLKCreateWorkPresenterImpl(
             }
         }
 
-        override fun onClick(param: FormViewParam) {
+        override fun onValueChanged(param: FormViewParam, value: Any?) {
             Timber.tag("kos")
             Timber.d("onClick")
         }

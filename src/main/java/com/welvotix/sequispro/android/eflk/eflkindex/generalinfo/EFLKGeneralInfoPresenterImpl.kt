@@ -62,7 +62,7 @@ class EFLKGeneralInfoPresenterImpl(
     private val cityRequestCode = 1001
 
     private val formCallback = object: FormCallback {
-        override fun onValueChanged(param: FormViewParam, value: Any?) {
+        override fun onClick(param: FormViewParam) {
             Timber.tag("kos")
             Timber.d("onDone")
             // Re-appointed answer (16) decides whether the previous NPK field (17) is shown
@@ -89,7 +89,7 @@ class EFLKGeneralInfoPresenterImpl(
             eflkGeneralInfoView.enableButton()
         }
 
-        override fun onClick(param: FormViewParam) {
+        override fun onValueChanged(param: FormViewParam, value: Any?) {
             Timber.tag("kos")
             Timber.d("onClick")
             when (param.viewType) {
