@@ -80,9 +80,9 @@ class LeadBirthdayActivity : BaseActivity() {
     private fun handleAdapterAction(v: View, leadId: String) {
         // Clicks are dispatched on the view id: the row, the share, the WhatsApp and the call buttons.
         when (v.id) {
-            R.id.main -> startActivity(Intent(this, NewLeadDetailActivity::class.java).apply {
+            R.id.main -> moveTo<LeadDetailActivity> {
                 putExtra("parcel_data", NewLeadDetailParcelData(leadId.toLong()))
-            })
+            }
             R.id.primary_action, R.id.secondary_action -> trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, mapOf(
                 TrackerParamKey.EVENTLABEL to if (v.id == R.id.primary_action) "whatsapp" else "call",
                 TrackerParamKey.EVENTCATEGORY to "bithday-list", TrackerParamKey.SCREENCATEGORY to "bithday",

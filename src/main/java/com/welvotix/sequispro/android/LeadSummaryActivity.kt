@@ -10,7 +10,6 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
-import android.content.Intent
 import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.databinding.ActivityLeadSummaryBinding
 import com.welvotix.sequispro.android.lead.findLocaleName
@@ -70,32 +69,41 @@ class LeadSummaryActivity: BaseActivity() {
             // lead is set only by a ShowData state, so taps before the first load do nothing.
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadPersonalInfoActivity")
-                    .putExtra("lead_id", lead?.id ?: 0L)
+                LeadPersonalInfoActivity.getIntent(
+                    context = this,
+                    leadId = lead?.id ?: 0L
+                )
             )
         }
 
         binding.btnLifeStatus.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadLifeStatusActivity")
-                    .putExtra("lead_id", lead?.id ?: 0L)
+                LeadLifeStatusActivity.getIntent(
+                    context = this,
+                    leadId = lead?.id ?: 0L
+                )
             )
         }
 
         binding.btnProductSelection.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadProductSummaryActivity")
-                    .putExtra("lead_id", lead?.id ?: 0L)
+                LeadProductSummaryActivity.getIntent(
+                    context = this,
+                    leadId = lead?.id ?: 0L
+                )
             )
         }
 
         binding.btnSendToBase64.setOnClickListener {
             if (lead == null) return@setOnClickListener
             resultLauncher.launch(
-                Intent().setClassName(this, "com.welvotix.sequispro.android.LeadCopyLinkActivity")
-                    .putExtra("lead_id", lead?.id ?: 0L)
+                LeadCopyLinkActivity.getIntent(
+                    context = this,
+                    channel = lead?.channel,
+                    leadId = lead?.id ?: 0L
+                )
             )
         }
 

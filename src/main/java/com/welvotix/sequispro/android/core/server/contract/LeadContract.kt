@@ -49,7 +49,8 @@ data class LeadContract(
     @SerializedName("nickname") val nickname: String? = null,
     @SerializedName("residential_type") val residentialType: String? = null,
     @SerializedName("note") val note: String? = null,
-    @SerializedName("agent_lead_addresses_attributes") val agentLeadAddressesAttributes: List<LeadAddressDataAttribute>? = null
+    @SerializedName("agent_lead_addresses_attributes") val agentLeadAddressesAttributes: List<LeadAddressDataAttribute>? = null,
+    @SerializedName("channel") val channel: String? = null
 ) : Parcelable {
 
     // Wraps the "agent_lead_addresses" object, whose "data" array holds entries that each wrap one
@@ -280,6 +281,7 @@ data class LeadContract(
         dest.writeString(nickname)
         dest.writeString(residentialType)
         dest.writeString(note)
+        dest.writeString(channel)
         // Example: two addresses are written as 1, 2, then each address's field block. An empty
         // list gives 1, 0 and reads back as an empty list, not null.
         if (agentLeadAddressesAttributes == null) {
@@ -341,6 +343,7 @@ data class LeadContract(
                     nickname = source.readString(),
                     residentialType = source.readString(),
                     note = source.readString(),
+                    channel = source.readString(),
                     agentLeadAddressesAttributes = if (source.readInt() == 0) null
                     else {
                         // A negative size from a mismatched or corrupted parcel makes the
