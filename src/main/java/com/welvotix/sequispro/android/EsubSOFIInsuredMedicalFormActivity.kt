@@ -19,24 +19,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormState
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.accident.EsubSOFIInsuredMedicalAccidentFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis.EsubSOFIInsuredMedicalBMISFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.disability.EsubSOFIInsuredMedicalDisabilityFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.doctor.EsubSOFIInsuredMedicalDoctorFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids.EsubSOFIInsuredMedicalHivAidsFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
-import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
@@ -44,7 +27,7 @@ import timber.log.Timber
 
 class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityEsubSofiInsuredMedicalFormBinding
+    lateinit var binding: ActivityEsubSofiInsuredMedicalFormBinding
 
     private var esubSOFI: EsubSOFI? = null
     private var formType: EsubSOFIInsuredMedicalFormType? = null
@@ -79,24 +62,24 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             // This when has no else branch, so a new EsubSOFIInsuredMedicalFormType value will not
             // compile until it is mapped to a fragment here.
             val options = when (this@EsubSOFIInsuredMedicalFormActivity.formTypeList[position]) {
-                EsubSOFIInsuredMedicalFormType.HEALTH -> EsubSOFIInsuredMedicalHealthFragment()
-                EsubSOFIInsuredMedicalFormType.DISABILITY -> EsubSOFIInsuredMedicalDisabilityFragment()
-                EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
-                EsubSOFIInsuredMedicalFormType.HIGH_RISK_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
-                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> EsubSOFIInsuredMedicalPhysicalCheckFragment()
-                EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
-                EsubSOFIInsuredMedicalFormType.BMI -> EsubSOFIInsuredMedicalBMISFragment()
-                EsubSOFIInsuredMedicalFormType.HABIT -> EsubSOFIInsuredMedicalHabitFragment()
-                EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> EsubSOFIInsuredMedicalDiagnoseDiseaseFragment()
-                EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> EsubSOFIInsuredMedicalGeneticalDiseaseFragment()
-                EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> EsubSOFIInsuredMedicalWomenOnlyFragment()
-                EsubSOFIInsuredMedicalFormType.DOCTOR -> EsubSOFIInsuredMedicalDoctorFragment()
-                EsubSOFIInsuredMedicalFormType.WOMEN_ONLY_QUESTION -> EsubSOFIInsuredMedicalWomenOnlyQuestionFragment()
-                EsubSOFIInsuredMedicalFormType.CONDITION -> EsubSOFIInsuredMedicalConditionFragment()
-                EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> EsubSOFIInsuredMedicalCancerBrainDiseaseFragment()
+                EsubSOFIInsuredMedicalFormType.HEALTH -> pageOf("health.EsubSOFIInsuredMedicalHealthFragment")
+                EsubSOFIInsuredMedicalFormType.DISABILITY -> pageOf("disability.EsubSOFIInsuredMedicalDisabilityFragment")
+                EsubSOFIInsuredMedicalFormType.ACCIDENT -> pageOf("accident.EsubSOFIInsuredMedicalAccidentFragment")
+                EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> pageOf("highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment")
+                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
+                EsubSOFIInsuredMedicalFormType.HIV_AIDS -> pageOf("hivaids.EsubSOFIInsuredMedicalHivAidsFragment")
+                EsubSOFIInsuredMedicalFormType.BMIS -> pageOf("bmis.EsubSOFIInsuredMedicalBMISFragment")
+                EsubSOFIInsuredMedicalFormType.HABITS -> pageOf("habit.EsubSOFIInsuredMedicalHabitFragment")
+                EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")
+                EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> pageOf("geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment")
+                EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")
+                EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> pageOf("doctor.EsubSOFIInsuredMedicalDoctorFragment")
+                EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
+                EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> pageOf("condition.EsubSOFIInsuredMedicalConditionFragment")
+                EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> pageOf("cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment")
                 EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> EsubSOFIInsuredMedicalHeavySmokerFragment()
-                EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment()
-                EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> EsubSOFIInsuredMedicalPrematureBirthFragment()
+                EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> pageOf("congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment")
+                EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> pageOf("prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment")
             }
             // Every page gets the same EsubSOFI and insured form type under the "parcel_data" key,
             // whatever its form type.
@@ -111,19 +94,19 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEsubSofiInsuredMedicalFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // the second argument selects which click action the listener performs
-        binding.backButton.setOnClickListener(EsubSOFIInsuredMedicalFormClickListener(this, 0))
-        binding.nextButton.setOnClickListener(EsubSOFIInsuredMedicalFormClickListener(this, 1))
-        binding.previousDataButton.setOnClickListener(EsubSOFIInsuredMedicalFormClickListener(this, 2))
-        binding.previousFamilyDataButton.setOnClickListener(EsubSOFIInsuredMedicalFormClickListener(this, 3))
+        // close, next (the shown page checks its answers first), the previous page, and save
+        binding.backButton.setOnClickListener { finishWithResult() }
+        binding.nextButton.setOnClickListener { continueCurrentPage() }
+        binding.previousDataButton.setOnClickListener { esubSOFI?.let { viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.ClickBack(it, formTypeList, binding.viewPager.currentItem, backAllowed)) } }
+        binding.previousFamilyDataButton.setOnClickListener { continueCurrentPage() }
 
         // The state subscription is made before the parcel check and before Init is dispatched, so
         // the states Init produces are rendered.
-        itemViewModel.bottomDialogAction.observe(this, { onItemClick(it) })
+        itemViewModel.verifiedResult.observe(this) { updated -> viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.CurrentFormVerified(esubSOFI ?: return@observe, updated, insuredFormType ?: return@observe, formTypeList, binding.viewPager.currentItem, backAllowed)) }
         compositeDisposable.add(viewModel.listen().observeOn(
             AndroidSchedulers.mainThread()).subscribe(
-            { states -> states.forEach { render(it) } },
-            { e -> showSnackBar(StringUtil.getErrorMessage(e), 0) }
+            { states -> (states as List<*>).forEach { render(it as EsubSOFIInsuredMedicalFormState) } },
+            { e -> showSnackBar(StringUtil.getErrorMessage(e as Throwable), 0) }
         ))
         val parcelData: EsubSOFIInsuredMedicalFormParcelData? = intent?.getParcelableExtra("parcel_data")
         // Without parcel data there is no EsubSOFI to edit, so the screen closes with no result
@@ -133,18 +116,18 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             return
         }
         esubSOFI = parcelData.esubSOFI
-        backAllowed = parcelData.allowBack
+        backAllowed = parcelData.canSwitchPage
         insuredFormType = parcelData
-            .insuredFormType
-        formType = parcelData.formType
+            .esubSOFIInsuredFormType
+        formType = parcelData.esubSOFIInsuredMedicalFormType
         // The page list depends on both the EsubSOFI and the insured form type, so the page count
         // can differ between launches.
-        formTypeList = usecase.getFormsForType(parcelData.esubSOFI, parcelData.insuredFormType)
+        formTypeList = usecase.getFormsForType(parcelData.esubSOFI, parcelData.esubSOFIInsuredFormType)
         val screenSlidePagerAdapter = ScreenSlidePagerAdapter(
             this,
             formTypeList,
             parcelData.esubSOFI,
-            parcelData.insuredFormType
+            parcelData.esubSOFIInsuredFormType
         )
         // Swiping is off, so pages change only through SwipeToIndex states from the view model.
         binding.viewPager.isUserInputEnabled = false
@@ -154,8 +137,8 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
         viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.Init(
             parcelData.esubSOFI,
             formTypeList,
-            parcelData.formType,
-            parcelData.allowBack
+            parcelData.esubSOFIInsuredMedicalFormType,
+            parcelData.canSwitchPage
         ))
     }
 
@@ -169,9 +152,9 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             esubSOFI?.let {
                 viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.ClickBack(
                     esubSOFI = it,
-                    formTypeList = formTypeList,
-                    currentIndex = binding.viewPager.currentItem,
-                    allowBack = backAllowed
+                    medicalFormTypeList = formTypeList,
+                    currentIdx = binding.viewPager.currentItem,
+                    canSwitchPage = backAllowed
                 ))
             }
         }
@@ -210,9 +193,9 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 finishWithResult()
             }
             is EsubSOFIInsuredMedicalFormState.ShowButton -> {
-                binding.previousDataButton.visibility = if (state.showPreviousDataButton) View.VISIBLE else View.GONE
-                binding.nextButton.visibility = if (state.showNextButton) View.VISIBLE else View.GONE
-                binding.previousFamilyDataButton.visibility = if (state.showPreviousFamilyDataButton) View.VISIBLE else View.GONE
+                binding.previousDataButton.visibility = if (state.back) View.VISIBLE else View.GONE
+                binding.nextButton.visibility = if (state.saveContinue) View.VISIBLE else View.GONE
+                binding.previousFamilyDataButton.visibility = if (state.save) View.VISIBLE else View.GONE
             }
             is EsubSOFIInsuredMedicalFormState.ShowTitle -> {
                 binding.titleText.text = state.title
@@ -236,38 +219,14 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
         finish()
     }
 
-    /**
-     * Yes/No answers from the bottom dialog are turned into an update for the women-only question
-     * on the current page.
-     */
-    private fun onItemClick(action: EsubSOFIBottomDialogAction) {
-        when (action) {
-            is EsubSOFIBottomDialogAction.ItemClick -> {
-                when (action.type) {
-                    EsubSOFIInsuredMedicalWomenOnlyQuestionFragment.OPTION_YES -> {
-                        viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.UpdateWomenOnlyQuestionField(
-                            esubSOFI = esubSOFI ?: return,
-                            value = true,
-                            index = binding.viewPager.currentItem,
-                            insuredFormType = insuredFormType ?: return,
-                            formType = formType ?: return
-                        ))
-                    }
-                    EsubSOFIInsuredMedicalWomenOnlyQuestionFragment.OPTION_NO -> {
-                        viewModel.dispatch(EsubSOFIInsuredMedicalFormIntent.UpdateWomenOnlyQuestionField(
-                            esubSOFI = esubSOFI ?: return,
-                            value = false,
-                            index = binding.viewPager.currentItem,
-                            insuredFormType = insuredFormType ?: return,
-                            formType = formType ?: return
-                        ))
-                    }
-                }
-            }
-            // Closing the dialog changes nothing.
-            EsubSOFIBottomDialogAction.CloseClick -> {
-            }
-        }
+    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    private fun pageOf(name: String): Fragment = try {
+        Class.forName("com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.$name").newInstance() as Fragment
+    } catch (e: ClassNotFoundException) { Fragment() }
+
+    /** The shown page checks its answers (verifiedEvent), then hands the updated SOFI back (verifiedResult). */
+    private fun continueCurrentPage() {
+        esubSOFI?.let { itemViewModel.verifiedEvent.value = EsubSOFIInsuredMedicalFormItemViewModel.ContinueData(formTypeList[binding.viewPager.currentItem], it) }
     }
 
     companion object {

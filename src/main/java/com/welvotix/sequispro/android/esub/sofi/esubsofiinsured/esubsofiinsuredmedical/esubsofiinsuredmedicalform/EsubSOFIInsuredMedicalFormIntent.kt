@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
  * Each subclass carries what its composer needs. The page list and canSwitchPage ride along with
  * the intent rather than living in the view model.
  */
-internal sealed class EsubSOFIInsuredMedicalFormIntent {
+sealed class EsubSOFIInsuredMedicalFormIntent {
     data class Init(
         val esubSOFI: EsubSOFI,
         val medicalFormTypeList: List<EsubSOFIInsuredMedicalFormType>,

@@ -11,8 +11,8 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
  * events.
  */
 internal class EsubSOFIInsuredMedicalFormItemViewModel : ViewModel() {
-    val stateLiveData: MutableLiveData<EsubSOFIInsuredMedicalFormItemState> = MutableLiveData()
-    val eventLiveData = MutableLiveData<EsubSOFIInsuredMedicalFormItemEvent>()
+    val verifiedEvent: MutableLiveData<ContinueData> = MutableLiveData()
+    val verifiedResult = MutableLiveData<EsubSOFI>()
 
     /**
      * Pairs one medical form type with the EsubSOFI.

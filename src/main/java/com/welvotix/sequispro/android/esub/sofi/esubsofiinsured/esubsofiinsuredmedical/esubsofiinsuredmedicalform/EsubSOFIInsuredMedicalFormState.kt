@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.entity.EsubSOFI
 /**
  * Loading is a singleton object and carries no data. Every other state carries its own payload.
  */
-internal sealed class EsubSOFIInsuredMedicalFormState {
+sealed class EsubSOFIInsuredMedicalFormState {
     object Loading : EsubSOFIInsuredMedicalFormState()
 
     data class ShowTitle(
@@ -32,7 +32,7 @@ internal sealed class EsubSOFIInsuredMedicalFormState {
     ) : EsubSOFIInsuredMedicalFormState()
 
     data class Error(
-        val error: String
+        val message: String
     ) : EsubSOFIInsuredMedicalFormState()
 
     data class FinishWithResult(

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -32,9 +32,9 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
     private val esubSofiUsecase: EsubSOFIUsecase
 ) : EsubSOFIInsuredMedicalFormViewModel {
 
-    private val networkScheduler: Scheduler = Schedulers.b
+    private val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay: IntentRelay<EsubSOFIInsuredMedicalFormIntent> = IntentRelay()
+    private val intentRelay: PublishRelay<EsubSOFIInsuredMedicalFormIntent> = PublishRelay.create()
 
     private val listenComposer = ListenComposerFunction(this)
     private val clickBackComposer = ClickBackComposerFunction(this)
@@ -54,7 +54,7 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen() = intentRelay.b(listenComposer)
+    override fun listen(): Observable<List<EsubSOFIInsuredMedicalFormState>> = intentRelay.compose(listenComposer)
 
     /**
      * The previous button needs an editable form that is not the first one. The next button needs
@@ -62,9 +62,9 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
      * index when not editable hides both.
      */
     private fun showButtonState(index: Int, editable: Boolean) = EsubSOFIInsuredMedicalFormState.ShowButton(
-        showPrevButton = editable && index > 0,
-        showNextButton = editable,
-        !editable
+        back = editable && index > 0,
+        saveContinue = editable,
+        save = !editable
     )
 
     /**
@@ -73,24 +73,24 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
      */
     private fun showTitleState(formType: EsubSOFIInsuredMedicalFormType) = EsubSOFIInsuredMedicalFormState.ShowTitle(
         title = when (formType) {
-            EsubSOFIInsuredMedicalFormType.GeneralMedical -> resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_title)
-            EsubSOFIInsuredMedicalFormType.GeneralDoctor -> resourceUsecase.getString(R.string.esub_sofi_general_doctor_form_title)
-            EsubSOFIInsuredMedicalFormType.GeneralConsumption -> resourceUsecase.getString(R.string.esub_sofi_general_consumption_form_title)
-            EsubSOFIInsuredMedicalFormType.AdditionalOccupation -> resourceUsecase.getString(R.string.esub_sofi_additional_occupation_form_title)
-            EsubSOFIInsuredMedicalFormType.AdditionalInsurance -> resourceUsecase.getString(R.string.esub_sofi_additional_insurance_form_title)
-            EsubSOFIInsuredMedicalFormType.AdditionalOtherInsurance -> resourceUsecase.getString(R.string.esub_sofi_additional_other_insurance_form_title)
-            EsubSOFIInsuredMedicalFormType.GeneralNutrition -> resourceUsecase.getString(R.string.esub_sofi_general_nutrition_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalHealth -> resourceUsecase.getString(R.string.esub_sofi_medical_health_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalDisability -> resourceUsecase.getString(R.string.esub_sofi_medical_disability_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalAccident -> resourceUsecase.getString(R.string.esub_sofi_medical_accident_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalHighRiskActivity -> resourceUsecase.getString(R.string.esub_sofi_medical_highriskactivity_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalLastHospitalBloodTransfusion -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_bloodtransfusion_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalLastHospitalSurgeon -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_surgeon_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalLastHospitalLab -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_lab_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalAidsIllness -> resourceUsecase.getString(R.string.esub_sofi_medical_aids_illness_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalHealthHabits -> resourceUsecase.getString(R.string.esub_sofi_medical_health_habits_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalBreastCancer -> resourceUsecase.getString(R.string.esub_sofi_medical_breast_cancer_form_title)
-            EsubSOFIInsuredMedicalFormType.MedicalFemalePregnancyAndHospital -> resourceUsecase.getString(R.string.esub_sofi_medical_women_consultation_pregnancy_form_title)
+            EsubSOFIInsuredMedicalFormType.HEALTH -> resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_title)
+            EsubSOFIInsuredMedicalFormType.DISABILITY -> resourceUsecase.getString(R.string.esub_sofi_general_doctor_form_title)
+            EsubSOFIInsuredMedicalFormType.ACCIDENT -> resourceUsecase.getString(R.string.esub_sofi_general_consumption_form_title)
+            EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> resourceUsecase.getString(R.string.esub_sofi_additional_occupation_form_title)
+            EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> resourceUsecase.getString(R.string.esub_sofi_additional_insurance_form_title)
+            EsubSOFIInsuredMedicalFormType.HIV_AIDS -> resourceUsecase.getString(R.string.esub_sofi_additional_other_insurance_form_title)
+            EsubSOFIInsuredMedicalFormType.BMIS -> resourceUsecase.getString(R.string.esub_sofi_general_nutrition_form_title)
+            EsubSOFIInsuredMedicalFormType.HABITS -> resourceUsecase.getString(R.string.esub_sofi_medical_health_form_title)
+            EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> resourceUsecase.getString(R.string.esub_sofi_medical_disability_form_title)
+            EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> resourceUsecase.getString(R.string.esub_sofi_medical_accident_form_title)
+            EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> resourceUsecase.getString(R.string.esub_sofi_medical_highriskactivity_form_title)
+            EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_bloodtransfusion_form_title)
+            EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_surgeon_form_title)
+            EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> resourceUsecase.getString(R.string.esub_sofi_medical_last_hospital_lab_form_title)
+            EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> resourceUsecase.getString(R.string.esub_sofi_medical_aids_illness_form_title)
+            EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> resourceUsecase.getString(R.string.esub_sofi_medical_health_habits_form_title)
+            EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> resourceUsecase.getString(R.string.esub_sofi_medical_breast_cancer_form_title)
+            EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> resourceUsecase.getString(R.string.esub_sofi_medical_women_consultation_pregnancy_form_title)
         }
     )
 
@@ -131,12 +131,12 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
             return (intent as EsubSOFIInsuredMedicalFormIntent.ClickBack).let {
                 // At index 0 there is no earlier form, so the empty list leaves the pager where it
                 // is. Example: index 2 swipes to 1 and shows the buttons and title for forms[1].
-                if (it.index > 0) {
-                    val prev = it.index - 1
+                if (it.currentIdx > 0) {
+                    val prev = it.currentIdx - 1
                     listOf(
-                        EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = prev, smooth = true),
-                        viewModel.showButtonState(prev, it.editable),
-                        viewModel.showTitleState(formType = it.forms[prev])
+                        EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = prev, smoothScroll = true),
+                        viewModel.showButtonState(prev, it.canSwitchPage),
+                        viewModel.showTitleState(formType = it.medicalFormTypeList[prev])
                     )
                 } else {
                     emptyList()
@@ -153,12 +153,12 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
 
         override fun apply(intent: EsubSOFIInsuredMedicalFormIntent): Observable<List<EsubSOFIInsuredMedicalFormState>> {
             val it = intent as EsubSOFIInsuredMedicalFormIntent.CurrentFormVerified
-            val next = it.index + 1
-            val newEsub = esubSofiUsecase.getEsubForForm(it.updatedSofi, it.formType)
+            val next = it.currentIdx + 1
+            val newEsub = esubSofiUsecase.getEsubForForm(it.newEsubSOFI, it.esubSOFIInsuredFormType)
             // Both the updated and the current esub must resolve for this form type. If either is
             // null, a single empty list is emitted, with no save and no navigation.
             if (newEsub != null) {
-                val currentEsub = esubSofiUsecase.getEsubForForm(it.currentSofi, it.formType)
+                val currentEsub = esubSofiUsecase.getEsubForForm(it.oldEsubSOFI, it.esubSOFIInsuredFormType)
                 if (currentEsub != null) {
                     // A missing medical section is replaced by an empty Medical. This way, null
                     // and a blank section are compared field by field and not treated as a change.
@@ -180,26 +180,26 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
                     // gives next = 3, which is not below 3, so FinishWithResult. A non-editable
                     // form always finishes.
                     val saveState: List<EsubSOFIInsuredMedicalFormState> =
-                        if (next < it.forms.size && it.editable) {
+                        if (next < it.medicalFormTypeList.size && it.canSwitchPage) {
                             listOf(
-                                EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = next, smooth = true),
-                                viewModel.showButtonState(next, it.editable),
-                                viewModel.showTitleState(formType = it.forms[next]),
-                                EsubSOFIInsuredMedicalFormState.SaveEsub(esub = it.updatedSofi)
+                                EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = next, smoothScroll = true),
+                                viewModel.showButtonState(next, it.canSwitchPage),
+                                viewModel.showTitleState(formType = it.medicalFormTypeList[next]),
+                                EsubSOFIInsuredMedicalFormState.SaveEsub(esubSOFI = it.newEsubSOFI)
                             )
                         } else {
                             listOf(
-                                EsubSOFIInsuredMedicalFormState.FinishWithResult(esub = it.updatedSofi)
+                                EsubSOFIInsuredMedicalFormState.FinishWithResult(esubSOFI = it.newEsubSOFI)
                             )
                         }
 
                     // The Loading list is passed before the save sequence. The save state list is
                     // only produced after saveDraft completes, and a failure there becomes an
                     // Error state through errorComposer.
-                    val saveObs = Observable.c(
+                    val saveObs = Observable.concat(
                         Observable.just(listOf<EsubSOFIInsuredMedicalFormState>(EsubSOFIInsuredMedicalFormState.Loading)),
-                        CompletableAndThenObservable(saveDraft, Observable.just(saveState)).t(networkScheduler)
-                            .b(errorComposer)
+                        CompletableAndThenObservable(saveDraft, Observable.just(saveState)).subscribeOn(networkScheduler)
+                            .compose(errorComposer)
                     )
 
                     return saveObs
@@ -409,11 +409,11 @@ class EsubSOFIInsuredMedicalFormViewModelImpl(
                 // Precondition: formType must appear in forms. Otherwise indexOfFirst returns -1
                 // and forms[index] throws IndexOutOfBoundsException. The first swipe is not
                 // smooth, so the pager jumps straight to the opening form.
-                val index = it.forms.indexOfFirst { form -> form == it.formType }
+                val index = it.medicalFormTypeList.indexOfFirst { form -> form == it.esubSOFIInsuredMedicalFormType }
                 listOf(
-                    EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = index, smooth = false),
-                    viewModel.showButtonState(index, it.editable),
-                    viewModel.showTitleState(formType = it.forms[index])
+                    EsubSOFIInsuredMedicalFormState.SwipeToIndex(index = index, smoothScroll = false),
+                    viewModel.showButtonState(index, it.canSwitchPage),
+                    viewModel.showTitleState(formType = it.medicalFormTypeList[index])
                 )
             }
         }

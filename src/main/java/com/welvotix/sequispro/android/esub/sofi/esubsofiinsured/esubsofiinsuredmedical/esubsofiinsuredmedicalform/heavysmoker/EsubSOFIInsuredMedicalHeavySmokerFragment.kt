@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import logging.Logger
+import timber.log.Timber
+import androidx.lifecycle.Observer
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -24,6 +25,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
@@ -57,10 +59,10 @@ class EsubSOFIInsuredMedicalHeavySmokerFragment : BaseFragment() {
     private val fieldAdapter =
         FieldAdapter(
             disposables,
-            object : FieldViewParamCallback() {
+            object : FieldViewParamCallback {
                 override fun onValueChanged(
                     changedFieldId: Int,
-                    value: Any,
+                    value: Any?,
                 ) {
                     // Field edits are dropped while the parcel data is missing.
                     val esubSOFI: EsubSOFI = esubSOFI ?: return
@@ -108,7 +110,7 @@ class EsubSOFIInsuredMedicalHeavySmokerFragment : BaseFragment() {
         super.onResume()
         val esubSOFI: EsubSOFI = this.esubSOFI ?: return
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType = this.esubSOFIInsuredFormType ?: return
-        val esub = esubSOFIUsecaseLazy.value.getEsubForForm(esubSOFI = esubSOFI, esubSOFIInsuredFormType = esubSOFIInsuredFormType)
+        val esub = esubSOFIUsecaseLazy.value.getEsubForForm(esubSOFI, esubSOFIInsuredFormType)
         // A screen view is logged only when the usecase finds a matching esub. Null form type or
         // plan code are sent as empty strings.
         if (esub != null) {
@@ -175,8 +177,8 @@ class EsubSOFIInsuredMedicalHeavySmokerFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { heavySmokerStates ->
-                    for (heavySmokerState in heavySmokerStates) {
-                        Logger.debug("render ${heavySmokerState::class.java.simpleName}")
+                    heavySmokerStates.let { heavySmokerState -> // the view model emits its states one by one
+                        Timber.d("render ${heavySmokerState?.javaClass?.simpleName}")
                         showLoading(heavySmokerState is EsubSOFIInsuredMedicalHeavySmokerState.Loading)
                         if (heavySmokerState is EsubSOFIInsuredMedicalHeavySmokerState.Error) {
                             showDefaultSnackBar(heavySmokerState.error)
@@ -195,7 +197,7 @@ class EsubSOFIInsuredMedicalHeavySmokerFragment : BaseFragment() {
                     }
                 },
                 { errorThrowable ->
-                    showDefaultSnackBar(StringUtil.getErrorMessage(errorThrowable))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(errorThrowable as Throwable))
                 },
             ).also {
                 // Uses the same disposables container that fieldAdapter received.
@@ -218,12 +220,13 @@ class EsubSOFIInsuredMedicalHeavySmokerFragment : BaseFragment() {
      */
     internal class HeavySmokerSaveListener(
         private val fragment: EsubSOFIInsuredMedicalHeavySmokerFragment,
-    ) : (EsubSOFI?) -> Unit {
-        override fun invoke(
-            esubSOFI: EsubSOFI?,
+    ) : Observer<EsubSOFIInsuredMedicalFormItemViewModel.ContinueData> {
+        override fun onChanged(
+            value: EsubSOFIInsuredMedicalFormItemViewModel.ContinueData,
         ) {
-            // Null events mean nothing to save and are ignored.
-            if (esubSOFI == null) {
+            // Every page hears each continue; only the shown heavy-smoker page saves.
+            val esubSOFI = value.esubSOFI.also { fragment.esubSOFI = it }
+            if (value.esubSOFIInsuredMedicalFormType != EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER) {
                 return
             }
             val esubSOFIInsuredFormType = fragment.esubSOFIInsuredFormType ?: return

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker
 
-import app.di.relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -22,7 +22,7 @@ class EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(
      * it up by the same value.
      */
     val fieldId = 2
-    val intentRelay = IntentRelay<EsubSOFIInsuredMedicalHeavySmokerIntent>()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalHeavySmokerIntent>()
     /**
      * Mode 1 handles Init, mode 0 handles ClickSave, and mode 2 routes intents by type to those
      * transformers and merges their output.

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
@@ -32,7 +33,7 @@ class IntentTransformer(
                         val fieldError = fieldViewParam1.value2
                         // A field is replaced only when its hint differs from value2, so matching
                         // fields keep their instance.
-                        if (fieldViewParam1.hint != fieldError) {
+                        if (fieldViewParam1.error != fieldError) {
                             listFieldViewParam[i] =
                                 FieldUtil.withError(fieldViewParam1, fieldError)
                         }
@@ -70,7 +71,7 @@ class IntentTransformer(
 
                                     // A role whose answer is null is compared as an empty
                                     // customCode against the yes parameter.
-                                    listStatus[role] = statusValue.copy(status = (masterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesParam().customCode)
+                                    listStatus[role] = statusValue.copy(status = (masterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode)
                                 }
 
                                 // Only the insured role's status is kept. Statuses built for other
@@ -86,9 +87,9 @@ class IntentTransformer(
                         // Puts the updated Esub into the slot for the form type. Any other type
                         // throws, which terminates the stream with an error.
                         val rootEsubSofi = when (intent.esubSOFIInsuredFormType) {
-                            EsubSOFIInsuredFormType.INSURED1 -> intent.esubSOFI.copy(esubOne = finalEsub)
-                            EsubSOFIInsuredFormType.INSURED2 -> intent.esubSOFI.copy(esubTwo = finalEsub)
-                            EsubSOFIInsuredFormType.INSURED3 -> intent.esubSOFI.copy(esubThree = finalEsub)
+                            EsubSOFIInsuredFormType.MOTHER -> intent.esubSOFI.copy(sofiMother = finalEsub)
+                            EsubSOFIInsuredFormType.FATHER -> intent.esubSOFI.copy(sofiFather = finalEsub)
+                            EsubSOFIInsuredFormType.CHILD -> intent.esubSOFI.copy(sofiChildren = finalEsub)
                             else -> throw Exception("Invalid Type")
                         }
 
@@ -97,11 +98,11 @@ class IntentTransformer(
                         // Removes the stored heavy-smoker error for this insured section. If the
                         // root has no esub, a fresh Esub is used.
                         val fixedRootEsubSofi = rootEsubSofi.copy(esub = viewModel.errorUsecase.removeError(
-                            finalEsub = rootEsubSofi.esub ?: Esub(),
+                            esub = rootEsubSofi.esub ?: Esub(),
                             errorModule = ErrorModule.INSURED,
-                            esubSection = insuredErrorSection,
-                            esubSection2 = ErrorSection.SOFI_INSURED_MEDICAL,
-                            esubSection3 = ErrorSection.SOFI_INSURED_MEDICAL_HEAVYSMOKER
+                            errorSection1 = insuredErrorSection,
+                            errorSection2 = ErrorSection.SOFI_INSURED_MEDICAL,
+                            errorSection3 = ErrorSection.SOFI_INSURED_MEDICAL_HEAVYSMOKER
                         ))
 
                         return@flatMapIterable listOf(EsubSOFIInsuredMedicalHeavySmokerState.Verified(fixedRootEsubSofi))
@@ -113,20 +114,20 @@ class IntentTransformer(
             // status leaves it unselected.
             1 -> upstream.flatMapIterable<Any> { intent ->
                 intent as EsubSOFIInsuredMedicalHeavySmokerIntent.Init
-                val listYesNoParam = listOf(viewModel.localMasterParamUsecase.yesParam(), viewModel.localMasterParamUsecase.noParam())
+                val listYesNoParam = listOf(viewModel.localMasterParamUsecase.yesFlag(), viewModel.localMasterParamUsecase.noFlag())
 
                 val esub = viewModel.sofiUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return@flatMapIterable emptyList<Any>()
 
                 val listForm = listOf(
                     FieldRoleSelectSingle(
-                        id = viewModel.fieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_heavy_smoker),
-                        onClick = { listYesNoParam },
+                        fieldId = viewModel.fieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_heavy_smoker),
+                        verifier = { viewModel.formVerifierUsecase.verifyListMap(listYesNoParam, it as HashMap<*, MasterParam?>?, true) },
                         listMasterParam = listYesNoParam,
-                        selectedRoleListMasterParam = hashMapOf(
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to when (esub.medical?.heavySmoker?.status) {
-                                true -> viewModel.localMasterParamUsecase.yesParam()
-                                false -> viewModel.localMasterParamUsecase.noParam()
+                                true -> viewModel.localMasterParamUsecase.yesFlag()
+                                false -> viewModel.localMasterParamUsecase.noFlag()
                                 else -> null
                             }
                         )

@@ -1,0 +1,107 @@
+package com.welvotix.sequispro.android.esub.sofi
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubSOFIIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredMedicalFormActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredMedicalIndexActivity
+import com.welvotix.sequispro.android.EsubSOFIInsuredSubIndexActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.esub.openSpajList
+import com.welvotix.sequispro.android.esub.spajRow
+import com.welvotix.sequispro.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A SOFI rider insured's medical questionnaire as that insured's medical page list opens it (sofi-insured-medical): the
+ * heavy-smoker page asks the insured, refuses to go on unanswered, saves the answer to that insured's SPAJ through
+ * uw_medical, and the page list hands the returned SOFI back on leaving (it reloads nothing on return).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class SofiMedicalFormJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
+        si.addPlan("ul", mapOf("plan_code" to "SOFI1", "plan_name" to "Sequis SOFI", "currency" to "IDR"))
+    }
+    private val mother = server.esubs.addSpaj("12345678", mapOf("product_name" to "SOFI Ibu", "spaj_form_type" to "sofi"),
+        sofiPeople(person("Siti Aminah"), mapOf("name" to "Rahma Aminah", "birthday" to "1980-01-01", "gender_code" to "female")))
+    private val siNumber = server.si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Siti Aminah",
+        "product_name" to "Sequis SOFI", "plan_code" to "SOFI1", "currency" to "IDR", "payment_frequency" to "monthly",
+        "premium_payment_period" to "10", "insurance_coverage" to "20", "sum_assured" to "500000000", "monthly_premium" to "1000000"))
+    init {
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis SOFI", "spaj_form_type" to "sofi", "internal_id" to "SOFI1",
+            "si_number" to siNumber, "product_type" to "ul",
+            "additional_apply_numbers" to listOf(mapOf("rider_code" to "SOFIPMOM", "apply_number" to mother))),
+            sofiPeople(person("Siti Aminah"), person("Dewi Aminah")))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** The yes/no lists of the shown page's persons, one a person. */
+    private fun personRows(view: View): List<RecyclerView> = when {
+        view is RecyclerView && view.id == R.id.field_role_option_single_select_rv && view.isShown -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { personRows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theMothersHeavySmokerPageAnsweredIsSavedAndShownComplete() = with(driver) {
+        openSpajList("Siti Aminah")
+        spajRow("Siti Aminah").performClick()
+        follow() as EsubSOFIIndexActivity
+        assertTrue(waitUntil { (view("sofiIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("sofiIndexRecycler") as RecyclerView).getChildAt(1).performClick()
+        follow() as EsubSOFIInsuredIndexActivity
+        assertTrue(waitUntil { (view("sofiInsuredIndexRecycler") as RecyclerView).childCount == 2 })
+        (view("sofiInsuredIndexRecycler") as RecyclerView).getChildAt(1).performClick()
+        follow() as EsubSOFIInsuredSubIndexActivity
+        assertTrue(waitUntil { (view("sofiInsuredSubIndexRecycler") as RecyclerView).childCount == 6 })
+        (view("sofiInsuredSubIndexRecycler") as RecyclerView).getChildAt(3).performClick()
+        val index = follow() as EsubSOFIInsuredMedicalIndexActivity
+        val pages = view("sofiMedicalIndexRecycler") as RecyclerView
+        assertTrue(waitUntil { pages.childCount == 3 })
+        pages.getChildAt(2).performClick()
+        val form = follow() as EsubSOFIInsuredMedicalFormActivity
+        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).size == 1 })
+        assertEquals(2, form.binding.viewPager.currentItem)
+
+        // unanswered: the app's message and nothing sent
+        press("sofiMedicalFormNext")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(server.esubs.spaj(mother)!!.get("uw_medical"))
+
+        // "yes" (the first option) for the mother, then saved to her SPAJ; the last page closes the form with the SOFI
+        personRows(form.window.decorView).single().getChildAt(0).performClick(); idle()
+        press("sofiMedicalFormNext")
+        assertTrue(waitUntil { server.esubs.spaj(mother)!!.get("uw_medical") != null })
+        val sent = server.esubs.spaj(mother)!!.getAsJsonObject("uw_medical").getAsJsonObject("heavy_smoker_attributes")
+        assertEquals(sent.toString(), true, sent["status"].asBoolean)
+        assertTrue(waitUntil { form.isFinishing })
+
+        // the page list (which, as the app does, only holds the returned SOFI and reloads nothing) hands it back on leaving
+        shadowOf(index).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        current = index
+        index.onBackPressed(); idle()
+        assertTrue(index.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(index).resultCode)
+        assertTrue(shadowOf(index).resultIntent.hasExtra("parcel_data"))
+    }
+}
