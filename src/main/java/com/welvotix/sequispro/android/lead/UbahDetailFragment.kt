@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UbahDetailFragment : Fragment() {
     private val viewModel: EditDetailViewModelImpl by viewModel()
     private val disposables = CompositeDisposable()
-    private val adapter: EditDetailFragmentAdapter by lazy { EditDetailFragmentAdapter(this) }
+    private val adapter: EditDetailFragmentAdapter by lazy { EditDetailFragmentAdapter(this, List(4) { it }) }
 
     private var binding: FragmentLeadProfilDetailEditBinding? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -84,7 +84,7 @@ class UbahDetailFragment : Fragment() {
         tabLayoutMediator = TabLayoutMediator(
             binding!!.tabLayout, binding!!.viewPager
         ) { tab, position ->
-            tab.text = details[position].tabTitle
+            tab.text = details[position].title
         }.also { it.attach() }
 
         binding!!.backLayout.setNavigationOnClickListener { findNavController().navigateUp() }
@@ -97,8 +97,8 @@ class UbahDetailFragment : Fragment() {
 
     private fun buildDetailTypes(
         attributes: LeadDetailDataAttributes,
-        cities: List<Any>,
-        genders: List<Any>,
+        cities: List<com.welvotix.sequispro.android.core.server.contract.MasterDataResponse>,
+        genders: List<com.welvotix.sequispro.android.core.entity.MasterParam>,
     ) = listOf(
         ProfilEditDetailType.Ringkasan(
             resourceString(R.string.ringkasan),

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead;
 
-import O.ToStringHelper;
+import util.ToStringHelper;
 
 public final class UbahDetailFragmentArgs {
     public static final Companion Companion = new Companion();
@@ -16,10 +16,19 @@ public final class UbahDetailFragmentArgs {
         this.leadId = leadId;
     }
 
+    /** Reads the navigation argument "leadId" that ProfilDetailFragment's edit action gives the destination. */
+    public static UbahDetailFragmentArgs fromBundle(android.os.Bundle bundle) {
+        bundle.setClassLoader(UbahDetailFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("leadId")) {
+            throw new IllegalArgumentException("Required argument \"leadId\" is missing");
+        }
+        return new UbahDetailFragmentArgs(bundle.getInt("leadId"));
+    }
+
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("UbahDetailFragmentArgs(leadId=");
-        return ToStringHelper.appendField(sb2, this.leadId, ")");
+        return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
     }
 
     @Override

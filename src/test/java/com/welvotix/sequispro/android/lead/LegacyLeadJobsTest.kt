@@ -7,10 +7,13 @@ import com.welvotix.sequispro.android.LeadActivity
 import com.welvotix.sequispro.android.LeadSummaryActivity
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.lead.leaddetail.LeadDetailBundleData
+import com.welvotix.sequispro.android.lead.ubahDetail.EditRingkasanFragment
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.aep.widget.LabeledTextView
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +64,30 @@ class LegacyLeadJobsTest {
         assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Budi", "Memancing", "Telepon sore")) })
         activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 1
         assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Santoso" in driver.screen() && "81234567" in driver.screen() })
+    }
+
+    private fun summaryTab(activity: LeadActivity): EditRingkasanFragment =
+        generateSequence(activity.supportFragmentManager.fragments) { fragments -> fragments.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<EditRingkasanFragment>().single()
+
+    @Test
+    fun anEditOfTheSummaryTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
+            "mobile_local_number" to "81234567", "hobby" to "Memancing", "note" to "Telepon sore"))
+        val activity = openLead("LeadActivity_lead_id", id)
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Memancing" in driver.screen() })
+        driver.press("button")
+        // the summary tab shows the lead as the server holds it
+        val hobby = { (driver.view("hobby") as LabeledTextView).editText }
+        assertTrue(driver.screen().toString(), driver.waitUntil { runCatching { hobby().text.toString() == "Memancing" }.getOrDefault(false) })
+        hobby().apply { requestFocus(); setText(""); append("Berkebun") }
+        // the tab sends a field's text to the screen's view model once typing has paused for half a second
+        assertTrue(driver.waitUntil { summaryTab(activity).viewModel.state.value?.leadDetail?.hobby == "Berkebun" })
+        driver.press("saveButton")
+        assertTrue(driver.waitUntil { server.leads.lead(id)?.get("hobby")?.asString == "Berkebun" })
+        assertEquals("Budi Santoso", server.leads.lead(id)!!.get("name").asString)
+        driver.press("cancelButton")
+        assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Berkebun", "Telepon sore")) })
     }
 
     @Test

@@ -433,6 +433,9 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfileDetailUseCaseImpl(get()) }
         factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilImpl(get()) }
         viewModel { com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl(get(), get(), Schedulers.io()) }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCaseImpl(get(), get(), get()) }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCaseImpl(get()) }
+        viewModel { com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl(get(), get(), Schedulers.io()) }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
     },

@@ -7,13 +7,11 @@ class EditDetailFragmentAdapter(parent: Fragment, private val items: List<Any>) 
 
     override fun createFragment(position: Int): Fragment {
 
-        // Positions 0–3 map to fixed pages. Any other position gets a blank Fragment.
+        // Position 0 is the summary tab; the other three tabs are not built yet (README), so they and any other
+        // position get a blank Fragment.
         return when (position) {
 
             0 -> EditRingkasanFragment()
-            1 -> EditDataDiriFragment()
-            2 -> EditAlamatFragment()
-            3 -> EditPekerjaanFragment()
             else -> Fragment()
 
         }

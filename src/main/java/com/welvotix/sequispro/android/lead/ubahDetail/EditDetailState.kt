@@ -10,7 +10,7 @@ data class EditDetailState(
     val isLoading: Boolean,
     val error: String,
     val leadDetail: LeadDetailDataAttributes,
-    val listMasterData: List<MasterParam>,
+    val listMasterData: List<com.welvotix.sequispro.android.core.database.table.DBMasterData>,
     val listCountryCode: List<MasterParam>,
     val needServerValidation: Boolean,
     val isFinish: Boolean,

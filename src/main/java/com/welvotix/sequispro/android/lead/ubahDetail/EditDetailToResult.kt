@@ -34,67 +34,67 @@ class EditDetailToResult(val presenter: EditDetailViewModelImpl) :
                     DetailEditIntent.UpdateName::class.java,
                 )
                     .map(
-                        ChangeNameFunction.INSTANCE,
+                        NameMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateGenderCode::class.java,
                 )
                     .map(
-                        ChangeGenderFunction.INSTANCE,
+                        GenderMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateCertiType::class.java,
                 )
                     .map(
-                        ChangeCertitypeFunction.INSTANCE,
+                        CertiTypeMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateReligion::class.java,
                 )
                     .map(
-                        ChangeReligionFunction.INSTANCE,
+                        ReligionMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateStatusPerkawinan::class.java,
                 )
                     .map(
-                        ChangeMarriageFunction.INSTANCE,
+                        MarriageMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateTanggalLahir::class.java,
                 )
                     .map(
-                        ChangeBirthdayFunction.INSTANCE,
+                        BirthdayMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateNoIdentitas::class.java,
                 )
                     .map(
-                        ChangeNoIdentitasFunction.INSTANCE,
+                        NoIdentitasMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateKewarganegaraan::class.java,
                 )
                     .map(
-                        ChangeWargaNegaraFunction.INSTANCE,
+                        WargaNegaraMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateCountryCode::class.java,
                 )
                     .map(
-                        ChangeCountryCodeFunction.INSTANCE,
+                        CountryCodeMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdatePhone::class.java,
                 )
                     .map(
-                        ChangePhoneFunction.INSTANCE,
+                        PhoneMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateEmail::class.java,
                 )
                     .map(
-                        EmailFunction.INSTANCE,
+                        EmailMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.Submit::class.java,
@@ -106,7 +106,7 @@ class EditDetailToResult(val presenter: EditDetailViewModelImpl) :
                     DetailEditIntent.FinishSubmit::class.java,
                 )
                     .map(
-                        FinishFunction.INSTANCE,
+                        FinishMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateAlamat::class.java,
@@ -223,13 +223,13 @@ class EditDetailToResult(val presenter: EditDetailViewModelImpl) :
                     DetailEditIntent.UpdateAnnualIncome::class.java,
                 )
                     .map(
-                        AnnualIncomeFunction.INSTANCE,
+                        AnnualIncomeMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateMemilikiSumberPenghasilanLain::class.java,
                 )
                     .map(
-                        MemilikiPenghasilanLainFunction.INSTANCE,
+                        PenghasilanLainMapper,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateSumberPenghasilanLain::class.java,
@@ -255,7 +255,7 @@ class EditDetailToResult(val presenter: EditDetailViewModelImpl) :
                     DetailEditIntent.UpdateNickname::class.java,
                 )
                     .map(
-                        NicknameFunction.INSTANCE,
+                        NicknameFunction,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateResidentialType::class.java,
@@ -270,19 +270,19 @@ class EditDetailToResult(val presenter: EditDetailViewModelImpl) :
                     DetailEditIntent.UpdateHobi::class.java,
                 )
                     .map(
-                        HobiFunction.INSTANCE,
+                        HobiFunction,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateDependent::class.java,
                 )
                     .map(
-                        DependentFunction.INSTANCE,
+                        DependentFunction,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateNote::class.java,
                 )
                     .map(
-                        NoteFunction.INSTANCE,
+                        NoteFunction,
                     ),
                 intent.ofType(
                     DetailEditIntent.UpdateYearlySpending::class.java,

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 class EditRingkasanFragment : BaseFragment() {
@@ -22,7 +23,7 @@ class EditRingkasanFragment : BaseFragment() {
 
 	private val disposables20: CompositeDisposable = CompositeDisposable()
 
-	val viewModel: EditDetailViewModelImpl by viewModel()
+	val viewModel: EditDetailViewModelImpl by viewModel(ownerProducer = { requireParentFragment() })
 
 	/**
 	 * Writing only on a difference avoids resetting the cursor and firing text watchers when the
@@ -43,7 +44,7 @@ class EditRingkasanFragment : BaseFragment() {
 	}
 
 	override fun onDestroyView() {
-		disposables20.e()
+		disposables20.clear()
 		// Nulled so the view isn't held after destruction; any binding!! use after this point
 		// throws.
 		binding = null
@@ -52,7 +53,7 @@ class EditRingkasanFragment : BaseFragment() {
 
 	override fun onResume() {
 		super.onResume()
-		getTrackerUsecase().trackEvent(
+		trackerUsecase.trackEvent(
 			TrackerEvent.SCREENVIEW, mapOf(
 				TrackerParamKey.SCREENNAME to "sales_lead-edit_profile-summary",
 				TrackerParamKey.SCREENCATEGORY to "sales_lead",
@@ -66,38 +67,46 @@ class EditRingkasanFragment : BaseFragment() {
 
 		// Bound to viewLifecycleOwner so the binder stops receiving state once the view is
 		// destroyed.
-		viewModel.state.observe(viewLifecycleOwner, EditDetailBinder(fragment = this))
+		viewModel.state.observe(viewLifecycleOwner) { bindSummary(it) }
 
 		// Each of the five fields has its own mapper, so edits reach the view model as
 		// field-specific intents; failures go to ErrorConsumer.
-		val dispose = Observable.h(
+		val dispose = Observable.fromIterable(
 			listOf(
-				A7.a_2(z6.a_2.D(binding!!.nicknameField.editText)).p(
+				binding!!.nickName.editText.textChanges().skipInitialValue().debounce(
 					500L, TimeUnit.MILLISECONDS,
-					Schedulers.a
+					Schedulers.computation()
 				)
 					.map(NicknameMapper),
-				A7.a_2(z6.a_2.D(binding!!.residentialField.editText)).p(
+				binding!!.residentialType.editText.textChanges().skipInitialValue().debounce(
 					500L, TimeUnit.MILLISECONDS,
-					Schedulers.a
+					Schedulers.computation()
 				).map(ResidentialMapper),
-				A7.a_2(z6.a_2.D(binding!!.hobiField.editText)).p(
+				binding!!.hobby.editText.textChanges().skipInitialValue().debounce(
 					500L, TimeUnit.MILLISECONDS,
-					Schedulers.a
+					Schedulers.computation()
 				).map(HobiMapper),
-				A7.a_2(z6.a_2.D(binding!!.partnerField.editText)).p(
+				binding!!.dependents.editText.textChanges().skipInitialValue().debounce(
 					500L, TimeUnit.MILLISECONDS,
-					Schedulers.a
+					Schedulers.computation()
 				).map(DependentMapper),
-				A7.a_2(z6.a_2.D(binding!!.noteField.editText)).p(
+				binding!!.note.editText.textChanges().skipInitialValue().debounce(
 					500L, TimeUnit.MILLISECONDS,
-					Schedulers.a
+					Schedulers.computation()
 				).map(NoteMapper),
 			)
-		).f(Functions.a, Int.MAX_VALUE).subscribe(IntentConsumer(fragment = this), ErrorConsumer)
+		).flatMap(Functions.identity(), Int.MAX_VALUE).subscribe(IntentConsumer(fragment = this), ErrorConsumer)
 
-		disposables20.b(dispose)
+		disposables20.add(dispose)
 	}
 
-
+	/** Shows the lead's summary fields, as EditDetailBinder's summary part does (the binder needs the tabs not built). */
+	private fun bindSummary(state: EditDetailState) {
+		val binding = binding ?: return
+		setTextIfChanged(binding.nickName.editText, state.leadDetail.nickName ?: "")
+		setTextIfChanged(binding.residentialType.editText, state.leadDetail.residentialType ?: "")
+		setTextIfChanged(binding.hobby.editText, state.leadDetail.hobby ?: "")
+		setTextIfChanged(binding.dependents.editText, state.leadDetail.dependents ?: "")
+		setTextIfChanged(binding.note.editText, state.leadDetail.note ?: "")
+	}
 }

@@ -7,6 +7,6 @@ object ErrorConsumer : Consumer<Throwable> {
 	 * Used as the onError handler, so a stream failure is not left unhandled.
 	 */
 	override fun accept(t: Throwable) {
-		ca.d_2.a.c(t)
+		timber.log.Timber.e(t)
 	}
 }

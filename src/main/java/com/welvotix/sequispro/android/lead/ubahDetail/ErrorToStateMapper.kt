@@ -14,9 +14,9 @@ internal class ErrorToStateMapper(private val viewModel: EditDetailViewModelImpl
         // UpdateError, and the timer runs on the io scheduler.
         val er = HttpUtil.toErrorReturn(t)
         // Emits the error message, then an empty error once the timer fires
-        return Observable.k(
+        return Observable.concat(
             Observable.just(DetailEditResult.UpdateError(er.error)),
-            Observable.v(TimeUnit.MILLISECONDS, viewModel.ioScheduler)
+            Observable.timer(1500, TimeUnit.MILLISECONDS, viewModel.ioScheduler)
                 .map(ErrorAfterDelay)
         )
     }

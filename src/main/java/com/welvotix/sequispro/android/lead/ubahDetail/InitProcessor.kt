@@ -8,16 +8,16 @@ internal class InitProcessor(private val viewModel: EditDetailViewModelImpl): Fu
     override fun apply(t: DetailEditIntent.Init): ObservableSource<DetailEditResult> {
         // Builds the Init result stream from UpdateLoading and the detail loaded for initId, on
         // the view model's io and main schedulers.
-        val detail = viewModel.detailUseCase.loadDetail(t.initId)
-            .h()
+        val detail = viewModel.detailUseCase.initialize(t.initId)
+            .toObservable()
             .map(InitResultIdentity)
 
-        return Observable.c(
+        return Observable.concat(
             Observable.just(DetailEditResult.UpdateLoading()),
             detail
         )
-            .t(viewModel.ioScheduler)
-            .b(viewModel.mainScheduler)
+            .subscribeOn(viewModel.ioScheduler)
+            .observeOn(viewModel.mainScheduler)
     }
 
 }

@@ -42,6 +42,6 @@ fun EditText.moveCursorToEnd() {
 	try {
 		setSelection(text.length)
 	} catch (t: Throwable) {
-		ca.d_2.a.c(t)
+		timber.log.Timber.e(t)
 	}
 }

@@ -1,6 +1,8 @@
 package com.welvotix.sequispro.android.lead.ubahDetail
 
 import com.welvotix.sequispro.android.lead.LeadDetailDataAttributes
+import com.welvotix.sequispro.android.core.entity.MasterParam
+import com.welvotix.sequispro.android.core.server.contract.MasterDataResponse
 
 /**
  * Each variant passes title1 up as title, so callers can read the title without matching on the
@@ -14,7 +16,7 @@ sealed class ProfilEditDetailType(val title:String) {
         val title1: String,
         val response: LeadDetailDataAttributes,
         val listMasterData: List<MasterDataResponse>,
-        val listCountryCode: List<Countries.Country>,
+        val listCountryCode: List<MasterParam>,
     ):ProfilEditDetailType(title = title1)
 
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class StateConsumer(private val viewModel: EditDetailViewModelImpl): Consumer<EditDetailState> {
     override fun accept(t: EditDetailState) {
         // Each reduced state is handed to the view model's stateSubject.
-        viewModel.stateSubject.g(t)
+        viewModel.stateSubject.onNext(t)
     }
 
 }

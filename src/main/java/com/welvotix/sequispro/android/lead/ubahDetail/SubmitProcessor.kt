@@ -9,14 +9,14 @@ internal class SubmitProcessor(private val viewModel: EditDetailViewModelImpl): 
         // Submits t.data for submitId with the hasOtherIncome flag, combined after UpdateLoading
         // as in InitProcessor.
         val submitDetail = viewModel.submitDetailUseCase.submitDetail(t.submitId, t.data, t.hasOtherIncome)
-            .h()
+            .toObservable()
 
-        return Observable.c(
+        return Observable.concat(
             Observable.just(DetailEditResult.UpdateLoading()),
             submitDetail
         )
-            .t(viewModel.ioScheduler)
-            .b(viewModel.mainScheduler)
+            .subscribeOn(viewModel.ioScheduler)
+            .observeOn(viewModel.mainScheduler)
     }
 
 }

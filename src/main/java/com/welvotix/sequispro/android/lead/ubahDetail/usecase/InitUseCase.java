@@ -6,5 +6,5 @@ public interface InitUseCase {
     /**
      * Builds the starting state for editing the lead with this id, returned as a Single.
      */
-    Single initialize (int id);
+    Single<com.welvotix.sequispro.android.lead.ubahDetail.DetailEditResult.InitResult> initialize (int id);
 }

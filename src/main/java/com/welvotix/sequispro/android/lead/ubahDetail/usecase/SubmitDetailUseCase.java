@@ -8,5 +8,5 @@ public interface SubmitDetailUseCase {
     /**
      * Submits dataAttributes for the given id, returning a flat-mapped Single.
      */
-    SingleFlatMap submitDetail (int id, LeadDetailDataAttributes dataAttributes, boolean isSingle);
+    io.reactivex.rxjava3.core.Single<com.welvotix.sequispro.android.lead.ubahDetail.DetailEditResult> submitDetail (int id, LeadDetailDataAttributes dataAttributes, boolean isSingle);
 }

@@ -32,8 +32,8 @@ class SubmitDetailUseCaseImpl(
                 // stays null. A successful update always yields UpdateFinish(true), and gateway
                 // errors pass through the Single.
                 leadGateway.updateLead(
-                    leadId = leadId,
-                    data = data.copy(
+                    leadId,
+                    data.copy(
                         name = data.name?.trim(),
                         certiCode = data.certiCode?.trim(),
                         nickName = data.nickName?.trim(),
@@ -42,7 +42,7 @@ class SubmitDetailUseCaseImpl(
                         dependents = data.dependents?.trim(),
                         otherIndustry = data.otherIndustry?.trim(),
                         otherJobCategory = data.otherJobCategory?.trim(),
-                        addresses = data.agentLeadAdrreses?.data?.map {
+                        listAdress = data.agentLeadAdrreses?.data?.map {
                             // Entries with null attributes are sent as a default
                             // LeadAddressAttribute rather than dropped. A null address list
                             // becomes an empty list.
