@@ -9,7 +9,8 @@ import java.time.Instant
  * The stand-in server's monitoring data, kept in memory: the product master (master_plans) and production per
  * product (sp_product per month and period type, one row per plan under sp_index's field names). What a test puts
  * is what the app reads. 4-Box+: each agent's box for a month, with its FYAP and policies; the index sums the
- * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents. E-recruitment
+ * agents per box, the detail sums them per region and branch of a box, or lists a branch's agents; the legacy 4-Box
+ * puts the same agents in boxes by their policies (0, 1, 2-3, 4+) and adds a box's growth by month. E-recruitment
  * monitoring: the recruitees, whose branches, conversion funnel, journeys by source and a source's list are counted
  * from them. Sales monitoring: the leads, SIs and SPAJs of a month, whose branches and counts by state are counted
  * from them.
@@ -153,6 +154,87 @@ class MonitoringData {
         }
     }
 
+    /** The legacy 4-Box's box of an agent, by its policies in the month: none, one, two or three, four or more. */
+    private fun legacyBox(agent: FourBoxAgent) = when {
+        agent.policies < 1 -> "box1"
+        agent.policies < 2 -> "box2"
+        agent.policies < 4 -> "box3"
+        else -> "box4"
+    }
+
+    /**
+     * 4-Box+ (boxes as stored) and the legacy 4-Box (boxes by policies, [legacy]): the month's branches, the index's
+     * sums per box (the legacy index every box, with its share of the agents), a box by region, a region's branches,
+     * a branch's agents, and the legacy growth: a box's agents in each of the six months up to the one asked for.
+     */
+    private fun fourBoxRoute(path: String, query: Map<String, String>, legacy: Boolean = false,
+                             boxOf: (FourBoxAgent) -> String): Pair<Int, JsonElement>? = when {
+        path.startsWith("branch_list/") -> 200 to JsonArray().apply {
+            fourBoxAgents.filter { it.month == path.substringAfterLast('/') }.distinctBy { it.branchCode }.forEach {
+                add(JsonObject().apply {
+                    addProperty("branch_code", it.branchCode); addProperty("branch_name", it.branchName)
+                    addProperty("region_id", it.regionId); addProperty("region_name", it.regionName)
+                })
+            }
+        }
+        legacy && path.startsWith("growth/") -> {
+            val (month, box) = path.removePrefix("growth/").split('/')
+            val last = java.time.YearMonth.parse(month)
+            200 to JsonArray().apply {
+                (5 downTo 0).map { last.minusMonths(it.toLong()).toString() }.forEach { period ->
+                    add(JsonObject().apply {
+                        addProperty("period", period)
+                        addProperty("total_agent", fourBoxAgents.count { it.month == period && boxOf(it) == box }.toDouble())
+                    })
+                }
+            }
+        }
+        path.startsWith("detail/") -> {
+            val parts = path.removePrefix("detail/").split('/')
+            val month = parts[0]
+            200 to JsonArray().apply {
+                when (parts.size) {
+                    // index: each box's sums
+                    1 -> {
+                        val scope = fourBoxScope(month, query["region_id"], query["branch_code"])
+                        val boxes = scope.groupBy(boxOf)
+                        val names = if (legacy && scope.isNotEmpty()) listOf("box1", "box2", "box3", "box4") else boxes.keys
+                        names.forEach { box ->
+                            add(fourBoxSums(boxes[box].orEmpty()).apply {
+                                addProperty("box_type", box)
+                                if (legacy) addProperty("presentage", boxes[box].orEmpty().size.toDouble() / scope.size)
+                            })
+                        }
+                    }
+                    // a box by region
+                    2 -> fourBoxScope(month, query["region_id"], query["branch_code"]).filter { boxOf(it) == parts[1] }
+                        .groupBy { it.regionId }.forEach { (regionId, agents) ->
+                            add(fourBoxSums(agents).apply { addProperty("region_id", regionId); addProperty("region_name", agents[0].regionName) })
+                        }
+                    // a box in one region, by branch
+                    3 -> fourBoxScope(month, null, null).filter { boxOf(it) == parts[1] && it.regionId.toString() == parts[2] }
+                        .filter { b -> query["branch_code"]?.split(',')?.contains(b.branchCode) ?: true }
+                        .groupBy { it.branchCode }.forEach { (branchCode, agents) ->
+                            add(fourBoxSums(agents).apply {
+                                addProperty("region_id", agents[0].regionId); addProperty("region_name", agents[0].regionName)
+                                addProperty("branch_code", branchCode); addProperty("branch_name", agents[0].branchName)
+                            })
+                        }
+                    // a box in one branch, its agents
+                    else -> fourBoxScope(month, null, null).filter { boxOf(it) == parts[1] && it.regionId.toString() == parts[2] && it.branchCode == parts[3] }
+                        .forEach { agent ->
+                            add(fourBoxSums(listOf(agent)).apply {
+                                addProperty("agent_code", agent.agentCode); addProperty("agent_name", agent.agentName)
+                                addProperty("region_id", agent.regionId); addProperty("region_name", agent.regionName)
+                                addProperty("branch_code", agent.branchCode); addProperty("branch_name", agent.branchName)
+                            })
+                        }
+                }
+            }
+        }
+        else -> null
+    }
+
     /**
      * One item of the sales monitoring, made in [month] ("yyyy-MM") in a branch: a "lead" (states "available", "taken",
      * "converted", "rejected", "cancelled"), an "si" ("draft", "inprogress", "submitted") or a "spaj" (its form "draft",
@@ -265,49 +347,8 @@ class MonitoringData {
                     })
                 })
             }
-            call.startsWith("GET 4box_plus/branch_list/") -> 200 to JsonArray().apply {
-                fourBoxAgents.filter { it.month == path.substringAfterLast('/') }.distinctBy { it.branchCode }.forEach {
-                    add(JsonObject().apply {
-                        addProperty("branch_code", it.branchCode); addProperty("branch_name", it.branchName)
-                        addProperty("region_id", it.regionId); addProperty("region_name", it.regionName)
-                    })
-                }
-            }
-            call.startsWith("GET 4box_plus/detail/") -> {
-                val parts = path.removePrefix("4box_plus/detail/").split('/')
-                val month = parts[0]
-                200 to JsonArray().apply {
-                    when (parts.size) {
-                        // index: each box's sums
-                        1 -> fourBoxScope(month, query["region_id"], query["branch_code"]).groupBy { it.boxType }.forEach { (box, agents) ->
-                            add(fourBoxSums(agents).apply { addProperty("box_type", box) })
-                        }
-                        // a box by region
-                        2 -> fourBoxScope(month, query["region_id"], query["branch_code"]).filter { it.boxType == parts[1] }
-                            .groupBy { it.regionId }.forEach { (regionId, agents) ->
-                                add(fourBoxSums(agents).apply { addProperty("region_id", regionId); addProperty("region_name", agents[0].regionName) })
-                            }
-                        // a box in one region, by branch
-                        3 -> fourBoxScope(month, null, null).filter { it.boxType == parts[1] && it.regionId.toString() == parts[2] }
-                            .filter { b -> query["branch_code"]?.split(',')?.contains(b.branchCode) ?: true }
-                            .groupBy { it.branchCode }.forEach { (branchCode, agents) ->
-                                add(fourBoxSums(agents).apply {
-                                    addProperty("region_id", agents[0].regionId); addProperty("region_name", agents[0].regionName)
-                                    addProperty("branch_code", branchCode); addProperty("branch_name", agents[0].branchName)
-                                })
-                            }
-                        // a box in one branch, its agents
-                        else -> fourBoxScope(month, null, null).filter { it.boxType == parts[1] && it.regionId.toString() == parts[2] && it.branchCode == parts[3] }
-                            .forEach { agent ->
-                                add(fourBoxSums(listOf(agent)).apply {
-                                    addProperty("agent_code", agent.agentCode); addProperty("agent_name", agent.agentName)
-                                    addProperty("region_id", agent.regionId); addProperty("region_name", agent.regionName)
-                                    addProperty("branch_code", agent.branchCode); addProperty("branch_name", agent.branchName)
-                                })
-                            }
-                    }
-                }
-            }
+            call.startsWith("GET 4box_plus/") -> fourBoxRoute(path.removePrefix("4box_plus/"), query) { it.boxType }
+            call.startsWith("GET 4box/") -> fourBoxRoute(path.removePrefix("4box/"), query, legacy = true, boxOf = ::legacyBox)
             else -> null
         }
     }

@@ -46,8 +46,8 @@ class FourBoxDetailClickListener(
                     }
 
                     monitoringSortDialog.dialogData = ChooseSearchDialogData(
-                        selectedType = param,
-                        data = allParams.toMutableList(),
+                        selectedMasterParam = param,
+                        listMasterParam = allParams.toMutableList(),
                         title = hostActivity.getString(R.string.label_sort_by),
                         callback = FourBoxDetailSortCallback(
                             hostActivity,

@@ -4,6 +4,19 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.textview.MaterialTextView
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.server.contract.FourBoxGetGrowthResponse
@@ -38,19 +51,19 @@ class FourBoxGrowthActivity : BaseActivity(){
     /**
      * Marker shown for a highlighted entry, with the total-agent label above the entry value.
      */
-    class GrowthMarkerView(activity: FourBoxGrowthActivity) : q5.g_2(activity, R.layout.marker_layout) {
-        private val valueText: MaterialTextView = findViewById(R.id.value)
+    class GrowthMarkerView(activity: FourBoxGrowthActivity) : MarkerView(activity, R.layout.marker_layout) {
+        private val valueText: MaterialTextView = findViewById<MaterialTextView>(R.id.value)!!
 
-        override fun a(e: r5.m_2, highlight: t5.d_2) {
+        override fun refreshContent(e: Entry, highlight: Highlight) {
             // The value is truncated to an integer, so 12.7 shows as 12.
-            valueText.text = "${context.getString(R.string.total_agent)}\n${e.d().toInt()}"
-            super.a(e, highlight)
+            valueText.text = "${context.getString(R.string.total_agent)}\n${e.y.toInt()}"
+            super.refreshContent(e, highlight)
         }
 
-        override fun getOffset(): y5.d_2 {
+        override fun getOffset(): MPPointF {
             // Shifts the marker left by half its width and up by its height plus 30. A 100×40
             // marker gets (-50, -70).
-            return y5.d_2((-(width / 2)).toFloat(), (-height - 30).toFloat())
+            return MPPointF((-(width / 2)).toFloat(), (-height - 30).toFloat())
         }
     }
 
@@ -62,11 +75,11 @@ class FourBoxGrowthActivity : BaseActivity(){
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         with(binding.growthChart) {
-            description.a = false
+            description.isEnabled = false
             setPinchZoom(false)
             setDrawBarShadow(false)
             setDrawGridBackground(false)
@@ -78,8 +91,8 @@ class FourBoxGrowthActivity : BaseActivity(){
 
             xAxis.apply {
                 // label position
-                E = 2
-                g = object : s5.c_2() {
+                setPosition(XAxis.XAxisPosition.BOTTOM)
+                valueFormatter = object : ValueFormatter() {
 
                     override fun getFormattedValue(floatValue: Float): String {
                         val position = floatValue.toInt()
@@ -104,33 +117,31 @@ class FourBoxGrowthActivity : BaseActivity(){
                     }
 
                 }
-                s = false
-                f = ResourcesCompat.getColor(resources, R.color.colorTextHint, null)
-                a()
-                f(-1f)
-                p = 1f
-                q = true
+                setDrawGridLines(false)
+                textColor = ResourcesCompat.getColor(resources, R.color.colorTextHint, null)
+                setAxisMinimum(-1f)
+                setGranularity(1f)
+                setGranularityEnabled(true)
             }
 
             axisLeft.apply {
-                p = 1f
-                q = true
-                t = false
-                f = ResourcesCompat.getColor(resources, R.color.colorTextHint, null)
-                a()
-                s = true
-                f(0f)
+                setGranularity(1f)
+                setGranularityEnabled(true)
+                setDrawAxisLine(false)
+                textColor = ResourcesCompat.getColor(resources, R.color.colorTextHint, null)
+                setDrawGridLines(true)
+                setAxisMinimum(0f)
             }
 
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             val legend = legend
-            legend.a = false
+            legend.isEnabled = false
 
-            setOnChartValueSelectedListener(object : w5.d_2 {
-                override fun a(e: r5.m_2, h: t5.d_2) {}
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry, h: Highlight) {}
 
-                override fun b() {}
+                override fun onNothingSelected() {}
 
             })
 
@@ -139,11 +150,11 @@ class FourBoxGrowthActivity : BaseActivity(){
         binding.btnDoneTransferPolicy.setOnClickListener { onBackPressed() }
 
         // States are rendered on the main thread because they touch views and the action bar.
-        viewModel.listen().l(AndroidSchedulers.mainThread()).subscribe(
+        viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe(
 
             { states ->
                 states.forEach { state ->
-                    javaClass.logDebug("render ${state::class.java.simpleName}")
+                    timber.log.Timber.d("render ${state::class.java.simpleName}")
                     // This runs for every state, so any state other than Loading hides the loading
                     // indicator.
                     showLoading(state is FourBoxGrowthState.Loading)
@@ -158,10 +169,10 @@ class FourBoxGrowthActivity : BaseActivity(){
                             binding.txtNoData.visibility = View.VISIBLE
                         }
                         is FourBoxGrowthState.ShowMonthToDate -> {
-                            supportActionBar?.q(state.text)
+                            supportActionBar?.subtitle = state.text
                         }
                         is FourBoxGrowthState.ShowTitle -> {
-                            supportActionBar?.r(state.title)
+                            supportActionBar?.title = state.title
                         }
                         is FourBoxGrowthState.ShowData -> {
 
@@ -175,17 +186,10 @@ class FourBoxGrowthActivity : BaseActivity(){
 
                             // Entry x is the list index. A null totalAgent is plotted as 0.
                             val rects = growthResponses.mapIndexed { index, model ->
-                                r5.c_2(index.toFloat(), model.totalAgent?.toFloat() ?: 0f)
+                                BarEntry(index.toFloat(), model.totalAgent?.toFloat() ?: 0f)
                             }
 
-                            val realPolicyDataSet = r5.b_2(rects, "Data Set").apply {
-                                q = 1
-                                r = Color.rgb(215, 215, 215)
-                                s = Color.BLACK
-                                t = 120
-                                u = arrayOf("Stack")
-                                p = Color.rgb(0, 0, 0)
-                            }
+                            val realPolicyDataSet = BarDataSet(rects, "Data Set")
 
                             for (i in rects.indices) {
                                 rects[i].javaClass
@@ -195,24 +199,24 @@ class FourBoxGrowthActivity : BaseActivity(){
                                 rects[i].javaClass
                             }
 
-                            realPolicyDataSet.k(
+                            realPolicyDataSet.setColor(
                                 ResourcesCompat.getColor(
                                     resources,
                                     R.color.color_AfterBoarding,
                                     null
                                 )
                             )
-                            realPolicyDataSet.f = false
+                            realPolicyDataSet.setDrawValues(false)
 
-                            val dataSet2 = r5.o_2(rects, "Line DataSet")
-                            dataSet2.k(
+                            val dataSet2 = LineDataSet(rects, "Line DataSet")
+                            dataSet2.setColor(
                                 ResourcesCompat.getColor(
                                     resources,
                                     R.color.color_ApplicationView,
                                     null
                                 )
                             )
-                            dataSet2.v = y5.g_2.c(2.5f)
+                            dataSet2.lineWidth = 2.5f
                             val color2 = ResourcesCompat.getColor(
                                 resources,
                                 R.color.color_ApplicationView,
@@ -221,42 +225,25 @@ class FourBoxGrowthActivity : BaseActivity(){
 
                             // The list is created if absent and then cleared, so color2 ends up as
                             // its only color.
-                            if (dataSet2.x == null) {
-                                dataSet2.x = ArrayList()
-                            }
-                            dataSet2.x.clear()
-
-                            dataSet2.x.add(color2)
-                            dataSet2.z = y5.g_2.c(5f)
-                            dataSet2.t = ResourcesCompat.getColor(
+                            dataSet2.setCircleColor(color2)
+                            dataSet2.setCircleRadius(5f)
+                            dataSet2.circleHoleColor = ResourcesCompat.getColor(
                                 resources,
                                 R.color.color_ApplicationView,
                                 null
                             )
-                            dataSet2.w = 1
-                            dataSet2.f = false
+                            dataSet2.setDrawValues(false)
 
                             with(binding.growthChart) {
-                                val data = r5.k_2().apply {
+                                val data = CombinedData().apply {
+                                    setData(BarData(realPolicyDataSet))
+                                    notifyDataChanged()
 
-                                    a = -3.4028235E38F
-                                    b = 3.4028235E38F
-                                    c = -3.4028235E38F
-                                    d = 3.4028235E38F
-                                    e = -3.4028235E38F
-                                    f = 3.4028235E38F
-                                    g = -3.4028235E38F
-                                    h = 3.4028235E38F
-                                    i = mutableListOf()
-
-                                    k = r5.a_2(realPolicyDataSet).apply { j = 0.85f }
-                                    h()
-
-                                    j = r5.n_2(dataSet2)
-                                    h()
+                                    setData(LineData(dataSet2))
+                                    notifyDataChanged()
                                 }
 
-                                xAxis.e(rects.size)
+                                xAxis.setLabelCount(rects.size, false)
 
                                 val statsList = growthResponses.map {
                                     it.totalAgent?.toFloat() ?: 0f
@@ -266,7 +253,7 @@ class FourBoxGrowthActivity : BaseActivity(){
                                     // The argument is twice the largest total, for example 40
                                     // becomes 80. maxOf throws on an empty list, so ShowData with
                                     // no responses fails here.
-                                    e(statsList.maxOf { it } * 2.0f)
+                                    setAxisMaximum(statsList.maxOf { it } * 2.0f)
                                 }
 
                                 setData(data)
@@ -283,7 +270,7 @@ class FourBoxGrowthActivity : BaseActivity(){
                 val errorMessage = StringUtil.getErrorMessage(error)
                 showSnackBar(errorMessage)
             }
-        ).let { disposeBag.b(it) }
+        ).let { disposables.add(it) }
 
 
         // Without a "parcel_data" extra no Init is sent and parcelData stays null, so onResume

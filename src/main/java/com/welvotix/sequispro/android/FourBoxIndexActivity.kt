@@ -24,6 +24,8 @@ import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexIntent
 import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexListAdapter
 import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexState
 import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexViewModel
+import com.welvotix.sequispro.android.fourbox.index.RegionBranch
+import com.welvotix.sequispro.android.fourbox.growth.FourBoxGrowthParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
@@ -48,7 +50,7 @@ class FourBoxIndexActivity : BaseActivity() {
      * Thirteen entries, oldest first: twelve months back through the current month. If now is in
      * March, the list runs from March of last year to this March.
      */
-    private val mtdOptions = listOf(
+    val mtdOptions = listOf(
         now.minusMonths(12),
         now.minusMonths(11),
         now.minusMonths(10),
@@ -82,11 +84,20 @@ class FourBoxIndexActivity : BaseActivity() {
 
     //region UI Variables
     private val gridAdapter = FourBoxIndexGridAdapter(object : FourBoxIndexGridAdapter.Callback {
-
+        override fun onClickItem(item: FourBoxGetIndexResponse) = viewDetail(item)
     })
     private val listAdapter = FourBoxIndexListAdapter(object : FourBoxIndexListAdapter.Callback {
-
+        override fun onClickViewAgent(item: FourBoxGetIndexResponse) {
+            startActivity(Intent(this@FourBoxIndexActivity, FourBoxGrowthActivity::class.java).putExtra("parcel_data", FourBoxGrowthParcelData(selectedMtd, item.boxType ?: "")))
+        }
+        override fun onClickViewDetail(item: FourBoxGetIndexResponse) = viewDetail(item)
     })
+
+    /** A box's detail, for the month and the regions and branches chosen. */
+    private fun viewDetail(item: FourBoxGetIndexResponse) {
+        val all = allRegionBranches ?: return
+        viewModel.sendIntent(FourBoxIndexIntent.OnClickViewDetail(item, selectedRegionBranches ?: all, all, selectedMtd))
+    }
     //endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,7 +162,7 @@ class FourBoxIndexActivity : BaseActivity() {
             .subscribe(
                 { _states ->
                     _states.forEach { _state ->
-                        ca.d_2.a.b("render ${_state.javaClass.simpleName}")
+                        timber.log.Timber.d("render ${_state.javaClass.simpleName}")
 
                         // This runs for every state in the batch, so any non-Loading state hides
                         // the loader, even one that only stores a field.
@@ -250,12 +261,12 @@ class FourBoxIndexActivity : BaseActivity() {
                                 selectedRegionBranches = _state.listRegionBranch
 
                                 val selectedRegionBranchesText = MonitoringUtil.buildViewByLabel(resourceUsecase, selectedRegionBranches, allRegionBranches)
-                                val sortedAllRegionBranches = MonitoringUtil.sortRegionBranches(allRegionBranches.orEmpty())
+                                val sortedAllRegionBranches = MonitoringUtil.sortListRegionBranch(allRegionBranches.orEmpty())
                                 // The card is highlighted only when the selection differs from the
                                 // default. A null selection or a null default falls back to all
                                 // region branches. With neither set, colorChanged is false. Both
                                 // sides are sorted, so the order of picks does not matter.
-                                val colorChanged = MonitoringUtil.sortRegionBranches(selectedRegionBranches ?: sortedAllRegionBranches) != MonitoringUtil.sortRegionBranches(defaultRegionBranches ?: sortedAllRegionBranches)
+                                val colorChanged = MonitoringUtil.sortListRegionBranch(selectedRegionBranches ?: sortedAllRegionBranches) != MonitoringUtil.sortListRegionBranch(defaultRegionBranches ?: sortedAllRegionBranches)
                                 val hasMultipleRegionBranch = MonitoringUtil.hasMultipleBranches(selectedRegionBranches, allRegionBranches)
                                 binding.viewByCard.apply {
                                     strokeColor = ResourcesCompat.getColor(resources, if (colorChanged) R.color.colorPrimaryW else R.color.colorAccentW, null)

@@ -38,8 +38,8 @@ class FourBoxIndexClickListener(
                 }
 
                 monitoringSortDialog.dialogData = ChooseSearchDialogData(
-                    selectedType = param,
-                    data = allParams.toMutableList(),
+                    selectedMasterParam = param,
+                    listMasterParam = allParams.toMutableList(),
                     title = hostActivity.getString(R.string.label_select_mtd),
                     callback = FourBoxIndexMtdCallback(
                         hostActivity
@@ -60,8 +60,8 @@ class FourBoxIndexClickListener(
                         val monitoringViewByDialog = MonitoringViewByDialog()
                         val manager = hostActivity.supportFragmentManager
                         monitoringViewByDialog.dialogData = MonitoringViewByDialogData(
-                            selectedBranches = hostActivity.selectedRegionBranches ?: list,
-                            allBranches = list,
+                            listSelectedRegionBranch = hostActivity.selectedRegionBranches ?: list,
+                            listAllRegionBranch = list,
                             callback = FourBoxIndexViewByCallback(
                                 hostActivity
                             )
@@ -80,15 +80,15 @@ class FourBoxIndexClickListener(
                 ) {
                     hostActivity.viewModel.sendIntent(
                         FourBoxIndexIntent.OnSelectRegionBranch(
-                            selectedMtd = hostActivity.selectedMtd,
-                            selectedRegionBranches = hostActivity.selectedRegionBranches,
-                            allRegionBranches = hostActivity.allRegionBranches
+                            dateTime = hostActivity.selectedMtd,
+                            listSelectedRegionBranch = hostActivity.selectedRegionBranches,
+                            listAllRegionBranch = hostActivity.allRegionBranches
                         )
                     )
                 } else {
                     hostActivity.viewModel.sendIntent(
                         FourBoxIndexIntent.OnSelectMTD(
-                            selectedMtd = hostActivity.selectedMtd
+                            dateTime = hostActivity.selectedMtd
                         )
                     )
                 }

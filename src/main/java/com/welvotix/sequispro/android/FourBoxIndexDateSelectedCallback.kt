@@ -7,12 +7,12 @@ import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
 import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexIntent
 import org.joda.time.DateTime
 
-class FourBoxIndexDateSelectedCallback(
+class FourBoxIndexMtdCallback(
     private val activity: FourBoxIndexActivity,
 ) : ChooseSearchDialog.Callback {
 
     override fun onMasterParamSelected(_masterParam: MasterParam) {
-        ca.d_2.a.b("${javaClass.simpleName} onSelected name=${_masterParam.localeName} call onContentChange")
+        timber.log.Timber.d("${javaClass.simpleName} onSelected name=${_masterParam.localeName} call onContentChange")
         // Joda parses customCode as an ISO date-time. A malformed value throws here before any
         // intent or tracking is sent.
         val selectedMtd = DateTime.parse(_masterParam.customCode)

@@ -4,8 +4,9 @@ import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
 import com.welvotix.sequispro.android.fourbox.index.FourBoxIndexIntent
+import com.welvotix.sequispro.android.fourbox.index.RegionBranch
 
-class FourBoxIndexRegionBranchCallback(
+class FourBoxIndexViewByCallback(
     private val activity: FourBoxIndexActivity,
 ) : MonitoringViewByDialog.Callback {
 

@@ -324,6 +324,8 @@ val startedModules: List<Module> = listOf(
     exMonFilterModule,
     // 4-Box+ monitoring (monitor tab)
     fourBoxPlusModule,
+    // the legacy 4-Box monitoring (index, detail, growth; nothing in the app opens it)
+    fourBoxModule,
     module {
         // my EFLK forms (eflk-my-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 18)
         factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->

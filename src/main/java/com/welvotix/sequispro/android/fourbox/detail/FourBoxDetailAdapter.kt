@@ -14,7 +14,7 @@ import com.welvotix.sequispro.android.databinding.ViewholderFourboxDetailBinding
  * Items are typed Any, but every item must be a FourBoxDetailViewParam. The casts in bind and
  * DiffCallback throw for anything else.
  */
-class FourBoxDetailAdapter(val clickListener: Callback) : ListAdapter<Any, RecyclerView.ViewHolder>(
+class FourBoxDetailAdapter(val callback: Callback) : ListAdapter<Any, RecyclerView.ViewHolder>(
     DiffCallback()
 ) {
 
@@ -38,7 +38,9 @@ class FourBoxDetailAdapter(val clickListener: Callback) : ListAdapter<Any, Recyc
         }
     }
 
-    interface Callback
+    interface Callback {
+        val activity: com.welvotix.sequispro.android.FourBoxDetailActivity
+    }
 
     inner class ViewHolder(private val binding: ViewholderFourboxDetailBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -14,10 +14,10 @@ sealed class FourBoxDetailState {
     class Loading : FourBoxDetailState()
 
     data class SaveListFourBoxDetailViewParam(val listFourBoxDetailViewParam: List<FourBoxDetailViewParam>) : FourBoxDetailState()
-    data class SaveListSortBy(val listFourBoxDetailSortBy: ArrayList<FourBoxDetailSortBy>) : FourBoxDetailState()
-    data class ShowListFourBoxDetailViewParam(val listFourBoxDetailViewParam: ArrayList<FourBoxDetailViewParam>) : FourBoxDetailState()
-    data class ShowMonthToDate(val text: String) : FourBoxDetailState()
-    data class ShowSortBy(val fourBoxDetailSortBy: FourBoxDetailSortBy) : FourBoxDetailState()
+    data class SaveListSortBy(val listFourBoxDetailSortBy: List<FourBoxDetailSortBy>) : FourBoxDetailState()
+    data class ShowListFourBoxDetailViewParam(val listFourBoxDetailViewParam: List<FourBoxDetailViewParam>) : FourBoxDetailState()
+    data class ShowMonthToDate(val monthToDate: String) : FourBoxDetailState()
+    data class ShowSortBy(val sortBy: FourBoxDetailSortBy) : FourBoxDetailState()
     data class ShowTitle(val title: String) : FourBoxDetailState()
     /**
      * Only fyapA may be null here. The totals and fyapB are always given.
@@ -25,7 +25,7 @@ sealed class FourBoxDetailState {
     data class ShowTotalInfo(
         val totalAgent: Double,
         val totalPolicy: Double,
-        val fyapA: Double?,
-        val fyapB: Double
+        val totalFyapA: Double?,
+        val totalFyapB: Double
     ) : FourBoxDetailState()
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.fourbox.detail
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.AgentUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.fourbox.usecase.FourBoxUsecase
@@ -20,10 +20,10 @@ class FourBoxDetailViewModelImpl(
 ) : FourBoxDetailViewModel {
     override fun sendIntent(intent: FourBoxDetailIntent) = intentRelay.accept(intent)
 
-    override fun listen() = intentRelay.b(errorComposer)
+    override fun listen(): Observable<List<FourBoxDetailState>> = intentRelay.compose(errorComposer)
 
     val networkScheduler: Scheduler = Schedulers.io()
-    private val intentRelay = d_2<FourBoxDetailIntent>()
+    private val intentRelay = PublishRelay.create<FourBoxDetailIntent>()
     /**
      * All three intent branches share one upstream. An error that escapes a branch becomes a
      * single Error state, and this stream then completes and handles no further intents.
@@ -92,13 +92,13 @@ class FourBoxDetailViewModelImpl(
             when (fourBoxDetailScreenType) {
                 // Branch titles read "code - name", so sorting by agentName orders by name rather
                 // than by code.
-                FourBoxDetailScreenType.BRANCH -> compareValues(leftItem.agentName, rightItem.agentName)
+                FourBoxDetailScreenType.AGENT_LIST -> compareValues(leftItem.agentName, rightItem.agentName)
                 else -> compareValues(leftItem.title, rightItem.title)
             }
         }
         FourBoxDetailSortBy.NAME_Z_TO_A -> listFourBoxDetailViewParam.sortedWith { leftItem, rightItem ->
             when (fourBoxDetailScreenType) {
-                FourBoxDetailScreenType.BRANCH -> compareValues(rightItem.agentName, leftItem.agentName)
+                FourBoxDetailScreenType.AGENT_LIST -> compareValues(rightItem.agentName, leftItem.agentName)
                 else -> compareValues(rightItem.title, leftItem.title)
             }
         }

@@ -6,16 +6,16 @@ package com.welvotix.sequispro.android.fourbox.detail
  */
 data class FourBoxDetailViewParam(
     val title: String,
-    val totalAgent: Double?,
+    val totalAgent: Double? = null,
     val totalPolicy: Double,
     val fyapA: Double?,
     val fyapB: Double,
     val regionId: Long,
     val regionName: String?,
-    val branchCode: String?,
-    val branchName: String?,
-    val agentCode: String?,
-    val agentName: String?,
+    val branchCode: String? = null,
+    val branchName: String? = null,
+    val agentCode: String? = null,
+    val agentName: String? = null,
     val isClickable: Boolean
 ) {
 

@@ -20,12 +20,12 @@ class ReloadFunction(
             .loadAgents(false)
             .flatMap { agentList ->
                 val isGroupTwo = agentList.groupId == "2"
-                val flat = when (intent.fourBoxDetailParcelData.screenType) {
+                val flat = when (intent.fourBoxDetailParcelData.fourBoxDetailScreenType) {
                     FourBoxDetailScreenType.REGION_LIST -> viewModel.fourBoxUsecase.getDetailByBox(
-                        boxType = intent.fourBoxDetailParcelData.boxType,
-                        listSelectedRegionBranch = intent.fourBoxDetailParcelData.listSelectedRegionBranch,
-                        listAllRegionBranch = intent.fourBoxDetailParcelData.listAllRegionBranch,
-                        selectedMonth = intent.fourBoxDetailParcelData.selectedMonth
+                        intent.fourBoxDetailParcelData.boxType,
+                        intent.fourBoxDetailParcelData.listSelectedRegionBranch,
+                        intent.fourBoxDetailParcelData.listAllRegionBranch,
+                        intent.fourBoxDetailParcelData.selectedMTD
                     ).map { listFourBoxDetailViewResponse ->
                         listFourBoxDetailViewResponse.map { fourBoxDetailViewResponse ->
                             FourBoxDetailViewParam(
@@ -37,16 +37,16 @@ class ReloadFunction(
                                 fyapB = fourBoxDetailViewResponse.fyapB ?: 0.0,
                                 regionId = fourBoxDetailViewResponse.regionId ?: 0L,
                                 regionName = fourBoxDetailViewResponse.regionName ?: "",
-                                showChevron = true
+                                isClickable = true
                             )
                         }
                     }
-                    FourBoxDetailScreenType.REGION -> viewModel.fourBoxUsecase.getDetailByBoxAndRegion(
-                        selectedMonth = intent.fourBoxDetailParcelData.selectedMonth,
-                        boxType = intent.fourBoxDetailParcelData.boxType,
-                        listSelectedRegionBranch = intent.fourBoxDetailParcelData.listSelectedRegionBranch,
-                        listAllRegionBranch = intent.fourBoxDetailParcelData.listAllRegionBranch,
-                        regionId = intent.fourBoxDetailParcelData.regionId ?: 0L
+                    FourBoxDetailScreenType.BRANCH_LIST -> viewModel.fourBoxUsecase.getDetailByBoxAndRegion(
+                        intent.fourBoxDetailParcelData.selectedMTD,
+                        intent.fourBoxDetailParcelData.boxType,
+                        intent.fourBoxDetailParcelData.regionId ?: 0L,
+                        intent.fourBoxDetailParcelData.listSelectedRegionBranch,
+                        intent.fourBoxDetailParcelData.listAllRegionBranch
                     ).map { listFourBoxDetailViewResponse ->
                         listFourBoxDetailViewResponse.map { fourBoxDetailViewResponse ->
                             FourBoxDetailViewParam(
@@ -60,17 +60,17 @@ class ReloadFunction(
                                 regionName = fourBoxDetailViewResponse.regionName ?: "",
                                 branchCode = fourBoxDetailViewResponse.branchCode,
                                 branchName = fourBoxDetailViewResponse.branchName,
-                                showChevron = true
+                                isClickable = true
                             )
                         }
                     }
                     // The branch screen lists agents, and its rows set no totalAgent; the title
                     // joins agent code and name with " - ", and rows get no chevron.
-                    FourBoxDetailScreenType.BRANCH -> viewModel.fourBoxUsecase.getDetailByBranch(
-                        selectedMonth = intent.fourBoxDetailParcelData.selectedMonth,
-                        boxType = intent.fourBoxDetailParcelData.boxType,
-                        regionId = intent.fourBoxDetailParcelData.regionId ?: 0L,
-                        branchCode = intent.fourBoxDetailParcelData.branchCode ?: ""
+                    FourBoxDetailScreenType.AGENT_LIST -> viewModel.fourBoxUsecase.getDetailByBranch(
+                        intent.fourBoxDetailParcelData.selectedMTD,
+                        intent.fourBoxDetailParcelData.boxType,
+                        intent.fourBoxDetailParcelData.regionId ?: 0L,
+                        intent.fourBoxDetailParcelData.branchCode ?: ""
                     ).map { listFourBoxDetailViewResponse ->
                         listFourBoxDetailViewResponse.map { fourBoxDetailViewResponse ->
                             FourBoxDetailViewParam(
@@ -85,7 +85,7 @@ class ReloadFunction(
                                 branchName = fourBoxDetailViewResponse.branchName,
                                 agentCode = fourBoxDetailViewResponse.agentCode,
                                 agentName = fourBoxDetailViewResponse.agentName,
-                                showChevron = false
+                                isClickable = false
                             )
                         }
                     }
@@ -125,7 +125,7 @@ class ReloadFunction(
                 val isOriginEmpty = listFourBoxDetailViewParam.isEmpty()
                 // Sort before filtering; filtering keeps order, so the shown list stays sorted.
                 val sortList = viewModel.sortList(
-                    fourBoxDetailScreenType = intent.fourBoxDetailParcelData.screenType,
+                    fourBoxDetailScreenType = intent.fourBoxDetailParcelData.fourBoxDetailScreenType,
                     listFourBoxDetailViewParam = listFourBoxDetailViewParam,
                     fourBoxDetailSortBy = intent.fourBoxDetailSortBy
                 )
@@ -157,7 +157,7 @@ class ReloadFunction(
                         listFourBoxDetailViewParam = filterByKeyword // FILTER
                     ),
                     FourBoxDetailState.ShowTotalInfo(
-                        totalAgent = if (intent.fourBoxDetailParcelData.screenType == FourBoxDetailScreenType.BRANCH) listFourBoxDetailViewParam.size.toDouble() else totalRegion,
+                        totalAgent = if (intent.fourBoxDetailParcelData.fourBoxDetailScreenType == FourBoxDetailScreenType.AGENT_LIST) listFourBoxDetailViewParam.size.toDouble() else totalRegion,
                         totalPolicy = totalPolicy,
                         totalFyapA = if (isGroupTwo) totalFyapA else null,
                         totalFyapB = totalFyapB
@@ -180,25 +180,25 @@ class ReloadFunction(
             "box4" -> viewModel.resourceUsecase.getString(R.string.box4)
             else -> ""
         }
-        val outputTitle = when (intent.fourBoxDetailParcelData.screenType) {
-            FourBoxDetailScreenType.REGION_LIST -> viewModel.resourceUsecase.getString(
+        val outputTitle = when (intent.fourBoxDetailParcelData.fourBoxDetailScreenType) {
+            FourBoxDetailScreenType.REGION_LIST -> viewModel.resourceUsecase.getFormattedString(
                 R.string.region_summary,
                 titleByBox
             )
             // Region and branch screens share one format; only the region or the branch name
             // filled in differs.
-            FourBoxDetailScreenType.REGION -> viewModel.resourceUsecase.getString(
+            FourBoxDetailScreenType.BRANCH_LIST -> viewModel.resourceUsecase.getFormattedString(
                 R.string.branch_summary,
                 titleByBox, intent.fourBoxDetailParcelData.regionName ?: ""
             )
-            FourBoxDetailScreenType.BRANCH -> viewModel.resourceUsecase.getString(
+            FourBoxDetailScreenType.AGENT_LIST -> viewModel.resourceUsecase.getFormattedString(
                 R.string.branch_summary,
                 titleByBox, intent.fourBoxDetailParcelData.branchName ?: ""
             )
         }
-        val outputMonthToDate = viewModel.resourceUsecase.getString(
+        val outputMonthToDate = viewModel.resourceUsecase.getFormattedString(
             R.string.month_to_date,
-            intent.fourBoxDetailParcelData.selectedMonth.toString("MMMM YYYY")
+            intent.fourBoxDetailParcelData.selectedMTD.toString("MMMM YYYY")
         )
         // concat emits the header states and LoadingData at once and subscribes to the load only
         // after that, so loading always shows before data or an error.

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.fourbox.usecase.FourBoxUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class FourBoxGrowthViewModelImpl(
     val fourBoxUsecase: FourBoxUsecase,
@@ -17,7 +17,7 @@ class FourBoxGrowthViewModelImpl(
      */
     val networkScheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay = IntentRelay()
+    private val intentRelay = PublishRelay.create<FourBoxGrowthIntent>()
     /**
      * Mode 1 keeps only Init intents and passes them to initStateMapper (mode 0); both need this
      * instance.

@@ -103,8 +103,8 @@ class FourBoxIndexGridAdapter(val listener: Callback) :
         // A null totalAgent shows "-" instead of a number.
         val totalAgent = state.totalAgent?.toDouble()?.let {
             NumberUtil.formatDecimal(
-                value = it,
-                minFractionDigits = 0
+                number = it,
+                maxFractionDigits = 0
             )
         } ?: "-"
 

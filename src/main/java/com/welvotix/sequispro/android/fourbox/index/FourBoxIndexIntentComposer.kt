@@ -17,15 +17,15 @@ class FourBoxIndexIntentComposer(
     // mode picks the per-intent handler; any other value splits the intents by type and merges their composers
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return when (mode) {
-            0 -> upstream.j(`FourBoxIndexViewModelImpl$onClickViewDetailComposer$1$1`<Any, Any>(viewModel))
+            0 -> upstream.switchMap<Any> { ViewDetailMapper(viewModel).apply(it as FourBoxIndexIntent) }
             // With a concurrency of Int.MAX_VALUE, every intent's inner stream runs at once.
             // Earlier requests are not cancelled, so results may arrive out of order.
             1 -> upstream.flatMap(
-                `FourBoxIndexViewModelImpl$onSelectRegionBranchComposer$1$1`<Any, Any>(viewModel),
+                { SelectRegionMapper(viewModel).apply(it as FourBoxIndexIntent) },
                 Int.MAX_VALUE
             )
             2 -> upstream.flatMap(
-                `FourBoxIndexViewModelImpl$onSelectMTDComposer$1$1`<Any, Any>(viewModel),
+                { SelectMtdMapper(viewModel).apply(it as FourBoxIndexIntent) },
                 Int.MAX_VALUE
             )
             else -> emptyComposer(upstream)

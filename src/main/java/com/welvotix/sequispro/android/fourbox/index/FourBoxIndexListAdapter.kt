@@ -86,15 +86,15 @@ class FourBoxIndexListAdapter(val listener: Callback) :
         // A null total gives null text, which a TextView shows as empty instead of the grid's "-".
         binding.tvTotalAgent.text = state.totalAgent?.toDouble()?.let {
             NumberUtil.formatDecimal(
-                value = it,
-                minFractionDigits = 0
+                number = it,
+                maxFractionDigits = 0
             )
         }
 
         binding.tvTotalPolis.text = state.totalPolis?.toDouble()?.let {
             NumberUtil.formatDecimal(
-                value = it,
-                minFractionDigits = 0
+                number = it,
+                maxFractionDigits = 0
             )
         }
 
@@ -103,15 +103,15 @@ class FourBoxIndexListAdapter(val listener: Callback) :
         binding.layoutFyap.isVisible = state.fyapA != null
         binding.tvFyapA.text = state.fyapA?.toDouble()?.let {
             NumberUtil.formatDecimal(
-                value = it,
-                minFractionDigits = 0
+                number = it,
+                maxFractionDigits = 0
             )
         }
 
         binding.tvFyapB.text = state.fyapB?.toDouble()?.let {
             NumberUtil.formatDecimal(
-                value = it,
-                minFractionDigits = 0
+                number = it,
+                maxFractionDigits = 0
             )
         }
 

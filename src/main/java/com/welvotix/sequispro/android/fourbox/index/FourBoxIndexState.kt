@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.fourbox.index
 
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetIndexResponse
 import com.welvotix.sequispro.android.fourbox.detail.FourBoxDetailParcelData
 import org.joda.time.DateTime
 
@@ -11,7 +12,7 @@ sealed class FourBoxIndexState {
     data class SetDefaultRegionBranch(val listRegionBranch: List<RegionBranch>?) : FourBoxIndexState()
     data class SetAllRegionBranch(val listRegionBranch: List<RegionBranch>?) : FourBoxIndexState()
     data class SetSelectedRegionBranch(val listRegionBranch: List<RegionBranch>?) : FourBoxIndexState()
-    data class SetIndexData(val listData: ArrayList<FourBoxParcelData>) : FourBoxIndexState()
+    data class SetIndexData(val listData: List<FourBoxGetIndexResponse>) : FourBoxIndexState()
     /**
      * The date may be null here, unlike in SetSelectedMTD.
      */

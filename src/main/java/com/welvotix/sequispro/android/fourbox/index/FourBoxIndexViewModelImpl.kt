@@ -7,14 +7,14 @@ import com.welvotix.sequispro.android.fourbox.usecase.FourBoxUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class FourBoxIndexViewModelImpl constructor(
 	val fourBoxUsecase: FourBoxUsecase,
 	val agentUsecase: AgentUsecase
 ) : FourBoxIndexViewModel {
-	val networkScheduler: Scheduler = Schedulers.b
-	val intentRelay = IntentRelay()
+	val networkScheduler: Scheduler = Schedulers.io()
+	val intentRelay = PublishRelay.create<FourBoxIndexIntent>()
 	// Each composer picks its behaviour from the index it is given
 	val listSource = FourBoxIndexIntentComposer(this, 3)
 	val intentSource = FourBoxIndexIntentComposer(this, 0)
@@ -29,8 +29,8 @@ class FourBoxIndexViewModelImpl constructor(
 		intentRelay.accept(intent)
 	}
 
-	override fun listen(): Observable<FourBoxIndexState> {
-		return intentRelay.compose(listSource)
+	override fun listen(): Observable<List<FourBoxIndexState>> {
+		return intentRelay.compose(listSource).map { if (it is List<*>) it.filterIsInstance<FourBoxIndexState>() else listOf(it as FourBoxIndexState) }
 	}
 
 	companion object {

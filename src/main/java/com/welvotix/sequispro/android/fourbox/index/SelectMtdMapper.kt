@@ -21,21 +21,21 @@ internal class SelectMtdMapper constructor(
 			viewModel.agentUsecase.loadAgents(false),
 			SelectMtdCombiner
 		)
-			.d(viewModel.networkScheduler).toObservable()
+			.subscribeOn(viewModel.networkScheduler).toObservable()
 			.map(SelectMtdStateMapper(viewModel))
 		// The listed states clear the previous region selections and mark loading.
-		return Observable.c(
-			Observable.i(
+		return Observable.concat(
+			Observable.fromIterable(
 				listOf(
-					FourBoxIndexState.SetSelectedMTD(mtd = mtd),
-					FourBoxIndexState.SetDefaultRegionBranch(location = null),
-					FourBoxIndexState.SetAllRegionBranch(location = null),
-					FourBoxIndexState.SetSelectedRegionBranch(location = null),
+					FourBoxIndexState.SetSelectedMTD(mtd),
+					FourBoxIndexState.SetDefaultRegionBranch(null),
+					FourBoxIndexState.SetAllRegionBranch(null),
+					FourBoxIndexState.SetSelectedRegionBranch(null),
 					FourBoxIndexState.Loading
 				)
 			),
 			observable
 		)
-			.o(SelectMtdErrorMapper)
+			.onErrorResumeNext(SelectMtdErrorMapper)
 	}
 }

@@ -20,18 +20,18 @@ internal class SelectRegionMapper constructor(
 			viewModel.agentUsecase.loadAgents(false),
 			SelectRegionCombiner
 		)
-			.d(viewModel.networkScheduler).toObservable()
-			.map(SelectRegionStateMapper(viewModel))
+			.subscribeOn(viewModel.networkScheduler).toObservable()
+			.flatMap(SelectRegionStateMapper(viewModel))
 
-		return Observable.c(
-			Observable.i(
+		return Observable.concat<Any>(
+			Observable.fromIterable(
 				listOf(
-					FourBoxIndexState.SetSelectedRegionBranch(location = selector),
+					FourBoxIndexState.SetSelectedRegionBranch(selector),
 					FourBoxIndexState.Loading
 				)
 			),
 			observable
 		)
-			.o(SelectRegionErrorMapper)
+			.onErrorResumeNext(SelectRegionErrorMapper)
 	}
 }

@@ -23,11 +23,11 @@ internal class ViewDetailMapper constructor(
 			FourBoxDetailScreenType.REGION_LIST
 		}
 
-		val boxType = intent.response.boxType
+		val boxType = intent.fourBoxGetIndexResponse.boxType
 		// Region fields stay null for REGION_LIST, and branch fields are filled only for
 		// AGENT_LIST. A missing box type becomes an empty string.
 		val parcel = FourBoxDetailParcelData(
-			screenType = type,
+			fourBoxDetailScreenType = type,
 			selectedMTD = intent.selectedMTD,
 			boxType = boxType ?: "",
 			regionId = if (type == FourBoxDetailScreenType.REGION_LIST) null else intent.listSelectedRegionBranch.firstOrNull()?.region?.regionId,

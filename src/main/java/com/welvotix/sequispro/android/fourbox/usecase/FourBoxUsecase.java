@@ -1,7 +1,12 @@
 package com.welvotix.sequispro.android.fourbox.usecase;
 
+import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailAgentListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailBranchListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailRegionListResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetGrowthResponse;
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetIndexResponse;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.List;
 
@@ -10,22 +15,22 @@ import org.joda.time.DateTime;
 public interface FourBoxUsecase {
 
 	/**
-	 * Returns a SingleMap, so the result is already mapped from another Single.
+	 * The month's regions with their branches, mapped from the server's branch list.
 	 */
-	SingleMap getIndex(DateTime time);
+	Single<List<MonitoringRegionBranch>> getIndex(DateTime time);
 
-	Single getIndexByBranch(DateTime time, List list, List list2);
+	Single<List<FourBoxGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-	Single getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
+	Single<List<FourBoxGetDetailAgentListResponse>> getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
 
 	/**
 	 * Parameter order differs here: time comes last, not first.
 	 */
-	Single getDetailByBox(String boxCode, List list, List list2, DateTime time);
+	Single<List<FourBoxGetDetailRegionListResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2, DateTime time);
 
-	Single getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List list, List list2);
+	Single<List<FourBoxGetDetailBranchListResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
 
-	Single getLastUpdate();
+	Single<String> getLastUpdate();
 
-	Single getBranchList(DateTime time, String string);
+	Single<List<FourBoxGetGrowthResponse>> getBranchList(DateTime time, String string);
 }

@@ -3,6 +3,11 @@ package com.welvotix.sequispro.android.fourbox.usecase
 import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.gateway.network.ExMonApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.FourBoxApiGateway
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailAgentListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailBranchListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetDetailRegionListResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetGrowthResponse
+import com.welvotix.sequispro.android.core.server.contract.FourBoxGetIndexResponse
 import com.welvotix.sequispro.android.core.util.MonitoringUtil
 
 import io.reactivex.rxjava3.core.Single
@@ -18,7 +23,7 @@ class FourBoxUsecaseImpl(
         return exMonApiGateway.getExMonSummary()
     }
 
-    override fun getIndex(dateTime: DateTime): Single<List<FourBoxViewEntity>> {
+    override fun getIndex(dateTime: DateTime): Single<List<MonitoringRegionBranch>> {
         // In Joda-Time, "YYYY" is year-of-era, which equals the calendar year for AD dates. "MM"
         // pads the month to two digits, so March gives "...-03".
         val monthString = dateTime.toString("YYYY-MM")
@@ -27,7 +32,7 @@ class FourBoxUsecaseImpl(
         }
     }
 
-    override fun getDetailByBoxAndRegion(dateTime: DateTime, boxType: String, regionId: Long, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<fourBoxGetDetailResponse> {
+    override fun getDetailByBoxAndRegion(dateTime: DateTime, boxType: String, regionId: Long, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<List<FourBoxGetDetailBranchListResponse>> {
         // Both lists are narrowed to this region first. A null list stays null, and entries whose
         // region is null are dropped. Only the second code string is sent.
         val string = MonitoringUtil.buildRegionBranchCodes(
@@ -38,7 +43,7 @@ class FourBoxUsecaseImpl(
         // regionId is sent as its decimal string.
         return fourBoxApiGateway.getFourBoxByRegion(monthString, boxType, regionId.toString(), string.second)
     }
-    override fun getIndexByBranch(dateTime: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<List<MoboxGetRbaResponse>> {
+    override fun getIndexByBranch(dateTime: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<List<FourBoxGetIndexResponse>> {
         // Unlike the region detail, this sends both code strings from the pair and covers all
         // regions.
         val pair = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
@@ -50,18 +55,18 @@ class FourBoxUsecaseImpl(
     /**
      * rbaCode is passed through as is, including null.
      */
-    override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, rbaCode: String?): Single<fourBoxGetDetailResponse> {
+    override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, rbaCode: String?): Single<List<FourBoxGetDetailAgentListResponse>> {
         val monthString = dateTime.toString("YYYY-MM")
         return fourBoxApiGateway.getFourBoxByPeriod(monthString, boxType, regionId.toString(), rbaCode)
     }
 
-    override fun getDetailByBox(boxType: String, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, dateTime: DateTime): Single<MoboxGetSummaryResponse> {
+    override fun getDetailByBox(boxType: String, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, dateTime: DateTime): Single<List<FourBoxGetDetailRegionListResponse>> {
         val string = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         val monthString = dateTime.toString("YYYY-MM")
         return fourBoxApiGateway.getFourBoxSummary(monthString, boxType, string.first, string.second)
     }
 
-    override fun getBranchList(dateTime: DateTime, boxType: String): Single<List<fourBoxGetDetailResponse>> {
+    override fun getBranchList(dateTime: DateTime, boxType: String): Single<List<FourBoxGetGrowthResponse>> {
         val monthString = dateTime.toString("YYYY-MM")
         return fourBoxApiGateway.getFourBoxDetails(monthString, boxType)
     }
