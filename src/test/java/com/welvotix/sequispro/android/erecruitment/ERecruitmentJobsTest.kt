@@ -1,6 +1,13 @@
 package com.welvotix.sequispro.android.erecruitment
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import com.welvotix.sequispro.android.eflk.tapComposeText
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.ERecruitmentActivity
@@ -79,5 +86,51 @@ class ERecruitmentJobsTest {
         assertTrue("recruitmentId=$candidate" in detail.intent.getParcelableExtra<android.os.Parcelable>("parcel_data").toString())
         assertEquals("taken", server.recruitment.recruit(candidate)!!.get("status").asString)
         assertEquals("12345678", server.recruitment.recruit(candidate)!!.get("taken_by").asString)
+    }
+
+    /** The detail's reject, opened through the list from the app's start: its sheet's reason goes to the server with the reject. */
+    @Test
+    fun aCandidateRejectedFromTheDetailWithAReasonIsRejectedOnTheServer() = with(driver) {
+        server.findAgents.put("12345678", FindAgentData.Setting("foto".toByteArray(), listOf(bandung), listOf(server.findAgents.addBenefit("Komisi"))))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(waitUntil { application.getString(R.string.newTeamSeeAll) in screen() })
+        pressText(application.getString(R.string.newTeamSeeAll))
+        assertTrue(follow() is ERecruitmentActivity)
+        press("stream_tab")
+        assertTrue(screen().toString(), waitUntil { "Kota Bandung" in screen() })
+        rows().first { row -> row.findViewById<android.widget.TextView>(R.id.city_view)?.text == "Kota Bandung" }.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_confirm)!!.performClick()
+        val detail = follow() as ErecruitmentDetailActivity
+        val reject = application.getString(R.string.erecruitment_detail_btn_reject)
+        assertTrue(screen().toString(), waitUntil { "Rina Wati" in screen() && reject in screen() })
+        tapComposeText(reject)
+        assertTrue(waitUntil { composeNodes().any { it.config.contains(SemanticsActions.SetText) } })
+        composeNodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Tidak berminat"))
+        idle()
+        tapComposeText(reject)
+        assertTrue(waitUntil { detail.isFinishing })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals("rejected", server.recruitment.recruit(candidate)!!.get("status").asString)
+        assertEquals("Tidak berminat", server.recruitment.recruit(candidate)!!.get("reason").asString)
+    }
+
+    /** Every semantics node of the current screen's Compose content. */
+    private fun composeNodes(): List<SemanticsNode> {
+        val views = generateSequence(listOf<View>(driver.current!!.window.decorView)) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten()
+        val root = views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
     }
 }
