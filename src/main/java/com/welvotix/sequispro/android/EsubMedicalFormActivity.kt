@@ -118,13 +118,13 @@ class EsubMedicalFormActivity : BaseActivity() {
                 EsubMedicalFormType.HIGH_RISK_ACTIVITY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment")
                 EsubMedicalFormType.PHYSICAL_CHECK -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckFragment")
                 EsubMedicalFormType.HIV_AIDS -> EsubMedicalHivAidsFragment()
-                EsubMedicalFormType.BMIS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment")
-                EsubMedicalFormType.HABITS -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment")
+                EsubMedicalFormType.BMIS -> com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment()
+                EsubMedicalFormType.HABITS -> com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment()
                 EsubMedicalFormType.DIAGNOSE_DISEASE -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment")
                 EsubMedicalFormType.GENETICAL_DISEASE -> EsubMedicalGeneticalDiseaseFragment()
-                EsubMedicalFormType.WOMEN_ONLY -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment")
+                EsubMedicalFormType.WOMEN_ONLY -> com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment()
                 EsubMedicalFormType.PRIVATE_DOCTOR -> EsubMedicalDoctorFragment()
-                EsubMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment")
+                EsubMedicalFormType.WOMENONLY_RIDER_EPCIP -> com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment()
                 EsubMedicalFormType.WAITING_PERIOD -> EsubMedicalWaitingPeriodFragment()
             }.apply {
                 // Each fragment gets the esub under "parcel_data", the same key used for the

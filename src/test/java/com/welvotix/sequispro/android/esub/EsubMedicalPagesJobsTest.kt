@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.esub
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,11 @@ import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubMedicalFormActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiple
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
@@ -34,6 +41,12 @@ class EsubMedicalPagesJobsTest {
         esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf(
             "policy_holder" to mapOf("name" to "Budi Santoso", "gender_code" to "male"),
             "life_insured" to mapOf("name" to "Dewi Lestari", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
+        // a SPAJ whose SI carries the women's EPCIP rider, which adds the EPCIP page
+        val siNumber = si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Rudi Hartono", "product_name" to "Sequis Link",
+            "plan_code" to "SQL1", "currency" to "IDR", "riders" to listOf(mapOf("rider_code" to "SQEPCIP65", "rider_name" to "Women Care"))))
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Link", "si_number" to siNumber, "product_type" to "ul"), mapOf(
+            "policy_holder" to mapOf("name" to "Rudi Hartono", "gender_code" to "male"),
+            "life_insured" to mapOf("name" to "Sari Wulan", "gender_code" to "female", "relation_to_ph_code" to "rel_spouse")))
     }
     private val driver = AppDriver()
 
@@ -45,8 +58,8 @@ class EsubMedicalPagesJobsTest {
     }
 
     /** The SPAJ's medical page list, then the form opened at the page of row [row]. */
-    private fun AppDriver.openForm(row: Int): EsubMedicalFormActivity {
-        openSpajIndex("Budi Santoso")
+    private fun AppDriver.openForm(row: Int, policyHolder: String = "Budi Santoso"): EsubMedicalFormActivity {
+        openSpajIndex(policyHolder)
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         (view("esubIndexRecycler") as RecyclerView).getChildAt(6).performClick()
         follow()
@@ -68,8 +81,19 @@ class EsubMedicalPagesJobsTest {
         return page.requireView().findViewById<RecyclerView>(R.id.field_role_option_single_select_rv)!!
     }
 
-    private fun sent(list: String): JsonArray? =
-        server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("uw_medical")?.getAsJsonArray(list)
+    /** The yes/no rows of [page] in their order, once [count] of them are shown. */
+    private fun AppDriver.allOptions(page: Fragment, count: Int): List<RecyclerView> {
+        fun find(view: View): List<RecyclerView> = when {
+            view is RecyclerView && view.id == R.id.field_role_option_single_select_rv -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(waitUntil { page.view?.let { find(it) }?.count { it.childCount == 2 } == count })
+        return find(page.requireView())
+    }
+
+    private fun sent(list: String, spaj: String = "SPAJ000001"): JsonArray? =
+        server.esubs.spaj(spaj)!!.getAsJsonObject("uw_medical")?.getAsJsonArray(list)
 
     @Test
     fun theHealthPageAnsweredIsSavedAndTheFormGoesOn() = with(driver) {
@@ -134,5 +158,91 @@ class EsubMedicalPagesJobsTest {
         assertTrue(waitUntil { sent("private_doctors_attributes") != null })
         assertFalse(sent("private_doctors_attributes")!!.single().asJsonObject["status"].asBoolean)
         assertTrue(waitUntil { form.isFinishing })
+    }
+
+    @Test
+    fun theBmiPageSavesTheWeightAndHeightAndWhetherTheWeightChanged() = with(driver) {
+        val form = openForm(6)
+        val page = page<EsubMedicalBMISFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 6 })
+        options(page)
+
+        // unanswered: the app's message and nothing sent
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("bmis_attributes"))
+
+        // the insured's weight and height, and "no" to a changed weight
+        val inputs = page.requireView().findViewById<RecyclerView>(R.id.recyclerview_input_multiple)!!
+        inputs.getChildAt(0).findViewById<EditText>(R.id.edit_field_input_multiple_adapter_set_content)!!.setText("58")
+        inputs.getChildAt(1).findViewById<EditText>(R.id.edit_field_input_multiple_adapter_set_content)!!.setText("163")
+        assertTrue(waitUntil { page.lastListFieldViewParam.any { it is FieldInputMultiple && it.listInputField.map { f -> f.content } == listOf("58", "163") } })
+        options(page).getChildAt(1).performClick()
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("bmis_attributes") != null })
+        val bmi = sent("bmis_attributes")!!.single().asJsonObject
+        assertEquals(58, bmi["weight"].asInt)
+        assertEquals(163, bmi["height"].asInt)
+        assertFalse(sent("weight_changes_attributes")!!.single().asJsonObject["status"].asBoolean)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 7 })
+    }
+
+    @Test
+    fun theHabitsAnsweredAreSavedAsSmokingDrinkingAndSedatives() = with(driver) {
+        val form = openForm(7)
+        val page = page<EsubMedicalHabitFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 7 })
+        allOptions(page, 3)
+
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("habits_attributes"))
+
+        allOptions(page, 3).forEach { it.getChildAt(1).performClick() }
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("habits_attributes") != null })
+        val habits = sent("habits_attributes")!!.map { it.asJsonObject }
+        assertEquals(listOf("smoker", "drinker", "sedative"), habits.map { it["habit_type"].asString })
+        assertTrue(habits.none { it["status"].asBoolean })
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 8 })
+    }
+
+    @Test
+    fun theWomenOnlyPageAsksTheFemaleInsuredAndSavesHerAnswers() = with(driver) {
+        val form = openForm(10)
+        val page = page<EsubMedicalWomenOnlyFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 10 })
+        allOptions(page, 2)
+
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("pregnancies_attributes"))
+
+        allOptions(page, 2).forEach { it.getChildAt(1).performClick() }
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("pregnancies_attributes") != null })
+        assertFalse(sent("pregnancies_attributes")!!.single().asJsonObject["status"].asBoolean)
+        assertFalse(sent("female_hormonal_diseases_attributes")!!.single().asJsonObject["status"].asBoolean)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 11 })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun theEpcipRiderAddsItsPageWhoseAnswersAreSaved() = with(driver) {
+        val form = openForm(12, "Rudi Hartono")
+        val page = page<EsubMedicalEPCIPFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 12 })
+        allOptions(page, 8)
+
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("female_diagnose_diseases_attributes", "SPAJ000002"))
+
+        allOptions(page, 8).forEach { it.getChildAt(1).performClick() }
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("female_diagnose_diseases_attributes", "SPAJ000002") != null })
+        val answers = sent("female_diagnose_diseases_attributes", "SPAJ000002")!!.map { it.asJsonObject }
+        assertEquals(8, answers.size)
+        assertTrue(answers.none { it["status"].asBoolean })
     }
 }

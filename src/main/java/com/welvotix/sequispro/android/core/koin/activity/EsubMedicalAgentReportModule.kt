@@ -30,6 +30,14 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.d
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit.EsubMedicalHabitViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -48,6 +56,10 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalWaitingPeriodViewModel> { EsubMedicalWaitingPeriodViewModelImpl(get(), get(), get(), get()) }
     factory<EsubMedicalHivAidsViewModel> { EsubMedicalHivAidsViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalDoctorViewModel> { EsubMedicalDoctorViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalBMISViewModel> { EsubMedicalBMISViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalHabitViewModel> { EsubMedicalHabitViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalWomenOnlyViewModel> { EsubMedicalWomenOnlyViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalEPCIPViewModel> { EsubMedicalEPCIPViewModelImpl(get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
     // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -21,6 +21,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.inject
@@ -32,16 +33,16 @@ import org.koin.android.ext.android.inject
 class EsubMedicalBMISFragment : BaseFragment() {
 
     private val viewModelDelegate = activityViewModels<EsubMedicalFormItemViewModel>()
-    private val viewModel: EsubMedicalBMISViewModel by inject()
+    val viewModel: EsubMedicalBMISViewModel by inject()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
-    private var esub: Esub? = null
+    var esub: Esub? = null
 
     /**
      * The full field list, disabled fields included. Intents always get this list, while the
      * adapter shows only the enabled subset.
      */
-    private var lastListFieldViewParam: List<FieldViewParam> = emptyList()
+    var lastListFieldViewParam: List<FieldViewParam> = emptyList()
 
     private val fieldAdapter =
         FieldAdapter(
@@ -89,7 +90,7 @@ class EsubMedicalBMISFragment : BaseFragment() {
         super.onResume()
         esub?.let {
             // A null form type or plan code is sent as an empty string.
-            getTrackerUsecase().trackEvent(TrackerEvent.SCREENVIEW, mapOf(
+            trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-bmi",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                 TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -106,9 +107,7 @@ class EsubMedicalBMISFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // An activity-level navigation event triggers a save with the latest field list held here.
         viewModelDelegate.value.navigationEvents.observe(viewLifecycleOwner) {
-            esub?.let { esub ->
-                viewModel.dispatchIntent(EsubMedicalBMISIntent.ClickSave(esub, lastListFieldViewParam))
-            }
+            EsubMedicalBMISHandler(this, 6)(it)
         }
 
         binding!!.run {
@@ -117,7 +116,7 @@ class EsubMedicalBMISFragment : BaseFragment() {
                 adapter = fieldAdapter
 
                 addItemDecoration(DividerItem(requireContext(), LinearLayoutManager.VERTICAL, 16,
-                    R.color.lightgray, 0, 0, 240))
+                    R.color.lightgray))
 
                 addItemDecoration(StartOffsetDividerItem(requireContext(), LinearLayoutManager.VERTICAL, 8,
                     R.color.lightgray, 48))
@@ -127,17 +126,17 @@ class EsubMedicalBMISFragment : BaseFragment() {
 
                 // The subscription is tied to the fragment's disposables. A stream error shows a
                 // snackbar instead of a state.
-                disposables += viewModel.listen().l(AndroidSchedulers.mainThread())
+                disposables += viewModel.listen().observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ lstState ->
-                        lstState.forEach {
-                            Logger2.log("render ${it::class.java.simpleName}")
+                        (lstState as EsubMedicalBMISState).let {
+                            Timber.d("render ${it::class.java.simpleName}")
                             // This is set for every state, so any state other than Loading hides
                             // the spinner.
                             showLoading(it is EsubMedicalBMISState.Loading)
 
                             when (it) {
                                 is EsubMedicalBMISState.Error -> {
-                                    showDefaultSnackBar(this@EsubMedicalBMISFragment, it.error)
+                                    showDefaultSnackBar(it.error)
                                 }
                                 is EsubMedicalBMISState.SubmitField -> {
                                     lastListFieldViewParam = it.listFieldViewParam
@@ -148,12 +147,12 @@ class EsubMedicalBMISFragment : BaseFragment() {
                                     fieldAdapter.submitList(lstFieldVisible)
                                 }
                                 is EsubMedicalBMISState.Verified -> {
-                                    viewModelDelegate.value.continueEvents.f(it.esub)
+                                    viewModelDelegate.value.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.BMIS, it.esub)
                                 }
                                 else -> {}
                             }
                         }
-                    }, { showDefaultSnackBar(this@EsubMedicalBMISFragment, StringUtil.getErrorMessage(it)) })
+                    }, { showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable)) })
             }
         }
 

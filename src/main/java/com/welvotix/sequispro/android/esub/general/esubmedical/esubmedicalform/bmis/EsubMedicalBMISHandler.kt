@@ -18,48 +18,48 @@ class EsubMedicalBMISHandler(val target: Any, val functionId: Int) : Function1<A
                     // Text that is not a number is checked as 0.0, below the minimum of 1. For
                     // example, "abc" is checked the same as an empty entry.
                     verifier.verifyAmount(
-                        weight = (param as String).toDoubleOrNull() ?: 0.0,
-                        category = resources.getString(R.string.label_weight),
-                        minValue = 1.toDouble(),
-                        maxValue = 999.toDouble(),
-                        required = true,
-                        parameter = null
+                        (param as String).toDoubleOrNull() ?: 0.0,
+                        resources.getString(R.string.label_weight),
+                        1.toDouble(),
+                        999.toDouble(),
+                        true,
+                        null
                     )
                 }
             }
             1 -> {
                 (target as EsubMedicalBMISViewModelImpl).run {
                     verifier.verifyAmount(
-                        weight = (param as String).toDoubleOrNull() ?: 0.0,
-                        category = resources.getString(R.string.label_height),
-                        minValue = 1.toDouble(),
-                        maxValue = 999.toDouble(),
-                        required = true,
-                        parameter = null
+                        (param as String).toDoubleOrNull() ?: 0.0,
+                        resources.getString(R.string.label_height),
+                        1.toDouble(),
+                        999.toDouble(),
+                        true,
+                        null
                     )
                 }
             }
             2 -> {
                 (target as EsubMedicalBMISViewModelImpl).run {
                     verifier.verifyAmount(
-                        weight = (param as String).toDoubleOrNull() ?: 0.0,
-                        category = resources.getString(R.string.label_weight),
-                        minValue = 1.toDouble(),
-                        maxValue = 999.toDouble(),
-                        required = true,
-                        parameter = null
+                        (param as String).toDoubleOrNull() ?: 0.0,
+                        resources.getString(R.string.label_weight),
+                        1.toDouble(),
+                        999.toDouble(),
+                        true,
+                        null
                     )
                 }
             }
             3 -> {
                 (target as EsubMedicalBMISViewModelImpl).run {
                     verifier.verifyAmount(
-                        weight = (param as String).toDoubleOrNull() ?: 0.0,
-                        category = resources.getString(R.string.label_height),
-                        minValue = 1.toDouble(),
-                        maxValue = 999.toDouble(),
-                        required = true,
-                        parameter = null
+                        (param as String).toDoubleOrNull() ?: 0.0,
+                        resources.getString(R.string.label_height),
+                        1.toDouble(),
+                        999.toDouble(),
+                        true,
+                        null
                     )
                 }
             }
@@ -95,8 +95,8 @@ class EsubMedicalBMISHandler(val target: Any, val functionId: Int) : Function1<A
                         if (esubMedicalFormType == EsubMedicalFormType.BMIS && continueEsub != null) {
                             viewModel.dispatchIntent(
                                 EsubMedicalBMISIntent.ClickSave(
-                                    lastListFieldViewParam,
-                                    continueEsub
+                                    continueEsub,
+                                    lastListFieldViewParam
                                 )
                             )
                         }

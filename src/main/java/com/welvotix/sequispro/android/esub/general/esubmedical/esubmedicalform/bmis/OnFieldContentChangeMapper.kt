@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Turns an OnFieldContentChange intent into a SubmitField state. Any other input type fails the
@@ -45,8 +45,8 @@ internal class OnFieldContentChangeMapper<T, R>(
                     // A null customCode is turned into an empty string before the check. Both
                     // fields for this role are shown only when the check is true.
                     val isPolicyHolderRoleSelected = AepUtil.isCustomCodeEqual(
-                        masterParamUsecase = viewModel.localMasterParamUsecase,
-                        firstCustomCode = policyHolderParam?.customCode.orEmpty()
+                        usecase = viewModel.localMasterParamUsecase,
+                        customCode = policyHolderParam?.customCode.orEmpty()
                     )
 
                     val indexOfPolicyHolderTextField = FieldUtil
@@ -61,17 +61,17 @@ internal class OnFieldContentChangeMapper<T, R>(
 
                     // The text field only changes visibility, and all its other values carry over.
                     lastFieldParamList[indexOfPolicyHolderTextField] = policyHolderTextField.copy(
-                        visible = isPolicyHolderRoleSelected
+                        isVisible = isPolicyHolderRoleSelected
                     )
                     // Values are kept only while the field's visibility stays the same
                     lastFieldParamList[indexOfPolicyHolderMultilineField] = policyHolderMultilineField.copy(
-                        visible = isPolicyHolderRoleSelected,
-                        error = if (policyHolderMultilineField.visible == isPolicyHolderRoleSelected) {
+                        isVisible = isPolicyHolderRoleSelected,
+                        error = if (policyHolderMultilineField.isVisible == isPolicyHolderRoleSelected) {
                             policyHolderMultilineField.error
                         } else {
                             String()
                         },
-                        content = if (policyHolderMultilineField.visible == isPolicyHolderRoleSelected) {
+                        content = if (policyHolderMultilineField.isVisible == isPolicyHolderRoleSelected) {
                             policyHolderMultilineField.content
                         } else {
                             String()
@@ -85,8 +85,8 @@ internal class OnFieldContentChangeMapper<T, R>(
                     )
 
                     val isInsuredRoleSelected = AepUtil.isCustomCodeEqual(
-                        masterParamUsecase = viewModel.localMasterParamUsecase,
-                        firstCustomCode = insuredParam?.customCode.orEmpty()
+                        usecase = viewModel.localMasterParamUsecase,
+                        customCode = insuredParam?.customCode.orEmpty()
                     )
 
                     val indexOfInsuredTextField = FieldUtil
@@ -98,18 +98,18 @@ internal class OnFieldContentChangeMapper<T, R>(
                     val insuredMultilineField = (lastFieldParamList.get(indexOfInsuredMultilineField) as FieldInputMultiline)
 
                     lastFieldParamList[indexOfInsuredTextField] = insuredTextField.copy(
-                        visible = isInsuredRoleSelected
+                        isVisible = isInsuredRoleSelected
                     )
                     // This follows the same rule as the policy holder: when visibility flips, the
                     // error and content are cleared.
                     lastFieldParamList[indexOfInsuredMultilineField] = insuredMultilineField.copy(
-                        visible = isInsuredRoleSelected,
-                        error = if (insuredMultilineField.visible == isInsuredRoleSelected) {
+                        isVisible = isInsuredRoleSelected,
+                        error = if (insuredMultilineField.isVisible == isInsuredRoleSelected) {
                             insuredMultilineField.error
                         } else {
                             String()
                         },
-                        content = if (insuredMultilineField.visible == isInsuredRoleSelected) {
+                        content = if (insuredMultilineField.isVisible == isInsuredRoleSelected) {
                             insuredMultilineField.content
                         } else {
                             unknownCustomCode
@@ -120,6 +120,6 @@ internal class OnFieldContentChangeMapper<T, R>(
         }
 
         // A SubmitField is always emitted, even when no field was changed.
-        return EsubMedicalBMISState.SubmitField(lastFieldParamList).toObservable()
+        return Observable.just(EsubMedicalBMISState.SubmitField(ArrayList(lastFieldParamList)))
     }
 }

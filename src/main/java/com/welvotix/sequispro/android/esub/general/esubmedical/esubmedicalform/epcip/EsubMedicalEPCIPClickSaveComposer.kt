@@ -6,7 +6,6 @@ import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 /**
  * On save, either emits Verified with the answers written into the Esub, or resubmits the fields
@@ -60,8 +59,8 @@ internal class EsubMedicalEPCIPClickSaveComposer(private val impl: EsubMedicalEP
                     // passed.
                     errors.removeError(it, ErrorModule.MEDICAL, ErrorSection.WOMENONLY_RIDER_EPCIP)
                 }
-            ) as EsubMedicalEPCIPState).toObservable()
+            ) as EsubMedicalEPCIPState).let { Observable.just(it) }
         }
-        return@run (EsubMedicalEPCIPState.SubmitField(mutated) as EsubMedicalEPCIPState).toObservable()
+        return@run Observable.just(EsubMedicalEPCIPState.SubmitField(mutated) as EsubMedicalEPCIPState)
     }
 }

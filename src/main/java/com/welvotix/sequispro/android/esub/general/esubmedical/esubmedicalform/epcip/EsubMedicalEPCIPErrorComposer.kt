@@ -3,12 +3,11 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 import com.welvotix.sequispro.android.core.util.StringUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 /**
  * Maps any failure to a single Error state that holds the failure's message.
  */
 internal class EsubMedicalEPCIPErrorComposer : Function<Throwable, Observable<EsubMedicalEPCIPState>> {
     override fun apply(t: Throwable): Observable<EsubMedicalEPCIPState> =
-        (EsubMedicalEPCIPState.Error(StringUtil.getErrorMessage(t)) as EsubMedicalEPCIPState).toObservable()
+        Observable.just(EsubMedicalEPCIPState.Error(StringUtil.getErrorMessage(t)) as EsubMedicalEPCIPState)
 }

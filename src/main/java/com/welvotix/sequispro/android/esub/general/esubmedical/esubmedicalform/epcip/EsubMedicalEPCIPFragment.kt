@@ -24,7 +24,7 @@ import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBindi
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.get
 
 class EsubMedicalEPCIPFragment : BaseFragment() {
@@ -34,14 +34,14 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
     /**
      * Resolved from Koin on first use, which may be a field change, the continue observer or Init.
      */
-    private val epcipViewModelLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val epcipViewModelLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EsubMedicalEPCIPViewModel>()
     }
-    private var esub: Esub? = null
+    internal var esub: Esub? = null
     /**
      * Holds every field, including disabled ones; the adapter only shows the enabled ones.
      */
-    private var fieldViewParams = listOf<FieldViewParam>()
+    internal var fieldViewParams = listOf<FieldViewParam>()
 
     private val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback {
 
@@ -89,7 +89,7 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
         esub?.let { esub ->
             trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW, mapOf(
-                    TrackerParamKey.SCREENNAME to when (EsubUtil.toEsubFormType(esub.spajFormType ?: "")) {
+                    TrackerParamKey.SCREENNAME to when (EsubUtil.run { (esub.spajFormType ?: "").toEsubFormType() }) {
                         // SOFI forms report the women's special question screen; every other form
                         // type reports the EPCIP rider screen.
                         EsubFormType.SOFI -> "sales_spaj-medical_history-special_question-women"
@@ -107,13 +107,13 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Saves the form when the shared form view model asks this page to continue
-        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { continueData ->
+        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { event -> val continueData = event as EsubMedicalFormItemViewModel.ContinueData
             esub = continueData.esub
             // Copied to a local val so the null check also covers the value passed to ClickSave.
             val currentEsub = esub
             // The shared view model notifies every medical form page, so only the EPCIP page
             // saves.
-            if (continueData.esubMedicalFormType == EsubMedicalFormType.EPCIP && currentEsub != null) {
+            if (continueData.esubMedicalFormType == EsubMedicalFormType.WOMENONLY_RIDER_EPCIP && currentEsub != null) {
                 epcipViewModelLazy.dispatchIntent(
                     EsubMedicalEPCIPIntent.ClickSave(currentEsub, fieldViewParams)
                 )
@@ -128,8 +128,8 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                 DividerItem(
                     requireContext(),
                     1,
-                    height = 16,
-                    divider = R.drawable.divider
+                    16,
+                    R.color.lightgray
                 )
             )
 
@@ -137,9 +137,9 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                 StartOffsetDividerItem(
                     requireContext(),
                     1,
-                    height = 8,
-                    divider = R.drawable.divider,
-                    leftOffset = 48
+                    8,
+                    R.color.lightgray,
+                    48
                 )
             )
 
@@ -147,9 +147,9 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                 EndOffsetDividerItem(
                     requireContext(),
                     1,
-                    height = 8,
-                    divider = R.drawable.divider,
-                    rightOffset = 48
+                    8,
+                    R.color.lightgray,
+                    48
                 )
             )
         }
@@ -161,8 +161,8 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        it.forEach { state ->
-                            Logger.d("render ${state::class.java.simpleName}")
+                        (it as EsubMedicalEPCIPState).let { state ->
+                            Timber.d("render ${state::class.java.simpleName}")
 
                             // Any state other than Loading hides the progress indicator.
                             showLoading(state is EsubMedicalEPCIPState.Loading)
@@ -174,7 +174,7 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                                 is EsubMedicalEPCIPState.Verified -> {
                                     // Hands the verified esub back to the shared view model so the
                                     // parent flow can continue.
-                                    viewModelDelegate.continueEvents.value = state.esub
+                                    viewModelDelegate.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.WOMENONLY_RIDER_EPCIP, state.esub)
                                 }
                                 is EsubMedicalEPCIPState.SubmitField -> {
                                     // The full list is kept for later save and change intents,
@@ -184,13 +184,14 @@ class EsubMedicalEPCIPFragment : BaseFragment() {
                                         param.isEnabled
                                     })
                                 }
+                                EsubMedicalEPCIPState.Loading -> {}
                             }
                         }
                     },
                     {
                         // An Rx error ends this subscription, so no later states are rendered on
                         // this view.
-                        showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                        showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                     }
                 )
         )

@@ -6,7 +6,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 internal class EsubMedicalEPCIPInitComposer(private val impl: EsubMedicalEPCIPViewModelImpl) : Function<EsubMedicalEPCIPIntent, Observable<EsubMedicalEPCIPState>> {
     /**
@@ -18,22 +17,22 @@ internal class EsubMedicalEPCIPInitComposer(private val impl: EsubMedicalEPCIPVi
         val medical = esub.medical
         // Stored answers are read for the covered role only.
         val role = esub.roleCoverage()
-        EsubUtil.toEsubFormType(esub.spajFormType.orEmpty())
+        EsubUtil.run { esub.spajFormType.orEmpty().toEsubFormType() }
         // The row order here is the display order. The ids must match the ones the save and change
         // composers look up.
         val fields = listOf<FieldViewParam>(
             FieldText(
                 titleFieldId,
-                text = resources.getString(2132018364),
-                textStyleResource = 2131296260,
-                textSize = 13,
-                textColorResource = 2131100297
+                header = resources.getString(2132018364),
+                headerFont = 2131296260,
+                headerTextSize = 13,
+                headerTextColor = 2131100297
             ),
             FieldText(
                 noteFieldId,
-                text = resources.getString(2132018365),
+                header = resources.getString(2132018365),
             ),
-            FieldLine(lineFieldId, 14, false),
+            FieldLine(lineFieldId, lineHeight = 14, isVisible = false),
         ).asSequence() +
             /* Row 1 */ buildRoleFields(this@run, fibrocysticSelectId, fibrocysticTextId, fibrocysticNoteId, medical?.femaleDiagnoseDiseaseFibrocystic, 2132018359, role) +
             /* Row 2 */ buildRoleFields(this@run, myomaSelectId, myomaTextId, myomaNoteId, medical?.femaleDiagnoseDiseaseMioma, 2132018361, role) +
@@ -45,6 +44,6 @@ internal class EsubMedicalEPCIPInitComposer(private val impl: EsubMedicalEPCIPVi
             /* Row 8 */ buildRoleFields(this@run, pregnantSelectId, pregnantTextId, pregnantNoteId, medical?.femaleDiagnoseDiseasePregnant, 2132018363, role)
         // Converted to a list once, so the emitted state holds a list instead of a lazy sequence.
         val mutated = fields.toList()
-        return@run (EsubMedicalEPCIPState.SubmitField(mutated) as EsubMedicalEPCIPState).toObservable()
+        return@run Observable.just(EsubMedicalEPCIPState.SubmitField(mutated) as EsubMedicalEPCIPState)
     }
 }

@@ -10,7 +10,7 @@ sealed class EsubMedicalEPCIPIntent {
      */
     data class ClickSave(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>
+        val lastListFieldViewParams: List<FieldViewParam>
     ) : EsubMedicalEPCIPIntent()
 
     data class Init(
@@ -19,7 +19,7 @@ sealed class EsubMedicalEPCIPIntent {
 
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>,
+        val lastListFieldViewParams: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubMedicalEPCIPIntent()
 }

@@ -28,10 +28,10 @@ class EsubMedicalEPCIPInvoker(
                     esub != null
                 ) {
                     owner
-                        .epcipViewModelLazy.value
+                        .epcipViewModelLazy
                         .dispatchIntent(
                             EsubMedicalEPCIPIntent.ClickSave(
-                                lastListFieldViewParam = owner.fieldViewParams,
+                                lastListFieldViewParams = owner.fieldViewParams,
                                 esub = esub
                             )
                         )

@@ -4,7 +4,6 @@ import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rxutil.toObservable
 
 internal class EsubMedicalEPCIPOnFieldContentChangeComposer(private val impl: EsubMedicalEPCIPViewModelImpl) : Function<EsubMedicalEPCIPIntent, Observable<EsubMedicalEPCIPState>> {
     override fun apply(t: EsubMedicalEPCIPIntent): Observable<EsubMedicalEPCIPState> = impl.run {
@@ -29,6 +28,6 @@ internal class EsubMedicalEPCIPOnFieldContentChangeComposer(private val impl: Es
                 (pregnantSelectId) -> updateRoleFields(pregnantTextId, pregnantNoteId, sources, field, role)
             }
         }
-        return@run (EsubMedicalEPCIPState.SubmitField(sources) as EsubMedicalEPCIPState).toObservable()
+        return@run Observable.just(EsubMedicalEPCIPState.SubmitField(sources) as EsubMedicalEPCIPState)
     }
 }

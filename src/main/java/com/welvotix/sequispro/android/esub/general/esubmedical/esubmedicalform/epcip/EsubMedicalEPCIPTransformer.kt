@@ -8,18 +8,18 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Types 0 to 2 flatMap upstream into a single composer; any other type splits the intent stream by
  * class.
  */
-class EsubMedicalEPCIPTransformer(
+class EsubMedicalEPCIPComposer(
     private val viewModel: EsubMedicalEPCIPViewModelImpl,
     private val type: Int
-) : ObservableTransformer<Any, Any> {
+) : ObservableTransformer<EsubMedicalEPCIPIntent, EsubMedicalEPCIPState> {
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<EsubMedicalEPCIPIntent>): ObservableSource<EsubMedicalEPCIPState> {
         return when (type) {
             // flatMap merges inner streams, so results from overlapping saves can interleave
             // instead of arriving in order.
-            0 -> upstream.flatMap(ClickSaveComposerLambda(viewModel))
-            1 -> upstream.flatMap(OnFieldContentChangeComposerLambda(viewModel))
-            2 -> upstream.flatMap(InitComposerLambda(viewModel))
+            0 -> upstream.flatMap(EsubMedicalEPCIPClickSaveComposer(viewModel))
+            1 -> upstream.flatMap(EsubMedicalEPCIPOnFieldContentChangeComposer(viewModel))
+            2 -> upstream.flatMap(EsubMedicalEPCIPInitComposer(viewModel))
             // routes each intent type to its composer and merges the results
             else -> Observable
                 .merge(

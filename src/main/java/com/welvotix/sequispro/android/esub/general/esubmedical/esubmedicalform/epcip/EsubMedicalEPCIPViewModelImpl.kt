@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
@@ -63,11 +63,11 @@ class EsubMedicalEPCIPViewModelImpl(
     val pregnantNoteId = 26
     val lineFieldId = 27
 
-    private val intents = IntentRelay<EsubMedicalEPCIPIntent>()
+    private val intents = PublishRelay.create<EsubMedicalEPCIPIntent>()
     val intentComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 3)
-    val initComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 0)
+    val initComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 2)
     val onFieldContentChangeComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 1)
-    val clickSaveComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 2)
+    val clickSaveComposer = EsubMedicalEPCIPComposer(this@EsubMedicalEPCIPViewModelImpl, 0)
 
     override fun dispatchIntent(intent: EsubMedicalEPCIPIntent) = intents.accept(intent)
 
@@ -75,7 +75,7 @@ class EsubMedicalEPCIPViewModelImpl(
      * States come only from intents passed through intentComposer; dispatchIntent just queues them
      * on the relay.
      */
-    override fun listen(): Observable<EsubMedicalEPCIPState> = intents.process(intentComposer)
+    override fun listen(): Observable<EsubMedicalEPCIPState> = intents.compose(intentComposer)
 
     // Collects the selected yes/no answer per role and, when present, the explanation note of the given role
     fun buildStatusMap(
@@ -122,17 +122,17 @@ class EsubMedicalEPCIPViewModelImpl(
      */
     fun buildRoleFields(impl: EsubMedicalEPCIPViewModelImpl, selectFieldId: Int, textFieldId: Int, noteFieldId: Int, status: Esub.Status?, resource: Int, role: Role): List<FieldViewParam> {
         val options = listOf(
-            impl.masterParams.getMasterParamTrue(),
-            impl.masterParams.getMasterParamFalse(),
+            impl.masterParams.yesFlag(),
+            impl.masterParams.noFlag(),
         )
         return listOf(
             FieldRoleSelectSingle(
                 selectFieldId,
-                impl.resources.getString(resource),
-                DispatchFunction(27, impl, options),
-                options,
-                hashMapOf(role to (status?.status?.let {
-                    if (it) impl.masterParams.getMasterParamTrue() else impl.masterParams.getMasterParamFalse()
+                header = impl.resources.getString(resource),
+                verifier = { impl.formVerifier.verifyListMap(options, it as HashMap<*, MasterParam?>?, true) },
+                listMasterParam = options,
+                listRoleSelectedMasterParam = hashMapOf(role to (status?.status?.let {
+                    if (it) impl.masterParams.yesFlag() else impl.masterParams.noFlag()
                 }))
             ),
             FieldText(
@@ -145,17 +145,17 @@ class EsubMedicalEPCIPViewModelImpl(
                         Role.INSURED -> 2132018049
                     }
                 ),
-                titleStyleResource = 2131296260,
-                titleSize = 22,
-                titleColorResource = 2131100296,
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = 2131100296,
             ),
             FieldInputMultiline(
                 noteFieldId,
                 status?.status ?: false,
                 header = impl.resources.getString(2132018385),
                 hint = impl.resources.getString(2132018385),
-                characterLimit = 100,
-                invoker = EsubMedicalEPCIPInvoker(impl, 1),
+                maxLength = 100,
+                verifier = { EsubMedicalEPCIPInvoker(impl, 1)(it) as String },
                 content = status?.note ?: ""
             )
         )
@@ -179,13 +179,13 @@ class EsubMedicalEPCIPViewModelImpl(
         val noteIndex = FieldUtil.indexOfFieldById(noteFieldId, sources)
         val textField = sources[textIndex] as FieldText
         val noteField = sources[noteIndex] as FieldInputMultiline
-        sources[textIndex] = textField.copy(visible = visible)
+        sources[textIndex] = textField.copy(isVisible = visible)
         // Content and error survive only while visibility stays the same. Switching the answer
         // either way clears them, e.g. yes with a note, then no, leaves an empty hidden note.
         sources[noteIndex] = noteField.copy(
-            visible = visible,
-            error = if (noteField.visible == visible) noteField.error else "",
-            content = if (noteField.visible == visible) noteField.content else "",
+            isVisible = visible,
+            error = if (noteField.isVisible == visible) noteField.error else "",
+            content = if (noteField.isVisible == visible) noteField.content else "",
         )
     }
 

@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit
 
-import reactive.ObservableUtil
-
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
@@ -43,7 +41,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
@@ -55,7 +53,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
@@ -67,7 +65,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
@@ -79,7 +77,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
@@ -91,7 +89,7 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
@@ -103,19 +101,19 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                                 singleField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
                             )
                         )
-                            it.validationError
+                            it.value2
                         else ""
                     else ""
                 }
                 else -> {
                     // Every other field, including the three questions themselves, keeps its own
                     // validationError.
-                    it.validationError
+                    it.value2
                 }
             }
             // Only fields whose text differs are replaced, so unchanged entries stay the same
             // objects.
-            if (it.hint != textError) {
+            if (it.error != textError) {
                 listFieldViewParam[index] = FieldUtil.withError(it, textError)
             }
         }
@@ -242,11 +240,11 @@ class ClickSaveComposerLambda(private val viewModel: EsubMedicalHabitViewModelIm
                 )
             ).let {
                 // newEsub is what removeError returns for the updated copy, not the copy itself.
-                viewModel.esubErrorUsecase.removeError(it, module = ErrorModule.MEDICAL, section = ErrorSection.HABITS)
+                viewModel.esubErrorUsecase.removeError(it, ErrorModule.MEDICAL, ErrorSection.HABITS)
             }
 
             // On failure, SubmitField carries the fields with their errors so they can be shown.
-            ObservableUtil.just(EsubMedicalHabitState.Verified(newEsub))
-        } else ObservableUtil.just(EsubMedicalHabitState.SubmitField(listFieldViewParam))
+            Observable.just(EsubMedicalHabitState.Verified(newEsub))
+        } else Observable.just(EsubMedicalHabitState.SubmitField(ArrayList(listFieldViewParam)))
     }
 }

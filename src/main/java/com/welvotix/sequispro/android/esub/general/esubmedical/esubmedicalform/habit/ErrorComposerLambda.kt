@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit
 
-import reactive.ObservableUtil
-
 import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.core.Observable
@@ -13,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ErrorComposerLambda : Function<Throwable, Observable<EsubMedicalHabitState>> {
     override fun apply(throwable: Throwable): Observable<EsubMedicalHabitState> {
-        return ObservableUtil.just(
+        return Observable.just(
             EsubMedicalHabitState.Error(StringUtil.getErrorMessage(throwable))
         )
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -25,10 +25,11 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBinding
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
+import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import z6.a_2
+import org.koin.android.ext.android.get
 
 class EsubMedicalHabitFragment : BaseFragment() {
     /**
@@ -38,8 +39,7 @@ class EsubMedicalHabitFragment : BaseFragment() {
     val formViewModelLazy = activityViewModels<EsubMedicalFormItemViewModel> ()
     var binding: ViewholderEsubMedicalFormBinding? = null
     val habitViewModelLazy = lazy<EsubMedicalHabitViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.l(this)
-            .d(null, null, EsubMedicalHabitViewModel::class)
+        get<EsubMedicalHabitViewModel>()
     }
     var esub: Esub? = null
 
@@ -67,29 +67,29 @@ class EsubMedicalHabitFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        formViewModelLazy.value.navigationEvents.observe(viewLifecycleOwner, EsubMedicalHabitFunction(this, 6))
+        formViewModelLazy.value.navigationEvents.observe(viewLifecycleOwner) { EsubMedicalHabitFunction(this, 6)(it) }
         // Binding exists only between onCreateView and onDestroyView; this `!!` throws outside
         // that window.
         binding!!.let {
             it.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@EsubMedicalHabitFragment.adapter
-                i(DividerItem(requireContext(), RecyclerView.VERTICAL, 16, R.drawable.layout_i_divider_line_white))
-                i(
+                addItemDecoration(DividerItem(requireContext(), RecyclerView.VERTICAL, 16, R.color.lightgray))
+                addItemDecoration(
                     StartOffsetDividerItem(
                         requireContext(),
                         RecyclerView.VERTICAL,
                         8,
-                        R.drawable.layout_i_divider_line_white,
+                        R.color.lightgray,
                         48
                     )
                 )
-                i(
+                addItemDecoration(
                     EndOffsetDividerItem(
                         requireContext(),
                         RecyclerView.VERTICAL,
                         8,
-                        R.drawable.layout_i_divider_line_white,
+                        R.color.lightgray,
                         48
                     )
                 )
@@ -97,14 +97,14 @@ class EsubMedicalHabitFragment : BaseFragment() {
         }
         // Each emission is a list of states applied in order. Loading is re-evaluated per state,
         // so any other state hides the loader.
-        disposables.b(habitViewModelLazy.value.listen()
-            .l(AndroidSchedulers.mainThread())
+        disposables.add(habitViewModelLazy.value.listen()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                it.forEach {
-                    d_2.a.b("render ${it::class.java.simpleName}")
+                (it as EsubMedicalHabitState).let {
+                    Timber.d("render ${it::class.java.simpleName}")
                     showLoading(it is EsubMedicalHabitState.Loading)
                     if (it is EsubMedicalHabitState.Error)
-                        showDefaultSnackBar(this, it.error)
+                        showDefaultSnackBar(it.error)
                     else if (it is EsubMedicalHabitState.SubmitField) {
                         lastListFieldViewParam = it.listFieldViewParam
                         // Disabled fields are hidden from display but kept in
@@ -116,10 +116,10 @@ class EsubMedicalHabitFragment : BaseFragment() {
                     } else if (it is EsubMedicalHabitState.Verified)
                         // Verified hands esub to the shared form view model, which decides where
                         // to continue.
-                        formViewModelLazy.value.continueEvents.f(it.esub)
+                        formViewModelLazy.value.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.HABITS, it.esub)
                 }
             }) {
-                showDefaultSnackBar(this, StringUtil.getErrorMessage(it))
+                showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
             })
         // Init is sent after the subscription is in place; with no esub from arguments, nothing is
         // initialised.
@@ -136,7 +136,7 @@ class EsubMedicalHabitFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -15,7 +15,7 @@ sealed class EsubMedicalHabitState {
     /**
      * @param listFieldViewParam list of FieldViewParam object
      */
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) : EsubMedicalHabitState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubMedicalHabitState()
 
     /**
      * @param esub main entity

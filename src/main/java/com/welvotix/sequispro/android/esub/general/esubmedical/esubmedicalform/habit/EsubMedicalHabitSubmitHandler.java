@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.
 import java.util.HashMap;
 import java.util.List;
 
-public final class EsubMedicalHabitSubmitHandler implements e9.c_2 {
+public final class EsubMedicalHabitSubmitHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final EsubMedicalHabitViewModelImpl viewModelImpl;
     public final List items;
@@ -23,13 +23,13 @@ public final class EsubMedicalHabitSubmitHandler implements e9.c_2 {
         // Every index value, including 0 and 1, makes the same submitForm call with true.
         switch (this.index) {
             case 0:
-                return this.viewModelImpl.usecase.submitForm(items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(items, map, true);
 
             case 1:
-                return this.viewModelImpl.usecase.submitForm(items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(items, map, true);
 
             default:
-                return this.viewModelImpl.usecase.submitForm(items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(items, map, true);
         }
     }
 }

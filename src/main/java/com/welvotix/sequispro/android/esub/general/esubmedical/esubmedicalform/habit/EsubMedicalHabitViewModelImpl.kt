@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -45,7 +45,7 @@ class EsubMedicalHabitViewModelImpl(
     val infoTextId = 16
     val lineId = 17
 
-    private val intentRelay = IntentRelay()
+    private val intentRelay = PublishRelay.create<EsubMedicalHabitIntent>()
 
     override fun dispatchIntent(intent: EsubMedicalHabitIntent) {
         intentRelay.accept(intent)

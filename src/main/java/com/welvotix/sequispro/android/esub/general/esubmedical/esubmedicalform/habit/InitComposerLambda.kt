@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit
 
-import reactive.ObservableUtil
-
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
@@ -22,8 +20,8 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
         intent as EsubMedicalHabitIntent.Init
         // Holds yes then no, in that order. Each question and its submit handler get this list.
         val listMasterParam = listOf(
-            viewModel.localMasterParamUsecase.masterParamYes(),
-            viewModel.localMasterParamUsecase.masterParamNo()
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag()
         )
 
         // Turns a saved status back into an option: true gives yes and false gives no.
@@ -41,27 +39,27 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
         // These roles drive the form. The info text lists them, each question map gets a key per
         // role, and detail rows are built only for roles in this list.
         val requiredFields = viewModel.esubGeneralUsecase.listRequiredFields(esub)
-        return ObservableUtil.just(
+        return Observable.just(
             EsubMedicalHabitState.SubmitField(
                 listOf(
                     FieldText(
                         viewModel.infoTextId,
                         isVisible = false,
-                        textString = viewModel.resourceUsecase.getFormattedString(
+                        header = viewModel.resourceUsecase.getFormattedString(
                             R.string.esub_medical_habit_info,
                             viewModel.esubGeneralUsecase.joinFieldValues(requiredFields)
                         )
                     ),
                     FieldLine(
                         viewModel.lineId,
-                        14,
-                        false
+                        lineHeight = 14,
+                        isVisible = false
                     ),
                     FieldRoleSelectSingle(
                         viewModel.smokeSingleId,
-                        label = viewModel.resourceUsecase.getString(R.string.common_habit_smoke),
-                        EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 0),
-                        options = listMasterParam,
+                        header = viewModel.resourceUsecase.getString(R.string.common_habit_smoke),
+                        verifier = { EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 0).invoke(it) as String },
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = requiredFields.fold(hashMapOf()) { acc, it ->
                             when (it) {
                                 // A required role with no saved status is still put, with a null
@@ -70,12 +68,12 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                                 Role.POLICY_HOLDER -> acc.apply {
                                     put(
                                         Role.POLICY_HOLDER,
-                                        smokePolicyHolder?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        smokePolicyHolder?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 Role.INSURED -> acc.apply {
                                     put(
                                         Role.INSURED,
-                                        smokeInsured?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        smokeInsured?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 else -> acc
                             }
@@ -88,10 +86,10 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.smokePolicyTextId,
                             isVisible = smokePolicyHolder == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.POLICY_HOLDER)) {
@@ -101,15 +99,11 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldInput(
                             viewModel.smokePolicyInputId,
                             isVisible = smokePolicyHolder == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_smoke_question),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_smoke_question),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_smoke_question),
-                            regex = viewModel.resourceUsecase.getString(R.string.common_escape_emoji),
                             maxLength = 2,
-                            fieldType = 2,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                0
-                            ),
+                            inputType = 2,
+                            verifier = { EsubMedicalHabitFunction(viewModel, 0)(it) as String },
                             content = esub.medical?.habitSmoke?.get(Role.POLICY_HOLDER)?.note.orEmpty()
                         )
                     } else null,
@@ -117,10 +111,10 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.smokeInsuredTextId,
                             isVisible = smokeInsured == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_insured),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_insured),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.INSURED)) {
@@ -129,34 +123,30 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldInput(
                             viewModel.smokeInsuredInputId,
                             isVisible = smokeInsured == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
-                            regex = viewModel.resourceUsecase.getString(R.string.common_escape_emoji),
                             maxLength = 2,
-                            fieldType = 2,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                1
-                            ),
+                            inputType = 2,
+                            verifier = { EsubMedicalHabitFunction(viewModel, 1)(it) as String },
                             content = esub.medical?.habitSmoke?.get(Role.INSURED)?.note.orEmpty()
                         )
                     } else null,
                     FieldRoleSelectSingle(
                         viewModel.drinkSingleId,
-                        label = viewModel.resourceUsecase.getString(R.string.common_habit_drink),
-                        EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 1),
-                        options = listMasterParam,
+                        header = viewModel.resourceUsecase.getString(R.string.common_habit_drink),
+                        verifier = { EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 1).invoke(it) as String },
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = requiredFields.fold(hashMapOf()) { acc, it ->
                             when (it) {
                                 Role.POLICY_HOLDER -> acc.apply {
                                     put(
                                         Role.POLICY_HOLDER,
-                                        drinkPolicyHolder?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        drinkPolicyHolder?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 Role.INSURED -> acc.apply {
                                     put(
                                         Role.INSURED,
-                                        drinkInsured?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        drinkInsured?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 else -> acc
                             }
@@ -166,10 +156,10 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.drinkPolicyTextId,
                             isVisible = drinkPolicyHolder == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.POLICY_HOLDER)) {
@@ -179,13 +169,10 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldInputMultiline(
                             viewModel.drinkPolicyMultilineId,
                             isVisible = drinkPolicyHolder == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             maxLength = 100,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                2
-                            ),
+                            verifier = { EsubMedicalHabitFunction(viewModel, 2)(it) as String },
                             content = esub.medical?.habitDrink?.get(Role.POLICY_HOLDER)?.note.orEmpty()
                         )
                     } else null,
@@ -193,42 +180,39 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.drinkInsuredTextId,
                             isVisible = drinkInsured == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_insured),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_insured),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.INSURED)) {
                         FieldInputMultiline(
                             viewModel.drinkInsuredMultilineId,
                             isVisible = drinkInsured == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             maxLength = 100,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                3
-                            ),
+                            verifier = { EsubMedicalHabitFunction(viewModel, 3)(it) as String },
                             content = esub.medical?.habitDrink?.get(Role.INSURED)?.note.orEmpty()
                         )
                     } else null,
                     FieldRoleSelectSingle(
                         viewModel.sedativeSingleId,
-                        label = viewModel.resourceUsecase.getString(R.string.common_habit_sedative),
-                        EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 2),
-                        options = listMasterParam,
+                        header = viewModel.resourceUsecase.getString(R.string.common_habit_sedative),
+                        verifier = { EsubMedicalHabitSubmitHandler(viewModel, listMasterParam, 2).invoke(it) as String },
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = requiredFields.fold(hashMapOf()) { acc, it ->
                             when (it) {
                                 Role.POLICY_HOLDER -> acc.apply {
                                     put(
                                         Role.POLICY_HOLDER,
-                                        sedativePolicyHolder?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        sedativePolicyHolder?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 Role.INSURED -> acc.apply {
                                     put(
                                         Role.INSURED,
-                                        sedativeInsured?.let { if (it) p.masterParamYes() else p.masterParamNo() })
+                                        sedativeInsured?.let { if (it) p.yesFlag() else p.noFlag() })
                                 }
                                 else -> acc
                             }
@@ -238,23 +222,20 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.sedativePolicyTextId,
                             isVisible = sedativePolicyHolder == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_policy_holder),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.POLICY_HOLDER)) {
                         FieldInputMultiline(
                             viewModel.sedativePolicyMultilineId,
                             isVisible = sedativePolicyHolder == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             maxLength = 100,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                4
-                            ),
+                            verifier = { EsubMedicalHabitFunction(viewModel, 4)(it) as String },
                             content = esub.medical?.habitSedative?.get(Role.POLICY_HOLDER)?.note.orEmpty()
                         )
                     } else null,
@@ -262,23 +243,20 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldText(
                             viewModel.sedativeInsuredTextId,
                             isVisible = sedativeInsured == true,
-                            text = viewModel.resourceUsecase.getString(R.string.common_insured),
-                            font = 2131296260,
-                            textSize = 22,
-                            textColor = 2131100296
+                            header = viewModel.resourceUsecase.getString(R.string.common_insured),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     } else null,
                     if (requiredFields.contains(Role.INSURED)) {
                         FieldInputMultiline(
                             viewModel.sedativeInsuredMultilineId,
                             isVisible = sedativeInsured == true,
-                            label = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
                             maxLength = 100,
-                            onFieldContentListener = EsubMedicalHabitFunction(
-                                viewModel,
-                                5
-                            ),
+                            verifier = { EsubMedicalHabitFunction(viewModel, 5)(it) as String },
                             content = esub.medical?.habitSedative?.get(Role.INSURED)?.note.orEmpty()
                         )
                     } else null

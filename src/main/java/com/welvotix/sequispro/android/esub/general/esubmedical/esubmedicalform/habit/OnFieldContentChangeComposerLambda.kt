@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.habit
 
-import reactive.ObservableUtil
-
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -152,6 +150,6 @@ class OnFieldContentChangeComposerLambda(private val viewModel: EsubMedicalHabit
             }
         }
         // Always emits the full list, whether or not anything changed.
-        return ObservableUtil.just(EsubMedicalHabitState.SubmitField(listFieldViewParam))
+        return Observable.just(EsubMedicalHabitState.SubmitField(listFieldViewParam))
     }
 }

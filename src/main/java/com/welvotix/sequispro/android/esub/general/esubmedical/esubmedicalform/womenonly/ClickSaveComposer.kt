@@ -12,7 +12,7 @@ import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import rx.wrap
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Handles a save. If no field carries an error hint, it emits Verified with the answers written
@@ -24,7 +24,7 @@ internal class ClickSaveComposer(
   @Throws(Throwable::class)
   override fun apply(t: EsubMedicalWomenOnlyIntent): ObservableSource<EsubMedicalWomenOnlyState> {
     val intent = t as EsubMedicalWomenOnlyIntent.ClickSave
-    val originalListFieldViewParams = intent.lastListFieldViewParams
+    val originalListFieldViewParams = intent.lastListFieldViewParam
     // This shallow copy takes the per-index replacements. The role lookups keep reading the
     // untouched originals from the intent.
     val lastListFieldViewParams = ArrayList(originalListFieldViewParams)
@@ -42,8 +42,8 @@ internal class ClickSaveComposer(
               ?.also {
                 val holderCustomCode = it.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)
                     ?.customCode ?: ""
-                if (masterParams.isCustomCodeEqual(holderCustomCode)) {
-                  hint = fieldViewParam.validationError
+                if (isCustomCodeEqual(masterParams, holderCustomCode)) {
+                  hint = fieldViewParam.value2
                 }
               }
         }
@@ -53,8 +53,8 @@ internal class ClickSaveComposer(
               ?.also {
                 val holderCustomCode = it.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                     ?: ""
-                if (masterParams.isCustomCodeEqual(holderCustomCode)) {
-                  hint = fieldViewParam.validationError
+                if (isCustomCodeEqual(masterParams, holderCustomCode)) {
+                  hint = fieldViewParam.value2
                 }
               }
         }
@@ -64,8 +64,8 @@ internal class ClickSaveComposer(
               ?.also {
                 val holderCustomCode = it.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)
                     ?.customCode ?: ""
-                if (masterParams.isCustomCodeEqual(holderCustomCode)) {
-                  hint = fieldViewParam.validationError
+                if (isCustomCodeEqual(masterParams, holderCustomCode)) {
+                  hint = fieldViewParam.value2
                 }
               }
         }
@@ -76,20 +76,20 @@ internal class ClickSaveComposer(
               ?.also {
                 val holderCustomCode = it.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                     ?: ""
-                if (masterParams.isCustomCodeEqual(holderCustomCode)) {
-                  hint = fieldViewParam.validationError
+                if (isCustomCodeEqual(masterParams, holderCustomCode)) {
+                  hint = fieldViewParam.value2
                 }
               }
         }
 
         else -> {
-          hint = fieldViewParam.validationError
+          hint = fieldViewParam.value2
         }
       }
 
       // A field is replaced only when its hint actually changes, so unchanged entries keep their
       // instance.
-      if (fieldViewParam.hint != hint) {
+      if (fieldViewParam.error != hint) {
         lastListFieldViewParams[index] = FieldUtil.withError(
             fieldViewParam, hint
         )
@@ -115,7 +115,7 @@ internal class ClickSaveComposer(
             if (esubPregnancy == null) esubPregnancy = hashMapOf()
             // A null selection reaches isMatchingCustomCode as "".
             esubPregnancy!![entry.key] = (esubPregnancy!![entry.key] ?: Esub.Medical.Pregnancy())
-                .copy(status = masterParams.isMatchingCustomCode(entry.value?.customCode ?: ""))
+                .copy(status = isMatchingCustomCode(masterParams, entry.value?.customCode ?: ""))
           }
         }
       }
@@ -153,7 +153,7 @@ internal class ClickSaveComposer(
             if (esubHormonal == null) esubHormonal = hashMapOf()
             esubHormonal!![entry.key] =
                 (esubHormonal!![entry.key] ?: Esub.Status()).copy(
-                    status = masterParams.isMatchingCustomCode(entry.value?.customCode ?: "")
+                    status = isMatchingCustomCode(masterParams, entry.value?.customCode ?: "")
                 )
           }
         }
@@ -192,11 +192,11 @@ internal class ClickSaveComposer(
       // On success, the MEDICAL/WOMEN_ONLY errors recorded on the esub are cleared.
       return EsubMedicalWomenOnlyState.Verified(
           esub = viewModel.esubError.removeError(
-              esub = newEsub, errorModule = ErrorModule.MEDICAL, section = ErrorSection.WOMEN_ONLY
+              esub = newEsub, errorModule = ErrorModule.MEDICAL, errorSection1 = ErrorSection.WOMEN_ONLY
           )
-      ).wrap()
+      ).let { Observable.just<EsubMedicalWomenOnlyState>(it) }
     }
 
-    return EsubMedicalWomenOnlyState.SubmitField(lastListFieldViewParams).wrap()
+    return EsubMedicalWomenOnlyState.SubmitField(lastListFieldViewParams).let { Observable.just<EsubMedicalWomenOnlyState>(it) }
   }
 }

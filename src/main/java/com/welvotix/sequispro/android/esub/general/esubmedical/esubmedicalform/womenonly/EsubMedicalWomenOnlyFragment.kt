@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly
 
-import logging.Logger
+import timber.log.Timber
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -48,7 +48,7 @@ class EsubMedicalWomenOnlyFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return ViewholderEsubMedicalFormBinding.inflate(inflater, container).also {
+        return ViewholderEsubMedicalFormBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }
@@ -81,7 +81,7 @@ class EsubMedicalWomenOnlyFragment : BaseFragment() {
         // Continue events from the parent form trigger the save. Observing with the view lifecycle
         // stops them once the view is gone.
         itemViewModel.navigationEvents
-            .observe(viewLifecycleOwner, EsubMedicalWomenOnlyFunction(this))
+            .observe(viewLifecycleOwner) { EsubMedicalWomenOnlyFunction(this)(it) }
 
         binding!!.recyclerView.apply {
             setLayoutManager(LinearLayoutManager(context))
@@ -94,8 +94,8 @@ class EsubMedicalWomenOnlyFragment : BaseFragment() {
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
-                    Logger.d("render " + state::class.java.simpleName)
+                (states as EsubMedicalWomenOnlyState).let { state ->
+                    Timber.d("render " + state::class.java.simpleName)
                     // Any state other than Loading hides the loading indicator.
                     showLoading(state is EsubMedicalWomenOnlyState.Loading)
                     when (state) {
@@ -106,13 +106,13 @@ class EsubMedicalWomenOnlyFragment : BaseFragment() {
                             lastFieldViewParams = state.listFieldViewParam
 
                             fieldAdapter.submitList(state.listFieldViewParam.filter {
-                                it.isEnabled()
+                                it.isEnabled
                             })
                         }
                         is EsubMedicalWomenOnlyState.Verified -> {
                             // Hands the verified esub to the shared view model so the parent form
                             // can move on.
-                            itemViewModel.continueEvents.setValue(state.esub)
+                            itemViewModel.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(com.welvotix.sequispro.android.esub.general.EsubMedicalFormType.WOMEN_ONLY, state.esub)
                         }
                         else -> {
 
@@ -120,7 +120,7 @@ class EsubMedicalWomenOnlyFragment : BaseFragment() {
                     }
                 }
             }, { e ->
-                showDefaultSnackBar(StringUtil.getErrorMessage(e))
+                showDefaultSnackBar(StringUtil.getErrorMessage(e as Throwable))
             }).also {
                 disposables.add(it)
             }

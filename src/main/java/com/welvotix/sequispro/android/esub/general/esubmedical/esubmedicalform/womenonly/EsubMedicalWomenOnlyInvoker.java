@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly;
 
-import e9.c_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,7 +8,7 @@ import java.util.List;
  * Runs the form verifier on the item list and the field-value map. Both switchId branches make the
  * same call with the flag true.
  */
-public final class EsubMedicalWomenOnlyInvoker implements c_2 {
+public final class EsubMedicalWomenOnlyInvoker implements kotlin.jvm.functions.Function1<Object, Object> {
    // Selects which call site this shared function body stands for.
    public final int switchId;
 
@@ -27,9 +26,9 @@ public final class EsubMedicalWomenOnlyInvoker implements c_2 {
    public final Object invoke(Object value) {
       switch (this.switchId) {
          case 0:
-            return this.viewModel.formVerifier.verify(this.items, (HashMap) value, true);
+            return this.viewModel.getFormVerifier().verifyListMap(this.items, (HashMap) value, true);
          default:
-            return this.viewModel.formVerifier.verify(this.items, (HashMap) value, true);
+            return this.viewModel.getFormVerifier().verifyListMap(this.items, (HashMap) value, true);
       }
    }
 }

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubMedicalWomenOnlyViewModelImpl(
     val formVerifier: FormVerifierUsecase,
@@ -35,7 +35,7 @@ class EsubMedicalWomenOnlyViewModelImpl(
    * Every dispatched intent is pushed here. listen() builds the state pipeline on top of this
    * relay.
    */
-  private val intentSubject = IntentRelay<EsubMedicalWomenOnlyIntent>()
+  private val intentSubject = PublishRelay.create<EsubMedicalWomenOnlyIntent>()
 
   override fun dispatch(intent: EsubMedicalWomenOnlyIntent) {
     intentSubject.accept(intent)

@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import rx.wrap
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds the initial field list from the saved esub. The fields shown depend on which required
@@ -26,7 +26,7 @@ internal class InitComposer(
 
     val masterParams = viewModel.localMasterParam
     // Yes comes first and No second. Both role selectors share this option list.
-    val masterYesNoOptions = listOf(masterParams.getYesParam(), masterParams.getNoParam())
+    val masterYesNoOptions = listOf(masterParams.yesFlag(), masterParams.noFlag())
 
     // Get Esub's Medical Pregnancy Data
     val medicalPregnancyPolicyHolderStatus = intent.esub.medical?.pregnancy?.get(
@@ -59,15 +59,15 @@ internal class InitComposer(
     val roleString = viewModel.esubGeneral.joinFieldValues(roleList)
 
     val roleViewHeader = viewModel.resource.getFormattedString(
-        id = R.string.singleSelect_msg_roleMarriageNPregnant, roleString
+        R.string.singleSelect_msg_roleMarriageNPregnant, roleString
     )
     // The invoker's trailing index is 0 here and 1 for the hormonal selector. The input functions
     // use 0 to 3.
     val roleViewFields = FieldRoleSelectSingle(
-        id = viewModel.pregnancyRoleId,
+        viewModel.pregnancyRoleId,
         header = roleViewHeader,
-        invoker = EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 0),
-        masterParams = masterYesNoOptions,
+        verifier = { EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 0).invoke(it) as String },
+        listMasterParam = masterYesNoOptions,
         listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().also { map ->
           roleList.forEach {
             when (it) {
@@ -75,13 +75,13 @@ internal class InitComposer(
                 // The key is stored even when the status is null. OnFieldContentChangeComposer
                 // treats a null value the same as an absent key.
                 map[Role.POLICY_HOLDER] = medicalPregnancyPolicyHolderStatus?.let { value ->
-                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                  if (value) masterParams.yesFlag() else masterParams.noFlag()
                 }
               }
 
               Role.INSURED -> {
                 map[Role.INSURED] = medicalPregnancyInsuredStatus?.let { value ->
-                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                  if (value) masterParams.yesFlag() else masterParams.noFlag()
                 }
               }
 
@@ -95,12 +95,12 @@ internal class InitComposer(
       true -> {
         // Visible only when the saved status is exactly true. Null or false hides it.
         FieldText(
-            id = viewModel.pregnancyStatusTextId,
-            visible = medicalPregnancyPolicyHolderStatus == true,
-            text = viewModel.resource.getString(R.string.txt_pregnant),
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296
+            viewModel.pregnancyStatusTextId,
+            isVisible = medicalPregnancyPolicyHolderStatus == true,
+            header = viewModel.resource.getString(R.string.txt_pregnant),
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296
         )
       }
 
@@ -114,18 +114,17 @@ internal class InitComposer(
         // Disabled, with at most 2 characters. Content is the saved month, or "" when there is
         // none.
         FieldInput(
-            id = viewModel.pregnancyMonthInputId,
-            visible = medicalPregnancyPolicyHolderStatus == true,
-            enable = false,
+            viewModel.pregnancyMonthInputId,
+            isVisible = medicalPregnancyPolicyHolderStatus == true,
+            isEnable = false,
             header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             content = (intent.esub.medical?.pregnancy?.get(
                 Role.POLICY_HOLDER
             )?.month?.toString().orEmpty()),
             maxLength = 2,
-            digits = 2,
-            error = viewModel.resource.getString(R.string.field_error_template),
-            invoker = EsubMedicalWomenOnlyFunction(viewModel, 0)
+            inputType = 2,
+            verifier = { viewModel.formVerifier.verifyRange(it, viewModel.resource.getString(R.string.input_txt_pregnancyMonth), 1, 2, true, false) }
         )
       }
 
@@ -137,12 +136,12 @@ internal class InitComposer(
     val insuredPregnancyField = when (roleList.contains(Role.INSURED)) {
       true -> {
         FieldText(
-            id = viewModel.insuredPregnancyStatusTextId,
-            visible = medicalPregnancyInsuredStatus == true,
-            text = viewModel.resource.getString(R.string.txt_pregnant_insured),
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296
+            viewModel.insuredPregnancyStatusTextId,
+            isVisible = medicalPregnancyInsuredStatus == true,
+            header = viewModel.resource.getString(R.string.txt_pregnant_insured),
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296
         )
       }
 
@@ -156,18 +155,17 @@ internal class InitComposer(
     val insuredPregnancyMonthField = when (roleList.contains(Role.INSURED)) {
       true -> {
         FieldInput(
-            id = viewModel.insuredPregnancyMonthInputId,
-            visible = medicalPregnancyInsuredStatus == true,
-            enable = false,
+            viewModel.insuredPregnancyMonthInputId,
+            isVisible = medicalPregnancyInsuredStatus == true,
+            isEnable = false,
             header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             content = intent.esub.medical?.pregnancy?.get(
                 Role.INSURED
             )?.month?.toString().orEmpty(),
             maxLength = 2,
-            digits = 2,
-            error = viewModel.resource.getString(R.string.field_error_template),
-            invoker = EsubMedicalWomenOnlyFunction(viewModel, 1)
+            inputType = 2,
+            verifier = { viewModel.formVerifier.verifyRange(it, viewModel.resource.getString(R.string.input_txt_pregnancyMonth), 1, 2, true, false) }
         )
       }
 
@@ -177,26 +175,26 @@ internal class InitComposer(
     }
 
     val femaleAilmentRoleViewHeader = viewModel.resource.getFormattedString(
-        id = R.string.singleSelect_msg_roleFemaleAilment, roleString
+        R.string.singleSelect_msg_roleFemaleAilment, roleString
     )
 
     val femaleAilmentRoleViewFields = FieldRoleSelectSingle(
-        id = viewModel.hormonalRoleId,
+        viewModel.hormonalRoleId,
         header = femaleAilmentRoleViewHeader,
-        invoker = EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 1),
-        masterParams = masterYesNoOptions,
+        verifier = { EsubMedicalWomenOnlyInvoker(viewModel, masterYesNoOptions, 1).invoke(it) as String },
+        listMasterParam = masterYesNoOptions,
         listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().also { map ->
           roleList.forEach {
             when (it) {
               Role.POLICY_HOLDER -> {
                 map[Role.POLICY_HOLDER] = medicalFemaleDiseasePolicyHolderStatus?.let { value ->
-                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                  if (value) masterParams.yesFlag() else masterParams.noFlag()
                 }
               }
 
               Role.INSURED -> {
                 map[Role.INSURED] = medicalFemaleDiseaseInsuredStatus?.let { value ->
-                  if (value) masterParams.getYesParam() else masterParams.getNoParam()
+                  if (value) masterParams.yesFlag() else masterParams.noFlag()
                 }
               }
 
@@ -209,12 +207,12 @@ internal class InitComposer(
     val phFemaleAilmentFields = when (roleList.contains(Role.POLICY_HOLDER)) {
       true -> {
         FieldText(
-            id = viewModel.hormonalStatusTextId,
-            visible = medicalFemaleDiseasePolicyHolderStatus == true,
-            text = viewModel.resource.getString(R.string.txt_pregnant),
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296
+            viewModel.hormonalStatusTextId,
+            isVisible = medicalFemaleDiseasePolicyHolderStatus == true,
+            header = viewModel.resource.getString(R.string.txt_pregnant),
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296
         )
       }
 
@@ -227,15 +225,15 @@ internal class InitComposer(
       true -> {
         // Capped at 100 characters. Content is the saved note, or "" when there is none.
         FieldInputMultiline(
-            id = viewModel.hormonalNoteInputId,
-            visible = medicalFemaleDiseasePolicyHolderStatus == true,
+            viewModel.hormonalNoteInputId,
+            isVisible = medicalFemaleDiseasePolicyHolderStatus == true,
             header = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
             hint = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
             content = intent.esub.medical?.femaleHormonalDisease?.get(
                 Role.POLICY_HOLDER
             )?.note.orEmpty(),
             maxLength = 100,
-            invoker = EsubMedicalWomenOnlyFunction(viewModel, 2)
+            verifier = { viewModel.formVerifier.verifyRange(it, viewModel.resource.getString(R.string.header_note_roleFemaleAilment), 1, 100, true, false) }
         )
       }
 
@@ -247,12 +245,12 @@ internal class InitComposer(
     val insuredFemaleAilmentFields = when (roleList.contains(Role.INSURED)) {
       true -> {
         FieldText(
-            id = viewModel.insuredHormonalStatusTextId,
-            visible = medicalFemaleDiseaseInsuredStatus == true,
-            text = viewModel.resource.getString(R.string.txt_pregnant_insured),
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296
+            viewModel.insuredHormonalStatusTextId,
+            isVisible = medicalFemaleDiseaseInsuredStatus == true,
+            header = viewModel.resource.getString(R.string.txt_pregnant_insured),
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296
         )
       }
 
@@ -264,15 +262,15 @@ internal class InitComposer(
     val insuredFemaleAilmentNote = when (roleList.contains(Role.INSURED)) {
       true -> {
         FieldInputMultiline(
-            id = viewModel.insuredHormonalNoteInputId,
-            visible = medicalFemaleDiseaseInsuredStatus == true,
+            viewModel.insuredHormonalNoteInputId,
+            isVisible = medicalFemaleDiseaseInsuredStatus == true,
             header = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
             hint = viewModel.resource.getString(R.string.header_note_roleFemaleAilment),
             content = intent.esub.medical?.femaleHormonalDisease?.get(
                 Role.INSURED
             )?.note.orEmpty(),
             maxLength = 100,
-            invoker = EsubMedicalWomenOnlyFunction(viewModel, 3)
+            verifier = { viewModel.formVerifier.verifyRange(it, viewModel.resource.getString(R.string.header_note_roleFemaleAilment), 1, 100, true, false) }
         )
       }
 
@@ -296,6 +294,6 @@ internal class InitComposer(
             insuredFemaleAilmentFields,
             insuredFemaleAilmentNote
         ).filterNotNull()
-    ).wrap()
+    ).let { Observable.just<EsubMedicalWomenOnlyState>(it) }
   }
 }

@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import rx.wrap
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Reacts to a role selector change by showing or hiding that role's status text and input. Any
@@ -21,10 +21,10 @@ internal class OnFieldContentChangeComposer(
   override fun apply(t: EsubMedicalWomenOnlyIntent): ObservableSource<EsubMedicalWomenOnlyState> {
     val intent = t as EsubMedicalWomenOnlyIntent.OnFieldContentChange
     // Replacements go into this copy by index. It has the same positions as the intent's list.
-    val lastListFieldViewParams = ArrayList(intent.lastListFieldViewParams)
+    val lastListFieldViewParams = ArrayList(intent.lastListFieldViewParam)
 
     val changeField = FieldUtil.findFieldById(
-        intent.changedFieldId, intent.lastListFieldViewParams
+        intent.changedFieldId, intent.lastListFieldViewParam
     )
     // If the changed id is not found, the unmodified copy is still emitted.
     if (changeField != null) {
@@ -40,7 +40,7 @@ internal class OnFieldContentChangeComposer(
 
             if (isMarriedHolder) {
               val holderCustomCode = it[Role.POLICY_HOLDER]?.customCode ?: ""
-              val isMatchHolder = masterParams.isCustomCodeEqual(holderCustomCode)
+              val isMatchHolder = isCustomCodeEqual(masterParams, holderCustomCode)
               val phPregnantTextId = FieldUtil.indexOfFieldById(
                   viewModel.pregnancyStatusTextId, lastListFieldViewParams
               )
@@ -52,21 +52,21 @@ internal class OnFieldContentChangeComposer(
               val phPregnantText = lastListFieldViewParams[phPregnantTextId] as FieldText
               val phMonth = lastListFieldViewParams[phMonthId] as FieldInput
               lastListFieldViewParams[phPregnantTextId] = phPregnantText.copy(
-                  visible = isMatchHolder
+                  isVisible = isMatchHolder
               )
               // Content and error survive while visibility is unchanged and are wiped when it
               // flips. For example, hiding a month of "5" empties it, and showing it again starts
               // blank.
               lastListFieldViewParams[phMonthId] = phMonth.copy(
-                  visible = isMatchHolder,
-                  error = if (phMonth.visible == isMatchHolder) phMonth.error else "",
-                  content = if (phMonth.visible == isMatchHolder) phMonth.content else ""
+                  isVisible = isMatchHolder,
+                  error = if (phMonth.isVisible == isMatchHolder) phMonth.error else "",
+                  content = if (phMonth.isVisible == isMatchHolder) phMonth.content else ""
               )
             }
 
             if (isMarriedInsured) {
               val insuredCustomCode = it[Role.INSURED]?.customCode ?: ""
-              val isMatchInsured = masterParams.isCustomCodeEqual(insuredCustomCode)
+              val isMatchInsured = isCustomCodeEqual(masterParams, insuredCustomCode)
               val inPregnantTextId = FieldUtil.indexOfFieldById(
                   viewModel.insuredPregnancyStatusTextId, lastListFieldViewParams
               )
@@ -77,16 +77,16 @@ internal class OnFieldContentChangeComposer(
               val inPregnantMonth = lastListFieldViewParams[inPregnantMonthId] as FieldInput
 
               lastListFieldViewParams[inPregnantTextId] = inPregnantText.copy(
-                  visible = isMatchInsured
+                  isVisible = isMatchInsured
               )
               lastListFieldViewParams[inPregnantMonthId] = inPregnantMonth.copy(
-                  visible = isMatchInsured,
-                  error = if (inPregnantMonth.visible == isMatchInsured) {
+                  isVisible = isMatchInsured,
+                  error = if (inPregnantMonth.isVisible == isMatchInsured) {
                     inPregnantMonth.error
                   } else {
                     ""
                   },
-                  content = if (inPregnantMonth.visible == isMatchInsured) {
+                  content = if (inPregnantMonth.isVisible == isMatchInsured) {
                     inPregnantMonth.content
                   } else {
                     ""
@@ -104,7 +104,7 @@ internal class OnFieldContentChangeComposer(
 
             if (isMarriedHolder) {
               val holderCustomCode = it[Role.POLICY_HOLDER]?.customCode ?: ""
-              val isMatchHolder = masterParams.isCustomCodeEqual(holderCustomCode)
+              val isMatchHolder = isCustomCodeEqual(masterParams, holderCustomCode)
               val phHormonalTextId = FieldUtil.indexOfFieldById(
                   viewModel.hormonalStatusTextId, lastListFieldViewParams
               )
@@ -116,18 +116,18 @@ internal class OnFieldContentChangeComposer(
                   phHormonalId
               ] as FieldInputMultiline
               lastListFieldViewParams[phHormonalTextId] = phHormonalText.copy(
-                  visible = isMatchHolder
+                  isVisible = isMatchHolder
               )
               lastListFieldViewParams[phHormonalId] = phHormonalNote.copy(
-                  visible = isMatchHolder,
+                  isVisible = isMatchHolder,
                   error = if (
-                      phHormonalNote.visible == isMatchHolder
+                      phHormonalNote.isVisible == isMatchHolder
                   ) {
                     phHormonalNote.error
                   } else {
                     ""
                   },
-                  content = if (phHormonalNote.visible == isMatchHolder) {
+                  content = if (phHormonalNote.isVisible == isMatchHolder) {
                     phHormonalNote.content
                   } else {
                     ""
@@ -137,7 +137,7 @@ internal class OnFieldContentChangeComposer(
 
             if (isMarriedInsured) {
               val insuredCustomCode = it[Role.INSURED]?.customCode ?: ""
-              val isMatchInsured = masterParams.isCustomCodeEqual(insuredCustomCode)
+              val isMatchInsured = isCustomCodeEqual(masterParams, insuredCustomCode)
               // Despite the names, these indices point at the insured hormonal text and note
               // fields.
               val inPregnantTextId = FieldUtil.indexOfFieldById(
@@ -150,18 +150,18 @@ internal class OnFieldContentChangeComposer(
               val inPregnantMonth = lastListFieldViewParams[inPregnantMonthId] as FieldInputMultiline
 
               lastListFieldViewParams[inPregnantTextId] = inPregnantText.copy(
-                  visible = isMatchInsured
+                  isVisible = isMatchInsured
               )
               lastListFieldViewParams[inPregnantMonthId] = inPregnantMonth.copy(
-                  visible = isMatchInsured,
+                  isVisible = isMatchInsured,
                   error = if (
-                      inPregnantMonth.visible == isMatchInsured
+                      inPregnantMonth.isVisible == isMatchInsured
                   ) {
                     inPregnantMonth.error
                   } else {
                     ""
                   },
-                  content = if (inPregnantMonth.visible == isMatchInsured) {
+                  content = if (inPregnantMonth.isVisible == isMatchInsured) {
                     inPregnantMonth.content
                   } else {
                     ""
@@ -174,6 +174,6 @@ internal class OnFieldContentChangeComposer(
     }
 
     // SubmitField is always emitted, even when nothing changed.
-    return EsubMedicalWomenOnlyState.SubmitField(lastListFieldViewParams).wrap()
+    return EsubMedicalWomenOnlyState.SubmitField(lastListFieldViewParams).let { Observable.just<EsubMedicalWomenOnlyState>(it) }
   }
 }
