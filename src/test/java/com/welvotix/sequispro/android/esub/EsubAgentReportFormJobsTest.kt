@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
@@ -13,6 +14,9 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.directmeeting.EsubAgentReportDirectMeetingFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.examineddata.EsubAgentReportExaminedDataFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.incorrectanswer.EsubAgentReportIncorrectAnswerFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,10 +55,42 @@ class EsubAgentReportFormJobsTest {
     private fun personRows(form: EsubAgentReportFormActivity, page: Class<out Fragment>): List<RecyclerView> =
         form.supportFragmentManager.fragments.filter { page.isInstance(it) }.flatMap { personRows(it.requireView()) }
 
-    private fun personRows(view: View): List<RecyclerView> = when {
-        view is RecyclerView && view.id == R.id.field_role_option_single_select_rv && view.isShown -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { personRows(view.getChildAt(it)) }
+    private fun personRows(view: View): List<RecyclerView> = shown(view, R.id.field_role_option_single_select_rv).map { it as RecyclerView }
+
+    /** The note inputs shown on the form's page [page]. */
+    private fun notes(form: EsubAgentReportFormActivity, page: Class<out Fragment>): List<EditText> =
+        form.supportFragmentManager.fragments.filter { page.isInstance(it) }.flatMap { shown(it.requireView(), R.id.editTextInput) }.map { it as EditText }
+
+    private fun shown(view: View, id: Int): List<View> = when {
+        view.id == id && view.isShown -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }
         else -> emptyList()
+    }
+
+    /** Opens the page [row] of the SPAJ's agent's report from the app's start. */
+    private fun openReportPage(row: Int): EsubAgentReportFormActivity = with(driver) {
+        openSpajIndex("Budi Santoso")
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(7).performClick()
+        follow() as EsubAgentReportIndexActivity
+        val pages = view("esubAgentReportIndexRecycler") as RecyclerView
+        assertTrue(waitUntil { pages.childCount == 9 })
+        pages.getChildAt(row).performClick()
+        follow() as EsubAgentReportFormActivity
+    }
+
+    /** Answers each person of [page] with the option [answers] gives, one at a time (a "yes" or "no" can show a note). */
+    private fun answer(form: EsubAgentReportFormActivity, page: Class<out Fragment>, vararg answers: Int) = answers.forEachIndexed { i, option ->
+        driver.waitUntil { personRows(form, page).size > i }
+        personRows(form, page)[i].getChildAt(option).performClick(); driver.idle()
+    }
+
+    /** Types [texts] into the shown notes of [page]; each is taken once the row has checked it. */
+    private fun writeNotes(form: EsubAgentReportFormActivity, page: Class<out Fragment>, vararg texts: String, message: Int = R.string.lit_7f1406cd) = with(driver) {
+        texts.forEachIndexed { i, text ->
+            notes(form, page)[i].apply { requestFocus(); setText(text) }
+            assertTrue(waitUntil { notes(form, page).getOrNull(i)?.text?.toString() == text && application.getString(message) !in screen() })
+        }
     }
 
     @Test
@@ -106,6 +142,43 @@ class EsubAgentReportFormJobsTest {
         assertEquals(listOf(2131230866, 2131230866, 2131230865, 2131230865, 2131230865, 2131230865, 2131230866),
             adapter.currentList.take(7).map { it.numberBackgroundDrawableId })
     }
+
+    @Test
+    fun theAdditionalExplanationIdentityAndDomicilePagesAnsweredAreSavedAndTheFormCloses() = with(driver) {
+        val form = openReportPage(6)
+        assertTrue(screen().toString(), waitUntil { personRows(form, EsubAgentReportAdditionalExplainFragment::class.java).size == 2 })
+        assertEquals(6, form.binding.viewPager.currentItem)
+
+        // an additional explanation for the policy holder: its note is asked for
+        answer(form, EsubAgentReportAdditionalExplainFragment::class.java, 0, 1)
+        assertTrue(waitUntil { notes(form, EsubAgentReportAdditionalExplainFragment::class.java).size == 1 })
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.lit_7f1406cd) in screen() })
+        writeNotes(form, EsubAgentReportAdditionalExplainFragment::class.java, "Riwayat asma")
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 7 })
+        assertEquals(setOf(Triple("policy_holder", true, "Riwayat asma"), Triple("insured", false, "")), sentWithNotes("unstated_additional_explanations_attributes"))
+
+        // the insured's identity not checked: the page's own message until its note is written
+        answer(form, EsubAgentReportIdentityValidateFragment::class.java, 0, 1)
+        assertTrue(waitUntil { notes(form, EsubAgentReportIdentityValidateFragment::class.java).size == 1 })
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.identity_incorrect_answer_pob) in screen() })
+        writeNotes(form, EsubAgentReportIdentityValidateFragment::class.java, "KTP belum dibawa", message = R.string.identity_incorrect_answer_pob)
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 8 })
+        assertEquals(setOf(Triple("policy_holder", true, ""), Triple("insured", false, "KTP belum dibawa")), sentWithNotes("identity_validations_attributes"))
+
+        // both live in Indonesia: no note; the last page saved closes the form
+        answer(form, EsubAgentReportDomicileFragment::class.java, 0, 0)
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.isFinishing })
+        assertEquals(setOf("policy_holder" to true, "insured" to true), sent("indonesian_domiciles_attributes"))
+    }
+
+    /** The persons' answers and notes of one page of the agent's report the server holds. */
+    private fun sentWithNotes(attributes: String) = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("agent_report").getAsJsonArray(attributes)
+        .map { it.asJsonObject }.map { Triple(it["role"].asString, it["status"].asBoolean, it["note"]?.takeIf { n -> !n.isJsonNull }?.asString) }.toSet()
 
     /** The persons' answers of one page of the agent's report the server holds, as role to yes. */
     private fun sent(attributes: String) = server.esubs.spaj("SPAJ000001")!!.getAsJsonObject("agent_report").getAsJsonArray(attributes)

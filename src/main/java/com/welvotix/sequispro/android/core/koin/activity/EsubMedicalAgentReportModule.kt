@@ -55,4 +55,8 @@ val esubMedicalAgentReportModule = module {
     factory<EsubAgentReportIncorrectAnswerViewModel> { EsubAgentReportIncorrectAnswerViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportCancellationViewModel> { EsubAgentReportCancellationViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportExaminedDataViewModel> { EsubAgentReportExaminedDataViewModelImpl(get(), get(), get(), get(), get()) }
+    // its additional explanation, identity and domicile pages
+    factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileViewModelImpl(get(), get(), get(), get(), get()) }
 }

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrep
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel
 
-class AdditionalExplainFunction : (Any?) -> Any? {
+class AdditionalExplainFunction : (Any?) -> String {
 
     val mode: Int
     val target: Any
@@ -14,7 +14,7 @@ class AdditionalExplainFunction : (Any?) -> Any? {
     }
 
     // Modes 0 and 1 validate a text field against the view model; any other mode handles continue data for the fragment.
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): String {
         return when (mode) {
             0 -> {
                 // p1 must be a String. A null or other type throws ClassCastException.
@@ -47,7 +47,7 @@ class AdditionalExplainFunction : (Any?) -> Any? {
                     if (data.esubAgentReportFormType == EsubAgentReportFormType.ADDITIONAL_EXPLAIN
                         && esub != null
                     ) {
-                        (viewModel.value as EsubAgentReportAdditionalExplainViewModel).dispatch(
+                        viewModel.dispatch(
                             EsubAgentReportAdditionalExplainIntent.ClickSave(
                                 lastListFieldViewParam = lastListFieldViewParam,
                                 esub = esub,
@@ -55,8 +55,8 @@ class AdditionalExplainFunction : (Any?) -> Any? {
                         )
                     }
                 }
-                // This branch returns Unit so the function still yields a value.
-                Unit
+                // This branch returns an empty message so the function still yields a value.
+                ""
             }
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.internal.functions.Functions
 
-class AdditionalExplainIntentTransformer : ObservableTransformer<Any, Any> {
+class AdditionalExplainIntentTransformer : ObservableTransformer<EsubAgentReportAdditionalExplainIntent, EsubAgentReportAdditionalExplainState> {
 
     val mode: Int
     val viewModel: EsubAgentReportAdditionalExplainViewModelImpl
@@ -17,13 +17,13 @@ class AdditionalExplainIntentTransformer : ObservableTransformer<Any, Any> {
 
     // Modes 0..2 map a single intent type; any other mode splits the stream by intent type and merges the results.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<EsubAgentReportAdditionalExplainIntent>): ObservableSource<EsubAgentReportAdditionalExplainState> {
         // Any mode outside 0..2 falls through to the merged path rather than failing. The
         // unchecked cast is needed because the branches produce different observable types.
         return when (mode) {
-            0 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$clickSaveComposer$1$1`<Any>(viewModel))
-            1 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$onFieldContentChangeComposer$1$1`<Any>(viewModel))
-            2 -> upstream.j(`EsubAgentReportAdditionalExplainViewModelImpl$initComposer$1$1`<Any>(viewModel))
+            0 -> upstream.flatMap(ClickSaveFunction(viewModel))
+            1 -> upstream.flatMap(OnFieldContentChangeFunction(viewModel))
+            2 -> upstream.flatMap(InitFunction(viewModel))
             else -> upstream.run {
                 // Each branch subscribes to upstream separately, so upstream is subscribed three
                 // times. flatMap with Int.MAX_VALUE subscribes to all three at once, and results
@@ -40,6 +40,6 @@ class AdditionalExplainIntentTransformer : ObservableTransformer<Any, Any> {
                         .flatMap(Functions.identity(), Int.MAX_VALUE)
                 }
             }
-        } as ObservableSource<Any>
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
 
-import rx.RxUtil
 
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -24,7 +23,7 @@ internal class ClickSaveFunction(
   override fun apply(intent: EsubAgentReportAdditionalExplainIntent): Observable<EsubAgentReportAdditionalExplainState> {
     // Only ClickSave intents may be routed here; any other intent fails this cast.
     val clickSave = intent as EsubAgentReportAdditionalExplainIntent.ClickSave
-    val originalFields = clickSave.fields
+    val originalFields = clickSave.lastListFieldViewParam
     var fields = originalFields.toMutableList()
 
     // VALIDATE
@@ -63,7 +62,7 @@ internal class ClickSaveFunction(
         else -> field.value2
       }
       // A field is copied only when its hint differs from the new error.
-      if (field.hint != newError) {
+      if (field.error != newError) {
         fields[i] = FieldUtil.withError(field, newError)
       }
     }
@@ -72,13 +71,13 @@ internal class ClickSaveFunction(
       field.error.isNotEmpty()
     }
     if (hasError) {
-      return RxUtil.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
+      return Observable.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
     }
     // VALIDATION SUCCEED
     val earlierEsub = clickSave.esub
     // Stays null unless the role select exists with an empty error. The note steps below then
     // skip, and the agent report gets a null map.
-    var originalUnstatedAdditionalExplanation: HashMap<Role, Esub.Status>? = null
+    var originalUnstatedAdditionalExplanation: HashMap<Role, Esub.Status?>? = null
     FieldUtil.findFieldById(viewModel.roleSelectFieldId, fields).let {
       if (it is FieldRoleSelectSingle && it.error.isEmpty()) {
         // Roles with no selection contribute "" to isMatchingCustomCode.
@@ -109,7 +108,7 @@ internal class ClickSaveFunction(
       }
     }
     // If the esub has no agentReport, a new one is created to hold the map.
-    return RxUtil.just(
+    return Observable.just(
       EsubAgentReportAdditionalExplainState.Verified(
         viewModel.esubErrorUsecase.removeError(
           earlierEsub.copy(

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
 
-import rx.RxUtil
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -12,6 +11,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class ErrorFunction : Function<Throwable, Observable<EsubAgentReportAdditionalExplainState>> {
   override fun apply(throwable: Throwable): Observable<EsubAgentReportAdditionalExplainState> {
-    return RxUtil.just(EsubAgentReportAdditionalExplainState.Error(StringUtil.getErrorMessage(throwable)))
+    return Observable.just(EsubAgentReportAdditionalExplainState.Error(StringUtil.getErrorMessage(throwable)))
   }
 }

@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainState.SubmitField
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainState.Verified
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger2
+import timber.log.Timber
 import org.koin.android.ext.android.get
 
 /**
@@ -43,7 +43,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
     /**
      * Taken from Koin on first use rather than from a ViewModelProvider.
      */
-    private val viewModel: EsubAgentReportAdditionalExplainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: EsubAgentReportAdditionalExplainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EsubAgentReportAdditionalExplainViewModel>()
     }
 
@@ -94,9 +94,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModelLazy.stateLiveData.observe(viewLifecycleOwner, { state ->
-            render(state)
-        })
+        viewModelLazy.stateLiveData.observe(viewLifecycleOwner) { AdditionalExplainFunction(this, 2).invoke(it) }
 
         // The binding exists only between onCreateView and onDestroyView. A recreated view gets a
         // new RecyclerView, so these decorations are not stacked twice.
@@ -107,7 +105,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
                 DividerItem(
                     requireContext(),
                     DividerItemDecoration.VERTICAL,
-                    16, R.color.line_divider, 0, 0, 240
+                    16, R.color.line_divider
                 )
             )
             addItemDecoration(
@@ -137,9 +135,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state ->
-                    state.forEach { renderState ->
-                        render(renderState)
-                    }
+                    render(state)
                 },
                 { error ->
                     showDefaultSnackBar(error.getErrorMessage())
@@ -155,7 +151,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
     }
 
     // Full field list from the last submit; the adapter only shows the enabled ones.
-    private var lastListFieldViewParam: List<FieldViewParam> = emptyList()
+    var lastListFieldViewParam: List<FieldViewParam> = emptyList()
 
     /**
      * Edits before the first SubmitField send an empty field list.
@@ -171,7 +167,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
     })
 
     private fun render(state: EsubAgentReportAdditionalExplainState) {
-        Logger2.log("render ${state::class.java.simpleName}")
+        Timber.d("render ${state::class.java.simpleName}")
         when (state) {
             is Loading -> {
                 // Only Loading shows the spinner; every other state hides it.
@@ -186,7 +182,7 @@ class EsubAgentReportAdditionalExplainFragment : BaseFragment() {
                 // The unfiltered list is kept for later edits. Disabled fields are hidden rather
                 // than shown inactive.
                 lastListFieldViewParam = state.listFieldViewParam
-                val listFieldViewParam = state.listFieldViewParam.filter { it.enabled }
+                val listFieldViewParam = state.listFieldViewParam.filter { it.isEnabled }
                 adapter.submitList(listFieldViewParam)
             }
             is Verified -> {

@@ -16,7 +16,7 @@ sealed class EsubAgentReportAdditionalExplainState {
     /**
      * Holds every field, including disabled ones; the fragment filters them before display.
      */
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) : EsubAgentReportAdditionalExplainState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubAgentReportAdditionalExplainState()
     data class Verified(val esub: Esub) : EsubAgentReportAdditionalExplainState()
 
 }

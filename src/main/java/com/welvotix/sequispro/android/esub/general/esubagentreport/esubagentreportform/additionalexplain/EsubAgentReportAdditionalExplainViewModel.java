@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportAdditionalExplainViewModel {
 
-    Observable listen();
+    Observable<EsubAgentReportAdditionalExplainState> listen();
 
     void dispatch(EsubAgentReportAdditionalExplainIntent esubAgentReportAdditionalExplainIntent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -31,7 +31,7 @@ class EsubAgentReportAdditionalExplainViewModelImpl(
   val insuredTextFieldId = 4
   val insuredNoteFieldId = 5
 
-  val intents = IntentRelay<EsubAgentReportAdditionalExplainIntent>()
+  val intents = PublishRelay.create<EsubAgentReportAdditionalExplainIntent>()
 
   override fun dispatch(intent: EsubAgentReportAdditionalExplainIntent) {
     intents.accept(intent)
@@ -42,10 +42,10 @@ class EsubAgentReportAdditionalExplainViewModelImpl(
    * construction has finished.
    */
   override fun listen(): Observable<EsubAgentReportAdditionalExplainState> = intents.compose(
-    initComposer,
+    AdditionalExplainIntentTransformer(this, 3),
   )
 
-  val initComposer = AdditionalExplainIntentTransformer(this, 3)
+  val initComposer = AdditionalExplainIntentTransformer(this, 2)
   val clickSaveComposer = AdditionalExplainIntentTransformer(this, 0)
   val onFieldContentChangeComposer = AdditionalExplainIntentTransformer(this, 1)
   val errorComposer = AdditionalExplainIntentTransformer(this, 2)

@@ -1,9 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
 
-import rx.RxUtil
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.DispatchFunction
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
@@ -26,7 +24,7 @@ internal class InitFunction(
     // MASTER PARAM
     val localMasterParam = viewModel.localMasterParamUsecase
     // The same Yes/No list feeds both the selector and its dispatch function.
-    val listOptions = listOf(localMasterParam.getYesMasterParam(), localMasterParam.getNoMasterParam())
+    val listOptions = listOf(localMasterParam.yesFlag(), localMasterParam.noFlag())
 
     // ESUB
     val esub = init.esub
@@ -39,7 +37,7 @@ internal class InitFunction(
     val roleJoined = viewModel.esubGeneralUsecase.joinFieldValues(listRole)
     // A null spajFormType is passed as "". The when has a branch for each of GENERAL and SOFI, so
     // any new form type needs its own subtitle branch.
-    val resId = when (EsubUtil.toEsubFormType(esub.spajFormType ?: "")) {
+    val resId = when (with(EsubUtil) { (esub.spajFormType ?: "").toEsubFormType() }) {
       EsubFormType.GENERAL -> R.string.esub_agent_report_additional_explanation_subtitle_string
       EsubFormType.SOFI -> R.string.esub_agent_report_additional_explanation_subtitle_sofi_string
     }
@@ -48,10 +46,10 @@ internal class InitFunction(
     // ROLE SELECT
     val roleSelect = FieldRoleSelectSingle(
       viewModel.roleSelectFieldId,
-      subtitle,
-      DispatchFunction(14, viewModel, listOptions),
-      listOptions,
-      hashMapOf<Role, MasterParam?>().apply {
+      header = subtitle,
+      verifier = { viewModel.formVerifierUsecase.verifyListMap(listOptions, it as HashMap<*, MasterParam?>?, true) },
+      listMasterParam = listOptions,
+      listRoleSelectedMasterParam = hashMapOf<Role, MasterParam?>().apply {
         // Only roles from listAssets get a key. A null stored status gives a key with a null
         // value, meaning nothing is selected.
         listRole.forEach {
@@ -59,15 +57,15 @@ internal class InitFunction(
             Role.POLICY_HOLDER -> {
               put(Role.POLICY_HOLDER, when (statusPolicyHolder?.status) {
                 null -> null
-                true -> localMasterParam.getYesMasterParam()
-                false -> localMasterParam.getNoMasterParam()
+                true -> localMasterParam.yesFlag()
+                false -> localMasterParam.noFlag()
               })
             }
             Role.INSURED -> {
               put(Role.INSURED, when (statusInsured?.status) {
                 null -> null
-                true -> localMasterParam.getYesMasterParam()
-                false -> localMasterParam.getNoMasterParam()
+                true -> localMasterParam.yesFlag()
+                false -> localMasterParam.noFlag()
               })
             }
             else -> Unit
@@ -80,12 +78,12 @@ internal class InitFunction(
     val policyHolderLabel = if (listRole.contains(Role.POLICY_HOLDER)) {
       // The label and note start visible only when the stored status is true.
       FieldText(
-        id = viewModel.policyHolderTextFieldId,
+        fieldId = viewModel.policyHolderTextFieldId,
         isVisible = statusPolicyHolder?.status ?: false,
-        label = viewModel.resourceUsecase.getString(R.string.esub_ph_label_string),
-        regexInputType = 2131296260,
-        textSize = 22,
-        textColor = 2131100296,
+        header = viewModel.resourceUsecase.getString(R.string.esub_ph_label_string),
+        headerFont = 2131296260,
+        headerTextSize = 22,
+        headerTextColor = 2131100296,
       )
     } else {
       null
@@ -93,14 +91,13 @@ internal class InitFunction(
     val policyHolderNote = if (listRole.contains(Role.POLICY_HOLDER)) {
       // Restores the saved note, limited to 100 characters.
       FieldInputMultiline(
-        id = viewModel.policyHolderNoteFieldId,
+        fieldId = viewModel.policyHolderNoteFieldId,
         isVisible = statusPolicyHolder?.status ?: false,
-        isEnable = false,
-        label = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
+        header = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
         hint = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
         content = statusPolicyHolder?.note ?: "",
-        maxCharacter = 100,
-        function = AdditionalExplainFunction(viewModel, 0),
+        maxLength = 100,
+        verifier = AdditionalExplainFunction(viewModel, 0),
       )
     } else {
       null
@@ -109,26 +106,25 @@ internal class InitFunction(
     // INSURED
     val insuredLabel = if (listRole.contains(Role.INSURED)) {
       FieldText(
-        id = viewModel.insuredTextFieldId,
+        fieldId = viewModel.insuredTextFieldId,
         isVisible = statusInsured?.status ?: false,
-        label = viewModel.resourceUsecase.getString(R.string.esub_inc_label_string),
-        regexInputType = 2131296260,
-        textSize = 22,
-        textColor = 2131100296,
+        header = viewModel.resourceUsecase.getString(R.string.esub_inc_label_string),
+        headerFont = 2131296260,
+        headerTextSize = 22,
+        headerTextColor = 2131100296,
       )
     } else {
       null
     }
     val insuredNote = if (listRole.contains(Role.INSURED)) {
       FieldInputMultiline(
-        id = viewModel.insuredNoteFieldId,
+        fieldId = viewModel.insuredNoteFieldId,
         isVisible = statusInsured?.status ?: false,
-        isEnable = false,
-        label = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
+        header = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
         hint = viewModel.resourceUsecase.getString(R.string.form_generic_label_note_string),
         content = statusInsured?.note ?: "",
-        maxCharacter = 100,
-        function = AdditionalExplainFunction(viewModel, 1),
+        maxLength = 100,
+        verifier = AdditionalExplainFunction(viewModel, 1),
       )
     } else {
       null
@@ -144,6 +140,6 @@ internal class InitFunction(
       insuredNote,
     ).filterNotNull()
 
-    return RxUtil.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
+    return Observable.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
   }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain
 
-import rx.RxUtil
 
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Role
@@ -20,12 +19,12 @@ internal class OnFieldContentChangeFunction(
 ) : Function<EsubAgentReportAdditionalExplainIntent, Observable<EsubAgentReportAdditionalExplainState>> {
   override fun apply(intent: EsubAgentReportAdditionalExplainIntent): Observable<EsubAgentReportAdditionalExplainState> {
     val onFieldContentChange = intent as EsubAgentReportAdditionalExplainIntent.OnFieldContentChange
-    val originalFields = onFieldContentChange.fields
+    val originalFields = onFieldContentChange.lastListFieldViewParam
     val fields = originalFields.toMutableList()
 
     // An unknown fieldId returns the fields unchanged.
-    val field = FieldUtil.findFieldById(onFieldContentChange.fieldId, originalFields)
-      ?: return RxUtil.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
+    val field = FieldUtil.findFieldById(onFieldContentChange.changedFieldId, originalFields)
+      ?: return Observable.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
     when (field.viewType) {
       viewModel.roleSelectFieldId -> {
         if (field is FieldRoleSelectSingle) {
@@ -39,8 +38,8 @@ internal class OnFieldContentChangeFunction(
               ?: ""
             val isVisible = AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, masterParamId)
             // InitFunction builds this label and note for every role it keys in the selector.
-            val indexPolicyHolderTextField = FieldUtil.findIndexFieldById(viewModel.policyHolderTextFieldId, fields)
-            val indexPolicyHolderNoteField = FieldUtil.findIndexFieldById(viewModel.policyHolderNoteFieldId, fields)
+            val indexPolicyHolderTextField = FieldUtil.indexOfFieldById(viewModel.policyHolderTextFieldId, fields)
+            val indexPolicyHolderNoteField = FieldUtil.indexOfFieldById(viewModel.policyHolderNoteFieldId, fields)
             // If the note's visibility flips, its error and content are cleared. If it stays the
             // same, both are kept. For example, hiding and then showing again loses the typed
             // note.
@@ -62,8 +61,8 @@ internal class OnFieldContentChangeFunction(
               ?.customCode
               ?: ""
             val isVisible = AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, masterParamId)
-            val indexInsuredTextField = FieldUtil.findIndexFieldById(viewModel.insuredTextFieldId, fields)
-            val indexInsuredNoteField = FieldUtil.findIndexFieldById(viewModel.insuredNoteFieldId, fields)
+            val indexInsuredTextField = FieldUtil.indexOfFieldById(viewModel.insuredTextFieldId, fields)
+            val indexInsuredNoteField = FieldUtil.indexOfFieldById(viewModel.insuredNoteFieldId, fields)
             fields[indexInsuredTextField] = (fields[indexInsuredTextField] as FieldText)
               .copy(isVisible = isVisible)
             (fields[indexInsuredNoteField] as FieldInputMultiline).let { fieldInputMultiline ->
@@ -80,6 +79,6 @@ internal class OnFieldContentChangeFunction(
       else -> Unit
     }
 
-    return RxUtil.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
+    return Observable.just(EsubAgentReportAdditionalExplainState.SubmitField(fields))
   }
 }

@@ -70,7 +70,7 @@ internal class ClickSaveComposer(
                 }
             }
             // A field is replaced only when the computed value differs from its current hint.
-            if (field.hint != error) {
+            if (field.error != error) {
                 verifiedFieldViewParam[index] = FieldUtil.withError(field, error)
             }
         }
@@ -85,7 +85,7 @@ internal class ClickSaveComposer(
             val rl = f1?.listRoleSelectedMasterParam
             // This stays null when the role select field is missing, has an error, or has no
             // selection map. In that case indonesianDomicile is stored as null.
-            var esubValid: HashMap<Role, Esub.Status>? = null
+            var esubValid: HashMap<Role, Esub.Status?>? = null
             if (f1 != null && f1.error.isEmpty() && rl != null) {
                 for ((role, ms) in rl) {
                     if (esubValid == null) {

@@ -6,11 +6,11 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 
 class DomicileResultFunction(
     private val fragment: Any
-) : Function1<Any, Any?> {
+) : Function1<Any, String> {
 
     override fun invoke(
         result: Any
-    ): Any? = when {
+    ): String = when {
         // The view model case validates a text value. Blank input gives the err_e3 message, and
         // anything else gives an empty string.
         fragment is EsubAgentReportDomicileViewModelImpl && result is String -> if (result.isBlank()) fragment.resourceUsecase.getString(R.string.err_e3) else ""
@@ -20,7 +20,7 @@ class DomicileResultFunction(
             // Save is dispatched only for a DOMICILE continue that carries an esub. In that case
             // lastListFieldViewParam must already be set, or the assertion below throws.
             if (result.esubAgentReportFormType == EsubAgentReportFormType.DOMICILE && result.esub != null)
-                fragment.viewModelLazy.value
+                fragment.viewModelLazy
                     .dispatch(
                         EsubAgentReportDomicileIntent.ClickSave(
                             esub = result.esub!!,
@@ -29,12 +29,12 @@ class DomicileResultFunction(
                         )
                     )
             // Every branch other than validation returns Unit.
-            Unit
+            ""
         }
 
         else -> {
 
-            Unit
+            ""
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile
 
-import ca.d_2
+import timber.log.Timber
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,18 +34,18 @@ import org.koin.android.ext.android.inject
 
 class EsubAgentReportDomicileFragment : BaseFragment() {
 
-  private var esub: Esub? = null
+  var esub: Esub? = null
   private var binding: ViewholderEsubAgentreportFormBinding? = null
   private val viewModel by activityViewModels<EsubAgentReportFormItemViewModel>()
-  private val viewModelLazy by inject<EsubAgentReportDomicileViewModel>()
+  val viewModelLazy by inject<EsubAgentReportDomicileViewModel>()
   /**
    * Holds the full field list from the last SubmitField, disabled fields included, because the
    * view model needs every field on each change and not only the ones shown.
    */
-  private var lastListFieldViewParam: List<FieldViewParam> = emptyList()
+  var lastListFieldViewParam: List<FieldViewParam> = emptyList()
   private val adapter = FieldAdapter(
-    disposables = disposables,
-    changeListener = object : FieldViewParamCallback {
+    compositeDisposable = disposables,
+    callback = object : FieldViewParamCallback {
       override fun onValueChanged(changedFieldId: Int, value: Any?) {
         // Edits are only forwarded once esub has been read from the arguments; without it, value
         // changes are dropped.
@@ -114,9 +114,7 @@ class EsubAgentReportDomicileFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    viewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
-      when (it) {}
-    })
+    viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { DomicileResultFunction(this).invoke(it) })
 
     // Non-null here, since binding is set in onCreateView and cleared only in onDestroyView.
     binding!!.recyclerView.apply {
@@ -125,27 +123,27 @@ class EsubAgentReportDomicileFragment : BaseFragment() {
       this.addItemDecoration(
         DividerItem(
           context = requireContext(),
-          orientationType = RecyclerView.VERTICAL,
-          offset = 16,
+          orientation = RecyclerView.VERTICAL,
+          thickness = 16,
           color = R.color.grey_05
         )
       )
       this.addItemDecoration(
         StartOffsetDividerItem(
           context = requireContext(),
-          orientationType = RecyclerView.VERTICAL,
-          offset = 8,
+          orientation = RecyclerView.VERTICAL,
+          thickness = 8,
           color = R.color.grey_05,
-          start = 48
+          startOffset = 48
         )
       )
       this.addItemDecoration(
         EndOffsetDividerItem(
           context = requireContext(),
-          orientationType = RecyclerView.VERTICAL,
-          offset = 8,
+          orientation = RecyclerView.VERTICAL,
+          thickness = 8,
           color = R.color.grey_05,
-          start = 48
+          endOffset = 48
         )
       )
     }
@@ -155,8 +153,8 @@ class EsubAgentReportDomicileFragment : BaseFragment() {
     val disposable: Disposable = viewModelLazy.listen()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        it.forEach { state ->
-          d_2.a.b("render ${state::class.java.simpleName}")
+        it.let { state ->
+          Timber.d("render ${state::class.java.simpleName}")
           onRender(state)
         }
       }, {
@@ -188,6 +186,7 @@ class EsubAgentReportDomicileFragment : BaseFragment() {
         viewModel.continueLiveData.value = state.esub
       }
       is EsubAgentReportDomicileState.Error -> showDefaultSnackBar(state.error)
+      is EsubAgentReportDomicileState.Loading -> {}
     }
   }
 }

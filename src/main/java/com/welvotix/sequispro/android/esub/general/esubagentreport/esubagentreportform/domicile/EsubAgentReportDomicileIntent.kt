@@ -12,7 +12,7 @@ sealed class EsubAgentReportDomicileIntent {
 
   data class ClickSave(
     val esub: Esub,
-    val lastListFieldViewParam: MutableList<FieldViewParam>
+    val lastListFieldViewParam: List<FieldViewParam>
   ) : EsubAgentReportDomicileIntent()
 
   /**

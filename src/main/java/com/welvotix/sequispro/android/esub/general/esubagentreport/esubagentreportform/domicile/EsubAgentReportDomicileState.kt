@@ -15,7 +15,7 @@ sealed class EsubAgentReportDomicileState {
   /**
    * Holds every field, disabled ones included. The fragment filters before display.
    */
-  data class SubmitField(val listFieldViewParam: java.util.ArrayList<FieldViewParam>) :
+  data class SubmitField(val listFieldViewParam: List<FieldViewParam>) :
     EsubAgentReportDomicileState()
 
   data class Error(val error: String) : EsubAgentReportDomicileState()

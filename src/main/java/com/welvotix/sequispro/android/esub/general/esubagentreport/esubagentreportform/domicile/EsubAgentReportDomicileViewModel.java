@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportDomicileViewModel {
 
-    Observable listen();
+    Observable<EsubAgentReportDomicileState> listen();
 
     void dispatch(EsubAgentReportDomicileIntent esubAgentReportDomicileIntent);
 }

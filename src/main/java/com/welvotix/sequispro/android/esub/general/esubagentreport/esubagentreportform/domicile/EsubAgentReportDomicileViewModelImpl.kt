@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -31,7 +31,7 @@ class EsubAgentReportDomicileViewModelImpl(
     val insuredTextFieldId = 0x04
     val insuredNoteFieldId = 0x05
 
-    private val intentSubject = IntentRelay()
+    private val intentSubject = PublishRelay.create<EsubAgentReportDomicileIntent>()
 
     // Routes every intent type to its composer and maps failures to an error state.
     private val intentProcessor =

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
@@ -17,7 +18,7 @@ internal class InitComposer(
     override fun apply(it: EsubAgentReportDomicileIntent.Init): ObservableSource<out EsubAgentReportDomicileState> {
         // The role select offers exactly two options, yes and no.
         val activeMasterParamArrayList = with(viewModel.localMasterParamUsecase) {
-            listOf(getMasterParamYes(), getMasterParamNo())
+            listOf(yesFlag(), noFlag())
         }
         val esub = it.esub
         // The stored answer for each role is null when that role has never been saved.
@@ -36,20 +37,20 @@ internal class InitComposer(
         for (r in role) {
             when (r) {
                 Role.POLICY_HOLDER -> selected[Role.POLICY_HOLDER] = pin?.status?.let { status ->
-                    if (status) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo()
+                    if (status) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                 }
                 Role.INSURED -> selected[Role.INSURED] = idn?.status?.let { status ->
-                    if (status) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo()
+                    if (status) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                 }
                 else -> {}
             }
         }
         val roleSelectSingle = FieldRoleSelectSingle(
             viewModel.roleSelectFieldId,
-            label,
-            { selection -> viewModel.formVerifierUsecase.verifyRoleSelect(selection, activeMasterParamArrayList) },
-            activeMasterParamArrayList,
-            selected
+            header = label,
+            verifier = { selection -> viewModel.formVerifierUsecase.verifyListMap(activeMasterParamArrayList, selection as HashMap<*, MasterParam?>?, true) },
+            listMasterParam = activeMasterParamArrayList,
+            listRoleSelectedMasterParam = selected
         )
         // The explanation text and note are visible only when the stored status is false. A true
         // or null status hides them.
@@ -57,10 +58,10 @@ internal class InitComposer(
             FieldText(
                 viewModel.policyHolderTextFieldId,
                 isVisible = pin?.status == false,
-                label = viewModel.resourceUsecase.getString(R.string.esub_agent_report_label_domicile_text_policy_holder),
-                font = 2131296260,
-                textSize = 22,
-                textColor = 2131100296,
+                header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_label_domicile_text_policy_holder),
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = 2131100296,
             )
         } else {
             null
@@ -71,11 +72,11 @@ internal class InitComposer(
             FieldInputMultiline(
                 viewModel.policyHolderNoteFieldId,
                 isVisible = pin?.status == false,
-                label = viewModel.resourceUsecase.getString(R.string.label_note),
+                header = viewModel.resourceUsecase.getString(R.string.label_note),
                 content = pin?.note.orEmpty(),
                 hint = viewModel.resourceUsecase.getString(R.string.label_note),
                 maxLength = 100,
-                validatorFunction = { value -> viewModel.formVerifierUsecase.verifyRequired(value) },
+                verifier = DomicileResultFunction(viewModel),
             )
         } else {
             null
@@ -84,10 +85,10 @@ internal class InitComposer(
             FieldText(
                 viewModel.insuredTextFieldId,
                 isVisible = idn?.status == false,
-                label = viewModel.resourceUsecase.getString(R.string.esub_agent_report_label_domicile_text_insured),
-                font = 2131296260,
-                textSize = 22,
-                textColor = 2131100296,
+                header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_label_domicile_text_insured),
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = 2131100296,
             )
         } else {
             null
@@ -96,11 +97,11 @@ internal class InitComposer(
             FieldInputMultiline(
                 viewModel.insuredNoteFieldId,
                 isVisible = idn?.status == false,
-                label = viewModel.resourceUsecase.getString(R.string.label_note),
+                header = viewModel.resourceUsecase.getString(R.string.label_note),
                 content = idn?.note.orEmpty(),
                 hint = viewModel.resourceUsecase.getString(R.string.label_note),
                 maxLength = 100,
-                validatorFunction = { value -> viewModel.formVerifierUsecase.verifyRequired(value) },
+                verifier = DomicileResultFunction(viewModel),
             )
         } else {
             null

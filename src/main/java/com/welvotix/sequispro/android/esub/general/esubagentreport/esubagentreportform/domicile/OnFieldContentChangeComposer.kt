@@ -33,16 +33,16 @@ internal class OnFieldContentChangeComposer(
                 // custom code is treated as yes.
                 val isPin = if (pin) {
                     val pinCustomCode = listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode
-                        ?: c1.getMasterParamYes().customCode
-                    pinCustomCode == c1.getMasterParamYes().customCode
+                        ?: c1.yesFlag().customCode
+                    pinCustomCode == c1.yesFlag().customCode
                 } else {
                     false
                 }
 
                 val isIdn = if (idn) {
                     val idnCustomCode = listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
-                        ?: c1.getMasterParamYes().customCode
-                    idnCustomCode == c1.getMasterParamYes().customCode
+                        ?: c1.yesFlag().customCode
+                    idnCustomCode == c1.yesFlag().customCode
                 } else {
                     false
                 }

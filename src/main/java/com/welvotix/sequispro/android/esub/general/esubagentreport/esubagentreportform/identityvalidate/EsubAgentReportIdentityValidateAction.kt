@@ -4,9 +4,9 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel
 
-class EsubAgentReportIdentityValidateAction(val any: Any, val type: Int): (Any) -> Any {
+class EsubAgentReportIdentityValidateAction(val any: Any, val type: Int): (Any) -> String {
 
-    override fun invoke(param: Any): Any {
+    override fun invoke(param: Any): String {
         return when (type) {
             // Types 0 and 1 both treat a blank string as invalid and return the same message. Any
             // non-blank value returns an empty string.
@@ -28,7 +28,7 @@ class EsubAgentReportIdentityValidateAction(val any: Any, val type: Int): (Any) 
                 // present. Other form types are ignored.
                 if (currentFormItem.esubAgentReportFormType == EsubAgentReportFormType.IDENTITY_VALIDATE && esub != null) {
                     param.run {
-                        any.identityViewModel.value.dispatch(
+                        any.identityViewModel.dispatch(
                             EsubAgentReportIdentityValidateIntent.ClickSave(
                                 lastListFieldViewParam = any.lastListFieldViewParam,
                                 esub = esub
@@ -37,7 +37,7 @@ class EsubAgentReportIdentityValidateAction(val any: Any, val type: Int): (Any) 
                     }
                 }
                 // The else branch always yields Unit.
-                Unit
+                ""
             }
         }
     }

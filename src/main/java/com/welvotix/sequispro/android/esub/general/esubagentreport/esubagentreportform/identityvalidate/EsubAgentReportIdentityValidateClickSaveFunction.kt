@@ -1,9 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate
 
-import rx.ObservableUtil
 
-import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
-import com.welvotix.sequispro.android.aep.isYesCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -47,7 +45,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                                         ?.customCode
                                         ?: ""
                                     val isCustomCodeMatch = viewModel.localMasterParamUsecase
-                                        .isYesCustomCode(role)
+                                        .let { AepUtil.isCustomCodeEqual(it, role) }
                                     if (isCustomCodeMatch) {
                                         return@let ""
                                     }
@@ -74,7 +72,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                                         ?.customCode
                                         ?: ""
                                     val isCustomCodeMatch = viewModel.localMasterParamUsecase
-                                        .isYesCustomCode(role)
+                                        .let { AepUtil.isCustomCodeEqual(it, role) }
                                     if (isCustomCodeMatch) {
                                         return@let ""
                                     }
@@ -91,7 +89,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                     // An entry is replaced only when its hint differs from the computed value.
                     // Otherwise the original field object is kept.
                     takeIf {
-                        fieldViewParam.hint != field
+                        fieldViewParam.error != field
                     }?.set(id, FieldUtil.withError(fieldViewParam, field))
                 }
             }
@@ -102,7 +100,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
         val result: Observable<EsubAgentReportIdentityValidateState> = listVerifiedFields.takeIf {
             it.isNotEmpty() &&
                 it.all {
-                    it.hint.length <= 0
+                    it.error.length <= 0
                 }
         }
             ?.let {
@@ -116,7 +114,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                         // has a selection map. Otherwise identityValidation is saved as null.
                         field != null && field.error.isEmpty() && roleSelected != null -> {
                             // The map is only created once there is at least one selected role
-                            var esubRoleStatus: HashMap<Role, Esub.Status>? = null
+                            var esubRoleStatus: HashMap<Role, Esub.Status?>? = null
                             roleSelected.forEach { item ->
                                 val role = item.key
                                 esubRoleStatus = (esubRoleStatus ?: hashMapOf())
@@ -126,7 +124,7 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                                         // default Status. A null param is checked as code "".
                                         val currentEsubStatus = get(role) ?: Esub.Status()
                                         val isMatch =
-                                            viewModel.localMasterParamUsecase.isMatchingCustomCode(item.value?.customCode ?: "")
+                                            AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase, item.value?.customCode ?: "")
                                         put(
                                             role,
                                             currentEsubStatus
@@ -214,10 +212,10 @@ internal class EsubAgentReportIdentityValidateClickSaveFunction(
                     ErrorSection.IDENTITY_VALIDATE
                 )
 
-                ObservableUtil
+                Observable
                     .just(EsubAgentReportIdentityValidateState.Verified(finalUpdatedEsub))
             }
-            ?: ObservableUtil
+            ?: Observable
                 .just(EsubAgentReportIdentityValidateState.SubmitField(listVerifiedFields))
 
         return result

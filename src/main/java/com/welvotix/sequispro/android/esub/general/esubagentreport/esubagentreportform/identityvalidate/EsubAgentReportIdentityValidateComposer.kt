@@ -16,9 +16,9 @@ class EsubAgentReportIdentityValidateComposer(
 
     override fun apply(upstream: Observable<EsubAgentReportIdentityValidateIntent>): ObservableSource<EsubAgentReportIdentityValidateState> {
         return when (type) {
-            0 -> upstream.compose(viewModel.clickSaveComposer)
-            1 -> upstream.compose(viewModel.onFieldContentChangeComposer)
-            2 -> upstream.compose(viewModel.initComposer)
+            0 -> upstream.flatMap(EsubAgentReportIdentityValidateInitFunction(viewModel))
+            1 -> upstream.flatMap(EsubAgentReportIdentityValidateOnFieldContentChangeFunction(viewModel))
+            2 -> upstream.flatMap(EsubAgentReportIdentityValidateClickSaveFunction(viewModel))
             else -> Observable.merge(
                 listOf(
                     upstream.ofType(EsubAgentReportIdentityValidateIntent.Init::class.java).compose(

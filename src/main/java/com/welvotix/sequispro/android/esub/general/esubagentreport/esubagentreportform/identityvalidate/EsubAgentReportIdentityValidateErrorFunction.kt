@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate
 
-import rx.ObservableUtil
 
 import com.welvotix.sequispro.android.core.util.StringUtil
 
@@ -16,7 +15,7 @@ internal class EsubAgentReportIdentityValidateErrorFunction :
     override fun apply(error: Throwable): Observable<EsubAgentReportIdentityValidateState> {
         val result = EsubAgentReportIdentityValidateState.Error(StringUtil.getErrorMessage(error))
 
-        return ObservableUtil
+        return Observable
             .just(result)
     }
 }

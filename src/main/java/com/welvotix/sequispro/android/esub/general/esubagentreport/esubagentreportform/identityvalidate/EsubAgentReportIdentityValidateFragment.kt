@@ -26,7 +26,7 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateState.Verified
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 /**
@@ -46,12 +46,12 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
         extrasProducer = { requireActivity().defaultViewModelCreationExtras }
     )
 
-    private val identityViewModel: EsubAgentReportIdentityValidateViewModel by inject()
+    val identityViewModel: EsubAgentReportIdentityValidateViewModel by inject()
     /**
      * Full field list from the last SubmitField, disabled fields included; intents always carry
      * this list, not just the enabled fields the adapter shows.
      */
-    private var lastListFieldViewParam: List<FieldViewParam<*>> = emptyList()
+    var lastListFieldViewParam: List<FieldViewParam> = emptyList()
 
     private val adapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(changedFieldId: Int, value: Any?) {
@@ -70,7 +70,7 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
 
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
-    private var esub: Esub? = null
+    var esub: Esub? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false)
         // binding is only valid between onCreateView and onDestroyView; the later !! rely on that.
         return binding!!.root
     }
@@ -101,9 +101,9 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
 
         // Missing form type or plan code is sent as empty text rather than skipping the event.
         esub?.let { esub ->
-            tracker.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+            trackerUsecase.trackEvent(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-verification",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "agent_report",
@@ -120,43 +120,37 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
         // The emitted value is ignored; any change of the shared state triggers ClickSave.
         // LiveData gives a new observer its current value, so a state already set fires ClickSave
         // as soon as the view is created.
-        viewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) {
-            esub?.let { esub ->
-                identityViewModel.dispatch(
-                    EsubAgentReportIdentityValidateIntent.ClickSave(esub, lastListFieldViewParam)
-                )
-            }
-        }
+        viewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) { EsubAgentReportIdentityValidateAction(this, 2).invoke(it) }
 
         binding!!.recyclerView.let { recyclerView ->
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
 
-            recyclerView.i(
+            recyclerView.addItemDecoration(
                 DividerItem(
                     context = requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    marginBottomInDp = 16,
-                    2131100339
+                    thickness = 16,
+                    color = 2131100339
                 )
             )
-            recyclerView.i(
+            recyclerView.addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    marginBottomInDp = 8,
-                    2131100339,
-                    offSetStartInDp = 48
+                    thickness = 8,
+                    color = 2131100339,
+                    startOffset = 48
                 )
             )
-            recyclerView.i(
+            recyclerView.addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    marginBottomInDp = 8,
-                    2131100339,
-                    offSetEndInDp = 48
+                    thickness = 8,
+                    color = 2131100339,
+                    endOffset = 48
                 )
             )
         }
@@ -164,7 +158,7 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
         // An error ends an Rx subscription, so after the snackbar no further states are rendered
         // for this view.
         identityViewModel.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer(::render),
                 Consumer { error ->
@@ -172,7 +166,7 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
                     showDefaultSnackBar(errorMessage)
                 }
             )
-            .let(disposables::b)
+            .let(disposables::add)
 
         // Keep after the subscription above, so states produced by Init already have a listener.
         esub?.let { esub ->
@@ -184,10 +178,10 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
      * States are applied in list order; each one resets the loading indicator, so the last state
      * in the batch decides whether it shows.
      */
-    private fun render(listState: List<EsubAgentReportIdentityValidateState>) {
-        listState.forEach { state ->
-            Logger.debug("render ${state.javaClass.simpleName}")
-            showLoading(state = state is Loading)
+    private fun render(listState: EsubAgentReportIdentityValidateState) {
+        listState.let { state ->
+            Timber.d("render ${state.javaClass.simpleName}")
+            showLoading(state is Loading)
 
             when (state) {
                 is Error -> showDefaultSnackBar(state.error)
@@ -198,7 +192,7 @@ class EsubAgentReportIdentityValidateFragment : BaseFragment() {
                     adapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                 }
                 is Verified ->
-                    viewModelLazy.value.continueLiveData.f(state.esub)
+                    viewModelLazy.value.continueLiveData.value = state.esub
                 is Loading -> Unit
             }
         }

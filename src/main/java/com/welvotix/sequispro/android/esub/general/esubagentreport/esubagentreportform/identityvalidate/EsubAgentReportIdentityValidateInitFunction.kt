@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate
 
-import rx.ObservableUtil
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -39,7 +38,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
             val multilineLabelTitle = run {
                 // A null form type is passed as "". The when is used as a value, so a new
                 // EsubFormType needs a branch here.
-                val esubFormType = EsubUtil.toEsubFormType(initIntent.esub.spajFormType ?: "")
+                val esubFormType = with(EsubUtil) { (initIntent.esub.spajFormType ?: "").toEsubFormType() }
                 when (esubFormType) {
                     EsubFormType.GENERAL -> R.string.esub_agent_report_identity_validate_title_general
                     EsubFormType.SOFI -> R.string.esub_agent_report_identity_validate_title_sofi
@@ -48,8 +47,8 @@ internal class EsubAgentReportIdentityValidateInitFunction(
             val resolvedMultilineLabelTitle = viewModel.resourceUsecase.getString(multilineLabelTitle)
             // The choices are always offered in Yes, then No order.
             val listYesNoMasterParam = listOf(
-                viewModel.localMasterParamUsecase.getYesParam(),
-                viewModel.localMasterParamUsecase.getNoParam()
+                viewModel.localMasterParamUsecase.yesFlag(),
+                viewModel.localMasterParamUsecase.noFlag()
             )
             // Stored status true preselects Yes and false preselects No. Null stores a null entry.
             // Only roles present in listRoleAsset get a key.
@@ -68,7 +67,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                                                 it
                                             }
                                             ?.run {
-                                                viewModel.localMasterParamUsecase.getYesParam()
+                                                viewModel.localMasterParamUsecase.yesFlag()
                                             }
                                             ?: esubRoleStatus[Role.POLICY_HOLDER]
                                                 ?.status
@@ -76,7 +75,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                                                     !it
                                                 }
                                                 ?.run {
-                                                    viewModel.localMasterParamUsecase.getNoParam()
+                                                    viewModel.localMasterParamUsecase.noFlag()
                                                 }
                                     )
                                 }
@@ -93,7 +92,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                                                 it
                                             }
                                             ?.run {
-                                                viewModel.localMasterParamUsecase.getYesParam()
+                                                viewModel.localMasterParamUsecase.yesFlag()
                                             }
                                             ?: esubRoleStatus[Role.INSURED]
                                                 ?.status
@@ -101,7 +100,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                                                     !it
                                                 }
                                                 ?.run {
-                                                    viewModel.localMasterParamUsecase.getNoParam()
+                                                    viewModel.localMasterParamUsecase.noFlag()
                                                 }
                                     )
                                 }
@@ -116,17 +115,11 @@ internal class EsubAgentReportIdentityValidateInitFunction(
             // The role select field is always created, even when the asset list holds neither
             // role. Clicking it pushes ShowChoice straight into the relay.
             val fieldRoleSelectGeneral = FieldRoleSelectSingle(
-                id = viewModel.roleSelectFieldId,
-                label = resolvedMultilineLabelTitle,
-                onClick = {
-                    viewModel.intentRelay.accept(
-                        EsubAgentReportIdentityValidateIntent.ShowChoice(
-                            listYesNoMasterParam
-                        )
-                    )
-                },
-                listCheckedItem = listYesNoMasterParam,
-                listPreSelectedItem = listPreSelectedItem
+                fieldId = viewModel.roleSelectFieldId,
+                header = resolvedMultilineLabelTitle,
+                verifier = { viewModel.formVerifier.verifyListMap(listYesNoMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                listMasterParam = listYesNoMasterParam,
+                listRoleSelectedMasterParam = listPreSelectedItem
             )
             val roleSelectPolicyHolder = listRoleAsset.takeIf { v ->
                 v.contains(Role.POLICY_HOLDER)
@@ -137,12 +130,12 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                     // saved (null) shows no error.
                     val hasError = esubRoleStatus[Role.POLICY_HOLDER]?.status == false
                     FieldText(
-                        id = viewModel.policyHolderTextFieldId,
-                        hasError = hasError,
-                        label = name,
-                        padding = 2131296260,
-                        inputId = 22,
-                        style = 2131100296
+                        fieldId = viewModel.policyHolderTextFieldId,
+                        isVisible = hasError,
+                        header = name,
+                        headerFont = 2131296260,
+                        headerTextSize = 22,
+                        headerTextColor = 2131100296
                     )
                 }
             val policyHolderNoteTextField = listRoleAsset.takeIf {
@@ -167,14 +160,13 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                     val maxCharacter = 100
                     val isMandatory = false
                     FieldInputMultiline(
-                        id = viewModel.policyHolderNoteFieldId,
+                        fieldId = viewModel.policyHolderNoteFieldId,
                         isVisible = isVisible,
-                        isMandatory = isMandatory,
                         hint = hint,
                         content = resolvedContent,
-                        error = resolvedError,
-                        maxCharacter = maxCharacter,
-                        actionResolver = actionResolver
+                        header = resolvedError,
+                        maxLength = maxCharacter,
+                        verifier = actionResolver
                     )
                 }
             val roleSelectInsured = listRoleAsset.takeIf {
@@ -186,12 +178,12 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                     // flags an error.
                     val hasError = esubRoleStatus[Role.INSURED]?.status == false
                     FieldText(
-                        id = viewModel.insuredTextFieldId,
-                        hasError = hasError,
-                        label = name,
-                        padding = 2131296260,
-                        inputId = 22,
-                        style = 2131100296
+                        fieldId = viewModel.insuredTextFieldId,
+                        isVisible = hasError,
+                        header = name,
+                        headerFont = 2131296260,
+                        headerTextSize = 22,
+                        headerTextColor = 2131100296
                     )
                 }
             val roleSelectInsuredNoteTextField = listRoleAsset.takeIf {
@@ -212,14 +204,13 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                     val maxCharacter = 100
                     val isMandatory = false
                     FieldInputMultiline(
-                        id = viewModel.insuredNoteFieldId,
+                        fieldId = viewModel.insuredNoteFieldId,
                         isVisible = isVisible,
-                        isMandatory = isMandatory,
                         hint = hint,
                         content = resolvedContent,
-                        error = resolvedError,
-                        maxCharacter = maxCharacter,
-                        actionResolver = actionResolver
+                        header = resolvedError,
+                        maxLength = maxCharacter,
+                        verifier = actionResolver
                     )
                 }
             // The order is role select, then policy holder text and note, then insured text and
@@ -236,7 +227,7 @@ internal class EsubAgentReportIdentityValidateInitFunction(
         }
         val result = EsubAgentReportIdentityValidateState.SubmitField(listInitializedFields)
 
-        return ObservableUtil
+        return Observable
             .just(result)
     }
 }

@@ -10,7 +10,7 @@ sealed class EsubAgentReportIdentityValidateIntent {
     data class Init(val esub: Esub) : EsubAgentReportIdentityValidateIntent()
     data class ClickSave(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam<*>>
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubAgentReportIdentityValidateIntent()
 
     /**
@@ -18,7 +18,7 @@ sealed class EsubAgentReportIdentityValidateIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam<*>>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubAgentReportIdentityValidateIntent()
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate
 
-import rx.ObservableUtil
 
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -42,7 +41,7 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
                             // Both roles are compared against the Yes param's customCode. A
                             // selected param with a null customCode counts as Yes.
                             val defaultPolicyHolderMasterParam =
-                                viewModel.localMasterParamUsecase.getYesParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             if (isPolicyHolderRoleSelected) {
                                 val customCodePolicyHolder =
                                     roleSelectField.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode
@@ -62,7 +61,7 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
                                     this[policyHolderNoteFieldIndex] as FieldInputMultiline
                                 set(
                                     policyHolderTextFieldIndex,
-                                    policyHolderTextFieldViewParam.copy(status = !isYesSelected)
+                                    policyHolderTextFieldViewParam.copy(isVisible = !isYesSelected)
                                 )
                                 set(
                                     policyHolderNoteFieldIndex,
@@ -71,7 +70,6 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
                                         error = policyHolderNoteFieldViewParam.error
                                             .takeIf { policyHolderNoteFieldViewParam.isVisible == !isYesSelected }
                                             .orEmpty(),
-                                        onClick = null,
                                         content = policyHolderNoteFieldViewParam.content
                                             .takeIf { policyHolderNoteFieldViewParam.isVisible == !isYesSelected }
                                             .orEmpty()
@@ -97,7 +95,7 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
                                     this[insuredNoteFieldIndex] as FieldInputMultiline
                                 set(
                                     insuredTextFieldIndex,
-                                    insuredTextFieldViewParam.copy(status = !isYesSelected)
+                                    insuredTextFieldViewParam.copy(isVisible = !isYesSelected)
                                 )
                                 set(
                                     insuredNoteFieldIndex,
@@ -106,7 +104,6 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
                                         error = insuredNoteFieldViewParam.error
                                             .takeIf { insuredNoteFieldViewParam.isVisible == !isYesSelected }
                                             .orEmpty(),
-                                        onClick = null,
                                         content = insuredNoteFieldViewParam.content
                                             .takeIf { insuredNoteFieldViewParam.isVisible == !isYesSelected }
                                             .orEmpty()
@@ -120,7 +117,7 @@ internal class EsubAgentReportIdentityValidateOnFieldContentChangeFunction(
         }
         val result = EsubAgentReportIdentityValidateState.SubmitField(listChangedField)
 
-        return ObservableUtil
+        return Observable
             .just(result)
     }
 }

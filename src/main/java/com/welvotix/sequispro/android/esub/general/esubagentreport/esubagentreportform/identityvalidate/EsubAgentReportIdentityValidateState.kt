@@ -13,6 +13,6 @@ sealed class EsubAgentReportIdentityValidateState {
     /**
      * Holds every field; the fragment filters out the disabled ones before display.
      */
-    data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam<*>>) :
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) :
         EsubAgentReportIdentityValidateState()
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportIdentityValidateViewModel {
 
-    Observable listen();
+    Observable<EsubAgentReportIdentityValidateState> listen();
 
     void dispatch(EsubAgentReportIdentityValidateIntent esubAgentReportIdentityValidateIntent);
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -27,7 +27,7 @@ class EsubAgentReportIdentityValidateViewModelImpl(
     val insuredTextFieldId = 4
     val insuredNoteFieldId = 5
 
-    val intentRelay: IntentRelay<EsubAgentReportIdentityValidateIntent> = IntentRelay()
+    val intentRelay: PublishRelay<EsubAgentReportIdentityValidateIntent> = PublishRelay.create()
 
     val errorComposer = EsubAgentReportIdentityValidateComposer(this, 3)
     val initComposer = EsubAgentReportIdentityValidateComposer(this, 0)
@@ -43,6 +43,6 @@ class EsubAgentReportIdentityValidateViewModelImpl(
 
     override fun listen(): Observable<EsubAgentReportIdentityValidateState> {
         return intentRelay
-            .bind(errorComposer)
+            .compose(errorComposer)
     }
 }
