@@ -24,19 +24,20 @@ import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.E
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataState
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubPayerSelfDataActivity : BaseActivity(true) {
 
     companion object {
+        const val initialCode = 0
 
         /**
          * Takes the activity as a parameter so the same path serves the stream and the direct call
          * from the field callback.
          */
         fun render(activity: EsubPayerSelfDataActivity, state: EsubPayerSelfDataState) {
-            Logger.d("render ${state.javaClass.simpleName}")
+            Timber.d("render ${state.javaClass.simpleName}")
 
             // Runs for every state, so any state other than Loading hides the loading indicator.
             activity.showLoading(state is EsubPayerSelfDataState.Loading)
@@ -44,7 +45,7 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
             when (state) {
 
                 is EsubPayerSelfDataState.Error -> {
-                    showSnackBar(activity, state.error)
+                    activity.showSnackBar(state.error)
                 }
 
                 is EsubPayerSelfDataState.SubmitField -> {
@@ -71,11 +72,11 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
     }
 
     private lateinit var binding: ActivityEsubPayerSelfdataBinding
-    private val viewModel: EsubPayerSelfDataViewModel by inject()
-    private var fieldParams: List<FieldViewParam> = emptyList()
-    private var esub: Esub? = null
+    val viewModel: EsubPayerSelfDataViewModel by inject()
+    @JvmField var fieldParams: List<FieldViewParam> = emptyList()
+    @JvmField var esub: Esub? = null
 
-    private val fieldAdapter = FieldAdapter(disposables = disposables,
+    private val fieldAdapter = FieldAdapter(compositeDisposable = disposables,
         callback = object : FieldViewParamCallback {
         override fun onValueChanged(id: Int, value: Any?) {
             // Edits are ignored until esub has been read from the launch extras.
@@ -88,16 +89,16 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                     val confirmDialog = ConfirmDialog()
                     confirmDialog.data = ConfirmDialogData(
                         title = getString(R.string.info),
-                        icon = R.drawable.ic_info_wrapped,
-                        message = getString(R.string.payer_relation_change_warning),
-                        buttonText = getString(R.string.yes),
+                        iconId = R.drawable.ic_info_wrapped,
+                        text = getString(R.string.payer_relation_change_warning),
+                        buttonString = getString(R.string.yes),
                         callback = object : ConfirmDialog.Callback {
                             override fun onConfirm() {
                                 viewModel.dispatch(
-                                    intent = EsubPayerSelfDataIntent.OnRelationChanged(
+                                    EsubPayerSelfDataIntent.OnRelationChanged(
                                         esub = esub,
-                                        listFieldViewParams = fieldParams2,
-                                        relationCode = value.customCode,
+                                        fields = fieldParams2,
+                                        relation = value.customCode,
                                     )
                                 )
                             }
@@ -120,7 +121,7 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                                     // other entry is kept as is.
                                     it.viewType != id -> it
                                     it is FieldChooseSearch -> it.copy(
-                                        selectedValue = value
+                                        selectedMasterParam = value
                                     )
 
                                     else -> it
@@ -129,10 +130,10 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                     )
                 } else {
                     viewModel.dispatch(
-                        intent = EsubPayerSelfDataIntent.OnFieldContentChange(
+                        EsubPayerSelfDataIntent.OnFieldContentChange(
                             esub = esub,
-                            listFieldViewParams = fieldParams,
-                            id = id,
+                            fields = fieldParams,
+                            fieldId = id,
                         )
                     )
                 }
@@ -154,26 +155,26 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                 DividerItem(
                     context = this@EsubPayerSelfDataActivity,
                     orientation = 1,
-                    heightDp = 16,
-                    colorRes = R.color.divider_field
+                    thickness = 16,
+                    color = R.color.divider_field
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = this@EsubPayerSelfDataActivity,
                     orientation = 1,
-                    heightDp = 8,
-                    colorRes = R.color.divider_field,
-                    startDp = 48
+                    thickness = 8,
+                    color = R.color.divider_field,
+                    startOffset = 48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = this@EsubPayerSelfDataActivity,
                     orientation = 1,
-                    heightDp = 8,
-                    colorRes = R.color.divider_field,
-                    endDp = 48
+                    thickness = 8,
+                    color = R.color.divider_field,
+                    endOffset = 48
                 )
             )
         }
@@ -193,7 +194,7 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                 },
                 { throwable ->
                     val message = StringUtil.getErrorMessage(throwable = throwable)
-                    showSnackBar(activity = this, error = message)
+                    showSnackBar(activity = this, message = message)
                 }
             )
             .also { disposables.add(it) }
@@ -205,7 +206,7 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
                 esub = getParcelable("parcel_data")
                 esub?.let { esub ->
                     viewModel.dispatch(
-                        intent = EsubPayerSelfDataIntent.Init(
+                        EsubPayerSelfDataIntent.Init(
                             esub = esub
                         )
                     )
@@ -221,8 +222,8 @@ class EsubPayerSelfDataActivity : BaseActivity(true) {
         // as an empty string.
         esub?.let { esub ->
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-payor-personal_data",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "payor",

@@ -178,6 +178,28 @@ object AepUtil {
 
     fun isIdentityTypeMinor(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
         usecase.isTertiaryIdentityType(customCode)
+
+    /** The payer's page's names: the KTP's check, the third identity type's (it calls it the passport) and the key's. */
+    fun isIdentityCardCode(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isIdentityNumberType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isCustomCodeForIdentityNumber(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isPassportCode(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
+
+    fun isPassportType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
+
+    fun isCustomCodeForPassportNumber(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
+
+    fun isAltIdentityNumberType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, key: String, customCode: String?): Boolean =
+        isCustomCodeForKey(usecase, key, customCode)
 }
 
 /** Whether [customCode] is the code of the forms' primary identity type (the KTP). */

@@ -12,10 +12,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubPayerAddressActivity
 import com.welvotix.sequispro.android.EsubPayerBankActivity
 import com.welvotix.sequispro.android.EsubPayerPaymentActivity
+import com.welvotix.sequispro.android.EsubPayerSelfDataActivity
 import com.welvotix.sequispro.android.EsubPayerWorkActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
@@ -51,11 +53,13 @@ class EsubPayerPagesJobsTest {
         putMasterData("job_category_id_code", listOf(Triple("occ_employee", "Karyawan", "Employee"), Triple("occ_others", "Lainnya", "Others")))
         putMasterData("payment_pay_next_code", listOf(Triple("paynext_cash", "Tunai", "Cash"), Triple("paynext_debit", "Debit rekening", "Account debit")))
         putMasterData("payment_bank_code_code", listOf(Triple("bank_bca", "BCA", "BCA"), Triple("bank_others", "Lainnya", "Others")))
+        putMasterData("religion_code", listOf(Triple("islam", "Islam", "Islam"), Triple("kristen", "Kristen", "Christian")))
+        putMasterData("marriage_status_code", listOf(Triple("mar_single", "Lajang", "Single"), Triple("mar_married", "Menikah", "Married")))
         putMasterData("income_code", listOf(Triple("inc_1", "< 5 juta", "< 5 million"), Triple("inc_2", "5 - 10 juta", "5 - 10 million")))
     }
     private val applyNumber = server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"),
         mapOf("policy_holder" to mapOf("name" to "Budi Santoso", "certi_type_code" to "cer_ktp"),
-            "payer" to mapOf("name" to "Sari Dewi", "relation_to_ph_code" to "rel_spouse", "certi_type_code" to "cer_ktp")))
+            "payer" to mapOf("name" to "Sari Dewi", "relation_to_ph_code" to "rel_wife", "certi_type_code" to "cer_ktp")))
     private val driver = AppDriver()
 
     @After
@@ -148,6 +152,55 @@ class EsubPayerPagesJobsTest {
 
     /** Whether the payer's page list's row [position] shows its page complete. */
     private fun complete(pages: RecyclerView, position: Int) = (pages.getChildAt(position).tag as EsubIndexViewParam).numberBackgroundDrawableId == R.drawable.bg_round_red
+
+    @Test
+    fun thePayersPersonalDataIsFilledAndSaved() = with(driver) {
+        val pages = openPayerPages()
+        assertFalse(complete(pages, 0))
+        pages.getChildAt(0).performClick()
+        val page = follow() as EsubPayerSelfDataActivity
+        val fields = view("rv") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 16 })
+
+        // no gender yet: the page stays with the app's message on it (its verifier is labelled "religion")
+        press("btnNext")
+        val gender = application.getString(R.string.required, application.getString(R.string.label_esub_field_religion))
+        assertTrue(screen().toString(), waitUntil { gender in screen() })
+        assertFalse(page.isFinishing)
+
+        listOf(R.string.gender, R.string.marriage_status).forEach { title ->
+            val options = row("rv", title).findViewById<RecyclerView>(R.id.field_selection_list)!!
+            assertTrue(waitUntil { options.childCount > 0 })
+            options.getChildAt(0).performClick()
+            idle()
+        }
+        chooseSearch(page, "rv", R.string.your_religion, 0)
+        // birth date: the picker opens at the latest day it allows, 18 years ago
+        row("rv", R.string.date_of_birth).performClick()
+        var picker: MaterialDatePicker<*>? = null
+        assertTrue(waitUntil { picker = page.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull(); picker?.view != null })
+        picker!!.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+        typeIn("rv", R.string.birth_place, "Bandung")
+        typeIn("rv", R.string.mother_maiden_name, "Siti Aminah")
+        typeIn("rv", R.string.identity_number, "3273123456789012")
+        typeIn("rv", R.string.home_phone_number, "0227654321")
+        typeIn("rv", R.string.email, "sari@contoh.id")
+        row("rv", R.string.phone_number).findViewById<EditText>(R.id.etInput)!!.apply { requestFocus(); setText("81298765") }
+        assertTrue(waitUntil { page.fieldParams.toString().contains("phoneNumber=81298765,") })
+        // WhatsApp is the mobile number: its row goes
+        row("rv", R.string.whatsapp_same_as_my_mobile).performClick()
+        assertTrue(waitUntil { fields.childCount == 15 })
+
+        press("btnNext")
+        assertTrue(screen().toString() + page.fieldParams, waitUntil { page.isFinishing })
+        val saved = { key: String -> server.esubs.person(applyNumber, "payer")?.get(key)?.takeIf { !it.isJsonNull }?.asString }
+        assertTrue(waitUntil { saved("place_of_birth") == "Bandung" })
+        assertEquals(listOf("male", "islam", "mar_single", "Siti Aminah", "3273123456789012", "81298765", "sari@contoh.id", "rel_wife"),
+            listOf("gender_code", "religion_code", "marriage_status_code", "mother_maiden_name", "certi_code", "mobile_wa_local_number", "email", "relation_to_ph_code").map(saved))
+        handBack(pages, page)
+        assertTrue(waitUntil { complete(pages, 0) })
+    }
 
     @Test
     fun thePayersBankIsChosenAndSaved() = with(driver) {

@@ -123,6 +123,11 @@ public interface LocalMasterParamUsecase {
     /** The identity types the SPAJ forms offer: the KTP first; the passport is getParamByCode(""); the birth deed third. */
     default MasterParam getPrimaryIdentityType() { return ktpCertificate(); }
     default MasterParam getTertiaryIdentityType() { return deedAkta(); }
+    /** The payer's page's names: the KTP, the type of a key (getParamByCode) and the third type, which it calls the passport. */
+    default MasterParam getIdentityCardParam() { return getPrimaryIdentityType(); }
+    default MasterParam getIdentityTypeParam() { return getPrimaryIdentityType(); }
+    default MasterParam getIdentityTypeParamForKey(String key) { return getParamByCode(key); }
+    default MasterParam getPassportParam() { return getTertiaryIdentityType(); }
 
     /** The four last statuses of a rejected insurance application, in the status field's order. */
     default MasterParam firstRejectedStatus() { return additionalPremium(); }

@@ -29,6 +29,8 @@ import com.welvotix.sequispro.android.esub.general.esubfamilycreateedit.EsubFami
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholdertax.EsubPolicyHolderTaxViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataViewModel
+import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModelImpl
@@ -81,6 +83,7 @@ val esubModule = module {
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubPayerSelfDataViewModel> { EsubPayerSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerBankViewModel> { EsubPayerBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerAddressViewModel> { EsubPayerAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubPayerWorkViewModel> { EsubPayerWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }

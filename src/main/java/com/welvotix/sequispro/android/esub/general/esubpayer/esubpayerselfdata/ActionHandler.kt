@@ -3,29 +3,28 @@ package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * kind picks the handler: 0 relation change, 1 save, 2 field change, 3 init. Any other value
  * builds one branch per intent class from the view model's handlers and combines them.
  */
-class ActionHandler(val viewModel: EsubPayerSelfDataViewModelImpl, val kind: Int) : ObservableTransformer<EsubPayerSelfDataIntent, EsubPayerSelfDataState> {
-    override fun a(subject: Observable<EsubPayerSelfDataIntent>): ObservableSource<EsubPayerSelfDataState> =
+class ActionHandler(val viewModel: EsubPayerSelfDataViewModelImpl, val kind: Int) : ObservableTransformer<EsubPayerSelfDataIntent, List<EsubPayerSelfDataState>> {
+    override fun apply(subject: Observable<EsubPayerSelfDataIntent>): ObservableSource<List<EsubPayerSelfDataState>> =
         when (kind) {
-            0 -> subject.f(RelationChangedComposer(viewModel), Integer.MAX_VALUE)
+            0 -> subject.flatMap(RelationChangedComposer(viewModel), Integer.MAX_VALUE)
 
-            1 -> subject.f(ClickSaveComposer(viewModel), Integer.MAX_VALUE)
-            2 -> subject.f(FieldContentChangeComposer(viewModel), Integer.MAX_VALUE)
-            3 -> subject.f(InitComposer(viewModel), Integer.MAX_VALUE)
+            1 -> subject.flatMap(ClickSaveMapper(viewModel), Integer.MAX_VALUE)
+            2 -> subject.flatMap(FieldContentChangeComposer(viewModel), Integer.MAX_VALUE)
+            3 -> subject.flatMap(InitIntentMapper(viewModel), Integer.MAX_VALUE)
             else -> Observable
-                .h(
+                .fromIterable(
                     listOf(
-                        subject.m(EsubPayerSelfDataIntent.Init::class.java).b(viewModel.stateReducer),
-                        subject.m(EsubPayerSelfDataIntent.OnFieldContentChange::class.java).b(viewModel.eventHandler),
-                        subject.m(EsubPayerSelfDataIntent.ClickSave::class.java).b(viewModel.resultHandler),
-                        subject.m(EsubPayerSelfDataIntent.OnRelationChanged::class.java).b(viewModel.dataLoader)
+                        subject.ofType(EsubPayerSelfDataIntent.Init::class.java).compose(viewModel.stateReducer),
+                        subject.ofType(EsubPayerSelfDataIntent.OnFieldContentChange::class.java).compose(viewModel.eventHandler),
+                        subject.ofType(EsubPayerSelfDataIntent.ClickSave::class.java).compose(viewModel.resultHandler),
+                        subject.ofType(EsubPayerSelfDataIntent.OnRelationChanged::class.java).compose(viewModel.dataLoader)
                     )
                 )
-                .f(Functions.a, Integer.MAX_VALUE)
+                .flatMap({ it }, Integer.MAX_VALUE)
         }
 }

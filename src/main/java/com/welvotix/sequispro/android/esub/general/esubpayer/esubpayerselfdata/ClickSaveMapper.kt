@@ -25,12 +25,12 @@ This class use for mapping ClickSave Intent
 */
 internal class ClickSaveMapper(
     private val viewModel: EsubPayerSelfDataViewModelImpl
-) : Function<EsubPayerSelfDataIntent, Observable<EsubPayerSelfDataState>> {
+) : Function<EsubPayerSelfDataIntent, Observable<List<EsubPayerSelfDataState>>> {
     /**
      * The cast assumes only ClickSave intents are routed to this mapper; any other intent type
      * throws ClassCastException here.
      */
-    override fun apply(intent: EsubPayerSelfDataIntent): Observable<EsubPayerSelfDataState> {
+    override fun apply(intent: EsubPayerSelfDataIntent): Observable<List<EsubPayerSelfDataState>> {
         val state = intent as EsubPayerSelfDataIntent.ClickSave
         val listFieldViewParam = state.lastListFieldViewParams.toMutableList()
         val esub = state.esub
@@ -78,7 +78,7 @@ internal class ClickSaveMapper(
                 // keep an empty resultValue.
                 if (isPayer) {
                     if (item.isEditable) {
-                        resultValue = item.getValue()
+                        resultValue = item.verify()
                         isResult = true
                     }
                 } else {
@@ -101,7 +101,7 @@ internal class ClickSaveMapper(
                                         !AepUtil.isPassportType(localMasterParam, selectedMasterParam) &&
                                         selectedMasterParam != null
                                     ) {
-                                        resultValue = item.getValue()
+                                        resultValue = item.verify()
                                     }
                                     isResult = true
                                 }
@@ -119,7 +119,7 @@ internal class ClickSaveMapper(
                                         !AepUtil.isPassportType(localMasterParam, selectedMasterParam) &&
                                         selectedMasterParam != null
                                     ) {
-                                        resultValue = item.getValue()
+                                        resultValue = item.verify()
                                     }
                                     isResult = true
                                 }
@@ -138,7 +138,7 @@ internal class ClickSaveMapper(
                                         !AepUtil.isPassportType(localMasterParam, selectedMasterParam) &&
                                         selectedMasterParam != null
                                     ) {
-                                        resultValue = item.getValue()
+                                        resultValue = item.verify()
                                     }
                                     isResult = true
                                 }
@@ -156,7 +156,7 @@ internal class ClickSaveMapper(
                                                 !AepUtil.isAltIdentityNumberType(localMasterParam, "", selectedMasterParam)) &&
                                         selectedMasterParam != null
                                     ) {
-                                        resultValue = item.getValue()
+                                        resultValue = item.verify()
                                     }
                                     isResult = true
                                 }
@@ -164,14 +164,14 @@ internal class ClickSaveMapper(
                         }
                         // This covers every field not claimed by a rule above, and the identity
                         // fields when no identity type field exists.
-                        if (!isResult) resultValue = item.getValue()
+                        if (!isResult) resultValue = item.verify()
                     }
                 }
 
-                // A field is rebuilt only when its hint differs from resultValue; otherwise the
+                // A field is rebuilt only when its error differs from resultValue; otherwise the
                 // same instance stays in the list.
                 val fieldViewParam =
-                    if (item.getHint() != resultValue) {
+                    if (item.error != resultValue) {
                         FieldUtil.withError(item, resultValue)
                     } else item
 
@@ -180,14 +180,14 @@ internal class ClickSaveMapper(
                 }
             }
 
-        var result: Observable<EsubPayerSelfDataState>? = null
+        var result: Observable<List<EsubPayerSelfDataState>>? = null
         val newListFieldViewParam = listFieldViewParam
 
-        // Saving starts only if the list is non-empty and no field still has a non-empty hint.
+        // Saving starts only if the list is non-empty and no field still has a non-empty error.
         // Otherwise result stays null and the fields are sent back as SubmitField.
         if (newListFieldViewParam.isNotEmpty() &&
             !newListFieldViewParam.any {
-                it.getHint().isNotEmpty()
+                it.error.isNotEmpty()
             }) {
 
             // Each value below is null when its field is missing, is not of the expected widget
@@ -195,7 +195,7 @@ internal class ClickSaveMapper(
             val name = FieldUtil.findFieldById(viewModel.nameFieldType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
                 } else null
             }
@@ -261,7 +261,7 @@ internal class ClickSaveMapper(
             val identityNumber = FieldUtil.findFieldById(identityNumberCustomType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
 
                 } else null
@@ -270,7 +270,7 @@ internal class ClickSaveMapper(
             val altIdentityNumber = FieldUtil.findFieldById(altIdentityNumberCustomType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
 
                 } else null
@@ -279,7 +279,7 @@ internal class ClickSaveMapper(
             val passportNumber = FieldUtil.findFieldById(passportCustomType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
 
                 } else null
@@ -313,7 +313,7 @@ internal class ClickSaveMapper(
             val birthPlace = FieldUtil.findFieldById(viewModel.birthPlaceFieldType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
                 } else null
             }
@@ -355,7 +355,7 @@ internal class ClickSaveMapper(
             val homePhone = FieldUtil.findFieldById(viewModel.homePhoneFieldType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
                 } else null
             }
@@ -363,7 +363,7 @@ internal class ClickSaveMapper(
             val email = FieldUtil.findFieldById(viewModel.emailFieldType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
                 } else null
             }
@@ -372,7 +372,7 @@ internal class ClickSaveMapper(
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
                         // Empty or non-numeric text gives a null age instead of throwing.
-                        it.getContent().toIntOrNull()
+                        it.content.toIntOrNull()
                     } else null
                 } else null
             }
@@ -380,7 +380,7 @@ internal class ClickSaveMapper(
             val motherMaiden = FieldUtil.findFieldById(motherMaidenNameCustomType, listFieldViewParam).let {
                 if (it is FieldInput) {
                     if (!it.error.isNotEmpty()) {
-                        it.getContent()
+                        it.content
                     } else null
                 } else null
             }
@@ -522,15 +522,15 @@ internal class ClickSaveMapper(
                 // Loading is emitted first. Saved is emitted only after unlockEsub completes.
                 result = viewModel.esubGeneralUsecase.unlockEsub(newEsub)
                     .andThen(
-                        Observable.just<EsubPayerSelfDataState>(
-                            EsubPayerSelfDataState.Saved(
+                        Observable.just<List<EsubPayerSelfDataState>>(
+                            listOf(EsubPayerSelfDataState.Saved(
                                 newEsub
-                            )
+                            ))
                         )
                     )
                     .subscribeOn(viewModel.scheduler)
                     .compose(viewModel.intentProcessor)
-                    .startWithArray(EsubPayerSelfDataState.Loading)
+                    .startWithItem(listOf(EsubPayerSelfDataState.Loading))
             } else {
                 // The message is shown on the relation field. If that field is absent, the index
                 // is -1 and nothing is marked, but the save still does not happen.
@@ -545,9 +545,9 @@ internal class ClickSaveMapper(
         // on the relation field is included in SubmitField.
         if (result == null) {
             return Observable.just(
-                EsubPayerSelfDataState.SubmitField(
+                listOf(EsubPayerSelfDataState.SubmitField(
                     newListFieldViewParam
-                )
+                ))
             )
         } else {
             return result

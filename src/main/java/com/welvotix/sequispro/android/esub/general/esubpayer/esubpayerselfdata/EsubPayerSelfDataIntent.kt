@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPayerSelfDataIntent {
 
@@ -9,8 +10,8 @@ sealed class EsubPayerSelfDataIntent {
     ) : EsubPayerSelfDataIntent()
 
     data class ClickSave(
-        val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>
+        val lastListFieldViewParams: List<FieldViewParam>,
+        val esub: Esub
     ) : EsubPayerSelfDataIntent()
 
     /**
@@ -18,8 +19,8 @@ sealed class EsubPayerSelfDataIntent {
      */
     data class OnFieldContentChange(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>,
-        val changedFieldId: Int
+        val fields: List<FieldViewParam>,
+        val fieldId: Int
     ) : EsubPayerSelfDataIntent()
 
     /**
@@ -27,8 +28,8 @@ sealed class EsubPayerSelfDataIntent {
      */
     data class OnRelationChanged(
         val esub: Esub,
-        val lastListFieldViewParam: List<FieldViewParam>,
-        val oldRelationCustomCode: String
+        val fields: List<FieldViewParam>,
+        val relation: String
     ) : EsubPayerSelfDataIntent()
 
 }

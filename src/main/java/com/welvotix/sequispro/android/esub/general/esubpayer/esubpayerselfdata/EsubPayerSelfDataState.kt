@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Loading has no payload; Saved returns an Esub, SubmitField only field view params.
@@ -10,7 +11,7 @@ sealed class EsubPayerSelfDataState {
     object Loading : EsubPayerSelfDataState()
 
     data class SubmitField(
-        val listFieldViewParam: List<FieldViewParam>
+        val listFieldViewParams: List<FieldViewParam>
     ) : EsubPayerSelfDataState()
 
     data class Saved(

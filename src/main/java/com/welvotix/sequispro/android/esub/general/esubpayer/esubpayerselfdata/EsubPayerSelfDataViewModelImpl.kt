@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -31,83 +31,83 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EsubPayerSelfDataViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val localMasterParamUsecase: LocalMasterParamUsecase,
-    private val resourceUsecase: ResourceUsecase,
-    private val nearestAgeUsecase: NearestAgeUsecase,
-    private val esubGeneralUsecase: EsubGeneralUsecase,
-    private val masterDataUsecase: MasterDataUsecase,
-    private val objectConverterUsecase: ObjectConverterUsecase,
-    private val esubErrorUsecase: EsubErrorUsecase,
-    private val relationUsecase: RelationUsecase,
-    private val remoteConfigUsecase: RemoteConfigUsecase
+    val formVerifierUsecase: FormVerifierUsecase,
+    val localMasterParamUsecase: LocalMasterParamUsecase,
+    val resourceUsecase: ResourceUsecase,
+    val nearestAgeUsecase: NearestAgeUsecase,
+    val esubGeneralUsecase: EsubGeneralUsecase,
+    val masterDataUsecase: MasterDataUsecase,
+    val objectConverterUsecase: ObjectConverterUsecase,
+    val esubErrorUsecase: EsubErrorUsecase,
+    val relationUsecase: RelationUsecase,
+    val remoteConfigUsecase: RemoteConfigUsecase
 ) : EsubPayerSelfDataViewModel {
 
     data class LocalData(
         val age: String,
-        val religionList: ArrayList<MasterParam>,
-        val maritalStatusList: ArrayList<MasterParam>,
-        val nationalityList: ArrayList<MasterParam>,
+        val religionList: List<MasterParam>,
+        val maritalStatusList: List<MasterParam>,
+        val nationalityList: List<MasterParam>,
         val relationToPhList: List<MasterParam>
     )
 
-    private val scheduler: Scheduler = Schedulers.b
+    val scheduler: Scheduler = Schedulers.io()
 
     /**
      * viewType ids are compared with FieldViewParam.viewType. They must stay distinct, because
      * buildFormFields picks a branch by id and class.
      */
-    private val nameFieldType: Int = 1
+    val nameFieldType: Int = 1
 
-    private val genderFieldType: Int = 2
+    val genderFieldType: Int = 2
 
-    private val religionFieldType: Int = 3
+    val religionFieldType: Int = 3
 
-    private val maritalStatusFieldType: Int = 4
+    val maritalStatusFieldType: Int = 4
 
-    private val identityTypeFieldType: Int = 5
+    val identityTypeFieldType: Int = 5
 
-    private val identityNumberFieldType: Int = 6
+    val identityNumberFieldType: Int = 6
 
-    private val identityCountryFieldType: Int = 7
+    val identityCountryFieldType: Int = 7
 
-    private val birthdateFieldType: Int = 8
+    val birthdateFieldType: Int = 8
 
-    private val ageFieldType: Int = 9
+    val ageFieldType: Int = 9
 
-    private val birthPlaceFieldType: Int = 10
+    val birthPlaceFieldType: Int = 10
 
-    private val mobilePhoneFieldType: Int = 11
+    val mobilePhoneFieldType: Int = 11
 
-    private val policyHolderCheckboxFieldType: Int = 12
+    val policyHolderCheckboxFieldType: Int = 12
 
-    private val whatsappPhoneFieldType: Int = 13
+    val whatsappPhoneFieldType: Int = 13
 
-    private val homePhoneFieldType: Int = 14
+    val homePhoneFieldType: Int = 14
 
-    private val emailFieldType: Int = 15
+    val emailFieldType: Int = 15
 
-    private val relationFieldType: Int = 16
+    val relationFieldType: Int = 16
 
-    private val altIdentityNumberFieldType: Int = 17
+    val altIdentityNumberFieldType: Int = 17
 
-    private val passportNumberFieldType: Int = 18
+    val passportNumberFieldType: Int = 18
 
-    private val motherMaidenNameFieldType: Int = 19
+    val motherMaidenNameFieldType: Int = 19
 
-    private val intentRelay: d_2<EsubPayerSelfDataIntent> = d_2()
+    private val intentRelay: PublishRelay<EsubPayerSelfDataIntent> = PublishRelay.create()
 
     private val stateMapper = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 4)
 
-    private val dataLoader = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 0)
+    val dataLoader = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 0)
 
-    private val resultHandler = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 1)
+    val resultHandler = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 1)
 
-    private val eventHandler = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 2)
+    val eventHandler = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 2)
 
-    private val stateReducer = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 3)
+    val stateReducer = ActionHandler(this@EsubPayerSelfDataViewModelImpl, 3)
 
-    private val intentProcessor = StateCache()
+    val intentProcessor = StateCache()
 
     override fun dispatch(intent: EsubPayerSelfDataIntent) {
         // Intents only take effect through the stream returned by listen(); dispatching before
@@ -115,9 +115,9 @@ class EsubPayerSelfDataViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<*> {
+    override fun listen(): Observable<List<EsubPayerSelfDataState>> {
         // Every dispatched intent goes through stateMapper before it reaches the subscriber.
-        return intentRelay.b(stateMapper)
+        return intentRelay.compose(stateMapper)
     }
 
     override fun isFieldVisible(viewType: Int): Boolean {
@@ -129,9 +129,9 @@ class EsubPayerSelfDataViewModelImpl(
     // Fills the fields from the policy holder when the relation is self; keeps the
     // current values when the chosen relation equals relationCode, otherwise clears them.
     fun buildFormFields(
-        religionList: ArrayList<MasterParam>,
-        maritalStatusList: ArrayList<MasterParam>,
-        nationalityList: ArrayList<MasterParam>,
+        religionList: List<MasterParam>,
+        maritalStatusList: List<MasterParam>,
+        nationalityList: List<MasterParam>,
         esub: Esub,
         fieldList: List<FieldViewParam>,
         relationCode: String
@@ -533,7 +533,7 @@ class EsubPayerSelfDataViewModelImpl(
                         // for self.
                         isSelf -> policyHolder?.let { isPolicyHolderWhatsappSameAsMobile(it) } ?: false
 
-                        isRelationChosen -> currentField.selected
+                        isRelationChosen -> currentField.isSelected
 
                         else -> false
                     }
@@ -541,7 +541,7 @@ class EsubPayerSelfDataViewModelImpl(
                     // fields.
                     currentField.copy(
                         content = "",
-                        selected = checked,
+                        isSelected = checked,
                         isEnable = isSelf.not()
                     )
                 }
@@ -606,7 +606,7 @@ class EsubPayerSelfDataViewModelImpl(
             // Assumes the field with this viewType is a FieldSingleCheckbox; any other class here
             // throws ClassCastException.
             val currentField = listFieldViewParam[index]
-            (currentField as FieldSingleCheckbox).selected
+            (currentField as FieldSingleCheckbox).isSelected
         } else {
             false
         }

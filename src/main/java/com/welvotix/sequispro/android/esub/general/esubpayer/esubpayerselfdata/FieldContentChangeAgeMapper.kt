@@ -1,10 +1,8 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
-import app.di.executors.listOf
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -16,9 +14,9 @@ internal class FieldContentChangeAgeMapper(
     val viewModel: EsubPayerSelfDataViewModelImpl,
     val fieldViewParams: List<FieldViewParam>,
     val field: FieldViewParam
-) : Function<Int, ObservableSource<EsubPayerSelfDataState>> {
+) : Function<Int, List<EsubPayerSelfDataState>> {
 
-    override fun apply(age: Int): ObservableSource<EsubPayerSelfDataState> {
+    override fun apply(age: Int): List<EsubPayerSelfDataState> {
         // The index is looked up in fieldViewParams but applied to fieldList, so both lists must
         // keep the same order.
         val ageFieldIndex = FieldUtil.indexOfFieldById(viewModel.ageFieldType, fieldViewParams)
@@ -27,7 +25,7 @@ internal class FieldContentChangeAgeMapper(
         val ageField = field as FieldInput
         // A negative age means it could not be determined
         fieldList[ageFieldIndex] =
-            ageField.copy(value = if (age < 0) viewModel.resourceUsecase.getString(R.string.invalid_age) else age.toString())
-        return EsubPayerSelfDataState.SubmitField(fieldList).listOf()
+            ageField.copy(content = if (age < 0) viewModel.resourceUsecase.getString(R.string.invalid_age) else age.toString())
+        return listOf(EsubPayerSelfDataState.SubmitField(fieldList))
     }
 }

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
-import app.di.executors.listOf
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.util.MasterParamUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
@@ -17,8 +16,8 @@ import io.reactivex.rxjava3.functions.Function
  * policy-holder checkbox and identity type it also rewrites the fields that depend on them.
  */
 internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewModelImpl) :
-    Function<EsubPayerSelfDataIntent, Observable<EsubPayerSelfDataState>> {
-    override fun apply(eventModel: EsubPayerSelfDataIntent): Observable<EsubPayerSelfDataState> {
+    Function<EsubPayerSelfDataIntent, Observable<List<EsubPayerSelfDataState>>> {
+    override fun apply(eventModel: EsubPayerSelfDataIntent): Observable<List<EsubPayerSelfDataState>> {
         // Only OnFieldContentChange intents may be routed here; any other intent fails this cast.
         val fieldContentChange = eventModel as EsubPayerSelfDataIntent.OnFieldContentChange
         val field = fieldContentChange.fields
@@ -27,8 +26,8 @@ internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewMo
         val fieldList = ArrayList(field)
         // This is the result when the field id is not found, the field type has no branch, or a
         // branch's preconditions fail.
-        var out: Observable<EsubPayerSelfDataState> =
-            Observable.i(EsubPayerSelfDataState.SubmitField(fieldList).listOf())
+        var out: Observable<List<EsubPayerSelfDataState>> =
+            Observable.just(listOf(EsubPayerSelfDataState.SubmitField(fieldList)))
         val fieldByID = FieldUtil.findFieldById(fieldContentChange.fieldId, field)
         if (fieldByID != null) {
             when (fieldByID.viewType) {
@@ -42,18 +41,18 @@ internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewMo
                             val ageField =
                                 FieldUtil.findFieldById(viewModel.ageFieldType, field)
                             if (ageField != null && ageField is FieldInput) {
-                                out = Observable.c(
-                                    Observable.i(EsubPayerSelfDataState.Loading.instance.listOf()),
+                                out = Observable.concat(
+                                    Observable.just(listOf(EsubPayerSelfDataState.Loading)),
                                     viewModel.nearestAgeUsecase.getNearestAge(
                                         fieldContentChange.esub.planCode ?: "", selectedDate
-                                    ).e(-1).g(viewModel.scheduler).h().j(
+                                    ).onErrorReturnItem(-1).subscribeOn(viewModel.scheduler).toObservable().map(
                                         FieldContentChangeAgeMapper(
                                             fieldList,
                                             viewModel,
                                             field,
                                             ageField
                                         )
-                                    ).b(viewModel.intentProcessor)
+                                    ).compose(viewModel.intentProcessor)
                                 )
                             }
                         }
@@ -76,9 +75,9 @@ internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewMo
                             fieldList[FieldUtil.indexOfFieldById(viewModel.whatsappPhoneFieldType, field)] as FieldPhoneNumber
                         fieldList[FieldUtil.indexOfFieldById(viewModel.whatsappPhoneFieldType, field)] =
                             whatsappField.copy(
-                                readOnly = !checked,
-                                country = "",
-                                detail = "",
+                                isVisible = !checked,
+                                errorCountryCode = "",
+                                errorPhoneNumber = "",
                                 error = "",
                                 countryCode = if (checked) mobilePhoneField.countryCode else "+62",
                                 phoneNumber = if (checked) mobilePhoneField.phoneNumber else ""
@@ -100,38 +99,38 @@ internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewMo
                                     viewModel.identityNumberFieldType,
                                     fieldList
                                 )] as FieldInput).copy(
-                                    readOnly = MasterParamUtil.isSameMasterParam(
+                                    isVisible = MasterParamUtil.isSameMasterParam(
                                         selectedIdentityType,
                                         viewModel.localMasterParamUsecase.getIdentityCardParam()
                                     ),
                                     error = "",
-                                    value = ""
+                                    content = ""
                                 )
                             val altIdentityNumberField =
                                 (fieldList[FieldUtil.indexOfFieldById(
                                     viewModel.altIdentityNumberFieldType,
                                     fieldList
                                 )] as FieldInput).copy(
-                                    readOnly = MasterParamUtil.isSameMasterParam(
+                                    isVisible = MasterParamUtil.isSameMasterParam(
                                         selectedIdentityType,
                                         viewModel.localMasterParamUsecase.getParamByCode(
                                             ""
                                         )
                                     ),
                                     error = "",
-                                    value = ""
+                                    content = ""
                                 )
                             val passportNumberField =
                                 (fieldList[FieldUtil.indexOfFieldById(
                                     viewModel.passportNumberFieldType,
                                     fieldList
                                 )] as FieldInput).copy(
-                                    readOnly = MasterParamUtil.isSameMasterParam(
+                                    isVisible = MasterParamUtil.isSameMasterParam(
                                         selectedIdentityType,
                                         viewModel.localMasterParamUsecase.getPassportParam()
                                     ),
                                     error = "",
-                                    value = ""
+                                    content = ""
                                 )
                             newFieldList[FieldUtil.indexOfFieldById(
                                 viewModel.identityNumberFieldType,
@@ -161,7 +160,7 @@ internal class FieldContentChangeComposer(val viewModel: EsubPayerSelfDataViewMo
                                 )] as FieldChooseSearch
                             fieldList[FieldUtil.indexOfFieldById(viewModel.identityCountryFieldType, field)] =
                                 identityCountryField.copy(
-                                    readOnly = MasterParamUtil.isSameMasterParam(
+                                    isVisible = MasterParamUtil.isSameMasterParam(
                                         selectedIdentityType,
                                         viewModel.localMasterParamUsecase.getParamByCode(
                                             ""

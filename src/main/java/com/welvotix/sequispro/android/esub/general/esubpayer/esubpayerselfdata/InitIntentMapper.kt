@@ -1,16 +1,16 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import state.StateWrapper
 
 class InitIntentMapper (private val viewModel: EsubPayerSelfDataViewModelImpl) :
-    Function<EsubPayerSelfDataIntent, Observable<Any>> {
+    Function<EsubPayerSelfDataIntent, Observable<List<EsubPayerSelfDataState>>> {
     override fun apply(
         initialIntent: EsubPayerSelfDataIntent
-    ): Observable<Any> {
+    ): Observable<List<EsubPayerSelfDataState>> {
         // The cast accepts only Init; any other intent type throws ClassCastException here.
         val esub = (initialIntent as EsubPayerSelfDataIntent.Init).esub
 
@@ -25,7 +25,7 @@ class InitIntentMapper (private val viewModel: EsubPayerSelfDataViewModelImpl) :
             val planCode = esub.planCode.orEmpty()
             // The birthdate was checked non-null in the condition above.
             viewModel.nearestAgeUsecase.getNearestAge(planCode, esub.payer?.birthdate!!)
-                .g(viewModel.scheduler)
+                .subscribeOn(viewModel.scheduler)
                 .map(StringifyAgeFunction)
                 .onErrorReturnItem(viewModel.resourceUsecase.getString(R.string.age))
         } else {
@@ -37,16 +37,16 @@ class InitIntentMapper (private val viewModel: EsubPayerSelfDataViewModelImpl) :
         val combiner = Single.zip(
             ageResult,
             viewModel.masterDataUsecase.getMasterData(null),
-            Single.just(viewModel.relationUsecase.getRelations()),
+            Single.just(viewModel.relationUsecase.getGeneralParams() as List<MasterParam>),
             LocalDataCombiner(viewModel)
-        ).g(viewModel.scheduler)
+        ).subscribeOn(viewModel.scheduler)
             .toObservable()
-            .j(
+            .map(
                 SubmitFieldMapper(viewModel, esub.payer, esub)
-            ).b(viewModel.intentProcessor)
+            ).compose(viewModel.intentProcessor)
 
-        return Observable.c(
-            Observable.just(StateWrapper.wrap(EsubPayerSelfDataState.Loading.instance)),
+        return Observable.concat(
+            Observable.just(listOf(EsubPayerSelfDataState.Loading)),
             combiner
         )
     }

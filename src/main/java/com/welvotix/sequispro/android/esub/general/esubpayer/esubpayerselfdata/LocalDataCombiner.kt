@@ -5,12 +5,12 @@ import com.welvotix.sequispro.android.core.entity.MasterDataType
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import io.reactivex.rxjava3.functions.Function3
 
-class LocalDataCombiner (private val viewModel: EsubPayerSelfDataViewModelImpl) : Function3<String, List<DBMasterData>, List<MasterParam>, Any> {
+class LocalDataCombiner (private val viewModel: EsubPayerSelfDataViewModelImpl) : Function3<String, List<DBMasterData>, List<MasterParam>, EsubPayerSelfDataViewModelImpl.LocalData> {
     override fun apply(
         age: String,
         masterData: List<DBMasterData>,
         relationToPh: List<MasterParam>
-    ): Any {
+    ): EsubPayerSelfDataViewModelImpl.LocalData {
         // Splits the single master-data list by type into separate option lists; relation options
         // pass through unchanged.
         val religionList = masterData.filter {

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
-import app.di.executors.listOf
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
@@ -9,13 +8,13 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class RelationChangedComposer(
     val viewModel: EsubPayerSelfDataViewModelImpl,
-) : Function<EsubPayerSelfDataIntent, Observable<EsubPayerSelfDataState>> {
-    override fun apply(eventModel: EsubPayerSelfDataIntent): Observable<EsubPayerSelfDataState> {
+) : Function<EsubPayerSelfDataIntent, Observable<List<EsubPayerSelfDataState>>> {
+    override fun apply(eventModel: EsubPayerSelfDataIntent): Observable<List<EsubPayerSelfDataState>> {
         val relationChanged = eventModel as EsubPayerSelfDataIntent.OnRelationChanged
-        return Observable.c(
-            Observable.i(EsubPayerSelfDataState.Loading.instance.listOf()),
-            viewModel.masterDataUsecase.getMasterData(null).g(viewModel.scheduler).h()
-                .j(RelationChangedMapper(viewModel, relationChanged)).b(viewModel.intentProcessor)
+        return Observable.concat(
+            Observable.just(listOf(EsubPayerSelfDataState.Loading)),
+            viewModel.masterDataUsecase.getMasterData(null).subscribeOn(viewModel.scheduler).toObservable()
+                .map(RelationChangedMapper(viewModel, relationChanged)).compose(viewModel.intentProcessor)
         )
     }
 }

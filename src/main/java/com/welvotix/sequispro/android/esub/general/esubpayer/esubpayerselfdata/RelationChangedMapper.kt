@@ -1,9 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata
 
-import app.di.executors.listOf
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -11,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
  * whole form from them.
  */
 internal class RelationChangedMapper(val viewModel: EsubPayerSelfDataViewModelImpl, val relationChanged: EsubPayerSelfDataIntent.OnRelationChanged) :
-    Function<List<DBMasterData>, ObservableSource<EsubPayerSelfDataState>> {
-    override fun apply(masterDataList: List<DBMasterData>): ObservableSource<EsubPayerSelfDataState> {
+    Function<List<DBMasterData>, List<EsubPayerSelfDataState>> {
+    override fun apply(masterDataList: List<DBMasterData>): List<EsubPayerSelfDataState> {
         val religionDropdownList =
             masterDataList.filter { it.masterDataType == MasterDataType.RELIGION }
                 .map { viewModel.objectConverterUsecase.toMasterParam(it) }
@@ -33,6 +31,6 @@ internal class RelationChangedMapper(val viewModel: EsubPayerSelfDataViewModelIm
             relationChanged.fields,
             relationChanged.relation
         )
-        return EsubPayerSelfDataState.SubmitField(fieldList).listOf()
+        return listOf(EsubPayerSelfDataState.SubmitField(fieldList))
     }
 }

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-class StateCache() : ObservableTransformer<EsubPayerSelfDataState, EsubPayerSelfDataState> {
+class StateCache() : ObservableTransformer<List<EsubPayerSelfDataState>, List<EsubPayerSelfDataState>> {
 
     /**
-     * Every state passes through ErrorComposer.instance, and this transformer adds nothing else.
+     * Every state passes through ErrorComposerFunction, and this transformer adds nothing else.
      */
-    override fun a(subject: Observable<EsubPayerSelfDataState>): ObservableSource<EsubPayerSelfDataState> {
-        return subject.o(ErrorComposer.instance)
+    override fun apply(subject: Observable<List<EsubPayerSelfDataState>>): ObservableSource<List<EsubPayerSelfDataState>> {
+        return subject.onErrorReturn(ErrorComposerFunction)
     }
 }

@@ -12,18 +12,16 @@ import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldSingleCheckbox
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.LocalDate
-import state.StateWrapper
 
 /**
  * Builds every payer form field from LocalData and the stored payer. A null payer gives empty
  * values, unset selections and default country codes.
  */
 class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, private val payer: Esub.Payer?, private val esub: Esub) :
-    Function<EsubPayerSelfDataViewModelImpl.LocalData, Any> {
-    override fun apply(localData: EsubPayerSelfDataViewModelImpl.LocalData): Any {
+    Function<EsubPayerSelfDataViewModelImpl.LocalData, List<EsubPayerSelfDataState>> {
+    override fun apply(localData: EsubPayerSelfDataViewModelImpl.LocalData): List<EsubPayerSelfDataState> {
         val identityTypeList = listOf(
             viewModel.localMasterParamUsecase.getIdentityCardParam(),
             viewModel.localMasterParamUsecase.getParamByCode(""))
@@ -40,30 +38,30 @@ class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, 
 
         return listOf<FieldViewParam>(
             FieldChooseSearch(
-                fieldType = viewModel.relationFieldType,
-                isEditable = viewModel.remoteConfigUsecase.isRelationEditable(),
-                hint = viewModel.resourceUsecase.getString(R.string.your_relationship),
-                option = selectedRelation,
-                fieldChooseElement = localData.relationToPhList,
-                dispatchAction = FieldChangeListener(viewModel, 0),
+                fieldId = viewModel.relationFieldType,
+                isEnable = viewModel.remoteConfigUsecase.isSpajPayorRelationEnabled(),
+                header = viewModel.resourceUsecase.getString(R.string.your_relationship),
+                selectedMasterParam = selectedRelation,
+                listMasterParam = localData.relationToPhList,
+                verifier = FieldChangeListener(viewModel, 0),
             ),
             FieldInput(
-                fieldType = viewModel.nameFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.your_name),
-                value = payer?.name.orEmpty(),
+                fieldId = viewModel.nameFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.your_name),
+                content = payer?.name.orEmpty(),
                 maxLength = 100,
-                dispatchAction = FieldChangeListener(viewModel, 2),
-                filterString = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                verifier = FieldChangeListener(viewModel, 2),
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
             ),
             FieldSelectSingle(
-                fieldType = viewModel.genderFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.gender),
-                dispatchAction = FieldChangeListener(viewModel, 3),
-                fieldSelectOption = listOf(
+                fieldId = viewModel.genderFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.gender),
+                verifier = FieldChangeListener(viewModel, 3),
+                listMasterParam = listOf(
                     viewModel.localMasterParamUsecase.getMaleParam(),
                     viewModel.localMasterParamUsecase.getFemaleParam()
                 ),
-                fieldSelectParam = when (payer?.gender) {
+                selectedMasterParam = when (payer?.gender) {
                     // Only MALE and FEMALE preselect an option; any other value, or no payer,
                     // leaves gender unselected.
                     Gender.MALE -> viewModel.localMasterParamUsecase.getMaleParam()
@@ -72,58 +70,58 @@ class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, 
                 }
             ),
             FieldChooseSearch(
-                fieldType = viewModel.religionFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.your_religion),
-                option = payer?.religion?.let { religion ->
+                fieldId = viewModel.religionFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.your_religion),
+                selectedMasterParam = payer?.religion?.let { religion ->
                     localData.religionList.firstOrNull { it.customCode == religion }
                 },
-                fieldChooseElement = localData.religionList,
-                dispatchAction = FieldChangeListener(viewModel, 4),
+                listMasterParam = localData.religionList,
+                verifier = FieldChangeListener(viewModel, 4),
             ),
             FieldSelectSingle(
-                fieldType = viewModel.maritalStatusFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.marriage_status),
-                dispatchAction = FieldChangeListener(viewModel, 5),
-                fieldSelectOption = localData.maritalStatusList,
-                fieldSelectParam = payer?.maritalStatus?.let { maritalStatus ->
+                fieldId = viewModel.maritalStatusFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.marriage_status),
+                verifier = FieldChangeListener(viewModel, 5),
+                listMasterParam = localData.maritalStatusList,
+                selectedMasterParam = payer?.maritalStatus?.let { maritalStatus ->
                     localData.maritalStatusList.firstOrNull { it.customCode == maritalStatus }
                 }
             ),
             FieldDate(
-                fieldType = viewModel.birthdateFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.date_of_birth),
-                dispatchAction = CaseDispatchLambda(viewModel, minDate, maxAdultDate, 4),
+                fieldId = viewModel.birthdateFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.date_of_birth),
+                verifier = { viewModel.formVerifierUsecase.verifyDateRange(it, viewModel.resourceUsecase.getString(2132017397), true, minDate, maxAdultDate) },
                 minDate = minDate,
                 maxDate = maxAdultDate,
-                dateValue = payer?.birthdate
+                selectedDate = payer?.birthdate
             ),
             FieldInput(
-                fieldType = viewModel.ageFieldType,
-                isEditable = false,
-                hint = viewModel.resourceUsecase.getString(R.string.age),
-                value = localData.age
+                fieldId = viewModel.ageFieldType,
+                isEnable = false,
+                header = viewModel.resourceUsecase.getString(R.string.age),
+                content = localData.age
             ),
             FieldInput(
-                fieldType = viewModel.birthPlaceFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.birth_place),
-                value = payer?.birthPlace.orEmpty(),
+                fieldId = viewModel.birthPlaceFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.birth_place),
+                content = payer?.birthPlace.orEmpty(),
                 maxLength = 100,
-                dispatchAction = FieldChangeListener(viewModel, 6),
+                verifier = FieldChangeListener(viewModel, 6),
             ),
             FieldInput(
-                fieldType = viewModel.motherMaidenNameFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.mother_maiden_name),
-                value = payer?.motherMaidenName.orEmpty(),
+                fieldId = viewModel.motherMaidenNameFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.mother_maiden_name),
+                content = payer?.motherMaidenName.orEmpty(),
                 maxLength = 100,
-                dispatchAction = FieldChangeListener(viewModel, 7),
-                filterString = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                verifier = FieldChangeListener(viewModel, 7),
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
             ),
             FieldSelectSingle(
-                fieldType = viewModel.identityTypeFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.identity_type),
-                dispatchAction = FieldChangeListener(viewModel, 8),
-                fieldSelectOption = identityTypeList,
-                fieldSelectParam = payer?.identityType?.let { identityType ->
+                fieldId = viewModel.identityTypeFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.identity_type),
+                verifier = FieldChangeListener(viewModel, 8),
+                listMasterParam = identityTypeList,
+                selectedMasterParam = payer?.identityType?.let { identityType ->
                     identityTypeList.firstOrNull {
                         // A stored identity type that is not among the two listed params leaves
                         // the selection empty.
@@ -132,105 +130,105 @@ class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, 
                 }
             ),
             FieldInput(
-                fieldType = viewModel.identityNumberFieldType,
-                isMandatory = AepUtil.isIdentityCardCode(
+                fieldId = viewModel.identityNumberFieldType,
+                isVisible = AepUtil.isIdentityCardCode(
                     viewModel.localMasterParamUsecase,
                     payer?.identityType),
-                hint = viewModel.resourceUsecase.getString(R.string.identity_number),
-                value = payer?.identityNumber.orEmpty(),
+                header = viewModel.resourceUsecase.getString(R.string.identity_number),
+                content = payer?.identityNumber.orEmpty(),
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 16,
-                dispatchAction = FieldChangeListener(viewModel, 9)
+                verifier = FieldChangeListener(viewModel, 9)
             ),
             FieldInput(
-                fieldType = viewModel.altIdentityNumberFieldType,
-                isMandatory = AepUtil.isCustomCodeForKey(
+                fieldId = viewModel.altIdentityNumberFieldType,
+                isVisible = AepUtil.isCustomCodeForKey(
                     viewModel.localMasterParamUsecase,
                     "",
                     payer?.identityType),
-                hint = viewModel.resourceUsecase.getString(R.string.alt_number),
-                value = payer?.identityNumber.orEmpty(),
+                header = viewModel.resourceUsecase.getString(R.string.alt_number),
+                content = payer?.identityNumber.orEmpty(),
                 maxLength = 50,
-                dispatchAction = FieldChangeListener(viewModel, 10),
+                verifier = FieldChangeListener(viewModel, 10),
             ),
             FieldInput(
-                fieldType = viewModel.passportNumberFieldType,
-                isMandatory = AepUtil.isPassportCode(
+                fieldId = viewModel.passportNumberFieldType,
+                isVisible = AepUtil.isPassportCode(
                     viewModel.localMasterParamUsecase,
                     payer?.identityType),
-                hint = viewModel.resourceUsecase.getString(R.string.passport_number),
-                value = payer?.identityNumber.orEmpty(),
+                header = viewModel.resourceUsecase.getString(R.string.passport_number),
+                content = payer?.identityNumber.orEmpty(),
                 maxLength = 50,
-                dispatchAction = FieldChangeListener(viewModel, 11),
+                verifier = FieldChangeListener(viewModel, 11),
             ),
             FieldChooseSearch(
-                fieldType = viewModel.nationalityFieldType,
-                isMandatory = AepUtil.isCustomCodeForKey(
+                fieldId = viewModel.identityCountryFieldType,
+                isVisible = AepUtil.isCustomCodeForKey(
                     viewModel.localMasterParamUsecase,
                     "",
                     payer?.identityType),
-                hint = viewModel.resourceUsecase.getString(R.string.nationality),
-                dispatchAction = FieldChangeListener(viewModel, 12),
-                fieldChooseElement = localData.nationalityList,
-                option = localData.nationalityList.firstOrNull {
+                header = viewModel.resourceUsecase.getString(R.string.nationality),
+                verifier = FieldChangeListener(viewModel, 12),
+                listMasterParam = localData.nationalityList,
+                selectedMasterParam = localData.nationalityList.firstOrNull {
                     // An empty stored country never matches. Indonesia is excluded here as it is
                     // from the option list, so both stay consistent.
                     it.customCode == payer?.identityCountry.orEmpty() &&
                             it.customCode.isNotEmpty() &&
                             it.customCode != "nat_indonesia"
                 },
-                cleanForceOnReset = true
+                showRemove = true
             ),
             FieldPhoneNumber(
-                fieldType = viewModel.mobilePhoneFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.phone_number),
-                warningString = viewModel.resourceUsecase.getString(R.string.warning_mobile_number),
-                countryCodeDispatchAction = FieldChangeListener(viewModel, 13),
-                numberDispatchAction = FieldChangeListener(viewModel, 14),
+                fieldId = viewModel.mobilePhoneFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.phone_number),
+                phoneNumberHint = viewModel.resourceUsecase.getString(R.string.warning_mobile_number),
+                verifierCountryCode = FieldChangeListener(viewModel, 13),
+                verifierPhoneNumber = FieldChangeListener(viewModel, 14),
                 countryCode = (payer?.mobilePhoneCountryCode ?: "+62")
                     .let { if (!it.startsWith("+")) "+$it" else it },
                 phoneNumber = payer?.mobilePhoneLocalNumber.orEmpty()
             ),
             FieldSingleCheckbox(
-                fieldType = viewModel.policyHolderCheckboxFieldType,
-                title = viewModel.resourceUsecase.getString(R.string.whatsapp_same_as_my_mobile),
-                checkbox = payer?.let {
+                fieldId = viewModel.policyHolderCheckboxFieldType,
+                content = viewModel.resourceUsecase.getString(R.string.whatsapp_same_as_my_mobile),
+                isSelected = payer?.let {
                     // Without a payer the checkbox starts unchecked. The WhatsApp field below
                     // therefore starts mandatory, keeping the two flags inverse.
                     EsubPayerSelfDataViewModelImpl.isPayerWhatsappSameAsMobile(it)
                 } ?: false,
-                dispatchAction = FieldChangeListener(viewModel, 15)
+                verifier = FieldChangeListener(viewModel, 15)
             ),
             FieldPhoneNumber(
-                fieldType = viewModel.whatsappPhoneFieldType,
-                isMandatory = payer?.let {
+                fieldId = viewModel.whatsappPhoneFieldType,
+                isVisible = payer?.let {
                     // The WhatsApp number is required exactly when the checkbox above is
                     // unchecked. Both read the same payer check.
                     !EsubPayerSelfDataViewModelImpl.isPayerWhatsappSameAsMobile(it)
                 } ?: true,
-                hint = viewModel.resourceUsecase.getString(R.string.whatsapp_number),
-                warningString = viewModel.resourceUsecase.getString(R.string.warning_mobile_number),
-                countryCodeDispatchAction = FieldChangeListener(viewModel, 16),
-                numberDispatchAction = FieldChangeListener(viewModel, 17),
+                header = viewModel.resourceUsecase.getString(R.string.whatsapp_number),
+                phoneNumberHint = viewModel.resourceUsecase.getString(R.string.warning_mobile_number),
+                verifierCountryCode = FieldChangeListener(viewModel, 16),
+                verifierPhoneNumber = FieldChangeListener(viewModel, 17),
                 countryCode = (payer?.whatsappCountryCode ?: "+62")
                     .let { if (!it.startsWith("+")) "+$it" else it },
                 phoneNumber = payer?.whatsappLocalNumber.orEmpty()
             ),
             FieldInput(
-                fieldType = viewModel.homePhoneFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.home_phone_number),
-                value = payer?.homePhoneNumber.orEmpty(),
+                fieldId = viewModel.homePhoneFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.home_phone_number),
+                content = payer?.homePhoneNumber.orEmpty(),
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 30,
-                dispatchAction = FieldChangeListener(viewModel, 18),
+                verifier = FieldChangeListener(viewModel, 18),
             ),
             FieldInput(
-                fieldType = viewModel.emailFieldType,
-                hint = viewModel.resourceUsecase.getString(R.string.email),
-                value = payer?.email.orEmpty(),
-                warningString = viewModel.resourceUsecase.getString(R.string.warning_email),
+                fieldId = viewModel.emailFieldType,
+                header = viewModel.resourceUsecase.getString(R.string.email),
+                content = payer?.email.orEmpty(),
+                info = viewModel.resourceUsecase.getString(R.string.warning_email),
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                dispatchAction = FieldChangeListener(viewModel, 1),
+                verifier = FieldChangeListener(viewModel, 1),
             )
         ).let {
             // Only for the "rel_self" relation is the field list passed through buildFormFields
@@ -250,7 +248,7 @@ class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, 
             }
         }.let {
             // Whichever list results is delivered as a single wrapped SubmitField state.
-            return@let StateWrapper.wrap(EsubPayerSelfDataState.SubmitField(it))
+            return@let listOf(EsubPayerSelfDataState.SubmitField(it))
         }
     }
 }
