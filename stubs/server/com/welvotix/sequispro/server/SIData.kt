@@ -28,7 +28,10 @@ import java.time.temporal.ChronoUnit
  * nearest birthday (POST sales_tools/nearest_birthdates) is counted from the birth date sent. An SI's detail carries the
  * ages counted from the birth dates and its premiums ([priced]). Calculating an SI (POST .../{si_number}/calculate with
  * its language) makes its illustration, a PDF written with PDFBox from the SI's own data, served at its si_pdf_url
- * (GET .../{si_number}/illustration.pdf).
+ * (GET .../{si_number}/illustration.pdf). An SI's funds are set from the codes and shares sent, named from its plan's
+ * available_investment_funds (POST .../investments). The PASS form (risk profile) is kept by its id: made or changed
+ * from the answers sent (POST sales_tools/ul/passes, PATCH .../passes/{id}), scored and concluded ([pass]), and read
+ * (GET .../passes/{id}).
  */
 class SIData(private val baseUrl: () -> String = { "" }) {
 
@@ -84,6 +87,7 @@ class SIData(private val baseUrl: () -> String = { "" }) {
             }
         }
         Regex("POST sales_tools/(ul|tl)/si/simulations").matchEntire(call)?.let { return create(it.groupValues[1], body, npk) }
+        Regex("(GET|POST|PATCH) sales_tools/ul/passes(?:/([^/]+))?").matchEntire(call)?.let { return pass(it.groupValues[1], it.groupValues[2], body) }
         val match = Regex("(GET|PATCH|DELETE|POST) sales_tools/(ul|tl)/si/simulations/([^/]+)(/.*)?").matchEntire(call)
             ?: return null
         val (verb, kind, number, rest) = match.destructured
@@ -102,6 +106,7 @@ class SIData(private val baseUrl: () -> String = { "" }) {
             return 200 to SQBoxContent.File("$number.pdf", "pdf", "document", "application/pdf", bytes)
         }
         riders(verb, rest, si, body)?.let { return it }
+        if (verb == "POST" && rest == "/investments") return investments(si, body)
         parts(verb, rest, si, body)?.let { return it }
         if (verb == "GET" && (rest == "/investments" || rest == "/riders")) return 200 to JsonObject().apply {
             add("data", JsonArray().apply { si.attributes.getAsJsonArray(rest.drop(1))?.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
@@ -249,6 +254,79 @@ class SIData(private val baseUrl: () -> String = { "" }) {
             else -> null
         }
     }
+
+    /**
+     * An SI's funds from the codes and shares sent: each must be one of its plan's available funds, and the shares
+     * must add up to 100; the funds are kept with their names.
+     */
+    private fun investments(si: Simulation, body: JsonObject): Pair<Int, Any> {
+        val plan = plans.firstOrNull { (kind, plan) -> kind == si.kind && plan.get("plan_code")?.asString == si.attributes.get("plan_code")?.asString }?.second
+        val available = plan?.getAsJsonArray("available_investment_funds")?.map { it.asJsonObject }.orEmpty()
+        val sent = body.getAsJsonArray("investments")?.map { it.asJsonObject }.orEmpty()
+        val funds = JsonArray()
+        sent.forEach { investment ->
+            val code = investment.get("investment_fund_code")?.takeIf { !it.isJsonNull }?.asString
+            val fund = available.firstOrNull { it.get("fund_code")?.asString == code }
+                ?: return 422 to JsonObject().apply { addProperty("error", "Dana investasi $code tidak tersedia untuk plan ini"); addProperty("error_code", "invalid_fund") }
+            funds.add(JsonObject().apply {
+                addProperty("investment_fund_code", code)
+                add("investment_fund_name", fund.get("fund_name"))
+                addProperty("percentage", investment.get("percentage")?.takeIf { !it.isJsonNull }?.asInt ?: 0)
+            })
+        }
+        if (funds.sumOf { it.asJsonObject.get("percentage").asInt } != 100)
+            return 422 to JsonObject().apply { addProperty("error", "Total alokasi dana harus 100%"); addProperty("error_code", "invalid_allocation") }
+        si.attributes.add("investments", funds)
+        si.attributes.addProperty("updated_at", Instant.now().toString())
+        return 200 to JsonObject().apply { add("data", JsonArray().apply { funds.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } }) }
+    }
+
+    private val passes = HashMap<Long, JsonObject>()
+    private var lastPassId = 0L
+
+    /** The PASS form's questions, each answer's options from the most careful to the boldest. */
+    private val passQuestions = mapOf(
+        "age" to listOf("more_than_55", "more_than_46", "more_than_35", "less_than_35"),
+        "maturity" to listOf("avoid_fluctuation", "less_information", "enough_information", "active_trader"),
+        "fluctuation" to listOf("avoid_fluctuation", "one_year_fluctuation", "two_year_fluctuation", "long_fluctuation"),
+        "risk" to listOf("avoid_decrease_value", "within_investment_principle", "stick_investment_plan", "stick_investment_direction"),
+        "saving_allocation" to listOf("less_than_15", "more_than_16", "more_than_31", "more_than_51"),
+        "investment_objective" to listOf("security", "stable_fund", "medium_investment_growth", "high_investment_growth"),
+        "investment_period" to listOf("less_than_3", "more_than_3", "more_than_5"),
+    )
+
+    /**
+     * A PASS form made (POST) or changed (PATCH .../{id}) from the answers sent, or read (GET .../{id}): every question
+     * must be answered with one of its options; each answer scores its option's place (0 for the most careful), and the
+     * sum gives the conclusion: up to 6 conservative, up to 13 moderate, above that aggressive.
+     */
+    private fun pass(verb: String, id: String, body: JsonObject): Pair<Int, Any>? {
+        fun answer(pass: JsonObject) = 200 to JsonObject().apply {
+            add("data", JsonObject().apply { add("id", pass.get("id")); addProperty("type", "pass"); add("attributes", pass.deepCopy()) })
+        }
+        val known = id.toLongOrNull()?.let { passes[it] }
+        if (id.isNotEmpty() && known == null) return 404 to JsonObject().apply { addProperty("error", "PASS tidak ditemukan") }
+        if (verb == "GET") return known?.let { answer(it) }
+        if ((verb == "POST") != (known == null)) return null
+        var score = 0
+        passQuestions.forEach { (question, options) ->
+            val place = options.indexOf(body.get(question)?.takeIf { !it.isJsonNull }?.asString)
+            if (place < 0) return 422 to JsonObject().apply { addProperty("error", "Jawaban PASS belum lengkap: $question"); addProperty("error_code", "invalid_pass") }
+            score += place
+        }
+        val passId = known?.get("id")?.asLong ?: ++lastPassId
+        val pass = body.deepCopy().apply {
+            addProperty("id", passId)
+            addProperty("score", score)
+            addProperty("conclusion", if (score <= 6) "Konservatif" else if (score <= 13) "Moderat" else "Agresif")
+        }
+        passes[passId] = pass
+        return answer(pass)
+    }
+
+    /** The PASS form [id] as last sent and scored, or null. */
+    @Synchronized
+    fun pass(id: Long): JsonObject? = passes[id]?.deepCopy()
 
     /** The illustration PDF last made for SI [number], or null before it is calculated. */
     @Synchronized

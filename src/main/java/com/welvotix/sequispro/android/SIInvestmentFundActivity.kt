@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.entity.SIFormData.SIInvestmentFund
 import com.welvotix.sequispro.android.core.entity.SIFormData.SIPassForm
@@ -22,15 +23,17 @@ import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundIntent
 import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundPassFormViewParam
 import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundState
 import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundViewModel
+import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundViewParam
 import com.welvotix.sequispro.android.si.sipassform.SIPassFormParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Fund-selection screen. It renders states from the view model and finishes with RESULT_OK,
  * returning an SIInvestmentFundBundle under "parcel_data".
  */
-class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = true) {
+class SIInvestmentFundActivity : BaseActivity(true), BaseView {
     private val viewModel: SIInvestmentFundViewModel by inject()
     /**
      * Placeholder until a ShowPassForm state arrives. A back press before then dispatches
@@ -38,7 +41,7 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
      */
     private var passFormViewParam: SIInvestmentFundPassFormViewParam =
         SIInvestmentFundPassFormViewParam("", SIPassForm())
-    private var investments: List<SIInvestmentFund> = listOf()
+    private var investments: List<SIInvestmentFundViewParam> = listOf()
     private lateinit var binding: ActivitySiInvestmentfundBinding
     /**
      * Set only from the launch extra. GoBack reads it, so it must be assigned before any GoBack
@@ -52,18 +55,16 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
             // Result codes other than OK and CANCELED are ignored.
             if (it.resultCode == Activity.RESULT_OK) {
                 val parcelData =
-                    it?.data?.getParcelableExtra<SIPassFormBundle>("parcel_data")
+                    it?.data?.getParcelableExtra<SIPassForm>("parcel_data")
 
-                if (parcelData != null) LinkResultHandler.onSuccess { it }
-                else LinkResultHandler.onError { it }
-            } else if (it.resultCode == Activity.RESULT_CANCELED) {
-                LinkResultHandler.onCanceled()
+                if (parcelData != null) viewModel.dispatch(SIInvestmentFundIntent.OnResultPassForm(parcelData))
             }
         }
 
     private val adapter = SIInvestmentFundAdapter(
         object : SIInvestmentFundAdapter.Callback {
-
+            override fun proceedPercentageChange(seekBar: android.widget.SeekBar, progress: Int, param: SIInvestmentFundViewParam) =
+                viewModel.dispatch(SIInvestmentFundIntent.OnPercentageChange(progress, param.fundCode, investments))
         }
     )
 
@@ -82,14 +83,11 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
             ActivitySiInvestmentfundBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.apply {
-            addInvestmentFund.setOnClickListener {
-                viewModel.dispatch(SIInvestmentFundIntent.OnClickAddFund)
-            }
-            clearAllFund.setOnClickListener {
-                viewModel.dispatch(SIInvestmentFundIntent.OnClickClearAll)
+            repeatPassForm.setOnClickListener {
+                viewModel.dispatch(SIInvestmentFundIntent.OnClickRepeatPassForm(passFormViewParam.passForm, policyHolder, planResponse))
             }
             confirm.setOnClickListener {
-                viewModel.dispatch(SIInvestmentFundIntent.OnClickConfirm)
+                viewModel.dispatch(SIInvestmentFundIntent.OnClickContinue(passFormViewParam, investments))
             }
         }
         val layoutManager = LinearLayoutManager(
@@ -107,7 +105,7 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
             .subscribe(
                 { states ->
                     states.forEach { state ->
-                        ca.d_2.a.b("render ${state::class.java.simpleName}")
+                        Timber.d("render ${state::class.java.simpleName}")
 
                         // Evaluated for every state, so any non-Loading state hides the indicator.
                         showLoading(state is SIInvestmentFundState.Loading)
@@ -121,7 +119,7 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
                                 intent.putExtra(
                                     "parcel_data",
                                     SIInvestmentFundBundle(
-                                        siPassForm = state.siPassForm,
+                                        passForm = state.siPassForm,
                                         fundList = originalListSIInvestmentFund,
                                         policyHolder = policyHolder
                                     )
@@ -135,7 +133,7 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
                                 intent.putExtra(
                                     "parcel_data",
                                     SIInvestmentFundBundle(
-                                        siPassForm = state.siPassForm,
+                                        passForm = state.siPassForm,
                                         fundList = state.listSIInvestmentFund,
                                         policyHolder = policyHolder
                                     )
@@ -176,13 +174,14 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
                                 binding.tvError.visibility =
                                     if (state.error.isNotEmpty()) View.VISIBLE else View.GONE
                             }
+                            else -> {}
                         }
                     }
                 },
                 { e -> showSnackBar(StringUtil.getErrorMessage(e)) }
             )
         // Added to disposeBag so the subscription's lifetime is tied to that bag.
-        disposeBag.add(disposableStateListener)
+        disposables.add(disposableStateListener)
 
         val parcelData =
             intent?.getParcelableExtra<SIInvestmentFundBundle>("parcel_data")
@@ -194,7 +193,7 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
             planResponse = it.planResponse
             viewModel.dispatch(
                 SIInvestmentFundIntent.Init(
-                    siPassForm = it.siPassForm,
+                    siPassForm = it.passForm,
                     listSIInvestmentFund = it.fundList,
                     siPlanResponse = it.planResponse,
                 )
@@ -221,8 +220,8 @@ class SIInvestmentFundActivity : BaseActivity(withTransparentNotificationBar = t
     override fun onResume() {
         super.onResume()
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_si-product-info-investment",
                 TrackerParamKey.SCREENCATEGORY to "sales_si",
                 TrackerParamKey.SCREENSUBCATEGORY to "product"

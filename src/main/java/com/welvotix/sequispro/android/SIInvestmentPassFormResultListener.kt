@@ -70,7 +70,7 @@ class SIInvestmentPassFormResultListener(
                                             siPolicyHolder = it.policyHolder,
                                             siPlanResponse = it.planResponse,
                                             listSIInvestmentFund = it.fundList,
-                                            false
+                                            startPassForm = false
                                         )
                                     )
                                 })

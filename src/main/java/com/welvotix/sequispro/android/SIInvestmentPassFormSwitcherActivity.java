@@ -14,9 +14,9 @@ import com.welvotix.sequispro.android.si.sipassform.SIPassFormParcelData;
  * arrive at SIInvestmentPassFormResultListener with index 0 or 1.
  */
 public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
-    public final f.c_2 investmentFundLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> investmentFundLauncher;
     public SIInvestmentPassFormSwitcherParcelData parcelData;
-    public final f.c_2 passFormLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> passFormLauncher;
     /**
      * This value is always 0 and is not read in this class.
      */
@@ -29,9 +29,9 @@ public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
     public SIInvestmentPassFormSwitcherActivity() {
         // AndroidX requires registerForActivityResult before the activity is started, so both
         // launchers are registered in the constructor.
-        androidx.fragment.app.c0_2 contract = new androidx.fragment.app.c0_2(5);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         passFormLauncher = registerForActivityResult(contract, new SIInvestmentPassFormResultListener(this, 0));
-        androidx.fragment.app.c0_2 contract2 = new androidx.fragment.app.c0_2(5);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract2 = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         investmentFundLauncher = registerForActivityResult(contract2, new SIInvestmentPassFormResultListener(this, 1));
     }
 
@@ -49,21 +49,21 @@ public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
         if (parcelData == null) {
             return;
         }
-        boolean zIsStartPassForm = parcelData.startPassForm;
-        SIPlanResponse sIPlanResponse = parcelData.siPlanResponse;
-        SIFormData.SIPolicyHolder siPolicyHolder = parcelData.siPolicyHolder;
-        SIFormData.SIPassForm sIPassForm = parcelData.siPassForm;
+        boolean zIsStartPassForm = parcelData.getStartPassForm();
+        SIPlanResponse sIPlanResponse = parcelData.getSiPlanResponse();
+        SIFormData.SIPolicyHolder siPolicyHolder = parcelData.getSiPolicyHolder();
+        SIFormData.SIPassForm sIPassForm = parcelData.getSiPassForm();
         // When startPassForm is true, the pass form gets three fields. Otherwise the investment
         // fund screen also gets listSIInvestmentFund.
         if (zIsStartPassForm) {
             Intent intent2 = new Intent(this, (Class<?>) SIPassFormActivity.class);
             intent2.putExtra("parcel_data", new SIPassFormParcelData(sIPassForm, siPolicyHolder, sIPlanResponse));
-            passFormLauncher.a(intent2);
+            passFormLauncher.launch(intent2);
         } else {
-            SIInvestmentFundBundle sIInvestmentFundBundle = new SIInvestmentFundBundle(sIPassForm, parcelData.listSIInvestmentFund, sIPlanResponse, siPolicyHolder);
+            SIInvestmentFundBundle sIInvestmentFundBundle = new SIInvestmentFundBundle(sIPassForm, parcelData.getListSIInvestmentFund(), sIPlanResponse, siPolicyHolder);
             Intent intent3 = new Intent(this, (Class<?>) SIInvestmentFundActivity.class);
             intent3.putExtra("parcel_data", sIInvestmentFundBundle);
-            investmentFundLauncher.a(intent3);
+            investmentFundLauncher.launch(intent3);
         }
     }
 }

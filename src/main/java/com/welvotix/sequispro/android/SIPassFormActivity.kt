@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.welvotix.sequispro.android.core.base.BaseActivity
+import com.welvotix.sequispro.android.core.base.BaseView
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -24,8 +25,9 @@ import com.welvotix.sequispro.android.si.sipassform.SIPassFormState
 import com.welvotix.sequispro.android.si.sipassform.SIPassFormViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
-class SIPassFormActivity : BaseActivity(true) {
+class SIPassFormActivity : BaseActivity(true), BaseView {
 
     companion object {
 
@@ -51,7 +53,7 @@ class SIPassFormActivity : BaseActivity(true) {
             // re-evaluate fields that depend on the changed one.
             viewModel.dispatch(SIPassFormIntent.OnFieldContentChange(
                 changedFieldId = changedFieldId,
-                fieldGroups = fieldGroups,
+                lastFieldViewParams = fieldGroups,
             ))
         }
     })
@@ -83,8 +85,8 @@ class SIPassFormActivity : BaseActivity(true) {
                 else -> ""
             }
             trackerUsecase.trackEvent(
-                trackerEvent = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to screenName,
                     TrackerParamKey.SCREENCATEGORY to "sales_si",
                     TrackerParamKey.SCREENSUBCATEGORY to "product",
@@ -100,8 +102,8 @@ class SIPassFormActivity : BaseActivity(true) {
             super.onBackPressed()
         } else {
             viewModel.dispatch(SIPassFormIntent.ClickBack(
-                currentItem = binding.viewPager.currentItem,
-                fieldGroups = fieldGroups,
+                currentIdx = binding.viewPager.currentItem,
+                lastFieldViewParams = fieldGroups,
             ))
         }
     }
@@ -119,16 +121,16 @@ class SIPassFormActivity : BaseActivity(true) {
         }
 
         binding.nextButton.setOnClickListener {
-            viewModel.dispatch(SIPassFormIntent.ClickNext(
-                currentItem = binding.viewPager.currentItem,
-                fieldGroups = fieldGroups,
+            viewModel.dispatch(SIPassFormIntent.ClickContinue(
+                currentIdx = binding.viewPager.currentItem,
+                lastFieldViewParams = fieldGroups,
             ))
         }
 
         binding.backButton.setOnClickListener {
             viewModel.dispatch(SIPassFormIntent.ClickBack(
-                currentItem = binding.viewPager.currentItem,
-                fieldGroups = fieldGroups,
+                currentIdx = binding.viewPager.currentItem,
+                lastFieldViewParams = fieldGroups,
             ))
         }
 
@@ -138,7 +140,7 @@ class SIPassFormActivity : BaseActivity(true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
                 states.forEach { state ->
-                    logger.d("render ${state.javaClass.simpleName}")
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // This runs for every rendered state, so any state other than Loading hides
                     // the indicator.
                     showLoading(state is SIPassFormState.Loading)
@@ -149,7 +151,7 @@ class SIPassFormActivity : BaseActivity(true) {
                         is SIPassFormState.SubmitField -> {
                             // The full groups, including disabled fields, are kept for the
                             // view-model intents, while the adapter only shows enabled fields.
-                            fieldGroups = state.listFieldViewParam
+                            fieldGroups = state.fieldViewParams
 
                             val visibleList = fieldGroups.map { list -> list.filter { it.isEnabled } }
 
@@ -165,6 +167,7 @@ class SIPassFormActivity : BaseActivity(true) {
                         }
 
                         is SIPassFormState.SwipeToIndex -> binding.viewPager.setCurrentItem(state.index, true)
+                        else -> {}
                     }
                 }
             }, { showSnackBar(StringUtil.getErrorMessage(it)) }))
@@ -213,8 +216,8 @@ class SIPassFormActivity : BaseActivity(true) {
                 else -> ""
             }
             trackerUsecase.trackEvent(
-                trackerEvent = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to screenName,
                     TrackerParamKey.SCREENCATEGORY to "sales_si",
                     TrackerParamKey.SCREENSUBCATEGORY to "product",

@@ -78,13 +78,13 @@ class SIProductInfoActivity : BaseActivity(), BaseView {
     private val investmentPassFormLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if(it.resultCode == Activity.RESULT_OK){
             val data: Intent? = it.data
-            val siInvestmentFund = data?.getParcelableArrayListExtra<SIFormData.SIInvestmentFund>(
-                "parcel_data")
+            val switcherData = data?.getParcelableExtra<SIInvestmentPassFormSwitcherParcelData>("parcel_data")
+            val siInvestmentFund = switcherData?.listSIInvestmentFund
             // A missing or empty fund list is treated like a cancel, and no intent is dispatched.
             if(siInvestmentFund?.isNotEmpty() == true){
                 viewModel.dispatch(
                     SIProductInfoIntent.OnCreateEditInvestmentFund(
-                        investmentFundParam.siPassForm,
+                        switcherData.siPassForm,
                         siInvestmentFund
                     )
                 )
@@ -178,6 +178,11 @@ class SIProductInfoActivity : BaseActivity(), BaseView {
 
         binding.btnContinue.setOnClickListener {
             viewModel.dispatch(SIProductInfoIntent.ClickContinue(latestSIFormData, currentFields, riderList, investmentFundParam, fromSiIndex))
+        }
+
+        // Add rider: the form of the first of the plan's riders not filled in yet
+        binding.btnAddRider.setOnClickListener {
+            riderList.firstOrNull { it.siRider == null }?.let { viewModel.dispatch(SIProductInfoIntent.ClickRider(latestSIFormData, it)) }
         }
 
         binding.cardInvestmentFund.setOnClickListener {

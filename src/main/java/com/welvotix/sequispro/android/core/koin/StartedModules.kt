@@ -28,6 +28,8 @@ import com.welvotix.sequispro.android.core.koin.activity.siPdfPreviewModule
 import com.welvotix.sequispro.android.core.koin.activity.siRiderListModule
 import com.welvotix.sequispro.android.core.koin.activity.siAvailableRiderModule
 import com.welvotix.sequispro.android.core.koin.activity.siCreateEditRiderModule
+import com.welvotix.sequispro.android.core.koin.activity.siInvestmentFundModule
+import com.welvotix.sequispro.android.core.koin.activity.siPassFormModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpModule
 import com.welvotix.sequispro.android.core.koin.activity.SIWithdrawalModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpCreateModule
@@ -306,6 +308,8 @@ val startedModules: List<Module> = listOf(
     siRiderListModule,
     siAvailableRiderModule,
     siCreateEditRiderModule,
+    siInvestmentFundModule,
+    siPassFormModule,
     siUnscheduledTopUpModule,
     siUnscheduledTopUpCreateModule,
     SIWithdrawalModule,

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 
 internal class InitMapper(private val viewModel: SIInvestmentFundViewModelImpl): Function<SIInvestmentFundIntent, Any> {
     override fun apply(t: SIInvestmentFundIntent): Any {
-        val planResponse = (t as SIInvestmentFundIntent.Init).planResponse
-        val fundList = t.fundList
+        val planResponse = (t as SIInvestmentFundIntent.Init).siPlanResponse
+        val fundList = t.listSIInvestmentFund
         // With no available funds the list is empty and 100% remains.
         val fundSetting = planResponse.availableInvestmentFunds?.map { fund ->
             val selectedFund = fundList.find { it.fundCode == fund.fundCode && !fund.fundCode.isNullOrEmpty() } ?: SIFormData.SIInvestmentFund()
@@ -20,7 +20,7 @@ internal class InitMapper(private val viewModel: SIInvestmentFundViewModelImpl):
         return listOf(
             SIInvestmentFundState.ShowPassForm(
                 SIInvestmentFundPassFormViewParam(
-                    t.passForm.result?.conclusion ?: "", t.passForm)),
+                    t.siPassForm.result?.conclusion ?: "", t.siPassForm)),
             SIInvestmentFundState.ShowInvestment(fundSetting),
             viewModel.buildRemainingPercentage(fundSetting, false)
         )

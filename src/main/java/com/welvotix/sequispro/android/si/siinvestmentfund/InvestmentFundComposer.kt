@@ -17,14 +17,14 @@ class InvestmentFundComposer(
      * other type reaches no composer and emits nothing.
      */
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> = when (mode) {
-        0 -> upstream.j(OnPercentageChangeComposerFunction(viewModel))
-        1 -> upstream.j(OnClickContinueComposerFunction(viewModel))
-        2 -> upstream.j(InitComposerFunction(viewModel))
+        0 -> upstream.cast(SIInvestmentFundIntent::class.java).map(OnPercentageChangeMapper(viewModel))
+        1 -> upstream.cast(SIInvestmentFundIntent::class.java).map(OnClickContinueMapper(viewModel))
+        2 -> upstream.cast(SIInvestmentFundIntent::class.java).map(InitMapper(viewModel))
         else -> Observable.merge(
             listOf(
                 upstream.ofType(SIInvestmentFundIntent.Init::class.java).compose(viewModel.initComposer),
                 upstream.ofType(SIInvestmentFundIntent.OnResultPassForm::class.java)
-                    .compose(viewModel.OnResultPassFormComposer),
+                    .compose(viewModel.onResultPassFormComposer),
                 upstream.ofType(SIInvestmentFundIntent.OnClickContinue::class.java)
                     .compose(viewModel.onClickContinueComposer),
                 upstream.ofType(SIInvestmentFundIntent.OnClickRepeatPassForm::class.java)

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class InvestmentFundSimpleComposer(private val mode: Int) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> = when (mode) {
-        0 -> upstream.j(OnClickRepeatPassFormComposerFunction)
-        1 -> upstream.j(OnClickBackComposerFunction)
-        else -> upstream.j(OnResultPassFormComposerFunction)
+        0 -> upstream.cast(SIInvestmentFundIntent::class.java).map(OnClickRepeatPassFormMapper)
+        1 -> upstream.cast(SIInvestmentFundIntent::class.java).map(OnClickBackMapper)
+        else -> upstream.cast(SIInvestmentFundIntent::class.java).map(OnResultPassFormMapper)
     }
 }

@@ -18,7 +18,7 @@ internal class OnClickContinueMapper(private val viewModel: SIInvestmentFundView
         }
         // If the list is rejected, the user stays on this screen and sees the remaining percentage
         // with its error.
-        return if (viewModel.siUsecase.isInvestmentFundValid(fundList))
+        return if (viewModel.siUsecase.hasInvestmentFund(fundList))
             listOf(SIInvestmentFundState.GoToNextScreen(t.passFormViewParam.passForm, fundList))
         else
             listOf(viewModel.buildRemainingPercentage(t.fundViewParams, true))

@@ -61,9 +61,9 @@ class SIInvestmentFundAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView = view.findViewById<TextView>(R.id.fundName)
-        val percentView = view.findViewById<TextView>(R.id.fundPercent)
-        val seekBar = view.findViewById<SeekBar>(R.id.fundSeekBar)
+        val nameView = view.requireViewById<TextView>(R.id.fundName)
+        val percentView = view.requireViewById<TextView>(R.id.fundPercent)
+        val seekBar = view.requireViewById<SeekBar>(R.id.fundSeekBar)
 
         init {
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

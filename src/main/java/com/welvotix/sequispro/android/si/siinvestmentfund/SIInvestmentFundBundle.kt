@@ -14,10 +14,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SIInvestmentFundBundle(
-    val siPassForm: SIPassForm,
-    val listSIInvestmentFund: List<SIInvestmentFund>,
-    val siPlanResponse: SIPlanResponse,
-    val siPolicyHolder: SIPolicyHolder?
+    val passForm: SIPassForm,
+    val fundList: List<SIInvestmentFund>,
+    val planResponse: SIPlanResponse,
+    val policyHolder: SIPolicyHolder?
 ) : Parcelable {
     /**
      * Used when no plan response is at hand. A default SIPlanResponse keeps that field non-null.

@@ -20,33 +20,33 @@ sealed class SIInvestmentFundIntent {
      * page intent when updating seek position
      */
     data class OnPercentageChange(
-        val newProgress: Int,
+        val progress: Int,
         val fundCode: String,
-        val listSIInvestmentFundViewParam: List<SIInvestmentFundViewParam>
+        val fundViewParams: List<SIInvestmentFundViewParam>
     ) : SIInvestmentFundIntent()
 
     data class OnResultPassForm(
-        val siPassForm: SIPassForm
+        val passForm: SIPassForm
     ) : SIInvestmentFundIntent()
 
     /**
      * Carries the list as shown, so the handler works on current percentages.
      */
     data class OnClickContinue(
-        val siInvestmentFundPassFormViewParam: SIInvestmentFundPassFormViewParam,
-        val listSIInvestmentFundViewParam: List<SIInvestmentFundViewParam>
+        val passFormViewParam: SIInvestmentFundPassFormViewParam,
+        val fundViewParams: List<SIInvestmentFundViewParam>
     ) : SIInvestmentFundIntent()
 
     /**
      * Unlike Init, the policy holder and plan response may be null here.
      */
     data class OnClickRepeatPassForm(
-        val siPassForm: SIPassForm,
-        val siPolicyHolder: SIPolicyHolder?,
-        val siPlanResponse: SIPlanResponse?
+        val passForm: SIPassForm,
+        val policyHolder: SIPolicyHolder?,
+        val planResponse: SIPlanResponse?
     ) : SIInvestmentFundIntent()
 
     data class OnClickBack(
-        val siInvestmentFundPassFormViewParam: SIInvestmentFundPassFormViewParam
+        val passFormViewParam: SIInvestmentFundPassFormViewParam
     ) : SIInvestmentFundIntent()
 }

@@ -7,5 +7,5 @@ import com.welvotix.sequispro.android.core.entity.SIFormData.SIPassForm
  */
 data class SIInvestmentFundPassFormViewParam(
     val content: String,
-    val siPassForm: SIPassForm
+    val passForm: SIPassForm
 )

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIInvestmentFundViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIInvestmentFundState>> listen();
     void dispatch(final SIInvestmentFundIntent intent);
 }

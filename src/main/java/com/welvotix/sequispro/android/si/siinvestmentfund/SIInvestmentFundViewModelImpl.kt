@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.si.siinvestmentfund
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.usecase.SIUsecase
@@ -8,30 +8,24 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SIInvestmentFundViewModelImpl(val resourceUsecase: ResourceUsecase, val siUsecase: SIUsecase): SIInvestmentFundViewModel {
-    override fun listen(): Observable<Any> = intents.compose(onResultPassFormComposer)
+    override fun listen(): Observable<List<SIInvestmentFundState>> = intents.compose(InvestmentFundComposer(this, 3)).onErrorReturn(errorComposer) as Observable<List<SIInvestmentFundState>>
 
     override fun dispatch(intent: SIInvestmentFundIntent) {
         intents.accept(intent)
     }
 
-    private val intents = IntentRelay<SIInvestmentFundIntent>()
+    private val intents = PublishRelay.create<Any>()
 
-    private val onResultPassFormComposer = compose<SIInvestmentFundIntent.OnResultPassForm, Any>{
-        it.switchMap(defaultStartsWith(OnResultPassFormMapper))
-    }
+    val onResultPassFormComposer = InvestmentFundSimpleComposer(2)
 
     /**
      * Init and continue run their mapping on the io scheduler.
      */
-    private val initComposer = compose<SIInvestmentFundIntent.Init, Any> { intent -> intent.switchMap(
-        InitMapper(this)
-    ).subscribeOn(Schedulers.io()) }
+    val initComposer = InvestmentFundComposer(this, 2)
 
-    private val onClickBackComposer = compose<SIInvestmentFundIntent.OnClickBack, Any> { it.map(
-        OnClickBackMapper
-    ) }
+    val onClickBackComposer = InvestmentFundSimpleComposer(1)
 
-    private val onClickContinueComposer = compose<SIInvestmentFundIntent.OnClickContinue, Any> { intent -> intent.switchMap(OnClickContinueMapper(this)).subscribeOn(Schedulers.io()) }
+    val onClickContinueComposer = InvestmentFundComposer(this, 1)
 
     // Each progress step stands for 5%.
     fun buildRemainingPercentage(listSIInvestmentFundViewParam: List<SIInvestmentFundViewParam>, showError: Boolean): SIInvestmentFundState.ShowRemainingPercentage {
@@ -46,10 +40,10 @@ class SIInvestmentFundViewModelImpl(val resourceUsecase: ResourceUsecase, val si
         )
     }
 
-    private val errorComposer = compose<Throwable, Any> { intent -> intent.map(ErrorMapper()) }
+    private val errorComposer = ErrorMapper()
 
-    private val onPercentageChangeComposer = compose<SIInvestmentFundIntent.OnPercentageChange, Any> { intent -> intent.switchMap(OnPercentageChangeMapper(this)) }
+    val onPercentageChangeComposer = InvestmentFundComposer(this, 0)
 
-    private val onClickRepeatPassFormComposer = compose<SIInvestmentFundIntent.OnClickRepeatPassForm, Any>  { it.map(OnClickRepeatPassFormMapper) }
+    val onClickRepeatPassFormComposer = InvestmentFundSimpleComposer(0)
 
 }

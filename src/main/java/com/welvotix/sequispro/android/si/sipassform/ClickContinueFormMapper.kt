@@ -7,5 +7,5 @@ internal class ClickContinueFormMapper(private val form: SIFormData.SIPassForm) 
     /**
      * The result is set on a copy of the submitted form, and that copy goes to the next screen.
      */
-    override fun apply(value: SIFormData.SIPassForm.Result) = listOf(SIPassFormState.GoToNextScreen(form = form.copy(result = value)))
+    override fun apply(value: SIFormData.SIPassForm.Result) = listOf(SIPassFormState.GoToNextScreen(siPassForm = form.copy(result = value)))
 }

@@ -20,9 +20,9 @@ internal class ClickContinueMapper(private val sipfVM: SIPassFormViewModelImpl) 
         val currentFieldViewParams = fieldViewParams[currentFieldViewParamIdx].run { ArrayList(this) }
         // Refresh the shown error of every field on the current page
         currentFieldViewParams.forEachIndexed { index, viewParams ->
-            val value = viewParams.getValue2()
-            // A field whose hint differs from its value gets its error set again from that value.
-            if (viewParams.getHint() != value) {
+            val value = viewParams.value2
+            // A field whose shown error differs from its verifier's message gets that message.
+            if (viewParams.error != value) {
                 currentFieldViewParams[index] = FieldUtil.withError(viewParams, value)
             }
         }
@@ -30,7 +30,7 @@ internal class ClickContinueMapper(private val sipfVM: SIPassFormViewModelImpl) 
 
         // A page passes only when it has fields and every hint is empty. An empty page never
         // advances; it falls to SubmitField like an invalid one.
-        if (currentFieldViewParams.isNotEmpty() && currentFieldViewParams.all { currentFieldViewParam -> currentFieldViewParam.getHint().isEmpty() }) {
+        if (currentFieldViewParams.isNotEmpty() && currentFieldViewParams.all { currentFieldViewParam -> currentFieldViewParam.error.isEmpty() }) {
             if (currentFieldViewParamIdx == fieldViewParams.run { lastIndex }) {
                 // Read from lastFieldViewParams by field id. A missing field, a field that is not
                 // FieldSelectSingle, or one with no selection gives null. valueOf throws unless
@@ -38,43 +38,43 @@ internal class ClickContinueMapper(private val sipfVM: SIPassFormViewModelImpl) 
                 val form = SIFormData.SIPassForm(
                     siPassFormAge = FieldUtil.findFieldInNestedLists(sipfVM.ageFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormAge.valueOf(this) },
                     siPassFormMaturity = FieldUtil.findFieldInNestedLists(sipfVM.maturityFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormMaturity.valueOf(this) },
                     siPassFormFluctuation = FieldUtil.findFieldInNestedLists(sipfVM.fluctuationFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormFluctuation.valueOf(this) },
                     siPassFormRisk = FieldUtil.findFieldInNestedLists(sipfVM.riskFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormRisk.valueOf(this) },
                     siPassFormSavingAllocation = FieldUtil.findFieldInNestedLists(sipfVM.allocationFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormSavingAllocation.valueOf(this) },
                     siPassFormInvestmentObjective = FieldUtil.findFieldInNestedLists(sipfVM.objectiveFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormInvestmentObjective.valueOf(this) },
                     siPassFormInvestmentPeriod = FieldUtil.findFieldInNestedLists(sipfVM.periodFieldId, lastFieldViewParams)
                         .run { this as? FieldSelectSingle }
-                        ?.selectedContent
+                        ?.selectedMasterParam
                         ?.customCode
                         ?.run { SIFormData.SIPassFormInvestmentPeriod.valueOf(this) }
                 )
                 // Runs on networkScheduler, and errorTransformer turns a failed submit into an
                 // Error state.
-                sipfVM.siUsecase.submitPassForm(form = form)
+                sipfVM.siUsecase.submitPassForm(form)
                     .subscribeOn(sipfVM.networkScheduler)
                     .toObservable()
                     .map(ClickContinueFormMapper(form = form))

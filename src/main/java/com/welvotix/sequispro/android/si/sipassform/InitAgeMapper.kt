@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.si.sipassform
 
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import io.reactivex.rxjava3.functions.Function
@@ -44,93 +45,79 @@ internal class InitAgeMapper(
                 listOf(
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.ageFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_age),
-                            SIPassFormMessageHandler(sipfVM, 0),
-                            SIFormData.SIPassFormAge.values().map { sipfVM.localMasterParams.getAgeParam(age = it) },
-                            newForm.siPassFormAge?.run { sipfVM.localMasterParams.getAgeParam(age = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.ageFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_age),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 0).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormAge.values().map { sipfVM.localMasterParams.getAgeParam(it) },
+                            selectedMasterParam = newForm.siPassFormAge?.run { sipfVM.localMasterParams.getAgeParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.maturityFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_maturity),
-                            SIPassFormMessageHandler(sipfVM, 1),
-                            SIFormData.SIPassFormMaturity.values().map { sipfVM.localMasterParams.getMaturityParam(maturity = it) },
-                            newForm.siPassFormMaturity?.run { sipfVM.localMasterParams.getMaturityParam(maturity = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.maturityFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_maturity),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 1).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormMaturity.values().map { sipfVM.localMasterParams.maturity(it) },
+                            selectedMasterParam = newForm.siPassFormMaturity?.run { sipfVM.localMasterParams.maturity(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.fluctuationFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_fluctuation),
-                            SIPassFormMessageHandler(sipfVM, 2),
-                            SIFormData.SIPassFormFluctuation.values().map { sipfVM.localMasterParams.getFluctuationParam(fluctuation = it) },
-                            newForm.siPassFormFluctuation?.run { sipfVM.localMasterParams.getFluctuationParam(fluctuation = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.fluctuationFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_fluctuation),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 2).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormFluctuation.values().map { sipfVM.localMasterParams.getFluctuationParam(it) },
+                            selectedMasterParam = newForm.siPassFormFluctuation?.run { sipfVM.localMasterParams.getFluctuationParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.riskFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_risk),
-                            SIPassFormMessageHandler(sipfVM, 3),
-                            SIFormData.SIPassFormRisk.values().map { sipfVM.localMasterParams.getRiskParam(risk = it) },
-                            newForm.siPassFormRisk?.run { sipfVM.localMasterParams.getRiskParam(risk = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.riskFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_risk),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 3).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormRisk.values().map { sipfVM.localMasterParams.getRiskParam(it) },
+                            selectedMasterParam = newForm.siPassFormRisk?.run { sipfVM.localMasterParams.getRiskParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.allocationFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_saving_allocation),
-                            SIPassFormMessageHandler(sipfVM, 4),
-                            SIFormData.SIPassFormSavingAllocation.values().map { sipfVM.localMasterParams.getSavingAllocationParam(allocation = it) },
-                            newForm.siPassFormSavingAllocation?.run { sipfVM.localMasterParams.getSavingAllocationParam(allocation = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.allocationFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_saving_allocation),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 4).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormSavingAllocation.values().map { sipfVM.localMasterParams.getSavingAllocationParam(it) },
+                            selectedMasterParam = newForm.siPassFormSavingAllocation?.run { sipfVM.localMasterParams.getSavingAllocationParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.objectiveFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_objective),
-                            SIPassFormMessageHandler(sipfVM, 5),
-                            SIFormData.SIPassFormInvestmentObjective.values().map { sipfVM.localMasterParams.getInvestmentObjectiveParam(objective = it) },
-                            newForm.siPassFormInvestmentObjective?.run { sipfVM.localMasterParams.getInvestmentObjectiveParam(objective = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.objectiveFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_objective),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 5).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormInvestmentObjective.values().map { sipfVM.localMasterParams.getInvestmentObjectiveParam(it) },
+                            selectedMasterParam = newForm.siPassFormInvestmentObjective?.run { sipfVM.localMasterParams.getInvestmentObjectiveParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     ),
                     listOf(
                         FieldSelectSingle(
-                            sipfVM.periodFieldId,
-                            false,
-                            false,
-                            sipfVM.resources.getString(R.string.lbl_si_passform_period),
-                            SIPassFormMessageHandler(sipfVM, 6),
-                            SIFormData.SIPassFormInvestmentPeriod.values().map { sipfVM.localMasterParams.getInvestmentPeriodParam(period = it) },
-                            newForm.siPassFormInvestmentPeriod?.run { sipfVM.localMasterParams.getInvestmentPeriodParam(period = this) },
-                            17,
-                            2131100296
+                            fieldId = sipfVM.periodFieldId,
+                            header = sipfVM.resources.getString(R.string.lbl_si_passform_period),
+                            verifier = { SIPassFormMessageHandler(sipfVM, 6).invoke(it as MasterParam?) },
+                            listMasterParam = SIFormData.SIPassFormInvestmentPeriod.values().map { sipfVM.localMasterParams.getInvestmentPeriodParam(it) },
+                            selectedMasterParam = newForm.siPassFormInvestmentPeriod?.run { sipfVM.localMasterParams.getInvestmentPeriodParam(this) },
+                            headerTextSize = 17,
+                            headerTextColor = 2131100296
                         )
                     )
                 )

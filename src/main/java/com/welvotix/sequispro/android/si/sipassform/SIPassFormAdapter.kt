@@ -41,15 +41,15 @@ class SIPassFormAdapter(
         val fieldAdapter = FieldAdapter(disposables, fieldCallback)
 
         init {
-            itemView.findViewById<RecyclerView>(R.id.recycler).run {
+            itemView.requireViewById<RecyclerView>(R.id.recycler).run {
                 layoutManager = LinearLayoutManager(context)
                 adapter = fieldAdapter
 
                 // The decorations are added once in init, so rebinding a holder never stacks extra
                 // dividers.
-                i(DividerItem(context, 1, 16, 2131100339))
-                i(StartOffsetDividerItem(context, 1, 8, 2131100339, 48))
-                i(EndOffsetDividerItem(context, 1, 8, 2131100339, 48))
+                addItemDecoration(DividerItem(context, 1, 16, 2131100339))
+                addItemDecoration(StartOffsetDividerItem(context, 1, 8, 2131100339))
+                addItemDecoration(EndOffsetDividerItem(context, 1, 8, 2131100339))
             }
         }
     }

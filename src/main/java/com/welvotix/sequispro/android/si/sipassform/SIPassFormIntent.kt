@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.si.sipassform
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class SIPassFormIntent {
 
@@ -15,7 +16,7 @@ sealed class SIPassFormIntent {
     ) : SIPassFormIntent()
 
     data class OnFieldContentChange(
-            val lastListFieldViewParam: List<*>,
+            val lastFieldViewParams: List<List<FieldViewParam>>,
             val changedFieldId: Int
     ) : SIPassFormIntent()
 
@@ -23,12 +24,12 @@ sealed class SIPassFormIntent {
      * ClickContinue and ClickBack carry the current field list along with the index at click time.
      */
     data class ClickContinue(
-            val lastListFieldViewParam: List<*>,
+            val lastFieldViewParams: List<List<FieldViewParam>>,
             val currentIdx: Int
     ) : SIPassFormIntent()
 
     data class ClickBack(
-            val lastListFieldViewParam: List<*>,
+            val lastFieldViewParams: List<List<FieldViewParam>>,
             val currentIdx: Int
     ) : SIPassFormIntent()
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Validates one master parameter, and handler_Count chooses which resource string goes to the
  * verifier.
  */
-public final class SIPassFormMessageHandler implements Function1 {
+public final class SIPassFormMessageHandler implements Function1<MasterParam, String> {
 
     public final int handler_Count;
     public final SIPassFormViewModelImpl viewModel;
@@ -19,38 +19,37 @@ public final class SIPassFormMessageHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Object formMessage = null;
-        MasterParam masterParam = (MasterParam)p1;
+    public final String invoke(MasterParam masterParam) {
+        String formMessage = null;
         // Cases 0 to 5 each pick their own string; any other count, negative ones included, falls
         // to the default. Every branch passes true as the last argument.
         switch(handler_Count) {
             case 0: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018557), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018557), true);
                 break;
             }
             case 1: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018579), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018579), true);
                 break;
             }
             case 2: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018563), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018563), true);
                 break;
             }
             case 3: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018582), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018582), true);
                 break;
             }
             case 4: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018586), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018586), true);
                 break;
             }
             case 5: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018567), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018567), true);
                 break;
             }
             default: {
-                formMessage = this.viewModel.getFormVerifier().validateMasterParam(masterParam, this.viewModel.getResources().getString(2132018572), true);
+                formMessage = this.viewModel.getFormVerifier().verifyMasterParam(masterParam, this.viewModel.getResources().getString(2132018572), true);
             }
         }
         return formMessage;

@@ -47,10 +47,10 @@ data class SIPassFormParcelData(
          * would misread the parcel.
          */
         override fun createFromParcel(parcel: Parcel) = SIPassFormParcelData(
-                SIFormData.SIPassForm.CREATOR.createFromParcel(parcel),
+                kotlinx.parcelize.parcelableCreator<SIFormData.SIPassForm>().createFromParcel(parcel),
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> SIFormData.SIPolicyHolder.CREATOR.createFromParcel(parcel)
+                    else -> kotlinx.parcelize.parcelableCreator<SIFormData.SIPolicyHolder>().createFromParcel(parcel)
                 },
                 when (parcel.readInt()) {
                     0 -> null

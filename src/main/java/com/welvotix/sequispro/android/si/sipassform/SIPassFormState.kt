@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.si.sipassform
 
 import com.welvotix.sequispro.android.core.entity.SIFormData
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class SIPassFormState {
 
     object Loading : SIPassFormState()
-    data class SubmitField(val listFieldViewParam: List<*>) : SIPassFormState()
+    data class SubmitField(val fieldViewParams: List<List<FieldViewParam>>) : SIPassFormState()
     data class SwipeToIndex(val index: Int) : SIPassFormState()
     data class GoToNextScreen(val siPassForm: SIFormData.SIPassForm) : SIPassFormState()
     /**

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SIPassFormViewModel {
 
-    Observable listen();
+    Observable<java.util.List<SIPassFormState>> listen();
     void dispatch(final SIPassFormIntent action);
 }

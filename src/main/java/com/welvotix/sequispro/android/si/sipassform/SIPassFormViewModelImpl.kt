@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.core.usecase.SIUsecase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class SIPassFormViewModelImpl(
     val formVerifier: FormVerifierUsecase,
@@ -36,12 +36,12 @@ class SIPassFormViewModelImpl(
      * listen() composes this relay with stateComposer, so dispatched intents reach the mappers
      * only through that stream.
      */
-    val intentRelay = IntentRelay<SIPassFormIntent>()
+    val intentRelay = PublishRelay.create<SIPassFormIntent>()
     val stateComposer = SIPassFormComposer(this, 2)
     val clickBackComposer = SIPassFormTransformer(0)
-    val initComposer = SIPassFormComposer(this, 0)
+    val initComposer = SIPassFormComposer(this, 1)
     val onFieldContentChangeComposer = SIPassFormTransformer(1)
-    val clickContinueComposer = SIPassFormComposer(this, 1)
+    val clickContinueComposer = SIPassFormComposer(this, 0)
     /**
      * Kind 2 goes to onErrorReturn, so a failed stream ends with one Error state list instead of
      * an error.
@@ -50,5 +50,5 @@ class SIPassFormViewModelImpl(
 
     override fun dispatch(intent: SIPassFormIntent) = intentRelay.accept(intent)
 
-    override fun listen(): Observable<Any> = intentRelay.compose(stateComposer)
+    override fun listen(): Observable<List<SIPassFormState>> = intentRelay.compose(stateComposer) as Observable<List<SIPassFormState>>
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundViewModelImpl
 import com.welvotix.sequispro.android.si.siinvestmentfund.SIInvestmentFundViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siInvestmentFundModule =
     module {
-        factory<SIInvestmentFundViewModel> { KoinDefinitionDispatcher(12)(this, it) as SIInvestmentFundViewModel }
+        factory<SIInvestmentFundViewModel> { SIInvestmentFundViewModelImpl(get(), get()) }
     }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import com.welvotix.sequispro.android.si.sipassform.SIPassFormViewModelImpl
 import com.welvotix.sequispro.android.si.sipassform.SIPassFormViewModel
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val siPassFormModule =
     module {
-        factory<SIPassFormViewModel> { KoinDefinitionDispatcher(14)(this, it) as SIPassFormViewModel }
+        factory<SIPassFormViewModel> { SIPassFormViewModelImpl(get(), get(), get(), get(), get()) }
     }
