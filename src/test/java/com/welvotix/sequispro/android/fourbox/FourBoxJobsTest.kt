@@ -2,11 +2,14 @@ package com.welvotix.sequispro.android.fourbox
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.github.mikephil.charting.charts.CombinedChart
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
 import com.welvotix.sequispro.server.MonitoringData.FourBoxAgent
 import com.welvotix.sequispro.server.StandInServer
 import org.joda.time.DateTime
@@ -98,5 +101,28 @@ class FourBoxJobsTest {
         val chart = driver.view("growthChart") as CombinedChart
         assertTrue(driver.waitUntil { chart.data != null } || error("${driver.screen()}"))
         assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 1f), chart.data.barData.dataSets[0].values.map { it.y })
+    }
+
+    @Test
+    fun aRegionLeftOutInTheViewByDialogLeavesItsAgentsOutOfTheBoxes() {
+        openIndex()
+        // the view-by card lists both regions, all chosen; Jawa Timur's switch leaves its no-policy agent out
+        driver.press("viewByCard")
+        val manager = (driver.current as AppCompatActivity).supportFragmentManager
+        assertTrue(driver.waitUntil { manager.fragments.filterIsInstance<MonitoringViewByDialog>().firstOrNull()?.dialog?.isShowing == true })
+        val sheet = manager.fragments.filterIsInstance<MonitoringViewByDialog>().first().dialog!!.window!!.decorView
+        fun row(name: String) = views(sheet).firstOrNull { it is TextView && it.text.toString() == name }?.parent as? ViewGroup
+        assertTrue(driver.waitUntil {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 1080, 1920)
+            row("Jawa Timur") != null
+        } || error(views(sheet).filterIsInstance<TextView>().map { it.text }.toList().toString()))
+        row("Jawa Timur")!!.findViewById<CompoundButton>(R.id.switchSelect)!!.performClick()
+        assertTrue(driver.waitUntil { row("Jawa Timur")?.findViewById<CompoundButton>(R.id.switchSelect)?.isChecked == false })
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+
+        // the server counts Jawa Barat's three agents alone: none without a policy, one in each other box
+        assertTrue(driver.waitUntil { driver.screen().count { it.startsWith("1 (33") } == 3 } || error("${driver.screen()}"))
+        assertTrue(driver.screen().any { it.startsWith("0 (0") })
     }
 }
