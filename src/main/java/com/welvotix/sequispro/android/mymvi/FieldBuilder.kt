@@ -1,17 +1,18 @@
 package com.welvotix.sequispro.android.mymvi
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SimpleLocation
 
 import org.joda.time.LocalDate
 
 // Verifier of the form field picked by index.
-class FieldBuilder(private val viewModel: MyMVIViewModelImpl, private val index: Int) : Function1<Any?, Any> {
+class FieldBuilder(private val viewModel: MyMVIViewModelImpl, private val index: Int) : Function1<Any?, String> {
     /**
      * p1 is cast to the value type of the field at this index, and a value of another type throws
      * ClassCastException. Indexes 0 and 3 pass the bounds 3 and 6, while index 1 passes 2 and 6.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): String {
         return when (index) {
             0 -> viewModel.formVerifierUsecase.verifyRange(
                 (p1 as String),
@@ -53,7 +54,7 @@ class FieldBuilder(private val viewModel: MyMVIViewModelImpl, private val index:
             5 -> viewModel.formVerifierUsecase.verifyDateRange(
                 (p1 as LocalDate?),
                 "Pilih Tanggal",
-                true
+                true, null, null
             )
             // Unlike the other calls, the title comes first and the value second.
             6 -> viewModel.formVerifierUsecase.verifyInList(

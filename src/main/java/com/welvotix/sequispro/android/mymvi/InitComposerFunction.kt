@@ -11,7 +11,7 @@ class InitComposerFunction(private val myViewModel: MyMVIViewModelImpl) : Functi
         // onto the io scheduler.
         val initZip =
             Single.zip(
-                myViewModel.findLeadUsecase.getAllLeads(),
+                myViewModel.findLeadUsecase.getAllLeads() as Single<List<*>>,
                 myViewModel.notificationUsecase.getNotificationPage(1, 20, null),
                 ListStateCombiner
             ).subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.mymvi
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.SimpleLocation
 import com.welvotix.sequispro.android.core.widget.field.FieldChooseSearch
@@ -40,116 +41,116 @@ class InitialStateFunction(private val viewModel: MyMVIViewModelImpl) :
         // locations.
         return listOf(
             MyMVIState.SubmitField(
-                listOf(
+                mutableListOf(
                     FieldInput(
-                        id = 1,
-                        title = viewModel.resourceUsecase.getString(R.string.field_label_name),
+                        fieldId = 1,
+                        header = viewModel.resourceUsecase.getString(R.string.field_label_name),
                         verifier = FieldBuilder(viewModel, 0),
-                        defaultAllowedInput = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                        allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
                     ),
                     FieldInput(
-                        id = 2,
-                        title = viewModel.resourceUsecase.getString(R.string.field_label_address),
+                        fieldId = 2,
+                        header = viewModel.resourceUsecase.getString(R.string.field_label_address),
                         verifier = FieldBuilder(viewModel, 1)
                     ),
                     FieldSelectSingle(
-                    id = 3,
-                    title = "Pilihan Kamu",
-                    options = listOf(
+                    fieldId = 3,
+                    header = "Pilihan Kamu",
+                    listMasterParam = listOf(
                         MasterParam(
-                            key = "disable_name",
-                            label = "Disable Name",
-                            uniqueName = "Disable Name"
+                            customCode = "disable_name",
+                            nameId = "Disable Name",
+                            nameEn = "Disable Name"
                         ),
-                        MasterParam(key = "enable_name", label = "Enable Name", uniqueName = "Enable Name"),
-                        MasterParam(key = "hide_phone", label = "Hide Phone", uniqueName = "Hide Phone"),
-                        MasterParam(key = "unhide_phone", label = "Unhide Phone", uniqueName = "Unhide Phone"),
-                        MasterParam(key = "set_name", label = "Set Name", uniqueName = "Set Name"),
-                        MasterParam(key = "set_address", label = "Set Address", uniqueName = "Set Address"),
-                        MasterParam(key = "enable_address", label = "Enable Address", uniqueName = "Enable Address"),
-                        MasterParam(key = "disable_address", label = "Disable Address", uniqueName = "Disable Address"),
-                        MasterParam(key = "enable_relation", label = "Enable Relation", uniqueName = "Enable Relation"),
-                        MasterParam(key = "disable_relation", label = "Disable Relation", uniqueName = "Disable Relation"),
-                        MasterParam(key = "enable_color", label = "Enable Color", uniqueName = "Enable Color"),
-                        MasterParam(key = "disable_color", label = "Disable Color", uniqueName = "Disable Color"),
-                        MasterParam(key = "change_color", label = "Change Color", uniqueName = "Change Color"),
-                        MasterParam(key = "disable_self", label = "Disable Self", uniqueName = "Disable Self"),
-                        MasterParam(key = "hide_self", label = "Hide Self", uniqueName = "Hide Self"),
-                        MasterParam(key = "enable_date", label = "Enable Date", uniqueName = "Enable Date"),
-                        MasterParam(key = "disable_date", label = "Disable Date", uniqueName = "Disable Date"),
-                        MasterParam(key = "enable_location", label = "Enable Location", uniqueName = "Enable Location"),
-                        MasterParam(key = "disable_location", label = "Disable Location", uniqueName = "Disable Location"),
-                        MasterParam(key = "enable_multilocation", label = "Enable Multi Location", uniqueName = "Enable Multi Location"),
-                        MasterParam(key = "disable_multilocation", label = "Disable Multi Location", uniqueName = "Disable Multi Location"),
+                        MasterParam(customCode = "enable_name", nameId = "Enable Name", nameEn = "Enable Name"),
+                        MasterParam(customCode = "hide_phone", nameId = "Hide Phone", nameEn = "Hide Phone"),
+                        MasterParam(customCode = "unhide_phone", nameId = "Unhide Phone", nameEn = "Unhide Phone"),
+                        MasterParam(customCode = "set_name", nameId = "Set Name", nameEn = "Set Name"),
+                        MasterParam(customCode = "set_address", nameId = "Set Address", nameEn = "Set Address"),
+                        MasterParam(customCode = "enable_address", nameId = "Enable Address", nameEn = "Enable Address"),
+                        MasterParam(customCode = "disable_address", nameId = "Disable Address", nameEn = "Disable Address"),
+                        MasterParam(customCode = "enable_relation", nameId = "Enable Relation", nameEn = "Enable Relation"),
+                        MasterParam(customCode = "disable_relation", nameId = "Disable Relation", nameEn = "Disable Relation"),
+                        MasterParam(customCode = "enable_color", nameId = "Enable Color", nameEn = "Enable Color"),
+                        MasterParam(customCode = "disable_color", nameId = "Disable Color", nameEn = "Disable Color"),
+                        MasterParam(customCode = "change_color", nameId = "Change Color", nameEn = "Change Color"),
+                        MasterParam(customCode = "disable_self", nameId = "Disable Self", nameEn = "Disable Self"),
+                        MasterParam(customCode = "hide_self", nameId = "Hide Self", nameEn = "Hide Self"),
+                        MasterParam(customCode = "enable_date", nameId = "Enable Date", nameEn = "Enable Date"),
+                        MasterParam(customCode = "disable_date", nameId = "Disable Date", nameEn = "Disable Date"),
+                        MasterParam(customCode = "enable_location", nameId = "Enable Location", nameEn = "Enable Location"),
+                        MasterParam(customCode = "disable_location", nameId = "Disable Location", nameEn = "Disable Location"),
+                        MasterParam(customCode = "enable_multilocation", nameId = "Enable Multi Location", nameEn = "Enable Multi Location"),
+                        MasterParam(customCode = "disable_multilocation", nameId = "Disable Multi Location", nameEn = "Disable Multi Location"),
                     ),
-                    selected = null,
+                    selectedMasterParam = null,
                     verifier = FieldBuilder(viewModel, 2)
                 ),
                     FieldInputMultiline(
-                        id = 4,
-                        title = viewModel.resourceUsecase.getString(R.string.field_label_address_description),
+                        fieldId = 4,
+                        header = viewModel.resourceUsecase.getString(R.string.field_label_address_description),
                         verifier = FieldBuilder(viewModel, 3)
                     ),
                     FieldChooseSearch(
-                        id = 5,
-                        title = viewModel.resourceUsecase.getString(R.string.field_label_relation),
-                        hintText = "hint nya relation",
-                        listItemNames = listOf(
-                            MasterParam(key = "relation_1", label = "RELATION_1", uniqueName = "RELATION_1"),
-                            MasterParam(key = "relation_2", label = "RELATION_2", uniqueName = "RELATION_2"),
+                        fieldId = 5,
+                        header = viewModel.resourceUsecase.getString(R.string.field_label_relation),
+                        hint = "hint nya relation",
+                        listMasterParam = listOf(
+                            MasterParam(customCode = "relation_1", nameId = "RELATION_1", nameEn = "RELATION_1"),
+                            MasterParam(customCode = "relation_2", nameId = "RELATION_2", nameEn = "RELATION_2"),
                         ),
-                        selectedItem = MasterParam(key = "relation_2", label = "RELATION_2", uniqueName = "RELATION_2"),
+                        selectedMasterParam = MasterParam(customCode = "relation_2", nameId = "RELATION_2", nameEn = "RELATION_2"),
                         verifier = FieldBuilder(viewModel, 4)
                     ),
                     FieldDate(
-                        id = 6,
-                        title = "Pilih Tanggal",
-                        hintText = "Hint pilih tanggal",
+                        fieldId = 6,
+                        header = "Pilih Tanggal",
+                        hint = "Hint pilih tanggal",
                         selectedDate = null,
-                        earliest = DateTime.now().minusDays(2).toLocalDate(),
-                        latest = DateTime.now().plusDays(2).toLocalDate(),
+                        minDate = DateTime.now().minusDays(2).toLocalDate(),
+                        maxDate = DateTime.now().plusDays(2).toLocalDate(),
                         verifier = FieldBuilder(viewModel, 5)
                     ),
                     FieldSelectMultiple(
-                        id = 7,
-                        enableChecked = true,
-                        enableNumberedIndex = true,
-                        title = "",
-                        hintText = "Pilih Warna",
-                        allItems = listOf(
-                            MasterParam(key = "color_1", label = "Color 1", uniqueName = "Color 1"),
-                            MasterParam(key = "color_2", label = "Color 2", uniqueName = "Color 2"),
+                        fieldId = 7,
+                        isVisible = true,
+                        isEnable = true,
+                        error = "",
+                        header = "Pilih Warna",
+                        listMasterParam = listOf(
+                            MasterParam(customCode = "color_1", nameId = "Color 1", nameEn = "Color 1"),
+                            MasterParam(customCode = "color_2", nameId = "Color 2", nameEn = "Color 2"),
                         ),
-                        selectedItems = listOf(),
+                        listSelectedMasterParam = listOf(),
                         verifier = FieldBuilder(viewModel, 6)
                     ),
                     FieldLocation(
-                        id = 8,
-                        title = "Pilih Lokasi",
-                        hintText = "Hint pilih lokasi",
+                        fieldId = 8,
+                        header = "Pilih Lokasi",
+                        hint = "Hint pilih lokasi",
                         verifier = FieldBuilder(viewModel, 7)
                     ),
                     FieldLocationMultiple(
-                        id = 9,
-                        enableChecked = true,
-                        enableNumberedIndex = true,
-                        title = "",
-                        hintText = "Pilih Lokasi, max 5",
-                        labelHint = "Hint pilih lokasi, max 5",
+                        fieldId = 9,
+                        isVisible = true,
+                        isEnable = true,
+                        error = "",
+                        header = "Pilih Lokasi, max 5",
+                        hint = "Hint pilih lokasi, max 5",
                         verifier = FieldBuilder(viewModel, 8),
-                        initialValues = listOf(
-                            SimpleLocation(id = 1, name = "aceh nih", mediumId = "1"),
-                            SimpleLocation(id = 2, name = "sumut", mediumId = "2"),
+                        listSelectedSimpleLocation = listOf(
+                            SimpleLocation(id = 1, name = "aceh nih", kdProv = "1"),
+                            SimpleLocation(id = 2, name = "sumut", kdProv = "2"),
                         ),
-                        maxSelected = 5,
+                        maxItem = 5,
                         "",
                         "",
                         ""
                     ),
                     FieldText(
-                        id = 10,
-                        headerText = "header text",
-                        contentText = "content text",
+                        fieldId = 10,
+                        header = "header text",
+                        content = "content text",
                     ),
                     FieldDivider()
                 )

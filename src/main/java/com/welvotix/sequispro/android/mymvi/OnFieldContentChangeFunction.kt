@@ -15,7 +15,7 @@ class OnFieldContentChangeFunction : Function<MyMVIIntent, Unit> {
         // No field list is kept yet, so copying it fails with a NullPointerException.
         val currentFields: List<FieldViewParam>? = null
         val currentField = ArrayList<FieldViewParam>(currentFields)
-        FieldUtil.findFieldById(0, currentFields)
+        FieldUtil.findFieldById(0, currentFields!!)
         throw NullPointerException()
     }
 

@@ -440,5 +440,7 @@ val startedModules: List<Module> = listOf(
         viewModel { com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl(get(), get(), Schedulers.io()) }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
+        // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts
+        factory<com.welvotix.sequispro.android.mymvi.MyMVIViewModel> { com.welvotix.sequispro.android.mymvi.MyMVIViewModelImpl(get(), get(), get(), get()) }
     },
 )

@@ -16,7 +16,7 @@ data class FieldInputMultiline(
     val header: String,
     var content: String = "",
     @JvmField val hint: String = "",
-    val maxLength: Int,
+    val maxLength: Int = Integer.MAX_VALUE,
     val info: String = "",
     val verifier: ((String) -> String)?,
     val minLines: Int = 3,
