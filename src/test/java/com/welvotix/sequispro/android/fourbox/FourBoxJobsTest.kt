@@ -112,13 +112,15 @@ class FourBoxJobsTest {
         assertTrue(driver.waitUntil { manager.fragments.filterIsInstance<MonitoringViewByDialog>().firstOrNull()?.dialog?.isShowing == true })
         val sheet = manager.fragments.filterIsInstance<MonitoringViewByDialog>().first().dialog!!.window!!.decorView
         fun row(name: String) = views(sheet).firstOrNull { it is TextView && it.text.toString() == name }?.parent as? ViewGroup
-        assertTrue(driver.waitUntil {
+        fun laidOut(): View {
             sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             sheet.layout(0, 0, 1080, 1920)
-            row("Jawa Timur") != null
-        } || error(views(sheet).filterIsInstance<TextView>().map { it.text }.toList().toString()))
+            return sheet
+        }
+        assertTrue(driver.waitUntil { laidOut(); row("Jawa Timur") != null } || error(views(sheet).filterIsInstance<TextView>().map { it.text }.toList().toString()))
         row("Jawa Timur")!!.findViewById<CompoundButton>(R.id.switchSelect)!!.performClick()
-        assertTrue(driver.waitUntil { row("Jawa Timur")?.findViewById<CompoundButton>(R.id.switchSelect)?.isChecked == false })
+        // the list redraws the region's row after the switch: lay the sheet out again before reading it
+        assertTrue(driver.waitUntil { laidOut(); row("Jawa Timur")?.findViewById<CompoundButton>(R.id.switchSelect)?.isChecked == false })
         sheet.findViewById<View>(R.id.btnApply)!!.performClick()
 
         // the server counts Jawa Barat's three agents alone: none without a policy, one in each other box
