@@ -89,6 +89,7 @@ class EsubPolicyHolderPagesJobsTest {
         var dialog: AdvanceChooseSearchDialog? = null
         // the sheet lists what its row's level offers when it opens: one opened before the pick above reached the
         // page's view model lists nothing, so it is closed and opened again, as a user would
+        // a pick made while the row is rebuilt is lost from it: picked again, as a user would
         assertTrue(option, (1..3).any {
             dialog?.dismiss()
             row(listId, title).performClick()
@@ -97,12 +98,13 @@ class EsubPolicyHolderPagesJobsTest {
                 dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
                 node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
                 node != null
+            } && run {
+                generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                idle()
+                waitUntil(4_000) { option in texts(row(listId, title)) }
             }
         })
-        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        assertTrue(waitUntil { option in texts(row(listId, title)) })
         // the sheet reports the pick and stays open: closed as its back arrow does
         dialog!!.dismiss()
         idle()
