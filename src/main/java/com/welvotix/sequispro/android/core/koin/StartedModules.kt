@@ -28,6 +28,8 @@ import com.welvotix.sequispro.android.core.koin.activity.siPdfPreviewModule
 import com.welvotix.sequispro.android.core.koin.activity.siRiderListModule
 import com.welvotix.sequispro.android.core.koin.activity.siAvailableRiderModule
 import com.welvotix.sequispro.android.core.koin.activity.siCreateEditRiderModule
+import com.welvotix.sequispro.android.core.koin.activity.siInvestmentFundModule
+import com.welvotix.sequispro.android.core.koin.activity.siPassFormModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpModule
 import com.welvotix.sequispro.android.core.koin.activity.SIWithdrawalModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpCreateModule
@@ -306,6 +308,8 @@ val startedModules: List<Module> = listOf(
     siRiderListModule,
     siAvailableRiderModule,
     siCreateEditRiderModule,
+    siInvestmentFundModule,
+    siPassFormModule,
     siUnscheduledTopUpModule,
     siUnscheduledTopUpCreateModule,
     SIWithdrawalModule,
@@ -324,6 +328,8 @@ val startedModules: List<Module> = listOf(
     exMonFilterModule,
     // 4-Box+ monitoring (monitor tab)
     fourBoxPlusModule,
+    // the legacy 4-Box monitoring (index, detail, growth; nothing in the app opens it)
+    fourBoxModule,
     module {
         // my EFLK forms (eflk-my-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 18)
         factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
@@ -433,7 +439,12 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfileDetailUseCaseImpl(get()) }
         factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilImpl(get()) }
         viewModel { com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl(get(), get(), Schedulers.io()) }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCaseImpl(get(), get(), get()) }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCaseImpl(get()) }
+        viewModel { com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl(get(), get(), Schedulers.io()) }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
+        // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts
+        factory<com.welvotix.sequispro.android.mymvi.MyMVIViewModel> { com.welvotix.sequispro.android.mymvi.MyMVIViewModelImpl(get(), get(), get(), get()) }
     },
 )
