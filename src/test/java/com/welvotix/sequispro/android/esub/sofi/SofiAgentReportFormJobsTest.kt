@@ -63,8 +63,12 @@ class SofiAgentReportFormJobsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theMothersDirectMeetingPageAnsweredIsSavedAndShownComplete() = with(driver) {
+    /**
+     * From the start to the mother's report page list, then its page [page] in the form: the unanswered page is refused
+     * with the app's message and nothing is sent; the mother's [option] (0 yes, 1 no) to each question is then saved to her SPAJ under
+     * [key] as [expected], and the form goes on to the next page (the last page closes it).
+     */
+    private fun answerMothersPage(page: Int, option: Int, key: String, expected: Boolean) = with(driver) {
         openSpajList("Siti Aminah")
         spajRow("Siti Aminah").performClick()
         follow() as EsubSOFIIndexActivity
@@ -79,24 +83,30 @@ class SofiAgentReportFormJobsTest {
         val index = follow() as EsubSOFIInsuredAgentReportIndexActivity
         val pages = view("sofiAgentReportIndexRecycler") as RecyclerView
         assertTrue(waitUntil { pages.childCount == 9 })
-        pages.getChildAt(2).performClick()
+        pages.getChildAt(page).performClick()
         val form = follow() as EsubSOFIInsuredAgentReportFormActivity
-        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).size == 1 })
-        assertEquals(2, form.binding.viewPager.currentItem)
+        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).isNotEmpty() })
+        assertEquals(page, form.binding.viewPager.currentItem)
 
-        // unanswered: the app's message and nothing sent
         press("sofiAgentReportFormSaveContinue")
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
         assertNull(server.esubs.spaj(mother)!!.get("agent_report"))
 
-        // "yes" (the first option) for the mother, then saved to her SPAJ and the form goes on
-        personRows(form.window.decorView).single().getChildAt(0).performClick(); idle()
+        personRows(form.window.decorView).forEach { it.getChildAt(option).performClick(); idle() }
         press("sofiAgentReportFormSaveContinue")
         assertTrue(waitUntil { server.esubs.spaj(mother)!!.get("agent_report") != null })
-        val sent = server.esubs.spaj(mother)!!.getAsJsonObject("agent_report").getAsJsonArray("direct_meetings_attributes")
-        assertEquals(sent.toString(), listOf("insured" to true),
+        val sent = server.esubs.spaj(mother)!!.getAsJsonObject("agent_report").getAsJsonArray(key)
+        assertEquals(sent.toString(), listOf("insured" to expected),
             sent.map { it.asJsonObject["role"].asString to it.asJsonObject["status"].asBoolean })
-        assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
+        // the form goes on to the next page; the last page closes it
+        assertTrue(waitUntil { if (page == 8) form.isFinishing else form.binding.viewPager.currentItem == page + 1 })
+        index to form
+    }
+
+    @Test
+    fun theMothersDirectMeetingPageAnsweredIsSavedAndShownComplete() = with(driver) {
+        val (index, form) = answerMothersPage(2, 0, "direct_meetings_attributes", true)
+        val pages = index.findViewById<RecyclerView>(R.id.sofiAgentReportIndexRecycler)!!
 
         // close steps back page by page, then closes with the saved SOFI; the page list shows the page complete
         repeat(10) { if (!form.isFinishing) { press("sofiAgentReportFormClose"); idle() } }
@@ -105,5 +115,35 @@ class SofiAgentReportFormJobsTest {
         current = index
         val adapter = pages.adapter as EsubIndexAdapter
         assertTrue(waitUntil { adapter.currentList.getOrNull(2)?.numberBackgroundDrawableId == 2131230865 })
+    }
+
+    @Test
+    fun theMothersIncorrectAnswerPageAnsweredIsSaved() {
+        answerMothersPage(3, 1, "incorrect_answer_explanations_attributes", false)
+    }
+
+    @Test
+    fun theMothersExaminedDataPageAnsweredIsSaved() {
+        answerMothersPage(5, 0, "examined_correctness_datas_attributes", true)
+    }
+
+    @Test
+    fun theMothersMindBodyHealthPageAnsweredIsSaved() {
+        answerMothersPage(1, 0, "mind_body_healthies_attributes", true)
+    }
+
+    @Test
+    fun theMothersIdentityValidationPageAnsweredIsSaved() {
+        answerMothersPage(7, 0, "identity_validations_attributes", true)
+    }
+
+    @Test
+    fun theMothersAdditionalExplanationPageAnsweredIsSaved() {
+        answerMothersPage(6, 1, "unstated_additional_explanations_attributes", false)
+    }
+
+    @Test
+    fun theMothersRelationPageAnsweredIsSaved() {
+        answerMothersPage(0, 1, "known_customers_attributes", false)
     }
 }

@@ -32,6 +32,18 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsureda
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting.EsubSOFIInsuredAgentReportDirectMeetingViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.directmeeting.EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation.EsubSOFIInsuredAgentReportRelationViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation.EsubSOFIInsuredAgentReportRelationViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain.EsubSOFIInsuredAgentReportAdditionalExplainViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain.EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.identityvalidate.EsubSOFIInsuredAgentReportIdentityValidateViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.identityvalidate.EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.mindbodyhealth.EsubSOFIInsuredAgentReportMindBodyHealthViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.mindbodyhealth.EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.examineddata.EsubSOFIInsuredAgentReportExaminedDataViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.examineddata.EsubSOFIInsuredAgentReportExaminedDataViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerViewModel
@@ -56,6 +68,12 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredAgentReportIndexViewModel> { EsubSOFIInsuredAgentReportIndexViewModelImpl(get(), get()) }
     factory<EsubSOFIInsuredAgentReportFormViewModel> { EsubSOFIInsuredAgentReportFormViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredAgentReportDirectMeetingViewModel> { EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportIncorrectAnswerViewModel> { EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportExaminedDataViewModel> { EsubSOFIInsuredAgentReportExaminedDataViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportMindBodyHealthViewModel> { EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportIdentityValidateViewModel> { EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportAdditionalExplainViewModel> { EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportRelationViewModel> { EsubSOFIInsuredAgentReportRelationViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalFormViewModel> { EsubSOFIInsuredMedicalFormViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalHeavySmokerViewModel> { EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }

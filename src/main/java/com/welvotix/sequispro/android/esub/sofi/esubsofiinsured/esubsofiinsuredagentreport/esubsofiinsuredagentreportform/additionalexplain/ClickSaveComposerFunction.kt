@@ -22,7 +22,7 @@ class ClickSaveComposerFunction(
 ) : Function<EsubSOFIInsuredAgentReportAdditionalExplainIntent, List<EsubSOFIInsuredAgentReportAdditionalExplainState>> {
 
     override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave).let { intent ->
-        val fieldParams = intent.fieldParams
+        val fieldParams = intent.lastListFieldViewParam
 
         // A copy lets changed fields replace entries by index while the original list is iterated.
         val mutableFieldParam = fieldParams.toMutableList()
@@ -33,14 +33,14 @@ class ClickSaveComposerFunction(
             // The explanation is only verified when the insured answered yes
             val error = if (param.viewType == viewModel.multilineFieldId) {
                 FieldUtil.findFieldById(
-                    id = viewModel.roleSelectFieldId,
-                    fieldParams = fieldParams
+                    viewModel.roleSelectFieldId,
+                    fieldParams
                 ).let {
                     if (it is FieldRoleSelectSingle) {
                         // With no insured answer selected, the check falls back to an empty code.
                         val customCode = it.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
 
-                        if (viewModel.localMasterParamUsecase.isCustomCodeEqual(customCode)) {
+                        if (isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)) {
                             param.verify()
                         } else {
                             ""
@@ -55,12 +55,12 @@ class ClickSaveComposerFunction(
 
             // A field is replaced only when the new error text differs from its hint; the check
             // below treats any non-empty hint as a blocking error.
-            if (param.hint != error) {
+            if (param.error != error) {
                 mutableFieldParam.set(
                     index = idx,
-                    element = FieldUtil.setError(
-                        field = param,
-                        error = error
+                    element = FieldUtil.withError(
+                        param,
+                        error
                     )
                 )
             }
@@ -78,12 +78,12 @@ class ClickSaveComposerFunction(
                 // When no esub exists for the form type, the result is an empty list and nothing
                 // is emitted.
                 viewModel.esubSOFIUsecase.getEsubForForm(
-                    esubSOFI = intent.esubSOFI,
-                    type = intent.insuredFormType
+                    intent.esubSOFI,
+                    intent.esubSOFIInsuredFormType
                 )?.let { esub ->
                     val mutableMap = FieldUtil.findFieldById(
-                        id = viewModel.roleSelectFieldId,
-                        fieldParams = mutableFieldParam
+                        viewModel.roleSelectFieldId,
+                        mutableFieldParam
                     )?.let {
                         // If the role field still has an error, it gives no answer, and the stored
                         // map becomes null.
@@ -94,16 +94,16 @@ class ClickSaveComposerFunction(
                         }
                     }?.listRoleSelectedMasterParam?.let { map ->
                         // Stays null when no role has been selected
-                        var statusMap: HashMap<Role, Esub.Status>? = null
+                        var statusMap: HashMap<Role, Esub.Status?>? = null
 
                         // Each selected role gets a status from isMatchingCustomCode; a null
                         // master parameter counts as an empty code.
                         for ((key, masterParam) in map) {
                             val customCode = masterParam?.customCode ?: ""
 
-                            val statuses = statusMap ?: HashMap<Role, Esub.Status>()
+                            val statuses = statusMap ?: HashMap<Role, Esub.Status?>()
                             statuses[key] = (statuses[key] ?: Esub.Status()).copy(
-                                status = viewModel.localMasterParamUsecase.isMatchingCustomCode(customCode)
+                                status = isMatchingCustomCode(viewModel.localMasterParamUsecase, customCode)
                             )
                             statusMap = statuses
                         }
@@ -114,8 +114,8 @@ class ClickSaveComposerFunction(
                         // error; if the map has no insured entry, a status holding just the note
                         // is added.
                         FieldUtil.findFieldById(
-                            id = viewModel.multilineFieldId,
-                            fieldParams = mutableFieldParam
+                            viewModel.multilineFieldId,
+                            mutableFieldParam
                         )?.let { field ->
                             if (field is FieldInputMultiline && field.error.isEmpty()) {
                                 field
@@ -143,20 +143,20 @@ class ClickSaveComposerFunction(
                         )
                     ).let {
                         // The updated esub goes back into the slot that matches the form type.
-                        when (intent.insuredFormType) {
-                            EsubSOFIInsuredFormType.MAIN -> {
+                        when (intent.esubSOFIInsuredFormType) {
+                            EsubSOFIInsuredFormType.MOTHER -> {
                                 intent.esubSOFI.copy(
-                                    esubInsuredMain = it
+                                    sofiMother = it
                                 )
                             }
-                            EsubSOFIInsuredFormType.SECOND -> {
+                            EsubSOFIInsuredFormType.FATHER -> {
                                 intent.esubSOFI.copy(
-                                    esubInsuredSecond = it
+                                    sofiFather = it
                                 )
                             }
-                            EsubSOFIInsuredFormType.THIRD -> {
+                            EsubSOFIInsuredFormType.CHILD -> {
                                 intent.esubSOFI.copy(
-                                    esubInsuredThird = it
+                                    sofiChildren = it
                                 )
                             }
                             else -> {
@@ -167,13 +167,13 @@ class ClickSaveComposerFunction(
                         }
                     }.let { esubSOFI ->
                         listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.Verified(
-                            esubSOFIVerified = esubSOFI.copy(
-                                esubIndex = viewModel.esubErrorUsecase.removeError(
+                            esubSOFI = esubSOFI.copy(
+                                esub = viewModel.esubErrorUsecase.removeError(
                                     esub = esubSOFI.esub ?: Esub(),
-                                    module = ErrorModule.INSURED,
-                                    errorLabel = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(intent.insuredFormType),
-                                    errorSection = ErrorSection.SOFI_INSURED_AGENTREPORT,
-                                    errorTask = ErrorSection.ADDITIONAL_EXPLAIN
+                                    errorModule = ErrorModule.INSURED,
+                                    errorSection1 = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(intent.esubSOFIInsuredFormType),
+                                    errorSection2 = ErrorSection.SOFI_INSURED_AGENTREPORT,
+                                    errorSection3 = ErrorSection.ADDITIONAL_EXPLAIN
                                 )
                             )
                         ))

@@ -23,10 +23,10 @@ class ComposerFunction(
                         // when both the esub and the form type are set; otherwise only esubSOFI is
                         // updated.
                         if (esubSOFI != null && insuredFormType != null) {
-                            (explainViewModel.value as EsubSOFIInsuredAgentReportAdditionalExplainViewModel).dispatch(EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave(
+                            (explainViewModel as EsubSOFIInsuredAgentReportAdditionalExplainViewModel).dispatch(EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave(
                                 esubSOFI = esubSOFI!!,
-                                insuredFormType = insuredFormType!!,
-                                fieldParams = fieldParams
+                                esubSOFIInsuredFormType = insuredFormType!!,
+                                lastListFieldViewParam = fieldParams
                             ))
                         }
                     }

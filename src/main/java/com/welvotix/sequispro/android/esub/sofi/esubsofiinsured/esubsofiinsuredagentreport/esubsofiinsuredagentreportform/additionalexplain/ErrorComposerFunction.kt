@@ -12,7 +12,7 @@ class ErrorComposerFunction : Function<Throwable, List<EsubSOFIInsuredAgentRepor
      */
     override fun apply(o: Throwable): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = o.let {
         listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.Error(
-            message = StringUtil.getErrorMessage(it)
+            error = StringUtil.getErrorMessage(it)
         ))
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import logging.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -27,9 +27,9 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
-internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragment() {
+class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragment() {
     private val formItemViewModelDelegate by activityViewModels<EsubSOFIInsuredAgentReportFormItemViewModel>()
-    private val explainViewModel by inject<EsubSOFIInsuredAgentReportAdditionalExplainViewModel>()
+    val explainViewModel by inject<EsubSOFIInsuredAgentReportAdditionalExplainViewModel>()
     private val usecase by inject<EsubSOFIUsecase>()
     /**
      * Edits are sent with the full fieldParams list, not only the enabled rows the adapter shows.
@@ -51,13 +51,13 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
      * does not hold the destroyed view hierarchy.
      */
     private var viewBinding: ViewholderEsubAgentreportFormBinding? = null
-    private var esubSOFI: EsubSOFI? = null
-    private var insuredFormType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var insuredFormType: EsubSOFIInsuredFormType? = null
     /**
      * Holds every field, including disabled ones. The last SubmitField state replaces it, and both
      * save and edit intents send this list.
      */
-    private var fieldParams = emptyList<FieldViewParam>()
+    var fieldParams = emptyList<FieldViewParam>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
             "parcel_data"
         )?.let {
             esubSOFI = it.esubSOFI
-            insuredFormType = it.formType
+            insuredFormType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -77,7 +77,7 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container)
+        viewBinding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false)
         return viewBinding!!.root
     }
 
@@ -113,13 +113,7 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
 
         // A result from the activity-scoped view model triggers a save of the current fields. It
         // is observed with viewLifecycleOwner so it stops once the view is destroyed.
-        formItemViewModelDelegate.resultLiveData.observe(viewLifecycleOwner) {
-            val esubSOFI = esubSOFI ?: return@observe
-            val insuredFormType = insuredFormType ?: return@observe
-            explainViewModel.dispatch(
-                EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave(esubSOFI, insuredFormType, fieldParams)
-            )
-        }
+        formItemViewModelDelegate.resultLiveData.observe(viewLifecycleOwner) { ComposerFunction(this, 0)(it) }
 
         viewBinding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -138,8 +132,8 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
         // added to disposables for disposal with the fragment.
         disposables.add(explainViewModel.listen().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
-                    Logger2.debug("render ${state::class.java.simpleName}")
+                states.let { state -> // the view model emits its states one by one
+                    Timber.d("render ${state::class.java.simpleName}")
 
                     // Loading is shown only while the current state is Loading. Any other state
                     // hides it.
@@ -147,15 +141,15 @@ internal class EsubSOFIInsuredAgentReportAdditionalExplainFragment : BaseFragmen
 
                     when (state) {
                         is EsubSOFIInsuredAgentReportAdditionalExplainState.Error -> {
-                            showDefaultSnackBar(state.message)
+                            showDefaultSnackBar(state.error)
                         }
                         is EsubSOFIInsuredAgentReportAdditionalExplainState.Verified -> {
                             // The verification result goes back to the activity-scoped view model,
                             // which owns the decision to continue.
-                            formItemViewModelDelegate.continueLiveData.value = state.isVerified
+                            formItemViewModelDelegate.continueLiveData.value = state.esubSOFI
                         }
                         is EsubSOFIInsuredAgentReportAdditionalExplainState.SubmitField -> {
-                            fieldParams = state.fieldViewParams
+                            fieldParams = state.listFieldViewParam
                             // Only enabled fields are displayed, while fieldParams keeps the
                             // complete list.
                             fieldAdapter.submitList(fieldParams.filter { item -> item.isEnabled })

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 /**
  * Intents the fragment dispatches to the additional-explanation view model.
  */
-internal sealed class EsubSOFIInsuredAgentReportAdditionalExplainIntent {
+sealed class EsubSOFIInsuredAgentReportAdditionalExplainIntent {
     data class Init(val esubSOFI: EsubSOFI, val esubSOFIInsuredFormType: EsubSOFIInsuredFormType) :
         EsubSOFIInsuredAgentReportAdditionalExplainIntent()
 

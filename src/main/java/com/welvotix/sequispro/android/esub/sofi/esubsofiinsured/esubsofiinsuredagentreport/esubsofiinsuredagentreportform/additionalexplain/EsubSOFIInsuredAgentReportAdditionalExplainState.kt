@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredAgentReportAdditionalExplainState {
     /**
@@ -16,7 +17,7 @@ sealed class EsubSOFIInsuredAgentReportAdditionalExplainState {
      * Elements are untyped; consumers must check or cast each item.
      */
     data class SubmitField(
-        val listFieldViewParam: List<*>,
+        val listFieldViewParam: List<FieldViewParam>,
     ) : EsubSOFIInsuredAgentReportAdditionalExplainState()
 
     data class Verified(

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportAdditionalExplainViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportAdditionalExplainIntent intent);
 
-	Observable listen();
+	Observable<EsubSOFIInsuredAgentReportAdditionalExplainState> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.additionalexplain
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -36,7 +36,7 @@ class EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl(
     /**
      * dispatch pushes intents here, and listen runs them through intentComposer.
      */
-    val intentRelay: IntentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportAdditionalExplainIntent>()
 
     // Routes each intent to its composer; a failure is turned into an error state
     val intentComposer = ObservableTransformer<EsubSOFIInsuredAgentReportAdditionalExplainIntent, EsubSOFIInsuredAgentReportAdditionalExplainState> { intents ->
@@ -78,7 +78,7 @@ class EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl(
      * After a failure becomes an Error state, this chain completes, so later intents are no longer
      * handled by it.
      */
-    override fun listen(): Observable<EsubSOFIInsuredAgentReportAdditionalExplainState> = intentRelay.observe(
+    override fun listen(): Observable<EsubSOFIInsuredAgentReportAdditionalExplainState> = intentRelay.compose(
         intentComposer
     )
 

@@ -7,7 +7,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -24,12 +23,12 @@ class InitComposerFunction(
      */
     override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.Init).let { intent ->
         listOf<MasterParam>(
-            viewModel.localMasterParamUsecase.getYesMasterParam(),
-            viewModel.localMasterParamUsecase.getNoMasterParam(),
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag(),
         ).let { listRoleSelect ->
             viewModel.esubSOFIUsecase.getEsubForForm(
-                esubSOFI = intent.esubSOFI,
-                type = intent.insuredFormType
+                intent.esubSOFI,
+                intent.esubSOFIInsuredFormType
             )?.let { esub ->
                 val unstatedAdditionalExplanation = esub.agentReport?.unstatedAdditionalExplanation?.get(Role.INSURED)
 
@@ -41,10 +40,10 @@ class InitComposerFunction(
                     first = Role.INSURED,
                     second = when (unstatedAdditionalExplanation?.status) {
                         true -> {
-                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                            viewModel.localMasterParamUsecase.yesFlag()
                         }
                         false -> {
-                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                            viewModel.localMasterParamUsecase.noFlag()
                         }
                         else -> {
                             null
@@ -58,7 +57,7 @@ class InitComposerFunction(
                 val fieldRoleSelectSingle = FieldRoleSelectSingle(
                     fieldId = viewModel.roleSelectFieldId,
                     header = label,
-                    headerHint = ViewModelDispatchLambda(2, viewModel, listRoleSelect),
+                    verifier = { viewModel.formVerifierUsecase.verifyListMap(listRoleSelect, it as HashMap<*, MasterParam?>?, true) },
                     listMasterParam = listRoleSelect,
                     listRoleSelectedMasterParam = hashMapOf(selectedStatus)
                 )
@@ -67,7 +66,7 @@ class InitComposerFunction(
                 // or a missing answer hides them.
                 val fieldText = FieldText(
                     fieldId = viewModel.textFieldId,
-                    visible = unstatedAdditionalExplanation?.status ?: false,
+                    isVisible = unstatedAdditionalExplanation?.status ?: false,
                     header = viewModel.resourceUsecase.getString(R.string.esub_field_are_explanation_note_label),
                     headerFont = R.font.segoeuisemibold,
                     headerTextSize = 22,
@@ -84,7 +83,7 @@ class InitComposerFunction(
                     info = viewModel.resourceUsecase.getString(R.string.hint_empty_field),
                     isVisible = unstatedAdditionalExplanation?.status ?: false,
                     maxLength = 100,
-                    verifier = ComposerFunction(viewModel, 1)
+                    verifier = { ComposerFunction(viewModel, 1)(it) as String }
                 )
 
                 listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.SubmitField(

@@ -18,27 +18,27 @@ class OnFieldContentChangeComposerFunction(
 ) : Function<EsubSOFIInsuredAgentReportAdditionalExplainIntent, List<EsubSOFIInsuredAgentReportAdditionalExplainState>> {
 
     override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.OnFieldContentChange).let { intent ->
-        val listFieldViewParam = intent.fieldParams.toMutableList()
+        val listFieldViewParam = intent.lastListFieldViewParam.toMutableList()
 
         // The lookup reads the original list while the edits go to the copy, so the indexes found
         // below apply to both.
         FieldUtil.findFieldById(
-            id = intent.fieldId,
-            fieldParams = intent.fieldParams
+            intent.changedFieldId,
+            intent.lastListFieldViewParam
         )?.let { fieldViewParam ->
             if (fieldViewParam.viewType == viewModel.roleSelectFieldId && fieldViewParam is FieldRoleSelectSingle) {
                 val customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
 
-                val isYes = viewModel.localMasterParamUsecase.isCustomCodeEqual(customCode)
+                val isYes = isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)
 
                 val indexOfFieldText = FieldUtil.indexOfFieldById(
-                    id = viewModel.textFieldId,
-                    fieldParams = listFieldViewParam
+                    viewModel.textFieldId,
+                    listFieldViewParam
                 )
 
                 val indexOfFieldExplanation = FieldUtil.indexOfFieldById(
-                    id = viewModel.multilineFieldId,
-                    fieldParams = listFieldViewParam
+                    viewModel.multilineFieldId,
+                    listFieldViewParam
                 )
 
                 // These casts assume the heading and note fields are both present with these
@@ -50,7 +50,7 @@ class OnFieldContentChangeComposerFunction(
                 val isSameStatus = fieldExplanation.isVisible == isYes
 
                 listFieldViewParam[indexOfFieldText] = fieldText.copy(
-                    visible = isYes
+                    isVisible = isYes
                 )
 
                 // When visibility is unchanged, the note and its error are kept. Example: with the

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import log.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -29,24 +29,24 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
 class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
-    private val viewModelLazy: Lazy<EsubSOFIInsuredAgentReportExaminedDataViewModel> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val viewModelLazy: Lazy<EsubSOFIInsuredAgentReportExaminedDataViewModel> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
      * Scoped to the hosting activity, so continueLiveData and resultLiveData are shared with
      * whatever else in that activity observes them.
      */
     private val formItemViewModelLazy: Lazy<EsubSOFIInsuredAgentReportFormItemViewModel> = activityViewModels<EsubSOFIInsuredAgentReportFormItemViewModel>()
     private val usecaseLazy: Lazy<EsubSOFIUsecase> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
-    private var esubSOFI: EsubSOFI? = null
+    var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
     /**
      * Holds the full list from the last SubmitField, disabled fields included. The adapter only
      * shows enabled fields, but intents carry this full list.
      */
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    var fieldViewParams: List<FieldViewParam> = emptyList()
     private var viewBinding: ViewholderEsubAgentreportFormBinding? = null
 
     private val fieldAdapter = FieldAdapter(
-        disposables = this.disposables,
+        compositeDisposable = this.disposables,
         callback = object : FieldViewParamCallback {
             override fun onValueChanged(
                 changedFieldId: Int,
@@ -73,12 +73,12 @@ class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
         // and field changes all return early.
         arguments?.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let { parcelData ->
             esubSOFI = parcelData.esubSOFI
-            esubSOFIInsuredFormType = parcelData.formType
+            esubSOFIInsuredFormType = parcelData.esubSOFIInsuredFormType
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        ViewholderEsubAgentreportFormBinding.inflate(inflater, container).also { binding ->
+        ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false).also { binding ->
             viewBinding = binding
         }
         // The binding is non-null only between onCreateView and onDestroyView, where it is cleared
@@ -97,10 +97,10 @@ class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
         val esubSOFIInsuredFormType = this.esubSOFIInsuredFormType ?: return
         // A screen view is tracked on every resume, but only when the usecase finds an esub for
         // this form type. A missing form type or plan code is sent as an empty string.
-        val esub = usecaseLazy.value.getEsubForForm(esubSOFI = esubSOFI, esubFormType = esubSOFIInsuredFormType) ?: return
+        val esub = usecaseLazy.value.getEsubForForm(esubSOFI, esubSOFIInsuredFormType) ?: return
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-data_truth",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                 TrackerParamKey.SCREENSUBCATEGORY to "agent_report",
@@ -118,7 +118,7 @@ class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
         // when the fragment is.
         formItemViewModelLazy.value.resultLiveData.observe(
             viewLifecycleOwner,
-            Observer(ExaminedDataContinueHandler(this))
+            ExaminedDataContinueHandler(this)
         )
         viewBinding!!.recyclerView.also {
             it.layoutManager = LinearLayoutManager(
@@ -131,26 +131,26 @@ class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
                 DividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    endOffset = 16,
-                    resourceIdColor = R.color.formAgentReportContentBackground
+                    thickness = 16,
+                    color = R.color.formAgentReportContentBackground
                 )
             )
             it.addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    endOffset = 8,
+                    thickness = 8,
                     startOffset = 48,
-                    resourceIdColor = R.color.formAgentReportContentBackground
+                    color = R.color.formAgentReportContentBackground
                 )
             )
             it.addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    endOffset = 8,
-                    startOffset = 48,
-                    resourceIdColor = R.color.formAgentReportContentBackground
+                    thickness = 8,
+                    endOffset = 48,
+                    color = R.color.formAgentReportContentBackground
                 )
             )
 
@@ -162,8 +162,8 @@ class EsubSOFIInsuredAgentReportExaminedDataFragment: BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { stateList ->
-                    stateList.forEach { state ->
-                        Logger.debug("render ${state.javaClass.simpleName}")
+                    stateList.let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state.javaClass.simpleName}")
                         // Runs for every state, so any non-Loading state hides the indicator. In a
                         // list, the last state decides whether loading shows.
                         showLoading(state is EsubSOFIInsuredAgentReportExaminedDataState.Loading)

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportExaminedDataViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportExaminedDataIntent intent);
 
-	Observable listen();
+	Observable<EsubSOFIInsuredAgentReportExaminedDataState> listen();
 }

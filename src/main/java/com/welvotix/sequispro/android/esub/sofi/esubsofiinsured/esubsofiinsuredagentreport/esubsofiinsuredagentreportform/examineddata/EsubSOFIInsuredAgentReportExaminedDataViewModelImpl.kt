@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.examineddata
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -12,7 +12,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
 import io.reactivex.rxjava3.core.Observable
 
 class EsubSOFIInsuredAgentReportExaminedDataViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val esubErrorUsecase: EsubErrorUsecase,
@@ -25,7 +25,7 @@ class EsubSOFIInsuredAgentReportExaminedDataViewModelImpl(
      * Every dispatched intent goes through this relay and reaches states only through the chain
      * built in listen.
      */
-    private val intentRelay: IntentRelay = IntentRelay()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportExaminedDataIntent>()
 
     /**
      * Type 2 is the merging transformer; it routes each intent type to the transformers below by

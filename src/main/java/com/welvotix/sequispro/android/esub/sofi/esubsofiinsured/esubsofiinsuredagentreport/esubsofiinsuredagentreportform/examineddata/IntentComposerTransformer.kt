@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsureda
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
+import com.welvotix.sequispro.android.core.entity.MasterParam
 
 // type 0 handles ClickSave, 1 handles Init, any other value merges all intent streams
 class IntentComposerTransformer(
@@ -35,14 +35,14 @@ class IntentComposerTransformer(
                     // This cast holds only because the merging branch filters with ofType; any
                     // other intent would throw ClassCastException.
                     val action = it as ClickSave
-                    val fieldViewParams = it.fieldViewParams.toMutableList()
+                    val fieldViewParams = action.lastListFieldViewParam.toMutableList()
                     // Reads the original list and writes to the copy, so the indices stay aligned
                     // while errors are set.
-                    it.fieldViewParams.forEachIndexed { index, fieldViewParam ->
+                    action.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
                         val error = fieldViewParam.value2
                         // value2 is used as the error text; a field is rebuilt with it only when
                         // it differs from hint.
-                        if (fieldViewParam.hint != error) {
+                        if (fieldViewParam.error != error) {
                             fieldViewParams[index] = FieldUtil.withError(fieldViewParam, error)
                         }
                     }
@@ -64,7 +64,7 @@ class IntentComposerTransformer(
                     // Stays null when the field is missing, has an error, or is not a
                     // FieldRoleSelectSingle. That null is then written into agentReport and
                     // replaces earlier data.
-                    var examinedCorrectnessData: HashMap<Role, Esub.Status>? = null
+                    var examinedCorrectnessData: HashMap<Role, Esub.Status?>? = null
                     if (changedFp is FieldRoleSelectSingle && changedFp.error.isEmpty()) {
                         changedFp.listRoleSelectedMasterParam?.forEach {
                             if (examinedCorrectnessData == null) {
@@ -93,9 +93,9 @@ class IntentComposerTransformer(
                     // Puts the edited esub back into the slot for this form type. Any other type
                     // throws inside flatMapIterable and ends the stream with that error.
                     val editedEsubSOFI = when (esubSOFIInsuredFormType) {
-                        EsubSOFIInsuredFormType.AGENTREPORT -> action.esubSOFI.copy(agentReportEsub = editedEsub)
-                        EsubSOFIInsuredFormType.MEDICAL -> action.esubSOFI.copy(medicalEsub = editedEsub)
-                        EsubSOFIInsuredFormType.QUESTIONNAIRE -> action.esubSOFI.copy(questionnaireEsub = editedEsub)
+                        EsubSOFIInsuredFormType.MOTHER -> action.esubSOFI.copy(sofiMother = editedEsub)
+                        EsubSOFIInsuredFormType.FATHER -> action.esubSOFI.copy(sofiFather = editedEsub)
+                        EsubSOFIInsuredFormType.CHILD -> action.esubSOFI.copy(sofiChildren = editedEsub)
                         else -> throw Exception("Invalid Type")
                     }.run {
                         // Removes the examined-data error for this section from the top-level
@@ -106,9 +106,9 @@ class IntentComposerTransformer(
                             esub = viewModel.esubErrorUsecase.removeError(
                                 esub = this.esub ?: Esub(),
                                 errorModule = ErrorModule.INSURED,
-                                errorSection = errorSection,
-                                errorField = ErrorSection.SOFI_INSURED_AGENTREPORT,
-                                errorSubField = ErrorSection.EXAMINED_DATA,
+                                errorSection1 = errorSection,
+                                errorSection2 = ErrorSection.SOFI_INSURED_AGENTREPORT,
+                                errorSection3 = ErrorSection.EXAMINED_DATA,
                             )
                         )
                     }
@@ -122,8 +122,8 @@ class IntentComposerTransformer(
                     val action = it as Init
 
                     val dataList = listOf(
-                        viewModel.localMasterParamUsecase.yesParam(),
-                        viewModel.localMasterParamUsecase.noParam(),
+                        viewModel.localMasterParamUsecase.yesFlag(),
+                        viewModel.localMasterParamUsecase.noFlag(),
                     )
 
                     val esubSOFIInsuredFormType = action.esubSOFIInsuredFormType
@@ -134,24 +134,17 @@ class IntentComposerTransformer(
                     // Edits are dispatched back into the view model, so they re-enter through the
                     // merged stream as OnFieldContentChange.
                     val fieldViewParam = FieldRoleSelectSingle(
-                        id = viewModel.fieldMode,
-                        label = viewModel.resourceUsecase.getString(R.string.label_examined_correctness_agent),
-                        onFieldContentChange = { changedFieldId, fieldViewParams ->
-                            viewModel.dispatch(
-                                OnFieldContentChange(
-                                    changedFieldId,
-                                    fieldViewParams,
-                                )
-                            )
-                        },
+                        fieldId = viewModel.fieldMode,
+                        header = viewModel.resourceUsecase.getString(R.string.label_examined_correctness_agent),
+                        verifier = { viewModel.formVerifierUsecase.verifyListMap(dataList, it as HashMap<*, MasterParam?>?, true) },
                         listMasterParam = dataList,
                         listRoleSelectedMasterParam = hashMapOf(Role.INSURED to status?.status?.run {
                             // true selects yes and false selects no; with no stored status the
                             // selection is null.
                             if (this) {
-                                viewModel.localMasterParamUsecase.yesParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             } else {
-                                viewModel.localMasterParamUsecase.noParam()
+                                viewModel.localMasterParamUsecase.noFlag()
                             }
                         }),
                     ).run {
@@ -164,7 +157,7 @@ class IntentComposerTransformer(
                     fieldViewParam
                 }
 
-            else -> Observable.fromIterable(
+            else -> Observable.merge(
                 listOf(
                     intent
                         .ofType(Init::class.java)
@@ -177,7 +170,6 @@ class IntentComposerTransformer(
                         .compose(viewModel.clickSaveTransformer),
                 )
             )
-                .flatMap(Functions.identity(), Int.MAX_VALUE)
         }
     }
 }

@@ -17,10 +17,10 @@ class OnFieldContentChangeTransformer : ObservableTransformer<EsubSOFIInsuredAge
             .flatMapIterable<EsubSOFIInsuredAgentReportExaminedDataState> { action ->
                 action as OnFieldContentChange
                 // A copy, so the emitted list is a separate instance from the one in the intent.
-                val fieldViewParams = action.fieldViewParams.toMutableList()
+                val fieldViewParams = action.lastListFieldViewParam.toMutableList()
 
                 FieldUtil
-                    .findFieldById(action.changedFieldId, action.fieldViewParams)
+                    .findFieldById(action.changedFieldId, action.lastListFieldViewParam)
                     .run {
                         listOf(SubmitField(fieldViewParams))
                     }

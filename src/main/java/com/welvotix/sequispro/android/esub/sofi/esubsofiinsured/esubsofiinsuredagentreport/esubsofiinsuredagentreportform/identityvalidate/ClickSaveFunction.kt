@@ -23,15 +23,15 @@ internal class ClickSaveFunction(
         // ClassCastException.
         val intent = t as EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave
         // the multiline note is only required when the insured is not recognized
-        val errorList = intent.fieldViewParams.map {
+        val errorList = intent.lastListFieldViewParam.map {
             if (it.viewType == viewModel.multilineFieldId)
                 // When the role field is missing or is not a FieldRoleSelectSingle, the multiline
                 // field falls through to its own validate().
-                if (FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.fieldViewParams) is FieldRoleSelectSingle
+                if (FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastListFieldViewParam) is FieldRoleSelectSingle
                     && AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase,
                         (
                                 (
-                                        FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.fieldViewParams)
+                                        FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastListFieldViewParam)
                                                 as FieldRoleSelectSingle
                                         ).listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
                                 )
@@ -40,13 +40,13 @@ internal class ClickSaveFunction(
                     // An empty string means the field has no error.
                     return@map ""
                 } else
-                    return@map it.validate()
-            it.validate()
+                    return@map it.verify()
+            it.verify()
         }
 
         // errorList matches fieldViewParams in size and order, so the index pairs each field with
         // its own result. Fields whose error is unchanged are kept as the same instance.
-        val verifyList = intent.fieldViewParams.mapIndexed { index, fieldViewParam ->
+        val verifyList = intent.lastListFieldViewParam.mapIndexed { index, fieldViewParam ->
             if (errorList[index] != fieldViewParam.error)
                 FieldUtil.withError(fieldViewParam, errorList[index])
             else
@@ -58,8 +58,8 @@ internal class ClickSaveFunction(
             // An empty field list never counts as verified. A missing form for this type returns
             // no state, so the screen is not updated.
             val esubForm = viewModel.esubSOFIUsecase.getEsubForForm(
-                esubSOFI = intent.esubSOFI,
-                formType = intent.formType
+                intent.esubSOFI,
+                intent.esubSOFIInsuredFormType
             ) ?: return listOf()
 
             // builds agentReport.identityValidation status from the role select field
@@ -73,14 +73,14 @@ internal class ClickSaveFunction(
                 FieldUtil.findFieldById(viewModel.roleSelectFieldId, verifyList) is FieldRoleSelectSingle
                 && (FieldUtil.findFieldById(viewModel.roleSelectFieldId, verifyList) as FieldRoleSelectSingle).error.isEmpty()
                 && !listRoleSelectedMasterParam.isNullOrEmpty()
-            ) HashMap<Role, Esub.Status>().apply {
+            ) HashMap<Role, Esub.Status?>().apply {
                 // Map keys are unique, so each role gets a fresh Status whose flag comes from
                 // isMatchingCustomCode.
                 listRoleSelectedMasterParam.forEach { roleSelectedMasterParam ->
                     this[roleSelectedMasterParam.key] = (this[roleSelectedMasterParam.key] ?: Esub.Status())
                         .copy(
                             status = AepUtil.isMatchingCustomCode(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = roleSelectedMasterParam.value?.customCode ?: ""
                             )
                         )
@@ -108,9 +108,9 @@ internal class ClickSaveFunction(
             val esubFormFinal = intent.esubSOFI.let {
                 // Any other ordinal throws. That ends the intent stream through onErrorResumeNext
                 // and shows an Error state.
-                when (intent.formType.ordinal) {
+                when (intent.esubSOFIInsuredFormType.ordinal) {
                     1 -> it.copy(
-                        esubForm1 = esubForm.copy(
+                        sofiMother = esubForm.copy(
                             agentReport = (
                                     esubForm.agentReport ?: Esub.AgentReport()
                                     ).copy(
@@ -119,14 +119,14 @@ internal class ClickSaveFunction(
                         )
                     )
                     2 -> it.copy(
-                        esubForm2 = esubForm.copy(
+                        sofiFather = esubForm.copy(
                             agentReport = (esubForm.agentReport ?: Esub.AgentReport()).copy(
                                 identityValidation = roleSelectStatus
                             )
                         )
                     )
                     3 -> it.copy(
-                        esubForm3 = esubForm.copy(
+                        sofiChildren = esubForm.copy(
                             agentReport = (esubForm.agentReport ?: Esub.AgentReport()).copy(
                                 identityValidation = roleSelectStatus
                             )
@@ -138,7 +138,7 @@ internal class ClickSaveFunction(
                 // The section depends on the form type, so the error removed belongs to the form
                 // just saved.
                 val section = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(
-                    sofiInsuredAgentReportFormType = intent.formType
+                    intent.esubSOFIInsuredFormType
                 )
 
                 // A null esub is replaced by a new Esub before removal, so the result always
@@ -146,10 +146,10 @@ internal class ClickSaveFunction(
                 it.copy(
                     esub = viewModel.esubErrorUsecase.removeError(
                         esub = it.esub ?: Esub(),
-                        module = ErrorModule.INSURED,
-                        section = section,
-                        insuredSubsection = ErrorSection.SOFI_INSURED_AGENTREPORT,
-                        type = ErrorSection.IDENTITY_VALIDATE
+                        errorModule = ErrorModule.INSURED,
+                        errorSection1 = section,
+                        errorSection2 = ErrorSection.SOFI_INSURED_AGENTREPORT,
+                        errorSection3 = ErrorSection.IDENTITY_VALIDATE
                     )
                 )
             }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class ErrorFunction : Function<Throwable, List<EsubSOFIInsuredAgentReportIdentityValidateState>> {
     override fun apply(t: Throwable): List<EsubSOFIInsuredAgentReportIdentityValidateState> {
         return listOf(EsubSOFIInsuredAgentReportIdentityValidateState.Error(
-            errorMessage = StringUtil.getErrorMessage(t)
+            error = StringUtil.getErrorMessage(t)
         ))
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -29,14 +29,14 @@ import org.koin.android.ext.android.inject
 class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
 
     private val formViewModel by activityViewModels<EsubSOFIInsuredAgentReportFormItemViewModel>()
-    private val identityValidateViewModel by inject<EsubSOFIInsuredAgentReportIdentityValidateViewModel>()
+    val identityValidateViewModel by inject<EsubSOFIInsuredAgentReportIdentityValidateViewModel>()
     private val esubSOFIUsecase by inject<EsubSOFIUsecase>()
 
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
-    private var fieldViewParams: List<FieldViewParam> = listOf()
+    var esubSOFI: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
+    var fieldViewParams: List<FieldViewParam> = listOf()
 
     /**
      * Field edits are forwarded only when both esubSOFI and formType were read from the arguments;
@@ -45,7 +45,7 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
      */
     private val fieldAdapter = FieldAdapter(
         compositeDisposable = this.disposables,
-        fieldViewParamCallback = FieldViewParamCallback { changedFieldId, _ ->
+        callback = FieldViewParamCallback { changedFieldId, _ ->
             esubSOFI?.let { esubSOFI ->
                 formType?.let { formType ->
                     identityValidateViewModel.dispatch(
@@ -68,7 +68,7 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
         arguments?.let { arguments ->
             arguments.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let { arg ->
                 this.esubSOFI = arg.esubSOFI
-                this.formType = arg.formType
+                this.formType = arg.esubSOFIInsuredFormType
             }
         }
     }
@@ -93,11 +93,11 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
         // an empty string.
         esubSOFI?.let { esubSOFI ->
             formType?.let { formType ->
-                val esub = esubSOFIUsecase.getEsubForForm(esubSOFI = esubSOFI, formType = formType)
+                val esub = esubSOFIUsecase.getEsubForForm(esubSOFI, formType)
                 if (esub != null)  {
                     trackerUsecase.trackEvent(
-                        event = TrackerEvent.SCREENVIEW,
-                        params = mapOf(
+                        TrackerEvent.SCREENVIEW,
+                        mapOf(
                             Pair(TrackerParamKey.SCREENNAME, "sales_spaj-agent_report-verification"),
                             Pair(TrackerParamKey.SCREENCATEGORY, "sales_spaj"),
                             Pair(TrackerParamKey.SCREENSUBCATEGORY, "agent_report"),
@@ -115,7 +115,7 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
 
         // formViewModel is scoped to the activity and shared with its other fragments. Each
         // emission re-submits the last known fields, and the emitted form type is ignored.
-        this.formViewModel.resultLiveData.observe(viewLifecycleOwner, this::updateRecyclerView)
+        this.formViewModel.resultLiveData.observe(viewLifecycleOwner) { IdentityValidateCallback(this, 0)(it) }
 
         // onCreateView has already set the binding before this method runs.
         binding!!.let { binding ->
@@ -133,13 +133,13 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
         identityValidateViewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ stateList ->
-                stateList.forEach { state ->
-                    Logger2.d("render ${state::class.java.simpleName}")
+                stateList.let { state -> // the view model emits its states one by one
+                    Timber.d("render ${state::class.java.simpleName}")
                     // Called for every state, so any state other than Loading hides the indicator.
                     showLoading(state is EsubSOFIInsuredAgentReportIdentityValidateState.Loading)
                     when (state) {
                         is EsubSOFIInsuredAgentReportIdentityValidateState.Error -> {
-                            showDefaultSnackBar(errorMsg = state.error)
+                            showDefaultSnackBar(state.error)
                         }
                         is EsubSOFIInsuredAgentReportIdentityValidateState.SubmitField -> {
                             // The full list, including disabled fields, is kept for later change
@@ -155,7 +155,7 @@ class EsubSOFIInsuredAgentReportIdentityValidateFragment: BaseFragment() {
                     }
                 }
             }, { error ->
-                showDefaultSnackBar(errorMsg = StringUtil.getErrorMessage(error))
+                showDefaultSnackBar(StringUtil.getErrorMessage(error))
             })
             .also { disposables.add(it) }
 

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.identityvalidate
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Sealed, so a when over these states can be exhaustive.
@@ -14,7 +15,7 @@ sealed class EsubSOFIInsuredAgentReportIdentityValidateState {
     /**
      * Elements are untyped, so readers must cast them.
      */
-    data class SubmitField(val listFieldViewParam: List<*>) :
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) :
         EsubSOFIInsuredAgentReportIdentityValidateState()
 
     data class Verified(val esubSOFI: EsubSOFI) : EsubSOFIInsuredAgentReportIdentityValidateState()

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAgentReportIdentityValidateViewModel {
     void dispatch(EsubSOFIInsuredAgentReportIdentityValidateIntent intent);
-    Observable listen();
+    Observable<EsubSOFIInsuredAgentReportIdentityValidateState> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.identityvalidate
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -25,7 +25,7 @@ class EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl(
     val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase
 ) : EsubSOFIInsuredAgentReportIdentityValidateViewModel {
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredAgentReportIdentityValidateIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportIdentityValidateIntent>()
 
     /**
      * InitFunction builds the fields with these ids, and the other functions find them again by
@@ -90,5 +90,5 @@ class EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl(
     /**
      * Each call builds a separate pipeline over the same relay.
      */
-    override fun listen(): Observable<*> = intentRelay.compose(mainComposer)
+    override fun listen(): Observable<EsubSOFIInsuredAgentReportIdentityValidateState> = intentRelay.compose(mainComposer)
 }

@@ -28,11 +28,11 @@ class IdentityValidateCallback(
                     && esubSOFI != null
                 )
                     owner.formType?.let { formType ->
-                        (owner.identityValidateViewModel.value as EsubSOFIInsuredAgentReportIdentityValidateViewModel)
-                            .dispatch(intent = EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave(
+                        (owner.identityValidateViewModel as EsubSOFIInsuredAgentReportIdentityValidateViewModel)
+                            .dispatch(EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave(
                                 esubSOFI = esubSOFI,
-                                formType = formType,
-                                fieldViewParams = owner.fieldViewParams
+                                esubSOFIInsuredFormType = formType,
+                                lastListFieldViewParam = owner.fieldViewParams
                             ))
                     }
                 // The continue branch returns Unit, never a validation message.

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
@@ -18,15 +19,15 @@ internal class InitFunction(
         val intent = t as EsubSOFIInsuredAgentReportIdentityValidateIntent.Init
         // The options are offered in this order: insured, then not insured.
         val masterParamList = listOf(
-            viewModel.localMasterParamUsecase.insuredParam(),
-            viewModel.localMasterParamUsecase.notInsuredParam()
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag()
         )
 
         // With no form for this type, no state is emitted and the screen keeps its current
         // content.
         val esubSOFIWithEsubForm = viewModel.esubSOFIUsecase.getEsubForForm(
-            esubSOFI = intent.esubSOFI,
-            formType = intent.formType
+            intent.esubSOFI,
+            intent.esubSOFIInsuredFormType
         ) ?: return listOf()
 
         // Only the INSURED entry is read; other roles in identityValidation are ignored.
@@ -36,10 +37,10 @@ internal class InitFunction(
             EsubSOFIInsuredAgentReportIdentityValidateState.SubmitField(
                 listOf(
                     FieldRoleSelectSingle(
-                        id = viewModel.roleSelectFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_insured_agentreport_form_identityvalidate_roleselect_hint),
-                        dispatchLambda = { viewModel.dispatch(it) },
-                        listRoleMasterParam = masterParamList,
+                        fieldId = viewModel.roleSelectFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_insured_agentreport_form_identityvalidate_roleselect_hint),
+                        verifier = { viewModel.formVerifierUsecase.verifyListMap(masterParamList, it as HashMap<*, MasterParam?>?, true) },
+                        listMasterParam = masterParamList,
                         listRoleSelectedMasterParam = hashMapOf(Role.INSURED to esubStatusData?.status?.let {
                             // A saved true selects the insured option and false selects not
                             // insured. A null status leaves INSURED mapped to null, so nothing is
@@ -48,30 +49,26 @@ internal class InitFunction(
                                 // Visibility of the text and note fields below follows the same
                                 // status. They show only for a saved false; a never-saved status
                                 // hides them.
-                                viewModel.localMasterParamUsecase.insuredParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             else
-                                viewModel.localMasterParamUsecase.notInsuredParam()
+                                viewModel.localMasterParamUsecase.noFlag()
                         })
                     ),
                     FieldText(
-                        id = viewModel.textFieldId,
+                        fieldId = viewModel.textFieldId,
                         isVisible = esubStatusData?.status == false,
                         content = viewModel.resourceUsecase.getString(R.string.esub_insured_agentreport_form_identityvalidate_identity_hint),
-                        textResId = R.color.esub_text_highlight,
-                        textSize = 22,
-                        leadingIconResId = R.drawable.ic_validate
+                        contentTextColor = R.color.esub_text_highlight,
+                        contentTextSize = 22
                     ),
                     FieldInputMultiline(
-                        id = viewModel.multilineFieldId,
+                        fieldId = viewModel.multilineFieldId,
                         isVisible = esubStatusData?.status == false,
                         hint = viewModel.resourceUsecase.getString(R.string.esub_insured_agentreport_form_identityvalidate_not_recognized_hint),
                         maxLength = 100,
                         content = esubStatusData?.note ?: "",
-                        title = viewModel.resourceUsecase.getString(R.string.esub_insured_agentreport_form_identityvalidate_not_recognized_hint),
-                        onFieldDataValidateCallback = IdentityValidateCallback(
-                            owner = viewModel,
-                            id = 1
-                        )
+                        header = viewModel.resourceUsecase.getString(R.string.esub_insured_agentreport_form_identityvalidate_not_recognized_hint),
+                        verifier = { IdentityValidateCallback(viewModel, 1)(it) as String }
                     )
                 )
             )

@@ -18,10 +18,10 @@ internal class OnFieldContentChangeFunction(
     override fun apply(t: EsubSOFIInsuredAgentReportIdentityValidateIntent): List<EsubSOFIInsuredAgentReportIdentityValidateState> {
         val intent = t as EsubSOFIInsuredAgentReportIdentityValidateIntent.OnFieldContentChange
 
-        val mutableList = intent.fieldViewParams.toMutableList()
+        val mutableList = intent.lastListFieldViewParam.toMutableList()
         val fieldViewParam = FieldUtil.findFieldById(
-            intent.fieldId,
-            intent.fieldViewParams
+            intent.changedFieldId,
+            intent.lastListFieldViewParam
         )
 
         when {
@@ -37,10 +37,10 @@ internal class OnFieldContentChangeFunction(
                 val listRoleSelectedMasterParam = fieldViewParam.listRoleSelectedMasterParam
                 // With no INSURED selection it falls back to the insured code, so the note fields
                 // end up hidden.
-                val customCode = listRoleSelectedMasterParam?.get(key = Role.INSURED)?.customCode
-                    ?: viewModel.localMasterParamUsecase.insuredParam().customCode
+                val customCode = listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
+                    ?: viewModel.localMasterParamUsecase.yesFlag().customCode
                 val isInsured =
-                    customCode == viewModel.localMasterParamUsecase.insuredParam().customCode
+                    customCode == viewModel.localMasterParamUsecase.yesFlag().customCode
 
                 mutableList.apply {
                     val textFieldIndex = FieldUtil.indexOfFieldById(viewModel.textFieldId, this)

@@ -1,16 +1,13 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer;
 
-import R8.f_2;
-import R8.q;
+import androidx.lifecycle.Observer;
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemViewModel;
 
-import e9.c_2;
-
-public final class EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction implements c_2 {
+public final class EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction implements Observer<Object> {
     public final EsubSOFIInsuredAgentReportIncorrectAnswerFragment fragment;
 
     public EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction(EsubSOFIInsuredAgentReportIncorrectAnswerFragment esubsofiInsuredAgentReportIncorrectAnswerFragment) {
@@ -18,23 +15,22 @@ public final class EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final void onChanged(Object obj) {
         // The argument must be a ContinueData; any other type throws ClassCastException here.
         EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
-        EsubSOFI esubSofi = continueData.esubSOFI;
+        EsubSOFI esubSofi = continueData.getEsubSOFI();
         EsubSOFIInsuredAgentReportIncorrectAnswerFragment fragment = this.fragment;
         // The fragment takes the incoming record before any check, so a null record or another
         // form type still overwrites what it held.
-        fragment.esubSofi = esubSofi;
+        fragment.setEsubSofi(esubSofi);
         // A save is sent only for the incorrect-answer form type, with a non-null record and a
         // form type already set on the fragment; otherwise nothing is dispatched.
-        if (continueData.esubSOFIInsuredAgentReportFormType == EsubSOFIInsuredAgentReportFormType.INCORRECT_ANSWER && esubSofi != null) {
-            EsubSOFIInsuredFormType formType = fragment.formType;
+        if (continueData.getEsubSOFIInsuredAgentReportFormType() == EsubSOFIInsuredAgentReportFormType.INCORRECT_ANSWER && esubSofi != null) {
+            EsubSOFIInsuredFormType formType = fragment.getFormType();
             if (formType != null) {
-                ((EsubSOFIInsuredAgentReportIncorrectAnswerViewModel) ((f_2) fragment.incorrectAnswerViewModelLazy).getValue())
-                        .dispatch(new EsubSOFIInsuredAgentReportIncorrectAnswerIntent.ClickSave(esubSofi, formType, fragment.submittedFields));
+                fragment.getIncorrectAnswerViewModelLazy().getValue()
+                        .dispatch(new EsubSOFIInsuredAgentReportIncorrectAnswerIntent.ClickSave(esubSofi, formType, fragment.getSubmittedFields()));
             }
         }
-        return q.a;
     }
 }

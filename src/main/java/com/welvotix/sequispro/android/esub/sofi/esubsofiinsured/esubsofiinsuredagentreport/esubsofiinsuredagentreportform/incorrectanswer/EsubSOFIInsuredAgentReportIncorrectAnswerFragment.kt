@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -31,12 +31,12 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 
-import z6.a_2
+import org.koin.android.ext.android.get
 
 class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
     private var binding: ViewholderEsubAgentreportFormBinding? = null
-    private var esubSofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSofi: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
     /**
      * Scoped to the activity's store, so this instance is shared with the activity and other
      * fragments in it and outlives this fragment.
@@ -48,16 +48,16 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
             { requireActivity().defaultViewModelProviderFactory },
             { requireActivity().defaultViewModelCreationExtras }
         )
-    private val incorrectAnswerViewModelLazy: Lazy<EsubSOFIInsuredAgentReportIncorrectAnswerViewModel> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.l(this).d(null, null, EsubSOFIInsuredAgentReportIncorrectAnswerViewModel::class)
+    val incorrectAnswerViewModelLazy: Lazy<EsubSOFIInsuredAgentReportIncorrectAnswerViewModel> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<EsubSOFIInsuredAgentReportIncorrectAnswerViewModel>()
     }
     /**
      * Full list from the last SubmitField state, disabled fields included, sent with every field
      * change.
      */
-    private var submittedFields: List<FieldViewParam> = emptyList()
+    var submittedFields: List<FieldViewParam> = emptyList()
     private val usecaseLazy: Lazy<EsubSOFIUsecase> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.l(this).d(null, null, EsubSOFIUsecase::class)
+        get<EsubSOFIUsecase>()
     }
 
     /**
@@ -78,12 +78,12 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
         // changes are all skipped.
         arguments?.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let { data ->
             esubSofi = data.esubSOFI
-            formType = data.formType
+            formType = data.esubSOFIInsuredFormType
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return ViewholderEsubAgentreportFormBinding.inflate(inflater, container)
+        return ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false)
             .also { binding = it }
             .root
     }
@@ -111,7 +111,7 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
                         TrackerParamKey.SPAJ_FORM_TYPE to (esub.spajFormType ?: ""),
                         TrackerParamKey.PLAN_CODE to (esub.planCode ?: "")
                     )
-                    getTrackerUsecase().trackEvent(TrackerEvent.SCREENVIEW, params)
+                    trackerUsecase.trackEvent(TrackerEvent.SCREENVIEW, params)
                 }
             }
         }
@@ -123,20 +123,20 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
         val continueDispatcher = EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction(this)
         // Bound to viewLifecycleOwner, so the observer is removed with the view and added again
         // when the view is recreated.
-        formItemViewModelLazy.value.resultLiveData.observe(viewLifecycleOwner) { continueDispatcher.invoke(it) }
+        formItemViewModelLazy.value.resultLiveData.observe(viewLifecycleOwner, continueDispatcher)
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = fieldAdapter
-            i(DividerItem(requireContext(), 1, 16, R.color.divider))
-            i(StartOffsetDividerItem(requireContext(), 1, 8, R.color.divider, 48))
-            i(EndOffsetDividerItem(requireContext(), 1, 8, R.color.divider, 48))
+            addItemDecoration(DividerItem(requireContext(), 1, 16, R.color.divider))
+            addItemDecoration(StartOffsetDividerItem(requireContext(), 1, 8, R.color.divider, 48))
+            addItemDecoration(EndOffsetDividerItem(requireContext(), 1, 8, R.color.divider, 48))
         }
         // This subscription is made before Init is dispatched at the end of this method.
         incorrectAnswerViewModelLazy.value.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { states ->
-                for (state in states) {
-                    d_2.a.b("render ${state::class.java.simpleName}")
+                states.let { state -> // the view model emits its states one by one
+                    Timber.d("render ${state::class.java.simpleName}")
                     // The last state in a batch decides the loading indicator: any state other
                     // than Loading hides it.
                     showLoading(state is EsubSOFIInsuredAgentReportIncorrectAnswerState.Loading)
@@ -159,12 +159,13 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerFragment : BaseFragment() {
                             fieldAdapter.submitList(enabledFields)
                         }
                         is EsubSOFIInsuredAgentReportIncorrectAnswerState.Verified -> {
-                            formItemViewModelLazy.value.continueLiveData.f(state.esubSOFI)
+                            formItemViewModelLazy.value.continueLiveData.value = state.esubSOFI
                         }
+                        else -> {}
                     }
                 }
             }, Consumer { throwable -> showDefaultSnackBar(StringUtil.getErrorMessage(throwable)) })
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
         esubSofi?.let { model ->
             formType?.let { type ->
                 incorrectAnswerViewModelLazy.value.dispatch(EsubSOFIInsuredAgentReportIncorrectAnswerIntent.Init(model, type))

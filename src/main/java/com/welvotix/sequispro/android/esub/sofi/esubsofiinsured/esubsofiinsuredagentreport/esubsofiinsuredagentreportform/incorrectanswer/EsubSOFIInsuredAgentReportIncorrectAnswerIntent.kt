@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredAgentReportIncorrectAnswerIntent {
     data class Init(
@@ -16,7 +17,7 @@ sealed class EsubSOFIInsuredAgentReportIncorrectAnswerIntent {
     data class OnFieldContentChange(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<Any?>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubSOFIInsuredAgentReportIncorrectAnswerIntent()
 
@@ -26,6 +27,6 @@ sealed class EsubSOFIInsuredAgentReportIncorrectAnswerIntent {
     data class ClickSave(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<Any?>,
+        val lastListFieldViewParam: List<FieldViewParam>,
     ) : EsubSOFIInsuredAgentReportIncorrectAnswerIntent()
 }

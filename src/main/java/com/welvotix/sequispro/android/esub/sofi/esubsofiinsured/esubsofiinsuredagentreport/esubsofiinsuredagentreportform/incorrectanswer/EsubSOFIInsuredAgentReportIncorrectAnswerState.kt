@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredAgentReportIncorrectAnswerState {
     /**
@@ -10,7 +11,7 @@ sealed class EsubSOFIInsuredAgentReportIncorrectAnswerState {
     class Loading : EsubSOFIInsuredAgentReportIncorrectAnswerState()
 
     data class SubmitField(
-        val listFieldViewParam: List<Any?>
+        val listFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredAgentReportIncorrectAnswerState()
 
     data class Verified(

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAgentReportIncorrectAnswerViewModel {
     void dispatch(EsubSOFIInsuredAgentReportIncorrectAnswerIntent intent);
-    Observable listen();
+    Observable<EsubSOFIInsuredAgentReportIncorrectAnswerState> listen();
 }

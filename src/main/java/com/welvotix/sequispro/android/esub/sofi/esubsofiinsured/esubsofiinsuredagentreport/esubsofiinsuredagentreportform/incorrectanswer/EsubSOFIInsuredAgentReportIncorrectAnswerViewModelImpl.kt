@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerState.SubmitField
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerState.Verified
@@ -40,7 +40,7 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
      */
     private val fieldId = 1
 
-    private val intentRelay = d_2<EsubSOFIInsuredAgentReportIncorrectAnswerIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportIncorrectAnswerIntent>()
 
     override fun dispatch(intent: EsubSOFIInsuredAgentReportIncorrectAnswerIntent) {
         intentRelay.accept(intent)
@@ -76,8 +76,8 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
             // The yes option comes first and the no option second; this list is both the shown
             // options and the one given to the dispatch lambda.
             val listOptions = listOf(
-                viewModel.localMasterParamUsecase.getYesParam(),
-                viewModel.localMasterParamUsecase.getNoParam()
+                viewModel.localMasterParamUsecase.yesFlag(),
+                viewModel.localMasterParamUsecase.noFlag()
             ).toTypedArray().asList()
 
             // With no esub for this form type nothing is emitted, so the screen keeps its current
@@ -88,11 +88,11 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
 
             return listOf(SubmitField(listOf(
                 FieldRoleSelectSingle(
-                    viewModel.fieldId,
-                    viewModel.resourceUsecase.getString(R.string.esub_why_incorrect),
-                    ViewModelDispatchLambda(8, viewModel, listOptions),
-                    listOptions,
-                    hashMapOf(Role.INSURED to isIncorrect?.status?.let { if (it) viewModel.localMasterParamUsecase.getYesParam() else viewModel.localMasterParamUsecase.getNoParam() })
+                    fieldId = viewModel.fieldId,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_why_incorrect),
+                    verifier = { viewModel.formVerifierUsecase.verifyListMap(listOptions, it as HashMap<*, MasterParam?>?, true) },
+                    listMasterParam = listOptions,
+                    listRoleSelectedMasterParam = hashMapOf(Role.INSURED to isIncorrect?.status?.let { if (it) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag() })
                 )
             )))
         }
@@ -101,10 +101,10 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
     private object OnFieldContentChangeFunction : io.reactivex.rxjava3.functions.Function<EsubSOFIInsuredAgentReportIncorrectAnswerIntent, List<EsubSOFIInsuredAgentReportIncorrectAnswerState>> {
         override fun apply(t: EsubSOFIInsuredAgentReportIncorrectAnswerIntent): List<EsubSOFIInsuredAgentReportIncorrectAnswerState> {
             val intent = t as EsubSOFIInsuredAgentReportIncorrectAnswerIntent.OnFieldContentChange
-            val listField = intent.listFieldViewParam.toMutableList()
+            val listField = intent.lastListFieldViewParam.toMutableList()
 
             // The lookup result is not used; the list is returned as received.
-            FieldUtil.findFromList(intent.fieldId, intent.listFieldViewParam)
+            FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
 
             return listOf(SubmitField(listField))
         }
@@ -124,7 +124,7 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
                 val errorMessage = fieldViewParam.value2
                 // Any field whose value2 differs from its hint gets value2 attached as its error;
                 // other fields pass through unchanged.
-                if (fieldViewParam.hint != errorMessage) FieldUtil.withError(fieldViewParam, errorMessage) else fieldViewParam
+                if (fieldViewParam.error != errorMessage) FieldUtil.withError(fieldViewParam, errorMessage) else fieldViewParam
             }.toMutableList()
 
             // Only save when every field is free of errors; otherwise show the fields again
@@ -134,7 +134,7 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
             val esub = viewModel.esubSOFIUsecase
                 .getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return emptyList()
 
-            val listRoleSelectedMasterParam = FieldUtil.findFromList(viewModel.fieldId, newListField) as? FieldRoleSelectSingle
+            val listRoleSelectedMasterParam = FieldUtil.findFieldById(viewModel.fieldId, newListField) as? FieldRoleSelectSingle
 
             // A missing agent report is replaced by a default one before copying. The explanation
             // is set to null when the field is not found or carries an error, which replaces any
@@ -147,9 +147,9 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
                             if (listRoleSelectedMasterParam.error.isNullOrEmpty()) {
                                 listRoleSelectedMasterParam.listRoleSelectedMasterParam?.let {
                                     // Stays null when no role has been selected
-                                    var map: HashMap<Role, Esub.Status>? = null
+                                    var map: HashMap<Role, Esub.Status?>? = null
                                     it.forEach { (role, masterParam) ->
-                                        val statusMap = map ?: HashMap<Role, Esub.Status>().also { created -> map = created }
+                                        val statusMap = map ?: HashMap<Role, Esub.Status?>().also { created -> map = created }
                                         // A null master param is matched as an empty custom code;
                                         // the status comes from whether that code matches, per
                                         // role.
@@ -180,19 +180,19 @@ class EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl(
             // The rebuilt esub goes back into the SOFI slot matching the form type. Any other form
             // type throws here.
             val newSOFI = when(intent.esubSOFIInsuredFormType) {
-                EsubSOFIInsuredFormType.INSURED -> {
+                EsubSOFIInsuredFormType.MOTHER -> {
                     intent.esubSOFI.copy(
-                        insuredEsub = newEsub
+                        sofiMother = newEsub
                     )
                 }
-                EsubSOFIInsuredFormType.AGENT -> {
+                EsubSOFIInsuredFormType.FATHER -> {
                     intent.esubSOFI.copy(
-                        agentEsub = newEsub
+                        sofiFather = newEsub
                     )
                 }
-                EsubSOFIInsuredFormType.MEDICAL -> {
+                EsubSOFIInsuredFormType.CHILD -> {
                     intent.esubSOFI.copy(
-                        medicalEsub = newEsub
+                        sofiChildren = newEsub
                     )
                 }
                 else -> throw Exception("Invalid Type")

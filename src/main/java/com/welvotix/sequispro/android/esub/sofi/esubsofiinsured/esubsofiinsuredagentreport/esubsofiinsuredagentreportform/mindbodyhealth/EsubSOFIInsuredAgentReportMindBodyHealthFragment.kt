@@ -27,7 +27,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.inject
 
@@ -76,7 +76,7 @@ class EsubSOFIInsuredAgentReportMindBodyHealthFragment : BaseFragment() {
 
             if (parcelData != null) {
                 esubSofi = parcelData.esubSOFI
-                formType = parcelData.formType
+                formType = parcelData.esubSOFIInsuredFormType
             }
         }
     }
@@ -107,8 +107,8 @@ class EsubSOFIInsuredAgentReportMindBodyHealthFragment : BaseFragment() {
             formType?.let { formType ->
                 esubSofiUsecase.getEsubForForm(esubSOFI, formType)?.let { esub ->
                     trackerUsecase.trackEvent(
-                        event = TrackerEvent.SCREENVIEW,
-                        paramValues = mapOf(
+                        TrackerEvent.SCREENVIEW,
+                        mapOf(
                             TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-condition",
                             TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                             TrackerParamKey.SCREENSUBCATEGORY to "agent_report",
@@ -181,7 +181,7 @@ class EsubSOFIInsuredAgentReportMindBodyHealthFragment : BaseFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ states ->
                         for (state in states) {
-                            Logger.trace("render ${state::class.java.simpleName}")
+                            Timber.d("render ${state::class.java.simpleName}")
                             // Runs for every state, so any state other than Loading hides the
                             // indicator.
                             showLoading(state is EsubSOFIInsuredAgentReportMindBodyHealthState.Loading)
@@ -194,8 +194,8 @@ class EsubSOFIInsuredAgentReportMindBodyHealthFragment : BaseFragment() {
                                     // The full list is kept, including disabled fields, because
                                     // later intents are built from it. Only enabled fields are
                                     // shown.
-                                    fieldViewParams = state.fieldViews
-                                    adapter.submitList(state.fieldViews.filter { it.isEnabled })
+                                    fieldViewParams = state.listFieldViewParam
+                                    adapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                                 }
 
                                 is EsubSOFIInsuredAgentReportMindBodyHealthState.Verified -> {

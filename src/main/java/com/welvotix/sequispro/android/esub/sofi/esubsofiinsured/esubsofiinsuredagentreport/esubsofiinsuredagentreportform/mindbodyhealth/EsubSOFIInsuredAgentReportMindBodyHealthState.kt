@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.mindbodyhealth
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * Sealed, so an exhaustive when covers exactly these four states.
@@ -12,5 +13,5 @@ sealed class EsubSOFIInsuredAgentReportMindBodyHealthState {
     class Loading : EsubSOFIInsuredAgentReportMindBodyHealthState()
     data class Error(val error: String) : EsubSOFIInsuredAgentReportMindBodyHealthState()
     data class Verified(val esubSOFI: EsubSOFI) : EsubSOFIInsuredAgentReportMindBodyHealthState()
-    data class SubmitField(val listFieldViewParam: List<Any>) : EsubSOFIInsuredAgentReportMindBodyHealthState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubSOFIInsuredAgentReportMindBodyHealthState()
 }

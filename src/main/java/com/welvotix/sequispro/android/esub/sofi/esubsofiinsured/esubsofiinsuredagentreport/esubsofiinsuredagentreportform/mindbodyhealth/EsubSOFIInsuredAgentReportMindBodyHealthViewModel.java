@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAgentReportMindBodyHealthViewModel {
     void dispatch(EsubSOFIInsuredAgentReportMindBodyHealthIntent intent);
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredAgentReportMindBodyHealthState>> listen();
 }

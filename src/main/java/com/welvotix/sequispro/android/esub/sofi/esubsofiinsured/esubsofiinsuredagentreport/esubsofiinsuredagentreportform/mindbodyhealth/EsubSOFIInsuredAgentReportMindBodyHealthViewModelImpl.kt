@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.mindbodyhealth
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -41,9 +42,9 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
   private val textFieldId = 4
   private val multilineFieldId = 5
 
-  private val intentSubject = IntentRelay()
+  private val intentSubject = PublishRelay.create<EsubSOFIInsuredAgentReportMindBodyHealthIntent>()
   override fun dispatch(intent: EsubSOFIInsuredAgentReportMindBodyHealthIntent) = intentSubject.accept(intent)
-  override fun listen(): Observable<List<EsubSOFIInsuredAgentReportMindBodyHealthState>> = intentSubject.transform(actionComposer)
+  override fun listen(): Observable<List<EsubSOFIInsuredAgentReportMindBodyHealthState>> = actionComposer(intentSubject)
 
   // Combines every intent handler and turns failures into an error state
   private val actionComposer = object : (Observable<EsubSOFIInsuredAgentReportMindBodyHealthIntent>) -> Observable<List<EsubSOFIInsuredAgentReportMindBodyHealthState>> {
@@ -64,12 +65,12 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
       intent.ofType(EsubSOFIInsuredAgentReportMindBodyHealthIntent.Init::class.java)
         .map { initData ->
           val roleParams = listOf(
-            localMasterParamUsecase.getMasterParamYes(),
-            localMasterParamUsecase.getMasterParamNo()
+            localMasterParamUsecase.yesFlag(),
+            localMasterParamUsecase.noFlag()
           )
 
           // If the form type has no esub, an empty list is emitted and no fields are rendered.
-          val esub = esubSOFIUsecase.getEsubForForm(initData.esubSofi, initData.formType)
+          val esub = esubSOFIUsecase.getEsubForForm(initData.esubSOFI, initData.esubSOFIInsuredFormType)
 
           if (esub == null)
             emptyList<EsubSOFIInsuredAgentReportMindBodyHealthState>()
@@ -81,39 +82,37 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
             val fieldViewParams: List<FieldViewParam> = run {
               listOf(
                 FieldRoleSelectSingle(
-                  id = roleFieldId,
-                  titleText = resourceUsecase.getString(R.string.label_form_esub_life_agent_report_mind_body_healthy_question),
-                  onItemSelectedCallback = { roleParams },
-                  listRoleMasterParam = roleParams,
+                  fieldId = roleFieldId,
+                  header = resourceUsecase.getString(R.string.label_form_esub_life_agent_report_mind_body_healthy_question),
+                  verifier = { formVerifierUsecase.verifyListMap(roleParams, it as HashMap<*, MasterParam?>?, true) },
+                  listMasterParam = roleParams,
                   listRoleSelectedMasterParam = hashMapOf(Role.INSURED to mindBodyHealthy?.status?.let { status ->
                     when(status) {
                       // Status true selects Yes and false selects No. A null status leaves the
                       // insured entry mapped to null, so nothing is preselected.
-                      true -> localMasterParamUsecase.getMasterParamYes()
-                      false -> localMasterParamUsecase.getMasterParamNo()
+                      true -> localMasterParamUsecase.yesFlag()
+                      false -> localMasterParamUsecase.noFlag()
                     }
                   })
                 ),
                 FieldText(
-                  id = textFieldId,
-                  visible = mindBodyHealthy?.status == false,
-                  text = resourceUsecase.getString(R.string.form_esub_life_agent_report_mind_body_healthy_not_question),
-                  font = 2131296260,
-                  textSize = 22,
-                  textColor = 2131100296,
+                  fieldId = textFieldId,
+                  isVisible = mindBodyHealthy?.status == false,
+                  header = resourceUsecase.getString(R.string.form_esub_life_agent_report_mind_body_healthy_not_question),
+                  headerFont = 2131296260,
+                  headerTextSize = 22,
+                  headerTextColor = 2131100296,
                 )
               ) + FieldInputMultiline(
-                id = multilineFieldId,
+                fieldId = multilineFieldId,
                 isVisible = mindBodyHealthy?.status == false,
-                isMandatory = false,
                 content = mindBodyHealthy?.note ?: "",
                 hint = resourceUsecase.getString(R.string.form_esub_life_agent_report_mind_body_healthy_not_question_reason_hint),
-                validationPattern = resourceUsecase.getString(R.string.form_esub_life_agent_report_mind_body_healthy_not_question_reason_hint),
-                maxWordCount = 100,
-                validator = {
+                header = resourceUsecase.getString(R.string.form_esub_life_agent_report_mind_body_healthy_not_question_reason_hint),
+                maxLength = 100,
+                verifier = {
                   if (it.isBlank()) resourceUsecase.getString(R.string.label_field_input_mandatory) else ""
                 },
-                theme = null
               )
             }
 
@@ -128,18 +127,18 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
     override fun invoke(intent: Observable<EsubSOFIInsuredAgentReportMindBodyHealthIntent>): Observable<List<EsubSOFIInsuredAgentReportMindBodyHealthState>> =
       intent.ofType(EsubSOFIInsuredAgentReportMindBodyHealthIntent.OnFieldContentChange::class.java)
         .map { onFieldContentChange ->
-          val fieldViewParams = onFieldContentChange.fieldViewParams.toMutableList()
+          val fieldViewParams = onFieldContentChange.lastListFieldViewParam.toMutableList()
 
           // The lookup uses the incoming list, and edits go into the mutable copy. Any change
           // other than the role answer is echoed back unchanged.
-          FieldUtil.findFieldById(onFieldContentChange.changedFieldId, onFieldContentChange.fieldViewParams)?.let { changedField ->
+          FieldUtil.findFieldById(onFieldContentChange.changedFieldId, onFieldContentChange.lastListFieldViewParam)?.let { changedField ->
             when {
               changedField.viewType == roleFieldId && changedField is FieldRoleSelectSingle -> {
                 // With no selection this falls back to the Yes code. isUh is therefore true for
                 // Yes or unanswered, and both hide the follow-up fields.
                 val customCode = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
-                  ?: localMasterParamUsecase.getMasterParamYes().customCode
-                val isUh = customCode == localMasterParamUsecase.getMasterParamYes().customCode
+                  ?: localMasterParamUsecase.yesFlag().customCode
+                val isUh = customCode == localMasterParamUsecase.yesFlag().customCode
 
                 val indexOfTextField = FieldUtil.indexOfFieldById(textFieldId, fieldViewParams)
                 val indexOfMultilineField = FieldUtil.indexOfFieldById(multilineFieldId, fieldViewParams)
@@ -147,7 +146,7 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
                 // These casts require the text and multiline fields to be in the list with these
                 // types. A failed cast or a missing id ends the stream through errorComposer.
                 val textElement = fieldViewParams[indexOfTextField] as FieldText
-                fieldViewParams[indexOfTextField] = textElement.copy(visible = !isUh)
+                fieldViewParams[indexOfTextField] = textElement.copy(isVisible = !isUh)
                 val multilineElement = fieldViewParams[indexOfMultilineField] as FieldInputMultiline
                 // inputNewState is true when the visibility is not changing, so content and error
                 // are kept. When it flips they are cleared. Example: a visible input holding
@@ -181,8 +180,8 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
     override fun invoke(intent: Observable<EsubSOFIInsuredAgentReportMindBodyHealthIntent>): Observable<List<EsubSOFIInsuredAgentReportMindBodyHealthState>> =
       intent.ofType(EsubSOFIInsuredAgentReportMindBodyHealthIntent.ClickSave::class.java)
         .map { clickSave ->
-          val formType = clickSave.formType
-          val fieldViewParams = clickSave.fieldViewParams
+          val formType = clickSave.esubSOFIInsuredFormType
+          val fieldViewParams = clickSave.lastListFieldViewParam
           val listVerified = fieldViewParams.toMutableList()
 
           // listVerified is a copy of fieldViewParams, so the index refers to the same field in
@@ -192,18 +191,18 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
               multilineFieldId -> {
                 val roleField = FieldUtil.findFieldById(roleFieldId, fieldViewParams)
                 if(roleField == null || roleField !is FieldRoleSelectSingle) {
-                  e.validate()
+                  e.verify()
                 }else {
                   val customCode = roleField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
                   val isUh = AepUtil.isCustomCodeEqual(localMasterParamUsecase, customCode)
 
                   // The reason only has to be filled in when the answer does not match
-                  if (isUh) "" else e.validate()
+                  if (isUh) "" else e.verify()
                 }
               }
 
               else -> {
-                e.validate()
+                e.verify()
               }
             }
 
@@ -218,18 +217,18 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
           if(!isAllFieldValid(listVerified))
             return@map listOf<EsubSOFIInsuredAgentReportMindBodyHealthState>(EsubSOFIInsuredAgentReportMindBodyHealthState.SubmitField(listVerified))
 
-          val esub = esubSOFIUsecase.getEsubForForm(clickSave.esubSofi, formType)
+          val esub = esubSOFIUsecase.getEsubForForm(clickSave.esubSOFI, formType)
             ?: return@map emptyList<EsubSOFIInsuredAgentReportMindBodyHealthState>()
 
           // This stays null when the role field is missing, has an error, or has no selection. In
           // that case null is written as mindBodyHealthy.
-          var hashMapRoleEsub: HashMap<Role, Esub.Status>? = null
+          var hashMapRoleEsub: HashMap<Role, Esub.Status?>? = null
           (FieldUtil.findFieldById(roleFieldId, listVerified) as? FieldRoleSelectSingle)?.apply {
             if(error.isEmpty())
               // Every role in the selection map is written, not only INSURED. The map is new, so
               // each entry starts from a fresh Esub.Status().
               listRoleSelectedMasterParam?.forEach { (role, indivMasterParam) ->
-                val roleEsub = hashMapRoleEsub ?: hashMapOf<Role, Esub.Status>().also { hashMapRoleEsub = it }
+                val roleEsub = hashMapRoleEsub ?: hashMapOf<Role, Esub.Status?>().also { hashMapRoleEsub = it }
 
                 roleEsub[role] = (roleEsub[role] ?: Esub.Status()).copy(
                   status = AepUtil.isMatchingCustomCode(localMasterParamUsecase, indivMasterParam?.customCode ?: "")
@@ -250,26 +249,26 @@ class EsubSOFIInsuredAgentReportMindBodyHealthViewModelImpl(
 
           // The updated esub goes into the slot that matches the form type. Any other type throws,
           // and errorComposer turns that into an Error state.
-          val esubSofiMod = clickSave.esubSofi.run {
+          val esubSofiMod = clickSave.esubSOFI.run {
             when(formType) {
-              EsubSOFIInsuredFormType.INSURED -> copy(
-                insuredEsub = esub.copy(
+              EsubSOFIInsuredFormType.MOTHER -> copy(
+                sofiMother = esub.copy(
                   agentReport = (esub.agentReport ?: Esub.AgentReport()).copy(
                     mindBodyHealthy = hashMapRoleEsub
                   )
                 )
               )
 
-              EsubSOFIInsuredFormType.MEDICAL -> copy(
-                medicalEsub = esub.copy(
+              EsubSOFIInsuredFormType.FATHER -> copy(
+                sofiFather = esub.copy(
                   agentReport = (esub.agentReport ?: Esub.AgentReport()).copy(
                     mindBodyHealthy = hashMapRoleEsub
                   )
                 )
               )
 
-              EsubSOFIInsuredFormType.AGENT_REPORT -> copy(
-                agentReportEsub = esub.copy(
+              EsubSOFIInsuredFormType.CHILD -> copy(
+                sofiChildren = esub.copy(
                   agentReport = (esub.agentReport ?: Esub.AgentReport()).copy(
                     mindBodyHealthy = hashMapRoleEsub
                   )

@@ -27,38 +27,38 @@ internal class ClickSaveFunction(
 
         // Copy, so errors can be replaced by index while the original list is still read for the
         // relation lookups.
-        val fieldList = ArrayList(intent.lastFieldViewParams)
-        intent.lastFieldViewParams.forEachIndexed { index, item ->
+        val fieldList = ArrayList(intent.lastListFieldViewParam)
+        intent.lastListFieldViewParam.forEachIndexed { index, item ->
             var value = ""
             with(item as FieldViewParam) {
                 // Note fields are only validated when their relation answer matches the selected code
-                if (id == viewModel.multilineFieldId) {
+                if (fieldId == viewModel.multilineFieldId) {
                     val relationField =
-                        FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastFieldViewParams)
+                        FieldUtil.findFieldById(viewModel.roleSelectFieldId, intent.lastListFieldViewParam)
                     if (relationField is FieldRoleSelectSingle) {
                         val roleSelectedParam =
                             relationField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                                 ?: ""
-                        if (viewModel.localMasterParamUsecase.isCustomCodeEqual(roleSelectedParam)) {
-                            value = validate()
+                        if (isCustomCodeEqual(viewModel.localMasterParamUsecase, roleSelectedParam)) {
+                            value = verify()
                         }
                     }
-                } else if (id == viewModel.familyMultilineFieldId) {
+                } else if (fieldId == viewModel.familyMultilineFieldId) {
                     val relationField =
                         FieldUtil.findFieldById(
                             viewModel.familyRoleSelectFieldId,
-                            intent.lastFieldViewParams
+                            intent.lastListFieldViewParam
                         )
                     if (relationField is FieldRoleSelectSingle) {
                         val roleSelectedParam =
                             relationField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                                 ?: ""
-                        if (viewModel.localMasterParamUsecase.isCustomCodeEqual(roleSelectedParam)) {
-                            value = validate()
+                        if (isCustomCodeEqual(viewModel.localMasterParamUsecase, roleSelectedParam)) {
+                            value = verify()
                         }
                     }
                 } else {
-                    value = validate()
+                    value = verify()
                 }
 
                 // Rebuild a field only when its error actually changes.
@@ -73,10 +73,10 @@ internal class ClickSaveFunction(
 
             // No esub for this form type means no state is emitted at all.
             val esubForForm =
-                viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.formType) ?: return emptyList()
+                viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return emptyList()
             // Stays null when the role select has no selection map or has an error, and null is
             // then written to the agent report.
-            var knownCustomer: HashMap<Role, Esub.Status>? = null
+            var knownCustomer: HashMap<Role, Esub.Status?>? = null
             val relationField =
                 FieldUtil.findFieldById(viewModel.roleSelectFieldId, fieldList)
             if (relationField is FieldRoleSelectSingle) {
@@ -90,7 +90,7 @@ internal class ClickSaveFunction(
                         knownCustomer?.put(
                             it.key,
                             existingStatus.copy(
-                                status = viewModel.localMasterParamUsecase.isMatchingCustomCode(
+                                status = isMatchingCustomCode(viewModel.localMasterParamUsecase,
                                     it.value?.customCode ?: ""
                                 )
                             )
@@ -110,7 +110,7 @@ internal class ClickSaveFunction(
                 }
             }
 
-            var familyRelation: HashMap<Role, Esub.Status>? = null
+            var familyRelation: HashMap<Role, Esub.Status?>? = null
             val familyRelationField =
                 FieldUtil.findFieldById(viewModel.familyRoleSelectFieldId, fieldList)
             if (familyRelationField is FieldRoleSelectSingle) {
@@ -123,7 +123,7 @@ internal class ClickSaveFunction(
                         familyRelation?.put(
                             it.key,
                             existingStatus.copy(
-                                status = viewModel.localMasterParamUsecase.isMatchingCustomCode(
+                                status = isMatchingCustomCode(viewModel.localMasterParamUsecase,
                                     it.value?.customCode ?: ""
                                 )
                             )
@@ -151,14 +151,14 @@ internal class ClickSaveFunction(
 
             // Ordinals 1 to 3 pick esubForm1 to esubForm3, e.g. ordinal 2 replaces esubForm2;
             // ordinal 0 or any other value throws.
-            val newForm = when (intent.formType.ordinal) {
-                1 -> intent.esubSOFI.copy(esubForm1 = completedEsub)
-                2 -> intent.esubSOFI.copy(esubForm2 = completedEsub)
-                3 -> intent.esubSOFI.copy(esubForm3 = completedEsub)
+            val newForm = when (intent.esubSOFIInsuredFormType.ordinal) {
+                1 -> intent.esubSOFI.copy(sofiMother = completedEsub)
+                2 -> intent.esubSOFI.copy(sofiFather = completedEsub)
+                3 -> intent.esubSOFI.copy(sofiChildren = completedEsub)
                 else -> throw Exception("Invalid Type")
             }
 
-            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(intent.formType)
+            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(intent.esubSOFIInsuredFormType)
 
             // Clears the relation errors recorded under the insured agent report section. A
             // missing esub is replaced by an empty one first.

@@ -11,7 +11,7 @@ internal class ErrorFunction : Function<Throwable, List<EsubSOFIInsuredAgentRepo
     override fun apply(throwable: Throwable): List<EsubSOFIInsuredAgentReportRelationState> {
         return listOf(
             EsubSOFIInsuredAgentReportRelationState.Error(
-                message = StringUtil.getErrorMessage(throwable)
+                error = StringUtil.getErrorMessage(throwable)
             )
         )
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
  * Relation section of the agent report form. Renders fields from the relation view model and
  * passes the verified entity to the activity-scoped form view model.
  */
-internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
+class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
 
     private val usecaseDelegate =
         inject<EsubSOFIUsecase>()
@@ -40,19 +40,19 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
      * form fragments.
      */
     private val viewModelDelegate: EsubSOFIInsuredAgentReportFormItemViewModel by activityViewModels()
-    private val relationViewModelDelegate =
+    val relationViewModelDelegate =
         inject<EsubSOFIInsuredAgentReportRelationViewModel>()
 
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
     /**
      * The full list from the last SubmitField, disabled fields included. It is sent with every
      * change and save, so the view model gets the whole form, not only the visible rows.
      */
-    private var fieldViewParams: List<FieldViewParam> = listOf()
+    var fieldViewParams: List<FieldViewParam> = listOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
             "parcel_data"
         )?.let {
             this.esubSOFI = it.esubSOFI
-            this.formType = it.formType
+            this.formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -110,7 +110,7 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any result posted to the shared view model triggers a save of this section, whatever its
         // value.
-        viewModelDelegate.resultLiveData.observe(viewLifecycleOwner, ::processResult)
+        viewModelDelegate.resultLiveData.observe(viewLifecycleOwner) { RelationFormFunction(this, 2)(it) }
 
         // The non-null assertion holds because onCreateView assigns binding before this runs.
         binding!!.recyclerView.let { recyclerView ->
@@ -151,8 +151,8 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { states ->
-                    states.forEach { state ->
-                        Logger.log("render ${state::class.java.simpleName}")
+                    states.let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state::class.java.simpleName}")
                         // Every state sets the loading indicator, so any state other than Loading
                         // hides it.
                         showLoading(state is EsubSOFIInsuredAgentReportRelationState.Loading)
@@ -171,8 +171,9 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
                                 viewModelDelegate.continueLiveData.value = state.esubSOFI
                             }
                             is EsubSOFIInsuredAgentReportRelationState.Error -> {
-                                showDefaultSnackBar(state.errorMessage)
+                                showDefaultSnackBar(state.error)
                             }
+                            else -> {}
                         }
                     }
                 },
@@ -214,8 +215,8 @@ internal class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
      * changedFieldId.
      */
     private val fieldAdapter = FieldAdapter(
-        disposables = disposables,
-        fieldViewParamCallback = FieldViewParamCallback { index, iterator ->
+        compositeDisposable = disposables,
+        callback = FieldViewParamCallback { index, iterator ->
             esubSOFI?.let { esubSOFI ->
                 formType?.let { formType ->
                     relationViewModelDelegate.value.dispatch(

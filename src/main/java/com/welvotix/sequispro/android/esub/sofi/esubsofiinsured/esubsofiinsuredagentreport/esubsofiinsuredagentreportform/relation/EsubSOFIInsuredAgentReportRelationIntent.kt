@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
  * Intents accepted by the relation view model. Each one carries the entity and the form type it
  * applies to.
  */
-internal sealed class EsubSOFIInsuredAgentReportRelationIntent {
+sealed class EsubSOFIInsuredAgentReportRelationIntent {
 
     data class Init(
         val esubSOFI: EsubSOFI,

@@ -3,9 +3,9 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import java.util.HashMap;
 import java.util.List;
 
-import e9.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EsubSOFIInsuredAgentReportRelationMapAction implements c_2 {
+public final class EsubSOFIInsuredAgentReportRelationMapAction implements Function1<Object, Object> {
     public final int variant;
     public final EsubSOFIInsuredAgentReportRelationViewModelImpl viewModel;
     public final List items;
@@ -27,9 +27,9 @@ public final class EsubSOFIInsuredAgentReportRelationMapAction implements c_2 {
         // same call.
         switch (variant) {
             case 0:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.items, map, true);
             default:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.items, map, true);
         }
     }
 }

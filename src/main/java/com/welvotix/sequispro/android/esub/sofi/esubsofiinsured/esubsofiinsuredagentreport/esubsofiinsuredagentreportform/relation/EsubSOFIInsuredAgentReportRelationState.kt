@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * States emitted for the relation form. Loading is a plain class, so each instance is distinct and
@@ -18,6 +19,6 @@ sealed class EsubSOFIInsuredAgentReportRelationState {
     ) : EsubSOFIInsuredAgentReportRelationState()
 
     data class SubmitField(
-        val listFieldViewParam: MutableList<FieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredAgentReportRelationState()
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAgentReportRelationViewModel {
     void dispatch(EsubSOFIInsuredAgentReportRelationIntent intent);
-    Observable listen();
+    Observable<EsubSOFIInsuredAgentReportRelationState> listen();
 }

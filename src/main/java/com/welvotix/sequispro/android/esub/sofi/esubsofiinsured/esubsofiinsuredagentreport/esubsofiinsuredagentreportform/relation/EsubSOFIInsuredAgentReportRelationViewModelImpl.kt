@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.relation
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -36,7 +36,7 @@ class EsubSOFIInsuredAgentReportRelationViewModelImpl(
 
     val familyMultilineFieldId = 10
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredAgentReportRelationIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportRelationIntent>()
 
     /**
      * Intents are only queued here; states come out of listen().
@@ -48,27 +48,23 @@ class EsubSOFIInsuredAgentReportRelationViewModelImpl(
     /**
      * Each call returns the relay's stream passed through clickSaveComposer.
      */
-    override fun listen(): Observable<EsubSOFIInsuredAgentReportRelationState?> {
-        return intentRelay.listen(clickSaveComposer)
+    override fun listen(): Observable<EsubSOFIInsuredAgentReportRelationState> {
+        return intentRelay.compose(RelationIntentTransformer(this, 3))
     }
 
-    val clickSaveComposer = ComposerFunction(
-        this,
-        3
-    )
-
-    val initComposer = ComposerFunction(
+    val clickSaveComposer = RelationIntentTransformer(
         this,
         0
     )
 
-    val onFieldContentChangeComposer = ComposerFunction(
+    val initComposer = RelationIntentTransformer(
+        this,
+        2
+    )
+
+    val onFieldContentChangeComposer = RelationIntentTransformer(
         this,
         1
     )
 
-    val errorComposer = ComposerFunction(
-        this,
-        2
-    )
 }

@@ -22,13 +22,13 @@ internal class InitFunction(
 
         // Both selects share this list, with Yes first and then No.
         val statusList = listOf(
-            viewModel.localMasterParamUsecase.getYesMasterParam(),
-            viewModel.localMasterParamUsecase.getNoMasterParam(),
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag(),
         )
 
         // No esub for this form type yields no state.
         val esubForForm =
-            viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.formType) ?: return emptyList()
+            viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return emptyList()
         // Only the INSURED entry of each saved map is read back.
         val knownCustomer = esubForForm.agentReport?.knownCustomer?.get(Role.INSURED)
         val familyRelation = esubForForm.agentReport?.familyRelation?.get(Role.INSURED)
@@ -39,73 +39,69 @@ internal class InitFunction(
             EsubSOFIInsuredAgentReportRelationState.SubmitField(
                 listOf<FieldViewParam>(
                     FieldRoleSelectSingle(
-                        id = viewModel.roleSelectFieldId,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_relation_title),
-                        captionMapAction = EsubSOFIInsuredAgentReportRelationMapAction(
+                        fieldId = viewModel.roleSelectFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_relation_title),
+                        verifier = { EsubSOFIInsuredAgentReportRelationMapAction(
                             viewModel,
                             statusList,
                             0
-                        ),
-                        listSelection = statusList,
+                        ).invoke(it) as String },
+                        listMasterParam = statusList,
                         listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to knownCustomer?.status?.let {
                                 // Saved true maps to the Yes param and false to No. With no saved
                                 // status, the INSURED selection is null.
-                                if (it) viewModel.localMasterParamUsecase.getYesMasterParam() else viewModel.localMasterParamUsecase.getNoMasterParam()
+                                if (it) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                             }
                         )
                     ),
                     FieldText(
-                        id = viewModel.textFieldId,
-                        visible = knownCustomer?.status == true,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_statificate_notes),
-                        pinIconResId = R.drawable.icon_pin,
-                        iconSize = 22,
-                        iconTintResId = 2131100296,
+                        fieldId = viewModel.textFieldId,
+                        isVisible = knownCustomer?.status == true,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_statificate_notes),
+                        headerTextSize = 22,
+                        headerTextColor = 2131100296,
                     ),
                     FieldInputMultiline(
-                        id = viewModel.multilineFieldId,
-                        visible = knownCustomer?.status == true,
-                        shouldFocusThis = false,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_who),
+                        fieldId = viewModel.multilineFieldId,
+                        isVisible = knownCustomer?.status == true,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_who),
                         hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_who),
                         content = knownCustomer?.note ?: "",
-                        maxChar = 100,
-                        intentFunction = RelationFormFunction(viewModel, 0)
+                        maxLength = 100,
+                        verifier = { RelationFormFunction(viewModel, 0)(it) as String }
                     ),
                     FieldRoleSelectSingle(
-                        id = viewModel.familyRoleSelectFieldId,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_family_relations_title),
-                        captionMapAction = EsubSOFIInsuredAgentReportRelationMapAction(
+                        fieldId = viewModel.familyRoleSelectFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_family_relations_title),
+                        verifier = { EsubSOFIInsuredAgentReportRelationMapAction(
                             viewModel,
                             statusList,
                             1
-                        ),
-                        listSelection = statusList,
+                        ).invoke(it) as String },
+                        listMasterParam = statusList,
                         listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to familyRelation?.status?.let {
                                 // Same mapping for the family relation select.
-                                if (it) viewModel.localMasterParamUsecase.getYesMasterParam() else viewModel.localMasterParamUsecase.getNoMasterParam()
+                                if (it) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()
                             }
                         )
                     ),
                     FieldText(
-                        id = viewModel.familyTextFieldId,
-                        visible = familyRelation?.status == true,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_statificate_notes),
-                        pinIconResId = R.drawable.icon_pin,
-                        iconSize = 22,
-                        iconTintResId = 2131100296,
+                        fieldId = viewModel.familyTextFieldId,
+                        isVisible = familyRelation?.status == true,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_statificate_notes),
+                        headerTextSize = 22,
+                        headerTextColor = 2131100296,
                     ),
                     FieldInputMultiline(
-                        id = viewModel.familyMultilineFieldId,
-                        visible = familyRelation?.status == true,
-                        shouldFocusThis = false,
-                        label = viewModel.resourceUsecase.getString(R.string.esub_sofi_relation),
+                        fieldId = viewModel.familyMultilineFieldId,
+                        isVisible = familyRelation?.status == true,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_relation),
                         hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_relation),
                         content = familyRelation?.note ?: "",
-                        maxChar = 100,
-                        intentFunction = RelationFormFunction(viewModel, 1),
+                        maxLength = 100,
+                        verifier = { RelationFormFunction(viewModel, 1)(it) as String },
                     ),
                 )
             )

@@ -19,15 +19,15 @@ internal class OnFieldContentChangeFunction(
     override fun apply(intent: EsubSOFIInsuredAgentReportRelationIntent): List<EsubSOFIInsuredAgentReportRelationState> {
         intent as EsubSOFIInsuredAgentReportRelationIntent.OnFieldContentChange
         // Mutable copy; the changed field itself is read from the unmodified intent list.
-        val fieldList = intent.lastFieldViewParams.toMutableList()
-        val field = FieldUtil.findFieldById(intent.changedFieldId, intent.lastFieldViewParams)
+        val fieldList = intent.lastListFieldViewParam.toMutableList()
+        val field = FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
         // An unknown id, or a change on any field other than the two selects, returns the list
         // unchanged.
         if (field != null) {
-            if (field.id == viewModel.roleSelectFieldId) {
+            if (field.fieldId == viewModel.roleSelectFieldId) {
                 if (field is FieldRoleSelectSingle) {
                     val customCodeSelected =
-                        viewModel.localMasterParamUsecase.isCustomCodeEqual(
+                        isCustomCodeEqual(viewModel.localMasterParamUsecase,
                             field.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
                         )
                     val textFieldIndex = FieldUtil.indexOfFieldById(viewModel.textFieldId, fieldList)
@@ -37,21 +37,21 @@ internal class OnFieldContentChangeFunction(
                     val textField = fieldList[textFieldIndex] as FieldText
                     val multilineField = fieldList[multilineFieldIndex] as FieldInputMultiline
                     fieldList[textFieldIndex] = textField.copy(
-                        visible = customCodeSelected
+                        isVisible = customCodeSelected
                     )
                     // Content and error survive only when visibility does not change. Example: a
                     // visible note has content and the selection stops matching, so visible
                     // becomes false and both content and error become empty.
                     fieldList[multilineFieldIndex] = multilineField.copy(
-                        visible = customCodeSelected,
+                        isVisible = customCodeSelected,
                         content = if (multilineField.isVisible == customCodeSelected) multilineField.content else "",
                         error = if (multilineField.isVisible == customCodeSelected) multilineField.error else ""
                     )
                 }
-            } else if (field.id == viewModel.familyRoleSelectFieldId) {
+            } else if (field.fieldId == viewModel.familyRoleSelectFieldId) {
                 if (field is FieldRoleSelectSingle) {
                     val customCodeSelected =
-                        viewModel.localMasterParamUsecase.isCustomCodeEqual(
+                        isCustomCodeEqual(viewModel.localMasterParamUsecase,
                             field.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
                         )
                     val textFieldIndex =
@@ -61,10 +61,10 @@ internal class OnFieldContentChangeFunction(
                     val textField = fieldList[textFieldIndex] as FieldText
                     val multilineField = fieldList[multilineFieldIndex] as FieldInputMultiline
                     fieldList[textFieldIndex] = textField.copy(
-                        visible = customCodeSelected
+                        isVisible = customCodeSelected
                     )
                     fieldList[multilineFieldIndex] = multilineField.copy(
-                        visible = customCodeSelected,
+                        isVisible = customCodeSelected,
                         content = if (multilineField.isVisible == customCodeSelected) multilineField.content else "",
                         error = if (multilineField.isVisible == customCodeSelected) multilineField.error else ""
                     )

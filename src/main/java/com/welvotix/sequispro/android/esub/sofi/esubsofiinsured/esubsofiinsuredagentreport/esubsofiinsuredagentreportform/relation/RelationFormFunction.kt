@@ -35,11 +35,11 @@ class RelationFormFunction(
                 fragment.esubSOFI = esubSOFI
                 // ClickSave is dispatched only for RELATION, with both esubSOFI and a form type
                 // present.
-                if (data.formType == EsubSOFIInsuredAgentReportFormType.RELATION && esubSOFI != null) {
-                    val formType = fragment.esubSOFIInsuredFormType
+                if (data.esubSOFIInsuredAgentReportFormType == EsubSOFIInsuredAgentReportFormType.RELATION && esubSOFI != null) {
+                    val formType = fragment.formType
                     if (formType != null) {
-                        fragment.viewModel.dispatch(
-                            EsubSOFIInsuredAgentReportRelationIntent.ClickSave(esubSOFI, formType, fragment.listFieldViewParam)
+                        fragment.relationViewModelDelegate.value.dispatch(
+                            EsubSOFIInsuredAgentReportRelationIntent.ClickSave(esubSOFI, formType, fragment.fieldViewParams)
                         )
                     }
                 }

@@ -13,9 +13,9 @@ class RelationIntentTransformer(
         // The type selects the role. Values 0 to 2 turn each intent into states through one
         // composer. Any other value splits the stream by intent class.
         when (type) {
-            0 -> return upstream.flatMapIterable(ClickSaveComposer(viewModel))
-            1 -> return upstream.flatMapIterable(OnFieldContentChangeComposer(viewModel))
-            2 -> return upstream.flatMapIterable(InitComposer(viewModel))
+            0 -> return upstream.flatMapIterable(ClickSaveFunction(viewModel))
+            1 -> return upstream.flatMapIterable(OnFieldContentChangeFunction(viewModel))
+            2 -> return upstream.flatMapIterable(InitFunction(viewModel))
             else -> {
                 // Each ofType branch subscribes to upstream separately. Merge interleaves their
                 // states in arrival order, and an intent matching none of the three classes emits
