@@ -1,13 +1,18 @@
 package com.welvotix.sequispro.android.si
 
+import android.app.Activity
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.SICreateEditRiderActivity
 import com.welvotix.sequispro.android.SIIndexActivity
+import com.welvotix.sequispro.android.SIInvestmentFundActivity
+import com.welvotix.sequispro.android.SIInvestmentPassFormSwitcherActivity
 import com.welvotix.sequispro.android.SIListActivity
+import com.welvotix.sequispro.android.SIPassFormActivity
 import com.welvotix.sequispro.android.SIProductInfoActivity
 import com.welvotix.sequispro.android.StartApp
 import com.welvotix.sequispro.android.si.sicreateeditrider.SICreateEditRiderBundle
@@ -19,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -54,6 +60,20 @@ class SIInvestmentJobsTest {
         org.koin.core.context.stopKoin()
     }
 
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Hands a finished screen's result to the screen that opened it, as the system does. */
+    private fun returnResult(parent: Activity, child: Activity) {
+        assertTrue(driver.waitUntil { child.isFinishing } || error("${child.javaClass.simpleName} stays: ${driver.screen()}"))
+        driver.current = parent
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        driver.idle()
+    }
+
     /** Logs in from the launcher, opens the SI from the sales tab's SI list, then its product info's edit. */
     private fun openProductInfo(): Pair<SIIndexActivity, SIProductInfoActivity> = with(driver) {
         StartApp.setDebugSwitch(this, true)
@@ -84,6 +104,73 @@ class SIInvestmentJobsTest {
         val info = follow() as SIProductInfoActivity
         assertTrue(waitUntil { view("layoutInvestmentFund").visibility == View.VISIBLE })
         detail to info
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** On the PASS form's page [page], whose question is [question], picks option [option] (none when -1), then presses next. */
+    private fun answer(form: SIPassFormActivity, page: Int, question: Int, option: Int) {
+        var options: RecyclerView? = null
+        assertTrue(driver.waitUntil {
+            driver.screen()
+            val pager = form.binding.viewPager
+            // the current page is the pager's item view at its current item
+            val current = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+            options = current?.takeIf { form.getString(question) in texts(it) }?.findViewById(R.id.field_selection_list)
+            pager.currentItem == page && (options?.let { rows(it).size } ?: 0) > option
+        } || error("page $page: ${driver.screen()}"))
+        if (option >= 0) rows(options!!)[option].performClick()
+        driver.idle()
+        driver.press("nextButton")
+    }
+
+    private fun slide(fund: SIInvestmentFundActivity, name: String, steps: Int) {
+        var bar: SeekBar? = null
+        assertTrue(driver.waitUntil {
+            bar = rows(fund.requireViewById(R.id.rvList)).firstOrNull { it.requireViewById<TextView>(R.id.fundName).text == name }
+                ?.findViewById(R.id.fundSeekBar)
+            bar != null
+        })
+        bar!!.progress = steps
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        assertTrue(driver.waitUntil { "${steps * 5}%" in driver.screen() })
+    }
+
+    @Test
+    fun fundsPickedAfterThePassFormAreSavedWithTheSIAndShownInItsDetail() = with(driver) {
+        val (detail, info) = openProductInfo()
+        press("cardInvestmentFund")
+        val switcher = follow() as SIInvestmentPassFormSwitcherActivity
+        // the SI has no PASS form yet: the funds' screen opens, and its repeat button opens the PASS form
+        val fund = follow() as SIInvestmentFundActivity
+        press("repeatPassForm")
+        val form = follow() as SIPassFormActivity
+        // the age is answered from the policy holder's birth date; the six other questions take their first option
+        listOf(R.string.lbl_si_passform_age, R.string.lbl_si_passform_maturity, R.string.lbl_si_passform_fluctuation, R.string.lbl_si_passform_risk,
+            R.string.lbl_si_passform_saving_allocation, R.string.lbl_si_passform_objective, R.string.lbl_si_passform_period)
+            .forEachIndexed { page, question -> answer(form, page, question, if (page == 0) -1 else 0) }
+        returnResult(fund, form)
+        val pass = server.si.pass(form.siPassForm.result!!.id!!)!!
+        assertEquals("Konservatif", pass.get("conclusion").asString)
+        assertEquals("more_than_35", pass.get("age").asString)
+        assertTrue(waitUntil { "Konservatif" in screen() })
+        slide(fund, "Sequis Equity Fund", 12)
+        slide(fund, "Sequis Fixed Income Fund", 8)
+        press("confirm")
+        returnResult(switcher, fund)
+        returnResult(info, switcher)
+        assertTrue(waitUntil { view("tvInvestmentFundError").visibility == View.GONE && "Konservatif" in screen() } || error("${screen()}"))
+
+        press("btnContinue")
+        returnResult(detail, info)
+        assertTrue(waitUntil { screen().any { "Sequis Equity Fund" in it && "Sequis Fixed Income Fund" in it } } || error("${screen()}"))
+        val si = server.si.simulation(number)!!
+        assertEquals(listOf("EQ" to 60, "FI" to 40), si.getAsJsonArray("investments").map {
+            it.asJsonObject.get("investment_fund_code").asString to it.asJsonObject.get("percentage").asInt })
+        assertEquals(pass.get("id").asLong, si.get("pass_id").asLong)
     }
 
     @Test
