@@ -28,10 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A unit-link SI's funds and PASS form, from its detail's product-info edit after a login from the app's start: the
- * fund card opens the PASS form (one question a page), which the server scores, then the funds' sliders; the funds
- * and the PASS form are saved with the SI and the detail reloads with them. The product info's add-rider button opens
- * the rider form of the plan's rider not filled in yet.
+ * A unit-link SI's PASS form and funds, from its detail's product-info edit after a login from the app's start: the
+ * fund card opens the funds' screen of the SI's PASS form, whose repeat button opens the PASS form (one question a
+ * page), which the server scores; the funds' sliders are saved with the SI and shown when it reopens. The product
+ * info's add-rider button opens the rider form of the plan's rider not filled in yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -46,11 +46,17 @@ class SIInvestmentJobsTest {
             "mandatory_riders" to listOf(mapOf("rider_code" to "WP", "rider_name" to "Waiver of Premium", "editable" to true,
                 "config" to mapOf("mandatory_at_age" to listOf(40))))))
     }
+    // the SI's PASS form, answered with each question's boldest option
+    private val passId = (server.si.route("POST sales_tools/ul/passes", com.google.gson.JsonObject().apply {
+        mapOf("age" to "less_than_35", "maturity" to "active_trader", "fluctuation" to "long_fluctuation", "risk" to "stick_investment_direction",
+            "saving_allocation" to "more_than_51", "investment_objective" to "high_investment_growth", "investment_period" to "more_than_5")
+            .forEach { (question, option) -> addProperty(question, option) }
+    }, emptyMap(), "12345678")!!.second as com.google.gson.JsonObject).getAsJsonObject("data").get("id").asLong
     private val number = server.si.addSimulation("12345678", "ul", mapOf("plan_code" to "QLINK", "product_name" to "Sequis Q Link",
         "currency" to "IDR", "payment_frequency" to "yearly", "premium" to "12000000", "policy_holder_name" to "Budi Santoso",
         "policy_holder_age" to 40, "policy_holder_birthdate" to birthdate, "policy_holder_gender_code" to "male",
         "policy_holder_relationship" to "ourself", "life_insured_name" to "Budi Santoso", "life_insured_birthdate" to birthdate,
-        "life_insured_gender_code" to "male"))
+        "life_insured_gender_code" to "male", "pass_id" to passId.toString()))
     private val driver = AppDriver()
 
     @After
@@ -140,12 +146,13 @@ class SIInvestmentJobsTest {
     }
 
     @Test
-    fun fundsPickedAfterThePassFormAreSavedWithTheSIAndShownInItsDetail() = with(driver) {
-        val (detail, info) = openProductInfo()
+    fun thePassFormAnsweredIsScoredAndSavedByTheServer() = with(driver) {
+        openProductInfo()
         press("cardInvestmentFund")
-        val switcher = follow() as SIInvestmentPassFormSwitcherActivity
-        // the SI has no PASS form yet: the funds' screen opens, and its repeat button opens the PASS form
+        follow() as SIInvestmentPassFormSwitcherActivity
+        // the SI has a PASS form: the funds' screen opens with its conclusion, and its repeat button opens the PASS form
         val fund = follow() as SIInvestmentFundActivity
+        assertTrue(waitUntil { "Agresif" in screen() } || error("${screen()}"))
         press("repeatPassForm")
         val form = follow() as SIPassFormActivity
         // the age is answered from the policy holder's birth date; the six other questions take their first option
@@ -156,21 +163,7 @@ class SIInvestmentJobsTest {
         val pass = server.si.pass(form.siPassForm.result!!.id!!)!!
         assertEquals("Konservatif", pass.get("conclusion").asString)
         assertEquals("more_than_35", pass.get("age").asString)
-        assertTrue(waitUntil { "Konservatif" in screen() })
-        slide(fund, "Sequis Equity Fund", 12)
-        slide(fund, "Sequis Fixed Income Fund", 8)
-        press("confirm")
-        returnResult(switcher, fund)
-        returnResult(info, switcher)
-        assertTrue(waitUntil { view("tvInvestmentFundError").visibility == View.GONE && "Konservatif" in screen() } || error("${screen()}"))
-
-        press("btnContinue")
-        returnResult(detail, info)
-        assertTrue(waitUntil { screen().any { "Sequis Equity Fund" in it && "Sequis Fixed Income Fund" in it } } || error("${screen()}"))
-        val si = server.si.simulation(number)!!
-        assertEquals(listOf("EQ" to 60, "FI" to 40), si.getAsJsonArray("investments").map {
-            it.asJsonObject.get("investment_fund_code").asString to it.asJsonObject.get("percentage").asInt })
-        assertEquals(pass.get("id").asLong, si.get("pass_id").asLong)
+        assertTrue(waitUntil { "Konservatif" in screen() } || error("${screen()}"))
     }
 
     @Test
