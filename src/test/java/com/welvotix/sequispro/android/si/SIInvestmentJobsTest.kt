@@ -40,7 +40,7 @@ class SIInvestmentJobsTest {
     private val server = StandInServer.startForApp().apply {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
         si.addPlan("ul", mapOf("plan_code" to "QLINK", "plan_name" to "Sequis Q Link", "currency" to "IDR",
-            "additional_fields" to listOf("payment_frequency", "premium"),
+            "additional_fields" to listOf("payment_frequency", "premium", "rider"),
             "available_investment_funds" to listOf(mapOf("fund_code" to "EQ", "fund_name" to "Sequis Equity Fund"),
                 mapOf("fund_code" to "FI", "fund_name" to "Sequis Fixed Income Fund")),
             "mandatory_riders" to listOf(mapOf("rider_code" to "WP", "rider_name" to "Waiver of Premium", "editable" to true,
@@ -164,6 +164,38 @@ class SIInvestmentJobsTest {
         assertEquals("Konservatif", pass.get("conclusion").asString)
         assertEquals("more_than_35", pass.get("age").asString)
         assertTrue(waitUntil { "Konservatif" in screen() } || error("${screen()}"))
+    }
+
+    @Test
+    fun fundsPickedAreSavedWithTheSIAndShownWhenItReopens() = with(driver) {
+        // the plan's mandatory rider is filled in on the SI, so that the product info goes on
+        server.si.addRider(listOf("QLINK"), mapOf("rider_code" to "WP", "rider_name" to "Waiver of Premium", "premium" to 120000))
+        server.si.route("POST sales_tools/ul/si/simulations/$number/riders", com.google.gson.JsonObject().apply { addProperty("rider_code", "WP") },
+            emptyMap(), "12345678")
+        val (detail, info) = openProductInfo()
+        press("cardInvestmentFund")
+        val switcher = follow() as SIInvestmentPassFormSwitcherActivity
+        val fund = follow() as SIInvestmentFundActivity
+        slide(fund, "Sequis Equity Fund", 12)
+        slide(fund, "Sequis Fixed Income Fund", 8)
+        press("confirm")
+        returnResult(switcher, fund)
+        returnResult(info, switcher)
+        assertTrue(waitUntil { view("tvInvestmentFundError").visibility == View.GONE &&
+            (view("tvInvestmentFundContent") as TextView).text == "1. Sequis Equity Fund\n2. Sequis Fixed Income Fund" } || error("${screen()}"))
+        press("btnContinue")
+        returnResult(detail, info)
+        assertTrue(waitUntil { screen().any { "Sequis Equity Fund" in it && "Sequis Fixed Income Fund" in it } } || error("${screen()}"))
+        assertEquals(listOf("EQ" to 60, "FI" to 40), server.si.simulation(number)!!.getAsJsonArray("investments").map {
+            it.asJsonObject.get("investment_fund_code").asString to it.asJsonObject.get("percentage").asInt })
+        // reopened, the SI's product info opens the funds it holds
+        press("tvProductInfoEdit")
+        follow() as SIProductInfoActivity
+        assertTrue(waitUntil { view("layoutInvestmentFund").visibility == View.VISIBLE })
+        press("cardInvestmentFund")
+        follow()
+        follow() as SIInvestmentFundActivity
+        assertTrue(waitUntil { screen().containsAll(listOf("60%", "40%", "Agresif")) } || error("${screen()}"))
     }
 
     @Test
