@@ -56,6 +56,14 @@ class LeadData {
         }
         if (call.startsWith("PATCH")) {
             body.entrySet().forEach { (key, value) -> if (key != "id") lead.add(key, value) }
+            // the older edit screen sends the addresses as a list of attributes: they become the lead's address records
+            (lead.remove("agent_lead_addresses_attributes") as? JsonArray)?.let { sent ->
+                lead.add("agent_lead_addresses", JsonObject().apply {
+                    add("data", JsonArray().apply {
+                        sent.forEach { add(JsonObject().apply { addProperty("type", "agent_lead_address"); add("attributes", it) }) }
+                    })
+                })
+            }
             lead.addProperty("updated_at", Instant.now().toString())
             return 200 to JsonObject().apply {
                 add("data", JsonObject().apply {

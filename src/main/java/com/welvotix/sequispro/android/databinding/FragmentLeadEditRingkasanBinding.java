@@ -19,6 +19,7 @@ public final class FragmentLeadEditRingkasanBinding implements ViewBinding {
     public final LabeledTextView hobby;
     public final LabeledTextView dependents;
     public final LabeledTextView note;
+    public final LabeledTextView yearlySpending;
 
     private FragmentLeadEditRingkasanBinding(View root) {
         this.rootView = (ScrollView) root;
@@ -27,6 +28,7 @@ public final class FragmentLeadEditRingkasanBinding implements ViewBinding {
         this.hobby = find(root, R.id.hobby);
         this.dependents = find(root, R.id.dependents);
         this.note = find(root, R.id.note);
+        this.yearlySpending = find(root, R.id.yearlySpending);
     }
 
     public static FragmentLeadEditRingkasanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

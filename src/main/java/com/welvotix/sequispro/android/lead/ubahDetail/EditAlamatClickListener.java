@@ -3,12 +3,10 @@ package com.welvotix.sequispro.android.lead.ubahDetail;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
-
 import com.welvotix.sequispro.android.SearchLocationActivity;
 import com.welvotix.sequispro.android.core.base.BaseFragment;
 
-// Variants 0-2 open the location search for an address; any other variant starts the birthday picker.
+// Variants 0-2 open the location search for an address.
 public final class EditAlamatClickListener implements View.OnClickListener {
 
     public final int variant;
@@ -33,11 +31,6 @@ public final class EditAlamatClickListener implements View.OnClickListener {
                 break;
             case 2:
                 ((EditAlamatFragment)fragment).thirdLauncher.launch(new Intent(((EditAlamatFragment) fragment).requireContext(), SearchLocationActivity.class));
-                break;
-            default:
-                // This branch casts to EditDataDiriFragment, so a listener built with any other
-                // fragment type throws ClassCastException here.
-                c0_2.j((EditDataDiriFragment)fragment).d(new EditDataDiriFragment$handleBirthday$2$1((EditDataDiriFragment)fragment, null));
                 break;
         }
     }

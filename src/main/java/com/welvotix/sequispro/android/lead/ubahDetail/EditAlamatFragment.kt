@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts
 
-import app.view.bindings.ViewEventObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 
-import viewevents.events
+import timber.log.Timber
 
-import logging.Logger
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -31,26 +30,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditAlamatFragment : BaseFragment() {
 
-    private val viewModel by viewModel<EditDetailViewModelImpl>()
+    val viewModel by viewModel<EditDetailViewModelImpl>(ownerProducer = { requireParentFragment() })
     /**
      * Set in onCreateView and cleared in onDestroyView. The binding!! reads in onViewCreated
      * depend on onCreateView having set it first.
      */
-    private var binding: FragmentEditAlamatBinding? = null
+    var binding: FragmentEditAlamatBinding? = null
 
     /**
      * Launchers are property initialisers because registerForActivityResult must be called before
      * the fragment is created. Each gets its own handler index (0, 1, 2) so their results can be
      * told apart.
      */
-    private val firstLauncher =
-        registerForActivityResult(c0_2(5), AddressLocationResultHandler(this, 0))
-    private val secondLauncher =
-        registerForActivityResult(c0_2(5), AddressLocationResultHandler(this, 1))
-    private val thirdLauncher =
-        registerForActivityResult(c0_2(5), AddressLocationResultHandler(this, 2))
+    @JvmField val firstLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressLocationResultHandler(this, 0))
+    @JvmField val secondLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressLocationResultHandler(this, 1))
+    @JvmField val thirdLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressLocationResultHandler(this, 2))
 
-    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_edit_alamat, container, false)
@@ -61,7 +59,7 @@ class EditAlamatFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // release the text-field subscriptions of this view
-        disposables.e()
+        disposables.clear()
         // Cleared after the subscriptions so no view reference is kept while the fragment instance
         // outlives its view.
         binding = null
@@ -92,40 +90,40 @@ class EditAlamatFragment : BaseFragment() {
 
         // one intent stream per address, RT/RW and postal-code field
         val observables = listOf(
-                ViewEventObservable(binding!!.alamatRumah.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.address1.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateAlamat("home", it.toString()) },
 
-                ViewEventObservable(binding!!.rtrwRumah.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.address2.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateRtrw("home", it.toString().replace("/", "").trim()) },
 
-                ViewEventObservable(binding!!.kodePosRumah.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.postalCode.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateKodePos("home", it.toString().trim()) },
 
-                ViewEventObservable(binding!!.alamatPekerjaan.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.companyAddress1.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateAlamat("company", it.toString()) },
 
-                ViewEventObservable(binding!!.rtrwPekerjaan.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.companyAddress2.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateRtrw("company", it.toString().replace("/", "").trim()) },
 
-                ViewEventObservable(binding!!.kodePosPekerjaan.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.companyPostalCode.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateKodePos("company", it.toString().trim()) },
 
-                ViewEventObservable(binding!!.alamatOthers.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.otherAddress1.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateAlamat("other", it.toString()) },
 
-                ViewEventObservable(binding!!.rtrwOthers.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.otherAddress2.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateRtrw("other", it.toString().replace("/", "").trim()) },
 
-                ViewEventObservable(binding!!.kodePosOthers.editText.events())
-                    .p(500, TimeUnit.MILLISECONDS, Schedulers.a)
+                binding!!.otherPostalCode.editText.textChanges().skipInitialValue()
+                    .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { DetailEditIntent.UpdateKodePos("other", it.toString().trim()) }
         )
 
@@ -133,12 +131,12 @@ class EditAlamatFragment : BaseFragment() {
         // "/" and is trimmed, so "001/002 " becomes "001002". Postal codes are only trimmed, and
         // addresses pass unchanged. An error is logged and, by RxJava rules, ends the stream, so
         // later edits are not processed.
-        disposables.b(
-                Observable.h(observables)
-                        .f(Functions.a, Int.MAX_VALUE)
+        disposables.add(
+                Observable.fromIterable(observables)
+                        .flatMap<DetailEditIntent>(Functions.identity(), Int.MAX_VALUE)
                         .subscribe(
                                 { viewModel.processIntent(it) },
-                                { Logger.error(it) }
+                                { Timber.e(it) }
                         )
         )
     }

@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.lead.widget.LeadGenericData
  */
 class EditDetailBinder(
     private val fragment: BaseFragment,
-    private val section: Int,
+    private val section: Int = 2,
 ) : (EditDetailState) -> Unit {
 
     /**

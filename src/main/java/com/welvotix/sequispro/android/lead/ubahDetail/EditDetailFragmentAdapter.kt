@@ -7,11 +7,13 @@ class EditDetailFragmentAdapter(parent: Fragment, private val items: List<Any>) 
 
     override fun createFragment(position: Int): Fragment {
 
-        // Position 0 is the summary tab; the other three tabs are not built yet (README), so they and any other
-        // position get a blank Fragment.
+        // Positions 0, 2 and 3 map to fixed pages; the personal data tab (1) is not built yet (README), so it
+        // and any other position get a blank Fragment.
         return when (position) {
 
             0 -> EditRingkasanFragment()
+            2 -> EditAlamatFragment()
+            3 -> EditPekerjaanFragment()
             else -> Fragment()
 
         }

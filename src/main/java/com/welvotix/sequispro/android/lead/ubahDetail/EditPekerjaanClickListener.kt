@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.lead.ubahDetail
 
 import android.view.View
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.lead.widget.GenericLeadListFragment
+import com.welvotix.sequispro.android.lead.widget.LeadGenericData
 
 /**
  * index picks one of five pickers. Every picker gets the same items, state, options and fragment,
@@ -9,9 +11,9 @@ import com.welvotix.sequispro.android.lead.widget.GenericLeadListFragment
  */
 class EditPekerjaanClickListener(
     private val fragment: EditPekerjaanFragment,
-    private val items: ArrayList<String>,
+    private val items: List<MasterParam>,
     private val state: EditDetailState,
-    private val options: ArrayList<String>,
+    private val options: List<LeadGenericData>,
     private val index: Int,
 ): View.OnClickListener {
 

@@ -13,21 +13,19 @@ import com.welvotix.sequispro.android.databinding.FragmentLeadEditPekerjaanBindi
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirstTimed
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rxobservables.ViewClickObservable
-import rxview.ViewEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /** Edit Pekerjaan Lead Fragment */
 class EditPekerjaanFragment : BaseFragment() {
 
-    val viewModel: EditDetailViewModelImpl by viewModel()
-    private var binding: FragmentLeadEditPekerjaanBinding? = null
-    private val disposables = CompositeDisposable()
-    private var state: EditDetailState? = null
+    val viewModel: EditDetailViewModelImpl by viewModel(ownerProducer = { requireParentFragment() })
+    var binding: FragmentLeadEditPekerjaanBinding? = null
+    var state: EditDetailState? = null
 
     companion object {
         @JvmStatic
@@ -61,7 +59,7 @@ class EditPekerjaanFragment : BaseFragment() {
     override fun onDestroyView() {
         // Cleared so nothing keeps the destroyed view hierarchy reachable once the view is gone.
         binding = null
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -83,45 +81,42 @@ class EditPekerjaanFragment : BaseFragment() {
 
         // Tied to viewLifecycleOwner so updates stop with the view, even if the fragment instance
         // lives on.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { newState: EditDetailState ->
-            // Keep the latest state for the click toggle below
-            state = newState
-        }
+        // The binder shows the state and keeps it as the latest state for the click toggle below
+        viewModel.stateLiveData.observe(viewLifecycleOwner, EditDetailBinder(this, 1))
 
         // Setup text change observers for input fields
         val companyNameObservable =
-            ViewEvents.textChanges(binding!!.companyName.editText).skipInitialValue()
-                .p(500L, TimeUnit.MILLISECONDS, Schedulers.a).map { text ->
+            binding!!.companyName.editText.textChanges().skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).map { text ->
                     DetailEditIntent.UpdateCompanyName(text.toString())
                 }
 
         // As with company name, skipInitialValue keeps text already in the field at subscription
         // from being dispatched as an edit.
         val officePhoneObservable =
-            ViewEvents.textChanges(binding!!.officePhone.editText).skipInitialValue()
-                .p(500L, TimeUnit.MILLISECONDS, Schedulers.a).map { text ->
+            binding!!.officeTel.editText.textChanges().skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).map { text ->
                     DetailEditIntent.UpdateOfficePhone(text.toString())
                 }
 
         val otherIndustryObservable =
-            ViewEvents.textChanges(binding!!.otherIndustry.editText).skipInitialValue()
-                .p(500L, TimeUnit.MILLISECONDS, Schedulers.a).map { text ->
+            binding!!.otherIndustry.editText.textChanges().skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).map { text ->
                     DetailEditIntent.UpdateOtherIndustry(text.toString())
                 }
 
         val pekerjaanLainObservable =
-            ViewEvents.textChanges(binding!!.pekerjaanLain.editText).skipInitialValue()
-                .p(500L, TimeUnit.MILLISECONDS, Schedulers.a).map { text ->
+            binding!!.otherJobCategory.editText.textChanges().skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).map { text ->
                     DetailEditIntent.UpdatePekerjaanLain(text.toString())
                 }
 
         // Toggle memiliki sumber penghasilan lain on click
         val memilikiPenghasilanLainObservable =
-            ObservableThrottleFirstTimed(
-                ViewClickObservable(binding!!.memilikiSumberPenghasilanLain),
+            binding!!.memilikiSumberPenghasilanLain.clicks().throttleFirst(
                 500L,
                 TimeUnit.MILLISECONDS,
-                Schedulers.a
+                Schedulers.computation()
             )
                 .map {
                     // Clicks are throttled; the first passes and later ones within 500 ms are
@@ -135,14 +130,14 @@ class EditPekerjaanFragment : BaseFragment() {
 
         // Handle sumber penghasilan lain text field
         val sumberPenghasilanLainObservable =
-            ViewEvents.textChanges(binding!!.sumberPenghasilanLain.editText).skipInitialValue()
-                .p(500L, TimeUnit.MILLISECONDS, Schedulers.a).map { text ->
+            binding!!.otherIncomeSource.editText.textChanges().skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).map { text ->
                     DetailEditIntent.UpdateSumberPenghasilanLain(text.toString())
                 }
 
         // All six intent streams share one subscription; an error is logged and ends it, so later
         // edits are not dispatched.
-        val disposable = Observable.h(
+        val disposable = Observable.fromIterable(
                 listOf(
                     companyNameObservable,
                     officePhoneObservable,
@@ -152,11 +147,11 @@ class EditPekerjaanFragment : BaseFragment() {
                     sumberPenghasilanLainObservable
                 )
             )
-            .f(Functions.identity(), Int.MAX_VALUE)
+            .flatMap(Functions.identity(), Int.MAX_VALUE)
             .subscribe(
                 { intent: DetailEditIntent -> viewModel.dispatch(intent) },
-                { error: Throwable -> Logger.instance.logError(error) }
+                { error: Throwable -> Timber.e(error) }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

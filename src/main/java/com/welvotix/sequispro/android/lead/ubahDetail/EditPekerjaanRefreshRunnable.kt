@@ -7,6 +7,6 @@ class EditPekerjaanRefreshRunnable(
 ): Runnable {
     override fun run() {
         // binding is read when run() executes, so the fragment's view must still exist by then.
-        fragment.binding.scrollView.k(View.FOCUS_DOWN)
+        fragment.binding!!.scrollView.fullScroll(View.FOCUS_DOWN)
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 class EditRingkasanFragment : BaseFragment() {
 
-	private var binding: FragmentLeadEditRingkasanBinding? = null
+	var binding: FragmentLeadEditRingkasanBinding? = null
 
 	private val disposables20: CompositeDisposable = CompositeDisposable()
 
@@ -67,7 +67,7 @@ class EditRingkasanFragment : BaseFragment() {
 
 		// Bound to viewLifecycleOwner so the binder stops receiving state once the view is
 		// destroyed.
-		viewModel.state.observe(viewLifecycleOwner) { bindSummary(it) }
+		viewModel.state.observe(viewLifecycleOwner, EditDetailBinder(fragment = this))
 
 		// Each of the five fields has its own mapper, so edits reach the view model as
 		// field-specific intents; failures go to ErrorConsumer.
@@ -100,13 +100,5 @@ class EditRingkasanFragment : BaseFragment() {
 		disposables20.add(dispose)
 	}
 
-	/** Shows the lead's summary fields, as EditDetailBinder's summary part does (the binder needs the tabs not built). */
-	private fun bindSummary(state: EditDetailState) {
-		val binding = binding ?: return
-		setTextIfChanged(binding.nickName.editText, state.leadDetail.nickName ?: "")
-		setTextIfChanged(binding.residentialType.editText, state.leadDetail.residentialType ?: "")
-		setTextIfChanged(binding.hobby.editText, state.leadDetail.hobby ?: "")
-		setTextIfChanged(binding.dependents.editText, state.leadDetail.dependents ?: "")
-		setTextIfChanged(binding.note.editText, state.leadDetail.note ?: "")
-	}
+
 }

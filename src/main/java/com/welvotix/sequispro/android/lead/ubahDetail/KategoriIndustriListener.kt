@@ -2,14 +2,15 @@ package com.welvotix.sequispro.android.lead.ubahDetail
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.lead.widget.GenericLeadListener
+import com.welvotix.sequispro.android.lead.widget.LeadGenericData
 
 /**
  * State is the snapshot given at construction, so later industry changes are not seen here.
  */
 class KategoriIndustriListener(
-    private val items: ArrayList<MasterParam>,
+    private val items: List<MasterParam>,
     private val state: EditDetailState,
-    private val options: ArrayList<MasterParam>,
+    private val options: List<LeadGenericData>,
     private val fragment: EditPekerjaanFragment
 ) : GenericLeadListener {
 
@@ -26,7 +27,7 @@ class KategoriIndustriListener(
         }
     }
 
-    override fun getItems(): List<MasterParam?> = options
+    override fun getItems(): List<LeadGenericData> = options
 
     override fun getTitle(): String = fragment.requireContext().getString(2132018143)
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Clears the selected city of the home, company or other address, chosen by variant.
-public final class KotaSelectAction implements Function0 {
+public final class KotaSelectAction implements Function0<Unit> {
     public final int variant;
     public final EditAlamatFragment fragment;
 
@@ -16,7 +16,7 @@ public final class KotaSelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any variant other than 0 or 1, negative values included, clears the other address.
         switch(this.variant){
             case 0:

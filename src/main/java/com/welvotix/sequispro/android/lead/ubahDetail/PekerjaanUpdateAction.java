@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Clears one job field by dispatching its update with null: 0 clears income source, 1 annual
  * income and 2 industry code.
  */
-public final class PekerjaanUpdateAction implements Function0 {
+public final class PekerjaanUpdateAction implements Function0<Unit> {
     public final int variant;
     public final EditPekerjaanFragment fragment;
 
@@ -19,7 +19,7 @@ public final class PekerjaanUpdateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant){
             case 0:
                 this.fragment.getViewModel().dispatch(new DetailEditIntent.UpdateIncomeSource(null));

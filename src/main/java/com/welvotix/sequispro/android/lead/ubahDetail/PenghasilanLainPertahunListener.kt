@@ -2,15 +2,16 @@ package com.welvotix.sequispro.android.lead.ubahDetail
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.lead.widget.GenericLeadListener
+import com.welvotix.sequispro.android.lead.widget.LeadGenericData
 
 /**
  * Works on the state snapshot given at construction; later edits are not reflected in the
  * selection.
  */
 class PenghasilanLainPertahunListener(
-    private val items: ArrayList<MasterParam>,
+    private val items: List<MasterParam>,
     private val state: EditDetailState,
-    private val options: ArrayList<MasterParam>,
+    private val options: List<LeadGenericData>,
     private val fragment: EditPekerjaanFragment
 ) : GenericLeadListener {
 
@@ -27,7 +28,7 @@ class PenghasilanLainPertahunListener(
         }
     }
 
-    override fun getItems(): List<MasterParam?> = options
+    override fun getItems(): List<LeadGenericData> = options
 
     override fun getTitle(): String =
         fragment.requireContext().getString(2132018165)

@@ -3,12 +3,13 @@ package com.welvotix.sequispro.android.lead.ubahDetail
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.lead.widget.GenericLeadListener
+import com.welvotix.sequispro.android.lead.widget.LeadGenericData
 
-class YearlySpendingListener(
+class PengeluaranTahunanListener(
 	private val state: EditDetailState,
 	private val fragment: EditRingkasanFragment,
-	private val items: ArrayList<MasterParam>,
-	private val selectedItems: ArrayList<MasterParam>
+	private val items: List<MasterParam>,
+	private val selectedItems: List<LeadGenericData>
 ) : GenericLeadListener {
 	/**
 	 * The index is looked up in items, so it must be within items' range or this throws.
@@ -24,7 +25,7 @@ class YearlySpendingListener(
 		return items.indexOfFirst { it.customCode == state.leadDetail.yearlySpendingCode }
 	}
 
-	override fun getItems(): List<MasterParam?> {
+	override fun getItems(): List<LeadGenericData> {
 		return selectedItems
 	}
 

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.AEPAdapterClickListener
 import com.welvotix.sequispro.android.databinding.ViewholderAepGenericTypeBinding
 
 /**
@@ -18,7 +17,7 @@ class GenericLeadAdapter constructor(private val listener: FragmentListenerAdapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ViewholderAepGenericTypeBinding.inflate(inflater, parent, false)
+        val binding = ViewholderAepGenericTypeBinding.inflate(inflater, parent)
         return AEPGenericViewHolder(binding, listener)
     }
 
@@ -30,12 +29,7 @@ class GenericLeadAdapter constructor(private val listener: FragmentListenerAdapt
 
         // A new click listener is set on every bind so it carries the current position rather than
         // the position of an earlier bind.
-        val clickListener =
-            AEPAdapterClickListener(
-                this,
-                position,
-                2
-            )
+        val clickListener = View.OnClickListener { listener.onSelect(getItem(position).id) }
 
         holder.itemView.setOnClickListener(clickListener)
     }

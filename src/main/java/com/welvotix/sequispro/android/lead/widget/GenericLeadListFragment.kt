@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.welvotix.sequispro.android.core.widget.dialog.BottomSheetShowListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welvotix.sequispro.android.databinding.FragmentLeadGenericListBinding
-import com.welvotix.sequispro.android.esub.sofi.esubsofierror.esubsofierrorlist.ViewClickListener
 
 /**
  * The listener must be set through showLead. Without it the sheet shows no rows and a blank title.
@@ -38,7 +37,7 @@ class GenericLeadListFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(BottomSheetShowListener(this, 8))
+        dialog.setOnShowListener { dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED } }
         return dialog
     }
 
@@ -61,9 +60,7 @@ class GenericLeadListFragment : BottomSheetDialogFragment() {
 
             val index = listener?.getSelectedIndex()
 
-            btnClose.setOnClickListener(
-                ViewClickListener(this@GenericLeadListFragment, 8)
-            )
+            btnClose.setOnClickListener { dismiss() }
 
             rvInfoMessage.layoutManager = LinearLayoutManager(requireContext())
             rvInfoMessage.adapter = adapter

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface GenericLeadListener {
     String getTitle();
-    List getItems();
+    List<LeadGenericData> getItems();
     int getSelectedIndex();
     void onSelect(int index);
 }
