@@ -28,6 +28,8 @@ import com.welvotix.sequispro.android.core.koin.activity.siPdfPreviewModule
 import com.welvotix.sequispro.android.core.koin.activity.siRiderListModule
 import com.welvotix.sequispro.android.core.koin.activity.siAvailableRiderModule
 import com.welvotix.sequispro.android.core.koin.activity.siCreateEditRiderModule
+import com.welvotix.sequispro.android.core.koin.activity.siInvestmentFundModule
+import com.welvotix.sequispro.android.core.koin.activity.siPassFormModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpModule
 import com.welvotix.sequispro.android.core.koin.activity.SIWithdrawalModule
 import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpCreateModule
@@ -306,6 +308,8 @@ val startedModules: List<Module> = listOf(
     siRiderListModule,
     siAvailableRiderModule,
     siCreateEditRiderModule,
+    siInvestmentFundModule,
+    siPassFormModule,
     siUnscheduledTopUpModule,
     siUnscheduledTopUpCreateModule,
     SIWithdrawalModule,
@@ -440,5 +444,7 @@ val startedModules: List<Module> = listOf(
         viewModel { com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl(get(), get(), Schedulers.io()) }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
+        // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts
+        factory<com.welvotix.sequispro.android.mymvi.MyMVIViewModel> { com.welvotix.sequispro.android.mymvi.MyMVIViewModelImpl(get(), get(), get(), get()) }
     },
 )
