@@ -114,6 +114,28 @@ class LegacyLeadJobsTest {
     }
 
     @Test
+    fun anEditOfTheJobTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
+            "mobile_local_number" to "81234567", "hobby" to "Memancing", "company_name" to "PT Lama"))
+        val activity = openLead("LeadActivity_lead_id", id)
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Memancing" in driver.screen() })
+        driver.press("button")
+        assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
+        val viewModel = summaryTab(activity).viewModel
+        (driver.view("viewPager") as ViewPager2).currentItem = 3
+        val company = { (driver.view("companyName") as LabeledTextView).editText }
+        assertTrue(driver.waitUntil { runCatching { company().isShown && company().text.toString() == "PT Lama" }.getOrDefault(false) })
+        company().apply { requestFocus(); setText(""); append("PT Maju Jaya") }
+        assertTrue(driver.waitUntil { viewModel.state.value?.leadDetail?.companyName == "PT Maju Jaya" })
+        driver.press("saveButton")
+        assertTrue(driver.waitUntil { server.leads.lead(id)?.get("company_name")?.asString == "PT Maju Jaya" })
+        driver.press("cancelButton")
+        assertTrue(driver.waitUntil { runCatching { activity.requireViewById<ViewPager2>(R.id.profilDetailPager) }.isSuccess })
+        activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 3
+        assertTrue(driver.screen().toString(), driver.waitUntil { "PT Maju Jaya" in driver.screen() })
+    }
+
+    @Test
     fun theOlderSummaryShowsTheLeadAndItsDeleteAfterTheConfirmationRemovesItOnTheServer() {
         val id = server.leads.addLead("12345678", mapOf("name" to "Sari Dewi", "phone_number" to "81234567",
             "hobby" to "Menari", "dependents" to "2", "gender_code" to "female", "birthday" to "1990-05-01"))
