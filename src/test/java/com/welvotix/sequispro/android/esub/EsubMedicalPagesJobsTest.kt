@@ -18,6 +18,8 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.w
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.disability.EsubMedicalDisabilityFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,6 +160,63 @@ class EsubMedicalPagesJobsTest {
         assertTrue(waitUntil { sent("private_doctors_attributes") != null })
         assertFalse(sent("private_doctors_attributes")!!.single().asJsonObject["status"].asBoolean)
         assertTrue(waitUntil { form.isFinishing })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun aHighRiskActivityPickedIsSavedWithItsNote() = with(driver) {
+        val form = openForm(3)
+        val page = page<EsubMedicalHighRiskActivityFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 3 })
+        fun activities(): RecyclerView {
+            assertTrue(waitUntil { page.view?.findViewById<RecyclerView>(R.id.recycler_view_field_select_multiple_widget)?.childCount == 8 })
+            return page.requireView().findViewById(R.id.recycler_view_field_select_multiple_widget)!!
+        }
+
+        // the insured's first activity and the last, "other", whose note is asked and refused empty
+        activities().getChildAt(0).performClick()
+        activities().getChildAt(7).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.lit_7f1406cd) in screen() })
+        assertNull(sent("high_risk_activities_attributes"))
+
+        page.requireView().findViewById<EditText>(R.id.editTextInput)!!.setText("Panjat tebing")
+        assertTrue(waitUntil { page.fieldViewParams.any { it is FieldInputMultiline && it.content == "Panjat tebing" } })
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("high_risk_activities_attributes") != null })
+        val activities = sent("high_risk_activities_attributes")!!.map { it.asJsonObject }
+        assertEquals(listOf("aerial_sport", "other"), activities.map { it["activity"].asString })
+        assertEquals("Panjat tebing", activities.last()["note"].asString)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 4 })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    fun theDiagnosedDiseasesAnsweredAreSavedPerGroup() = with(driver) {
+        val form = openForm(8)
+        val page = page<EsubMedicalDiagnoseDiseaseFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 8 })
+        allOptions(page, 10)
+
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("diagnose_diseases_attributes"))
+
+        // "no" but for the last group, other diseases, whose "yes" asks for its note
+        allOptions(page, 10).dropLast(1).forEach { it.getChildAt(1).performClick() }
+        allOptions(page, 10).last().getChildAt(0).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        page.requireView().findViewById<EditText>(R.id.editTextInput)!!.setText("Asma ringan")
+        assertTrue(waitUntil { page.fieldViewParams.any { it is FieldInputMultiline && it.content == "Asma ringan" } })
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("diagnose_diseases_attributes") != null })
+        val diseases = sent("diagnose_diseases_attributes")!!.map { it.asJsonObject }
+        assertEquals(listOf("ente", "nerve", "respiratory", "heart", "indigestion", "hormonal", "urinary", "cancer", "joint_disorder", "other"),
+            diseases.map { it["disease_type"].asString })
+        assertEquals(listOf("other"), diseases.filter { it["status"].asBoolean }.map { it["disease_type"].asString })
+        assertEquals("Asma ringan", diseases.last()["note"].asString)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 9 })
     }
 
     @Test

@@ -85,6 +85,15 @@ public interface LocalMasterParamUsecase {
     MasterParam otherSport();
     MasterParam racing();
     MasterParam waterSport();
+    /** The high risk activity page's options in its order; the last one asks for a note. */
+    default MasterParam getFirstHighRiskActivity() { return aerialSport(); }
+    default MasterParam getSecondHighRiskActivity() { return bungeeJumping(); }
+    default MasterParam getThirdHighRiskActivity() { return caving(); }
+    default MasterParam getFourthHighRiskActivity() { return hiking(); }
+    default MasterParam getFifthHighRiskActivity() { return martialArt(); }
+    default MasterParam getSixthHighRiskActivity() { return racing(); }
+    default MasterParam getSeventhHighRiskActivity() { return waterSport(); }
+    default MasterParam getHighRiskActivityWithNote() { return otherSport(); }
     MasterParam getPaymentFrequencyParam(PaymentFrequency siPaymentFrequency);
     MasterParam getRelationParam(SIFormData.SIRelation siRelation);
     MasterParam getAgeParam(SIFormData.SIPassFormAge siPassFormAge);

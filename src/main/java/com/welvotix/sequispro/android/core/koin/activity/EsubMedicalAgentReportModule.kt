@@ -38,6 +38,10 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.w
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -60,6 +64,8 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalHabitViewModel> { EsubMedicalHabitViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalWomenOnlyViewModel> { EsubMedicalWomenOnlyViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalEPCIPViewModel> { EsubMedicalEPCIPViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubMedicalHighRiskActivityViewModel> { EsubMedicalHighRiskActivityViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalDiagnoseDiseaseViewModel> { EsubMedicalDiagnoseDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
     // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }

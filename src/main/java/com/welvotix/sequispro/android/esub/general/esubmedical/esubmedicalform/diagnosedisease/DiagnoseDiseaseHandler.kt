@@ -12,20 +12,20 @@ class DiagnoseDiseaseHandler(val owner: Any, val kind: Int) : Function1<Any?, An
         when (kind) {
             // Kinds 0 and 1 validate a field: a blank value gives a resource message, any other
             // value gives an empty string.
-            0 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).context.getString(2132018893) else ""
-            1 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).context.getString(2132018893) else ""
+            0 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
+            1 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
             else -> {
                 val state = p0 as EsubMedicalFormItemViewModel.ContinueData
                 val localEsub = state.esub
                 val fragment = owner as EsubMedicalDiagnoseDiseaseFragment
                 // The fragment keeps the latest esub even when the event targets another form
                 // type.
-                fragment.local_esub = localEsub
+                fragment.esub = localEsub
 
                 // Save is sent only when the event targets this form and carries an esub.
                 if (state.esubMedicalFormType == EsubMedicalFormType.DIAGNOSE_DISEASE && localEsub != null) {
                     fragment.apply {
-                        viewModel.value.dispatchIntent(EsubMedicalDiagnoseDiseaseIntent.ClickSave(fieldViewParams, localEsub))
+                        viewModel.dispatchIntent(EsubMedicalDiagnoseDiseaseIntent.ClickSave(localEsub, fieldViewParams))
                     }
                 }
                 return Unit

@@ -22,16 +22,16 @@ import com.welvotix.sequispro.android.databinding.ViewholderEsubMedicalFormBindi
 import com.welvotix.sequispro.android.esub.general.EsubMedicalFormType
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.EsubMedicalFormItemViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
 
     private val viewModelDelegate by activityViewModels<EsubMedicalFormItemViewModel>()
-    private val viewModel by inject<EsubMedicalDiagnoseDiseaseViewModel>()
+    internal val viewModel by inject<EsubMedicalDiagnoseDiseaseViewModel>()
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esub: Esub? = null
+    internal var esub: Esub? = null
 
     /**
      * This holds every field, including disabled ones. Intents receive this full list while the
@@ -40,7 +40,7 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
     var fieldViewParams = listOf<FieldViewParam>()
 
     private val fieldAdapter = FieldAdapter(
-        disposables = disposables,
+        compositeDisposable = disposables,
         callback = object : FieldViewParamCallback {
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
 
@@ -70,7 +70,7 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -89,9 +89,9 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
         // A screen view is sent on every resume, but only once an esub is present.
         esub?.let {
 
-            tracker.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+            trackerUsecase.trackEvent(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-critical_illness",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -108,7 +108,7 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
         // Every form fragment in the activity receives the shared continue data. Only the
         // diagnose-disease form with a non-null esub saves, though esub is overwritten in all
         // cases.
-        viewModelDelegate.continueData.observe(viewLifecycleOwner) { data ->
+        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { event -> val data = event as EsubMedicalFormItemViewModel.ContinueData
             val continueEsub = data.esub
             esub = continueEsub
             if (data.esubMedicalFormType == EsubMedicalFormType.DIAGNOSE_DISEASE && continueEsub != null) {
@@ -140,9 +140,9 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        it.forEach { state ->
+                        (it as EsubMedicalDiagnoseDiseaseState).let { state ->
 
-                            Logger.log("render ${state::class.java.simpleName}")
+                            Timber.d("render ${state::class.java.simpleName}")
                             // Any state other than Loading hides the progress indicator.
                             showLoading(state is EsubMedicalDiagnoseDiseaseState.Loading)
 
@@ -154,12 +154,12 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
                                     fieldViewParams = state.listFieldViewParam
                                     // Disabled fields are hidden from the list but stay in
                                     // fieldViewParams.
-                                    fieldAdapter.submitList(fieldViewParams.filter { it.enabled })
+                                    fieldAdapter.submitList(fieldViewParams.filter { it.isEnabled })
                                 }
                                 is EsubMedicalDiagnoseDiseaseState.Verified -> {
                                     // postValue delivers on the main thread later. If several
                                     // posts come before delivery, only the last is dispatched.
-                                    viewModelDelegate.continueEvents.postValue(state.esub)
+                                    viewModelDelegate.continueEvents.postValue(EsubMedicalFormItemViewModel.ContinueData(EsubMedicalFormType.DIAGNOSE_DISEASE, state.esub))
                                 }
                                 else -> {}
                             }
@@ -167,7 +167,7 @@ class EsubMedicalDiagnoseDiseaseFragment : BaseFragment() {
                     },
                     {
                         // An error ends this subscription, so later states are not rendered.
-                        showDefaultSnackBar(message = StringUtil.getErrorMessage(it))
+                        showDefaultSnackBar(message = StringUtil.getErrorMessage(it as Throwable))
                     }
                 )
         )

@@ -31,14 +31,14 @@ internal class InitComposer(private val viewModel: EsubMedicalDiagnoseDiseaseVie
         with(viewModel) {
             // The same role is passed to every disease group, so all groups are built for the same
             // applicant.
-            val role = helper.getRole(esub)
+            val role = esubGeneralUsecase.listRequiredFields(esub)
             // The title is a resource string formatted with the name of that role.
-            val title = resourceProvider.getString(2132018350, helper.getRoleName(role))
+            val title = resourceProvider.getFormattedString(2132018350, esubGeneralUsecase.joinFieldValues(role))
 
             // Each disease question contributes its own group of fields
             val allFieldViewParam = listOf<FieldViewParam>(
-                FieldText(titleFieldId, text = title),
-                FieldLine(lineFieldId, 14, false)
+                FieldText(titleFieldId, header = title),
+                FieldLine(lineFieldId, lineHeight = 14, isVisible = false)
             ).asSequence()
                 .plus(
                     buildDiseaseFields(

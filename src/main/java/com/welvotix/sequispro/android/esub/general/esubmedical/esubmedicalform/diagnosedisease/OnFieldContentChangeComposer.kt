@@ -26,7 +26,7 @@ internal class OnFieldContentChangeComposer(private val viewModel: EsubMedicalDi
         val allFieldViewParams = intent.lastListFieldViewParam.toMutableList()
         // Returns null when no field has the changed id. That case falls through and the list is
         // emitted unchanged.
-        val changedField = FieldUtil.findById(intent.changedFieldId, intent.lastListFieldViewParam)
+        val changedField = FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
 
         // Changes to text or yes/no fields are ignored here. Only a FieldRoleSelectSingle can
         // alter which dependent fields apply.

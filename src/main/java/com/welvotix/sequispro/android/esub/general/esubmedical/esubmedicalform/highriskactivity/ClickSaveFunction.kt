@@ -24,7 +24,7 @@ internal class ClickSaveFunction constructor(private val viewModel: EsubMedicalH
 
             // Copy so errors can be set by index without touching the intent's list. Indexes match
             // lastListFieldViewParam.
-            val allFields = ArrayList<FieldViewParam<*>>(intent.lastListFieldViewParam)
+            val allFields = ArrayList<FieldViewParam>(intent.lastListFieldViewParam)
 
             intent.lastListFieldViewParam.forEachIndexed { index, field ->
 
@@ -44,7 +44,7 @@ internal class ClickSaveFunction constructor(private val viewModel: EsubMedicalH
                                     localMasterParamUsecase.getHighRiskActivityWithNote(),
                                     item
                                 )
-                            }) field.validationError
+                            }) field.value2
                             else ""
                         }.orEmpty()
                     }
@@ -60,11 +60,11 @@ internal class ClickSaveFunction constructor(private val viewModel: EsubMedicalH
                                     localMasterParamUsecase.getHighRiskActivityWithNote(),
                                     item
                                 )
-                            }) field.validationError
+                            }) field.value2
                             else ""
                         }.orEmpty()
                     }
-                    else -> field.validationError
+                    else -> field.value2
                 }
 
                 // Only fields whose error actually changes are rebuilt.
@@ -78,7 +78,7 @@ internal class ClickSaveFunction constructor(private val viewModel: EsubMedicalH
                 val esub = intent.esub
                 // Stays null when the role select is missing, has an error, or has no selections.
                 // The esub then gets a null highRiskActivity.
-                var roleSelectHighRiskActivity: HashMap<Role?, List<Esub.Medical.Activity>?>? = null
+                var roleSelectHighRiskActivity: HashMap<Role, List<Esub.Medical.Activity>>? = null
 
                 with(esub){
                     //role select data
@@ -89,7 +89,7 @@ internal class ClickSaveFunction constructor(private val viewModel: EsubMedicalH
                             if(roleSelectHighRiskActivity == null) roleSelectHighRiskActivity = HashMap()
                             // Each selected master param becomes an activity with its customCode
                             // and no note. A null list for a role stays null.
-                            roleSelectHighRiskActivity!!.put(it.key, it.value?.map { Esub.Medical.Activity(it.customCode, null) })
+                            roleSelectHighRiskActivity!!.put(it.key, it.value?.map { Esub.Medical.Activity(it.customCode, null) }.orEmpty())
                         }
 
                     //policy holder activity

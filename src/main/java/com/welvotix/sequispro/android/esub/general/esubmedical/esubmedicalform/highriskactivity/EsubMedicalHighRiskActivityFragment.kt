@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.d_2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -29,7 +29,7 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
     internal var binding: ViewholderEsubMedicalFormBinding? = null
     internal var esub: Esub? = null
     private val formItemViewModelLazy: EsubMedicalFormItemViewModel by activityViewModels()
-    private val highRiskViewModelLazy = inject<EsubMedicalHighRiskActivityViewModel>()
+    internal val highRiskViewModelLazy = inject<EsubMedicalHighRiskActivityViewModel>()
     /**
      * Holds the full list including disabled fields. Intents always receive this list, while the
      * adapter only shows the enabled subset.
@@ -39,7 +39,7 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
         FieldAdapter(disposables, object : FieldViewParamCallback {
             override fun onValueChanged(
                 changedFieldId: Int,
-                fieldValue: Any
+                fieldValue: Any?
             ) {
                 // Edits made before an esub is present are dropped, because no intent can be built
                 // without one.
@@ -85,8 +85,8 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
         // Fires on every resume, and only when an esub was passed in.
         esub?.let {
             trackerUsecase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                data = mapOf(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-sport_extreme",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -102,14 +102,7 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
         // Every navigation event from the shared activity view model triggers a save of the
         // current field list. A Verified state then reports back through continueEvents.
         formItemViewModelLazy.navigationEvents.observe(viewLifecycleOwner) {
-            esub?.let { currentEsub ->
-                highRiskViewModelLazy.value.dispatchIntent(
-                    EsubMedicalHighRiskActivityIntent.ClickSave(
-                        esub = currentEsub,
-                        lastListFieldViewParam = fieldViewParams
-                    )
-                )
-            }
+            HighRiskActivityCallback(this, 2)(it)
         }
 
         // Safe to force here because onViewCreated always runs after onCreateView has set binding.
@@ -119,37 +112,37 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
             adapter = fieldAdapter
             addItemDecoration(
                 DividerItem(
-                    context = requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    marginHorizontal = 16,
-                    dividerColorResId = R.color.field_view_divider
+                    requireContext(),
+                    LinearLayoutManager.VERTICAL,
+                    16,
+                    R.color.field_view_divider
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
-                    context = requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    startOffset = 8,
-                    dividerColorResId = R.color.field_view_divider,
-                    marginStart = 48
+                    requireContext(),
+                    LinearLayoutManager.VERTICAL,
+                    8,
+                    R.color.field_view_divider,
+                    48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
-                    context = requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    endOffset = 8,
-                    dividerColorResId = R.color.field_view_divider,
-                    marginEnd = 48
+                    requireContext(),
+                    LinearLayoutManager.VERTICAL,
+                    8,
+                    R.color.field_view_divider,
+                    48
                 )
             )
         }
 
         val disposable: Disposable = highRiskViewModelLazy.value.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newStates ->
-                for (newState in newStates) {
-                    d_2.a.b("render ${newState.javaClass.simpleName}")
+                (newStates as EsubMedicalHighRiskActivityState).let { newState ->
+                    Timber.d("render ${newState.javaClass.simpleName}")
 
                     // Loading shows only while the current state is Loading. Every other state
                     // hides it.
@@ -171,14 +164,14 @@ internal class EsubMedicalHighRiskActivityFragment : BaseFragment() {
                         is EsubMedicalHighRiskActivityState.Verified -> {
                             // Hands the verified esub back to the shared form view model so the
                             // host form can move on.
-                            formItemViewModelLazy.continueEvents.f(newState.esub)
+                            formItemViewModelLazy.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(com.welvotix.sequispro.android.esub.general.EsubMedicalFormType.HIGH_RISK_ACTIVITY, newState.esub)
                         }
 
                         else -> {}
                     }
                 }
             }, { th ->
-                showDefaultSnackBar(StringUtil.getErrorMessage(th))
+                showDefaultSnackBar(StringUtil.getErrorMessage(th as Throwable))
             })
         disposables.add(disposable)
 

@@ -14,7 +14,7 @@ internal sealed class EsubMedicalHighRiskActivityState {
     /**
      * Requires an ArrayList. The fragment stores the list whole and filters only for display.
      */
-    internal data class SubmitField(val listFieldViewParam: ArrayList<FieldViewParam>) :
+    internal data class SubmitField(val listFieldViewParam: List<FieldViewParam>) :
         EsubMedicalHighRiskActivityState()
 
     internal data class Verified(val esub: Esub) : EsubMedicalHighRiskActivityState()

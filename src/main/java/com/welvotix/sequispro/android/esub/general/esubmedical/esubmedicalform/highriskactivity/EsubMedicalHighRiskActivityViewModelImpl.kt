@@ -1,10 +1,9 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
-import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import io.reactivex.rxjava3.core.Observable
@@ -14,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Turns intents into form states. The field ids below also serve as each field's viewType, so they
  * must stay distinct.
  */
-class EsubMedicalHighRiskActivityViewModelImpl(
+internal class EsubMedicalHighRiskActivityViewModelImpl(
     private val formVerifierUsecase: FormVerifierUsecase,
     internal val resourceUsecase: ResourceUsecase,
     internal val localMasterParamUsecase: LocalMasterParamUsecase,
@@ -32,7 +31,7 @@ class EsubMedicalHighRiskActivityViewModelImpl(
     internal val insuredTextFieldId = 4
     internal val insuredNoteFieldId = 5
 
-    private val intentSubject = IntentRelay<EsubMedicalHighRiskActivityIntent>()
+    private val intentSubject = PublishRelay.create<EsubMedicalHighRiskActivityIntent>()
 
     override fun dispatchIntent(intent: EsubMedicalHighRiskActivityIntent) {
         intentSubject.accept(intent)
@@ -72,24 +71,5 @@ class EsubMedicalHighRiskActivityViewModelImpl(
 
     private val clickSaveComposer = ObservableTransformer<EsubMedicalHighRiskActivityIntent.ClickSave, EsubMedicalHighRiskActivityState> {
         it.flatMap(ClickSaveFunction(this@EsubMedicalHighRiskActivityViewModelImpl))
-    }
-
-    // reports a change of the policy holder (0) or insured note field
-    internal inner class HighRiskActivityCallback constructor(private val code: Int): (List<FieldViewParam<*>>) -> Unit {
-
-        override fun invoke(fields: List<FieldViewParam<*>>) {
-            dispatchIntent(
-                EsubMedicalHighRiskActivityIntent.OnFieldContentChange(
-                    changedFieldId = when(code){
-                        // Any code other than 0 maps to the insured note field.
-                        0 -> policyHolderNoteFieldId
-                        else -> insuredNoteFieldId
-                    },
-                    lastListFieldViewParam = fields
-                )
-            )
-        }
-
-
     }
 }

@@ -52,12 +52,12 @@ class HighRiskActivityCallback(
 
                 // Save is dispatched only for this form type with a non-null esub. The null check
                 // lets esub pass as non-null.
-                if (data.esubMedicalFormType == EsubMedicalFormType.HIGH_RISH_ACTIVITY && esub != null) {
-                    val viewModel = fragment.highRiskViewModel
+                if (data.esubMedicalFormType == EsubMedicalFormType.HIGH_RISK_ACTIVITY && esub != null) {
+                    val viewModel = fragment.highRiskViewModelLazy.value
                     viewModel.dispatchIntent(
                         EsubMedicalHighRiskActivityIntent.ClickSave(
-                            fields = fragment.fieldViewParams,
-                            parentEsub = esub
+                            esub = esub,
+                            lastListFieldViewParam = fragment.fieldViewParams
                         )
                     )
                 }

@@ -56,24 +56,16 @@ internal class InitFunction constructor(private val viewModel: EsubMedicalHighRi
                     // dropped by mapNotNull, so the list may hold just the role select.
                     val requiredFields = esubGeneralUsecase.listRequiredFields(this)
 
-                    (listOf<FieldViewParam<*>?>(
+                    (listOf<FieldViewParam?>(
                         //role select
                         FieldRoleSelectMultiple(
-                            viewType = roleSelectFieldId,
-                            label = resourceUsecase.formatString(
+                            roleSelectFieldId,
+                            header = resourceUsecase.getFormattedString(
                                 R.string.esub_medical_high_risk_activity_role_select_label,
                                 esubGeneralUsecase.joinFieldValues(requiredFields)
                             ),
-                            minTierRequired = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_role_select_min_tier_required),
-                            selectAvailableCallback = { fields ->
-                                dispatchIntent(
-                                    EsubMedicalHighRiskActivityIntent.OnFieldContentChange(
-                                        changedFieldId = roleSelectFieldId,
-                                        lastListFieldViewParam = fields
-                                    )
-                                )
-                            },
-                            listMasterParamAvailable = selectableMasterParamList,
+                            headerHint = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_role_select_min_tier_required),
+                            listMasterParam = selectableMasterParamList,
                             listRoleSelectedMasterParam = with(HashMap<Role, List<MasterParam>?>()){
                                 // Rebuilds the selection from saved codes. For example, saved
                                 // codes [A, note code] select the two master params whose
@@ -96,42 +88,40 @@ internal class InitFunction constructor(private val viewModel: EsubMedicalHighRi
 
                         //policy holder
                         if (requiredFields.contains(Role.POLICY_HOLDER)) FieldText(
-                            viewType = policyHolderTextFieldId,
-                            isDisplay = policyHolderVisible,
-                            label = resourceUsecase.getString(R.string.entity_esub_medical_plan_policy_holder),
-                            iconDrawableResId = com.welvotix.sequispro.android.core.R.drawable.arrow_right_accent,
-                            maxChars = 22,
-                            labelTextColorResId = com.welvotix.sequispro.android.core.R.color.accent
+                            policyHolderTextFieldId,
+                            isVisible = policyHolderVisible,
+                            header = resourceUsecase.getString(R.string.entity_esub_medical_plan_policy_holder),
+                            headerTextSize = 22,
+                            headerTextColor = com.welvotix.sequispro.android.core.R.color.accent
                         ) else null,
 
                         if (requiredFields.contains(Role.POLICY_HOLDER)) FieldInputMultiline(
-                            viewType = policyHolderNoteFieldId,
+                            policyHolderNoteFieldId,
                             isVisible = policyHolderVisible,
-                            defaultNoteLabel = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
+                            header = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
                             content = policyHolderActivityNote.orEmpty(),
-                            noteVisibleRequiredLabel = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
-                            maxChars = 100,
-                            callback = HighRiskActivityCallback(0)
+                            hint = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
+                            maxLength = 100,
+                            verifier = { HighRiskActivityCallback(viewModel, 0)(it) as String }
                         ) else null,
 
                         //insured
                         if (requiredFields.contains(Role.INSURED)) FieldText(
-                            viewType = insuredTextFieldId,
-                            isDisplay = insuredVisible,
-                            label =  resourceUsecase.getString(R.string.entity_esub_medical_plan_insured),
-                            iconDrawableResId = com.welvotix.sequispro.android.core.R.drawable.arrow_right_accent,
-                            maxChars = 22, labelTextColorResId = com.welvotix.sequispro.android.core.R.color.accent
+                            insuredTextFieldId,
+                            isVisible = insuredVisible,
+                            header =  resourceUsecase.getString(R.string.entity_esub_medical_plan_insured),
+                            headerTextSize = 22, headerTextColor = com.welvotix.sequispro.android.core.R.color.accent
                         ) else null,
 
 
                         if (requiredFields.contains(Role.INSURED)) FieldInputMultiline(
-                            viewType = insuredNoteFieldId,
+                            insuredNoteFieldId,
                             isVisible = insuredVisible,
-                            defaultNoteLabel = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
+                            header = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
                             content = insuredActivityNote.orEmpty(),
-                            noteVisibleRequiredLabel = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
-                            maxChars = 100,
-                            callback = HighRiskActivityCallback(1)
+                            hint = resourceUsecase.getString(R.string.esub_medical_high_risk_activity_single_note_default_label),
+                            maxLength = 100,
+                            verifier = { HighRiskActivityCallback(viewModel, 1)(it) as String }
                         ) else null,
 
                     ).mapNotNull { it }).let { Observable.just<EsubMedicalHighRiskActivityState>(EsubMedicalHighRiskActivityState.SubmitField(it)) }

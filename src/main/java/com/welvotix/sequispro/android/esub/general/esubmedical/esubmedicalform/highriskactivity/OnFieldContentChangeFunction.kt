@@ -46,7 +46,7 @@ internal class OnFieldContentChangeFunction constructor(private val viewModel: E
                             val currentText = allFields[policyHolderActivityTextIndex] as FieldText
                             val currentMultiline =
                                 allFields[policyHolderActivityContentIndex] as FieldInputMultiline
-                            allFields[policyHolderActivityTextIndex] = currentText.copy(isDisplay = policyHolderActivityVisible)
+                            allFields[policyHolderActivityTextIndex] = currentText.copy(isVisible = policyHolderActivityVisible)
                             // When visibility flips, content and error are cleared; when it stays
                             // the same, they are kept. For example, a shown note "abc" becomes
                             // hidden and empty when the note activity is deselected, and it comes
@@ -71,7 +71,7 @@ internal class OnFieldContentChangeFunction constructor(private val viewModel: E
                             val insuredActivityContentIndex = FieldUtil.indexOfFieldById(insuredNoteFieldId, allFields)
                             val currentText = allFields[insuredActivityTextIndex] as FieldText
                             val currentMultiline = allFields[insuredActivityContentIndex] as FieldInputMultiline
-                            allFields[insuredActivityTextIndex] = currentText.copy(isDisplay = insuredActivityVisible)
+                            allFields[insuredActivityTextIndex] = currentText.copy(isVisible = insuredActivityVisible)
                             allFields[insuredActivityContentIndex] =
                                 currentMultiline.copy(
                                     isVisible = insuredActivityVisible,
