@@ -17,6 +17,8 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileFragment
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthFragment
+import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,11 +88,46 @@ class EsubAgentReportFormJobsTest {
     }
 
     /** Types [texts] into the shown notes of [page]; each is taken once the row has checked it. */
-    private fun writeNotes(form: EsubAgentReportFormActivity, page: Class<out Fragment>, vararg texts: String, message: Int = R.string.lit_7f1406cd) = with(driver) {
+    private fun writeNotes(form: EsubAgentReportFormActivity, page: Class<out Fragment>, vararg texts: String) = with(driver) {
         texts.forEachIndexed { i, text ->
             notes(form, page)[i].apply { requestFocus(); setText(text) }
-            assertTrue(waitUntil { notes(form, page).getOrNull(i)?.text?.toString() == text && application.getString(message) !in screen() })
+            // checked, the row's message goes
+            assertTrue(waitUntil { notes(form, page).getOrNull(i)?.let { it.text.toString() == text && (it.parent as View).findViewById<View>(R.id.textViewError)!!.visibility == View.GONE } == true })
         }
+    }
+
+    @Test
+    fun theRelationAndMindBodyPagesAnsweredAreSavedWithTheirNotes() = with(driver) {
+        val form = openReportPage(0)
+        assertTrue(screen().toString(), waitUntil { personRows(form, EsubAgentReportRelationFragment::class.java).size == 4 })
+        assertEquals(0, form.binding.viewPager.currentItem)
+
+        // unanswered: the app's message and nothing sent
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(server.esubs.spaj("SPAJ000001")!!.get("agent_report"))
+
+        // a known customer (the first option shows a note each) and no family relation; the empty notes are refused
+        answer(form, EsubAgentReportRelationFragment::class.java, 0, 0, 1, 1)
+        assertTrue(waitUntil { notes(form, EsubAgentReportRelationFragment::class.java).size == 2 })
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.lit_7f1406cd) in screen() })
+        assertNull(server.esubs.spaj("SPAJ000001")!!.get("agent_report"))
+        writeNotes(form, EsubAgentReportRelationFragment::class.java, "Tetangga", "Teman kantor")
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 1 })
+        assertEquals(setOf(Triple("policy_holder", true, "Tetangga"), Triple("insured", true, "Teman kantor")), sentWithNotes("known_customers_attributes"))
+        assertEquals(setOf("policy_holder" to false, "insured" to false), sent("family_relations_attributes"))
+
+        // mind and body: "no" asks for a note, refused empty
+        answer(form, EsubAgentReportMindBodyHealthFragment::class.java, 1, 0)
+        assertTrue(waitUntil { notes(form, EsubAgentReportMindBodyHealthFragment::class.java).size == 1 })
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.lit_7f1406cd) in screen() })
+        writeNotes(form, EsubAgentReportMindBodyHealthFragment::class.java, "Sering pusing")
+        press("esubAgentReportFormSaveContinue")
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 2 })
+        assertEquals(setOf(Triple("policy_holder", false, "Sering pusing"), Triple("insured", true, "")), sentWithNotes("mind_body_healthies_attributes"))
     }
 
     @Test
@@ -164,7 +201,7 @@ class EsubAgentReportFormJobsTest {
         assertTrue(waitUntil { notes(form, EsubAgentReportIdentityValidateFragment::class.java).size == 1 })
         press("esubAgentReportFormSaveContinue")
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.identity_incorrect_answer_pob) in screen() })
-        writeNotes(form, EsubAgentReportIdentityValidateFragment::class.java, "KTP belum dibawa", message = R.string.identity_incorrect_answer_pob)
+        writeNotes(form, EsubAgentReportIdentityValidateFragment::class.java, "KTP belum dibawa")
         press("esubAgentReportFormSaveContinue")
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 8 })
         assertEquals(setOf(Triple("policy_holder", true, ""), Triple("insured", false, "KTP belum dibawa")), sentWithNotes("identity_validations_attributes"))

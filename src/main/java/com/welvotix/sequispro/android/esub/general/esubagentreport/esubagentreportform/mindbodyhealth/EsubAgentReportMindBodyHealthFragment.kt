@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth
 
-import ca.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -15,7 +15,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubAgentreportFormBinding
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,17 +36,17 @@ class EsubAgentReportMindBodyHealthFragment : BaseFragment() {
     /**
      * Page-specific view model, resolved from the Koin scope on first use and then reused.
      */
-    private val lazyViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<EsubAgentReportMindBodyHealthViewModel>()
+    val lazyViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<EsubAgentReportMindBodyHealthViewModel>()
     }
 
-    private var esub: Esub? = null
+    var esub: Esub? = null
 
     /**
      * Holds every field, including disabled ones. The adapter shows only enabled fields, but
      * intents always carry this full list.
      */
-    private var listFieldViewParam: List<FieldViewParam> = emptyList()
+    var listFieldViewParam: List<FieldViewParam> = emptyList()
 
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
@@ -114,16 +114,7 @@ class EsubAgentReportMindBodyHealthFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The emitted value is ignored; only the event matters. Observing with viewLifecycleOwner
         // stops saves once the view is gone.
-        viewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) { _ ->
-            esub?.let {
-                lazyViewModel.value.processIntent(
-                    EsubAgentReportMindBodyHealthIntent.ClickSave(
-                        esub = it,
-                        lastListFieldViewParam = listFieldViewParam
-                    )
-                )
-            }
-        }
+        viewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) { MindBodyHealthActionFunction(this, 2).invoke(it) }
         binding!!.recyclerView.apply {
             val context = this.context
 
@@ -134,11 +125,8 @@ class EsubAgentReportMindBodyHealthFragment : BaseFragment() {
                 DividerItem(
                     context = requireContext(),
                     orientation = 1,
-                    width = 16,
-                    color = R.color.grey_2,
-                    startPadding = 0,
-                    endPadding = 0,
-                    afterIndexToShowDivider = 240
+                    thickness = 16,
+                    color = R.color.grey_2
                 )
             )
 
@@ -146,18 +134,18 @@ class EsubAgentReportMindBodyHealthFragment : BaseFragment() {
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = 1,
-                    width = 8,
+                    thickness = 8,
                     color = R.color.grey_2,
-                    startPadding = 48
+                    startOffset = 48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = 1,
-                    width = 8,
+                    thickness = 8,
                     color = R.color.grey_2,
-                    endPadding = 48
+                    endOffset = 48
                 )
             )
         }
@@ -176,12 +164,12 @@ class EsubAgentReportMindBodyHealthFragment : BaseFragment() {
     }
 
     private fun handleState(
-        states: List<EsubAgentReportMindBodyHealthState>
+        states: EsubAgentReportMindBodyHealthState
     ) {
         // States are applied in order. The loading indicator is shown only while the current state
         // is Loading, and any other state hides it.
-        states.forEach { state ->
-            Logger.debug("render ${state::class.java.simpleName}")
+        states.let { state ->
+            Timber.d("render ${state::class.java.simpleName}")
             showLoading(state is EsubAgentReportMindBodyHealthState.Loading)
             when (state) {
                 is EsubAgentReportMindBodyHealthState.Error -> handleError(state.error)

@@ -8,7 +8,7 @@ sealed class EsubAgentReportMindBodyHealthState {
      * Holds all fields, enabled or not. The fragment filters out disabled ones before display.
      */
     data class SubmitField(
-        val listFieldViewParam: ArrayList<FieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ) : EsubAgentReportMindBodyHealthState()
     data class Verified(
         val esub: Esub

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportMindBodyHealthViewModel {
 
-    Observable listen();
+    Observable<EsubAgentReportMindBodyHealthState> listen();
 
     /**
      * Each user action on the form is passed in as one intent object.

@@ -1,9 +1,8 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.aep.AepUtil
-import com.welvotix.sequispro.android.aep.DispatchFunction
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubFormType
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -28,7 +27,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 
 class EsubAgentReportMindBodyHealthViewModelImpl(
     private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val localMasterParamUsecase: LocalMasterParamUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubGeneralUsecase: EsubGeneralUsecase
@@ -49,7 +48,7 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
     /**
      * Every intent passes through this relay, and listen() attaches the processor to it.
      */
-    private val intentRelay: IntentRelay<EsubAgentReportMindBodyHealthIntent> = IntentRelay()
+    private val intentRelay: PublishRelay<EsubAgentReportMindBodyHealthIntent> = PublishRelay.create()
 
     // Routes each intent type to its composer and turns failures into an error state.
     private val intentProcessor: ObservableTransformer<EsubAgentReportMindBodyHealthIntent, EsubAgentReportMindBodyHealthState> =
@@ -71,8 +70,8 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                 val intent = it as EsubAgentReportMindBodyHealthIntent.Init
                 // The selector offers two choices, Yes then No, in that order.
                 val roleItem = arrayOf(
-                    localMasterParamUsecase.getYesMasterParam(),
-                    localMasterParamUsecase.getNoMasterParam()
+                    localMasterParamUsecase.yesFlag(),
+                    localMasterParamUsecase.noFlag()
                 )
                 val roles = listOf(*roleItem)
 
@@ -88,9 +87,9 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
 
                 // start field section
                 val roleSelect = FieldRoleSelectSingle(
-                    viewType = roleSelectFieldId,
-                    description = resourceUsecase.getFormattedString(
-                        when (EsubUtil.toEsubFormType(esub.spajFormType ?: "")) {
+                    fieldId = roleSelectFieldId,
+                    header = resourceUsecase.getFormattedString(
+                        when (with(EsubUtil) { (esub.spajFormType ?: "").toEsubFormType() }) {
                             // The description string depends on the form type. A null form type is
                             // passed as "".
                             EsubFormType.GENERAL -> 2132017315
@@ -98,21 +97,21 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                         },
                         roleSelectTitle
                     ),
-                    fieldAgentRoleSelectItem = roles,
-                    actionFunction = DispatchFunction(21, this, roles),
-                    selectedMasterParam = HashMap<Role, MasterParam?>().apply {
+                    listMasterParam = roles,
+                    verifier = { formVerifierUsecase.verifyListMap(roles, it as HashMap<*, MasterParam?>?, true) },
+                    listRoleSelectedMasterParam = HashMap<Role, MasterParam?>().apply {
                         // Only roles among the assets are preselected. A null stored status puts a
                         // null entry, meaning nothing is selected.
                         for (assets in roleAssets) {
                             when (assets) {
                                 Role.POLICY_HOLDER -> this[Role.POLICY_HOLDER] = when (policyHolder?.status) {
-                                    true -> localMasterParamUsecase.getYesMasterParam()
-                                    false -> localMasterParamUsecase.getNoMasterParam()
+                                    true -> localMasterParamUsecase.yesFlag()
+                                    false -> localMasterParamUsecase.noFlag()
                                     else -> null
                                 }
                                 Role.INSURED -> this[Role.INSURED] = when (insured?.status) {
-                                    true -> localMasterParamUsecase.getYesMasterParam()
-                                    false -> localMasterParamUsecase.getNoMasterParam()
+                                    true -> localMasterParamUsecase.yesFlag()
+                                    false -> localMasterParamUsecase.noFlag()
                                     else -> null
                                 }
                                 else -> Unit
@@ -128,11 +127,11 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                         !in it -> null
                         else -> FieldText(
                             policyHolderTextId,
-                            visible = policyHolder?.status?.not() ?: false,
-                            value = resourceUsecase.getString(2132018648),
-                            font = 2131296260,
-                            textSize = 22,
-                            colorText = 2131100296
+                            isVisible = policyHolder?.status?.not() ?: false,
+                            header = resourceUsecase.getString(2132018648),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     }
                 }
@@ -141,13 +140,13 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                     when (Role.POLICY_HOLDER) {
                         !in it -> null
                         else -> FieldInputMultiline(
-                            viewType = policyHolderNoteId,
-                            visible = policyHolder?.status?.not() ?: false,
-                            inputHint = resourceUsecase.getString(2132017896),
+                            fieldId = policyHolderNoteId,
+                            isVisible = policyHolder?.status?.not() ?: false,
+                            header = resourceUsecase.getString(2132017896),
                             content = policyHolder?.note ?: "",
-                            placeholder = resourceUsecase.getString(2132017896),
+                            hint = resourceUsecase.getString(2132017896),
                             maxLength = 100,
-                            actionFunction = NoteActionFunction(this, 0)
+                            verifier = MindBodyHealthActionFunction(this, 0)
                         )
                     }
                 }
@@ -157,11 +156,11 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                         !in it -> null
                         else -> FieldText(
                             insuredTextId,
-                            visible = insured?.status?.not() ?: false,
-                            value = resourceUsecase.getString(2132018049),
-                            font = 2131296260,
-                            textSize = 22,
-                            colorText = 2131100296
+                            isVisible = insured?.status?.not() ?: false,
+                            header = resourceUsecase.getString(2132018049),
+                            headerFont = 2131296260,
+                            headerTextSize = 22,
+                            headerTextColor = 2131100296
                         )
                     }
                 }
@@ -169,13 +168,13 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                     when (Role.INSURED) {
                         !in it -> null
                         else -> FieldInputMultiline(
-                            viewType = insuredNoteId,
-                            visible = insured?.status?.not() ?: false,
-                            inputHint = resourceUsecase.getString(2132017896),
+                            fieldId = insuredNoteId,
+                            isVisible = insured?.status?.not() ?: false,
+                            header = resourceUsecase.getString(2132017896),
                             content = insured?.note ?: "",
-                            placeholder = resourceUsecase.getString(2132017896),
+                            hint = resourceUsecase.getString(2132017896),
                             maxLength = 100,
-                            actionFunction = NoteActionFunction(this, 1)
+                            verifier = MindBodyHealthActionFunction(this, 1)
                         )
                     }
                 }
@@ -222,9 +221,9 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                                 // code, so the text and note stay hidden.
                                 val code =
                                     roleSelect.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode
-                                        ?: localMasterParamUsecase.getYesMasterParam().customCode
+                                        ?: localMasterParamUsecase.yesFlag().customCode
                                 val isYes =
-                                    code == localMasterParamUsecase.getYesMasterParam().customCode
+                                    code == localMasterParamUsecase.yesFlag().customCode
 
                                 val policyHolderTextFieldIndex = FieldUtil.indexOfFieldById(
                                     policyHolderTextId,
@@ -243,12 +242,12 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                                     listOut[policyHolderTextFieldNoteId] as FieldInputMultiline
 
                                 listOut[policyHolderTextFieldIndex] = policyHolderTextField.copy(
-                                    visible = !isYes
+                                    isVisible = !isYes
                                 )
 
                                 listOut[policyHolderTextFieldNoteId] =
                                     policyHolderFieldInputMultiline.copy(
-                                        visible = !isYes,
+                                        isVisible = !isYes,
                                         error = when {
                                             // The note keeps its error and content only when its
                                             // visibility does not change. When the note is shown
@@ -256,11 +255,11 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                                             // note holding "abc" becomes hidden with "" when the
                                             // answer turns Yes, and it stays "abc" if No is picked
                                             // again.
-                                            policyHolderFieldInputMultiline.visible == !isYes -> policyHolderFieldInputMultiline.error
+                                            policyHolderFieldInputMultiline.isVisible == !isYes -> policyHolderFieldInputMultiline.error
                                             else -> ""
                                         },
                                         content = when {
-                                            policyHolderFieldInputMultiline.visible == !isYes -> policyHolderFieldInputMultiline.content
+                                            policyHolderFieldInputMultiline.isVisible == !isYes -> policyHolderFieldInputMultiline.content
                                             else -> ""
                                         }
                                     )
@@ -269,9 +268,9 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                             if (addInsured) {
                                 val code =
                                     roleSelect.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
-                                        ?: localMasterParamUsecase.getYesMasterParam().customCode
+                                        ?: localMasterParamUsecase.yesFlag().customCode
                                 val isYes =
-                                    code == localMasterParamUsecase.getYesMasterParam().customCode
+                                    code == localMasterParamUsecase.yesFlag().customCode
 
                                 // These are the same steps as the policy holder block, applied to
                                 // the insured's text and note fields.
@@ -290,18 +289,18 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
                                     listOut[policyHolderTextFieldNoteId] as FieldInputMultiline
 
                                 listOut[policyHolderTextFieldIndex] = policyHolderTextField.copy(
-                                    visible = !isYes
+                                    isVisible = !isYes
                                 )
 
                                 listOut[policyHolderTextFieldNoteId] =
                                     policyHolderFieldInputMultiline.copy(
-                                        visible = !isYes,
+                                        isVisible = !isYes,
                                         error = when {
-                                            policyHolderFieldInputMultiline.visible == !isYes -> policyHolderFieldInputMultiline.error
+                                            policyHolderFieldInputMultiline.isVisible == !isYes -> policyHolderFieldInputMultiline.error
                                             else -> ""
                                         },
                                         content = when {
-                                            policyHolderFieldInputMultiline.visible == !isYes -> policyHolderFieldInputMultiline.content
+                                            policyHolderFieldInputMultiline.isVisible == !isYes -> policyHolderFieldInputMultiline.content
                                             else -> ""
                                         }
                                     )
@@ -368,7 +367,7 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
 
                     // A field is replaced only when its hint differs from the computed error, so
                     // unchanged fields keep their instance.
-                    if (fieldIn.hint != err) {
+                    if (fieldIn.error != err) {
                         listOut[i] = FieldUtil.withError(fieldIn, err)
                     }
                 }
@@ -386,7 +385,7 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
 
                         // This stays null if the role select is missing, has an error, or has no
                         // selections. The saved report then gets a null mindBodyHealthy.
-                        var mindBodyHealthy: HashMap<Role, Esub.Status>? = null
+                        var mindBodyHealthy: HashMap<Role, Esub.Status?>? = null
                         if (roleSelect is FieldRoleSelectSingle && roleSelect.error.isEmpty()) {
                             roleSelect.listRoleSelectedMasterParam?.forEach {
                                 // The map is created only when at least one selection exists.
@@ -488,6 +487,6 @@ class EsubAgentReportMindBodyHealthViewModelImpl(
      * an error signal.
      */
     override fun listen(): Observable<EsubAgentReportMindBodyHealthState> {
-        return intentRelay.dispatchIntentTo(intentProcessor)
+        return intentRelay.compose(intentProcessor)
     }
 }

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrep
 import com.welvotix.sequispro.android.esub.general.EsubAgentReportFormType
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.EsubAgentReportFormItemViewModel
 
-import m9.j
 
 /**
  * Modes 0 and 1 validate a string answer, and any other mode handles continue data. The owner must
@@ -12,13 +11,13 @@ import m9.j
 class MindBodyHealthActionFunction(
     val owner: Any,
     val mode: Int,
-) : Function1<Any?, Any> {
-    override fun invoke(value: Any?): Any {
+) : Function1<Any?, String> {
+    override fun invoke(value: Any?): String {
         return when (mode) {
             0 -> {
                 // field validation: an empty answer yields the error text
-                if (j.v0(value as String)) {
-                    (owner as EsubAgentReportMindBodyHealthViewModelImpl).context.getString(2132018893)
+                if ((value as String).isBlank()) {
+                    (owner as EsubAgentReportMindBodyHealthViewModelImpl).resourceUsecase.getString(2132018893)
                 } else {
                     ""
                 }
@@ -26,8 +25,8 @@ class MindBodyHealthActionFunction(
             // This follows the same rule as mode 0. A null value fails the cast to String here
             // instead of counting as empty.
             1 -> {
-                if (j.v0(value as String)) {
-                    (owner as EsubAgentReportMindBodyHealthViewModelImpl).context.getString(2132018893)
+                if ((value as String).isBlank()) {
+                    (owner as EsubAgentReportMindBodyHealthViewModelImpl).resourceUsecase.getString(2132018893)
                 } else {
                     ""
                 }
@@ -46,12 +45,12 @@ class MindBodyHealthActionFunction(
                     fragment.lazyViewModel.value
                         .processIntent(
                             EsubAgentReportMindBodyHealthIntent.ClickSave(
-                                fragment.listFieldViewParam,
-                                esub
+                                esub,
+                                fragment.listFieldViewParam
                             )
                         )
                 }
-                Unit
+                ""
             }
         }
     }

@@ -7,12 +7,12 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 class EsubAgentReportRelationAction(
     private val target: Any,
     private val kind: Int
-): (Any?) -> Any {
+): (Any?) -> String {
     /**
      * The value's type depends on kind: a String for kinds 0-3 and ContinueData otherwise. Any
      * other value throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any = when (kind) {
+    override fun invoke(value: Any?): String = when (kind) {
         0, 1, 2, 3 -> {
             val text = value as String
             // Empty or whitespace-only text yields the required-field message. An empty string
@@ -31,12 +31,12 @@ class EsubAgentReportRelationAction(
                 val fieldParams = esubFormItemListener.lastFieldParams
                 esubFormItemListener.relationViewModel.processIntent(
                     EsubAgentReportRelationIntent.ClickSave(
-                        fieldParams,
-                        continueData.esub!!
+                        continueData.esub!!,
+                        fieldParams
                     )
                 )
             }
-            Unit
+            ""
         }
     }
 }

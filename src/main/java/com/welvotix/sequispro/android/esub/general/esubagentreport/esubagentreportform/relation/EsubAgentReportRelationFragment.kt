@@ -30,7 +30,7 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationState.SubmitField
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationState.Verified
 
-import logging.Logger
+import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
  */
 class EsubAgentReportRelationFragment : BaseFragment() {
     private val viewModelLazy: EsubAgentReportFormItemViewModel by activityViewModels()
-    private val relationViewModel: EsubAgentReportRelationViewModel by inject()
+    val relationViewModel: EsubAgentReportRelationViewModel by inject()
     /**
      * The adapter is built during construction, but esub and lastFieldParams are read only when a
      * field changes, so each callback sends the latest values. Edits made while esub is null are
@@ -61,8 +61,8 @@ class EsubAgentReportRelationFragment : BaseFragment() {
      * send this list back rather than the filtered list the adapter shows. It stays empty until
      * the first SubmitField.
      */
-    private var lastFieldParams = listOf<FieldViewParam<Any?>>()
-    private var esub : Esub? = null
+    var lastFieldParams = listOf<FieldViewParam>()
+    var esub : Esub? = null
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class EsubAgentReportRelationFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val viewBinding = ViewholderEsubAgentreportFormBinding.inflate(inflater, group)
+        val viewBinding = ViewholderEsubAgentreportFormBinding.inflate(inflater, group, false)
         binding = viewBinding
         return viewBinding.root
     }
@@ -122,7 +122,7 @@ class EsubAgentReportRelationFragment : BaseFragment() {
             adapter = this@EsubAgentReportRelationFragment.adapter
             // 2131100339: divider colour resource
             addItemDecoration(
-                    DividerItem(requireContext(), 1, 16, 2131100339, 0, 0, 240)
+                    DividerItem(requireContext(), 1, 16, 2131100339)
             )
             addItemDecoration(
                     StartOffsetDividerItem(requireContext(), 1, 8, 2131100339, 48)
@@ -135,8 +135,8 @@ class EsubAgentReportRelationFragment : BaseFragment() {
         // subscription is disposed with the fragment's disposables.
         val disposable = relationViewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ list -> list.forEach { state ->
-                    Logger.println("render ${state::class.java.simpleName}")
+                .subscribe({ state -> run {
+                    Timber.d("render ${state::class.java.simpleName}")
                     // Every state resets the loading flag, so any state other than Loading hides
                     // it.
                     showLoading(state is Loading)
@@ -149,7 +149,7 @@ class EsubAgentReportRelationFragment : BaseFragment() {
                             lastFieldParams = state.listFieldViewParam
                             // Only enabled fields are shown, while lastFieldParams keeps the
                             // complete list.
-                            val filterList: MutableList<FieldViewParam<*>> = mutableListOf()
+                            val filterList: MutableList<FieldViewParam> = mutableListOf()
                             state.listFieldViewParam.forEach {
                                 if (it.isEnabled) {
                                     filterList.add(it)
@@ -157,6 +157,7 @@ class EsubAgentReportRelationFragment : BaseFragment() {
                             }
                             adapter.submitList(filterList)
                         }
+                        is Loading -> {}
                         is Error->{
                             showDefaultSnackBar(state.error)
                         }

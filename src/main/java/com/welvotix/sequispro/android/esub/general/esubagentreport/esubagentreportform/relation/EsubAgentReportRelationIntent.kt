@@ -14,12 +14,12 @@ sealed class EsubAgentReportRelationIntent {
 
     data class ClickSave(
             val esub : Esub,
-            val lastListFieldViewParam: List<FieldViewParam<Any?>>
+            val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubAgentReportRelationIntent()
 
     data class OnFieldContentChange(
             val esub : Esub,
-            val lastListFieldViewParam: List<FieldViewParam<Any?>>,
+            val lastListFieldViewParam: List<FieldViewParam>,
             val changedFieldId: Int
     ) : EsubAgentReportRelationIntent()
 }

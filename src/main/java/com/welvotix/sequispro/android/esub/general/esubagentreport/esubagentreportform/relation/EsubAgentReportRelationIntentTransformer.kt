@@ -17,9 +17,9 @@ class EsubAgentReportRelationIntentTransformer(
     ):Observable<EsubAgentReportRelationState> = when (kind) {
         // For kinds 0-2, each intent is mapped to an iterable of states, and every state in it is
         // emitted in order before the next intent's states.
-        0 -> upstream.flatMapIterable(`EsubAgentReportRelationViewModelImpl$clickSaveComposer$1$1`(viewModel))
-        1 -> upstream.flatMapIterable(`EsubAgentReportRelationViewModelImpl$onFieldContentChangeComposer$1$1`(viewModel))
-        2 -> upstream.flatMapIterable(`EsubAgentReportRelationViewModelImpl$initComposer$1$1`(viewModel))
+        0 -> upstream.flatMap(EsubAgentReportRelationViewModelImpl.InitComposer(viewModel))
+        1 -> upstream.flatMap(EsubAgentReportRelationViewModelImpl.OnFieldContentChangeComposer(viewModel))
+        2 -> upstream.flatMap(EsubAgentReportRelationViewModelImpl.ClickSaveComposer(viewModel))
         else -> Observable.merge(
             listOf(
                 upstream.ofType(EsubAgentReportRelationIntent.Init::class.java).compose(viewModel.initComposer),

@@ -18,7 +18,7 @@ sealed class EsubAgentReportRelationState {
      * This holds every field, disabled ones too, and the fragment filters it for display.
      */
     data class SubmitField(
-            val listFieldViewParam:ArrayList<FieldViewParam<Any?>>
+            val listFieldViewParam:List<FieldViewParam>
     ) : EsubAgentReportRelationState()
 
     data class Verified(

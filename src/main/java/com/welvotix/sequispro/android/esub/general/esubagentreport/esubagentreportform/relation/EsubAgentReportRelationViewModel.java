@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubAgentReportRelationViewModel {
 
-    Observable listen();
+    Observable<EsubAgentReportRelationState> listen();
 
     void processIntent(EsubAgentReportRelationIntent intent);
 }

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation
 
-import A6.b_2
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -30,8 +29,8 @@ import io.reactivex.rxjava3.functions.Function
  * carried by the intent, not from stored fields.
  */
 class EsubAgentReportRelationViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val localMasterParamUsecase: LocalMasterParamUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubGeneralUsecase: EsubGeneralUsecase
@@ -54,7 +53,7 @@ class EsubAgentReportRelationViewModelImpl(
     private val familyRelationInsuredTextId = 9
     private val familyRelationInsuredNoteId = 10
 
-    private val relay = d_2<EsubAgentReportRelationIntent>()
+    private val relay = PublishRelay.create<EsubAgentReportRelationIntent>()
 
     // Turns the whole intent stream into states
     internal val intentProcessor = EsubAgentReportRelationIntentTransformer(this, 3)
@@ -67,7 +66,7 @@ class EsubAgentReportRelationViewModelImpl(
     }
 
     override fun listen(): Observable<EsubAgentReportRelationState> {
-        return relay.b(intentProcessor)
+        return relay.compose(intentProcessor)
     }
 
     internal val initComposer = EsubAgentReportRelationIntentTransformer(this, 0)
@@ -77,7 +76,7 @@ class EsubAgentReportRelationViewModelImpl(
             // Throws ClassCastException if any intent other than Init is routed here.
             intent as EsubAgentReportRelationIntent.Init
             // This is the answer list for both selects, in order: yes, then no.
-            val listMasterParamYesNo = listOf(viewModel.localMasterParamUsecase.getMasterParamYes(), viewModel.localMasterParamUsecase.getMasterParamNo())
+            val listMasterParamYesNo = listOf(viewModel.localMasterParamUsecase.yesFlag(), viewModel.localMasterParamUsecase.noFlag())
 
             val esub = intent.esub
             val knownCustomerMapPolicyHolderStatus = esub.agentReport?.knownCustomer?.get(Role.POLICY_HOLDER)
@@ -90,18 +89,18 @@ class EsubAgentReportRelationViewModelImpl(
             val listRole = viewModel.esubGeneralUsecase.listAssets(esub)
             val knownCustomerSelectTitle = viewModel.resourceUsecase.getFormattedString(R.string.esub_agent_report_relation_known_customer_select_title, viewModel.esubGeneralUsecase.joinFieldValues(listRole))
             val knownCustomerSelectField = FieldRoleSelectSingle(
-                id = viewModel.knownCustomerSelectId,
-                title = knownCustomerSelectTitle,
-                listener = RelationFormSubmitter(viewModel, listMasterParamYesNo, 0),
-                listRoleMasterParams = listMasterParamYesNo,
+                fieldId = viewModel.knownCustomerSelectId,
+                header = knownCustomerSelectTitle,
+                verifier = RelationFormSubmitter(viewModel, listMasterParamYesNo, 0),
+                listMasterParam = listMasterParamYesNo,
                 listRoleSelectedMasterParam = HashMap<Role, MasterParam?>().apply {
                     for (role in listRole) {
                         when (role) {
                             // A stored status of true maps to yes and false to no. A missing
                             // status leaves the role with a null selection, which the form shows
                             // as unanswered.
-                            Role.POLICY_HOLDER -> { set(role, knownCustomerMapPolicyHolderStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo() }) }
-                            Role.INSURED -> { set(role, knownCustomerMapInsuredStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo() }) }
+                            Role.POLICY_HOLDER -> { set(role, knownCustomerMapPolicyHolderStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag() }) }
+                            Role.INSURED -> { set(role, knownCustomerMapInsuredStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag() }) }
                             else -> { }
                         }
                     }
@@ -112,50 +111,50 @@ class EsubAgentReportRelationViewModelImpl(
             // select, policy holder text and note, twice, for six fields in all.
             val knownCustomerPolicyHolderText = if (listRole.contains(Role.POLICY_HOLDER)) {
                 FieldText(
-                    id = viewModel.knownCustomerPolicyHolderTextId,
-                    visible = knownCustomerMapPolicyHolderStatus?.status ?: false,
-                    text = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_policy_holder),
-                    font = 2131296260,
-                    textSize = 22,
-                    textColor = 2131100296
+                    fieldId = viewModel.knownCustomerPolicyHolderTextId,
+                    isVisible = knownCustomerMapPolicyHolderStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_policy_holder),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = 2131100296
                 )
             } else {
                 null
             }
             val knownCustomerPolicyHolderNote = if (listRole.contains(Role.POLICY_HOLDER)) {
                 FieldInputMultiline(
-                    id = viewModel.knownCustomerPolicyHolderNoteId,
+                    fieldId = viewModel.knownCustomerPolicyHolderNoteId,
                     isVisible = knownCustomerMapPolicyHolderStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
+                    content = knownCustomerMapPolicyHolderStatus?.note ?: "",
                     hint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
-                    defaultValue = knownCustomerMapPolicyHolderStatus?.note ?: "",
-                    inputHint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
-                    maxWordCount = 100,
-                    action = EsubAgentReportRelationAction(viewModel, 0)
+                    maxLength = 100,
+                    verifier = EsubAgentReportRelationAction(viewModel, 0)
                 )
             } else {
                 null
             }
             val knownCustomerInsuredText = if (listRole.contains(Role.INSURED)) {
                 FieldText(
-                    id = viewModel.knownCustomerInsuredTextId,
-                    visible = knownCustomerMapInsuredStatus?.status ?: false,
-                    text = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_insured),
-                    font = 2131296260,
-                    textSize = 22,
-                    textColor = 2131100296
+                    fieldId = viewModel.knownCustomerInsuredTextId,
+                    isVisible = knownCustomerMapInsuredStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_insured),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = 2131100296
                 )
             } else {
                 null
             }
             val knownCustomerInsuredNote = if (listRole.contains(Role.INSURED)) {
                 FieldInputMultiline(
-                    id = viewModel.knownCustomerInsuredNoteId,
+                    fieldId = viewModel.knownCustomerInsuredNoteId,
                     isVisible = knownCustomerMapInsuredStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
+                    content = knownCustomerMapInsuredStatus?.note ?: "",
                     hint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
-                    defaultValue = knownCustomerMapInsuredStatus?.note ?: "",
-                    inputHint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_known_customer_note_hint),
-                    maxWordCount = 100,
-                    action = EsubAgentReportRelationAction(viewModel, 1)
+                    maxLength = 100,
+                    verifier = EsubAgentReportRelationAction(viewModel, 1)
                 )
             } else {
                 null
@@ -163,15 +162,15 @@ class EsubAgentReportRelationViewModelImpl(
 
             val familyRelationTitle = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family)
             val familyRelationSelectField = FieldRoleSelectSingle(
-                id = viewModel.familyRelationSelectId,
-                title = familyRelationTitle,
-                listener = RelationFormSubmitter(viewModel, listMasterParamYesNo, 1),
-                listRoleMasterParams = listMasterParamYesNo,
+                fieldId = viewModel.familyRelationSelectId,
+                header = familyRelationTitle,
+                verifier = RelationFormSubmitter(viewModel, listMasterParamYesNo, 1),
+                listMasterParam = listMasterParamYesNo,
                 listRoleSelectedMasterParam = HashMap<Role, MasterParam?>().apply {
                     for (role in listRole) {
                         when (role) {
-                            Role.POLICY_HOLDER -> { set(role, familyRelationMapPolicyHolderStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo()}) }
-                            Role.INSURED -> { set(role, familyRelationMapInsuredStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.getMasterParamYes() else viewModel.localMasterParamUsecase.getMasterParamNo() }) }
+                            Role.POLICY_HOLDER -> { set(role, familyRelationMapPolicyHolderStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag()}) }
+                            Role.INSURED -> { set(role, familyRelationMapInsuredStatus?.status?.run { if (this) viewModel.localMasterParamUsecase.yesFlag() else viewModel.localMasterParamUsecase.noFlag() }) }
                             else -> { }
                         }
                     }
@@ -179,57 +178,57 @@ class EsubAgentReportRelationViewModelImpl(
             )
             val familyRelationPolicyHolderText = if (listRole.contains(Role.POLICY_HOLDER)) {
                 FieldText(
-                    id = viewModel.familyRelationPolicyHolderTextId,
-                    visible = familyRelationMapPolicyHolderStatus?.status ?: false,
-                    text = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_policy_holder),
-                    font = 2131296260,
-                    textSize = 22,
-                    textColor = 2131100296
+                    fieldId = viewModel.familyRelationPolicyHolderTextId,
+                    isVisible = familyRelationMapPolicyHolderStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_policy_holder),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = 2131100296
                 )
             } else {
                 null
             }
             val familyRelationPolicyHolderNote = if (listRole.contains(Role.POLICY_HOLDER)) {
                 FieldInputMultiline(
-                    id = viewModel.familyRelationPolicyHolderNoteId,
+                    fieldId = viewModel.familyRelationPolicyHolderNoteId,
                     isVisible = familyRelationMapPolicyHolderStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
+                    content = familyRelationMapPolicyHolderStatus?.note ?: "",
                     hint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
-                    defaultValue = familyRelationMapPolicyHolderStatus?.note ?: "",
-                    inputHint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
-                    maxWordCount = 100,
-                    action = EsubAgentReportRelationAction(viewModel, 2)
+                    maxLength = 100,
+                    verifier = EsubAgentReportRelationAction(viewModel, 2)
                 )
             } else {
                 null
             }
             val familyRelationInsuredText = if (listRole.contains(Role.INSURED)) {
                 FieldText(
-                    id = viewModel.familyRelationInsuredTextId,
-                    visible = familyRelationMapInsuredStatus?.status ?: false,
-                    text = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_insured),
-                    font = 2131296260,
-                    textSize = 22,
-                    textColor = 2131100296
+                    fieldId = viewModel.familyRelationInsuredTextId,
+                    isVisible = familyRelationMapInsuredStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_insured),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = 2131100296
                 )
             } else {
                 null
             }
             val familyRelationInsuredNote = if (listRole.contains(Role.INSURED)) {
                 FieldInputMultiline(
-                    id = viewModel.familyRelationInsuredNoteId,
+                    fieldId = viewModel.familyRelationInsuredNoteId,
                     isVisible = familyRelationMapInsuredStatus?.status ?: false,
+                    header = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
+                    content = familyRelationMapInsuredStatus?.note ?: "",
                     hint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
-                    defaultValue = familyRelationMapInsuredStatus?.note ?: "",
-                    inputHint = viewModel.resourceUsecase.getString(R.string.esub_agent_report_relation_family_note_hint),
-                    maxWordCount = 100,
-                    action = EsubAgentReportRelationAction(viewModel, 3)
+                    maxLength = 100,
+                    verifier = EsubAgentReportRelationAction(viewModel, 3)
                 )
             } else {
                 null
             }
 
             // Wraps the state into an Observable
-            return b_2.G(EsubAgentReportRelationState.SubmitField(listOf(
+            return Observable.just(EsubAgentReportRelationState.SubmitField(listOf(
                 knownCustomerSelectField,
                 knownCustomerPolicyHolderText,
                 knownCustomerPolicyHolderNote,
@@ -273,7 +272,7 @@ class EsubAgentReportRelationViewModelImpl(
                             val knownCustomerPolicyHolderNoteIndex = FieldUtil.indexOfFieldById(viewModel.knownCustomerPolicyHolderNoteId, lastListFieldViewParam)
                             val knownCustomerPolicyHolderText = lastListFieldViewParam[knownCustomerPolicyHolderTextIndex] as FieldText
                             val knownCustomerPolicyHolderNote = lastListFieldViewParam[knownCustomerPolicyHolderNoteIndex] as FieldInputMultiline
-                            lastListFieldViewParam[knownCustomerPolicyHolderTextIndex] = knownCustomerPolicyHolderText.copy(visible = isVisible)
+                            lastListFieldViewParam[knownCustomerPolicyHolderTextIndex] = knownCustomerPolicyHolderText.copy(isVisible = isVisible)
                             // When visibility flips, content and error are cleared, so a hidden
                             // note carries no stale text or error into a later save. When
                             // visibility stays the same, both are kept.
@@ -289,7 +288,7 @@ class EsubAgentReportRelationViewModelImpl(
                             val knownCustomerInsuredNoteIndex = FieldUtil.indexOfFieldById(viewModel.knownCustomerInsuredNoteId, lastListFieldViewParam)
                             val knownCustomerInsuredText = lastListFieldViewParam[knownCustomerInsuredTextIndex] as FieldText
                             val knownCustomerInsuredNote = lastListFieldViewParam[knownCustomerInsuredNoteIndex] as FieldInputMultiline
-                            lastListFieldViewParam[knownCustomerInsuredTextIndex] = knownCustomerInsuredText.copy(visible = isVisible)
+                            lastListFieldViewParam[knownCustomerInsuredTextIndex] = knownCustomerInsuredText.copy(isVisible = isVisible)
                             lastListFieldViewParam[knownCustomerInsuredNoteIndex] = knownCustomerInsuredNote.copy(
                                 isVisible = isVisible,
                                 content = if (knownCustomerInsuredNote.isVisible == isVisible) knownCustomerInsuredNote.content else "",
@@ -308,7 +307,7 @@ class EsubAgentReportRelationViewModelImpl(
                             val familyRelationPolicyHolderNoteIndex = FieldUtil.indexOfFieldById(viewModel.familyRelationPolicyHolderNoteId, lastListFieldViewParam)
                             val familyRelationPolicyHolderText = lastListFieldViewParam[familyRelationPolicyHolderTextIndex] as FieldText
                             val familyRelationPolicyHolderNote = lastListFieldViewParam[familyRelationPolicyHolderNoteIndex] as FieldInputMultiline
-                            lastListFieldViewParam[familyRelationPolicyHolderTextIndex] = familyRelationPolicyHolderText.copy(visible = isVisible)
+                            lastListFieldViewParam[familyRelationPolicyHolderTextIndex] = familyRelationPolicyHolderText.copy(isVisible = isVisible)
                             lastListFieldViewParam[familyRelationPolicyHolderNoteIndex] = familyRelationPolicyHolderNote.copy(
                                 isVisible = isVisible,
                                 content = if (familyRelationPolicyHolderNote.isVisible == isVisible) familyRelationPolicyHolderNote.content else "",
@@ -321,7 +320,7 @@ class EsubAgentReportRelationViewModelImpl(
                             val familyRelationInsuredNoteIndex = FieldUtil.indexOfFieldById(viewModel.familyRelationInsuredNoteId, lastListFieldViewParam)
                             val familyRelationInsuredText = lastListFieldViewParam[familyRelationInsuredTextIndex] as FieldText
                             val familyRelationInsuredNote = lastListFieldViewParam[familyRelationInsuredNoteIndex] as FieldInputMultiline
-                            lastListFieldViewParam[familyRelationInsuredTextIndex] = familyRelationInsuredText.copy(visible = isVisible)
+                            lastListFieldViewParam[familyRelationInsuredTextIndex] = familyRelationInsuredText.copy(isVisible = isVisible)
                             lastListFieldViewParam[familyRelationInsuredNoteIndex] = familyRelationInsuredNote.copy(
                                 isVisible = isVisible,
                                 content = if (familyRelationInsuredNote.isVisible == isVisible) familyRelationInsuredNote.content else "",
@@ -331,7 +330,7 @@ class EsubAgentReportRelationViewModelImpl(
                     }
                 }
             }
-            return b_2.G(EsubAgentReportRelationState.SubmitField(lastListFieldViewParam))
+            return Observable.just(EsubAgentReportRelationState.SubmitField(lastListFieldViewParam))
         }
     }
 
@@ -411,14 +410,14 @@ class EsubAgentReportRelationViewModelImpl(
                 }
                 // A field is replaced only when its error text differs from hint, so unchanged
                 // fields keep their instances.
-                if (fieldViewParam.hint != fieldError) {
+                if (fieldViewParam.error != fieldError) {
                     listFieldViewParam[index] = FieldUtil.withError(fieldViewParam, fieldError)
                 }
             }
             // Saving happens only when the list is non-empty and every field's hint is empty.
             // Otherwise the list with its refreshed errors goes back as SubmitField and the esub
             // is left untouched.
-            if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.hint == "" }) {
+            if (listFieldViewParam.isNotEmpty() && listFieldViewParam.all { it.error == "" }) {
                 val esub = intent.esub
 
                 val knownCustomerField = FieldUtil.findFieldById(viewModel.knownCustomerSelectId, listFieldViewParam)
@@ -489,9 +488,9 @@ class EsubAgentReportRelationViewModelImpl(
                 // Only after a successful verification are the stored errors for the relation
                 // section of the agent report cleared.
                 val esubRemovedError = viewModel.esubErrorUsecase.removeError(esubVerified, ErrorModule.AGENT_REPORT, ErrorSection.RELATION)
-                return b_2.G(EsubAgentReportRelationState.Verified(esubRemovedError))
+                return Observable.just(EsubAgentReportRelationState.Verified(esubRemovedError))
             } else {
-                return b_2.G(EsubAgentReportRelationState.SubmitField(listFieldViewParam))
+                return Observable.just(EsubAgentReportRelationState.SubmitField(listFieldViewParam))
             }
         }
     }
@@ -502,7 +501,7 @@ class EsubAgentReportRelationViewModelImpl(
      */
     internal class ErrorComposer : Function<Throwable, Observable<EsubAgentReportRelationState>> {
         override fun apply(throwable: Throwable): Observable<EsubAgentReportRelationState> {
-            return b_2.G(EsubAgentReportRelationState.Error(StringUtil.getErrorMessage(throwable)))
+            return Observable.just(EsubAgentReportRelationState.Error(StringUtil.getErrorMessage(throwable)))
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Maps a HashMap of answers onto the item list through the view model's usecase. Every kind passes
  * the same arguments, including the final true.
  */
-public final class RelationFormSubmitter implements e9.c_2 {
+public final class RelationFormSubmitter implements kotlin.jvm.functions.Function1<Object, String> {
     public final int kind;
     public final EsubAgentReportRelationViewModelImpl viewModelImpl;
     public final List items;
@@ -19,15 +19,15 @@ public final class RelationFormSubmitter implements e9.c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final String invoke(Object obj) {
         // The argument must be a HashMap. Any other type throws ClassCastException before the
         // usecase is called.
         HashMap map = (HashMap) obj;
         switch (this.kind) {
             case 0:
-                return this.viewModelImpl.usecase.mapAnswers(this.items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(this.items, map, true);
             default:
-                return this.viewModelImpl.usecase.mapAnswers(this.items, map, true);
+                return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(this.items, map, true);
         }
     }
 }
