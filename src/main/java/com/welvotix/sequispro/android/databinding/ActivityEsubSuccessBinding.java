@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Has no inflate method, so the caller builds the views and passes them in. getRoot returns the
+ * Inflated from activity_esub_success, or built from views the caller passes in. getRoot returns the
  * constructor's ConstraintLayout.
  */
-public final class ActivityEsubSuccessBinding implements ComposerFunction {
+public final class ActivityEsubSuccessBinding implements ViewBinding {
     public final MaterialButton continueButton;
     public final ConstraintLayout rootView;
 
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootView;
     }
@@ -24,5 +24,10 @@ public final class ActivityEsubSuccessBinding implements ComposerFunction {
     public ActivityEsubSuccessBinding(ConstraintLayout constraintLayout, MaterialButton materialButton) {
         this.rootView = constraintLayout;
         this.continueButton = materialButton;
+    }
+
+    public static ActivityEsubSuccessBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.welvotix.sequispro.android.R.layout.activity_esub_success, null, false);
+        return new ActivityEsubSuccessBinding((ConstraintLayout) root, RequiredViews.find(root, com.welvotix.sequispro.android.R.id.continueButton));
     }
 }
