@@ -15,7 +15,7 @@ class EsubAgentReportRelationIntentTransformer(
     override fun apply(
         upstream: Observable<EsubAgentReportRelationIntent>
     ):Observable<EsubAgentReportRelationState> = when (kind) {
-        // For kinds 0-2, each intent is mapped to an iterable of states, and every state in it is
+        // For kinds 0-2, each intent is mapped to its composer's states, and every state in it is
         // emitted in order before the next intent's states.
         0 -> upstream.flatMap(EsubAgentReportRelationViewModelImpl.InitComposer(viewModel))
         1 -> upstream.flatMap(EsubAgentReportRelationViewModelImpl.OnFieldContentChangeComposer(viewModel))
