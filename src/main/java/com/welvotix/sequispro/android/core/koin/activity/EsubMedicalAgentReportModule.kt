@@ -38,6 +38,10 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.w
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.womenonly.EsubMedicalWomenOnlyViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -60,6 +64,8 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalHabitViewModel> { EsubMedicalHabitViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalWomenOnlyViewModel> { EsubMedicalWomenOnlyViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalEPCIPViewModel> { EsubMedicalEPCIPViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubMedicalHighRiskActivityViewModel> { EsubMedicalHighRiskActivityViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalDiagnoseDiseaseViewModel> { EsubMedicalDiagnoseDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
     // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages
     factory<EsubAgentReportFormViewModel> { EsubAgentReportFormViewModelImpl(get(), get()) }
@@ -67,7 +73,9 @@ val esubMedicalAgentReportModule = module {
     factory<EsubAgentReportIncorrectAnswerViewModel> { EsubAgentReportIncorrectAnswerViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportCancellationViewModel> { EsubAgentReportCancellationViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportExaminedDataViewModel> { EsubAgentReportExaminedDataViewModelImpl(get(), get(), get(), get(), get()) }
-    // its additional explanation, identity and domicile pages
+    // its relation, mind and body, additional explanation, identity and domicile pages
+    factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthViewModelImpl(get(), get(), get(), get(), get()) }
     factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.additionalexplain.EsubAgentReportAdditionalExplainViewModelImpl(get(), get(), get(), get(), get()) }
     factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.identityvalidate.EsubAgentReportIdentityValidateViewModelImpl(get(), get(), get(), get(), get()) }
     factory<com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileViewModel> { com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.domicile.EsubAgentReportDomicileViewModelImpl(get(), get(), get(), get(), get()) }
