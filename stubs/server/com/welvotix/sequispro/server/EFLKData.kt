@@ -172,6 +172,12 @@ class EFLKData {
             "GET identities", "GET contacts", "GET families", "GET addresses", "GET banks", "GET works", "GET files" ->
                 200 to (form.getAsJsonArray(part)?.deepCopy() ?: JsonArray()).onEach { it.asJsonObject.addProperty("form_id", formId) }
             "GET history-logs" -> 200 to (form.getAsJsonArray("history")?.deepCopy() ?: JsonArray())
+            // the form's registration document (PKD once sent to CAD or later, FLK when done), made from its fields
+            "GET generate-pkd", "GET generate-flk" -> 200 to JsonObject().apply {
+                addProperty("status", "success")
+                addProperty("mime", "application/pdf")
+                addProperty("base64", java.util.Base64.getEncoder().encodeToString(pdf("${part.removePrefix("generate-").uppercase()} ${form.get("full_name")?.asString.orEmpty()}")))
+            }
             "GET others" -> 200 to (form.getAsJsonObject("others")?.deepCopy() ?: JsonObject().apply { addProperty("form_id", formId) })
             "POST form-input" -> when {
                 owned == null || status !in listOf("draft", "sent_back") -> error(422, "Formulir tidak dapat diubah")
@@ -263,6 +269,19 @@ class EFLKData {
                 200 to JsonObject().apply { addProperty("form_id", formId) }
             }
         }
+    }
+
+    /** A one-page PDF showing [text]. */
+    private fun pdf(text: String): ByteArray = org.apache.pdfbox.pdmodel.PDDocument().use { document ->
+        val page = org.apache.pdfbox.pdmodel.PDPage().also { document.addPage(it) }
+        org.apache.pdfbox.pdmodel.PDPageContentStream(document, page).use { content ->
+            content.beginText()
+            content.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font(org.apache.pdfbox.pdmodel.font.Standard14Fonts.FontName.HELVETICA), 14f)
+            content.newLineAtOffset(50f, 740f)
+            content.showText(text)
+            content.endText()
+        }
+        java.io.ByteArrayOutputStream().also { document.save(it) }.toByteArray()
     }
 
     /** The type of an uploaded file, read from its first bytes. */

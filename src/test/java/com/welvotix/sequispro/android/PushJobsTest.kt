@@ -62,6 +62,45 @@ class PushJobsTest {
         assertTrue(driver.waitUntil { server.main.notifications("12345678").single().readAt != null })
     }
 
+    /** The recruitment pushes: a new available candidate opens the candidates, a candidate's push its detail, a form's push the form. */
+    @Test
+    fun theRecruitmentPushesOpenTheirScreens() {
+        val candidate = server.recruitment.addRecruit(mapOf("full_name" to "Rina Wati", "status" to "taken", "city_id" to 1,
+            "city_name" to "Kota Bandung", "phone_number" to "081234567890", "master_agency_experience_id" to 1,
+            "master_agency_experience_name" to "Belum pernah", "referral_key" to "", "referred" to false,
+            "submitted_date" to "2026-12-01T08:00:00Z", "expired_at" to "2099-01-01T00:00:00Z", "taken_by" to "12345678"))
+        val form = server.eflk.addForm("12345678", mapOf("full_name" to "Sari Dewi", "last_status_id" to 1,
+            "last_status_date" to "2026-12-01T08:00:00Z", "npk_rekruter" to 12345678, "position_status" to "draft"))
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+
+        val manager = driver.application.getSystemService(NotificationManager::class.java)
+        listOf(
+            """{"type":"new_available_recruitee"}""" to "ERecruitmentActivity",
+            """{"type":"erecruitment_detail","key":"$candidate"}""" to "ErecruitmentDetailActivity",
+            """{"type":"eflk_detail","key":"$form","is_review":false}""" to "EFLKIndexActivity",
+        ).forEachIndexed { index, (data, screen) ->
+            val notification = server.main.addNotification("12345678", "recruitment", "Rekrutmen", "Rekrutmen $index", "Lihat", "2026-12-02T08:00:00Z")
+            val message = RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1")
+                putString("gcm.n.title", "Rekrutmen $index")
+                putString("action", "open")
+                putString("notification_id", notification.id)
+                putString("object", data)
+            })
+            Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+            val posted = shadowOf(manager).allNotifications.last { shadowOf(it).contentTitle.toString() == "Rekrutmen $index" }
+            val tap = shadowOf(posted.contentIntent).savedIntent
+            assertEquals(screen, driver.launch(tap.component!!.className, tap).javaClass.simpleName)
+        }
+    }
+
     @Test
     fun aPushToALoggedOutAppOpensTheLauncher() {
         val message = RemoteMessage(Bundle().apply {

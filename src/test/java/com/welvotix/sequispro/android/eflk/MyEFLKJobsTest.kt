@@ -83,4 +83,33 @@ class MyEFLKJobsTest {
         type("searchInput", "sari")
         assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Sari Dewi") })
     }
+
+    /** A form sent to CAD shows its PDF button, whose tap fetches the form's document from the server and previews it. */
+    @Test
+    fun aSentFormsPdfOpensInThePreview() = with(driver) {
+        val sent = server.eflk.addForm("12345678", mapOf("full_name" to "Dewi Lestari", "last_status_id" to 3, "last_status_date" to "2026-12-03T08:00:00Z",
+            "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678, "position_status" to "sent_to_cad"))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        val entry = application.getString(com.welvotix.sequispro.android.newmain.newteam.NewTeamMenuItemType.ERECRUITMENT.titleRes)
+        assertTrue(waitUntil { entry in screen() })
+        tapTeamEntry(entry)
+        assertTrue(follow() is MyEFLKActivity)
+        assertTrue(names().toString(), waitUntil { "Dewi Lestari" in names() })
+        val list = view("recyclerView") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.fullName)?.text == "Dewi Lestari" }
+            .findViewById<View>(R.id.pdf)!!.performClick()
+        assertTrue(follow() is com.welvotix.sequispro.android.FilePreviewActivity)
+        val pdf = java.io.File(application.cacheDir, "$sent.pkd")
+        assertTrue(pdf.exists() && String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
 }

@@ -88,6 +88,80 @@ class ERecruitmentJobsTest {
         assertEquals("12345678", server.recruitment.recruit(candidate)!!.get("taken_by").asString)
     }
 
+    /** A row of the taken list opens the candidate's detail straight away, with no take confirmation. */
+    @Test
+    fun aTakenCandidatesRowOpensItsDetail() = with(driver) {
+        val taken = server.recruitment.addRecruit(recruit("Sari Dewi", "taken", "Kota Surabaya", takenBy = "12345678"))
+        server.findAgents.put("12345678", FindAgentData.Setting("foto".toByteArray(), listOf(bandung), listOf(server.findAgents.addBenefit("Komisi"))))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(waitUntil { application.getString(R.string.newTeamSeeAll) in screen() })
+        pressText(application.getString(R.string.newTeamSeeAll))
+        assertTrue(follow() is ERecruitmentActivity)
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() })
+        rows().first { row -> row.findViewById<android.widget.TextView>(R.id.name_view)?.text == "Sari Dewi" }.performClick()
+        val detail = follow() as ErecruitmentDetailActivity
+        assertTrue("recruitmentId=$taken" in detail.intent.getParcelableExtra<android.os.Parcelable>("parcel_data").toString())
+    }
+
+    /**
+     * The detail's assign, opened through the taken list from the app's start: the sheet's agent picked from the
+     * server's agents takes the candidate; the sheet's default sends another candidate back to the stream.
+     */
+    @Test
+    fun aCandidateAssignedToAnAgentOrBackToTheStreamIsSoOnTheServer() = with(driver) {
+        val taken = server.recruitment.addRecruit(recruit("Sari Dewi", "taken", "Kota Surabaya", takenBy = "12345678"))
+        val other = server.recruitment.addRecruit(recruit("Maya Sari", "taken", "Kota Bogor", takenBy = "12345678"))
+        server.recruitment.addAgent(false, mapOf("agent_code" to "87654321", "agent_name" to "Andi Wijaya", "rank_name" to "AG"))
+        server.findAgents.put("12345678", FindAgentData.Setting("foto".toByteArray(), listOf(bandung), listOf(server.findAgents.addBenefit("Komisi"))))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(waitUntil { application.getString(R.string.newTeamSeeAll) in screen() })
+        pressText(application.getString(R.string.newTeamSeeAll))
+        assertTrue(follow() is ERecruitmentActivity)
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() })
+        rows().first { row -> row.findViewById<android.widget.TextView>(R.id.name_view)?.text == "Sari Dewi" }.performClick()
+        val detail = follow() as ErecruitmentDetailActivity
+        val toAgent = application.getString(R.string.erecruitment_detail_btn_assign_to_agent)
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() && toAgent in screen() })
+        tapComposeText(toAgent)
+        assertTrue(waitUntil { application.getString(R.string.assign_to_stream) in screen() })
+        tapComposeText(application.getString(R.string.assign_to_stream))
+        assertTrue(screen().toString(), waitUntil { "Andi Wijaya" in screen() })
+        tapComposeText("Andi Wijaya")
+        idle()
+        tapComposeText(application.getString(R.string.erecruitment_detail_btn_assign))
+        assertTrue(waitUntil { server.recruitment.recruit(taken)!!.get("status").asString == "assigned" })
+        assertEquals("87654321", server.recruitment.recruit(taken)!!.get("assigned_to").asString)
+
+        // back to the stream: the sheet's own choice, on the detail as the list opens it
+        launch(ErecruitmentDetailActivity::class.java.name, android.content.Intent(detail, ErecruitmentDetailActivity::class.java)
+            .putExtra("parcel_data", com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailParcelData(other)))
+        assertTrue(screen().toString(), waitUntil { "Maya Sari" in screen() && toAgent in screen() })
+        tapComposeText(toAgent)
+        assertTrue(waitUntil { application.getString(R.string.erecruitment_detail_btn_assign) in screen() })
+        tapComposeText(application.getString(R.string.erecruitment_detail_btn_assign))
+        assertTrue(waitUntil { server.recruitment.recruit(other)!!.get("status").asString == "available" })
+    }
+
     /** The detail's reject, opened through the list from the app's start: its sheet's reason goes to the server with the reject. */
     @Test
     fun aCandidateRejectedFromTheDetailWithAReasonIsRejectedOnTheServer() = with(driver) {
