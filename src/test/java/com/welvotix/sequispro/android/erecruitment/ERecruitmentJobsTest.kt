@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * and a candidate taken through the confirmation sheet is the agent's on the server and opens in the detail.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1200dp")
 class ERecruitmentJobsTest {
     private val server = StandInServer.startForApp().apply {
