@@ -90,7 +90,7 @@ class ERecruitmentJobsTest {
         assertEquals("12345678", server.recruitment.recruit(candidate)!!.get("taken_by").asString)
     }
 
-    /** A row of the taken list opens the candidate's detail straight away, with no take confirmation. */
+    /** A row of the taken list opens the candidate's detail straight away, with no take confirmation; its call and message reach the candidate. */
     @Test
     fun aTakenCandidatesRowOpensItsDetail() = with(driver) {
         val taken = server.recruitment.addRecruit(recruit("Sari Dewi", "taken", "Kota Surabaya", takenBy = "12345678"))
@@ -113,6 +113,14 @@ class ERecruitmentJobsTest {
         rows().first { row -> row.findViewById<android.widget.TextView>(R.id.name_view)?.text == "Sari Dewi" }.performClick()
         val detail = follow() as ErecruitmentDetailActivity
         assertTrue("recruitmentId=$taken" in detail.intent.getParcelableExtra<android.os.Parcelable>("parcel_data").toString())
+
+        // its call dials the candidate's number and its message opens a WhatsApp chat with it
+        val call = application.getString(R.string.erecruitment_detail_btn_call)
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() && call in screen() })
+        tapComposeText(call)
+        assertEquals("tel:081234567890", shadowOf(application).nextStartedActivity.dataString)
+        tapComposeText(application.getString(R.string.erecruitment_detail_btn_message))
+        assertEquals("https://wa.me/6281234567890", shadowOf(application).nextStartedActivity.dataString)
     }
 
     /**
