@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The agent's EFLK forms as the team tab's e-recruitment entry opens them after a login from the app's start,
- * against the stand-in server's forms: the list shows the agent's forms and the search narrows them.
+ * against the stand-in server's forms: the list shows the agent's forms and the search and the status filter narrow them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -62,7 +62,9 @@ class MyEFLKJobsTest {
     }
 
     @Test
-    fun theTeamTabsEntryListsTheAgentsFormsAndTheSearchNarrowsThem() = with(driver) {
+    fun theTeamTabsEntryListsTheAgentsFormsAndTheSearchAndFilterNarrowThem() = with(driver) {
+        server.eflk.addForm("12345678", mapOf("full_name" to "Dewi Lestari", "last_status_id" to 3, "last_status_date" to "2026-12-03T08:00:00Z",
+            "rekruter_name" to "Budi Santoso", "npk_rekruter" to 12345678, "position_status" to "sent_to_cad"))
         StartApp.setDebugSwitch(this, true)
         launch("com.welvotix.sequispro.android.LauncherActivity")
         val login = follow()!!
@@ -82,6 +84,17 @@ class MyEFLKJobsTest {
 
         type("searchInput", "sari")
         assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Sari Dewi") })
+
+        // the menu's status filter: its third choice (status 3, sent) leaves the sent form alone
+        type("searchInput", "")
+        assertTrue(names().toString(), waitUntil(5_000) { "Dewi Lestari" in names() })
+        org.robolectric.Shadows.shadowOf(current!!).clickMenuItem(R.id.menu_filter)
+        idle()
+        val choices = (current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog>().single()
+        assertTrue(waitUntil { choices.binding!!.recycler.childCount == 7 })
+        choices.binding!!.recycler.getChildAt(2).performClick()
+        assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Dewi Lestari") })
     }
 
     /** A form sent to CAD shows its PDF button, whose tap fetches the form's document from the server and previews it. */
