@@ -1,12 +1,12 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ViewBannerBlackBinding implements ComposerFunction {
+public final class ViewBannerBlackBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class ViewBannerBlackBinding implements ComposerFunction {
     /**
      * Returns the root layout, not contentLayout.
      */
-    @Override // binding.ComposerFunction
+    @Override
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -1,14 +1,14 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 /**
  * Holds no views, and getRoot always returns null.
  */
-public final class ViewholderActiveBinding implements ComposerFunction {
-    @Override // binding.ComposerFunction
+public final class ViewholderActiveBinding implements ViewBinding {
+    @Override
     public final View getRoot() {
         return null;
     }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 /**
  * getRoot always returns null here, so callers must not attach it.
  */
-public final class ViewholderSelectMultipleBinding implements ComposerFunction {
+public final class ViewholderSelectMultipleBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return null;
