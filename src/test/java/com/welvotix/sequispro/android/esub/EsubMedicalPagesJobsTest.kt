@@ -19,6 +19,7 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.d
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.doctor.EsubMedicalDoctorFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.health.EsubMedicalHealthFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityFragment
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckFragment
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseFragment
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -189,6 +190,34 @@ class EsubMedicalPagesJobsTest {
         assertEquals(listOf("aerial_sport", "other"), activities.map { it["activity"].asString })
         assertEquals("Panjat tebing", activities.last()["note"].asString)
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 4 })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun thePhysicalCheckAnsweredIsSavedPerExamination() = with(driver) {
+        val form = openForm(4)
+        val page = page<EsubMedicalPhysicalCheckFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 4 })
+        allOptions(page, 3)
+
+        press("esubMedicalFormContinue")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(sent("hospital_surgeons_attributes"))
+
+        // no transfusion nor laboratory test; a surgery, whose note is asked
+        allOptions(page, 3).take(2).forEach { it.getChildAt(1).performClick() }
+        allOptions(page, 3)[2].getChildAt(0).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        page.requireView().findViewById<EditText>(R.id.editTextInput)!!.setText("Operasi usus buntu")
+        assertTrue(waitUntil { page.pendingFields.any { it is FieldInputMultiline && it.content == "Operasi usus buntu" } })
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("hospital_surgeons_attributes") != null })
+        assertFalse(sent("hospital_blood_transfusions_attributes")!!.single().asJsonObject["status"].asBoolean)
+        assertFalse(sent("hospital_laboratorium_tests_attributes")!!.single().asJsonObject["status"].asBoolean)
+        val surgery = sent("hospital_surgeons_attributes")!!.single().asJsonObject
+        assertTrue(surgery.toString(), surgery["status"].asBoolean)
+        assertEquals("Operasi usus buntu", surgery["note"].asString)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 5 })
     }
 
     @Test

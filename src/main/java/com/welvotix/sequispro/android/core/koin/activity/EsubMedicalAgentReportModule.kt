@@ -40,6 +40,8 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.e
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.epcip.EsubMedicalEPCIPViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.EsubMedicalHighRiskActivityViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckViewModel
+import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModelImpl
 import org.koin.dsl.module
@@ -65,6 +67,7 @@ val esubMedicalAgentReportModule = module {
     factory<EsubMedicalWomenOnlyViewModel> { EsubMedicalWomenOnlyViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalEPCIPViewModel> { EsubMedicalEPCIPViewModelImpl(get(), get(), get(), get()) }
     factory<EsubMedicalHighRiskActivityViewModel> { EsubMedicalHighRiskActivityViewModelImpl(get(), get(), get(), get(), get()) }
+    factory<EsubMedicalPhysicalCheckViewModel> { EsubMedicalPhysicalCheckViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubMedicalDiagnoseDiseaseViewModel> { EsubMedicalDiagnoseDiseaseViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubAgentReportIndexViewModel> { EsubAgentReportIndexViewModelImpl(get(), get()) }
     // the agent's report form and its direct-meeting, incorrect-answer, cancellation and examined-data pages

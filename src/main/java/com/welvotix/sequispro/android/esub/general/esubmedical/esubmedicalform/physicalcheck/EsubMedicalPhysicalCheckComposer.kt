@@ -18,13 +18,13 @@ class EsubMedicalPhysicalCheckComposer(
             ON_INIT -> {
                 // The cast relies on the merge branch's ofType having filtered the stream first. A
                 // mixed stream here throws ClassCastException.
-                action.j { viewModel.processInit(it as EsubMedicalPhysicalCheckIntent.Init) }
+                action.flatMap { viewModel.processInit(it as EsubMedicalPhysicalCheckIntent.Init) }
             }
             ON_FIELD_CONTENT_CHANGE -> {
-                action.j { viewModel.processFieldContentChange(it as EsubMedicalPhysicalCheckIntent.OnFieldContentChange) }
+                action.flatMap { viewModel.processFieldContentChange(it as EsubMedicalPhysicalCheckIntent.OnFieldContentChange) }
             }
             ON_CLICK_SAVE -> {
-                action.j { viewModel.processClickSave(it as EsubMedicalPhysicalCheckIntent.ClickSave) }
+                action.flatMap { viewModel.processClickSave(it as EsubMedicalPhysicalCheckIntent.ClickSave) }
             }
             else -> {
                 // Routes each intent type through its own composer and merges the resulting states

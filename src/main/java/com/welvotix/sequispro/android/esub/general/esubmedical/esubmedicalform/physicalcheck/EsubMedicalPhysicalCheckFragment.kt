@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -38,7 +38,7 @@ class EsubMedicalPhysicalCheckFragment :
      * Read once in onCreate from the "parcel_data" argument. While it is null, no intent is
      * dispatched and no screen view is tracked.
      */
-    private var esub: Esub? = null
+    internal var esub: Esub? = null
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
@@ -47,13 +47,13 @@ class EsubMedicalPhysicalCheckFragment :
      * is injected separately and is not shared.
      */
     private val viewModelDelegate = activityViewModels<EsubMedicalFormItemViewModel>()
-    private val viewModel by inject<EsubMedicalPhysicalCheckViewModel>()
+    internal val viewModel by inject<EsubMedicalPhysicalCheckViewModel>()
 
     /**
      * Holds the full list, including disabled fields, from the last SubmitField. The adapter shows
      * only the enabled ones, but field changes and saves always send this full list.
      */
-    private var pendingFields: List<FieldViewParam> = emptyList()
+    internal var pendingFields: List<FieldViewParam> = emptyList()
 
     /**
      * Each edit sends the whole list plus the changed id, so the view model rebuilds from the
@@ -115,13 +115,7 @@ class EsubMedicalPhysicalCheckFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The parent form asks this page to validate and save its current fields
-        viewModelDelegate.value.navigationEvents.observe(viewLifecycleOwner, Observer { _ ->
-            esub?.let {
-                viewModel.dispatch(
-                    EsubMedicalPhysicalCheckIntent.ClickSave(it, pendingFields)
-                )
-            }
-        })
+        viewModelDelegate.value.navigationEvents.observe(viewLifecycleOwner, Observer { PhysicalCheckCallback(this, 6)(it) })
 
         // Safe to force here because onCreateView has already set binding.
         with(binding!!.recyclerView) {
@@ -133,7 +127,7 @@ class EsubMedicalPhysicalCheckFragment :
                     requireContext(),
                     RecyclerView.VERTICAL,
                     16,
-                    R.color.cardview_shadow_start_color
+                    R.color.lightgray
                 )
             )
 
@@ -142,7 +136,7 @@ class EsubMedicalPhysicalCheckFragment :
                     requireContext(),
                     RecyclerView.VERTICAL,
                     8,
-                    R.color.cardview_shadow_start_color,
+                    R.color.lightgray,
                     48
                 )
             )
@@ -152,7 +146,7 @@ class EsubMedicalPhysicalCheckFragment :
                     requireContext(),
                     RecyclerView.VERTICAL,
                     8,
-                    R.color.cardview_shadow_start_color,
+                    R.color.lightgray,
                     48
                 )
             )
@@ -161,8 +155,8 @@ class EsubMedicalPhysicalCheckFragment :
         // States come in lists and are rendered in list order. The subscription is released
         // through disposables.
         val disposable = viewModel.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({ states ->
-            states.forEach { state ->
-                d_2.a.b("render " + state.javaClass.simpleName)
+            (states as EsubMedicalPhysicalCheckState).let { state ->
+                Timber.d("render " + state.javaClass.simpleName)
                 // Every state other than Loading hides the loader, including Error.
                 showLoading(state is EsubMedicalPhysicalCheckState.Loading)
                 when (state) {
@@ -178,13 +172,13 @@ class EsubMedicalPhysicalCheckFragment :
                     }
                     is EsubMedicalPhysicalCheckState.Verified -> {
                         // Hands the verified esub to the activity-scoped parent so it can move on.
-                        viewModelDelegate.value.continueEvents.value = state.esub
+                        viewModelDelegate.value.continueEvents.value = EsubMedicalFormItemViewModel.ContinueData(com.welvotix.sequispro.android.esub.general.EsubMedicalFormType.PHYSICAL_CHECK, state.esub)
                     }
                 }
             }
         }, {
             // An error here ends the subscription, so no later state is rendered.
-            val error = StringUtil.getErrorMessage(it)
+            val error = StringUtil.getErrorMessage(it as Throwable)
             showDefaultSnackBar(error)
         })
         disposables.add(disposable)

@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck;
 
-import e9.c_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,7 +8,7 @@ import java.util.List;
  * Runs the form verifier on the item list and the field-value map passed to invoke. Every switchId
  * currently makes the same call with the flag set to true.
  */
-public final class EsubMedicalPhysicalCheckInvoker implements c_2 {
+public final class EsubMedicalPhysicalCheckInvoker implements kotlin.jvm.functions.Function1<Object, Object> {
    // Selects which call site this shared function body stands for.
    public final int switchId;
 
@@ -28,11 +27,11 @@ public final class EsubMedicalPhysicalCheckInvoker implements c_2 {
       switch (this.switchId) {
          case 0:
             // The value must be a HashMap, or this cast throws ClassCastException.
-            return this.viewModel.formVerifier.verify(this.items, (HashMap) value, true);
+            return this.viewModel.getFormVerifier().verifyListMap(this.items, (HashMap) value, true);
          case 1:
-            return this.viewModel.formVerifier.verify(this.items, (HashMap) value, true);
+            return this.viewModel.getFormVerifier().verifyListMap(this.items, (HashMap) value, true);
          default:
-            return this.viewModel.formVerifier.verify(this.items, (HashMap) value, true);
+            return this.viewModel.getFormVerifier().verifyListMap(this.items, (HashMap) value, true);
       }
    }
 }

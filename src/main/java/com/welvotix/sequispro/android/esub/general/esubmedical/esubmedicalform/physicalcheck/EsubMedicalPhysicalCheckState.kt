@@ -14,7 +14,7 @@ sealed class EsubMedicalPhysicalCheckState {
     ): EsubMedicalPhysicalCheckState()
 
     data class SubmitField(
-        val listFieldViewParam: ArrayList<FieldViewParam>
+        val listFieldViewParam: List<FieldViewParam>
     ): EsubMedicalPhysicalCheckState()
 
     data class Verified(

@@ -25,14 +25,14 @@ internal class FieldContentChangeMapper (
         val fieldViewParam =
             FieldUtil.findFieldById(
                 fieldId = intent.changedFieldId,
-                listFieldViewParam = lastListFieldViewParam
+                list = lastListFieldViewParam
             )
 
         // The branch is chosen by matching the changed field's viewType against the view model's
         // field ids. A field that is not found, or any other value, leaves the list unchanged.
         fieldViewParam?.viewType?.let {
             when (it) {
-                viewModel.firstFieldId -> {
+                viewModel.roleSelectId -> {
                     // Only single role selections drive the dependent fields. Any other field type
                     // with a matching viewType is ignored.
                     if (fieldViewParam is FieldRoleSelectSingle) {
@@ -48,11 +48,11 @@ internal class FieldContentChangeMapper (
                             // A role with no customCode is checked with an empty string. The
                             // result decides visibility for both the text and the multiline field.
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.firstPolicyHolderTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.firstPolicyHolderMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.policyHolderTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.policyHolderMultilineId, listFieldViewParam)
 
                             // Both dependent fields must be in the list with exactly these types.
                             // Otherwise the index lookup or the cast fails and the whole mapping
@@ -81,11 +81,11 @@ internal class FieldContentChangeMapper (
                         // first insured field ids.
                         if (isHeInsured ) {
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.firstInsuredTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.firstInsuredMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.insuredTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.insuredMultilineId, listFieldViewParam)
 
                             val indexedHeField = listFieldViewParam[indexOfHeField] as FieldText
                             val indexedOtherField = listFieldViewParam[indexOfOtherField] as FieldInputMultiline
@@ -105,18 +105,18 @@ internal class FieldContentChangeMapper (
 
                 // Same rules as the first field, applied to the second set of policy holder and
                 // insured field ids.
-                viewModel.secondFieldId -> {
+                viewModel.roleSelectId1 -> {
                     if (fieldViewParam is FieldRoleSelectSingle) {
                         val isHeAnyRole = fieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER) != null
                         val isHeInsured = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED) != null
 
                         if (isHeAnyRole) {
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.secondPolicyHolderTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.secondPolicyHolderMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.labPolicyTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.labPolicyMultilineId, listFieldViewParam)
 
                             val indexedHeField = listFieldViewParam[indexOfHeField] as FieldText
                             val indexedOtherField = listFieldViewParam[indexOfOtherField] as FieldInputMultiline
@@ -134,11 +134,11 @@ internal class FieldContentChangeMapper (
 
                         if (isHeInsured ) {
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.secondInsuredTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.secondInsuredMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.labInsuredTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.labInsuredMultilineId, listFieldViewParam)
 
                             val indexedHeField = listFieldViewParam[indexOfHeField] as FieldText
                             val indexedOtherField = listFieldViewParam[indexOfOtherField] as FieldInputMultiline
@@ -158,18 +158,18 @@ internal class FieldContentChangeMapper (
 
                 // Same rules as the first field, applied to the third set of policy holder and
                 // insured field ids.
-                viewModel.thirdFieldId -> {
+                viewModel.roleSelectId2 -> {
                     if (fieldViewParam is FieldRoleSelectSingle) {
                         val isHeAnyRole = fieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER) != null
                         val isHeInsured = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED) != null
 
                         if (isHeAnyRole) {
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.thirdPolicyHolderTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.thirdPolicyHolderMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.surgeonPolicyTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.surgeonPolicyMultilineId, listFieldViewParam)
 
                             val indexedHeField = listFieldViewParam[indexOfHeField] as FieldText
                             val indexedOtherField = listFieldViewParam[indexOfOtherField] as FieldInputMultiline
@@ -187,11 +187,11 @@ internal class FieldContentChangeMapper (
 
                         if (isHeInsured ) {
                             val isVisible = AepUtil.isCustomCodeEqual(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
+                                usecase = viewModel.localMasterParamUsecase,
                                 customCode = fieldViewParam.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: "")
 
-                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.thirdInsuredTextId, listFieldViewParam)
-                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.thirdInsuredMultilineId, listFieldViewParam)
+                            val indexOfHeField = FieldUtil.indexOfFieldById(viewModel.surgeonInsuredTextId, listFieldViewParam)
+                            val indexOfOtherField = FieldUtil.indexOfFieldById(viewModel.surgeonInsuredMultilineId, listFieldViewParam)
 
                             val indexedHeField = listFieldViewParam[indexOfHeField] as FieldText
                             val indexedOtherField = listFieldViewParam[indexOfOtherField] as FieldInputMultiline

@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 import io.reactivex.rxjava3.functions.Function
 
-import reactive.ObservableUtils
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds the initial physical-check form for an Init intent: a header, a line and three question
@@ -28,11 +28,11 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         // List order is display order. Each group is index 0, 1 or 2 and holds the role select,
         // then the policy-holder text and input, then the insured text and input. Fields for roles
         // that are not required come back null and filterNotNull drops them.
-        return ObservableUtils.just(
+        return Observable.just(
             EsubMedicalPhysicalCheckState.SubmitField(
                 listOf(
                     getHeaderFieldSection(listRole),
-                    FieldLine(viewModel.lineId, 14, false),
+                    FieldLine(viewModel.lineId, lineHeight = 14, isVisible = false),
                     getRoleSelectField(intent.esub, listRole),
                     getPolicyHolderTextField(intent.esub, listRole),
                     getPolicyHolderBtField(intent.esub, listRole),
@@ -60,8 +60,8 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
     ): FieldViewParam {
         val localMasterParamUsecase = viewModel.masterParamUsecase
         val yesNoList = listOf(
-            localMasterParamUsecase.getMasterParamYes(),
-            localMasterParamUsecase.getMasterParamNo()
+            localMasterParamUsecase.yesFlag(),
+            localMasterParamUsecase.noFlag()
         )
 
         val bloodTransFed = esub.medical?.hospitalBloodTransfusion
@@ -100,13 +100,13 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         for (role in listRole) {
             when (role) {
                 Role.POLICY_HOLDER -> answerList[Role.POLICY_HOLDER] = when (statusList[0]) {
-                    true -> localMasterParamUsecase.getMasterParamYes()
-                    false -> localMasterParamUsecase.getMasterParamNo()
+                    true -> localMasterParamUsecase.yesFlag()
+                    false -> localMasterParamUsecase.noFlag()
                     else -> null
                 }
                 Role.INSURED -> answerList[Role.INSURED] = when (statusList[1]) {
-                    true -> localMasterParamUsecase.getMasterParamYes()
-                    false -> localMasterParamUsecase.getMasterParamNo()
+                    true -> localMasterParamUsecase.yesFlag()
+                    false -> localMasterParamUsecase.noFlag()
                     else -> null
                 }
                 else -> {}
@@ -121,14 +121,14 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
                 2 -> viewModel.roleSelectId2
                 else -> viewModel.roleSelectId
             },
-            listOptions = yesNoList,
-            title = viewModel.resourceUsecase.getString(selectRoleTitleRes[index]),
-            answerList = answerList,
-            invoker = EsubMedicalPhysicalCheckInvoker(
+            listMasterParam = yesNoList,
+            header = viewModel.resourceUsecase.getString(selectRoleTitleRes[index]),
+            listRoleSelectedMasterParam = answerList,
+            verifier = { EsubMedicalPhysicalCheckInvoker(
                 viewModel,
                 yesNoList,
-                fieldIndex = index
-            )
+                index
+            ).invoke(it) as String }
         )
 
         return selectRoleField
@@ -151,19 +151,19 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         // Returns null when the policy holder is not required, and the caller filters it out.
         return if (!listRole.contains(Role.POLICY_HOLDER)) null else FieldText(
             fieldId = fieldId,
-            isShow = when (index) {
+            isVisible = when (index) {
                 1 -> laboratoriumTest?.get(Role.POLICY_HOLDER)?.status
                 2 -> surgeon?.get(Role.POLICY_HOLDER)?.status
                 else -> bloodList[0]
             } == true,
-            normalText = when (index) {
+            header = when (index) {
                 1 -> viewModel.resourceUsecase.getString(R.string.Q_PH)
                 2 -> viewModel.resourceUsecase.getString(R.string.Q_PH)
                 else -> viewModel.resourceUsecase.getString(R.string.Q_PH)
             },
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296,
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296,
         )
     }
 
@@ -183,19 +183,19 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         // Returns null when the insured is not required, and the caller filters it out.
         return if(!listRole.contains(Role.INSURED)) null else FieldText(
             fieldId = fieldId,
-            isShow = when (index) {
+            isVisible = when (index) {
                 1 -> laboratoriumTest?.get(Role.INSURED)?.status
                 2 -> surgeon?.get(Role.INSURED)?.status
                 else -> bloodList[1]
             } == true,
-            normalText = when (index) {
+            header = when (index) {
                 1 -> viewModel.resourceUsecase.getString(R.string.Q_TT)
                 2 -> viewModel.resourceUsecase.getString(R.string.Q_TT)
                 else -> viewModel.resourceUsecase.getString(R.string.Q_TT)
             },
-            fontRes = 2131296260,
-            textSize = 22,
-            textColor = 2131100296,
+            headerFont = 2131296260,
+            headerTextSize = 22,
+            headerTextColor = 2131100296,
         )
     }
 
@@ -227,20 +227,19 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         // input appear together.
         return if(!listRole.contains(Role.POLICY_HOLDER)) null else FieldInputMultiline(
             fieldId = fieldId,
-            isShow = when (index) {
+            isVisible = when (index) {
                 1 -> laboratoriumTest?.get(Role.POLICY_HOLDER)?.status
                 2 -> surgeon?.get(Role.POLICY_HOLDER)?.status
                 else -> bloodList[0]
             } == true,
-            isDisabled = false,
-            title = title,
-            answer = anwser,
-            placeHolder = title,
-            maxLine = 100,
-            invoker = PhysicalCheckCallback(
+            header = title,
+            content = anwser,
+            hint = title,
+            maxLength = 100,
+            verifier = { PhysicalCheckCallback(
                 viewModel,
                 index * 2
-            )
+            )(it) as String }
         )
     }
 
@@ -271,20 +270,19 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
         // insured text field.
         return if(!listRole.contains(Role.INSURED)) null else FieldInputMultiline(
             fieldId = fieldId,
-            isShow = when (index) {
+            isVisible = when (index) {
                 1 -> laboratoriumTest?.get(Role.INSURED)?.status
                 2 -> surgeon?.get(Role.INSURED)?.status
                 else -> bloodList[1]
             } == true,
-            isDisabled = false,
-            title = title,
-            answer = anwser,
-            placeHolder = title,
-            maxLine = 100,
-            invoker = PhysicalCheckCallback(
+            header = title,
+            content = anwser,
+            hint = title,
+            maxLength = 100,
+            verifier = { PhysicalCheckCallback(
                 viewModel,
                 index * 2 + 1
-            )
+            )(it) as String }
         )
     }
 
@@ -295,7 +293,7 @@ internal class InitComposerStep(val viewModel: EsubMedicalPhysicalCheckViewModel
     private fun getHeaderFieldSection(listRole: List<Role>): FieldViewParam {
         return FieldText(
             fieldId = viewModel.headerTextId,
-            title = viewModel.resourceUsecase.getStringFormat(
+            header = viewModel.resourceUsecase.getFormattedString(
                 R.string.esub_form_desc_header,
                 viewModel.esubGeneralUsecase.joinFieldValues(listRole)
             )

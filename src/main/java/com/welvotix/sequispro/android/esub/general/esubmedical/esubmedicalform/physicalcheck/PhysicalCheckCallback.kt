@@ -67,10 +67,10 @@ class PhysicalCheckCallback(private val owner: Any, private val caseIndex: Int) 
                 // Saves only for the physical-check form type and only with a non-null esub. Other
                 // form types just update esub.
                 if (continueData.esubMedicalFormType == EsubMedicalFormType.PHYSICAL_CHECK && owner.esub != null) {
-                    owner.viewModel.value.dispatch(
+                    owner.viewModel.dispatch(
                         EsubMedicalPhysicalCheckIntent.ClickSave(
-                            owner.pendingFields,
-                            owner.esub!!
+                            owner.esub!!,
+                            owner.pendingFields
                         )
                     )
                 }
