@@ -100,7 +100,8 @@ class LegacyLeadJobsTest {
         driver.press("button")
         assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
         val viewModel = summaryTab(activity).viewModel
-        (driver.view("viewPager") as ViewPager2).currentItem = 2
+        // the tab's page is shown at once (a smooth scroll under Robolectric may leave the page's views half laid out)
+        (driver.view("viewPager") as ViewPager2).setCurrentItem(2, false)
         val home = { (driver.view("address1") as LabeledTextView).editText }
         assertTrue(driver.waitUntil { runCatching { home().isShown && home().text.toString() == "Jl. Mawar 1" }.getOrDefault(false) })
         home().apply { requestFocus(); setText(""); append("Jl. Melati 5") }
