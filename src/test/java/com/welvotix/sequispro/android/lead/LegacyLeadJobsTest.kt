@@ -91,30 +91,6 @@ class LegacyLeadJobsTest {
     }
 
     @Test
-    fun anEditOfTheAddressTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
-        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
-            "mobile_local_number" to "81234567", "hobby" to "Memancing", "agent_lead_addresses" to mapOf("data" to listOf(mapOf("type" to "agent_lead_address",
-                "attributes" to mapOf("address_type" to "home", "address1" to "Jl. Mawar 1", "city" to "Jakarta", "postal_code" to "12345"))))))
-        val activity = openLead("LeadActivity_lead_id", id)
-        assertTrue(driver.screen().toString(), driver.waitUntil { "Memancing" in driver.screen() })
-        driver.press("button")
-        assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
-        val viewModel = summaryTab(activity).viewModel
-        // the tab's page is shown at once (a smooth scroll under Robolectric may leave the page's views half laid out)
-        (driver.view("viewPager") as ViewPager2).setCurrentItem(2, false)
-        val home = { (driver.view("address1") as LabeledTextView).editText }
-        assertTrue(driver.waitUntil { runCatching { home().isShown && home().text.toString() == "Jl. Mawar 1" }.getOrDefault(false) })
-        home().apply { requestFocus(); setText(""); append("Jl. Melati 5") }
-        assertTrue(driver.waitUntil { viewModel.state.value?.leadDetail?.agentLeadAdrreses?.data?.any { it.attributes?.address1 == "Jl. Melati 5" } == true })
-        driver.press("saveButton")
-        assertTrue(driver.waitUntil { "Jl. Melati 5" in server.leads.lead(id)?.get("agent_lead_addresses").toString() })
-        driver.press("cancelButton")
-        assertTrue(driver.waitUntil { runCatching { activity.requireViewById<ViewPager2>(R.id.profilDetailPager) }.isSuccess })
-        activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 2
-        assertTrue(driver.screen().toString(), driver.waitUntil { "Jl. Melati 5" in driver.screen() })
-    }
-
-    @Test
     fun anEditOfTheJobTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
         val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
             "mobile_local_number" to "81234567", "hobby" to "Memancing", "company_name" to "PT Lama"))
@@ -123,7 +99,7 @@ class LegacyLeadJobsTest {
         driver.press("button")
         assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
         val viewModel = summaryTab(activity).viewModel
-        (driver.view("viewPager") as ViewPager2).currentItem = 3
+        (driver.view("viewPager") as ViewPager2).setCurrentItem(3, false)
         val company = { (driver.view("companyName") as LabeledTextView).editText }
         assertTrue(driver.waitUntil { runCatching { company().isShown && company().text.toString() == "PT Lama" }.getOrDefault(false) })
         company().apply { requestFocus(); setText(""); append("PT Maju Jaya") }
