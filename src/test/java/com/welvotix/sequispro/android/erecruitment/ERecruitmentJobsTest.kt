@@ -123,6 +123,30 @@ class ERecruitmentJobsTest {
         assertEquals("https://wa.me/6281234567890", shadowOf(application).nextStartedActivity.dataString)
     }
 
+    /** The team tab's own e-recruitment card lists the agent's taken candidates; tapping one opens its detail. */
+    @Test
+    fun theTeamTabsTakenCandidateOpensItsDetail() = with(driver) {
+        // the card's list is fetched for agents of group 9, who are shown the e-recruitment menu
+        server.addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso", "group_id" to "9"))
+        val taken = server.recruitment.addRecruit(recruit("Sari Dewi", "taken", "Kota Surabaya", takenBy = "12345678"))
+        StartApp.setDebugSwitch(this, true)
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = follow()!!
+        press("register_button")
+        type("username_input", "12345678")
+        type("password_input", "Rahasia#1")
+        press("login_button")
+        assertTrue(waitUntil { login.isFinishing })
+        launch("com.welvotix.sequispro.android.LauncherActivity")
+        follow()
+        pressText(application.getString(R.string.nav_team))
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() })
+        pressText("Sari Dewi")
+        val detail = follow() as ErecruitmentDetailActivity
+        assertTrue("recruitmentId=$taken" in detail.intent.getParcelableExtra<android.os.Parcelable>("parcel_data").toString())
+        assertTrue(screen().toString(), waitUntil { "Sari Dewi" in screen() })
+    }
+
     /**
      * The detail's assign, opened through the taken list from the app's start: the sheet's agent picked from the
      * server's agents takes the candidate; the sheet's default sends another candidate back to the stream.
