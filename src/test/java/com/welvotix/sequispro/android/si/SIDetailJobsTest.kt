@@ -1,7 +1,10 @@
 package com.welvotix.sequispro.android.si
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.github.barteksc.pdfviewer.PDFView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
@@ -17,11 +20,13 @@ import com.welvotix.sequispro.server.StandInServer
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
 import org.joda.time.LocalDate
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -90,7 +95,17 @@ class SIDetailJobsTest {
         @Suppress("DEPRECATION")
         val url = preview.intent.getParcelableExtra<SIPdfPreviewBundleData>("parcel_data")!!.pdfUrl
         assertTrue(url!!.endsWith("sales_tools/tl/si/simulations/$number/illustration.pdf"))
-        val text = Loader.loadPDF(server.si.illustration(number)!!).use { PDFTextStripper().getText(it) }
+        // the downloaded file, handed to the PDF view (shown only then), and shared as a stream
+        val pdfView = preview.requireViewById<PDFView>(R.id.pdfView)
+        assertTrue(waitUntil { pdfView.visibility == View.VISIBLE })
+        val file = File(preview.cacheDir, "illustration.pdf")
+        val text = Loader.loadPDF(file).use { PDFTextStripper().getText(it) }
         assertTrue(text, "Ilustrasi penjualan $number" in text && "Budi Santoso" in text && "900000.0" in text)
+        shadowOf(preview).clickMenuItem(R.id.share_file)
+        @Suppress("DEPRECATION")
+        val send = shadowOf(preview).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue("$stream", send.action == Intent.ACTION_SEND && send.type == "application/pdf" && stream.path!!.endsWith("illustration.pdf"))
     }
 }

@@ -12,7 +12,7 @@ object StringUtil {
      */
     fun extractPathSuffix(path: String): String {
         val s = path
-        val i = s.indexOf('/')
+        val i = s.lastIndexOf('/')
         return s.substring(i + 1, s.length)
     }
 
