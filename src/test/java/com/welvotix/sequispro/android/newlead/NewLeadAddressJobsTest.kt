@@ -127,12 +127,17 @@ class NewLeadAddressJobsTest {
     /** Opens the chooser of the field [header] names and picks [option] from the list the server gave it. */
     private fun choose(form: AppCompatActivity, header: Int, option: String) {
         assertTrue(driver.screen().toString(), driver.waitUntil { chooserHint(header) in driver.screen() })
-        driver.pressText(chooserHint(header))
         var dialog: AdvanceChooseSearchDialog? = null
-        assertTrue(option, driver.waitUntil {
-            dialog = form.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull()
-            dialog?.view?.let { view -> nodes(view).any { text(it) == option } } == true
-        })
+        // a sheet opened before the page's view model took the list above may list nothing: closed and opened again
+        val listed = (1..3).any {
+            dialog?.dismiss(); driver.idle()
+            driver.pressText(chooserHint(header))
+            driver.waitUntil {
+                dialog = form.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull()
+                dialog?.view?.let { view -> nodes(view).any { text(it) == option } } == true
+            }
+        }
+        assertTrue(option, listed)
         click(nodes(dialog!!.requireView()).first { text(it) == option })
         dialog!!.dismiss()
         driver.idle()
