@@ -7,8 +7,8 @@ import retrofit2.HttpException
 object StringUtil {
 
     /**
-     * Drops everything up to and including the first '/', so "a/b/c" gives "b/c". Without a '/',
-     * indexOf is -1 and the whole path comes back.
+     * Drops everything up to and including the last '/', so "a/b/c" gives "c". Without a '/',
+     * lastIndexOf is -1 and the whole path comes back.
      */
     fun extractPathSuffix(path: String): String {
         val s = path
