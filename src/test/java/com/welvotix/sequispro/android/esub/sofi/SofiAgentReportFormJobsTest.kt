@@ -56,7 +56,10 @@ class SofiAgentReportFormJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** The yes/no lists of the shown page's persons, one a person. */
+    /** The yes/no lists of the shown page's persons, one a person (the form keeps its other pages' views too). */
+    private fun personRows(form: EsubSOFIInsuredAgentReportFormActivity): List<RecyclerView> =
+        (form.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(form.binding.viewPager.currentItem)?.itemView?.let(::personRows).orEmpty()
+
     private fun personRows(view: View): List<RecyclerView> = when {
         view is RecyclerView && view.id == R.id.field_role_option_single_select_rv && view.isShown -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { personRows(view.getChildAt(it)) }
@@ -85,14 +88,13 @@ class SofiAgentReportFormJobsTest {
         assertTrue(waitUntil { pages.childCount == 9 })
         pages.getChildAt(page).performClick()
         val form = follow() as EsubSOFIInsuredAgentReportFormActivity
-        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).isNotEmpty() })
-        assertEquals(page, form.binding.viewPager.currentItem)
+        assertTrue(screen().toString(), waitUntil { form.binding.viewPager.currentItem == page && personRows(form).isNotEmpty() })
 
         press("sofiAgentReportFormSaveContinue")
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
         assertNull(server.esubs.spaj(mother)!!.get("agent_report"))
 
-        personRows(form.window.decorView).forEach { it.getChildAt(option).performClick(); idle() }
+        personRows(form).forEach { it.getChildAt(option).performClick(); idle() }
         press("sofiAgentReportFormSaveContinue")
         assertTrue(waitUntil { server.esubs.spaj(mother)!!.get("agent_report") != null })
         val sent = server.esubs.spaj(mother)!!.getAsJsonObject("agent_report").getAsJsonArray(key)

@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParamCallback
 import com.welvotix.sequispro.android.databinding.ViewholderEsubAgentreportFormBinding
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFragmentParcelData
@@ -127,13 +128,13 @@ class EsubSOFIInsuredAgentReportMindBodyHealthFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The activity-scoped result signal triggers a save here, using the full field list from
-        // the last SubmitField.
+        // The form's continue on this page triggers a save here, of the SOFI it carries, using the
+        // full field list from the last SubmitField.
         viewModelLazy.resultLiveData.observe(viewLifecycleOwner) {
-            if (esubSofi != null && formType != null) {
+            if (it.esubSOFIInsuredAgentReportFormType == EsubSOFIInsuredAgentReportFormType.MINDBODYHEALTHY && formType != null) {
                 viewModel.dispatch(
                     EsubSOFIInsuredAgentReportMindBodyHealthIntent.ClickSave(
-                        esubSOFI = esubSofi!!,
+                        esubSOFI = it.esubSOFI,
                         esubSOFIInsuredFormType = formType!!,
                         lastListFieldViewParam = fieldViewParams
                     )
