@@ -145,6 +145,16 @@ class SofiAgentReportFormJobsTest {
     }
 
     @Test
+    fun theMothersCancellationPageAnsweredIsSaved() {
+        answerMothersPage(4, 0, "resignation_cancellation_explanations_attributes", true)
+    }
+
+    @Test
+    fun theMothersDomicilePageAnsweredIsSaved() {
+        answerMothersPage(8, 0, "indonesian_domiciles_attributes", true)
+    }
+
+    @Test
     fun theMothersRelationPageAnsweredIsSaved() {
         answerMothersPage(0, 1, "known_customers_attributes", false)
     }

@@ -44,6 +44,10 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsureda
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.examineddata.EsubSOFIInsuredAgentReportExaminedDataViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.incorrectanswer.EsubSOFIInsuredAgentReportIncorrectAnswerViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.cancellation.EsubSOFIInsuredAgentReportCancellationViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.cancellation.EsubSOFIInsuredAgentReportCancellationViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.domicile.EsubSOFIInsuredAgentReportDomicileViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.domicile.EsubSOFIInsuredAgentReportDomicileViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerViewModel
@@ -74,6 +78,8 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredAgentReportIdentityValidateViewModel> { EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredAgentReportAdditionalExplainViewModel> { EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredAgentReportRelationViewModel> { EsubSOFIInsuredAgentReportRelationViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportCancellationViewModel> { EsubSOFIInsuredAgentReportCancellationViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredAgentReportDomicileViewModel> { EsubSOFIInsuredAgentReportDomicileViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalFormViewModel> { EsubSOFIInsuredMedicalFormViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalHeavySmokerViewModel> { EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }

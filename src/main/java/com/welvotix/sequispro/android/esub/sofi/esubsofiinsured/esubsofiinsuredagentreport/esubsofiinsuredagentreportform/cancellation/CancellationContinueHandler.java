@@ -1,16 +1,13 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.cancellation;
 
-import R8.f_2;
-import R8.q;
+import androidx.lifecycle.Observer;
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredAgentReportFormType;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.EsubSOFIInsuredAgentReportFormItemViewModel;
 
-import e9.c_2;
-
-public final class CancellationContinueHandler implements c_2 {
+public final class CancellationContinueHandler implements Observer<Object> {
 	public final EsubSOFIInsuredAgentReportCancellationFragment fragment;
 
 	public CancellationContinueHandler(EsubSOFIInsuredAgentReportCancellationFragment esubSOFIInsuredAgentReportCancellationFragment) {
@@ -18,22 +15,21 @@ public final class CancellationContinueHandler implements c_2 {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
+	public void onChanged(Object obj) {
 		// The argument must be a ContinueData; anything else throws ClassCastException.
 		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
-		EsubSOFI esubSOFI = continueData.esubSOFI;
+		EsubSOFI esubSOFI = continueData.getEsubSOFI();
 		// The fragment's esubSOFI is overwritten on every continue event, including events for
 		// other forms or with a null esubSOFI.
-		this.fragment.esubSOFI = esubSOFI;
+		this.fragment.setEsubSOFI(esubSOFI);
 		// Only save when the continue event belongs to this form.
-		if (continueData.esubSOFIInsuredAgentReportFormType == EsubSOFIInsuredAgentReportFormType.CANCELLATION && esubSOFI != null) {
-			EsubSOFIInsuredFormType insuredFormType = this.fragment.esubSOFIInsuredFormType;
+		if (continueData.getEsubSOFIInsuredAgentReportFormType() == EsubSOFIInsuredAgentReportFormType.CANCELLATION && esubSOFI != null) {
+			EsubSOFIInsuredFormType insuredFormType = this.fragment.getEsubSOFIInsuredFormType();
 			// With no insured form type set, no save is dispatched and the event is dropped.
 			if (insuredFormType != null) {
-				((EsubSOFIInsuredAgentReportCancellationViewModel) ((f_2) this.fragment.cancellationViewModelLazy).getValue())
-						.dispatch(new EsubSOFIInsuredAgentReportCancellationIntent.ClickSave(esubSOFI, insuredFormType, this.fragment.formItems));
+				this.fragment.getCancellationViewModel()
+						.dispatch(new EsubSOFIInsuredAgentReportCancellationIntent.ClickSave(esubSOFI, insuredFormType, this.fragment.getLastListFieldViewParam()));
 			}
 		}
-		return q.a;
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import logging.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -30,8 +30,8 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
 
     private var binding: ViewholderEsubAgentreportFormBinding? = null
 
-    private var esubSOFI : EsubSOFI? = null
-    private var esubSOFIInsuredFormType : EsubSOFIInsuredFormType? = null
+    var esubSOFI : EsubSOFI? = null
+    var esubSOFIInsuredFormType : EsubSOFIInsuredFormType? = null
 
     /**
      * Activity-scoped, so the parent form and this fragment share one instance; the continue
@@ -52,7 +52,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
      * Starts empty, so a field change that arrives before the first SubmitField sends an empty
      * list.
      */
-    private var lastListFieldViewParam : List<FieldViewParam> = emptyList()
+    var lastListFieldViewParam : List<FieldViewParam> = emptyList()
 
     private val esubSOFIUsecaseLazy =
             inject<EsubSOFIUsecase>(
@@ -93,7 +93,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
         arguments?.let { args: Bundle ->
             args.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let {
                 esubSOFI = it.esubSOFI
-                esubSOFIInsuredFormType = it.formType
+                esubSOFIInsuredFormType = it.esubSOFIInsuredFormType
             }
         }
     }
@@ -104,7 +104,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         val binding = ViewholderEsubAgentreportFormBinding.inflate(
-                inflater, container
+                inflater, container, false
         )
 
         this.binding = binding
@@ -125,8 +125,8 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
         esubSOFI?.let {
             esubSOFIInsuredFormType?.let { sofiFormType ->
                 val esub = esubSOFIUsecase.getEsubForForm(
-                        esubSOFI = it,
-                        esubSOFIInsuredFormType = sofiFormType
+                        it,
+                        sofiFormType
                 )
                 // The screen view is tracked only when an esub exists for this form; a null form
                 // type or plan code is sent as an empty string.
@@ -166,7 +166,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
 
             addItemDecoration(
                     DividerItem(
-                            requireContext(), 1, 16, 2131100339, 0, 0, 240)
+                            requireContext(), 1, 16, 2131100339)
             )
             addItemDecoration(
                     StartOffsetDividerItem(
@@ -190,7 +190,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
                                     // later state in the same list overrides the loading flag set
                                     // by an earlier one.
                                     it.forEach { state ->
-                                        Logger.d("render ${state::class.java.simpleName}")
+                                        Timber.d("render ${state::class.java.simpleName}")
 
                                         // Every state other than Loading hides the loading
                                         // indicator.
@@ -204,7 +204,7 @@ class EsubSOFIInsuredAgentReportCancellationFragment : BaseFragment() {
 
                                             // The unfiltered list is kept so later intents see
                                             // disabled fields too; only enabled fields are shown.
-                                            lastListFieldViewParam = state.listFieldViewParams
+                                            lastListFieldViewParam = state.listFieldViewParam
                                             fieldAdapter.submitList(
                                                     lastListFieldViewParam.filter { it.isEnabled }
                                             )

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportCancellationViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportCancellationIntent intent);
 
-	Observable listen();
+	Observable<java.util.List<EsubSOFIInsuredAgentReportCancellationState>> listen();
 }

@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.cancellation
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -35,7 +36,7 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
     private val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase
 ) : EsubSOFIInsuredAgentReportCancellationViewModel {
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredAgentReportCancellationIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportCancellationIntent>()
     /**
      * Id of the only field built by Init. ClickSave looks the field up by this id to read its
      * selection.
@@ -92,7 +93,7 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
                 val fieldViewParam = it.lastListFieldViewParam[i]
                 val fieldValue = fieldViewParam.value2
 
-                if (fieldViewParam.hint != fieldValue) {
+                if (fieldViewParam.error != fieldValue) {
                     listFieldViews[i] = FieldUtil.withError(fieldViewParam, fieldValue)
                 }
             }
@@ -112,7 +113,7 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
 
                 // Stays null unless the role field is found with an empty hint and has selections.
                 // In that case null is written into the agent report.
-                var esub1: HashMap<Role, Esub.Status>? = null
+                var esub1: HashMap<Role, Esub.Status?>? = null
                 if (field is FieldRoleSelectSingle && field.error.isEmpty()) {
                     field.listRoleSelectedMasterParam?.forEach {
                         val role = it.key
@@ -143,19 +144,19 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
                 // Writes the updated form back into the slot for its type. Any other type throws
                 // inside map.
                 val esubSOFI1 = when (it.esubSOFIInsuredFormType) {
-                    EsubSOFIInsuredFormType.FORM1 -> {
+                    EsubSOFIInsuredFormType.MOTHER -> {
                         it.esubSOFI.copy(
-                            esubForm1 = esub
+                            sofiMother = esub
                         )
                     }
-                    EsubSOFIInsuredFormType.FORM2 -> {
+                    EsubSOFIInsuredFormType.FATHER -> {
                         it.esubSOFI.copy(
-                            esubForm2 = esub
+                            sofiFather = esub
                         )
                     }
-                    EsubSOFIInsuredFormType.FORM3 -> {
+                    EsubSOFIInsuredFormType.CHILD -> {
                         it.esubSOFI.copy(
-                            esubForm3 = esub
+                            sofiChildren = esub
                         )
                     }
                     else -> throw Exception("Invalid Type")
@@ -183,23 +184,23 @@ class EsubSOFIInsuredAgentReportCancellationViewModelImpl(
         shared.map {
             // The same Yes/No options back both the option list and its provider lambda.
             var listSelectedMasterParam = listOf(
-                localMasterParamUsecase.getTrueParam(),
-                localMasterParamUsecase.getFalseParam()
+                localMasterParamUsecase.yesFlag(),
+                localMasterParamUsecase.noFlag()
             )
 
             val esub = esubSOFIUsecase.getEsubForForm(it.esubSOFI, it.esubSOFIInsuredFormType)
             if (esub != null) {
                 val listFieldViews = listOf(
                     FieldRoleSelectSingle(
-                        id = fieldId,
-                        hint = resourceUsecase.getString(R.string.sofi_insured_agent_report_form_cancellation),
-                        getListFieldSelectMasterParam = { listSelectedMasterParam },
-                        listFieldSelectMasterParam = listSelectedMasterParam,
+                        fieldId = fieldId,
+                        header = resourceUsecase.getString(R.string.sofi_insured_agent_report_form_cancellation),
+                        verifier = { formVerifierUsecase.verifyListMap(listSelectedMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                        listMasterParam = listSelectedMasterParam,
                         listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to esub.agentReport?.resignationCancellationExplanation?.get(Role.INSURED)?.status?.let {
                                 // A saved status is shown as the Yes or No param. With no saved
                                 // status the INSURED entry is null, so nothing is selected.
-                                if (it) localMasterParamUsecase.getTrueParam() else localMasterParamUsecase.getFalseParam()
+                                if (it) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                             }
                         )
                     )

@@ -23,16 +23,16 @@ internal class ClickSaveComposer(
         val clickSaveData = t as EsubSOFIInsuredAgentReportDomicileIntent.ClickSave
 
         // The loop reads the original list while errors are written into this copy by index.
-        val fieldParamsWithError = clickSaveData.fieldParams.toMutableList()
+        val fieldParamsWithError = clickSaveData.lastListFieldViewParam.toMutableList()
 
-        clickSaveData.fieldParams.forEachIndexed { index, fieldViewParam ->
+        clickSaveData.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
             val errorMessage = when (fieldViewParam.viewType) {
                 // When the insured custom code passes isCustomCodeEqual, the note gets an empty
                 // error. Otherwise, as for every other field, value2 is taken as the error.
                 viewModel.multilineFieldId -> {
                     val roleSelectField = FieldUtil.findFieldById(
                         viewModel.roleSelectFieldId,
-                        clickSaveData.fieldParams
+                        clickSaveData.lastListFieldViewParam
                     )
 
                     if (roleSelectField != null && roleSelectField is FieldRoleSelectSingle) {
@@ -59,7 +59,7 @@ internal class ClickSaveComposer(
             }
 
             // A field is rebuilt only when the new error differs from its hint.
-            if (fieldViewParam.hint != errorMessage) {
+            if (fieldViewParam.error != errorMessage) {
                 fieldParamsWithError[index] = FieldUtil.withError(fieldViewParam, errorMessage)
             }
         }
@@ -69,8 +69,8 @@ internal class ClickSaveComposer(
                 field.error.isEmpty()
             }) {
             val form = viewModel.esubSOFIUsecase.getEsubForForm(
-                clickSaveData.esubSofi,
-                clickSaveData.formType
+                clickSaveData.esubSOFI,
+                clickSaveData.esubSOFIInsuredFormType
             )
 
             // With no form for this type nothing is saved and no state is emitted.
@@ -81,13 +81,13 @@ internal class ClickSaveComposer(
                 val indonesianDomicileList = if (roleIndonesianDomicileField is FieldRoleSelectSingle && roleIndonesianDomicileField.error.isEmpty()) {
                     roleIndonesianDomicileField.listRoleSelectedMasterParam?.let { listRoleMasterParam ->
                         // Stays null when no role is selected
-                        var result: HashMap<Role, Esub.Status>? = null
+                        var result: HashMap<Role, Esub.Status?>? = null
 
                         // Each selected role's status comes from isMatchingCustomCode, and any
                         // note already in the map is kept. A null master param counts as an empty
                         // code.
                         listRoleMasterParam.forEach { (role, masterParam) ->
-                            val statusMap = result ?: HashMap<Role, Esub.Status>()
+                            val statusMap = result ?: HashMap<Role, Esub.Status?>()
                             val status = statusMap[role] ?: Esub.Status()
 
                             val customCode = masterParam?.customCode ?: ""
@@ -127,19 +127,19 @@ internal class ClickSaveComposer(
                 val updateForm = form.copy(agentReport = agentReport.copy(indonesianDomicile = indonesianDomicileListWithStatusNote))
 
                 // The form slot follows the position of the insured form type
-                val updateSofi = when (clickSaveData.formType.ordinal) {
+                val updateSofi = when (clickSaveData.esubSOFIInsuredFormType.ordinal) {
                     // Ordinal 0, or any ordinal above 3, throws instead of saving.
                     1 ->
-                        clickSaveData.esubSofi.copy(esubForm1 = updateForm)
+                        clickSaveData.esubSOFI.copy(sofiMother = updateForm)
                     2 ->
-                        clickSaveData.esubSofi.copy(esubForm2 = updateForm)
+                        clickSaveData.esubSOFI.copy(sofiFather = updateForm)
                     3 ->
-                        clickSaveData.esubSofi.copy(esubForm3 = updateForm)
+                        clickSaveData.esubSOFI.copy(sofiChildren = updateForm)
                     else -> throw Exception("Invalid Type")
                 }
 
                 val errorSection =
-                    viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(clickSaveData.formType)
+                    viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(clickSaveData.esubSOFIInsuredFormType)
 
                 // When the esub is missing, a new Esub is used, so the domicile error removal
                 // always has an object to work on.

@@ -29,7 +29,7 @@ class DomicileCallback(
         if (type == EsubSOFIInsuredAgentReportFormType.DOMICILE && esubSofi != null) {
             val formType = formType
             if (formType != null) {
-                domicileViewModel.dispatch(
+                domicileViewModelLazy.dispatch(
                     EsubSOFIInsuredAgentReportDomicileIntent.ClickSave(
                         esubSofi,
                         formType,

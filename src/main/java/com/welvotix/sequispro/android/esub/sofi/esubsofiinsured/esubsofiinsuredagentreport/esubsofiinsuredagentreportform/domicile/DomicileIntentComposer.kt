@@ -3,52 +3,48 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * kind picks one path: 0, 1 and 2 each apply a single composer function built on the same
- * viewModel (ClickSave, OnFieldContentChange and Init respectively), and any other value handles
+ * viewModel (Init, ClickSave and OnFieldContentChange respectively), and any other value handles
  * all three intent types together.
  */
-class DomicileIntentComposer(
+class DomicileTransformer(
     private val viewModel: EsubSOFIInsuredAgentReportDomicileViewModelImpl,
-    private val kind: Int) : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    private val kind: Int) : ObservableTransformer<EsubSOFIInsuredAgentReportDomicileIntent, EsubSOFIInsuredAgentReportDomicileState> {
+    override fun apply(upstream: Observable<EsubSOFIInsuredAgentReportDomicileIntent>): ObservableSource<EsubSOFIInsuredAgentReportDomicileState> {
         return when (kind) {
             0 -> {
-                upstream.j(
-                    ClickSaveComposerFunction(viewModel)
+                upstream.flatMapIterable(
+                    InitComposer(viewModel)
                 )
             }
             1 -> {
-                upstream.j(
-                    OnFieldContentChangeComposerFunction(viewModel)
+                upstream.flatMapIterable(
+                    ClickSaveComposer(viewModel)
                 )
             }
             2 -> {
-                upstream.j(
-                    InitComposerFunction(viewModel)
+                upstream.flatMapIterable(
+                    OnFieldContentChangeComposer(viewModel)
                 )
             }
 
             // routes each intent type through its own composer and merges the results
-            else -> Observable.h(
+            else -> Observable.merge(
                 listOf(
                     upstream
-                        .m(EsubSOFIInsuredAgentReportDomicileIntent.Init::class.java)
-                        .b(viewModel.errorStream)
+                        .ofType(EsubSOFIInsuredAgentReportDomicileIntent.Init::class.java)
+                        .compose(viewModel.initComposer)
                     ,
                     upstream
-                        .m(EsubSOFIInsuredAgentReportDomicileIntent.OnFieldContentChange::class.java)
-                        .b(viewModel.onFieldContentChangeStream)
+                        .ofType(EsubSOFIInsuredAgentReportDomicileIntent.OnFieldContentChange::class.java)
+                        .compose(viewModel.onFieldContentChangeComposer)
                     ,
                     upstream
-                        .m(EsubSOFIInsuredAgentReportDomicileIntent.ClickSave::class.java)
-                        .b(viewModel.clickSaveStream)
+                        .ofType(EsubSOFIInsuredAgentReportDomicileIntent.ClickSave::class.java)
+                        .compose(viewModel.clickSaveComposer)
                 )
-            ).f(
-                Functions.a,
-                Int.MAX_VALUE
             )
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -40,7 +40,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
     /**
      * Resolved from Koin on first use rather than through activityViewModels.
      */
-    private val domicileViewModelLazy: EsubSOFIInsuredAgentReportDomicileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val domicileViewModelLazy: EsubSOFIInsuredAgentReportDomicileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<EsubSOFIInsuredAgentReportDomicileViewModel>()
     }
     private val usecaseLazy: EsubSOFIUsecase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -48,13 +48,13 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
     }
 
     /// parcel data
-    private var esubSofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSofi: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
     /// generated view
-    private var fieldParams: List<FieldViewParam> = listOf()
+    var fieldParams: List<FieldViewParam> = listOf()
     private val fieldAdapter = FieldAdapter(
-        disposables = disposables,
+        compositeDisposable = disposables,
         callback = object : FieldViewParamCallback {
             override fun onValueChanged(
                 changedFieldId: Int,
@@ -86,7 +86,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
         // dispatch is skipped.
         arguments?.getParcelable<EsubSOFIInsuredAgentReportFragmentParcelData>("parcel_data")?.let {
             esubSofi = it.esubSOFI
-            formType = it.formType
+            formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -95,7 +95,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubAgentreportFormBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -114,10 +114,10 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
         esubSofi?.let { e ->
             formType?.let { f ->
                 // screen view is tracked only when an esub exists for this form
-                usecaseLazy.getEsubForForm(esubSOFI = e, formType = f)?.let {
+                usecaseLazy.getEsubForForm(e, f)?.let {
                     trackerUsecase.trackEvent(
-                        event = TrackerEvent.SCREENVIEW,
-                        params = mapOf(
+                        TrackerEvent.SCREENVIEW,
+                        mapOf(
                             TrackerParamKey.SCREENNAME to "sales_spaj-agent_report-domicile",
                             TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                             TrackerParamKey.SCREENSUBCATEGORY to "agent_report",
@@ -136,7 +136,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
         // The activity-shared result replaces the parcel copy, so later intents carry the latest
         // esub. The observer is tied to the view lifecycle and stops with the view.
         formViewModelLazy.resultLiveData.observe(viewLifecycleOwner) {
-            esubSofi = it
+            DomicileCallback(this, 0)(it)
         }
 
         binding!!.recyclerView.apply {
@@ -146,27 +146,27 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
             addItemDecoration(
                 DividerItem(
                     context = requireContext(),
-                    height = 1,
-                    dividerPadding = 16,
-                    dividerColor = R.color.txt_sequis_white
+                    orientation = 1,
+                    thickness = 16,
+                    color = R.color.txt_sequis_white
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
-                    height = 1,
-                    dividerPadding = 8,
-                    dividerColor = R.color.txt_sequis_white,
-                    offsetLeft = 48
+                    orientation = 1,
+                    thickness = 8,
+                    color = R.color.txt_sequis_white,
+                    startOffset = 48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
-                    height = 1,
-                    dividerPadding = 8,
-                    dividerColor = R.color.txt_sequis_white,
-                    offsetRight = 48
+                    orientation = 1,
+                    thickness = 8,
+                    color = R.color.txt_sequis_white,
+                    endOffset = 48
                 )
             )
         }
@@ -175,14 +175,14 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { states ->
-                    states.forEach { s ->
-                        Logger2.log("render " + s::class.java.simpleName)
+                    states.let { s -> // the view model emits its states one by one
+                        Timber.d("render " + s::class.java.simpleName)
                         // This runs for every state, so any state other than Loading hides the
                         // indicator.
                         showLoading(s is EsubSOFIInsuredAgentReportDomicileState.Loading)
                         when (s) {
                             is EsubSOFIInsuredAgentReportDomicileState.Error -> {
-                                showDefaultSnackBar(error = s.error)
+                                showDefaultSnackBar(s.error)
                             }
                             is EsubSOFIInsuredAgentReportDomicileState.SubmitField -> {
                                 // fieldParams keeps the full list, disabled fields included, while
@@ -196,6 +196,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
                                 // model, which owns the next step.
                                 formViewModelLazy.continueLiveData.value = s.esubSOFI
                             }
+                            else -> {}
                         }
                     }
                 },
@@ -203,7 +204,7 @@ class EsubSOFIInsuredAgentReportDomicileFragment : BaseFragment() {
                     // After onError the Rx subscription ends, so no further states are rendered
                     // until the view is created again.
                     val errorMsg = StringUtil.getErrorMessage(it)
-                    showDefaultSnackBar(error = errorMsg)
+                    showDefaultSnackBar(errorMsg)
                 }
             )
         disposables.add(disposable)

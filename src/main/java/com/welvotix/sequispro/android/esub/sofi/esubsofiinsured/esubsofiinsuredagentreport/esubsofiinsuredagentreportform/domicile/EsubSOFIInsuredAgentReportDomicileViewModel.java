@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface EsubSOFIInsuredAgentReportDomicileViewModel {
 	void dispatch(EsubSOFIInsuredAgentReportDomicileIntent intent);
 
-	Observable listen();
+	Observable<EsubSOFIInsuredAgentReportDomicileState> listen();
 }

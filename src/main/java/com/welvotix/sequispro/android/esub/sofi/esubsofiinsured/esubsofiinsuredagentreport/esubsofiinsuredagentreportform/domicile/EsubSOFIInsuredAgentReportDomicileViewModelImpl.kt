@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.domicile
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -28,7 +28,7 @@ class EsubSOFIInsuredAgentReportDomicileViewModelImpl(
     val textFieldId = 4
     val multilineFieldId = 5
 
-    val intentRelay: d_2<EsubSOFIInsuredAgentReportDomicileIntent> = d_2()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredAgentReportDomicileIntent>()
 
     // Transformers selected by index: 3 routes the intents, 0..2 hold the composers
     val intentFilter = DomicileTransformer(this, 3)
@@ -44,5 +44,5 @@ class EsubSOFIInsuredAgentReportDomicileViewModelImpl(
      * Every state comes from intents passed to dispatch. No state is produced until something
      * subscribes to this Observable.
      */
-    override fun listen(): Observable<EsubSOFIInsuredAgentReportDomicileState> = intentRelay.b(intentFilter)
+    override fun listen(): Observable<EsubSOFIInsuredAgentReportDomicileState> = intentRelay.compose(intentFilter)
 }

@@ -2,11 +2,11 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -21,14 +21,14 @@ internal class InitComposer(
         val localMasterParamUsecase = viewModel.localMasterParamUsecase
         // The same yes/no list feeds both the click handler and the options shown.
         val listRoleSelect = listOf(
-            localMasterParamUsecase.getYesOption(),
-            localMasterParamUsecase.getNoOption()
+            localMasterParamUsecase.yesFlag(),
+            localMasterParamUsecase.noFlag()
         )
 
         // With no form for this type nothing is emitted, so no fields are shown.
         val form = viewModel.esubSOFIUsecase.getEsubForForm(
-            initData.esubSofi,
-            initData.formType
+            initData.esubSOFI,
+            initData.esubSOFIInsuredFormType
         ) ?: return emptyList()
 
         val agentReport = form.agentReport
@@ -44,19 +44,19 @@ internal class InitComposer(
         val fieldViewParams = listOf<FieldViewParam>(
             FieldRoleSelectSingle(
                 fieldId = viewModel.roleSelectFieldId,
-                fieldLabel = viewModel.resourceUsecase.getString(
+                header = viewModel.resourceUsecase.getString(
                     R.string.esub_sofi_insured_agent_report_text_para_7
                 ),
-                onClick = ViewModelDispatchLambda(5, viewModel, listRoleSelect),
-                optionList = listRoleSelect,
-                defaultValue = hashMapOf(
+                verifier = { viewModel.formVerifierUsecase.verifyListMap(listRoleSelect, it as HashMap<*, MasterParam?>?, true) },
+                listMasterParam = listRoleSelect,
+                listRoleSelectedMasterParam = hashMapOf(
                     Role.INSURED to indonesianDomicileStatus?.status?.let {
                         // A saved true preselects yes and false preselects no. With no saved
                         // status the insured entry maps to null, so nothing is preselected.
                         if (it) {
-                            localMasterParamUsecase.getYesOption()
+                            localMasterParamUsecase.yesFlag()
                         } else {
-                            localMasterParamUsecase.getNoOption()
+                            localMasterParamUsecase.noFlag()
                         }
                     }
                 )
@@ -64,27 +64,25 @@ internal class InitComposer(
             FieldText(
                 fieldId = viewModel.textFieldId,
                 isVisible = indonesianDomicileStatus?.status == false,
-                hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_insured_agent_report_text_para_7_note_de_minimis_label),
-                icon = 2131296260,
-                maxCharCount = 22,
-                valueTextColor = R.color.darkGray6d
+                header = viewModel.resourceUsecase.getString(R.string.esub_sofi_insured_agent_report_text_para_7_note_de_minimis_label),
+                headerFont = 2131296260,
+                headerTextSize = 22,
+                headerTextColor = R.color.darkGray6d
             ),
             FieldInputMultiline(
                 fieldId = viewModel.multilineFieldId,
                 isVisible = indonesianDomicileStatus?.status == false,
-                isMasked = false,
                 hint = viewModel.resourceUsecase.getString(R.string.common_notes),
-                value2 = indonesianDomicileStatus?.note ?: "",
-                initialValue2 = viewModel.resourceUsecase.getString(R.string.common_notes),
-                maxCharCount = 100,
-                onContinueButtonClick = DomicileCallback(viewModel, 1),
-                continueButtonLabel = null
+                content = indonesianDomicileStatus?.note ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.common_notes),
+                maxLength = 100,
+                verifier = { DomicileCallback(viewModel, 1)(it) as String }
             )
         )
 
         return listOf(
             EsubSOFIInsuredAgentReportDomicileState.SubmitField(
-                fieldList = fieldViewParams
+                listFieldViewParam = fieldViewParams
             )
         )
     }

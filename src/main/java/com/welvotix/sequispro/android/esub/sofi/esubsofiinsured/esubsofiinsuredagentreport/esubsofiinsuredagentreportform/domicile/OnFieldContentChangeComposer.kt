@@ -14,9 +14,9 @@ internal class OnFieldContentChangeComposer(
     override fun apply(t: EsubSOFIInsuredAgentReportDomicileIntent): Iterable<EsubSOFIInsuredAgentReportDomicileState> {
         val onFieldContentChangeData = t as EsubSOFIInsuredAgentReportDomicileIntent.OnFieldContentChange
 
-        val fieldParamsChanged = onFieldContentChangeData.fieldParams.toMutableList()
+        val fieldParamsChanged = onFieldContentChangeData.lastListFieldViewParam.toMutableList()
         val changedField =
-            FieldUtil.findFieldById(onFieldContentChangeData.changedFieldId, onFieldContentChangeData.fieldParams)
+            FieldUtil.findFieldById(onFieldContentChangeData.changedFieldId, onFieldContentChangeData.lastListFieldViewParam)
         // Only a change to the role select toggles the note fields. Any other change is sent back
         // unchanged.
         if (changedField != null && changedField.viewType == viewModel.roleSelectFieldId && changedField is FieldRoleSelectSingle) {
@@ -26,10 +26,10 @@ internal class OnFieldContentChangeComposer(
             // No insured selection counts as yes, which hides the note fields.
             val roleSelectedCustomCode =
                 listRoleSelected?.get(Role.INSURED)?.customCode
-                    ?: localMasterParamUsecase.getYesOption().customCode
+                    ?: localMasterParamUsecase.yesFlag().customCode
 
             val isCustomCodeEqual =
-                roleSelectedCustomCode == localMasterParamUsecase.getYesOption().customCode
+                roleSelectedCustomCode == localMasterParamUsecase.yesFlag().customCode
 
             val textFieldIndex =
                 FieldUtil.indexOfFieldById(viewModel.textFieldId, fieldParamsChanged)
@@ -67,7 +67,7 @@ internal class OnFieldContentChangeComposer(
 
         return listOf(
             EsubSOFIInsuredAgentReportDomicileState.SubmitField(
-                fieldList = fieldParamsChanged
+                listFieldViewParam = fieldParamsChanged
             )
         )
     }
