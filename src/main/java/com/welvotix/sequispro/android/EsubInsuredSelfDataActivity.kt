@@ -32,19 +32,20 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfda
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
-class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
+class EsubInsuredSelfDataActivity : BaseActivity(true) {
 
     companion object {
 
         fun render(activity: EsubInsuredSelfDataActivity, state: EsubInsuredSelfDataState) {
-            ca.d_2.a.b("render ${state::class.java.simpleName}")
+            Timber.d("render ${state::class.java.simpleName}")
             with(activity) {
                 // Every state other than Loading hides the loading indicator, including Error.
                 showLoading(state is EsubInsuredSelfDataState.Loading)
                 when (state) {
                     is EsubInsuredSelfDataState.Error -> {
-                        showSnackBar(state.message, 0)
+                        showSnackBar(state.error, 0)
                     }
 
                     is EsubInsuredSelfDataState.SubmitField -> {
@@ -87,12 +88,12 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
     private val viewModel by viewModelDelegate
 
     private var esub: Esub? = null
-    private var fieldParams: List<FieldViewParam> = listOf()
+    var fieldParams: List<FieldViewParam> = listOf()
     private val fieldAdapter = FieldAdapter(
-        disposables = disposables,
+        compositeDisposable = disposables,
         callback = object : FieldViewParamCallback {
             @Suppress("CyclomaticComplexMethod")
-            override fun onContentChange(position: Int, value: Any?) {
+            override fun onValueChanged(position: Int, value: Any?) {
                 // Until esub is set from the launching intent or a SaveEsub state, field changes
                 // are dropped.
                 val currentEsub = esub ?: return
@@ -131,7 +132,7 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
                                 // Fields are matched by viewType against the adapter position, not
                                 // by index in the list. Only a FieldChooseSearch field takes the
                                 // chosen value as its header.
-                                fieldParam.copy(header = value)
+                                fieldParam.copy(selectedMasterParam = value)
                             } else {
                                 fieldParam
                             }
@@ -169,7 +170,7 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
                     DividerItem(
                         context = this@EsubInsuredSelfDataActivity,
                         orientation = DividerItemDecoration.VERTICAL,
-                        margin = 16,
+                        thickness = 16,
                         color = R.color.white
                     )
                 )
@@ -177,18 +178,18 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
                     StartOffsetDividerItem(
                         context = this@EsubInsuredSelfDataActivity,
                         orientation = DividerItemDecoration.VERTICAL,
-                        margin = 8,
+                        thickness = 8,
                         color = R.color.white,
-                        startMargin = 48
+                        startOffset = 48
                     )
                 )
                 addItemDecoration(
                     EndOffsetDividerItem(
                         context = this@EsubInsuredSelfDataActivity,
                         orientation = DividerItemDecoration.VERTICAL,
-                        margin = 8,
+                        thickness = 8,
                         color = R.color.white,
-                        endMargin = 48
+                        endOffset = 48
                     )
                 )
             }
@@ -227,9 +228,9 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
         // Tracked on every resume, not just once. A missing form type or plan code is sent as an
         // empty string.
         esub?.let { currentEsub ->
-            trackerUseCase.trackEvent(
-                event = TrackerEvent.SCREENVIEW,
-                params = mapOf(
+            trackerUsecase.trackEvent(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-insured-personal_data",
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                     TrackerParamKey.SCREENSUBCATEGORY to "insured",
@@ -248,7 +249,7 @@ class EsubInsuredSelfDataActivity : BaseActivity(withCloseIcon = true) {
                     // A click before esub is loaded is ignored.
                     binding.d.id -> esub?.let { currentEsub ->
                         viewModel.sendIntent(
-                            EsubInsuredSelfDataIntent.OnSaveEsub(
+                            EsubInsuredSelfDataIntent.ClickSave(
                                 currentEsub,
                                 fieldParams
                             )

@@ -200,6 +200,22 @@ object AepUtil {
 
     fun isAltIdentityNumberType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, key: String, customCode: String?): Boolean =
         isCustomCodeForKey(usecase, key, customCode)
+
+    /** The insured's page's names: the KTP's check, the family card's (the birth deed's) and the key's. */
+    fun isKtpType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isNationalIdentityType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isPrimaryIdentityType(customCode)
+
+    fun isFamilyCardType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
+
+    fun isTemporaryIdentityType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, customCode: String?): Boolean =
+        usecase.isTertiaryIdentityType(customCode)
+
+    fun isPassportIdentityType(usecase: com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase, key: String, customCode: String?): Boolean =
+        isCustomCodeForKey(usecase, key, customCode)
 }
 
 /** Whether [customCode] is the code of the forms' primary identity type (the KTP). */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubInsuredAddressActivity
+import com.welvotix.sequispro.android.EsubInsuredSelfDataActivity
 import com.welvotix.sequispro.android.EsubInsuredWorkActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog
@@ -41,10 +42,20 @@ class EsubInsuredPagesJobsTest {
         addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true))
         putMasterData("industry_id_code", listOf(Triple("ind_bank", "Perbankan", "Banking"), Triple("ind_others", "Lainnya", "Others")))
         putMasterData("job_category_id_code", listOf(Triple("occ_employee", "Karyawan", "Employee"), Triple("occ_others", "Lainnya", "Others")))
+        putMasterData("religion_code", listOf(Triple("islam", "Islam", "Islam"), Triple("kristen", "Kristen", "Christian")))
+        putMasterData("marriage_status_code", listOf(Triple("mar_single", "Lajang", "Single"), Triple("mar_married", "Menikah", "Married")))
+        si.addPlan("ul", mapOf("plan_code" to "SLX1", "plan_name" to "Sequis Link", "currency" to "IDR"))
     }
     private val applyNumber = server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"),
         mapOf("policy_holder" to mapOf("name" to "Budi Santoso"),
             "life_insured" to mapOf("name" to "Dewi Lestari", "relation_to_ph_code" to "rel_spouse")))
+    /** A SPAJ made from an SI, whose plan (with its entry ages) the insured's personal data page reads. */
+    private val planSpaj = server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Link", "internal_id" to "SLX1",
+        "product_type" to "ul", "si_number" to server.si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Andi Pratama",
+            "product_name" to "Sequis Link", "plan_code" to "SLX1", "currency" to "IDR", "payment_frequency" to "monthly"))),
+        mapOf("policy_holder" to mapOf("name" to "Andi Pratama", "gender_code" to "male"),
+            "life_insured" to mapOf("name" to "Maya Pratama", "relation_to_ph_code" to "rel_wife", "gender_code" to "female",
+                "birthday" to "1990-05-10", "certi_type_code" to "cer_ktp")))
     private val driver = AppDriver()
 
     @After
@@ -61,8 +72,8 @@ class EsubInsuredPagesJobsTest {
     }
 
     /** The page list [listId] of the SPAJ index's [section] row. */
-    private fun AppDriver.openPages(section: Int, listId: String): RecyclerView {
-        openSpajIndex("Budi Santoso")
+    private fun AppDriver.openPages(section: Int, listId: String, holder: String = "Budi Santoso"): RecyclerView {
+        openSpajIndex(holder)
         assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
         (view("esubIndexRecycler") as RecyclerView).getChildAt(section).performClick()
         follow()
@@ -144,6 +155,42 @@ class EsubInsuredPagesJobsTest {
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
         return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
+
+    @Test
+    fun theInsuredsPersonalDataIsFilledAndSaved() = with(driver) {
+        val pages = openPages(1, "esubInsuredIndexRecycler", "Andi Pratama")
+        assertFalse(complete(pages, 0))
+        pages.getChildAt(0).performClick()
+        val page = follow() as EsubInsuredSelfDataActivity
+        assertTrue(screen().toString(), waitUntil { "Maya Pratama" in screen() })
+
+        // no religion yet: the page stays with the app's message on it
+        press("btnSave")
+        val religion = application.getString(R.string.required, application.getString(R.string.esub_home_verification_policy_holder_filter_religion_missing))
+        assertTrue(screen().toString(), waitUntil { religion in screen() })
+        assertFalse(page.isFinishing)
+
+        chooseSearch(page, "rv", R.string.fill_information_own_religion_label, 0)
+        val options = row("rv", R.string.fill_information_own_marital_status_label).findViewById<RecyclerView>(R.id.field_selection_list)!!
+        assertTrue(waitUntil { options.childCount > 0 })
+        options.getChildAt(1).performClick()
+        idle()
+        typeIn("rv", R.string.fill_information_own_birth_place_label, "Bandung")
+        typeIn("rv", R.string.fill_information_own_maternal_name_label, "Siti Aminah")
+        typeIn("rv", R.string.fill_information_identity_number_label, "3273123456789012")
+        typeIn("rv", R.string.fill_information_own_email_label, "maya@contoh.id")
+        row("rv", R.string.fill_information_own_mobile_phone_label).findViewById<EditText>(R.id.etInput)!!.apply { requestFocus(); setText("81298765") }
+        assertTrue(waitUntil { page.fieldParams.toString().contains("phoneNumber=81298765,") })
+
+        press("btnSave")
+        assertTrue(screen().toString() + page.fieldParams, waitUntil { page.isFinishing })
+        val saved = { key: String -> server.esubs.person(planSpaj, "life_insured")?.get(key)?.takeIf { !it.isJsonNull }?.asString }
+        assertTrue(waitUntil { saved("place_of_birth") == "Bandung" })
+        assertEquals(listOf("Maya Pratama", "female", "islam", "mar_married", "Siti Aminah", "3273123456789012", "81298765", "maya@contoh.id", "rel_wife"),
+            listOf("name", "gender_code", "religion_code", "marriage_status_code", "mother_maiden_name", "certi_code", "mobile_local_number", "email", "relation_to_ph_code").map(saved))
+        handBack(pages, page)
+        assertTrue(waitUntil { complete(pages, 0) })
     }
 
     @Test

@@ -137,6 +137,9 @@ public interface LocalMasterParamUsecase {
     default MasterParam getIdentityTypeParam() { return getPrimaryIdentityType(); }
     default MasterParam getIdentityTypeParamForKey(String key) { return getParamByCode(key); }
     default MasterParam getPassportParam() { return getTertiaryIdentityType(); }
+    /** The insured's page's names of the two: the KTP, and the family card (the birth deed) that a minor shows. */
+    default MasterParam getKtpParam() { return getPrimaryIdentityType(); }
+    default MasterParam getFamilyCardParam() { return getTertiaryIdentityType(); }
 
     /** The four last statuses of a rejected insurance application, in the status field's order. */
     default MasterParam firstRejectedStatus() { return additionalPremium(); }

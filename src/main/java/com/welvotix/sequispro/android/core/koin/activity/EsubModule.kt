@@ -31,6 +31,8 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerselfdata.EsubPayerSelfDataViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfdata.EsubInsuredSelfDataViewModel
+import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfdata.EsubInsuredSelfDataViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayertax.EsubPayerTaxViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModel
 import com.welvotix.sequispro.android.esub.general.esubpayer.esubpayerbank.EsubPayerBankViewModelImpl
@@ -84,6 +86,7 @@ val esubModule = module {
     factory<EsubPolicyHolderTaxViewModel> { EsubPolicyHolderTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerTaxViewModel> { EsubPayerTaxViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerSelfDataViewModel> { EsubPayerSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubInsuredSelfDataViewModel> { EsubInsuredSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerBankViewModel> { EsubPayerBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPayerAddressViewModel> { EsubPayerAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubPayerWorkViewModel> { EsubPayerWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }

@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldDate
 import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
-import com.welvotix.sequispro.android.esub.R
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.general.EsubInsuredFormType
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.core.Observable
 
 internal class ClickSaveMapper(
   private val viewModel: EsubInsuredSelfDataViewModelImpl
-) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-  override fun apply(intent: Any): Any {
+) : io.reactivex.rxjava3.functions.Function<EsubInsuredSelfDataIntent, Observable<List<EsubInsuredSelfDataState>>> {
+  override fun apply(intent: EsubInsuredSelfDataIntent): Observable<List<EsubInsuredSelfDataState>> {
     // Any intent other than ClickSave throws ClassCastException here. Every return path yields an
     // Observable of a list of states, even though the declared type is Any.
     val intent = intent as EsubInsuredSelfDataIntent.ClickSave
@@ -31,7 +31,7 @@ internal class ClickSaveMapper(
     // A missing field gives false. No selection against a non-null stored value gives true. The
     // hard cast throws if the field under this id is not a FieldChooseSearch.
     val relationUpdate = viewModel
-      .relationFieldId
+      .typeRelationship
       .let { FieldUtil.findFieldById(it, listFieldValue) }
       ?.run { this as FieldChooseSearch }
       ?.let { it.selectedMasterParam?.customCode != intent.esub.insured?.relationToPh }
@@ -40,78 +40,42 @@ internal class ClickSaveMapper(
     // This is true only when the selected code is exactly "rel_self". A missing field or no
     // selection gives false.
     val relation = viewModel
-      .relationFieldId
+      .typeRelationship
       .let { FieldUtil.findFieldById(it, listFieldValue) }
       ?.run { this as FieldChooseSearch }
       ?.selectedMasterParam
       ?.customCode == "rel_self"
 
-    val nationalityFieldValue =
-      FieldUtil.findFieldById(viewModel.nationalityFieldId, intent.lastListFieldViewParam)
+    val identityTypeCode = (FieldUtil.findFieldById(viewModel.typeIdentityType, intent.lastListFieldViewParam) as? FieldSelectSingle)
+      ?.selectedMasterParam?.customCode
+    val masterParamUsecase = viewModel.localMasterParamUsecase
+    val isKtp = AepUtil.isKtpType(masterParamUsecase, identityTypeCode)
+    val isForKey = AepUtil.isCustomCodeForKey(masterParamUsecase, "", identityTypeCode)
+    val isFamilyCard = AepUtil.isFamilyCardType(masterParamUsecase, identityTypeCode)
 
-    // The relation check comes first, so with a self relation the nationality rules below never
+    // The relation check comes first, so with a self relation the identity rules below never
     // apply. Each rule matches the field by viewType against a field id.
     listFieldValue.forEachIndexed { index, field ->
       val value = when {
         // Ketika relation adalah self, hanya field editable yang memakai value kolom.
         relation -> if (field.isEditable) field.value2 else ""
 
-        // Field yang tidak dipakai oleh kewarganegaraan terpilih dikosongkan.
-        field.viewType == viewModel.citizenshipFieldId &&
-          nationalityFieldValue != null &&
-          (nationalityFieldValue as FieldSelectSingle)
-            .selectedMasterParam
-            ?.customCode.let {
-              // The let also runs when customCode is null. That is why the helpers receive null
-              // and the it == null clause blanks the field when no nationality is chosen.
-              AepUtil.isIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                AepUtil
-                  .isOtherIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                it == null
-            } -> ""
+        // Field yang tidak dipakai oleh jenis identitas terpilih dikosongkan.
+        field.viewType == viewModel.typeIdentityNumber && !isKtp -> ""
 
-        field.viewType == viewModel.roleFieldId &&
-          nationalityFieldValue != null &&
-          (nationalityFieldValue as FieldSelectSingle)
-            .selectedMasterParam
-            ?.customCode.let {
-              AepUtil.isCustomCodeForKey(viewModel.masterParamUsecase, "", it) ||
-                AepUtil
-                  .isOtherIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                it == null
-            } -> ""
+        field.viewType == viewModel.typeIdentityNumberForKey && !isForKey -> ""
 
-        field.viewType == viewModel.birthPlaceFieldId &&
-          nationalityFieldValue != null &&
-          (nationalityFieldValue as FieldSelectSingle)
-            .selectedMasterParam
-            ?.customCode.let {
-              AepUtil.isIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                AepUtil
-                  .isOtherIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                it == null
-            } -> ""
+        field.viewType == viewModel.typeIdentityCountry && !isForKey -> ""
 
-        field.viewType == viewModel.placeFieldId ->
-          if (nationalityFieldValue != null &&
-            (nationalityFieldValue as FieldSelectSingle)
-              .selectedMasterParam
-              ?.customCode.let {
-                AepUtil.isIndonesianNationality(viewModel.masterParamUsecase, it) ||
-                  AepUtil
-                    .isCustomCodeForKey(viewModel.masterParamUsecase, "", it) ||
-                  it == null
-              }
-          ) ""
-          else field.value2
+        field.viewType == viewModel.typeFamilyCardNumber && !isFamilyCard -> ""
 
         // Secara default menggunakan value kolom.
         else -> field.value2
       }
 
-      // The field is replaced only when the new value differs from its current hint. Unchanged
+      // The field is replaced only when the new value differs from its current error. Unchanged
       // fields keep their instance.
-      if (field.hint != value) listFieldValue[index] = FieldUtil.withError(field, value)
+      if (field.error != value) listFieldValue[index] = FieldUtil.withError(field, value)
     }
 
     // Check error, masih ada field yang error.
@@ -120,235 +84,67 @@ internal class ClickSaveMapper(
       listFieldValue.any { it.error.isNotEmpty() }
     ) {
 
-      // An empty list, or any field with a non-empty hint, stops here. The field list goes back to
-      // the view and the esub is neither changed nor saved.
+      // An empty list, or any field with a non-empty error, stops here. The field list goes back
+      // to the view and the esub is neither changed nor saved.
       return listFieldValue
         .let { EsubInsuredSelfDataState.SubmitField(it) }
-        .let { listOf(it) }
+        .let { listOf<EsubInsuredSelfDataState>(it) }
         .let { Observable.just(it) }
     }
 
-    // Every read below gives null when the field is absent, is of another type (as?), or has a
-    // non-empty error.
-    val name: String? = viewModel
-      .nameFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    val gender = viewModel
-      .genderFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldSelectSingle }
-      ?.let {
-        if (it.error.isEmpty()) {
-          it.selectedMasterParam
-            ?.let {
-              try {
-                // The code is upper-cased before the enum lookup. A code with no matching Gender
-                // constant throws, and that becomes null.
-                Gender.valueOf(it.customCode.uppercase())
-              } catch (e: Exception) {
-                null
-              }
-            }
-        } else {
-          null
-        }
+    // Every read below gives null when the field is absent or is of another type (as?).
+    val input = { id: Int -> (FieldUtil.findFieldById(id, listFieldValue) as? FieldInput)?.content }
+    val chosen = { id: Int ->
+      when (val field = FieldUtil.findFieldById(id, listFieldValue)) {
+        is FieldChooseSearch -> field.selectedMasterParam?.customCode
+        is FieldSelectSingle -> field.selectedMasterParam?.customCode
+        else -> null
       }
+    }
+    val phone = FieldUtil.findFieldById(viewModel.typeMobilePhone, listFieldValue) as? FieldPhoneNumber
 
-    val relationId = viewModel
-      .relationFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldChooseSearch }
-      ?.let {
-        if (it.error.isEmpty()) {
-          it.selectedMasterParam
-            ?.run {
-              try {
-                this.customCode
-              } catch (e: Exception) {
-                null
-              }
-            }
-        } else {
-          null
-        }
+    val gender = chosen(viewModel.typeGender)?.let {
+      try {
+        // The code is upper-cased before the enum lookup. A code with no matching Gender
+        // constant throws, and that becomes null.
+        Gender.valueOf(it.uppercase())
+      } catch (e: Exception) {
+        null
       }
+    }
 
-    val identityTypeId = viewModel
-      .idTypeFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldChooseSearch }
-      ?.let {
-        if (it.error.isEmpty()) {
-          it.selectedMasterParam
-            ?.run {
-              try {
-                this.customCode
-              } catch (e: Exception) {
-                null
-              }
-            }
-        } else {
-          null
-        }
-      }
-
-    val occupationId = viewModel
-      .occupationFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldSelectSingle }
-      ?.let {
-        if (it.error.isEmpty()) {
-          it.selectedMasterParam
-            ?.run {
-              try {
-                this.customCode
-              } catch (e: Exception) {
-                null
-              }
-            }
-        } else {
-          null
-        }
-      }
-
-    val nationalityId = viewModel
-      .nationalityFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldSelectSingle }
-      ?.let {
-        if (it.error.isEmpty()) {
-          it.selectedMasterParam
-            ?.run {
-              try {
-                this.customCode
-              } catch (e: Exception) {
-                null
-              }
-            }
-        } else {
-          null
-        }
-      }
-
-    val alienPlace = viewModel
-      .roleFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    val birthPlace = viewModel
-      .birthPlaceFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    val place = viewModel
-      .placeFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    // if INDONESIAN, citizenshipId berdasarkan fieldId nationalityFieldId.
-    val citizenshipId =
-      if (
-        AepUtil.isIndonesianNationality(viewModel.masterParamUsecase, nationalityId) ||
-          AepUtil.isOtherIndonesianNationality(viewModel.masterParamUsecase, nationalityId)
-      ) {
-        "nat_indonesia"
-      } else {
-        // For other nationalities, citizenship comes from its own field. It is null when that
-        // field is absent, has an error, or has no selection.
-        viewModel
-          .citizenshipFieldId
-          .let { FieldUtil.findFieldById(it, listFieldValue) }
-          ?.run { this as? FieldChooseSearch }
-          ?.let { if (it.error.isEmpty()) it.selectedMasterParam?.customCode else null }
-      }
-
-    val birthDate = viewModel
-      .birthdateFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldDate }
-      ?.let { if (it.error.isEmpty()) it.selectedDate else null }
-
-    val address = viewModel
-      .addressFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    val mobileNumberCode = viewModel
-      .phoneFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldPhoneNumber }
-      ?.let { if (it.error.isEmpty()) it.countryCode else null }
-
-    val mobileNumberPhone = viewModel
-      .phoneFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldPhoneNumber }
-      ?.let { if (it.error.isEmpty()) it.phoneNumber else null }
-
-    val email = viewModel
-      .emailFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    val mobileNumber = viewModel
-      .mobileFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
-
-    // Text that is not a plain integer becomes null. For example, "1.000.000" is null, and so is
-    // "3000000000" because it is above Int.MAX_VALUE.
-    val annualIncome = viewModel
-      .incomeFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content.toIntOrNull() else null }
-
-    val jobPosition = viewModel
-      .jobDescriptionFieldId
-      .let { FieldUtil.findFieldById(it, listFieldValue) }
-      ?.run { this as? FieldInput }
-      ?.let { if (it.error.isEmpty()) it.content else null }
+    // The identity number is the one of the chosen identity type's field.
+    val identityNumber = when {
+      isKtp -> input(viewModel.typeIdentityNumber)
+      isForKey -> input(viewModel.typeIdentityNumberForKey)
+      isFamilyCard -> input(viewModel.typeFamilyCardNumber)
+      else -> null
+    }
 
     // The insured starts from the stored one, or a new one when absent. Each listed property is
-    // overwritten even with null, while unlisted ones such as identityNumber keep their stored
+    // overwritten even with null, while unlisted ones such as the addresses keep their stored
     // values.
     var esub = intent
       .esub
       .copy(
         insured = (intent.esub.insured ?: Esub.Insured())
           .copy(
-            name = name,
+            name = input(viewModel.typeInput),
             gender = gender,
-            relationToPh = relationId,
-            identityType = identityTypeId,
-            jobPosition = occupationId,
-            nationality = nationalityId,
-            citizenship = citizenshipId,
-            birthPlace = when {
-              // The first matching check wins, so the order decides which source is used. When
-              // none matches, birthPlace becomes an empty string rather than null.
-              AepUtil.isIndonesianNationality(viewModel.masterParamUsecase, nationalityId) -> alienPlace
-              AepUtil.isCustomCodeForKey(viewModel.masterParamUsecase, "", nationalityId) -> birthPlace
-              AepUtil.isOtherIndonesianNationality(viewModel.masterParamUsecase, nationalityId) -> place
-              else -> ""
-            },
-            birthdate = birthDate,
-            address = address,
-            mobileNumberCode = mobileNumberCode,
-            mobileNumber = mobileNumberPhone,
-            email = email,
-            phoneNumber = mobileNumber,
-            position = jobPosition,
-            annualIncome = annualIncome
+            relationToPh = chosen(viewModel.typeRelationship),
+            religion = chosen(viewModel.typeReligion),
+            maritalStatus = chosen(viewModel.typeMaritalStatus),
+            identityType = identityTypeCode,
+            identityNumber = identityNumber,
+            identityCountry = if (isForKey) chosen(viewModel.typeIdentityCountry) else null,
+            birthdate = (FieldUtil.findFieldById(viewModel.typeBirthDate, listFieldValue) as? FieldDate)?.selectedDate,
+            birthPlace = input(viewModel.typeBirthPlace),
+            mobilePhoneCountryCode = phone?.countryCode,
+            mobilePhoneLocalNumber = phone?.phoneNumber,
+            homePhoneNumber = input(viewModel.typeHomePhone),
+            email = input(viewModel.typeEmail),
+            age = input(viewModel.typeAge)?.toIntOrNull(),
+            motherMaidenName = input(viewModel.typeMotherMaidenName)
           )
       )
 
@@ -357,18 +153,6 @@ internal class ClickSaveMapper(
     if (relationUpdate) {
       // Resets data
       esub = esub.copy(
-        insured = esub.insured?.copy(
-          identityNumber = null,
-          status = null,
-          identityDateOfExpired = null,
-          heightCm = null,
-          weightKg = null,
-          dependentAmount = null,
-          bankHolderName = null,
-          bankName = null,
-          bankAccountNumber = null
-        ),
-        additionalInsured = null,
         insuranceInfo = esub.insuranceInfo?.copy(null, null),
         // Jawaban milik insured dihapus langsung dari map yang ada.
         medical = esub.medical?.also {
@@ -491,7 +275,7 @@ internal class ClickSaveMapper(
     if (!email2pp.isNullOrEmpty()) {
       // Set error.
       val index = viewModel
-        .relationFieldId
+        .typeRelationship
         .let { FieldUtil.indexOfFieldById(it, listFieldValue) }
 
       // When the relation field is absent, the index is negative and the message is not attached.
@@ -502,7 +286,7 @@ internal class ClickSaveMapper(
 
       return listFieldValue
         .let { EsubInsuredSelfDataState.SubmitField(it) }
-        .let { listOf(it) }
+        .let { listOf<EsubInsuredSelfDataState>(it) }
         .let { Observable.just(it) }
     } else {
       // Remove error insured self data.
@@ -521,7 +305,7 @@ internal class ClickSaveMapper(
       // Saved holds esubModified, not the esub built above.
       val checkEsubSelf = Observable
         .just(
-          listOf(
+          listOf<EsubInsuredSelfDataState>(
             EsubInsuredSelfDataState.Saved(esubModified)
           )
         )
@@ -529,11 +313,11 @@ internal class ClickSaveMapper(
       // checkEsubSelf is chained after save with andThen, so Saved follows save's completion.
       val saveActive = save
         .andThen(checkEsubSelf)
-        .t(viewModel.subscribeScheduler)
-        .b(viewModel.observeScheduler)
+        .subscribeOn(viewModel.scheduler)
+        .compose(viewModel.errorComposer)
 
-      return Observable.c(
-        Observable.just(listOf(EsubInsuredSelfDataState.Loading)),
+      return Observable.concat(
+        Observable.just(listOf<EsubInsuredSelfDataState>(EsubInsuredSelfDataState.Loading)),
         saveActive
       )
     }

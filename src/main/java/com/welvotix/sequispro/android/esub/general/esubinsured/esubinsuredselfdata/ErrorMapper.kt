@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.functions.Function
 internal object ErrorMapper : Function<Throwable, List<EsubInsuredSelfDataState>> {
 
     override fun apply(error: Throwable): List<EsubInsuredSelfDataState> =
-        listOf(EsubInsuredSelfDataState.Error(message = StringUtil.getErrorMessage(error)))
+        listOf(EsubInsuredSelfDataState.Error(error = StringUtil.getErrorMessage(error)))
 }

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfd
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * One transformer type covers several cases picked by caseIndex. Indexes 0–3 each handle one
@@ -12,34 +11,34 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class EsubInsuredSelfDataComposer(
     private val viewModel: EsubInsuredSelfDataViewModelImpl,
     private val caseIndex: Int,
-) : ObservableTransformer<Any, Any> {
+) : ObservableTransformer<EsubInsuredSelfDataIntent, List<EsubInsuredSelfDataState>> {
 
-    override fun apply(intent: Observable<Any>): ObservableSource<Any> {
+    override fun apply(intent: Observable<EsubInsuredSelfDataIntent>): ObservableSource<List<EsubInsuredSelfDataState>> {
         val observable = intent
         // Indexes must match how the viewModel builds its transformers: 0 relation change, 1 save,
         // 2 field change, 3 init.
         return when (caseIndex) {
             /** [OnRelationChanged] **/
-            0 -> observable.f(RelationChangedComposer(viewModel), Int.MAX_VALUE)
+            0 -> observable.flatMap(RelationChangedComposer(viewModel), Int.MAX_VALUE)
             /*ClickSave*/
-            1 -> observable.f(ClickSaveComposer(viewModel), Int.MAX_VALUE)
+            1 -> observable.flatMap(ClickSaveMapper(viewModel), Int.MAX_VALUE)
             /*OnFieldContentChange*/
-            2 -> observable.f(FieldContentChangeComposer(viewModel), Int.MAX_VALUE)
+            2 -> observable.flatMap(FieldContentChangeComposer(viewModel), Int.MAX_VALUE)
             /*Init*/
-            3 -> observable.f(InitComposer(viewModel), Int.MAX_VALUE)
+            3 -> observable.flatMap(InitIntentMapper(viewModel), Int.MAX_VALUE)
 
-            else -> Observable.h(
+            else -> Observable.fromIterable(
                 listOf(
                     /*Init*/
-                    observable.m(EsubInsuredSelfDataIntent.Init::class.java).b(viewModel.initTransformer),
+                    observable.ofType(EsubInsuredSelfDataIntent.Init::class.java).compose(viewModel.initTransformer),
                     /*OnFieldContentChange*/
-                    observable.m(EsubInsuredSelfDataIntent.OnFieldContentChange::class.java).b(viewModel.fieldChangeTransformer),
+                    observable.ofType(EsubInsuredSelfDataIntent.OnFieldContentChange::class.java).compose(viewModel.fieldChangeTransformer),
                     /*ClickSave*/
-                    observable.m(EsubInsuredSelfDataIntent.ClickSave::class.java).b(viewModel.clickSaveTransformer),
+                    observable.ofType(EsubInsuredSelfDataIntent.ClickSave::class.java).compose(viewModel.clickSaveTransformer),
                     /*OnRelationChanged*/
-                    observable.m(EsubInsuredSelfDataIntent.OnRelationChanged::class.java).b(viewModel.relationChangedTransformer),
+                    observable.ofType(EsubInsuredSelfDataIntent.OnRelationChanged::class.java).compose(viewModel.relationChangedTransformer),
                 )
-            ).f(Functions.a, Int.MAX_VALUE)
+            ).flatMap({ it }, Int.MAX_VALUE)
         }
     }
 }

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Has no state, so one instance can be reused; all error handling comes from the shared
  * ErrorComposer.
  */
-class EsubInsuredSelfDataErrorComposer : ObservableTransformer<Any, Any> {
+class EsubInsuredSelfDataErrorComposer : ObservableTransformer<List<EsubInsuredSelfDataState>, List<EsubInsuredSelfDataState>> {
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.o(ErrorComposer)
+    override fun apply(upstream: Observable<List<EsubInsuredSelfDataState>>): ObservableSource<List<EsubInsuredSelfDataState>> {
+        return upstream.onErrorReturn(ErrorMapper)
     }
 }

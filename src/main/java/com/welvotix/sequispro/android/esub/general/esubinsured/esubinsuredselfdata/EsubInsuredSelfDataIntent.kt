@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfdata
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubInsuredSelfDataIntent {
     data class Init(val esub: Esub) : EsubInsuredSelfDataIntent()

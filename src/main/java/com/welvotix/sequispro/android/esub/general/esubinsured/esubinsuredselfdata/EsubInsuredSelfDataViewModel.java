@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfd
 import io.reactivex.rxjava3.core.Observable;
 
 public interface EsubInsuredSelfDataViewModel {
-    Observable listen();
+    Observable<java.util.List<EsubInsuredSelfDataState>> listen();
 
     /**
      * Lets the view ask whether the field identified by the given int may be edited.

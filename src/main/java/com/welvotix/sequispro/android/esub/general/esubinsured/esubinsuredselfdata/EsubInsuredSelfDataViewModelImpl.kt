@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfdata
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
@@ -42,7 +42,7 @@ class EsubInsuredSelfDataViewModelImpl(
     val siUsecase: SIUsecase,
     val esubErrorUsecase: EsubErrorUsecase
 )  : EsubInsuredSelfDataViewModel {
-    val networkScheduler: Scheduler = Schedulers.b
+    val scheduler: Scheduler = Schedulers.io()
 
     /**
      * These ids are matched against each field's viewType by mapInsuredFields and
@@ -66,21 +66,21 @@ class EsubInsuredSelfDataViewModelImpl(
     val typeFamilyCardNumber = 16
     val typeMotherMaidenName = 17
 
-    val composerLoadLocal = EsubInsuredSelfDataComposerLoadLocal(this)
-    val composerLoadEsub = EsubInsuredSelfDataComposerLoadEsub(this)
+    val initTransformer = EsubInsuredSelfDataComposer(this, 3)
+    val fieldChangeTransformer = EsubInsuredSelfDataComposer(this, 2)
 
-    val composerRelationTypeChange = EsubInsuredSelfDataComposerRelationTypeChange(this)
-    val composerFieldValueChange = EsubInsuredSelfDataComposerFieldValueChange(this)
-    val composerSaveDataButtonClick = EsubInsuredSelfDataComposerSaveDataButtonClick(this)
+    val relationChangedTransformer = EsubInsuredSelfDataComposer(this, 0)
+    val clickSaveTransformer = EsubInsuredSelfDataComposer(this, 1)
+    val composerSaveDataButtonClick = EsubInsuredSelfDataComposer(this, 4)
 
     val errorComposer = EsubInsuredSelfDataErrorComposer()
 
-    val intentRelay = IntentRelay()
+    val intentRelay: PublishRelay<EsubInsuredSelfDataIntent> = PublishRelay.create()
 
     /**
-     * The relay's intent stream is composed only with the save-button composer.
+     * The relay's intent stream goes through the composer that routes each intent to its own.
      */
-    override fun listen(): Observable<Any> {
+    override fun listen(): Observable<List<EsubInsuredSelfDataState>> {
         val composer = composerSaveDataButtonClick
         return intentRelay.compose(composer)
     }
@@ -103,11 +103,11 @@ class EsubInsuredSelfDataViewModelImpl(
      */
     data class LocalData(
         val age: Int,
-        val relationToPhList: List<MasterParam>,
-        val religionList: ArrayList<MasterParam>,
-        val maritalStatusList: ArrayList<MasterParam>,
-        val nationalityList: ArrayList<MasterParam>,
-        val siPlanResponse: SIPlanResponse
+        val relationParams: List<MasterParam>,
+        val religions: List<MasterParam>,
+        val maritalStatuses: List<MasterParam>,
+        val nationalities: List<MasterParam>,
+        val planResponse: SIPlanResponse
     )
 
     // Identity type options offered for the given age
@@ -134,9 +134,9 @@ class EsubInsuredSelfDataViewModelImpl(
      * status and nationality options used to match the holder's stored codes.
      */
     fun mapInsuredFields(
-        religionList: ArrayList<MasterParam>,
-        maritalStatusList: ArrayList<MasterParam>,
-        nationalityList: ArrayList<MasterParam>,
+        religionList: List<MasterParam>,
+        maritalStatusList: List<MasterParam>,
+        nationalityList: List<MasterParam>,
         esub: Esub,
         oldFields: List<FieldViewParam>,
         relationTypeCode : String

@@ -8,7 +8,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import util.Utils
 
 /**
  * Handles OnFieldContentChange. A birth date change recomputes age and relation options; a
@@ -16,11 +15,10 @@ import util.Utils
  */
 internal class FieldContentChangeComposer(
     private val viewModel: EsubInsuredSelfDataViewModelImpl,
-) : Function<Any, Any> {
+) : Function<EsubInsuredSelfDataIntent, Observable<List<EsubInsuredSelfDataState>>> {
 
-    override fun apply(intent: Any): Any {
+    override fun apply(intent: EsubInsuredSelfDataIntent): Observable<List<EsubInsuredSelfDataState>> {
         // Any other intent type throws ClassCastException here.
-        intent as EsubInsuredSelfDataIntent
         intent as EsubInsuredSelfDataIntent.OnFieldContentChange
 
         // Works on a copy, so the intent's list stays untouched and can still serve as the index
@@ -29,24 +27,23 @@ internal class FieldContentChangeComposer(
         var policyHolder = intent.esub
         // This is the result when the changed field is not handled or has no value: the unchanged
         // copy.
-        var observable = Observable.i(Utils.wrap(EsubInsuredSelfDataState.SubmitField(list)))
+        var observable = Observable.just(listOf<EsubInsuredSelfDataState>(EsubInsuredSelfDataState.SubmitField(list)))
         val sourceField = FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
         when (sourceField?.viewType) {
-            viewModel.birthDateFieldId -> if (sourceField is FieldDate) {
+            viewModel.typeBirthDate -> if (sourceField is FieldDate) {
                 // With no date selected, no fluctuation request is made and the default result is
                 // kept.
                 sourceField.selectedDate?.also { selectedDate ->
-                    FieldUtil.findFieldById(viewModel.ageFieldId, intent.lastListFieldViewParam)?.also { field ->
+                    FieldUtil.findFieldById(viewModel.typeAge, intent.lastListFieldViewParam)?.also { field ->
                         if (field is FieldInput) {
-                            observable = viewModel.fluctuationUsecase.getFluctuation(policyHolder.planCode ?: "", selectedDate)
-                                    .g(viewModel.ioScheduler)
-                                    .e(-1)
-                                    .h()
-                                    .j(FieldContentChangeMapper(list, viewModel, intent.lastListFieldViewParam, field))
-                                    .b(viewModel.mainScheduler)
+                            observable = viewModel.nearestAgeUsecase.getNearestAge(policyHolder.planCode ?: "", selectedDate)
+                                    .subscribeOn(viewModel.scheduler)
+                                    .onErrorReturnItem(-1)
+                                    .toObservable()
+                                    .map(FieldContentChangeMapper(list, viewModel, intent.lastListFieldViewParam, field))
                                     .let {
-                                        Observable.c(
-                                            Observable.i(Utils.wrap(EsubInsuredSelfDataState.Loading)),
+                                        Observable.concat(
+                                            Observable.just(listOf<EsubInsuredSelfDataState>(EsubInsuredSelfDataState.Loading)),
                                             it
                                         )
                                     }
@@ -55,14 +52,14 @@ internal class FieldContentChangeComposer(
                 }
             }
 
-            viewModel.relationFieldId -> if (sourceField is FieldSelectSingle) {
+            viewModel.typeIdentityType -> if (sourceField is FieldSelectSingle) {
                 sourceField.selectedMasterParam?.also {
                     // The list is replaced in place. The index below comes from
                     // lastListFieldViewParam, so applySelectedRelation must keep field positions.
-                    val newList = viewModel.applySelectedRelation(it, list)
+                    val newList = viewModel.applyMasterParamToFields(it, list)
                     list.clear()
                     list.addAll(newList)
-                    val index = FieldUtil.indexOfFieldById(viewModel.chooseSearchFieldId, intent.lastListFieldViewParam)
+                    val index = FieldUtil.indexOfFieldById(viewModel.typeIdentityCountry, intent.lastListFieldViewParam)
                     val input = list[index] as FieldChooseSearch
                     // The choose-search field is shown only when the relation matches the
                     // looked-up param. Its selection is cleared when the relation matches either
@@ -70,8 +67,8 @@ internal class FieldContentChangeComposer(
                     list[index] = input.copy(
                         isVisible = MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getParamByCode("")),
                         header = "",
-                        selectedMasterParam = if (MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getPrimaryResetParam()) ||
-                            MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getSecondaryResetParam())
+                        selectedMasterParam = if (MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getKtpParam()) ||
+                            MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getFamilyCardParam())
                         ) null else input.selectedMasterParam,
                     )
                 }

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import io.reactivex.rxjava3.functions.Function
-import util.Utils
+import com.welvotix.sequispro.android.R
 
 /**
  * Rebuilds the age and relation fields from one fluctuation value. It edits the shared `list` in
@@ -16,26 +16,26 @@ internal class FieldContentChangeMapper(
     private val viewModel: EsubInsuredSelfDataViewModelImpl,
     private val options: List<FieldViewParam>,
     private val field: FieldViewParam,
-) : Function<Any, Any> {
+) : Function<Int, List<EsubInsuredSelfDataState>> {
 
-    override fun apply(fluctuation: Any): Any {
+    override fun apply(fluctuation: Int): List<EsubInsuredSelfDataState> {
         // Input must be an Int, or this throws ClassCastException. A negative value shows the age
         // hint string instead of a number: -1 gives the hint, 25 gives "25".
-        val fluctuationValue = fluctuation as Int
-        val ageIndex = FieldUtil.indexOfFieldById(viewModel.ageFieldId, options)
+        val fluctuationValue = fluctuation
+        val ageIndex = FieldUtil.indexOfFieldById(viewModel.typeAge, options)
         // The index is looked up in `options` but written into `list`, so both must keep fields in
         // the same order.
         list[ageIndex] = (field as FieldInput).copy(
-            hint = if (fluctuationValue < 0) {
-                viewModel.context.getString(R.string.esub_insured_self_data_field_age_input_hint)
+            content = if (fluctuationValue < 0) {
+                viewModel.resourceUsecase.getString(R.string.esub_insured_self_data_field_age_input_hint)
             } else {
                 "$fluctuationValue"
             },
         )
         // This local `list` (relation options) shadows the property; `this.list` below means the
         // field list.
-        val list = viewModel.relationOptionsByAge(fluctuationValue)
-        val relationIndex = FieldUtil.indexOfFieldById(viewModel.relationFieldId, options)
+        val list = viewModel.masterParamsForAge(fluctuationValue)
+        val relationIndex = FieldUtil.indexOfFieldById(viewModel.typeIdentityType, options)
         val relationInput = this.list[relationIndex] as FieldSelectSingle
         val oldRelation = relationInput.selectedMasterParam
         // Keeps the old relation only if its customCode is still among the options for this age;
@@ -43,17 +43,17 @@ internal class FieldContentChangeMapper(
         val selectedRelation = oldRelation?.let { old -> list.firstOrNull { old.customCode == it.customCode } }
         this.list[relationIndex] = relationInput.copy(
             header = "",
-            verifier = list,
+            listMasterParam = list,
             selectedMasterParam = selectedRelation
         )
         // Dependent fields are rebuilt only when the selection actually differs from before.
         if (oldRelation != selectedRelation) {
             this.list.also {
-                val newList = viewModel.applySelectedRelation(selectedRelation, it)
+                val newList = viewModel.applyMasterParamToFields(selectedRelation, it)
                 this.list.clear()
                 this.list.addAll(newList)
             }
         }
-        return Utils.wrap(EsubInsuredSelfDataState.SubmitField(this.list))
+        return listOf(EsubInsuredSelfDataState.SubmitField(this.list))
     }
 }

@@ -22,16 +22,16 @@ internal class InitDataCombiner(private val viewModel: EsubInsuredSelfDataViewMo
         // Splits one master data list by type into religion, marital status and nationality
         // options.
         return listMasterData.filter { it.masterDataType == MasterDataType.RELIGION }
-            .map(viewModel.masterDataMapper::toMasterParam)
+            .map(viewModel.objectConverterUsecase::toMasterParam)
             .let { listReligion ->
                 val listMartialStatus = listMasterData
                     .filter { it.masterDataType == MasterDataType.MARRIAGE_STATUS }
-                    .map(viewModel.masterDataMapper::toMasterParam)
+                    .map(viewModel.objectConverterUsecase::toMasterParam)
                 // Nationality options never include "nat_indonesia", so the identity country
                 // picker offers only other countries.
                 val listNationality = listMasterData
                     .filter { it.masterDataType == MasterDataType.NATIONALITY && it.customCode != "nat_indonesia" }
-                    .map(viewModel.masterDataMapper::toMasterParam)
+                    .map(viewModel.objectConverterUsecase::toMasterParam)
                 EsubInsuredSelfDataViewModelImpl.LocalData(
                     age = age,
                     relationParams = listRelation,

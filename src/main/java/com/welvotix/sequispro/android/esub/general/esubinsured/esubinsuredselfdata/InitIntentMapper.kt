@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfdata
 
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.server.contract.SIPlanResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -27,11 +28,11 @@ internal class InitIntentMapper(private val viewModel: EsubInsuredSelfDataViewMo
                     // A missing plan code is sent as "".
                     viewModel.nearestAgeUsecase
                         .getNearestAge(
-                            productCode = esub.planCode ?: "",
-                            birthDate = esubInsured.birthdate!!
+                            esub.planCode ?: "",
+                            esubInsured.birthdate!!
                         )
-                        .g(viewModel.scheduler)
-                        .e(-1)
+                        .subscribeOn(viewModel.scheduler)
+                        .onErrorReturnItem(-1)
                 } else {
                     Single.just(-1)
                 }
@@ -40,8 +41,8 @@ internal class InitIntentMapper(private val viewModel: EsubInsuredSelfDataViewMo
         // fails the whole load.
         return Single.zip(
             nearestAgeSingle,
-            viewModel.masterDataUsecase.getMasterData(countryCode = null),
-            Single.just(viewModel.relationParamUsecase.getRelationParams()),
+            viewModel.masterDataUsecase.getMasterData(null),
+            Single.just(viewModel.relationUsecase.getGeneralParams() as List<MasterParam>),
             esub.siPlanResponse?.let { Single.just(it) }
                 ?: run {
                     // An existing siPlanResponse is reused. A new one is fetched only when the
@@ -50,7 +51,7 @@ internal class InitIntentMapper(private val viewModel: EsubInsuredSelfDataViewMo
                     val productType = esub.productType
                     val currency = esub.currency
                     if (planCode != null && planCode.isNotEmpty() && productType != null && currency != null) {
-                        viewModel.siPlanUsecase.getSIPlan(planCode, productType, currency)
+                        viewModel.siUsecase.getSIPlan(planCode, productType, currency)
                     } else {
                         // When these values are invalid, the load fails with this message.
                         SingleError<SIPlanResponse>(
@@ -60,14 +61,14 @@ internal class InitIntentMapper(private val viewModel: EsubInsuredSelfDataViewMo
                 },
             InitDataCombiner(viewModel)
         )
-            .g(viewModel.scheduler)
-            .h()
-            .j(InitStateMapper(viewModel, esubInsured, esub))
-            .b(viewModel.errorComposer)
+            .subscribeOn(viewModel.scheduler)
+            .toObservable()
+            .map(InitStateMapper(viewModel, esubInsured, esub))
+            .compose(viewModel.errorComposer)
             .let { subscribeSingle ->
-                Observable.c(
-                    Observable.i(
-                        listOf(EsubInsuredSelfDataState.Loading)
+                Observable.concat(
+                    Observable.just(
+                        listOf<EsubInsuredSelfDataState>(EsubInsuredSelfDataState.Loading)
                     ),
                     subscribeSingle
                 )

@@ -12,7 +12,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldPhoneNumber
 import com.welvotix.sequispro.android.core.widget.field.FieldSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.CaseDispatchLambda
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.LocalDate
 
@@ -36,7 +35,7 @@ class InitStateMapper(
                 data.age.toString()
             }
         // Identity type options depend on the age, including the -1 case.
-        val listIdentityType = viewModel.getIdentityTypeParams(age = data.age)
+        val listIdentityType = viewModel.masterParamsForAge(age = data.age)
 
         //Config
         val planConfig = data.planResponse.config
@@ -47,7 +46,7 @@ class InitStateMapper(
             relationParams.find {
                 it.customCode == (esubInsured?.relationToPh ?: "") && it.customCode.isNotEmpty()
             }
-        val genderParams = listOf<MasterParam?>(
+        val genderParams = listOf<MasterParam>(
             viewModel.localMasterParamUsecase.getMaleParam(),
             viewModel.localMasterParamUsecase.getFemaleParam()
         )
@@ -71,93 +70,88 @@ class InitStateMapper(
         // Field
         var listFields: List<FieldViewParam> = listOf<FieldViewParam>(
             FieldChooseSearch(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_status_label),
-                param = relationParam,
-                params = relationParams,
-                viewController = viewModel.relationViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 0)
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_status_label),
+                selectedMasterParam = relationParam,
+                listMasterParam = relationParams,
+                fieldId = viewModel.typeRelationship,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 0)
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_name_label),
-                value = esubInsured?.name ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_name_label),
+                content = esubInsured?.name ?: "",
                 maxLength = 100,
-                viewController = viewModel.nameViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 14),
-                acceptedSymbol = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
+                fieldId = viewModel.typeInput,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 14),
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "
             ),
             FieldSelectSingle(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_gender_label),
-                params = genderParams,
-                param = initGenderParam,
-                viewController = viewModel.genderViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 15)
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_gender_label),
+                listMasterParam = genderParams,
+                selectedMasterParam = initGenderParam,
+                fieldId = viewModel.typeGender,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 15)
             ),
             FieldChooseSearch(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_religion_label),
-                param = data.religions.find { it.customCode == esubInsured?.religion },
-                params = data.religions,
-                viewController = viewModel.religionViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 1)
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_religion_label),
+                selectedMasterParam = data.religions.find { it.customCode == esubInsured?.religion },
+                listMasterParam = data.religions,
+                fieldId = viewModel.typeReligion,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 1)
             ),
             FieldSelectSingle(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_marital_status_label),
-                params = data.maritalStatuses,
-                param = data.maritalStatuses.find {
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_marital_status_label),
+                listMasterParam = data.maritalStatuses,
+                selectedMasterParam = data.maritalStatuses.find {
                     // If the stored code matches no option, the result is null and nothing is
                     // selected. The same applies to the religion and identity type lookups.
                     it.customCode == esubInsured?.maritalStatus
                 },
-                viewController = viewModel.maritalStatusViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 2)
+                fieldId = viewModel.typeMaritalStatus,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 2)
             ),
             FieldDate(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_birth_date_label),
-                initialDate = esubInsured?.birthdate,
-                viewController = viewModel.birthDateViewId,
-                maxDate = maxDate,
-                minDate = minDate,
-                listener = CaseDispatchLambda(
-                    viewModel = viewModel,
-                    maxDate = maxDate,
-                    minDate = minDate,
-                    index = 3
-                )
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_birth_date_label),
+                selectedDate = esubInsured?.birthdate,
+                fieldId = viewModel.typeBirthDate,
+                maxDate = minDate,
+                minDate = maxDate,
+                verifier = { viewModel.formVerifierUsecase.verifyDateRange(it, viewModel.resourceUsecase.getString(R.string.fill_information_own_birth_date_label), true, maxDate, minDate) }
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_age_label),
-                value = nearestAgeText,
-                viewController = viewModel.ageViewId,
-                isRequired = false,
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_age_label),
+                content = nearestAgeText,
+                fieldId = viewModel.typeAge,
+                isEnable = false,
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_birth_place_label),
-                value = esubInsured?.birthPlace ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_birth_place_label),
+                content = esubInsured?.birthPlace ?: "",
                 maxLength = 100,
-                viewController = viewModel.birthPlaceViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 3)
+                fieldId = viewModel.typeBirthPlace,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 3)
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_maternal_name_label),
-                value = esubInsured?.motherMaidenName ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_maternal_name_label),
+                content = esubInsured?.motherMaidenName ?: "",
                 maxLength = 100,
-                acceptedSymbol = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
-                listener = EsubInsuredSelfDataValidator(viewModel, 4),
-                viewController = viewModel.motherMaidenNameViewId
+                allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ",
+                verifier = EsubInsuredSelfDataValidator(viewModel, 4),
+                fieldId = viewModel.typeMotherMaidenName
             ),
             FieldSelectSingle(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_identity_type_label),
-                params = listIdentityType,
-                param = listIdentityType.find { it.customCode == esubInsured?.identityType },
-                viewController = viewModel.identityTypeViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 5)
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_identity_type_label),
+                listMasterParam = listIdentityType,
+                selectedMasterParam = listIdentityType.find { it.customCode == esubInsured?.identityType },
+                fieldId = viewModel.typeIdentityType,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 5)
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_identity_number_label),
-                value = esubInsured?.identityNumber ?: "",
-                viewController = viewModel.identityNumberViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 6),
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_identity_number_label),
+                content = esubInsured?.identityNumber ?: "",
+                fieldId = viewModel.typeIdentityNumber,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 6),
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                isEnabled =
+                isVisible =
                 AepUtil.isNationalIdentityType(
                     viewModel.localMasterParamUsecase,
                     esubInsured?.identityType
@@ -165,14 +159,14 @@ class InitStateMapper(
                 maxLength = 16
             ),
             FieldInput(
-                hint =
+                header =
                 viewModel.resourceUsecase.getString(
                     R.string.fill_information_general_passport_number_label
                 ),
-                value = esubInsured?.identityNumber ?: "",
-                viewController = viewModel.passportNumberViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 7),
-                isEnabled =
+                content = esubInsured?.identityNumber ?: "",
+                fieldId = viewModel.typeIdentityNumberForKey,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 7),
+                isVisible =
                 AepUtil.isPassportIdentityType(
                     viewModel.localMasterParamUsecase,
                     "",
@@ -181,15 +175,15 @@ class InitStateMapper(
                 maxLength = 50
             ),
             FieldInput(
-                hint =
+                header =
                 viewModel.resourceUsecase.getString(
                     R.string.fill_information_general_temporarily_identity_number_label,
                 ),
-                value = esubInsured?.identityNumber ?: "",
-                viewController = viewModel.temporaryIdentityNumberViewId,
-                listener =
+                content = esubInsured?.identityNumber ?: "",
+                fieldId = viewModel.typeFamilyCardNumber,
+                verifier =
                 EsubInsuredSelfDataValidator(viewModel, 8),
-                isEnabled =
+                isVisible =
                 AepUtil.isTemporaryIdentityType(
                     viewModel.localMasterParamUsecase,
                     esubInsured?.identityType
@@ -197,8 +191,8 @@ class InitStateMapper(
                 maxLength = 50
             ),
             FieldChooseSearch(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_identity_country_label),
-                param =
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_identity_country_label),
+                selectedMasterParam =
                 data.nationalities.find {
                     // This repeats the combiner's "nat_indonesia" exclusion, and an empty or
                     // missing identityCountry never selects an option.
@@ -206,21 +200,21 @@ class InitStateMapper(
                         it.customCode.isNotEmpty() &&
                         it.customCode != "nat_indonesia"
                 },
-                params = data.nationalities,
-                viewController = viewModel.identityCountryViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 9),
-                isEnabled =
+                listMasterParam = data.nationalities,
+                fieldId = viewModel.typeIdentityCountry,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 9),
+                isVisible =
                 AepUtil.isPassportIdentityType(
                     viewModel.localMasterParamUsecase,
                     "",
                     esubInsured?.identityType
                 ),
-                isOtherCountry = true
+                showRemove = true
             ),
             FieldPhoneNumber(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_mobile_phone_label),
-                countryViewController = viewModel.mobilePhoneViewId,
-                textCountry =
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_mobile_phone_label),
+                fieldId = viewModel.typeMobilePhone,
+                countryCode =
                 (esubInsured?.mobilePhoneCountryCode ?: "+62").let { countryCode ->
                     if (!countryCode.startsWith("+")) {
                         "+" + countryCode
@@ -230,26 +224,26 @@ class InitStateMapper(
                         countryCode
                     }
                 },
-                textNumber = esubInsured?.mobilePhoneLocalNumber ?: "",
-                textTagValue = viewModel.resourceUsecase.getString(R.string.country_code_label),
-                listenerCountry = EsubInsuredSelfDataValidator(viewModel, 10),
-                listenerNumber = EsubInsuredSelfDataValidator(viewModel, 11)
+                phoneNumber = esubInsured?.mobilePhoneLocalNumber ?: "",
+                phoneNumberHint = viewModel.resourceUsecase.getString(R.string.country_code_label),
+                verifierCountryCode = EsubInsuredSelfDataValidator(viewModel, 10),
+                verifierPhoneNumber = EsubInsuredSelfDataValidator(viewModel, 11)
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_home_phone_label),
-                value = esubInsured?.homePhoneNumber ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_home_phone_label),
+                content = esubInsured?.homePhoneNumber ?: "",
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 30,
-                viewController = viewModel.homePhoneViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 12)
+                fieldId = viewModel.typeHomePhone,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 12)
             ),
             FieldInput(
-                hint = viewModel.resourceUsecase.getString(R.string.fill_information_own_email_label),
-                value = esubInsured?.email ?: "",
+                header = viewModel.resourceUsecase.getString(R.string.fill_information_own_email_label),
+                content = esubInsured?.email ?: "",
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                hintLabel = viewModel.resourceUsecase.getString(R.string.tutorial_email),
-                viewController = viewModel.emailViewId,
-                listener = EsubInsuredSelfDataValidator(viewModel, 13)
+                info = viewModel.resourceUsecase.getString(R.string.tutorial_email),
+                fieldId = viewModel.typeEmail,
+                verifier = EsubInsuredSelfDataValidator(viewModel, 13)
             )
         )
         // This is a copy of initEsub carrying the plan response, so a plan fetched during init can
@@ -260,7 +254,7 @@ class InitStateMapper(
         // initEsub, not the copy with the plan response.
         if (relationParam?.customCode == "rel_self") {
             listFields =
-                viewModel.applySelfRelationFields(
+                viewModel.mapInsuredFields(
                     data.religions,
                     data.maritalStatuses,
                     data.nationalities,
@@ -271,6 +265,6 @@ class InitStateMapper(
         }
 
         // SubmitField is emitted before SaveEsub.
-        return listOf(EsubInsuredSelfDataState.SubmitField(listFields = listFields), EsubInsuredSelfDataState.SaveEsub(esub))
+        return listOf(EsubInsuredSelfDataState.SubmitField(listFields), EsubInsuredSelfDataState.SaveEsub(esub))
     }
 }

@@ -2,28 +2,25 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfd
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import util.Utils
 
 internal class RelationChangedComposer(
     private val viewModel: EsubInsuredSelfDataViewModelImpl
-) : Function<Any, Any> {
+) : Function<EsubInsuredSelfDataIntent, Observable<List<EsubInsuredSelfDataState>>> {
 
     /**
      * Any intent other than OnRelationChanged throws ClassCastException.
      */
-    override fun apply(intent: Any): Any {
-        intent as EsubInsuredSelfDataIntent
+    override fun apply(intent: EsubInsuredSelfDataIntent): Observable<List<EsubInsuredSelfDataState>> {
         intent as EsubInsuredSelfDataIntent.OnRelationChanged
         // Loads all master data and rebuilds the fields through RelationChangedMapper, paired with
         // a Loading state.
-        return viewModel.masterDataUsecase.getAll(null)
-            .g(viewModel.ioScheduler)
-            .h()
-            .j(RelationChangedMapper(viewModel, intent))
-            .b(viewModel.mainScheduler)
+        return viewModel.masterDataUsecase.getMasterData(null)
+            .subscribeOn(viewModel.scheduler)
+            .toObservable()
+            .map(RelationChangedMapper(viewModel, intent))
             .let {
-                Observable.c(
-                    Observable.i(Utils.wrap(EsubInsuredSelfDataState.Loading)),
+                Observable.concat(
+                    Observable.just(listOf<EsubInsuredSelfDataState>(EsubInsuredSelfDataState.Loading)),
                     it
                 )
             }

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredselfd
 import com.welvotix.sequispro.android.core.database.table.DBMasterData
 import com.welvotix.sequispro.android.core.entity.MasterDataType
 import io.reactivex.rxjava3.functions.Function
-import util.Utils
 
 /**
  * Turns master data entities into the field list for the newly chosen relation.
@@ -11,24 +10,23 @@ import util.Utils
 internal class RelationChangedMapper(
     private val viewModel: EsubInsuredSelfDataViewModelImpl,
     private val changed: EsubInsuredSelfDataIntent.OnRelationChanged
-) : Function<Any, Any> {
+) : Function<List<DBMasterData>, List<EsubInsuredSelfDataState>> {
 
-    override fun apply(entities: Any): Any {
+    override fun apply(entities: List<DBMasterData>): List<EsubInsuredSelfDataState> {
         // This cast is unchecked; an element that is not DBMasterData fails only when it is
         // accessed.
-        entities as List<DBMasterData>
-        val religionList = entities.filter { it.masterDataType == MasterDataType.RELIGION }.map(viewModel.masterDataMapper::toParam)
-        val maritalList = entities.filter { it.masterDataType == MasterDataType.MARRIAGE_STATUS }.map(viewModel.masterDataMapper::toParam)
+        val religionList = entities.filter { it.masterDataType == MasterDataType.RELIGION }.map(viewModel.objectConverterUsecase::toMasterParam)
+        val maritalList = entities.filter { it.masterDataType == MasterDataType.MARRIAGE_STATUS }.map(viewModel.objectConverterUsecase::toMasterParam)
         // The entry with customCode "nat_indonesia" is left out of the nationality choices.
         val nationalityList = entities.filter { it.masterDataType == MasterDataType.NATIONALITY && it.customCode != "nat_indonesia" }
-            .map(viewModel.masterDataMapper::toParam)
-        return viewModel.buildFieldList(
-            religionList = religionList,
-            maritalList = maritalList,
-            nationalityList = nationalityList,
-            esub = changed.esub,
-            lastListFieldViewParam = changed.lastListFieldViewParam,
-            oldRelationCustomCode = changed.oldRelationCustomCode
-        ).let { Utils.wrap(EsubInsuredSelfDataState.SubmitField(it)) }
+            .map(viewModel.objectConverterUsecase::toMasterParam)
+        return viewModel.mapInsuredFields(
+            religionList,
+            maritalList,
+            nationalityList,
+            changed.esub,
+            changed.lastListFieldViewParam,
+            changed.oldRelationCustomCode
+        ).let { listOf(EsubInsuredSelfDataState.SubmitField(it)) }
     }
 }
