@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Handles OnFieldContentChange. A birth date change recomputes age and relation options; a
- * relation change updates dependent fields right away.
+ * Handles OnFieldContentChange. A birth date change recomputes age and identity type options; an
+ * identity type change updates dependent fields right away.
  */
 internal class FieldContentChangeComposer(
     private val viewModel: EsubInsuredSelfDataViewModelImpl,
@@ -55,14 +55,14 @@ internal class FieldContentChangeComposer(
             viewModel.typeIdentityType -> if (sourceField is FieldSelectSingle) {
                 sourceField.selectedMasterParam?.also {
                     // The list is replaced in place. The index below comes from
-                    // lastListFieldViewParam, so applySelectedRelation must keep field positions.
+                    // lastListFieldViewParam, so applyMasterParamToFields must keep field positions.
                     val newList = viewModel.applyMasterParamToFields(it, list)
                     list.clear()
                     list.addAll(newList)
                     val index = FieldUtil.indexOfFieldById(viewModel.typeIdentityCountry, intent.lastListFieldViewParam)
                     val input = list[index] as FieldChooseSearch
-                    // The choose-search field is shown only when the relation matches the
-                    // looked-up param. Its selection is cleared when the relation matches either
+                    // The identity country is shown only when the identity type matches the
+                    // looked-up param. Its selection is cleared when the type matches either
                     // reset param and kept otherwise.
                     list[index] = input.copy(
                         isVisible = MasterParamUtil.isSameMasterParam(it, viewModel.localMasterParamUsecase.getParamByCode("")),

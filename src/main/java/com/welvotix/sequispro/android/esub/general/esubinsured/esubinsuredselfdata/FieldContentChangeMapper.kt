@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 import com.welvotix.sequispro.android.R
 
 /**
- * Rebuilds the age and relation fields from one fluctuation value. It edits the shared `list` in
+ * Rebuilds the age and identity type fields from one age value. It edits the shared `list` in
  * place, so whoever holds that list sees the changes.
  */
 internal class FieldContentChangeMapper(
@@ -32,7 +32,7 @@ internal class FieldContentChangeMapper(
                 "$fluctuationValue"
             },
         )
-        // This local `list` (relation options) shadows the property; `this.list` below means the
+        // This local `list` (identity type options) shadows the property; `this.list` below means the
         // field list.
         val list = viewModel.masterParamsForAge(fluctuationValue)
         val relationIndex = FieldUtil.indexOfFieldById(viewModel.typeIdentityType, options)
