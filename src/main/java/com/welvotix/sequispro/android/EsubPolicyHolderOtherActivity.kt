@@ -20,15 +20,15 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderother.EsubPolicyHolderOtherState
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderother.EsubPolicyHolderOtherViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.get
 
 class EsubPolicyHolderOtherActivity : BaseActivity(true) {
 
     private lateinit var binding: ActivityEsubPolicyholderOtherBinding
-    private val viewModel by lazy { this.get<EsubPolicyHolderOtherViewModel>() }
-    private var fieldStates = listOf<FieldViewParam>()
-    private val fieldAdapter = FieldAdapter(DisposableUtil, object : FieldViewParamCallback {
+    val viewModel by lazy { this.get<EsubPolicyHolderOtherViewModel>() }
+    @JvmField var fieldStates = listOf<FieldViewParam>()
+    private val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(fieldType: Int, value: Any?) {
             esub?.also {
                 // The full field list goes to the view model, not only the enabled fields the
@@ -38,7 +38,11 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
         }
     })
 
-    private var esub: Esub? = null
+    @JvmField var esub: Esub? = null
+
+    companion object {
+        const val requestCode = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +50,7 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
         val view = binding.root
         setContentView(view)
 
-        binding.retryButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 0))
+        binding.retryButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 2))
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -58,14 +62,14 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
             addItemDecoration(EndOffsetDividerItem(this@EsubPolicyHolderOtherActivity, 1, 8, R.color.gray_40))
         }
 
-        binding.backButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 1))
-        binding.submitButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 2))
+        binding.backButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 0))
+        binding.submitButton.setOnClickListener(EsubPolicyHolderOtherClickListener(this, 1))
 
         val disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
-                    Logger.debug("render " + state::class.java.simpleName)
+                for (state in states as List<*>) {
+                    Timber.d("render " + state!!::class.java.simpleName)
                     // This runs for every state, so any non-Loading state in the batch hides the
                     // loading indicator.
                     showLoading(state is EsubPolicyHolderOtherState.Loading)
@@ -85,7 +89,7 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
                                 fieldStates = state.listFieldViewParam
                                 // The adapter gets only enabled fields, while fieldStates keeps
                                 // every field so later change events carry the complete list.
-                                fieldAdapter.submitList(fieldStates.filter { it.isEnabled() })
+                                fieldAdapter.submitList(fieldStates.filter { it.isEnabled })
                             }
                         }
                         is EsubPolicyHolderOtherState.Saved -> {
@@ -105,10 +109,10 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
                     }
                 }
             }) { throwable ->
-                val message = StringUtil.getErrorMessage(throwable)
+                val message = StringUtil.getErrorMessage(throwable as Throwable)
                 showSnackBar(message, 0)
             }
-        DisposableUtil.add(disposable)
+        disposables.add(disposable)
 
         intent?.also {
             if (it.hasExtra("parcel_data")) {
@@ -127,7 +131,7 @@ class EsubPolicyHolderOtherActivity : BaseActivity(true) {
         super.onResume()
         // A screen view is tracked on every resume, but only once an Esub was received.
         esub?.also { esub ->
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     Pair(TrackerParamKey.SCREENNAME, "sales_spaj-policy_holder-others"),

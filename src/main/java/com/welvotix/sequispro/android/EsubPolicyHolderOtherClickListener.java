@@ -34,7 +34,7 @@ public final class EsubPolicyHolderOtherClickListener implements View.OnClickLis
                 // model is not fetched.
                 Esub esub = esubPolicyHolderOtherActivity.esub;
                 if (esub != null) {
-                    ((EsubPolicyHolderOtherViewModel) ((R8.f_2) esubPolicyHolderOtherActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderOtherIntent.ClickSave(esubPolicyHolderOtherActivity.fieldStates, esub));
+                    esubPolicyHolderOtherActivity.getViewModel().handleIntent(new EsubPolicyHolderOtherIntent.ClickSave(esub, esubPolicyHolderOtherActivity.fieldStates));
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class EsubPolicyHolderOtherClickListener implements View.OnClickLis
                 int requestCode = EsubPolicyHolderOtherActivity.requestCode;
                 Esub esub = esubPolicyHolderOtherActivity.esub;
                 if (esub != null) {
-                    ((EsubPolicyHolderOtherViewModel) ((R8.f_2) esubPolicyHolderOtherActivity.viewModelLazy).getValue()).handleIntent(new EsubPolicyHolderOtherIntent.Init(esub));
+                    esubPolicyHolderOtherActivity.getViewModel().handleIntent(new EsubPolicyHolderOtherIntent.Init(esub));
                     return;
                 }
                 return;

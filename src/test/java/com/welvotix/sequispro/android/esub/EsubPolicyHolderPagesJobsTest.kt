@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubPolicyHolderAddressActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderBankActivity
+import com.welvotix.sequispro.android.EsubPolicyHolderOtherActivity
 import com.welvotix.sequispro.android.EsubPolicyHolderWorkActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseLocationDialog
@@ -254,5 +255,36 @@ class EsubPolicyHolderPagesJobsTest {
             listOf("currency", "bank_name", "account_number", "bank_branch", "bank_city").map(held))
         handBack(pages, page)
         assertTrue(waitUntil { complete(pages, 4) })
+    }
+
+    @Test
+    fun thePolicyHoldersOtherAnswersAreChosenAndSaved() = with(driver) {
+        val pages = openPolicyHolderPages()
+        assertFalse(complete(pages, 6))
+        pages.getChildAt(6).performClick()
+        val page = follow() as EsubPolicyHolderOtherActivity
+        val fields = view("recyclerView") as RecyclerView
+        // the purpose and the correspondence address; the purpose's note and the other address stay hidden
+        assertTrue(screen().toString(), waitUntil { fields.childCount == 2 })
+
+        press("submitButton")
+        val purpose = application.getString(R.string.required, application.getString(R.string.title_insurance_purpose))
+        assertTrue(screen().toString(), waitUntil { purpose in screen() })
+        assertFalse(page.isFinishing)
+
+        // the last purpose, "other", asks for its note
+        chooseSearch(page, "recyclerView", R.string.title_insurance_purpose, 3)
+        assertTrue(waitUntil { fields.childCount == 3 })
+        typeIn("recyclerView", R.string.title_insurance_purpose_other, "Dana pendidikan anak")
+        row("recyclerView", R.string.title_duplicate_address).findViewById<RecyclerView>(R.id.field_selection_list)!!.getChildAt(1).performClick()
+        idle()
+
+        press("submitButton")
+        assertTrue(screen().toString() + page.fieldStates, waitUntil { page.isFinishing })
+        assertTrue(waitUntil { server.esubs.spaj(applyNumber)?.get("insurance_purpose")?.asString == "other" })
+        assertEquals("Dana pendidikan anak", server.esubs.spaj(applyNumber)?.get("insurance_purpose_note")?.asString)
+        assertEquals("2", saved("correspondence_address_indicator"))
+        handBack(pages, page)
+        assertTrue(waitUntil { complete(pages, 6) })
     }
 }

@@ -94,6 +94,14 @@ public interface LocalMasterParamUsecase {
     default MasterParam getSixthHighRiskActivity() { return racing(); }
     default MasterParam getSeventhHighRiskActivity() { return waterSport(); }
     default MasterParam getHighRiskActivityWithNote() { return otherSport(); }
+    /** The policy holder's "other" page: the correspondence address choices, whose third ("3") asks for an address, and the insurance purposes, whose last asks for a note. */
+    default MasterParam getFirstCorrespondenceAddress() { return optionOne(); }
+    default MasterParam getSecondCorrespondenceAddress() { return optionTwo(); }
+    default MasterParam getOtherCorrespondenceAddress() { return optionThree(); }
+    default MasterParam getFirstInsurancePurpose() { return protection(); }
+    default MasterParam getSecondInsurancePurpose() { return investment(); }
+    default MasterParam getThirdInsurancePurpose() { return saving(); }
+    default MasterParam getOtherInsurancePurpose() { return other(); }
     MasterParam getPaymentFrequencyParam(PaymentFrequency siPaymentFrequency);
     MasterParam getRelationParam(SIFormData.SIRelation siRelation);
     MasterParam getAgeParam(SIFormData.SIPassFormAge siPassFormAge);

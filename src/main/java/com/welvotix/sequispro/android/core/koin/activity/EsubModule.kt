@@ -52,6 +52,8 @@ import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyho
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork.EsubPolicyHolderWorkViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModel
 import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderbank.EsubPolicyHolderBankViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderother.EsubPolicyHolderOtherViewModel
+import com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderother.EsubPolicyHolderOtherViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModel
@@ -78,6 +80,7 @@ val esubModule = module {
     factory<EsubPolicyHolderAddressViewModel> { EsubPolicyHolderAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderWorkViewModel> { EsubPolicyHolderWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderBankViewModel> { EsubPolicyHolderBankViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<EsubPolicyHolderOtherViewModel> { EsubPolicyHolderOtherViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubInsuredAddressViewModel> { EsubInsuredAddressViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubInsuredWorkViewModel> { EsubInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubPolicyHolderSelfDataViewModel> { EsubPolicyHolderSelfDataViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }

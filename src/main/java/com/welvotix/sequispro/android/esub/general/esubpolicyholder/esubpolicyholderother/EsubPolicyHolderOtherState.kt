@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderother
 
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubPolicyHolderOtherState {
 
@@ -8,10 +9,7 @@ sealed class EsubPolicyHolderOtherState {
 
     data class Error(val error: String) : EsubPolicyHolderOtherState()
 
-    /**
-     * listFieldViewParam may be null, unlike the field lists carried by the intents.
-     */
-    data class SubmitField(val listFieldViewParam: List<*>?) : EsubPolicyHolderOtherState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubPolicyHolderOtherState()
 
     data class Saved(val esub: Esub) : EsubPolicyHolderOtherState()
 

@@ -21,7 +21,7 @@ import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -43,7 +43,20 @@ class EsubPolicyHolderOtherViewModelImpl(
     private val networkScheduler = Schedulers.io()
 
     /**
-     * Mutable state shared by all composers. The queryCallback lambdas built in init read the
+     * The rows' required-answer checks, on the verifier's own rules: an unpicked option, an empty
+     * box, or a box shorter than [minLength] gets the verifier's message with the row's label.
+     */
+    private fun FormVerifierUsecase.checkSpinnerIsDirty(labelRequired: Int, fieldParam: Any?): String =
+        verifyMasterParam(fieldParam as MasterParam?, resourceUsecase.getString(labelRequired), true)
+
+    private fun FormVerifierUsecase.checkEditTextIsFilled(labelRequired: Int, fieldParam: String): String =
+        verifyRange(fieldParam, resourceUsecase.getString(labelRequired), 0, Int.MAX_VALUE, true, false)
+
+    private fun FormVerifierUsecase.checkLengthMandatory(labelRequired: Int, fieldParam: String, minLength: Int): String =
+        verifyRange(fieldParam, resourceUsecase.getString(labelRequired), minLength, Int.MAX_VALUE, true, false)
+
+    /**
+     * Mutable state shared by all composers. The getListMasterParam lambdas built in init read the
      * selected* fields when a search runs, not when the field is built. Clearing a parent here
      * therefore makes the child search return an empty list.
      */
@@ -71,7 +84,7 @@ class EsubPolicyHolderOtherViewModelImpl(
     private val rtRwFieldId = 10
     private val postalCodeFieldId = 11
 
-    private val intentRelay = d_2<EsubPolicyHolderOtherIntent>()
+    private val intentRelay = PublishRelay.create<EsubPolicyHolderOtherIntent>()
     private val stateTransformer =
         ObservableTransformer<EsubPolicyHolderOtherIntent, List<EsubPolicyHolderOtherState>> { intents ->
             intents.publish {
@@ -148,77 +161,71 @@ class EsubPolicyHolderOtherViewModelImpl(
 
                         val listFieldViewParam = listOf<FieldViewParam>(
                             FieldChooseSearch(
-                                viewType = insurancePurposeFieldId,
-                                viewLabel = resourceUsecase.getString(R.string.title_insurance_purpose),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = insurancePurposeFieldId,
+                                header = resourceUsecase.getString(R.string.title_insurance_purpose),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_insurance_purpose,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = insurancePurpose?.let { code -> insurancePurposeList.find { option -> option.customCode == code } },
-                                masterParamList = insurancePurposeList,
-                                staticData = false,
-                                recentSearch = false
+                                listMasterParam = insurancePurposeList,
                             ),
                             FieldInput(
-                                viewType = insurancePurposeOtherFieldId,
-                                viewVisible = insurancePurpose == localMasterParamUsecase.getOtherInsurancePurpose().customCode,
-                                viewLabel = resourceUsecase.getString(R.string.title_insurance_purpose_other),
+                                fieldId = insurancePurposeOtherFieldId,
+                                isVisible = insurancePurpose == localMasterParamUsecase.getOtherInsurancePurpose().customCode,
+                                header = resourceUsecase.getString(R.string.title_insurance_purpose_other),
                                 content = policyHolder?.insurancePurposeOther.orEmpty(),
-                                inputMinEms = 0,
-                                inputMaxEms = 100,
-                                validationFunction = { _, fieldParam ->
+                                maxLength = 100,
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkEditTextIsFilled(
                                         labelRequired = R.string.title_insurance_purpose_other,
                                         fieldParam = fieldParam
                                     )
                                 },
-                                inputMask = null,
-                                inputNumberFormatter = null
                             ),
                             FieldSelectSingle(
-                                viewType = correspondenceFieldId,
-                                viewLabel = resourceUsecase.getString(R.string.title_duplicate_address),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = correspondenceFieldId,
+                                header = resourceUsecase.getString(R.string.title_duplicate_address),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_duplicate_address,
                                         fieldParam = fieldParam
                                     )
                                 },
-                                masterParamList = correspondenceAddressList,
+                                listMasterParam = correspondenceAddressList,
                                 selectedMasterParam = policyHolder?.correspondenceAddressIndicator?.let { code -> correspondenceAddressList.find { option -> option.customCode == code } }
                             ),
                             FieldInputMultiline(
-                                viewType = addressFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewLabel = resourceUsecase.getString(R.string.title_address),
+                                fieldId = addressFieldId,
+                                isVisible = isAddressMandatory,
+                                header = resourceUsecase.getString(R.string.title_address),
                                 content = otherAddress?.address.orEmpty(),
-                                inputMaxEms = 200,
-                                validationFunction = { _, fieldParam ->
+                                maxLength = 200,
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkLengthMandatory(
                                         labelRequired = R.string.title_address,
                                         fieldParam = fieldParam,
                                         minLength = 3
                                     )
                                 },
-                                inputMinEms = 0,
-                                inputFilterChar = SAFE_CHARS
+                                allowedChars = SAFE_CHARS
                             ),
                             FieldAdvanceChooseSearch(
-                                viewType = countryFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewLabel = resourceUsecase.getString(R.string.title_country),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = countryFieldId,
+                                isVisible = isAddressMandatory,
+                                header = resourceUsecase.getString(R.string.title_country),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_country,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = addressFieldData.countryMasterParam,
-                                queryCallback = { query ->
+                                getListMasterParam = {
                                     addressMasterDataUsecase
-                                        .searchCountry(query)
+                                        .getAddressTypes()
                                         .map { list ->
                                             list.map { response ->
                                                 MasterParam(
@@ -227,25 +234,24 @@ class EsubPolicyHolderOtherViewModelImpl(
                                                     response.countryName.orEmpty()
                                                 )
                                             }
-                                        }
+                                        }.blockingGet()
                                 },
-                                recentSearch = false
                             ),
                             FieldAdvanceChooseSearch(
-                                viewType = provinceFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = selectedCountry?.customCode == "Indonesia",
-                                viewLabel = resourceUsecase.getString(R.string.title_province),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = provinceFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = selectedCountry?.customCode == "Indonesia",
+                                header = resourceUsecase.getString(R.string.title_province),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_province,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = addressFieldData.provinceMasterParam,
-                                queryCallback = { query ->
+                                getListMasterParam = {
                                     addressMasterDataUsecase
-                                        .searchProvince(query)
+                                        .getProvinces()
                                         .map { list ->
                                             list.map { response ->
                                                 MasterParam(
@@ -254,26 +260,25 @@ class EsubPolicyHolderOtherViewModelImpl(
                                                     response.propName.orEmpty()
                                                 )
                                             }
-                                        }
+                                        }.blockingGet()
                                 },
-                                recentSearch = false
                             ),
                             FieldAdvanceChooseSearch(
-                                viewType = cityFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = isProvinceFound,
-                                viewLabel = resourceUsecase.getString(R.string.title_city),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = cityFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = isProvinceFound,
+                                header = resourceUsecase.getString(R.string.title_city),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_city,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = addressFieldData.cityMasterParam,
-                                queryCallback = { query ->
+                                getListMasterParam = {
                                     selectedProvince?.let { province ->
                                         addressMasterDataUsecase
-                                            .searchCity(query, province.customCode)
+                                            .getPostalCodes(province.customCode)
                                             .map { list ->
                                                 list.map { response ->
                                                     MasterParam(
@@ -283,26 +288,25 @@ class EsubPolicyHolderOtherViewModelImpl(
                                                     )
                                                 }
                                             }
-                                    } ?: Observable.just(listOf())
+                                    }?.blockingGet() ?: listOf()
                                 },
-                                recentSearch = false
                             ),
                             FieldAdvanceChooseSearch(
-                                viewType = kecamatanFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = isCityFound,
-                                viewLabel = resourceUsecase.getString(R.string.title_kecamatan),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = kecamatanFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = isCityFound,
+                                header = resourceUsecase.getString(R.string.title_kecamatan),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_kecamatan,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = addressFieldData.kecamatanMasterParam,
-                                queryCallback = { query ->
+                                getListMasterParam = {
                                     selectedCity?.let { city ->
                                         addressMasterDataUsecase
-                                            .searchKecamatan(query, city.customCode)
+                                            .getCities(city.customCode)
                                             .map { list ->
                                                 list.map { response ->
                                                     MasterParam(
@@ -312,26 +316,25 @@ class EsubPolicyHolderOtherViewModelImpl(
                                                     )
                                                 }
                                             }
-                                    } ?: Observable.just(listOf())
+                                    }?.blockingGet() ?: listOf()
                                 },
-                                recentSearch = false
                             ),
                             FieldAdvanceChooseSearch(
-                                viewType = kelurahanFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = isKecamatanFound,
-                                viewLabel = resourceUsecase.getString(R.string.title_kelurahan),
-                                validationFunction = { _, fieldParam ->
+                                fieldId = kelurahanFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = isKecamatanFound,
+                                header = resourceUsecase.getString(R.string.title_kelurahan),
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkSpinnerIsDirty(
                                         labelRequired = R.string.title_kelurahan,
                                         fieldParam = fieldParam
                                     )
                                 },
                                 selectedMasterParam = addressFieldData.kelurahanMasterParam,
-                                queryCallback = { query ->
+                                getListMasterParam = {
                                     selectedKecamatan?.let { kecamatan ->
                                         addressMasterDataUsecase
-                                            .searchKelurahan(query, kecamatan.customCode)
+                                            .getDistricts(kecamatan.customCode)
                                             .map { list ->
                                                 list.map { response ->
                                                     MasterParam(
@@ -341,15 +344,14 @@ class EsubPolicyHolderOtherViewModelImpl(
                                                     )
                                                 }
                                             }
-                                    } ?: Observable.just(listOf())
+                                    }?.blockingGet() ?: listOf()
                                 },
-                                recentSearch = false
                             ),
                             FieldInputMask(
-                                viewType = rtRwFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = isKelurahanFound,
-                                viewLabel = resourceUsecase.getString(R.string.title_rt_rw),
+                                fieldId = rtRwFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = isKelurahanFound,
+                                header = resourceUsecase.getString(R.string.title_rt_rw),
                                 content = if (isKelurahanFound && otherAddress != null) {
                                     // Stored RT/RW is prefilled only when the kelurahan lookup
                                     // found a match. Otherwise the field starts empty even if a
@@ -358,20 +360,19 @@ class EsubPolicyHolderOtherViewModelImpl(
                                 } else {
                                     ""
                                 },
-                                validationFunction = { _, fieldParam ->
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkEditTextIsFilled(
                                         labelRequired = R.string.title_rt_rw,
                                         fieldParam = fieldParam
                                     )
                                 },
-                                inputAutoSuffix = "[000]/[000]",
-                                showFocusError = false
+                                mask = "[000]/[000]"
                             ),
                             FieldInput(
-                                viewType = postalCodeFieldId,
-                                viewVisible = isAddressMandatory,
-                                viewEnabled = isKelurahanFound,
-                                viewLabel = resourceUsecase.getString(R.string.title_postal_code),
+                                fieldId = postalCodeFieldId,
+                                isVisible = isAddressMandatory,
+                                isEnable = isKelurahanFound,
+                                header = resourceUsecase.getString(R.string.title_postal_code),
                                 content = if (isKelurahanFound && otherAddress != null) {
                                     // The postal code follows the same rule as RT/RW and is empty
                                     // unless the kelurahan was resolved.
@@ -379,16 +380,13 @@ class EsubPolicyHolderOtherViewModelImpl(
                                 } else {
                                     ""
                                 },
-                                validationFunction = { _, fieldParam ->
+                                verifier = { fieldParam ->
                                     formVerifierUsecase.checkEditTextIsFilled(
                                         labelRequired = R.string.title_postal_code,
                                         fieldParam = fieldParam
                                     )
                                 },
-                                inputMinEms = 2,
-                                inputMaxEms = 5,
-                                inputMask = null,
-                                inputNumberFormatter = null
+                                maxLength = 5,
                             )
                         )
                         // The whole form is emitted as one state wrapped in a list.
@@ -406,7 +404,7 @@ class EsubPolicyHolderOtherViewModelImpl(
                 // The incoming list is left untouched. Edits go to the copy, so indexes taken from
                 // lastList still match newList.
                 val lastList = changeIntent.lastListFieldViewParam
-                val newList = lastList.toMutableList()
+                val newList = ArrayList(lastList)
                 // result wraps newList before the edits below are made. Those edits reach the
                 // emitted state only through that same list object.
                 val result = Observable.just(
@@ -424,7 +422,7 @@ class EsubPolicyHolderOtherViewModelImpl(
                             val or = insurancePurpose == localMasterParamUsecase.getOtherInsurancePurpose().customCode
                             newList[FieldUtil.indexOfFieldById(insurancePurposeOtherFieldId, lastList)] =
                                 (newList[FieldUtil.indexOfFieldById(insurancePurposeOtherFieldId, lastList)] as FieldInput).copy(
-                                    viewVisible = or,
+                                    isVisible = or,
                                     error = "",
                                     content = ""
                                 )
@@ -449,7 +447,7 @@ class EsubPolicyHolderOtherViewModelImpl(
                                 val addressIndex = FieldUtil.indexOfFieldById(addressFieldId, newList)
                                 newList[addressIndex] =
                                     (newList[addressIndex] as FieldInputMultiline).copy(
-                                        viewVisible = isOtherAddress,
+                                        isVisible = isOtherAddress,
                                         error = "",
                                         content = ""
                                     )
@@ -656,11 +654,12 @@ class EsubPolicyHolderOtherViewModelImpl(
             o.flatMap { intent ->
                 val saveIntent = intent as EsubPolicyHolderOtherIntent.ClickSave
                 val lastList = saveIntent.lastListFieldViewParam
-                // Every field is validated on save. A field is replaced only when its new error
+                // Every shown field is validated on save (the rows' checks were handed the row, and
+                // a hidden row asks nothing). A field is replaced only when its new error
                 // differs from the current one, so fields with unchanged errors keep their
                 // identity.
                 val newList = lastList.mapIndexed { index, fieldViewParam ->
-                    fieldViewParam.validate().let { validationResult ->
+                    (if (fieldViewParam.isEnabled) fieldViewParam.verify() else "").let { validationResult ->
                         if (validationResult != fieldViewParam.error) {
                             FieldUtil.withError(fieldViewParam, validationResult)
                         } else {
