@@ -1,12 +1,14 @@
 package com.welvotix.sequispro.android.lead
 
 import android.content.Intent
+import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.LeadActivity
 import com.welvotix.sequispro.android.LeadSummaryActivity
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.lead.leaddetail.LeadDetailBundleData
+import com.welvotix.sequispro.android.lead.ubahDetail.EditAlamatFragment
 import com.welvotix.sequispro.android.lead.ubahDetail.EditRingkasanFragment
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
@@ -66,9 +68,21 @@ class LegacyLeadJobsTest {
         assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Santoso" in driver.screen() && "81234567" in driver.screen() })
     }
 
-    private fun summaryTab(activity: LeadActivity): EditRingkasanFragment =
-        generateSequence(activity.supportFragmentManager.fragments) { fragments -> fragments.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<EditRingkasanFragment>().single()
+    private fun fragments(activity: LeadActivity) =
+        generateSequence(activity.supportFragmentManager.fragments) { fragments -> fragments.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
+
+    private fun summaryTab(activity: LeadActivity): EditRingkasanFragment = fragments(activity).filterIsInstance<EditRingkasanFragment>().single()
+
+    /**
+     * Types [text] into a tab's own field until the screen's view model holds it. A tab opened just before echoes the
+     * texts it was bound with to the view model, each after its half-second pause; a state that such an echo brings
+     * before the typed text has reached the view model binds the older text back into the field, which is then typed
+     * again, as a user would.
+     */
+    private fun typeUntilHeld(field: () -> EditText, text: String, held: () -> Boolean) = assertTrue(driver.waitUntil {
+        runCatching { if (field().text.toString() != text) field().apply { requestFocus(); setText(text) } }
+        held()
+    })
 
     @Test
     fun anEditOfTheSummaryTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
@@ -80,14 +94,37 @@ class LegacyLeadJobsTest {
         // the summary tab shows the lead as the server holds it
         val hobby = { (driver.view("hobby") as LabeledTextView).editText }
         assertTrue(driver.screen().toString(), driver.waitUntil { runCatching { hobby().text.toString() == "Memancing" }.getOrDefault(false) })
-        hobby().apply { requestFocus(); setText(""); append("Berkebun") }
         // the tab sends a field's text to the screen's view model once typing has paused for half a second
-        assertTrue(driver.waitUntil { summaryTab(activity).viewModel.state.value?.leadDetail?.hobby == "Berkebun" })
+        typeUntilHeld(hobby, "Berkebun") { summaryTab(activity).viewModel.state.value?.leadDetail?.hobby == "Berkebun" }
         driver.press("saveButton")
         assertTrue(driver.waitUntil { server.leads.lead(id)?.get("hobby")?.asString == "Berkebun" })
         assertEquals("Budi Santoso", server.leads.lead(id)!!.get("name").asString)
         driver.press("cancelButton")
         assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Berkebun", "Telepon sore")) })
+    }
+
+    @Test
+    fun anEditOfTheAddressTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
+            "mobile_local_number" to "81234567", "hobby" to "Memancing", "agent_lead_addresses" to mapOf("data" to listOf(mapOf("type" to "agent_lead_address",
+                "attributes" to mapOf("address_type" to "home", "address1" to "Jl. Mawar 1", "city" to "Jakarta", "postal_code" to "12345"))))))
+        val activity = openLead("LeadActivity_lead_id", id)
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Memancing" in driver.screen() })
+        driver.press("button")
+        assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
+        val viewModel = summaryTab(activity).viewModel
+        (driver.view("viewPager") as ViewPager2).setCurrentItem(2, false)
+        val home = { fragments(activity).filterIsInstance<EditAlamatFragment>().single { it.isResumed }.binding!!.address1.editText }
+        assertTrue(driver.waitUntil { runCatching { home().isShown && home().text.toString() == "Jl. Mawar 1" }.getOrDefault(false) })
+        typeUntilHeld(home, "Jl. Melati 5") {
+            viewModel.state.value?.leadDetail?.agentLeadAdrreses?.data?.any { it.attributes?.address1 == "Jl. Melati 5" } == true
+        }
+        driver.press("saveButton")
+        assertTrue(driver.waitUntil { "Jl. Melati 5" in server.leads.lead(id)?.get("agent_lead_addresses").toString() })
+        driver.press("cancelButton")
+        assertTrue(driver.waitUntil { runCatching { activity.requireViewById<ViewPager2>(R.id.profilDetailPager) }.isSuccess })
+        activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 2
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Jl. Melati 5" in driver.screen() })
     }
 
     @Test
@@ -102,8 +139,7 @@ class LegacyLeadJobsTest {
         (driver.view("viewPager") as ViewPager2).setCurrentItem(3, false)
         val company = { (driver.view("companyName") as LabeledTextView).editText }
         assertTrue(driver.waitUntil { runCatching { company().isShown && company().text.toString() == "PT Lama" }.getOrDefault(false) })
-        company().apply { requestFocus(); setText(""); append("PT Maju Jaya") }
-        assertTrue(driver.waitUntil { viewModel.state.value?.leadDetail?.companyName == "PT Maju Jaya" })
+        typeUntilHeld(company, "PT Maju Jaya") { viewModel.state.value?.leadDetail?.companyName == "PT Maju Jaya" }
         driver.press("saveButton")
         assertTrue(driver.waitUntil { server.leads.lead(id)?.get("company_name")?.asString == "PT Maju Jaya" })
         driver.press("cancelButton")
