@@ -9,6 +9,7 @@ import com.welvotix.sequispro.android.LeadSummaryActivity
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.lead.leaddetail.LeadDetailBundleData
 import com.welvotix.sequispro.android.lead.ubahDetail.EditAlamatFragment
+import com.welvotix.sequispro.android.lead.ubahDetail.EditDataDiriFragment
 import com.welvotix.sequispro.android.lead.ubahDetail.EditRingkasanFragment
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
@@ -101,6 +102,27 @@ class LegacyLeadJobsTest {
         assertEquals("Budi Santoso", server.leads.lead(id)!!.get("name").asString)
         driver.press("cancelButton")
         assertTrue(driver.screen().toString(), driver.waitUntil { driver.screen().containsAll(listOf("Berkebun", "Telepon sore")) })
+    }
+
+    @Test
+    fun anEditOfThePersonalDataTabIsHeldByTheServerAndShownWhenTheProfileReopens() {
+        val id = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "mobile_country_code" to "62",
+            "mobile_local_number" to "81234567", "hobby" to "Memancing"))
+        val activity = openLead("LeadActivity_lead_id", id)
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Memancing" in driver.screen() })
+        driver.press("button")
+        assertTrue(driver.waitUntil { runCatching { summaryTab(activity) }.isSuccess })
+        val viewModel = summaryTab(activity).viewModel
+        (driver.view("viewPager") as ViewPager2).setCurrentItem(1, false)
+        val name = { fragments(activity).filterIsInstance<EditDataDiriFragment>().single { it.isResumed }.binding.inputName.editText }
+        assertTrue(driver.waitUntil { runCatching { name().isShown && name().text.toString() == "Budi Santoso" }.getOrDefault(false) })
+        typeUntilHeld(name, "Budi Setiawan") { viewModel.state.value?.leadDetail?.name == "Budi Setiawan" }
+        driver.press("saveButton")
+        assertTrue(driver.waitUntil { server.leads.lead(id)?.get("name")?.asString == "Budi Setiawan" })
+        driver.press("cancelButton")
+        assertTrue(driver.waitUntil { runCatching { activity.requireViewById<ViewPager2>(R.id.profilDetailPager) }.isSuccess })
+        activity.requireViewById<ViewPager2>(R.id.profilDetailPager).currentItem = 1
+        assertTrue(driver.screen().toString(), driver.waitUntil { "Budi Setiawan" in driver.screen() })
     }
 
     @Test

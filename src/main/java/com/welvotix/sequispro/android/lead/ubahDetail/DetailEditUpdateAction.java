@@ -26,6 +26,12 @@ public final class DetailEditUpdateAction implements Function0<Unit> {
         switch (this.variant){
             // Variants 0 and 1 need an EditDataDiriFragment, and every other variant needs an
             // EditRingkasanFragment.
+            case 0:
+                ((EditDataDiriFragment)fragment).getViewModel().dispatch(new DetailEditIntent.UpdateReligion(null));
+                return Unit.INSTANCE;
+            case 1:
+                ((EditDataDiriFragment)fragment).getViewModel().dispatch(new DetailEditIntent.UpdateStatusPerkawinan(null));
+                return Unit.INSTANCE;
             default:
                 // The view model is held as a Lazy, so getValue may create it on first use.
                 EditDetailViewModelImpl vmimpl = ((EditRingkasanFragment)fragment).getViewModel();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvotix.sequispro.android.SearchLocationActivity;
 import com.welvotix.sequispro.android.core.base.BaseFragment;
 
-// Variants 0-2 open the location search for an address.
+// Variants 0-2 open the location search for an address; any other variant starts the birthday picker.
 public final class EditAlamatClickListener implements View.OnClickListener {
 
     public final int variant;
@@ -31,6 +31,11 @@ public final class EditAlamatClickListener implements View.OnClickListener {
                 break;
             case 2:
                 ((EditAlamatFragment)fragment).thirdLauncher.launch(new Intent(((EditAlamatFragment) fragment).requireContext(), SearchLocationActivity.class));
+                break;
+            default:
+                // This branch casts to EditDataDiriFragment, so a listener built with any other
+                // fragment type throws ClassCastException here.
+                ((EditDataDiriFragment)fragment).showBirthdayPicker();
                 break;
         }
     }

@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.lead.ubahDetail
 
 import android.view.View
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.lead.widget.GenericLeadListFragment
+import com.welvotix.sequispro.android.lead.widget.LeadGenericData
 
 /**
  * One listener type serves several pickers. index decides which selection listener the shared
@@ -10,9 +12,9 @@ import com.welvotix.sequispro.android.lead.widget.GenericLeadListFragment
  */
 class EditDataDiriClickListener(
     private val fragment: EditDataDiriFragment,
-    private val items: ArrayList<String>,
+    private val items: List<MasterParam>,
     private val state: EditDetailState,
-    private val options: ArrayList<String>,
+    private val options: List<LeadGenericData>,
     private val index: Int
 ): View.OnClickListener {
 
@@ -24,23 +26,23 @@ class EditDataDiriClickListener(
             0 -> {
                 val leadFragment = GenericLeadListFragment()
                 leadFragment.showLead(
-                    fragment.parentFragmentManager, ReligionSelectListener(
-                        items, state, options, fragment
+                    fragment.parentFragmentManager, fragment.ReligionSelectListener(
+                        items, state, options
                     )
                 )
             }
             1 -> {
                 val leadFragment = GenericLeadListFragment()
                 leadFragment.showLead(
-                    fragment.parentFragmentManager, MartialStatusSelectListener(
-                        items, state, options, fragment
+                    fragment.parentFragmentManager, fragment.MartialStatusSelectListener(
+                        items, state, options
                     )
                 )
             } else -> {
                 val leadFragment = GenericLeadListFragment()
                 leadFragment.showLead(
-                    fragment.parentFragmentManager, WarganegaraSelectListener(
-                        items, state, options, fragment
+                    fragment.parentFragmentManager, fragment.WarganegaraSelectListener(
+                        items, state, options
                     )
                 )
             }

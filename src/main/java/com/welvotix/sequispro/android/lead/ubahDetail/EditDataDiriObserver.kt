@@ -1,20 +1,21 @@
 package com.welvotix.sequispro.android.lead.ubahDetail
 
 import android.view.View
-import app.ui.click.ClickDispatcher
-import ca.d_2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterDataType
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.core.widget.viewholder.ItemClickListener
 import com.welvotix.sequispro.android.lead.findLocaleName
+import com.welvotix.sequispro.android.lead.ubahDetail.EditDataDiriFragment.CertitypeCode
+import com.welvotix.sequispro.android.lead.widget.GenericLeadListFragment
 import com.welvotix.sequispro.android.lead.widget.LeadGenericData
-import J1.c_2
+import androidx.core.util.PatternsCompat
 import java.util.regex.Pattern
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import y1.h_2
+import androidx.core.content.ContextCompat
 
 /**
  * Renders one screen state into the form. Mode 0 takes an EditDetailState; any other mode takes a
@@ -68,10 +69,10 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                     }
 
                     binding.ivGenderMale.setImageDrawable(
-                        h_2.getDrawable(fragment.requireContext(), maleId)
+                        ContextCompat.getDrawable(fragment.requireContext(), maleId)
                     )
                     binding.ivGenderFemale.setImageDrawable(
-                        h_2.getDrawable(fragment.requireContext(), femaleId)
+                        ContextCompat.getDrawable(fragment.requireContext(), femaleId)
                     )
 
                     //religionOptions
@@ -79,8 +80,8 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                     binding.inputReligion.editText.setText(religionLocaleName)
 
                     // The second argument is true only when religionCode is non-blank.
-                    binding.inputReligion.bindTitle(
-                        TitleCallback(fragment, 0),
+                    binding.inputReligion.setClickAction(
+                        DetailEditUpdateAction(fragment, 0),
                         !religionCode.isNullOrBlank()
                     )
 
@@ -124,15 +125,15 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                         EditDataDiriClickListener(fragment, listMarriageStatusMaster, state, marriageStatusDropdownItems, 1)
                     )
 
-                    binding.inputMarriageStatus.bindTitle(
-                        TitleCallback(fragment, 1),
+                    binding.inputMarriageStatus.setClickAction(
+                        DetailEditUpdateAction(fragment, 1),
                         !marriageStatusCode.isNullOrBlank()
                     )
 
                     //birth day
                     birthDay?.also {
                         binding.inputBirthDay.editText.setText(
-                            DateUtil.formatDateTime(6, it, null)
+                            DateUtil.formatDateTime(6, it, "")
                         )
 
                         // The age needs birthDay as an ISO date such as "1990-05-20", which is the
@@ -146,13 +147,13 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                                     .getString(R.string.label_usia_tahun, usia.toString())
                             )
                         } catch (e: Exception) {
-                            d_2.a.b("parsing error viewholder")
+                            Timber.d("parsing error viewholder")
                             e.printStackTrace()
                         }
                     }
 
                     binding.inputBirthDay.shadow.setOnClickListener(
-                        EditDataDiriClickAction(fragment, 3)
+                        EditAlamatClickListener(fragment, 3)
                     )
 
                     binding.inputAge.shadow.setOnClickListener(
@@ -172,10 +173,10 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                     }
 
                     binding.ivCertiKtp.setImageDrawable(
-                        h_2.getDrawable(fragment.requireContext(), ktpId)
+                        ContextCompat.getDrawable(fragment.requireContext(), ktpId)
                     )
                     binding.ivCertiPassport.setImageDrawable(
-                        h_2.getDrawable(fragment.requireContext(), paporId)
+                        ContextCompat.getDrawable(fragment.requireContext(), paporId)
                     )
 
                     //certiNo
@@ -289,9 +290,12 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                         }
                     }
 
-                    binding.inputMobileCountryCode.shadow.setOnClickListener (
-                        ClickDispatcher(20, state, fragment)
-                    )
+                    binding.inputMobileCountryCode.shadow.setOnClickListener {
+                        // the country code chooser: "code - name" for each country, both lists by its position
+                        GenericLeadListFragment().showLead(fragment.parentFragmentManager, fragment.PhoneCountryListListener(
+                            state.listCountryCode.mapIndexed { index, country -> Pair(index, country) }, state,
+                            state.listCountryCode.mapIndexed { index, country -> LeadGenericData(index, "${country.customCode} - ${country.nameId}") }))
+                    }
 
                     //email
                     email?.also {
@@ -303,7 +307,7 @@ class EditDataDiriObserver(val fragment: EditDataDiriFragment, val mode: Int) : 
                         // A blank email clears the error, so the field is optional. The pattern is
                         // checked before length, so a short value that fails the pattern shows the
                         // pattern error.
-                        val cEmail = c_2.b.matcher(it).matches()
+                        val cEmail = PatternsCompat.EMAIL_ADDRESS.matcher(it).matches()
 
                         when{
                             it.isBlank() -> binding.inputEmail.setErrorText("")

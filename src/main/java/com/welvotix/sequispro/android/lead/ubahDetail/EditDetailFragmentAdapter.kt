@@ -7,11 +7,11 @@ class EditDetailFragmentAdapter(parent: Fragment, private val items: List<Any>) 
 
     override fun createFragment(position: Int): Fragment {
 
-        // Positions 0, 2 and 3 map to fixed pages; the personal data tab (1) is not built yet (README), so it
-        // and any other position get a blank Fragment.
+        // Positions 0–3 map to fixed pages. Any other position gets a blank Fragment.
         return when (position) {
 
             0 -> EditRingkasanFragment()
+            1 -> EditDataDiriFragment()
             2 -> EditAlamatFragment()
             3 -> EditPekerjaanFragment()
             else -> Fragment()
