@@ -97,7 +97,7 @@ class EditDataDiriFragment : BaseFragment() {
         { throwable -> Timber.e(throwable) },
       )
     disposables18.add(personNameChange)
-    // These codes are the same strings onState compares against, so a click only looks selected
+    // These codes are the same strings EditDataDiriObserver compares against, so a click only looks selected
     // once the view model sends back a state holding that code.
     val observables = arrayOf(
       binding.ivGenderMale.clicks()
