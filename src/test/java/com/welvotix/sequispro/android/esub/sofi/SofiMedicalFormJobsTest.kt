@@ -62,8 +62,12 @@ class SofiMedicalFormJobsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theMothersHeavySmokerPageAnsweredIsSavedAndShownComplete() = with(driver) {
+    /** The shown page of the form: ViewPager2 tags each page's fragment "f" and its position. */
+    private fun shownPage(form: EsubSOFIInsuredMedicalFormActivity): View =
+        form.supportFragmentManager.findFragmentByTag("f" + form.binding.viewPager.currentItem)!!.requireView()
+
+    /** From the SPAJ list to the mother's medical page list, then its page at [page]; waits for [rows] persons' rows. */
+    private fun AppDriver.openMothersMedicalPage(page: Int, rows: Int): Pair<EsubSOFIInsuredMedicalIndexActivity, EsubSOFIInsuredMedicalFormActivity> {
         openSpajList("Siti Aminah")
         spajRow("Siti Aminah").performClick()
         follow() as EsubSOFIIndexActivity
@@ -78,10 +82,34 @@ class SofiMedicalFormJobsTest {
         val index = follow() as EsubSOFIInsuredMedicalIndexActivity
         val pages = view("sofiMedicalIndexRecycler") as RecyclerView
         assertTrue(waitUntil { pages.childCount == 3 })
-        pages.getChildAt(2).performClick()
+        pages.getChildAt(page).performClick()
         val form = follow() as EsubSOFIInsuredMedicalFormActivity
-        assertTrue(screen().toString(), waitUntil { personRows(form.window.decorView).size == 1 })
-        assertEquals(2, form.binding.viewPager.currentItem)
+        assertTrue(screen().toString(), waitUntil { form.binding.viewPager.currentItem == page && personRows(shownPage(form)).size == rows })
+        return index to form
+    }
+
+    @Test
+    fun theMothersMedicalConditionPageAnsweredIsSavedAndGoesOn() = with(driver) {
+        val (_, form) = openMothersMedicalPage(0, 8)
+
+        // unanswered: the app's message and nothing sent
+        press("sofiMedicalFormNext")
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertNull(server.esubs.spaj(mother)!!.get("uw_medical"))
+
+        // "yes" (the first option) for cancer, "no" for the seven others; saved to her SPAJ, then the next page
+        personRows(shownPage(form)).forEachIndexed { i, rows -> rows.getChildAt(if (i == 0) 0 else 1).performClick(); idle() }
+        press("sofiMedicalFormNext")
+        assertTrue(waitUntil { server.esubs.spaj(mother)!!.get("uw_medical") != null })
+        val sent = server.esubs.spaj(mother)!!.getAsJsonObject("uw_medical").getAsJsonArray("medical_conditions_attributes")
+        assertEquals(sent.toString(), 8, sent.size())
+        assertEquals(sent.toString(), listOf("cancer"), sent.map { it.asJsonObject }.filter { it["status"].asBoolean }.map { it["condition_type"].asString })
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 1 })
+    }
+
+    @Test
+    fun theMothersHeavySmokerPageAnsweredIsSavedAndShownComplete() = with(driver) {
+        val (index, form) = openMothersMedicalPage(2, 1)
 
         // unanswered: the app's message and nothing sent
         press("sofiMedicalFormNext")
@@ -89,7 +117,7 @@ class SofiMedicalFormJobsTest {
         assertNull(server.esubs.spaj(mother)!!.get("uw_medical"))
 
         // "yes" (the first option) for the mother, then saved to her SPAJ; the last page closes the form with the SOFI
-        personRows(form.window.decorView).single().getChildAt(0).performClick(); idle()
+        personRows(shownPage(form)).single().getChildAt(0).performClick(); idle()
         press("sofiMedicalFormNext")
         assertTrue(waitUntil { server.esubs.spaj(mother)!!.get("uw_medical") != null })
         val sent = server.esubs.spaj(mother)!!.getAsJsonObject("uw_medical").getAsJsonObject("heavy_smoker_attributes")

@@ -36,6 +36,8 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -58,6 +60,7 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredAgentReportDirectMeetingViewModel> { EsubSOFIInsuredAgentReportDirectMeetingViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalFormViewModel> { EsubSOFIInsuredMedicalFormViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalHeavySmokerViewModel> { EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredMedicalConditionViewModel> { EsubSOFIInsuredMedicalConditionViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }

@@ -17,12 +17,12 @@ class CancerBrainDiseaseCallback(private val target: Any, private val switching_
                 esubSOFIInsuredMedicalCancerBrainDiseaseFragment.esubSOFI = esubSOFI
                 // Only a continue for the cancer and brain disease form that carries an esubSOFI
                 // leads to a save. A null esubSOFI or another form type does nothing else.
-                if (it.formType == EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE && esubSOFI != null) {
+                if (it.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE && esubSOFI != null) {
                     val it2 = esubSOFIInsuredMedicalCancerBrainDiseaseFragment.esubSOFIInsuredFormType
                     // Without an insured form type no ClickSave is dispatched, and the event is
                     // dropped without notice.
                     if (it2 != null) {
-                        (esubSOFIInsuredMedicalCancerBrainDiseaseFragment.viewModelLazy.value as EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel)
+                        esubSOFIInsuredMedicalCancerBrainDiseaseFragment.viewModelLazy.value
                             .dispatch(EsubSOFIInsuredMedicalCancerBrainDiseaseIntent.ClickSave(esubSOFI, it2, esubSOFIInsuredMedicalCancerBrainDiseaseFragment.submittedFieldViewParams))
                     }
                 }
@@ -33,7 +33,7 @@ class CancerBrainDiseaseCallback(private val target: Any, private val switching_
                 // otherwise. A blank or whitespace-only input returns the resource string, and any
                 // other input returns "".
                 val string = obj as String
-                return if (string.isBlank()) (target as EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl).context.getString(2132018893) else ""
+                return if (string.isBlank()) (target as EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl).resourceUsecase.getString(2132018893) else ""
             }
         }
     }

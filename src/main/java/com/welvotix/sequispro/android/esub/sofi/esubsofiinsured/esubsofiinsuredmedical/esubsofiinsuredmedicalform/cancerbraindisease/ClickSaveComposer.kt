@@ -45,7 +45,7 @@ internal class ClickSaveComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrai
 
                 // A field is replaced only when its shown error changes, so fields that already
                 // match keep their instance.
-                if (fieldViewParam.hint != error) {
+                if (fieldViewParam.error != error) {
                     formHint[i] = FieldUtil.withError(fieldViewParam, error)
                 }
             }
@@ -102,14 +102,14 @@ internal class ClickSaveComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrai
                     // throws, and listenTransformer turns that into an Error state.
                     val updatedEsubSOFI =
                         when (esubSOFIInsuredFormType) {
-                            EsubSOFIInsuredFormType.ONE -> esubSOFI.copy(
-                                insuredEsub1 = newEsubCovid
+                            EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(
+                                sofiMother = newEsubCovid
                             )
-                            EsubSOFIInsuredFormType.TWO -> esubSOFI.copy(
-                                insuredEsub2 = newEsubCovid
+                            EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(
+                                sofiFather = newEsubCovid
                             )
-                            EsubSOFIInsuredFormType.THREE -> esubSOFI.copy(
-                                insuredEsub3 = newEsubCovid
+                            EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(
+                                sofiChildren = newEsubCovid
                             )
                             else -> throw Exception("Invalid Type")
                         }.run {
@@ -120,10 +120,10 @@ internal class ClickSaveComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrai
                             copy(
                                 esub = viewModel.esubErrorUsecase.removeError(
                                     esub = this.esub ?: Esub(),
-                                    module = ErrorModule.INSURED,
-                                    tab = form,
-                                    subtab1 = ErrorSection.SOFI_INSURED_MEDICAL,
-                                    subtab2 = ErrorSection.SOFI_INSURED_MEDICAL_CANCERBRAINDISEASE
+                                    errorModule = ErrorModule.INSURED,
+                                    errorSection1 = form,
+                                    errorSection2 = ErrorSection.SOFI_INSURED_MEDICAL,
+                                    errorSection3 = ErrorSection.SOFI_INSURED_MEDICAL_CANCERBRAINDISEASE
                                 )
                             )
                         }

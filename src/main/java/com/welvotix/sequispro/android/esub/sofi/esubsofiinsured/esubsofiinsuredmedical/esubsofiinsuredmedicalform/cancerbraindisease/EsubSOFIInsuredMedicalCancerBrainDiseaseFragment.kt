@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.d_2
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -26,6 +25,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Holds the form arguments and renders the field list from the states of the medical cancer/brain
@@ -40,7 +40,8 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
 
     private val itemViewModel: EsubSOFIInsuredMedicalFormItemViewModel by activityViewModels()
 
-    private val viewModel: EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel by inject()
+    val viewModelLazy = inject<EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel>()
+    private val viewModel get() = viewModelLazy.value
 
     /**
      * The full list from the last SubmitField state, disabled fields included. Intents carry this
@@ -129,19 +130,7 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
 
         // A save is triggered when the activity-scoped item view model signals navigation to the
         // next step. It uses the last submitted list, not only what the adapter shows.
-        itemViewModel.navigatedToNext.observe(viewLifecycleOwner) {
-            val esubSOFI = esubSOFI
-            val esubSOFIInsuredFormType = esubSOFIInsuredFormType
-            if (esubSOFI != null && esubSOFIInsuredFormType != null) {
-                viewModel.dispatch(
-                    EsubSOFIInsuredMedicalCancerBrainDiseaseIntent.ClickSave(
-                        esubSOFI = esubSOFI,
-                        esubSOFIInsuredFormType = esubSOFIInsuredFormType,
-                        lastListFieldViewParam = submittedFieldViewParams
-                    )
-                )
-            }
-        }
+        itemViewModel.verifiedEvent.observe(viewLifecycleOwner) { CancerBrainDiseaseCallback(this, 0).invoke(it) }
 
         // Safe between onCreateView and onDestroyView, which brackets this call.
         val binding = viewBinding!!
@@ -154,26 +143,26 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
                 DividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerSize = 16,
-                    backgroundColorResId = R.color.basementBackground
+                    thickness = 16,
+                    color = R.color.basementBackground
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerSize = 8,
-                    backgroundColorResId = R.color.basementBackground,
-                    paddingStart = 48
+                    thickness = 8,
+                    color = R.color.basementBackground,
+                    startOffset = 48
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerSize = 8,
-                    backgroundColorResId = R.color.basementBackground,
-                    paddingEnd = 48
+                    thickness = 8,
+                    color = R.color.basementBackground,
+                    endOffset = 48
                 )
             )
         }
@@ -183,8 +172,8 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                states.forEach { state ->
-                    d_2.a.b("render ${state::class.java.simpleName}")
+                listOf(states).forEach { state -> // the view model emits its states one by one
+                    Timber.d("render ${state?.javaClass?.simpleName}")
 
                     // The loading indicator is shown only while the current state is Loading.
                     // Every other state hides it.
@@ -197,7 +186,7 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
 
                         is EsubSOFIInsuredMedicalCancerBrainDiseaseState.Verified -> {
                             // Passes the verified record back to the shared activity view model.
-                            itemViewModel.setEsubSOFI(state.esubSOFI)
+                            itemViewModel.verifiedResult.value = state.esubSOFI
                         }
 
                         is EsubSOFIInsuredMedicalCancerBrainDiseaseState.SubmitField -> {
@@ -212,7 +201,7 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
             }, {
                 // A stream error ends this subscription, so no later states are rendered for this
                 // view.
-                showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
             })
             .apply { disposables.add(this) }
 

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredMedicalCancerBrainDiseaseState {
     /**
@@ -11,6 +12,6 @@ sealed class EsubSOFIInsuredMedicalCancerBrainDiseaseState {
     /**
      * Element type is unchecked here.
      */
-    data class SubmitField(val listFieldViewParam: List<*>) : EsubSOFIInsuredMedicalCancerBrainDiseaseState()
+    data class SubmitField(val listFieldViews: List<FieldViewParam>) : EsubSOFIInsuredMedicalCancerBrainDiseaseState()
     data class Error(val error: String) : EsubSOFIInsuredMedicalCancerBrainDiseaseState()
 }

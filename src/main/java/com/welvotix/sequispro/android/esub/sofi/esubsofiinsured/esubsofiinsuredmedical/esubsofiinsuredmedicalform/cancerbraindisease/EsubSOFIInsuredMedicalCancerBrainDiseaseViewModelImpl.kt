@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -31,7 +31,7 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl(
     /**
      * Intents from dispatch are pushed here, and states come out only through listen.
      */
-    private val intentRelay = IntentRelay<EsubSOFIInsuredMedicalCancerBrainDiseaseIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalCancerBrainDiseaseIntent>()
 
     // Splits the intent stream into the per-intent transformers and turns failures into an error state
     val listenTransformer =
@@ -76,6 +76,6 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl(
      * subscription never sees intents dispatched afterwards.
      */
     override fun listen(): Observable<EsubSOFIInsuredMedicalCancerBrainDiseaseState> {
-        return intentRelay.redirect(listenTransformer)
+        return intentRelay.compose(listenTransformer)
     }
 }

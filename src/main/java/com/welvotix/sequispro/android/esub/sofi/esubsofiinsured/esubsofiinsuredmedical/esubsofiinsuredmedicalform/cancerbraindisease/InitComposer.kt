@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.HighRiskActivityCallback
+import com.welvotix.sequispro.android.core.entity.MasterParam
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -18,8 +18,8 @@ internal class InitComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrainDise
         return with(esubSOFIInsuredMedicalCancerBrainDiseaseIntent as EsubSOFIInsuredMedicalCancerBrainDiseaseIntent.Init) {
             // yes / no options of the role select field
             val masterParams = listOf(
-                viewModel.localMasterParamUsecase.getYesMasterParam(),
-                viewModel.localMasterParamUsecase.getNoMasterParam()
+                viewModel.localMasterParamUsecase.yesFlag(),
+                viewModel.localMasterParamUsecase.noFlag()
             )
 
             // If there is no esub for this form, no state is emitted and the form stays unbuilt.
@@ -36,8 +36,8 @@ internal class InitComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrainDise
                         listOf(
                             FieldRoleSelectSingle(
                                 fieldId = viewModel.roleFieldId,
-                                title = viewModel.resourceUsecase.getString(2132018921),
-                                listener = HighRiskActivityCallback(12, viewModel, masterParams),
+                                header = viewModel.resourceUsecase.getString(2132018921),
+                                verifier = { viewModel.formVerifierUsecase.verifyListMap(masterParams, it as HashMap<*, MasterParam?>?, true) },
                                 listMasterParam = masterParams,
                                 listRoleSelectedMasterParam = hashMapOf(
                                     Role.INSURED to when (status) {
@@ -47,31 +47,31 @@ internal class InitComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrainDise
                                             null
                                         }
                                         true -> {
-                                            viewModel.localMasterParamUsecase.getYesMasterParam()
+                                            viewModel.localMasterParamUsecase.yesFlag()
                                         }
                                         else -> {
                                             // A status of false shows No. Only true selects Yes.
-                                            viewModel.localMasterParamUsecase.getNoMasterParam()
+                                            viewModel.localMasterParamUsecase.noFlag()
                                         }
                                     }
                                 )
                             ),
                             FieldText(
                                 fieldId = viewModel.textFieldId,
-                                visible = status == true,
+                                isVisible = status == true,
                                 header = viewModel.resourceUsecase.getString(R.string.text_individual_medical_suffer_cancer_brain_disease),
                                 headerFont = R.font.lato_medium,
                                 headerTextSize = 22,
-                                headerColor = 2131100296
+                                headerTextColor = 2131100296
                             ),
                             FieldInputMultiline(
                                 fieldId = viewModel.multilineFieldId,
                                 isVisible = status == true,
-                                placeholder = viewModel.resourceUsecase.getString(R.string.text_individual_medical_cancer_brain_disease_form_disclaimer),
+                                header = viewModel.resourceUsecase.getString(R.string.text_individual_medical_cancer_brain_disease_form_disclaimer),
                                 content = esub.medical?.cancerBrainDisease?.note ?: "",
                                 info = viewModel.resourceUsecase.getString(R.string.text_individual_medical_cancer_brain_disease_form_disclaimer),
                                 maxLength = 100,
-                                verifier = CancerBrainDiseaseCallback(viewModel, 1)
+                                verifier = { CancerBrainDiseaseCallback(viewModel, 1)(it) as String }
                             )
 
                         )

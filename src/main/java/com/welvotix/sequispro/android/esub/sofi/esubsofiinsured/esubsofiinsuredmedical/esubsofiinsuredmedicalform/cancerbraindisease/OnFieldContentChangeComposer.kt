@@ -35,13 +35,13 @@ internal class OnFieldContentChangeComposer(val viewModel: EsubSOFIInsuredMedica
                     val oldVisible = form.get(indexOfYesNoFieldText) as FieldText
                     val oldVisibleSmokeDetail = form.get(indexOfMultilineFieldText) as FieldInputMultiline
 
-                    form.set(indexOfYesNoFieldText, oldVisible.copy(visible = isYesSmoking))
+                    form.set(indexOfYesNoFieldText, oldVisible.copy(isVisible = isYesSmoking))
                     // When visibility flips, the note's error and content are cleared. For
                     // example, switching Yes to No hides the box and empties it, and switching
                     // back to Yes starts blank. If visibility does not change, both are kept.
                     form.set(indexOfMultilineFieldText, oldVisibleSmokeDetail.copy(
                         isVisible = isYesSmoking,
-                        value2 = if (oldVisibleSmokeDetail.isVisible == isYesSmoking) oldVisibleSmokeDetail.value2 else "",
+                        error = if (oldVisibleSmokeDetail.isVisible == isYesSmoking) oldVisibleSmokeDetail.error else "",
                         content = if (oldVisibleSmokeDetail.isVisible == isYesSmoking) oldVisibleSmokeDetail.content else ""
                     ))
                 }

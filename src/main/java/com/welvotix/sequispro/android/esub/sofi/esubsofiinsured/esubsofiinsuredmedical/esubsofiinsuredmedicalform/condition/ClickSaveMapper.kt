@@ -19,8 +19,8 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
         // A field whose hint differs from its value is rebuilt through FieldUtil.withError with
         // that value. A field whose hint equals its value is kept as is.
         for ((index, fieldViewParam) in lastListFieldVieWParam.withIndex()) {
-            val fieldViewParamValue = fieldViewParam.value
-            if (fieldViewParam.hint != fieldViewParamValue) {
+            val fieldViewParamValue = fieldViewParam.value2
+            if (fieldViewParam.error != fieldViewParamValue) {
                 val newFieldViewParam = FieldUtil.withError(fieldViewParam, fieldViewParamValue)
                 listNewError[index] = newFieldViewParam
             }
@@ -58,7 +58,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         // starts from a fresh Esub.Status().
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -82,7 +82,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -106,7 +106,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -130,7 +130,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -154,7 +154,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -178,7 +178,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -202,7 +202,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -226,7 +226,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
                         }
                         val status = statusHashMap!![role] ?: Esub.Status()
                         statusHashMap!![role] = status.copy(
-                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesMasterParam().customCode,
+                            (selectedMasterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode,
                             null
                         )
                     }
@@ -255,13 +255,13 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalConditionView
         // the form type's position selects which insured slot receives the updated esub
         val currentEsubSOFI = when (intent.esubSOFIInsuredFormType.ordinal) {
             1 -> {
-                intent.esubSOFI.copy(esubForm1 = newEsubForForm)
+                intent.esubSOFI.copy(sofiMother = newEsubForForm)
             }
             2 -> {
-                intent.esubSOFI.copy(esubForm2 = newEsubForForm)
+                intent.esubSOFI.copy(sofiFather = newEsubForForm)
             }
             3 -> {
-                intent.esubSOFI.copy(esubForm3 = newEsubForForm)
+                intent.esubSOFI.copy(sofiChildren = newEsubForForm)
             }
             else -> {
                 // An ordinal of 0 or above 3 has no slot, so apply throws here.

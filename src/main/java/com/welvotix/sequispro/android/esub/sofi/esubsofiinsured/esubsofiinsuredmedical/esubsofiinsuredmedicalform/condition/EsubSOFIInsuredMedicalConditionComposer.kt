@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * mode picks the pipeline: 0 runs only the save path, 1 only the init path, and any other value
@@ -26,23 +25,23 @@ class EsubSOFIInsuredMedicalConditionComposer constructor(
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return when (mode) {
             CLICK_SAVE -> {
-                upstream.j(clickSaveComposer(viewModel))
+                upstream.map { ClickSaveMapper(viewModel).apply(it as EsubSOFIInsuredMedicalConditionIntent) }
             }
             INIT -> {
-                upstream.j(initComposer(viewModel))
+                upstream.map { InitMapper(viewModel).apply(it as EsubSOFIInsuredMedicalConditionIntent) }
             }
             else -> {
                 // Route each intent type through its own composer and merge the results.
-                Observable.h(
+                Observable.merge(
                     listOf(
-                        upstream.m(EsubSOFIInsuredMedicalConditionIntent.Init::class.java)
-                            .compose(viewModel.initComposer),
-                        upstream.m(EsubSOFIInsuredMedicalConditionIntent.OnFieldContentChange::class.java)
-                            .compose(viewModel.onFieldContentChangeComposer),
-                        upstream.m(EsubSOFIInsuredMedicalConditionIntent.ClickSave::class.java)
-                            .compose(viewModel.clickSaveComposer)
+                        upstream.ofType(EsubSOFIInsuredMedicalConditionIntent.Init::class.java)
+                            .cast(Any::class.java).compose(viewModel.initComposer),
+                        upstream.ofType(EsubSOFIInsuredMedicalConditionIntent.OnFieldContentChange::class.java)
+                            .cast(Any::class.java).compose(viewModel.onFieldContentChangeComposer),
+                        upstream.ofType(EsubSOFIInsuredMedicalConditionIntent.ClickSave::class.java)
+                            .cast(Any::class.java).compose(viewModel.clickSaveComposer)
                     )
-                ).f(Functions.a, Integer.MAX_VALUE)
+                ).onErrorReturn { ErrorMapper().apply(it) }
             }
         }
     }

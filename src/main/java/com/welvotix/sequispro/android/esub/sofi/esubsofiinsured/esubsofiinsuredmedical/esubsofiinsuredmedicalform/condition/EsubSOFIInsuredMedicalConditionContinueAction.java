@@ -1,16 +1,15 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition;
 
-import R8.f_2;
-import R8.q;
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType;
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel;
 
-import e9.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class EsubSOFIInsuredMedicalConditionContinueAction implements c_2 {
+public final class EsubSOFIInsuredMedicalConditionContinueAction implements Function1<Object, Object> {
     public final EsubSOFIInsuredMedicalConditionFragment fragment;
 
     public EsubSOFIInsuredMedicalConditionContinueAction(EsubSOFIInsuredMedicalConditionFragment esubSOFIInsuredMedicalConditionFragment) {
@@ -21,7 +20,7 @@ public final class EsubSOFIInsuredMedicalConditionContinueAction implements c_2 
     public final Object invoke(Object obj) {
         // The argument must be a ContinueData, or this cast throws ClassCastException.
         EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) obj;
-        EsubSOFI sofi = continueData.esubSOFI;
+        EsubSOFI sofi = continueData.getEsubSOFI();
         EsubSOFIInsuredMedicalConditionFragment fragment = this.fragment;
         // The fragment's record is replaced on each call before the checks, so it may become null
         // or belong to another form type.
@@ -29,15 +28,15 @@ public final class EsubSOFIInsuredMedicalConditionContinueAction implements c_2 
 
         // ClickSave is dispatched only for the medical-condition form type, when the record is
         // non-null and the fragment has a form type.
-        if (continueData.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION && sofi != null) {
+        if (continueData.getEsubSOFIInsuredMedicalFormType() == EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION && sofi != null) {
             EsubSOFIInsuredFormType formType = fragment.formType;
             if (formType != null) {
-                ((EsubSOFIInsuredMedicalConditionViewModel) ((f_2) fragment.conditionViewModelLazy).getValue()).
+                fragment.conditionViewModelLazy.getValue().
                     dispatch(new EsubSOFIInsuredMedicalConditionIntent.ClickSave(
                         sofi, formType, fragment.fields));
             }
         }
 
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

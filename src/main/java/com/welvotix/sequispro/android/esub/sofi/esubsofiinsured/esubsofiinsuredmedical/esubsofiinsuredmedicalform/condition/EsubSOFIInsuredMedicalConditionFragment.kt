@@ -35,19 +35,19 @@ import timber.log.Timber
  */
 class EsubSOFIInsuredMedicalConditionFragment : BaseFragment() {
     var binding: ViewholderEsubMedicalFormBinding? = null
-    var formType: EsubSOFIInsuredFormType? = null
-    var sofi: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var sofi: EsubSOFI? = null
     /**
      * This is scoped to the activity, so continueData and verifiedResult are shared with the other
      * form fragments of the same activity.
      */
-    val formItemViewModelDelegate = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    val conditionViewModelLazy = inject<EsubSOFIInsuredMedicalConditionViewModel>()
+    internal val formItemViewModelDelegate = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
+    @JvmField val conditionViewModelLazy = inject<EsubSOFIInsuredMedicalConditionViewModel>()
     /**
      * Holds the full list from the last SubmitField state, hidden fields included. Field changes
      * send this whole list, not only the visible rows.
      */
-    var fields: List<FieldViewParam> = emptyList()
+    @JvmField var fields: List<FieldViewParam> = emptyList()
     val usecaseLazy = inject<EsubSOFIUsecase>()
     val fieldAdapter = FieldAdapter(disposables, object : FieldViewParamCallback {
         // Edits made while sofi or formType is null are dropped.
@@ -69,7 +69,7 @@ class EsubSOFIInsuredMedicalConditionFragment : BaseFragment() {
             val esubSOFIInsuredMedicalFragmentParcelData = arguments.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")
             if (esubSOFIInsuredMedicalFragmentParcelData != null) {
                 this.sofi = esubSOFIInsuredMedicalFragmentParcelData.esubSOFI
-                this.formType = esubSOFIInsuredMedicalFragmentParcelData.formType
+                this.formType = esubSOFIInsuredMedicalFragmentParcelData.esubSOFIInsuredFormType
             }
         }
     }
@@ -115,7 +115,7 @@ class EsubSOFIInsuredMedicalConditionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val continueData = formItemViewModelDelegate.value.continueData
+        val continueData = formItemViewModelDelegate.value.verifiedEvent
         val lifecycleOwner = viewLifecycleOwner
         val action = EsubSOFIInsuredMedicalConditionContinueAction(this)
         // viewLifecycleOwner stops delivery once the view is destroyed, so the action never runs
@@ -125,33 +125,33 @@ class EsubSOFIInsuredMedicalConditionFragment : BaseFragment() {
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = fieldAdapter
-        recyclerView.addItemDecoration(DividerItem(requireContext(), 1, 16, 2131100339, 0, 0, 240))
+        recyclerView.addItemDecoration(DividerItem(requireContext(), 1, 16, 2131100339))
         recyclerView.addItemDecoration(StartOffsetDividerItem(requireContext(), 1, 8, 2131100339, 48))
         recyclerView.addItemDecoration(EndOffsetDividerItem(requireContext(), 1, 8, 2131100339, 48))
         // States are switched to the main thread because rendering touches the adapter and views.
         val disposable = conditionViewModelLazy.value.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                for (state in states) {
-                    Timber.d("render " + state.javaClass.simpleName)
+                for (state in states as List<*>) {
+                    Timber.d("render " + state?.javaClass?.simpleName)
                     // Called for every state in the batch, so any state other than Loading hides
                     // the indicator. The last state of the batch decides what is shown.
                     showLoading(state is EsubSOFIInsuredMedicalConditionState.Loading)
                     when (state) {
-                        is EsubSOFIInsuredMedicalConditionState.Error -> showError(state.message)
+                        is EsubSOFIInsuredMedicalConditionState.Error -> showDefaultSnackBar(state.message)
                         is EsubSOFIInsuredMedicalConditionState.SubmitField -> {
                             // Kept before filtering so later field-change intents still see hidden
                             // fields.
                             fields = state.fields
                             // only visible fields are shown in the list
-                            fieldAdapter.submitList(fields.filter { it.isVisible })
+                            fieldAdapter.submitList(fields.filter { it.isEnabled })
                         }
-                        is EsubSOFIInsuredMedicalConditionState.Verified -> formItemViewModelDelegate.value.verifiedResult.value = state.data
+                        is EsubSOFIInsuredMedicalConditionState.Verified -> formItemViewModelDelegate.value.verifiedResult.value = state.esubSOFI
                         else -> Unit
                     }
                 }
             }, { throwable ->
-                showError(StringUtil.getErrorMessage(throwable))
+                showDefaultSnackBar(StringUtil.getErrorMessage(throwable as Throwable))
             })
         disposables.add(disposable)
         val esubSOFI = this.sofi

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
@@ -20,13 +21,13 @@ sealed class EsubSOFIInsuredMedicalConditionIntent {
     data class OnFieldContentChange(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<*>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubSOFIInsuredMedicalConditionIntent()
 
     data class ClickSave(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<*>
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredMedicalConditionIntent()
 }

@@ -3,9 +3,10 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import java.util.HashMap;
 import java.util.List;
 
-import e9.c_2;
+import com.welvotix.sequispro.android.core.entity.MasterParam;
+import kotlin.jvm.functions.Function1;
 
-public final class EsubSOFIInsuredMedicalConditionMapAction implements c_2 {
+public final class EsubSOFIInsuredMedicalConditionMapAction implements Function1<Object, String> {
     public final int variant;
     public final EsubSOFIInsuredMedicalConditionViewModelImpl viewModel;
     public final List items;
@@ -18,7 +19,7 @@ public final class EsubSOFIInsuredMedicalConditionMapAction implements c_2 {
 
     // Every variant runs the same form verification.
     @Override
-    public final Object invoke(Object obj) {
+    public final String invoke(Object obj) {
         int variant = this.variant;
         // The argument must be a HashMap or null; another type throws ClassCastException before
         // any branch runs.
@@ -27,21 +28,21 @@ public final class EsubSOFIInsuredMedicalConditionMapAction implements c_2 {
         // verify call as cases 0 to 6.
         switch (variant) {
             case 0:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 1:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 2:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 3:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 4:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 5:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             case 6:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
             default:
-                return this.viewModel.formVerifierUsecase.verify(this.items, map, true);
+                return this.viewModel.formVerifierUsecase.verifyListMap(this.items, map, true);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 /**
  * States sent back to the form: SubmitField carries a field list to render, Verified an EsubSOFI.
@@ -13,7 +14,7 @@ sealed class EsubSOFIInsuredMedicalConditionState {
     class Loading : EsubSOFIInsuredMedicalConditionState()
 
     data class SubmitField(
-        val listFieldViewParam: List<*>
+        val fields: List<FieldViewParam>
     ) : EsubSOFIInsuredMedicalConditionState()
 
     data class Verified(
@@ -21,6 +22,6 @@ sealed class EsubSOFIInsuredMedicalConditionState {
     ) : EsubSOFIInsuredMedicalConditionState()
 
     data class Error(
-        val error: String
+        val message: String
     ) : EsubSOFIInsuredMedicalConditionState()
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
 import io.reactivex.rxjava3.core.Observable
 
 class EsubSOFIInsuredMedicalConditionViewModelImpl(
-    val formVerifierUsecase: FormVerifierUsecase,
+    @JvmField val formVerifierUsecase: FormVerifierUsecase,
     val resourceUsecase: ResourceUsecase,
     val localMasterParamUsecase: LocalMasterParamUsecase,
     val esubErrorUsecase: EsubErrorUsecase,
@@ -35,33 +35,33 @@ class EsubSOFIInsuredMedicalConditionViewModelImpl(
     val abnormalWalkingFieldId: Int = 9
     val amnesiaFieldId: Int = 10
 
-    val intentRelay = IntentRelay<EsubSOFIInsuredMedicalConditionIntent>()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalConditionIntent>()
 
     val clickSaveComposer = EsubSOFIInsuredMedicalConditionComposer(
         this,
-        2
+        0
     )
     val initComposer = EsubSOFIInsuredMedicalConditionComposer(
         this,
-        0
+        1
     )
     val onFieldContentChangeComposer = OnFieldContentChangeComposer()
     val errorComposer = EsubSOFIInsuredMedicalConditionComposer(
         this,
-        1
+        2
     )
 
     /**
      * Pushes the intent into the relay. listen() turns relay intents into states.
      */
-    override fun dispatch2(intent: EsubSOFIInsuredMedicalConditionIntent){
+    override fun dispatch(intent: EsubSOFIInsuredMedicalConditionIntent){
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<EsubSOFIInsuredMedicalConditionState> {
+    override fun listen(): Observable<Any> {
         // The returned stream carries only what the relay receives after subscription is wired
         // through the save composer.
-        return intentRelay.transform(clickSaveComposer)
+        return intentRelay.cast(Any::class.java).compose(errorComposer)
     }
 
 }

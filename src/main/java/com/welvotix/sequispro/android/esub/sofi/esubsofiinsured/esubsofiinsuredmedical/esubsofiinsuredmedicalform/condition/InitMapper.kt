@@ -18,7 +18,7 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalConditionViewModel
         // Yes comes first and No second. The same list is both the choices of every condition
         // field and the list handed to each item-select action.
         val listOfYesOrNoMasterParam = listOf(
-            localMasterParamUsecase.getYesMasterParam(), localMasterParamUsecase.getNoMasterParam()
+            localMasterParamUsecase.yesFlag(), localMasterParamUsecase.noFlag()
         )
         // The cast throws for any intent other than Init. If there is no esub for this form type,
         // no state is emitted.
@@ -58,99 +58,99 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalConditionViewModel
         // false selects No, and null stores INSURED with a null selection.
         listFieldViewParam = listOf(
             FieldText(
-                id = viewModel.textFieldId,
-                text = infoTitle
+                fieldId = viewModel.textFieldId,
+                header = infoTitle
             ),
             FieldLine(
-                id = viewModel.lineFieldId,
-                spaceSize = 14,
-                false
+                fieldId = viewModel.lineFieldId,
+                lineHeight = 14,
+                isVisible = false
             ),
             FieldRoleSelectSingle(
-                id = viewModel.cancerFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_cancer),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 0),
+                fieldId = viewModel.cancerFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_cancer),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 0),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, cancerMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.continuousPainFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_continuous_pain),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 1),
+                fieldId = viewModel.continuousPainFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_continuous_pain),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 1),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, continuousPainMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.fatigueFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_fatigue),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 2),
+                fieldId = viewModel.fatigueFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_fatigue),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 2),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, fatigueMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.abnormalBleedingFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_abnormal_bleeding),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 3),
+                fieldId = viewModel.abnormalBleedingFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_abnormal_bleeding),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 3),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, abnormalBleedingMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.continuousCoughFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_continuous_cough),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 4),
+                fieldId = viewModel.continuousCoughFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_continuous_cough),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 4),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, continuousCoughMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.respiratoryFailureFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_respiratory_failure),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 5),
+                fieldId = viewModel.respiratoryFailureFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_respiratory_failure),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 5),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, respiratoryFailureMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.abnormalWalkingFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_abnormal_walking),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 6),
+                fieldId = viewModel.abnormalWalkingFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_abnormal_walking),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 6),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, abnormalWalkingMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             ),
             FieldRoleSelectSingle(
-                id = viewModel.amnesiaFieldId,
-                hint = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_amnesia),
-                onItemSelect = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 7),
+                fieldId = viewModel.amnesiaFieldId,
+                header = resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_detailed_illness_amnesia),
+                verifier = EsubSOFIInsuredMedicalConditionMapAction(viewModel, listOfYesOrNoMasterParam, 7),
                 listMasterParam = listOfYesOrNoMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Pair(Role.INSURED, amnesiaMedicalConditionStatus?.let { status ->
-                        if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                        if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                     })
                 )
             )

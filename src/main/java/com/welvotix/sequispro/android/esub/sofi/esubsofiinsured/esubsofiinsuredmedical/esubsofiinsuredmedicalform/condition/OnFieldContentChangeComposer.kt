@@ -10,6 +10,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class OnFieldContentChangeComposer : ObservableTransformer<Any, Any> {
 
     override fun apply(it: Observable<Any>): ObservableSource<Any> {
-        return it.j(onFieldContentChangeComposer.getInstance())
+        return it.map { OnFieldContentChangeMapper().apply(it as EsubSOFIInsuredMedicalConditionIntent) }
     }
 }

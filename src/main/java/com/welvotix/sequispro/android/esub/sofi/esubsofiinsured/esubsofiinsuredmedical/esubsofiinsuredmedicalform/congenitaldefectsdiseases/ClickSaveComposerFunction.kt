@@ -22,14 +22,14 @@ internal class ClickSaveComposerFunction(
         // Where hint differs from value2, the field is replaced by a copy carrying value2 as its
         // error. Indices match because newFieldViewParams starts as a copy of the same list.
         intent.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
-            if (fieldViewParam.hint != fieldViewParam.value2) {
+            if (fieldViewParam.error != fieldViewParam.value2) {
                 newFieldViewParams[index] = FieldUtil.withError(fieldViewParam, fieldViewParam.value2)
             }
         }
         // An empty field list never counts as valid and always falls through to SubmitField.
         return if (newFieldViewParams.isNotEmpty() && newFieldViewParams.all { it.error.isEmpty() }) {
-            val esubSOFI = intent.esubSofi
-            val formType = intent.formType
+            val esubSOFI = intent.esubSOFI
+            val formType = intent.esubSOFIInsuredFormType
             // When no Esub exists for this form type, nothing is emitted at all.
             val currentEsub = viewModel.esubSOFIUsecase.getEsubForForm(esubSOFI, formType)
                 ?: return emptyList()
@@ -48,7 +48,7 @@ internal class ClickSaveComposerFunction(
                         val map = statusMap ?: HashMap<Role, Esub.Status>().also { statusMap = it }
                         // The second positional property of Status is reset to null on every save.
                         map[role] = (map[role] ?: Esub.Status())
-                            .copy((masterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.getYesParam().customCode, null)
+                            .copy((masterParam?.customCode ?: "") == viewModel.localMasterParamUsecase.yesFlag().customCode, null)
                     }
                     statusMap
                 } else {
@@ -64,14 +64,14 @@ internal class ClickSaveComposerFunction(
 
             // Put the updated Esub into the slot that belongs to the current form type
             val esubSOFIUpdated = when (formType.ordinal) {
-                1 -> esubSOFI.copy(esubForm1 = esubUpdated)
-                2 -> esubSOFI.copy(esubForm2 = esubUpdated)
-                3 -> esubSOFI.copy(esubForm3 = esubUpdated)
+                1 -> esubSOFI.copy(sofiMother = esubUpdated)
+                2 -> esubSOFI.copy(sofiFather = esubUpdated)
+                3 -> esubSOFI.copy(sofiChildren = esubUpdated)
                 else -> throw Exception("Invalid Type")
             }
 
             val currentErrorSectionPrefix =
-                viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(formType = formType)
+                viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(formType)
 
             // The insured-medical and congenital-defects error sections are removed before
             // emitting. A null esub starts from an empty Esub.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import logging.Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -35,13 +35,13 @@ import org.koin.android.ext.android.inject
 
 class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
 
-    private var esubSofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var esubSofi: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
     private val itemViewModelDelegate by activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
-    private val viewModel by inject<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel>()
-    private var fieldViewParams = listOf<FieldViewParam>()
+    val viewModel by inject<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel>()
+    @JvmField var fieldViewParams = listOf<FieldViewParam>()
 
     /**
      * Field edits are dropped when esubSofi or formType is null. The full list in fieldViewParams,
@@ -72,8 +72,8 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
         // If the "parcel_data" argument is missing, both fields stay null. Then Init is never
         // submitted, no screen view is tracked and field edits are ignored.
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")?.let {
-            esubSofi = it.esubSofi
-            formType = it.formType
+            esubSofi = it.esubSOFI
+            formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -82,7 +82,7 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         // binding was assigned on the line above, so the non-null assertion holds here.
         return binding?.root!!
     }
@@ -101,9 +101,9 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
             formType?.let {
                 esubSofiUsecase.getEsubForForm(esub, it)
             }?.let { esub ->
-                getTrackerUsecase().trackEvent(
+                trackerUsecase.trackEvent(
                     TrackerEvent.SCREENVIEW,
-                    params = mapOf(
+                    mapOf(
                         TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-health_condition",
                         TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                         TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -119,7 +119,7 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the observer goes away with the view and is registered
         // again when the view is recreated.
-        itemViewModelDelegate.c.observe(viewLifecycleOwner) {
+        itemViewModelDelegate.verifiedEvent.observe(viewLifecycleOwner) {
             CongenitalDefectsDiseasesSaveListener(this).invoke(it)
         }
         binding!!.let {
@@ -141,8 +141,8 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
             viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listState ->
-                    listState.forEach { state ->
-                        Logger.debug("render ${state.javaClass.simpleName}")
+                    listOf(listState).forEach { state -> // the view model emits its states one by one
+                        Timber.d("render ${state?.javaClass?.simpleName}")
                         // Called for every state, so any state other than Loading hides the
                         // loading indicator.
                         showLoading(state is Loading)
@@ -154,20 +154,20 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment : BaseFragment() {
                                 // Keep the full list, disabled fields included, because it is what
                                 // the next OnFieldContentChange carries. The adapter gets only the
                                 // enabled fields.
-                                fieldViewParams = state.fieldViewParams
-                                fieldAdapter.submitList(state.fieldViewParams.filter { it.isEnabled })
+                                fieldViewParams = state.listFieldViewParam
+                                fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                             }
                             else -> {
                                 // Among the remaining states, only Verified has an effect here.
                                 if (state is Verified)
-                                    itemViewModelDelegate.b.value = state.esubSOFI
+                                    itemViewModelDelegate.verifiedResult.value = state.esubSOFI
                             }
                         }
                     }
                 }, {
                     // In RxJava an error ends the stream, so no later states are rendered after
                     // this snackbar.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 })
         )
         esubSofi?.let { esub ->

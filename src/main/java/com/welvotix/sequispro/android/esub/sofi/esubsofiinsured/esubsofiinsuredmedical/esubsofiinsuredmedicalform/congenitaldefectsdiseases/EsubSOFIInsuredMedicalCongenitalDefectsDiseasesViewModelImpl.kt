@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -26,7 +26,7 @@ class EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl(
      */
     val fieldTypeId = 2
 
-    val intentRelay: IntentRelay<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesIntent> = IntentRelay()
+    val intentRelay: PublishRelay<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesIntent> = PublishRelay.create()
 
     val stateTransformer: ViewModelIntentTransformer =
         ViewModelIntentTransformer(

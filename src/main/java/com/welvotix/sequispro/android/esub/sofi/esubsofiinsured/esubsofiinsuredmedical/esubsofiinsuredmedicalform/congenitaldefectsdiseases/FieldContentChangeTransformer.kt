@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Applies the shared congenital-defects composer singleton to the stream; this class adds no
  * behaviour of its own.
  */
-class FieldContentChangeTransformer : ObservableTransformer<Any, Any> {
+class FieldContentChangeTransformer : ObservableTransformer<Any, EsubSOFIInsuredMedicalCongenitalDefectsDiseasesState> {
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesState> {
         return upstream
-            .j(`EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl$onFieldContentChangeComposer$1$1`.INSTANCE)
+            .flatMapIterable(OnFieldContentChangeComposerFunction)
     }
 }

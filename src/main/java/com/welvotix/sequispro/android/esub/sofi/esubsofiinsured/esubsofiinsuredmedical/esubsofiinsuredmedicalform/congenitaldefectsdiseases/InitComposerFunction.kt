@@ -4,7 +4,6 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -18,10 +17,10 @@ internal class InitComposerFunction(
         val intent = input as EsubSOFIInsuredMedicalCongenitalDefectsDiseasesIntent.Init
         // The options are always offered as yes first, then no.
         val listRoleSelected: List<MasterParam> =
-            listOf(viewModel.localMasterParamUsecase.getYesParam(), viewModel.localMasterParamUsecase.getNoParam())
+            listOf(viewModel.localMasterParamUsecase.yesFlag(), viewModel.localMasterParamUsecase.noFlag())
 
-        val esubSOFI = intent.esubSofi
-        val formType = intent.formType
+        val esubSOFI = intent.esubSOFI
+        val formType = intent.esubSOFIInsuredFormType
         // With no Esub for this form type, an empty list is returned, so no state is emitted.
         val currentEsub = viewModel.esubSOFIUsecase.getEsubForForm(esubSOFI, formType)
 
@@ -33,14 +32,10 @@ internal class InitComposerFunction(
                 EsubSOFIInsuredMedicalCongenitalDefectsDiseasesState.SubmitField(
                     listFieldViewParam = listOf(
                         FieldRoleSelectSingle(
-                            fieldTypeId = viewModel.fieldTypeId,
-                            title = viewModel.resourceUsecase.getString(R.string.congenital_defects_diseases),
-                            onClickListener = ViewModelDispatchLambda(
-                                13,
-                                viewModel,
-                                listRoleSelected
-                            ),
-                            listRoleSelected,
+                            fieldId = viewModel.fieldTypeId,
+                            header = viewModel.resourceUsecase.getString(R.string.congenital_defects_diseases),
+                            verifier = { viewModel.formVerifierUsecase.verifyListMap(listRoleSelected, it as HashMap<*, MasterParam?>?, true) },
+                            listMasterParam = listRoleSelected,
                             listRoleSelectedMasterParam = hashMapOf(
                                 Role.INSURED to (
                                         when (status) {
@@ -48,8 +43,8 @@ internal class InitComposerFunction(
                                             // unselected. True preselects yes, and false
                                             // preselects no.
                                             null -> null
-                                            true -> viewModel.localMasterParamUsecase.getYesParam()
-                                            else -> viewModel.localMasterParamUsecase.getNoParam()
+                                            true -> viewModel.localMasterParamUsecase.yesFlag()
+                                            else -> viewModel.localMasterParamUsecase.noFlag()
                                         }
                                         )
                             )

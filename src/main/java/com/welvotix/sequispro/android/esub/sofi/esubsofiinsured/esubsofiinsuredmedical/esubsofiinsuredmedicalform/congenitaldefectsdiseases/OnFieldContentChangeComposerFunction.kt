@@ -12,7 +12,7 @@ internal object OnFieldContentChangeComposerFunction : Function<Any, List<EsubSO
     override fun apply(input: Any): List<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesState> {
         val intent = input as EsubSOFIInsuredMedicalCongenitalDefectsDiseasesIntent.OnFieldContentChange
         val newFieldViewParams = intent.lastListFieldViewParam.toMutableList()
-        FieldUtil.findFieldById(intent.fieldId, intent.lastListFieldViewParam)
+        FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
         return listOf(
             EsubSOFIInsuredMedicalCongenitalDefectsDiseasesState.SubmitField(
                 listFieldViewParam = newFieldViewParams

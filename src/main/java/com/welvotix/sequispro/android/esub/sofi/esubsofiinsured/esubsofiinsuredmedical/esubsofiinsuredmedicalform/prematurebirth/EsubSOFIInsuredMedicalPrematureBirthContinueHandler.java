@@ -1,14 +1,13 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth;
 
-import R8.f_2;
-import R8.q;
+import kotlin.Unit;
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType;
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType;
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel;
 
-public final class EsubSOFIInsuredMedicalPrematureBirthContinueHandler implements e9.c_2 {
+public final class EsubSOFIInsuredMedicalPrematureBirthContinueHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final EsubSOFIInsuredMedicalPrematureBirthFragment fragment;
 
     public EsubSOFIInsuredMedicalPrematureBirthContinueHandler(EsubSOFIInsuredMedicalPrematureBirthFragment esubSOFIInsuredMedicalPrematureBirthFragment) {
@@ -19,21 +18,21 @@ public final class EsubSOFIInsuredMedicalPrematureBirthContinueHandler implement
     @Override
     public final Object invoke(Object o) {
         EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
-        EsubSOFI esubSOFI = continueData.esubSOFI;
+        EsubSOFI esubSOFI = continueData.getEsubSOFI();
         EsubSOFIInsuredMedicalPrematureBirthFragment esubSOFIInsuredMedicalPrematureBirthFragment = this.fragment;
         // The record is stored before the early return, so the fragment takes it, null included,
         // from every continue event.
         esubSOFIInsuredMedicalPrematureBirthFragment.esubSOFI = esubSOFI;
         // Events for other medical forms, or events without a record, stop here without saving.
-        if (continueData.medicalFormType != EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH || esubSOFI == null) {
-            return q.a;
+        if (continueData.getEsubSOFIInsuredMedicalFormType() != EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH || esubSOFI == null) {
+            return Unit.INSTANCE;
         }
 
         EsubSOFIInsuredFormType esubSOFIInsuredFormType = esubSOFIInsuredMedicalPrematureBirthFragment.esubSOFIInsuredFormType;
         // If no form type is set yet, nothing is saved and no error is raised.
         if (esubSOFIInsuredFormType != null) {
-            ((EsubSOFIInsuredMedicalPrematureBirthViewModel) ((f_2) esubSOFIInsuredMedicalPrematureBirthFragment.viewModel).getValue()).handleIntent(new EsubSOFIInsuredMedicalPrematureBirthIntent.ClickSave(esubSOFI, esubSOFIInsuredFormType, esubSOFIInsuredMedicalPrematureBirthFragment.fieldViewParams));
+            esubSOFIInsuredMedicalPrematureBirthFragment.getViewModel().handleIntent(new EsubSOFIInsuredMedicalPrematureBirthIntent.ClickSave(esubSOFI, esubSOFIInsuredFormType, esubSOFIInsuredMedicalPrematureBirthFragment.fieldViewParams));
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
-import log.Logger2
+import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
@@ -34,14 +34,14 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
+    @JvmField var esubSOFI: EsubSOFI? = null
+    @JvmField var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
 
     // Shared with the host activity
     private val viewModelLazy: Lazy<EsubSOFIInsuredMedicalFormItemViewModel> = activityViewModels()
-    private val viewModel: EsubSOFIInsuredMedicalPrematureBirthViewModel by inject()
+    val viewModel: EsubSOFIInsuredMedicalPrematureBirthViewModel by inject()
 
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    @JvmField var fieldViewParams: List<FieldViewParam> = emptyList()
 
     private val usecase: EsubSOFIUsecase by inject()
 
@@ -121,7 +121,7 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
         ) {
             val esub = usecase.getEsubForForm(esubSOFI, esubSOFIInsuredFormType)
             if (esub != null) {
-                getTrackerUsecase().trackEvent(
+                trackerUsecase.trackEvent(
                     TrackerEvent.SCREENVIEW,
                     mapOf(
                         TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-below_2_years",
@@ -143,7 +143,7 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
 
         // Tied to viewLifecycleOwner, so the handler is removed when the view is destroyed but the
         // fragment is kept.
-        viewModelLazy.value.continueEvent.observe(viewLifecycleOwner, EsubSOFIInsuredMedicalPrematureBirthContinueHandler(this))
+        viewModelLazy.value.verifiedEvent.observe(viewLifecycleOwner) { EsubSOFIInsuredMedicalPrematureBirthContinueHandler(this).invoke(it) }
 
         // Safe only because onCreateView always sets `binding` before onViewCreated runs.
         val viewBinding = binding!!
@@ -184,8 +184,8 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { states ->
-                    states.forEach { state ->
-                        Logger2.debug("render ${state.javaClass.simpleName}")
+                    (states as List<*>).forEach { state ->
+                        Timber.d("render ${state?.javaClass?.simpleName}")
 
                         // Any state other than Loading hides the loading indicator.
                         showLoading(state is EsubSOFIInsuredMedicalPrematureBirthState.Loading)
@@ -206,8 +206,8 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
                             is EsubSOFIInsuredMedicalPrematureBirthState.Verified -> {
                                 viewModelLazy
                                     .value
-                                    .verifiedEsubSOFI
-                                    .f(state.esubSOFI)
+                                    .verifiedResult
+                                    .setValue(state.esubSOFI)
                             }
 
                             else -> {}
@@ -216,7 +216,7 @@ class EsubSOFIInsuredMedicalPrematureBirthFragment : BaseFragment() {
                 },
                 {
                     // An error ends the stream, so no later states are rendered for this view.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 }
             )
             .also {

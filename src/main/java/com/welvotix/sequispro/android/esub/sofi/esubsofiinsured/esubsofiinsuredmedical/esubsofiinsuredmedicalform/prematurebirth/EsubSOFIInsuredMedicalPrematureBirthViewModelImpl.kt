@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
@@ -11,7 +12,6 @@ import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
@@ -39,8 +39,8 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
      * same id.
      */
     private val fieldId = 2
-    private val intentRelay: d_2<EsubSOFIInsuredMedicalPrematureBirthIntent> =
-        d_2()
+    private val intentRelay: PublishRelay<EsubSOFIInsuredMedicalPrematureBirthIntent> =
+        PublishRelay.create()
     /**
      * composer's apply reads initComposer and the other transformer fields only when listen
      * subscribes, after construction, so declaring it before them still works.
@@ -81,9 +81,9 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
                 val listFieldViewParam =
                     ArrayList<FieldViewParam>(clickSave.lastListFieldViewParam)
                 clickSave.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
-                    val newError = formVerifierUsecase.verify(fieldViewParam)
+                    val newError = fieldViewParam.verify()
 
-                    if (fieldViewParam.hint != newError) {
+                    if (fieldViewParam.error != newError) {
                         listFieldViewParam[index] =
                             FieldUtil.withError(fieldViewParam, newError)
                     }
@@ -92,7 +92,7 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
                 // Saving goes ahead only when there is at least one field and none has a non-empty
                 // hint; an empty list falls through to SubmitField.
                 if (listFieldViewParam.isNotEmpty() && !listFieldViewParam.any { param ->
-                        param.hint != null && param.hint!!.isNotEmpty()
+                        param.error.isNotEmpty()
                     }) {
                     val currentEsub =
                         esubSOFIUsecase.getEsubForForm(
@@ -127,7 +127,7 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
                                 // null.
                                 listPrematureBirthStatus?.set(
                                     role, prematureBirthStatus.copy(
-                                        codePremature == localMasterParamUsecase.getTrueParam().customCode,
+                                        codePremature == localMasterParamUsecase.yesFlag().customCode,
                                         null
                                     )
                                 )
@@ -148,14 +148,14 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
 
                     val newEsubSOFI =
                         when (clickSave.esubSOFIInsuredFormType) {
-                            EsubSOFIInsuredFormType.SOFI_INSURED_1 -> clickSave.esubSOFI.copy(
-                                insuredEsub1 = newEsub
+                            EsubSOFIInsuredFormType.MOTHER -> clickSave.esubSOFI.copy(
+                                sofiMother = newEsub
                             )
-                            EsubSOFIInsuredFormType.SOFI_INSURED_2 -> clickSave.esubSOFI.copy(
-                                insuredEsub2 = newEsub
+                            EsubSOFIInsuredFormType.FATHER -> clickSave.esubSOFI.copy(
+                                sofiFather = newEsub
                             )
-                            EsubSOFIInsuredFormType.SOFI_INSURED_3 -> clickSave.esubSOFI.copy(
-                                insuredEsub3 = newEsub
+                            EsubSOFIInsuredFormType.CHILD -> clickSave.esubSOFI.copy(
+                                sofiChildren = newEsub
                             )
                             else -> throw Exception("Invalid Type")
                         }
@@ -221,8 +221,8 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
             return upstream.map {
                 // Only Init intents reach here, because of ofType in the base apply.
                 val initIntent = it as EsubSOFIInsuredMedicalPrematureBirthIntent.Init
-                val trueParam = localMasterParamUsecase.getTrueParam()
-                val falseParam = localMasterParamUsecase.getFalseParam()
+                val trueParam = localMasterParamUsecase.yesFlag()
+                val falseParam = localMasterParamUsecase.noFlag()
                 val listMasterParamCondition = listOf(
                     trueParam,
                     falseParam
@@ -238,17 +238,13 @@ class EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(
                     val prematureBirth = esub.medical?.prematureBirth?.status
                     val fieldPrematureBirth = FieldRoleSelectSingle(
                         fieldId,
-                        resourceUsecase.getString(R.string.esub_medicalform_premature_birth_request),
-                        ViewModelDispatchLambda(
-                            21,
-                            this@EsubSOFIInsuredMedicalPrematureBirthViewModelImpl,
-                            listMasterParamCondition
-                        ),
-                        listMasterParamCondition,
-                        hashMapOf(
+                        header = resourceUsecase.getString(R.string.esub_medicalform_premature_birth_request),
+                        verifier = { formVerifierUsecase.verifyListMap(listMasterParamCondition, it as HashMap<*, MasterParam?>?, true) },
+                        listMasterParam = listMasterParamCondition,
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to (if (prematureBirth == null) null
-                            else if (prematureBirth) localMasterParamUsecase.getTrueParam()
-                            else localMasterParamUsecase.getFalseParam())
+                            else if (prematureBirth) localMasterParamUsecase.yesFlag()
+                            else localMasterParamUsecase.noFlag())
                         )
                     )
 
