@@ -19,7 +19,11 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormState
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
@@ -75,11 +79,11 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")
                 EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> pageOf("doctor.EsubSOFIInsuredMedicalDoctorFragment")
                 EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
-                EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> pageOf("condition.EsubSOFIInsuredMedicalConditionFragment")
-                EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> pageOf("cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment")
+                EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> EsubSOFIInsuredMedicalConditionFragment()
+                EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> EsubSOFIInsuredMedicalCancerBrainDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> EsubSOFIInsuredMedicalHeavySmokerFragment()
-                EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> pageOf("congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment")
-                EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> pageOf("prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment")
+                EsubSOFIInsuredMedicalFormType.CONGENITAL_DEFECTS_DISEASES -> EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment()
+                EsubSOFIInsuredMedicalFormType.PREMATURE_BIRTH -> EsubSOFIInsuredMedicalPrematureBirthFragment()
             }
             // Every page gets the same EsubSOFI and insured form type under the "parcel_data" key,
             // whatever its form type.

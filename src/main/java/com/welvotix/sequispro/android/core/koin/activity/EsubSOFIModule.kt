@@ -54,6 +54,12 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -85,6 +91,9 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredMedicalFormViewModel> { EsubSOFIInsuredMedicalFormViewModelImpl(get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalHeavySmokerViewModel> { EsubSOFIInsuredMedicalHeavySmokerViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredMedicalConditionViewModel> { EsubSOFIInsuredMedicalConditionViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredMedicalCancerBrainDiseaseViewModel> { EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModel> { EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    factory<EsubSOFIInsuredMedicalPrematureBirthViewModel> { EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }

@@ -208,6 +208,12 @@ class EsubGeneralUsecaseImpl(
 
     override fun fetchByCode(applyNumber: String): Single<Esub> {
         return fetchCodeMap(applyNumber)
+            // the insured's age at the nearest birthday, as the detail's age lookup counts it (a failed lookup leaves none)
+            .flatMap { esub ->
+                val birthdate = esub.insured?.birthdate ?: return@flatMap Single.just(esub)
+                nearestAgeUsecase.getNearestAge(esub.planCode.orEmpty(), birthdate)
+                    .map { age -> esub.copy(insured = esub.insured?.copy(age = age)) }.onErrorReturnItem(esub)
+            }
             .flatMap { esub ->
                 val productType = esub.productType ?: return@flatMap Single.just(esub)
                 // the SI's riders, and its detail, whose currency is the SPAJ's (the insurance-info forms format sums in it)

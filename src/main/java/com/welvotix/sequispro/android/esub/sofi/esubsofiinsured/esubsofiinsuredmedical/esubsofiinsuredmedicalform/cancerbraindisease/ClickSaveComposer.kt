@@ -56,8 +56,8 @@ internal class ClickSaveComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrai
                 // If there is no esub for this form, orEmpty returns an empty list and no state is
                 // emitted.
                 viewModel.esubSOFIUsecase.getEsubForForm(
-                    esubSOFI = esubSOFI,
-                    esubSOFIInsuredFormType = esubSOFIInsuredFormType
+                    esubSOFI,
+                    esubSOFIInsuredFormType
                 )?.let { esub ->
                     val disease = (FieldUtil.findFieldById(viewModel.roleFieldId, formHint) as? FieldRoleSelectSingle)?.let {
                         if (it.value2.isNotEmpty()) null // if error, no need for parent

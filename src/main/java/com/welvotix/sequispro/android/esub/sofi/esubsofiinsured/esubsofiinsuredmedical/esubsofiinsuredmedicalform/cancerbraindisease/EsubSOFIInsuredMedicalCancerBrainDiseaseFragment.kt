@@ -53,7 +53,7 @@ class EsubSOFIInsuredMedicalCancerBrainDiseaseFragment : BaseFragment() {
 
     /* forwards field content changes to the view model */
     private val fieldAdapter: FieldAdapter = FieldAdapter(
-        disposables = disposables,
+        compositeDisposable = disposables,
         callback = object : FieldViewParamCallback {
             override fun onValueChanged(fieldId: Int, value: Any?) {
                 // Local copies let the mutable properties be smart-cast. Edits are dropped when

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 /**
  * User actions the fragment sends to the cancer/brain disease view model.
  */
-internal sealed class EsubSOFIInsuredMedicalCancerBrainDiseaseIntent {
+sealed class EsubSOFIInsuredMedicalCancerBrainDiseaseIntent {
     data class Init(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType

@@ -24,8 +24,8 @@ internal class InitComposer(val viewModel: EsubSOFIInsuredMedicalCancerBrainDise
 
             // If there is no esub for this form, no state is emitted and the form stays unbuilt.
             viewModel.esubSOFIUsecase.getEsubForForm(
-                esubSOFI = esubSOFI,
-                esubSOFIInsuredFormType = esubSOFIInsuredFormType
+                esubSOFI,
+                esubSOFIInsuredFormType
             )?.let { esub ->
                 val status = esub.medical?.cancerBrainDisease?.status
 
