@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.lead
 
 import android.content.Context
 
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
 import com.welvotix.sequispro.android.core.gateway.network.SalesMonitoringApiGateway
 import com.welvotix.sequispro.android.core.server.EsubApi
@@ -54,7 +55,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import u9.m_2
+import kotlinx.coroutines.Dispatchers
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -72,12 +73,12 @@ internal class LeadDefinitionDispatcher(private val kind: Int) : (Scope, Paramet
         // must be registered for the view model to resolve.
         0 -> SubmitDetailUseCaseImpl(scope.get<LeadGateway>())
         1 -> EditDetailViewModelImpl(scope.get<InitUseCase>(), scope.get<SubmitDetailUseCase>(), Schedulers.io())
-        // Builds a separate Retrofit on the shared OkHttpClient with its own base URL. Retrofit
-        // requires the base URL to end in "/", so relative endpoint paths resolve under api/. The
+        // Builds a separate Retrofit on the shared OkHttpClient and the base URL setting. Retrofit
+        // requires the base URL to end in "/", so relative endpoint paths resolve under it. The
         // Gson converter parses bodies and the RxJava3 adapter lets LeaderboardApi methods return
         // Rx types.
         2 -> Retrofit.Builder().client(scope.get<OkHttpClient>())
-            .baseUrl("https://monitoring-go.insurer.example/api/")
+            .baseUrl(ServerConstant.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(LeaderboardApi::class.java)
@@ -90,7 +91,7 @@ internal class LeadDefinitionDispatcher(private val kind: Int) : (Scope, Paramet
             scope.get<Context>().cacheDir.absolutePath,
         )
         6 -> GetPaymentDetailUseCaseImpl(scope.get<PolisApi>())
-        7 -> PaymentViewModel(scope.get<GetPaymentDetailUseCase>(), Schedulers.io(), app.delay.M_2.c, m_2.a)
+        7 -> PaymentViewModel(scope.get<GetPaymentDetailUseCase>(), Schedulers.io(), Dispatchers.IO, Dispatchers.Main)
         // Needs both PolisApi and EsubApi, so both must be resolvable in this scope.
         8 -> GetPolisDetailUseCaseImpl(scope.get<PolisApi>(), scope.get<EsubApi>())
         9 -> PolisDetailViewModel(scope.get<GetPolisDetailUseCase>(), Schedulers.io())

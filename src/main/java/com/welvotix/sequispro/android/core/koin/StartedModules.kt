@@ -6,6 +6,7 @@ import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUse
 import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUsecaseImpl
 import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
+import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
@@ -60,9 +61,7 @@ import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
 import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecaseImpl
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApi
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
-import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGatewayImpl
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
-import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecaseImpl
 import com.welvotix.sequispro.android.ExMonBranchActivity
 import com.welvotix.sequispro.android.ExMonIndexActivity
 import com.welvotix.sequispro.android.ExMonRegionActivity
@@ -75,7 +74,6 @@ import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenterImpl
 import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecaseImpl
 import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModel
-import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModelImpl
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
 import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
@@ -91,14 +89,10 @@ import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
 import com.welvotix.sequispro.android.payment.PaymentViewModel
 import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
-import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
-import kotlinx.coroutines.Dispatchers
 import com.welvotix.sequispro.android.premiumDue.PremiumDueViewModelImpl
 import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCase
-import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCaseImpl
 import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
-import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCaseImpl
 import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModel
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModelImpl
@@ -107,15 +101,10 @@ import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitor
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
 import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecaseImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModelImpl
 import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
-import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecaseImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGatewayImpl
@@ -125,7 +114,6 @@ import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecaseImpl
 import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModel
 import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModelImpl
-import com.welvotix.sequispro.android.polisList.usecase.GetListPolisListUseCaseImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -149,28 +137,26 @@ import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidatio
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCaseImpl
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecase
-import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecaseImpl
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListViewmodel
 import com.welvotix.sequispro.android.salesActivity.review.ReviewViewModel
 import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
-import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCaseImpl
 /**
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
  * and the definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they
  * build only when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes
- * that are in the build. Each area that comes in adds its definitions here; when all have, SequisProApplication starts
+ * that are in the build (those of lead.LeadDefinitionDispatcher through it, by its kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
  * appModules.
  */
 val startedModules: List<Module> = listOf(
     module {
         // main area: the use cases the main screen's tabs call (monitoring, contest, leaderboard, find-lead modules)
-        single<LeaderboardApi> { retrofit(get()).create(LeaderboardApi::class.java) }
+        single<LeaderboardApi> { LeadDefinitionDispatcher(2)(this, it) as LeaderboardApi }
         single<ExMonUsecase> { ExMonUsecaseImpl(get(), get(), get()) }
         single<ContestApiGateway> { ContestApiGatewayImpl(get()) }
         single<ContestUsecase> { ContestUsecaseImpl(get()) }
-        single<LeaderboardApiGateway> { LeaderboardApiGatewayImpl(get()) }
-        single<LeaderboardUsecase> { LeaderboardUsecaseImpl(get()) }
+        single<LeaderboardApiGateway> { LeadDefinitionDispatcher(3)(this, it) as LeaderboardApiGateway }
+        single<LeaderboardUsecase> { LeadDefinitionDispatcher(4)(this, it) as LeaderboardUsecase }
         single<FindLeadUsecase> { FindLeadUsecaseImpl(get(), get()) }
         // sales tab: the e-submissions' general use case, which EsubUsecase (core use case module) takes
         single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
@@ -190,14 +176,14 @@ val startedModules: List<Module> = listOf(
     },
     module {
         // policies: list and detail (the app's definitions, lead.LeadDefinitionDispatcher kinds 8 to 11)
-        factory<GetListPolisUseCase> { GetListPolisListUseCaseImpl(get()) }
-        viewModel { PolisListViewModelImpl(get(), Schedulers.io()) }
-        factory<GetPolisDetailUseCase> { GetPolisDetailUseCaseImpl(get(), get()) }
-        viewModel { PolisDetailViewModel(get(), Schedulers.io()) }
+        factory<GetListPolisUseCase> { LeadDefinitionDispatcher(10)(this, it) as GetListPolisUseCase }
+        viewModel { LeadDefinitionDispatcher(11)(this, it) as PolisListViewModelImpl }
+        factory<GetPolisDetailUseCase> { LeadDefinitionDispatcher(8)(this, it) as GetPolisDetailUseCase }
+        viewModel { LeadDefinitionDispatcher(9)(this, it) as PolisDetailViewModel }
     },
     module {
         // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
-        factory<LeaderboardIndexViewModel> { LeaderboardIndexViewModelImpl(get(), get<Context>().cacheDir.absolutePath) }
+        factory<LeaderboardIndexViewModel> { LeadDefinitionDispatcher(5)(this, it) as LeaderboardIndexViewModel }
         factory<SalesMonitoringUsecase> { SalesMonitoringUsecaseImpl(get()) }
         factory<SalesMonitoringIndexViewModel> { SalesMonitoringIndexViewModelImpl(get(), get(), get()) }
     },
@@ -223,11 +209,11 @@ val startedModules: List<Module> = listOf(
     },
     module {
         // presales activity monitoring (the app's ActivityMonitoringModuleKt): the use case, the index's, sort-by's and period's view models
-        single<PresalesActivityMonitoringUsecase> { PresalesActivityMonitoringUsecaseImpl(get(), get()) }
-        factory<PresalesActivityMonitoringIndexViewModel> { PresalesActivityMonitoringIndexViewModelImpl(get(), get()) }
-        factory<PresalesActivityMonitoringIndexSortByViewModel> { PresalesActivityMonitoringIndexSortByViewModelImpl(get()) }
-        factory<PresalesActivityMonitoringPeriodViewModel> { PresalesActivityMonitoringPeriodViewModelImpl(get()) }
-        factory<PresalesActivityMonitoringAgentViewModel> { PresalesActivityMonitoringAgentViewModelImpl(get(), get()) }
+        single<PresalesActivityMonitoringUsecase> { LeadDefinitionDispatcher(14)(this, it) as PresalesActivityMonitoringUsecase }
+        factory<PresalesActivityMonitoringIndexViewModel> { LeadDefinitionDispatcher(15)(this, it) as PresalesActivityMonitoringIndexViewModel }
+        factory<PresalesActivityMonitoringIndexSortByViewModel> { LeadDefinitionDispatcher(16)(this, it) as PresalesActivityMonitoringIndexSortByViewModel }
+        factory<PresalesActivityMonitoringPeriodViewModel> { LeadDefinitionDispatcher(18)(this, it) as PresalesActivityMonitoringPeriodViewModel }
+        factory<PresalesActivityMonitoringAgentViewModel> { LeadDefinitionDispatcher(17)(this, it) as PresalesActivityMonitoringAgentViewModel }
     },
     // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,
@@ -270,16 +256,16 @@ val startedModules: List<Module> = listOf(
     module {
         // sales activities: the list, all upcoming, detail, review, lead filter and create/edit screens
         // (lead.LeadDefinitionDispatcher kinds 19 to 25, createSalesActivity.CreateSalesFactory)
-        factory<SalesActUseCase> { SalesActUseCaseImpl(get()) }
-        factory<LeadListUsecase> { LeadListUsecaseImpl(get()) }
-        viewModel { LeadListViewmodel(get(), Schedulers.io()) }
-        viewModel { SalesActivityViewModel(get(), get(), Schedulers.io()) }
-        viewModel { ActDetailViewModel(get(), Schedulers.io()) }
-        viewModel { ReviewViewModel(get(), Schedulers.io()) }
+        factory<SalesActUseCase> { LeadDefinitionDispatcher(19)(this, it) as SalesActUseCase }
+        factory<LeadListUsecase> { LeadDefinitionDispatcher(20)(this, it) as LeadListUsecase }
+        viewModel { LeadDefinitionDispatcher(24)(this, it) as LeadListViewmodel }
+        viewModel { LeadDefinitionDispatcher(21)(this, it) as SalesActivityViewModel }
+        viewModel { LeadDefinitionDispatcher(22)(this, it) as ActDetailViewModel }
+        viewModel { LeadDefinitionDispatcher(23)(this, it) as ReviewViewModel }
         factory<CheckValidationUseCase> { CheckValidationUseCaseImpl(get()) }
         factory<CreateSalesActivityUseCase> { CreateSalesActivityUseCaseImpl(get(), get()) }
         viewModel { CreateSalesActViewModel(get(), Schedulers.io()) }
-        viewModel { ActivityListViewModel(get(), Schedulers.io()) }
+        viewModel { LeadDefinitionDispatcher(25)(this, it) as ActivityListViewModel }
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
@@ -426,11 +412,11 @@ val startedModules: List<Module> = listOf(
             PdfPreviewPresenterImpl(get<Context>().cacheDir.absolutePath, activity, get(), activity.disposables)
         }
         // premiums due (premium-due): its use case and view model (premiumDue/PremiumDueModule.kt)
-        factory<GetPremiumDueListUseCase> { GetPremiumDueListUseCaseImpl(get()) }
-        viewModel { PremiumDueViewModelImpl(get(), Schedulers.io()) }
+        factory<GetPremiumDueListUseCase> { LeadDefinitionDispatcher(12)(this, it) as GetPremiumDueListUseCase }
+        viewModel { LeadDefinitionDispatcher(13)(this, it) as PremiumDueViewModelImpl }
         // premium payment (pay-premium): its use case and view model (payment/PaymentModule.kt)
-        factory<GetPaymentDetailUseCase> { GetPaymentDetailUseCaseImpl(get()) }
-        viewModel { PaymentViewModel(get(), Schedulers.io(), Dispatchers.IO, Dispatchers.Main) }
+        factory<GetPaymentDetailUseCase> { LeadDefinitionDispatcher(6)(this, it) as GetPaymentDetailUseCase }
+        viewModel { LeadDefinitionDispatcher(7)(this, it) as PaymentViewModel }
     },
     module {
         // the older lead screens (lead-edit-legacy, LeadActivity): the profile's use cases and view model
@@ -440,8 +426,8 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilImpl(get()) }
         viewModel { com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl(get(), get(), Schedulers.io()) }
         factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCaseImpl(get(), get(), get()) }
-        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCaseImpl(get()) }
-        viewModel { com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl(get(), get(), Schedulers.io()) }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { LeadDefinitionDispatcher(0)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase }
+        viewModel { LeadDefinitionDispatcher(1)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
         // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts
