@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.aep
 
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.aep.api.AEPService
 import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModelImpl
 import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCase
@@ -84,7 +85,7 @@ class DefinitionDispatcher(
             // IllegalArgumentException.
             0 -> Retrofit.Builder().apply {
                 client(scope.get<OkHttpClient>())
-                baseUrl("https://monitor-api.example/api/")
+                baseUrl(ServerConstant.BASE_URL)
                 addConverterFactory(GsonConverterFactory.create())
                 // With the Gson converter and the RxJava3 adapter, service methods can declare
                 // JSON bodies and return Rx types. A method whose types neither factory supports
@@ -107,7 +108,7 @@ class DefinitionDispatcher(
             9 -> DanaPensiunViewmodelImpl()
             10 -> ContestApiGatewayImpl(scope.get<AgencyApi>())
             11 -> ContestUsecaseImpl(scope.get<ContestApiGateway>())
-            12 -> ContestListIndexViewModelImpl(0)
+            12 -> ContestListIndexViewModelImpl()
             13 -> ContestListViewModelImpl(scope.get<ContestUsecase>())
             14 -> ContestDetailViewModelImpl(scope.get<ContestUsecase>(), scope.get<DownloadFileUsecase>())
             16 -> GetListERecruitmentImpl(scope.get<ERecruitmentApi>())
@@ -117,11 +118,10 @@ class DefinitionDispatcher(
                 Schedulers.io()
             )
             18 -> TakeCandidateUseCaseImpl(scope.get<ERecruitmentApi>())
-            // FourBoxPlusApi uses the same host and settings as AEPService in case 0. Changing one
-            // URL does not change the other.
+            // FourBoxPlusApi uses the same base URL setting and settings as AEPService in case 0.
             19 -> Retrofit.Builder().apply {
                 client(scope.get<OkHttpClient>())
-                baseUrl("https://monitor-api.example/api/")
+                baseUrl(ServerConstant.BASE_URL)
                 addConverterFactory(GsonConverterFactory.create())
                 addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             }.build().create(FourBoxPlusApi::class.java)
@@ -141,9 +141,8 @@ class DefinitionDispatcher(
             )
             24 -> Retrofit.Builder().apply {
                 client(scope.get<OkHttpClient>())
-                // LeadService is the only service here on the agency host. The other two Retrofit
-                // branches point at the monitor host.
-                baseUrl("https://agency-api.example/api/")
+                // LeadService, like the other two Retrofit branches, is on the base URL setting.
+                baseUrl(ServerConstant.BASE_URL)
                 addConverterFactory(GsonConverterFactory.create())
                 addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             }.build().create(LeadService::class.java)

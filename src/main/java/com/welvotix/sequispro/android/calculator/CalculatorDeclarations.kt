@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.calculator
 
+import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import org.koin.core.module.Module
 
 /**
@@ -8,8 +9,8 @@ import org.koin.core.module.Module
  */
 class CalculatorDeclarations : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.factory<CalculatorEkonomiViewmodelImpl> { CalculatorEkonomiViewmodelImpl() }
-        module.factory<DanaKuliahViewModelImpl> { DanaKuliahViewModelImpl() }
-        module.factory<DanaPensiunViewmodelImpl> { DanaPensiunViewmodelImpl() }
+        module.factory<CalculatorEkonomiViewmodelImpl> { DefinitionDispatcher(7)(this, it) as CalculatorEkonomiViewmodelImpl }
+        module.factory<DanaKuliahViewModelImpl> { DefinitionDispatcher(8)(this, it) as DanaKuliahViewModelImpl }
+        module.factory<DanaPensiunViewmodelImpl> { DefinitionDispatcher(9)(this, it) as DanaPensiunViewmodelImpl }
     }
 }

@@ -7,6 +7,7 @@ import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUse
 import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
+import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
@@ -41,22 +42,14 @@ import com.welvotix.sequispro.android.sqbox.SQBoxModule
 import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenterImpl
-import com.welvotix.sequispro.android.erecruitment.list.ERecruitmentListViewModelImpl
 import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListViewModel
 import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
-import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitmentImpl
 import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCase
-import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCaseImpl
 import com.welvotix.sequispro.android.contest.ContestApiGateway
-import com.welvotix.sequispro.android.contest.ContestApiGatewayImpl
 import com.welvotix.sequispro.android.contest.ContestUsecase
-import com.welvotix.sequispro.android.contest.ContestUsecaseImpl
 import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModel
-import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModelImpl
 import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModel
-import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModelImpl
 import com.welvotix.sequispro.android.contest.list.ContestListViewModel
-import com.welvotix.sequispro.android.contest.list.ContestListViewModelImpl
 import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
 import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecaseImpl
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApi
@@ -145,7 +138,7 @@ import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
  * and the definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they
  * build only when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes
- * that are in the build (those of lead.LeadDefinitionDispatcher through it, by its kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
+ * that are in the build (those of lead.LeadDefinitionDispatcher and aep.DefinitionDispatcher through them, by their kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
  * appModules.
  */
 val startedModules: List<Module> = listOf(
@@ -153,8 +146,8 @@ val startedModules: List<Module> = listOf(
         // main area: the use cases the main screen's tabs call (monitoring, contest, leaderboard, find-lead modules)
         single<LeaderboardApi> { LeadDefinitionDispatcher(2)(this, it) as LeaderboardApi }
         single<ExMonUsecase> { ExMonUsecaseImpl(get(), get(), get()) }
-        single<ContestApiGateway> { ContestApiGatewayImpl(get()) }
-        single<ContestUsecase> { ContestUsecaseImpl(get()) }
+        single<ContestApiGateway> { DefinitionDispatcher(10)(this, it) as ContestApiGateway }
+        single<ContestUsecase> { DefinitionDispatcher(11)(this, it) as ContestUsecase }
         single<LeaderboardApiGateway> { LeadDefinitionDispatcher(3)(this, it) as LeaderboardApiGateway }
         single<LeaderboardUsecase> { LeadDefinitionDispatcher(4)(this, it) as LeaderboardUsecase }
         single<FindLeadUsecase> { FindLeadUsecaseImpl(get(), get()) }
@@ -222,9 +215,9 @@ val startedModules: List<Module> = listOf(
     findAgentSettingModule,
     module {
         // contests: list index (tabs), one list per tab, and contest detail
-        viewModel<ContestListIndexViewModel> { ContestListIndexViewModelImpl() }
-        factory<ContestListViewModel> { ContestListViewModelImpl(get()) }
-        viewModel<ContestDetailViewModel> { ContestDetailViewModelImpl(get(), get()) }
+        viewModel<ContestListIndexViewModel> { DefinitionDispatcher(12)(this, it) as ContestListIndexViewModel }
+        factory<ContestListViewModel> { DefinitionDispatcher(13)(this, it) as ContestListViewModel }
+        viewModel<ContestDetailViewModel> { DefinitionDispatcher(14)(this, it) as ContestDetailViewModel }
     },
     // register e-recruitment (register-recruit): the form's presenter
     registerERecruitmentModule,
@@ -302,9 +295,9 @@ val startedModules: List<Module> = listOf(
     siWithdrawalCreateModule,
     module {
         // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
-        factory<GetListERecruitment> { GetListERecruitmentImpl(get()) }
-        factory<TakeCandidateUseCase> { TakeCandidateUseCaseImpl(get()) }
-        factory<ErecruitmentListViewModel> { ERecruitmentListViewModelImpl(get(), get(), Schedulers.io()) }
+        factory<GetListERecruitment> { DefinitionDispatcher(16)(this, it) as GetListERecruitment }
+        factory<TakeCandidateUseCase> { DefinitionDispatcher(18)(this, it) as TakeCandidateUseCase }
+        factory<ErecruitmentListViewModel> { DefinitionDispatcher(17)(this, it) as ErecruitmentListViewModel }
     },
     // online leads: the screen's presenter and its stream and taken-leads lists' presenters
     com.welvotix.sequispro.android.core.koin.activity.findLeadModule,
@@ -420,12 +413,12 @@ val startedModules: List<Module> = listOf(
     },
     module {
         // the older lead screens (lead-edit-legacy, LeadActivity): the profile's use cases and view model
-        single<com.welvotix.sequispro.android.lead.LeadService> { retrofit(get()).create(com.welvotix.sequispro.android.lead.LeadService::class.java) }
-        single<com.welvotix.sequispro.android.lead.LeadGateway> { com.welvotix.sequispro.android.lead.LeadGatewayImpl(get()) }
-        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfileDetailUseCaseImpl(get()) }
-        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilImpl(get()) }
-        viewModel { com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl(get(), get(), Schedulers.io()) }
-        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCaseImpl(get(), get(), get()) }
+        single<com.welvotix.sequispro.android.lead.LeadService> { DefinitionDispatcher(24)(this, it) as com.welvotix.sequispro.android.lead.LeadService }
+        single<com.welvotix.sequispro.android.lead.LeadGateway> { DefinitionDispatcher(25)(this, it) as com.welvotix.sequispro.android.lead.LeadGateway }
+        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { DefinitionDispatcher(27)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase }
+        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { DefinitionDispatcher(26)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase }
+        viewModel { DefinitionDispatcher(28)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl }
+        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { DefinitionDispatcher(29)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase }
         factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { LeadDefinitionDispatcher(0)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase }
         viewModel { LeadDefinitionDispatcher(1)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)

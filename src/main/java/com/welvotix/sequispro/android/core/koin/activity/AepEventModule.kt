@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
+import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import com.welvotix.sequispro.android.aep.api.AEPService
 import com.welvotix.sequispro.android.aep.eventDetail.EventDetailVIewModelImpl
 import com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCase
@@ -16,11 +17,8 @@ import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabVie
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCase
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.usecase.ListEventTabUseCaseImpl
 import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModel
-import com.welvotix.sequispro.android.aep.attendingList.AttendingViewModelImpl
 import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCase
-import com.welvotix.sequispro.android.aep.attendingList.usecase.AttendingUseCaseImpl
 import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCase
-import com.welvotix.sequispro.android.aep.listParticipant.GetListParticipantUseCaseImpl
 import com.welvotix.sequispro.android.aep.listParticipant.ListParticipantViewModelImpl
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModel
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoReviewViewModelImpl
@@ -29,10 +27,7 @@ import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoUsecaseImpl
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModel
 import com.welvotix.sequispro.android.aep.eventphoto.EventPhotoViewModelImpl
 import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModel
-import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModelImpl
 import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCase
-import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCaseImpl
-import com.welvotix.sequispro.android.core.koin.app.retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -42,7 +37,7 @@ import org.koin.dsl.module
  * app/core/koin/FieldChangeListener.kt), for the screens that are built; AEPService on the app's server.
  */
 val aepEventModule = module {
-    single<AEPService> { retrofit(get()).create(AEPService::class.java) }
+    single<AEPService> { DefinitionDispatcher(0)(this, it) as AEPService }
     factory<HandleInitCreateEventUseCase> { GetListEventTypeUseCaseImpl(get(), get()) }
     factory<SubmitEventUseCase> { SubmitEventUseCaseImpl(get()) }
     viewModel { CreateEventViewModelImpl(get(), get(), Schedulers.io()) }
@@ -52,14 +47,14 @@ val aepEventModule = module {
     viewModel { ListEventParentViewModelImpl(get(), Schedulers.io()) }
     factory<ListEventTabUseCase> { ListEventTabUseCaseImpl(get(), get()) }
     viewModel { ListEventTabViewModelImpl(get(), Schedulers.io()) }
-    factory<GetListParticipantUseCase> { GetListParticipantUseCaseImpl(get()) }
-    viewModel { ListParticipantViewModelImpl(get(), Schedulers.io()) }
-    factory<AttendingUseCase> { AttendingUseCaseImpl(get()) }
-    viewModel<AttendingViewModel> { AttendingViewModelImpl(get(), Schedulers.io()) }
+    factory<GetListParticipantUseCase> { DefinitionDispatcher(1)(this, it) as GetListParticipantUseCase }
+    viewModel { DefinitionDispatcher(2)(this, it) as ListParticipantViewModelImpl }
+    factory<AttendingUseCase> { DefinitionDispatcher(3)(this, it) as AttendingUseCase }
+    viewModel<AttendingViewModel> { DefinitionDispatcher(4)(this, it) as AttendingViewModel }
     factory<EventPhotoUsecase> { EventPhotoUsecaseImpl(get()) }
     factory<EventPhotoViewModel> { EventPhotoViewModelImpl(get(), get(), get()) }
     factory<EventPhotoReviewViewModel> { EventPhotoReviewViewModelImpl(get(), get()) }
-    // the event monitoring (aep.DefinitionDispatcher cases 5 and 6)
-    factory<MonitoringUseCase> { MonitoringUseCaseImpl(get(), get()) }
-    viewModel<MonitoringViewModel> { MonitoringViewModelImpl(get(), Schedulers.io()) }
+    // the event monitoring (aep.DefinitionDispatcher cases 5 and 6; the service and the participant and attendance lists' are its cases 0 to 4)
+    factory<MonitoringUseCase> { DefinitionDispatcher(5)(this, it) as MonitoringUseCase }
+    viewModel<MonitoringViewModel> { DefinitionDispatcher(6)(this, it) as MonitoringViewModel }
 }
