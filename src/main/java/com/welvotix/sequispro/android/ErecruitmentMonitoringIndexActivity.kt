@@ -31,6 +31,7 @@ import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
+import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringFunnel
 import com.welvotix.sequispro.android.theme.widget.MonitoringPieChartUIData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
@@ -170,13 +171,9 @@ class ErecruitmentMonitoringIndexActivity : BaseActivity() {
                     data != null -> {
                         data.xlrtRecruiteeConversion?.let { funnel ->
                             item { Text(funnel.title, style = SequisProText.HeadingSmall, modifier = Modifier.padding(vertical = 8.dp)) }
-                            funnel.listMonitoringFunnelUIData.forEach { stage ->
+                            funnel.listMonitoringFunnelUIData.forEachIndexed { index, stage ->
                                 item {
-                                    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-                                        Text(stage.title, modifier = Modifier.weight(1f))
-                                        Text(orDash(stage.number?.toString()))
-                                        Text(stage.percentage?.let { " (" + NumberUtil.formatDecimal(it.toDouble(), 1) + " %)" }.orEmpty())
-                                    }
+                                    ComposeMonitoringFunnel(Modifier.fillMaxWidth().padding(vertical = 4.dp), stage, index < funnel.listMonitoringFunnelUIData.lastIndex)
                                 }
                             }
                         }

@@ -62,6 +62,7 @@ object AepUtil {
         customCode: String,
     ): Boolean? = customCode == usecase.yesFlag().customCode
 
+    @JvmStatic
     fun concatTwo(a: String, b: String): String = a + b
 
     fun concatThree(a: String, b: String, c: String): String = a + b + c

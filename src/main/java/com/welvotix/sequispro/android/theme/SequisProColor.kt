@@ -56,6 +56,7 @@ object SequisProColor {
     // lead profile: the section action, the card to add an address and the cards' border
     val accentText = Teal
     val newCardBackground = LightTeal
+    val badge = LightTeal
     val cardBorder = Silver
     // activity monitoring, an agent's activities: the review box's border
     val ReviewBorder = Silver

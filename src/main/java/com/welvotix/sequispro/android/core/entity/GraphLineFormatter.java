@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.core.entity;
 import com.welvotix.sequispro.android.aep.AepUtil;
 import com.welvotix.sequispro.android.core.util.NumberUtil;
 
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public final class GraphLineFormatter extends ValueFormatter {
     public static final int $stable = 0;
@@ -23,11 +23,11 @@ public final class GraphLineFormatter extends ValueFormatter {
         }
         // Negatives, NaN and values from 10^15 up fail every test and go to formatDecimal$default
         // unabbreviated.
-        return (desimal >= 1000000000000L && desimal < 1000000000000000L) ? AepUtil.concatTwo(makePretty$calculateFraction(desimal, 1000000000000L), "t") : NumberUtil.formatDecimal$default(NumberUtil.INSTANCE, desimal, 0, 4);
+        return (desimal >= 1000000000000L && desimal < 1000000000000000L) ? AepUtil.concatTwo(makePretty$calculateFraction(desimal, 1000000000000L), "t") : NumberUtil.INSTANCE.formatDecimal(desimal, 0);
     }
 
     private static final String makePretty$calculateFraction(double value, long divisor) {
-        return NumberUtil.formatDecimal$default(NumberUtil.INSTANCE, value / divisor, 1, 4);
+        return NumberUtil.INSTANCE.formatDecimal(value / divisor, 1);
     }
 
     @Override

@@ -54,6 +54,8 @@ object NumberUtil {
         }
     }
 
+    fun formatNumber(number: Number, maxFractionDigits: Int = 0): String = formatDecimal(number.toDouble(), maxFractionDigits)
+
     fun formatDecimal(number: Double, maxFractionDigits: Int = 0): String {
         return NumberFormat.getInstance(LocaleUtil.getLocale()).apply {
             minimumFractionDigits = 0

@@ -37,7 +37,7 @@ fun ComposeMonitoringFunnel(
             }
         ) {
             Image(
-                painter = painterResource(id = monitoringFunnelUIData.icon),
+                painter = painterResource(id = monitoringFunnelUIData.drawableId),
                 contentDescription = null,
                 modifier = Modifier.constrainAs(image) {
                     top.linkTo(anchor = parent.top)
@@ -72,7 +72,7 @@ fun ComposeMonitoringFunnel(
 
                 // A null value skips formatting and goes to orDash as null.
                 Text(text = orDash(
-                    monitoringFunnelUIData.value?.let {
+                    monitoringFunnelUIData.number?.let {
                         // The value is converted to Int and formatted with zero decimals.
                         NumberUtil.formatNumber(it.toInt(), 0)
                     }),
@@ -90,7 +90,7 @@ fun ComposeMonitoringFunnel(
                 // The badge is only composed when percentage is non-null. Otherwise the value
                 // stands alone on its line.
                 monitoringFunnelUIData.percentage?.let {
-                    ComposeButton(modifier = Modifier.constrainAs(percent) {
+                    ComposeButtonTag(modifier = Modifier.constrainAs(percent) {
                         top.linkTo(anchor = title.bottom)
                         start.linkTo(anchor = value.end, margin = 4.dp)
                         bottom.linkTo(anchor = parent.bottom)

@@ -32,7 +32,7 @@ class RtRwTransformation : VisualTransformation {
         for (i in str.indices) {
             result += str[i]
             if (i == 2) {
-                result = result.concatTwo("/")
+                result = concatTwo(result, "/")
             }
         }
 
