@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.createSalesActivity
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import com.welvotix.sequispro.android.core.server.ServerApi
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
@@ -12,24 +14,24 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 // kind 0: validation use case, 1: create use case, otherwise: view model
 internal class CreateSalesFactory(
     private val kind: Int
-) : Function2<X9.a_2, U9.a_2, Any> {
+) : (Scope, ParametersHolder) -> Any {
     /**
      * Each branch resolves its dependencies by class and casts them. Kind 2 needs what kind 1
      * builds, which in turn needs kind 0's product, so all three must be registered.
      */
-    override fun invoke(it1: X9.a_2, it2: U9.a_2): Any =
+    override fun invoke(it1: Scope, it2: ParametersHolder): Any =
         when (kind) {
             // ResourceUsecase is the validation use case's only dependency.
             0 -> CheckValidationUseCaseImpl(
-                it1.d(null, null, ResourceUsecase::class) as ResourceUsecase
+                it1.get<ResourceUsecase>()
             )
             1 -> CreateSalesActivityUseCaseImpl(
-                it1.d(null, null, ServerApi::class) as ServerApi,
-                it1.d(null, null, CheckValidationUseCase::class) as CheckValidationUseCase
+                it1.get<ServerApi>(),
+                it1.get<CheckValidationUseCase>()
             )
             else -> CreateSalesActViewModel(
-                it1.d(null, null, CreateSalesActivityUseCase::class) as CreateSalesActivityUseCase,
-                Schedulers.b
+                it1.get<CreateSalesActivityUseCase>(),
+                Schedulers.io()
             )
         }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.incomestatement
 
+import com.welvotix.sequispro.android.core.ServerConstant
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
 import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModelImpl
 import okhttp3.OkHttpClient
@@ -19,14 +20,14 @@ class IncomeStatementDefinitionFactory(private val mode: Int) :
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return when (mode) {
             // This needs an OkHttpClient already registered in the scope. Retrofit rejects a base
-            // URL that does not end in '/'.
+            // URL that does not end in '/'; the base URL setting does.
             0 -> Retrofit.Builder()
                 .client(p1.get<OkHttpClient>())
-                .baseUrl("https://apigw.insurance-portal.example/")
+                .baseUrl(ServerConstant.BASE_URL)
                 .addConverterFactory(
                     GsonConverterFactory.create()
                 )
-                .addCallAdapterFactory(RxJava3CallAdapterFactory())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build().create(
                     IncomeStatementApi::class.java
                 )

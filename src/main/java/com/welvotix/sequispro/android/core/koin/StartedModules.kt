@@ -8,6 +8,8 @@ import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
 import com.welvotix.sequispro.android.aep.DefinitionDispatcher
+import com.welvotix.sequispro.android.createSalesActivity.CreateSalesFactory
+import com.welvotix.sequispro.android.incomestatement.IncomeStatementDefinitionFactory
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
@@ -72,7 +74,6 @@ import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.welvotix.sequispro.android.core.koin.app.retrofit
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel
@@ -100,13 +101,9 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.period.Presales
 import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGatewayImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModel
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModelImpl
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecaseImpl
 import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModel
-import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModelImpl
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -126,9 +123,7 @@ import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailViewModel
 import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListViewModel
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActViewModel
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
-import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCaseImpl
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
-import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCaseImpl
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecase
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListViewmodel
 import com.welvotix.sequispro.android.salesActivity.review.ReviewViewModel
@@ -138,7 +133,7 @@ import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
  * and the definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they
  * build only when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes
- * that are in the build (those of lead.LeadDefinitionDispatcher and aep.DefinitionDispatcher through them, by their kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
+ * that are in the build (those of lead.LeadDefinitionDispatcher, aep.DefinitionDispatcher, the income statement's and the sales activity form's definition factories through them, by their kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
  * appModules.
  */
 val startedModules: List<Module> = listOf(
@@ -185,12 +180,12 @@ val startedModules: List<Module> = listOf(
     CalculatorModule.instance,
     SQBoxModule.module,
     module {
-        // income statement index (the app's incomeStatementModule, modes 0 to 3, on the app's server)
-        single<IncomeStatementApi> { retrofit(get()).create(IncomeStatementApi::class.java) }
-        single<IncomeStatementApiGateway> { IncomeStatementApiGatewayImpl(get()) }
-        single<IncomeStatementUsecase> { IncomeStatementUsecaseImpl(get()) }
-        factory<IncomeStatementIndexViewModel> { IncomeStatementIndexViewModelImpl(get()) }
-        viewModel<IncomeStatementDetailViewModel> { IncomeStatementDetailViewModelImpl(get(), get()) }
+        // income statement index and detail (the app's incomeStatementModule: IncomeStatementDefinitionFactory modes 0 to 4, on the app's server)
+        single<IncomeStatementApi> { IncomeStatementDefinitionFactory(0)(this, it) as IncomeStatementApi }
+        single<IncomeStatementApiGateway> { IncomeStatementDefinitionFactory(1)(this, it) as IncomeStatementApiGateway }
+        single<IncomeStatementUsecase> { IncomeStatementDefinitionFactory(2)(this, it) as IncomeStatementUsecase }
+        factory<IncomeStatementIndexViewModel> { IncomeStatementDefinitionFactory(3)(this, it) as IncomeStatementIndexViewModel }
+        viewModel<IncomeStatementDetailViewModel> { IncomeStatementDefinitionFactory(4)(this, it) as IncomeStatementDetailViewModel }
     },
     module {
         // e-recruitment monitoring (the app's ErecruitmentMonitoringModuleKt): the index's and a source's detail view models
@@ -255,9 +250,9 @@ val startedModules: List<Module> = listOf(
         viewModel { LeadDefinitionDispatcher(21)(this, it) as SalesActivityViewModel }
         viewModel { LeadDefinitionDispatcher(22)(this, it) as ActDetailViewModel }
         viewModel { LeadDefinitionDispatcher(23)(this, it) as ReviewViewModel }
-        factory<CheckValidationUseCase> { CheckValidationUseCaseImpl(get()) }
-        factory<CreateSalesActivityUseCase> { CreateSalesActivityUseCaseImpl(get(), get()) }
-        viewModel { CreateSalesActViewModel(get(), Schedulers.io()) }
+        factory<CheckValidationUseCase> { CreateSalesFactory(0)(this, it) as CheckValidationUseCase }
+        factory<CreateSalesActivityUseCase> { CreateSalesFactory(1)(this, it) as CreateSalesActivityUseCase }
+        viewModel { CreateSalesFactory(2)(this, it) as CreateSalesActViewModel }
         viewModel { LeadDefinitionDispatcher(25)(this, it) as ActivityListViewModel }
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
