@@ -18,10 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 
 /**
  * A SOFI rider insured's medical and agent's report page lists (sofi-insured-medical, sofi-insured-agent-report), from
- * the SOFI index's insured row, the insured chooser and the mother's page list: their pages, numbered in order.
+ * the SOFI index's insured row, the insured chooser and the mother's page list: their pages, numbered in order; a child
+ * over two has no premature birth page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -50,10 +52,10 @@ class SofiMedicalAgentReportJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** The mother's page list, from the SOFI SPAJ's index and the insured chooser. */
-    private fun AppDriver.openMothersPages(): RecyclerView {
-        openSpajList("Siti Aminah")
-        spajRow("Siti Aminah").performClick()
+    /** The page list of the rider insured of the SOFI SPAJ of [holder] (the mother, unless told), from the SOFI SPAJ's index and the insured chooser. */
+    private fun AppDriver.openRiderInsuredsPages(holder: String = "Siti Aminah"): RecyclerView {
+        openSpajList(holder)
+        spajRow(holder).performClick()
         follow() as EsubSOFIIndexActivity
         assertTrue(waitUntil { (view("sofiIndexRecycler") as RecyclerView).childCount == 9 })
         (view("sofiIndexRecycler") as RecyclerView).getChildAt(1).performClick()
@@ -68,7 +70,7 @@ class SofiMedicalAgentReportJobsTest {
 
     @Test
     fun aParentsMedicalPagesAreListed() = with(driver) {
-        openMothersPages().getChildAt(3).performClick()
+        openRiderInsuredsPages().getChildAt(3).performClick()
         follow() as EsubSOFIInsuredMedicalIndexActivity
         val pages = view("sofiMedicalIndexRecycler") as RecyclerView
         assertTrue(screen().toString(), waitUntil { pages.childCount == 3 })
@@ -81,8 +83,26 @@ class SofiMedicalAgentReportJobsTest {
     }
 
     @Test
+    fun aChildOverTwoHasNoPrematureBirthPage() = with(driver) {
+        val child = server.esubs.addSpaj("12345678", mapOf("product_name" to "SOFI Anak", "spaj_form_type" to "sofi"),
+            sofiPeople(person("Rina Wati"), mapOf("name" to "Adi Wati", "birthday" to LocalDate.now().minusYears(5).toString(), "gender_code" to "male")))
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis SOFI", "spaj_form_type" to "sofi", "internal_id" to "SOFI1",
+            "si_number" to siNumber, "product_type" to "ul",
+            "additional_apply_numbers" to listOf(mapOf("rider_code" to "SOFICHPR", "apply_number" to child))),
+            sofiPeople(person("Rina Wati"), person("Rina Wati")))
+        openRiderInsuredsPages("Rina Wati").getChildAt(3).performClick()
+        follow() as EsubSOFIInsuredMedicalIndexActivity
+        val pages = view("sofiMedicalIndexRecycler") as RecyclerView
+        assertTrue(screen().toString(), waitUntil { pages.childCount == 1 })
+
+        // the five-year-old answers the congenital defects page only
+        assertEquals("CONGENITAL_DEFECTS_DISEASES", (pages.getChildAt(0).tag as EsubIndexViewParam).formType)
+        assertEquals(application.getString(2132018312), (pages.getChildAt(0).tag as EsubIndexViewParam).title)
+    }
+
+    @Test
     fun theAgentsReportPagesAreListed() = with(driver) {
-        openMothersPages().getChildAt(4).performClick()
+        openRiderInsuredsPages().getChildAt(4).performClick()
         follow() as EsubSOFIInsuredAgentReportIndexActivity
         val pages = view("sofiAgentReportIndexRecycler") as RecyclerView
         assertTrue(screen().toString(), waitUntil { pages.childCount == 9 })
