@@ -1,17 +1,17 @@
 package com.welvotix.sequispro.android.incomestatement;
 
-import T9.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class IncomeStatementModuleKt {
     /**
      * Built once when the class is loaded, and every reader gets that same instance.
      */
-    public static final ModuleQualifier incomeStatementModule;
+    public static final Module incomeStatementModule;
 
     static {
         // Builds the module and lets the declaration block register its definitions.
         IncomeStatementModuleDefinition moduleDefinition = new IncomeStatementModuleDefinition();
-        ModuleQualifier moduleQualifier = new ModuleQualifier(false);
+        Module moduleQualifier = new Module(false);
         moduleDefinition.invoke(moduleQualifier);
         incomeStatementModule = moduleQualifier;
     }

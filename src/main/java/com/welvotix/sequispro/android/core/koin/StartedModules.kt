@@ -99,11 +99,6 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesA
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementApi
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementApiGateway
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementIndexViewModel
-import com.welvotix.sequispro.android.incomestatement.IncomeStatementUsecase
-import com.welvotix.sequispro.android.incomestatement.detail.IncomeStatementDetailViewModel
 import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -179,14 +174,8 @@ val startedModules: List<Module> = listOf(
     chooseSearchModule,
     CalculatorModule.instance,
     SQBoxModule.module,
-    module {
-        // income statement index and detail (the app's incomeStatementModule: IncomeStatementDefinitionFactory modes 0 to 4, on the app's server)
-        single<IncomeStatementApi> { IncomeStatementDefinitionFactory(0)(this, it) as IncomeStatementApi }
-        single<IncomeStatementApiGateway> { IncomeStatementDefinitionFactory(1)(this, it) as IncomeStatementApiGateway }
-        single<IncomeStatementUsecase> { IncomeStatementDefinitionFactory(2)(this, it) as IncomeStatementUsecase }
-        factory<IncomeStatementIndexViewModel> { IncomeStatementDefinitionFactory(3)(this, it) as IncomeStatementIndexViewModel }
-        viewModel<IncomeStatementDetailViewModel> { IncomeStatementDefinitionFactory(4)(this, it) as IncomeStatementDetailViewModel }
-    },
+    // income statement index and detail (the app's own module: IncomeStatementDefinitionFactory modes 0 to 4, on the app's server)
+    com.welvotix.sequispro.android.incomestatement.IncomeStatementModuleKt.incomeStatementModule,
     module {
         // e-recruitment monitoring (the app's ErecruitmentMonitoringModuleKt): the index's and a source's detail view models
         single<ErecruitmentMonitoringUsecase> { ErecruitmentMonitoringUsecaseImpl(get(), get()) }
