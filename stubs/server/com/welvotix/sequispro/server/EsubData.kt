@@ -82,6 +82,7 @@ class EsubData {
                 addProperty("updated_at", Instant.now().toString())
             })
         }
+        review(call, body, npk)?.let { return it }
         val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
@@ -246,5 +247,44 @@ class EsubData {
 
     private fun record(attributes: JsonObject) = JsonObject().apply {
         add("data", JsonObject().apply { addProperty("type", "spaj"); add("attributes", attributes) })
+    }
+
+    // --- the review (esubreview): signatures uploaded, then the SPAJ finalized ---
+
+    /** The uploaded signatures and documents (POST esubmission/assets): each one's agent, note and bytes (base64) by id. */
+    private val assets = LinkedHashMap<String, Triple<String, String, String>>()
+
+    /** The uploads (POST esubmission/assets) and a SPAJ's finalize (POST .../finalize), or null for other calls. */
+    private fun review(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        if (call == "POST esubmission/assets") {
+            val image = body.get("image")?.asString.orEmpty()
+            if (image.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "image is required") }
+            val id = "asset-${assets.size + 1}"
+            assets[id] = Triple(npk, body.get("note")?.asString.orEmpty(), image)
+            return 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("type", "asset")
+                    add("attributes", JsonObject().apply { addProperty("image_url", "assets/$id") })
+                })
+            }
+        }
+        val applyNumber = Regex("POST sales_tools/esubmission/spaj/([^/]+)/finalize").matchEntire(call)?.groupValues?.get(1) ?: return null
+        val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
+        // the signing place and each signer's uploaded signature; the agent's and the policy holder's are required
+        val signatures = body.getAsJsonArray("signature_assets")?.map { it.asJsonObject }.orEmpty()
+        val roles = signatures.map { it.get("role")?.asString.orEmpty() }
+        val unknown = signatures.any { assets[it.get("identifier")?.asString]?.first != npk }
+        if (spaj.get("submission_status").asString != "draft" || errors(spaj).isNotEmpty() || unknown ||
+            body.get("signature_location")?.asString.isNullOrBlank() || !roles.containsAll(listOf("agent", "policy_holder"))) {
+            return 422 to JsonObject().apply { addProperty("message", "SPAJ $applyNumber cannot be finalized") }
+        }
+        spaj.add("signature_location", body.get("signature_location"))
+        spaj.add("signature_assets", body.getAsJsonArray("signature_assets"))
+        spaj.addProperty("submission_status", "submitted")
+        spaj.addProperty("submission_date", Instant.now().toString())
+        spaj.addProperty("updated_at", Instant.now().toString())
+        return 200 to JsonObject()
     }
 }

@@ -18,9 +18,9 @@ class EsubReviewClickListener(val activity: EsubReviewIndexActivity,
                         // The choice comes back through LocationSelectedListener, and the dialog
                         // opens on the location already selected.
                         data = ChooseLocationDialogData(
-                            title = activity.getString(R.string.index_choose_location_title),
-                            callback = LocationSelectedListener(activity, viewParam),
-                            selectedLocation = viewParam.selectedSimpleLocation,
+                            title = this@EsubReviewClickListener.activity.getString(R.string.index_choose_location_title),
+                            callback = ChooseLocationCallback(this@EsubReviewClickListener.activity, viewParam),
+                            selectedSimpleLocation = viewParam.selectedSimpleLocation,
                             statusAdm = "KABU"
                         )
                     }.show(activity.supportFragmentManager, "")
@@ -33,8 +33,8 @@ class EsubReviewClickListener(val activity: EsubReviewIndexActivity,
                 activity.viewParam?.let { viewParam ->
                     activity.viewModel.handleIntent(
                         EsubReviewIndexIntent.OnAgreeClicked(
-                            agreed = !view.isSelected,
-                            viewParam = viewParam
+                            isSelected = !view.isSelected,
+                            esubReviewViewParam = viewParam
                         )
                     )
                 }
@@ -46,7 +46,7 @@ class EsubReviewClickListener(val activity: EsubReviewIndexActivity,
                     activity.esub?.let {
                         activity.viewModel.handleIntent(
                             EsubReviewIndexIntent.OnClickProcess(
-                                viewParam = viewParam,
+                                esubReviewViewParam = viewParam,
                                 esub = it
                             )
                         )

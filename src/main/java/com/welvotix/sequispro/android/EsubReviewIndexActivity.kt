@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Esub
-import com.welvotix.sequispro.android.core.entity.SimpleLocation
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem
@@ -22,6 +20,7 @@ import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.Es
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewIndexParcelData
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewIndexViewModel
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewSignatureAdapter
+import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewSignatureViewParam
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewViewParam
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -62,7 +61,7 @@ class EsubReviewIndexActivity : BaseActivity() {
     })
 
     val signatureAdapter = EsubReviewSignatureAdapter(object :
-        EsubReviewSignatureAdapter.Callback {})
+        EsubReviewSignatureAdapter.Callback { override val activity = this@EsubReviewIndexActivity })
 
     val pdfPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -74,11 +73,11 @@ class EsubReviewIndexActivity : BaseActivity() {
             val isUpdated = it.resultCode == Activity.RESULT_OK
             if (isUpdated) {
                 viewParam?.let { vp ->
-                    val selectedLocation =
-                        it.data?.getParcelableExtra<SimpleLocation>("selected_location")
+                    val signature =
+                        it.data?.getParcelableExtra<EsubReviewSignatureViewParam>("parcel_data")
 
-                    selectedLocation?.let { s ->
-                        viewModel.handleIntent(EsubReviewIndexIntent.OnLocationSelected(s, vp))
+                    signature?.let { s ->
+                        viewModel.handleIntent(EsubReviewIndexIntent.OnSignatureDone(s, vp))
                     }
                 }
             }
@@ -93,10 +92,8 @@ class EsubReviewIndexActivity : BaseActivity() {
         binding = ActivityEsubReviewIndexBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
-
-        FileUtil.init(this)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Both lists scroll horizontally and use the same decoration set: 24 at the start, 8
         // between items, 24 at the end.
@@ -169,33 +166,19 @@ class EsubReviewIndexActivity : BaseActivity() {
         }
 
         // The three click handlers do nothing until ShowData has set viewParam.
-        binding.summaryText.setOnClickListener {
-            viewParam?.let {
-                viewModel.handleIntent(EsubReviewIndexIntent.OnOpenLocationBottomSheet(it))
-            }
-        }
-
-        binding.iconImage.setOnClickListener {
-            viewParam?.let {
-                viewModel.handleIntent(EsubReviewIndexIntent.OnToggleAgree(it))
-            }
-        }
-
-        binding.actionButton.setOnClickListener {
-            viewParam?.let {
-                viewModel.handleIntent(EsubReviewIndexIntent.OnReviewDone(it))
-            }
-        }
+        binding.summaryText.setOnClickListener(EsubReviewClickListener(this, EsubReviewClickListener.SELECT_BENEFICIARY))
+        binding.iconImage.setOnClickListener(EsubReviewClickListener(this, EsubReviewClickListener.AGREE))
+        binding.actionButton.setOnClickListener(EsubReviewClickListener(this, EsubReviewClickListener.PROCESS))
 
         // Keep this subscription ahead of sending Init so the states produced for Init are
         // rendered.
         val disposable: Disposable = viewModel.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 EsubReviewIndexStateConsumer(this),
                 EsubReviewIndexErrorConsumer(this)
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         intent?.getParcelableExtra<EsubReviewIndexParcelData>("parcel_data")?.let {
             it.esub?.let { e ->

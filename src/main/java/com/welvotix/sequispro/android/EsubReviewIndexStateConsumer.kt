@@ -15,6 +15,7 @@ import com.welvotix.sequispro.android.esub.general.esubsuccess.EsubSuccessParcel
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData
 
 import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 
 /**
  * Renders view-model states in list order on the main thread.
@@ -23,8 +24,8 @@ internal class EsubReviewIndexStateConsumer(private val activity: EsubReviewInde
     Consumer<List<EsubReviewIndexState>> {
     override fun accept(it: List<EsubReviewIndexState>) {
         for (state in it) {
-            ca.d.a.h("kos")
-            ca.d.a.b("render ${state::class.java.simpleName}")
+            Timber.tag("kos")
+            Timber.d("render ${state::class.java.simpleName}")
 
             // Every state resets the loading indicator: only Loading shows it, and any other state
             // hides it.
@@ -73,8 +74,8 @@ internal class EsubReviewIndexStateConsumer(private val activity: EsubReviewInde
                     activity.signatureAdapter.submitList(state.esubReviewViewParam.listEsubReviewSignatureViewParam)
                     activity.binding.let {
                         val signatureError = state.esubReviewViewParam.signatureError
-                        it.dividerOne.isVisible = signatureError.isNotEmpty()
-                        it.dividerOne.text = signatureError
+                        it.statusText.isVisible = signatureError.isNotEmpty()
+                        it.statusText.text = signatureError
                     }
                 }
 
@@ -83,17 +84,17 @@ internal class EsubReviewIndexStateConsumer(private val activity: EsubReviewInde
 
                     val data = PdfPreviewParcelData(
                         title = state.pdfViewParam.title,
-                        fileUrl = state.pdfViewParam.fileUrl,
-                        isEsub = true,
-                        isChoiceToolbar = true,
+                        pdfId = state.pdfViewParam.url,
+                        isToolbarSupport = true,
+                        showMenu = true,
                         toolbarType = PdfPreviewParcelData.ToolbarType.BACK,
-                        trackerParams = mapOf(
+                        screenViewParams = mapOf(
                             TrackerParamKey.SCREENNAME to when (state.pdfViewParam.type) {
                                 // This when must stay exhaustive over EsubPDFViewParam.Type, so a
                                 // new type needs its own screen name here.
                                 EsubPDFViewParam.Type.SPAJ -> "sales_spaj-review-spaj-pdf"
-                                EsubPDFViewParam.Type.ILUSTRASI -> "sales_spaj-review-illustration-pdf"
-                                EsubPDFViewParam.Type.MOTHER_MAIDEN -> "sales_spaj-review-mother_maiden_name-pdf"
+                                EsubPDFViewParam.Type.SI -> "sales_spaj-review-illustration-pdf"
+                                EsubPDFViewParam.Type.MOTHER_MAIDEN_NAME -> "sales_spaj-review-mother_maiden_name-pdf"
                             },
                             TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                             TrackerParamKey.SCREENSUBCATEGORY to "review",
@@ -128,17 +129,17 @@ internal class EsubReviewIndexStateConsumer(private val activity: EsubReviewInde
                         // license state shows one.
                         AgentLicenseState.ACTIVE -> ""
                         AgentLicenseState.NEED_FIRST_EDUCATION -> activity.getString(R.string.alert_license_need_first_education)
-                        AgentLicenseState.WARNING_TO_RENEW -> activity.getString(R.string.alert_license_warning_to_renew)
-                        AgentLicenseState.DEACTIVATED -> activity.getString(R.string.alert_license_deactivated)
+                        AgentLicenseState.WARNING_TO_RENEW, AgentLicenseState.EXPIRED_IN_30_DAYS -> activity.getString(R.string.alert_license_warning_to_renew)
+                        else -> activity.getString(R.string.alert_license_deactivated)
                     }
 
                     if (alertLicenseString.isNotEmpty()) {
                         val dialog = ConfirmDialog()
                         dialog.data = ConfirmDialogData(
                             title = activity.getString(R.string.title_info),
-                            icon = R.drawable.ic_info_blue,
-                            content = alertLicenseString,
-                            positive = activity.getString(R.string.button_ok),
+                            iconId = R.drawable.ic_info_blue,
+                            text = alertLicenseString,
+                            buttonString = activity.getString(R.string.button_ok),
                             callback = ReviewLicenseConfirmCallback(activity = activity)
                         )
                         // Each ShowLicenseState emission shows a new dialog.

@@ -24,16 +24,16 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-class EsubReviewSignatureActivity : BaseActivity(isShowLoginMenuAllowed = true) {
+class EsubReviewSignatureActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
     }
 
-    private var parcelData: EsubReviewSignatureParcelData? = null
+    var parcelData: EsubReviewSignatureParcelData? = null
     lateinit var binding: ActivityEsubReviewSignatureBinding
 
-    private val viewModel: EsubReviewSignatureViewModel by inject()
+    val viewModel: EsubReviewSignatureViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,11 +41,11 @@ class EsubReviewSignatureActivity : BaseActivity(isShowLoginMenuAllowed = true) 
         setContentView(binding.root)
 
         binding.titleText.setOnClickListener(
-            EsubMedicalFormClickListener(this, DEFAULT_INDEX)
+            EsubReviewSignatureClickListener(this, DEFAULT_INDEX)
         )
 
         binding.submitButton.setOnClickListener(
-            EsubMedicalFormClickListener(this, 1)
+            EsubReviewSignatureClickListener(this, 1)
         )
 
         binding.signatureView.setCallback(
@@ -69,7 +69,7 @@ class EsubReviewSignatureActivity : BaseActivity(isShowLoginMenuAllowed = true) 
         )
 
         binding.clear.setOnClickListener(
-            EsubMedicalFormClickListener(this, 2)
+            EsubReviewSignatureClickListener(this, 2)
         )
 
         // textChanges emits the current text as soon as it subscribes, and ShowData's setText
@@ -192,6 +192,7 @@ class EsubReviewSignatureActivity : BaseActivity(isShowLoginMenuAllowed = true) 
                                 binding.nameerror.text = state.error
                                 refreshNameField()
                             }
+                            is EsubReviewSignatureState.Loading -> {}
                         }
                     }
                 },
@@ -226,10 +227,10 @@ class EsubReviewSignatureActivity : BaseActivity(isShowLoginMenuAllowed = true) 
         // Nothing is tracked when parcelData was never set. A null or unlisted signature type is
         // sent as an empty screen name.
         parcelData?.let { parcelData ->
-            getTrackerUsecase().trackEvent(
-                eventName = TrackerEvent.SCREENVIEW,
-                params = mapOf(
-                    TrackerParamKey.SCREENNAME to when (parcelData.esubReviewSignatureViewParam?.type) {
+            trackerUsecase.trackEvent(
+                TrackerEvent.SCREENVIEW,
+                mapOf(
+                    TrackerParamKey.SCREENNAME to when (parcelData.esubReviewSignatureViewParam?.esubReviewSignatureType) {
                         EsubReviewSignatureType.AGENT -> "sales_spaj-review-sign-agent"
                         EsubReviewSignatureType.POLICY_HOLDER -> "sales_spaj-review-sign-policy_holder"
                         EsubReviewSignatureType.INSURED -> "sales_spaj-review-sign-insured"

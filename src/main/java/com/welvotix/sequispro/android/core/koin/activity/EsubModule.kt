@@ -60,6 +60,11 @@ import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddres
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredaddress.EsubInsuredAddressViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModel
 import com.welvotix.sequispro.android.esub.general.esubinsured.esubinsuredwork.EsubInsuredWorkViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewIndexViewModel
+import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature.EsubReviewSignatureViewModel
+import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature.EsubReviewSignatureViewModelImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -97,4 +102,7 @@ val esubModule = module {
     factory<EsubPolicyHolderFamilyListViewModel> { EsubPolicyHolderFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubInsuredFamilyListViewModel> { EsubInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubFamilyCreateEditViewModel> { EsubFamilyCreateEditViewModelImpl(get(), get(), get(), get()) }
+    // the review: its index and a signature
+    factory<EsubReviewIndexViewModel> { EsubReviewIndexViewModelImpl(get(), get(), get()) }
+    factory<EsubReviewSignatureViewModel> { EsubReviewSignatureViewModelImpl(get(), androidContext().cacheDir.absolutePath) }
 }

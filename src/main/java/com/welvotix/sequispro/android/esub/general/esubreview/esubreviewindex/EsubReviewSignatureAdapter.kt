@@ -22,6 +22,7 @@ class EsubReviewSignatureAdapter(
     EsubReviewSignatureAdapter.DiffCallback()
 ) {
     interface Callback {
+        val activity: com.welvotix.sequispro.android.EsubReviewIndexActivity
     }
 
     class DiffCallback : DiffUtil.ItemCallback<EsubReviewSignatureViewParam>() {
@@ -46,11 +47,11 @@ class EsubReviewSignatureAdapter(
 
     class ViewHolder(view: View, private val adapter: EsubReviewSignatureAdapter) :
         RecyclerView.ViewHolder(view) {
-        val cardView: MaterialCardView = view.findViewById(R.id.cardView)
-        val signatureImage: ImageView = view.findViewById(R.id.signatureImage)
-        val missingLabel: TextView = view.findViewById(R.id.missingLabel)
-        val titleText: TextView = view.findViewById(R.id.titleText)
-        val nameText: TextView = view.findViewById(R.id.nameText)
+        val cardView: MaterialCardView = view.findViewById<MaterialCardView>(R.id.cardView)!!
+        val signatureImage: ImageView = view.findViewById<ImageView>(R.id.signatureImage)!!
+        val missingLabel: TextView = view.findViewById<TextView>(R.id.missingLabel)!!
+        val titleText: TextView = view.findViewById<TextView>(R.id.titleText)!!
+        val nameText: TextView = view.findViewById<TextView>(R.id.nameText)!!
 
         init {
             view.setOnClickListener(SignatureItemClickListener(adapter))
@@ -93,10 +94,10 @@ class EsubReviewSignatureAdapter(
         }
         holder.missingLabel.visibility = if (isFileExists) View.GONE else View.VISIBLE
         holder.titleText.text = when (item.esubReviewSignatureType) {
-            EsubReviewSignatureType.SYSTEM -> resources.getString(R.string.label_system)
+            EsubReviewSignatureType.POLICY_HOLDER -> resources.getString(R.string.common_policy_holder)
             EsubReviewSignatureType.AGENT -> resources.getString(R.string.label_agent)
-            EsubReviewSignatureType.CLIENT -> resources.getString(R.string.label_client)
-            EsubReviewSignatureType.GUARDIAN -> resources.getString(R.string.label_guardian)
+            EsubReviewSignatureType.INSURED -> resources.getString(R.string.common_insured)
+            EsubReviewSignatureType.PARENTS -> resources.getString(R.string.label_guardian)
             else -> null
         }
         // Both a null name and an empty name show "-".

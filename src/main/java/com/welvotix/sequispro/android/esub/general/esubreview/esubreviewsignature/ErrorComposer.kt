@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature
 
-import util.itemsOf
-
 import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
@@ -11,5 +9,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class ErrorComposer : Function<Throwable, Any> {
     override fun apply(t: Throwable): Any =
-        itemsOf(EsubReviewSignatureState.Error(StringUtil.getErrorMessage(t)))
+        listOf(EsubReviewSignatureState.Error(StringUtil.getErrorMessage(t)))
 }

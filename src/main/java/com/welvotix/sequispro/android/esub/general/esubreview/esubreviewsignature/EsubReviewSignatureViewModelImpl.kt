@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature
 
-import relay.IntentRelay
-
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 
 import io.reactivex.rxjava3.core.Observable
@@ -11,7 +10,7 @@ class EsubReviewSignatureViewModelImpl(
     val cacheDir: String
 ) : EsubReviewSignatureViewModel {
 
-    val intents = IntentRelay<EsubReviewSignatureIntent>()
+    val intents = PublishRelay.create<EsubReviewSignatureIntent>()
     /**
      * combinedComposer reads initComposer and clickSaveComposer only when a stream is composed,
      * after construction, so declaring it first is fine.
@@ -27,6 +26,6 @@ class EsubReviewSignatureViewModelImpl(
     /**
      * Each call to listen builds a new composed chain over the same relay.
      */
-    override fun listen(): Observable<EsubReviewSignatureState> = intents.compose(combinedComposer)
+    override fun listen(): Observable<List<EsubReviewSignatureState>> = intents.compose(combinedComposer)
 
 }

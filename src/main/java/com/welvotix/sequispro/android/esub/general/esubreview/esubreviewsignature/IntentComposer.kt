@@ -1,9 +1,5 @@
 package com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature
 
-import collections.iterableOf
-import collections.nonNullItems
-import util.itemsOf
-
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.EsubReviewSignatureType
@@ -19,50 +15,50 @@ import java.io.File
 class IntentComposer(
     val viewModel: EsubReviewSignatureViewModelImpl,
     val mode: Int
-) : ObservableTransformer<EsubReviewSignatureIntent, EsubReviewSignatureState> {
+) : ObservableTransformer<EsubReviewSignatureIntent, List<EsubReviewSignatureState>> {
 
-    override fun apply(upstream: Observable<EsubReviewSignatureIntent>): ObservableSource<EsubReviewSignatureState> {
+    override fun apply(upstream: Observable<EsubReviewSignatureIntent>): ObservableSource<List<EsubReviewSignatureState>> {
         when (mode) {
             0 -> {
-                return upstream.j { intent ->
+                return upstream.map { intent ->
                     intent as EsubReviewSignatureIntent.Init
                     // Any signature type outside these four throws, and the exception surfaces
                     // through the stream rather than returning a state.
-                    val type = when(intent.viewParam.signatureType) {
+                    val type = when(intent.esubReviewSignatureViewParam.esubReviewSignatureType) {
                         EsubReviewSignatureType.AGENT -> R.string.TILE_slaAndreviewSignature_sectionTitle_agent
-                        EsubReviewSignatureType.MEDICAL_PERSONNEL ->
-                            R.string.TILE_medicalPersonnel_title
-                        EsubReviewSignatureType.CLIENT ->
+                        EsubReviewSignatureType.POLICY_HOLDER ->
+                            R.string.common_policy_holder
+                        EsubReviewSignatureType.INSURED ->
                             R.string.TILE_slaAndreviewSignature_sectionTitle_client
-                        EsubReviewSignatureType.ADDITIONAL_SIGNATURE ->
+                        EsubReviewSignatureType.PARENTS ->
                             R.string.TILE_slaAndreviewSignature_additionalSignature_title
                         else ->
                             throw Exception("Invalid type")
                     }
 
-                    itemsOf(
+                    listOf(
                         EsubReviewSignatureState.ShowData(
                             EsubReviewSignatureData(viewModel.resourceUsecase.getFormattedString(
                                 R.string.LABEL_slaAndreviewSignature_signatureName_header,
                                 viewModel.resourceUsecase.getString(type)
                             ),
-                                intent.viewParam.signatureName ?: "",
-                                intent.viewParam.signatureType != EsubReviewSignatureType.AGENT,
-                                intent.viewParam.filePath?.let {
+                                intent.esubReviewSignatureViewParam.name ?: "",
+                                intent.esubReviewSignatureViewParam.esubReviewSignatureType != EsubReviewSignatureType.AGENT,
+                                intent.esubReviewSignatureViewParam.filePath?.let {
                                     // A null filePath gives an empty byte array instead of reading
                                     // a file.
                                     FileUtil.readFileBytes(File(it))
                                 } ?: byteArrayOf(),
-                                when (intent.viewParam.signatureType) {
+                                when (intent.esubReviewSignatureViewParam.esubReviewSignatureType) {
                                     // Only ADDITIONAL_SIGNATURE gets notes; every other type gets
                                     // empty strings for both.
-                                    EsubReviewSignatureType.ADDITIONAL_SIGNATURE -> viewModel.resourceUsecase.getString(
+                                    EsubReviewSignatureType.PARENTS -> viewModel.resourceUsecase.getString(
                                         R.string.TEXT_additionalSignature_note1
                                     )
                                     else -> ""
                                 },
-                                when (intent.viewParam.signatureType) {
-                                    EsubReviewSignatureType.ADDITIONAL_SIGNATURE -> viewModel.resourceUsecase.getString(
+                                when (intent.esubReviewSignatureViewParam.esubReviewSignatureType) {
+                                    EsubReviewSignatureType.PARENTS -> viewModel.resourceUsecase.getString(
                                         R.string.TEXT_additionalSignature_note2
                                     )
                                     else -> ""
@@ -73,23 +69,23 @@ class IntentComposer(
                 }
             }
             1 -> {
-                return upstream.j { intent ->
+                return upstream.map { intent ->
                     intent as EsubReviewSignatureIntent.ClickSave
                     // This type-to-title mapping repeats the one in mode 0, so both must change
                     // together for the header text to match.
                     val nameError =
-                        if (intent.signatureName.isEmpty()) viewModel.resourceUsecase.getFormattedString(
+                        if (intent.name.isEmpty()) viewModel.resourceUsecase.getFormattedString(
                             R.string.validation_genericFieldRequired,
                             viewModel.resourceUsecase.getFormattedString(
                                 R.string.LABEL_slaAndreviewSignature_signatureName_header,
                                 viewModel.resourceUsecase.getString(
-                                    when (intent.viewParam.signatureType) {
+                                    when (intent.esubReviewSignatureViewParam.esubReviewSignatureType) {
                                         EsubReviewSignatureType.AGENT -> R.string.TILE_slaAndreviewSignature_sectionTitle_agent
-                                        EsubReviewSignatureType.MEDICAL_PERSONNEL ->
-                                            R.string.TILE_medicalPersonnel_title
-                                        EsubReviewSignatureType.CLIENT ->
+                                        EsubReviewSignatureType.POLICY_HOLDER ->
+                                            R.string.common_policy_holder
+                                        EsubReviewSignatureType.INSURED ->
                                             R.string.TILE_slaAndreviewSignature_sectionTitle_client
-                                        EsubReviewSignatureType.ADDITIONAL_SIGNATURE ->
+                                        EsubReviewSignatureType.PARENTS ->
                                             R.string.TILE_slaAndreviewSignature_additionalSignature_title
                                         else ->
                                             throw Exception("Invalid type")
@@ -98,7 +94,7 @@ class IntentComposer(
                             )
                         ) else ""
                     val signatureError =
-                        if (intent.signature.isEmpty()) viewModel.resourceUsecase.getFormattedString(
+                        if (intent.byteArray!!.isEmpty()) viewModel.resourceUsecase.getFormattedString(
                             R.string.validation_genericFieldRequired,
                             viewModel.resourceUsecase.getString(R.string.LABEL_resthColWriteYourSignature)
                         ) else ""
@@ -112,19 +108,19 @@ class IntentComposer(
                             if (signatureError.isNotEmpty()) EsubReviewSignatureState.ShowSignatureError(
                                 signatureError
                             ) else null
-                        ).nonNullItems()
+                        ).filterNotNull()
                     } else {
                         // The file is written only when both fields are filled; any validation
                         // error skips the write entirely.
-                        itemsOf(
+                        listOf(
                             EsubReviewSignatureState.SaveAndClose(
-                                intent.viewParam.copy(
+                                intent.esubReviewSignatureViewParam.copy(
                                     filePath = FileUtil.writeBytesToFile(
-                                        intent.signature,
+                                        intent.byteArray,
                                         viewModel.cacheDir,
                                         System.currentTimeMillis().toString()
                                     ).absolutePath,
-                                    signatureName = intent.signatureName,
+                                    name = intent.name,
                                     isError = false
                                 )
                             )
@@ -135,14 +131,14 @@ class IntentComposer(
             else -> {
                 // Each branch receives only its own intent type, which keeps the casts in modes 0
                 // and 1 from failing.
-                return Observable.h(
-                    iterableOf(
+                return Observable.fromIterable(
+                    listOf(
                         upstream.ofType(EsubReviewSignatureIntent.Init::class.java)
-                            .compose<EsubReviewSignatureState>(viewModel.initComposer),
+                            .compose(viewModel.initComposer),
                         upstream.ofType(EsubReviewSignatureIntent.ClickSave::class.java)
-                            .compose<EsubReviewSignatureState>(viewModel.clickSaveComposer)
+                            .compose(viewModel.clickSaveComposer)
                     )
-                ).f(Functions.identity(), Int.MAX_VALUE)
+                ).flatMap(Functions.identity(), Int.MAX_VALUE)
             }
         }
     }
