@@ -18,7 +18,7 @@ import java.time.Instant
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it. A SOFI SPAJ
  * (spaj_form_type sofi) names its riders' SPAJs (each insured's own) in additional_apply_numbers; the list leaves those out.
  */
-class EsubData {
+class EsubData(private val baseUrl: () -> String = { "" }) {
 
     private val spajs = LinkedHashMap<String, Pair<String, JsonObject>>()
     private var lastId = 0L
@@ -82,6 +82,7 @@ class EsubData {
                 addProperty("updated_at", Instant.now().toString())
             })
         }
+        assets(call, body, npk)?.let { return it }
         val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
@@ -246,5 +247,75 @@ class EsubData {
 
     private fun record(attributes: JsonObject) = JsonObject().apply {
         add("data", JsonObject().apply { addProperty("type", "spaj"); add("attributes", attributes) })
+    }
+
+    // ---- assets (esub-assets) ----
+
+    /** The documents sent (POST esubmission/assets): id to the file's name and bytes. */
+    private val documents = LinkedHashMap<String, Pair<String, ByteArray>>()
+
+    /** The bytes of document [id] as sent, or null. */
+    @Synchronized
+    fun document(id: String): ByteArray? = documents[id]?.second
+
+    /**
+     * A document sent (multipart image and note) is kept under a new id with its address; a SPAJ's assets
+     * (POST .../assets: identifier, role, type, note, each identifier a document sent) are stored with each one's
+     * address, which GET .../assets gives; a media's upload address (POST .../medias: category, filename,
+     * content_type) adds it unverified, GET .../medias lists them, POST .../medias/{id}/verify verifies one.
+     */
+    private fun assets(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        if (call == "POST esubmission/assets") {
+            val bytes = java.util.Base64.getDecoder().decode(body.get("image")?.asString.orEmpty())
+            if (bytes.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "The file is empty") }
+            val id = "DOC%06d".format(documents.size + 1)
+            documents[id] = body.get("image_filename")?.asString.orEmpty() to bytes
+            return 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("id", id)
+                    add("attributes", JsonObject().apply { addProperty("image_url", baseUrl() + "esubmission/assets/" + id) })
+                })
+            }
+        }
+        val match = Regex("(GET|POST) sales_tools/esubmission/spaj/([^/]+)/(assets|medias)(/[^/]+/verify)?").matchEntire(call) ?: return null
+        val (method, applyNumber, kind, verify) = match.destructured
+        val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
+        val medias = spaj.getAsJsonArray("medias") ?: JsonArray().also { spaj.add("medias", it) }
+        return when {
+            kind == "assets" && method == "GET" -> 200 to JsonObject().apply { add("assets", spaj.getAsJsonArray("assets")?.deepCopy() ?: JsonArray()) }
+            kind == "assets" -> {
+                val sent = body.getAsJsonArray("assets")?.map { it.asJsonObject } ?: emptyList()
+                sent.firstOrNull { it.get("identifier")?.takeIf { id -> !id.isJsonNull }?.asString !in documents }?.let {
+                    return 422 to JsonObject().apply { addProperty("message", "Unknown document ${it.get("identifier")}") }
+                }
+                spaj.add("assets", JsonArray().apply {
+                    sent.forEach { add(it.deepCopy().apply { addProperty("url", baseUrl() + "esubmission/assets/" + get("identifier").asString) }) }
+                })
+                spaj.addProperty("updated_at", Instant.now().toString())
+                200 to JsonObject()
+            }
+            verify.isNotEmpty() -> {
+                val media = medias.map { it.asJsonObject }.firstOrNull { it.get("id").asString == verify.split('/')[1] }
+                    ?: return 404 to JsonObject().apply { addProperty("message", "Media not found") }
+                media.addProperty("verified", true)
+                media.addProperty("verified_at", Instant.now().toString())
+                200 to JsonObject()
+            }
+            method == "GET" -> 200 to JsonObject().apply {
+                add("data", JsonArray().apply { medias.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
+            }
+            else -> {
+                val id = "MED%06d".format(medias.size() + 1)
+                medias.add(JsonObject().apply {
+                    addProperty("id", id)
+                    add("category", body.get("category"))
+                    add("content_type", body.get("content_type"))
+                    addProperty("verified", false)
+                    addProperty("media_url", baseUrl() + "esubmission/medias/" + id + "/" + body.get("filename")?.asString.orEmpty())
+                })
+                200 to wrap(JsonObject().apply { addProperty("id", id); addProperty("upload_url", baseUrl() + "esubmission/medias/" + id) })
+            }
+        }
     }
 }

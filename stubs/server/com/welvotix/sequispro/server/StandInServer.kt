@@ -80,7 +80,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The agents' sales activities (the sales activity screens), naming each activity's lead from the leads. */
     val salesActivities = SalesActivityData { leads.lead(it)?.get("name")?.asString }
     /** The agents' e-submissions (SPAJ list, detail, sections, validation). */
-    val esubs = EsubData()
+    val esubs = EsubData { url }
     /** The agents' sales illustrations (SI list, create, detail, riders, funds, top-ups, withdrawals). */
     val si = SIData { url }
     /** The online leads (the stream, each agent's taken leads). */

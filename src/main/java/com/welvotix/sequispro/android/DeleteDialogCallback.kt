@@ -12,6 +12,6 @@ class DeleteDialogCallback(
      * Only confirmation sends an intent. It uses the item captured when the dialog was created.
      */
     override fun onConfirm() {
-        activity.getViewModel().processIntent(EsubNewAssetListIntent.OnClickDelete(item))
+        activity.viewModel.processIntent(EsubNewAssetListIntent.OnClickDelete(item))
     }
 }

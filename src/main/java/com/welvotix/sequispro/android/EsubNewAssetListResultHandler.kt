@@ -13,11 +13,11 @@ import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.Es
  */
 fun EsubNewAssetListActivity.openAssetForm(uri: Uri?) {
     if (uri != null) {
-        this.currentItem?.also {
+        this.selectedItem?.also {
             viewModel.processIntent(
                 EsubNewAssetListIntent.OnFileSelected(
-                    uri = uri,
-                    item = it
+                    selectedFileUri = uri,
+                    esubNewAssetListItem = it
                 )
             )
         }
@@ -28,12 +28,12 @@ fun EsubNewAssetListActivity.requestCamera(isAllow: Boolean) {
     if (isAllow) {
         // The temp file's uri is saved in pendingUri before the camera starts, so onCameraResult
         // knows where the photo was written.
-        val uri = FileProvider.d(
-            this,
+        val uri = FileProvider.getUriForFile(
+            this, "$packageName.fileprovider",
             FileUtil.createTempFile(this)
         )
-        this.pendingUri = uri
-        if (uri != null) mediaLauncher.launch(uri)
+        this.cameraUri = uri
+        if (uri != null) cameraLauncher.launch(uri)
     } else if (!shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
         // The permission can no longer be asked for, so open the app's settings page instead.
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -58,9 +58,9 @@ fun EsubNewAssetListActivity.review(result: ActivityResult) {
                     viewModel.processIntent(
                         EsubNewAssetListIntent.OnReviewDone(
                             esub = this.state.value.esub,
-                            uri = parcel.selectedFileUri,
-                            item = parcel.esubNewAssetListItem,
-                            helper = helper,
+                            selectedFileUri = parcel.selectedFileUri,
+                            esubNewAssetListItem = parcel.esubNewAssetListItem,
+                            getListUploadingUniqueId = { this.state.value.listUploadingUniqueId },
                             isNewFile = parcel.isNewFile ?: false,
                             mimeType = parcel.mimeType
                         )
@@ -76,12 +76,12 @@ fun EsubNewAssetListActivity.review(result: ActivityResult) {
  */
 fun EsubNewAssetListActivity.onCameraResult(result: Boolean) {
     if (result) {
-        this.pendingUri?.also { uri ->
-            this.currentItem?.also {
+        this.cameraUri?.also { uri ->
+            this.selectedItem?.also {
                 viewModel.processIntent(
                     EsubNewAssetListIntent.OnFileSelected(
-                        uri = uri,
-                        item = it
+                        selectedFileUri = uri,
+                        esubNewAssetListItem = it
                     )
                 )
             }
@@ -94,11 +94,11 @@ fun EsubNewAssetListActivity.onCameraResult(result: Boolean) {
  */
 fun EsubNewAssetListActivity.onMediaResult(uri: Uri?) {
     if (uri != null) {
-        this.currentItem?.also {
+        this.selectedItem?.also {
             viewModel.processIntent(
                 EsubNewAssetListIntent.OnFileSelected(
-                    uri = uri,
-                    item = it
+                    selectedFileUri = uri,
+                    esubNewAssetListItem = it
                 )
             )
         }

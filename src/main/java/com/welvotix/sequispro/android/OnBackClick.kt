@@ -8,6 +8,6 @@ import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.Es
 class OnBackClick(private val activity: EsubNewAssetListActivity) : () -> Unit {
     override fun invoke() {
         // The view model is fetched on each click rather than captured at creation.
-        activity.getViewModel().processIntent(EsubNewAssetListIntent.ClickBack)
+        activity.viewModel.processIntent(EsubNewAssetListIntent.ClickBack)
     }
 }

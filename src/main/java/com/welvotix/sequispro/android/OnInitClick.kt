@@ -7,7 +7,7 @@ class OnInitClick(private val activity: EsubNewAssetListActivity) : () -> Unit {
         val esub = activity.esub
         // Without an esub on the activity, the retry click sends nothing.
         if (esub != null) {
-            activity.getViewModel().processIntent(EsubNewAssetListIntent.Init(esub))
+            activity.viewModel.processIntent(EsubNewAssetListIntent.Init(esub))
         }
     }
 }

@@ -6,6 +6,6 @@ class OnSaveClick(private val activity: EsubNewAssetListActivity) : () -> Unit {
     override fun invoke() {
         // State is read at click time, so the current items and esub are saved.
         val state = activity.state.value
-        activity.getViewModel().processIntent(EsubNewAssetListIntent.ClickSave(state.items, state.esub))
+        activity.viewModel.processIntent(EsubNewAssetListIntent.ClickSave(state.esub, state.listItems))
     }
 }

@@ -37,14 +37,14 @@ class StateConsumer(private val activity: EsubNewAssetListActivity) :
                     )
                     // The review screen is started through audioLauncher, so its result comes back
                     // to that launcher's callback.
-                    activity.audioLauncher.launch(intent)
+                    activity.reviewLauncher.launch(intent)
                 }
 
                 EsubNewAssetListAction.UpdateAsset -> {
                     activity.viewModel.processIntent(
                         EsubNewAssetListIntent.UpdateAsset(
-                            activity.state.value.listItems,
-                            activity.state.value.esub
+                            activity.state.value.esub,
+                            activity.state.value.listItems
                         )
                     )
                 }
@@ -69,11 +69,11 @@ class StateConsumer(private val activity: EsubNewAssetListActivity) :
                     // activity.
                     ConfirmDialog().apply {
                         data = ConfirmDialogData(
-                            title = activity.getString(R.string.alert),
-                            icon = R.drawable.ic_warning,
-                            message = (state.esubNewAssetListAction as EsubNewAssetListAction.ShowWarning).message ,
-                            positiveButton = activity.getString(R.string.ok),
-                            callback = WarningDismissCallback(activity)
+                            title = this@StateConsumer.activity.getString(R.string.alert),
+                            iconId = R.drawable.ic_warning,
+                            text = (state.esubNewAssetListAction as EsubNewAssetListAction.ShowWarning).message ,
+                            buttonString = this@StateConsumer.activity.getString(R.string.ok),
+                            callback = WarningDismissCallback(this@StateConsumer.activity)
                         )
                     }.show(activity.supportFragmentManager, "")
                 }

@@ -59,6 +59,10 @@ object SequisProColor {
     val cardBorder = Silver
     // activity monitoring, an agent's activities: the review box's border
     val ReviewBorder = Silver
+    // SPAJ assets: a picked image's box, and the review's read-only role field
+    val imageBackground = Background
+    val FieldBackground = Background
+    val FieldBorder = LightGray
     // event attendance: the attended, attended-online and not-attended tags; the figures keep the text colour
     val Attended = Green
     val AttendedOnline = Blue

@@ -15,15 +15,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welvotix.sequispro.android.theme.SequisProText
-import t2.y_2
+import androidx.media3.exoplayer.ExoPlayer
 
 @Composable
-fun VideoPlayer(modifier: Modifier, exoPlayer: y_2, title: String) {
+fun VideoPlayer(modifier: Modifier, exoPlayer: ExoPlayer, title: String) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Keying remember on exoPlayer builds the factory once per player instead of on every
         // recomposition.
         AndroidView(
-            factory = remember(exoPlayer) { PlayerViewFactory(1, exoPlayer) },
+            factory = remember(exoPlayer) { PlayerViewFactory(exoPlayer, 1) },
             modifier = Modifier.fillMaxSize(),
         )
         // An empty title adds no overlay, leaving the video uncovered.

@@ -9,13 +9,13 @@ import androidx.media3.ui.PlayerView
 
 import com.welvotix.sequispro.android.R
 
-import t2.y_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Builds the video view for Compose interop. Mode 0 also sets the artwork display mode and the
  * logo as default artwork, and any other mode only attaches the player with controls.
  */
-class PlayerViewFactory(val player: y_2, val mode: Int) :
+class PlayerViewFactory(val player: ExoPlayer, val mode: Int) :
     ((Context) -> View) {
     override fun invoke(context: Context): View {
         return when (mode) {

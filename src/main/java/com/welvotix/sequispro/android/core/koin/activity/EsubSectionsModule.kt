@@ -18,6 +18,9 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
 import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuranceinforejectedinsurancecreateedit.EsubInsuranceInfoRejectedCreateEditViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditViewModel
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiarycreateedit.EsubBeneficiaryCreateEditViewModelImpl
+import android.content.Context
+import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModel
+import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModelImpl
 import org.koin.dsl.module
 
 /**
@@ -33,4 +36,6 @@ val esubSectionsModule = module {
     factory<EsubInsuranceInfoRejectedViewModel> { EsubInsuranceInfoRejectedViewModelImpl(get(), get(), get(), get()) }
     factory<EsubInsuranceInfoRejectedCreateEditViewModel> { EsubInsuranceInfoRejectedCreateEditViewModelImpl(get(), get(), get()) }
     factory<EsubBeneficiaryCreateEditViewModel> { EsubBeneficiaryCreateEditViewModelImpl(get(), get(), get(), get()) }
+    // the assets' list keeps the files it downloads in the cache
+    factory<EsubNewAssetListViewModel> { EsubNewAssetListViewModelImpl(get(), get(), get<Context>().cacheDir.absolutePath, get(), get(), get()) }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.core.widget.dialog;
 
-import com.welvotix.sequispro.android.EsubNewAssetListActivity$onClickItemEmpty$1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Equality and hash depend only on callback, so two instances wrapping the same callback compare
@@ -8,12 +9,12 @@ import com.welvotix.sequispro.android.EsubNewAssetListActivity$onClickItemEmpty$
  */
 public final class ChooseCameraFileDialogData {
 
-    public final EsubNewAssetListActivity$onClickItemEmpty$1 callback;
+    public final Function1<Integer, Unit> callback;
 
     /**
      * callback must be non-null, because hashCode and equals dereference it.
      */
-    public ChooseCameraFileDialogData(EsubNewAssetListActivity$onClickItemEmpty$1 callback) {
+    public ChooseCameraFileDialogData(Function1<Integer, Unit> callback) {
         this.callback = callback;
     }
 

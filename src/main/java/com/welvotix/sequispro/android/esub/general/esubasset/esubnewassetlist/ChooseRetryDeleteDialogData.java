@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist;
 
-import com.welvotix.sequispro.android.EsubNewAssetListActivity$onClickAttention$1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ChooseRetryDeleteDialogData {
-    public final EsubNewAssetListActivity$onClickAttention$1 callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public ChooseRetryDeleteDialogData(EsubNewAssetListActivity$onClickAttention$1 callback) {
+    public ChooseRetryDeleteDialogData(Function1<Boolean, Unit> callback) {
         this.callback = callback;
     }
 

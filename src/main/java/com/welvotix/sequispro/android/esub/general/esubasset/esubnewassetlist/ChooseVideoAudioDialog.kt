@@ -64,7 +64,7 @@ class ChooseVideoAudioDialog : BaseBottomSheetDialogFragment() {
     /**
      * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
      */
-    lateinit var parcelData: ChooseVideoAudioParcelData
+    lateinit var effect: ChooseVideoAudioParcelData
 
     interface Callback {
     }
@@ -88,7 +88,7 @@ class ChooseVideoAudioDialog : BaseBottomSheetDialogFragment() {
         ) {
             ComposeTitleToolbarPresent(
                 modifier = Modifier.fillMaxWidth(),
-                onCloseClick = ::dismiss,
+                onClickBack = ::dismiss,
                 title = stringResource(R.string.esub_new_asset_list_choose_video_or_audio_dialog_title)
             )
 
@@ -104,9 +104,7 @@ class ChooseVideoAudioDialog : BaseBottomSheetDialogFragment() {
                         vertical = 16.dp
                     )
                     .clickable {
-                        // The audio row uses the recorder instead, so this dialog only ever passes
-                        // isAudio = false.
-                        navigateToEsubNewAssetImagePicker(isAudio = false)
+                        effect.callback.invoke(0).also { dismiss() }
                     },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -150,7 +148,7 @@ class ChooseVideoAudioDialog : BaseBottomSheetDialogFragment() {
                         vertical = 16.dp
                     )
                     .clickable {
-                        navigateToEsubNewAssetAudioRecorder()
+                        effect.callback.invoke(1).also { dismiss() }
                     },
                 verticalAlignment = Alignment.CenterVertically,
             ) {

@@ -1,11 +1,12 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist;
 
-import com.welvotix.sequispro.android.EsubNewAssetListActivity$onClickItemEmpty$2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ChooseVideoAudioParcelData {
-    public final EsubNewAssetListActivity$onClickItemEmpty$2 callback;
+    public final Function1<Integer, Unit> callback;
 
-    public ChooseVideoAudioParcelData(EsubNewAssetListActivity$onClickItemEmpty$2 callback) {
+    public ChooseVideoAudioParcelData(Function1<Integer, Unit> callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist
 
 import android.net.Uri
-import com.welvotix.sequispro.android.ActivityActionLambda
 import com.welvotix.sequispro.android.core.entity.Esub
 
 /**
@@ -30,7 +29,7 @@ sealed class EsubNewAssetListIntent {
         val esub: Esub,
         val selectedFileUri: Uri,
         val esubNewAssetListItem: EsubNewAssetListItem,
-        val getListUploadingUniqueId: ActivityActionLambda,
+        val getListUploadingUniqueId: () -> List<String>,
         val isNewFile: Boolean,
         val mimeType: String,
     ) : EsubNewAssetListIntent()

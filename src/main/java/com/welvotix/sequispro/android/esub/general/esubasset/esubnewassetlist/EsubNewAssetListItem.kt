@@ -123,9 +123,9 @@ class EsubNewAssetListItem(
 
         @Parcelize
         data class Uploaded(
+            val localFileUri: Uri,
             val serverFileIdentifier: String,
             val serverFileUrl: String,
-            val uploadedFileUri: Uri,
             val mimeType: String
         ): EsubNewAssetListItemState(), Parcelable
 
@@ -176,7 +176,7 @@ class EsubNewAssetListItem(
         writeParcelable(esubNewAssetListItemState, flags)
     }
 
-    companion object CREATOR : Creator<EsubNewAssetListItem> {
+    companion object CREATOR : Parcelable.Creator<EsubNewAssetListItem> {
         override fun createFromParcel(parcel: Parcel): EsubNewAssetListItem {
             // The !! makes a parcel with a missing value fail with a NullPointerException rather
             // than build a partial item. The class loader lets readParcelable find the creators of

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist
 
 import androidx.core.net.toUri
 
-import logging.Logger2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.entity.AssetRole
 import com.welvotix.sequispro.android.core.entity.Role
@@ -27,10 +27,9 @@ internal class EsubNewAssetListReducer(
         state: EsubNewAssetListState,
         result: EsubNewAssetListResult
     ): EsubNewAssetListState {
-        val logger = Logger2.instance
-        // The tag is set on the shared logger instance on every call.
-        logger.setTag("kos")
-        logger.debug("reducer: ${result.javaClass.simpleName}")
+        // The tag applies to the next log call only.
+        Timber.tag("kos")
+        Timber.d("reducer: ${result.javaClass.simpleName}")
 
         val applicationContext = viewModel.context
         return when (result) {
@@ -260,7 +259,7 @@ internal class EsubNewAssetListReducer(
                                 selectedFileUri = prepLocalFile.toUri(),
                                 mimeType = mimeType ?: "",
                                 esubNewAssetListItem = result.esubNewAssetListItem,
-                                showFileFilterWarning = true
+                                isNew = true
                             )
                         )
                     }

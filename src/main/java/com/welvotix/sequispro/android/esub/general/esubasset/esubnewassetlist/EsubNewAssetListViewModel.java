@@ -7,7 +7,7 @@ public interface EsubNewAssetListViewModel {
     /**
      * The view subscribes here. User actions go in through processIntent.
      */
-    Observable listen();
+    Observable<EsubNewAssetListState> listen();
 
     void processIntent(EsubNewAssetListIntent intent);
 

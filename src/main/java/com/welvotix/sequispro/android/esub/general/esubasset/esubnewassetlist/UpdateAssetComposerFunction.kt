@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist
 
 import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.esub.general.esubasset.EsubNewAssetListUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -11,9 +12,9 @@ import io.reactivex.rxjava3.functions.Function
 internal class UpdateAssetComposerFunction(val viewModel: EsubNewAssetListViewModelImpl) : Function<EsubNewAssetListIntent, Observable<EsubNewAssetListResult>> {
     override fun apply(intent: EsubNewAssetListIntent): Observable<EsubNewAssetListResult> {
         // Only UpdateAsset intents may reach here. The cast runs before the Rx chain is built, so
-        // any other intent throws from apply() instead of becoming FinishUpdateAssetFailure.
+        // any other intent throws from apply() instead of becoming an Error result.
         intent as EsubNewAssetListIntent.UpdateAsset
-        val list = intent.listItems
+        val list = intent.listEsubNewAssetListItem
         val roleItems = list.filter {
             it.esubNewAssetListAttachment is EsubNewAssetListItem.EsubNewAssetListAttachment.Role
                 && it.esubNewAssetListItemState is EsubNewAssetListItem.EsubNewAssetListItemState.Uploaded
@@ -49,7 +50,7 @@ internal class UpdateAssetComposerFunction(val viewModel: EsubNewAssetListViewMo
         }
         // The submitted assets are only the uploaded Role items. Media items go only through
         // saveAnswer.
-        val infoEsub = intent.esub.copy(assets = esubAssetList)
+        val infoEsub = intent.esub.copy(listAsset = esubAssetList)
         val submitSingle = viewModel.esubGeneralUsecase.submitEsub(infoEsub)
             .toSingle(EmptyStringSupplier())
         val updateSingle = if (assetPrimaryKey != null) {
@@ -69,15 +70,13 @@ internal class UpdateAssetComposerFunction(val viewModel: EsubNewAssetListViewMo
             submitSingle,
             updateSingle,
             BiFunction<Any, Any, EsubNewAssetListResult> { _, _ ->
-                EsubNewAssetListResult.FinishUpdateAssetSuccess(infoEsub)
+                EsubNewAssetListResult.FinishUpdateAsset(infoEsub)
             }
         )
             .subscribeOn(viewModel.scheduler)
             .toObservable()
             .onErrorReturn { t ->
-                EsubNewAssetListResult.FinishUpdateAssetFailure(
-                    Pair(t.message.orEmpty(), t)
-                )
+                EsubNewAssetListResult.Error(StringUtil.getErrorMessage(t))
             }
             .observeOn(viewModel.mainScheduler)
             .startWithItem(EsubNewAssetListResult.StartUpdateAsset)
