@@ -18,7 +18,7 @@ import java.time.Instant
  * lacks a required field (name, birthday, gender, identity number, one address) until a save gives it. A SOFI SPAJ
  * (spaj_form_type sofi) names its riders' SPAJs (each insured's own) in additional_apply_numbers; the list leaves those out.
  */
-class EsubData {
+class EsubData(private val baseUrl: () -> String = { "" }) {
 
     private val spajs = LinkedHashMap<String, Pair<String, JsonObject>>()
     private var lastId = 0L
@@ -83,6 +83,7 @@ class EsubData {
             })
         }
         review(call, body, npk)?.let { return it }
+        assets(call, body, npk)?.let { return it }
         val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
@@ -251,31 +252,15 @@ class EsubData {
 
     // --- the review (esubreview): signatures uploaded, then the SPAJ finalized ---
 
-    /** The uploaded signatures and documents (POST esubmission/assets): each one's agent, note and bytes (base64) by id. */
-    private val assets = LinkedHashMap<String, Triple<String, String, String>>()
-
-    /** The uploads (POST esubmission/assets) and a SPAJ's finalize (POST .../finalize), or null for other calls. */
+    /** A SPAJ's finalize (POST .../finalize), or null for other calls; signatures are uploaded as documents (POST esubmission/assets). */
     private fun review(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
-        if (call == "POST esubmission/assets") {
-            val image = body.get("image")?.asString.orEmpty()
-            if (image.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "image is required") }
-            val id = "asset-${assets.size + 1}"
-            assets[id] = Triple(npk, body.get("note")?.asString.orEmpty(), image)
-            return 200 to JsonObject().apply {
-                add("data", JsonObject().apply {
-                    addProperty("id", id)
-                    addProperty("type", "asset")
-                    add("attributes", JsonObject().apply { addProperty("image_url", "assets/$id") })
-                })
-            }
-        }
         val applyNumber = Regex("POST sales_tools/esubmission/spaj/([^/]+)/finalize").matchEntire(call)?.groupValues?.get(1) ?: return null
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
             ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
         // the signing place and each signer's uploaded signature; the agent's and the policy holder's are required
         val signatures = body.getAsJsonArray("signature_assets")?.map { it.asJsonObject }.orEmpty()
         val roles = signatures.map { it.get("role")?.asString.orEmpty() }
-        val unknown = signatures.any { assets[it.get("identifier")?.asString]?.first != npk }
+        val unknown = signatures.any { it.get("identifier")?.asString !in documents }
         if (spaj.get("submission_status").asString != "draft" || errors(spaj).isNotEmpty() || unknown ||
             body.get("signature_location")?.asString.isNullOrBlank() || !roles.containsAll(listOf("agent", "policy_holder"))) {
             return 422 to JsonObject().apply { addProperty("message", "SPAJ $applyNumber cannot be finalized") }
@@ -286,5 +271,75 @@ class EsubData {
         spaj.addProperty("submission_date", Instant.now().toString())
         spaj.addProperty("updated_at", Instant.now().toString())
         return 200 to JsonObject()
+    }
+
+    // ---- assets (esub-assets) ----
+
+    /** The documents sent (POST esubmission/assets): id to the file's name and bytes. */
+    private val documents = LinkedHashMap<String, Pair<String, ByteArray>>()
+
+    /** The bytes of document [id] as sent, or null. */
+    @Synchronized
+    fun document(id: String): ByteArray? = documents[id]?.second
+
+    /**
+     * A document sent (multipart image and note) is kept under a new id with its address; a SPAJ's assets
+     * (POST .../assets: identifier, role, type, note, each identifier a document sent) are stored with each one's
+     * address, which GET .../assets gives; a media's upload address (POST .../medias: category, filename,
+     * content_type) adds it unverified, GET .../medias lists them, POST .../medias/{id}/verify verifies one.
+     */
+    private fun assets(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        if (call == "POST esubmission/assets") {
+            val bytes = java.util.Base64.getDecoder().decode(body.get("image")?.asString.orEmpty())
+            if (bytes.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "The file is empty") }
+            val id = "DOC%06d".format(documents.size + 1)
+            documents[id] = body.get("image_filename")?.asString.orEmpty() to bytes
+            return 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("id", id)
+                    add("attributes", JsonObject().apply { addProperty("image_url", baseUrl() + "esubmission/assets/" + id) })
+                })
+            }
+        }
+        val match = Regex("(GET|POST) sales_tools/esubmission/spaj/([^/]+)/(assets|medias)(/[^/]+/verify)?").matchEntire(call) ?: return null
+        val (method, applyNumber, kind, verify) = match.destructured
+        val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
+        val medias = spaj.getAsJsonArray("medias") ?: JsonArray().also { spaj.add("medias", it) }
+        return when {
+            kind == "assets" && method == "GET" -> 200 to JsonObject().apply { add("assets", spaj.getAsJsonArray("assets")?.deepCopy() ?: JsonArray()) }
+            kind == "assets" -> {
+                val sent = body.getAsJsonArray("assets")?.map { it.asJsonObject } ?: emptyList()
+                sent.firstOrNull { it.get("identifier")?.takeIf { id -> !id.isJsonNull }?.asString !in documents }?.let {
+                    return 422 to JsonObject().apply { addProperty("message", "Unknown document ${it.get("identifier")}") }
+                }
+                spaj.add("assets", JsonArray().apply {
+                    sent.forEach { add(it.deepCopy().apply { addProperty("url", baseUrl() + "esubmission/assets/" + get("identifier").asString) }) }
+                })
+                spaj.addProperty("updated_at", Instant.now().toString())
+                200 to JsonObject()
+            }
+            verify.isNotEmpty() -> {
+                val media = medias.map { it.asJsonObject }.firstOrNull { it.get("id").asString == verify.split('/')[1] }
+                    ?: return 404 to JsonObject().apply { addProperty("message", "Media not found") }
+                media.addProperty("verified", true)
+                media.addProperty("verified_at", Instant.now().toString())
+                200 to JsonObject()
+            }
+            method == "GET" -> 200 to JsonObject().apply {
+                add("data", JsonArray().apply { medias.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
+            }
+            else -> {
+                val id = "MED%06d".format(medias.size() + 1)
+                medias.add(JsonObject().apply {
+                    addProperty("id", id)
+                    add("category", body.get("category"))
+                    add("content_type", body.get("content_type"))
+                    addProperty("verified", false)
+                    addProperty("media_url", baseUrl() + "esubmission/medias/" + id + "/" + body.get("filename")?.asString.orEmpty())
+                })
+                200 to wrap(JsonObject().apply { addProperty("id", id); addProperty("upload_url", baseUrl() + "esubmission/medias/" + id) })
+            }
+        }
     }
 }
