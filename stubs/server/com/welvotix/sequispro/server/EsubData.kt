@@ -70,6 +70,7 @@ class EsubData {
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         if (call == "GET sales_tools/esubmission/spaj") return 200 to list(query, npk)
+        sofiFinalize(call, body, npk)?.let { return it }
         if (call == "GET master/bank_codes") return 200 to JsonObject().apply {
             add("data", JsonObject().apply {
                 add("attributes", JsonArray().apply { bankCodes.forEach { (code, name) -> add(JsonObject().apply { addProperty("bank_code", code); addProperty("bank_name", name) }) } })
@@ -82,6 +83,7 @@ class EsubData {
                 addProperty("updated_at", Instant.now().toString())
             })
         }
+        review(call, body, npk)?.let { return it }
         val match = Regex("(GET|POST|PATCH|DELETE) sales_tools/esubmission/spaj/([^/]+)(/[a-z_]+)?").matchEntire(call) ?: return null
         val (method, applyNumber, section) = match.destructured
         val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
@@ -176,6 +178,34 @@ class EsubData {
             add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
         }
 
+    // --- the SOFI review (sofireview): a SOFI SPAJ's finalize also signs its riders' SPAJs ---
+
+    /**
+     * A finalize (POST .../finalize) that names rider SPAJs (additional_signatures: each one's apply number and signature
+     * assets): each must be the agent's draft without errors, signed by uploaded assets; the main SPAJ is then
+     * finalized as any SPAJ, and once it is submitted so are its riders' SPAJs. Null for other calls.
+     */
+    private fun sofiFinalize(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        val riders = body.getAsJsonArray("additional_signatures")?.map { it.asJsonObject }?.takeIf { it.isNotEmpty() } ?: return null
+        if (!call.startsWith("POST sales_tools/esubmission/spaj/") || !call.endsWith("/finalize")) return null
+        val signed = riders.map { rider ->
+            val spaj = spajs[rider.get("apply_number")?.asString]?.takeIf { it.first == npk }?.second
+            val assetsSent = rider.getAsJsonArray("signature_assets")?.map { it.asJsonObject }.orEmpty()
+            if (spaj == null || spaj.get("submission_status").asString != "draft" || errors(spaj).isNotEmpty() || assetsSent.isEmpty() ||
+                assetsSent.any { assets[it.get("identifier")?.asString]?.first != npk }) {
+                return 422 to JsonObject().apply { addProperty("message", "SPAJ ${rider.get("apply_number")} cannot be finalized") }
+            }
+            spaj to rider
+        }
+        val answer = review(call, body.deepCopy().apply { remove("additional_signatures") }, npk) ?: return null
+        if (answer.first == 200) signed.forEach { (spaj, rider) ->
+            spaj.add("signature_assets", rider.getAsJsonArray("signature_assets"))
+            spaj.addProperty("submission_status", "submitted")
+            spaj.addProperty("submission_date", Instant.now().toString())
+        }
+        return answer
+    }
+
     private fun errors(spaj: JsonObject): List<JsonObject> {
         val found = ArrayList<JsonObject>()
         listOf("policy_holder", "life_insured", "payer").forEach { role ->
@@ -246,5 +276,44 @@ class EsubData {
 
     private fun record(attributes: JsonObject) = JsonObject().apply {
         add("data", JsonObject().apply { addProperty("type", "spaj"); add("attributes", attributes) })
+    }
+
+    // --- the review (esubreview): signatures uploaded, then the SPAJ finalized ---
+
+    /** The uploaded signatures and documents (POST esubmission/assets): each one's agent, note and bytes (base64) by id. */
+    private val assets = LinkedHashMap<String, Triple<String, String, String>>()
+
+    /** The uploads (POST esubmission/assets) and a SPAJ's finalize (POST .../finalize), or null for other calls. */
+    private fun review(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        if (call == "POST esubmission/assets") {
+            val image = body.get("image")?.asString.orEmpty()
+            if (image.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "image is required") }
+            val id = "asset-${assets.size + 1}"
+            assets[id] = Triple(npk, body.get("note")?.asString.orEmpty(), image)
+            return 200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("type", "asset")
+                    add("attributes", JsonObject().apply { addProperty("image_url", "assets/$id") })
+                })
+            }
+        }
+        val applyNumber = Regex("POST sales_tools/esubmission/spaj/([^/]+)/finalize").matchEntire(call)?.groupValues?.get(1) ?: return null
+        val spaj = spajs[applyNumber]?.takeIf { it.first == npk }?.second
+            ?: return 404 to JsonObject().apply { addProperty("message", "SPAJ not found") }
+        // the signing place and each signer's uploaded signature; the agent's and the policy holder's are required
+        val signatures = body.getAsJsonArray("signature_assets")?.map { it.asJsonObject }.orEmpty()
+        val roles = signatures.map { it.get("role")?.asString.orEmpty() }
+        val unknown = signatures.any { assets[it.get("identifier")?.asString]?.first != npk }
+        if (spaj.get("submission_status").asString != "draft" || errors(spaj).isNotEmpty() || unknown ||
+            body.get("signature_location")?.asString.isNullOrBlank() || !roles.containsAll(listOf("agent", "policy_holder"))) {
+            return 422 to JsonObject().apply { addProperty("message", "SPAJ $applyNumber cannot be finalized") }
+        }
+        spaj.add("signature_location", body.get("signature_location"))
+        spaj.add("signature_assets", body.getAsJsonArray("signature_assets"))
+        spaj.addProperty("submission_status", "submitted")
+        spaj.addProperty("submission_date", Instant.now().toString())
+        spaj.addProperty("updated_at", Instant.now().toString())
+        return 200 to JsonObject()
     }
 }

@@ -21,13 +21,13 @@ class EsubSOFIReviewClickListener(
                         // given viewParam, and it is shown with an empty tag.
                         ChooseLocationDialog().apply {
                             data = ChooseLocationDialogData(
-                                title = activity.getString(R.string.label_location),
-                                callback = EsubSOFIReviewIndexLocationCallback(activity, viewParam),
-                                selectedLocation = viewParam.selectedSimpleLocation,
+                                title = this@EsubSOFIReviewClickListener.activity.getString(R.string.label_location),
+                                callback = EsubSOFIReviewIndexLocationCallback(this@EsubSOFIReviewClickListener.activity, viewParam),
+                                selectedSimpleLocation = viewParam.selectedSimpleLocation,
                                 statusAdm = "KABU"
                             )
                             show(
-                                activity.supportFragmentManager,
+                                this@EsubSOFIReviewClickListener.activity.supportFragmentManager,
                                 ""
                             )
                         }
@@ -40,8 +40,8 @@ class EsubSOFIReviewClickListener(
                 activity.viewParam?.let { viewParam ->
                     activity.viewModel.sendIntent(
                         EsubSOFIReviewIndexIntent.OnAgreeClicked(
-                            isChecked = !v.isSelected,
-                            viewParam = viewParam
+                            isSelected = !v.isSelected,
+                            esubSOFIReviewViewParam = viewParam
                         )
                     )
                 }

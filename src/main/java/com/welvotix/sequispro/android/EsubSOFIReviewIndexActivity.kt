@@ -55,8 +55,8 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
     }
 
     private lateinit var binding: ActivityEsubReviewIndexBinding
-    private var sofi: EsubSOFI? = null
-    private var viewParam: EsubSOFIReviewViewParam? = null
+    var sofi: EsubSOFI? = null
+    var viewParam: EsubSOFIReviewViewParam? = null
     val pdfAdapter = EsubPdfAdapter(object : EsubPdfAdapter.Callback
     {
         override fun onItemClick(param: EsubPDFViewParam)
@@ -70,16 +70,16 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
         }
     })
 
-    val signatureAdapter = EsubSOFIReviewSignatureAdapter(object : EsubSOFIReviewSignatureAdapter.Callback { })
+    val signatureAdapter = EsubSOFIReviewSignatureAdapter(object : EsubSOFIReviewSignatureAdapter.Callback { override val activity = this@EsubSOFIReviewIndexActivity })
 
-    val signatureLauncher: ActivityResultLauncher<Intent>
+    val resultLauncher: ActivityResultLauncher<Intent>
             = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
     {
             result ->
-        val tempSofi = sofi ?: return@registerForActivityResult
+        val tempViewParam = viewParam ?: return@registerForActivityResult
         if (result.resultCode == Activity.RESULT_OK)
         {
-            viewModel.sendIntent(EsubSOFIReviewIndexIntent.Init(tempSofi))
+            viewModel.sendIntent(EsubSOFIReviewIndexIntent.OnSignatureDone(result.data?.getParcelableExtra("parcel_data") ?: return@registerForActivityResult, tempViewParam))
         }
     }
 
@@ -90,8 +90,8 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         val act = this
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         FileUtil.clearCache(this)
 
@@ -115,8 +115,7 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
         binding.actionButton.setOnClickListener(EsubSOFIReviewClickListener(this, 2))
 
         // The subscription is set up here, and Init is sent only after it, below.
-        disposeOnDestroyed
-        {
+        run {
             viewModel.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -171,7 +170,7 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
                                     // Matches the PDF's applyNumber against esub, mother, father
                                     // and children in that order; the first match wins and
                                     // supplies the tracker form type and plan code.
-                                    val targetApplyNumber = fetchReff.firstOrNull { original -> original.applyNumber == it.pdfViewParam.applyNumber }
+                                    val targetApplyNumber = fetchReff.firstOrNull { original -> original.applyNumber == it.pdfViewParam.savedPath }
 
                                     // Only this state is skipped when no record matches, so no
                                     // preview opens; the remaining states in the batch still
@@ -179,11 +178,11 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
                                     if (targetApplyNumber == null) return@forEach
 
                                     val intent = Intent(this, PdfPreviewActivity::class.java)
-                                    val param = PdfPreviewParcelData(it.pdfViewParam.filePath,
+                                    val param = PdfPreviewParcelData(it.pdfViewParam.url,
                                         it.pdfViewParam.title, true,
                                         true,
                                         PdfPreviewParcelData.ToolbarType.BACK,
-                                        mapOf(
+                                        screenViewParams = mapOf(
                                             TrackerParamKey.SCREENNAME to when (it.pdfViewParam.type.ordinal)
                                                                           {
                                                                               // Screen names follow the ordinal of the PDF type, 0
@@ -221,14 +220,14 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
                                 }
                                 is EsubSOFIReviewIndexState.ShowLicenseState ->
                                 {
-                                    // ACTIVE ends handling of this state with no dialog; each
+                                    // ACTIVE and the states without a message end handling of this state with no dialog; each
                                     // other license state maps to its message.
                                     val errorMessage = when (it.agentLicenseState)
                                                        {
                                                            AgentLicenseState.UNLICENSED -> getString(2132018193)
                                                            AgentLicenseState.EXPIRED -> getString(R.string.esub_license_has_expired_description)
                                                            AgentLicenseState.TERMINATED -> getString(R.string.esub_agent_license_terminate_desc)
-                                                           AgentLicenseState.ACTIVE -> return@forEach
+                                                           else -> return@forEach
                                                        }
                                     // An empty message string shows no dialog.
                                     if (errorMessage.isNotEmpty())
@@ -236,9 +235,9 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
                                         val dialog = ConfirmDialog()
                                         dialog.data = ConfirmDialogData(
                                             title = getString(R.string.esub_agent_license_no_longer_valid),
-                                            drawable = R.drawable.ic_document_exclamation,
-                                            description = errorMessage,
-                                            confirmText = getString(R.string.error_dialog_button),
+                                            iconId = R.drawable.ic_document_exclamation,
+                                            text = errorMessage,
+                                            buttonString = getString(R.string.error_dialog_button),
                                             callback = object : ConfirmDialog.Callback
                                             {
                                                 override fun onConfirm()
@@ -266,7 +265,7 @@ class EsubSOFIReviewIndexActivity : BaseActivity()
                         // states are delivered after onError.
                         showSnackBar(StringUtil.getErrorMessage(it), 0)
                     })
-        }
+        }.autoDispose()
 
         // Without the parcel the screen closes before Init. sofi then stays null, so onResume
         // sends no screen view.

@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
 
 class EsubSOFIReviewSignatureActivity : BaseActivity(true) {
 
-    private val viewModel by inject<EsubSOFIReviewSignatureViewModel>()
-    private var parcelData: EsubSOFIReviewSignatureParcelData? = null
+    val viewModel by inject<EsubSOFIReviewSignatureViewModel>()
+    var parcelData: EsubSOFIReviewSignatureParcelData? = null
 
     lateinit var binding : ActivityEsubReviewSignatureBinding
 
@@ -39,7 +39,7 @@ class EsubSOFIReviewSignatureActivity : BaseActivity(true) {
         binding.submitButton.setOnClickListener(ReviewSignatureClickListener(this, 1))
         // Starting a stroke undoes what ShowSignatureError set: the error text is hidden and the
         // card stroke returns to gray.
-        binding.signatureView.callback = object : SignatureView.Callback {
+        binding.signatureView.setCallback(object : SignatureView.Callback {
             override fun onStrokeStart() {
                 binding.signHere.visibility = View.GONE
                 binding.signatureerror.text = null
@@ -53,7 +53,7 @@ class EsubSOFIReviewSignatureActivity : BaseActivity(true) {
                 binding.clear.visibility = View.VISIBLE
                 binding.signHere.visibility = View.GONE
             }
-        }
+        })
         binding.clear.setOnClickListener(ReviewSignatureClickListener(this, 2))
         // textChanges emits the current text on subscribe, and skip(2) also drops the next change,
         // so neither of the first two texts sets a name error. The debounce validates only the
@@ -191,13 +191,13 @@ class EsubSOFIReviewSignatureActivity : BaseActivity(true) {
                     TrackerParamKey.SCREENNAME to when (it.esubSOFIReviewSignatureViewParam?.esubSOFIReviewSignatureType) {
                         // PLAN_A, PLAN_B, PLAN_C and PLAN_F share the insured screen name. A null
                         // or unlisted type sends an empty name.
-                        EsubSOFIReviewSignatureType.PLAN_A -> "sales_spaj-review-sign-insured"
-                        EsubSOFIReviewSignatureType.PLAN_B -> "sales_spaj-review-sign-insured"
-                        EsubSOFIReviewSignatureType.PLAN_C -> "sales_spaj-review-sign-insured"
-                        EsubSOFIReviewSignatureType.PLAN_D -> "sales_spaj-review-sign-policy_holder"
-                        EsubSOFIReviewSignatureType.PLAN_E -> "sales_spaj-review-sign-agent"
-                        EsubSOFIReviewSignatureType.PLAN_F -> "sales_spaj-review-sign-insured"
-                        EsubSOFIReviewSignatureType.PLAN_G -> "sales_spaj-review-sign-parents"
+                        EsubSOFIReviewSignatureType.INSURED_MAIN -> "sales_spaj-review-sign-insured"
+                        EsubSOFIReviewSignatureType.INSURED_MOTHER -> "sales_spaj-review-sign-insured"
+                        EsubSOFIReviewSignatureType.INSURED_FATHER -> "sales_spaj-review-sign-insured"
+                        EsubSOFIReviewSignatureType.POLICY_HOLDER -> "sales_spaj-review-sign-policy_holder"
+                        EsubSOFIReviewSignatureType.AGENT -> "sales_spaj-review-sign-agent"
+                        EsubSOFIReviewSignatureType.INSURED_CHILD -> "sales_spaj-review-sign-insured"
+                        EsubSOFIReviewSignatureType.PARENT -> "sales_spaj-review-sign-parents"
                         else -> ""
                     },
                     TrackerParamKey.SCREENCATEGORY to "sales_spaj",

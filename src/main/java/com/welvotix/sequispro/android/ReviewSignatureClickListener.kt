@@ -19,13 +19,13 @@ class ReviewSignatureClickListener(
             ACTION_BACK -> activity.finish()
             ACTION_SAVE -> {
                 // Save does nothing when parcelData or its viewParam is null.
-                val viewParam = activity.parcelData?.viewParam ?: return
+                val viewParam = activity.parcelData?.esubSOFIReviewSignatureViewParam ?: return
                 // The clear button is only shown once something has been drawn
                 val hasSignature = activity.binding.clear.visibility == View.VISIBLE
                 val viewModel = activity.viewModel
-                val name = activity.binding.nameInput.text.toString()
+                val name = activity.binding.inputField.text.toString()
                 val signature = if (hasSignature) {
-                    val bitmap = activity.binding.signaturePad.bitmap
+                    val bitmap = activity.binding.signatureView.getBitmap()
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality argument of 100 is ignored.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -35,12 +35,13 @@ class ReviewSignatureClickListener(
                     // the blank pad.
                     ByteArray(0)
                 }
-                viewModel.dispatch(
+                viewModel.sendIntent(
                     EsubSOFIReviewSignatureIntent.ClickSave(viewParam, name, signature)
                 )
             }
             else -> {
-                activity.binding.signaturePad.clear()
+                activity.binding.signatureView.recreateBitmap()
+                activity.binding.signatureView.invalidate()
                 // Hiding the clear button is what makes a later save treat the pad as unsigned.
                 activity.binding.clear.visibility = View.GONE
                 activity.binding.signHere.visibility = View.VISIBLE

@@ -1,8 +1,8 @@
 package com.welvotix.sequispro.android.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of one inflated layout. The fields are final and assigned only by the
  * constructor.
  */
-public final class ActivityEsubReviewIndexBinding implements ComposerFunction {
+public final class ActivityEsubReviewIndexBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView iconImage;
     public final MaterialButton actionButton;
@@ -44,55 +44,55 @@ public final class ActivityEsubReviewIndexBinding implements ComposerFunction {
         View inflate = layoutInflater.inflate(2131558494, null, false);
         // i holds the id being looked up so a missing view can be named in the exception
         int i = 2131361899;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, 2131361899);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361899);
         if (imageView != null) {
             i = 2131361900;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131361900);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361900);
             if (textView != null) {
                 i = 2131361901;
-                if (((TextView) ViewFinder.findChildViewById(inflate, 2131361901)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, 2131361901)) != null) {
                     i = 2131361977;
                     // An AppBarLayout must exist at this id, although the binding keeps no
                     // reference to it.
-                    if (((AppBarLayout) ViewFinder.findChildViewById(inflate, 2131361977)) != null) {
+                    if (((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131361977)) != null) {
                         i = 2131362285;
-                        View view = ViewFinder.findChildViewById(inflate, 2131362285);
+                        View view = ViewBindings.findChildViewById(inflate, 2131362285);
                         if (view != null) {
                             i = 2131362293;
-                            View view2 = ViewFinder.findChildViewById(inflate, 2131362293);
+                            View view2 = ViewBindings.findChildViewById(inflate, 2131362293);
                             if (view2 != null) {
                                 i = 2131362338;
-                                if (((TextView) ViewFinder.findChildViewById(inflate, 2131362338)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131362338)) != null) {
                                     i = 2131362824;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131362824);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362824);
                                     if (textView2 != null) {
                                         i = 2131362826;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131362826);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362826);
                                         if (textView3 != null) {
                                             i = 2131362827;
-                                            if (((TextView) ViewFinder.findChildViewById(inflate, 2131362827)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362827)) != null) {
                                                 i = 2131363035;
-                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363035);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363035);
                                                 if (recyclerView != null) {
                                                     i = 2131363109;
-                                                    MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, 2131363109);
+                                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131363109);
                                                     if (materialButton != null) {
                                                         i = 2131363217;
-                                                        if (((NestedScrollView) ViewFinder.findChildViewById(inflate, 2131363217)) != null) {
+                                                        if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131363217)) != null) {
                                                             i = 2131363279;
-                                                            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363279);
+                                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363279);
                                                             if (recyclerView2 != null) {
                                                                 i = 2131363280;
-                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131363280);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363280);
                                                                 if (textView4 != null) {
                                                                     i = 2131363294;
-                                                                    if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363294)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131363294)) != null) {
                                                                         i = 2131363450;
                                                                         // The id checked last is cast to MaterialToolbar
                                                                         // here, while other layouts in this package cast the
                                                                         // same id to ConstraintLayout. The required type
                                                                         // depends on this layout alone.
-                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(inflate, 2131363450);
+                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131363450);
                                                                         if (materialToolbar != null) {
                                                                             // The root must be a ConstraintLayout. listView and
                                                                             // secondaryList share a type, as do the two Views
@@ -140,7 +140,7 @@ public final class ActivityEsubReviewIndexBinding implements ComposerFunction {
         this.toolbar = materialToolbar;
     }
 
-    @Override // binding.ComposerFunction
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -60,6 +60,11 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewindex.EsubSOFIReviewIndexViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewindex.EsubSOFIReviewIndexViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModelImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -97,4 +102,7 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }
+    // the SOFI review: its index and a signature
+    factory<EsubSOFIReviewIndexViewModel> { EsubSOFIReviewIndexViewModelImpl(get(), get(), get(), get()) }
+    factory<EsubSOFIReviewSignatureViewModel> { EsubSOFIReviewSignatureViewModelImpl(get(), androidContext().cacheDir.absolutePath) }
 }

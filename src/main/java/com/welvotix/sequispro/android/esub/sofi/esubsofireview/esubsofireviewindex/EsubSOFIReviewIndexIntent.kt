@@ -38,7 +38,7 @@ sealed class EsubSOFIReviewIndexIntent {
      * pdfViewParam may be null here, while GoToPreviewPdf needs a non-null value.
      */
     data class OnSeePdf(
-        val pdfViewParam: EsubPDFViewParam?,
+        val pdfViewParam: EsubPDFViewParam,
         val esubSOFIReviewViewParam: EsubSOFIReviewViewParam,
         val esubSOFI : EsubSOFI
     ) :EsubSOFIReviewIndexIntent() {
@@ -58,7 +58,7 @@ sealed class EsubSOFIReviewIndexIntent {
      * The signature param may be null when no signature result was produced.
      */
     data class OnSignatureDone(
-        val esubSOFIReviewSignatureViewParam: EsubSOFIReviewSignatureViewParam?,
+        val esubSOFIReviewSignatureViewParam: EsubSOFIReviewSignatureViewParam,
         val esubSOFIReviewViewParam: EsubSOFIReviewViewParam
     ) : EsubSOFIReviewIndexIntent() {
         override fun toString() =

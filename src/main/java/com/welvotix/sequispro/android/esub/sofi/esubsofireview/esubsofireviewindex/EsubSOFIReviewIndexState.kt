@@ -10,7 +10,7 @@ sealed class EsubSOFIReviewIndexState {
     /**
      * The view param may be null, so the screen must handle a state with no data.
      */
-    data class ShowData(val esubSOFIReviewViewParam: EsubSOFIReviewViewParam?) : EsubSOFIReviewIndexState() {
+    data class ShowData(val esubSOFIReviewViewParam: EsubSOFIReviewViewParam) : EsubSOFIReviewIndexState() {
         override fun toString() =
             "ShowData(esubSOFIReviewViewParam=$esubSOFIReviewViewParam)"
     }

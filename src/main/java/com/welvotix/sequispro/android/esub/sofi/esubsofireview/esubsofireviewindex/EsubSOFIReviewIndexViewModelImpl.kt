@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import org.joda.time.LocalDate
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 class EsubSOFIReviewIndexViewModelImpl(
     private val generalUsecase: EsubGeneralUsecase,
@@ -31,7 +31,7 @@ class EsubSOFIReviewIndexViewModelImpl(
 ) : EsubSOFIReviewIndexViewModel {
     private val scheduler: Scheduler = Schedulers.io()
 
-    private val intentRelay: IntentRelay<EsubSOFIReviewIndexIntent> = IntentRelay()
+    private val intentRelay: PublishRelay<EsubSOFIReviewIndexIntent> = PublishRelay.create()
 
     private val initComposer =
         ObservableTransformer<EsubSOFIReviewIndexIntent, List<EsubSOFIReviewIndexState>> { upstream ->
@@ -92,7 +92,7 @@ class EsubSOFIReviewIndexViewModelImpl(
     }
 
     override fun listen(): Observable<List<EsubSOFIReviewIndexState>> {
-        return intentRelay.observe(intentProcessor)
+        return intentRelay.compose(intentProcessor)
     }
 
     private class InitIntentMapper(
@@ -221,11 +221,11 @@ class EsubSOFIReviewIndexViewModelImpl(
                                     when(it) {
                                         EsubSOFIInsuredFormType.MOTHER -> EsubSOFIReviewSignatureType.INSURED_MOTHER
                                         EsubSOFIInsuredFormType.FATHER -> EsubSOFIReviewSignatureType.INSURED_FATHER
-                                        EsubSOFIInsuredFormType.CHILDREN -> EsubSOFIReviewSignatureType.INSURED_CHILD
+                                        EsubSOFIInsuredFormType.CHILD -> EsubSOFIReviewSignatureType.INSURED_CHILD
                                         else -> null
                                     },
                                     null,
-                                    if (it != EsubSOFIInsuredFormType.CHILDREN) spaj.insured?.name else null,
+                                    if (it != EsubSOFIInsuredFormType.CHILD) spaj.insured?.name else null,
                                     false,
                                     spaj.productName ?: ""
                                 )
@@ -474,9 +474,9 @@ class EsubSOFIReviewIndexViewModelImpl(
                 locationName,
                 agentImageIdentifier,
                 policyHolderImageIdentifier,
-                insuredMainImageIdentifier,
                 insuredMotherImageIdentifier,
                 insuredFatherImageIdentifier,
+                insuredMainImageIdentifier,
                 insuredChildrenImageIdentifier,
                 parentImageIdentifier,
             ).toSingle { "" }
@@ -531,12 +531,12 @@ class EsubSOFIReviewIndexViewModelImpl(
 
             // Only rows without a URL trigger a status fetch. A row that already has a URL opens
             // the preview directly.
-            return if (pdfParam.pdfUrl.isEmpty()) {
+            return if (pdfParam.url.isEmpty()) {
                 val observable = viewModel.generalUsecase
-                    .findOptionsByCode(pdfParam.applyNumber)
+                    .findOptionsByCode(pdfParam.savedPath)
                     .toObservable()
                     .subscribeOn(viewModel.scheduler)
-                    .map(SeePdfResponseMapper(intentDetail, viewModel, pdfParam.applyNumber, pdfParam.type))
+                    .map(SeePdfResponseMapper(intentDetail, viewModel, pdfParam.savedPath, pdfParam.type))
                     .compose(viewModel.errorComposer)
                 Observable.concat(
                     Observable.just(listOf<EsubSOFIReviewIndexState>(EsubSOFIReviewIndexState.Loading)),
@@ -596,7 +596,7 @@ class EsubSOFIReviewIndexViewModelImpl(
                             .map {
                                 // Every row with the same apply number gets its URL, so one fetch
                                 // also fills the other types that share that number.
-                                if (it.applyNumber == pdfKey) {
+                                if (it.savedPath == pdfKey) {
                                     val mappingUrl: String = when(it.type) {
                                         EsubPDFViewParam.Type.SPAJ -> {
                                             pdfSpajUrl
@@ -609,7 +609,7 @@ class EsubSOFIReviewIndexViewModelImpl(
                                         }
                                     }
 
-                                    it.copy(pdfUrl = mappingUrl)
+                                    it.copy(url = mappingUrl)
                                 } else {
                                     it
                                 }
@@ -621,7 +621,7 @@ class EsubSOFIReviewIndexViewModelImpl(
                 // type.
                 val goToState = EsubSOFIReviewIndexState.GoToPreviewPdf(
                     esubPDFViewParam.listPDFViewParam.first {
-                        it.applyNumber == pdfKey && it.type == pdfType
+                        it.savedPath == pdfKey && it.type == pdfType
                     }
                 )
                 listOf(

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
+import com.welvotix.sequispro.android.EsubSOFIReviewIndexActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.ImageUtil
 
@@ -26,7 +27,7 @@ class EsubSOFIReviewSignatureAdapter(
 ) {
 
     interface Callback {
-
+        val activity: EsubSOFIReviewIndexActivity
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -84,28 +85,25 @@ class EsubSOFIReviewSignatureAdapter(
 
         val productName = item.productName
 
-        // AP agent types show the product name instead of a role label. Unmatched types give null,
+        // The riders' insureds show the product name instead of a role label. Unmatched types give null,
         // which clears the text.
         val typeText = when(item.esubSOFIReviewSignatureType) {
             EsubSOFIReviewSignatureType.AGENT -> {
                 resources.getString(R.string.agent_string)
             }
-            EsubSOFIReviewSignatureType.PROPOSER ->  {
+            EsubSOFIReviewSignatureType.POLICY_HOLDER ->  {
                 resources.getString(R.string.proposer_string)
             }
-            EsubSOFIReviewSignatureType.CORPORATE ->  {
+            EsubSOFIReviewSignatureType.INSURED_MAIN ->  {
                 resources.getString(R.string.corporate_string)
             }
-            EsubSOFIReviewSignatureType.AP_BRANCH_AGENT ->  {
+            EsubSOFIReviewSignatureType.INSURED_MOTHER, EsubSOFIReviewSignatureType.INSURED_FATHER ->  {
                 productName
             }
-            EsubSOFIReviewSignatureType.AP_AGENT ->  {
+            EsubSOFIReviewSignatureType.INSURED_CHILD ->  {
                 productName
             }
-            EsubSOFIReviewSignatureType.AP_WITNESS_AGENT ->  {
-                resources.getString(R.string.esub_e_sig_witness)
-            }
-            EsubSOFIReviewSignatureType.AP_WITNESS -> {
+            EsubSOFIReviewSignatureType.PARENT ->  {
                 resources.getString(R.string.esub_e_sig_witness)
             }
             else -> null
@@ -142,11 +140,11 @@ class EsubSOFIReviewSignatureAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val card: MaterialCardView = itemView.findViewById(R.id.card)
-        val image: ImageView = itemView.findViewById(R.id.image)
-        val hintText: TextView = itemView.findViewById(R.id.hint_text)
-        val typeText: TextView = itemView.findViewById(R.id.type_text)
-        val nameText: TextView = itemView.findViewById(R.id.name_text)
+        val card: MaterialCardView = itemView.findViewById<MaterialCardView>(R.id.card)!!
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
+        val hintText: TextView = itemView.findViewById<TextView>(R.id.hint_text)!!
+        val typeText: TextView = itemView.findViewById<TextView>(R.id.type_text)!!
+        val nameText: TextView = itemView.findViewById<TextView>(R.id.name_text)!!
 
         init {
             // The listener is attached once, when the holder is created, not on each bind.

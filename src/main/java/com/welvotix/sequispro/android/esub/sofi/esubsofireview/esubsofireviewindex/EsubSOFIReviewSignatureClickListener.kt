@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.EsubSOFIReviewSignatureActivity
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureParcelData
 
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Acts only on views whose tag holds a signature row. Other clicks are ignored.
@@ -65,7 +65,7 @@ class EsubSOFIReviewSignatureClickListener(private val adapter: EsubSOFIReviewSi
     }
 
     fun EsubSOFIReviewIndexActivity.launchProcessSoftBenefit(
-        launcher: ActivityLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         esub: Esub?,
         esubSOFIReviewSignatureViewParam: EsubSOFIReviewSignatureViewParam
     ) {

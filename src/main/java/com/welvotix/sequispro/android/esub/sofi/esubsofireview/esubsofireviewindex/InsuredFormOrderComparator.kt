@@ -16,7 +16,7 @@ class InsuredFormOrderComparator : Comparator<EsubSOFIInsuredFormType> {
             EsubSOFIInsuredFormType.MAIN -> 1
             EsubSOFIInsuredFormType.MOTHER -> 2
             EsubSOFIInsuredFormType.FATHER -> 3
-            EsubSOFIInsuredFormType.CHILDREN -> 4
+            EsubSOFIInsuredFormType.CHILD -> 4
         }
     }
 }

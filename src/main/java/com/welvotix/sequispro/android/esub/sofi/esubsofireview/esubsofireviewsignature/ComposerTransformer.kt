@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewindex.EsubSOFIReviewSignatureType
 import io.reactivex.rxjava3.core.Observable
@@ -19,13 +20,13 @@ internal const val MERGE_COMPOSER = 2
 class ComposerTransformer(
     private val viewModel: EsubSOFIReviewSignatureViewModelImpl,
     private val kind: Int
-): ObservableTransformer<EsubSOFIReviewSignatureIntent, EsubSOFIReviewSignatureState> {
+): ObservableTransformer<EsubSOFIReviewSignatureIntent, List<EsubSOFIReviewSignatureState>> {
     override fun apply(
         event: Observable<EsubSOFIReviewSignatureIntent>
-    ): ObservableSource<EsubSOFIReviewSignatureState> {
+    ): ObservableSource<List<EsubSOFIReviewSignatureState>> {
         return when(kind){
             INIT_COMPOSER -> {
-                event.flatMapIterable {
+                event.map {
                     // This cast holds only because the merge branch passes Init intents alone. Any
                     // other intent here fails the stream.
                     val initIntent = (it as EsubSOFIReviewSignatureIntent.Init)
@@ -35,25 +36,25 @@ class ComposerTransformer(
                         // with an error.
                         when (it.esubSOFIReviewSignatureType?.let {
                             when (it) {
-                                EsubSOFIReviewSignatureType.APPLICANT -> {
+                                EsubSOFIReviewSignatureType.AGENT -> {
                                     1
                                 }
-                                EsubSOFIReviewSignatureType.AGENT -> {
+                                EsubSOFIReviewSignatureType.POLICY_HOLDER -> {
                                     2
                                 }
-                                EsubSOFIReviewSignatureType.FIRST_DELIVERY_RECEIPT -> {
+                                EsubSOFIReviewSignatureType.INSURED_MAIN -> {
                                     3
                                 }
-                                EsubSOFIReviewSignatureType.FIRST_DELIVERY_PRODUCT -> {
+                                EsubSOFIReviewSignatureType.INSURED_MOTHER -> {
                                     4
                                 }
-                                EsubSOFIReviewSignatureType.CHOSEN_PLAN -> {
+                                EsubSOFIReviewSignatureType.INSURED_FATHER -> {
                                     5
                                 }
-                                EsubSOFIReviewSignatureType.ALTERNATIVE_PROPOSAL -> {
+                                EsubSOFIReviewSignatureType.INSURED_CHILD -> {
                                     6
                                 }
-                                EsubSOFIReviewSignatureType.FINAL_DELIVERY -> {
+                                EsubSOFIReviewSignatureType.PARENT -> {
                                     7
                                 }
                             }
@@ -83,22 +84,22 @@ class ComposerTransformer(
                     listOf(
                         EsubSOFIReviewSignatureState.ShowData(
                             EsubSOFIReviewSignatureData(
-                                title = resources.getFormattedString(
+                                nameTitle = resources.getFormattedString(
                                     R.string.esub_sofi_review_signature_and_name,
                                     productName
                                 ),
                                 name = name ?: "",
                                 nameEnabled = initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType != EsubSOFIReviewSignatureType.AGENT,
-                                signature = initIntent.esubSOFIReviewSignatureViewParam.filePath?.let{
+                                byteArray = initIntent.esubSOFIReviewSignatureViewParam.filePath?.let{
                                     // With no file path, the signature is an empty array rather
                                     // than null.
                                     FileUtil.readFileBytes(File(it))
                                 } ?: byteArrayOf(),
-                                legalTitle = if (initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.FIRST_DELIVERY_PRODUCT
-                                    || initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.FINAL_DELIVERY
+                                hintTitle = if (initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.INSURED_MOTHER
+                                    || initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.PARENT
                                 ) resources.getString(R.string.esub_sofi_sofi_review_legal_title_custom_switch) else "",
-                                legalSubtitle = if (initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.FIRST_DELIVERY_PRODUCT
-                                    || initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.FINAL_DELIVERY
+                                hintSubtitle = if (initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.INSURED_MOTHER
+                                    || initIntent.esubSOFIReviewSignatureViewParam.esubSOFIReviewSignatureType == EsubSOFIReviewSignatureType.PARENT
                                 ) resources.getString(R.string.esub_sofi_sofi_review_legal_subtitle_custom_switch) else ""
                             )
                         )
@@ -106,7 +107,7 @@ class ComposerTransformer(
                 }
             }
             CLICK_SAVE_COMPOSER -> {
-                event.flatMapIterable {
+                event.map {
                     // This holds only because the merge branch passes ClickSave intents alone.
                     val click = (it as EsubSOFIReviewSignatureIntent.ClickSave)
                     val resources = viewModel.resources
@@ -116,25 +117,25 @@ class ComposerTransformer(
                         val productName = click.esubSOFIReviewSignatureViewParam.let {
                             when (it.esubSOFIReviewSignatureType?.let {
                                 when (it) {
-                                    EsubSOFIReviewSignatureType.APPLICANT -> {
+                                    EsubSOFIReviewSignatureType.AGENT -> {
                                         1
                                     }
-                                    EsubSOFIReviewSignatureType.AGENT -> {
+                                    EsubSOFIReviewSignatureType.POLICY_HOLDER -> {
                                         2
                                     }
-                                    EsubSOFIReviewSignatureType.FIRST_DELIVERY_RECEIPT -> {
+                                    EsubSOFIReviewSignatureType.INSURED_MAIN -> {
                                         3
                                     }
-                                    EsubSOFIReviewSignatureType.FIRST_DELIVERY_PRODUCT -> {
+                                    EsubSOFIReviewSignatureType.INSURED_MOTHER -> {
                                         4
                                     }
-                                    EsubSOFIReviewSignatureType.CHOSEN_PLAN -> {
+                                    EsubSOFIReviewSignatureType.INSURED_FATHER -> {
                                         5
                                     }
-                                    EsubSOFIReviewSignatureType.ALTERNATIVE_PROPOSAL -> {
+                                    EsubSOFIReviewSignatureType.INSURED_CHILD -> {
                                         6
                                     }
-                                    EsubSOFIReviewSignatureType.FINAL_DELIVERY -> {
+                                    EsubSOFIReviewSignatureType.PARENT -> {
                                         7
                                     }
                                 }

@@ -7,7 +7,7 @@ data class EsubSOFIReviewSignatureData(
     val nameTitle: String,
     val name: String?,
     val nameEnabled: Boolean,
-    val byteArray: ByteArray?,
+    val byteArray: ByteArray,
     val hintTitle: String,
     val hintSubtitle: String,
 )

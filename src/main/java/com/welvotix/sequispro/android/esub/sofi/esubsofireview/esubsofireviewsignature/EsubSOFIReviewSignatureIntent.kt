@@ -14,6 +14,6 @@ sealed class EsubSOFIReviewSignatureIntent {
     data class ClickSave(
         val esubSOFIReviewSignatureViewParam: EsubSOFIReviewSignatureViewParam,
         val name: String,
-        val byteArray: ByteArray?,
+        val byteArray: ByteArray,
     ) : EsubSOFIReviewSignatureIntent()
 }

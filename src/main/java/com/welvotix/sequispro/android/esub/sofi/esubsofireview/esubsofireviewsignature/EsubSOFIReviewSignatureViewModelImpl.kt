@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import io.reactivex.rxjava3.core.Observable
 
@@ -8,7 +8,7 @@ class EsubSOFIReviewSignatureViewModelImpl(
     val resources: ResourceUsecase,
     val saveDirectory: String
 ) : EsubSOFIReviewSignatureViewModel {
-    private val intents = IntentRelay<EsubSOFIReviewSignatureIntent>()
+    private val intents = PublishRelay.create<EsubSOFIReviewSignatureIntent>()
 
     /**
      * Built before initComposer and clickSaveComposer, but it only reads them when a stream is
@@ -26,7 +26,7 @@ class EsubSOFIReviewSignatureViewModelImpl(
      * Each call builds a new chain over the same relay, so intents sent earlier are not replayed
      * to it.
      */
-    override fun listen(): Observable<EsubSOFIReviewSignatureState> {
+    override fun listen(): Observable<List<EsubSOFIReviewSignatureState>> {
         return intents.compose(mergeComposer)
     }
 }
