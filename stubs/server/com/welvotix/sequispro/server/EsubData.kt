@@ -70,6 +70,7 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
     @Synchronized
     fun route(call: String, body: JsonObject, query: Map<String, String>, npk: String): Pair<Int, JsonElement>? {
         if (call == "GET sales_tools/esubmission/spaj") return 200 to list(query, npk)
+        sofiFinalize(call, body, npk)?.let { return it }
         if (call == "GET master/bank_codes") return 200 to JsonObject().apply {
             add("data", JsonObject().apply {
                 add("attributes", JsonArray().apply { bankCodes.forEach { (code, name) -> add(JsonObject().apply { addProperty("bank_code", code); addProperty("bank_name", name) }) } })
@@ -177,6 +178,34 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
         sections.mapNotNull { spaj.getAsJsonObject(it) }.flatMap { it.entrySet() }.filter { it.key.endsWith("_attributes") && it.value.isJsonArray }.forEach { (key, rows) ->
             add(key.removeSuffix("_attributes"), JsonObject().apply { add("data", JsonArray().apply { rows.asJsonArray.forEach { add(JsonObject().apply { add("attributes", it) }) } }) })
         }
+
+    // --- the SOFI review (sofireview): a SOFI SPAJ's finalize also signs its riders' SPAJs ---
+
+    /**
+     * A finalize (POST .../finalize) that names rider SPAJs (additional_signatures: each one's apply number and signature
+     * assets): each must be the agent's draft without errors, signed by uploaded assets; the main SPAJ is then
+     * finalized as any SPAJ, and once it is submitted so are its riders' SPAJs. Null for other calls.
+     */
+    private fun sofiFinalize(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
+        val riders = body.getAsJsonArray("additional_signatures")?.map { it.asJsonObject }?.takeIf { it.isNotEmpty() } ?: return null
+        if (!call.startsWith("POST sales_tools/esubmission/spaj/") || !call.endsWith("/finalize")) return null
+        val signed = riders.map { rider ->
+            val spaj = spajs[rider.get("apply_number")?.asString]?.takeIf { it.first == npk }?.second
+            val assetsSent = rider.getAsJsonArray("signature_assets")?.map { it.asJsonObject }.orEmpty()
+            if (spaj == null || spaj.get("submission_status").asString != "draft" || errors(spaj).isNotEmpty() || assetsSent.isEmpty() ||
+                assetsSent.any { it.get("identifier")?.asString !in documents }) {
+                return 422 to JsonObject().apply { addProperty("message", "SPAJ ${rider.get("apply_number")} cannot be finalized") }
+            }
+            spaj to rider
+        }
+        val answer = review(call, body.deepCopy().apply { remove("additional_signatures") }, npk) ?: return null
+        if (answer.first == 200) signed.forEach { (spaj, rider) ->
+            spaj.add("signature_assets", rider.getAsJsonArray("signature_assets"))
+            spaj.addProperty("submission_status", "submitted")
+            spaj.addProperty("submission_date", Instant.now().toString())
+        }
+        return answer
+    }
 
     private fun errors(spaj: JsonObject): List<JsonObject> {
         val found = ArrayList<JsonObject>()
