@@ -22,7 +22,7 @@ class EsubSOFIReviewClickListener(
                         ChooseLocationDialog().apply {
                             data = ChooseLocationDialogData(
                                 title = this@EsubSOFIReviewClickListener.activity.getString(R.string.label_location),
-                                callback = EsubSOFIReviewIndexLocationCallback(this@EsubSOFIReviewClickListener.activity, viewParam),
+                                callback = LocationSelectedCallback(this@EsubSOFIReviewClickListener.activity, viewParam),
                                 selectedSimpleLocation = viewParam.selectedSimpleLocation,
                                 statusAdm = "KABU"
                             )
