@@ -1,10 +1,5 @@
 package com.welvotix.sequispro.android.core.koin
 
-import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexViewModel
-import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexViewModelImpl
-import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUsecase
-import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUsecaseImpl
-import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
 import com.welvotix.sequispro.android.aep.DefinitionDispatcher
@@ -40,10 +35,37 @@ import com.welvotix.sequispro.android.core.koin.activity.siUnscheduledTopUpCreat
 import com.welvotix.sequispro.android.core.koin.activity.siWithdrawalCreateModule
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
+import com.welvotix.sequispro.android.core.koin.activity.SalesMonitoringActivityModule
+import com.welvotix.sequispro.android.core.koin.activity.leadBirthdayModule
+import com.welvotix.sequispro.android.core.koin.activity.leadDetailModule
+import com.welvotix.sequispro.android.core.koin.activity.myMVIModule
+import com.welvotix.sequispro.android.core.koin.activity.pdfPreviewModule
+import com.welvotix.sequispro.android.core.koin.activity.myEFLKModule
+import com.welvotix.sequispro.android.core.koin.activity.createEflkModule
+import com.welvotix.sequispro.android.core.koin.activity.myTeamEFLKModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkIndexModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkHistoryModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkContactModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateContactModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkBankModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateBankModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkGeneralInfoModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkIdentityModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateIdentityModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkFamilyModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateFamilyModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkWorkModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateWorkModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkChoosePositionModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkResendEmailModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkAddressModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkCreateAddressModule
+import com.welvotix.sequispro.android.core.koin.activity.SearchProvinceModule
+import com.welvotix.sequispro.android.core.koin.activity.SearchCityModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkAttachmentModule
+import com.welvotix.sequispro.android.core.koin.activity.eflkOtherModule
+import com.welvotix.sequispro.android.core.koin.app.AppWidgetModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
-import com.welvotix.sequispro.android.MyEFLKActivity
-import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
-import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenterImpl
 import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListViewModel
 import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
 import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCase
@@ -76,11 +98,6 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImp
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel
-import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModelImpl
-import com.welvotix.sequispro.android.PdfPreviewActivity
-import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
-import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
 import com.welvotix.sequispro.android.payment.PaymentViewModel
 import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
 import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
@@ -108,8 +125,6 @@ import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModelImpl
 import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModel
 import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModelImpl
-import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModel
-import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModelImpl
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
 import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
@@ -165,11 +180,11 @@ val startedModules: List<Module> = listOf(
         viewModel { LeadDefinitionDispatcher(9)(this, it) as PolisDetailViewModel }
     },
     module {
-        // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
+        // leaderboard screen (leaderboardModule)
         factory<LeaderboardIndexViewModel> { LeadDefinitionDispatcher(5)(this, it) as LeaderboardIndexViewModel }
-        factory<SalesMonitoringUsecase> { SalesMonitoringUsecaseImpl(get()) }
-        factory<SalesMonitoringIndexViewModel> { SalesMonitoringIndexViewModelImpl(get(), get(), get()) }
     },
+    // sales monitoring screen
+    SalesMonitoringActivityModule,
     // pickers, calculators and SQBox
     chooseSearchModule,
     CalculatorModule.instance,
@@ -219,9 +234,9 @@ val startedModules: List<Module> = listOf(
         factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
         factory<com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel> { com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModelImpl(get(), get(), get(), get(), get(), get()) }
         factory<com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel> { com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModelImpl(get(), get(), get(), get()) }
-        // the lead birthdays (the app's leadBirthdayModule: DefinitionFactory2 case 4)
-        factory<LeadBirthdayViewModel> { LeadBirthdayViewModelImpl(get()) }
     },
+    // the lead birthdays
+    leadBirthdayModule,
     // lead import from the phone book (lead-import): the screen's view model
     phonebookListModule,
     // create/edit lead form (leadform): the form's view model
@@ -246,10 +261,8 @@ val startedModules: List<Module> = listOf(
     },
     // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
     esubModule,
-    module {
-        // the advance choose-search sheet of the form rows and the lead address form (the app's widgetModule: one view model app-wide)
-        single<AdvanceChooseSearchViewModel> { AdvanceChooseSearchViewModelImpl() }
-    },
+    // the advance choose-search sheet of the form rows and the lead address form (one view model app-wide)
+    AppWidgetModule,
     // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
     esubSectionsModule,
     // the medical questionnaire's and agent's report page lists
@@ -293,101 +306,35 @@ val startedModules: List<Module> = listOf(
     fourBoxPlusModule,
     // the legacy 4-Box monitoring (index, detail, growth; nothing in the app opens it)
     fourBoxModule,
+    // EFLK forms: my and the team's lists, a new form, its index, history and sections, the position chooser, the
+    // resend-email screen, and the address form's province and city searches
+    myEFLKModule,
+    createEflkModule,
+    myTeamEFLKModule,
+    eflkIndexModule,
+    eflkHistoryModule,
+    eflkContactModule,
+    eflkCreateContactModule,
+    eflkBankModule,
+    eflkCreateBankModule,
+    eflkGeneralInfoModule,
+    eflkIdentityModule,
+    eflkCreateIdentityModule,
+    eflkFamilyModule,
+    eflkCreateFamilyModule,
+    eflkWorkModule,
+    eflkCreateWorkModule,
+    eflkChoosePositionModule,
+    eflkResendEmailModule,
+    eflkAddressModule,
+    eflkCreateAddressModule,
+    SearchProvinceModule,
+    SearchCityModule,
+    eflkAttachmentModule,
+    eflkOtherModule,
+    // the PDF preview (pdf-preview)
+    pdfPreviewModule,
     module {
-        // my EFLK forms (eflk-my-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 18)
-        factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
-            MyEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
-        }
-        // a new EFLK (eflk-create): the form's presenter (app.di.definitions.FactoryDispatcher case 2)
-        factory<com.welvotix.sequispro.android.eflk.createeflk.CreateEFLKPresenter> { (activity: com.welvotix.sequispro.android.CreateEFLKActivity) ->
-            com.welvotix.sequispro.android.eflk.createeflk.CreateEFLKPresenterImpl(activity, get(), get(), get(), get(), get(), get(), activity.disposables)
-        }
-        // the team's EFLK forms (eflk-team-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 20)
-        factory<com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter> { (activity: com.welvotix.sequispro.android.MyTeamEFLKActivity) ->
-            com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, get(), activity.disposables)
-        }
-        // an EFLK form's index (eflk-form): its presenter (app.di.definitions.FactoryDispatcher case 19)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenter> { (activity: com.welvotix.sequispro.android.EFLKIndexActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.EFLKIndexPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's history (eflk-form): its presenter (app.di.definitions.FactoryDispatcher case 17)
-        factory<com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenter> { (activity: com.welvotix.sequispro.android.EFLKHistoryActivity) ->
-            com.welvotix.sequispro.android.eflk.history.EFLKHistoryPresenterImpl(activity, get(), activity.disposables)
-        }
-        // an EFLK form's contacts and a new contact (eflk-sections): their presenters (app.di.definitions.FactoryDispatcher cases 8 and 11)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactPresenter> { (activity: com.welvotix.sequispro.android.EFLKContactActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.contact.EFLKContactPresenterImpl(activity, get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.createcontact.EFLKCreateContactPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateContactActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.createcontact.EFLKCreateContactPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's bank accounts and a new account (eflk-sections): their presenters
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenter> { (activity: com.welvotix.sequispro.android.EFLKBankActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenterImpl(activity, get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateBankActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.createbank.EFLKCreateBankPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's general info (eflk-sections): its presenter (app.di.definitions.FactoryDispatcher case 16)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.EFLKGeneralInfoPresenter> { (activity: com.welvotix.sequispro.android.EFLKGeneralInfoActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.generalinfo.EFLKGeneralInfoPresenterImpl(activity, get(), get(), get(), get(), get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's identities and a new identity (eflk-sections): their presenters
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityPresenter> { (activity: com.welvotix.sequispro.android.EFLKIdentityActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.identity.EFLKIdentityPresenterImpl(activity, get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateIdentityActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's family and a new member (eflk-sections): their presenters
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenter> { (activity: com.welvotix.sequispro.android.EFLKFamilyActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.createfamily.EFLKCreateFamilyPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateFamilyActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.createfamily.EFLKCreateFamilyPresenterImpl(activity, get(), get(), get(), get(), get(), activity.disposables)
-        }
-        // an EFLK form's work history and a new entry (eflk-sections): their presenters
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkPresenter> { (activity: com.welvotix.sequispro.android.EFLKWorkActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.work.EFLKWorkPresenterImpl(activity, get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.creatework.EFLKCreateWorkPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateWorkActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.creatework.EFLKCreateWorkPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        // the position chooser before an EFLK form (eflk-choose-position): its presenter (app.di.definitions.FactoryDispatcher case 7)
-        factory<com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenter> { (activity: com.welvotix.sequispro.android.EFLKChoosePositionActivity) ->
-            com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenterImpl(activity, get(), activity.disposables)
-        }
-        // an expired form's screen (eflk-my-list): its presenter (app.di.definitions.FactoryDispatcher case 21)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenter> { (activity: com.welvotix.sequispro.android.EFLKResendEmailActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.resendemail.EFLKResendEmailPresenterImpl(activity, get(), activity.disposables)
-        }
-        // an EFLK form's addresses, a new address and its province and city searches (eflk-address): their presenters
-        // (app.di.definitions.FactoryDispatcher cases 4 and 9, app.di.definitions.KoinDefinitionDispatcher cases 27 and 25)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenter> { (activity: com.welvotix.sequispro.android.EFLKAddressActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.createaddress.EFLKCreateAddressPresenter> { (activity: com.welvotix.sequispro.android.EFLKCreateAddressActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.createaddress.EFLKCreateAddressPresenterImpl(activity, get(), get(), get(), get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.searchprovince.SearchProvincePresenter> { (activity: com.welvotix.sequispro.android.SearchProvinceActivity) ->
-            com.welvotix.sequispro.android.eflk.searchprovince.SearchProvincePresenterImpl(activity, get(), activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenter> { (activity: com.welvotix.sequispro.android.SearchCityActivity) ->
-            com.welvotix.sequispro.android.eflk.searchcity.SearchCityPresenterImpl(activity, get(), activity.disposables)
-        }
-        // an EFLK form's attachments and its other data (eflk-sections): their presenters (app.di.definitions.FactoryDispatcher cases 5 and 20)
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.attachment.EFLKAttachmentPresenter> { (activity: com.welvotix.sequispro.android.EFLKAttachmentActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.attachment.EFLKAttachmentPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
-        }
-        factory<com.welvotix.sequispro.android.eflk.eflkindex.other.EFLKOtherPresenter> { (activity: com.welvotix.sequispro.android.EFLKOtherActivity) ->
-            com.welvotix.sequispro.android.eflk.eflkindex.other.EFLKOtherPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-    },
-    module {
-        // the PDF preview (pdf-preview): its presenter, on the activity (app.di.definitions.KoinDefinitionDispatcher case 3)
-        factory<PdfPreviewPresenter> { (activity: PdfPreviewActivity) ->
-            PdfPreviewPresenterImpl(get<Context>().cacheDir.absolutePath, activity, get(), activity.disposables)
-        }
         // premiums due (premium-due): its use case and view model (premiumDue/PremiumDueModule.kt)
         factory<GetPremiumDueListUseCase> { LeadDefinitionDispatcher(12)(this, it) as GetPremiumDueListUseCase }
         viewModel { LeadDefinitionDispatcher(13)(this, it) as PremiumDueViewModelImpl }
@@ -405,9 +352,9 @@ val startedModules: List<Module> = listOf(
         factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { DefinitionDispatcher(29)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase }
         factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { LeadDefinitionDispatcher(0)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase }
         viewModel { LeadDefinitionDispatcher(1)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl }
-        // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
-        factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
-        // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts
-        factory<com.welvotix.sequispro.android.mymvi.MyMVIViewModel> { com.welvotix.sequispro.android.mymvi.MyMVIViewModelImpl(get(), get(), get(), get()) }
     },
+    // the older lead summary (lead-summary-legacy)
+    leadDetailModule,
+    // the sample form's view model (mymvi), which no screen hosts
+    myMVIModule,
 )

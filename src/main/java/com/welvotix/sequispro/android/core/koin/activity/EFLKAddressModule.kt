@@ -1,10 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
+import com.welvotix.sequispro.android.EFLKAddressActivity
 import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenter
+import com.welvotix.sequispro.android.eflk.eflkindex.address.EFLKAddressPresenterImpl
 import org.koin.dsl.module
 
 val eflkAddressModule = module {
-    // This needs no other definitions, so it resolves even when no other module is loaded.
-    factory<EFLKAddressPresenter> { FactoryDispatcher(4)(this, it) as EFLKAddressPresenter }
+    // Its three use cases must be defined in loaded modules; the screen comes in as the parameter.
+    factory<EFLKAddressPresenter> { (activity: EFLKAddressActivity) ->
+        EFLKAddressPresenterImpl(activity, get(), get(), get(), activity.disposables)
+    }
 }

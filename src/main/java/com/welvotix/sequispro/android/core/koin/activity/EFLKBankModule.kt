@@ -1,10 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
+import com.welvotix.sequispro.android.EFLKBankActivity
 import com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenter
+import com.welvotix.sequispro.android.eflk.eflkindex.bank.EFLKBankPresenterImpl
 import org.koin.dsl.module
 
 val eflkBankModule = module {
-    // Nothing else is needed from the graph, and each lookup constructs a fresh presenter.
-    factory<EFLKBankPresenter> { FactoryDispatcher(6)(this, it) as EFLKBankPresenter }
+    // Two use cases come from the graph, and each lookup constructs a fresh presenter.
+    factory<EFLKBankPresenter> { (activity: EFLKBankActivity) ->
+        EFLKBankPresenterImpl(activity, get(), get(), activity.disposables)
+    }
 }

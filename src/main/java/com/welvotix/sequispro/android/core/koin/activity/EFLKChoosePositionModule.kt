@@ -1,10 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
+import com.welvotix.sequispro.android.EFLKChoosePositionActivity
 import com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenter
+import com.welvotix.sequispro.android.eflk.chooseposition.EFLKChoosePositionPresenterImpl
 import org.koin.dsl.module
 
 val eflkChoosePositionModule = module {
     // A fresh instance is made every time, so state held by one presenter never reaches another.
-    factory<EFLKChoosePositionPresenter> { FactoryDispatcher(7)(this, it) as EFLKChoosePositionPresenter }
+    factory<EFLKChoosePositionPresenter> { (activity: EFLKChoosePositionActivity) ->
+        EFLKChoosePositionPresenterImpl(activity, get(), activity.disposables)
+    }
 }

@@ -1,11 +1,14 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.FactoryDispatcher
+import com.welvotix.sequispro.android.EFLKFamilyActivity
 import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenter
+import com.welvotix.sequispro.android.eflk.eflkindex.family.EFLKFamilyPresenterImpl
 import org.koin.dsl.module
 
 val eflkFamilyModule = module {
-    // Both get() calls are typed by the constructor parameters, so their order follows the
+    // The get() calls are typed by the constructor parameters, so their order follows the
     // constructor.
-    factory<EFLKFamilyPresenter> { FactoryDispatcher(15)(this, it) as EFLKFamilyPresenter }
+    factory<EFLKFamilyPresenter> { (activity: EFLKFamilyActivity) ->
+        EFLKFamilyPresenterImpl(activity, get(), get(), get(), activity.disposables)
+    }
 }

@@ -1,7 +1,9 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.DefinitionFactory2
+import android.content.Context
+import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
+import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenterImpl
 import org.koin.dsl.module
 
 /**
@@ -9,5 +11,7 @@ import org.koin.dsl.module
  */
 val myEFLKModule =
     module {
-        factory<MyEFLKPresenter> { DefinitionFactory2(18)(this, it) as MyEFLKPresenter }
+        factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
+            MyEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, activity.disposables)
+        }
     }

@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.DefinitionFactory2
 import com.welvotix.sequispro.android.mymvi.MyMVIViewModel
+import com.welvotix.sequispro.android.mymvi.MyMVIViewModelImpl
 import org.koin.dsl.module
 
 /**
- * It has no dependencies; each injection gets a new instance.
+ * Its four use cases resolve by type; each injection gets a new instance.
  */
 val myMVIModule =
     module {
-        factory<MyMVIViewModel> { DefinitionFactory2(19)(this, it) as MyMVIViewModel }
+        factory<MyMVIViewModel> { MyMVIViewModelImpl(get(), get(), get(), get()) }
     }

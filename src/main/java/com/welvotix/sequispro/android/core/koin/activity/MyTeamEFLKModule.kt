@@ -1,13 +1,17 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.DefinitionFactory2
+import android.content.Context
+import com.welvotix.sequispro.android.MyTeamEFLKActivity
 import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenter
+import com.welvotix.sequispro.android.eflk.myteameflk.MyTeamEFLKPresenterImpl
 import org.koin.dsl.module
 
 /**
- * Its single dependency must already be registered in a loaded module.
+ * Its three use cases must already be registered in a loaded module.
  */
 val myTeamEFLKModule =
     module {
-        factory<MyTeamEFLKPresenter> { DefinitionFactory2(20)(this, it) as MyTeamEFLKPresenter }
+        factory<MyTeamEFLKPresenter> { (activity: MyTeamEFLKActivity) ->
+            MyTeamEFLKPresenterImpl(activity, get(), get(), get<Context>().cacheDir.absolutePath, get(), activity.disposables)
+        }
     }

@@ -1,13 +1,17 @@
 package com.welvotix.sequispro.android.core.koin.activity
 
-import app.di.definitions.KoinDefinitionDispatcher
+import android.content.Context
+import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
 import org.koin.dsl.module
 
 /**
- * Both arguments come first and second from the caller's parametersOf, not from Koin.
+ * The screen comes from the caller's parametersOf, not from Koin.
  */
 val pdfPreviewModule =
     module {
-        factory<PdfPreviewPresenter> { KoinDefinitionDispatcher(3)(this, it) as PdfPreviewPresenter }
+        factory<PdfPreviewPresenter> { (activity: PdfPreviewActivity) ->
+            PdfPreviewPresenterImpl(get<Context>().cacheDir.absolutePath, activity, get(), activity.disposables)
+        }
     }

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.core.koin.app
 
 import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModel
-import org.koin.core.module.dsl.singleOf
+import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.AdvanceChooseSearchViewModelImpl
 import org.koin.dsl.module
 
 val AppWidgetModule = module {
-    // singleOf keeps one instance app-wide, so every injection shares its state.
-    singleOf(::AdvanceChooseSearchViewModel)
+    // single keeps one instance app-wide, so every injection shares its state.
+    single<AdvanceChooseSearchViewModel> { AdvanceChooseSearchViewModelImpl() }
 }
