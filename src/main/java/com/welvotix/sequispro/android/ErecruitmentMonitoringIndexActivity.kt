@@ -21,8 +21,6 @@ import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
 import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialogData
-import com.welvotix.sequispro.android.core.util.NumberUtil
-import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexIntent
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexResult
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexState
@@ -32,6 +30,8 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringFunnel
+import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringPieChart
+import com.welvotix.sequispro.android.theme.widget.MonitoringPieChartCallback
 import com.welvotix.sequispro.android.theme.widget.MonitoringPieChartUIData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
@@ -181,15 +181,10 @@ class ErecruitmentMonitoringIndexActivity : BaseActivity() {
                         data.recruitmentJourney?.let { journey ->
                             item { Text(journey.title, style = SequisProText.HeadingSmall, modifier = Modifier.padding(vertical = 8.dp)) }
                             journey.listMonitoringPieChartUIData.forEach { chart ->
-                                item { Text(chart.title, style = SequisProText.LabelSmall) }
-                                chart.listItem.forEach { source ->
-                                    item {
-                                        Row(modifier = Modifier.fillMaxWidth().clickable(enabled = source.clickable) { openSource(source) }.padding(vertical = 4.dp)) {
-                                            Text(source.name, color = source.labelColor, modifier = Modifier.weight(1f))
-                                            Text(orDash(source.number?.toString()))
-                                            Text(source.percentage?.let { " (" + NumberUtil.formatDecimal(it.toDouble(), 1) + " %)" }.orEmpty())
-                                        }
-                                    }
+                                item {
+                                    ComposeMonitoringPieChart(Modifier.fillMaxWidth().padding(vertical = 8.dp), chart, object : MonitoringPieChartCallback {
+                                        override fun onItemSelected(item: MonitoringPieChartUIData.Item) = openSource(item)
+                                    })
                                 }
                             }
                         }

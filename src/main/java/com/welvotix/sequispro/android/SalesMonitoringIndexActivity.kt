@@ -21,8 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
-import com.welvotix.sequispro.android.core.util.NumberUtil
-import com.welvotix.sequispro.android.core.util.orDash
 import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexData
 import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexIntent
 import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexResult
@@ -30,6 +28,9 @@ import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndex
 import com.welvotix.sequispro.android.salesmonitoring.index.SalesMonitoringIndexViewModel
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeErrorRetry
+import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringFunnel
+import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringPieChart
+import com.welvotix.sequispro.android.theme.widget.ComposeMonitoringPieChartVertical
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.joda.time.DateTime
@@ -38,7 +39,7 @@ import timber.log.Timber
 
 /**
  * Sales monitoring (the monitor tab's SALES entry): online lead conversion, policy-inforce conversion, SI and SPAJ
- * details and the policies' statuses of a month, on the index view model's state. Init sets the month, the regions
+ * details and the policies' statuses of a month (the funnel, pie charts and status chart of theme/widget), on the index view model's state. Init sets the month, the regions
  * and branches are loaded, then the figures follow; the period chip picks another month, the view-by chip narrows
  * the regions.
  */
@@ -115,31 +116,21 @@ class SalesMonitoringIndexActivity : BaseActivity() {
         item { salesMonitoringDivider(this) }
         data.policyInforceConversion?.let { funnel ->
             item { Text(funnel.title, style = SequisProText.HeadingSmall, modifier = modifier) }
-            funnel.listMonitoringFunnelUIData.forEach { item { figureRow(modifier, it.title, it.number, it.percentage) } }
+            funnel.listMonitoringFunnelUIData.forEachIndexed { index, stage ->
+                item { ComposeMonitoringFunnel(modifier.padding(vertical = 4.dp), stage, index < funnel.listMonitoringFunnelUIData.lastIndex) }
+            }
         }
         listOfNotNull(data.rincianSalesIlustrasi, data.rincianSPAJ).forEach { section ->
             item { salesMonitoringDivider(this) }
             item { Text(section.title, style = SequisProText.HeadingSmall, modifier = modifier) }
             section.listMonitoringPieChartUIData.forEach { pie ->
-                item { Text(pie.title, style = SequisProText.LabelSmall, modifier = modifier) }
-                pie.listItem.forEach { item { figureRow(modifier, it.name, it.number, it.percentage) } }
+                item { ComposeMonitoringPieChart(modifier.padding(vertical = 8.dp), pie, null) }
             }
         }
         data.policyStatus?.let { status ->
             item { salesMonitoringDivider(this) }
-            item { Text(status.title, style = SequisProText.HeadingSmall, modifier = modifier) }
-            item { Text(status.pieTitle, style = SequisProText.LabelSmall, modifier = modifier) }
-            status.listItem.forEach { item { figureRow(modifier, it.name, it.number, it.percentage) } }
+            item { ComposeMonitoringPieChartVertical(modifier, status) }
         }
         item { salesMonitoringDivider(this) }
-    }
-
-    @Composable
-    private fun figureRow(modifier: Modifier, title: String, number: Int?, percentage: Float?) {
-        Row(modifier = modifier.padding(vertical = 4.dp)) {
-            Text(title, modifier = Modifier.weight(1f))
-            Text(orDash(number?.toString()))
-            Text(percentage?.let { " (" + NumberUtil.formatDecimal(it.toDouble(), 1) + " %)" }.orEmpty())
-        }
     }
 }

@@ -111,7 +111,7 @@ fun ComposeMonitoringPieChart(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    monitoringPieChartUIData.items.forEachIndexed { index, item ->
+                    monitoringPieChartUIData.listItem.forEachIndexed { index, item ->
                         ComposeMonitoringPieChartItem(
                             modifier = Modifier.fillMaxWidth(),
                             item = item,
@@ -120,7 +120,7 @@ fun ComposeMonitoringPieChart(
 
                         // Separators go only between items, never after the last one. Each gap is
                         // 8 + 1 + 8 = 17dp.
-                        if (index < monitoringPieChartUIData.items.size - 1) {
+                        if (index < monitoringPieChartUIData.listItem.size - 1) {
                             Divider(
                                 thickness = 8.dp,
                                 color = ComposeColor.Transparent
@@ -149,9 +149,10 @@ fun ComposeMonitoringPieChartItem(
     item: MonitoringPieChartUIData.Item,
     callback: MonitoringPieChartCallback?
 ) {
-    // The whole row is clickable. With a null callback a click does nothing.
+    // A clickable item's whole row takes the tap. With a null callback a click does nothing.
     ConstraintLayout(
         modifier = modifier.clickable(
+            enabled = item.clickable,
             onClick = {
                 callback?.onItemSelected(item)
             }
@@ -169,10 +170,10 @@ fun ComposeMonitoringPieChartItem(
             }
                 .size(8.dp)
                 .clip(CircleShape)
-                .background(item.color, RectangleShape)
+                .background(item.circleColor, RectangleShape)
         )
         Text(
-            text = item.label,
+            text = item.name,
             style = SequisProText.CaptionSmall,
             color = SequisProColor.Gray,
             textAlign = TextAlign.Start,
@@ -181,12 +182,12 @@ fun ComposeMonitoringPieChartItem(
                 start.linkTo(dot.end, margin = 4.dp)
                 // When the icon is shown, the label ends at the icon so the two don't overlap.
                 // Otherwise the label runs to the row's end.
-                end.linkTo(if (item.showIcon) icon.start else parent.end)
+                end.linkTo(if (item.clickable) icon.start else parent.end)
                 width = Dimension.fillToConstraints
             }
         )
         Text(
-            text = orDash(item.value?.let { numberUtil.formatDecimal(it.toDouble(), 0) }),
+            text = orDash(item.number?.let { numberUtil.formatDecimal(it.toDouble(), 0) }),
             style = SequisProText.BodySmall,
             color = SequisProColor.Charcoal,
             textAlign = TextAlign.Start,
@@ -201,7 +202,7 @@ fun ComposeMonitoringPieChartItem(
         item.percentage?.let {
             ComposeButtonTag(
                 text = "${numberUtil.formatDecimal(it.toDouble(), 1)}%",
-                color = item.tagColor,
+                color = item.labelColor,
                 modifier = Modifier.constrainAs(tag) {
                     top.linkTo(label.bottom)
                     start.linkTo(value.end, margin = 4.dp)
@@ -210,7 +211,7 @@ fun ComposeMonitoringPieChartItem(
             )
         }
 
-        if (item.showIcon) {
+        if (item.clickable) {
             Icon(
                 painter = painterResource(id = 2131231043),
                 contentDescription = null,
@@ -258,12 +259,12 @@ private fun createPieChart(
 
     chart.legend.isEnabled = false
 
-    chart.g(null)
+    chart.highlightValues(null)
 
     // An empty item list also counts as all zero, because all() is true for no elements, and a
     // null value counts as zero. Both cases get the placeholder ring.
-    val isAllZero = data.items.all {
-        (it.value ?: 0) == 0
+    val isAllZero = data.listItem.all {
+        (it.number ?: 0) == 0
     }
     if (isAllZero) {
         // Nothing to show: draw one full gray slice as a placeholder ring
@@ -289,11 +290,11 @@ private fun createPieChart(
         // Adds one entry per item in list order. A null value becomes a zero-sized slice, so the
         // entries stay index-aligned with the colours built below.
         val entries = ArrayList<PieEntry>()
-        data.items
+        data.listItem
             .forEach { item ->
                 entries.add(
                     PieEntry(
-                        (item.value ?: 0).toFloat()
+                        (item.number ?: 0).toFloat()
                     )
                 )
             }
@@ -302,9 +303,9 @@ private fun createPieChart(
         dataSet.setDrawValues(false)
         dataSet.setDrawIcons(false)
         val colors = ArrayList<Int>()
-        data.items
+        data.listItem
             .forEach { item ->
-                val composeColor = item.color
+                val composeColor = item.circleColor
                 val androidColor = android.graphics.Color.argb(
                     (composeColor.alpha * 255).toInt(),
                     (composeColor.red * 255).toInt(),

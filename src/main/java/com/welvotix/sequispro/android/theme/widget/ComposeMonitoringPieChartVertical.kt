@@ -37,7 +37,7 @@ fun ComposeMonitoringPieChartVertical(
         Text(
             text = data.title,
             modifier = Modifier.fillMaxWidth(),
-            color = SequisProColor.s70,
+            color = SequisProColor.Charcoal,
             textAlign = TextAlign.Start,
             style = SequisProText.HeadingMedium
         )
@@ -71,15 +71,15 @@ fun ComposeMonitoringPieChartVertical(
                     pieChart.legend.isEnabled = false
                     pieChart.highlightValues(null)
                     // Show a single placeholder slice when every value is zero
-                    val isAllZero = data.items.all { (it.value ?: 0) == 0 }
+                    val isAllZero = data.listItem.all { (it.number ?: 0) == 0 }
                     val pieData = if (isAllZero) {
                         // An empty list also lands here, since all() is true for no items. A
-                        // single 100 entry fills the whole ring in m70, so a zero total still
+                        // single 100 entry fills the whole ring in SurfaceGray, so a zero total still
                         // draws a complete grey ring instead of no slices.
                         val dataSet = PieDataSet(listOf(PieEntry(100f)), "")
                         dataSet.setDrawIcons(false)
                         dataSet.setDrawValues(false)
-                        val emptyColor = SequisProColor.m70
+                        val emptyColor = SequisProColor.SurfaceGray
                         // Compose Color channels are floats from 0 to 1, but PieDataSet takes an
                         // ARGB int. Each channel is scaled to 0..255 and truncated, so alpha 1.0
                         // gives 255 and 0.5 gives 127.
@@ -93,12 +93,12 @@ fun ComposeMonitoringPieChartVertical(
                     } else {
                         // A null value counts as 0 here, just as in the all-zero check and the
                         // centre total.
-                        val dataItems = data.items.map { PieEntry((it.value ?: 0).toFloat()) }
+                        val dataItems = data.listItem.map { PieEntry((it.number ?: 0).toFloat()) }
                         val dataSet = PieDataSet(dataItems, "")
                         dataSet.setDrawIcons(false)
                         dataSet.setDrawValues(false)
-                        val colorList = data.items.map {
-                            val color = it.color
+                        val colorList = data.listItem.map {
+                            val color = it.mainColor
                             android.graphics.Color.argb(
                                 (color.alpha * 255f).toInt(),
                                 (color.red * 255f).toInt(),
@@ -107,7 +107,7 @@ fun ComposeMonitoringPieChartVertical(
                             )
                         }
                         // Colors pair with entries by index, so slice i takes the color of
-                        // items[i]. Both lists are mapped from data.items in the same order.
+                        // items[i]. Both lists are mapped from data.listItem in the same order.
                         dataSet.colors = colorList.toMutableList()
                         PieData(dataSet)
                     }
@@ -137,20 +137,20 @@ fun ComposeMonitoringPieChartVertical(
             ) {
                 // This total comes from the raw values, not from the chart's percent mode. With
                 // all values zero or null it shows 0 over the placeholder ring.
-                val sum = data.items.sumOf { it.value ?: 0 }
+                val sum = data.listItem.sumOf { it.number ?: 0 }
                 Text(
-                    text = NumberUtil.formatDecimal(sum, 0),
+                    text = NumberUtil.formatNumber(sum, 0),
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.s70,
+                    color = SequisProColor.Charcoal,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = SequisProText.HeadingLarge
                 )
                 Text(
-                    text = data.totalLabel,
+                    text = data.pieTitle,
                     modifier = Modifier.fillMaxWidth(),
-                    color = SequisProColor.m50,
+                    color = SequisProColor.Gray,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     style = SequisProText.HeadingSmall
@@ -163,16 +163,16 @@ fun ComposeMonitoringPieChartVertical(
         Column(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            data.items.forEachIndexed { index, item ->
+            data.listItem.forEachIndexed { index, item ->
                 ComposeMonitoringPieChartVerticalItem(
                     modifier = Modifier.fillMaxWidth(),
                     item = item
                 )
                 // Separators go only between rows, never after the last one, and a list with one
                 // item shows none.
-                if (index < data.items.size - 1) {
+                if (index < data.listItem.size - 1) {
                     Divider(thickness = 6.dp, color = Color.Transparent)
-                    Divider(thickness = 1.dp, color = SequisProColor.m70)
+                    Divider(thickness = 1.dp, color = SequisProColor.SurfaceGray)
                     Divider(thickness = 6.dp, color = Color.Transparent)
                 }
             }
@@ -198,7 +198,7 @@ fun ComposeMonitoringPieChartVertical(
                 height = Dimension.fillToConstraints
             }
             .width(6.dp)
-            .background(item.color))
+            .background(item.mainColor))
 
         Text(text = item.name, modifier = Modifier
             .constrainAs(name) {
@@ -208,19 +208,19 @@ fun ComposeMonitoringPieChartVertical(
                 // instead of running under the number.
                 end.linkTo(value.start)
                 width = Dimension.fillToConstraints
-            }, color = SequisProColor.m50, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
+            }, color = SequisProColor.Gray, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
 
         // A null value shows as a dash here, while the chart and total treat it as 0.
-        Text(text = (item.value?.let { NumberUtil.formatDecimal(it, 0) }).orDash(), modifier = Modifier
+        Text(text = (item.number?.let { NumberUtil.formatNumber(it, 0) }).orDash(), modifier = Modifier
             .constrainAs(value) {
                 top.linkTo(parent.top)
                 end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
-            }, color = SequisProColor.s70, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
+            }, color = SequisProColor.Charcoal, textAlign = TextAlign.Start, style = SequisProText.HeadingSmall)
 
         // The tag uses the item's own percentage, shown to one decimal place. It is not recomputed
         // from the slice share.
-        val percentage = item.percentage.toFloat()
+        val percentage = item.percentage ?: 0f
         ComposeButtonTag(
             Modifier.constrainAs(percent) {
                 top.linkTo(name.bottom)
@@ -228,8 +228,8 @@ fun ComposeMonitoringPieChartVertical(
                 // up under it.
                 start.linkTo(iconColor.end, 16.dp)
             },
-            "${NumberUtil.formatDecimal(percentage, 1)}%",
-            item.tagColor
+            "${NumberUtil.formatNumber(percentage, 1)}%",
+            item.labelColor
         )
     }
 }
