@@ -92,6 +92,7 @@ class SalesMonitoringJobsTest {
         assertTrue("$pairs", text(0x7f14070e) to "2" in pairs)
         assertTrue("$pairs", text(0x7f1405e2) to "1" in pairs)
         assertTrue("$pairs", text(0x7f140366) to "1" in pairs)
+        assertTrue("$pairs", "1" to text(0x7f140782) in pairs) // the status chart's total over its label
 
         // view by the second region alone: its one taken lead, one SI, one SPAJ not in force
         val viewBy = text(R.string.monitoring_screen_view_by_filter_format).substringBefore("%")
