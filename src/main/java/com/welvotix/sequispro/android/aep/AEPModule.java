@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.aep;
 
+import com.welvotix.sequispro.android.core.koin.activity.AepEventModuleKt;
 import org.koin.core.module.Module;
 
 public final class AEPModule {
@@ -7,9 +8,8 @@ public final class AEPModule {
 
    static {
       // The Koin module is built once, when this class is first loaded.
-      Q9.a_2 declaration = new Q9.a_2(27);
       Module module = new Module(false);
-      declaration.invoke(module);
+      AepEventModuleKt.defineAepModule(module);
       defaultConfig = module;
    }
 }

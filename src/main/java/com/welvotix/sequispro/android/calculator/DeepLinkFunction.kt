@@ -4,7 +4,7 @@ import android.view.View
 import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import com.welvotix.sequispro.android.contest.ContestApiGateway
 import com.welvotix.sequispro.android.contest.ContestUsecase
-import com.welvotix.sequispro.android.contest.contestState
+import com.welvotix.sequispro.android.contest.ContestModuleKt.contestState
 import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModel
 import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModel
 import com.welvotix.sequispro.android.contest.list.ContestListViewModel
@@ -19,7 +19,7 @@ import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusApi
 import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusApiGateway
 import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusUsecase
 import com.welvotix.sequispro.android.fourboxplus.detail.FourBoxPlusDetailViewModel
-import com.welvotix.sequispro.android.fourboxplus.fourBoxPlusConfig
+import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusModuleKt.fourBoxPlusConfig
 import com.welvotix.sequispro.android.fourboxplus.index.FourBoxPlusIndexViewModel
 import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
 import com.welvotix.sequispro.android.lead.LeadGateway
@@ -35,7 +35,7 @@ import com.welvotix.sequispro.android.leaderboard.LeaderboardApi
 import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
 import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
 import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModel
-import com.welvotix.sequispro.android.leaderboard.leaderboardModule
+import com.welvotix.sequispro.android.leaderboard.LeaderboardModuleKt.leaderboardModule
 import com.welvotix.sequispro.android.monitoring.index.viewholder.ExMonIndexActivityViewHolder
 import com.welvotix.sequispro.android.monitoring.index.viewholder.ExMonIndexAvcsViewHolder
 import com.welvotix.sequispro.android.monitoring.index.viewholder.ExMonIndexPieListViewHolder
@@ -43,7 +43,7 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesA
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
 import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.presalesActivityMonitoringState
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringModuleKt
 import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
@@ -142,7 +142,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
         // Any index not handled above, including negative ones and values above 28, registers the
         // presales monitoring definitions on the module.
         val module = p1 as Module
-        val moduleRootScope = presalesActivityMonitoringState
+        val moduleRootScope = ActivityMonitoringModuleKt.module
         // These definitions come from LeadDefinitionDispatcher indices 14 to 18, not from
         // DefinitionDispatcher.
         module.factory<PresalesActivityMonitoringUsecase>(
@@ -171,7 +171,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
 
   private fun registerErecruitmentModule(p1: Any?): Any? {
     val module = p1 as Module
-    val moduleRootScope = ErecruitmentModule.erecruitmentModule
+    val moduleRootScope = ErecruitmentModule.defaults
     // Registers the recruitment list use case, view model and take-candidate use case, all as
     // factories from DefinitionDispatcher indices 16 to 18.
     module.factory<GetListERecruitment>(
@@ -217,7 +217,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
 
   private fun registerLeadModule(p1: Any?): Any? {
     val module = p1 as Module
-    val moduleRootScope = LeadModule.moduleRootScope
+    val moduleRootScope = LeadModule.leadModule
     // Service and gateway are shared singletons; use cases and view models are created per
     // resolution.
     module.single<LeadService>(

@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.contest;
 
 import com.welvotix.sequispro.android.calculator.DeepLinkFunction;
 
-import module.Module;
+import org.koin.core.module.Module;
 
 public final class ContestModuleKt {
 

@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android.createSalesActivity;
 
+import org.koin.core.module.Module;
+
 public final class CreateSalesActModule {
-    public static final T9.a_2 config;
+    public static final Module config;
 
     static {
         CreateSalesKoinModule moduleDefinition = new CreateSalesKoinModule();
-        T9.a_2 module = new T9.a_2(false);
+        Module module = new Module(false);
         moduleDefinition.invoke(module);
         config = module;
     }

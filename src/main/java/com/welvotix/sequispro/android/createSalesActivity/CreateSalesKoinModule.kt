@@ -1,44 +1,53 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.welvotix.sequispro.android.createSalesActivity
 
 import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
 import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 // Registers the factories for the validation use case, the create use case and the view model.
-class CreateSalesKoinModule : Function1<T9.a_2, Unit> {
+@OptIn(KoinInternalApi::class)
+class CreateSalesKoinModule : Function1<Module, Unit> {
     /**
      * Each registration pairs a class with the CreateSalesFactory kind that builds it; if the two
      * drift apart, the cast at resolution fails.
      */
-    override fun invoke(module: T9.a_2) {
-        module.a(
-            R9.a_2(
-                Q9.b_2(
-                    W9.a_2.c,
+    override fun invoke(module: Module) {
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
                     CheckValidationUseCase::class,
-                    CreateSalesFactory(0),
-                    Q9.c_2.Factory
+                    definition = CreateSalesFactory(0),
+                    kind = Kind.Factory
                 )
             )
         )
-        module.a(
-            R9.a_2(
-                Q9.b_2(
-                    W9.a_2.c,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
                     CreateSalesActivityUseCase::class,
-                    CreateSalesFactory(1),
-                    Q9.c_2.Factory
+                    definition = CreateSalesFactory(1),
+                    kind = Kind.Factory
                 )
             )
         )
-        // The view model is registered through AepUtil rather than module.a; its factory needs the
+        // The view model is registered through AepUtil rather than module.indexPrimaryType; its factory needs the
         // use case registered just above.
         AepUtil.registerFactory(
-            Q9.b_2(
-                W9.a_2.c,
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 CreateSalesActViewModel::class,
-                CreateSalesFactory(2),
-                Q9.c_2.Factory
+                definition = CreateSalesFactory(2),
+                kind = Kind.Factory
             ), module
         )
     }

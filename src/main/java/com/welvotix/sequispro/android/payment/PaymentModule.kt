@@ -1,6 +1,9 @@
 package com.welvotix.sequispro.android.payment
 
 import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
+import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCaseImpl
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -10,7 +13,7 @@ object PaymentModule {
      * Android ViewModel lifecycle.
      */
     val paymentModule = module {
-        factory { GetPaymentDetailUseCase() }
-        viewModel { PaymentViewModel() }
+        factory<GetPaymentDetailUseCase> { GetPaymentDetailUseCaseImpl(get()) }
+        viewModel { PaymentViewModel(get(), Schedulers.io(), Dispatchers.IO, Dispatchers.Main) }
     }
 }

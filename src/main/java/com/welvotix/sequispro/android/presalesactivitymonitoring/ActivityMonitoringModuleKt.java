@@ -1,16 +1,15 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring;
 
-import di.ModuleQualifier;
-
 import com.welvotix.sequispro.android.calculator.DeepLinkFunction;
+import org.koin.core.module.Module;
 
 public final class ActivityMonitoringModuleKt {
 
-	public static final ModuleQualifier module;
+	public static final Module module;
 
 	static {
 		DeepLinkFunction definition = new DeepLinkFunction(29);
-		ModuleQualifier created = new ModuleQualifier(false);
+		Module created = new Module(false);
 		// The module is filled once during class initialisation, before it is published.
 		definition.invoke(created);
 		module = created;

@@ -7,8 +7,6 @@ import com.welvotix.sequispro.android.salesmonitoring.usecase.SalesMonitoringUse
 import android.content.Context
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.lead.LeadDefinitionDispatcher
-import com.welvotix.sequispro.android.aep.DefinitionDispatcher
-import com.welvotix.sequispro.android.createSalesActivity.CreateSalesFactory
 import com.welvotix.sequispro.android.incomestatement.IncomeStatementDefinitionFactory
 import com.welvotix.sequispro.android.core.koin.activity.chooseSearchModule
 import com.welvotix.sequispro.android.core.koin.activity.SearchLocationModule
@@ -16,11 +14,6 @@ import com.welvotix.sequispro.android.core.koin.activity.chooseLocationModule
 import com.welvotix.sequispro.android.core.koin.activity.phonebookListModule
 import com.welvotix.sequispro.android.core.koin.activity.createEditLeadModule
 import com.welvotix.sequispro.android.core.koin.activity.leadListModule
-import com.welvotix.sequispro.android.core.koin.activity.aepEventModule
-import com.welvotix.sequispro.android.core.koin.activity.esubModule
-import com.welvotix.sequispro.android.core.koin.activity.esubSOFIModule
-import com.welvotix.sequispro.android.core.koin.activity.esubSectionsModule
-import com.welvotix.sequispro.android.core.koin.activity.esubMedicalAgentReportModule
 import com.welvotix.sequispro.android.core.koin.activity.siListModule
 import com.welvotix.sequispro.android.core.koin.activity.siPolicyHolderModule
 import com.welvotix.sequispro.android.core.koin.activity.siInsuredModule
@@ -41,38 +34,28 @@ import com.welvotix.sequispro.android.core.koin.activity.siWithdrawalCreateModul
 import com.welvotix.sequispro.android.core.koin.activity.findAgentSettingModule
 import com.welvotix.sequispro.android.core.koin.activity.registerERecruitmentModule
 import com.welvotix.sequispro.android.sqbox.SQBoxModule
+import com.welvotix.sequispro.android.aep.AEPModule
+import com.welvotix.sequispro.android.contest.ContestModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.ErecruitmentMonitoringModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.EsubModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.EsubSOFIModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.FindLeadModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.FourBoxModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.MonitoringModuleKt
+import com.welvotix.sequispro.android.core.koin.activity.NewLeadModuleKt
+import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActModule
+import com.welvotix.sequispro.android.erecruitment.ErecruitmentModule
+import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusModuleKt
+import com.welvotix.sequispro.android.lead.LeadModule
+import com.welvotix.sequispro.android.leaderboard.LeaderboardModuleKt
+import com.welvotix.sequispro.android.payment.PaymentModule
+import com.welvotix.sequispro.android.polisDetail.PolisDetailModule
+import com.welvotix.sequispro.android.polisList.polisListModule
+import com.welvotix.sequispro.android.premiumDue.PremiumDueModule
+import com.welvotix.sequispro.android.presalesactivitymonitoring.ActivityMonitoringModuleKt
 import com.welvotix.sequispro.android.MyEFLKActivity
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenterImpl
-import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListViewModel
-import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
-import com.welvotix.sequispro.android.erecruitment.list.usecase.TakeCandidateUseCase
-import com.welvotix.sequispro.android.contest.ContestApiGateway
-import com.welvotix.sequispro.android.contest.ContestUsecase
-import com.welvotix.sequispro.android.contest.detail.ContestDetailViewModel
-import com.welvotix.sequispro.android.contest.list.ContestListIndexViewModel
-import com.welvotix.sequispro.android.contest.list.ContestListViewModel
-import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecase
-import com.welvotix.sequispro.android.findlead.usecase.FindLeadUsecaseImpl
-import com.welvotix.sequispro.android.leaderboard.LeaderboardApi
-import com.welvotix.sequispro.android.leaderboard.LeaderboardApiGateway
-import com.welvotix.sequispro.android.leaderboard.LeaderboardUsecase
-import com.welvotix.sequispro.android.ExMonBranchActivity
-import com.welvotix.sequispro.android.ExMonIndexActivity
-import com.welvotix.sequispro.android.ExMonRegionActivity
-import com.welvotix.sequispro.android.monitoring.branch.ExMonBranchPresenter
-import com.welvotix.sequispro.android.monitoring.branch.ExMonBranchPresenterImpl
-import com.welvotix.sequispro.android.monitoring.index.ExMonIndexPresenter
-import com.welvotix.sequispro.android.monitoring.index.ExMonIndexPresenterImpl
-import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenter
-import com.welvotix.sequispro.android.monitoring.region.ExMonRegionPresenterImpl
-import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecase
-import com.welvotix.sequispro.android.monitoring.usecase.DataProcessUsecaseImpl
-import com.welvotix.sequispro.android.leaderboard.index.LeaderboardIndexViewModel
-import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecase
-import com.welvotix.sequispro.android.monitoring.usecase.ExMonUsecaseImpl
-import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
-import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -81,44 +64,14 @@ import com.welvotix.sequispro.android.core.widget.dialog.advancechoosesearch.Adv
 import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenter
 import com.welvotix.sequispro.android.pdfpreview.PdfPreviewPresenterImpl
-import com.welvotix.sequispro.android.payment.PaymentViewModel
-import com.welvotix.sequispro.android.payment.usecase.GetPaymentDetailUseCase
-import com.welvotix.sequispro.android.polisDetail.PolisDetailViewModel
-import com.welvotix.sequispro.android.premiumDue.PremiumDueViewModelImpl
-import com.welvotix.sequispro.android.premiumDue.useCase.GetPremiumDueListUseCase
-import com.welvotix.sequispro.android.polisDetail.usecase.GetPolisDetailUseCase
-import com.welvotix.sequispro.android.polisList.PolisListViewModelImpl
-import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModel
-import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringindex.ErecruitmentMonitoringIndexViewModelImpl
-import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModel
-import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailViewModelImpl
-import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecase
-import com.welvotix.sequispro.android.erecruitmentmonitoring.usecase.ErecruitmentMonitoringUsecaseImpl
-import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.PresalesActivityMonitoringIndexSortByViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.period.PresalesActivityMonitoringPeriodViewModel
-import com.welvotix.sequispro.android.presalesactivitymonitoring.usecase.PresalesActivityMonitoringUsecase
-import com.welvotix.sequispro.android.polisList.usecase.GetListPolisUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModel
-import com.welvotix.sequispro.android.newlead.basicinfo.NewLeadBasicInfoViewModelImpl
-import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
-import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModelImpl
-import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModel
-import com.welvotix.sequispro.android.newlead.work.NewLeadWorkViewModelImpl
 import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModel
 import com.welvotix.sequispro.android.leadbirthday.LeadBirthdayViewModelImpl
-import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModel
-import com.welvotix.sequispro.android.newlead.summary.NewLeadSummaryViewModelImpl
 
 import com.welvotix.sequispro.android.salesActivity.SalesActivityViewModel
 import com.welvotix.sequispro.android.salesActivity.actDetail.ActDetailViewModel
 import com.welvotix.sequispro.android.salesActivity.activitylist.ActivityListViewModel
-import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActViewModel
-import com.welvotix.sequispro.android.createSalesActivity.useCase.CheckValidationUseCase
-import com.welvotix.sequispro.android.createSalesActivity.useCase.CreateSalesActivityUseCase
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListUsecase
 import com.welvotix.sequispro.android.salesActivity.leadlist.LeadListViewmodel
 import com.welvotix.sequispro.android.salesActivity.review.ReviewViewModel
@@ -127,46 +80,22 @@ import com.welvotix.sequispro.android.salesActivity.useCase.SalesActUseCase
  * The modules SequisProApplication starts after the app's own modules that build (the core modules, launcher, login,
  * notifications, push, UXCam, phone country, main screen). The other areas' module bodies (app.di.KoinModuleLambda
  * and the definition factories in app.di.definitions and app.core.koin) each name classes of every area, so they
- * build only when all areas do; until then this list holds the same definitions, as plain Koin DSL, for the classes
- * that are in the build (those of lead.LeadDefinitionDispatcher, aep.DefinitionDispatcher, the income statement's and the sales activity form's definition factories through them, by their kind numbers). Each area that comes in adds its definitions here; when all have, SequisProApplication starts
- * appModules.
+ * build only when all areas do; until then this list holds the app's module holders that build (those whose bodies
+ * call calculator.DeepLinkFunction, and those whose KoinModuleLambda case now stands in a definitions function) and,
+ * as plain Koin DSL, the definitions of the other built classes (those of lead.LeadDefinitionDispatcher by their kind
+ * numbers). Each area that comes in adds its module here; when all have, SequisProApplication starts appModules.
  */
 val startedModules: List<Module> = listOf(
+    // main area: the modules of the use cases the main screen's tabs call (production monitoring with its lists and
+    // dialogs, contests, leaderboard)
+    MonitoringModuleKt.module,
+    ContestModuleKt.contestState,
+    LeaderboardModuleKt.leaderboardModule,
+    // policies: list and detail
+    polisListModule,
+    PolisDetailModule.module,
     module {
-        // main area: the use cases the main screen's tabs call (monitoring, contest, leaderboard, find-lead modules)
-        single<LeaderboardApi> { LeadDefinitionDispatcher(2)(this, it) as LeaderboardApi }
-        single<ExMonUsecase> { ExMonUsecaseImpl(get(), get(), get()) }
-        single<ContestApiGateway> { DefinitionDispatcher(10)(this, it) as ContestApiGateway }
-        single<ContestUsecase> { DefinitionDispatcher(11)(this, it) as ContestUsecase }
-        single<LeaderboardApiGateway> { LeadDefinitionDispatcher(3)(this, it) as LeaderboardApiGateway }
-        single<LeaderboardUsecase> { LeadDefinitionDispatcher(4)(this, it) as LeaderboardUsecase }
-        single<FindLeadUsecase> { FindLeadUsecaseImpl(get(), get()) }
-        // sales tab: the e-submissions' general use case, which EsubUsecase (core use case module) takes
-        single<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
-    },
-    module {
-        // production monitoring (exmon): index, region and branch lists
-        factory<DataProcessUsecase> { DataProcessUsecaseImpl() }
-        factory<ExMonIndexPresenter> { (activity: ExMonIndexActivity) ->
-            ExMonIndexPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        factory<ExMonRegionPresenter> { (activity: ExMonRegionActivity) ->
-            ExMonRegionPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-        factory<ExMonBranchPresenter> { (activity: ExMonBranchActivity) ->
-            ExMonBranchPresenterImpl(activity, get(), get(), get(), activity.disposables)
-        }
-    },
-    module {
-        // policies: list and detail (the app's definitions, lead.LeadDefinitionDispatcher kinds 8 to 11)
-        factory<GetListPolisUseCase> { LeadDefinitionDispatcher(10)(this, it) as GetListPolisUseCase }
-        viewModel { LeadDefinitionDispatcher(11)(this, it) as PolisListViewModelImpl }
-        factory<GetPolisDetailUseCase> { LeadDefinitionDispatcher(8)(this, it) as GetPolisDetailUseCase }
-        viewModel { LeadDefinitionDispatcher(9)(this, it) as PolisDetailViewModel }
-    },
-    module {
-        // leaderboard and sales monitoring screens (leaderboardModule, SalesMonitoringActivityModule)
-        factory<LeaderboardIndexViewModel> { LeadDefinitionDispatcher(5)(this, it) as LeaderboardIndexViewModel }
+        // sales monitoring screen (SalesMonitoringActivityModule)
         factory<SalesMonitoringUsecase> { SalesMonitoringUsecaseImpl(get()) }
         factory<SalesMonitoringIndexViewModel> { SalesMonitoringIndexViewModelImpl(get(), get(), get()) }
     },
@@ -176,49 +105,20 @@ val startedModules: List<Module> = listOf(
     SQBoxModule.module,
     // income statement index and detail (the app's own module: IncomeStatementDefinitionFactory modes 0 to 4, on the app's server)
     com.welvotix.sequispro.android.incomestatement.IncomeStatementModuleKt.incomeStatementModule,
-    module {
-        // e-recruitment monitoring (the app's ErecruitmentMonitoringModuleKt): the index's and a source's detail view models
-        single<ErecruitmentMonitoringUsecase> { ErecruitmentMonitoringUsecaseImpl(get(), get()) }
-        factory<ErecruitmentMonitoringIndexViewModel> { ErecruitmentMonitoringIndexViewModelImpl(get(), get()) }
-        factory<ErecruitmentMonitoringSourceByDetailViewModel> { ErecruitmentMonitoringSourceByDetailViewModelImpl(get(), get()) }
-        // the monitoring screens' view-by dialog (core/widget/dialog/monitoringviewby)
-        factory<com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByViewModel> { com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByViewModelImpl() }
-    },
-    module {
-        // presales activity monitoring (the app's ActivityMonitoringModuleKt): the use case, the index's, sort-by's and period's view models
-        single<PresalesActivityMonitoringUsecase> { LeadDefinitionDispatcher(14)(this, it) as PresalesActivityMonitoringUsecase }
-        factory<PresalesActivityMonitoringIndexViewModel> { LeadDefinitionDispatcher(15)(this, it) as PresalesActivityMonitoringIndexViewModel }
-        factory<PresalesActivityMonitoringIndexSortByViewModel> { LeadDefinitionDispatcher(16)(this, it) as PresalesActivityMonitoringIndexSortByViewModel }
-        factory<PresalesActivityMonitoringPeriodViewModel> { LeadDefinitionDispatcher(18)(this, it) as PresalesActivityMonitoringPeriodViewModel }
-        factory<PresalesActivityMonitoringAgentViewModel> { LeadDefinitionDispatcher(17)(this, it) as PresalesActivityMonitoringAgentViewModel }
-    },
+    // e-recruitment monitoring: the index's and a source's detail view models
+    ErecruitmentMonitoringModuleKt.module,
+    // presales activity monitoring: the use case, the index's, sort-by's, period's and agent's view models
+    ActivityMonitoringModuleKt.module,
     // location search (pick-location): the screen's and the dialog's presenters
     SearchLocationModule,
     chooseLocationModule,
     // find-agent settings: the screen's presenter
     findAgentSettingModule,
-    module {
-        // contests: list index (tabs), one list per tab, and contest detail
-        viewModel<ContestListIndexViewModel> { DefinitionDispatcher(12)(this, it) as ContestListIndexViewModel }
-        factory<ContestListViewModel> { DefinitionDispatcher(13)(this, it) as ContestListViewModel }
-        viewModel<ContestDetailViewModel> { DefinitionDispatcher(14)(this, it) as ContestDetailViewModel }
-    },
     // register e-recruitment (register-recruit): the form's presenter
     registerERecruitmentModule,
+    // leads (newlead): the summary, profile, basic info, personal data, work and address view models
+    NewLeadModuleKt.module,
     module {
-        // leads (newlead): the edit-basic-info view model
-        factory<NewLeadBasicInfoViewModel> { NewLeadBasicInfoViewModelImpl(get(), get(), get(), get(), get()) }
-    },
-    module {
-        // leads (newlead): the lead summary view model
-        factory<NewLeadSummaryViewModel> { NewLeadSummaryViewModelImpl(get(), get(), get(), get()) }
-    },
-    module {
-        // leads (newlead): the lead profile view model
-        factory<NewLeadDetailViewModel> { NewLeadDetailViewModelImpl(get(), get(), get(), get()) }
-        factory<NewLeadWorkViewModel> { NewLeadWorkViewModelImpl(get(), get(), get(), get(), get()) }
-        factory<com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModel> { com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataViewModelImpl(get(), get(), get(), get(), get(), get()) }
-        factory<com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModel> { com.welvotix.sequispro.android.newlead.address.NewLeadAddressViewModelImpl(get(), get(), get(), get()) }
         // the lead birthdays (the app's leadBirthdayModule: DefinitionFactory2 case 4)
         factory<LeadBirthdayViewModel> { LeadBirthdayViewModelImpl(get()) }
     },
@@ -229,33 +129,28 @@ val startedModules: List<Module> = listOf(
     // lead list (sales menu "Lead"): the screen's view model
     leadListModule,
     // agent events (team tab "AEP"): the service, use cases and view models of the built screens
-    aepEventModule,
+    AEPModule.defaultConfig,
     module {
         // sales activities: the list, all upcoming, detail, review, lead filter and create/edit screens
-        // (lead.LeadDefinitionDispatcher kinds 19 to 25, createSalesActivity.CreateSalesFactory)
+        // (lead.LeadDefinitionDispatcher kinds 19 to 25; the form's use cases and view model in CreateSalesActModule)
         factory<SalesActUseCase> { LeadDefinitionDispatcher(19)(this, it) as SalesActUseCase }
         factory<LeadListUsecase> { LeadDefinitionDispatcher(20)(this, it) as LeadListUsecase }
         viewModel { LeadDefinitionDispatcher(24)(this, it) as LeadListViewmodel }
         viewModel { LeadDefinitionDispatcher(21)(this, it) as SalesActivityViewModel }
         viewModel { LeadDefinitionDispatcher(22)(this, it) as ActDetailViewModel }
         viewModel { LeadDefinitionDispatcher(23)(this, it) as ReviewViewModel }
-        factory<CheckValidationUseCase> { CreateSalesFactory(0)(this, it) as CheckValidationUseCase }
-        factory<CreateSalesActivityUseCase> { CreateSalesFactory(1)(this, it) as CreateSalesActivityUseCase }
-        viewModel { CreateSalesFactory(2)(this, it) as CreateSalesActViewModel }
         viewModel { LeadDefinitionDispatcher(25)(this, it) as ActivityListViewModel }
     },
-    // e-submission (esub-general): the SPAJ list, index and error list, and their use cases
-    esubModule,
+    CreateSalesActModule.config,
+    // e-submission (esub-general): the SPAJ list, index and error list, its later sections (investment, a submitted
+    // SPAJ's detail), the medical questionnaire's and agent's report page lists, and their use cases
+    EsubModuleKt.module,
     module {
         // the advance choose-search sheet of the form rows and the lead address form (the app's widgetModule: one view model app-wide)
         single<AdvanceChooseSearchViewModel> { AdvanceChooseSearchViewModelImpl() }
     },
-    // its later sections (esub-general part 2): investment, a submitted SPAJ's detail
-    esubSectionsModule,
-    // the medical questionnaire's and agent's report page lists
-    esubMedicalAgentReportModule,
     // the SOFI e-submission (several insured): its index, error list and a sent one's detail
-    esubSOFIModule,
+    EsubSOFIModuleKt.module,
     // sales illustrations (sales menu "SI", the sales tab's see-all): the SI list's view model
     siListModule,
     // the new SI's steps: policy holder, insured, currency and product type, plan, product info
@@ -277,22 +172,16 @@ val startedModules: List<Module> = listOf(
     siUnscheduledTopUpCreateModule,
     SIWithdrawalModule,
     siWithdrawalCreateModule,
-    module {
-        // e-recruitment candidates (recruit-candidates): the list's use cases and view model (aep.DefinitionDispatcher 16 to 18)
-        factory<GetListERecruitment> { DefinitionDispatcher(16)(this, it) as GetListERecruitment }
-        factory<TakeCandidateUseCase> { DefinitionDispatcher(18)(this, it) as TakeCandidateUseCase }
-        factory<ErecruitmentListViewModel> { DefinitionDispatcher(17)(this, it) as ErecruitmentListViewModel }
-    },
+    // e-recruitment candidates (recruit-candidates): the list's use cases and view model
+    ErecruitmentModule.defaults,
     // online leads: the screen's presenter and its stream and taken-leads lists' presenters
-    com.welvotix.sequispro.android.core.koin.activity.findLeadModule,
+    FindLeadModuleKt.module,
     com.welvotix.sequispro.android.core.koin.fragment.StreamModule,
     com.welvotix.sequispro.android.core.koin.fragment.activeModule,
-    // production monitoring's product list and tab dialogs (exmon)
-    exMonFilterModule,
     // 4-Box+ monitoring (monitor tab)
-    fourBoxPlusModule,
+    FourBoxPlusModuleKt.fourBoxPlusConfig,
     // the legacy 4-Box monitoring (index, detail, growth; nothing in the app opens it)
-    fourBoxModule,
+    FourBoxModuleKt.module,
     module {
         // my EFLK forms (eflk-my-list): the list's presenter (app.di.definitions.DefinitionFactory2 case 18)
         factory<MyEFLKPresenter> { (activity: MyEFLKActivity) ->
@@ -388,23 +277,13 @@ val startedModules: List<Module> = listOf(
         factory<PdfPreviewPresenter> { (activity: PdfPreviewActivity) ->
             PdfPreviewPresenterImpl(get<Context>().cacheDir.absolutePath, activity, get(), activity.disposables)
         }
-        // premiums due (premium-due): its use case and view model (premiumDue/PremiumDueModule.kt)
-        factory<GetPremiumDueListUseCase> { LeadDefinitionDispatcher(12)(this, it) as GetPremiumDueListUseCase }
-        viewModel { LeadDefinitionDispatcher(13)(this, it) as PremiumDueViewModelImpl }
-        // premium payment (pay-premium): its use case and view model (payment/PaymentModule.kt)
-        factory<GetPaymentDetailUseCase> { LeadDefinitionDispatcher(6)(this, it) as GetPaymentDetailUseCase }
-        viewModel { LeadDefinitionDispatcher(7)(this, it) as PaymentViewModel }
     },
+    // premiums due (premium-due) and premium payment (pay-premium): their use cases and view models
+    PremiumDueModule.premiumDueModule,
+    PaymentModule.paymentModule,
+    // the older lead screens (lead-edit-legacy, LeadActivity): the profile's use cases and view model
+    LeadModule.leadModule,
     module {
-        // the older lead screens (lead-edit-legacy, LeadActivity): the profile's use cases and view model
-        single<com.welvotix.sequispro.android.lead.LeadService> { DefinitionDispatcher(24)(this, it) as com.welvotix.sequispro.android.lead.LeadService }
-        single<com.welvotix.sequispro.android.lead.LeadGateway> { DefinitionDispatcher(25)(this, it) as com.welvotix.sequispro.android.lead.LeadGateway }
-        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase> { DefinitionDispatcher(27)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.usecase.GetProfilDetailUseCase }
-        factory<com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase> { DefinitionDispatcher(26)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.usecase.GetMasterDataForProfilUseCase }
-        viewModel { DefinitionDispatcher(28)(this, it) as com.welvotix.sequispro.android.lead.profilDetail.ProfileDetailViewModelImpl }
-        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase> { DefinitionDispatcher(29)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.InitUseCase }
-        factory<com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase> { LeadDefinitionDispatcher(0)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.usecase.SubmitDetailUseCase }
-        viewModel { LeadDefinitionDispatcher(1)(this, it) as com.welvotix.sequispro.android.lead.ubahDetail.EditDetailViewModelImpl }
         // the older lead summary (lead-summary-legacy): its view model (core/koin/activity/LeadDetailModule.kt)
         factory<com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModel> { com.welvotix.sequispro.android.lead.leaddetail.LeadDetailViewModelImpl(get(), get()) }
         // the sample form's view model (mymvi; core/koin/activity/MyMVIModule.kt), which no screen hosts

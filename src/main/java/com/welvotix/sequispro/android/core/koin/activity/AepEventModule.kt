@@ -30,13 +30,13 @@ import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModel
 import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
- * The agent events' definitions (app.di.KoinModuleLambda's AEP module and the aepModule it includes, in
+ * The agent events' definitions (AEPModule's, app.di.KoinModuleLambda's AEP module and the aepModule it includes, in
  * app/core/koin/FieldChangeListener.kt), for the screens that are built; AEPService on the app's server.
  */
-val aepEventModule = module {
+fun defineAepModule(module: Module): Unit = with(module) {
     single<AEPService> { DefinitionDispatcher(0)(this, it) as AEPService }
     factory<HandleInitCreateEventUseCase> { GetListEventTypeUseCaseImpl(get(), get()) }
     factory<SubmitEventUseCase> { SubmitEventUseCaseImpl(get()) }

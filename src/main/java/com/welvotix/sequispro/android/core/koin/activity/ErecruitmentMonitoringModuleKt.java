@@ -1,19 +1,16 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class ErecruitmentMonitoringModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // The constructor argument is the only thing that differs between these module holders,
+        // The function called is the only thing that differs between these module holders,
         // and it selects what gets registered.
-        KoinModuleLambda lambda = new KoinModuleLambda(1);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        Module definition = new Module(false);
+        ErecruitmentMonitoringModuleDefinitions.defineErecruitmentMonitoringModule(definition);
         module = definition;
     }
 }

@@ -44,13 +44,13 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.p
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.physicalcheck.EsubMedicalPhysicalCheckViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModel
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.diagnosedisease.EsubMedicalDiagnoseDiseaseViewModelImpl
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * The view models of the SPAJ's medical questionnaire and agent's report pages, under the interfaces their screens
  * ask for.
  */
-val esubMedicalAgentReportModule = module {
+fun defineEsubMedicalAgentReport(module: Module): Unit = with(module) {
     factory<EsubMedicalIndexViewModel> { EsubMedicalIndexViewModelImpl(get(), get(), get()) }
     // the medical questionnaire's form and its accident page
     factory<EsubMedicalFormViewModel> { EsubMedicalFormViewModelImpl(get(), get()) }

@@ -1,3 +1,5 @@
+@file:JvmName("EsubModuleDefinitions")
+
 package com.welvotix.sequispro.android.core.koin.activity
 
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorRawUsecase
@@ -65,17 +67,21 @@ import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewindex.Es
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature.EsubReviewSignatureViewModel
 import com.welvotix.sequispro.android.esub.general.esubreview.esubreviewsignature.EsubReviewSignatureViewModelImpl
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
+import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecaseImpl
+import org.koin.core.module.Module
 
 /**
- * The e-submission screens' definitions: the shared verifier, error and repopulate use cases, and each screen's view
- * model under the interface the screen asks for.
+ * The e-submission screens' definitions (EsubModuleKt's module, app.di.KoinModuleLambda's case 2, all factories): the
+ * general, verifier, error and repopulate use cases, and each screen's view model under the interface the screen asks
+ * for, with the later sections' and the medical and agent's report pages'.
  */
-val esubModule = module {
-    single<EsubErrorRawUsecase> { EsubErrorRawUsecaseImpl(get()) }
-    single<EsubErrorUsecase> { EsubErrorUsecaseImpl(get(), get(), get()) }
-    single<EsubVerifierUsecase> { EsubVerifierUsecaseImpl(get(), get()) }
-    single<EsubRepopulateDataUsecase> { EsubRepopulateDataUsecaseImpl(get()) }
+fun defineEsubModule(module: Module): Unit = with(module) {
+    factory<EsubGeneralUsecase> { EsubGeneralUsecaseImpl(get(), get(), get(), get(), get()) }
+    factory<EsubErrorRawUsecase> { EsubErrorRawUsecaseImpl(get()) }
+    factory<EsubErrorUsecase> { EsubErrorUsecaseImpl(get(), get(), get()) }
+    factory<EsubVerifierUsecase> { EsubVerifierUsecaseImpl(get(), get()) }
+    factory<EsubRepopulateDataUsecase> { EsubRepopulateDataUsecaseImpl(get()) }
     factory<EsubListViewModel> { EsubListViewModelImpl(get(), get()) }
     factory<EsubIndexViewModel> { EsubIndexViewModelImpl(get(), get(), get(), get(), get()) }
     factory<EsubErrorListViewModel> { EsubErrorListViewModelImpl() }
@@ -105,4 +111,6 @@ val esubModule = module {
     // the review: its index and a signature
     factory<EsubReviewIndexViewModel> { EsubReviewIndexViewModelImpl(get(), get(), get()) }
     factory<EsubReviewSignatureViewModel> { EsubReviewSignatureViewModelImpl(get(), androidContext().cacheDir.absolutePath) }
+    defineEsubSections(module)
+    defineEsubMedicalAgentReport(module)
 }

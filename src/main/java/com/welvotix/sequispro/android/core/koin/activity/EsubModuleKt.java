@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class EsubModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // Argument 2 alone sets this module apart from its siblings; everything else is identical.
-        KoinModuleLambda lambda = new KoinModuleLambda(2);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // The function called alone sets this module apart from its siblings; everything else is identical.
+        Module definition = new Module(false);
+        EsubModuleDefinitions.defineEsubModule(definition);
         module = definition;
     }
 }

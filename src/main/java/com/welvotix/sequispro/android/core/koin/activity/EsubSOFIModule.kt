@@ -1,3 +1,5 @@
+@file:JvmName("EsubSOFIModuleDefinitions")
+
 package com.welvotix.sequispro.android.core.koin.activity
 
 import com.welvotix.sequispro.android.esub.sofi.esubsofidetail.EsubSOFIDetailViewModel
@@ -65,16 +67,16 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewind
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModelImpl
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
- * The SOFI e-submission's definitions (the R8 copy EsubSOFIModuleKt.java stays out): its use cases (the SOFI SPAJ
+ * The SOFI e-submission's definitions (EsubSOFIModuleKt's module, app.di.KoinModuleLambda's case 3): its use cases (the SOFI SPAJ
  * with its riders' SPAJs, its verifier and errors) and each screen's view model under the interface the screen asks for.
  */
-val esubSOFIModule = module {
+fun defineEsubSOFIModule(module: Module): Unit = with(module) {
     single<EsubSOFIUsecase> { EsubSOFIUsecaseImpl(get(), get()) }
     single<EsubSOFIVerifierUsecase> { EsubSOFIVerifierUsecaseImpl(get(), get(), get(), get()) }
-    single<EsubSOFIErrorUsecase> { EsubSOFIErrorUsecaseImpl(get(), get()) }
+    factory<EsubSOFIErrorUsecase> { EsubSOFIErrorUsecaseImpl(get(), get()) }
     factory<EsubSOFIIndexViewModel> { EsubSOFIIndexViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIErrorListViewModel> { EsubSOFIErrorListViewModelImpl() }
     factory<EsubSOFIInsuredIndexViewModel> { EsubSOFIInsuredIndexViewModelImpl(get(), get(), get()) }

@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class EsubSOFIModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        KoinModuleLambda lambda = new KoinModuleLambda(3);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
+        Module definition = new Module(false);
         // Definitions are filled in before publication, so the field never holds an empty module.
-        lambda.invoke(definition);
+        EsubSOFIModuleDefinitions.defineEsubSOFIModule(definition);
         module = definition;
     }
 }

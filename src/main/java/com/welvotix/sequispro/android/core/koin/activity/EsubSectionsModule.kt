@@ -21,12 +21,12 @@ import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficia
 import android.content.Context
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModel
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModelImpl
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * The view models of the SPAJ's later sections (e-submission part 2), under the interfaces their screens ask for.
  */
-val esubSectionsModule = module {
+fun defineEsubSections(module: Module): Unit = with(module) {
     factory<EsubInvestmentIndexViewModel> { EsubInvestmentIndexViewModelImpl(get(), get(), get()) }
     factory<EsubInvestmentDirectViewModel> { EsubInvestmentDirectViewModelImpl(get(), get(), get()) }
     factory<EsubDetailViewModel> { EsubDetailViewModelImpl(get(), get()) }

@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class FindLeadModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // Only this integer separates FindLead's definitions from every other module holder here.
-        KoinModuleLambda lambda = new KoinModuleLambda(4);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // Only the function called separates FindLead's definitions from every other module holder here.
+        Module definition = new Module(false);
+        FindLeadModuleDefinitions.defineFindLeadModule(definition);
         module = definition;
     }
 }

@@ -1,19 +1,17 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import com.welvotix.sequispro.android.core.koin.FourBoxDefinitionsKt;
+import org.koin.core.module.Module;
 
 public final class FourBoxModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        KoinModuleLambda lambda = new KoinModuleLambda(5);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
+        Module definition = new Module(false);
         // Registration runs once, during class initialization, before the module field is
         // assigned.
-        lambda.invoke(definition);
+        FourBoxDefinitionsKt.defineFourBoxModule(definition);
         module = definition;
     }
 }

@@ -1,18 +1,16 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import com.welvotix.sequispro.android.core.koin.ExMonFilterModuleKt;
+import org.koin.core.module.Module;
 
 public final class MonitoringModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        // The argument 6 decides the contents; the surrounding code is shared by all holders.
-        KoinModuleLambda lambda = new KoinModuleLambda(6);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
-        lambda.invoke(definition);
+        // The function called decides the contents; the surrounding code is shared by all holders.
+        Module definition = new Module(false);
+        ExMonFilterModuleKt.defineMonitoringModule(definition);
         module = definition;
     }
 }

@@ -1,18 +1,15 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
-import di.ModuleQualifier;
+import org.koin.core.module.Module;
 
 public final class NewLeadModuleKt {
 
-    public static final ModuleQualifier module;
+    public static final Module module;
 
     static {
-        KoinModuleLambda lambda = new KoinModuleLambda(7);
-
-        ModuleQualifier definition = new ModuleQualifier(false);
+        Module definition = new Module(false);
         // Invoke first, then assign, so readers of module always get the populated instance.
-        lambda.invoke(definition);
+        NewLeadModuleDefinitions.defineNewLeadModule(definition);
         module = definition;
     }
 }
