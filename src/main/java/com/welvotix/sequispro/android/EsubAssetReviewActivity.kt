@@ -18,7 +18,7 @@ import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.Esu
 import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewState
 import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import java.io.File
 
@@ -37,7 +37,7 @@ class EsubAssetReviewActivity : BaseActivity(true) {
         setContentView(binding.root)
 
         binding.tvSaveAndClose.setOnClickListener {
-            viewModel.processIntent(EsubAssetReviewIntent.SaveAndClose(binding.etAssetDescription.text.toString()))
+            parcelData?.let { viewModel.processIntent(EsubAssetReviewIntent.ClickSave(it, binding.etAssetDescription.text.toString())) }
         }
         binding.rlMainErrorAction.setOnClickListener {
             finish()
@@ -52,7 +52,7 @@ class EsubAssetReviewActivity : BaseActivity(true) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ stateList ->
                 stateList.forEach { state ->
-                    Logger.log("render ${state.javaClass.simpleName}")
+                    Timber.d("render ${state.javaClass.simpleName}")
 
                     // Every state in a batch sets the loading indicator. Only Loading shows it and
                     // any other state hides it, so the last state in the list decides.

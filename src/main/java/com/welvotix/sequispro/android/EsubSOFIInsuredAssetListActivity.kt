@@ -9,11 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDoc
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.util.ActivityUtil
+import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraAlbumFileDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraAlbumFileDialogData
@@ -33,42 +36,45 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsureda
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredasset.esubsofiinsuredassetlist.EsubSOFIInsuredAssetListViewModel
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 class EsubSOFIInsuredAssetListActivity : BaseActivity(true) {
 
-    private lateinit var binding: ActivityEsubAssetListBinding
-    private var sofi: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    lateinit var binding: ActivityEsubAssetListBinding
+    var sofi: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
     private var pendingItem: EsubAssetItem.ContentItem? = null
     private var photoUri: Uri? = null
 
     private val viewModel: EsubSOFIInsuredAssetListViewModel by inject()
     private val usecase: EsubSOFIUsecase by inject()
 
+    @JvmName("assetListViewModel")
+    fun getViewModel() = viewModel
+
     /**
      * Registered as a property initializer so it exists before the activity starts, as the result
-     * API requires. Only RESULT_OK triggers a save; any other result leaves the list open.
+     * API requires. Only RESULT_OK brings the reviewed document into the list; any other result leaves it as it was.
      */
     private val reviewLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            viewModel.dispatch(EsubSOFIInsuredAssetListIntent.SaveEsubSOFI)
+            result.data?.getParcelableExtra<EsubAssetReviewParcelData>("parcel_data")?.let { viewModel.dispatch(EsubSOFIInsuredAssetListIntent.OnReviewDone(it, adapter.currentList)) }
         }
     }
 
     private val cameraLauncher = registerForActivityResult(TakePicture()) { success ->
-        if (success) photoUri?.let { uri -> pendingItem?.let { item -> viewModel.dispatch(EsubSOFIInsuredAssetListIntent.AddItem(1, item, uri)) } }
+        if (success) photoUri?.let { uri -> pendingItem?.let { item -> ActivityUtil.getFilePathFromUri(this, uri)?.let { viewModel.dispatch(EsubSOFIInsuredAssetListIntent.OnFileSelected(it, item)) } } }
     }
 
     private val filePickerLauncher = registerForActivityResult(OpenMultipleDocuments()) { uris ->
-        pendingItem?.let { item -> viewModel.dispatch(EsubSOFIInsuredAssetListIntent.AddItem(uris.size, item, uris)) }
+        pendingItem?.let { item -> uris.firstOrNull()?.let { ActivityUtil.getFilePathFromUri(this, it) }?.let { viewModel.dispatch(EsubSOFIInsuredAssetListIntent.OnFileSelected(it, item)) } }
     }
 
     private val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
         if (granted) {
-            // The camera opens only if photoUri is already set; otherwise a granted permission
-            // does nothing.
+            // The photo is taken into a new file of the cache.
+            photoUri = FileProvider.getUriForFile(this, BuildConfig.FILE_PROVIDER_PACKAGE_NAME, FileUtil.createTempFile(this))
             photoUri?.let { uri -> cameraLauncher.launch(uri) }
         } else {
             showSnackBar(this, getString(R.string.app_error_camera_access_denied))
@@ -76,13 +82,13 @@ class EsubSOFIInsuredAssetListActivity : BaseActivity(true) {
     }
 
     private val adapter = EsubAssetListAdapter(object : EsubAssetListCallback {
-        override fun onClickDelete(item: EsubAssetItem) {
+        override fun onItemClicked(item: EsubAssetItem) {
             when (item) {
                 is EsubAssetItem.ContentItem -> {
                     val dialog = ConfirmDialog()
                     val fragmentManager = supportFragmentManager
 
-                    dialog.setData(
+                    dialog.data = (
                         ConfirmDialogData(
                             title = this@EsubSOFIInsuredAssetListActivity.getString(R.string.app_asset_delete_form_title),
                             iconId = R.drawable.alert_ic,
@@ -162,7 +168,7 @@ class EsubSOFIInsuredAssetListActivity : BaseActivity(true) {
             AndroidSchedulers.mainThread()
         ).subscribe({ list ->
             list.forEach { state ->
-                Logger.debug("render ${state::class.java.simpleName}")
+                Timber.d("render ${state::class.java.simpleName}")
                 // Every state first restores the list layout, so a state that follows ErrorReload
                 // brings the list back. The reload layout is shown only by ErrorReload itself.
                 binding.recyclerView.visibility = View.VISIBLE
@@ -215,13 +221,13 @@ class EsubSOFIInsuredAssetListActivity : BaseActivity(true) {
                 this@EsubSOFIInsuredAssetListActivity,
                 StringUtil.getErrorMessage(error)
             )
-        }).also { disposable.add(it) }
+        }).also { disposables.add(it) }
         // Init is dispatched after the subscription above, so the states it produces reach the
         // renderer. Without "parcel_data", sofi stays null and nothing is loaded.
         intent?.getParcelableExtra<EsubSOFIParcelData>("parcel_data")?.let {
-            sofi = it.sofi
-            formType = it.insuredFormType
-            viewModel.dispatch(EsubSOFIInsuredAssetListIntent.Init(it.sofi, it.insuredFormType))
+            sofi = it.esubSOFI
+            formType = it.esubSOFIInsuredFormType
+            viewModel.dispatch(EsubSOFIInsuredAssetListIntent.Init(it.esubSOFI, it.esubSOFIInsuredFormType))
         }
     }
 
@@ -259,13 +265,13 @@ class EsubSOFIInsuredAssetListActivity : BaseActivity(true) {
             val fragmentManager = activity.supportFragmentManager
 
             dialog.setData(ChooseCameraAlbumFileDialogData(object : ChooseCameraAlbumFileDialog.Callback {
-                override fun onChooseType(type: ChooseCameraAlbumFileDialog.Type) {
+                override fun onTypeSelected(type: ChooseCameraAlbumFileDialog.Type) {
                     activity.pendingItem = item
 
                     when (type) {
                         ChooseCameraAlbumFileDialog.Type.CAMERA -> activity.permissionLauncher.launch(Manifest.permission.CAMERA)
                         // Album accepts only JPEG and PNG; File also accepts PDF.
-                        ChooseCameraAlbumFileDialog.Type.ALBUM -> activity.filePickerLauncher.launch(arrayOf("image/jpeg", "image/png"))
+                        ChooseCameraAlbumFileDialog.Type.GALLERY -> activity.filePickerLauncher.launch(arrayOf("image/jpeg", "image/png"))
                         ChooseCameraAlbumFileDialog.Type.FILE -> activity.filePickerLauncher.launch(arrayOf("application/pdf", "image/jpeg", "image/png"))
                     }
                 }

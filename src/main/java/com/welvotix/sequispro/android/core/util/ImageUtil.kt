@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 object ImageUtil {
@@ -24,6 +25,14 @@ object ImageUtil {
             .load(url)
             .apply(if (isUseShimmer) options.transform(CircleCrop()) else options)
             .into(imageView)
+    }
+
+    /** Loads [source] into [into] with corners rounded by [radius] pixels; [isForceReload] skips the cached copy. */
+    fun loadImage(context: Context, source: String, into: ImageView, isForceReload: Boolean, radius: Int) {
+        Glide.with(context)
+            .load(source)
+            .apply(RequestOptions().transform(RoundedCorners(radius)).skipMemoryCache(isForceReload))
+            .into(into)
     }
 
     /**

@@ -64,6 +64,10 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewind
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewindex.EsubSOFIReviewIndexViewModelImpl
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofireview.esubsofireviewsignature.EsubSOFIReviewSignatureViewModelImpl
+import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewViewModel
+import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewViewModelImpl
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredasset.esubsofiinsuredassetlist.EsubSOFIInsuredAssetListViewModel
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredasset.esubsofiinsuredassetlist.EsubSOFIInsuredAssetListViewModelImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -101,6 +105,9 @@ val esubSOFIModule = module {
     factory<EsubSOFIInsuredMedicalPrematureBirthViewModel> { EsubSOFIInsuredMedicalPrematureBirthViewModelImpl(get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredWorkViewModel> { EsubSOFIInsuredWorkViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<EsubSOFIInsuredFamilyListViewModel> { EsubSOFIInsuredFamilyListViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+    // a rider insured's documents and a picked one's review
+    factory<EsubSOFIInsuredAssetListViewModel> { EsubSOFIInsuredAssetListViewModelImpl(get(), get(), androidContext().cacheDir.absolutePath, get(), get(), get(), get()) }
+    factory<EsubAssetReviewViewModel> { EsubAssetReviewViewModelImpl(get(), get()) }
     factory<EsubSOFIDetailViewModel> { EsubSOFIDetailViewModelImpl(get(), get(), get()) }
     // the SOFI review: its index and a signature
     factory<EsubSOFIReviewIndexViewModel> { EsubSOFIReviewIndexViewModelImpl(get(), get(), get(), get()) }

@@ -4,5 +4,5 @@ package com.welvotix.sequispro.android.core.widget.dialog
  * Wraps the callback as the only value this dialog data carries.
  */
 data class ChooseCameraAlbumFileDialogData(
-  val callback: ChooseCameraAlbumFileDialog.Callback
+  @JvmField val callback: ChooseCameraAlbumFileDialog.Callback
 )

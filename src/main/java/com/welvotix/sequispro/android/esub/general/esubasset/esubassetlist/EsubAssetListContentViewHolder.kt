@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubassetlist
 
 import android.view.View
+import com.welvotix.sequispro.android.R
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -16,15 +17,15 @@ class EsubAssetListContentViewHolder(
         const val VISIBLE = View.VISIBLE
     }
 
-    val background = itemView.findViewById<View>(R.id.background)
-    val icon = itemView.findViewById<ImageView>(R.id.imageview_icon)
-    val thumbnail = itemView.findViewById<ImageView>(R.id.imageview_thumbnail)
-    val card = itemView.findViewById<CardView>(R.id.card_imageview_thumbnail)
+    val background = itemView.requireViewById<View>(R.id.background)
+    val icon = itemView.requireViewById<ImageView>(R.id.imageview_icon)
+    val thumbnail = itemView.requireViewById<ImageView>(R.id.imageview_thumbnail)
+    val card = itemView.requireViewById<CardView>(R.id.card_imageview_thumbnail)
 
-    val actionView = itemView.findViewById<View>(R.id.imageview_action)
+    val actionView = itemView.requireViewById<View>(R.id.imageview_action)
 
-    val titleView = itemView.findViewById<TextView>(R.id.textview_title)
-    val subtitleView = itemView.findViewById<TextView>(R.id.textview_subtitle)
+    val titleView = itemView.requireViewById<TextView>(R.id.textview_title)
+    val subtitleView = itemView.requireViewById<TextView>(R.id.textview_subtitle)
 
     init {
         // The second argument tells the listener which view was clicked: 0 for the item, 1 for the action view

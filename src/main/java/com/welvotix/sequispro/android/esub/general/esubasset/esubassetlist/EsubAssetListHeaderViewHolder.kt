@@ -1,12 +1,13 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubassetlist
 
 import android.view.View
+import com.welvotix.sequispro.android.R
 import android.widget.TextView
 
 class EsubAssetListHeaderViewHolder(
     itemView: View
 ) : EsubAssetListBaseViewHolder(itemView) {
-    val titleView = itemView.findViewById<TextView>(R.id.textview_header)
+    val titleView = itemView.requireViewById<TextView>(R.id.textview_header)
 
     /**
      * Non-header items are ignored, leaving the recycled holder's old title and tag.

@@ -7,7 +7,7 @@ public interface EsubAssetReviewViewModel {
     /**
      * The view subscribes here to the review screen's output.
      */
-    Observable listen();
+    Observable<java.util.List<EsubAssetReviewState>> listen();
 
     void processIntent(EsubAssetReviewIntent intent);
 

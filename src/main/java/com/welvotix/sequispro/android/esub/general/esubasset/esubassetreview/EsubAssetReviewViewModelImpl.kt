@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -12,7 +12,7 @@ class EsubAssetReviewViewModelImpl(
     internal val formVerifierUsecase: FormVerifierUsecase
 ): EsubAssetReviewViewModel {
 
-    private val intents = IntentRelay()
+    private val intents = PublishRelay.create<EsubAssetReviewIntent>()
     /**
      * The composer reads initComposer and clickSaveComposer only when listen() applies it, so
      * declaring them below it still works: by then construction has finished.
@@ -25,7 +25,7 @@ class EsubAssetReviewViewModelImpl(
         intents.accept(intent)
     }
 
-    override fun listen(): Observable<*> {
-        return intents.observe(composer)
+    override fun listen(): Observable<List<EsubAssetReviewState>> {
+        return intents.compose(composer).map { listOf(it) }.onErrorReturn(ErrorComposer())
     }
 }

@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
  * intents by exact class.
  */
 sealed class EsubSOFIInsuredAssetListIntent {
-    data class Init(val esubSOFI: EsubSOFI, val esubSOFIInsuredFormType: EsubSOFIInsuredFormType) :
+    data class Init(val esubSOFIInsured: EsubSOFI, val sofiInsuredFormType: EsubSOFIInsuredFormType) :
         EsubSOFIInsuredAssetListIntent()
 
     /**
@@ -23,9 +23,9 @@ sealed class EsubSOFIInsuredAssetListIntent {
     ) : EsubSOFIInsuredAssetListIntent()
 
     data class ClickSave(
-        val esubSOFI: EsubSOFI,
-        val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val listEsubAssetItem: List<EsubAssetItem>
+        val esubSOFIInsured: EsubSOFI,
+        val sofiInsuredFormType: EsubSOFIInsuredFormType,
+        val list: List<EsubAssetItem>
     ) : EsubSOFIInsuredAssetListIntent()
 
     data class OnFileSelected(val filePath: String, val selectedContentItem: EsubAssetItem.ContentItem) :

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredAssetListViewModel {
     void dispatch(EsubSOFIInsuredAssetListIntent intent);
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredAssetListState>> listen();
 }
