@@ -311,6 +311,14 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
     @Synchronized
     fun document(id: String): ByteArray? = documents[id]?.second
 
+    /** A document sent, served back at its address (GET esubmission/assets/{id}), or null for other calls. */
+    @Synchronized
+    fun file(call: String): SQBoxContent.File? {
+        val id = Regex("GET esubmission/assets/([^/]+)").matchEntire(call)?.groupValues?.get(1) ?: return null
+        val (name, bytes) = documents[id] ?: return null
+        return SQBoxContent.File(id, name.substringAfterLast('.', ""), "document", "application/octet-stream", bytes)
+    }
+
     /**
      * A document sent (multipart image and note) is kept under a new id with its address; a SPAJ's assets
      * (POST .../assets: identifier, role, type, note, each identifier a document sent) are stored with each one's

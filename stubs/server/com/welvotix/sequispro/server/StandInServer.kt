@@ -183,8 +183,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         }
         // a prospect registers (register-recruit) before any login: these, and the area search it uses, take no session
         "GET master/cities" -> Reply(200, pickers.route(call, query)!!)
-        // an event's photo, which the app's image loader fetches, and the card payment's page take none either
-        else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
+        // an event's photo, which the app's image loader fetches, a SPAJ's document sent and the card payment's page take none either
+        else -> events.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: esubs.file(call)?.let { Reply(200, JsonNull.INSTANCE, it) }
+            ?: recruitment.routeOpen(call, body)?.let { (status, reply) -> Reply(status, reply) }
             ?: payments.page(call)?.let { Reply(200, JsonNull.INSTANCE, it) } ?: signedIn(token)?.let { agent ->
             main.route(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: activityMonitoring.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }

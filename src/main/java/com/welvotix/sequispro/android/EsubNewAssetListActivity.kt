@@ -1020,10 +1020,10 @@ class EsubNewAssetListActivity : BaseActivity() {
         // sends nothing.
         ConfirmDialog().apply {
             data = ConfirmDialogData(
-                getString(R.string.delete_photo_title),
+                this@EsubNewAssetListActivity.getString(R.string.delete_photo_title),
                 R.drawable.ic_attention_color,
-                getString(R.string.delete_doc_confirm_desc),
-                getString(R.string.input_delete_button_title),
+                this@EsubNewAssetListActivity.getString(R.string.delete_doc_confirm_desc),
+                this@EsubNewAssetListActivity.getString(R.string.input_delete_button_title),
                 DeleteDialogCallback(this@EsubNewAssetListActivity, item)
             )
         }.show(supportFragmentManager, "")

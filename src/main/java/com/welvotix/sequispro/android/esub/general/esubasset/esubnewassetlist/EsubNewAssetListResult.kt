@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.core.entity.Esub
 sealed class EsubNewAssetListResult {
     object Nothing : EsubNewAssetListResult()
     object StartInit : EsubNewAssetListResult()
-    /** [mapRoleFile]: the local copy of each role's stored asset. */
+    /** [mapRoleFile]: the file uri of the local copy of each role's stored asset. */
     data class FinishInit(val esub: Esub, val mapRoleFile: Map<AssetRole?, String>) : EsubNewAssetListResult()
     object FinishResetListAction : EsubNewAssetListResult()
     object ErrorRetry : EsubNewAssetListResult()

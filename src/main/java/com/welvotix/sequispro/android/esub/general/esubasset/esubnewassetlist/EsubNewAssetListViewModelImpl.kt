@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist
 
 import android.content.Context
+import androidx.core.net.toUri
 import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.usecase.DownloadFileUsecase
@@ -65,14 +66,14 @@ class EsubNewAssetListViewModelImpl(
         ))
     }.scan(EsubNewAssetListState(), EsubNewAssetListReducer(this))
 
-    /** The SPAJ's stored assets, each with its local copy (downloaded once into the cache). */
+    /** The SPAJ's stored assets, each with its local copy's file uri (downloaded once into the cache), which the reducer reads. */
     private fun init(esub: Esub): Observable<EsubNewAssetListResult> =
         Observable.fromIterable(esub.listAsset.orEmpty().filter { !it.url.isNullOrEmpty() })
             .concatMapSingle { asset ->
                 val fileName = asset.url.orEmpty().substringAfterLast('/')
                 val localFile = File(cacheDir, fileName)
                 (if (localFile.exists()) Single.just(localFile) else downloadFileUsecase.downloadFile(asset.url.orEmpty(), fileName))
-                    .map { asset.assetRole to it.absolutePath }
+                    .map { asset.assetRole to it.toUri().toString() }
             }
             .toList()
             .map<EsubNewAssetListResult> { EsubNewAssetListResult.FinishInit(esub, it.toMap()) }

@@ -1,0 +1,140 @@
+package com.welvotix.sequispro.android.esub
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.EsubIndexActivity
+import com.welvotix.sequispro.android.EsubNewAssetListActivity
+import com.welvotix.sequispro.android.EsubNewAssetReviewActivity
+import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraFileDialog
+import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListItem.EsubNewAssetListItemState
+import com.welvotix.sequispro.server.StandInServer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A draft SPAJ's documents (esub-assets), from its index's asset row after a login from the app's start: the policy
+ * holder's identity card (the only document of a SPAJ whose policy holder insures and pays for himself) is picked as a file, reviewed and saved, which uploads it (the server holds its bytes and the
+ * SPAJ's asset); the SPAJ opened again from its list, the asset list shows it uploaded, and its delete empties the row.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EsubAssetsJobsTest {
+    private val server = StandInServer.startForApp().apply {
+        addAgent("12345678", "Rahasia#1", mapOf("name" to "Andi Wijaya", "whitelist_sales_tools" to true))
+        // the policy holder insures and pays for himself: one document, his identity card
+        val self = mapOf("name" to "Budi Santoso", "relation_to_ph_code" to "rel_self")
+        esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf("policy_holder" to self, "life_insured" to self, "payer" to self))
+    }
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.close()
+        server.close()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun label(roleFormat: Int) = driver.application.getString(roleFormat, driver.application.getString(R.string.esub_asset_role_ktp))
+
+    /** The index's asset row (its last): the list, once it shows the policy holder's row. */
+    private fun openAssets(index: EsubIndexActivity): EsubNewAssetListActivity = with(driver) {
+        current = index
+        assertTrue(waitUntil { (view("esubIndexRecycler") as RecyclerView).childCount == 9 })
+        (view("esubIndexRecycler") as RecyclerView).getChildAt(8).performClick()
+        val assets = follow() as EsubNewAssetListActivity
+        assertTrue("${screen()} ${assets.state.value}", waitUntil { label(R.string.esub_asset_role_policy_holder_w_type) in screen() })
+        assets
+    }
+
+    /** The Compose nodes under [root] (a screen's or a sheet's view). */
+    private fun nodes(root: View): Sequence<SemanticsNode> {
+        val owner = generateSequence(listOf(root)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner
+        return generateSequence(listOf(owner.unmergedRootSemanticsNode)) { n -> n.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }
+
+    private fun SemanticsNode.click() {
+        generateSequence(this) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+    }
+
+    private fun Sequence<SemanticsNode>.text(text: String) =
+        first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun returnResult(parent: Activity, child: Activity) {
+        assertTrue(driver.waitUntil { child.isFinishing } || error("${child.javaClass.simpleName} stays: ${driver.screen()}"))
+        driver.current = parent
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        driver.idle()
+    }
+
+    @Test
+    fun aPickedDocumentIsReviewedUploadedShownAndDeleted() = with(driver) {
+        val list = openSpajList("Budi Santoso")
+        spajRow("Budi Santoso").performClick()
+        var index = follow() as EsubIndexActivity
+        var assets = openAssets(index)
+        assertEquals(1, assets.state.value.listItems.size)
+
+        // the policy holder's row: the sheet's file choice opens the system's document picker, which hands back a PNG
+        nodes(assets.window.decorView).text(label(R.string.esub_asset_role_policy_holder_w_type)).click()
+        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseCameraFileDialog>().single()
+        nodes(sheet.requireView()).text(application.getString(R.string.choose_photo_gallery)).click()
+        val pick = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        val file = File(application.cacheDir, "ktp.png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadowOf(assets).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+
+        // the review shows it; next hands it back to its row, and the save uploads it
+        val review = follow() as EsubNewAssetReviewActivity
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.next) in screen() })
+        pressText(application.getString(R.string.next))
+        returnResult(assets, review)
+        assertTrue(waitUntil { assets.state.value.listItems[0].esubNewAssetListItemState is EsubNewAssetListItemState.FileSelected })
+        pressText(application.getString(R.string.label_title_save))
+        assertTrue("${screen()} ${server.requests.takeLast(4)}", waitUntil { assets.isFinishing })
+        val stored = server.esubs.spaj("SPAJ000001")!!.getAsJsonArray("assets").single().asJsonObject
+        assertEquals("policy_holder", stored.get("role").asString)
+        assertArrayEquals(file.readBytes(), server.esubs.document(stored.get("identifier").asString))
+        returnResult(index, assets)
+
+        // the SPAJ opened again from the list: its asset row holds the uploaded file; its delete, confirmed, empties it
+        current = list
+        spajRow("Budi Santoso").performClick()
+        index = follow() as EsubIndexActivity
+        assets = openAssets(index)
+        assertTrue(assets.state.value.toString(), waitUntil { assets.state.value.listItems[0].esubNewAssetListItemState is EsubNewAssetListItemState.Uploaded })
+        val row = nodes(assets.window.decorView).text(label(R.string.esub_asset_role_policy_holder_w_type))
+        row.parent!!.children.last { it.config.contains(SemanticsActions.OnClick) }.click()
+        var confirm: ConfirmDialog? = null
+        assertTrue(waitUntil { confirm = assets.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().firstOrNull(); confirm?.binding != null })
+        confirm!!.binding!!.confirm.performClick()
+        assertTrue(waitUntil { assets.state.value.listItems[0].esubNewAssetListItemState === EsubNewAssetListItemState.Empty })
+    }
+}
