@@ -96,55 +96,28 @@ class EsubNewAssetListActivity : BaseActivity() {
      * into a click handler would throw.
      */
     private val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            // getType can return null; "" is passed on instead. Role rows then treat the file as
-            // an image, since only an exact "application/pdf" gets the PDF icon. Media rows show
-            // no thumbnail for it.
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
+        // a picked file goes through the view model's type and size checks before its review
+        openAssetForm(uri)
     }
 
-    private val mediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val mediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { onMediaResult(it) }
 
     /**
      * TakePicture reports only success, so the file uri must come from cameraUri, the same uri the
      * launch was given. If cameraUri is null here, the result is ignored.
      */
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        val uri = cameraUri
-        val item = selectedItem
-        if (success && uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { onCameraResult(it) }
 
     /**
      * CaptureVideo also returns only a boolean. Like the photo result, the uri is read back from
      * cameraUri.
      */
-    private val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
-        val uri = cameraUri
-        val item = selectedItem
-        if (success && uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { onCameraResult(it) }
 
     /**
      * GetContent is used for audio because the visual media picker only offers images and videos.
      */
-    private val audioLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val audioLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { onMediaResult(it) }
 
     /**
      * super is not called, so back does not finish the activity here. What happens next is left to
@@ -1063,8 +1036,8 @@ class EsubNewAssetListActivity : BaseActivity() {
     }
 
     /**
-     * Every path that gives an item a file ends here: picker results, taps on filled rows, and
-     * retry. This is the only point where the uri and mimeType reach the view model.
+     * Taps on filled rows and retry end here, opening the file's review (a picker's result is
+     * checked first, through EsubNewAssetListResultHandler's OnFileSelected).
      */
     private fun onClickItemNotEmpty(uri: Uri, item: EsubNewAssetListItem, mimeType: String) {
         viewModel.processIntent(EsubNewAssetListIntent.OnClickItemNotEmpty(uri, mimeType, item))

@@ -21,10 +21,10 @@ import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListItem.EsubNewAssetListItemState
 import com.welvotix.sequispro.server.StandInServer
 import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +93,17 @@ class EsubAssetsJobsTest {
         driver.idle()
     }
 
+    /** The policy holder's row: the sheet's file choice opens the system's document picker, which hands back [file]. */
+    private fun pick(assets: EsubNewAssetListActivity, file: File) = with(driver) {
+        nodes(assets.window.decorView).text(label(R.string.esub_asset_role_policy_holder_w_type)).click()
+        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseCameraFileDialog>().single()
+        nodes(sheet.requireView()).text(application.getString(R.string.choose_photo_gallery)).click()
+        val picker = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(assets).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
     @Test
     fun aPickedDocumentIsReviewedUploadedShownAndDeleted() = with(driver) {
         val list = openSpajList("Budi Santoso")
@@ -100,16 +111,7 @@ class EsubAssetsJobsTest {
         var index = follow() as EsubIndexActivity
         var assets = openAssets(index)
         assertEquals(1, assets.state.value.listItems.size)
-
-        // the policy holder's row: the sheet's file choice opens the system's document picker, which hands back a PNG
-        nodes(assets.window.decorView).text(label(R.string.esub_asset_role_policy_holder_w_type)).click()
-        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseCameraFileDialog>().single()
-        nodes(sheet.requireView()).text(application.getString(R.string.choose_photo_gallery)).click()
-        val pick = shadowOf(application).nextStartedActivity
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
-        val file = File(application.cacheDir, "ktp.png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) }
-        shadowOf(assets).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle()
+        pick(assets, File(application.cacheDir, "ktp.png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) })
 
         // the review shows it; next hands it back to its row, and the save uploads it
         val review = follow() as EsubNewAssetReviewActivity
@@ -121,7 +123,9 @@ class EsubAssetsJobsTest {
         assertTrue("${screen()} ${server.requests.takeLast(4)}", waitUntil { assets.isFinishing })
         val stored = server.esubs.spaj("SPAJ000001")!!.getAsJsonArray("assets").single().asJsonObject
         assertEquals("policy_holder", stored.get("role").asString)
-        assertArrayEquals(file.readBytes(), server.esubs.document(stored.get("identifier").asString))
+        // the picture as the app prepared it (a PNG, its sides within 1024 pixels)
+        val sent = ImageIO.read(ByteArrayInputStream(server.esubs.document(stored.get("identifier").asString)))
+        assertEquals(40 to 30, sent.width to sent.height)
         returnResult(index, assets)
 
         // the SPAJ opened again from the list: its asset row holds the uploaded file; its delete, confirmed, empties it
@@ -136,5 +140,19 @@ class EsubAssetsJobsTest {
         assertTrue(waitUntil { confirm = assets.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().firstOrNull(); confirm?.binding != null })
         confirm!!.binding!!.confirm.performClick()
         assertTrue(waitUntil { assets.state.value.listItems[0].esubNewAssetListItemState === EsubNewAssetListItemState.Empty })
+    }
+
+    @Test
+    fun aPickedFileOfATypeTheAppDoesNotTakeShowsItsMessageAndIsNotReviewed() = with(driver) {
+        openSpajList("Budi Santoso")
+        spajRow("Budi Santoso").performClick()
+        val assets = openAssets(follow() as EsubIndexActivity)
+        pick(assets, File(application.cacheDir, "ktp.gif").apply { writeBytes("GIF89a".toByteArray() + ByteArray(20)) })
+
+        val message = application.getString(R.string.esubgeneral_error_filetypenotallowed)
+        assertTrue(screen().toString(), waitUntil { message in screen() })
+        assertEquals(null, shadowOf(application).nextStartedActivity)
+        assertTrue(assets.state.value.listItems.single().esubNewAssetListItemState === EsubNewAssetListItemState.Empty)
+        assertEquals(null, server.esubs.spaj("SPAJ000001")!!.get("assets"))
     }
 }
