@@ -108,6 +108,9 @@ class EsubNewAssetListActivity : BaseActivity() {
      */
     val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { onCameraResult(it) }
 
+    /** The camera's permission, asked when the camera is chosen: requestCamera makes the photo's file and opens the camera. */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { requestCamera(it) }
+
     /**
      * CaptureVideo also returns only a boolean. Like the photo result, the uri is read back from
      * cameraUri.
@@ -1013,10 +1016,9 @@ class EsubNewAssetListActivity : BaseActivity() {
             is EsubNewAssetListAttachment.Role -> ChooseCameraFileDialog().apply {
                 effect = ChooseCameraFileDialogData { option ->
                     when (option) {
-                        // Option 0 is the camera. It launches only when cameraUri is non-null;
-                        // otherwise choosing it does nothing. Any other option opens the document
-                        // picker limited to images and PDFs.
-                        0 -> cameraUri?.let { cameraLauncher.launch(it) }
+                        // Option 0 is the camera, once its permission is granted. Any other option
+                        // opens the document picker limited to images and PDFs.
+                        0 -> cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
                         else -> documentLauncher.launch(arrayOf("image/*", "application/pdf"))
                     }
                 }

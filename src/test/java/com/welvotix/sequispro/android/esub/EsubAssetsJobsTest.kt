@@ -1,8 +1,11 @@
 package com.welvotix.sequispro.android.esub
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubIndexActivity
@@ -29,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -154,5 +159,33 @@ class EsubAssetsJobsTest {
         assertEquals(null, shadowOf(application).nextStartedActivity)
         assertTrue(assets.state.value.listItems.single().esubNewAssetListItemState === EsubNewAssetListItemState.Empty)
         assertEquals(null, server.esubs.spaj("SPAJ000001")!!.get("assets"))
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsScaledDownForItsReview() = with(driver) {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        // the manifest's file provider, which the app's camera file is shared through (Robolectric starts no providers)
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(application.packageManager.resolveContentProvider("${application.packageName}.fileprovider", PackageManager.GET_META_DATA)!!)
+        openSpajList("Budi Santoso")
+        spajRow("Budi Santoso").performClick()
+        val assets = openAssets(follow() as EsubIndexActivity)
+        nodes(assets.window.decorView).text(label(R.string.esub_asset_role_policy_holder_w_type)).click()
+        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseCameraFileDialog>().single()
+        nodes(sheet.requireView()).text(application.getString(R.string.choose_photo_camera)).click()
+
+        // the camera writes its photo where the app asked
+        val camera = shadowOf(application).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        application.contentResolver.openOutputStream(output)!!.use { ImageIO.write(BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(assets).receiveResult(camera, Activity.RESULT_OK, null)
+        idle()
+
+        val review = follow() as EsubNewAssetReviewActivity
+        val reviewed = review.parcelState.value
+        assertEquals(true, reviewed.isNewFile)
+        val photo = ImageIO.read(File(reviewed.selectedFileUri!!.path!!))
+        assertEquals(1024 to 768, photo.width to photo.height)
     }
 }
