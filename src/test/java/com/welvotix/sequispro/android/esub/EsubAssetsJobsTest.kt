@@ -41,8 +41,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A draft SPAJ's documents (esub-assets), from its index's asset row after a login from the app's start: the policy
- * holder's identity card (the only document of a SPAJ whose policy holder insures and pays for himself) is picked as a file, reviewed and saved, which uploads it (the server holds its bytes and the
- * SPAJ's asset); the SPAJ opened again from its list, the asset list shows it uploaded, and its delete empties the row.
+ * holder's identity card (the only document of a SPAJ whose policy holder insures and pays for himself) is picked as a
+ * file, reviewed and saved, which uploads it (the server holds its bytes and the SPAJ's asset); the SPAJ opened again
+ * from its list, the asset list shows it uploaded, and its delete empties the row. A picked file of a type the app
+ * does not take shows its message; a camera photo is scaled down before its review.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
