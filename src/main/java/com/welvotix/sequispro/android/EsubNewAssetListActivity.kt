@@ -96,55 +96,31 @@ class EsubNewAssetListActivity : BaseActivity() {
      * into a click handler would throw.
      */
     private val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            // getType can return null; "" is passed on instead. Role rows then treat the file as
-            // an image, since only an exact "application/pdf" gets the PDF icon. Media rows show
-            // no thumbnail for it.
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
+        // a picked file goes through the view model's type and size checks before its review
+        openAssetForm(uri)
     }
 
-    private val mediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val mediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { onMediaResult(it) }
 
     /**
      * TakePicture reports only success, so the file uri must come from cameraUri, the same uri the
      * launch was given. If cameraUri is null here, the result is ignored.
      */
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        val uri = cameraUri
-        val item = selectedItem
-        if (success && uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { onCameraResult(it) }
+
+    /** The camera's permission, asked when the camera is chosen: requestCamera makes the photo's file and opens the camera. */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { requestCamera(it) }
 
     /**
      * CaptureVideo also returns only a boolean. Like the photo result, the uri is read back from
      * cameraUri.
      */
-    private val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
-        val uri = cameraUri
-        val item = selectedItem
-        if (success && uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { onCameraResult(it) }
 
     /**
      * GetContent is used for audio because the visual media picker only offers images and videos.
      */
-    private val audioLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val item = selectedItem
-        if (uri != null && item != null) {
-            onClickItemNotEmpty(uri, item, contentResolver.getType(uri) ?: "")
-        }
-    }
+    private val audioLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { onMediaResult(it) }
 
     /**
      * super is not called, so back does not finish the activity here. What happens next is left to
@@ -1020,10 +996,10 @@ class EsubNewAssetListActivity : BaseActivity() {
         // sends nothing.
         ConfirmDialog().apply {
             data = ConfirmDialogData(
-                getString(R.string.delete_photo_title),
+                this@EsubNewAssetListActivity.getString(R.string.delete_photo_title),
                 R.drawable.ic_attention_color,
-                getString(R.string.delete_doc_confirm_desc),
-                getString(R.string.input_delete_button_title),
+                this@EsubNewAssetListActivity.getString(R.string.delete_doc_confirm_desc),
+                this@EsubNewAssetListActivity.getString(R.string.input_delete_button_title),
                 DeleteDialogCallback(this@EsubNewAssetListActivity, item)
             )
         }.show(supportFragmentManager, "")
@@ -1040,10 +1016,9 @@ class EsubNewAssetListActivity : BaseActivity() {
             is EsubNewAssetListAttachment.Role -> ChooseCameraFileDialog().apply {
                 effect = ChooseCameraFileDialogData { option ->
                     when (option) {
-                        // Option 0 is the camera. It launches only when cameraUri is non-null;
-                        // otherwise choosing it does nothing. Any other option opens the document
-                        // picker limited to images and PDFs.
-                        0 -> cameraUri?.let { cameraLauncher.launch(it) }
+                        // Option 0 is the camera, once its permission is granted. Any other option
+                        // opens the document picker limited to images and PDFs.
+                        0 -> cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
                         else -> documentLauncher.launch(arrayOf("image/*", "application/pdf"))
                     }
                 }
@@ -1063,8 +1038,8 @@ class EsubNewAssetListActivity : BaseActivity() {
     }
 
     /**
-     * Every path that gives an item a file ends here: picker results, taps on filled rows, and
-     * retry. This is the only point where the uri and mimeType reach the view model.
+     * Taps on filled rows and retry end here, opening the file's review (a picker's result is
+     * checked first, through EsubNewAssetListResultHandler's OnFileSelected).
      */
     private fun onClickItemNotEmpty(uri: Uri, item: EsubNewAssetListItem, mimeType: String) {
         viewModel.processIntent(EsubNewAssetListIntent.OnClickItemNotEmpty(uri, mimeType, item))
