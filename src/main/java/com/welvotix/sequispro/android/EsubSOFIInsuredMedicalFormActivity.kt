@@ -23,6 +23,9 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids.EsubSOFIInsuredMedicalHivAidsFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -66,12 +69,12 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             // This when has no else branch, so a new EsubSOFIInsuredMedicalFormType value will not
             // compile until it is mapped to a fragment here.
             val options = when (this@EsubSOFIInsuredMedicalFormActivity.formTypeList[position]) {
-                EsubSOFIInsuredMedicalFormType.HEALTH -> pageOf("health.EsubSOFIInsuredMedicalHealthFragment")
+                EsubSOFIInsuredMedicalFormType.HEALTH -> EsubSOFIInsuredMedicalHealthFragment()
                 EsubSOFIInsuredMedicalFormType.DISABILITY -> pageOf("disability.EsubSOFIInsuredMedicalDisabilityFragment")
                 EsubSOFIInsuredMedicalFormType.ACCIDENT -> pageOf("accident.EsubSOFIInsuredMedicalAccidentFragment")
-                EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> pageOf("highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment")
+                EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
                 EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
-                EsubSOFIInsuredMedicalFormType.HIV_AIDS -> pageOf("hivaids.EsubSOFIInsuredMedicalHivAidsFragment")
+                EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
                 EsubSOFIInsuredMedicalFormType.BMIS -> pageOf("bmis.EsubSOFIInsuredMedicalBMISFragment")
                 EsubSOFIInsuredMedicalFormType.HABITS -> pageOf("habit.EsubSOFIInsuredMedicalHabitFragment")
                 EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")

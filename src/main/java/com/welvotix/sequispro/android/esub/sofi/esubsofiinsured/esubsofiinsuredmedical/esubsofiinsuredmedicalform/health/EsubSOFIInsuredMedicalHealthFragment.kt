@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger2
+import timber.log.Timber
 
 import org.koin.android.ext.android.inject
 
@@ -39,17 +39,17 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
      * parent form.
      */
     private val itemViewModelLazy = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val healthViewModelLazy = inject<EsubSOFIInsuredMedicalHealthViewModel>()
+    val healthViewModelLazy = inject<EsubSOFIInsuredMedicalHealthViewModel>()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var esubSOFI: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
     /**
      * Holds the full list, including disabled fields the adapter never shows. The intents send
      * back this full list, not the filtered one.
      */
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    @JvmField var fieldViewParams: List<FieldViewParam> = emptyList()
 
     private val usecaseLazy = inject<EsubSOFIUsecase>()
 
@@ -79,7 +79,7 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
         val parcel = arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")
         if (parcel != null) {
             esubSOFI = parcel.esubSOFI
-            formType = parcel.formType
+            formType = parcel.esubSOFIInsuredFormType
         }
     }
 
@@ -107,9 +107,9 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
         val formType = formType ?: return
         // Tracked on every resume. Nothing is tracked when no esub matches the form, and a missing
         // form type or plan code is sent as an empty string.
-        val esub = usecaseLazy.value.getEsubForForm(esubSOFI = esubSOFI, formType = formType) ?: return
+        val esub = usecaseLazy.value.getEsubForForm(esubSOFI, formType) ?: return
 
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW, mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-health_condition",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
@@ -123,18 +123,8 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each emission from the parent form sends the current fields to be saved.
-        itemViewModelLazy.value.saveRequest.observe(viewLifecycleOwner) {
-            val esubSOFI = esubSOFI ?: return@observe
-            val formType = formType ?: return@observe
-            healthViewModelLazy.value.submit(
-                EsubSOFIInsuredMedicalHealthIntent.ClickSave(
-                    esubSOFI = esubSOFI,
-                    esubSOFIInsuredFormType = formType,
-                    lastListFieldViewParam = fieldViewParams
-                )
-            )
-        }
+        // Each continue of the parent form: the health page, when it is the one shown, saves its fields.
+        itemViewModelLazy.value.verifiedEvent.observe(viewLifecycleOwner) { HealthSaveListener(this).invoke(it) }
 
         binding!!.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
@@ -174,25 +164,25 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
                 {
                     // Each emission is a batch of states, rendered in order. Loading shows only
                     // for a Loading state, so any other state hides it.
-                    it.forEach { state ->
-                        Logger2.log("render ${state.javaClass.simpleName}")
+                    it.let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state?.javaClass?.simpleName}")
 
                         showLoading(state is EsubSOFIInsuredMedicalHealthState.Loading)
 
                         when (state) {
-                            is EsubSOFIInsuredMedicalHealthState.Error -> showDefaultSnackBar(error = state.error)
+                            is EsubSOFIInsuredMedicalHealthState.Error -> showDefaultSnackBar(state.error)
 
                             is EsubSOFIInsuredMedicalHealthState.Verified -> {
                                 // Hands the verified result to the parent form through the shared
                                 // view model.
-                                itemViewModelLazy.value.verifiedEsubSOFI.value = state.esubSOFI
+                                itemViewModelLazy.value.verifiedResult.value = state.esubSOFI
                             }
 
                             is EsubSOFIInsuredMedicalHealthState.SubmitField -> {
                                 // Keep the unfiltered list before hiding disabled fields, so later
                                 // intents still carry every field.
-                                fieldViewParams = state.fields
-                                fieldAdapter.submitList(state.fields.filter { it.isEnabled })
+                                fieldViewParams = state.listFieldViewParam
+                                fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                             }
 
                             else -> Unit
@@ -201,7 +191,7 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
                 },
                 {
                     // After onError the subscription ends, so later states are not rendered.
-                    showDefaultSnackBar(error = StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 }
             ))
 

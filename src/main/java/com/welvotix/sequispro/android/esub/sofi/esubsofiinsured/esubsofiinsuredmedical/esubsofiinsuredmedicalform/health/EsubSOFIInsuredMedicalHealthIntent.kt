@@ -26,7 +26,7 @@ sealed class EsubSOFIInsuredMedicalHealthIntent {
     ) : EsubSOFIInsuredMedicalHealthIntent()
 
     /**
-     * Sent once for each saveRequest emission from the parent form.
+     * Sent once for each continue of the parent form while the health page is shown.
      */
     data class ClickSave(
         val esubSOFI: EsubSOFI,

@@ -11,7 +11,7 @@ sealed class EsubSOFIInsuredMedicalHealthState {
 
     class Loading : EsubSOFIInsuredMedicalHealthState()
 
-    data class SubmitField(val listFieldViewParam: List<FieldViewParam<*>>) : EsubSOFIInsuredMedicalHealthState()
+    data class SubmitField(val listFieldViewParam: List<FieldViewParam>) : EsubSOFIInsuredMedicalHealthState()
 
     data class Verified(val esubSOFI: EsubSOFI) : EsubSOFIInsuredMedicalHealthState()
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -12,7 +12,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
 import io.reactivex.rxjava3.core.Observable
 
 class EsubSOFIInsuredMedicalHealthViewModelImpl(
-        private val formVerifierUsecase: FormVerifierUsecase,
+        val formVerifierUsecase: FormVerifierUsecase,
         val resourceUsecase: ResourceUsecase,
         val localMasterParamUsecase: LocalMasterParamUsecase,
         val esubErrorUsecase: EsubErrorUsecase,
@@ -23,7 +23,7 @@ class EsubSOFIInsuredMedicalHealthViewModelImpl(
     //Field Id
     val fieldId = 1
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredMedicalHealthIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalHealthIntent>()
 
     /**
      * caseIndex 2 takes the merge branch, which routes each intent type to the three composers

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 
@@ -35,25 +35,20 @@ class IntentComposerTransformer(
                                 val localMasterParam = localMasterParamUsecase
 
                                 val listMasterParam = listOf(
-                                        localMasterParam.getYesMasterParam(),
-                                        localMasterParam.getNoMasterParam()
+                                        localMasterParam.yesFlag(),
+                                        localMasterParam.noFlag()
                                 )
 
                                 (intent as EsubSOFIInsuredMedicalHealthIntent.Init).run {
                                     // If there is no form for this type, nothing is emitted for
                                     // the intent; the stream itself does not fail.
                                     val esubForm = esubSOFIUsecase.getEsubForForm(
-                                            esubSOFI = esubSOFI,
-                                            formType = formType
+                                            esubSOFI,
+                                            esubSOFIInsuredFormType
                                     ) ?: return@flatMapIterable emptyList()
 
                                     val nameLabel = resourceUsecase.getString(R.string.esubs_medical_health_statement)
                                     val possibleValues = listMasterParam
-                                    val onDetailsChanged: ViewModelDispatchLambda = ViewModelDispatchLambda(
-                                            18,
-                                            viewModel,
-                                            listMasterParam
-                                    )
 
                                     // This is null when medical, health or the insured entry is
                                     // missing, which leaves the field unselected.
@@ -64,9 +59,9 @@ class IntentComposerTransformer(
 
                                     val value = status?.let {
                                         if (it) {
-                                            localMasterParam.getYesMasterParam()
+                                            localMasterParam.yesFlag()
                                         } else {
-                                            localMasterParam.getNoMasterParam()
+                                            localMasterParam.noFlag()
                                         }
                                     }
 
@@ -74,10 +69,10 @@ class IntentComposerTransformer(
                                     // again by the same id, so the two must match.
                                     val fields = listOf(
                                             FieldRoleSelectSingle(
-                                                    id = fieldId,
-                                                    name = nameLabel,
-                                                    onDetailsChangedListener = onDetailsChanged,
-                                                    optionList = possibleValues,
+                                                    fieldId,
+                                                    header = nameLabel,
+                                                    verifier = { formVerifierUsecase.verifyListMap(listMasterParam, it as HashMap<*, MasterParam?>?, true) },
+                                                    listMasterParam = possibleValues,
                                                     listRoleSelectedMasterParam = hashMapOf(
                                                             Role.INSURED to value
                                                     )
@@ -103,16 +98,16 @@ class IntentComposerTransformer(
                             with(viewModel) {
                                 (intent as EsubSOFIInsuredMedicalHealthIntent.ClickSave).run {
                                     // This copy lets erroring entries be replaced by index while
-                                    // lastFieldViewParams is left unchanged.
-                                    val lastFieldViewParamWithError = lastFieldViewParams.toMutableList()
-                                    lastFieldViewParams.forEachIndexed { i, fieldViewParam ->
+                                    // lastListFieldViewParam is left unchanged.
+                                    val lastFieldViewParamWithError = lastListFieldViewParam.toMutableList()
+                                    lastListFieldViewParam.forEachIndexed { i, fieldViewParam ->
                                         with(fieldViewParam) {
                                             // An entry whose hint differs from its value is
                                             // replaced by FieldUtil.withError; all other entries
                                             // are kept as they are.
-                                            if (hint != value) {
+                                            if (error != value2) {
                                                 lastFieldViewParamWithError[i] =
-                                                        FieldUtil.withError(this, value)
+                                                        FieldUtil.withError(this, value2)
                                             }
                                         }
                                     }
@@ -123,14 +118,14 @@ class IntentComposerTransformer(
                                     if (lastFieldViewParamWithError.isNotEmpty() && lastFieldViewParamWithError.all { it.error.isEmpty() }) {
 
                                         val esubForm = esubSOFIUsecase.getEsubForForm(
-                                                esubSOFI = esubSOFI,
-                                                formType = formType
+                                                esubSOFI,
+                                                esubSOFIInsuredFormType
                                         ) ?: return@flatMapIterable emptyList()
 
                                         val listRoleSelectedMasterParam =
                                                 with(FieldUtil.findFieldById(
                                                         fieldId = fieldId,
-                                                        fields = lastFieldViewParamWithError
+                                                        list = lastFieldViewParamWithError
                                                 )) {
                                                     // Health is null when the field is missing, is not a
                                                     // role select, carries an error, or has no role map.
@@ -165,19 +160,19 @@ class IntentComposerTransformer(
                                         )
 
                                         // Each form type ordinal has its own slot in the SOFI
-                                        val newEsubSOFI = when (formType.ordinal) {
+                                        val newEsubSOFI = when (esubSOFIInsuredFormType.ordinal) {
                                             // Ordinal 0 or any ordinal above 3 throws. Inside
                                             // flatMapIterable this reaches subscribers as onError
                                             // and ends the stream.
-                                            1 -> esubSOFI.copy(esubForm1 = newEsubForm)
-                                            2 -> esubSOFI.copy(esubForm2 = newEsubForm)
-                                            3 -> esubSOFI.copy(esubForm3 = newEsubForm)
+                                            1 -> esubSOFI.copy(sofiMother = newEsubForm)
+                                            2 -> esubSOFI.copy(sofiFather = newEsubForm)
+                                            3 -> esubSOFI.copy(sofiChildren = newEsubForm)
                                             else -> throw Exception("Invalid Type")
                                         }
 
                                         val sofiInsuredEsubSection: ErrorSection =
                                                 esubSOFIVerifierUsecase.getInsuredErrorSection(
-                                                        formType
+                                                        esubSOFIInsuredFormType
                                                 )
 
                                         // The error is removed after the form slot is updated, so

@@ -11,14 +11,14 @@ internal object OnFieldContentChangeFunction
     : Function<EsubSOFIInsuredMedicalHealthIntent, Iterable<EsubSOFIInsuredMedicalHealthState>> {
     override fun apply(intent: EsubSOFIInsuredMedicalHealthIntent): Iterable<EsubSOFIInsuredMedicalHealthState> {
         return (intent as EsubSOFIInsuredMedicalHealthIntent.OnFieldContentChange).run {
-            val lastFieldViewParamWithError = lastFieldViewParams.toMutableList()
-            lastFieldViewParams.let {
+            val lastFieldViewParamWithError = lastListFieldViewParam.toMutableList()
+            lastListFieldViewParam.let {
                 FieldUtil.findFieldById(
                         fieldId = changedFieldId,
-                        fields = it
+                        list = it
                 )
             }
-            // The emitted list holds the same entries as lastFieldViewParams, in the same order,
+            // The emitted list holds the same entries as lastListFieldViewParam, in the same order,
             // in a new list.
             listOf(EsubSOFIInsuredMedicalHealthState.SubmitField(listFieldViewParam = lastFieldViewParamWithError))
         }

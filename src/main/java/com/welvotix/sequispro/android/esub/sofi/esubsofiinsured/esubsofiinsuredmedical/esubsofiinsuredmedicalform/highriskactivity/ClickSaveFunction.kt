@@ -23,7 +23,7 @@ internal class ClickSaveFunction(
      */
     override fun apply(it: EsubSOFIInsuredMedicalHighRiskActivityIntent): List<EsubSOFIInsuredMedicalHighRiskActivityState> {
         val saveIntent = it as EsubSOFIInsuredMedicalHighRiskActivityIntent.ClickSave
-        val lastFields = saveIntent.lastFieldParams
+        val lastFields = saveIntent.lastListFieldViewParam
 
         val errorFields = ArrayList(lastFields)
         lastFields.forEachIndexed { index, field ->
@@ -38,7 +38,7 @@ internal class ClickSaveFunction(
                             if(selectedMasterParam != null) {
                                 val isRoleSelected = selectedMasterParam.any { masterParam ->
                                     MasterParamUtil.isSameMasterParam(
-                                        viewModel.localMasterParamUsecase.getHighRiskActivityOther(),
+                                        viewModel.localMasterParamUsecase.getHighRiskActivityWithNote(),
                                         masterParam
                                     )
                                 }
@@ -70,7 +70,7 @@ internal class ClickSaveFunction(
             )
         }
 
-        val esub = viewModel.esubSOFIUsecase.getEsubForForm(saveIntent.esubSofi, saveIntent.formType)
+        val esub = viewModel.esubSOFIUsecase.getEsubForForm(saveIntent.esubSOFI, saveIntent.esubSOFIInsuredFormType)
         // With no esub for this form type, nothing is saved and no state is emitted.
         if(esub != null) {
             // Update highRiskActivity role selected
@@ -108,9 +108,9 @@ internal class ClickSaveFunction(
                 // so Insured ends up with exactly one. Example: [A, OTHER] becomes [A,
                 // OTHER(note)].
                 val insuredActivityList = (highRiskActivity?.get(Role.INSURED) ?: arrayListOf())
-                    .filter { it.activity != viewModel.localMasterParamUsecase.getHighRiskActivityOther().customCode }
+                    .filter { it.activity != viewModel.localMasterParamUsecase.getHighRiskActivityWithNote().customCode }
                 val newInsuredOtherActivity = insuredActivityList + Esub.Medical.Activity(
-                    activity = viewModel.localMasterParamUsecase.getHighRiskActivityOther().customCode,
+                    activity = viewModel.localMasterParamUsecase.getHighRiskActivityWithNote().customCode,
                     note = hefoInsuredNoteField.content
                 )
                 highRiskActivity?.set(Role.INSURED, newInsuredOtherActivity)
@@ -121,20 +121,20 @@ internal class ClickSaveFunction(
                 medical = (
                     esub.medical ?: Esub.Medical()
                     ).copy(
-                        highRiskActivity = (highRiskActivity)
+                        highRiskActivity = (highRiskActivity) as HashMap<Role, List<Esub.Medical.Activity>>?
                     )
             )
             // formType picks which esub slot receives the update. Any other type throws.
-            val updatedInsuredEsubSOFI = when(saveIntent.formType) {
-                EsubSOFIInsuredFormType.MAGIC_FORM -> saveIntent.esubSofi.copy(esubInsured = newEsub)
-                EsubSOFIInsuredFormType.INSURED_FORM_1 -> saveIntent.esubSofi.copy(esubForm1 = newEsub)
-                EsubSOFIInsuredFormType.INSURED_FORM_2 -> saveIntent.esubSofi.copy(esubForm2 = newEsub)
+            val updatedInsuredEsubSOFI = when(saveIntent.esubSOFIInsuredFormType) {
+                EsubSOFIInsuredFormType.MOTHER -> saveIntent.esubSOFI.copy(sofiMother = newEsub)
+                EsubSOFIInsuredFormType.FATHER -> saveIntent.esubSOFI.copy(sofiFather = newEsub)
+                EsubSOFIInsuredFormType.CHILD -> saveIntent.esubSOFI.copy(sofiChildren = newEsub)
                 else -> throw Exception("Invalid Type")
             }
 
             // After a successful save, the high-risk-activity error for this form's insured
             // medical section is removed. A null esub is treated as an empty Esub.
-            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(saveIntent.formType)
+            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(saveIntent.esubSOFIInsuredFormType)
             return listOf(
                 EsubSOFIInsuredMedicalHighRiskActivityState.Verified(updatedInsuredEsubSOFI.copy(
                     esub = viewModel.esubErrorUsecase.removeError(updatedInsuredEsubSOFI.esub ?: Esub(), ErrorModule.INSURED, errorSection, ErrorSection.SOFI_INSURED_MEDICAL, ErrorSection.HIGH_RISH_ACTIVITY)

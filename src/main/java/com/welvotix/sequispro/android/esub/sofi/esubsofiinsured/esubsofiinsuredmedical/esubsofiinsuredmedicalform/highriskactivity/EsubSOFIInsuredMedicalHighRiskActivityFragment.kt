@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -29,10 +29,10 @@ import org.koin.android.ext.android.inject
 
 internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
     private val itemViewModel by activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val viewModel by inject<EsubSOFIInsuredMedicalHighRiskActivityViewModel>()
+    val viewModel by inject<EsubSOFIInsuredMedicalHighRiskActivityViewModel>()
     private val usecase by inject<EsubSOFIUsecase>()
-    private var esubSOFI: EsubSOFI? = null
-    private var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
     private var binding: ViewholderEsubMedicalFormBinding? = null
     /**
      * The callback reads fieldParams when a value changes, not when the adapter is built, so it
@@ -61,7 +61,7 @@ internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
      * Holds the full list, including disabled fields. The adapter only shows the enabled ones, but
      * the view model receives this whole list on each change.
      */
-    private var fieldParams = listOf<FieldViewParam>()
+    var fieldParams = listOf<FieldViewParam>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,14 +118,7 @@ internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
 
         // Of the shared form events, only Verified is acted on. It is forwarded to verifiedSubject
         // like the view model's own Verified state.
-        itemViewModel.formEvent.observe(viewLifecycleOwner) {
-            when (it) {
-                is EsubSOFIInsuredMedicalHighRiskActivityState.Verified -> {
-                    itemViewModel.verifiedSubject.accept(it.esubSOFI)
-                }
-                else -> {}
-            }
-        }
+        itemViewModel.verifiedEvent.observe(viewLifecycleOwner) { HighRiskActivityCallback(this, 0)(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -133,25 +126,25 @@ internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
             addItemDecoration(
                 DividerItem(
                     context = requireContext(),
-                    lineDrawableId = R.drawable.bg_gray_line_primary,
-                    lengthPx = 16,
-                    widthPx = 1,
+                    color = R.color.divider_background_1,
+                    thickness = 16,
+                    orientation = 1,
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
-                    lineDrawableId = R.drawable.bg_gray_line_primary,
-                    lengthPx = 8,
-                    widthPx = 1,
+                    color = R.color.divider_background_1,
+                    thickness = 8,
+                    orientation = 1,
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     context = requireContext(),
-                    lineDrawableId = R.drawable.bg_gray_line_primary,
-                    lengthPx = 8,
-                    widthPx = 1,
+                    color = R.color.divider_background_1,
+                    thickness = 8,
+                    orientation = 1,
                 )
             )
         }
@@ -163,8 +156,8 @@ internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { list ->
-                    list.forEach { state ->
-                        Logger2.logger.log("render ${state.javaClass.simpleName}")
+                    list.let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state?.javaClass?.simpleName}")
 
                         // Each state sets loading, so any state other than Loading hides the
                         // indicator.
@@ -181,13 +174,13 @@ internal class EsubSOFIInsuredMedicalHighRiskActivityFragment : BaseFragment() {
                                 fieldAdapter.submitList(fieldParams.filter { it.isEnabled })
                             }
                             is EsubSOFIInsuredMedicalHighRiskActivityState.Verified -> {
-                                itemViewModel.verifiedSubject.accept(state.esubSOFI)
+                                itemViewModel.verifiedResult.value = state.esubSOFI
                             }
                             else -> {}
                         }
                     }
                 },
-                { showDefaultSnackBar(StringUtil.getErrorMessage(it)) },
+                { showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable)) },
             )
             .also { disposables.add(it) }
 

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 /**
  * Requests submitted to the view model, each carrying the esub and form type it applies to.
  */
-internal sealed class EsubSOFIInsuredMedicalHighRiskActivityIntent {
+sealed class EsubSOFIInsuredMedicalHighRiskActivityIntent {
     data class Init(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -27,7 +27,7 @@ class EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl(
     val textFieldId = 4
     val multilineFieldId = 5
 
-    val intentRelay = IntentRelay<EsubSOFIInsuredMedicalHighRiskActivityIntent>()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalHighRiskActivityIntent>()
     /**
      * Intents go onto the relay, and listen() turns them into states through listenTransformer.
      */
@@ -40,7 +40,7 @@ class EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl(
     val kind1Transformer = HighRiskActivityIntentTransformer(this, 1)
     val kind2Transformer = HighRiskActivityIntentTransformer(this, 2)
 
-    override fun listen(): Observable<EsubSOFIInsuredMedicalHighRiskActivityState> {
-        return intentRelay.observe(listenTransformer)
+    override fun listen(): Observable<Any> {
+        return intentRelay.compose(listenTransformer)
     }
 }

@@ -21,10 +21,10 @@ class HighRiskActivityCallback(
 
                 // A save is sent only when the event targets this high-risk form, carries an
                 // esubSOFI, and the fragment's formType is known.
-                if (p1.medicalFormType == EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY && esubSOFI != null) {
-                    val formType = it.formType
+                if (p1.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY && esubSOFI != null) {
+                    val formType = it.esubSOFIInsuredFormType
                     if (formType != null) {
-                        it.highRiskViewModelLazy.value.submit(
+                        it.viewModel.submit(
                             EsubSOFIInsuredMedicalHighRiskActivityIntent.ClickSave(
                                 esubSOFI,
                                 formType,
@@ -40,7 +40,7 @@ class HighRiskActivityCallback(
                 val text = p1 as String
                 // Error text for blank input, otherwise an empty string
                 return if (text.isBlank())
-                    (it as EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl).context.getString(2132018893)
+                    (it as EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl).resourceUsecase.getString(2132018893)
                 else
                     ""
             }

@@ -13,16 +13,16 @@ class HighRiskActivityIntentTransformer(
         // Types 0 to 2 each apply a single composer. Any other type splits intents by class, so
         // intents of any other class are dropped.
         return when (type) {
-            0 -> upstream.j(`EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl$clickSaveComposer$1$1`(viewModel))
-            1 -> upstream.j(`EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl$onFieldContentChangeComposer$1$1`(viewModel))
-            2 -> upstream.j(`EsubSOFIInsuredMedicalHighRiskActivityViewModelImpl$initComposer$1$1`(viewModel))
+            0 -> upstream.flatMapIterable<Any> { ClickSaveFunction(viewModel).apply(it as EsubSOFIInsuredMedicalHighRiskActivityIntent) }
+            1 -> upstream.flatMapIterable<Any> { OnFieldContentChangeFunction(viewModel).apply(it as EsubSOFIInsuredMedicalHighRiskActivityIntent) }
+            2 -> upstream.flatMapIterable<Any> { InitFunction(viewModel).apply(it as EsubSOFIInsuredMedicalHighRiskActivityIntent) }
             else ->
                 // Routes each intent type to its own composer
                 Observable.merge(
                     listOf(
-                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.Init::class.java).compose(viewModel.initComposer),
-                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.OnFieldContentChange::class.java).compose(viewModel.onFieldContentChangeComposer),
-                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer),
+                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.Init::class.java).compose(viewModel.kind2Transformer),
+                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.OnFieldContentChange::class.java).compose(viewModel.kind1Transformer),
+                        upstream.ofType(EsubSOFIInsuredMedicalHighRiskActivityIntent.ClickSave::class.java).compose(viewModel.kind0Transformer),
                     )
                 )
         }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectMultiple
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -20,37 +20,35 @@ internal class InitFunction(
         // The list order sets the option order, with "other" last. The same list backs both the
         // options and the preselection.
         val listMasterParam = listOf(
-            viewModel.localMasterParamUsecase.getHighRiskActivity1(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity2(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity3(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity4(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity5(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity6(),
-            viewModel.localMasterParamUsecase.getHighRiskActivity7(),
-            viewModel.localMasterParamUsecase.getHighRiskActivityOther(),
+            viewModel.localMasterParamUsecase.getFirstHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getSecondHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getThirdHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getFourthHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getFifthHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getSixthHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getSeventhHighRiskActivity(),
+            viewModel.localMasterParamUsecase.getHighRiskActivityWithNote(),
         )
 
         // With no esub for this form type, no fields are emitted.
-        val esub = viewModel.esubSOFIUsecase.getEsubForForm(initIntent.esubSofi, initIntent.formType)
+        val esub = viewModel.esubSOFIUsecase.getEsubForForm(initIntent.esubSOFI, initIntent.esubSOFIInsuredFormType)
         if(esub != null) {
             // Whether a stored Insured entry uses the "other" code decides the initial visibility
             // of both the label and the note field.
             val isInsuredOtherActivity = esub.medical?.highRiskActivity?.get(Role.INSURED)?.any {
-                it.activity == viewModel.localMasterParamUsecase.getHighRiskActivityOther().customCode
+                it.activity == viewModel.localMasterParamUsecase.getHighRiskActivityWithNote().customCode
             } ?: false
 
             // The note comes from the first "other" entry. It is null when that entry is absent.
             val insuredNote = esub.medical?.highRiskActivity?.get(Role.INSURED)?.find {
-                it.activity == viewModel.localMasterParamUsecase.getHighRiskActivityOther().customCode
+                it.activity == viewModel.localMasterParamUsecase.getHighRiskActivityWithNote().customCode
             }?.note
 
             val roleSelectMultiple = FieldRoleSelectMultiple(
                 fieldId = viewModel.roleSelectFieldId,
-                title = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_insured_title),
-                description = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_description),
-                onRoleChangeCallback = ViewModelDispatchLambda(
-                    20, viewModel, listMasterParam
-                ),
+                header = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_insured_title),
+                headerHint = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_description),
+                verifier = { viewModel.formVerifierUsecase.verifyMap(it as HashMap<*, List<MasterParam>?>?, listMasterParam) },
                 listMasterParam = listMasterParam,
                 listRoleSelectedMasterParam = hashMapOf(
                     Role.INSURED to esub.medical?.highRiskActivity?.get(Role.INSURED)?.let { insuredActivities ->
@@ -63,21 +61,19 @@ internal class InitFunction(
             val fieldText = FieldText(
                 fieldId = viewModel.textFieldId,
                 isVisible = isInsuredOtherActivity,
-                viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_other_label),
-                checkVisibilityCallback = null,
-                R.drawable.icon_ic_edit,
-                22,
-                R.color.font_color_grey_secondary
+                header = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_other_label),
+                headerTextSize = 22,
+                headerTextColor = R.color.font_color_grey_secondary
             )
 
             val fieldMultiline = FieldInputMultiline(
                 fieldId = viewModel.multilineFieldId,
                 isVisible = isInsuredOtherActivity,
-                title = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_other_description),
+                header = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_other_description),
                 content = insuredNote ?: "",
                 hint = viewModel.resourceUsecase.getString(R.string.esub_medical_form_high_risk_activity_other_description),
-                maxCharacter = 100,
-                checkVisibilityCallback = HighRiskActivityCallback(viewModel, 1))
+                maxLength = 100,
+                verifier = { HighRiskActivityCallback(viewModel, 1)(it) as String })
 
             // The field order here is the order of the list that the change and save functions
             // later search by id.

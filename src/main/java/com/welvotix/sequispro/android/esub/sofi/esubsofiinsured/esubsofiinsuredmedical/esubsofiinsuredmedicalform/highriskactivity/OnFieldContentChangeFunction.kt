@@ -18,14 +18,14 @@ internal class OnFieldContentChangeFunction(
      */
     override fun apply(it: EsubSOFIInsuredMedicalHighRiskActivityIntent): List<EsubSOFIInsuredMedicalHighRiskActivityState> {
         val changeIntent = it as EsubSOFIInsuredMedicalHighRiskActivityIntent.OnFieldContentChange
-        val lastFields = changeIntent.lastFieldParams
+        val lastFields = changeIntent.lastListFieldViewParam
         val changedFieldId = changeIntent.changedFieldId
 
         val newFields = ArrayList(lastFields)
 
         val changedField = FieldUtil.findFieldById(changedFieldId, lastFields)
         if(changedField?.fieldId == viewModel.roleSelectFieldId && changedField is FieldRoleSelectMultiple) {
-            val isSelected = (changedField as FieldRoleSelectMultiple).listRoleSelectedMasterParam?.get(Role.INSURED)?.any { MasterParamUtil.isSameMasterParam(viewModel.localMasterParamUsecase.getHighRiskActivityOther(), it) } ?: false
+            val isSelected = (changedField as FieldRoleSelectMultiple).listRoleSelectedMasterParam?.get(Role.INSURED)?.any { MasterParamUtil.isSameMasterParam(viewModel.localMasterParamUsecase.getHighRiskActivityWithNote(), it) } ?: false
             val insuredTextIndex = FieldUtil.indexOfFieldById(viewModel.textFieldId, newFields)
             val insuredMultilineIndex = FieldUtil.indexOfFieldById(viewModel.multilineFieldId, newFields)
             // Both the label and the note field must be present in the list, since their indexes

@@ -53,12 +53,12 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
         activityViewModels()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
-    private val hivAidsViewModelLazy: Lazy<EsubSOFIInsuredMedicalHivAidsViewModel> = inject()
+    val hivAidsViewModelLazy: Lazy<EsubSOFIInsuredMedicalHivAidsViewModel> = inject()
     /**
      * Keeps every field, including disabled ones. The adapter shows only enabled fields, but
      * intents always get this full list.
      */
-    private var currentFields: List<FieldViewParam> = listOf()
+    @JvmField var currentFields: List<FieldViewParam> = listOf()
 
     private val fieldAdapter =
         FieldAdapter(
@@ -84,8 +84,8 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
             }
         )
 
-    var esubSOFI: EsubSOFI? = null
-    var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var esubSOFI: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
     private val usecaseLazy: Lazy<EsubSOFIUsecase> = inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
         // intents are sent.
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData?>("parcel_data")?.let {
             esubSOFI = it.esubSOFI
-            formType = it.formType
+            formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -105,8 +105,8 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
-        return binding!!.rootLayout
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -145,7 +145,7 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
 
         // Tied to viewLifecycleOwner, so it stops with the view. LiveData gives a newly attached
         // observer its latest value, so a recreated view also receives the last continue event.
-        itemViewModelLazy.value.continueLiveData.observe(
+        itemViewModelLazy.value.verifiedEvent.observe(
             viewLifecycleOwner,
             Observer {
                 if (it != null) {
@@ -157,7 +157,7 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
 
                     // A save is sent only when the event targets this HIV/AIDS form and formType
                     // is known.
-                    if (data.medicalFormType == EsubSOFIInsuredMedicalFormType.HIV_AIDS && esubSOFI != null) {
+                    if (data.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.HIV_AIDS && esubSOFI != null) {
                         val formType = formType
                         if (formType != null) {
                             hivAidsViewModelLazy.value.handleIntent(
@@ -212,32 +212,32 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
                 {
                     // Each emission is a list of states rendered in order. The loading indicator
                     // is shown for Loading and hidden by any other state.
-                    it.forEach {
+                    it.let { // the view model emits its states one by one
                         Timber.d("render ${it::class.java.simpleName}")
 
                         val isShowLoading = it is Loading
                         showLoading(isShowLoading)
 
                         if (it is Error) {
-                            showDefaultSnackBar(this, it.error)
+                            showDefaultSnackBar(it.error)
                         } else if (it is SubmitField) {
                             currentFields = it.listFieldViewParam
                             fieldAdapter.submitList(currentFields.filter { it.isEnabled })
                         } else if (it is Verified) {
                             // A successful save is handed to the shared item view model so the
                             // host can act on it.
-                            itemViewModelLazy.value.verifiedLiveData.f(it.esubSOFI)
+                            itemViewModelLazy.value.verifiedResult.setValue(it.esubSOFI)
                         }
                     }
                 },
                 {
                     // Under RxJava rules, an error ends this subscription, and no later states are
                     // rendered for this view.
-                    showDefaultSnackBar(this, StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 }
             )
             .apply {
-                disposables.b(this)
+                disposables.add(this)
             }
 
         // Init is sent each time the view is created, but only when both parcel values are

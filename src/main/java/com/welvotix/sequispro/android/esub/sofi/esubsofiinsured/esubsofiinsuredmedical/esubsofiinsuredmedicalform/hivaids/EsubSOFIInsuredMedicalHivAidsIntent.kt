@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
@@ -16,13 +17,13 @@ sealed class EsubSOFIInsuredMedicalHivAidsIntent {
     data class OnFieldContentChange(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<FieldViewItem>,
+        val lastListFieldViewParam: List<FieldViewParam>,
         val changedFieldId: Int
     ) : EsubSOFIInsuredMedicalHivAidsIntent()
 
     data class ClickSave(
         val esubSOFI: EsubSOFI,
         val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-        val lastListFieldViewParam: List<FieldViewItem>
+        val lastListFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredMedicalHivAidsIntent()
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Checks a map of field parameters against the field list given at construction. Every kind value
  * runs the same call, with the third argument set to true.
  */
-public final class EsubSOFIInsuredMedicalHivAidsMapHandler implements e9.c_2 {
+public final class EsubSOFIInsuredMedicalHivAidsMapHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final List fields;
     public final EsubSOFIInsuredMedicalHivAidsViewModelImpl viewModel;
@@ -24,9 +24,9 @@ public final class EsubSOFIInsuredMedicalHivAidsMapHandler implements e9.c_2 {
         HashMap params = (HashMap) o;
         switch (this.kind) {
             case 0:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
             default:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredMedicalHivAidsState {
     /**
@@ -12,7 +13,7 @@ sealed class EsubSOFIInsuredMedicalHivAidsState {
     ) : EsubSOFIInsuredMedicalHivAidsState()
 
     data class SubmitField(
-        val listFieldViewParam: List<FieldViewItem>
+        val listFieldViewParam: List<FieldViewParam>
     ) : EsubSOFIInsuredMedicalHivAidsState()
 
     data class Error(val error: String) : EsubSOFIInsuredMedicalHivAidsState()

@@ -23,14 +23,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.functions.Function
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Turns form intents into states for the HIV/AIDS questions of one insured person's medical form
  * in SOFI.
  */
 class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
+    val formVerifierUsecase: FormVerifierUsecase,
     private val resourceUsecase: ResourceUsecase,
     private val localMasterParamUsecase: LocalMasterParamUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
@@ -46,7 +46,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
     private val headerFieldId = 3
     private val lineFieldId = 4
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredMedicalHivAidsIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalHivAidsIntent>()
 
     override fun handleIntent(intent: EsubSOFIInsuredMedicalHivAidsIntent) = intentRelay.accept(intent)
 
@@ -71,16 +71,16 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
         upstream.flatMapIterable {
                 intent->
 
-            var listField = ArrayList(intent.listField)
+            var listField = ArrayList(intent.lastListFieldViewParam)
 
-            intent.listField.forEachIndexed { index, fieldViewParam ->
+            intent.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
 
-                val fieldViewParamValue = fieldViewParam.value
+                val fieldViewParamValue = fieldViewParam.value2
 
                 // A field whose value differs from its hint is replaced by the result of
                 // FieldUtil.withError. The check below then reads hints on this new list, not on
-                // intent.listField.
-                if(fieldViewParamValue != fieldViewParam.hint) {
+                // intent.lastListFieldViewParam.
+                if(fieldViewParamValue != fieldViewParam.error) {
 
                     listField[index] = FieldUtil.withError(fieldViewParam, fieldViewParamValue)
                 }
@@ -91,7 +91,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
 
                 // With no esub for this form type nothing is emitted, so the view gets neither
                 // Verified nor SubmitField.
-                val esubForForm = esubSOFIUsecase.getEsubForForm(intent.sofi, intent.esubFormType)
+                val esubForForm = esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType)
                 ?: return@flatMapIterable emptyList<Any>()
 
                 // Null when the field is absent, is not a FieldRoleSelectSingle, carries an error
@@ -109,7 +109,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
                                 // A role's status is true only when its selected code equals the
                                 // Yes code. A missing selection is compared as an empty code.
                                 roleStatus[it.key] = (roleStatus[it.key] ?: Esub.Status()).copy(
-                                    (it.value?.customCode ?: "") == localMasterParamUsecase.getYesMasterParam().customCode
+                                    (it.value?.customCode ?: "") == localMasterParamUsecase.yesFlag().customCode
                                 )
                             }
 
@@ -126,7 +126,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
                             val roleStatus = listRoleStatus ?: HashMap<Role, Esub.Status>()
                             listRoleStatus = roleStatus
                             roleStatus[it.key] = (roleStatus[it.key] ?: Esub.Status()).copy(
-                                (it.value?.customCode ?: "") == localMasterParamUsecase.getYesMasterParam().customCode
+                                (it.value?.customCode ?: "") == localMasterParamUsecase.yesFlag().customCode
                             )
                         }
 
@@ -144,19 +144,19 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
 
                 // Writes the updated esub back into the slot that matches the form type. Any other
                 // type throws.
-                val updatedSOFI = when (intent.esubFormType) {
+                val updatedSOFI = when (intent.esubSOFIInsuredFormType) {
 
-                    EsubSOFIInsuredFormType.FORM_MAIN_INSURED -> {
+                    EsubSOFIInsuredFormType.MOTHER -> {
 
-                        intent.sofi.copy(mainInsuredEsub = updatedEsubForForm)
+                        intent.esubSOFI.copy(sofiMother = updatedEsubForForm)
                     }
-                    EsubSOFIInsuredFormType.FORM_SECOND_INSURED -> {
+                    EsubSOFIInsuredFormType.FATHER -> {
 
-                        intent.sofi.copy(secondInsuredEsub = updatedEsubForForm)
+                        intent.esubSOFI.copy(sofiFather = updatedEsubForForm)
                     }
-                    EsubSOFIInsuredFormType.FORM_THIRD_INSURED -> {
+                    EsubSOFIInsuredFormType.CHILD -> {
 
-                        intent.sofi.copy(thirdInsuredEsub = updatedEsubForForm)
+                        intent.esubSOFI.copy(sofiChildren = updatedEsubForForm)
                     }
 
                     else -> {
@@ -166,7 +166,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
                 }
 
                 val insuredErrorSection =
-                    esubSOFIVerifierUsecase.getInsuredErrorSection(intent.esubFormType)
+                    esubSOFIVerifierUsecase.getInsuredErrorSection(intent.esubSOFIInsuredFormType)
 
                 // Errors are cleared on the SOFI-level esub, with an empty Esub when there is
                 // none, not on the insured slot written above.
@@ -196,9 +196,9 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
         upstream.flatMapIterable {
             intent->
 
-            var listField = ArrayList(intent.listField)
+            var listField = ArrayList(intent.lastListFieldViewParam)
 
-            FieldUtil.findFieldById(intent.selectedFieldId, intent.listField)
+            FieldUtil.findFieldById(intent.changedFieldId, intent.lastListFieldViewParam)
 
             listOf(EsubSOFIInsuredMedicalHivAidsState.SubmitField(listField))
         }
@@ -208,10 +208,10 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
         upstream.flatMapIterable {
             intent->
 
-            val listMasterParam = listOf(localMasterParamUsecase.getYesMasterParam(), localMasterParamUsecase.getNoMasterParam())
+            val listMasterParam = listOf(localMasterParamUsecase.yesFlag(), localMasterParamUsecase.noFlag())
 
             // Same rule as saving: with no esub for this form type nothing is emitted.
-            val esubForForm = esubSOFIUsecase.getEsubForForm(intent.sofi, intent.esubFormType) ?: return@flatMapIterable emptyList<Any>()
+            val esubForForm = esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return@flatMapIterable emptyList<Any>()
 
             val medical = esubForForm.medical
 
@@ -230,28 +230,28 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
                     fieldLine,
                     FieldRoleSelectSingle(
                         consultationFieldId,
-                        resourceUsecase.getString(R.string.hiv_aids_has_aids_consultation),
-                        EsubSOFIInsuredMedicalHivAidsMapHandler(this@EsubSOFIInsuredMedicalHivAidsViewModelImpl, listMasterParam, 0),
-                        listMasterParam,
-                        hashMapOf(
+                        header = resourceUsecase.getString(R.string.hiv_aids_has_aids_consultation),
+                        verifier = { EsubSOFIInsuredMedicalHivAidsMapHandler(this@EsubSOFIInsuredMedicalHivAidsViewModelImpl, listMasterParam, 0)(it) as String },
+                        listMasterParam = listMasterParam,
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to hasAidsConsultation?.let {
 
                                 // A stored true shows Yes and false shows No. Since the selection
                                 // is built as Role.INSURED to this value, a null status gives that
                                 // role a null entry rather than no entry.
-                                if (it) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                                if (it) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                             }
                         )
                     ),
                     FieldRoleSelectSingle(
                         sufferFieldId,
-                        resourceUsecase.getString(R.string.hiv_aids_has_sufferer),
-                        EsubSOFIInsuredMedicalHivAidsMapHandler(this@EsubSOFIInsuredMedicalHivAidsViewModelImpl, listMasterParam, 1),
-                        listMasterParam,
-                        hashMapOf(
+                        header = resourceUsecase.getString(R.string.hiv_aids_has_sufferer),
+                        verifier = { EsubSOFIInsuredMedicalHivAidsMapHandler(this@EsubSOFIInsuredMedicalHivAidsViewModelImpl, listMasterParam, 1)(it) as String },
+                        listMasterParam = listMasterParam,
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to hasAidsSufferer?.let {
 
-                                if (it) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                                if (it) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                             }
                         )
                     ),
@@ -261,7 +261,7 @@ class EsubSOFIInsuredMedicalHivAidsViewModelImpl(
         }
     }
 
-    private class ErrorComposer: Function<Throwable, Any?> {
+    private class ErrorComposer: Function<Throwable, Any> {
         override fun apply(t: Throwable): List<EsubSOFIInsuredMedicalHivAidsState> {
             return listOf(EsubSOFIInsuredMedicalHivAidsState.Error(StringUtil.getErrorMessage(t)))
         }
