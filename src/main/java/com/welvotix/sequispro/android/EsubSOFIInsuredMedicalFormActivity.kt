@@ -19,6 +19,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormState
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.accident.EsubSOFIInsuredMedicalAccidentFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
@@ -68,7 +69,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             val options = when (this@EsubSOFIInsuredMedicalFormActivity.formTypeList[position]) {
                 EsubSOFIInsuredMedicalFormType.HEALTH -> pageOf("health.EsubSOFIInsuredMedicalHealthFragment")
                 EsubSOFIInsuredMedicalFormType.DISABILITY -> pageOf("disability.EsubSOFIInsuredMedicalDisabilityFragment")
-                EsubSOFIInsuredMedicalFormType.ACCIDENT -> pageOf("accident.EsubSOFIInsuredMedicalAccidentFragment")
+                EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
                 EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> pageOf("highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment")
                 EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> pageOf("hivaids.EsubSOFIInsuredMedicalHivAidsFragment")

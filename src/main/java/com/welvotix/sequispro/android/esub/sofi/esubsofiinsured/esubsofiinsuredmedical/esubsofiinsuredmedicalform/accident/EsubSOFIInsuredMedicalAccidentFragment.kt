@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import log.Logger2
+import androidx.fragment.app.activityViewModels
+import org.koin.android.ext.android.inject
+import timber.log.Timber
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
@@ -31,16 +33,16 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    @JvmField var esubSOFI: EsubSOFI? = null
+    @JvmField var formType: EsubSOFIInsuredFormType? = null
     private val formViewModelLazy = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val accidentViewModelLazy =
+    @JvmField val accidentViewModelLazy =
         inject<EsubSOFIInsuredMedicalAccidentViewModel>()
     /**
      * Holds the full field list from the last SubmitField, including disabled fields. The adapter
      * only shows the enabled ones, but each change sends this full list.
      */
-    private var fieldViewParams: List<FieldViewParam> = listOf()
+    @JvmField var fieldViewParams: List<FieldViewParam> = listOf()
     private val usecaseLazy = inject<EsubSOFIUsecase>()
     private val fieldAdapter = FieldAdapter(
         disposables,
@@ -69,7 +71,7 @@ class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
             // tracking are all skipped.
             getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")?.also {
                 esubSOFI = it.esubSOFI
-                formType = it.formType
+                formType = it.esubSOFIInsuredFormType
             }
         }
     }
@@ -93,14 +95,11 @@ class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
         super.onResume()
         esubSOFI?.also { esubSOFILocal ->
             formType?.also { formTypeLocal ->
-                val esub = usecaseLazy.value.getEsubForForm(
-                    esubSOFI = esubSOFILocal,
-                    formType = formTypeLocal
-                ) ?: return
+                val esub = usecaseLazy.value.getEsubForForm(esubSOFILocal, formTypeLocal) ?: return
 
                 trackerUsecase.trackEvent(
-                    event = TrackerEvent.SCREENVIEW,
-                    params = mapOf(
+                    TrackerEvent.SCREENVIEW,
+                    mapOf(
                         TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-accident",
                         TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                         TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -116,10 +115,8 @@ class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        formViewModelLazy.value.continueEvent.observe(
-            viewLifecycleOwner,
-            EsubSOFIInsuredMedicalAccidentContinueAction(this)
-        )
+        val action = EsubSOFIInsuredMedicalAccidentContinueAction(this)
+        formViewModelLazy.value.verifiedEvent.observe(viewLifecycleOwner) { action.invoke(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -137,7 +134,7 @@ class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
                 .subscribe(
                     { states: List<EsubSOFIInsuredMedicalAccidentState> ->
                         for (state in states) {
-                            Logger2.d("render ${state::class.java.simpleName}")
+                            Timber.d("render ${state::class.java.simpleName}")
                             // Runs for every state, so any non-Loading state hides the loader; in
                             // a batch, the last state decides.
                             showLoading(show = state is EsubSOFIInsuredMedicalAccidentState.Loading)
@@ -154,14 +151,14 @@ class EsubSOFIInsuredMedicalAccidentFragment : BaseFragment() {
                                 is EsubSOFIInsuredMedicalAccidentState.SubmitField -> {
                                     // Store the unfiltered list before submitting the enabled
                                     // subset, so later intents still carry the disabled fields.
-                                    fieldViewParams = state.fields
-                                    fieldAdapter.submitList(state.fields.filter { fvp -> fvp.isEnabled })
+                                    fieldViewParams = state.listFieldViewParam
+                                    fieldAdapter.submitList(state.listFieldViewParam.filter { fvp -> fvp.isEnabled })
                                 }
 
                                 is EsubSOFIInsuredMedicalAccidentState.Verified -> {
                                     // The verified entity goes to the activity-scoped view model,
                                     // which outlives this fragment.
-                                    formViewModelLazy.value.verifiedEsubSOFI.f(state.esubSOFI)
+                                    formViewModelLazy.value.verifiedResult.value = state.esubSOFI
                                 }
                             }
                         }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface EsubSOFIInsuredMedicalAccidentViewModel {
     void dispatch(EsubSOFIInsuredMedicalAccidentIntent intent);
-    Observable listen();
+    Observable<java.util.List<EsubSOFIInsuredMedicalAccidentState>> listen();
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.accident
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.MasterParam
@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
@@ -36,7 +36,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
      */
     private val fieldId = 1
 
-    private val intentRelay = d_2<EsubSOFIInsuredMedicalAccidentIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalAccidentIntent>()
 
     /**
      * The view model keeps no mutable state of its own. Each intent carries everything needed to
@@ -46,8 +46,8 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
         intentRelay.accept(intent)
     }
 
-    override fun listen(): Observable<EsubSOFIInsuredMedicalAccidentState> {
-        return intentRelay.compose(composer)
+    override fun listen(): Observable<List<EsubSOFIInsuredMedicalAccidentState>> {
+        return intentRelay.compose(composer).map { listOf(it) }
     }
 
     // --------------------------------------------------------------------------------------------
@@ -70,15 +70,12 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
         // null.
         it.flatMapIterable { (esubSOFI, formType) ->
             val listMasterParam = listOf(
-                    localMasterParamUsecase.getYesMasterParam(), // Yes
-                    localMasterParamUsecase.getNoMasterParam() // No
+                    localMasterParamUsecase.yesFlag(), // Yes
+                    localMasterParamUsecase.noFlag() // No
             )
 
             // If no Esub exists for this formType, Init emits nothing.
-            val mEsub = esubSOFIUsecase.getEsubForForm(
-                    esubSOFI = esubSOFI,
-                    esubSOFIFormType = formType
-            ) ?: return@flatMapIterable emptyList()
+            val mEsub = esubSOFIUsecase.getEsubForForm(esubSOFI, formType) ?: return@flatMapIterable emptyList()
 
             // Emits one SubmitField with a single yes/no field. It is preselected from the stored
             // INSURED accident status, and a null status leaves it unselected.
@@ -87,25 +84,14 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
                             FieldRoleSelectSingle(
                                     fieldId = fieldId,
                                     header = resourceUsecase.getString(R.string.esubmedical_title_fill_non_routine_medical_accident),
-                                    description = null,
+                                    verifier = { formVerifierUsecase.verifyListMap(listMasterParam, it as HashMap<*, MasterParam?>?, true) },
                                     listMasterParam = listMasterParam,
                                     listRoleSelectedMasterParam = hashMapOf(
                                             Role.INSURED to mEsub.medical?.accident?.get(Role.INSURED)?.status?.let { status ->
-                                                if (status) localMasterParamUsecase.getYesMasterParam() else localMasterParamUsecase.getNoMasterParam()
+                                                if (status) localMasterParamUsecase.yesFlag() else localMasterParamUsecase.noFlag()
                                             }
                                     ),
-                                    callback = object : ViewModelDispatchLambda<MasterParam, Role> {
-                                        override fun invoke(data: MasterParam, dataContainer: Role) {
-                                            this@EsubSOFIInsuredMedicalAccidentViewModelImpl.dispatch(EsubSOFIInsuredMedicalAccidentIntent.OnFieldContentChange(
-                                                    esubSOFI = esubSOFI,
-                                                    formType = formType,
-                                                    changedFieldId = fieldId,
-                                                    lastListFieldViewParam = listMasterParam,
-                                                    delayInSecond = 1L
-                                            ))
-                                        }
-                                    },
-                                    headerHint = if (mEsub.medical?.accident?.get(Role.INSURED)?.status == true) resourceUsecase.getString(R.string.generic_err_blank) else null
+                                    headerHint = if (mEsub.medical?.accident?.get(Role.INSURED)?.status == true) resourceUsecase.getString(R.string.generic_err_blank) else ""
                             )
                     ))
             )
@@ -122,9 +108,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
             if (findFieldById?.viewType == fieldId && findFieldById is FieldRoleSelectSingle) {
                 // With no INSURED selection, an empty custom code is passed rather than null.
                 val newIsYesState = findFieldById.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty().let { customCode ->
-                    return@let localMasterParamUsecase.isCustomCodeEqual(
-                            customCode = customCode
-                    )
+                    return@let AepUtil.isMatchingCustomCode(localMasterParamUsecase, customCode) == true
                 }
 
                 val idx = FieldUtil.indexOfFieldById(fieldId, newListFieldViewParam)
@@ -132,8 +116,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
                 // hint only while the answer is yes.
                 newListFieldViewParam[idx] = (newListFieldViewParam[idx] as FieldRoleSelectSingle).run {
                     copy(
-                            header = null,
-                            headerHint = if (newIsYesState) resourceUsecase.getString(R.string.generic_err_blank) else null
+                            headerHint = if (newIsYesState) resourceUsecase.getString(R.string.generic_err_blank) else ""
                     )
                 }
             }
@@ -154,9 +137,9 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
 
             // Form Verifier
             lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
-                val verifierError = fieldViewParam.validate()
+                val verifierError = fieldViewParam.value2
 
-                if (fieldViewParam.hint != verifierError) {
+                if (fieldViewParam.error != verifierError) {
                     newListFieldViewParam[index] = newListFieldViewParam[index].run {
                         FieldUtil.withError(this, verifierError)
                     }
@@ -170,10 +153,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
 
             // Reached only when the list is non-empty and no field has a hint. Otherwise the
             // errors are shown and nothing is saved.
-            val mEsub = esubSOFIUsecase.getEsubForForm(
-                    esubSOFI = esubSOFI,
-                    esubSOFIFormType = formType
-            ) ?: return@flatMapIterable emptyList()
+            val mEsub = esubSOFIUsecase.getEsubForForm(esubSOFI, formType) ?: return@flatMapIterable emptyList()
 
             // This is null when the field is missing, is not a FieldRoleSelectSingle, carries an
             // error, or has an empty selection map. Otherwise each role maps to a Status that is
@@ -182,9 +162,7 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
                 if (!(findFieldById is FieldRoleSelectSingle && findFieldById.error.isEmpty())) return@let null
                 findFieldById.listRoleSelectedMasterParam?.takeIf { it.isNotEmpty() }?.map { (role, masterParam) ->
                     return@map role to Esub.Status(
-                            status = localMasterParamUsecase.isMatchingCustomCode(
-                                    customCode = masterParam?.customCode.orEmpty()
-                            )
+                            status = AepUtil.isMatchingCustomCode(localMasterParamUsecase, masterParam?.customCode.orEmpty())
                     )
                 }?.toMap(HashMap())
             }
@@ -206,15 +184,9 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
             // Writes the updated Esub back into the slot that matches formType. Any other type
             // throws, which ends the stream with an error.
             val newEsubSOFI = when (formType) {
-                EsubSOFIInsuredFormType.PRODUCT -> {
-                    esubSOFI.copy(mainEsub = newEsub)
-                }
-                EsubSOFIInsuredFormType.INSURED -> {
-                    esubSOFI.copy(insuredEsub = newEsub)
-                }
-                EsubSOFIInsuredFormType.INDEX -> {
-                    esubSOFI.copy(indexEsub = newEsub)
-                }
+                EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(sofiMother = newEsub)
+                EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(sofiFather = newEsub)
+                EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(sofiChildren = newEsub)
                 else -> throw Exception("Invalid Type")
             }.run {
                 // After saving, the accident error is removed from the top-level esub. A null esub
@@ -225,9 +197,9 @@ class EsubSOFIInsuredMedicalAccidentViewModelImpl(
                             esubErrorUsecase.removeError(
                                     esub = this,
                                     errorModule = ErrorModule.INSURED,
-                                    errorSection = newErrorSection,
-                                    subsection1 = ErrorSection.SOFI_INSURED_MEDICAL,
-                                    subsection2 = ErrorSection.ACCIDENT
+                                    errorSection1 = newErrorSection,
+                                    errorSection2 = ErrorSection.SOFI_INSURED_MEDICAL,
+                                    errorSection3 = ErrorSection.ACCIDENT
                             )
                         }
                 )
