@@ -23,6 +23,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.cancerbraindisease.EsubSOFIInsuredMedicalCancerBrainDiseaseFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
@@ -76,7 +77,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.BMIS -> pageOf("bmis.EsubSOFIInsuredMedicalBMISFragment")
                 EsubSOFIInsuredMedicalFormType.HABITS -> pageOf("habit.EsubSOFIInsuredMedicalHabitFragment")
                 EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")
-                EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> pageOf("geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment")
+                EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> EsubSOFIInsuredMedicalGeneticalDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")
                 EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> pageOf("doctor.EsubSOFIInsuredMedicalDoctorFragment")
                 EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")

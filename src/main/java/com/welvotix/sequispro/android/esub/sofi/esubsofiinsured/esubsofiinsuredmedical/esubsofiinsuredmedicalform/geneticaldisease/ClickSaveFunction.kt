@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease
 
-import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
-import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
@@ -40,19 +39,19 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalGe
 
                     val mr = multiLineField?.listRoleSelectedMasterParam
                     val wasMrSelected = multiLineField != null &&
-                        viewModel.localMasterParamUsecase.isCustomCodeEqual(
+                        AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase,
                             mr?.get(Role.INSURED)?.customCode ?: ""
-                        )
+                        ) == true
 
                     if (wasMrSelected) fieldViewParam.value2 else ""
                 }
                 else -> fieldViewParam.value2
             }
 
-            if (fieldViewParam.hint != content) {
+            if (fieldViewParam.error != content) {
                 val newFieldViewParam = FieldUtil.withError(
-                    oldFieldViewParam = fieldViewParam,
-                    newError = content
+                    fieldViewParam,
+                    content
                 )
                 listNewField[index] = newFieldViewParam
             }
@@ -60,13 +59,10 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalGe
 
         // An empty field list never verifies. Every field must end with an empty hint.
         if (listNewField.isNotEmpty() && listNewField.all { it.error.isEmpty() }) {
-            val esubForm = t.esubForm
+            val esubForm = t.esubSOFIInsuredFormType
             // When no esub exists for this form, an empty list is returned and no state is
             // emitted.
-            val esub = viewModel.esubSOFIUsecase.getEsubForForm(
-                esubSOFI = t.esubSOFI,
-                esubForm = esubForm
-            ) ?: return listOf<Any>()
+            val esub = viewModel.esubSOFIUsecase.getEsubForForm(t.esubSOFI, esubForm) ?: return listOf<Any>()
 
             // The map stays null if the role field is missing, has an error or has no selection.
             // That null is then saved as geneticalDisease.
@@ -80,7 +76,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalGe
                     // A role whose master param is null is tested with custom code "".
                     val status = geneticalDiseaseMap!![pair.key] ?: Esub.Status()
                     geneticalDiseaseMap!![pair.key] = status.copy(
-                        status = viewModel.localMasterParamUsecase.isMatchingCustomCode(
+                        status = AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase,
                             pair.value?.customCode ?: ""
                         )
                     )
@@ -106,9 +102,9 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalGe
 
             // form type ordinals 1..3 select the insured esub slot to replace
             val esubSOFI = when (esubForm.ordinal) {
-                1 -> t.esubSOFI.copy(esubForm1 = esubNew)
-                2 -> t.esubSOFI.copy(esubForm2 = esubNew)
-                3 -> t.esubSOFI.copy(esubForm3 = esubNew)
+                1 -> t.esubSOFI.copy(sofiMother = esubNew)
+                2 -> t.esubSOFI.copy(sofiFather = esubNew)
+                3 -> t.esubSOFI.copy(sofiChildren = esubNew)
                 else -> throw Exception("Invalid Type")
             }
 

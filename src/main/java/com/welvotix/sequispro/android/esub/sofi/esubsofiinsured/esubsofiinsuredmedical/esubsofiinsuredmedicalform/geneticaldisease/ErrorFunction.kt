@@ -13,7 +13,7 @@ internal class ErrorFunction : Function<Throwable, Any> {
     override fun apply(t: Throwable): Any {
         val errorMessage = StringUtil.getErrorMessage(t)
         val state = EsubSOFIInsuredMedicalGeneticalDiseaseState.Error(
-            message = errorMessage
+            error = errorMessage
         )
         return listOf(state)
     }

@@ -25,7 +25,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 
 /**
@@ -34,19 +34,19 @@ import org.koin.android.ext.android.inject
  */
 class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    internal var esubSOFI: EsubSOFI? = null
+    internal var formType: EsubSOFIInsuredFormType? = null
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
     private val itemVM: EsubSOFIInsuredMedicalFormItemViewModel by activityViewModels()
-    private val vm: EsubSOFIInsuredMedicalGeneticalDiseaseViewModel by inject()
+    internal val vm: EsubSOFIInsuredMedicalGeneticalDiseaseViewModel by inject()
 
     /**
      * The full field list from the last SubmitField state, disabled fields included. Intents
      * receive this full list, while the adapter is given only the enabled ones.
      */
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    internal var fieldViewParams: List<FieldViewParam> = emptyList()
 
     private val usecase: EsubSOFIUsecase by inject()
 
@@ -78,7 +78,7 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")
             ?.let { data ->
                 esubSOFI = data.esubSOFI
-                formType = data.formType
+                formType = data.esubSOFIInsuredFormType
             }
     }
 
@@ -105,7 +105,7 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
             }
         }
         if (esub != null) {
-            getTrackerUsecase().trackEvent(
+            trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(
                     TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-hereditary_disease",
@@ -129,18 +129,7 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
 
         // Any emission from the activity-scoped item model triggers a save, whatever its value,
         // using the latest field list.
-        itemVM.states.observe(viewLifecycleOwner) {
-            val esubSOFI = esubSOFI ?: return@observe
-            val formType = formType ?: return@observe
-
-            vm.submit(
-                EsubSOFIInsuredMedicalGeneticalDiseaseIntent.ClickSave(
-                    esubSOFI,
-                    formType,
-                    fieldViewParams,
-                ),
-            )
-        }
+        itemVM.verifiedEvent.observe(viewLifecycleOwner) { GeneticalDiseaseCallback(this, 0)(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -179,8 +168,8 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
             vm.listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ states ->
-                    states.forEach { state ->
-                        Logger.debug("render ${state::class.java.simpleName}")
+                    (states as List<*>).forEach { state ->
+                        Timber.d("render ${state?.javaClass?.simpleName}")
                         // Called for every state, so any state other than Loading hides the
                         // loader.
                         showLoading(state is EsubSOFIInsuredMedicalGeneticalDiseaseState.Loading)
@@ -191,7 +180,7 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
                             is EsubSOFIInsuredMedicalGeneticalDiseaseState.SubmitField -> {
                                 // The full list is kept for later intents, and only enabled fields
                                 // are shown.
-                                fieldViewParams = state.fields
+                                fieldViewParams = state.listFieldViewParam as List<FieldViewParam>
                                 fieldAdapter.submitList(
                                     fieldViewParams.filter { it.isEnabled },
                                 )
@@ -199,14 +188,14 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseFragment : BaseFragment() {
                             is EsubSOFIInsuredMedicalGeneticalDiseaseState.Verified -> {
                                 // postValue hands the verified entity to the activity-scoped model
                                 // for the host to act on.
-                                itemVM.verified.postValue(state.esubSOFI)
+                                itemVM.verifiedResult.postValue(state.esubSOFI)
                             }
                             else -> {
                             }
                         }
                     }
                 }) { throwable ->
-                    showDefaultSnackBar(StringUtil.getErrorMessage(throwable))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(throwable as Throwable))
                 },
         )
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -24,7 +24,7 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseViewModelImpl(
     val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase
 ) : EsubSOFIInsuredMedicalGeneticalDiseaseViewModel {
 
-    internal val intentRelay = IntentRelay<EsubSOFIInsuredMedicalGeneticalDiseaseIntent>()
+    internal val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalGeneticalDiseaseIntent>()
     /**
      * View type ids the functions use to find fields. They must match the fields built in
      * InitFunction: role 1, text 4, multiline 5.
@@ -32,10 +32,10 @@ class EsubSOFIInsuredMedicalGeneticalDiseaseViewModelImpl(
     internal val roleFieldId = 1
     internal val textFieldId = 4
     internal val multilineFieldId = 5
-    internal val onFieldContentChangeComposer = IntentTransformer(this, 3)
-    internal val clickSaveComposer = IntentTransformer(this, 0)
-    internal val initComposer = IntentTransformer(this, 1)
-    internal val errorComposer = IntentTransformer(this, 2)
+    internal val onFieldContentChangeComposer = GeneticalDiseaseIntentTransformer(this, 3)
+    internal val clickSaveComposer = GeneticalDiseaseIntentTransformer(this, 0)
+    internal val initComposer = GeneticalDiseaseIntentTransformer(this, 1)
+    internal val errorComposer = GeneticalDiseaseIntentTransformer(this, 2)
 
     override fun submit(intent: EsubSOFIInsuredMedicalGeneticalDiseaseIntent) {
         intentRelay.accept(intent)

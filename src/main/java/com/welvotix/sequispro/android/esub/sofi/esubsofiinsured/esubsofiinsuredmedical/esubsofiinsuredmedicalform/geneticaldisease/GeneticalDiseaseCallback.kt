@@ -23,12 +23,12 @@ class GeneticalDiseaseCallback(
                 thisObj.esubSOFI = askData.esubSOFI
                 // esubSOFI is stored before this check. It is updated even when the form type is
                 // not GENETICAL_DISEASE and nothing is submitted.
-                if (askData.formType == EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE && askData.esubSOFI != null && thisObj.formType != null) {
-                    val viewModel: EsubSOFIInsuredMedicalGeneticalDiseaseViewModel by thisObj.viewModelLazy
+                if (askData.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE && askData.esubSOFI != null && thisObj.formType != null) {
+                    val viewModel: EsubSOFIInsuredMedicalGeneticalDiseaseViewModel = thisObj.vm
                     val parcelData = EsubSOFIInsuredMedicalGeneticalDiseaseIntent.ClickSave(
                         esubSOFI = askData.esubSOFI!!,
-                        formType = thisObj.formType!!,
-                        fieldViewParams = thisObj.fieldViewParams
+                        esubSOFIInsuredFormType = thisObj.formType!!,
+                        lastListFieldViewParam = thisObj.fieldViewParams
                     )
                     viewModel.submit(parcelData)
                 }

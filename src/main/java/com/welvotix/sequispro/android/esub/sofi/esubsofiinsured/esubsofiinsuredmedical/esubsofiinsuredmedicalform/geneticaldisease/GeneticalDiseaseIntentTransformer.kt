@@ -16,15 +16,15 @@ class GeneticalDiseaseIntentTransformer(
     override fun apply(up: Observable<Any>): ObservableSource<Any> {
         return when (transformerType) {
             0 -> {
-                up.flatMap(ClickSaveComposerMapper(viewModel))
+                up.map { ClickSaveFunction(viewModel).apply(it as EsubSOFIInsuredMedicalGeneticalDiseaseIntent) }
             }
 
             1 -> {
-                up.flatMap(OnFieldContentChangeComposerMapper(viewModel))
+                up.map { OnFieldContentChangeFunction(viewModel).apply(it as EsubSOFIInsuredMedicalGeneticalDiseaseIntent) }
             }
 
             2 -> {
-                up.flatMap(InitComposerMapper(viewModel))
+                up.map { InitFunction(viewModel).apply(it as EsubSOFIInsuredMedicalGeneticalDiseaseIntent) }
             }
 
             else -> {

@@ -5,7 +5,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
 import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -21,16 +21,13 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalGenetic
         // The order here, Yes then No, is the option order the role selector receives.
         val masterParams =
             listOf(
-                viewModel.localMasterParamUsecase.getMasterParamYes(),
-                viewModel.localMasterParamUsecase.getMasterParamNo()
+                viewModel.localMasterParamUsecase.yesFlag(),
+                viewModel.localMasterParamUsecase.noFlag()
             )
 
-        val esubForm = t.esubForm
+        val esubForm = t.esubSOFIInsuredFormType
         // When no esub exists for this form, an empty list is returned and no fields are built.
-        val esub = viewModel.esubSOFIUsecase.getEsubForForm(
-            esubSOFI = t.esubSOFI,
-            esubForm = esubForm
-        ) ?: return listOf<Any>()
+        val esub = viewModel.esubSOFIUsecase.getEsubForForm(t.esubSOFI, esubForm) ?: return listOf<Any>()
 
         val geneticalDisease = esub.medical?.geneticalDisease?.get(Role.INSURED)
         val isYes = geneticalDisease?.status
@@ -38,18 +35,14 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalGenetic
 
         fields.add(
             FieldRoleSelectSingle(
-                viewType = viewModel.roleFieldId,
-                onClickAction = ViewModelDispatchLambda(
-                    17,
-                    viewModel,
-                    masterParams
-                ),
+                fieldId = viewModel.roleFieldId,
+                verifier = { viewModel.formVerifierUsecase.verifyListMap(masterParams, it as HashMap<*, MasterParam?>?, true) },
                 listMasterParam = masterParams,
                 header = viewModel.resourceUsecase.getString(2132018937),
                 listRoleSelectedMasterParam = hashMapOf(
                     Role.INSURED to when (isYes) {
-                        true -> viewModel.localMasterParamUsecase.getMasterParamYes()
-                        false -> viewModel.localMasterParamUsecase.getMasterParamNo()
+                        true -> viewModel.localMasterParamUsecase.yesFlag()
+                        false -> viewModel.localMasterParamUsecase.noFlag()
                         null -> null
                     }
                 )
@@ -59,12 +52,12 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalGenetic
         // The notice and the note start visible only when the saved status is true.
         fields.add(
             FieldText(
-                viewType = viewModel.textFieldId,
+                fieldId = viewModel.textFieldId,
                 isVisible = isYes == true,
                 content = viewModel.resourceUsecase.getString(2132018049),
-                drawable = 2131296260,
-                height = 22,
-                tint = 2131100296
+                contentFont = 2131296260,
+                contentTextSize = 22,
+                contentTextColor = 2131100296
             )
         )
 
@@ -72,13 +65,13 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalGenetic
         // 100 characters.
         fields.add(
             FieldInputMultiline(
-                viewType = viewModel.multilineFieldId,
+                fieldId = viewModel.multilineFieldId,
                 header = viewModel.resourceUsecase.getString(2132018384),
                 content = geneticalDisease?.note ?: "",
                 error = viewModel.resourceUsecase.getString(2132018384),
                 isVisible = isYes == true,
-                maxChar = 100,
-                callback = GeneticalDiseaseCallback(viewModel, 1)
+                maxLength = 100,
+                verifier = { GeneticalDiseaseCallback(viewModel, 1)(it) as String }
             )
         )
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease
 
-import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil
 
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -29,9 +29,9 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
                 if (fieldViewParam.viewType == viewModel.roleFieldId) {
                     val listRoleSelectedMasterParam = fieldViewParam.listRoleSelectedMasterParam
                     // No selection or a null custom code is tested as "".
-                    val isYes = viewModel.localMasterParamUsecase.isCustomCodeEqual(
+                    val isYes = AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase,
                         listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
-                    )
+                    ) == true
 
                     val indexTextNotice =
                         FieldUtil.indexOfFieldById(viewModel.textFieldId, listNewFieldViewParam)
