@@ -1,19 +1,6 @@
 package com.welvotix.sequispro.android
 
-import com.welvotix.sequispro.android.core.koin.activity.NewMainModuleKt
-import com.welvotix.sequispro.android.core.koin.activity.UXCamModule
-import com.welvotix.sequispro.android.core.koin.activity.launcherModule
-import com.welvotix.sequispro.android.core.koin.activity.loginModule
-import com.welvotix.sequispro.android.core.koin.activity.notificationModule
-import com.welvotix.sequispro.android.core.koin.app.CoreUsecaseModuleKt
-import com.welvotix.sequispro.android.core.koin.app.DatabaseGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.DatabaseModuleKt
-import com.welvotix.sequispro.android.core.koin.app.GeneralGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.NetworkGatewayModuleKt
-import com.welvotix.sequispro.android.core.koin.app.ServerModuleKt
-import com.welvotix.sequispro.android.core.koin.fragment.choosePhoneCountryModule
-import com.welvotix.sequispro.android.core.koin.service.FirebaseMessagingModule
-import com.welvotix.sequispro.android.core.koin.startedModules
+import com.welvotix.sequispro.android.core.koin.appModules
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.BufferedReader
@@ -82,25 +69,7 @@ class SequisProApplication : Hilt_SequisProApplication() {
 
         startKoin {
             androidContext(this@SequisProApplication)
-            // the app's own modules that build, in appModules' order, then the definitions of the other areas in the
-            // build (core/koin/StartedModules.kt); appModules lists them all
-            modules(
-                listOf(
-                    ServerModuleKt.module,
-                    DatabaseModuleKt.module,
-                    GeneralGatewayModuleKt.module,
-                    CoreUsecaseModuleKt.module,
-                    launcherModule,
-                    loginModule,
-                    notificationModule,
-                    FirebaseMessagingModule,
-                    NetworkGatewayModuleKt.module,
-                    DatabaseGatewayModuleKt.module,
-                    choosePhoneCountryModule,
-                    UXCamModule,
-                    NewMainModuleKt.module,
-                ) + startedModules
-            )
+            modules(appModules)
         }
     }
 

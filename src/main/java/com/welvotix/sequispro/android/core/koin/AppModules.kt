@@ -1,10 +1,5 @@
 package com.welvotix.sequispro.android.core.koin
 
-import app.core.koin.activeModule
-import app.core.koin.choosePhoneCountryModule
-import app.core.koin.firebaseMessagingModule
-import app.core.koin.streamModule
-import app.core.koin.widgetModule
 import com.welvotix.sequispro.android.aep.AEPModule
 import com.welvotix.sequispro.android.calculator.CalculatorModule
 import com.welvotix.sequispro.android.contest.ContestModuleKt
@@ -80,6 +75,11 @@ import com.welvotix.sequispro.android.core.koin.app.DatabaseModuleKt
 import com.welvotix.sequispro.android.core.koin.app.GeneralGatewayModuleKt
 import com.welvotix.sequispro.android.core.koin.app.NetworkGatewayModuleKt
 import com.welvotix.sequispro.android.core.koin.app.ServerModuleKt
+import com.welvotix.sequispro.android.core.koin.app.AppWidgetModule
+import com.welvotix.sequispro.android.core.koin.fragment.StreamModule
+import com.welvotix.sequispro.android.core.koin.fragment.activeModule
+import com.welvotix.sequispro.android.core.koin.fragment.choosePhoneCountryModule
+import com.welvotix.sequispro.android.core.koin.service.FirebaseMessagingModule
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesActModule
 import com.welvotix.sequispro.android.erecruitment.ErecruitmentModule
 import com.welvotix.sequispro.android.fourboxplus.FourBoxPlusModuleKt
@@ -97,8 +97,8 @@ import org.koin.core.module.Module
 
 /**
  * Every Koin module of the app, in the order SequisProApplication hands them to startKoin. Where a
- * module stands twice (core.koin.fragment/service/app and app.core.koin), the list takes the copy
- * that binds the types its callers inject.
+ * module stands twice (core.koin.fragment/service/app and the R8-merged app.core.koin), the list takes
+ * the built copy, which binds the types its callers inject.
  */
 val appModules: List<Module> = listOf(
     ServerModuleKt.module,
@@ -109,9 +109,9 @@ val appModules: List<Module> = listOf(
     loginModule,
     MonitoringModuleKt.module,
     notificationModule,
-    firebaseMessagingModule,
+    FirebaseMessagingModule,
     FindLeadModuleKt.module,
-    streamModule,
+    StreamModule,
     activeModule,
     SearchLocationModule,
     findAgentSettingModule,
@@ -191,7 +191,7 @@ val appModules: List<Module> = listOf(
     FourBoxPlusModuleKt.fourBoxPlusConfig,
     NewMainModuleKt.module,
     ActivityMonitoringModuleKt.module,
-    widgetModule,
+    AppWidgetModule,
     IncomeStatementModuleKt.incomeStatementModule,
     LeaderboardModuleKt.leaderboardModule,
     ContestModuleKt.contestState,
