@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The Koin that SequisProApplication starts (the app's own modules, then StartedModules.kt) gives the launcher's and
+ * The Koin that SequisProApplication starts (appModules, core/koin/AppModules.kt) gives the launcher's and
  * login's presenters, with every use case and gateway they take, through launcherModule and loginModule and the core
  * modules; a definition missing from that list fails the resolution.
  */
