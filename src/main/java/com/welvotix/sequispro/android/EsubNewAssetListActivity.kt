@@ -535,7 +535,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(24.dp)
-                    .clickable { onClickItemNotEmpty(uploading.selectedFileUri, esubNewAssetListItem, uploading.mimeType) },
+                    .clickable(onClick = UploadingAction(this@EsubNewAssetListActivity, uploading, esubNewAssetListItem, 1)),
                 contentAlignment = Alignment.Center
             ) {
                 // The spinner has no progress value, so it runs indeterminately. The 10.dp square
@@ -593,7 +593,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(24.dp)
-                        .clickable { onClickAttention(error.selectedFileUri, esubNewAssetListItem, error.mimeType) },
+                        .clickable(onClick = UploadingErrorAction(this@EsubNewAssetListActivity, error, esubNewAssetListItem, 1)),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
@@ -905,7 +905,7 @@ class EsubNewAssetListActivity : BaseActivity() {
             Box(
                 modifier = Modifier
                     .size(24.dp)
-                    .clickable { onClickItemNotEmpty(uploading.selectedFileUri, esubNewAssetListItem, uploading.mimeType) },
+                    .clickable(onClick = UploadingAction(this@EsubNewAssetListActivity, uploading, esubNewAssetListItem, 1)),
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
@@ -956,7 +956,7 @@ class EsubNewAssetListActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(24.dp)
-                        .clickable { onClickAttention(error.selectedFileUri, esubNewAssetListItem, error.mimeType) },
+                        .clickable(onClick = UploadingErrorAction(this@EsubNewAssetListActivity, error, esubNewAssetListItem, 1)),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = SequisProColor.Teal, strokeWidth = 2.dp)
@@ -1041,7 +1041,7 @@ class EsubNewAssetListActivity : BaseActivity() {
      * Taps on filled rows and retry end here, opening the file's review (a picker's result is
      * checked first, through EsubNewAssetListResultHandler's OnFileSelected).
      */
-    private fun onClickItemNotEmpty(uri: Uri, item: EsubNewAssetListItem, mimeType: String) {
+    fun onClickItemNotEmpty(uri: Uri, item: EsubNewAssetListItem, mimeType: String) {
         viewModel.processIntent(EsubNewAssetListIntent.OnClickItemNotEmpty(uri, mimeType, item))
     }
 }

@@ -9,7 +9,7 @@ import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.Es
  * Click handler for an item still uploading. caseId 0 and 2 both open the selected file. caseId 1
  * and every other value dispatch a cancel-upload intent.
  */
-public final class UploadingAction implements e9.a_2 {
+public final class UploadingAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final EsubNewAssetListActivity activity;
     public final EsubNewAssetListItem.EsubNewAssetListItemState.Uploading uploading;
     public final EsubNewAssetListItem item;
@@ -23,8 +23,8 @@ public final class UploadingAction implements e9.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        R8.q unit = R8.q.a;
+    public final kotlin.Unit invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EsubNewAssetListItem item = this.item;
         EsubNewAssetListActivity activity = this.activity;
         EsubNewAssetListItem.EsubNewAssetListItemState.Uploading uploading = this.uploading;
@@ -38,14 +38,14 @@ public final class UploadingAction implements e9.a_2 {
                 Uri selectedFileUri = uploading.selectedFileUri;
                 // The intent carries uploadingUniqueId from the same uploading object, next to its
                 // URI and MIME type and the item.
-                activity.getViewModel().dispatch(new EsubNewAssetListIntent.OnClickCancelUpload(selectedFileUri, item, uploading.uploadingUniqueId, uploading.mimeType));
+                activity.getViewModel().processIntent(new EsubNewAssetListIntent.OnClickCancelUpload(selectedFileUri, item, uploading.uploadingUniqueId, uploading.mimeType));
                 return unit;
             case 2:
                 activity.onClickItemNotEmpty(uploading.selectedFileUri, item, uploading.mimeType);
                 return unit;
             default:
                 Uri mSelectedFileUri = uploading.selectedFileUri;
-                activity.getViewModel().dispatch(new EsubNewAssetListIntent.OnClickCancelUpload(mSelectedFileUri, item, uploading.uploadingUniqueId, uploading.mimeType));
+                activity.getViewModel().processIntent(new EsubNewAssetListIntent.OnClickCancelUpload(mSelectedFileUri, item, uploading.uploadingUniqueId, uploading.mimeType));
                 return unit;
         }
     }

@@ -108,16 +108,16 @@ class EsubNewAssetListItem(
 
         @Parcelize
         data class Uploading(
-            val selectedFileUri: Uri,
-            val mimeType: String,
-            val uploadingUniqueId: String
+            @JvmField val selectedFileUri: Uri,
+            @JvmField val mimeType: String,
+            @JvmField val uploadingUniqueId: String
         ): EsubNewAssetListItemState(), Parcelable
 
         @Parcelize
         data class UploadingError(
-            val selectedFileUri: Uri,
-            val mimeType: String,
-            val uploadingUniqueId: String,
+            @JvmField val selectedFileUri: Uri,
+            @JvmField val mimeType: String,
+            @JvmField val uploadingUniqueId: String,
             val errorMessage: String
         ): EsubNewAssetListItemState(), Parcelable
 

@@ -83,7 +83,7 @@ class EsubNewAssetListViewModelImpl(
             .observeOn(mainScheduler)
             .startWithItem(EsubNewAssetListResult.StartInit)
 
-    /** A reviewed role file waits for the save; a reviewed media is uploaded now (POST .../medias). */
+    /** A reviewed role file waits for the save; a reviewed media is uploaded now (POST .../medias) unless its upload is cancelled. */
     private fun reviewDone(intent: EsubNewAssetListIntent.OnReviewDone): Observable<EsubNewAssetListResult> {
         val item = intent.esubNewAssetListItem
         if (item.esubNewAssetListAttachment is EsubNewAssetListAttachment.Role) {
@@ -103,6 +103,8 @@ class EsubNewAssetListViewModelImpl(
             .onErrorReturnItem(EsubNewAssetListResult.UploadError(intent.selectedFileUri, item, intent.mimeType, uploadingUniqueId))
             .subscribeOn(scheduler)
             .observeOn(mainScheduler)
+            // an upload cancelled meanwhile (its id gone from the state's list) keeps its cancelled row
+            .filter { uploadingUniqueId in intent.getListUploadingUniqueId() }
             .startWithItem(EsubNewAssetListResult.Uploading(intent.selectedFileUri, item, intent.mimeType, uploadingUniqueId))
     }
 
