@@ -223,6 +223,12 @@ class EsubGeneralUsecaseImpl(
                         currency = Currency.values().firstOrNull { it.name == detail.currency })
                 }
             }
+            // the SI's plan, whose paydi flag asks the SPAJ's media (a plan not found leaves none)
+            .flatMap { esub ->
+                val productType = esub.productType ?: return@flatMap Single.just(esub)
+                val currency = esub.currency ?: return@flatMap Single.just(esub)
+                siUsecase.getSIPlan(esub.planCode.orEmpty(), productType, currency).map { esub.copy(siPlanResponse = it) }.onErrorReturnItem(esub)
+            }
     }
 
     override fun fetchCodeMap(applyNumber: String): Single<Esub> {
