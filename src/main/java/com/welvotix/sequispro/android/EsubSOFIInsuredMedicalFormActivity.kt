@@ -24,6 +24,10 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.condition.EsubSOFIInsuredMedicalConditionFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.congenitaldefectsdiseases.EsubSOFIInsuredMedicalCongenitalDefectsDiseasesFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.doctor.EsubSOFIInsuredMedicalDoctorFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.disability.EsubSOFIInsuredMedicalDisabilityFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis.EsubSOFIInsuredMedicalBMISFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.heavysmoker.EsubSOFIInsuredMedicalHeavySmokerFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids.EsubSOFIInsuredMedicalHivAidsFragment
@@ -72,17 +76,17 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
             // compile until it is mapped to a fragment here.
             val options = when (this@EsubSOFIInsuredMedicalFormActivity.formTypeList[position]) {
                 EsubSOFIInsuredMedicalFormType.HEALTH -> EsubSOFIInsuredMedicalHealthFragment()
-                EsubSOFIInsuredMedicalFormType.DISABILITY -> pageOf("disability.EsubSOFIInsuredMedicalDisabilityFragment")
+                EsubSOFIInsuredMedicalFormType.DISABILITY -> EsubSOFIInsuredMedicalDisabilityFragment()
                 EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
                 EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
                 EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
-                EsubSOFIInsuredMedicalFormType.BMIS -> pageOf("bmis.EsubSOFIInsuredMedicalBMISFragment")
+                EsubSOFIInsuredMedicalFormType.BMIS -> EsubSOFIInsuredMedicalBMISFragment()
                 EsubSOFIInsuredMedicalFormType.HABITS -> pageOf("habit.EsubSOFIInsuredMedicalHabitFragment")
-                EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")
+                EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> EsubSOFIInsuredMedicalDiagnoseDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> EsubSOFIInsuredMedicalGeneticalDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")
-                EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> pageOf("doctor.EsubSOFIInsuredMedicalDoctorFragment")
+                EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> EsubSOFIInsuredMedicalDoctorFragment()
                 EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
                 EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> EsubSOFIInsuredMedicalConditionFragment()
                 EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> EsubSOFIInsuredMedicalCancerBrainDiseaseFragment()

@@ -1,7 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
 
-import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
-import com.welvotix.sequispro.android.aep.isMasterParamMatched
+import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -25,21 +24,21 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
         // Any other intent type reaching this mapper throws ClassCastException.
         intent as ClickSave
 
-        // Work on a copy so intent.listField is never mutated; indexes match because the copy
+        // Work on a copy so intent.lastListFieldViewParam is never mutated; indexes match because the copy
         // keeps the same order.
-        val enteredFields = intent.listField.toMutableList()
+        val enteredFields = intent.lastListFieldViewParam.toMutableList()
 
         // check all fields if match with field content
-        intent.listField.forEachIndexed { index, field ->
+        intent.lastListFieldViewParam.forEachIndexed { index, field ->
             var contentValue = ""
             // contentValue becomes the field's error, and empty means no error.
-            when (field.id) {
+            when (field.fieldId) {
                 // The multiline error only counts when the insured's selection passes
                 // isCustomCodeEqual, the same check that makes the note visible on change.
                 viewModel.multilineFieldId -> {
                     // special handling for multiline
-                    val roleSelectSingle = FieldUtil.findFieldById(id = viewModel.roleFieldId,
-                        fields = intent.listField)
+                    val roleSelectSingle = FieldUtil.findFieldById(viewModel.roleFieldId,
+                        intent.lastListFieldViewParam)
                     // if field not found or not RoleSelectSingle, leave content empty
                     if (roleSelectSingle == null || roleSelectSingle !is FieldRoleSelectSingle) {
                         contentValue = ""
@@ -49,8 +48,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
                         val masterParam = roleSelectSingle.listRoleSelectedMasterParam
                         // No selection for the insured falls back to an empty custom code.
                         val hierchy = masterParam?.get(Role.INSURED)?.customCode ?: ""
-                        if (viewModel.localMasterParamUsecase.isCustomCodeEqual(
-                                customCode = hierchy)) {
+                        if (AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase,
+                                hierchy)) {
                             contentValue = field.value2
                         }
                     }
@@ -60,7 +59,7 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
             // if value is not equal, update the field and remark as altered
             if (field.error != contentValue) {
                 enteredFields[index] =
-                    FieldUtil.withError(fieldViewParam = field, error = contentValue)
+                    FieldUtil.withError(field, contentValue)
             }
         }
 
@@ -77,8 +76,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
         // no error found
 
             // get existing
-            val esub = viewModel.esubSOFIUsecase.getEsubForForm(sofi = intent.sofi,
-                type = intent.type
+            val esub = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI,
+                intent.esubSOFIInsuredFormType
             )
                 ?: return listOf()
 
@@ -87,8 +86,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
 
             // get height and weight fields
             // if all filled, then can assign
-            val multipleField = FieldUtil.findFieldById(id = viewModel.multipleFieldId,
-                fields = inputFields)
+            val multipleField = FieldUtil.findFieldById(viewModel.multipleFieldId,
+                inputFields)
             // Null here clears any stored heightWeight when the esub is rebuilt below.
             val heightWeight =
                 if (multipleField !is FieldInputMultiple || multipleField.error.isNotEmpty()) {
@@ -107,8 +106,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
                 }
 
             // get role select field
-            val roleSelectSingle = FieldUtil.findFieldById(id = viewModel.roleFieldId,
-                fields = inputFields)
+            val roleSelectSingle = FieldUtil.findFieldById(viewModel.roleFieldId,
+                inputFields)
             // roleSelect is null when the role field is absent, has an error, or has no selection
             // map.
             val roleSelect =
@@ -128,8 +127,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
                                 // Status records whether the chosen option passes
                                 // isMasterParamMatched; a null option is checked as an empty
                                 // custom code.
-                                it[role] = item.copy(status = viewModel.localMasterParamUsecase.isMasterParamMatched(
-                                    customCode = masterParam?.customCode
+                                it[role] = item.copy(status = AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase,
+                                    masterParam?.customCode
                                         ?: ""))
                             }
                         }
@@ -138,8 +137,8 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
                 }
 
             // get multiline field
-            val multilineField = FieldUtil.findFieldById(id = viewModel.multilineFieldId,
-                fields = inputFields)
+            val multilineField = FieldUtil.findFieldById(viewModel.multilineFieldId,
+                inputFields)
             // The note is only written into an existing roleSelect entry, so it is dropped
             // whenever roleSelect is null.
             if (multilineField != null && multilineField is FieldInputMultiline && multilineField.error.isEmpty()) {
@@ -156,25 +155,25 @@ internal class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalBMIS
                 weightChange = roleSelect))
 
             // put the updated esub into the slot of the insured form type
-            val sofi = when (intent.type.ordinal) {
+            val sofi = when (intent.esubSOFIInsuredFormType.ordinal) {
                 // Ordinals 1 to 3 pick the insured slot and any other ordinal throws, so
                 // reordering the type enum changes which slot gets written.
-                1 -> intent.sofi.copy(esubInsured1 = newEsub)
-                2 -> intent.sofi.copy(esubInsured2 = newEsub)
-                3 -> intent.sofi.copy(esubInsured3 = newEsub)
+                1 -> intent.esubSOFI.copy(sofiMother = newEsub)
+                2 -> intent.esubSOFI.copy(sofiFather = newEsub)
+                3 -> intent.esubSOFI.copy(sofiChildren = newEsub)
                 else -> throw Exception("Invalid Type")
             }
 
             // get old verification
-            val type = intent.type
-            val oldVerified = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(type = type)
+            val type = intent.esubSOFIInsuredFormType
+            val oldVerified = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(type)
 
             // Errors are cleared on sofi.esub, or on an empty Esub when it is null.
             val esubVerified = sofi.esub ?: Esub()
 
             // The insured medical BMIS section's errors are removed, using the previous
             // verification result for this type.
-            return listOf(Verified(verified = sofi.copy(
+            return listOf(Verified(sofi.copy(
                 esub = viewModel.esubErrorUsecase.removeError(
                     esubVerified,
                     ErrorModule.INSURED,

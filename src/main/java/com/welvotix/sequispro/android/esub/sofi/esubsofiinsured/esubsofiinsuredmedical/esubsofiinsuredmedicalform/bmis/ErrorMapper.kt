@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
  * Turns any Throwable into a one-element list holding an Error state, whose message comes from
  * StringUtil.getErrorMessage.
  */
-internal class ErrorMapper: Function<Throwable, List<EsubSOFIInsuredMedicalBMISState>> {
-    override fun apply(error: Throwable): List<EsubSOFIInsuredMedicalBMISState> {
-        return listOf(Error(errorMessage = StringUtil.getErrorMessage(error)))
+internal class ErrorMapper: Function<Throwable, List<*>> {
+    override fun apply(error: Throwable): List<*> {
+        return listOf(Error(error = StringUtil.getErrorMessage(error)))
     }
 }

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Turns intents into results. The mode selects the transformer for a single intent pattern,
@@ -12,35 +11,35 @@ import io.reactivex.rxjava3.internal.functions.Functions
 internal class EsubSOFIInsuredMedicalBMISComposer(
     private val viewModel: EsubSOFIInsuredMedicalBMISViewModelImpl,
     private val mode: Int,
-) : ObservableTransformer<EsubSOFIInsuredMedicalBMISIntent, EsubSOFIInsuredMedicalBMISResult> {
+) : ObservableTransformer<EsubSOFIInsuredMedicalBMISIntent, Any> {
 
     override fun apply(
         upstream: Observable<EsubSOFIInsuredMedicalBMISIntent>
-    ): ObservableSource<EsubSOFIInsuredMedicalBMISResult> = when (mode) {
+    ): ObservableSource<Any> = when (mode) {
         // A single-pattern mode wraps the whole upstream as is, without splitting the intents by
         // type.
-        PATTERN_INIT -> upstream.j(InitComposer(viewModel))
-        PATTERN_FIELD_CHANGE -> upstream.j(OnFieldContentChangeComposer(viewModel))
-        PATTERN_CLICK_SAVE -> upstream.j(ClickSaveComposer(viewModel))
+        PATTERN_INIT -> upstream.map<Any>(InitMapper(viewModel))
+        PATTERN_FIELD_CHANGE -> upstream.map<Any>(OnFieldContentChangeMapper(viewModel))
+        PATTERN_CLICK_SAVE -> upstream.map<Any>(ClickSaveMapper(viewModel))
         else -> {
             // Each intent type gets its own pipeline over the same upstream. These use the view
             // model's composers rather than new instances.
             val init = upstream
-                .m(EsubSOFIInsuredMedicalBMISIntent.Init::class.java)
-                .b(viewModel.initComposer)
+                .ofType(EsubSOFIInsuredMedicalBMISIntent.Init::class.java)
+                .compose(viewModel.initComposer)
             val contentChange = upstream
-                .m(EsubSOFIInsuredMedicalBMISIntent.OnFieldContentChange::class.java)
-                .b(viewModel.onFieldContentChangeComposer)
+                .ofType(EsubSOFIInsuredMedicalBMISIntent.OnFieldContentChange::class.java)
+                .compose(viewModel.onFieldContentChangeComposer)
             val clickSave = upstream
-                .m(EsubSOFIInsuredMedicalBMISIntent.ClickSave::class.java)
-                .b(viewModel.clickSaveComposer)
-            Observable.h(
+                .ofType(EsubSOFIInsuredMedicalBMISIntent.ClickSave::class.java)
+                .compose(viewModel.clickSaveComposer)
+            Observable.merge(
                 listOf(
                     init,
                     contentChange,
                     clickSave
                 )
-            ).f(Functions.a, Int.MAX_VALUE)
+            ).map { it as List<*> }.onErrorReturn(ErrorMapper()).flatMapIterable { it as List<Any> }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
 
-import logging.Logger2
+import timber.log.Timber
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,17 +41,17 @@ class EsubSOFIInsuredMedicalBMISFragment: BaseFragment() {
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
     // Form data
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    internal var esubSOFI: EsubSOFI? = null
+    internal var formType: EsubSOFIInsuredFormType? = null
     // Shared form item view model
     private val viewModelDelegate = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val bmisViewModel by inject<EsubSOFIInsuredMedicalBMISViewModel>()
+    internal val bmisViewModel by inject<EsubSOFIInsuredMedicalBMISViewModel>()
 
     /**
      * Full field list from the last SubmitField, disabled fields included. Change and save intents
      * send this list, not only the fields on screen.
      */
-    private var lastFieldViewParams: List<FieldViewParam> = listOf()
+    internal var lastFieldViewParams: List<FieldViewParam> = listOf()
 
     private val esubSOFIUsecase by inject<EsubSOFIUsecase>()
 
@@ -132,15 +132,7 @@ class EsubSOFIInsuredMedicalBMISFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Request save when the shared form asks for it
-        viewModelDelegate.value.saveClicked.observe(viewLifecycleOwner) {
-            esubSOFI?.let { eSubSOFI ->
-                formType?.let { formType ->
-                    bmisViewModel.dispatch(
-                        EsubSOFIInsuredMedicalBMISIntent.ClickSave(eSubSOFI, formType, lastFieldViewParams)
-                    )
-                }
-            }
-        }
+        viewModelDelegate.value.verifiedEvent.observe(viewLifecycleOwner) { EsubSOFIInsuredMedicalBMISFunction(this, 3)(it) }
 
         // Set recycler view
         binding!!.recyclerView.let { recyclerView ->
@@ -148,41 +140,26 @@ class EsubSOFIInsuredMedicalBMISFragment: BaseFragment() {
                 recyclerView.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
             }
             recyclerView.adapter = fieldAdapter
-            recyclerView.i(
-                DividerItem(
-                    requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    offset = 16,
-                    color = R.color.aep_neutral_20
-                )
+            recyclerView.addItemDecoration(
+                DividerItem(requireContext(), LinearLayoutManager.VERTICAL, 16, R.color.aep_neutral_20)
             )
-            recyclerView.i(
-                StartOffsetDividerItem(
-                    requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    offset = 8,
-                    color = R.color.aep_neutral_20
-                )
+            recyclerView.addItemDecoration(
+                StartOffsetDividerItem(requireContext(), LinearLayoutManager.VERTICAL, 8, R.color.aep_neutral_20)
             )
-            recyclerView.i(
-                EndOffsetDividerItem(
-                    requireContext(),
-                    orientation = LinearLayoutManager.VERTICAL,
-                    offset = 8,
-                    color = R.color.aep_neutral_20
-                )
+            recyclerView.addItemDecoration(
+                EndOffsetDividerItem(requireContext(), LinearLayoutManager.VERTICAL, 8, R.color.aep_neutral_20)
             )
         }
 
         // Listen to view model states
         bmisViewModel.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { states ->
-                    states.forEach { state ->
-                        Logger2.d("render ${state.javaClass.simpleName}")
+                    states.let { state ->
+                        Timber.d("render ${state.javaClass.simpleName}")
                         // Set show loading
-                        showLoading(isShow = state is EsubSOFIInsuredMedicalBMISState.Loading)
+                        showLoading(show = state is EsubSOFIInsuredMedicalBMISState.Loading)
                         // showLoading runs for every state, so any state other than Loading hides
                         // the loader.
                         when (state) {
@@ -193,13 +170,13 @@ class EsubSOFIInsuredMedicalBMISFragment: BaseFragment() {
                             is EsubSOFIInsuredMedicalBMISState.SubmitField -> {
                                 // The unfiltered list is kept first because the view model needs
                                 // every field, while the adapter below shows only enabled ones.
-                                lastFieldViewParams = state.fields
+                                lastFieldViewParams = state.listFieldViewParam
 
-                                fieldAdapter.submitList(state.fields.filter { it.isEnabled() })
+                                fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                             }
 
                             is EsubSOFIInsuredMedicalBMISState.Verified -> {
-                                viewModelDelegate.value.verifiedEsubSOFI.f(state.esubSOFI)
+                                viewModelDelegate.value.verifiedResult.value = state.esubSOFI
                             }
 
                             else -> {}
@@ -208,8 +185,8 @@ class EsubSOFIInsuredMedicalBMISFragment: BaseFragment() {
                 }, {
                     // In RxJava an error ends the subscription, so no later states are rendered
                     // after this snackbar.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
-                }).also { disposables.b(it) }
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
+                }).also { disposables.add(it) }
 
         // If form data set, initialize the form
         esubSOFI?.let { eSubSOFI ->

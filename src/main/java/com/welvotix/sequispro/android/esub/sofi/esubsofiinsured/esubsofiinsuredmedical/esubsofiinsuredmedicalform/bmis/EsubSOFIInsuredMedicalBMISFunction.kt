@@ -21,7 +21,7 @@ internal class EsubSOFIInsuredMedicalBMISFunction(
         PATTERN_VALIDATE_FIELD_BMI_KG -> (target as EsubSOFIInsuredMedicalBMISViewModelImpl)
             .formVerifierUsecase.verifyAmount(
                 (p1 as String).toDoubleOrNull() ?: 0.0,
-                target.context.getString(R.string.esub_sofi_insured_medical_form_bmi_kg),
+                target.resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_bmi_kg),
                 1.0,
                 999.0,
                 true,
@@ -32,7 +32,7 @@ internal class EsubSOFIInsuredMedicalBMISFunction(
         PATTERN_VALIDATE_FIELD_BMI_CM -> (target as EsubSOFIInsuredMedicalBMISViewModelImpl)
             .formVerifierUsecase.verifyAmount(
                 (p1 as String).toDoubleOrNull() ?: 0.0,
-                target.context.getString(R.string.esub_sofi_insured_medical_form_bmi_cm),
+                target.resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_bmi_cm),
                 1.0,
                 999.0,
                 true,
@@ -42,7 +42,7 @@ internal class EsubSOFIInsuredMedicalBMISFunction(
         // string is returned.
         PATTERN_VALIDATE_FIELD_COMMENT -> if (
             (p1 as String).isBlank()
-        ) (target as EsubSOFIInsuredMedicalBMISViewModelImpl).context.getString(R.string.esub_sofi_insured_medical_form_bmi_kg_error_text_required)
+        ) (target as EsubSOFIInsuredMedicalBMISViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_form_bmi_kg_error_text_required)
         else ""
         else -> {
             val continueData = p1 as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
@@ -56,11 +56,11 @@ internal class EsubSOFIInsuredMedicalBMISFunction(
             // Save is dispatched only for BMIS continue data when both esubSOFI and the fragment's
             // form type are non-null. Otherwise nothing is sent.
             if (
-                continueData.formType == EsubSOFIInsuredMedicalFormType.BMIS &&
+                continueData.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.BMIS &&
                 esubSOFI != null &&
                 formType != null
             ) {
-                (esubSOFIInsuredMedicalBMISFragment.bmisViewModel.value as EsubSOFIInsuredMedicalBMISViewModel)
+                esubSOFIInsuredMedicalBMISFragment.bmisViewModel
                     .dispatch(
                         EsubSOFIInsuredMedicalBMISIntent.ClickSave(
                             esubSOFI,

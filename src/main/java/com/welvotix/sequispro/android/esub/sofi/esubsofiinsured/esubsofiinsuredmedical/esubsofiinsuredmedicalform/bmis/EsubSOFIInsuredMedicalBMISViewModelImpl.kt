@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -40,7 +40,7 @@ class EsubSOFIInsuredMedicalBMISViewModelImpl(
     val heightFieldId = 13
     val weightFieldId = 14
 
-    val intentRelay = IntentRelay<EsubSOFIInsuredMedicalBMISIntent>()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalBMISIntent>()
 
     /**
      *
@@ -49,7 +49,7 @@ class EsubSOFIInsuredMedicalBMISViewModelImpl(
      * observe on this to listen resulting state
      *
      */
-    override fun listen(): Observable<EsubSOFIInsuredMedicalBMISState> {
+    override fun listen(): Observable<Any> {
         // Observers receive states produced by passing every dispatched intent through
         // errorComposer.
         return intentRelay.compose(errorComposer)
@@ -69,12 +69,8 @@ class EsubSOFIInsuredMedicalBMISViewModelImpl(
     /**
      * Each mapper takes this instance to read the field ids and use cases declared above it.
      */
-    val errorComposer = EsubSOFIInsuredMedicalBMISComposer(viewModel = this,
-        mapper = ErrorMapper())
-    val initComposer = EsubSOFIInsuredMedicalBMISComposer(viewModel = this,
-        mapper = InitMapper(this))
-    val onFieldContentChangeComposer = EsubSOFIInsuredMedicalBMISComposer(viewModel = this,
-        mapper = OnFieldContentChangeMapper(this))
-    val clickSaveComposer = EsubSOFIInsuredMedicalBMISComposer(viewModel = this,
-        mapper = ClickSaveMapper(this))
+    internal val errorComposer = EsubSOFIInsuredMedicalBMISComposer(this, -1)
+    internal val initComposer = EsubSOFIInsuredMedicalBMISComposer(this, EsubSOFIInsuredMedicalBMISComposer.PATTERN_INIT)
+    internal val onFieldContentChangeComposer = EsubSOFIInsuredMedicalBMISComposer(this, EsubSOFIInsuredMedicalBMISComposer.PATTERN_FIELD_CHANGE)
+    internal val clickSaveComposer = EsubSOFIInsuredMedicalBMISComposer(this, EsubSOFIInsuredMedicalBMISComposer.PATTERN_CLICK_SAVE)
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.bmis
 
-import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
+import com.welvotix.sequispro.android.aep.AepUtil
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
@@ -19,28 +19,28 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsured
         intent as EsubSOFIInsuredMedicalBMISIntent.OnFieldContentChange
 
         // get list
-        val unchanged = intent.listField
+        val unchanged = intent.lastListFieldViewParam
         // A mutable copy, so the intent's list is never modified.
         val listOfField = unchanged.toMutableList()
 
         // get field from id
-        val field = FieldUtil.findFieldById(id = intent.fieldId,
-            fields = unchanged)
+        val field = FieldUtil.findFieldById(intent.changedFieldId,
+            unchanged)
 
         field?.let {
-            when (it.id) {
+            when (it.fieldId) {
                 viewModel.roleFieldId -> if (it is FieldRoleSelectSingle) {
                     // should role multiline field appear
                     val selectedRole = it.listRoleSelectedMasterParam
                     // The insured's selection decides whether the note and its text show; with no
                     // selection the check runs on an empty custom code.
                     val shouldMultilineVisible =
-                        viewModel.localMasterParamUsecase.isCustomCodeEqual(
-                            customCode = selectedRole?.get(Role.INSURED)?.customCode ?: "")
+                        AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase,
+                            selectedRole?.get(Role.INSURED)?.customCode ?: "")
 
                     // index of field to modify
                     val multilineIndex = FieldUtil.indexOfFieldById(
-                        id = viewModel.multilineFieldId, fields = listOfField)
+                        viewModel.multilineFieldId, listOfField)
                     // Expects the list to hold the multiline field as FieldInputMultiline,
                     // otherwise the cast throws.
                     val fieldMultiline = listOfField[multilineIndex] as FieldInputMultiline
@@ -54,7 +54,7 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsured
 
                     // index of field to modify
                     val text2Index = FieldUtil.indexOfFieldById(
-                        id = viewModel.text2FieldId, fields = listOfField)
+                        viewModel.text2FieldId, listOfField)
                     // Expects the text2 field to be a FieldText, otherwise the cast throws.
                     val fieldText2 = listOfField[text2Index] as FieldText
                     listOfField[text2Index] = fieldText2.copy(
@@ -65,6 +65,6 @@ internal class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsured
         }
 
         // Always emits the full list, even when nothing was changed.
-        return listOf(SubmitField(listField = listOfField))
+        return listOf(SubmitField(listOfField))
     }
 }

@@ -11,7 +11,6 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 
 import io.reactivex.rxjava3.functions.Function
 
-import util.singleObservable
 
 /**
  * Validates the form on save. If no field is left with an error, it writes every group's status
@@ -24,7 +23,7 @@ internal class ClickSaveComposer(
 
     override fun apply(intent: Any): List<EsubSOFIInsuredMedicalDiagnoseDiseaseState> {
         val clickSave = intent as EsubSOFIInsuredMedicalDiagnoseDiseaseIntent.ClickSave
-        val fieldList = clickSave.fieldViewParams
+        val fieldList = clickSave.lastListFieldViewParam
 
         // Edits go into a copy so the intent's list stays as received. Select lookups below still
         // read the original list.
@@ -35,42 +34,42 @@ internal class ClickSaveComposer(
         // custom code, the same check that shows the note. Otherwise the error is cleared. Every
         // other field keeps its own validation error.
         fieldList.forEachIndexed { index, it ->
-            val errorText = when(it.viewType) {
+            val errorText = when(it.fieldId) {
                 viewModel.enteNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.enteSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.enteSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.nerveNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.nerveSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.nerveSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.respiratoryNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.respiratorySelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.respiratorySelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.heartNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.heartSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.heartSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.indigestionNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.indigestionSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.indigestionSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.hormonalNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.hormonalSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.hormonalSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.urinaryNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.urinarySelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.urinarySelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.cancerNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.cancerSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.cancerSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.jointNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.jointSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.jointSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
                 viewModel.otherNoteId -> {
-                    if (isInsuredCustomCodeSelected(viewModel, viewModel.otherSelectId, fieldList, Role.INSURED)) it.validationError else ""
+                    if (isInsuredCustomCodeSelected(viewModel, viewModel.otherSelectId, fieldList, Role.INSURED)) it.value2 else ""
                 }
-                else -> it.validationError
+                else -> it.value2
             }
             // A field is replaced only when its hint differs from the new error. hint is also what
             // decides below whether any error remains.
-            if (it.hint != errorText) {
+            if (it.error != errorText) {
                 copiedList[index] = FieldUtil.withError(it, errorText)
             }
         }
@@ -79,7 +78,7 @@ internal class ClickSaveComposer(
         // SubmitField.
         if (copiedList.isNotEmpty() && copiedList.find { it.error.isNotEmpty() } == null) {
             // Verified
-            val esubPointer = viewModel.esubSOFIUsecase.getEsubForForm(clickSave.esubSOFI, clickSave.formType) ?: let {
+            val esubPointer = viewModel.esubSOFIUsecase.getEsubForForm(clickSave.esubSOFI, clickSave.esubSOFIInsuredFormType) ?: let {
                 return emptyList<EsubSOFIInsuredMedicalDiagnoseDiseaseState>()
             }
             // Medical data outside these ten groups is kept. A null medical starts from an empty
@@ -101,25 +100,25 @@ internal class ClickSaveComposer(
             )
             // Only the three insured form types can be saved. Any other type throws, and the error
             // becomes an Error state.
-            val sofi = when(clickSave.formType) {
-                EsubSOFIInsuredFormType.INSURED_FIRST -> clickSave.esubSOFI.copy(esubFirst = esub)
-                EsubSOFIInsuredFormType.INSURED_SECOND -> clickSave.esubSOFI.copy(esubSecond = esub)
-                EsubSOFIInsuredFormType.INSURED_THIRD -> clickSave.esubSOFI.copy(esubThird = esub)
+            val sofi = when(clickSave.esubSOFIInsuredFormType) {
+                EsubSOFIInsuredFormType.MOTHER -> clickSave.esubSOFI.copy(sofiMother = esub)
+                EsubSOFIInsuredFormType.FATHER -> clickSave.esubSOFI.copy(sofiFather = esub)
+                EsubSOFIInsuredFormType.CHILD -> clickSave.esubSOFI.copy(sofiChildren = esub)
                 else -> throw Exception("Invalid Type")
             }
             // Clears the stored diagnose-disease error on the top-level esub. An empty Esub is
             // used when none exists.
-            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(clickSave.formType)
+            val errorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(clickSave.esubSOFIInsuredFormType)
             val newSOFI = sofi.copy(esub = viewModel.esubErrorUsecase.removeError(
-                esub = sofi.esub ?: Esub(),
-                module = ErrorModule.INSURED,
-                errorSection = errorSection,
-                errorParentSection = ErrorSection.SOFI_INSURED_MEDICAL,
-                errorChildSection = ErrorSection.DIAGNOSE_DISEASE,
+                sofi.esub ?: Esub(),
+                ErrorModule.INSURED,
+                errorSection,
+                ErrorSection.SOFI_INSURED_MEDICAL,
+                ErrorSection.DIAGNOSE_DISEASE,
             ))
-            return EsubSOFIInsuredMedicalDiagnoseDiseaseState.Verified(newSOFI).singleObservable()
+            return listOf(EsubSOFIInsuredMedicalDiagnoseDiseaseState.Verified(newSOFI))
         }
 
-        return EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(copiedList).singleObservable()
+        return listOf(EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(copiedList))
     }
 }

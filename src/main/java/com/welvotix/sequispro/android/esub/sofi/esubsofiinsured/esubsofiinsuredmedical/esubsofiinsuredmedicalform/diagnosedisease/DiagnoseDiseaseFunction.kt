@@ -21,8 +21,8 @@ class DiagnoseDiseaseFunction(
                 owner.esubSOFI = p1.esubSOFI
                 // Only this form's continue event triggers a save, and only when both entity and
                 // form type are present.
-                if (p1.formType == EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE && p1.esubSOFI != null && owner.esubSOFIInsuredFormType != null) {
-                    owner.diagnoseViewModel.submit(
+                if (p1.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE && p1.esubSOFI != null && owner.esubSOFIInsuredFormType != null) {
+                    owner.diagnoseViewModelLazy.value.submit(
                         EsubSOFIInsuredMedicalDiagnoseDiseaseIntent.ClickSave(
                             p1.esubSOFI!!,
                             owner.esubSOFIInsuredFormType!!,
@@ -38,7 +38,7 @@ class DiagnoseDiseaseFunction(
                 if (p1.isBlank().not()) {
                     "" // valid
                 } else {
-                    owner.context.getString(2132018893)
+                    owner.resourceUsecase.getString(2132018893)
                 }
             }
         }

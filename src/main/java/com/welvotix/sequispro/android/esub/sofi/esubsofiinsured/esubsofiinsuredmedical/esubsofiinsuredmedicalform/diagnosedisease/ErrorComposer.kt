@@ -4,7 +4,6 @@ import com.welvotix.sequispro.android.core.util.StringUtil
 
 import io.reactivex.rxjava3.functions.Function
 
-import util.singleObservable
 
 /**
  * Turns any throwable from a composer into a single Error state carrying its message, so the form
@@ -14,6 +13,6 @@ internal class ErrorComposer(): Function<Any, List<EsubSOFIInsuredMedicalDiagnos
 
     override fun apply(throwable: Any): List<EsubSOFIInsuredMedicalDiagnoseDiseaseState> {
         val e = throwable as Throwable
-        return EsubSOFIInsuredMedicalDiagnoseDiseaseState.Error(StringUtil.getErrorMessage(e)).singleObservable()
+        return listOf(EsubSOFIInsuredMedicalDiagnoseDiseaseState.Error(StringUtil.getErrorMessage(e)))
     }
 }

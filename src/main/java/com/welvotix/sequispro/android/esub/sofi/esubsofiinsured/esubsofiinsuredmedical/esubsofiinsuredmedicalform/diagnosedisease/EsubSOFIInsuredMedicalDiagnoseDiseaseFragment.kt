@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.diagnosedisease
 
-import logging.Logger2
+import timber.log.Timber
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
      * Scoped to the activity, so every medical-form fragment shares this instance and its save and
      * esub LiveData.
      */
-    val itemViewModelDelegate = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
+    internal val itemViewModelDelegate = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
     val diagnoseViewModelLazy: Lazy<EsubSOFIInsuredMedicalDiagnoseDiseaseViewModel> = inject()
 
     /**
@@ -69,7 +69,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        val binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -88,8 +88,8 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
         val esubSOFIInsuredFormType = esubSOFIInsuredFormType ?: return
 
         val esub = usecaseLazy.value.getEsubForForm(
-            esubSOFI = esubSOFI,
-            esubSOFIInsuredFormType = esubSOFIInsuredFormType,
+            esubSOFI,
+            esubSOFIInsuredFormType,
         ) ?: return
 
 
@@ -111,20 +111,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
         val activityViewModel = itemViewModelDelegate.value
         // A save from the activity sends the full last-rendered list, disabled fields included,
         // not just the visible rows.
-        activityViewModel.observeUpdateEsubSOFIMutation.observe(
-            viewLifecycleOwner,
-            Observer {
-                val esubSOFI = esubSOFI ?: return@Observer
-                val esubSOFIInsuredFormType = esubSOFIInsuredFormType ?: return@Observer
-                diagnoseViewModelLazy.value.submit(
-                    EsubSOFIInsuredMedicalDiagnoseDiseaseIntent.ClickSave(
-                        esubSOFI = esubSOFI,
-                        esubSOFIInsuredFormType = esubSOFIInsuredFormType,
-                        lastListFieldViewParam = fieldViewParams,
-                    )
-                )
-            }
-        )
+        activityViewModel.verifiedEvent.observe(viewLifecycleOwner) { DiagnoseDiseaseFunction(this, 0)(it) }
 
         // binding is assigned in onCreateView, which always runs before onViewCreated, so it is
         // set here.
@@ -134,52 +121,35 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
             // The three decorations share one background resource and are applied in the order
             // they are added.
             addItemDecoration(
-                DividerItem(
-                    context = requireContext(),
-                    orientation = RecyclerView.VERTICAL,
-                    marginStartDp = 16,
-                    dividerBackgroundResId = 2131100339,
-                )
+                DividerItem(requireContext(), RecyclerView.VERTICAL, 16, 2131100339)
             )
             addItemDecoration(
-                StartOffsetDividerItem(
-                    context = requireContext(),
-                    orientation = RecyclerView.VERTICAL,
-                    startOffsetDp = 8,
-                    dividerBackgroundResId = 2131100339,
-                    offsetDp = 48,
-                )
+                StartOffsetDividerItem(requireContext(), RecyclerView.VERTICAL, 8, 2131100339, 48)
             )
             addItemDecoration(
-                EndOffsetDividerItem(
-                    context = requireContext(),
-                    orientation = RecyclerView.VERTICAL,
-                    endOffsetDp = 8,
-                    dividerBackgroundResId = 2131100339,
-                    offsetDp = 48,
-                )
+                EndOffsetDividerItem(requireContext(), RecyclerView.VERTICAL, 8, 2131100339, 48)
             )
         }
 
         val disposable = diagnoseViewModelLazy.value.listen()
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { list ->
-                    list.forEach { state ->
-                        Logger2.d("render ${state.javaClass.simpleName}")
+                    list.let { state ->
+                        Timber.d("render ${state.javaClass.simpleName}")
                         // Runs for every state in the list, so any state other than Loading hides
                         // the loading indicator again.
                         showLoading(state is EsubSOFIInsuredMedicalDiagnoseDiseaseState.Loading)
 
                         when (state) {
                             is EsubSOFIInsuredMedicalDiagnoseDiseaseState.Error -> {
-                                showDefaultSnackBar(errorMessage = state.errorMessage)
+                                showDefaultSnackBar(state.error)
                             }
 
                             is EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField -> {
                                 // Keeps the unfiltered list so disabled fields still reach the
                                 // ViewModel on change and save. Only enabled fields are displayed.
-                                fieldViewParams = state.fieldViewParams
+                                fieldViewParams = state.listFieldViewParam
                                 fieldAdapter.submitList(
                                     fieldViewParams
                                         .filter {
@@ -191,7 +161,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
                             is EsubSOFIInsuredMedicalDiagnoseDiseaseState.Verified -> {
                                 // Passes the verified esubSOFI to the activity-scoped LiveData so
                                 // the hosting activity can pick it up.
-                                activityViewModel.esubSOFILiveData.f(state.esubSOFI)
+                                activityViewModel.verifiedResult.value = state.esubSOFI
                             }
 
                             else -> Unit
@@ -199,11 +169,11 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
                     }
                 },
                 { error ->
-                    showDefaultSnackBar(errorMessage = StringUtil.getErrorMessage(error))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(error as Throwable))
                 }
             )
         // Cleared together with the fragment's other subscriptions, including the adapter's.
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         // Init is submitted only after listen() is subscribed, so the render loop is in place for
         // the states it produces.
@@ -228,8 +198,8 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseFragment : BaseFragment() {
      * recreations.
      */
     val fieldAdapter = FieldAdapter(
-        compositeDisposable = disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        disposables,
+        object : FieldViewParamCallback {
             // The new value is not forwarded. The ViewModel receives the whole current list plus
             // the id of the field that changed.
             override fun onValueChanged(fieldId: Int, value: Any?) {

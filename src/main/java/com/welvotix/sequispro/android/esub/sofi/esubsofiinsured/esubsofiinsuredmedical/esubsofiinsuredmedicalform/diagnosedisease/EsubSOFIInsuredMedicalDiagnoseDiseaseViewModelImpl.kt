@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.diagnosedisease
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
@@ -10,7 +10,7 @@ import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.core.util.FieldUtil
-import com.welvotix.sequispro.android.core.widget.field.FieldCallbackStatus
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
@@ -97,8 +97,8 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl(
     val otherTextId = 51
     val otherNoteId = 52
 
-    private val intentRelay: IntentRelay<EsubSOFIInsuredMedicalDiagnoseDiseaseIntent> =
-        IntentRelay()
+    private val intentRelay: PublishRelay<EsubSOFIInsuredMedicalDiagnoseDiseaseIntent> =
+        PublishRelay.create()
 
     override fun submit(intent: EsubSOFIInsuredMedicalDiagnoseDiseaseIntent) = intentRelay.accept(intent)
 
@@ -138,7 +138,7 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl(
     }
 
     override fun listen(): Observable<EsubSOFIInsuredMedicalDiagnoseDiseaseState> {
-        return intentRelay.compose(listenTransformer)
+        return intentRelay.concatMap(listenTransformer)
     }
 
     /**
@@ -229,45 +229,35 @@ class EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl(
             diagnoseTitleId: Int,
         ): List<FieldViewParam> {
             // Options are offered as Yes first, then No.
-            val masterParams = arrayOf(impl.localMasterParamUsecase.getMasterParamYes(), impl.localMasterParamUsecase.getMasterParamNo())
+            val masterParams = arrayOf(impl.localMasterParamUsecase.yesFlag(), impl.localMasterParamUsecase.noFlag())
             val masterParamArrayList = listOf(*masterParams)
             val diagnoseStatus = diagnoseMap?.get(Role.INSURED)
 
             val fieldSelect = FieldRoleSelectSingle(
-                id = selectId,
-                title = impl.resourceUsecase.getString(diagnoseTitleId),
-                listener = { roleSelectedMasterParam, changedRole, fieldId ->
-                    Observable.just(
-                        FieldCallbackStatus.OnFieldContentChange(
-                            roleSelectedMasterParam = roleSelectedMasterParam,
-                            changedRole = changedRole,
-                            changedFieldId = fieldId
-                        )
-                    )
-                },
+                selectId,
+                header = impl.resourceUsecase.getString(diagnoseTitleId),
+                verifier = { impl.formVerifierUsecase.verifyListMap(masterParamArrayList, it as HashMap<*, MasterParam?>?, true) },
                 listMasterParam = masterParamArrayList,
                 // No selection when the stored status is unknown
-                listRoleSelectedMasterParam = hashMapOf(Role.INSURED to diagnoseStatus?.status?.let { if (it) impl.localMasterParamUsecase.getMasterParamYes() else impl.localMasterParamUsecase.getMasterParamNo() }),
+                listRoleSelectedMasterParam = hashMapOf(Role.INSURED to diagnoseStatus?.status?.let { if (it) impl.localMasterParamUsecase.yesFlag() else impl.localMasterParamUsecase.noFlag() }),
             )
             val fieldText = FieldText(
-                id = textId,
+                textId,
                 isVisible = diagnoseStatus?.status == true,
-                title = impl.resourceUsecase.getString(2132018049),
-                iconId = 2131296260,
-                iconSize = 22,
-                iconBackgroundColorId = R.color.app_blue_600,
+                content = impl.resourceUsecase.getString(2132018049),
+                contentFont = 2131296260,
+                contentTextSize = 22,
+                contentTextColor = R.color.app_blue_600,
             )
             // The note starts with the stored note, or empty when none is stored.
             val fieldNote = FieldInputMultiline(
-                id = noteId,
-                title = impl.resourceUsecase.getString(R.string.form_note),
+                noteId,
+                header = impl.resourceUsecase.getString(R.string.form_note),
                 isVisible = diagnoseStatus?.status == true,
-                maxAllowlineLenght = 100,
-                placeholder = impl.resourceUsecase.getString(R.string.form_note),
+                maxLength = 100,
+                hint = impl.resourceUsecase.getString(R.string.form_note),
                 content = diagnoseStatus?.note.orEmpty(),
-                listener = { text, id ->
-                    Observable.just(FieldCallbackStatus.OnFieldContentChange(text, changedFieldId = id))
-                }
+                verifier = { DiagnoseDiseaseFunction(impl, 1)(it) as String }
             )
 
             return arrayOf(

@@ -7,7 +7,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 import io.reactivex.rxjava3.functions.Function
 
-import util.singleObservable
 
 /**
  * Builds the initial form: a header text and line, then ten disease groups, each a select, text
@@ -20,7 +19,7 @@ internal class InitComposer(
     override fun apply(intent: Any): List<EsubSOFIInsuredMedicalDiagnoseDiseaseState> {
         val init = intent as EsubSOFIInsuredMedicalDiagnoseDiseaseIntent.Init
         // With no esub for the form type, nothing is emitted and the form is not built.
-        val esubPointer = viewModel.esubSOFIUsecase.getEsubForForm(init.esubSOFI, init.formType) ?: let {
+        val esubPointer = viewModel.esubSOFIUsecase.getEsubForForm(init.esubSOFI, init.esubSOFIInsuredFormType) ?: let {
             return emptyList<EsubSOFIInsuredMedicalDiagnoseDiseaseState>()
         }
         // A null medical passes null to every group, giving unpicked selects and hidden notes.
@@ -30,10 +29,10 @@ internal class InitComposer(
         val fieldList = arrayOf<FieldViewParam>(
             // Header
             FieldText(
-                id = viewModel.headerTextId,
+                viewModel.headerTextId,
                 content = viewModel.resourceUsecase.getString(R.string.label_diagnose_disease_header)
             ),
-            FieldLine(viewModel.headerLineId, 14, false),
+            FieldLine(viewModel.headerLineId, lineHeight = 14, isVisible = false),
 
             // Ente
             *EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl.createDiagnoseGroup(viewModel, viewModel.enteSelectId, viewModel.enteTextId, viewModel.enteNoteId, medical?.diseaseEnte, R.string.form_label_ente).toTypedArray(),
@@ -66,6 +65,6 @@ internal class InitComposer(
             *EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl.createDiagnoseGroup(viewModel, viewModel.otherSelectId, viewModel.otherTextId, viewModel.otherNoteId, medical?.diseaseOther, R.string.form_label_others).toTypedArray(),
 
         ).toList()
-        return EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(fieldList).singleObservable()
+        return listOf(EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(fieldList))
     }
 }

@@ -6,7 +6,6 @@ import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 import io.reactivex.rxjava3.functions.Function
 
-import util.singleObservable
 
 /**
  * Handles field edits. Only a change to one of the ten select fields does extra work: it shows or
@@ -16,7 +15,7 @@ import util.singleObservable
 internal class OnFieldContentChangeComposer(private val viewModel: EsubSOFIInsuredMedicalDiagnoseDiseaseViewModelImpl): Function<Any, List<EsubSOFIInsuredMedicalDiagnoseDiseaseState>> {
     override fun apply(intent: Any): List<EsubSOFIInsuredMedicalDiagnoseDiseaseState> {
         val onFieldContentChange = intent as EsubSOFIInsuredMedicalDiagnoseDiseaseIntent.OnFieldContentChange
-        val fieldList = onFieldContentChange.fieldViewParams
+        val fieldList = onFieldContentChange.lastListFieldViewParam
         val copiedList = arrayListOf<FieldViewParam>()
         copiedList.addAll(fieldList)
 
@@ -39,6 +38,6 @@ internal class OnFieldContentChangeComposer(private val viewModel: EsubSOFIInsur
             }
         }
 
-        return EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(copiedList).singleObservable()
+        return listOf(EsubSOFIInsuredMedicalDiagnoseDiseaseState.SubmitField(copiedList))
     }
 }

@@ -22,17 +22,17 @@ internal class ClickSaveMapper(
 
     override fun apply(intent: EsubSOFIInsuredMedicalDisabilityIntent): List<EsubSOFIInsuredMedicalDisabilityState> {
         val clickSave = intent as EsubSOFIInsuredMedicalDisabilityIntent.ClickSave
-        val fieldList = clickSave.listFieldViewParam
+        val fieldList = clickSave.lastListFieldViewParam
 
         // Entries are replaced in a copy, so lookups on fieldList still see the fields as
         // submitted.
         val newFieldList = ArrayList(fieldList)
 
         fieldList.forEachIndexed { index: Int, fieldViewParam: FieldViewParam ->
-            val error = if (fieldViewParam.viewType == viewModel.multilineFieldId) {
+            val error = if (fieldViewParam.fieldId == viewModel.multilineFieldId) {
                 val roleField = FieldUtil.findFieldById(
-                    id = viewModel.roleFieldId,
-                    list = fieldList,
+                    viewModel.roleFieldId,
+                    fieldList,
                 ) as? FieldRoleSelectSingle
 
                 if (roleField != null) {
@@ -40,8 +40,8 @@ internal class ClickSaveMapper(
                         ?.get(Role.INSURED)
                         ?.customCode ?: ""
                     if (AepUtil.isCustomCodeEqual(
-                            localMasterParamUsecase = viewModel.localMasterParamUsecase,
-                            customCode = customCode,
+                            viewModel.localMasterParamUsecase,
+                            customCode,
                         )
                     ) {
                         fieldViewParam.value2
@@ -56,7 +56,7 @@ internal class ClickSaveMapper(
             }
             // A field is rebuilt only when the computed error differs from its current hint;
             // unchanged entries stay the same instances.
-            if (fieldViewParam.hint != error) {
+            if (fieldViewParam.error != error) {
                 newFieldList[index] = FieldUtil.withError(fieldViewParam, error)
             }
         }
@@ -66,14 +66,14 @@ internal class ClickSaveMapper(
         val validationNotPassed = newFieldList.isEmpty() || newFieldList.any { it.error.isNotEmpty() }
         if (validationNotPassed) {
             return listOf(
-                EsubSOFIInsuredMedicalDisabilityState.SubmitField(fieldList = newFieldList)
+                EsubSOFIInsuredMedicalDisabilityState.SubmitField(newFieldList)
             )
         }
         val esubSOFI = clickSave.esubSOFI
         val esubSofiFormType = clickSave.esubSOFIInsuredFormType
         val esub = viewModel.esubSofiUsecase.getEsubForForm(
-            esubSOFI = esubSOFI,
-            esubSOFIInsuredFormType = esubSofiFormType,
+            esubSOFI,
+            esubSofiFormType,
         )
         // No esub for this form type means no state is emitted.
         if (esub == null) {
@@ -82,8 +82,8 @@ internal class ClickSaveMapper(
         // Null unless the role field exists, is a FieldRoleSelectSingle and has no error; a null
         // here replaces medical.disability with null below.
         val formDisability = FieldUtil.findFieldById(
-            id = viewModel.roleFieldId,
-            list = newFieldList,
+            viewModel.roleFieldId,
+            newFieldList,
         )?.takeIf {
             it is FieldRoleSelectSingle
         }?.takeIf { fieldViewParam ->
@@ -101,8 +101,8 @@ internal class ClickSaveMapper(
                         val status = disability!![role] ?: Esub.Status()
                         disability!![role] = status.copy(
                             status = AepUtil.isMatchingCustomCode(
-                                localMasterParamUsecase = viewModel.localMasterParamUsecase,
-                                customCode = masterParam?.customCode ?: "",
+                                viewModel.localMasterParamUsecase,
+                                masterParam?.customCode ?: "",
                             )
                         )
                     }
@@ -114,8 +114,8 @@ internal class ClickSaveMapper(
         // The note is stored only when the multiline field is error-free and a disability map
         // exists; an INSURED entry is created if missing.
         FieldUtil.findFieldById(
-            id = viewModel.multilineFieldId,
-            list = newFieldList,
+            viewModel.multilineFieldId,
+            newFieldList,
         )?.takeIf {
             it is FieldInputMultiline
         }?.takeIf { fieldViewParam ->
@@ -135,12 +135,12 @@ internal class ClickSaveMapper(
         val esubMedical = (esub.medical ?: Esub.Medical()).copy(disability = formDisability)
         val newEsub = esub.copy(medical = esubMedical)
 
-        // SOFI writes esubForm1, FORM01 writes esubForm2, FORM02 writes esubForm3; any other type
+        // MOTHER writes sofiMother, FATHER sofiFather, CHILD sofiChildren; any other type
         // throws and ends the stream with an Error state.
         val finalEsubSofi = when (esubSofiFormType) {
-            EsubSOFIInsuredFormType.SOFI -> esubSOFI.copy(esubForm1 = newEsub)
-            EsubSOFIInsuredFormType.FORM01 -> esubSOFI.copy(esubForm2 = newEsub)
-            EsubSOFIInsuredFormType.FORM02 -> esubSOFI.copy(esubForm3 = newEsub)
+            EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(sofiMother = newEsub)
+            EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(sofiFather = newEsub)
+            EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(sofiChildren = newEsub)
             else -> throw Exception("Invalid Type")
         }
 
@@ -149,11 +149,11 @@ internal class ClickSaveMapper(
         val insuredErrorSection = viewModel.esubSofiVerifierUsecase.getInsuredErrorSection(esubSofiFormType)
         val newFinalEsubSofi = finalEsubSofi.copy(
             esub = viewModel.esubErrorUsecase.removeError(
-                esub = finalEsubSofi.esub ?: Esub(),
-                errorModule = ErrorModule.INSURED,
-                errorSection = insuredErrorSection,
-                errorSubSection = ErrorSection.SOFI_INSURED_MEDICAL,
-                errorField = ErrorSection.DISABILITY,
+                finalEsubSofi.esub ?: Esub(),
+                ErrorModule.INSURED,
+                insuredErrorSection,
+                ErrorSection.SOFI_INSURED_MEDICAL,
+                ErrorSection.DISABILITY,
             ),
         )
         return listOf(

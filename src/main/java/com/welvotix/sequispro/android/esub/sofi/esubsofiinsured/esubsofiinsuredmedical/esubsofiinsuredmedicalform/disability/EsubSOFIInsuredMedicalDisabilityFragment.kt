@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.d_2
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -59,9 +59,9 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
                     viewModelDelegate.value.submit(
                         EsubSOFIInsuredMedicalDisabilityIntent.OnFieldContentChange(
                             esubSOFI = esubSOFI!!,
-                            formType = formType!!,
-                            fieldViewParams = fieldViewParams,
-                            editedFieldPosition = position
+                            esubSOFIInsuredFormType = formType!!,
+                            lastListFieldViewParam = fieldViewParams,
+                            changedFieldId = position
                         )
                     )
                 }
@@ -75,12 +75,12 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
      */
     private val formHandler = { data: EsubSOFIInsuredMedicalFormItemViewModel.ContinueData ->
         esubSOFI = data.esubSOFI
-        if (data.formType == EsubSOFIInsuredMedicalFormType.DISABILITY && data.esubSOFI != null && formType != null) {
+        if (data.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.DISABILITY && data.esubSOFI != null && formType != null) {
             viewModelDelegate.value.submit(
                 EsubSOFIInsuredMedicalDisabilityIntent.ClickSave(
                     esubSOFI = esubSOFI!!,
-                    formType = formType!!,
-                    fieldViewParams = fieldViewParams
+                    esubSOFIInsuredFormType = formType!!,
+                    lastListFieldViewParam = fieldViewParams
                 )
             )
         }
@@ -92,7 +92,7 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
         // tracks.
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")?.let {
             this.esubSOFI = it.esubSOFI
-            this.formType = it.formType
+            this.formType = it.esubSOFIInsuredFormType
         }
     }
 
@@ -135,7 +135,7 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing with viewLifecycleOwner removes the observer together with the view.
-        formItemViewModelDelegate.value.continueData.observe(viewLifecycleOwner, formHandler)
+        formItemViewModelDelegate.value.verifiedEvent.observe(viewLifecycleOwner) { formHandler(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -151,8 +151,8 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
                 .subscribe({
                     // Each emission holds a list of states, rendered in order. Every state resets
                     // the loader, so any non-Loading state hides it.
-                    it.forEach { state ->
-                        d_2.a.b("render ${state::class.java.simpleName}")
+                    it.let { state ->
+                        Timber.d("render ${state::class.java.simpleName}")
 
                         showLoading(state is EsubSOFIInsuredMedicalDisabilityState.Loading)
 
@@ -165,19 +165,19 @@ class EsubSOFIInsuredMedicalDisabilityFragment : BaseFragment() {
                                 // The full list is kept for later intents. The adapter only gets
                                 // the enabled fields.
                                 this.fieldViewParams = state.listFieldViewParam
-                                fieldAdapter.submitList(this.fieldViewParams.filter { it.isEnabled() })
+                                fieldAdapter.submitList(this.fieldViewParams.filter { it.isEnabled })
                             }
 
                             is EsubSOFIInsuredMedicalDisabilityState.Verified -> {
                                 // The verified entity goes back to the shared view model in the
                                 // activity.
-                                formItemViewModelDelegate.value.verifiedEsubSOFI.f(state.esubSOFI)
+                                formItemViewModelDelegate.value.verifiedResult.value = state.esubSOFI
                             }
                         }
                     }
                 }, {
                     // An error ends the subscription, so no later states are rendered.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 })
         )
 

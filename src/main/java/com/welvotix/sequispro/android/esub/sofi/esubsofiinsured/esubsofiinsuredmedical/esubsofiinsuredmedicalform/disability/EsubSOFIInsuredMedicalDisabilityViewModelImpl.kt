@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.disability
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
 import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
@@ -23,7 +23,7 @@ class EsubSOFIInsuredMedicalDisabilityViewModelImpl(
     val esubSofiVerifierUsecase: EsubSOFIVerifierUsecase,
 ) : EsubSOFIInsuredMedicalDisabilityViewModel {
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredMedicalDisabilityIntent, EsubSOFIInsuredMedicalDisabilityState>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalDisabilityIntent>()
 
     /**
      * These ids are used as field ids, and the mappers also compare them against viewType, so
@@ -72,6 +72,6 @@ class EsubSOFIInsuredMedicalDisabilityViewModelImpl(
     override fun listen(): Observable<EsubSOFIInsuredMedicalDisabilityState> {
         // A mapper exception turns into one Error state, after which this state stream completes
         // and later intents yield no states.
-        return intentRelay.listen(stateComposer)
+        return intentRelay.compose(stateComposer)
     }
 }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.disability
 
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
@@ -20,12 +21,12 @@ internal class InitMapper(
 
         // The same yes/no list is shown as options and returned by masterParamHandler.
         val masterParamList = listOf(
-            viewModel.localMasterParamUsecase.yesParam(),
-            viewModel.localMasterParamUsecase.noParam(),
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag(),
         )
         val esub = viewModel.esubSofiUsecase.getEsubForForm(
-            esubSOFI = esubSOFI,
-            esubSOFIInsuredFormType = init.esubSOFIInsuredFormType,
+            esubSOFI,
+            init.esubSOFIInsuredFormType,
         )
         // Without an esub for this form type, nothing is emitted.
         return esub?.let {
@@ -36,34 +37,34 @@ internal class InitMapper(
             // content is flagged by DisabilityFormHandler.
             val list = listOf(
                 FieldRoleSelectSingle(
-                    id = viewModel.roleFieldId,
+                    fieldId = viewModel.roleFieldId,
                     header = viewModel.resourceUsecase.getString(R.string.etr_disability_header),
                     listMasterParam = masterParamList,
                     listRoleSelectedMasterParam = hashMapOf(
                         Role.INSURED to when (disabilityStatusAt) {
                             null -> null
-                            true -> viewModel.localMasterParamUsecase.yesParam()
-                            else -> viewModel.localMasterParamUsecase.noParam()
+                            true -> viewModel.localMasterParamUsecase.yesFlag()
+                            else -> viewModel.localMasterParamUsecase.noFlag()
                         },
                     ),
-                    masterParamHandler = { masterParamList },
+                    verifier = { viewModel.formVerifierUsecase.verifyListMap(masterParamList, it as HashMap<*, MasterParam?>?, true) },
                 ),
                 FieldText(
-                    id = viewModel.textFieldId,
+                    fieldId = viewModel.textFieldId,
                     isVisible = disabilityStatusAt == true,
-                    value1 = viewModel.resourceUsecase.getString(R.string.etr_disability_subheader),
-                    font = 2131296260,
-                    textSize = 22,
-                    textColor = 2131100296,
+                    header = viewModel.resourceUsecase.getString(R.string.etr_disability_subheader),
+                    headerFont = 2131296260,
+                    headerTextSize = 22,
+                    headerTextColor = 2131100296,
                 ),
                 FieldInputMultiline(
-                    id = viewModel.multilineFieldId,
+                    fieldId = viewModel.multilineFieldId,
                     isVisible = disabilityStatusAt == true,
                     header = viewModel.resourceUsecase.getString(R.string.etr_disability_field_header),
-                    contentInfo = viewModel.resourceUsecase.getString(R.string.etr_disability_field_header),
+                    hint = viewModel.resourceUsecase.getString(R.string.etr_disability_field_header),
                     content = esub.medical?.disability?.get(Role.INSURED)?.note ?: "",
                     maxLength = 100,
-                    verifiedErrorHandler = DisabilityFormHandler(viewModel),
+                    verifier = DisabilityFormHandler(viewModel),
                 ),
             )
             listOf(

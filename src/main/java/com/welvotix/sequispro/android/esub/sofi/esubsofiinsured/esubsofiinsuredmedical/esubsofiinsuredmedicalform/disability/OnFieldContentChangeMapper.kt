@@ -17,26 +17,26 @@ internal class OnFieldContentChangeMapper(
 
     override fun apply(intent: EsubSOFIInsuredMedicalDisabilityIntent): List<EsubSOFIInsuredMedicalDisabilityState> {
         val onFieldContentChange = intent as EsubSOFIInsuredMedicalDisabilityIntent.OnFieldContentChange
-        val fieldList = onFieldContentChange.listFieldViewParam
+        val fieldList = onFieldContentChange.lastListFieldViewParam
         val changedFieldId = onFieldContentChange.changedFieldId
 
         val newFieldList = ArrayList(fieldList)
 
-        val changedField = FieldUtil.findFieldById(id = changedFieldId, list = fieldList)
+        val changedField = FieldUtil.findFieldById(changedFieldId, fieldList)
         // Only a change to the role field affects the list; any other change sends the list back
         // unchanged.
-        if (changedField != null && changedField.viewType == viewModel.roleFieldId && changedField is FieldRoleSelectSingle) {
+        if (changedField != null && changedField.fieldId == viewModel.roleFieldId && changedField is FieldRoleSelectSingle) {
             val disabilityYes = AepUtil.isCustomCodeEqual(
-                localMasterParamUsecase = viewModel.localMasterParamUsecase,
-                customCode = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: "",
+                viewModel.localMasterParamUsecase,
+                changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: "",
             )
             val formDisabilityDescriptionIndex = FieldUtil.indexOfFieldById(
-                id = viewModel.textFieldId,
-                list = newFieldList,
+                viewModel.textFieldId,
+                newFieldList,
             )
             val formDisabilityNoteIndex = FieldUtil.indexOfFieldById(
-                id = viewModel.multilineFieldId,
-                list = newFieldList,
+                viewModel.multilineFieldId,
+                newFieldList,
             )
             // A field of another type at either index makes the cast throw, ending the stream with
             // an Error state.

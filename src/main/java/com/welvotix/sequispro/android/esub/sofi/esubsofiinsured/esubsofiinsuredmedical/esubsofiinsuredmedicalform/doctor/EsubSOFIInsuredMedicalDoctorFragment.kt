@@ -28,7 +28,7 @@ import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.android.ext.android.get
 
@@ -39,7 +39,7 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
      * formEvent and verifiedData.
      */
     private val itemViewModelDelegate by activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val doctorViewModelLazy = lazy {
+    internal val doctorViewModelLazy = lazy {
         get<EsubSOFIInsuredMedicalDoctorViewModel>()
     }
 
@@ -49,11 +49,11 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
+    internal var esubSOFI: EsubSOFI? = null
 
-    private var formType: EsubSOFIInsuredFormType? = null
+    internal var formType: EsubSOFIInsuredFormType? = null
 
-    private var fieldViewParams: List<FieldViewParam> = listOf()
+    internal var fieldViewParams: List<FieldViewParam> = listOf()
 
     /**
      * Field edits are dropped while esubSOFI or formType is null. The intent carries the full
@@ -85,7 +85,7 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
                 it.getParcelable("parcel_data") as EsubSOFIInsuredMedicalFragmentParcelData?
             parcelData?.also {
                 esubSOFI = it.esubSOFI
-                formType = it.formType
+                formType = it.esubSOFIInsuredFormType
             }
         }
     }
@@ -95,7 +95,7 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding?.root!!
     }
 
@@ -114,7 +114,7 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
         // No screenview is tracked when no form is found. A null spajFormType or planCode is sent
         // as an empty string.
         val esubForm = usecaseLazy.value.getEsubForForm(esub, form) ?: return
-        getTrackerUsecase().trackEvent(
+        trackerUsecase.trackEvent(
             TrackerEvent.SCREENVIEW,
             mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-personal_doctor",
@@ -132,46 +132,44 @@ class EsubSOFIInsuredMedicalDoctorFragment : BaseFragment() {
 
         // Bound to viewLifecycleOwner, so the observer goes away with the view rather than with
         // the fragment.
-        itemViewModelDelegate.formEvent.observe(viewLifecycleOwner) {
-            itemViewModelDelegate.verifiedData.f(it.sofi)
-        }
+        itemViewModelDelegate.verifiedEvent.observe(viewLifecycleOwner) { EsubSOFIInsuredMedicalDoctorHandler(this, 4)(it) }
 
         val recyclerView = binding!!.recyclerView
         recyclerView.also {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = fieldAdapter
             val context = requireContext()
-            it.i(DividerItem(context, LinearLayoutManager.VERTICAL, 16, R.color.Gray60))
-            it.i(StartOffsetDividerItem(context, LinearLayoutManager.VERTICAL, 8, R.color.Gray60, 48))
-            it.i(EndOffsetDividerItem(context, LinearLayoutManager.VERTICAL, 8, R.color.Gray60, 48))
+            it.addItemDecoration(DividerItem(context, LinearLayoutManager.VERTICAL, 16, R.color.Gray60))
+            it.addItemDecoration(StartOffsetDividerItem(context, LinearLayoutManager.VERTICAL, 8, R.color.Gray60, 48))
+            it.addItemDecoration(EndOffsetDividerItem(context, LinearLayoutManager.VERTICAL, 8, R.color.Gray60, 48))
         }
 
         // Rendering touches views, so states are delivered on the main thread. Each emission is a
         // list rendered in order, and showLoading runs for every state, so the last state in the
         // list decides whether loading shows.
-        doctorViewModelLazy.value.listen().l(AndroidSchedulers.mainThread()).subscribe({
-            it.forEach {
-                Logger.log("render ${it::class.java.simpleName}")
+        doctorViewModelLazy.value.listen().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            it.let {
+                Timber.d("render ${it::class.java.simpleName}")
                 showLoading(it is EsubSOFIInsuredMedicalDoctorState.Loading)
                 if (it is EsubSOFIInsuredMedicalDoctorState.Error) {
-                    showDefaultSnackBar(it.message)
+                    showDefaultSnackBar(it.error)
                 } else if (it is EsubSOFIInsuredMedicalDoctorState.SubmitField) {
                     // All fields are kept so later intents see disabled ones too; only enabled
                     // fields are displayed.
-                    fieldViewParams = it.fields
+                    fieldViewParams = it.listFieldViewParam
 
                     fieldAdapter.submitList(fieldViewParams.filter {
                         it.isEnabled
                     })
 
                 } else if (it is EsubSOFIInsuredMedicalDoctorState.Verified) {
-                    itemViewModelDelegate.verifiedData.f(it.sofi)
+                    itemViewModelDelegate.verifiedResult.value = it.esubSOFI
                 }
             }
         }, {
-            showDefaultSnackBar(StringUtil.getErrorMessage(it))
+            showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
         }).also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
         // Init goes out only after the state subscription above is in place, and only when both

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.doctor
 
+import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 
@@ -46,7 +47,7 @@ class EsubSOFIInsuredMedicalDoctorHandler(
                 // even when nothing is submitted, including to null.
                 val sofi = data.esubSOFI
                 (owner as EsubSOFIInsuredMedicalDoctorFragment).esubSOFI = sofi
-                if (data.formType == EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR && sofi != null) {
+                if (data.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR && sofi != null) {
                     owner.formType?.also {
                         (owner.doctorViewModelLazy.value as EsubSOFIInsuredMedicalDoctorViewModel).submit(
                             EsubSOFIInsuredMedicalDoctorIntent.ClickSave(sofi, it, owner.fieldViewParams)

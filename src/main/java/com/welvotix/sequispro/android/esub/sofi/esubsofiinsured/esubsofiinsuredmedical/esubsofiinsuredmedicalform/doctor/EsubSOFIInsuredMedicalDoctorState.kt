@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.doctor
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredMedicalDoctorState {
 
@@ -19,7 +20,7 @@ sealed class EsubSOFIInsuredMedicalDoctorState {
     ): EsubSOFIInsuredMedicalDoctorState()
 
     data class SubmitField(
-        val listFieldViewParam: List<FieldViewParam<Any>>
+        val listFieldViewParam: List<FieldViewParam>
     ): EsubSOFIInsuredMedicalDoctorState()
 
 }

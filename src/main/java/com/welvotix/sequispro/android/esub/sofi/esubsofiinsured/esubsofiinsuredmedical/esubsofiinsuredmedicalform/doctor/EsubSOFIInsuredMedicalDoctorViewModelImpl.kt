@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 
 import android.text.InputType
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.aep.AepUtil
@@ -17,7 +17,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldRoleSelectSingle
 import com.welvotix.sequispro.android.core.widget.field.FieldText
-import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.highriskactivity.ViewModelDispatchLambda
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorModule
 import com.welvotix.sequispro.android.esub.general.esuberror.ErrorSection
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 class EsubSOFIInsuredMedicalDoctorViewModelImpl(
-    private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    internal val formVerifierUsecase: FormVerifierUsecase,
+    internal val resourceUsecase: ResourceUsecase,
     private val localMasterParamUsecase: LocalMasterParamUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubSOFIUsecase: EsubSOFIUsecase,
@@ -65,7 +65,7 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
     private val addressFieldId = ADDRESS_ID
     private val reasonFieldId = REASON_ID
 
-    private val intentRelay = IntentRelay<EsubSOFIInsuredMedicalDoctorIntent>()
+    private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalDoctorIntent>()
 
     /**
      * publish shares one upstream subscription across the three ofType branches, so each intent
@@ -95,12 +95,12 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
 
                 // The order of these two options is the order offered by the role selector.
                 val listRole = listOf(
-                    localMasterParamUsecase.getMasterParamYes(),
-                    localMasterParamUsecase.getMasterParamNo()
+                    localMasterParamUsecase.yesFlag(),
+                    localMasterParamUsecase.noFlag()
                 )
 
                 // A null esub for this form type yields an empty list, so Init emits no state.
-                val esubInsuredMedical = esubSOFIUsecase.getEsubForForm(esubSOFI = value, formType = formType)
+                val esubInsuredMedical = esubSOFIUsecase.getEsubForForm(value, formType)
                 if (esubInsuredMedical != null) {
                     // Only the insured doctor entry is shown. A missing medical, doctor map or
                     // entry leaves every field empty and hidden.
@@ -112,18 +112,19 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                                 listFieldViewParam = listOf(
                                     FieldRoleSelectSingle(
                                         roleFieldId,
-                                        resourceUsecase.getString(R.string.role),
-                                        ViewModelDispatchLambda(16, this, listRole),
-                                        listRole,
+                                        header = resourceUsecase.getString(R.string.role),
+                                        verifier = { formVerifierUsecase.verifyListMap(listRole, it as HashMap<*, MasterParam?>?, true) },
+                                        listMasterParam = listRole,
+                                        listRoleSelectedMasterParam =
                                         hashMapOf(
                                             Role.INSURED to doctor?.status?.let { status ->
                                                 if (status) {
                                                     // A stored status of true preselects Yes and false
                                                     // preselects No. A null status leaves the insured
                                                     // role unselected.
-                                                    localMasterParamUsecase.getMasterParamYes()
+                                                    localMasterParamUsecase.yesFlag()
                                                 } else {
-                                                    localMasterParamUsecase.getMasterParamNo()
+                                                    localMasterParamUsecase.noFlag()
                                                 }
                                             }
                                         )
@@ -132,53 +133,53 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                                         statusFieldId,
                                         doctor?.status ?: false,
                                         resourceUsecase.getString(R.string.type_of_service),
-                                        null,
+                                        "",
                                         2131296260,
                                         22,
                                         2131100296
                                     ),
                                     FieldInput(
-                                        viewType = nameFieldId,
-                                        visible = doctor?.status ?: false,
-                                        enable = false,
+                                        fieldId = nameFieldId,
+                                        isVisible = doctor?.status ?: false,
+                                        isEnable = false,
                                         header = resourceUsecase.getString(R.string.name),
                                         content = doctor?.name ?: "",
                                         hint = resourceUsecase.getString(R.string.name),
                                         maxLength = 100,
-                                        onTextChange = EsubSOFIInsuredMedicalDoctorHandler(this, 0),
-                                        validCharacter = NAME_VALID_CHARACTER
+                                        verifier = { EsubSOFIInsuredMedicalDoctorHandler(this, 0)(it) as String },
+                                        allowedChars = NAME_VALID_CHARACTER
                                     ),
                                     FieldInput(
-                                        viewType = phoneFieldId,
-                                        visible = doctor?.status ?: false,
-                                        enable = false,
+                                        fieldId = phoneFieldId,
+                                        isVisible = doctor?.status ?: false,
+                                        isEnable = false,
                                         header = resourceUsecase.getString(R.string.phone),
                                         content = doctor?.phoneNumber ?: "",
                                         hint = resourceUsecase.getString(R.string.phone),
                                         maxLength = 15,
-                                        onTextChange = EsubSOFIInsuredMedicalDoctorHandler(this, 1),
+                                        verifier = { EsubSOFIInsuredMedicalDoctorHandler(this, 1)(it) as String },
                                         inputType = InputType.TYPE_CLASS_NUMBER
                                     ),
                                     FieldInputMultiline(
-                                        viewType = addressFieldId,
-                                        visible = doctor?.status ?: false,
-                                        enable = false,
+                                        fieldId = addressFieldId,
+                                        isVisible = doctor?.status ?: false,
+                                        isEnable = false,
                                         header = resourceUsecase.getString(R.string.address),
                                         content = doctor?.address ?: "",
                                         hint = resourceUsecase.getString(R.string.address),
-                                        maxLine = 100,
-                                        onTextChange = EsubSOFIInsuredMedicalDoctorHandler(this, 2),
-                                        validCharacter = ADDRESS_VALID_CHARACTER
+                                        maxLength = 100,
+                                        verifier = { EsubSOFIInsuredMedicalDoctorHandler(this, 2)(it) as String },
+                                        allowedChars = ADDRESS_VALID_CHARACTER
                                     ),
                                     FieldInputMultiline(
-                                        viewType = reasonFieldId,
-                                        visible = doctor?.status ?: false,
-                                        enable = false,
+                                        fieldId = reasonFieldId,
+                                        isVisible = doctor?.status ?: false,
+                                        isEnable = false,
                                         header = resourceUsecase.getString(R.string.reason),
                                         content = doctor?.reason ?: "",
                                         hint = resourceUsecase.getString(R.string.reason),
-                                        maxLine = 255,
-                                        onTextChange = EsubSOFIInsuredMedicalDoctorHandler(this, 3)
+                                        maxLength = 255,
+                                        verifier = { EsubSOFIInsuredMedicalDoctorHandler(this, 3)(it) as String }
                                     )
                                 )
                             )
@@ -200,10 +201,10 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
 
                 // Only a change of the role field rewrites other fields. Any other id re-emits the
                 // list unchanged.
-                when (fieldViewParamAt?.getViewType()) {
+                when (fieldViewParamAt?.fieldId) {
                     roleFieldId -> {
                         if (fieldViewParamAt is FieldRoleSelectSingle) {
-                            val listRole = fieldViewParamAt.roleSelectedMasterParam
+                            val listRole = fieldViewParamAt.listRoleSelectedMasterParam
                             val roleSelectedCustomCode = listRole?.get(Role.INSURED)?.customCode ?: ""
                             // This single result drives the visibility of the status text and all
                             // four detail inputs below.
@@ -225,45 +226,45 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                             val fieldReason = listFieldChange[reasonIndex] as FieldInputMultiline
 
                             listFieldChange[statusIndex] = fieldStatus.copy(
-                                visible = isInsured
+                                isVisible = isInsured
                             )
                             // Content and error are kept only when visibility does not flip. For
                             // example, shown with "Budi" becoming hidden, or hidden becoming
                             // shown, resets both to "". Re-selecting the same option keeps what
                             // was typed.
                             listFieldChange[nameIndex] = fieldName.copy(
-                                visible = isInsured,
-                                error = if (fieldName.visible == isInsured) {
+                                isVisible = isInsured,
+                                error = if (fieldName.isVisible == isInsured) {
                                     fieldName.error
                                 } else "",
-                                content = if (fieldName.visible == isInsured) {
+                                content = if (fieldName.isVisible == isInsured) {
                                     fieldName.content
                                 } else ""
                             )
                             listFieldChange[phoneIndex] = fieldPhone.copy(
-                                visible = isInsured,
-                                error = if (fieldPhone.visible == isInsured) {
+                                isVisible = isInsured,
+                                error = if (fieldPhone.isVisible == isInsured) {
                                     fieldPhone.error
                                 } else "",
-                                content = if (fieldPhone.visible == isInsured) {
+                                content = if (fieldPhone.isVisible == isInsured) {
                                     fieldPhone.content
                                 } else ""
                             )
                             listFieldChange[addressIndex] = fieldAddress.copy(
-                                visible = isInsured,
-                                error = if (fieldAddress.visible == isInsured) {
+                                isVisible = isInsured,
+                                error = if (fieldAddress.isVisible == isInsured) {
                                     fieldAddress.error
                                 } else "",
-                                content = if (fieldAddress.visible == isInsured) {
+                                content = if (fieldAddress.isVisible == isInsured) {
                                     fieldAddress.content
                                 } else ""
                             )
                             listFieldChange[reasonIndex] = fieldReason.copy(
-                                visible = isInsured,
-                                error = if (fieldReason.visible == isInsured) {
+                                isVisible = isInsured,
+                                error = if (fieldReason.isVisible == isInsured) {
                                     fieldReason.error
                                 } else "",
-                                content = if (fieldReason.visible == isInsured) {
+                                content = if (fieldReason.isVisible == isInsured) {
                                     fieldReason.content
                                 } else ""
                             )
@@ -289,7 +290,7 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                 val listFieldVerify = ArrayList(listFieldViewParam)
 
                 for ((index, fieldViewParam) in listFieldViewParam.withIndex()) {
-                    val viewType = fieldViewParam.getViewType()
+                    val viewType = fieldViewParam.fieldId
 
                     // Reset per field, so a field skipped by the role check ends up with no error.
                     var error = ""
@@ -302,33 +303,33 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                     ) {
                         // Fields other than the four doctor details are always verified.
                         // getValue() yields the error text, where "" means valid.
-                        error = fieldViewParam.getValue()
+                        error = fieldViewParam.value2
                     } else {
                         // A detail field is verified only while the role check below passes.
                         // Otherwise error stays "", which also clears any earlier error on a
                         // hidden field.
                         val roleFieldViewParamAt = FieldUtil.findFieldById(roleFieldId, listFieldViewParam)
                         if (roleFieldViewParamAt is FieldRoleSelectSingle) {
-                            val listRole = roleFieldViewParamAt.roleSelectedMasterParam
+                            val listRole = roleFieldViewParamAt.listRoleSelectedMasterParam
                             val roleSelectedCustomCode = listRole?.get(Role.INSURED)?.customCode ?: ""
 
                             if (AepUtil.isCustomCodeEqual(localMasterParamUsecase, roleSelectedCustomCode)) {
-                                error = fieldViewParam.getValue()
+                                error = fieldViewParam.value2
                             }
                         }
                     }
 
                     // Only entries whose error actually changes are replaced. Unchanged ones stay
                     // the same instances from the intent list.
-                    if (fieldViewParam.getError() != error) {
+                    if (fieldViewParam.error != error) {
                         listFieldVerify[index] = FieldUtil.withError(fieldViewParam, error)
                     }
                 }
 
                 // An empty field list never saves and comes back as an empty SubmitField. One
                 // non-empty error anywhere sends the whole verified list back for display instead.
-                if (listFieldVerify.isNotEmpty() && listFieldVerify.all { it.getError().isEmpty() }) {
-                    var esubInsuredMedical = esubSOFIUsecase.getEsubForForm(esubSOFI = esubSOFI, formType = formType)
+                if (listFieldVerify.isNotEmpty() && listFieldVerify.all { it.error.isEmpty() }) {
+                    var esubInsuredMedical = esubSOFIUsecase.getEsubForForm(esubSOFI, formType)
                     // Without an esub for this form type nothing is saved and no state is emitted.
                     if (esubInsuredMedical == null) {
                         return@map emptyList<EsubSOFIInsuredMedicalDoctorState>()
@@ -341,7 +342,7 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                         // The role field's error was just recomputed above. A role field with an
                         // error contributes no doctor entry.
                         if (roleFieldSelectSingleAt.error.isEmpty()) {
-                            val listRole = roleFieldSelectSingleAt.roleSelectedMasterParam
+                            val listRole = roleFieldSelectSingleAt.listRoleSelectedMasterParam
                             if (listRole != null) {
                                 // The status is recorded for every role key in the selection,
                                 // while name, phone, address and reason below are only ever stored
@@ -357,8 +358,8 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
 
                                     currentDoctor = currentDoctor.copy(
                                         status = AepUtil.isMatchingCustomCode(
-                                            pLocalMasterParamUsecase = localMasterParamUsecase,
-                                            customCode = masterParamRole?.customCode ?: ""
+                                            localMasterParamUsecase,
+                                            masterParamRole?.customCode ?: ""
                                         )
                                     )
 
@@ -441,13 +442,13 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                     // type throws, which errorComposer turns into an Error state.
                     val esubSOFIResult = when (formType.ordinal) {
                         1 -> esubSOFI.copy(
-                            esubInsuredMedical = esubInsuredMedical
+                            sofiMother = esubInsuredMedical
                         )
                         2 -> esubSOFI.copy(
-                            esubAgentReport = esubInsuredMedical
+                            sofiFather = esubInsuredMedical
                         )
                         3 -> esubSOFI.copy(
-                            esubMedical = esubInsuredMedical
+                            sofiChildren = esubInsuredMedical
                         )
                         else -> throw Exception("Invalid Type")
                     }
@@ -459,11 +460,11 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
                             .Verified(
                                 esubSOFI = esubSOFIResult.copy(
                                     esub = esubErrorUsecase.removeError(
-                                        esub = esubSOFIResult.esub ?: Esub(),
-                                        module = ErrorModule.INSURED,
-                                        esubSection = esubSOFIVerifierUsecase.getInsuredErrorSection(formType = formType),
-                                        esubSubSection = ErrorSection.SOFI_INSURED_MEDICAL,
-                                        esubListItem = ErrorSection.PRIVATE_DOCTOR,
+                                        esubSOFIResult.esub ?: Esub(),
+                                        ErrorModule.INSURED,
+                                        esubSOFIVerifierUsecase.getInsuredErrorSection(formType),
+                                        ErrorSection.SOFI_INSURED_MEDICAL,
+                                        ErrorSection.PRIVATE_DOCTOR,
                                     )
                                 )
                             )
@@ -487,7 +488,7 @@ class EsubSOFIInsuredMedicalDoctorViewModelImpl(
             upstream.onErrorReturn { t ->
                 listOf(
                     EsubSOFIInsuredMedicalDoctorState
-                        .Error(message = StringUtil.getErrorMessage(t))
+                        .Error(error = StringUtil.getErrorMessage(t))
                 )
             }
         }
