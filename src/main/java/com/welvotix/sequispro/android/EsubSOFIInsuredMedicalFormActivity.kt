@@ -26,6 +26,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids.EsubSOFIInsuredMedicalHivAidsFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -76,7 +77,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
                 EsubSOFIInsuredMedicalFormType.BMIS -> pageOf("bmis.EsubSOFIInsuredMedicalBMISFragment")
-                EsubSOFIInsuredMedicalFormType.HABITS -> pageOf("habit.EsubSOFIInsuredMedicalHabitFragment")
+                EsubSOFIInsuredMedicalFormType.HABITS -> EsubSOFIInsuredMedicalHabitFragment()
                 EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")
                 EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> pageOf("geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment")
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")

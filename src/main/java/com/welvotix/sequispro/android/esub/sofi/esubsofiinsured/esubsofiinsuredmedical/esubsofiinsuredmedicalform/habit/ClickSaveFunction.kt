@@ -40,7 +40,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
               fieldSmoke.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
 
             when (parentCode) {
-              viewModel.localMasterParamUsecase.getMasterParamNo().customCode -> fieldViewParam.validate()
+              viewModel.localMasterParamUsecase.noFlag().customCode -> fieldViewParam.verify()
               else -> ""
             }
           } else {
@@ -56,18 +56,18 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
             val parentCode =
               fieldSmoke.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
             when {
-              viewModel.localMasterParamUsecase.isCustomCodeEqual(parentCode) -> fieldViewParam.validate()
+              isCustomCodeEqual(viewModel.localMasterParamUsecase, parentCode) -> fieldViewParam.verify()
               else -> ""
             }
           } else {
             ""
           }
         }
-        else -> fieldViewParam.validate()
+        else -> fieldViewParam.verify()
       }
 
       // A field is replaced only when its validation result differs from its current hint.
-      if (fieldContent != fieldViewParam.hint) {
+      if (fieldContent != fieldViewParam.error) {
         listError[index] =
           FieldUtil.withError(fieldViewParam, fieldContent)
       }
@@ -102,7 +102,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
               // code passes isMatchingCustomCode.
               smoke = (smoke ?: HashMap()).apply {
                 this[it.key] = (this[it.key] ?: Esub.Status()).copy(
-                  status = viewModel.localMasterParamUsecase.isMatchingCustomCode(it.value?.customCode.orEmpty())
+                  status = isMatchingCustomCode(viewModel.localMasterParamUsecase, it.value?.customCode.orEmpty())
                 )
               }
             }
@@ -135,7 +135,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
             fieldDrinkValue.forEach {
               drink = (drink ?: HashMap()).apply {
                 this[it.key] = (this[it.key] ?: Esub.Status()).copy(
-                  status = viewModel.localMasterParamUsecase.isMatchingCustomCode(it.value?.customCode.orEmpty())
+                  status = isMatchingCustomCode(viewModel.localMasterParamUsecase, it.value?.customCode.orEmpty())
                 )
               }
             }
@@ -157,7 +157,7 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
             fieldSedativeValue.forEach {
               sedative = (sedative ?: HashMap()).apply {
                 this[it.key] = (this[it.key] ?: Esub.Status()).copy(
-                  status = viewModel.localMasterParamUsecase.isMatchingCustomCode(it.value?.customCode.orEmpty())
+                  status = isMatchingCustomCode(viewModel.localMasterParamUsecase, it.value?.customCode.orEmpty())
                 )
               }
             }
@@ -180,9 +180,9 @@ internal class ClickSaveFunction(private val viewModel: EsubSOFIInsuredMedicalHa
           // Any other form type throws here. The view model turns that into an Error state and the
           // stream ends.
           val tempSOFI = when (esubSOFIInsuredFormType) {
-            EsubSOFIInsuredFormType.FORM_1 -> esubSOFI.copy(esubForm1 = tempEsubForm)
-            EsubSOFIInsuredFormType.FORM_2 -> esubSOFI.copy(esubForm2 = tempEsubForm)
-            EsubSOFIInsuredFormType.FORM_3 -> esubSOFI.copy(esubForm3 = tempEsubForm)
+            EsubSOFIInsuredFormType.MOTHER -> esubSOFI.copy(sofiMother = tempEsubForm)
+            EsubSOFIInsuredFormType.FATHER -> esubSOFI.copy(sofiFather = tempEsubForm)
+            EsubSOFIInsuredFormType.CHILD -> esubSOFI.copy(sofiChildren = tempEsubForm)
             else -> throw Exception("Invalid Type")
           }
 

@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
  * Returns a validator: an empty string means valid, otherwise the error text.
  */
 fun errSmokeMinimum(vm: EsubSOFIInsuredMedicalHabitViewModelImpl) = { value : String ->
-  vm.resourceUsecase.getStringForRange(
+  vm.resourceUsecase.getFormattedString(
   R.string.error_form_sofi_insured_smoke_minimum,
   1,
   99).run {
@@ -57,20 +57,20 @@ fun errSubstanceFrequencyAmount(vm: EsubSOFIInsuredMedicalHabitViewModelImpl
   }
 }
 
-fun EsubSOFIInsuredMedicalHabitFragment.continueActionTransformer() = { param : EsubSOFIInsuredMedicalFormItemViewModel.ContinueData ->
+internal fun EsubSOFIInsuredMedicalHabitFragment.continueActionTransformer() = { param : EsubSOFIInsuredMedicalFormItemViewModel.ContinueData ->
   val esubSOFI = param.esubSOFI.let {
     // The fragment keeps the incoming esubSOFI even when the form type is not HABITS.
     this.esubSOFI = it
     it
   }
-  if (param.formType == EsubSOFIInsuredMedicalFormType.HABITS && esubSOFI != null) {
+  if (param.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.HABITS && esubSOFI != null) {
     // Nothing is submitted when the fragment has no form type set.
-    esubSOFIInsuredFormType ?.let {
+    formType ?.let {
       val viewModel = viewModelLazy.value
       viewModel.submit(EsubSOFIInsuredMedicalHabitIntent.ClickSave(
         esubSOFI = esubSOFI,
         esubSOFIInsuredFormType = it,
-        lastListFieldViewParam = lastListFieldViewParam
+        lastListFieldViewParam = fieldViewParams
       ))
     }
   }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.d_2
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -25,6 +24,8 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Shows the habit medical form. esubSOFI and formType must both be non-null for any intent to be
@@ -32,13 +33,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
 
-    val itemViewModelLazy = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
+    private val itemViewModelLazy = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
     val viewModelLazy: Lazy<EsubSOFIInsuredMedicalHabitViewModel> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            z6.a_2.l(this).d(null, null, EsubSOFIInsuredMedicalHabitViewModel::class)
-        }
+        inject()
     val usecaseLazy: Lazy<EsubSOFIUsecase> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { z6.a_2.l(this).d(null, null, EsubSOFIUsecase::class) }
+        inject()
 
     var esubSOFI: EsubSOFI? = null
     var formType: EsubSOFIInsuredFormType? = null
@@ -56,9 +55,9 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
                 viewModelLazy.value.submit(
                     EsubSOFIInsuredMedicalHabitIntent.OnFieldContentChange(
                         esubSOFI = esubSOFI!!,
-                        formType = formType!!,
-                        fieldViewParams = fieldViewParams,
-                        fieldId = fieldId
+                        esubSOFIInsuredFormType = formType!!,
+                        lastListFieldViewParam = fieldViewParams,
+                        changedFieldId = fieldId
                     )
                 )
             }
@@ -75,7 +74,7 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
             bundle?.getParcelable("parcel_data")
         if (formData != null) {
             esubSOFI = formData.esubSOFI
-            formType = formData.formType
+            formType = formData.esubSOFIInsuredFormType
         }
     }
 
@@ -126,10 +125,7 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
 
         // Bound to viewLifecycleOwner so the observer is removed with the view and a recreated
         // view does not observe twice.
-        itemViewModelLazy.value.continueData.observe(
-            viewLifecycleOwner,
-            EsubSOFIInsuredMedicalHabitFormFunction(this, 4)
-        )
+        itemViewModelLazy.value.verifiedEvent.observe(viewLifecycleOwner) { continueActionTransformer()(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -171,8 +167,8 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
                 .subscribe({
                     // A single emission can carry several states, and they are rendered in list
                     // order.
-                    it.forEach { state ->
-                        d_2.a.b("render ${state.javaClass.simpleName}")
+                    (it as EsubSOFIInsuredMedicalHabitState).let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state.javaClass.simpleName}")
 
                         // Called for every state, so any state other than Loading hides the
                         // indicator.
@@ -188,19 +184,20 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
                                 // receives fields that are enabled.
                                 fieldViewParams = state.listFieldViewParam
                                 fieldAdapter.submitList(state.listFieldViewParam.filter {
-                                    it.isEnabled()
+                                    it.isEnabled
                                 })
                             }
 
                             is EsubSOFIInsuredMedicalHabitState.Verified -> {
-                                itemViewModelLazy.value.verifiedEsubSOFI.f(state.esubSOFI)
+                                itemViewModelLazy.value.verifiedResult.value = state.esubSOFI
                             }
+                            else -> {}
                         }
                     }
                 }, {
                     // An error terminates this subscription, so no further states are rendered for
                     // this view.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 })
         )
 
@@ -210,7 +207,7 @@ class EsubSOFIInsuredMedicalHabitFragment : BaseFragment() {
                 viewModelLazy.value.submit(
                     EsubSOFIInsuredMedicalHabitIntent.Init(
                         esubSOFI = esubSOFI!!,
-                        formType = formType!!
+                        esubSOFIInsuredFormType = formType!!
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 
 /**
@@ -16,7 +17,7 @@ sealed class EsubSOFIInsuredMedicalHabitIntent {
   data class ClickSave(
     val esubSOFI: EsubSOFI,
     val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-    val lastListFieldViewParam : List<*>)
+    val lastListFieldViewParam : List<FieldViewParam>)
     : EsubSOFIInsuredMedicalHabitIntent()
 
   /**
@@ -25,6 +26,6 @@ sealed class EsubSOFIInsuredMedicalHabitIntent {
   data class OnFieldContentChange(
     val esubSOFI: EsubSOFI,
     val esubSOFIInsuredFormType: EsubSOFIInsuredFormType,
-    val lastListFieldViewParam : List<*>,
+    val lastListFieldViewParam : List<FieldViewParam>,
     val changedFieldId : Int) : EsubSOFIInsuredMedicalHabitIntent()
 }

@@ -1,9 +1,10 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit
 
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.core.widget.field.FieldViewParam
 
 sealed class EsubSOFIInsuredMedicalHabitState {
-  data class SubmitField(val listFieldViewParam : List<*>)
+  data class SubmitField(val listFieldViewParam : List<FieldViewParam>)
     : EsubSOFIInsuredMedicalHabitState()
   data class Verified(val esubSOFI: EsubSOFI)
     : EsubSOFIInsuredMedicalHabitState()

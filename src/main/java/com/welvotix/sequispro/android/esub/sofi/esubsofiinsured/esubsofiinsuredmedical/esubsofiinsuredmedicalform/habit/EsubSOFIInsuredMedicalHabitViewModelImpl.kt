@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit
 
-import F7.d_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -39,7 +39,7 @@ class EsubSOFIInsuredMedicalHabitViewModelImpl(
   val lineFieldId = 17
   val inputFieldId = 19
 
-  private val intentRelay = d_2<EsubSOFIInsuredMedicalHabitIntent>()
+  private val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalHabitIntent>()
 
   // Routes each intent type to its composer and turns failures into an error state
   private val intentFilter =
@@ -58,17 +58,17 @@ class EsubSOFIInsuredMedicalHabitViewModelImpl(
    * Each composer turns one intent into a list of states. flatMapIterable emits them in order, and
    * an empty list emits nothing.
    */
-  private val initComposer =
+  val initComposer =
     ObservableTransformer<EsubSOFIInsuredMedicalHabitIntent, EsubSOFIInsuredMedicalHabitState> {
       it.flatMapIterable(InitFunction(this))
     }
 
-  private val clickSaveComposer =
+  val clickSaveComposer =
     ObservableTransformer<EsubSOFIInsuredMedicalHabitIntent, EsubSOFIInsuredMedicalHabitState> {
       it.flatMapIterable(ClickSaveFunction(this))
     }
 
-  private val onFieldContentChangeComposer =
+  val onFieldContentChangeComposer =
     ObservableTransformer<EsubSOFIInsuredMedicalHabitIntent, EsubSOFIInsuredMedicalHabitState> {
       it.flatMapIterable(OnFieldContentChangeFunction(this))
     }

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import java.util.HashMap;
 import java.util.List;
 
-public final class HabitSubmitHandler implements e9.c_2 {
+public final class HabitSubmitHandler implements kotlin.jvm.functions.Function1<Object, String> {
     public final int kind;
     public final List items;
     public final EsubSOFIInsuredMedicalHabitViewModelImpl viewModel;
@@ -19,7 +19,7 @@ public final class HabitSubmitHandler implements e9.c_2 {
 
     // Every kind verifies the items against the given values in the same way.
     @Override
-    public final Object invoke(Object obj) {
+    public final String invoke(Object obj) {
         // Any kind other than 0 or 1 falls to default; the argument must be a HashMap or the cast
         // throws.
         switch (this.kind) {
@@ -27,15 +27,15 @@ public final class HabitSubmitHandler implements e9.c_2 {
                 HashMap hashMap = (HashMap) obj;
                 List list = this.items;
                 // The flag is always true here, whatever the kind.
-                return this.viewModel.formVerifierUsecase.verify(list, hashMap, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(list, hashMap, true);
             case 1:
                 HashMap hashMap2 = (HashMap) obj;
                 List list2 = this.items;
-                return this.viewModel.formVerifierUsecase.verify(list2, hashMap2, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(list2, hashMap2, true);
             default:
                 HashMap hashMap3 = (HashMap) obj;
                 List list3 = this.items;
-                return this.viewModel.formVerifierUsecase.verify(list3, hashMap3, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(list3, hashMap3, true);
         }
     }
 }

@@ -24,8 +24,8 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
     // Yes comes before No. The same list serves as the options of all three selects and is passed
     // to each HabitSubmitHandler.
     val listMstP = listOf(
-      viewModel.localMasterParamUsecase.getMasterParamYes(),
-      viewModel.localMasterParamUsecase.getMasterParamNo()
+      viewModel.localMasterParamUsecase.yesFlag(),
+      viewModel.localMasterParamUsecase.noFlag()
     )
     val esubForm = viewModel.esubSOFIUsecase.getEsubForForm(esubSOFI, esubSOFIInsuredFormType)
 
@@ -45,7 +45,7 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           fieldId = viewModel.titleTextFieldId,
           content = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q_continuation_habits)
         ),
-        FieldLine(viewModel.lineFieldId, 14, false),
+        FieldLine(viewModel.lineFieldId, lineHeight = 14),
         FieldRoleSelectSingle(
           fieldId = viewModel.smokeSelectFieldId,
           header = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1),
@@ -55,8 +55,8 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
             Role.INSURED to when (smokeThisYear) {
               // A stored true or false maps back to the Yes or No param. A null leaves the insured
               // with no selection.
-              true -> viewModel.localMasterParamUsecase.getMasterParamYes()
-              false -> viewModel.localMasterParamUsecase.getMasterParamNo()
+              true -> viewModel.localMasterParamUsecase.yesFlag()
+              false -> viewModel.localMasterParamUsecase.noFlag()
               null -> null
             }
           )
@@ -64,10 +64,10 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
         FieldText(
           fieldId = viewModel.smokeTextFieldId,
           header = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1a),
-          visible = smokeThisYear == true || smokeThisYear == false,
-          fontFamily = 2131296260,
-          textSize = 22,
-          textColor = 2131100296
+          isVisible = smokeThisYear == true || smokeThisYear == false,
+          headerFont = 2131296260,
+          headerTextSize = 22,
+          headerTextColor = 2131100296
         ),
         FieldInput(
           fieldId = viewModel.inputFieldId,
@@ -77,8 +77,8 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1b),
           inputType = 2,
           maxLength = 2,
-          verifier = EsubSOFIInsuredMedicalHabitFormFunction(viewModel, 0),
-          suffix = viewModel.resourceUsecase.getString(R.string.input_cigarette)
+          verifier = errSmokeMinimum(viewModel),
+          unit = viewModel.resourceUsecase.getString(R.string.input_cigarette)
         ),
         FieldInputMultiline(
           fieldId = viewModel.smokeNoteFieldId,
@@ -87,7 +87,7 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           content = esubForm.medical?.habitSmoke?.get(Role.INSURED)?.note.orEmpty(),
           hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1c),
           maxLength = 100,
-          verifier = EsubSOFIInsuredMedicalHabitFormFunction(viewModel, 1),
+          verifier = errOtherSubstanceName(viewModel),
         ),
         FieldRoleSelectSingle(
           fieldId = viewModel.drinkSelectFieldId,
@@ -97,8 +97,8 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           listRoleSelectedMasterParam = hashMapOf(
             Role.INSURED to when (drinkAlcohol) {
               // This uses the same true/false/null mapping as the smoke select.
-              true -> viewModel.localMasterParamUsecase.getMasterParamYes()
-              false -> viewModel.localMasterParamUsecase.getMasterParamNo()
+              true -> viewModel.localMasterParamUsecase.yesFlag()
+              false -> viewModel.localMasterParamUsecase.noFlag()
               null -> null
             }
           )
@@ -106,10 +106,10 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
         FieldText(
           fieldId = viewModel.drinkTextFieldId,
           header = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1a),
-          visible = drinkAlcohol == true || drinkAlcohol == false,
-          fontFamily = 2131296260,
-          textSize = 22,
-          textColor = 2131100296
+          isVisible = drinkAlcohol == true || drinkAlcohol == false,
+          headerFont = 2131296260,
+          headerTextSize = 22,
+          headerTextColor = 2131100296
         ),
         FieldInputMultiline(
           fieldId = viewModel.drinkNoteFieldId,
@@ -129,7 +129,7 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           },
           isVisible = drinkAlcohol == true || drinkAlcohol == false,
           maxLength = 100,
-          verifier = EsubSOFIInsuredMedicalHabitFormFunction(viewModel, 2),
+          verifier = errSubstanceType(viewModel),
         ),
         FieldRoleSelectSingle(
           fieldId = viewModel.sedativeSelectFieldId,
@@ -139,8 +139,8 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
           listRoleSelectedMasterParam = hashMapOf(
             Role.INSURED to when (takingDrugs) {
               // This uses the same true/false/null mapping as the smoke select.
-              true -> viewModel.localMasterParamUsecase.getMasterParamYes()
-              false -> viewModel.localMasterParamUsecase.getMasterParamNo()
+              true -> viewModel.localMasterParamUsecase.yesFlag()
+              false -> viewModel.localMasterParamUsecase.noFlag()
               null -> null
             }
           )
@@ -148,10 +148,10 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
         FieldText(
           fieldId = viewModel.sedativeTextFieldId,
           header = viewModel.resourceUsecase.getString(R.string.esub_sofi_form_Q1a),
-          visible = takingDrugs == true || takingDrugs == false,
-          fontFamily = 2131296260,
-          textSize = 22,
-          textColor = 2131100296
+          isVisible = takingDrugs == true || takingDrugs == false,
+          headerFont = 2131296260,
+          headerTextSize = 22,
+          headerTextColor = 2131100296
         ),
         FieldInputMultiline(
           fieldId = viewModel.sedativeNoteFieldId,
@@ -170,7 +170,7 @@ internal class InitFunction(private val viewModel: EsubSOFIInsuredMedicalHabitVi
             else -> ""
           },
           maxLength = 100,
-          verifier = EsubSOFIInsuredMedicalHabitFormFunction(viewModel, 3)
+          verifier = errSubstanceFrequencyAmount(viewModel)
         )
       )
 

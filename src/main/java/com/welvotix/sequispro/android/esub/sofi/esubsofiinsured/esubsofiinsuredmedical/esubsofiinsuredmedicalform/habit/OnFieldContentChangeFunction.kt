@@ -31,11 +31,10 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
           // When neither the Yes check nor the No code matches, as when the question is
           // unanswered, all three smoke follow-ups are hidden.
           val isSmoke =
-            viewModel.localMasterParamUsecase.isCustomCodeEqual(
-              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
-            )
+            isCustomCodeEqual(viewModel.localMasterParamUsecase,
+              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty())
           val isNoSmoke = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty() ==
-            viewModel.localMasterParamUsecase.getMasterParamNo().customCode
+            viewModel.localMasterParamUsecase.noFlag().customCode
           // These lookups and the casts below are unchecked. The fields must be in the list with
           // these types, or this throws and the stream ends with an Error state.
           val fieldTitleIndex =
@@ -48,7 +47,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
           val fieldQ1c = listField[fieldQ1cIndex] as FieldInputMultiline
           val fieldQ1b = listField[fieldQ1bIndex] as FieldInput
           listField[fieldTitleIndex] =
-            fieldTitle.copy(visible = isSmoke || isNoSmoke)
+            fieldTitle.copy(isVisible = isSmoke || isNoSmoke)
           // Content and error are kept only when visibility is unchanged. A field that appears or
           // disappears is cleared, so switching from No to Yes empties the note and its error.
           listField[fieldQ1cIndex] = fieldQ1c.copy(
@@ -64,11 +63,10 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
         }
         viewModel.drinkSelectFieldId -> if (changedField is FieldRoleSelectSingle) {
           val isDrinkAlcohol =
-            viewModel.localMasterParamUsecase.isCustomCodeEqual(
-              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
-            )
+            isCustomCodeEqual(viewModel.localMasterParamUsecase,
+              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty())
           val isNotDrinkAlcohol = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty() ==
-            viewModel.localMasterParamUsecase.getMasterParamNo().customCode
+            viewModel.localMasterParamUsecase.noFlag().customCode
           val fieldTitleIndex =
             FieldUtil.indexOfFieldById(viewModel.drinkTextFieldId, listField)
           val fieldNoteIndex =
@@ -76,7 +74,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
           val fieldTitle = listField[fieldTitleIndex] as FieldText
           val fieldNote = listField[fieldNoteIndex] as FieldInputMultiline
           listField[fieldTitleIndex] =
-            fieldTitle.copy(visible = isDrinkAlcohol || isNotDrinkAlcohol)
+            fieldTitle.copy(isVisible = isDrinkAlcohol || isNotDrinkAlcohol)
           // The drink note stays visible for either answer. Switching from Yes to No keeps its
           // text and error and only swaps the header and hint.
           listField[fieldNoteIndex] = fieldNote.copy(
@@ -99,11 +97,10 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
         // sedative fields.
         viewModel.sedativeSelectFieldId -> if (changedField is FieldRoleSelectSingle) {
           val isDrinkAlcohol =
-            viewModel.localMasterParamUsecase.isCustomCodeEqual(
-              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
-            )
+            isCustomCodeEqual(viewModel.localMasterParamUsecase,
+              changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty())
           val isNotDrinkAlcohol = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty() ==
-            viewModel.localMasterParamUsecase.getMasterParamNo().customCode
+            viewModel.localMasterParamUsecase.noFlag().customCode
           val fieldTitleIndex =
             FieldUtil.indexOfFieldById(viewModel.sedativeTextFieldId, listField)
           val fieldNoteIndex =
@@ -111,7 +108,7 @@ internal class OnFieldContentChangeFunction(private val viewModel: EsubSOFIInsur
           val fieldTitle = listField[fieldTitleIndex] as FieldText
           val fieldNote = listField[fieldNoteIndex] as FieldInputMultiline
           listField[fieldTitleIndex] =
-            fieldTitle.copy(visible = isDrinkAlcohol || isNotDrinkAlcohol)
+            fieldTitle.copy(isVisible = isDrinkAlcohol || isNotDrinkAlcohol)
           listField[fieldNoteIndex] = fieldNote.copy(
             isVisible = isDrinkAlcohol || isNotDrinkAlcohol,
             error = if (fieldNote.isVisible == (isDrinkAlcohol || isNotDrinkAlcohol)) fieldNote.error else "",
