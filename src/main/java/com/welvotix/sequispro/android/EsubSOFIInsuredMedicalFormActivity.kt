@@ -27,6 +27,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.hivaids.EsubSOFIInsuredMedicalHivAidsFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -80,7 +81,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.HABITS -> EsubSOFIInsuredMedicalHabitFragment()
                 EsubSOFIInsuredMedicalFormType.DIAGNOSE_DISEASE -> pageOf("diagnosedisease.EsubSOFIInsuredMedicalDiagnoseDiseaseFragment")
                 EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> pageOf("geneticaldisease.EsubSOFIInsuredMedicalGeneticalDiseaseFragment")
-                EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> pageOf("womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment")
+                EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> EsubSOFIInsuredMedicalWomenOnlyFragment()
                 EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> pageOf("doctor.EsubSOFIInsuredMedicalDoctorFragment")
                 EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
                 EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> EsubSOFIInsuredMedicalConditionFragment()

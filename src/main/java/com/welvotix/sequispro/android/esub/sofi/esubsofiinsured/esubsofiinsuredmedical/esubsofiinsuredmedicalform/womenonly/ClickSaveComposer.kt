@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly
 
-import com.welvotix.sequispro.android.aep.isYesCustomCode
-import com.welvotix.sequispro.android.aep.matchingYOrNCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual as isYesCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode as matchingYOrNCustomCode
 
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.Role
@@ -39,7 +39,7 @@ class ClickSaveComposer(
                             val customCode = field.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
                             val isVisible =  isYesCustomCode(viewModel.localMasterParamUsecase, customCode)
                             if (isVisible) {
-                                it.value
+                                it.verify()
                             } else ""
                         } else {
                                 ""
@@ -53,18 +53,18 @@ class ClickSaveComposer(
                         val customCode = field.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
                         val isVisible = isYesCustomCode(viewModel.localMasterParamUsecase, customCode)
                         if (isVisible) {
-                            it.value
+                            it.verify()
                         } else ""
                     } else {
                             ""
                     }
                 }
                 else -> {
-                    it.value
+                    it.verify()
                 }
             }
 
-            if (it.hint != formattedContent) {
+            if (it.error != formattedContent) {
                 fieldInputList[index] = FieldUtil.withError(it, formattedContent)
             }
         }
@@ -73,7 +73,7 @@ class ClickSaveComposer(
         // empty list never saves.
         if (fieldInputList.isNotEmpty() && fieldInputList.all { it.error.isEmpty() }) {
             // If there is no esub form for this form type, nothing is emitted.
-            val esubSOFI = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.formType) ?: return emptyList()
+            val esubSOFI = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType) ?: return emptyList()
 
             val fieldSelectField = FieldUtil.findFieldById(viewModel.pregnancySelectFieldId, fieldInputList)
             var esubPregnancyMap: HashMap<Role, Esub.Medical.Pregnancy>? = null
@@ -140,20 +140,18 @@ class ClickSaveComposer(
             )
 
             // Branches on the ordinal of EsubSOFIInsuredFormType
-            val newEsubSofi = when (intent.formType.ordinal) {
+            val newEsubSofi = when (intent.esubSOFIInsuredFormType.ordinal) {
                 // Ordinals 1 to 3 map to esubForm1 to esubForm3. Ordinal 0 or any other value
                 // throws, and the view model turns that into an Error state that ends the stream.
-                1 -> intent.esubSOFI.copy(esubForm1 = newEsubForm)
-                2 -> intent.esubSOFI.copy(esubForm2 = newEsubForm)
-                3 -> intent.esubSOFI.copy(esubForm3 = newEsubForm)
+                1 -> intent.esubSOFI.copy(sofiMother = newEsubForm)
+                2 -> intent.esubSOFI.copy(sofiFather = newEsubForm)
+                3 -> intent.esubSOFI.copy(sofiChildren = newEsubForm)
                 else -> throw Exception("Invalid Type")
             }
 
             // Errors are cleared only for the women-only subsection of insured medical, within
             // this form type's section.
-            val verifierSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(
-                formType = intent.formType
-            )
+            val verifierSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(intent.esubSOFIInsuredFormType)
 
             return listOf(
                 EsubSOFIInsuredMedicalWomenOnlyState.Verified(
@@ -161,16 +159,16 @@ class ClickSaveComposer(
                         esub = viewModel.errorUsecase.removeError(
                             esub = newEsubSofi.esub ?: Esub(),
                             errorModule = ErrorModule.INSURED,
-                            section = verifierSection,
-                            subSection = ErrorSection.SOFI_INSURED_MEDICAL,
-                            subSubSection = ErrorSection.WOMEN_ONLY
+                            errorSection1 = verifierSection,
+                            errorSection2 = ErrorSection.SOFI_INSURED_MEDICAL,
+                            errorSection3 = ErrorSection.WOMEN_ONLY
                         )
                     )
                 )
             )
         }
 
-        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.SubmitField(list = fieldInputList))
+        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.SubmitField(listFieldViewParam = fieldInputList))
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 class ErrorComposer : Function<Throwable, List<EsubSOFIInsuredMedicalWomenOnlyState>> {
 
     override fun apply(t: Throwable): List<EsubSOFIInsuredMedicalWomenOnlyState> {
-        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.Error(message = StringUtil.getErrorMessage(t)))
+        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.Error(error = StringUtil.getErrorMessage(t)))
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import logging.Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
@@ -42,17 +42,17 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
-    private val viewModel: EsubSOFIInsuredMedicalWomenOnlyViewModel by inject()
-    private var fieldParams = listOf<FieldViewParam>()
+    val viewModel: EsubSOFIInsuredMedicalWomenOnlyViewModel by inject()
+    var fieldParams = listOf<FieldViewParam>()
 
     private val esubSOFIUsecaseDelegate: EsubSOFIUsecase by inject()
 
     private val adapter = FieldAdapter(
-        disposables = disposables,
-        fieldViewParamCallback = object : FieldViewParamCallback {
+        compositeDisposable = disposables,
+        callback = object : FieldViewParamCallback {
             override fun onValueChanged(changedFieldId: Int, value: Any?) {
                 // A field change made before both esubSOFI and formType are known is dropped
                 // without notice.
@@ -60,7 +60,7 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
                 val formType = formType ?: return
                 // Sends the full fieldParams list, not the filtered list the adapter shows, so the
                 // view model also sees disabled fields.
-                viewModel.handleIntent(intent = EsubSOFIInsuredMedicalWomenOnlyIntent.OnFieldContentChange(
+                viewModel.handleIntent(EsubSOFIInsuredMedicalWomenOnlyIntent.OnFieldContentChange(
                     esubSOFI = esubSOFI,
                     esubSOFIInsuredFormType = formType,
                     lastListFieldViewParam = fieldParams,
@@ -78,7 +78,7 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
         // not sent and the screen view is not tracked, unless formState supplies them first.
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")?.let { parcelData ->
             esubSOFI = parcelData.esubSOFI
-            formType = parcelData.formType
+            formType = parcelData.esubSOFIInsuredFormType
         }
     }
 
@@ -106,8 +106,8 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
         val esub = esubSOFIUsecaseDelegate.getEsubForForm(esubSOFI, formType) ?: return
 
         trackerUsecase.trackEvent(
-            event = TrackerEvent.SCREENVIEW,
-            params = mapOf(
+            TrackerEvent.SCREENVIEW,
+            mapOf(
                 TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-women_only",
                 TrackerParamKey.SCREENCATEGORY to "sales_spaj",
                 TrackerParamKey.SCREENSUBCATEGORY to "medical_history",
@@ -122,15 +122,7 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
 
         // OnParcelDataReceive overwrites the values read from the arguments. It does not send Init
         // again, so only later field changes and tracking use the new values.
-        itemViewModelDelegate.formState.observe(viewLifecycleOwner, { state ->
-            when (state) {
-                is EsubSOFIInsuredMedicalFormState.OnParcelDataReceive -> {
-                    esubSOFI = state.parcelData.esubSOFI
-                    formType = state.parcelData.formType
-                }
-                else -> Unit
-            }
-        })
+        itemViewModelDelegate.verifiedEvent.observe(viewLifecycleOwner) { WomenOnlyFunction(this, 2)(it) }
 
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -146,16 +138,16 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
                 DividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerHeightInDp = primaryDividerHeight,
-                    dividerColorRes = R.color.white,
+                    thickness = primaryDividerHeight,
+                    color = R.color.white,
                 )
             )
             addItemDecoration(
                 StartOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerHeightInDp = secondaryDividerHeight,
-                    dividerColorRes = R.color.white,
+                    thickness = secondaryDividerHeight,
+                    color = R.color.white,
                     startOffset = offsetStart,
                 )
             )
@@ -163,9 +155,9 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
                 EndOffsetDividerItem(
                     context = requireContext(),
                     orientation = LinearLayoutManager.VERTICAL,
-                    dividerHeightInDp = secondaryDividerHeight,
-                    dividerColorRes = R.color.white,
-                    startOffset = offsetStart,
+                    thickness = secondaryDividerHeight,
+                    color = R.color.white,
+                    endOffset = offsetStart,
                 )
             )
         }
@@ -175,15 +167,15 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
         viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listState ->
-                listState.forEach { state ->
-                    Logger.i("render ${state::class.java.simpleName}")
+                (listState as EsubSOFIInsuredMedicalWomenOnlyState).let { state -> // the view model emits its states one by one
+                    Timber.i("render ${state::class.java.simpleName}")
 
                     // Only Loading shows the indicator. Any other state hides it.
                     showLoading(state is EsubSOFIInsuredMedicalWomenOnlyState.Loading)
 
                     when (state) {
                         is EsubSOFIInsuredMedicalWomenOnlyState.Verified -> {
-                            itemViewModelDelegate.verifiedEsubSofi.f(state.esubSofi)
+                            itemViewModelDelegate.verifiedResult.value = state.esubSOFI
                         }
                         is EsubSOFIInsuredMedicalWomenOnlyState.SubmitField -> {
                             // The full list is kept for later change intents. Only enabled fields
@@ -191,7 +183,7 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
                             fieldParams = state.listFieldViewParam
 
                             adapter.submitList(fieldParams
-                                .filter { fieldViewParam -> fieldViewParam.isEnabled() }
+                                .filter { fieldViewParam -> fieldViewParam.isEnabled }
                             )
                         }
                         is EsubSOFIInsuredMedicalWomenOnlyState.Error -> {
@@ -201,9 +193,9 @@ class EsubSOFIInsuredMedicalWomenOnlyFragment: BaseFragment() {
                     }
                 }
             }, { error ->
-                showDefaultSnackBar(StringUtil.getErrorMessage(error))
+                showDefaultSnackBar(StringUtil.getErrorMessage(error as Throwable))
             })
-            .let(disposables::b)
+            .let(disposables::add)
 
         // Init is sent only if both values are already known when the view is created. Values that
         // arrive later through formState do not trigger it.

@@ -7,7 +7,7 @@ import java.util.List;
  * Checks a map of field parameters against the field list given at construction. Both kind
  * branches run the same call, with the third argument set to true.
  */
-public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements e9.c_2 {
+public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements kotlin.jvm.functions.Function1<Object, String> {
     public final int kind;
     public final List fields;
     public final EsubSOFIInsuredMedicalWomenOnlyViewModelImpl viewModel;
@@ -19,13 +19,13 @@ public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements e9.c_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final String invoke(Object o) {
         HashMap params = (HashMap) o;
         switch (this.kind) {
             case 0:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
             default:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly
 
-import mvi.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -25,7 +25,7 @@ class EsubSOFIInsuredMedicalWomenOnlyViewModelImpl(
     val esubSOFIVerifierUsecase: EsubSOFIVerifierUsecase
 ) : EsubSOFIInsuredMedicalWomenOnlyViewModel {
 
-    val intentSubject = IntentRelay()
+    val intentSubject = PublishRelay.create<EsubSOFIInsuredMedicalWomenOnlyIntent>()
 
     /**
      * Field ids that the composers use to look fields up in the list. Each must stay unique within
@@ -53,17 +53,17 @@ class EsubSOFIInsuredMedicalWomenOnlyViewModelImpl(
      * Each composer maps one intent to a list of states. flatMapIterable emits them in order, and
      * an empty list emits nothing.
      */
-    private val initComposer =
+    val initComposer =
         ObservableTransformer<EsubSOFIInsuredMedicalWomenOnlyIntent, EsubSOFIInsuredMedicalWomenOnlyState> { intents ->
             intents.flatMapIterable(InitComposer(this))
         }
 
-    private val onFieldContentChangeComposer =
+    val onFieldContentChangeComposer =
         ObservableTransformer<EsubSOFIInsuredMedicalWomenOnlyIntent, EsubSOFIInsuredMedicalWomenOnlyState> { intents ->
             intents.flatMapIterable(OnFieldContentChangeComposer(this))
         }
 
-    private val clickSaveComposer =
+    val clickSaveComposer =
         ObservableTransformer<EsubSOFIInsuredMedicalWomenOnlyIntent, EsubSOFIInsuredMedicalWomenOnlyState> { intents ->
             intents.flatMapIterable(ClickSaveComposer(this))
         }
@@ -83,7 +83,7 @@ class EsubSOFIInsuredMedicalWomenOnlyViewModelImpl(
     }
 
     override fun listen(): Observable<EsubSOFIInsuredMedicalWomenOnlyState> {
-        return intentSubject.observe(intentProcessor)
+        return intentSubject.compose(intentProcessor)
     }
 
 }

@@ -23,12 +23,12 @@ class InitComposer(
 
         // Both selects offer these same yes and no options and are verified against them.
         val lvpList = listOf(
-            viewModel.localMasterParamUsecase.getYesParam(),
-            viewModel.localMasterParamUsecase.getNoParam()
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag()
         )
 
         // If there is no form for this type, no state is emitted.
-        val esubSOFI = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.formType)
+        val esubSOFI = viewModel.esubSOFIUsecase.getEsubForForm(intent.esubSOFI, intent.esubSOFIInsuredFormType)
             ?: return emptyList()
 
         val medical = esubSOFI.medical
@@ -43,77 +43,68 @@ class InitComposer(
         // digits. A null month or note is shown as empty.
         return listOf(
             EsubSOFIInsuredMedicalWomenOnlyState.SubmitField(
-                list = listOf(
+                listFieldViewParam = listOf(
                     FieldRoleSelectSingle(
-                        id = viewModel.pregnancySelectFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.esubsofi_pregnancy),
-                        onFieldViewParamChange = { fieldViewParam ->
-                            viewModel.formVerifierUsecase.verifyRoleSelectSingle(fieldViewParam, lvpList)
-                        },
-                        selectedMap = hashMapOf(
+                        fieldId = viewModel.pregnancySelectFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.esubsofi_pregnancy),
+                        verifier = EsubSOFIInsuredMedicalWomenOnlyMapHandler(viewModel, lvpList, 0),
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to pregnancyStatus?.let {
                                 // A saved true selects the yes option and false selects no.
-                                if (it) viewModel.localMasterParamUsecase.getYesParam()
-                                else viewModel.localMasterParamUsecase.getNoParam()
+                                if (it) viewModel.localMasterParamUsecase.yesFlag()
+                                else viewModel.localMasterParamUsecase.noFlag()
                             }
                         ),
-                        list = lvpList
+                        listMasterParam = lvpList
                     ),
                     FieldText(
-                        id = viewModel.pregnancyTextFieldId,
+                        fieldId = viewModel.pregnancyTextFieldId,
                         content = viewModel.resourceUsecase.getString(2132018049),
                         isVisible = pregnancyStatus == true,
-                        font = 2131296260,
-                        textSize = 22,
-                        textColor = 2131100296
+                        contentFont = 2131296260,
+                        contentTextSize = 22,
+                        contentTextColor = 2131100296
                     ),
                     FieldInput(
-                        id = viewModel.pregnancyMonthFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.additem_month),
+                        fieldId = viewModel.pregnancyMonthFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.additem_month),
                         hint = viewModel.resourceUsecase.getString(R.string.additem_month),
                         content = medical?.pregnancy?.get(Role.INSURED)?.month?.toString().orEmpty(),
                         isVisible = pregnancyStatus == true,
-                        maxInput = 2,
+                        maxLength = 2,
                         inputType = InputType.TYPE_CLASS_NUMBER,
-                        onFieldViewParamChange = { fieldViewParam ->
-                            viewModel.formVerifierUsecase.verifyInput(fieldViewParam)
-                        },
-                        errorMessage = viewModel.resourceUsecase.getString(R.string.registrasi_error_number)
+                        verifier = { if (it.toIntOrNull() == null) viewModel.resourceUsecase.getString(R.string.registrasi_error_number) else "" }
                     ),
                     FieldRoleSelectSingle(
                         viewModel.hormonalDiseaseSelectFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.esubsofi_female_hormonal_disease),
-                        onFieldViewParamChange = { fieldViewParam ->
-                            viewModel.formVerifierUsecase.verifyRoleSelectSingle(fieldViewParam, lvpList)
-                        },
-                        selectedMap = hashMapOf(
+                        header = viewModel.resourceUsecase.getString(R.string.esubsofi_female_hormonal_disease),
+                        verifier = EsubSOFIInsuredMedicalWomenOnlyMapHandler(viewModel, lvpList, 1),
+                        listRoleSelectedMasterParam = hashMapOf(
                             Role.INSURED to hormonalDiseaseStatus?.let {
                                 // Same mapping as the pregnancy select: true selects yes, false
                                 // selects no.
-                                if (it) viewModel.localMasterParamUsecase.getYesParam()
-                                else viewModel.localMasterParamUsecase.getNoParam()
+                                if (it) viewModel.localMasterParamUsecase.yesFlag()
+                                else viewModel.localMasterParamUsecase.noFlag()
                             }
                         ),
-                        list = lvpList
+                        listMasterParam = lvpList
                     ),
                     FieldText(
-                        id = viewModel.hormonalDiseaseTextFieldId,
+                        fieldId = viewModel.hormonalDiseaseTextFieldId,
                         content = viewModel.resourceUsecase.getString(2132018049),
                         isVisible = hormonalDiseaseStatus == true,
-                        font = 2131296260,
-                        textSize = 22,
-                        textColor = 2131100296
+                        contentFont = 2131296260,
+                        contentTextSize = 22,
+                        contentTextColor = 2131100296
                     ),
                     FieldInputMultiline(
-                        id = viewModel.hormonalDiseaseNoteFieldId,
-                        title = viewModel.resourceUsecase.getString(R.string.additem_type),
+                        fieldId = viewModel.hormonalDiseaseNoteFieldId,
+                        header = viewModel.resourceUsecase.getString(R.string.additem_type),
                         hint = viewModel.resourceUsecase.getString(R.string.additem_type),
                         content = medical?.femaleHormonalDisease?.get(Role.INSURED)?.note.orEmpty(),
                         isVisible = hormonalDiseaseStatus == true,
-                        maximumLine = 100,
-                        onFieldViewParamChange = { fieldViewParam ->
-                            viewModel.formVerifierUsecase.verifyInputMultiline(fieldViewParam)
-                        }
+                        maxLength = 100,
+                        verifier = WomenOnlyFunction(viewModel, 1) as (String) -> String
                     )
                 )
             )

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly
 
-import com.welvotix.sequispro.android.aep.isYesCustomCode
+import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual as isYesCustomCode
 
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.util.FieldUtil
@@ -77,7 +77,7 @@ class OnFieldContentChangeComposer(
             }
         }
 
-        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.SubmitField(list = newFieldList))
+        return listOf(EsubSOFIInsuredMedicalWomenOnlyState.SubmitField(listFieldViewParam = newFieldList))
     }
 
 }

@@ -11,11 +11,11 @@ class WomenOnlyFunction(private val target: Any, private val which: Int) : (Any?
 				// Casts throw on non-String input; blank or whitespace-only text yields the
 				// looked-up message, anything else an empty string.
 				val input = o as String
-				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).stringUsecase.getString(2132018893) else ""
+				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).resourceUsecase.getString(2132018893) else ""
 			}
 			1 -> {
 				val input = o as String
-				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).stringUsecase.getString(2132018893) else ""
+				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).resourceUsecase.getString(2132018893) else ""
 			}
 			else -> {
 				val data = o as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
@@ -26,7 +26,7 @@ class WomenOnlyFunction(private val target: Any, private val which: Int) : (Any?
 				fragment.esubSOFI = esubSOFI
 				// ClickSave goes out only for WOMEN_ONLY data with non-null esubSOFI and a
 				// non-null fragment formType.
-				if (data.formType == EsubSOFIInsuredMedicalFormType.WOMEN_ONLY && esubSOFI != null) {
+				if (data.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.WOMEN_ONLY && esubSOFI != null) {
 					val formType = fragment.formType
 					if (formType != null) {
 						fragment.viewModel.handleIntent(EsubSOFIInsuredMedicalWomenOnlyIntent.ClickSave(esubSOFI, formType, fragment.fieldParams))

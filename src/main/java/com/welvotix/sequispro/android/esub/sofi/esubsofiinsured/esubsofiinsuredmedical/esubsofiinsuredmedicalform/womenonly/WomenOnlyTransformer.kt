@@ -15,9 +15,9 @@ class WomenOnlyTransformer(
 		return when (which) {
 			// flatMap keeps all inner sources live together, so results of successive intents may
 			// interleave.
-			0 -> upstream.flatMap(ClickSaveComposerMapper(viewModel))
-			1 -> upstream.flatMap(OnFieldContentChangeComposerMapper(viewModel))
-			2 -> upstream.flatMap(InitComposerMapper(viewModel))
+			0 -> upstream.flatMapIterable<Any> { ClickSaveComposer(viewModel).apply(it as EsubSOFIInsuredMedicalWomenOnlyIntent) }
+			1 -> upstream.flatMapIterable<Any> { OnFieldContentChangeComposer(viewModel).apply(it as EsubSOFIInsuredMedicalWomenOnlyIntent) }
+			2 -> upstream.flatMapIterable<Any> { InitComposer(viewModel).apply(it as EsubSOFIInsuredMedicalWomenOnlyIntent) }
 			else -> Observable.merge(
 				listOf(
 					upstream.ofType(EsubSOFIInsuredMedicalWomenOnlyIntent.Init::class.java).compose(viewModel.initComposer),
