@@ -34,6 +34,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -89,7 +90,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> EsubSOFIInsuredMedicalGeneticalDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> EsubSOFIInsuredMedicalWomenOnlyFragment()
                 EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> EsubSOFIInsuredMedicalDoctorFragment()
-                EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
+                EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> EsubSOFIInsuredMedicalWomenOnlyQuestionFragment()
                 EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> EsubSOFIInsuredMedicalConditionFragment()
                 EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> EsubSOFIInsuredMedicalCancerBrainDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> EsubSOFIInsuredMedicalHeavySmokerFragment()

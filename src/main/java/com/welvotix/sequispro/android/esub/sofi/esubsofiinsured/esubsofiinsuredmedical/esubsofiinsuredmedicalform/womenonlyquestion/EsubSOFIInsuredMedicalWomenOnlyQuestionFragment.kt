@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger2
+import timber.log.Timber
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseFragment
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
@@ -35,22 +35,22 @@ import org.koin.android.ext.android.inject
 internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() {
 
     /**
-     * Activity-scoped and shared with the hosting screen. Its onClickNext starts the save, and
-     * onVerified hands the result back.
+     * Activity-scoped and shared with the hosting screen. Its verifiedEvent starts the save, and
+     * verifiedResult hands the result back.
      */
     private val viewModelDelegate by activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val viewModel by inject<EsubSOFIInsuredMedicalWomenOnlyQuestionViewModel>()
+    val viewModel by inject<EsubSOFIInsuredMedicalWomenOnlyQuestionViewModel>()
     /**
      * Holds the full field list, including disabled fields. The adapter shows only enabled ones,
      * but every intent receives this whole list.
      */
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    var fieldViewParams: List<FieldViewParam> = emptyList()
 
     private val esubSOFIUsecase by inject<EsubSOFIUsecase>()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
-    private var esubSOFI: EsubSOFI? = null
-    private var formType: EsubSOFIInsuredFormType? = null
+    var esubSOFI: EsubSOFI? = null
+    var formType: EsubSOFIInsuredFormType? = null
 
     /**
      * Built at construction with the base fragment's disposables. Edits are dropped while esubSOFI
@@ -81,7 +81,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
         arguments?.getParcelable<EsubSOFIInsuredMedicalFragmentParcelData>("parcel_data")
             ?.let { parcelData ->
                 esubSOFI = parcelData.esubSOFI
-                formType = parcelData.formType
+                formType = parcelData.esubSOFIInsuredFormType
             }
     }
 
@@ -90,7 +90,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container)
+        binding = ViewholderEsubMedicalFormBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -105,19 +105,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
 
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and re-added
         // with each new view.
-        viewModelDelegate.onClickNext.observe(viewLifecycleOwner) {
-            esubSOFI?.let { esubSOFI ->
-                formType?.let { formType ->
-                    viewModel.handleIntent(
-                        EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.ClickSave(
-                            esubSOFI = esubSOFI,
-                            esubSOFIInsuredFormType = formType,
-                            lastListFieldViewParam = fieldViewParams
-                        )
-                    )
-                }
-            }
-        }
+        viewModelDelegate.verifiedEvent.observe(viewLifecycleOwner) { womenOnlyQuestionFunction(this)(it) }
 
         // Runs once per created view on a fresh RecyclerView, so the three decorations are not
         // stacked twice.
@@ -129,7 +117,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
                 DividerItem(
                     requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    height = 16,
+                    thickness = 16,
                     color = R.color.transparent,
                 )
             )
@@ -137,18 +125,18 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
                 StartOffsetDividerItem(
                     requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    height = 8,
+                    thickness = 8,
                     color = R.color.transparent,
-                    offset = 48,
+                    startOffset = 48,
                 )
             )
             addItemDecoration(
                 EndOffsetDividerItem(
                     requireContext(),
                     orientation = RecyclerView.VERTICAL,
-                    height = 8,
+                    thickness = 8,
                     color = R.color.transparent,
-                    offset = 48,
+                    endOffset = 48,
                 )
             )
         }
@@ -160,8 +148,8 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
                 .listen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ stateList ->
-                    stateList.forEach { state ->
-                        Logger2.d("render ${state.javaClass.simpleName}")
+                    (stateList as EsubSOFIInsuredMedicalWomenOnlyQuestionState).let { state -> // the view model emits its states one by one
+                        Timber.d("render ${state.javaClass.simpleName}")
 
                         showLoading(state is EsubSOFIInsuredMedicalWomenOnlyQuestionState.Loading)
 
@@ -173,16 +161,16 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
                             is EsubSOFIInsuredMedicalWomenOnlyQuestionState.SubmitField -> {
                                 // Store the unfiltered list first, so later intents still carry
                                 // the disabled fields.
-                                this.fieldViewParams = state.fields
+                                this.fieldViewParams = state.listFieldViewParam
                                 // Only enabled fields are rendered. For example, 5 fields with 2
                                 // disabled produce 3 rows.
-                                adapter.submitList(state.fields.filter { it.isEnabled })
+                                adapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                             }
 
                             is EsubSOFIInsuredMedicalWomenOnlyQuestionState.Verified -> {
                                 // Passes the verified entity up to the activity-scoped model for
                                 // the hosting screen to act on.
-                                viewModelDelegate.onVerified.value = state.esubSOFI
+                                viewModelDelegate.verifiedResult.value = state.esubSOFI
                             }
 
                             else -> {}
@@ -191,7 +179,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
                 }, {
                     // An error terminates the Rx stream, so no further states render for this
                     // view.
-                    showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                    showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
                 })
         )
 
@@ -217,7 +205,7 @@ internal class EsubSOFIInsuredMedicalWomenOnlyQuestionFragment : BaseFragment() 
             formType?.let { formType ->
                 esubSOFIUsecase.getEsubForForm(esubSOFI, formType)?.let { esub ->
                     trackerUsecase.trackEvent(
-                        event = TrackerEvent.SCREENVIEW, mapOf(
+                        TrackerEvent.SCREENVIEW, mapOf(
                             (TrackerParamKey.SCREENNAME to "sales_spaj-medical_history-special_question-women"),
                             (TrackerParamKey.SCREENCATEGORY to "sales_spaj"),
                             (TrackerParamKey.SCREENSUBCATEGORY to "medical_history"),

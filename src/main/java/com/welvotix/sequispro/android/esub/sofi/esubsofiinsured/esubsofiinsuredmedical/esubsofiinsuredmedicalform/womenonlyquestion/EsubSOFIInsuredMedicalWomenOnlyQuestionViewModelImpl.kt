@@ -1,13 +1,14 @@
 package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion
 
-import relay.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 
 import androidx.annotation.StringRes
 
 import com.welvotix.sequispro.android.R
-import com.welvotix.sequispro.android.aep.customCodeToStatus
+import com.welvotix.sequispro.android.aep.AepUtil.isMatchingCustomCode
 import com.welvotix.sequispro.android.aep.AepUtil.isCustomCodeEqual
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.entity.Role
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase
 import com.welvotix.sequispro.android.core.usecase.LocalMasterParamUsecase
@@ -37,7 +38,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
     private val formVerifierUsecase: FormVerifierUsecase,
-    private val resourceUsecase: ResourceUsecase,
+    val resourceUsecase: ResourceUsecase,
     private val localMasterParamUsecase: LocalMasterParamUsecase,
     private val esubErrorUsecase: EsubErrorUsecase,
     private val esubSOFIUsecase: EsubSOFIUsecase,
@@ -77,7 +78,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
      * Every intent passes through this relay. States come only from the stream returned by
      * listen().
      */
-    private val intentSubject: IntentRelay<EsubSOFIInsuredMedicalWomenOnlyQuestionIntent> = IntentRelay()
+    private val intentSubject = PublishRelay.create<EsubSOFIInsuredMedicalWomenOnlyQuestionIntent>()
 
     // Routes every intent type to its own composer
     private val mainComposer =
@@ -118,7 +119,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
     }
 
     override fun listen(): Observable<EsubSOFIInsuredMedicalWomenOnlyQuestionState> {
-        return intentSubject.observe(mainComposer)
+        return intentSubject.compose(mainComposer)
     }
 
     private fun errorComposer() =
@@ -140,7 +141,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
         val listRoleSelectedMasterParam = fieldRoleSelectSingle.listRoleSelectedMasterParam
         // With no INSURED selection the code checked is the empty string.
         val insuredCustomCode = listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode ?: ""
-        val isYes = localMasterParamUsecase.isCustomCodeEqual(insuredCustomCode)
+        val isYes = isCustomCodeEqual(localMasterParamUsecase, insuredCustomCode)
 
         val indexOfNoteField = FieldUtil.indexOfFieldById(noteFieldId, listFieldViewParam)
         val indexOfQuestionField = FieldUtil.indexOfFieldById(textFieldId, listFieldViewParam)
@@ -183,7 +184,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
                     val statusMap = mapStatus ?: HashMap<Role, Esub.Status>().also { mapStatus = it }
                     val customCode = masterParam?.customCode ?: ""
                     statusMap[role] = (statusMap[role] ?: Esub.Status()).copy(
-                        status = localMasterParamUsecase.customCodeToStatus(customCode)
+                        status = isMatchingCustomCode(localMasterParamUsecase, customCode)
                     )
                 }
             }
@@ -217,7 +218,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
         role: Role
     ): Boolean {
         return when (val field = FieldUtil.findFieldById(fieldId, listFieldViewParam)) {
-            is FieldRoleSelectSingle -> localMasterParamUsecase.isCustomCodeEqual(
+            is FieldRoleSelectSingle -> isCustomCodeEqual(localMasterParamUsecase,
                 field.listRoleSelectedMasterParam?.get(role)?.customCode ?: ""
             )
 
@@ -241,23 +242,23 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
 
         val defaultMasterParamList = with(localMasterParamUsecase) {
             listOf(
-                getMasterParamYes(),
-                getMasterParamNo()
+                yesFlag(),
+                noFlag()
             )
         }
 
         return listOf(
             FieldRoleSelectSingle(
                 fieldId = roleFieldId,
-                hint = resourceUsecase.getString(titleRes),
-                onRoleClick = { _, masterParamList ->
-                    masterParamList.first()
+                header = resourceUsecase.getString(titleRes),
+                verifier = {
+                    formVerifierUsecase.verifyListMap(defaultMasterParamList, it as HashMap<*, MasterParam?>?, true)
                 },
-                defaultMasterParamList = defaultMasterParamList,
-                initialListRoleSelectedMasterParam = hashMapOf(
+                listMasterParam = defaultMasterParamList,
+                listRoleSelectedMasterParam = hashMapOf(
                     Role.INSURED to when (status?.status) {
-                        true -> localMasterParamUsecase.getMasterParamYes()
-                        false -> localMasterParamUsecase.getMasterParamNo()
+                        true -> localMasterParamUsecase.yesFlag()
+                        false -> localMasterParamUsecase.noFlag()
                         else -> null
                     },
                 )
@@ -265,20 +266,20 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
             FieldText(
                 fieldId = textFieldId,
                 isVisible = status?.status ?: false,
-                text = resourceUsecase.getString(R.string.sequissofi_hint_noneEverDiagnose),
-                textTypeface = R.font.poppins_regular,
-                textSize = 22,
-                textColor = 2131100296,
+                content = resourceUsecase.getString(R.string.sequissofi_hint_noneEverDiagnose),
+                contentFont = R.font.poppins_regular,
+                contentTextSize = 22,
+                contentTextColor = 2131100296,
             ),
             FieldInputMultiline(
                 fieldId = noteTitleFieldId,
                 isVisible = status?.status ?: false,
                 hint = resourceUsecase.getString(R.string.sequisfill_hint_pleaseSpecify),
-                requester = resourceUsecase.getString(R.string.sequisfill_hint_pleaseSpecify),
+                header = resourceUsecase.getString(R.string.sequisfill_hint_pleaseSpecify),
                 content = status?.note ?: "",
                 maxLength = 100,
                 verifier = { content ->
-                    formVerifierUsecase.verifyRequired(content)
+                    womenOnlyQuestionFieldValidator(this)(content)
                 },
             )
         )
@@ -297,7 +298,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
         override fun apply(action: EsubSOFIInsuredMedicalWomenOnlyQuestionIntent): List<EsubSOFIInsuredMedicalWomenOnlyQuestionState> {
             val init = action as EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.Init
             return viewModel.esubSOFIUsecase
-                .getEsubForForm(init.sofi, init.type)
+                .getEsubForForm(init.esubSOFI, init.esubSOFIInsuredFormType)
                 ?.run {
 
                     val medical = this.medical
@@ -306,19 +307,19 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
                     val listFieldViewParam = listOf(
                         FieldText(
                             fieldId = viewModel.fieldId1,
-                            hint = viewModel.resourceUsecase.getString(R.string.sequisesub_form_womenOnly_alert_introductionTitle),
-                            hintTypeface = R.font.poppins_regular,
-                            hintSize = 13,
-                            hintColor = R.color.color_E53936,
+                            header = viewModel.resourceUsecase.getString(R.string.sequisesub_form_womenOnly_alert_introductionTitle),
+                            headerFont = R.font.poppins_regular,
+                            headerTextSize = 13,
+                            headerTextColor = R.color.color_E53936,
                         ),
                         FieldText(
                             fieldId = viewModel.fieldId2,
-                            hint = viewModel.resourceUsecase.getString(R.string.sequissofi_alert_byAnswering),
+                            header = viewModel.resourceUsecase.getString(R.string.sequissofi_alert_byAnswering),
                         ),
                         FieldLine(
                             viewModel.fieldId27,
-                            14,
-                            false
+                            lineHeight = 14,
+                            isVisible = false
                         )
                     )
                         .asSequence()
@@ -420,9 +421,9 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
             val change = action as EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.OnFieldContentChange
             // The intent's own list is copied so applyRoleSelection does not change the caller's
             // list.
-            val listFieldViewParam = ArrayList(change.listFieldViewParam)
+            val listFieldViewParam = ArrayList(change.lastListFieldViewParam)
 
-            when (val changedField = FieldUtil.findFieldById(change.changedFieldId, change.listFieldViewParam)) {
+            when (val changedField = FieldUtil.findFieldById(change.changedFieldId, change.lastListFieldViewParam)) {
                 is FieldRoleSelectSingle -> when (changedField.fieldId) {
                     viewModel.fieldId3 -> viewModel.applyRoleSelection(viewModel.fieldId4, viewModel.fieldId5, listFieldViewParam, changedField)
                     viewModel.fieldId6 -> viewModel.applyRoleSelection(viewModel.fieldId7, viewModel.fieldId8, listFieldViewParam, changedField)
@@ -452,45 +453,45 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
 
         override fun apply(action: EsubSOFIInsuredMedicalWomenOnlyQuestionIntent): List<EsubSOFIInsuredMedicalWomenOnlyQuestionState> {
             val save = action as EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.ClickSave
-            val listFieldViewParam = ArrayList(save.listFieldViewParam)
+            val listFieldViewParam = ArrayList(save.lastListFieldViewParam)
 
             // Description fields are only verified when their question is answered with yes
-            save.listFieldViewParam.forEachIndexed { index, fieldViewParam ->
+            save.lastListFieldViewParam.forEachIndexed { index, fieldViewParam ->
                 val newError = when (fieldViewParam.fieldId) {
                     viewModel.fieldId5 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId3, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId3, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId8 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId6, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId6, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId11 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId9, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId9, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId14 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId12, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId12, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId17 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId15, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId15, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId20 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId18, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId18, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId23 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId21, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId21, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     viewModel.fieldId26 -> {
-                        if (viewModel.isCustomCodeSelected(viewModel.fieldId24, save.listFieldViewParam, Role.INSURED)) fieldViewParam.validationError else ""
+                        if (viewModel.isCustomCodeSelected(viewModel.fieldId24, save.lastListFieldViewParam, Role.INSURED)) fieldViewParam.verify() else ""
                     }
 
                     else -> {
-                        fieldViewParam.validationError
+                        fieldViewParam.verify()
                     }
                 }
 
@@ -509,7 +510,7 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
 
             // Without an Esub for this form, nothing is emitted.
             val esub = viewModel.esubSOFIUsecase
-                .getEsubForForm(save.sofi, save.type)
+                .getEsubForForm(save.esubSOFI, save.esubSOFIInsuredFormType)
                 ?: return emptyList()
 
             // Starting from the existing medical data keeps every field other than these eight
@@ -532,17 +533,17 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
 
             // Only the Esub of the insured that matches the form type is replaced. Any other type
             // throws and ends in the Error state.
-            val newEsubSOFi = when (save.type) {
-                EsubSOFIInsuredFormType.FIRST -> save.sofi.copy(
-                    insuredFirstEsub = esubFill
+            val newEsubSOFi = when (save.esubSOFIInsuredFormType) {
+                EsubSOFIInsuredFormType.MOTHER -> save.esubSOFI.copy(
+                    sofiMother = esubFill
                 )
 
-                EsubSOFIInsuredFormType.SECOND -> save.sofi.copy(
-                    insuredSecondEsub = esubFill
+                EsubSOFIInsuredFormType.FATHER -> save.esubSOFI.copy(
+                    sofiFather = esubFill
                 )
 
-                EsubSOFIInsuredFormType.THRID -> save.sofi.copy(
-                    insuredThirdEsub = esubFill
+                EsubSOFIInsuredFormType.CHILD -> save.esubSOFI.copy(
+                    sofiChildren = esubFill
                 )
 
                 else -> throw Exception("Invalid Type")
@@ -550,11 +551,11 @@ class EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl(
 
             // Errors are removed for the INSURED module in this insured's section, the SOFI
             // insured medical section and the women-only section.
-            val insuredErrorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(save.type)
+            val insuredErrorSection = viewModel.esubSOFIVerifierUsecase.getInsuredErrorSection(save.esubSOFIInsuredFormType)
             val verifiedEsubSOFi = newEsubSOFi.copy(
                 esub = viewModel.esubErrorUsecase.removeError(
                     esub = newEsubSOFi.esub ?: Esub(),
-                    module = ErrorModule.INSURED,
+                    errorModule = ErrorModule.INSURED,
                     insuredErrorSection,
                     ErrorSection.SOFI_INSURED_MEDICAL,
                     ErrorSection.WOMENONLY_RIDER_EPCIP

@@ -8,22 +8,22 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
  * other form types. ClickSave is sent only for the women-only question form, and only when both
  * esubSOFI and formType are non-null.
  */
-val womenOnlyQuestionFunction = fun(
+internal val womenOnlyQuestionFunction = fun(
     fragment: EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
 ): (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) -> Unit =
     {
         fragment.esubSOFI = it.esubSOFI
 
         if (
-            it.formType == EsubSOFIInsuredMedicalFormType.WOMENONLY_QUESTION &&
+            it.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP &&
             fragment.esubSOFI != null &&
             fragment.formType != null
         ) {
             (fragment.viewModel).handleIntent(
-                intent = EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.ClickSave(
+                EsubSOFIInsuredMedicalWomenOnlyQuestionIntent.ClickSave(
                     esubSOFI = requireNotNull(fragment.esubSOFI),
-                    formType = requireNotNull(fragment.formType),
-                    stringFieldMap = fragment.fieldViewParams
+                    esubSOFIInsuredFormType = requireNotNull(fragment.formType),
+                    lastListFieldViewParam = fragment.fieldViewParams
                 )
             )
         }
@@ -34,5 +34,5 @@ val womenOnlyQuestionFieldValidator = fun(
     viewModel: EsubSOFIInsuredMedicalWomenOnlyQuestionViewModelImpl
 ): (String) -> String =
     {
-        if (it.isBlank()) viewModel.context.getString(2132018893) else ""
+        if (it.isBlank()) viewModel.resourceUsecase.getString(2132018893) else ""
     }
