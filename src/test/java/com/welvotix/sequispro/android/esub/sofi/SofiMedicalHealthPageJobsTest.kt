@@ -8,13 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubSOFIInsuredMedicalFormActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.entity.Role
+import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.esub.openSpajList
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormParcelData
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A SOFI rider insured's health page (sofi-insured-medical), which no insured's page list offers: the medical form is
+ * A SOFI rider insured's health and women-only question pages (sofi-insured-medical), which no insured's page list offers: the medical form is
  * started by intent with a parcel of that type as the system would and the page is shown in it with the pager's
  * arguments; it refuses to go on unanswered, and hands the answer back to the form in the insured's SPAJ. (The form's
  * pager and view model take only the types of the insured's page list, so nothing goes on to the server from here.)
@@ -83,5 +86,42 @@ class SofiMedicalHealthPageJobsTest {
         assertTrue(waitUntil { item.verifiedResult.value != null })
         val back: EsubSOFI = item.verifiedResult.value!!
         assertEquals(true, back.sofiMother!!.medical!!.health!![Role.INSURED]!!.status)
+    }
+
+    @Test
+    fun theMothersWomenOnlyQuestionPageRefusesUnansweredOrAnEmptyNoteAndHandsTheAnswersBack() = with(driver) {
+        openSpajList("Siti Aminah")
+        val sofi = org.koin.java.KoinJavaComponent.get<EsubSOFIUsecase>(EsubSOFIUsecase::class.java).findEsubByAppNo(spaj).blockingGet()
+        val form = launch(EsubSOFIInsuredMedicalFormActivity::class.java.name, Intent(application, EsubSOFIInsuredMedicalFormActivity::class.java)
+            .putExtra("parcel_data", EsubSOFIInsuredMedicalFormParcelData(sofi, EsubSOFIInsuredFormType.MOTHER, EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP, true)))
+            as EsubSOFIInsuredMedicalFormActivity
+        val page = EsubSOFIInsuredMedicalWomenOnlyQuestionFragment().apply {
+            arguments = android.os.Bundle().apply { putParcelable("parcel_data", EsubSOFIInsuredMedicalFragmentParcelData(sofi, EsubSOFIInsuredFormType.MOTHER)) }
+        }
+        form.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue(screen().toString(), waitUntil { personRows(page.requireView()).size == 8 })
+        val item = ViewModelProvider(form)[EsubSOFIInsuredMedicalFormItemViewModel::class.java]
+        val next = EsubSOFIInsuredMedicalFormItemViewModel.ContinueData(EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP, sofi)
+
+        // unanswered: the app's message and nothing handed back
+        item.verifiedEvent.value = next
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertEquals(null, item.verifiedResult.value)
+
+        // "yes" for the first question, "no" for the seven others: the yes asks for its note, which may not stay empty
+        personRows(page.requireView()).forEachIndexed { i, rows -> rows.getChildAt(if (i == 0) 0 else 1).performClick(); idle() }
+        assertTrue(waitUntil { page.requireView().findViewById<View>(R.id.editTextInput)?.isShown == true })
+        item.verifiedEvent.value = next
+        assertTrue(screen().toString(), waitUntil { application.getString(2132018893) in screen() })
+        assertEquals(null, item.verifiedResult.value)
+
+        // the note typed (handed on after the field's typing pause): her SPAJ comes back with the answers and the note
+        page.requireView().findViewById<android.widget.EditText>(R.id.editTextInput)!!.apply { requestFocus(); append("Mioma 2019") }
+        assertTrue(waitUntil { page.fieldViewParams.filterIsInstance<FieldInputMultiline>().first().content == "Mioma 2019" })
+        item.verifiedEvent.value = next
+        assertTrue(waitUntil { item.verifiedResult.value != null })
+        val medical = item.verifiedResult.value!!.sofiMother!!.medical!!
+        assertEquals(Esub.Status(true, "Mioma 2019"), medical.femaleDiagnoseDiseaseFibrocystic)
+        assertEquals(false, medical.femaleDiagnoseDiseasePregnant!!.status)
     }
 }
