@@ -34,6 +34,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -81,7 +82,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.DISABILITY -> EsubSOFIInsuredMedicalDisabilityFragment()
                 EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
                 EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
-                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
+                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> EsubSOFIInsuredMedicalPhysicalCheckFragment()
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
                 EsubSOFIInsuredMedicalFormType.BMIS -> EsubSOFIInsuredMedicalBMISFragment()
                 EsubSOFIInsuredMedicalFormType.HABITS -> EsubSOFIInsuredMedicalHabitFragment()

@@ -37,7 +37,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                         FieldUtil.findFieldById(
                             viewModel.bloodTransfusionSelectId,
                             t.lastListFieldViewParam
-                        ) as? FieldRoleSelectSingle<*>
+                        ) as? FieldRoleSelectSingle
                     val selectedId =
                         fieldBloodTransfusionChoice?.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                             ?: ""
@@ -50,7 +50,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                         FieldUtil.findFieldById(
                             viewModel.laboratoryTestSelectId,
                             t.lastListFieldViewParam
-                        ) as? FieldRoleSelectSingle<*>
+                        ) as? FieldRoleSelectSingle
                     val selectedId =
                         fieldLaboratoryTestChoice?.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                             ?: ""
@@ -62,7 +62,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                     val fieldSurgeonChoice = FieldUtil.findFieldById(
                         viewModel.surgeonSelectId,
                         t.lastListFieldViewParam
-                    ) as? FieldRoleSelectSingle<*>
+                    ) as? FieldRoleSelectSingle
                     val selectedId =
                         fieldSurgeonChoice?.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                             ?: ""
@@ -74,13 +74,13 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                     fieldViewParam.value2
                 }
             }
-            // The field is swapped for FieldUtil.withError's result only when its hint differs
+            // The field is swapped for FieldUtil.withError's result only when its error differs
             // from the checked value.
-            if (fieldViewParam.hint != value) {
+            if (fieldViewParam.error != value) {
                 currentFieldViewParams[i] = FieldUtil.withError(fieldViewParam, value)
             }
         }
-        // Save goes ahead only for a non-empty list whose hints are all empty after the pass
+        // Save goes ahead only for a non-empty list whose errors are all empty after the pass
         // above.
         return if (currentFieldViewParams.isNotEmpty() && currentFieldViewParams.all { it.error.isEmpty() }) {
             // No form for this type means no state is emitted at all.
@@ -89,7 +89,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                 FieldUtil.findFieldById(
                     viewModel.bloodTransfusionSelectId,
                     currentFieldViewParams
-                ) as? FieldRoleSelectSingle<*>
+                ) as? FieldRoleSelectSingle
             // The status map stays null when no role is selected
             val bloodTransfusionChoiceStatus =
                 bloodTransFusionChoice?.takeIf { it.error.isEmpty() }
@@ -126,7 +126,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                 FieldUtil.findFieldById(
                     viewModel.laboratoryTestSelectId,
                     currentFieldViewParams
-                ) as? FieldRoleSelectSingle<*>
+                ) as? FieldRoleSelectSingle
             // Built by the same per-role rule as the blood transfusion map.
             val laboratoryTestChoiceStatus =
                 laboratoryTestChoice?.takeIf { it.error.isEmpty() }
@@ -159,7 +159,7 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
                 FieldUtil.findFieldById(
                     viewModel.surgeonSelectId,
                     currentFieldViewParams
-                ) as? FieldRoleSelectSingle<*>
+                ) as? FieldRoleSelectSingle
             // Same per-role rule for the surgeon answer.
             val surgeonChoiceStatus =
                 surgeonChoice?.takeIf { it.error.isEmpty() }
@@ -199,14 +199,14 @@ class ClickSaveMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheck
             var modifiedEsubSofi: EsubSOFI
             // The form type picks which slot of EsubSOFI receives the form; any other type throws.
             when (agent) {
-                EsubSOFIInsuredFormType.INSURED -> {
-                    modifiedEsubSofi = t.esubSOFI.copy(esubInsured = modifiedForm)
+                EsubSOFIInsuredFormType.MOTHER -> {
+                    modifiedEsubSofi = t.esubSOFI.copy(sofiMother = modifiedForm)
                 }
-                EsubSOFIInsuredFormType.AGENT_REPORT -> {
-                    modifiedEsubSofi = t.esubSOFI.copy(esubAgentReport = modifiedForm)
+                EsubSOFIInsuredFormType.FATHER -> {
+                    modifiedEsubSofi = t.esubSOFI.copy(sofiFather = modifiedForm)
                 }
-                EsubSOFIInsuredFormType.INDEX -> {
-                    modifiedEsubSofi = t.esubSOFI.copy(esubIndex = modifiedForm)
+                EsubSOFIInsuredFormType.CHILD -> {
+                    modifiedEsubSofi = t.esubSOFI.copy(sofiChildren = modifiedForm)
                 }
                 else -> throw Exception("Invalid Type")
             }

@@ -21,7 +21,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
-import ca.Logger2
+import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 
@@ -33,22 +33,22 @@ import org.koin.android.ext.android.inject
 internal class EsubSOFIInsuredMedicalPhysicalCheckFragment : BaseFragment() {
 
     private val formViewModelLazy = activityViewModels<EsubSOFIInsuredMedicalFormItemViewModel>()
-    private val physicalCheckViewModelLazy = inject<EsubSOFIInsuredMedicalPhysicalCheckViewModel>()
+    internal val physicalCheckViewModelLazy = inject<EsubSOFIInsuredMedicalPhysicalCheckViewModel>()
     private val useCaseLazy = inject<EsubSOFIUsecase>()
     private var binding: ViewholderEsubMedicalFormBinding? = null
 
-    private var esubSOFI: EsubSOFI? = null
-    private var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
+    internal var esubSOFI: EsubSOFI? = null
+    internal var esubSOFIInsuredFormType: EsubSOFIInsuredFormType? = null
     /**
      * This is the full list from the last SubmitField, disabled fields included. The adapter only
      * shows the enabled ones, but intents always carry this full list.
      */
-    private var fieldViewParams: List<FieldViewParam> = emptyList()
+    internal var fieldViewParams: List<FieldViewParam> = emptyList()
 
     /**
      * Edits are dropped when the arguments are missing, since no intent can be built without them.
      */
-    private val fieldAdapter = FieldAdapter(viewLifecycleOwnerDisposables) { changedFieldId, _ ->
+    private val fieldAdapter = FieldAdapter(disposables) { changedFieldId, _ ->
         val eSubSOFI = esubSOFI ?: return@FieldAdapter
         val formType = esubSOFIInsuredFormType ?: return@FieldAdapter
         val intent = EsubSOFIInsuredMedicalPhysicalCheckIntent.OnFieldContentChange(
@@ -108,10 +108,10 @@ internal class EsubSOFIInsuredMedicalPhysicalCheckFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Save is clicked in the activity-scoped form view model and handled here through
-        // checkout().
-        formViewModelLazy.value.saveClicked.observe(viewLifecycleOwner) {
-            checkout()
+        // Continue is clicked in the activity-scoped form view model and handled here through
+        // MultilineChangeListener's continue branch.
+        formViewModelLazy.value.verifiedEvent.observe(viewLifecycleOwner) {
+            MultilineChangeListener(this, 3)(it)
         }
         binding!!.recyclerView.also {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -125,23 +125,23 @@ internal class EsubSOFIInsuredMedicalPhysicalCheckFragment : BaseFragment() {
         val disposable = physicalCheckViewModelLazy.value.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ states ->
-                states.forEach { state ->
-                    Logger2.debug("render ${state.javaClass.simpleName}")
+                (states as List<EsubSOFIInsuredMedicalPhysicalCheckState>).forEach { state ->
+                    Timber.d("render ${state.javaClass.simpleName}")
                     // Every state in a batch toggles the loader, so the last state in the batch
                     // decides whether it stays visible.
                     showLoading(state is EsubSOFIInsuredMedicalPhysicalCheckState.Loading)
                     when (state) {
                         is EsubSOFIInsuredMedicalPhysicalCheckState.SubmitField -> {
-                            fieldViewParams = state.fieldViewParams
-                            fieldAdapter.submitList(state.fieldViewParams.filter { it.isEnabled })
+                            fieldViewParams = state.listFieldViewParam
+                            fieldAdapter.submitList(state.listFieldViewParam.filter { it.isEnabled })
                         }
                         is EsubSOFIInsuredMedicalPhysicalCheckState.Verified -> {
                             // The result goes to the activity-scoped view model, where the host
                             // form reads it.
-                            formViewModelLazy.value.verified.value = state.verified
+                            formViewModelLazy.value.verifiedResult.value = state.esubSOFI
                         }
                         is EsubSOFIInsuredMedicalPhysicalCheckState.Error -> {
-                            showDefaultSnackBar(state.message)
+                            showDefaultSnackBar(state.error)
                         }
                         else -> Unit
                     }
@@ -149,9 +149,9 @@ internal class EsubSOFIInsuredMedicalPhysicalCheckFragment : BaseFragment() {
             }, {
                 // After an error, RxJava ends this subscription, so no further states are rendered
                 // for this view.
-                showDefaultSnackBar(StringUtil.getErrorMessage(it))
+                showDefaultSnackBar(StringUtil.getErrorMessage(it as Throwable))
             })
-        viewLifecycleOwnerDisposables.add(disposable)
+        disposables.add(disposable)
         val eSubSOFI = esubSOFI ?: return
         val formType = esubSOFIInsuredFormType ?: return
         physicalCheckViewModelLazy.value.handleIntent(

@@ -8,7 +8,7 @@ import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredFormType
  * Actions sent to the physical-check view model. Each one carries the submission and its form
  * type, so the view model needs no fragment state.
  */
-internal sealed class EsubSOFIInsuredMedicalPhysicalCheckIntent {
+sealed class EsubSOFIInsuredMedicalPhysicalCheckIntent {
 
     data class Init(
         val esubSOFI: EsubSOFI,

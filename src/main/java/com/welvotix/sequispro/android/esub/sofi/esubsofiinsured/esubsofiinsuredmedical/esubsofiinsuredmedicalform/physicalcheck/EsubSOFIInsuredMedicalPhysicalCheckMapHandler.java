@@ -7,7 +7,7 @@ import java.util.List;
  * Checks a map of field parameters against the field list given at construction. Kinds 0, 1 and
  * any other value all run the same call, with the third argument set to true.
  */
-public final class EsubSOFIInsuredMedicalPhysicalCheckMapHandler implements e9.c_2 {
+public final class EsubSOFIInsuredMedicalPhysicalCheckMapHandler implements kotlin.jvm.functions.Function1<Object, String> {
     public final int kind;
     public final List fields;
     public final EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl viewModel;
@@ -19,16 +19,16 @@ public final class EsubSOFIInsuredMedicalPhysicalCheckMapHandler implements e9.c
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final String invoke(Object o) {
         // Any input that is not a HashMap fails here with a ClassCastException.
         HashMap params = (HashMap) o;
         switch (this.kind) {
             case 0:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
             case 1:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
             default:
-                return this.viewModel.fieldViewValidator.validateFields(this.fields, params, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
         }
     }
 }

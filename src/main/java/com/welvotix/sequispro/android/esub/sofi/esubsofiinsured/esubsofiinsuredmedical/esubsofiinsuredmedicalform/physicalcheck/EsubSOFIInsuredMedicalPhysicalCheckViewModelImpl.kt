@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.core.usecase.ResourceUsecase
 import com.welvotix.sequispro.android.esub.general.esuberror.EsubErrorUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIVerifierUsecase
-import intent.IntentRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl(
@@ -40,16 +40,16 @@ class EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl(
     /**
      * handleIntent pushes every intent into this relay.
      */
-    val intentRelay = IntentRelay()
+    val intentRelay = PublishRelay.create<EsubSOFIInsuredMedicalPhysicalCheckIntent>()
 
-    val initComposer = IndexedComposer<EsubSOFIInsuredMedicalPhysicalCheckIntent>(
+    val initComposer = IndexedComposer(
         this,
         0
     )
     val onFieldContentChangeComposer =
-        IndexedComposer<EsubSOFIInsuredMedicalPhysicalCheckIntent>(this, 2)
-    val clickSaveComposer = IndexedComposer<EsubSOFIInsuredMedicalPhysicalCheckIntent>(this, 1)
-    val errorComposer = IndexedComposer<Any>(this, 3)
+        IndexedComposer(this, 2)
+    val clickSaveComposer = IndexedComposer(this, 1)
+    val errorComposer = IndexedComposer(this, 3)
 
     /**
      * Nothing is handled here directly; the intent is only forwarded to the relay.
@@ -62,7 +62,7 @@ class EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl(
      * States come from the relay's stream, observed with errorComposer.
      */
     override fun listen(): Observable<Any> {
-        return intentRelay.observe<EsubSOFIInsuredMedicalPhysicalCheckIntent>(
+        return intentRelay.compose(
             errorComposer
         )
     }

@@ -3,7 +3,6 @@ package com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsured
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * The index picks the behaviour: 0, 1 and 2 wrap a single view model composer each. Every other
@@ -12,27 +11,27 @@ import io.reactivex.rxjava3.internal.functions.Functions
 class IndexedComposer(
     private val viewModel: EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl,
     private val index: Int,
-): ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+): ObservableTransformer<EsubSOFIInsuredMedicalPhysicalCheckIntent, Any> {
+    override fun apply(upstream: Observable<EsubSOFIInsuredMedicalPhysicalCheckIntent>): ObservableSource<Any> {
         return when(index) {
-            0 -> upstream.j(`EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl$clickSaveComposer$1$1`(viewModel))
-            1 -> upstream.j(`EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl$onFieldContentChangeComposer$1$1`(viewModel))
-            2 -> upstream.j(`EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl$initComposer$1$1`(viewModel))
+            0 -> upstream.map<Any>(InitMapper(viewModel))
+            1 -> upstream.map<Any>(ClickSaveMapper(viewModel))
+            2 -> upstream.map<Any>(OnFieldContentChangeMapper(viewModel))
             else -> {
                 // Route each intent type to its own composer and merge the resulting streams
-                val initCombine = upstream.m(EsubSOFIInsuredMedicalPhysicalCheckIntent.Init::class.java)
-                    .b(viewModel.initComposer)
+                val initCombine = upstream.ofType(EsubSOFIInsuredMedicalPhysicalCheckIntent.Init::class.java)
+                    .compose(viewModel.initComposer)
 
-                val onFieldContentChangeCombine = upstream.m(EsubSOFIInsuredMedicalPhysicalCheckIntent.OnFieldContentChange::class.java)
-                    .b(viewModel.onFieldContentChangeComposer)
+                val onFieldContentChangeCombine = upstream.ofType(EsubSOFIInsuredMedicalPhysicalCheckIntent.OnFieldContentChange::class.java)
+                    .compose(viewModel.onFieldContentChangeComposer)
 
-                val clickSaveCombine = upstream.m(EsubSOFIInsuredMedicalPhysicalCheckIntent.ClickSave::class.java)
-                    .b(viewModel.clickSaveComposer)
+                val clickSaveCombine = upstream.ofType(EsubSOFIInsuredMedicalPhysicalCheckIntent.ClickSave::class.java)
+                    .compose(viewModel.clickSaveComposer)
 
                 // All three typed streams are put into one list, so Init, OnFieldContentChange and
                 // ClickSave results come out of a single observable.
-                Observable.h(listOf(initCombine, onFieldContentChangeCombine, clickSaveCombine))
-                    .f(Functions.a, Int.MAX_VALUE)
+                Observable.merge(listOf(initCombine, onFieldContentChangeCombine, clickSaveCombine))
+                    .onErrorReturn(ErrorMapper())
             }
         }
     }

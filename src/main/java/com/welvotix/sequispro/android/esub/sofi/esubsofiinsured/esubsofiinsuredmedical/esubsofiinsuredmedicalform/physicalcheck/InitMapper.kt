@@ -20,8 +20,8 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheckViewM
         t as EsubSOFIInsuredMedicalPhysicalCheckIntent.Init
         // Choice order is yes then no, and the same list serves all three selects.
         val listMasterParam = listOf(
-            viewModel.localMasterParamUsecase.yesMasterParam(),
-            viewModel.localMasterParamUsecase.noMasterParam()
+            viewModel.localMasterParamUsecase.yesFlag(),
+            viewModel.localMasterParamUsecase.noFlag()
         )
 
         val agent = t.esubSOFIInsuredFormType
@@ -37,14 +37,14 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheckViewM
 
         val hospitalName =
             FieldText(
-                id = viewModel.hospitalNameId,
-                string = viewModel.resourceUsecase.getString(R.string.esub_sofi_hospital_name)
+                viewModel.hospitalNameId,
+                header = viewModel.resourceUsecase.getString(R.string.esub_sofi_hospital_name)
             )
         val separatorLine =
             FieldLine(
-                id = viewModel.separatorLineId,
-                weight = 14,
-                false
+                viewModel.separatorLineId,
+                lineHeight = 14,
+                isVisible = false
             )
         // Layout order only; the other mappers find fields by id, not by position. Each question's
         // select handler and note listener share the index 0, 1 or 2.
@@ -54,39 +54,39 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheckViewM
                     hospitalName,
                     separatorLine,
                     FieldRoleSelectSingle(
-                        id = viewModel.bloodTransfusionSelectId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion),
-                        mapHandler = SapMapHandler(viewModel, listMasterParam, 0),
-                        masterParamList = listMasterParam,
+                        viewModel.bloodTransfusionSelectId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion),
+                        verifier = EsubSOFIInsuredMedicalPhysicalCheckMapHandler(viewModel, listMasterParam, 0),
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = hashMapOf(
-                            Role.INSURED to bloodTransFusionStatus?.takeIf { it }?.let {
+                            Role.INSURED to (bloodTransFusionStatus?.takeIf { it }?.let {
                                 // Reached only for a stored true; false falls through to the no
                                 // param, and null leaves INSURED mapped to null.
-                                viewModel.localMasterParamUsecase.yesMasterParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             } ?: viewModel.localMasterParamUsecase.takeIf { bloodTransFusionStatus == false }
-                                ?.noMasterParam()
+                                ?.noFlag())
                         )
                     ),
                     FieldText(
-                        id = viewModel.bloodTransfusionTextId,
-                        string = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
-                        visible = viewModel.localMasterParamUsecase.takeIf {
+                        viewModel.bloodTransfusionTextId,
+                        content = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
+                        isVisible = viewModel.localMasterParamUsecase.takeIf {
                             // Equivalent to status == true: shown only for a stored yes, hidden
                             // for false and for null.
                             bloodTransFusionStatus == true
                         }?.run {
                             true
                         } ?: false,
-                        titleTextAppearance = R.style.TextMedium2,
-                        weight = 22,
-                        titleTextColor = R.color.colorTextDetail
+                        contentFont = 2131296260,
+                        contentTextSize = 22,
+                        contentTextColor = R.color.colorTextDetail
                     ),
                     FieldInputMultiline(
-                        id = viewModel.bloodTransfusionNoteId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_note),
+                        viewModel.bloodTransfusionNoteId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_note),
                         content = form.medical?.hospitalBloodTransfusion?.get(Role.INSURED)?.note ?: "",
                         hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_note),
-                        maxChar = 100,
+                        maxLength = 100,
                         isVisible = viewModel.localMasterParamUsecase.takeIf {
                             // The note follows the same rule, so it starts hidden unless the
                             // stored answer is yes, though its stored text is still loaded.
@@ -94,87 +94,87 @@ class InitMapper(private val viewModel: EsubSOFIInsuredMedicalPhysicalCheckViewM
                         }?.run {
                             true
                         } ?: false,
-                        onTextChangeListener = MultilineChangeListener(viewModel, 0)
+                        verifier = MultilineChangeListener(viewModel, 0) as (String) -> String
                     ),
 
                     FieldRoleSelectSingle(
-                        id = viewModel.laboratoryTestSelectId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_laboratory_test),
-                        mapHandler = SapMapHandler(viewModel, listMasterParam, 1),
-                        masterParamList = listMasterParam,
+                        viewModel.laboratoryTestSelectId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_laboratory_test),
+                        verifier = EsubSOFIInsuredMedicalPhysicalCheckMapHandler(viewModel, listMasterParam, 1),
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = hashMapOf(
-                            Role.INSURED to laboratoryTestStatus?.takeIf { it }?.let {
+                            Role.INSURED to (laboratoryTestStatus?.takeIf { it }?.let {
                                 // Laboratory preselection uses the same three-way rule.
-                                viewModel.localMasterParamUsecase.yesMasterParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             } ?: viewModel.localMasterParamUsecase.takeIf { laboratoryTestStatus == false }
-                                ?.noMasterParam()
+                                ?.noFlag())
                         )
                     ),
                     FieldText(
-                        id = viewModel.laboratoryTestTextId,
-                        string = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
-                        visible = viewModel.localMasterParamUsecase.takeIf {
+                        viewModel.laboratoryTestTextId,
+                        content = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
+                        isVisible = viewModel.localMasterParamUsecase.takeIf {
                             laboratoryTestStatus == true
                         }?.run {
                             true
                         } ?: false,
-                        titleTextAppearance = R.style.TextMedium2,
-                        weight = 22,
-                        titleTextColor = R.color.colorTextDetail
+                        contentFont = 2131296260,
+                        contentTextSize = 22,
+                        contentTextColor = R.color.colorTextDetail
                     ),
                     FieldInputMultiline(
-                        id = viewModel.laboratoryTestNoteId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_laboratory_test_note),
+                        viewModel.laboratoryTestNoteId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_laboratory_test_note),
                         content = form.medical?.hospitalLaboratoriumTest?.get(Role.INSURED)?.note ?: "",
                         hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_laboratory_test_note),
-                        maxChar = 100,
+                        maxLength = 100,
                         isVisible = viewModel.localMasterParamUsecase.takeIf {
                             // The laboratory note is visible only for a stored yes.
                             laboratoryTestStatus == true
                         }?.run {
                             true
                         } ?: false,
-                        onTextChangeListener = MultilineChangeListener(viewModel, 1)
+                        verifier = MultilineChangeListener(viewModel, 1) as (String) -> String
                     ),
 
                     FieldRoleSelectSingle(
-                        id = viewModel.surgeonSelectId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_surgeon),
-                        mapHandler = SapMapHandler(viewModel, listMasterParam, 2),
-                        masterParamList = listMasterParam,
+                        viewModel.surgeonSelectId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_surgeon),
+                        verifier = EsubSOFIInsuredMedicalPhysicalCheckMapHandler(viewModel, listMasterParam, 2),
+                        listMasterParam = listMasterParam,
                         listRoleSelectedMasterParam = hashMapOf(
-                            Role.INSURED to surgeonStatus?.takeIf { it }?.let {
+                            Role.INSURED to (surgeonStatus?.takeIf { it }?.let {
                                 // Surgeon preselection uses the same three-way rule.
-                                viewModel.localMasterParamUsecase.yesMasterParam()
+                                viewModel.localMasterParamUsecase.yesFlag()
                             } ?: viewModel.localMasterParamUsecase.takeIf { surgeonStatus == false }
-                                ?.noMasterParam()
+                                ?.noFlag())
                         )
                     ),
                     FieldText(
-                        id = viewModel.surgeonTextId,
-                        string = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
-                        visible = viewModel.localMasterParamUsecase.takeIf {
+                        viewModel.surgeonTextId,
+                        content = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_blood_transfusion_no_or_unknown_and_option_no_with_reference_number_hospital),
+                        isVisible = viewModel.localMasterParamUsecase.takeIf {
                             surgeonStatus == true
                         }?.run {
                             true
                         } ?: false,
-                        titleTextAppearance = R.style.TextMedium2,
-                        weight = 22,
-                        titleTextColor = R.color.colorTextDetail
+                        contentFont = 2131296260,
+                        contentTextSize = 22,
+                        contentTextColor = R.color.colorTextDetail
                     ),
                     FieldInputMultiline(
-                        id = viewModel.surgeonNoteId,
-                        title = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_surgeon_note),
+                        viewModel.surgeonNoteId,
+                        header = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_surgeon_note),
                         content = form.medical?.hospitalSurgeon?.get(Role.INSURED)?.note ?: "",
                         hint = viewModel.resourceUsecase.getString(R.string.esub_sofi_header_surgeon_note),
-                        maxChar = 100,
+                        maxLength = 100,
                         isVisible = viewModel.localMasterParamUsecase.takeIf {
                             // The surgeon note is visible only for a stored yes.
                             surgeonStatus == true
                         }?.run {
                             true
                         } ?: false,
-                        onTextChangeListener = MultilineChangeListener(viewModel, 2)
+                        verifier = MultilineChangeListener(viewModel, 2) as (String) -> String
                     )
                 )
             )

@@ -4,8 +4,6 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.esub.sofi.EsubSOFIInsuredMedicalFormType
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormItemViewModel
 
-import m9.j
-
 /**
  * The expected type of target depends on index. Indexes 0 to 2 need the physical-check view model,
  * and any other index needs the fragment. A mismatch throws ClassCastException only when invoke
@@ -22,21 +20,21 @@ class MultilineChangeListener(
             0 -> {
                 // Input that is not a String throws ClassCastException here.
                 val s: String = o as String
-                return when (j.v0(s)) {
+                return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
             }
             1 -> {
                 val s: String = o as String
-                return when (j.v0(s)) {
+                return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
             }
             2 -> {
                 val s: String = o as String
-                return when (j.v0(s)) {
+                return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
@@ -52,7 +50,7 @@ class MultilineChangeListener(
 
                 // ClickSave is sent only for the physical-check form type with a non-null esubSOFI
                 // and a non-null insured form type.
-                if ((continueData.formType == EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK)
+                if ((continueData.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK)
                     && esubSofi != null
                 ) {
                     target.run {
@@ -62,7 +60,7 @@ class MultilineChangeListener(
                                 EsubSOFIInsuredMedicalPhysicalCheckIntent.ClickSave(
                                     esubSOFI = esubSofi,
                                     esubSOFIInsuredFormType = insuredFormType,
-                                    listFieldViewParam = fieldViewParams
+                                    lastListFieldViewParam = fieldViewParams
                                 )
                             )
                         }

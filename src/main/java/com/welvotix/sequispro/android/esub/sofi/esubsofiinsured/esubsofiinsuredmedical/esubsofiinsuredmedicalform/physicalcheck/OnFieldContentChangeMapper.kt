@@ -29,7 +29,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
             // Branch values are the select id constants, matched against the field's viewType.
             when (it.viewType) {
                 viewModel.bloodTransfusionSelectId -> {
-                    if (fieldViewParamOld is FieldRoleSelectSingle<*>) {
+                    if (fieldViewParamOld is FieldRoleSelectSingle) {
                         val selectedId =
                             fieldViewParamOld.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                                 ?: ""
@@ -46,7 +46,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
                         val bloodTransFusionText =
                             listFieldViewParam[indexBloodTransfusionText] as FieldText
                         listFieldViewParam[indexBloodTransfusionText] =
-                            bloodTransFusionText.copy(visible = valid)
+                            bloodTransFusionText.copy(isVisible = valid)
                         val indexBloodTransfusionNote =
                             FieldUtil.indexOfFieldById(
                                 viewModel.bloodTransfusionNoteId, listFieldViewParam
@@ -70,7 +70,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
                 }
                 // The same rule applies to the laboratory question.
                 viewModel.laboratoryTestSelectId -> {
-                    if (fieldViewParamOld is FieldRoleSelectSingle<*>) {
+                    if (fieldViewParamOld is FieldRoleSelectSingle) {
                         val selectedId =
                             fieldViewParamOld.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                                 ?: ""
@@ -83,7 +83,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
                         val laboratoryTestText =
                             listFieldViewParam[indexLaboratoryTestText] as FieldText
                         listFieldViewParam[indexLaboratoryTestText] =
-                            laboratoryTestText.copy(visible = valid)
+                            laboratoryTestText.copy(isVisible = valid)
                         val indexBloodLaboratoryTestNote =
                             FieldUtil.indexOfFieldById(
                                 viewModel.laboratoryTestNoteId, listFieldViewParam
@@ -104,7 +104,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
                 }
                 // The same rule applies to the surgeon question.
                 viewModel.surgeonSelectId -> {
-                    if (fieldViewParamOld is FieldRoleSelectSingle<*>) {
+                    if (fieldViewParamOld is FieldRoleSelectSingle) {
                         val selectedId =
                             fieldViewParamOld.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
                                 ?: ""
@@ -117,7 +117,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
                         val surgeonText =
                             listFieldViewParam[indexSurgeonText] as FieldText
                         listFieldViewParam[indexSurgeonText] =
-                            surgeonText.copy(visible = valid)
+                            surgeonText.copy(isVisible = valid)
                         val indexSurgeonNote =
                             FieldUtil.indexOfFieldById(
                                 viewModel.surgeonNoteId, listFieldViewParam
@@ -142,7 +142,7 @@ class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredMedicalPh
         // Always a single SubmitField holding the whole list, whether anything changed or not.
         return listOf(
             EsubSOFIInsuredMedicalPhysicalCheckState.SubmitField(
-                lastListViewParam = listFieldViewParam
+                listFieldViewParam = listFieldViewParam
             )
         )
     }
