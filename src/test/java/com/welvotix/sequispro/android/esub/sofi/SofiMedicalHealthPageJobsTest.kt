@@ -15,6 +15,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFormParcelData
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.EsubSOFIInsuredMedicalFragmentParcelData
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.health.EsubSOFIInsuredMedicalHealthFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A SOFI rider insured's health page (sofi-insured-medical), which no insured's page list offers: the medical form is
+ * A SOFI rider insured's health and physical-check pages (sofi-insured-medical), which no insured's page list offers: the form is
  * started by intent with a parcel of that type as the system would and the page is shown in it with the pager's
  * arguments; it refuses to go on unanswered, and hands the answer back to the form in the insured's SPAJ. (The form's
  * pager and view model take only the types of the insured's page list, so nothing goes on to the server from here.)
@@ -83,5 +84,41 @@ class SofiMedicalHealthPageJobsTest {
         assertTrue(waitUntil { item.verifiedResult.value != null })
         val back: EsubSOFI = item.verifiedResult.value!!
         assertEquals(true, back.sofiMother!!.medical!!.health!![Role.INSURED]!!.status)
+    }
+
+    @Test
+    fun theMothersPhysicalCheckPageRefusesUnansweredAndAnEmptyNoteAndHandsTheAnswersBack() = with(driver) {
+        openSpajList("Siti Aminah")
+        val sofi = org.koin.java.KoinJavaComponent.get<EsubSOFIUsecase>(EsubSOFIUsecase::class.java).findEsubByAppNo(spaj).blockingGet()
+        val form = launch(EsubSOFIInsuredMedicalFormActivity::class.java.name, Intent(application, EsubSOFIInsuredMedicalFormActivity::class.java)
+            .putExtra("parcel_data", EsubSOFIInsuredMedicalFormParcelData(sofi, EsubSOFIInsuredFormType.MOTHER, EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK, true)))
+            as EsubSOFIInsuredMedicalFormActivity
+        val page = EsubSOFIInsuredMedicalPhysicalCheckFragment().apply {
+            arguments = android.os.Bundle().apply { putParcelable("parcel_data", EsubSOFIInsuredMedicalFragmentParcelData(sofi, EsubSOFIInsuredFormType.MOTHER)) }
+        }
+        form.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // blood transfusion, laboratory test and surgery, one yes/no list each
+        assertTrue(screen().toString(), waitUntil { personRows(page.requireView()).size == 3 })
+        val item = ViewModelProvider(form)[EsubSOFIInsuredMedicalFormItemViewModel::class.java]
+        val goOn = { item.verifiedEvent.value = EsubSOFIInsuredMedicalFormItemViewModel.ContinueData(EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK, sofi) }
+
+        // unanswered: the page's message and nothing handed back
+        goOn()
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.ListRequired) in screen() })
+        assertEquals(null, item.verifiedResult.value)
+
+        // "no" to the first two, "yes" to surgery, whose note then may not stay empty
+        personRows(page.requireView()).forEachIndexed { i, rows -> rows.getChildAt(if (i == 2) 0 else 1).performClick(); idle() }
+        assertTrue(waitUntil { application.getString(R.string.esub_sofi_header_surgeon_note) in screen() })
+        goOn()
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.esub_sofi_insured_medical_please_fill_this_field) in screen() })
+        assertEquals(null, item.verifiedResult.value)
+
+        // "no" to surgery too: the note goes, and her SPAJ comes back with the three answers
+        personRows(page.requireView())[2].getChildAt(1).performClick(); idle()
+        goOn()
+        assertTrue(waitUntil { item.verifiedResult.value != null })
+        val medical = item.verifiedResult.value!!.sofiMother!!.medical!!
+        assertEquals(listOf(false, false, false), listOf(medical.hospitalBloodTransfusion, medical.hospitalLaboratoriumTest, medical.hospitalSurgeon).map { it!![Role.INSURED]!!.status })
     }
 }
