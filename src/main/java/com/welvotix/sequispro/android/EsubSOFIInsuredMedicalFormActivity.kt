@@ -35,6 +35,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -82,7 +83,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.DISABILITY -> EsubSOFIInsuredMedicalDisabilityFragment()
                 EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
                 EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
-                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
+                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> EsubSOFIInsuredMedicalPhysicalCheckFragment()
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
                 EsubSOFIInsuredMedicalFormType.BMIS -> EsubSOFIInsuredMedicalBMISFragment()
                 EsubSOFIInsuredMedicalFormType.HABITS -> EsubSOFIInsuredMedicalHabitFragment()
@@ -234,11 +235,6 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
         }
         finish()
     }
-
-    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
-    private fun pageOf(name: String): Fragment = try {
-        Class.forName("com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.$name").newInstance() as Fragment
-    } catch (e: ClassNotFoundException) { Fragment() }
 
     /** The shown page checks its answers (verifiedEvent), then hands the updated SOFI back (verifiedResult). */
     private fun continueCurrentPage() {
