@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 /**
  * Holds no views, and getRoot always returns null.
  */
-public final class ViewholderEsubAssetListHeaderBinding implements ComposerFunction {
+public final class ViewholderEsubAssetListHeaderBinding implements ViewBinding {
     @Override // binding.ComposerFunction
     public final View getRoot() {
         return null;

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.databinding;
 
-import W3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
-public final class ViewholderEsubIndexBinding implements a_2 {
+public final class ViewholderEsubIndexBinding implements ViewBinding {
         @Override
         public final View getRoot() {
             return null;

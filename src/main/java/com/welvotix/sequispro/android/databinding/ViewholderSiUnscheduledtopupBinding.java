@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
-public final class ViewholderSiUnscheduledtopupBinding implements ComposerFunction {
+public final class ViewholderSiUnscheduledtopupBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return null;

@@ -1,10 +1,10 @@
 package com.welvotix.sequispro.android.databinding;
 
-import binding.ComposerFunction;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
-public final class ViewholderSiproductinfoMandatoryriderBinding implements ComposerFunction {
+public final class ViewholderSiproductinfoMandatoryriderBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return null;
