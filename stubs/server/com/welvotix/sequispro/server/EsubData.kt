@@ -307,6 +307,26 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
     /** The documents sent (POST esubmission/assets): id to the file's name and bytes. */
     private val documents = LinkedHashMap<String, Pair<String, ByteArray>>()
 
+    /** The medias' bytes put at their upload addresses: id to bytes. */
+    private val mediaBytes = LinkedHashMap<String, ByteArray>()
+    private var lastMediaId = 0
+
+    /** The bytes of media [id] as uploaded, or null. */
+    @Synchronized
+    fun media(id: String): ByteArray? = mediaBytes[id]
+
+    /** A media's bytes put at its upload address (PUT esubmission/medias/{id}, no session), or null for other calls. */
+    @Synchronized
+    fun upload(call: String, bytes: ByteArray): Pair<Int, JsonElement>? {
+        val id = Regex("PUT esubmission/medias/([^/]+)").matchEntire(call)?.groupValues?.get(1) ?: return null
+        if (spajs.values.none { (_, spaj) -> spaj.getAsJsonArray("medias")?.any { it.asJsonObject.get("id").asString == id } == true }) {
+            return 404 to JsonObject().apply { addProperty("message", "Media not found") }
+        }
+        if (bytes.isEmpty()) return 422 to JsonObject().apply { addProperty("message", "The file is empty") }
+        mediaBytes[id] = bytes
+        return 200 to JsonObject()
+    }
+
     /** The bytes of document [id] as sent, or null. */
     @Synchronized
     fun document(id: String): ByteArray? = documents[id]?.second
@@ -323,7 +343,8 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
      * A document sent (multipart image and note) is kept under a new id with its address; a SPAJ's assets
      * (POST .../assets: identifier, role, type, note, each identifier a document sent) are stored with each one's
      * address, which GET .../assets gives; a media's upload address (POST .../medias: category, filename,
-     * content_type) adds it unverified, GET .../medias lists them, POST .../medias/{id}/verify verifies one.
+     * content_type) adds it unverified with its upload address, where its bytes are put (PUT esubmission/medias/{id}),
+     * GET .../medias lists them, POST .../medias/{id}/verify verifies one whose bytes came.
      */
     private fun assets(call: String, body: JsonObject, npk: String): Pair<Int, JsonElement>? {
         if (call == "POST esubmission/assets") {
@@ -359,6 +380,7 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
             verify.isNotEmpty() -> {
                 val media = medias.map { it.asJsonObject }.firstOrNull { it.get("id").asString == verify.split('/')[1] }
                     ?: return 404 to JsonObject().apply { addProperty("message", "Media not found") }
+                if (media.get("id").asString !in mediaBytes) return 422 to JsonObject().apply { addProperty("message", "The media was not uploaded") }
                 media.addProperty("verified", true)
                 media.addProperty("verified_at", Instant.now().toString())
                 200 to JsonObject()
@@ -367,7 +389,7 @@ class EsubData(private val baseUrl: () -> String = { "" }) {
                 add("data", JsonArray().apply { medias.forEach { add(JsonObject().apply { add("attributes", it.deepCopy()) }) } })
             }
             else -> {
-                val id = "MED%06d".format(medias.size() + 1)
+                val id = "MED%06d".format(++lastMediaId)
                 medias.add(JsonObject().apply {
                     addProperty("id", id)
                     add("category", body.get("category"))

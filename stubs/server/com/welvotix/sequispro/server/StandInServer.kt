@@ -161,7 +161,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
             JsonObject()
         }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
-        val reply = route("$method $path", body, query, token)
+        // a media's upload address takes its raw bytes, with no session
+        val reply = esubs.upload("$method $path", raw)?.let { (status, reply) -> Reply(status, reply) } ?: route("$method $path", body, query, token)
         val bytes = reply.file?.bytes ?: reply.body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", reply.file?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +23,8 @@ import com.welvotix.sequispro.android.EsubNewAssetReviewActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraFileDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ConfirmDialog
+import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.ChooseRetryDeleteDialog
+import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.ChooseVideoAudioDialog
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListItem.EsubNewAssetListItemState
 import com.welvotix.sequispro.server.StandInServer
 import java.awt.image.BufferedImage
@@ -44,7 +47,9 @@ import org.robolectric.annotation.GraphicsMode
  * holder's identity card (the only document of a SPAJ whose policy holder insures and pays for himself) is picked as a
  * file, reviewed and saved, which uploads it (the server holds its bytes and the SPAJ's asset); the SPAJ opened again
  * from its list, the asset list shows it uploaded, and its delete empties the row. A picked file of a type the app
- * does not take shows its message; a camera photo is scaled down before its review.
+ * does not take shows its message; a camera photo is scaled down before its review. A paydi plan's SPAJ also asks a
+ * media: its audio, picked and reviewed, is uploaded at once (the server holds its bytes) and shown uploaded; an upload
+ * stopped shows the row's error, and its retry uploads the file again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -109,6 +114,101 @@ class EsubAssetsJobsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(assets).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
+    }
+
+    /** The list of a SPAJ made from an SI whose plan is paydi, which asks a media below the documents. */
+    private fun openPaydiAssets(): EsubNewAssetListActivity = with(driver) {
+        server.si.addPlan("ul", mapOf("plan_code" to "SLP1", "plan_name" to "Sequis Link Paydi", "currency" to "IDR", "paydi" to true))
+        val self = mapOf("name" to "Rina Kusuma", "relation_to_ph_code" to "rel_self")
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Link Paydi", "internal_id" to "SLP1", "product_type" to "ul",
+            "si_number" to server.si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Rina Kusuma", "plan_code" to "SLP1", "currency" to "IDR"))),
+            mapOf("policy_holder" to self, "life_insured" to self, "payer" to self))
+        openSpajList("Rina Kusuma")
+        spajRow("Rina Kusuma").performClick()
+        val assets = openAssets(follow() as EsubIndexActivity)
+        assertTrue(assets.state.value.toString(), waitUntil { assets.state.value.listItems.size == 2 })
+        assets
+    }
+
+    /**
+     * The media row's audio choice asks the system for an audio file, which hands back [file] through the app's file
+     * provider (Robolectric starts no providers); then its review.
+     */
+    private fun pickAudio(assets: EsubNewAssetListActivity, file: File): EsubNewAssetReviewActivity = with(driver) {
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(application.packageManager.resolveContentProvider("${application.packageName}.fileprovider", PackageManager.GET_META_DATA)!!)
+        nodes(assets.window.decorView).text(application.getString(R.string.lit_7f1405a9)).click()
+        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseVideoAudioDialog>().single()
+        nodes(sheet.requireView()).text(application.getString(R.string.esub_new_asset_list_choose_video_or_audio_dialog_audio_description)).click()
+        val picker = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val uri = FileProvider.getUriForFile(application, "${application.packageName}.fileprovider", file)
+        shadowOf(assets).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        val review = follow() as EsubNewAssetReviewActivity
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.next) in screen() })
+        review
+    }
+
+    /** A short M4A file's bytes (its "ftyp M4A" header), as a recorder leaves it. */
+    private fun audio(name: String) = File(driver.application.cacheDir, name).apply {
+        writeBytes(byteArrayOf(0, 0, 0, 0x18) + "ftypM4A ".toByteArray() + ByteArray(200) { it.toByte() })
+    }
+
+    @Test
+    fun aPaydiSpajsAudioIsReviewedUploadedAndShownUploaded() = with(driver) {
+        val assets = openPaydiAssets()
+        val file = audio("voice.m4a")
+        val review = pickAudio(assets, file)
+        pressText(application.getString(R.string.next))
+        returnResult(assets, review)
+
+        // its upload address asked for, the bytes put there, and the row shows it uploaded
+        assertTrue("${assets.state.value.listItems[1]} ${server.requests.takeLast(4)}",
+            waitUntil { assets.state.value.listItems[1].esubNewAssetListItemState is EsubNewAssetListItemState.Uploaded })
+        val uploaded = assets.state.value.listItems[1].esubNewAssetListItemState as EsubNewAssetListItemState.Uploaded
+        val media = server.esubs.spaj("SPAJ000002")!!.getAsJsonArray("medias").single().asJsonObject
+        assertEquals(media.get("id").asString, uploaded.serverFileIdentifier)
+        assertEquals("paydi" to "audio/mp4", media.get("category").asString to media.get("content_type").asString)
+        assertTrue(file.readBytes().contentEquals(server.esubs.media(uploaded.serverFileIdentifier)))
+    }
+
+    @Test
+    fun aStoppedMediaUploadShowsItsErrorAndItsRetryUploadsItAgain() = with(driver) {
+        // animations off, as on a device set up for tests: the uploading row's spinner would otherwise ask for frames without end
+        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val assets = openPaydiAssets()
+        val file = audio("voice.m4a")
+        var review = pickAudio(assets, file)
+        val row = { nodes(assets.window.decorView).text(application.getString(R.string.lit_7f1405a9)) }
+        // the server held back while the row uploads: its stop button cancels the upload
+        synchronized(server) {
+            pressText(application.getString(R.string.next))
+            returnResult(assets, review)
+            assertTrue(waitUntil { assets.state.value.listItems[1].esubNewAssetListItemState is EsubNewAssetListItemState.Uploading })
+            idle()
+            row().parent!!.children.last { it.config.contains(SemanticsActions.OnClick) }.click()
+        }
+        val message = application.getString(R.string.esubgeneral_error_handledfileupload)
+        assertTrue(waitUntil { message in screen() })
+        // the stopped upload's late answer leaves the row stopped
+        assertTrue(waitUntil { "PUT esubmission/medias/MED000001" in server.requests })
+        idle()
+        assertTrue(assets.state.value.listItems[1].esubNewAssetListItemState is EsubNewAssetListItemState.UploadError)
+        assertTrue(assets.state.value.listUploadingUniqueId.isEmpty())
+
+        // the row's retry reviews the same file again and uploads it
+        row().click()
+        val sheet = assets.supportFragmentManager.fragments.filterIsInstance<ChooseRetryDeleteDialog>().single()
+        nodes(sheet.requireView()).text(application.getString(R.string.general_retry_button)).click()
+        review = follow() as EsubNewAssetReviewActivity
+        assertTrue(waitUntil { application.getString(R.string.next) in screen() })
+        pressText(application.getString(R.string.next))
+        returnResult(assets, review)
+        assertTrue(waitUntil { assets.state.value.listItems[1].esubNewAssetListItemState is EsubNewAssetListItemState.Uploaded })
+        val uploaded = assets.state.value.listItems[1].esubNewAssetListItemState as EsubNewAssetListItemState.Uploaded
+        assertEquals("MED000002", uploaded.serverFileIdentifier)
+        assertTrue(file.readBytes().contentEquals(server.esubs.media("MED000002")))
     }
 
     @Test

@@ -291,8 +291,8 @@ class EsubGeneralUsecaseImpl(
 
     override fun fetchByTwoCodes(applyNumber: String, filePath: String): Single<String> {
         return apiGateway.getEsubDocument(applyNumber, filePath)
-            .flatMap { response ->
-                val mediaId = response.id.orEmpty()
+            .flatMap(UploadMediaFunction(filePath))
+            .flatMap { mediaId ->
                 if (mediaId.isNotEmpty()) {
                     Single.just(mediaId)
                 } else {
