@@ -62,6 +62,8 @@ class EsubIndexActivity : BaseActivity() {
     private val typeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        // an OK result hands back the SPAJ the section saved, which the reload shows (ActivityResultListener's kind 0)
+        if (it.resultCode == Activity.RESULT_OK) it.data?.getParcelableExtra<Esub>("parcel_data")?.let { saved -> esub = saved }
         viewModel.sendIntent(EsubIndexIntent.Reload(esubId.safe(), esub))
     }
 

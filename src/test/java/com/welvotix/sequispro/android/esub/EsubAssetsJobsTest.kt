@@ -45,11 +45,12 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A draft SPAJ's documents (esub-assets), from its index's asset row after a login from the app's start: the policy
  * holder's identity card (the only document of a SPAJ whose policy holder insures and pays for himself) is picked as a
- * file, reviewed and saved, which uploads it (the server holds its bytes and the SPAJ's asset); the SPAJ opened again
- * from its list, the asset list shows it uploaded, and its delete empties the row. A picked file of a type the app
- * does not take shows its message; a camera photo is scaled down before its review. A paydi plan's SPAJ also asks a
- * media: its audio, picked and reviewed, is uploaded at once (the server holds its bytes) and shown uploaded; an upload
- * stopped shows the row's error, and its retry uploads the file again.
+ * file, reviewed and saved, which uploads it (the server holds its bytes and the SPAJ's asset); opened again from the
+ * index, which keeps the SPAJ the list handed back, or from the SPAJ list, the asset list shows it uploaded, and its
+ * delete empties the row. A picked file of a type the app does not take shows its message; a camera photo is scaled
+ * down before its review. A paydi plan's SPAJ also asks a media: its audio, picked and reviewed, is uploaded at once
+ * (the server holds its bytes) and shown uploaded; an upload stopped shows the row's error, and its retry uploads the
+ * file again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -181,7 +182,7 @@ class EsubAssetsJobsTest {
         val file = audio("voice.m4a")
         var review = pickAudio(assets, file)
         val row = { nodes(assets.window.decorView).text(application.getString(R.string.lit_7f1405a9)) }
-        // the server held back while the row uploads: its stop button cancels the upload
+        // the server held back (its requests wait on its lock) while the row uploads: its stop button cancels the upload
         synchronized(server) {
             pressText(application.getString(R.string.next))
             returnResult(assets, review)
@@ -234,6 +235,9 @@ class EsubAssetsJobsTest {
         val sent = ImageIO.read(ByteArrayInputStream(server.esubs.document(stored.get("identifier").asString)))
         assertEquals(40 to 30, sent.width to sent.height)
         returnResult(index, assets)
+        // the index keeps the SPAJ the list handed back: its asset row, opened again, shows the file uploaded
+        val again = openAssets(index)
+        assertTrue(again.state.value.toString(), waitUntil { again.state.value.listItems[0].esubNewAssetListItemState is EsubNewAssetListItemState.Uploaded })
 
         // the SPAJ opened again from the list: its asset row holds the uploaded file; its delete, confirmed, empties it
         current = list
