@@ -34,6 +34,8 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.highriskactivity.EsubSOFIInsuredMedicalHighRiskActivityFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.habit.EsubSOFIInsuredMedicalHabitFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonly.EsubSOFIInsuredMedicalWomenOnlyFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment
+import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment
 import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.prematurebirth.EsubSOFIInsuredMedicalPrematureBirthFragment
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -81,7 +83,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.DISABILITY -> EsubSOFIInsuredMedicalDisabilityFragment()
                 EsubSOFIInsuredMedicalFormType.ACCIDENT -> EsubSOFIInsuredMedicalAccidentFragment()
                 EsubSOFIInsuredMedicalFormType.HIGH_RISH_ACTIVITY -> EsubSOFIInsuredMedicalHighRiskActivityFragment()
-                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> pageOf("physicalcheck.EsubSOFIInsuredMedicalPhysicalCheckFragment")
+                EsubSOFIInsuredMedicalFormType.PHYSICAL_CHECK -> EsubSOFIInsuredMedicalPhysicalCheckFragment()
                 EsubSOFIInsuredMedicalFormType.HIV_AIDS -> EsubSOFIInsuredMedicalHivAidsFragment()
                 EsubSOFIInsuredMedicalFormType.BMIS -> EsubSOFIInsuredMedicalBMISFragment()
                 EsubSOFIInsuredMedicalFormType.HABITS -> EsubSOFIInsuredMedicalHabitFragment()
@@ -89,7 +91,7 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
                 EsubSOFIInsuredMedicalFormType.GENETICAL_DISEASE -> EsubSOFIInsuredMedicalGeneticalDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.WOMEN_ONLY -> EsubSOFIInsuredMedicalWomenOnlyFragment()
                 EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR -> EsubSOFIInsuredMedicalDoctorFragment()
-                EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> pageOf("womenonlyquestion.EsubSOFIInsuredMedicalWomenOnlyQuestionFragment")
+                EsubSOFIInsuredMedicalFormType.WOMENONLY_RIDER_EPCIP -> EsubSOFIInsuredMedicalWomenOnlyQuestionFragment()
                 EsubSOFIInsuredMedicalFormType.MEDICAL_CONDITION -> EsubSOFIInsuredMedicalConditionFragment()
                 EsubSOFIInsuredMedicalFormType.CANCER_BRAIN_DISEASE -> EsubSOFIInsuredMedicalCancerBrainDiseaseFragment()
                 EsubSOFIInsuredMedicalFormType.HEAVY_SMOKER -> EsubSOFIInsuredMedicalHeavySmokerFragment()
@@ -233,11 +235,6 @@ class EsubSOFIInsuredMedicalFormActivity : BaseActivity() {
         }
         finish()
     }
-
-    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
-    private fun pageOf(name: String): Fragment = try {
-        Class.forName("com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredmedical.esubsofiinsuredmedicalform.$name").newInstance() as Fragment
-    } catch (e: ClassNotFoundException) { Fragment() }
 
     /** The shown page checks its answers (verifiedEvent), then hands the updated SOFI back (verifiedResult). */
     private fun continueCurrentPage() {
