@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubIndexActivity
+import com.welvotix.sequispro.android.EsubListActivity
 import com.welvotix.sequispro.android.EsubNewAssetListActivity
 import com.welvotix.sequispro.android.EsubNewAssetReviewActivity
 import com.welvotix.sequispro.android.R
@@ -117,18 +118,19 @@ class EsubAssetsJobsTest {
         idle()
     }
 
-    /** The list of a SPAJ made from an SI whose plan is paydi, which asks a media below the documents. */
-    private fun openPaydiAssets(): EsubNewAssetListActivity = with(driver) {
+    /** The SPAJ list, index and asset list of a SPAJ made from an SI whose plan is paydi, which asks a media below the documents. */
+    private fun openPaydiAssets(): Triple<EsubListActivity, EsubIndexActivity, EsubNewAssetListActivity> = with(driver) {
         server.si.addPlan("ul", mapOf("plan_code" to "SLP1", "plan_name" to "Sequis Link Paydi", "currency" to "IDR", "paydi" to true))
         val self = mapOf("name" to "Rina Kusuma", "relation_to_ph_code" to "rel_self")
         server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Link Paydi", "internal_id" to "SLP1", "product_type" to "ul",
             "si_number" to server.si.addSimulation("12345678", "ul", mapOf("policy_holder_name" to "Rina Kusuma", "plan_code" to "SLP1", "currency" to "IDR"))),
             mapOf("policy_holder" to self, "life_insured" to self, "payer" to self))
-        openSpajList("Rina Kusuma")
+        val list = openSpajList("Rina Kusuma")
         spajRow("Rina Kusuma").performClick()
-        val assets = openAssets(follow() as EsubIndexActivity)
+        val index = follow() as EsubIndexActivity
+        val assets = openAssets(index)
         assertTrue(assets.state.value.toString(), waitUntil { assets.state.value.listItems.size == 2 })
-        assets
+        Triple(list, index, assets)
     }
 
     /**
@@ -158,7 +160,7 @@ class EsubAssetsJobsTest {
 
     @Test
     fun aPaydiSpajsAudioIsReviewedUploadedAndShownUploaded() = with(driver) {
-        val assets = openPaydiAssets()
+        val (list, index, assets) = openPaydiAssets()
         val file = audio("voice.m4a")
         val review = pickAudio(assets, file)
         pressText(application.getString(R.string.next))
@@ -172,13 +174,30 @@ class EsubAssetsJobsTest {
         assertEquals(media.get("id").asString, uploaded.serverFileIdentifier)
         assertEquals("paydi" to "audio/mp4", media.get("category").asString to media.get("content_type").asString)
         assertTrue(file.readBytes().contentEquals(server.esubs.media(uploaded.serverFileIdentifier)))
+
+        // with the policy holder's document, the save verifies the media; the index's asset row, opened again, and the
+        // SPAJ opened again from the list show it uploaded
+        pick(assets, File(application.cacheDir, "ktp.png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) })
+        val document = follow() as EsubNewAssetReviewActivity
+        assertTrue(waitUntil { application.getString(R.string.next) in screen() })
+        pressText(application.getString(R.string.next))
+        returnResult(assets, document)
+        pressText(application.getString(R.string.label_title_save))
+        assertTrue("${screen()} ${server.requests.takeLast(4)}", waitUntil { assets.isFinishing })
+        assertTrue(server.esubs.spaj("SPAJ000002")!!.getAsJsonArray("medias").single().asJsonObject.get("verified").asBoolean)
+        returnResult(index, assets)
+        for (again in listOf({ openAssets(index) }, { current = list; spajRow("Rina Kusuma").performClick(); openAssets(follow() as EsubIndexActivity) })) {
+            val shown = again()
+            assertTrue(shown.state.value.toString(), waitUntil { shown.state.value.listItems.getOrNull(1)?.esubNewAssetListItemState is EsubNewAssetListItemState.Uploaded })
+            assertEquals(uploaded.serverFileIdentifier, (shown.state.value.listItems[1].esubNewAssetListItemState as EsubNewAssetListItemState.Uploaded).serverFileIdentifier)
+        }
     }
 
     @Test
     fun aStoppedMediaUploadShowsItsErrorAndItsRetryUploadsItAgain() = with(driver) {
         // animations off, as on a device set up for tests: the uploading row's spinner would otherwise ask for frames without end
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val assets = openPaydiAssets()
+        val assets = openPaydiAssets().third
         val file = audio("voice.m4a")
         var review = pickAudio(assets, file)
         val row = { nodes(assets.window.decorView).text(application.getString(R.string.lit_7f1405a9)) }

@@ -233,10 +233,12 @@ class EsubGeneralUsecaseImpl(
 
     override fun fetchCodeMap(applyNumber: String): Single<Esub> {
         // The detail response, the underwriting data (which hold the people's families), the agent's report (whose
-        // answers tell its pages' completion) and the assets (GET .../assets) are at hand, so the other inputs of toEsub are null.
+        // answers tell its pages' completion), the assets (GET .../assets) and the medias (GET .../medias) are at hand,
+        // so the other inputs of toEsub are null.
         return Single.zip(apiGateway.getEsub(applyNumber), apiGateway.getEsubUWDetail(applyNumber),
-            apiGateway.getEsubAgentReportDetail(applyNumber), apiGateway.getEsubAgentReport(applyNumber)) { response, uw, report, assets ->
-            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, report, assets, null)
+            apiGateway.getEsubAgentReportDetail(applyNumber), apiGateway.getEsubAgentReport(applyNumber),
+            apiGateway.getEsubAssets(applyNumber)) { response, uw, report, assets, medias ->
+            objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, report, assets, medias)
         }
     }
 

@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist
 
 import com.welvotix.sequispro.android.aep.eventphoto.EmptyStringSupplier
 import com.welvotix.sequispro.android.core.entity.Esub
+import com.welvotix.sequispro.android.core.server.contract.GetEsubAssetMediaResponse
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.esub.general.esubasset.EsubNewAssetListUtil
 import io.reactivex.rxjava3.core.Observable
@@ -63,14 +64,14 @@ internal class UpdateAssetComposerFunction(val viewModel: EsubNewAssetListViewMo
                         .findSubListByCode(intent.esub.applyNumber.orEmpty())
                 )
         } else {
-            // With no uploaded media, this emits at once so zip can still finish.
-            Single.just(emptyList<Any>())
+            // With no uploaded media, the SPAJ's own medias are emitted at once so zip can still finish.
+            Single.just(intent.esub.listAssetMedia.orEmpty())
         }
         return Single.zip(
             submitSingle,
             updateSingle,
-            BiFunction<Any, Any, EsubNewAssetListResult> { _, _ ->
-                EsubNewAssetListResult.FinishUpdateAsset(infoEsub)
+            BiFunction<Any, List<GetEsubAssetMediaResponse>, EsubNewAssetListResult> { _, medias ->
+                EsubNewAssetListResult.FinishUpdateAsset(infoEsub.copy(listAssetMedia = medias))
             }
         )
             .subscribeOn(viewModel.scheduler)
