@@ -50,7 +50,8 @@ import org.robolectric.annotation.GraphicsMode
  * index, which keeps the SPAJ the list handed back, or from the SPAJ list, the asset list shows it uploaded, and its
  * delete empties the row. A picked file of a type the app does not take shows its message; a camera photo is scaled
  * down before its review. A paydi plan's SPAJ also asks a media: its audio, picked and reviewed, is uploaded at once
- * (the server holds its bytes) and shown uploaded; an upload stopped shows the row's error, and its retry uploads the
+ * (the server holds its bytes) and shown uploaded, and once saved with the document, which verifies it, shown uploaded again
+ * from the same index and from the list; an upload stopped shows the row's error, and its retry uploads the
  * file again.
  */
 @RunWith(RobolectricTestRunner::class)
