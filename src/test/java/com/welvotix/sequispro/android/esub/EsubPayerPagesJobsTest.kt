@@ -97,7 +97,9 @@ class EsubPayerPagesJobsTest {
     private fun AppDriver.choose(page: FragmentActivity, listId: String, title: Int, option: String) {
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
-        // a sheet opened before the pick above reached the page's view model lists nothing: closed and opened again
+        // the row opens once the pick above reached the page (a sheet opened from the row's older copy would pick into it);
+        // a sheet opened before that pick reached the page's view model lists nothing: closed and opened again
+        assertTrue(option, waitUntil { row(listId, title).isEnabled })
         assertTrue(option, (1..3).any {
             dialog?.dismiss()
             row(listId, title).performClick()
