@@ -9,7 +9,7 @@ import java.time.Instant
  * The stand-in server's data for the main screen, kept in memory per agent: notifications (categories, pages,
  * messages, read marks), contests by status, production (sp_index per month and type, branches summed by
  * region for sp_region and listed for sp_branch, last upload time),
- * leaderboard lists per data type and month, feature accesses, agent profiles, PKD affirmations, push tokens and account deletion requests. What a request writes (a
+ * leaderboard lists per data type and month, feature accesses, agent profiles, PKD affirmations, push tokens, one-time tokens and account deletion requests. What a request writes (a
  * read mark, a deletion request) is what a later read returns.
  */
 class MainAreaData {
@@ -40,6 +40,9 @@ class MainAreaData {
 
     /** Each agent's push registration tokens, in the order the app uploaded them. */
     val fcmTokens: MutableMap<String, MutableList<String>> = LinkedHashMap()
+
+    /** Each agent's one-time tokens (the team tab's Q-Learning link), in the order the app asked for them. */
+    val oneTimeTokens: MutableMap<String, MutableList<String>> = LinkedHashMap()
 
     /** The sales page's data (saved SIs). */
     val sales = SalesData()
@@ -142,6 +145,9 @@ class MainAreaData {
                 fcmTokens.getOrPut(npk) { ArrayList() }.add(body.get("registration_token")?.asString.orEmpty())
                 200 to JsonObject().apply { addProperty("success", "fcm_tokens") }
             }
+            call == "POST one_time_token" -> 200 to record("one_time_token", JsonObject().apply {
+                addProperty("token", java.util.UUID.randomUUID().toString().also { oneTimeTokens.getOrPut(npk) { ArrayList() }.add(it) })
+            })
             call == "GET pkd_affirmations" -> 200 to record("pkd_affirmation", JsonObject().apply {
                 addProperty("is_agreed", pkdAgreed[npk] ?: true)
                 addProperty("url_code", "pkd-$npk")

@@ -55,13 +55,17 @@ class MainAreaDrawerJobsTest {
         return driver.follow() as NewMainActivity
     }
 
-    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
-    private fun openTab(label: Int) {
+    /** The Compose nodes of the screen on top, outermost first. */
+    private fun nodes(): Sequence<SemanticsNode> {
         val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(label) } == true }
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+    }
+
+    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
+    private fun openTab(label: Int) {
+        val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(label) } == true }
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         driver.idle()
@@ -183,5 +187,20 @@ class MainAreaDrawerJobsTest {
         driver.waitUntil(1_000) { false }
         assertFalse(text(R.string.monitor_menu_custom_graph) in driver.screen())
         assertFalse("GET reporting/graphs" in server.requests)
+    }
+
+    /** The team tab's Q-Learning row (group 2) asks the server for a one-time token and opens the learning page with it. */
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun theTeamTabsQLearningOpensTheLearningPageWithTheServersOneTimeToken() {
+        server.addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso", "group_id" to "2"))
+        mainScreen()
+        openTab(R.string.nav_team)
+        assertTrue(driver.waitUntil { text(R.string.team_menu_qlearning) in driver.screen() })
+        driver.pressText(text(R.string.team_menu_qlearning))
+        var link: String? = null
+        assertTrue(driver.waitUntil { link = shadowOf(driver.application).nextStartedActivity?.dataString; link != null })
+        val token = server.main.oneTimeTokens.getValue("12345678").single()
+        assertEquals("https://learning.example/mobile-launcher/?company=acme&access_token=$token", link)
     }
 }
