@@ -103,6 +103,33 @@ class MainAreaDrawerJobsTest {
         assertEquals(listOf("12345678"), server.main.deleteAccountRequests)
     }
 
+    /** Settings' password change typed on its screen: the server takes the new password and the agent stays signed in. */
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp") // the fields' lazy lists compose only the rows on screen
+    fun thePasswordTypedOnTheSettingsChangeScreenIsChangedAtTheServer() {
+        mainScreen()
+        assertTrue(driver.waitUntil { text(R.string.title_settings) in driver.screen() })
+        driver.pressText(text(R.string.title_settings))
+        driver.follow()!!
+        assertTrue(driver.waitUntil { text(R.string.label_change_password) in driver.screen() })
+        driver.pressText(text(R.string.label_change_password))
+        val change = driver.follow()!!
+        // old password, new password, its confirmation, in screen order
+        listOf("Rahasia#1", "Baru#20245x", "Baru#20245x").forEachIndexed { index, value ->
+            assertTrue(driver.waitUntil { nodes().count { it.config.contains(SemanticsActions.SetText) } == 3 })
+            nodes().filter { it.config.contains(SemanticsActions.SetText) }.elementAt(index)
+                .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+            driver.idle()
+        }
+        // the toolbar's title shows the button's words too: the button is the last; it turns on once the typing is reported
+        fun button() = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.text_change_password) } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.contains(SemanticsActions.OnClick) } }
+        assertTrue(driver.waitUntil { !button().config.contains(SemanticsProperties.Disabled) })
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(driver.waitUntil { change.isFinishing })
+        assertEquals("Baru#20245x", server.agent("12345678")!!.password)
+    }
+
     @Test
     fun anAgentWhoHasNotAgreedToThePkdIsAskedOverTheHome() {
         server.main.putPkd("12345678", agreed = false)
