@@ -55,13 +55,17 @@ class MainAreaDrawerJobsTest {
         return driver.follow() as NewMainActivity
     }
 
-    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
-    private fun openTab(label: Int) {
+    /** The Compose nodes of the screen on top, outermost first. */
+    private fun nodes(): Sequence<SemanticsNode> {
         val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-        val node = generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(label) } == true }
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+    }
+
+    /** Presses the navigation bar's tab [label]: its last node (the tab's page may show the same word as its title). */
+    private fun openTab(label: Int) {
+        val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(label) } == true }
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         driver.idle()
@@ -97,6 +101,33 @@ class MainAreaDrawerJobsTest {
         driver.pressText(text(R.string.action_delete_account))
         assertTrue(driver.waitUntil { text(R.string.desc_delete_account_success) in driver.screen() })
         assertEquals(listOf("12345678"), server.main.deleteAccountRequests)
+    }
+
+    /** Settings' password change typed on its screen: the server takes the new password and the agent stays signed in. */
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp") // the fields' lazy lists compose only the rows on screen
+    fun thePasswordTypedOnTheSettingsChangeScreenIsChangedAtTheServer() {
+        mainScreen()
+        assertTrue(driver.waitUntil { text(R.string.title_settings) in driver.screen() })
+        driver.pressText(text(R.string.title_settings))
+        driver.follow()!!
+        assertTrue(driver.waitUntil { text(R.string.label_change_password) in driver.screen() })
+        driver.pressText(text(R.string.label_change_password))
+        val change = driver.follow()!!
+        // old password, new password, its confirmation, in screen order
+        listOf("Rahasia#1", "Baru#20245x", "Baru#20245x").forEachIndexed { index, value ->
+            assertTrue(driver.waitUntil { nodes().count { it.config.contains(SemanticsActions.SetText) } == 3 })
+            nodes().filter { it.config.contains(SemanticsActions.SetText) }.elementAt(index)
+                .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+            driver.idle()
+        }
+        // the toolbar's title shows the button's words too: the button is the last; it turns on once the typing is reported
+        fun button() = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.text_change_password) } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.contains(SemanticsActions.OnClick) } }
+        assertTrue(driver.waitUntil { !button().config.contains(SemanticsProperties.Disabled) })
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(driver.waitUntil { change.isFinishing })
+        assertEquals("Baru#20245x", server.agent("12345678")!!.password)
     }
 
     @Test
@@ -183,5 +214,20 @@ class MainAreaDrawerJobsTest {
         driver.waitUntil(1_000) { false }
         assertFalse(text(R.string.monitor_menu_custom_graph) in driver.screen())
         assertFalse("GET reporting/graphs" in server.requests)
+    }
+
+    /** The team tab's Q-Learning row (group 2) asks the server for a one-time token and opens the learning page with it. */
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun theTeamTabsQLearningOpensTheLearningPageWithTheServersOneTimeToken() {
+        server.addAgent("12345678", "Rahasia#1", mapOf("name" to "Budi Santoso", "group_id" to "2"))
+        mainScreen()
+        openTab(R.string.nav_team)
+        assertTrue(driver.waitUntil { text(R.string.team_menu_qlearning) in driver.screen() })
+        driver.pressText(text(R.string.team_menu_qlearning))
+        var link: String? = null
+        assertTrue(driver.waitUntil { link = shadowOf(driver.application).nextStartedActivity?.dataString; link != null })
+        val token = server.main.oneTimeTokens.getValue("12345678").single()
+        assertEquals("https://learning.example/mobile-launcher/?company=acme&access_token=$token", link)
     }
 }
