@@ -88,9 +88,11 @@ class EsubPolicyHolderPagesJobsTest {
     private fun AppDriver.choose(page: FragmentActivity, listId: String, title: Int, option: String) {
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
+        // the row opens once the pick above reached the page (a sheet opened from the row's older copy would pick into it);
         // the sheet lists what its row's level offers when it opens: one opened before the pick above reached the
         // page's view model lists nothing, so it is closed and opened again, as a user would
         // a pick made while the row is rebuilt is lost from it: picked again, as a user would
+        assertTrue(option, waitUntil { row(listId, title).isEnabled })
         assertTrue(option, (1..3).any {
             dialog?.dismiss()
             row(listId, title).performClick()

@@ -89,7 +89,9 @@ class SofiAddressJobsTest {
         assertTrue(waitUntil { rows.currentList == page.fieldParams.filter { it.isEnabled } })
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
+        // the row opens once it is bound to that latest copy (a sheet opened from the row's older copy would pick into it);
         // a sheet opened before the pick above reached the page's view model lists nothing: closed and opened again
+        assertTrue(option, waitUntil { row(title).isEnabled })
         assertTrue(option + page.fieldParams, (1..3).any {
             dialog?.dismiss()
             row(title).performClick()

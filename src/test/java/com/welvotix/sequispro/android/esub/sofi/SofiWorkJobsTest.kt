@@ -90,7 +90,9 @@ class SofiWorkJobsTest {
     private fun AppDriver.choose(page: EsubSOFIInsuredWorkActivity, title: Int, option: String) {
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
-        // a sheet opened before its list reached the page lists nothing: closed and opened again
+        // the rows show the page's latest fields once the list has laid out its updates (a sheet opened from a row's
+        // older copy would pick into it); a sheet opened before its list reached the page lists nothing: closed and opened again
+        assertTrue(option, waitUntil { !(view("fieldList") as RecyclerView).hasPendingAdapterUpdates() })
         assertTrue(option, (1..3).any {
             dialog?.dismiss()
             row(title).performClick()
