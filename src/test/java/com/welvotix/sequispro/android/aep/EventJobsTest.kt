@@ -111,6 +111,12 @@ class EventJobsTest {
         return supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<androidx.fragment.app.DialogFragment>()
     }
 
+    /** What the open event form holds: a typed text reaches it once the field has stood half a second. */
+    private fun AEPActivity.form(): com.welvotix.sequispro.android.aep.createEvent.CreateEventState? {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<CreateEventFragment>().firstOrNull()?.state
+    }
+
     /** Taps the row of [list] that shows [text]. */
     private fun tapRow(list: RecyclerView, text: String) {
         fun texts(v: View): List<String> = when (v) {
@@ -162,7 +168,7 @@ class EventJobsTest {
         val conduct = events.sheets().filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.ChooseSearchDialog>().single()
         tapRow(conduct.binding!!.rvSearch, application.getString(R.string.lbl_offline))
         assertTrue(waitUntil { field(R.id.conductField).editText.text.toString() == application.getString(R.string.lbl_offline) })
-        waitUntil(1500) { false }
+        assertTrue(waitUntil { events.form()?.let { it.eventTitle == "Seminar Produk" && it.location == "Hotel Savoy" } == true })
         press("submitButton")
 
         assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Seminar Produk" } })
@@ -193,7 +199,7 @@ class EventJobsTest {
         val title = events.requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(R.id.titleField)
         assertTrue(waitUntil { title.editText.text.toString() == "Kumpul Tim Andi" })
         title.editText.apply { setText(""); append("Kumpul Tim Andi Pagi") }
-        waitUntil(1500) { false }
+        assertTrue(waitUntil { events.form()?.eventTitle == "Kumpul Tim Andi Pagi" })
         press("submitButton")
         assertTrue(waitUntil { server.events.event(id)?.get("title")?.asString == "Kumpul Tim Andi Pagi" })
         assertTrue(waitUntil { (events.findViewById<TextView>(R.id.titleEventDetail)?.text ?: "") == "Kumpul Tim Andi Pagi" })
@@ -251,7 +257,7 @@ class EventJobsTest {
             .requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(id)
         back(R.id.titleField).editText.apply { setText(""); append("Rapat Tim Jakarta") }
         back(R.id.locationField).editText.apply { setText(""); append("Kantor") }
-        waitUntil(1500) { false }
+        assertTrue(waitUntil { events.form()?.let { it.eventTitle == "Rapat Tim Jakarta" && it.location == "Kantor" } == true })
         press("submitButton")
         assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Rapat Tim Jakarta" } })
         assertTrue(server.events.list().single { it.get("title")?.asString == "Rapat Tim Jakarta" }.get("agent_participates").asString == "87654321")

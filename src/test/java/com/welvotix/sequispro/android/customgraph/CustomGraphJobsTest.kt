@@ -11,6 +11,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.customgraph.addeditgraph.CustomGraphAddEditGraphActivity
+import com.welvotix.sequispro.android.customgraph.addeditline.CustomGraphAddEditLineActivity
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,13 +48,17 @@ class CustomGraphJobsTest {
     private fun typeIntoField(value: String) {
         val field = nodesOf(driver.current!!).first { it.config.contains(SemanticsActions.SetText) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        settle()
+        settle(value)
     }
 
-    /** Lets a field hand on its edit: fields report an edit after 300 ms (real time) without another. */
-    private fun settle() {
-        driver.waitUntil(800) { false }
-    }
+    /** What the open add or edit screen's form holds (its view model's fields). */
+    private fun form() = when (val screen = driver.current) {
+        is CustomGraphAddEditGraphActivity -> screen.customGraphAddEditGraphViewModel.exposedState.value.dataState
+        else -> (screen as CustomGraphAddEditLineActivity).customGraphAddEditLineViewModel.stateFlow.value.dataState
+    }.toString()
+
+    /** Waits for the form to hold each of [values]: fields report an edit after 300 ms (real time) without another. */
+    private fun settle(vararg values: String) = assertTrue(driver.waitUntil { values.all { "=$it," in form() } } || error(form()))
 
     /** Opens the pick field whose header is [header] (it shows "choose <header>" until something is picked). */
     private fun openPick(header: String) =
@@ -78,7 +84,7 @@ class CustomGraphJobsTest {
         val screen = driver.screen()
         openPick(screen.first { h -> driver.application.getString(R.string.text_general_choose_with_placeholder, h) in screen })
         driver.pressText(text(R.string.custom_graph_period_yearly))
-        settle()
+        settle(text(R.string.custom_graph_period_yearly))
         driver.pressText(text(R.string.text_btn_add))
         assertTrue(driver.waitUntil { addGraph.isFinishing } || error("${driver.screen()} ${server.requests}"))
 
@@ -117,7 +123,7 @@ class CustomGraphJobsTest {
         driver.pressText("Premi")
         driver.pressText(text(R.string.Customgraph_Field_Period_Hint))
         driver.pressText(text(R.string.custom_graph_this_year))
-        settle()
+        settle("Premi", "this_year")
         driver.pressText(text(R.string.save))
         assertTrue(driver.waitUntil { addLine.isFinishing } || error("${driver.screen()} ${server.requests}"))
         assertEquals(1, server.requests.count { it == "POST reporting/graphs/1/lines" })
@@ -213,7 +219,7 @@ class CustomGraphJobsTest {
         assertTrue(driver.waitUntil { text(R.string.save) in driver.screen() && "Premi" in driver.screen() } || error("${driver.screen()}"))
         driver.pressText("Premi")
         driver.pressText("Polis")
-        settle()
+        settle("Polis")
         driver.pressText(text(R.string.save))
         assertTrue(driver.waitUntil { edit.isFinishing } || error("${driver.screen()} ${server.requests}"))
         assertEquals(1, server.requests.count { it == "PATCH reporting/graphs/1/lines/1" })

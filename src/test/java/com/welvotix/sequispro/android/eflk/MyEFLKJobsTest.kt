@@ -83,18 +83,18 @@ class MyEFLKJobsTest {
         assertTrue(names().toString(), waitUntil { names().containsAll(listOf("Rina Wati", "Sari Dewi")) })
 
         type("searchInput", "sari")
-        assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Sari Dewi") })
+        assertTrue(names().toString(), waitUntil { names() == listOf("Sari Dewi") })
 
         // the menu's status filter: its third choice (status 3, sent) leaves the sent form alone
         type("searchInput", "")
-        assertTrue(names().toString(), waitUntil(5_000) { "Dewi Lestari" in names() })
+        assertTrue(names().toString(), waitUntil { "Dewi Lestari" in names() })
         org.robolectric.Shadows.shadowOf(current!!).clickMenuItem(R.id.menu_filter)
         idle()
         val choices = (current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<com.welvotix.sequispro.android.core.widget.dialog.FormFullBottomSheetDialog>().single()
         assertTrue(waitUntil { choices.binding!!.recycler.childCount == 7 })
         choices.binding!!.recycler.getChildAt(2).performClick()
-        assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Dewi Lestari") })
+        assertTrue(names().toString(), waitUntil { names() == listOf("Dewi Lestari") })
     }
 
     /** A form sent to CAD shows its PDF button, whose tap fetches the form's document from the server and previews it. */

@@ -82,6 +82,6 @@ class MyTeamEFLKJobsTest {
         assertTrue(names().toString(), waitUntil { names().toSet() == setOf("Dewi Lestari", "Sari Dewi") })
 
         type("edtSearch", "sari")
-        assertTrue(names().toString(), waitUntil(5_000) { names() == listOf("Sari Dewi") })
+        assertTrue(names().toString(), waitUntil { names() == listOf("Sari Dewi") })
     }
 }

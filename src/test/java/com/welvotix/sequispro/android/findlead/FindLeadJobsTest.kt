@@ -77,7 +77,7 @@ class FindLeadJobsTest {
         assertTrue(driver.screen().toString(), driver.waitUntil { row in driver.screen() })
         // a home section's answer that lands between the tap's answer and the screen's turn clears the
         // pending open (the home's one-shot actions), so a tap that opens nothing is made again
-        return (1..3).firstNotNullOf { driver.pressText(row); driver.follow(4_000) }
+        return (1..3).firstNotNullOf { driver.pressText(row); driver.follow() }
     }
 
     /** The list's row that shows [shown]. */

@@ -92,7 +92,7 @@ class NewLeadBasicInfoJobsTest {
         assertTrue(driver.screen().toString(), driver.application.getString(R.string.choose_x, expense) in driver.screen())
         driver.pressText(driver.application.getString(R.string.choose_x, expense))
         pickInDialog(form, "50 - 100 juta")
-        assertTrue(driver.waitUntil(2_000) { "50 - 100 juta" in driver.screen() })
+        assertTrue(driver.waitUntil { "50 - 100 juta" in driver.screen() })
 
         driver.pressText(driver.application.getString(R.string.save))
         assertTrue(driver.waitUntil { form.isFinishing })
@@ -119,11 +119,10 @@ class NewLeadBasicInfoJobsTest {
         // the field hands on an edit once it has stood a moment
         driver.waitUntil(800) { false }
         driver.pressText(driver.application.getString(R.string.save))
-        driver.waitUntil(800) { false }
 
         // the rule names the field by the string BasicInfoFieldValidator reads (its numeric id, pinned as lit_7f140547)
         val tooLong = driver.application.getString(R.string.new_max_char, driver.application.getString(R.string.lit_7f140547), 100)
-        assertTrue(driver.screen().toString(), tooLong in driver.screen())
+        assertTrue(driver.screen().toString(), driver.waitUntil { tooLong in driver.screen() })
         assertFalse(form.isFinishing)
         assertFalse(server.requests.toString(), server.requests.any { it.startsWith("PATCH sales_tools/agent_leads") })
         assertEquals("Budi", server.leads.lead(leadId)!!.get("nickname").asString)

@@ -142,7 +142,7 @@ class PaymentJobsTest {
         val detailReads = { server.requests.count { it == "GET sales_tools/invoices/v2/INV-2" } }
         val before = detailReads()
         driver.pressText(text(R.string.payment_check_status))
-        assertTrue(driver.waitUntil(5_000) { detailReads() >= before + 2 })
+        assertTrue(driver.waitUntil { detailReads() >= before + 2 })
         assertTrue(text(R.string.lead_finishTransaction) !in texts())
         server.payments.paymentStatuses["INV-2"] = "successful"
         assertTrue(driver.waitUntil(20_000) { text(R.string.lead_finishTransaction) in texts() } || error("${server.requests} ${texts()}"))
