@@ -91,7 +91,7 @@ class PaymentData(private val invoices: (String) -> List<JsonObject>, private va
                     addProperty("account_number", bank.prefix + invoice.text("policy_code").filter(Char::isDigit).padStart(8, '0'))
                     addProperty("instructions_title", "Virtual Account ${bank.name}")
                     add("instructions", JsonArray().apply {
-                        add(JsonObject().apply { addProperty("title", "ATM ${bank.name}"); addProperty("body", "Pilih Transfer, lalu Virtual Account, masukkan nomor virtual account.") })
+                        add(JsonObject().apply { addProperty("title", "ATM ${bank.name}"); addProperty("body", "<ol><li>Pilih Transfer</li><li>Pilih Virtual Account</li><li>Masukkan nomor virtual account</li></ol>") })
                         add(JsonObject().apply { addProperty("title", "Mobile banking ${bank.name}"); addProperty("body", "Pilih Bayar, lalu Virtual Account, masukkan nomor virtual account.") })
                     })
                     addProperty("url", if (bank == card) "${base()}payment_pages/${invoice.text("invoice_code")}" else "")

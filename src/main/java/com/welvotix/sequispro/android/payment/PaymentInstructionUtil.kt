@@ -1,23 +1,23 @@
 package com.welvotix.sequispro.android.payment
 
-import I9.k_2
-import I9.p_2
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
 
 object PaymentInstructionUtil {
 
     /**
-     * Counts the ancestors of child that are k_2 with tag "ol" or "ul", walking up through .a
+     * Counts the ancestors of child that are Element with tag "ol" or "ul", walking up through parentNode()
      * recursively. Returns 0 when child has no parent; recursion depth equals the number of
      * ancestors.
      */
-    fun countListAncestors(child: p_2): Int {
-        val parent = child.a
+    fun countListAncestors(child: Node): Int {
+        val parent = child.parentNode()
 
 
         return when {
             parent != null -> {
-                val parentInc = if (parent is k_2) {
-                    val tag = parent.d.a
+                val parentInc = if (parent is Element) {
+                    val tag = parent.tagName()
 
                     if (tag == "ol" || tag == "ul") 1 else 0
                 } else {

@@ -24,6 +24,7 @@ import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonType
 import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarGeneral
+import org.jsoup.Jsoup
 
 /**
  * The chosen bank's virtual-account instructions: the account number and the amount to pay, the share of both
@@ -69,7 +70,7 @@ fun VirtualAccountView(
             }
             items(bankmethod.instructions) { instruction ->
                 Text(instruction.title, style = SequisProText.LabelMedium.copy(color = SequisProColor.Charcoal))
-                Text(instruction.body, Modifier.padding(bottom = 12.dp), style = SequisProText.BodySmall.copy(color = SequisProColor.Gray))
+                Text(instructionSteps(instruction.body), Modifier.padding(bottom = 12.dp), style = SequisProText.BodySmall.copy(color = SequisProColor.Gray))
             }
         }
         ComposeButton(modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(), onClick = onNext, text = stringResource(R.string.payment_check_status))
@@ -79,5 +80,18 @@ fun VirtualAccountView(
             onClick = { onDone(account) },
             text = stringResource(R.string.close),
         )
+    }
+}
+
+/**
+ * An instruction's [body] as the billing service writes it, HTML whose steps are list items: each step on a line of its
+ * own, indented by the lists it stands in ([PaymentInstructionUtil.countListAncestors]) and numbered in an `ol`.
+ */
+private fun instructionSteps(body: String): String {
+    val steps = Jsoup.parseBodyFragment(body).select("li")
+    if (steps.isEmpty()) return Jsoup.parseBodyFragment(body).text()
+    return steps.joinToString("\n") { step ->
+        val mark = if (step.parent()?.tagName() == "ol") "${step.elementSiblingIndex() + 1}." else "\u2022"
+        "    ".repeat(PaymentInstructionUtil.countListAncestors(step) - 1) + "$mark ${step.ownText()}"
     }
 }
