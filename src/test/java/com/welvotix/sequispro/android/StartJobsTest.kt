@@ -1,7 +1,14 @@
 package com.welvotix.sequispro.android
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -17,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The start jobs, each from LauncherActivity as a user goes, against the stand-in server.
@@ -114,6 +122,44 @@ class StartJobsTest {
         assertEquals("ChangePasswordActivity", change.javaClass.simpleName)
         assertEquals("87654321", change.intent.getStringExtra("user_id"))
         assertEquals("Lama#2024", change.intent.getStringExtra("user_pswd"))
+    }
+
+    /** The Compose nodes of the screen on top, outermost first. */
+    private fun nodes(): Sequence<SemanticsNode> {
+        val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten()
+    }
+
+    /** The new password typed twice on the screen the expired login opens: the server takes it, the app signs in. */
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp") // the fields' lazy list composes only the rows on screen
+    fun theNewPasswordTypedAfterAnExpiredLoginIsChangedAtTheServer() {
+        server.addAgent("87654321", "Lama#2024", mapOf("name" to "Sari"), passwordExpired = true)
+        openLogin()
+        logIn("87654321", "Lama#2024")
+        val change = driver.follow()!!
+        // the old password is the one typed at login; new password and its confirmation, in screen order
+        listOf("Baru#20245x", "Baru#20245x").forEachIndexed { index, value ->
+            assertTrue(driver.waitUntil { nodes().count { it.config.contains(SemanticsActions.SetText) } == 2 })
+            nodes().filter { it.config.contains(SemanticsActions.SetText) }.elementAt(index)
+                .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+            driver.idle()
+        }
+        // the toolbar's title shows the button's words too: the button is the last; it turns on once the typing is reported
+        val label = change.getString(R.string.my_profile_change_password)
+        fun button() = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.contains(SemanticsActions.OnClick) } }
+        assertTrue(driver.waitUntil { !button().config.contains(SemanticsProperties.Disabled) })
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        // the screen closes once the new session has loaded the agent
+        assertTrue(driver.waitUntil { change.isFinishing })
+        assertEquals("Baru#20245x", server.agent("87654321")!!.password)
+        assertTrue("GET profile/details" in server.requests)
+        // the launcher routes the credential the change saved to the main screen
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        assertEquals("NewMainActivity", driver.follow()!!.javaClass.simpleName)
     }
 
     @Test
