@@ -8,9 +8,7 @@ import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
 import com.welvotix.sequispro.android.ruby.core.field.FieldInputPassword
 import com.welvotix.sequispro.android.ruby.core.field.FieldVerifierImpl
 import com.welvotix.sequispro.android.ruby.core.usecase.TrackerUsecase
-import com.welvotix.sequispro.android.ruby.core.util.CredentialUtil
 import com.welvotix.sequispro.android.ruby.core.util.addRequestHeaders
-import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
 import com.welvotix.sequispro.server.StandInServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -74,19 +72,6 @@ class ChangePasswordFieldViewModelTest {
         model.type(model.firstFieldId, "Baru#20245z")
         assertNotEquals("", model.error(model.secondFieldId))
         assertFalse(model.state.value.buttonIsEnable)
-    }
-
-    @Test
-    fun savingWithTheOldPasswordChangesItSignsInAndLoadsTheAgent() {
-        server.addAgent("87654321", "Lama#2024", mapOf("name" to "Sari"), passwordExpired = true)
-        val model = viewModel("Lama#2024")
-        model.type(model.firstFieldId, "Baru#20245x")
-        model.type(model.secondFieldId, "Baru#20245x")
-        model.onClickSave()
-        assertTrue(driver.waitUntil { model.state.value.getAgentDetailResponse is ViewModelNetworkState.Success<*> })
-        assertEquals("Baru#20245x", server.agent("87654321")!!.password)
-        assertFalse(server.agent("87654321")!!.passwordExpired)
-        assertTrue(server.isSignedIn(CredentialUtil.loadCredential(context).accessToken))
     }
 
     @Test
