@@ -119,7 +119,6 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationViewModel
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportindex.EsubAgentReportIndexViewModel
-import com.welvotix.sequispro.android.esub.general.esubasset.esubassetlist.EsubAssetListViewModel
 import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewViewModel
 import com.welvotix.sequispro.android.esub.general.esubasset.esubnewassetlist.EsubNewAssetListViewModel
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModel
@@ -577,7 +576,6 @@ class KoinModuleLambda(val index: Int) : (Any?) -> Any? {
                 module.factory { viewModelFactories[11](this, it) as EsubAgentReportAdditionalExplainViewModel }
                 module.factory { viewModelFactories[12](this, it) as EsubAgentReportIdentityValidateViewModel }
                 module.factory { viewModelFactories[13](this, it) as EsubAgentReportDomicileViewModel }
-                module.factory { viewModelFactories[14](this, it) as EsubAssetListViewModel }
                 module.factory { viewModelFactories[15](this, it) as EsubAssetReviewViewModel }
                 module.factory { viewModelFactories[17](this, it) as EsubErrorUsecase }
                 module.factory { viewModelFactories[18](this, it) as EsubErrorRawUsecase }

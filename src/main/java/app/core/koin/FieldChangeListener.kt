@@ -203,7 +203,7 @@ internal val widgetModule = module {
     // As a single, this one view model instance and its state are shared by every screen that
     // injects it.
     single<AdvanceChooseSearchViewModel> {
-        AdvanceChooseSearchViewModelImpl(0)
+        AdvanceChooseSearchViewModelImpl()
     }
 }
 

@@ -57,8 +57,8 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // when storage runs low, so documents saved there may be gone on a later visit.
                 EsubNewAssetListViewModelImpl(
                     esubGeneralUsecase = scope.get(),
-                    resource = scope.get(),
-                    esubDocumentStoragePath = scope.get<Context>().cacheDir.absolutePath,
+                    resourceUsecase = scope.get(),
+                    cacheDir = scope.get<Context>().cacheDir.absolutePath,
                     downloadFileUsecase = scope.get(),
                     esubErrorUsecase = scope.get(),
                     context = scope.get()
@@ -71,7 +71,7 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 EsubPayerSelfDataViewModelImpl(
                     formVerifierUsecase = scope.get(),
                     localMasterParamUsecase = scope.get(),
-                    resource = scope.get(),
+                    resourceUsecase = scope.get(),
                     nearestAgeUsecase = scope.get(),
                     esubGeneralUsecase = scope.get(),
                     masterDataUsecase = scope.get(),
@@ -84,7 +84,7 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
             2 -> {
                 EsubPolicyHolderBankViewModelImpl(
                     formVerifierUsecase = scope.get(),
-                    resource = scope.get(),
+                    resourceUsecase = scope.get(),
                     esubGeneralUsecase = scope.get(),
                     masterBankCodeUsecase = scope.get(),
                     objectConverterUsecase = scope.get(),
@@ -95,7 +95,7 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
             3 -> {
                 EsubPolicyHolderOtherViewModelImpl(
                     formVerifierUsecase = scope.get(),
-                    resource = scope.get(),
+                    resourceUsecase = scope.get(),
                     esubGeneralUsecase = scope.get(),
                     localMasterParamUsecase = scope.get(),
                     esubErrorUsecase = scope.get(),
@@ -106,15 +106,15 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // Unlike the SOFI screens, this takes esubVerifierUsecase rather than
                 // esubSOFIVerifierUsecase.
                 EsubInsuredIndexViewModelImpl(
-                    resource = scope.get(),
-                    esubVerifierUsecase = scope.get(),
-                    esubErrorUsecase = scope.get()
+                    resourceUsecase = scope.get(),
+                    verifierUsecase = scope.get(),
+                    errorUsecase = scope.get()
                 )
             }
             5 -> {
                 EsubPayerAddressViewModelImpl(
                     formVerifierUsecase = scope.get(),
-                    resource = scope.get(),
+                    resourceUsecase = scope.get(),
                     esubGeneralUsecase = scope.get(),
                     esubErrorUsecase = scope.get(),
                     addressMasterDataUsecase = scope.get()
@@ -122,8 +122,8 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
             }
             6 -> {
                 EsubPayerWorkViewModelImpl(
-                    formVerifierUsecase = scope.get(),
-                    resource = scope.get(),
+                    formVerifier = scope.get(),
+                    resourceUsecase = scope.get(),
                     esubGeneralUsecase = scope.get(),
                     masterDataUsecase = scope.get(),
                     objectConverterUsecase = scope.get(),
@@ -134,8 +134,8 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
             7 -> {
                 EsubPayerTaxViewModelImpl(
                     formVerifierUsecase = scope.get(),
-                    resource = scope.get(),
-                    esubGeneralUsecase = scope.get(),
+                    resourceUsecase = scope.get(),
+                    generalUsecase = scope.get(),
                     masterTinUsecase = scope.get(),
                     objectConverterUsecase = scope.get(),
                     esubErrorUsecase = scope.get()
@@ -170,10 +170,10 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // esubGeneralUsecase and esubApiGateway. If that constructor ever asked for the
                 // verifier, the two would depend on each other and resolution could not finish.
                 EsubSOFIVerifierUsecaseImpl(
-                    esubVerifierUsecase = scope.get(),
-                    esubSOFIUsecase = scope.get(),
+                    verifierUsecase = scope.get(),
+                    sofiUsecase = scope.get(),
                     localMasterParamUsecase = scope.get(),
-                    esubGeneralUsecase = scope.get()
+                    generalUsecase = scope.get()
                 )
             }
             11 -> {
@@ -181,7 +181,7 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
                     localMasterParamUsecase = scope.get(),
-                    esubErrorUsecase = scope.get(),
+                    errorUsecase = scope.get(),
                     esubSOFIUsecase = scope.get(),
                     esubSOFIVerifierUsecase = scope.get()
                 )
@@ -231,9 +231,9 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                     formVerifierUsecase = scope.get(),
                     resourceUsecase = scope.get(),
                     localMasterParamUsecase = scope.get(),
-                    esubErrorUsecase = scope.get(),
-                    esubSOFIUsecase = scope.get(),
-                    esubSOFIVerifierUsecase = scope.get()
+                    errorUsecase = scope.get(),
+                    sofiUsecase = scope.get(),
+                    sofiVerifierUsecase = scope.get()
                 )
             }
             17 -> {
@@ -251,12 +251,12 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // esubErrorUsecase. It also takes esubRepopulateDataUsecase, which no other branch
                 // uses.
                 EsubSOFIIndexViewModelImpl(
-                    esubGeneralUsecase = scope.get(),
+                    generalUsecase = scope.get(),
                     resourceUsecase = scope.get(),
-                    esubSOFIVerifierUsecase = scope.get(),
-                    esubSOFIUsecase = scope.get(),
-                    esubSOFIErrorUsecase = scope.get(),
-                    esubRepopulateDataUsecase = scope.get()
+                    verifierUsecase = scope.get(),
+                    sofiUsecase = scope.get(),
+                    errorUsecase = scope.get(),
+                    repopulateDataUsecase = scope.get()
                 )
             }
             19 -> {
@@ -274,7 +274,7 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // data directly through the SOFI use case.
                 EsubSOFIInsuredAgentReportIndexViewModelImpl(
                     resourceUsecase = scope.get(),
-                    esubSOFIVerifierUsecase = scope.get()
+                    verifierUsecase = scope.get()
                 )
             }
             21 -> {
@@ -282,16 +282,16 @@ class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, Param
                 // the verifier graph from branch 10.
                 EsubSOFIInsuredAgentReportFormViewModelImpl(
                     resourceUsecase = scope.get(),
-                    esubGeneralUsecase = scope.get(),
-                    esubSOFIUsecase = scope.get()
+                    generalUsecase = scope.get(),
+                    sofiUsecase = scope.get()
                 )
             }
             22 -> {
                 // This is the base SOFI use case that the SOFI branches above and below depend on.
                 // It has no SOFI dependency of its own, which keeps the graph acyclic.
                 EsubSOFIUsecaseImpl(
-                    esubGeneralUsecase = scope.get(),
-                    esubApiGateway = scope.get()
+                    generalUsecase = scope.get(),
+                    apiGateway = scope.get()
                 )
             }
             23 -> {

@@ -118,7 +118,7 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 val its_ = parameters as ParametersHolder
                 EsubSOFIInsuredIndexViewModelImpl(
                     resourceUsecase = its.get(),
-                    esubSOFIVerifierUsecase = its.get(),
+                    verifierUsecase = its.get(),
                     esubSOFIUsecase = its.get()
                 )
             }
@@ -130,8 +130,8 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // creation. It therefore needs a Context registered in the same scope as indexes 3
                 // and 5 do.
                 EsubSOFIReviewSignatureViewModelImpl(
-                    resourceUsecase = its.get(),
-                    absolutePath = its.get<Context>().cacheDir.absolutePath
+                    resources = its.get(),
+                    saveDirectory = its.get<Context>().cacheDir.absolutePath
                 )
             }
 
@@ -139,10 +139,10 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
                 EsubSOFIReviewIndexViewModelImpl(
-                    esubGeneralUsecase = its.get(),
+                    generalUsecase = its.get(),
                     resourceUsecase = its.get(),
                     agentUsecase = its.get(),
-                    esubSOFIUsecase = its.get()
+                    sofiUsecase = its.get()
                 )
             }
 
@@ -152,8 +152,8 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // Indexes 7, 26 and 28 build use cases rather than view models or presenters. They
                 // share the same pattern of resolving every constructor argument from the scope.
                 EsubSOFIErrorUsecaseImpl(
-                    esubGeneralUsecase = its.get(),
-                    esubErrorUsecase = its.get()
+                    generalUsecase = its.get(),
+                    errorUsecase = its.get()
                 )
             }
 
@@ -169,13 +169,13 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
                 EsubSOFIInsuredFamilyListViewModelImpl(
-                    esubGeneralUsecase = its.get(),
-                    esubSOFIUsecase = its.get(),
-                    esubSOFIVerifierUsecase = its.get(),
+                    generalUsecase = its.get(),
+                    sofiUsecase = its.get(),
+                    verifierUsecase = its.get(),
                     relationUsecase = its.get(),
                     resourceUsecase = its.get(),
                     localMasterParamUsecase = its.get(),
-                    esubErrorUsecase = its.get()
+                    errorUsecase = its.get()
                 )
             }
 
@@ -187,8 +187,8 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                     resourceUsecase = its.get(),
                     localMasterParamUsecase = its.get(),
                     esubErrorUsecase = its.get(),
-                    esubSOFIUsecase = its.get(),
-                    esubSOFIVerifierUsecase = its.get()
+                    esubSofiUsecase = its.get(),
+                    esubSofiVerifierUsecase = its.get()
                 )
             }
 
@@ -196,8 +196,8 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
                 EsubSOFIDetailViewModelImpl(
-                    esubGeneralUsecase = its.get(),
-                    esubSOFIUsecase = its.get(),
+                    generalUsecase = its.get(),
+                    sofiUsecase = its.get(),
                     resourceUsecase = its.get()
                 )
             }
@@ -238,8 +238,8 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                     formVerifierUsecase = its.get(),
                     resourceUsecase = its.get(),
                     esubErrorUsecase = its.get(),
-                    esubSOFIUsecase = its.get(),
-                    esubSOFIVerifierUsecase = its.get(),
+                    esubSofiUsecase = its.get(),
+                    esubSofiVerifierUsecase = its.get(),
                     addressMasterDataUsecase = its.get()
                 )
             }
@@ -263,9 +263,9 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 val its = scope as Scope
                 val its_ = parameters as ParametersHolder
                 EsubSOFIInsuredMedicalIndexViewModelImpl(
-                    resourceUsecase = its.get(),
-                    esubSOFIVerifierUsecase = its.get(),
-                    esubSOFIUsecase = its.get()
+                    resources = its.get(),
+                    verifier = its.get(),
+                    usecase = its.get()
                 )
             }
 
@@ -275,7 +275,7 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 EsubSOFIInsuredMedicalFormViewModelImpl(
                     resourceUsecase = its.get(),
                     esubGeneralUsecase = its.get(),
-                    esubSOFIUsecase = its.get()
+                    esubSofiUsecase = its.get()
                 )
             }
 
@@ -369,14 +369,14 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // cleared with whatever clears the activity's CompositeDisposable. Passing a fresh
                 // CompositeDisposable instead would leave them running after the activity ends.
                 FindAgentSettingPresenterImpl(
-                    activity = mainActivity,
+                    view = mainActivity,
                     agentUsecase = its.get(),
                     benefitUsecase = its.get(),
                     downloadFileUsecase = its.get(),
                     resourceUsecase = its.get(),
                     formVerifierUsecase = its.get(),
                     objectConverterUsecase = its.get(),
-                    compositeDisposable = mainActivity.disposables
+                    disposable = mainActivity.disposables
                 )
             }
 
@@ -391,7 +391,7 @@ class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
                 FindLeadPresenterImpl(
                     activity = mainActivity,
                     agentUsecase = its.get(),
-                    compositeDisposable = mainActivity.disposables
+                    disposable = mainActivity.disposables
                 )
             }
 

@@ -142,14 +142,14 @@ class DefinitionFactory2(
 
             4 -> {
                 return LeadBirthdayViewModelImpl(
-                    generalApiGateway = scope.get<GeneralApiGateway>()
+                    gateway = scope.get<GeneralApiGateway>()
                 )
             }
 
             5 -> {
                 return LeadDetailViewModelImpl(
                     leadUsecase = scope.get<LeadUsecase>(),
-                    getMasterDataForProfilUseCase = scope.get<GetMasterDataForProfilUseCase>()
+                    getMasterDataUseCase = scope.get<GetMasterDataForProfilUseCase>()
                 )
             }
 
@@ -194,7 +194,7 @@ class DefinitionFactory2(
                 // disposables, unlike the ChooseDataDialog case.
                 val (dialog: TelsaRenDialog) = params
                 return TelsaRenPresenterImpl(
-                    dialog = dialog,
+                    telsaRenView = dialog,
                     resourceUsecase = scope.get<ResourceUsecase>()
                 )
             }
@@ -211,34 +211,34 @@ class DefinitionFactory2(
                 // dependencies are the same.
                 val (activity: ExMonProductActivity) = params
                 return ExMonProductPresenterImpl(
-                    activity = activity,
+                    exMonProductView = activity,
                     exMonUsecase = scope.get<ExMonUsecase>(),
                     masterPlanUsecase = scope.get<MasterPlanUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
                     dataProcessUsecase = scope.get<DataProcessUsecase>(),
-                    disposables = activity.disposables
+                    disposable = activity.disposables
                 )
             }
 
             13 -> {
                 val (activity: ExMonRegionActivity) = params
                 return ExMonRegionPresenterImpl(
-                    activity = activity,
+                    exMonRegionView = activity,
                     exMonUsecase = scope.get<ExMonUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
                     dataProcessUsecase = scope.get<DataProcessUsecase>(),
-                    disposables = activity.disposables
+                    disposable = activity.disposables
                 )
             }
 
             14 -> {
                 val (activity: ExMonBranchActivity) = params
                 return ExMonBranchPresenterImpl(
-                    activity = activity,
+                    exMonBranchView = activity,
                     exMonUsecase = scope.get<ExMonUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
                     dataProcessUsecase = scope.get<DataProcessUsecase>(),
-                    disposables = activity.disposables
+                    disposable = activity.disposables
                 )
             }
 
@@ -258,10 +258,10 @@ class DefinitionFactory2(
                 // Unlike the other two monitoring dialogs, this presenter is given the dialog's
                 // disposables, so the dialog must expose them before this definition is resolved.
                 return ChooseDataPresenterImpl(
-                    dialog = dialog,
+                    chooseDataView = dialog,
                     resourceUsecase = scope.get<ResourceUsecase>(),
                     agentUsecase = scope.get<AgentUsecase>(),
-                    disposables = dialog.disposables
+                    disposable = dialog.disposables
                 )
             }
 
@@ -269,7 +269,7 @@ class DefinitionFactory2(
                 val (dialog: ChooseCustomDialog) = params
                 // Only the dialog and ResourceUsecase are passed here, with no disposables.
                 return ChooseCustomPresenterImpl(
-                    dialog = dialog,
+                    chooseCustomView = dialog,
                     resourceUsecase = scope.get<ResourceUsecase>()
                 )
             }
@@ -280,11 +280,11 @@ class DefinitionFactory2(
                 // construction and handed over as an absolute path String, so the presenter keeps
                 // that path even if the directory is later removed or changed.
                 return MyEFLKPresenterImpl(
-                    activity = activity,
+                    view = activity,
                     eflkUsecase = scope.get<EFLKUsecase>(),
                     resourceUsecase = scope.get<ResourceUsecase>(),
-                    cachePath = scope.get<Context>().cacheDir.absolutePath,
-                    disposables = activity.disposables
+                    userNpk = scope.get<Context>().cacheDir.absolutePath,
+                    disposable = activity.disposables
                 )
             }
 
@@ -303,12 +303,12 @@ class DefinitionFactory2(
                 // Context in the scope. The cache path is captured as a String when the presenter
                 // is created.
                 return MyTeamEFLKPresenterImpl(
-                    activity = activity,
+                    myTeamEFLKView = activity,
                     eflkUsecase = scope.get<EFLKUsecase>(),
                     agentUsecase = scope.get<AgentUsecase>(),
-                    cachePath = scope.get<Context>().cacheDir.absolutePath,
+                    cacheDir = scope.get<Context>().cacheDir.absolutePath,
                     resourceUsecase = scope.get<ResourceUsecase>(),
-                    disposables = activity.disposables
+                    disposable = activity.disposables
                 )
             }
 

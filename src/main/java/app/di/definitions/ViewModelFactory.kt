@@ -25,7 +25,6 @@ import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentrepo
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.mindbodyhealth.EsubAgentReportMindBodyHealthViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportform.relation.EsubAgentReportRelationViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubagentreport.esubagentreportindex.EsubAgentReportIndexViewModelImpl
-import com.welvotix.sequispro.android.esub.general.esubasset.esubassetlist.EsubAssetListViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubasset.esubassetreview.EsubAssetReviewViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubbeneficiary.esubbeneficiaryaddnew.EsubBeneficiaryAddNewViewModelImpl
 import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailViewModelImpl
@@ -139,12 +138,7 @@ val viewModelFactories = arrayOf<Scope.(ParametersHolder) -> Any>(
     )
 }, 
 {
-    // Only the cache directory path, as a String, is handed over, not the Context. It is read each
-    // time this factory runs.
-    EsubAssetListViewModelImpl(
-        get<EsubGeneralUsecase>(), get<ResourceUsecase>(), get<Context>().cacheDir.absolutePath,
-        get<DownloadFileUsecase>(), get<EsubErrorUsecase>(),
-    )
+    // The older asset list's view model, which stays out of the build (README): nothing registers this index.
 }, 
 {
     EsubAssetReviewViewModelImpl(get<ResourceUsecase>(), get<FormVerifierUsecase>())

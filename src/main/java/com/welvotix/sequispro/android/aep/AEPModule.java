@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.aep;
 
-import com.welvotix.sequispro.android.core.koin.activity.AepEventModuleKt;
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class AEPModule {
@@ -8,8 +8,9 @@ public final class AEPModule {
 
    static {
       // The Koin module is built once, when this class is first loaded.
+      KoinModuleLambda declaration = new KoinModuleLambda(27);
       Module module = new Module(false);
-      AepEventModuleKt.defineAepModule(module);
+      declaration.invoke(module);
       defaultConfig = module;
    }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class ErecruitmentMonitoringModuleKt {
@@ -7,10 +8,12 @@ public final class ErecruitmentMonitoringModuleKt {
     public static final Module module;
 
     static {
-        // The function called is the only thing that differs between these module holders,
+        // The constructor argument is the only thing that differs between these module holders,
         // and it selects what gets registered.
+        KoinModuleLambda lambda = new KoinModuleLambda(1);
+
         Module definition = new Module(false);
-        ErecruitmentMonitoringModuleDefinitions.defineErecruitmentMonitoringModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class EsubModuleKt {
@@ -7,9 +8,11 @@ public final class EsubModuleKt {
     public static final Module module;
 
     static {
-        // The function called alone sets this module apart from its siblings; everything else is identical.
+        // Argument 2 alone sets this module apart from its siblings; everything else is identical.
+        KoinModuleLambda lambda = new KoinModuleLambda(2);
+
         Module definition = new Module(false);
-        EsubModuleDefinitions.defineEsubModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class EsubSOFIModuleKt {
@@ -7,9 +8,11 @@ public final class EsubSOFIModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(3);
+
         Module definition = new Module(false);
         // Definitions are filled in before publication, so the field never holds an empty module.
-        EsubSOFIModuleDefinitions.defineEsubSOFIModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class FindLeadModuleKt {
@@ -7,9 +8,11 @@ public final class FindLeadModuleKt {
     public static final Module module;
 
     static {
-        // Only the function called separates FindLead's definitions from every other module holder here.
+        // Only this integer separates FindLead's definitions from every other module holder here.
+        KoinModuleLambda lambda = new KoinModuleLambda(4);
+
         Module definition = new Module(false);
-        FindLeadModuleDefinitions.defineFindLeadModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

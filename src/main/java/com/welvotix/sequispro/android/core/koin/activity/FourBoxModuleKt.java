@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import com.welvotix.sequispro.android.core.koin.FourBoxDefinitionsKt;
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class FourBoxModuleKt {
@@ -8,10 +8,12 @@ public final class FourBoxModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(5);
+
         Module definition = new Module(false);
         // Registration runs once, during class initialization, before the module field is
         // assigned.
-        FourBoxDefinitionsKt.defineFourBoxModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

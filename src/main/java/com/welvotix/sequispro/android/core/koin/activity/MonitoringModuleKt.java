@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import com.welvotix.sequispro.android.core.koin.ExMonFilterModuleKt;
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class MonitoringModuleKt {
@@ -8,9 +8,11 @@ public final class MonitoringModuleKt {
     public static final Module module;
 
     static {
-        // The function called decides the contents; the surrounding code is shared by all holders.
+        // The argument 6 decides the contents; the surrounding code is shared by all holders.
+        KoinModuleLambda lambda = new KoinModuleLambda(6);
+
         Module definition = new Module(false);
-        ExMonFilterModuleKt.defineMonitoringModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class NewLeadModuleKt {
@@ -7,9 +8,11 @@ public final class NewLeadModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(7);
+
         Module definition = new Module(false);
         // Invoke first, then assign, so readers of module always get the populated instance.
-        NewLeadModuleDefinitions.defineNewLeadModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

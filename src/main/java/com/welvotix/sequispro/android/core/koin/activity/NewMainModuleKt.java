@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class NewMainModuleKt {
@@ -7,9 +8,11 @@ public final class NewMainModuleKt {
     public static final Module module;
 
     static {
-        // Calling another function swaps in another module's definitions under this holder's name.
+        // Changing this number swaps in another module's definitions under this holder's name.
+        KoinModuleLambda lambda = new KoinModuleLambda(8);
+
         Module definition = new Module(false);
-        NewMainModuleDefinitions.defineNewMainModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

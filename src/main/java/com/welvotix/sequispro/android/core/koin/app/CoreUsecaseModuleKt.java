@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class CoreUsecaseModuleKt {
@@ -7,9 +8,11 @@ public final class CoreUsecaseModuleKt {
     public static final Module module;
 
     static {
-        // The function called picks the definitions; nothing else in this holder varies from the others.
+        // Argument 9 picks the definitions; nothing else in this holder varies from the others.
+        KoinModuleLambda lambda = new KoinModuleLambda(9);
+
         Module definition = new Module(false);
-        CoreModuleDefinitions.defineCoreUsecaseModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class DatabaseGatewayModuleKt {
@@ -7,9 +8,11 @@ public final class DatabaseGatewayModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(10);
+
         Module definition = new Module(false);
         // The module is populated before it is published, once per class load.
-        CoreModuleDefinitions.defineDatabaseGatewayModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class DatabaseModuleKt {
@@ -7,9 +8,11 @@ public final class DatabaseModuleKt {
     public static final Module module;
 
     static {
-        // This holder is identical to its siblings apart from the function it calls.
+        // This holder is identical to its siblings apart from the argument 11.
+        KoinModuleLambda lambda = new KoinModuleLambda(11);
+
         Module definition = new Module(false);
-        CoreModuleDefinitions.defineDatabaseModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class GeneralGatewayModuleKt {
@@ -7,9 +8,11 @@ public final class GeneralGatewayModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(12);
+
         Module definition = new Module(false);
         // Definitions are registered first so the static field never exposes an unfilled module.
-        CoreModuleDefinitions.defineGeneralGatewayModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class NetworkGatewayModuleKt {
@@ -7,9 +8,11 @@ public final class NetworkGatewayModuleKt {
     public static final Module module;
 
     static {
-        // Only the function it calls tells this module's definitions apart from the rest.
+        // Only the argument 13 tells this module's definitions apart from the rest.
+        KoinModuleLambda lambda = new KoinModuleLambda(13);
+
         Module definition = new Module(false);
-        CoreModuleDefinitions.defineNetworkGatewayModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }

@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.app;
 
+import app.di.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class ServerModuleKt {
@@ -7,9 +8,11 @@ public final class ServerModuleKt {
     public static final Module module;
 
     static {
+        KoinModuleLambda lambda = new KoinModuleLambda(14);
+
         Module definition = new Module(false);
         // The module is filled, then published, exactly once when the class initializes.
-        CoreModuleDefinitions.defineServerModule(definition);
+        lambda.invoke(definition);
         module = definition;
     }
 }
