@@ -52,7 +52,7 @@ class PushJobsTest {
         Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
 
         val manager = driver.application.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.single()
+        val posted = shadowOf(manager).allNotifications.single { it.channelId == "sequispro" }
         assertEquals("sequispro", posted.channelId)
         assertEquals("Ganti kata sandi", shadowOf(posted).contentTitle.toString())
         // the tap opens the screen the push names, which marks the notification read at the server

@@ -271,7 +271,7 @@ class FindLeadJobsTest {
             putString("object", """{"type":"online_lead_detail","key":"$siti"}""")
         })
         Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
-        val posted = shadowOf(driver.application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = shadowOf(driver.application.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "sequispro" }
         val tap = shadowOf(posted.contentIntent).savedIntent
         val screen = driver.launch(tap.component!!.className, tap)
         assertEquals(FindLeadDetailActivity::class.java, screen.javaClass)

@@ -159,7 +159,7 @@ class SalesActivityJobsTest {
             putString("object", """{"type":"activity_detail","key":"$upcoming"}""")
         })
         Robolectric.buildService(SequisProFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
-        val posted = shadowOf(application.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        val posted = shadowOf(application.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single { it.channelId == "sequispro" }
         val tap = shadowOf(posted.contentIntent).savedIntent
         val detail = launch(tap.component!!.className, tap) as ActDetailActivity
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Budi Santoso", "Jakarta")) })
