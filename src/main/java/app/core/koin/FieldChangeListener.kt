@@ -91,7 +91,7 @@ internal val app = module {
                     HiltEntryPointInterface::class.java
                 ).okHttpAuthenticator()
             )
-            // Interceptors run in the order they are added. The logger and Chucker see each
+            // Interceptors run in the order they are added. The logger sees each
             // request after ApplicationInterceptor has changed it, and each response before it
             // does.
             addInterceptor(ApplicationInterceptor(context, 0))
@@ -100,7 +100,6 @@ internal val app = module {
                 // large downloads are buffered too.
                 level = HttpLoggingInterceptor.Level.BODY
             })
-            addInterceptor(ChuckerInterceptor(context))
         }.build()
     }
 
@@ -203,7 +202,7 @@ internal val widgetModule = module {
     // As a single, this one view model instance and its state are shared by every screen that
     // injects it.
     single<AdvanceChooseSearchViewModel> {
-        AdvanceChooseSearchViewModelImpl(0)
+        AdvanceChooseSearchViewModelImpl()
     }
 }
 
