@@ -102,13 +102,14 @@ class SofiAssetsJobsTest {
         val file = java.io.File(application.cacheDir, "ktp-rahma.png").apply { writeBytes(png) }
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
-        // the picked file is reviewed; its note left empty takes the app's default
+        // the picked file is reviewed with a note of letters and digits
         val review = follow() as EsubAssetReviewActivity
+        val note = "KTP Rahma Aminah 2024 terbaru"
+        type("assetReviewNote", note)
         press("assetReviewSave")
         assertTrue(waitUntil { review.isFinishing })
         shadowOf(page).receiveResult(review.intent, shadowOf(review).resultCode, shadowOf(review).resultIntent)
         current = page
-        val note = application.getString(2132017213)
         assertTrue(screen().toString() + shown(), waitUntil { note in screen() })
         val listed = shown().filterIsInstance<EsubAssetItem.ContentItem>().single()
         assertEquals(file.absolutePath, listed.filePath)

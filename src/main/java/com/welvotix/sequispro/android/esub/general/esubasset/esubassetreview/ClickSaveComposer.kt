@@ -15,7 +15,7 @@ class ClickSaveComposer(
             val clickSave = it as EsubAssetReviewIntent.ClickSave
             val fieldName = viewModel.resourceUsecase.getString(2132017719)
             // A non-empty result is the validation error for the note
-            val noteError = viewModel.formVerifierUsecase.verifyLength(clickSave.note, fieldName, false, 1, 100)
+            val noteError = viewModel.formVerifierUsecase.verifyRange(clickSave.note, fieldName, 1, 100, false, false)
             if (noteError.length > 0) {
                 // On a validation error the typed note is shown again and nothing is saved.
                 listOf(
