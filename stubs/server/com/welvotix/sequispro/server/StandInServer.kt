@@ -65,8 +65,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     /** The policies' documents (PDFs made from their invoices) and premium payments. */
     val payments = PaymentData({ policies.invoicesOf(it) }) { url }.also { policies.decorate = it::decorate }
 
-    /** The agents' income statements (index by month, download). */
-    val statements = StatementData()
+    /** The agents' income statements (index by month, download, each statement's PDF). */
+    val statements = StatementData { url }
 
     /** The find-agent settings (benefits, each agent's photo, cities and benefits). */
     val findAgents = FindAgentData({ url }, { pickers.areaName(it) })
@@ -266,7 +266,9 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 ?: recruitment.routeAgent(call, body, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
                 ?: eflk.route(call, body, query, agent)?.let { (status, reply) -> Reply(status, reply) }
                 ?: policies.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
-                ?: statements.route(call, query, agent.npk)?.let { (status, reply) -> Reply(status, reply) }
+                ?: statements.route(call, query, agent.npk)?.let { (status, reply) ->
+                    if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
+                }
                 ?: findAgents.route(call, body, agent.npk)?.let { (status, reply) ->
                     if (reply is SQBoxContent.File) Reply(status, JsonNull.INSTANCE, reply) else Reply(status, reply as JsonElement)
                 }

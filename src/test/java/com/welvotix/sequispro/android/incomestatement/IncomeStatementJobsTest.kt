@@ -1,10 +1,15 @@
 package com.welvotix.sequispro.android.incomestatement
 
+import android.view.View
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.NewMainActivity
+import com.welvotix.sequispro.android.PdfPreviewActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData
 import com.welvotix.sequispro.server.StandInServer
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +43,7 @@ class IncomeStatementJobsTest {
 
     private fun statement(id: Int, paid: String, name: String) = server.statements.addStatement("12345678", mapOf(
         "file_name" to "statement-$id.pdf", "payment_date" to paid, "voucher_id" to id,
-        "voucher_type" to "COM", "voucher_type_name" to name, "gs_url" to "${server.url}files/statement-$id.pdf"))
+        "voucher_type" to "COM", "voucher_type_name" to name))
 
     @Test
     fun theDrawerOpensTheStatementsOfTheMonthAndAnotherMonthReloadsThem() {
@@ -73,9 +78,9 @@ class IncomeStatementJobsTest {
     @Test
     fun aTappedStatementOpensItsGroupsDetailWhoseFileDownloadOpensThePdf() {
         server.statements.addStatement("12345678", mapOf("file_name" to "komisi-7.pdf", "payment_date" to month(0, "yyyy-MM-05"),
-            "voucher_id" to 7, "voucher_type" to "income", "voucher_type_name" to "Komisi", "gs_url" to "${server.url}files/komisi-7.pdf"))
+            "voucher_id" to 7, "voucher_type" to "income", "voucher_type_name" to "Komisi"))
         server.statements.addStatement("12345678", mapOf("file_name" to "natura-8.pdf", "payment_date" to month(0, "yyyy-MM-06"),
-            "voucher_id" to 8, "voucher_type" to "bik", "voucher_type_name" to "Natura", "gs_url" to "${server.url}files/natura-8.pdf"))
+            "voucher_id" to 8, "voucher_type" to "bik", "voucher_type_name" to "Natura"))
 
         StartApp.setDebugSwitch(driver, true)
         driver.launch("com.welvotix.sequispro.android.LauncherActivity")
@@ -100,13 +105,14 @@ class IncomeStatementJobsTest {
         assertTrue(driver.waitUntil { "komisi-7.pdf" in driver.screen() } || error("${driver.screen()}"))
         assertFalse("natura-8.pdf" in driver.screen())
 
-        // the file's download answers its address, which the PDF preview is handed
+        // the file's download answers its address at the stand-in, whose PDF of the statement the preview fetches and shows
         driver.pressText("komisi-7.pdf")
-        var next: android.content.Intent? = null
-        assertTrue(driver.waitUntil { next = org.robolectric.Shadows.shadowOf(driver.application).nextStartedActivity; next != null })
+        val preview = driver.follow() as PdfPreviewActivity
         assertTrue("GET agency/acd/income_statements/7/download" in server.requests)
-        assertEquals("com.welvotix.sequispro.android.PdfPreviewActivity", next!!.component!!.className)
-        val parcel = next!!.getParcelableExtra<com.welvotix.sequispro.android.pdfpreview.PdfPreviewParcelData>("parcel_data")!!
-        assertEquals("${server.url}files/komisi-7.pdf", parcel.url)
+        assertTrue(preview.intent.getParcelableExtra<PdfPreviewParcelData>("parcel_data")!!.url!!.startsWith(server.url))
+        assertTrue(driver.waitUntil { preview.pdfFile != null } || error("${server.requests}"))
+        assertEquals(View.VISIBLE, preview.binding.pdfView.visibility)
+        val pdfText = Loader.loadPDF(preview.pdfFile!!).use { PDFTextStripper().getText(it) }
+        assertTrue(pdfText, "komisi-7.pdf" in pdfText && "Komisi" in pdfText && "Agen: 12345678" in pdfText)
     }
 }
