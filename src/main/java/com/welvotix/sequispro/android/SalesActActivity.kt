@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -211,7 +212,7 @@ class SalesActActivity: BaseActivity(), KonfirmasiFragment.DeleteActSales, LeadL
                     // item is not hidden under the collapsed sheet.
                     SalesActActivityView(
                         modifier = Modifier
-                            .fillMaxWidth()
+                            .fillMaxSize()
                             .padding(bottom = 60.dp),
                         salesActState = salesState.value,
                         activityContext = SalesActContext(context)

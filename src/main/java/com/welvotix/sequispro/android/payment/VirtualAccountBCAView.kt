@@ -44,8 +44,10 @@ fun VirtualAccountView(
     payerdata: DataNasabah,
 ) {
     val account = bankmethod.accountNumber.orEmpty()
-    val amount = if (payerdata.currency.lowercase() == "usd") NumberUtil.formatCurrency(payerdata.totalBasePrice, Currency.USD, 2, 2)
-    else NumberUtil.formatCurrency(payerdata.totalBasePrice, Currency.IDR)
+    // the chosen method's final price (the premium with the method's fee), as the method list shows it
+    val price = payerdata.listPaymentGroup.flatMap { it.listPaymentOptionsV2 }.first { it.paymentMethodCode == payerdata.selectedPaymentCode }.finalPrice
+    val amount = if (payerdata.currency.lowercase() == "usd") NumberUtil.formatCurrency(price, Currency.USD, 2, 2)
+    else NumberUtil.formatCurrency(price, Currency.IDR)
     val accountLabel = stringResource(R.string.payment_va_number)
     Column(modifier = modifier.fillMaxSize()) {
         ComposeTitleToolbarGeneral(Modifier.fillMaxWidth(), onBack = onBack, title = gambarAtas)

@@ -134,6 +134,8 @@ class PaymentJobsTest {
         // the virtual account of the chosen bank: its prefix and the policy number
         assertTrue(driver.waitUntil { "3935800000002" in texts() } || error("${server.requests} ${texts()}"))
         assertTrue("POST sales_tools/invoices/v2/selected_payment_methods" in server.requests)
+        // the amount to pay is the chosen method's: the premium and BCA's fee
+        assertTrue(texts().toString(), "IDR 1,254,000" in texts())
         // the bank's steps, an HTML list, one numbered step a line
         assertTrue("1. Pilih Transfer\n2. Pilih Virtual Account\n3. Masukkan nomor virtual account" in texts())
         driver.pressText(text(R.string.payment_va_share))

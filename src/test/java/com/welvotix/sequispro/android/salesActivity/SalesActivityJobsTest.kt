@@ -114,13 +114,16 @@ class SalesActivityJobsTest {
 
     @Test
     fun theListShowsUpcomingAndFinishedActivitiesAndItsTarget() = with(driver) {
+        // a second finished call, of an earlier week, so the weekly target below stays 1/5
+        activity("Telepon pertama", "CALL", "WA", now.minusDays(8))
         openList()
         assertTrue(screen().toString(), waitUntil { "Presentasi produk" in screen() })
         assertTrue("Telepon lanjutan" !in screen())
         // the weekly target counts the finished call of this week against its target of 5
         assertTrue(screen().toString(), screen().any { it == "1/5" } || now.minusDays(1).dayOfWeek.value == 7)
         pressText(application.getString(2132017930))
-        assertTrue(screen().toString(), waitUntil { "Telepon lanjutan" in screen() && "Presentasi produk" !in screen() })
+        // the finished tab lists every finished activity, each row in the list below the filters
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Telepon lanjutan", "Telepon pertama")) && "Presentasi produk" !in screen() })
     }
 
     @Test
