@@ -53,7 +53,8 @@ class ActivityMonitoringData(private val sales: SalesActivityData, private val i
             path == "activity_monitoring/regions" -> {
                 val regions = query["region_ids"].orEmpty().split(",").filter { it.isNotBlank() }
                 val branches = query["branch_codes"].orEmpty().split(",").filter { it.isNotBlank() }
-                val shown = team.filter { (regions.isEmpty() || it.regionId.toString() in regions) && (branches.isEmpty() || it.branchCode in branches) }
+                // the regions asked for whole and the branches asked for (all when neither)
+                val shown = team.filter { regions.isEmpty() && branches.isEmpty() || it.regionId.toString() in regions || it.branchCode in branches }
                 rows(shown.groupBy { it.regionId }.values.map { group ->
                     summed(group, period).apply {
                         addProperty("region_id", group[0].regionId)
@@ -63,7 +64,9 @@ class ActivityMonitoringData(private val sales: SalesActivityData, private val i
             }
             path.startsWith("activity_monitoring/regions/") -> {
                 val branches = query["branch_codes"].orEmpty().split(",").filter { it.isNotBlank() }
-                val shown = team.filter { it.regionId.toString() == path.substringAfterLast('/') && (branches.isEmpty() || it.branchCode in branches) }
+                val region = team.filter { it.regionId.toString() == path.substringAfterLast('/') }
+                // the branches asked for that lie in the region; a region asked for whole (none of its branches named) shows all
+                val shown = region.filter { region.none { a -> a.branchCode in branches } || it.branchCode in branches }
                 rows(shown.groupBy { it.branchCode }.values.map { group ->
                     summed(group, period).apply {
                         addProperty("region_id", group[0].regionId)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringIndexState
-import com.welvotix.sequispro.android.theme.widget.ComposeButton
+import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilter
 import com.welvotix.sequispro.android.theme.widget.ComposeButtonFilterState
 
 /**
@@ -41,13 +41,13 @@ internal class LazyRowItemContent {
         }
         if (this.state.typeScreen != this.state.defaultTypeScreen) {
             // VIEW_BY filters are not shown on this screen
-            if (data.filterType != MonitoringFilterType.VIEW_BY) {
+            if (data.type != MonitoringFilterType.VIEW_BY) {
                 // Keyed on data and activity, so the click action is rebuilt only when one of them
                 // changes.
-                val rememberedValue = remember(data, activity) { FilterClickAction(activity, data) }
+                val rememberedValue = remember(data, activity) { SelectedFilterClickAction(activity, data) }
                 // Each filter state maps one-to-one to a button state; a new State value needs a
                 // branch here or this will not compile.
-                ComposeButton(modifier, rememberedValue, data.title, when (data.state) {
+                ComposeButtonFilter(modifier, rememberedValue, data.label, when (data.state) {
                     MonitoringFilterUIData.State.NOT_CHANGED -> ComposeButtonFilterState.NOT_CHANGED
                     MonitoringFilterUIData.State.CHANGED -> ComposeButtonFilterState.CHANGED
                     MonitoringFilterUIData.State.DISABLED -> ComposeButtonFilterState.DISABLED
@@ -56,7 +56,7 @@ internal class LazyRowItemContent {
         } else {
             // On the default screen every filter is shown, VIEW_BY included.
             val rememberedValue = remember(data, this.activity) { SelectedFilterClickAction(this.activity, data) }
-            ComposeButton(modifier, rememberedValue, data.title, when (data.state) {
+            ComposeButtonFilter(modifier, rememberedValue, data.label, when (data.state) {
                 MonitoringFilterUIData.State.NOT_CHANGED -> ComposeButtonFilterState.NOT_CHANGED
                 MonitoringFilterUIData.State.CHANGED -> ComposeButtonFilterState.CHANGED
                 MonitoringFilterUIData.State.DISABLED -> ComposeButtonFilterState.DISABLED

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
@@ -54,6 +55,8 @@ import com.welvotix.sequispro.android.core.entity.MonitoringFilterType
 import com.welvotix.sequispro.android.core.entity.MonitoringRegionBranch
 import com.welvotix.sequispro.android.core.util.MonitoringFilterUIData
 import com.welvotix.sequispro.android.core.util.NumberUtil
+import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialog
+import com.welvotix.sequispro.android.core.widget.dialog.monitoringviewby.MonitoringViewByDialogData
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Attribute
 import com.welvotix.sequispro.android.presalesactivitymonitoring.Other
 import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesActivityMonitoringAgentDetailParcelData
@@ -144,14 +147,31 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                         }
                     }
                 }
-                // The view-by dialog (core monitoringviewby, not built) takes region and branch view params that this
-                // state does not hold, and its callback has no onDone: the chip opens nothing.
-                MonitoringFilterType.VIEW_BY -> Unit
+                MonitoringFilterType.VIEW_BY -> {
+                    MonitoringViewByDialog().apply {
+                        // The selection falls back to the full region/branch list, and then to an
+                        // empty list, so the dialog never receives null.
+                        dialogData = MonitoringViewByDialogData(
+                            activity.state.listSelectedRegionBranch
+                                ?: activity.state.listAllRegionBranch
+                                ?: emptyList(),
+                            activity.state.listAllRegionBranch ?: emptyList(),
+                            object : MonitoringViewByDialog.Callback {
+                                // Only the regions and branches change; the screen and period are carried over.
+                                override fun onSelectionChanged(listSelectedRegionBranch: List<MonitoringRegionBranch>) = activity.state.let { state ->
+                                    activity.loadScreen(state.typeScreen!!, state.selectedStartPeriod!!, state.selectedEndPeriod!!, state.branchCode,
+                                        state.regionId, state.titleAppBar, state.listAllRegionBranch, listSelectedRegionBranch)
+                                }
+                            }
+                        )
+                        show(activity.supportFragmentManager, "")
+                    }
+                }
                 MonitoringFilterType.SORT_BY -> {
                     PresalesActivityMonitoringIndexSortByDialog().apply {
                         parcelData = PresalesActivityMonitoringIndexSortByParcelData(
                             activity.state.selectSortType,
-                            callback = { }
+                            callback = { activity.viewModel.handleIntent(PresalesActivityMonitoringIndexIntent.LoadScreenSortByFilter(it, activity.state.keyword.orEmpty(), activity.state.notSearchKeyword)) }
                         )
                         show(activity.supportFragmentManager, "")
                     }
@@ -472,6 +492,20 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
         val peekHeight = 54.dp
         val scope = rememberCoroutineScope()
         val scaffoldState = rememberBottomSheetScaffoldState()
+        Column {
+        // the filter row: the period, sort-by and view-by chips
+        LazyRow(modifier = Modifier.fillMaxWidth()) {
+            // Read once, so the item count, the content type and the item content all index the same
+            // list.
+            val listMonitoringFilterUIData = state.listMonitoringFilterUIData
+            val contentType = LazyRowItemKeys(listMonitoringFilterUIData)
+            val itemContent = LazyRowItemContent(listMonitoringFilterUIData, state, this@PresalesActivityMonitoringIndexActivity)
+            // No key lambda is given, so items are identified by position, and the content type is
+            // null for every index.
+            items(listMonitoringFilterUIData.size, null, contentType) { index ->
+                itemContent(this, index)
+            }
+        }
         // The region list is drawn full size with no bottom sheet and no BackHandler, so system
         // back keeps its default behaviour there.
         if(state.typeScreen === TypeScreen.ListRegion) {
@@ -496,6 +530,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
                 sheetDragHandle = null,
                 content = { ComposeMainContent(Modifier.fillMaxSize().padding(bottom = peekHeight), state) },
             )
+        }
         }
     }
 

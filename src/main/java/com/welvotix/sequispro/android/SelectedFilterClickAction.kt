@@ -13,12 +13,12 @@ public class SelectedFilterClickAction : Function0<Unit> {
     }
 
     /**
-     * Same guard as FilterClickAction; a filter that is not clickable never reaches
+     * A filter that is not closeable (a disabled chip, a view-by of one branch) never reaches
      * handleFilterClick.
      */
     public override fun invoke() {
-        if (this.filterData.clickable) {
-            this.activity.handleFilterClick(this.filterData)
+        if (this.filterData.closeable) {
+            PresalesActivityMonitoringIndexActivity.handleFilterClick(this.activity, this.filterData)
         }
     }
 }
