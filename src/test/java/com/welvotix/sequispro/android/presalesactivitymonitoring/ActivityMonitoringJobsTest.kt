@@ -111,6 +111,7 @@ class ActivityMonitoringJobsTest {
     }
 
     private fun laidOut(sheet: View): View {
+        views(sheet).forEach(View::forceLayout)
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         sheet.layout(0, 0, 1080, 1920)
         return sheet
@@ -124,7 +125,10 @@ class ActivityMonitoringJobsTest {
         driver.pressText(text(R.string.monitor_menu_activity))
         assertEquals("PresalesActivityMonitoringIndexActivity", driver.follow()!!.javaClass.simpleName)
         assertTrue(driver.waitUntil { ready() } || error("${driver.screen()}"))
+        // the row shows the chips that fit: it is swiped on until the chip is in it
         val chip = text(format).substringBefore("%")
+        assertTrue(driver.waitUntil { driver.screen().any { it.startsWith(chip) } || nodes(driver.current!!.window.decorView)
+            .first { it.config.contains(SemanticsProperties.HorizontalScrollAxisRange) }.config[SemanticsActions.ScrollBy].action!!(300f, 0f) && false })
         driver.pressText(driver.screen().first { it.startsWith(chip) })
     }
 
