@@ -20,9 +20,9 @@ class LeadPersonalInfoActivity : LeadInfoActivity(R.string.lead_summary_personal
         R.string.lead_info_birth_place to lead.placeOfBirth,
         R.string.agama to findLocaleName(lead.religionCode.orEmpty(), masterData),
         R.string.lead_info_nationality to findLocaleName(lead.nationalityCode.orEmpty(), masterData),
-        // The country code and local number when both are set, else the plain phone number, as the summary dials.
+        // The country code (stored with its "+") and local number when both are set, else the plain phone number.
         R.string.nomor_handphone to if (lead.mobileCountryCode.isNullOrEmpty() || lead.mobileLocalNumber.isNullOrEmpty())
-            lead.phoneNumber else "+${lead.mobileCountryCode}${lead.mobileLocalNumber}",
+            lead.phoneNumber else "${lead.mobileCountryCode}${lead.mobileLocalNumber}",
         R.string.email to lead.email,
     )
 

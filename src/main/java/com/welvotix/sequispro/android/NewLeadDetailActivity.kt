@@ -3,6 +3,7 @@ package com.welvotix.sequispro.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
@@ -48,6 +49,8 @@ import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailIntent
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailParcelData
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailState
 import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailViewModel
+import com.welvotix.sequispro.android.newlead.selfdata.NewLeadSelfDataParcelData
+import com.welvotix.sequispro.android.newlead.work.NewLeadWorkParcelData
 import com.welvotix.sequispro.android.theme.SequisProColor
 import com.welvotix.sequispro.android.theme.SequisProText
 import com.welvotix.sequispro.android.theme.widget.RowTitleContent
@@ -218,14 +221,18 @@ class NewLeadDetailActivity: BaseActivity() {
                     textAlign = TextAlign.Start,
                     style = SequisProText.smallText,
                     modifier = Modifier.clickable {
-                        // Without a received parcel, the lead id sent falls back to 0L.
-                        intent?.let { intent ->
-                            val moveIntent = Intent().setClassName(this@NewLeadDetailActivity, "com.welvotix.sequispro.android.NewLeadAddressActivity").apply {
-                                putExtra("parcel_data", NewLeadAddressParcelData(
-                                    parcelData?.id ?: 0L,
-                                    columnList.actionText
-                                ))
+                        // Without a received parcel there is no lead id, so nothing is opened.
+                        parcelData?.let {
+                            val clazz = when (columnList.type) {
+                                LeadDetailListUIData.ColumnList.Type.SELF_DATA -> NewLeadSelfDataActivity::class.java
+                                LeadDetailListUIData.ColumnList.Type.WORK -> NewLeadWorkActivity::class.java
                             }
+                            val parcel: Parcelable = when (columnList.type) {
+                                LeadDetailListUIData.ColumnList.Type.SELF_DATA -> NewLeadSelfDataParcelData(it.id)
+                                LeadDetailListUIData.ColumnList.Type.WORK -> NewLeadWorkParcelData(it.id)
+                            }
+                            val moveIntent = Intent(this@NewLeadDetailActivity, clazz)
+                            moveIntent.putExtra("parcel_data", parcel)
                             resultLauncher.launch(moveIntent)
                         }
                     }

@@ -41,7 +41,10 @@ class LeadSummaryLinksJobsTest {
 
     @Test
     fun theSummarysLinksShowTheLeadsPartsAndCopyItsLink() = with(driver) {
+        server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "phone_number" to "87654321",
+            "mobile_country_code" to "+65", "mobile_local_number" to "87654321"))
         val id = server.leads.addLead("12345678", mapOf("name" to "Sari Dewi", "phone_number" to "81234567",
+            "mobile_country_code" to "+62", "mobile_local_number" to "81234567",
             "email" to "sari@contoh.id", "place_of_birth" to "Bandung", "hobby" to "Menari", "height" to "160",
             "company_name" to "PT Maju"))
         StartApp.setDebugSwitch(this, true)
@@ -58,7 +61,7 @@ class LeadSummaryLinksJobsTest {
 
         fun open(button: Int): android.app.Activity { summary.requireViewById<View>(button).performClick(); return follow()!! }
         assertTrue(open(R.id.btnPersonalStatus) is LeadPersonalInfoActivity)
-        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Sari Dewi", "Bandung", "81234567", "sari@contoh.id")) })
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Sari Dewi", "Bandung", "+6281234567", "sari@contoh.id")) })
         assertTrue(open(R.id.btnLifeStatus) is LeadLifeStatusActivity)
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Menari", "160")) })
         assertTrue(open(R.id.btnProductSelection) is LeadProductSummaryActivity)

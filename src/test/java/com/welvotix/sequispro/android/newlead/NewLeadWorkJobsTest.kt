@@ -1,18 +1,21 @@
 package com.welvotix.sequispro.android.newlead
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
+import com.welvotix.sequispro.android.NewLeadDetailActivity
 import com.welvotix.sequispro.android.NewLeadWorkActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
-import com.welvotix.sequispro.android.newlead.work.NewLeadWorkParcelData
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,16 +26,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Editing a lead's work data (lead-edit-work) after a login from the app's start, against the stand-in server's
- * leads: nothing in the app links to `NewLeadWorkActivity`, so the test starts it by intent as the system would.
+ * Editing a lead's work data (lead-edit-work) from the app's start, against the stand-in server's leads: the sales
+ * tab's lead list, the lead's summary and profile, whose work section's action opens the form. Native graphics: the
+ * profile's vector icons are drawn into bitmaps.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2000dp")
 class NewLeadWorkJobsTest {
-    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1") }
+    private val server = StandInServer.startForApp().apply { addAgent("12345678", "Rahasia#1", mapOf("whitelist_sales_tools" to true)) }
     private val leadId = server.leads.addLead("12345678", mapOf("name" to "Budi Santoso", "phone_number" to "81234567", "company_name" to "PT Maju"))
+    private val otherId = server.leads.addLead("12345678", mapOf("name" to "Sari Dewi", "phone_number" to "87654321", "company_name" to "PT Lestari"))
     private val driver = AppDriver()
 
     @Before
@@ -54,9 +61,35 @@ class NewLeadWorkJobsTest {
         org.koin.core.context.stopKoin()
     }
 
+    /** Opens the form from the app's start: sales tab, lead list, Budi's summary and profile, work section action. */
     private fun openForm(): NewLeadWorkActivity {
-        val intent = Intent(driver.application, NewLeadWorkActivity::class.java).putExtra("parcel_data", NewLeadWorkParcelData(leadId))
-        val form = driver.launch(NewLeadWorkActivity::class.java.name, intent) as NewLeadWorkActivity
+        val app = driver.application
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        driver.follow()
+        driver.pressText(app.getString(R.string.nav_sales))
+        assertTrue(driver.waitUntil { app.getString(R.string.sales_menu_lead) in driver.screen() })
+        driver.pressText(app.getString(R.string.sales_menu_lead))
+        driver.follow()
+        assertTrue(driver.waitUntil { "Budi Santoso" in driver.screen() && "Sari Dewi" in driver.screen() })
+        val rows = driver.view("recyclerView") as RecyclerView
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.list_item_lead_name)?.text == "Budi Santoso" }.performClick()
+        driver.follow()
+        assertTrue(driver.waitUntil { "Budi Santoso" in driver.screen() })
+        driver.pressText("Budi Santoso")
+        assertTrue(driver.follow() is NewLeadDetailActivity)
+        val section = app.getString(R.string.title_work_data)
+        assertTrue(driver.screen().toString(), driver.waitUntil { section in driver.screen() && "PT Maju" in driver.screen() })
+        // the section's action is the link at the right of its title
+        val root = generateSequence(listOf<View>(driver.current!!.window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        val nodes = generateSequence(listOf(root)) { n -> n.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+        val title = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == section } == true }.boundsInRoot
+        nodes.first { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.left >= title.right && it.boundsInRoot.top < title.bottom
+            && it.boundsInRoot.bottom > title.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        val form = driver.follow() as NewLeadWorkActivity
         assertTrue(driver.screen().toString(), driver.waitUntil { "PT Maju" in driver.screen() })
         return form
     }
@@ -79,6 +112,7 @@ class NewLeadWorkJobsTest {
         driver.pressText(driver.application.getString(R.string.save))
         assertTrue(driver.waitUntil { form.isFinishing })
         assertEquals("PT Sejahtera", server.leads.lead(leadId)!!.get("company_name").asString)
+        assertEquals("PT Lestari", server.leads.lead(otherId)!!.get("company_name").asString)
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldSingl
 import com.welvotix.sequispro.android.core.entity.composefield.ComposeFieldViewParam
 
 /**
- * Renders each view param as the field composable that matches its subtype, in list order, with
+ * Renders each visible view param as the field composable that matches its subtype, in list order, with
  * verticalSpacing between items.
  */
 @Composable
@@ -36,7 +36,7 @@ fun ComposeListField(
         // fieldId is the item key, so field state and item animation follow a field when the list
         // is reordered or filtered. Two params with the same fieldId make LazyColumn throw.
         items(
-            items = listComposeFieldViewParam,
+            items = listComposeFieldViewParam.filter { it.isVisible },
             key = { it.fieldId }
         ) { viewParam ->
             with(
