@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.newlead
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,7 +98,7 @@ class NewLeadSelfDataJobsTest {
         return form
     }
 
-    private fun nodes(activity: AppCompatActivity): List<SemanticsNode> {
+    private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = generateSequence(listOf<View>(activity.window.decorView)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
