@@ -14,9 +14,11 @@ import java.time.Instant
  * the agents a branch's events may invite, each leader with the team under them (GET aep/list_agents); each event's
  * photos (GET, POST multipart "image", DELETE aep/events/{id}/assets[/{asset_id}]): taken once the event has finished,
  * until a week after its end and up to [maxPhotos], each served at aep/assets/{asset_id} (no session: the app's
- * image loader fetches it); the monitoring of a branch's events and productivity by month, counted from these.
+ * image loader fetches it); the monitoring of a branch's events and productivity by month, counted from these and
+ * the attending agents' policies ([invoices], an agent's code to its invoices).
  */
-class EventData(private val registeredName: (String) -> String, private val baseUrl: () -> String = { "" }) {
+class EventData(private val registeredName: (String) -> String, private val baseUrl: () -> String = { "" },
+                private val invoices: (String) -> List<JsonObject> = { emptyList() }) {
 
     /** A photo of an event: who sent it and its bytes. */
     class Asset(val id: Int, val agentCode: String, val bytes: ByteArray)
@@ -293,8 +295,8 @@ class EventData(private val registeredName: (String) -> String, private val base
      * The event monitoring of a branch by month (GET aep/monitoring/events and aep/monitoring/productivity, each month
      * from start_month to end_month, written "yyyy-M"): per event type the branch's events that start in the month,
      * those that finished with no one attending, the agents invited and the attendances; and the branch's manpower
-     * (its leaders and their teams) and active agents (those who attended one of its events that month). The events
-     * hold no premiums, so FYAP and AVCS are 0.
+     * (its leaders and their teams) and active agents (those who attended one of its events that month), whose
+     * policies made that month give the FYAP (the sum of their premiums) and AVCS (their average premium).
      */
     private fun monitoring(call: String, query: Map<String, String>): JsonObject? {
         val kind = Regex("GET aep/monitoring/(events|productivity)").matchEntire(call)?.groupValues?.get(1) ?: return null
@@ -304,7 +306,7 @@ class EventData(private val registeredName: (String) -> String, private val base
         val end = month(query["end_month"]) ?: java.time.YearMonth.now()
         val months = generateSequence(month(query["start_month"]) ?: end) { it.plusMonths(1) }.takeWhile { it <= end }.toList()
         val held = events.entries.filter { branch in branchCodes(it.value) }
-        fun startMonth(event: JsonObject) = runCatching { Instant.parse(event.get("start_at").asString) }.getOrNull()
+        fun startMonth(event: JsonObject, key: String = "start_at") = runCatching { Instant.parse(event.get(key).asString) }.getOrNull()
             ?.atZone(java.time.ZoneId.systemDefault())?.let { java.time.YearMonth.from(it) }
         return JsonObject().apply {
             if (kind == "productivity") {
@@ -332,9 +334,12 @@ class EventData(private val registeredName: (String) -> String, private val base
                         }) else {
                             val team = teams[branch].orEmpty().flatMap { (leader, members) -> members + leader }.toSet()
                             addProperty("total_manpower", team.size)
-                            addProperty("total_active_agent", inMonth.flatMap { attendance[it.key]?.keys.orEmpty() }.toSet().size)
-                            addProperty("fyap_b", 0.0)
-                            addProperty("avcs_b", 0.0)
+                            val active = inMonth.flatMap { attendance[it.key]?.keys.orEmpty() }.toSet()
+                            addProperty("total_active_agent", active.size)
+                            val premiums = active.flatMap(invoices).filter { startMonth(it, "created_at") == ym }
+                                .map { it.getAsJsonObject("premium")?.get("premium_amount")?.asDouble ?: 0.0 }
+                            addProperty("fyap_b", premiums.sum())
+                            addProperty("avcs_b", if (premiums.isEmpty()) 0.0 else premiums.average())
                         }
                     })
                 }

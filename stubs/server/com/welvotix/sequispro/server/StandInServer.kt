@@ -75,8 +75,8 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     /** The address master data (countries, provinces down to kelurahan) that the lead and SPAJ address forms choose from. */
     val locations = LocationData()
-    /** The agent events (branches, event types, events and their attendance). */
-    val events = EventData({ code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }, { url })
+    /** The agent events (branches, event types, events and their attendance), their productivity from the agents' policies. */
+    val events = EventData({ code -> agents.values.firstOrNull { it.detail.get("agent_code")?.asString == code }?.detail?.get("name")?.asString ?: code }, { url }) { policies.invoicesOf(it) }
     /** The agents' sales activities (the sales activity screens), naming each activity's lead from the leads. */
     val salesActivities = SalesActivityData { leads.lead(it)?.get("name")?.asString }
     /** The agents' e-submissions (SPAJ list, detail, sections, validation). */

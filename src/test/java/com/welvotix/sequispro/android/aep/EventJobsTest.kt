@@ -95,6 +95,14 @@ class EventJobsTest {
         assertTrue(waitUntil { events.page("on_going") == listOf("Kumpul Tim Andi") })
         assertTrue(waitUntil { events.page("upcoming") == listOf("Pelatihan Bandung", "Rapat Akbar Jakarta") })
         assertTrue(waitUntil { events.none("finished") })
+        // each row's start and end as the server holds them, shown in the device's zone
+        val held = server.events.list().single { it.get("title").asString == "Rapat Akbar Jakarta" }
+        val format = java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy HH:mm").withZone(java.time.ZoneId.systemDefault())
+        val shown = "${format.format(Instant.parse(held.get("start_at").asString))} - ${format.format(Instant.parse(held.get("end_at").asString))}"
+        val rows = events.tab("upcoming")!!.requireViewById<RecyclerView>(R.id.recyclerView)
+        val date = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvTitle)?.text == "Rapat Akbar Jakarta" }
+            .requireViewById<TextView>(R.id.tvDate).text.toString()
+        assertTrue(date, date == shown)
 
         // the branch filter: its sheet lists the server's branches, the one picked narrows every tab
         press("searchCancel")
@@ -374,6 +382,7 @@ class EventJobsTest {
         confirm()!!.performClick()
         assertTrue(waitUntil { server.events.assets(id).isEmpty() && review.isFinishing })
         shadowOf(photos).receiveResult(review.intent, shadowOf(review).resultCode, null)
+        current = photos
         assertTrue(waitUntil { uploaded !in screen() })
     }
 }

@@ -99,9 +99,38 @@ class EventMonitoringJobsTest {
         val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
         assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" } || error(texts(charts, R.id.lit_7f0a068f)))
 
-        // its detail: the branch's events going on
+        // its detail: the branch's events going on, each row's start and end shown in the device's zone
         press("detailButton")
         assertTrue(waitUntil { "Kumpul Tim" in screen() } || error(screen()))
+        val held = server.events.list().single { it.get("title").asString == "Kumpul Tim" }
+        val format = java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy HH:mm").withZone(java.time.ZoneId.systemDefault())
+        val shown = "${format.format(Instant.parse(held.get("start_at").asString))} - ${format.format(Instant.parse(held.get("end_at").asString))}"
+        assertTrue(waitUntil { shown in texts(monitoring.window.decorView, R.id.tvDate) } || error(texts(monitoring.window.decorView, R.id.tvDate)))
+    }
+
+    @Test
+    fun theProductivityChartShowsTheFyapAndAvcsOfThePoliciesTheMonthsAttendingAgentsMade() = with(driver) {
+        // 87654321 attended this month's Rapat Pagi: its two policies of this month count; its older one and those of an agent who attended none do not
+        val now = Instant.now()
+        fun policy(agent: String, premium: Double, made: Instant) = server.policies.addInvoice(agent,
+            mapOf("created_at" to made.toString(), "premium" to mapOf("premium_currency" to "IDR", "premium_amount" to premium)))
+        policy("87654321", 1_000_000.0, now)
+        policy("87654321", 2_000_000.0, now)
+        policy("87654321", 9_000_000.0, now.minus(400, java.time.temporal.ChronoUnit.DAYS))
+        policy("11223344", 7_000_000.0, now)
+        val monitoring = openMonitoring()
+        val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)
+        fun views(view: View, id: Int): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), id) } else emptyList())
+        /** The figure of the productivity page whose label is [label]. */
+        fun figure(label: String) = views(charts, R.id.lit_7f0a0690).firstOrNull { (it as TextView).text == label }
+            ?.let { (it.parent as View).requireViewById<TextView>(R.id.lit_7f0a068f).text.toString() }
+        val number = java.text.NumberFormat.getInstance()
+        assertTrue(waitUntil { figure("Total FYAP:") == number.format(3_000_000) } || error(figure("Total FYAP:").toString()))
+        views(charts, R.id.lit_7f0a056d).first().performClick()  // the productivity chart's right arrow
+        // the period opens on this month and the six before it: AVCS is the average of the seven months' figures
+        val avcs = number.apply { maximumFractionDigits = 2 }.format(1_500_000.0 / 7)
+        assertTrue(waitUntil { figure("Rata - rata AVCS:") == avcs } || error(figure("Rata - rata AVCS:").toString()))
     }
 
     /** The month picker showing now. */

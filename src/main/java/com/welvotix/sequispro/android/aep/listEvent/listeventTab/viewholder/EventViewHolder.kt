@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.aep.listEvent.listeventTab.viewholder
 
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventDataItem
 import com.welvotix.sequispro.android.aep.listEvent.listeventTab.ListEventTabListener
+import com.welvotix.sequispro.android.core.util.DateUtil
 import com.welvotix.sequispro.android.databinding.ViewholderAepListItemBinding
 
 /**
@@ -16,7 +17,8 @@ class EventViewHolder(
     override fun bind(data: ListEventDataItem.Event) {
         binding.tvTitle.text = data.data.title
         binding.tvEventType.text = data.data.eventType
-        binding.tvDate.text = "${data.data.startAt} - ${data.data.endAt}"
+        binding.tvDate.text = "${DateUtil.formatDateTime(0, data.data.startAt, "dd MMMM yyyy HH:mm")} - " +
+            DateUtil.formatDateTime(0, data.data.endAt, "dd MMMM yyyy HH:mm")
         binding.tvParticipant.text = "${data.data.numberOfParticipant} peserta"
         binding.tvCreator.text = data.data.creatorName
         binding.root.setOnClickListener { listener.navigateToDetail(data.data.eventId) }
