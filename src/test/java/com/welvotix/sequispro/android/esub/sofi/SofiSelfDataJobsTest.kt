@@ -73,8 +73,14 @@ class SofiSelfDataJobsTest {
     }
 
     private fun AppDriver.typeIn(page: EsubSOFIInsuredSelfDataActivity, title: Int, id: Int, text: String) {
-        row(title).findViewById<EditText>(id)!!.apply { requestFocus(); setText(text) }
-        assertTrue(waitUntil { page.fieldParams.toString().contains("=$text,") })
+        // the rows show the page's latest fields once the list has laid out and animated its updates (text typed into a
+        // row's older copy is lost): typed again while the page does not hold it
+        val fields = view("rvField") as RecyclerView
+        assertTrue(text, (1..3).any {
+            waitUntil { !fields.hasPendingAdapterUpdates() && !fields.isAnimating }
+            row(title).findViewById<EditText>(id)!!.apply { requestFocus(); setText(text) }
+            waitUntil(3_000) { page.fieldParams.toString().contains("=$text,") }
+        })
     }
 
     private fun AppDriver.pickFirst(title: Int) {
