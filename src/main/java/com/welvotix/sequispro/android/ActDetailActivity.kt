@@ -121,9 +121,9 @@ class ActDetailActivity : BaseActivity(), KonfirmasiFragment.DeleteActSales,
 
         val context = object : ActDetailContext {
             override fun openUrl(url: String) {
-                // Links without the https scheme get it prefixed
+                // Links without an http or https scheme get https prefixed
                 val webpage =
-                    Uri.parse(if (!url.startsWith("https://")) "https://$url" else url)
+                    Uri.parse(if (!url.startsWith("https://") && !url.startsWith("http://")) "https://$url" else url)
 
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
