@@ -40,8 +40,8 @@ import com.welvotix.sequispro.android.theme.widget.ComposeTitleToolbarPresent
 import kotlinx.coroutines.launch
 
 /**
- * The sheet is already expanded on first composition. Back press only hides it. The toolbar back
- * hides it and then calls onCancel. Assign leaves it open and hands the typed text to onAssign.
+ * The sheet is already expanded on first composition. Back press and the toolbar back both
+ * hide it and then call onCancel. Assign leaves it open and hands the typed text to onAssign.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -54,9 +54,9 @@ fun AssignDialog(
     val scope = rememberCoroutineScope()
     // Starting Expanded shows the sheet without any show() call.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
-    // onCancel is not called here, so this differs from the toolbar back action.
+    // Matches the toolbar back action: hide the sheet, then call onCancel.
     BackHandler {
-        scope.launch(block = AssignDialogRefreshEffect(sheetState))
+        scope.launch(block = AssignDialogAssignEffect(sheetState, onCancel))
     }
     ModalBottomSheetLayout(
         sheetContent = {
