@@ -9,10 +9,10 @@ import androidx.constraintlayout.compose.Dimension
 internal object ConstrainAsBlock : (ConstrainScope) -> Unit {
 
 	override fun invoke(it: ConstrainScope) {
-		it.start linkTo it.parent.start
-		it.end linkTo it.parent.end
-		it.top linkTo it.parent.top
-		it.bottom linkTo it.parent.bottom
+		it.start.linkTo(it.parent.start)
+		it.end.linkTo(it.parent.end)
+		it.top.linkTo(it.parent.top)
+		it.bottom.linkTo(it.parent.bottom)
 		it.width = Dimension.fillToConstraints
 		it.height = Dimension.fillToConstraints
 	}
