@@ -10,6 +10,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * Runs one create-sales screen action chosen by kind. Any kind outside 0..8 opens the start-date
@@ -55,10 +56,10 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 }
                 dateDialog.addOnPositiveButtonClickListener { selection ->
                     val updatedDate = Instant.ofEpochMilli(selection)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDate()
 
-                    // Only the date comes from the selection, read in the device's default zone.
+                    // Only the date comes from the selection, read in UTC.
                     // For example, a stored end of 10:30 and a pick of 5 March give 5 March 10:30.
                     val updatedTime = initialTime.withYear(updatedDate.year)
                         .withMonthOfYear(updatedDate.monthValue)
@@ -136,7 +137,7 @@ class CreateSalesAction(val activity: CreateSalesActivity,val kind : Int) : Func
                 }
                 dateDialog.addOnPositiveButtonClickListener { selection ->
                     val updatedDate = Instant.ofEpochMilli(selection)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDate()
                     // Keeps the stored start's hour and minute. Without a stored start, the
                     // current time is used.
