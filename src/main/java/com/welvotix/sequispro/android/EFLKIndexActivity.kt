@@ -121,10 +121,9 @@ class EFLKIndexActivity : BaseActivity(), EFLKIndexView {
         binding.submittocad.setOnClickListener(EFLKIndexClickListener(this, 4))
 
         // Launching this screen requires "parcel_data". If the parcel is missing or its formId is
-        // empty, the activity finishes. The owner type is set only when the parcel carries one,
-        // yet onResume and the history menu read it.
+        // empty, the activity finishes. A parcel without an owner type opens as MY_EFLK.
         intent?.getParcelableExtra<EFLKIndexParcelData>("parcel_data")?.let {
-            it.eflkOwnerType?.let { eflkOwnerType = it }
+            eflkOwnerType = it.eflkOwnerType ?: EFLKOwnerType.MY_EFLK
             formId = it.formId
 
             if (formId.isNotEmpty()) presenter.showError(formId)
