@@ -32,7 +32,7 @@ final class ERecruitmentActivity$onCreate$1 extends X8.i_2 implements e9.e_2 {
 		android.support.v4.media.session.b_2.P(obj);
 		ERecruitmentActivity.Companion companion = ERecruitmentActivity.Companion;
 		ERecruitmentActivity eRecruitmentActivity = this.activity;
-		v3.D_2 navController = android.support.v4.media.session.b_2.B(((ActivityErecruitmentBinding) eRecruitmentActivity.binding.getValue()).fragmentContainer);
+		v3.D_2 navController = android.support.v4.media.session.b_2.B(((ActivityErecruitmentBinding) eRecruitmentActivity.binding).fragmentContainer);
 		navController.g();
 		// Without this extra nothing is navigated. With it, the list fragment opens with
 		// show_taken set.
