@@ -323,7 +323,7 @@ class EsubErrorListActivity : BaseActivity() {
         binding = ActivityEsubErrorlistBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.textView.setOnClickListener { finish() }
+        binding.textView.setOnClickListener { finishWithResult() }
 
         // RecyclerView draws item decorations in the order they are added. The full divider is
         // drawn first, then the start and end offset ones.
