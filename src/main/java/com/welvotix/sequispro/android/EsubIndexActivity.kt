@@ -64,6 +64,7 @@ class EsubIndexActivity : BaseActivity() {
     ) {
         // an OK result hands back the SPAJ the section saved, which the reload shows (ActivityResultListener's kind 0)
         if (it.resultCode == Activity.RESULT_OK) it.data?.getParcelableExtra<Esub>("parcel_data")?.let { saved -> esub = saved }
+        isReloading = true
         viewModel.sendIntent(EsubIndexIntent.Reload(esubId.safe(), esub))
     }
 
@@ -71,6 +72,7 @@ class EsubIndexActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         shouldSetResult = true
+        isReloading = true
         viewModel.sendIntent(EsubIndexIntent.Reload(esubId.safe(), esub))
     }
 
