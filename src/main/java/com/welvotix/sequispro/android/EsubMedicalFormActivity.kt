@@ -268,7 +268,7 @@ class EsubMedicalFormActivity : BaseActivity() {
                         ScreenSlidePagerAdapter(this, formTypes, parcelEsub)
                     // Keeps every page alive once created, so switching pages keeps each form's
                     // view state instead of rebuilding it.
-                    it.offscreenPageLimit = formTypes.size
+                    it.offscreenPageLimit = formTypes.size.coerceAtLeast(1)
                     it.adapter = pagerAdapter
                 }
 
