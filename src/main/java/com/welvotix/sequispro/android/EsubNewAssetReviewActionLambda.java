@@ -32,7 +32,7 @@ public final class EsubNewAssetReviewActionLambda implements Function0 {
             default: {
                 int initialState = EsubNewAssetReviewActivity.INITIAL_STATE;
                 Intent intent = new Intent();
-                intent.putExtra("parcel_data", (Parcelable) esubNewAssetReviewActivity.parcelState.getValue());
+                intent.putExtra("parcel_data", (Parcelable) esubNewAssetReviewActivity.getParcelState().getValue());
                 // -1 is Activity.RESULT_OK. setResult has to run before finish() so that the
                 // caller receives the extra.
                 esubNewAssetReviewActivity.setResult(-1, intent);
