@@ -79,7 +79,7 @@ class EsubSOFIInsuredSubIndexActivity : BaseActivity() {
                 // whenever a result arrives.
                 viewModel.handleReload(EsubSOFIInsuredSubIndexIntent.Reload(it, formType!!))
             }
-            this.sofi = sofi
+            this.sofi = theSofi ?: sofi
         }
     }
 
