@@ -25,7 +25,6 @@ public final class EsubSOFIInsuredWorkClickListener implements View.OnClickListe
         EsubSOFIInsuredWorkActivity esubSOFIInsuredWorkActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = EsubSOFIInsuredWorkActivity.initialValue;
                 esubSOFIInsuredWorkActivity.finish();
                 return;
             case 1:
@@ -43,7 +42,6 @@ public final class EsubSOFIInsuredWorkClickListener implements View.OnClickListe
             // Same null checks as save, but Init carries no field params, so values entered on
             // screen are not part of it.
             default:
-                int i2 = EsubSOFIInsuredWorkActivity.initialValue;
                 EsubSOFI esubSOFI2 = esubSOFIInsuredWorkActivity.esubSofi;
                 if (esubSOFI2 != null) {
                     EsubSOFIInsuredFormType esubSOFIInsuredFormType2 = esubSOFIInsuredWorkActivity.formType;
