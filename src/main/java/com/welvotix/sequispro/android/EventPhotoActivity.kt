@@ -253,9 +253,9 @@ class EventPhotoActivity : BaseActivity() {
                                         .padding(horizontal = 24.dp),
                                     content = {
                                         item {
-                                            // The add button is always the first row, ahead of any
-                                            // items.
-                                            RenderAddButton()
+                                            // The add button is the first row, ahead of any
+                                            // items, when the event is editable.
+                                            if (dataState.isEditable) RenderAddButton()
                                         }
 
                                         itemsIndexed(dataState.items) { index, item ->
