@@ -430,11 +430,11 @@ class FourBoxPlusDetailActivity : BaseActivity() {
     @Composable
     fun ShimmerLoading(modifier: Modifier) {
         Column(modifier = modifier) {
-            // Draws 16 placeholder items, with a shimmer divider only after the first 14.
+            // Draws 16 placeholder items, with a shimmer divider after every item but the last.
             for (index in 0..15) {
                 ShimmerLoadingItem(modifier = Modifier.fillMaxWidth())
 
-                if (index < 14) {
+                if (index < 15) {
                     Spacer(modifier = Modifier.height(8.dp))
                     Shimmer(modifier = Modifier.height(1.dp).fillMaxWidth())
                     Spacer(modifier = Modifier.height(8.dp))
