@@ -203,9 +203,14 @@ class FourBoxPlusIndexActivity : BaseActivity() {
                 border = BorderStroke(2.dp, SequisProColor.LightGray)
             ) {
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    // Every response is listed in the order received, including the box_* and
-                    // reserved entries that also appear in the sections above.
-                    list.forEach { response ->
+                    // Responses are listed in the order received, skipping the box_* and
+                    // reserved entries that already appear in the sections above.
+                    list.filterNot {
+                        it.boxType in setOf(
+                            "box_0", "box_1", "box_2", "box_3", "box_4",
+                            "reserved", "reserved_never_sell"
+                        )
+                    }.forEach { response ->
                         renderBoxSummary(
                             modifier = Modifier.fillMaxWidth(),
                             response = response
