@@ -90,7 +90,7 @@ class IncomeStatementActivity : BaseActivity() {
                         Column(Modifier.fillMaxWidth().clickable {
                             viewModel.dispatch(IncomeStatementIndexIntent.OnClickData(
                                 getString(if (bik) R.string.bik else R.string.income_statement),
-                                if (bik) "bik" else "non_bik", state.listIncomeStatementData.filter { bik || it.voucherType != "bik" }))
+                                if (bik) "bik" else "non_bik", state.listIncomeStatementData.filter { (it.voucherType == "bik") == bik }))
                         }.padding(16.dp, 8.dp)) {
                             Text(data.voucherTypeName)
                             Text(data.paymentDate)
