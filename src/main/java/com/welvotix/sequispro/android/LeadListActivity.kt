@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -88,6 +89,9 @@ class LeadListActivity : BaseActivity() {
     )
     private val dividerPrimary = PagingDivider(height = 10, backgroundColor = R.color.colorPagingDivider)
     private val dividerSecondary = PagingDivider(height = 10, backgroundColor = R.color.white)
+    private val actionButtonLoadStateListener: (CombinedLoadStates) -> Unit = {
+        if (it.refresh is LoadState.NotLoading) binding.actionButton.setVisibility(View.GONE)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,9 +155,8 @@ class LeadListActivity : BaseActivity() {
                                 adapter.submitData(lifecycle, PagingData.empty())
                                 // The search button goes once a search's first page has loaded; the import
                                 // action keeps the visibility Init gave it.
-                                adapter.addLoadStateListener {
-                                    if (it.refresh is LoadState.NotLoading) binding.actionButton.setVisibility(View.GONE)
-                                }
+                                adapter.removeLoadStateListener(actionButtonLoadStateListener)
+                                adapter.addLoadStateListener(actionButtonLoadStateListener)
                                 disposables4.add(
                                     Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
                                         // A fresh paging source comes from the state on every new
