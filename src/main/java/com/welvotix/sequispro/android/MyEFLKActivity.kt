@@ -31,6 +31,7 @@ import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKPresenter
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKView
 import com.welvotix.sequispro.android.eflk.myeflk.MyEFLKViewParam
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import org.koin.android.ext.android.inject
@@ -45,6 +46,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
    */
   private val presenterLazy = inject<MyEFLKPresenter> { parametersOf(this) }
   private val pagingAdapter = PagingAdapter(MyEFLKViewParam.Comparator)
+  private var currentListDisposable: Disposable? = null
   /**
    * 0 is the default filter and also the first option offered in the filter dialog.
    */
@@ -214,6 +216,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
     pagingAdapter.submitData(lifecycle, PagingData.empty())
     // A new Pager is built from each data source delivered by the presenter. Every emitted
     // PagingData goes to the adapter, and the refresh spinner stops on success and on error alike.
+    currentListDisposable?.dispose()
     val listDisposable = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { data }
         .observable
         .map { pagingData ->
@@ -230,6 +233,7 @@ class MyEFLKActivity : BaseActivity(), MyEFLKView {
           binding.swipeRefresh.isRefreshing = false
         })
     compositeDisposable.add(listDisposable)
+    currentListDisposable = listDisposable
 
   }
 
