@@ -52,6 +52,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.welvotix.sequispro.android.core.base.BaseActivity
@@ -117,6 +118,8 @@ class NewMainActivity : Hilt_NewMainActivity() {
     internal var currentNavigationItem: NewMainNavigationItemType = defaultNavigationItem
 
     private val remoteConfigViewModel: FirebaseRemoteConfig by inject()
+
+    private var remoteConfigUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     private val remoteConfigUpdateListener = object : ConfigUpdateListener {
         override fun onUpdate(update: ConfigUpdate) {
@@ -219,7 +222,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
         // RemoteConfig
         initRemoteConfig()
 
-        remoteConfigViewModel.addOnConfigUpdateListener(remoteConfigUpdateListener)
+        remoteConfigUpdateRegistration = remoteConfigViewModel.addOnConfigUpdateListener(remoteConfigUpdateListener)
 
         // A failed token fetch is reported; NewMainResultHandler uploads a fetched token.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -282,6 +285,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
     override fun onDestroy() {
         // Unregistered before super.onDestroy so the listener does not outlive the activity.
         appUpdateManager.unregisterListener(appUpdateInstallStateListener)
+        remoteConfigUpdateRegistration?.remove()
         super.onDestroy()
     }
 
