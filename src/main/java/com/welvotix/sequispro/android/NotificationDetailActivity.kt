@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.Lifecycle
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
@@ -111,6 +112,9 @@ class NotificationDetailActivity : BaseActivity(), NotificationDetailView {
         }
         // Must be set before trackScreen, or the screen view would be skipped.
         viewParam = data
-        trackScreen()
+        // Before the first resume, onResume sends the screen view itself.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            trackScreen()
+        }
     }
 }
