@@ -11,6 +11,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.rxjava3.observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.disposables.Disposable
 
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.NotificationCategory
@@ -42,6 +43,8 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 	var notificationCategory: NotificationCategory = presenter.category
 
 	val pagingAdapter = PagingAdapter(NotificationListViewParam.Comparator)
+
+	private var pagerDisposable: Disposable? = null
 
 	// Separator placed between two adjacent notification items
 	val pagingDivider = PagingDivider(height = 1, lineColor = 2131100302, marginStart = 24, marginEnd = 24)
@@ -75,6 +78,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 					binding.recyclerView.visibility = View.VISIBLE
 				} else {
 					if (pagingAdapter.itemCount == 0) {
+						binding.shimmerContainer.visibility = View.VISIBLE
 						binding.recyclerView.visibility = View.INVISIBLE
 					} else {
 						binding.recyclerView.visibility = View.VISIBLE
@@ -137,6 +141,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 
 		// Pages of 20 with no placeholders. A divider goes only between two loaded items, never
 		// before the first or after the last, so 3 items get 2 dividers.
+		pagerDisposable?.let { disposables.remove(it) }
 		disposables.add(
 			Pager(
 				config = PagingConfig(pageSize = 20, enablePlaceholders = false),
@@ -154,7 +159,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
 					{ error ->
 						Timber.e(error)
 					}
-				)
+				).also { pagerDisposable = it }
 		)
 	}
 
