@@ -7,10 +7,10 @@ class PickAgentDialogToolbarCloseTask(
     private val onDismiss: () -> Unit,
 ) {
     /**
-     * onDismiss runs only after show() returns, and a cancelled show skips it.
+     * onDismiss runs only after hide() returns, and a cancelled hide skips it.
      */
     suspend fun invoke() {
-        sheetState.show()
+        sheetState.hide()
         onDismiss()
     }
 }
