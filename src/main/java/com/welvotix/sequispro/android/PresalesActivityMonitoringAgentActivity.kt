@@ -396,7 +396,7 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
             )
             Text(
                 modifier = Modifier.padding(start = 4.dp),
-                text = date.toString(),
+                text = date.orEmpty(),
                 color = SequisProColor.Gray,
                 style = SequisProText.LabelLarge
             )
@@ -408,7 +408,7 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
             )
             Text(
                 modifier = Modifier.padding(start = 4.dp),
-                text = time.toString(),
+                text = time.orEmpty(),
                 color = SequisProColor.Gray,
                 style = SequisProText.LabelLarge
             )
