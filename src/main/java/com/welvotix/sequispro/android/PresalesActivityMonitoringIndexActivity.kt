@@ -735,7 +735,7 @@ class PresalesActivityMonitoringIndexActivity : BaseActivity() {
         // from ever dividing by zero.
         var totalLocal = when {
             activityTotalSelf <= 0 || activityTotalOthers <= 0 -> 0f
-            else -> (activityTotalSelf / activityTotalOthers * 100).toFloat()
+            else -> activityTotalSelf.toFloat() / activityTotalOthers * 100
         }
         // Caps the percentage so the progress passed on never exceeds 1. For example, self 8 and
         // others 4 give 8 / 4 * 100 = 200, which is capped to 100 and drawn as 1.0.
