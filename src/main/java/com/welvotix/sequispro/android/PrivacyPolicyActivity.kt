@@ -53,7 +53,7 @@ class PrivacyPolicyActivity : BaseActivity(true) {
         binding.btnBack.setOnClickListener { finish() }
 
         // The whole asset is read into memory, and opening it throws if the file is absent.
-        var str = assets.open("privacy_policy.html").bufferedReader().readText()
+        var str = assets.open("privacy_policy.html").bufferedReader().use { it.readText() }
 
         // Encoding keeps characters such as '#' or '%' in the HTML from being read as URL syntax
         // by loadData. The charset below must stay UTF-8 to match.
