@@ -251,6 +251,10 @@ class SIIndexActivity : BaseActivity() {
                 showChooseLanguageDialog()
             }
 
+            btvRetry.setOnClickListener {
+                viewModel.dispatch(SIIndexIntent.Init(siNumber, productType))
+            }
+
             tvProductTypeEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_PRODUCT_TYPE))
             tvProductInfoEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_INPUT_PRODUCT_INFO))
             tvPolicyHolderEdit.setOnClickListener(SIIndexClickListener(this@SIIndexActivity, SIIndexClickListener.MODE_INPUT_PERSONAL_DATA))
