@@ -121,7 +121,8 @@ class SIInvestmentFundActivity : BaseActivity(true), BaseView {
                                     SIInvestmentFundBundle(
                                         passForm = state.siPassForm,
                                         fundList = originalListSIInvestmentFund,
-                                        policyHolder = policyHolder
+                                        policyHolder = policyHolder,
+                                        planResponse = planResponse
                                     )
                                 )
                                 setResult(Activity.RESULT_OK, intent)
@@ -135,7 +136,8 @@ class SIInvestmentFundActivity : BaseActivity(true), BaseView {
                                     SIInvestmentFundBundle(
                                         passForm = state.siPassForm,
                                         fundList = state.listSIInvestmentFund,
-                                        policyHolder = policyHolder
+                                        policyHolder = policyHolder,
+                                        planResponse = planResponse
                                     )
                                 )
                                 setResult(Activity.RESULT_OK, intent)
