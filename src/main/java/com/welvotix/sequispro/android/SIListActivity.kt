@@ -61,12 +61,12 @@ class SIListActivity : BaseActivity(), BaseView {
 
         binding.c.setOnClickListener(SIListClickListener(this@SIListActivity, 3))
 
-        // skipInitialValue keeps the current text from firing at subscription. throttleFirst
-        // forwards the first change in each 300 ms window and drops the rest of that window.
+        // skipInitialValue keeps the current text from firing at subscription. debounce
+        // forwards the latest change once 300 ms pass without another change.
         disposables.add(
             binding.e.textChanges()
                 .skipInitialValue()
-                .throttleFirst(300, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

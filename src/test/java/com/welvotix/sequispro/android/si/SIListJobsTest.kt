@@ -92,7 +92,7 @@ class SIListJobsTest {
         press("tabUnitLink")
         assertTrue(view("tabUnitLink").isSelected)
 
-        // the screen takes the first change in each 300 ms of typing (the tab change above cleared the field)
+        // the screen takes the text once 300 ms pass without a change (the tab change above cleared the field)
         Thread.sleep(400)
         (view("searchField") as EditText).append("sari")
         assertTrue(waitUntil { names(list, ProductType.TRADITIONAL) == listOf("Sari Dewi") })
