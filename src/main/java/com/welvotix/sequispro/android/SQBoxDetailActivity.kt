@@ -117,7 +117,7 @@ class SQBoxDetailActivity : BaseActivity() {
     private fun openLink(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
-        intent.data = Uri.parse(if (url.startsWith("https://")) url else "https://$url")
+        intent.data = Uri.parse(if (url.startsWith("https://") || url.startsWith("http://")) url else "https://$url")
         try {
             startActivity(Intent.createChooser(intent, "open"))
         } catch (throwable: Throwable) {
