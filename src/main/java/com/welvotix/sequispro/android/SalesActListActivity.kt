@@ -111,7 +111,7 @@ class SalesActListActivity : BaseActivity(),
                 TrackerParamKey.SCREENNAME to "sales_activity-list-upcoming-view_all",
                 TrackerParamKey.SCREENCATEGORY to "sales_activity",
                 TrackerParamKey.SCREENSUBCATEGORY to "list",
-                TrackerParamKey.TYPE_NAME to intent.getStringExtra(KEY_TYPE_CODE).orEmpty().ifEmpty {
+                TrackerParamKey.TYPE_NAME to intent.getStringExtra(KEY_TYPE_NAME).orEmpty().ifEmpty {
                     "all"
                 },
             )
