@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android
 
 import android.os.Bundle
 
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -26,6 +27,7 @@ import com.welvotix.sequispro.android.searchlocation.SearchLocationPresenter
 import com.welvotix.sequispro.android.searchlocation.SearchLocationView
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.koin.android.ext.android.inject
@@ -51,6 +53,8 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
   private var filterValue = ""
   private val adapter = PagingAdapter(LocationViewParam.Comparator)
   private var location = SimpleLocation()
+  private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+  private var pagingDisposable: Disposable? = null
 
   private val loadedDivider = PagingDivider(height = 20, backgroundColor = 2131100302)
   private val emptyDivider = PagingDivider(height = 20)
@@ -101,9 +105,9 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
     // The old results are cleared at once, so they are not shown while the new source does its
     // first load.
     adapter.submitData(lifecycle, PagingData.empty())
-    adapter.removeLoadStateListener { }
+    loadStateListener?.let { adapter.removeLoadStateListener(it) }
     // Only refresh and append errors are logged. Loading states trigger nothing.
-    adapter.addLoadStateListener { state ->
+    val listener: (CombinedLoadStates) -> Unit = { state ->
       when (val refresh = state.refresh) {
         is LoadState.Loading -> {
         }
@@ -121,8 +125,11 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
         else -> Unit
       }
     }
+    loadStateListener = listener
+    adapter.addLoadStateListener(listener)
     // This subscription goes into compositeDisposable, the same container as the text
-    // subscription. startPaging does not clear it when a new source arrives.
+    // subscription. startPaging removes the previous paging subscription when a new source arrives.
+    pagingDisposable?.let { compositeDisposable.remove(it) }
     val disposable = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { source }.observable
       .map {
         // one divider between two items, the other one at the ends of the list
@@ -134,6 +141,7 @@ class SearchLocationActivity : BaseActivity(true), SearchLocationView {
         // Each emission replaces the adapter's data and is bound to the activity lifecycle.
         adapter.submitData(lifecycle, it)
       }, { Timber.e(it) })
+    pagingDisposable = disposable
     compositeDisposable.add(disposable)
   }
 
