@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.databinding.ActivitySearchBinding
 import com.welvotix.sequispro.android.eflk.searchprovince.SearchProvincePresenter
 import com.welvotix.sequispro.android.eflk.searchprovince.SearchProvinceView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
@@ -30,6 +31,7 @@ class SearchProvinceActivity : BaseActivity(true), SearchProvinceView {
     lateinit var binding: ActivitySearchBinding
     private val adapter = PagingAdapter(LocationViewParam.Comparator)
     private var location = SimpleLocation()
+    private var pagingDisposable: Disposable? = null
 
     private val contentDivider = PagingDivider(
         height = 20,
@@ -46,6 +48,7 @@ class SearchProvinceActivity : BaseActivity(true), SearchProvinceView {
     fun startPaging(dataSource: SqproPagingDataSource) {
         // Submitting empty data first clears the previous search's results before the new pager
         // emits its first page.
+        pagingDisposable?.dispose()
         adapter.submitData(lifecycle, PagingData.empty())
         adapter.addLoadStateListener { }
         adapter.addOnPagesUpdatedListener { }
@@ -61,6 +64,7 @@ class SearchProvinceActivity : BaseActivity(true), SearchProvinceView {
             }.subscribe({ dataList ->
                 adapter.submitData(lifecycle, dataList)
             }, { e -> timber.log.Timber.e(e) })
+            .also { pagingDisposable = it }
             .let(disposables::add)
     }
 
