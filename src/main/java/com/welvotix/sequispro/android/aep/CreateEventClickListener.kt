@@ -33,6 +33,7 @@ class CreateEventClickListener(
                 val duration = Duration(startDateTime, endDateTime)
                 // Send only when every required field is filled and the event lasts at least one minute
                 if (state.selectedEventType != null &&
+                    !state.startDate.isNullOrBlank() &&
                     !state.eventTitle.isNullOrBlank() &&
                     !state.location.isNullOrBlank() &&
                     duration.standardMinutes >= 1L &&
