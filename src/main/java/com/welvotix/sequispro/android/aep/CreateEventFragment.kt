@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -256,12 +257,12 @@ class CreateEventFragment : BaseFragment() {
         }
 
 
-        // skipInitialValue drops the emission of the current text on subscribe, and skip(1) drops
-        // the next change as well. After that, typing "abc" quickly gives one UpdateTitle("abc")
+        // skipInitialValue drops the emission of the current text on subscribe, and for location
+        // and description skip(1) drops the next change as well. Typing "abc" quickly gives one UpdateTitle("abc")
         // 500 ms after the last key. Debounce emits on the computation scheduler, not the main
         // thread.
         val intentList = listOf(
-            binding!!.titleField.editText.textChanges().skipInitialValue().skip(1)
+            binding!!.titleField.editText.textChanges().skipInitialValue()
                 .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .map<CreateEventIntent> {
                     CreateEventIntent.UpdateTitle(it.toString())
@@ -423,9 +424,9 @@ class CreateEventFragment : BaseFragment() {
             val calendarConstraints = CalendarConstraints.Builder()
 
             val minDateFinal = minDate ?: LocalDate.now()
-            val minInt = minDateFinal.toDateTimeAtStartOfDay().millis
+            val minInt = minDateFinal.toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
 
-            val currentSelectedInt = currentSelected.toDateTimeAtStartOfDay().millis
+            val currentSelectedInt = currentSelected.toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
 
             val maxInt = DateTime.now().plusYears(100).millis
 
@@ -444,9 +445,9 @@ class CreateEventFragment : BaseFragment() {
             return MaterialDatePicker.Builder.datePicker().also {
                 it.setTheme(R.style.ThemeOverlay_SNK_DatePicker)
                 // A preselected day is set only when minDate is given. It uses minDate at the
-                // current time of day.
+                // start of the day in UTC.
                 if (minDate != null) {
-                    val initialSelected = minDate.toDateTimeAtCurrentTime().millis
+                    val initialSelected = minDate.toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
                     it.setSelection(initialSelected)
                 }
                 it.setCalendarConstraints(calendarConstraints.build())
