@@ -29,10 +29,10 @@ class FragmentActionHandler(
                 // A blank URL is ignored without logging.
                 if (urlEvent.isBlank()) return
                 try {
-                    val uri = if (!urlEvent.startsWith("https://")) "https://$urlEvent" else urlEvent
+                    val uri = if (!urlEvent.startsWith("https://", ignoreCase = true) && !urlEvent.startsWith("http://", ignoreCase = true)) "https://$urlEvent" else urlEvent
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    intent.data = Uri.parse(uri)
+                    intent.data = Uri.parse(uri).normalizeScheme()
                     // The cast and startActivity run inside the try, so a wrong fragment or a
                     // missing browser is only logged, never thrown.
                     fragment as EventDetailFragment
