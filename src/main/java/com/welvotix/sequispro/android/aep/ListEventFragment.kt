@@ -28,6 +28,7 @@ class ListEventFragment : Fragment() {
     val viewModel by viewModel<ListEventParentViewModelImpl>()
     val state = MutableLiveData(ListEventParentState())
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +60,7 @@ class ListEventFragment : Fragment() {
     override fun onDestroyView() {
         // Mediator and adapter are released while binding is still set; after binding is nulled,
         // binding!! would throw.
+        viewDisposables.clear()
         tabMediator?.detach()
         tabMediator = null
         binding!!.pager.adapter = null
@@ -83,7 +85,7 @@ class ListEventFragment : Fragment() {
 
         // textChanges emits the current text on subscribe; skipping it avoids a search query
         // before the user types.
-        disposables.add(binding!!.searchBar.textChanges().skipInitialValue()
+        viewDisposables.add(binding!!.searchBar.textChanges().skipInitialValue()
             .subscribe({
                 viewModel.intents.accept(ListeventParentIntent.searchQueryIntent(it.toString()))
             }, {
