@@ -70,5 +70,11 @@ class TipeEventFragment : BottomSheetDialogFragment() {
         adapter.submitList(selectedTipeEvent?.getListEvent())
     }
 
+    override fun onDestroyView() {
+        binding?.tipeEventsRecycler?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
 
 }
