@@ -27,7 +27,7 @@ class AttendingViewModelImpl(
                 AttendingListState(emptyList(), false, "", ""),
                 BiFunction<AttendingListState, AttendingResult, AttendingListState> { previous, result ->
                     when (result) {
-                        is AttendingResult.UpdateError -> previous.copy(errorMessage = result.error)
+                        is AttendingResult.UpdateError -> previous.copy(errorMessage = result.error, isLoading = false)
                         is AttendingResult.UpdateListAttending -> previous.copy(
                             agents = result.list,
                             isLoading = false,
