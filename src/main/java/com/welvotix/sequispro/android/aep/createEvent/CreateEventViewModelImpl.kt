@@ -97,7 +97,7 @@ class CreateEventViewModelImpl(
 
                 // For example, an old span of 09:00 to 10:30 with a new start of 13:00 gives an
                 // end of 14:30. A null new start leaves the end empty.
-                endTime = newStart?.plusMillis(duration.millis.toInt())
+                endTime = newStart?.plus(duration)
 
             } catch (e: Exception) {
                 // Any parse failure clears both the end date and the end hour.
