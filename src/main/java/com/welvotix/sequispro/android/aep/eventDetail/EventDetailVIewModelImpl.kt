@@ -63,8 +63,8 @@ class EventDetailVIewModelImpl(
         }
 
     override fun listen(): Observable<EventDetailState> {
-        // Every result except UpdateError clears error. UpdateError changes only error and keeps
-        // whatever loading value came before it.
+        // Every result except UpdateError clears error. UpdateError sets error and clears
+        // loading.
         return intentRelay
             .compose(toResult)
             .scan(EventDetailState(false, "", emptyList(), null, "", "", "", false, "", false)) { preState, result ->
@@ -79,7 +79,7 @@ class EventDetailVIewModelImpl(
                             statusAttended = result.statusAtended,
                             attendanceType = result.attendanceType
                         )
-                    is EventDetailResult.UpdateError -> preState.copy(error = result.error)
+                    is EventDetailResult.UpdateError -> preState.copy(loading = false, error = result.error)
                     is EventDetailResult.UpdateLoading ->
                         preState.copy(loading = true, error = "")
                     is EventDetailResult.UpdateAttendedStatus ->
@@ -165,7 +165,6 @@ class EventDetailVIewModelImpl(
                         it
                     )
                 }
-        }
             .onErrorResumeNext { throwable: Throwable ->
                 val errorReturn = HttpUtil.toErrorReturn(throwable)
                 // The error shows at once and is blanked 1500 ms later on the scheduler, which
@@ -177,6 +176,7 @@ class EventDetailVIewModelImpl(
                     }
                 )
             }
+        }
     }
 
     private fun Observable<EventDetailIntent.ShowWarningRed>.warningToResult(): Observable<EventDetailResult> {
