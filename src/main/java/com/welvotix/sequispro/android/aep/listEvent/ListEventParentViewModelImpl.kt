@@ -17,10 +17,12 @@ class ListEventParentViewModelImpl(
     private val toResultTransformer = ListEventParentTransformer(this, 0)
     private val initTransformer = ListEventParentTransformer(this, 1)
 
-    override fun states(): Observable<ListEventParentState> {
+    override fun states(): Observable<ListEventParentState> = statesObservable
+
+    private val statesObservable: Observable<ListEventParentState> by lazy {
         // Starts from the default state. Each result replaces only its own field and the other
         // fields carry over, so results may arrive in any order.
-        return intents.compose(toResultTransformer).scan(ListEventParentState())
+        intents.compose(toResultTransformer).scan(ListEventParentState())
             { oldState, result: ListEventParentResult ->
                 when (result) {
                     is ListEventParentResult.UpdateQueryResult -> oldState.copy(searchQuery = result.query)
