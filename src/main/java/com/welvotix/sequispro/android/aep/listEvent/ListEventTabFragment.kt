@@ -146,7 +146,7 @@ class ListEventTabFragment : Fragment() {
         // Scrolls are debounced by 300 ms on the computation scheduler. An exception thrown here
         // would end the subscription, so loadNextPage errors are logged instead and paging keeps
         // working.
-        binding!!.recyclerView.scrollEvents().debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
+        binding!!.recyclerView.scrollEvents().debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 // Paging is requested only once the list has stopped or is settling, not while the
                 // user is still dragging.
@@ -216,7 +216,7 @@ class ListEventTabFragment : Fragment() {
 
         // Parent state is debounced by 500 ms. Every emission re-sends the search, and only a
         // changed branch restarts loading.
-        parentViewModel.states().debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
+        parentViewModel.states().debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { parentState ->
                 val event = parentState.searchQuery
                 val search = if (event.length >= minSearchLength) event else ""
