@@ -44,7 +44,7 @@ class ListEventTabViewModelImpl(
         val intentReader = intentRelay.compose(toResult)
         val initState = ListeventTabState()
         // Init replaces the list and pins currentPage to 1, while UpdateListEvent appends its page
-        // to the existing list. UpdateError and UpdateSearch change only their own field.
+        // to the existing list. UpdateError sets the error and clears loading; UpdateSearch changes only its own field.
         val stateReducer = BiFunction<ListeventTabState, ListEventResult, ListeventTabState> { prevState, result ->
             when (result) {
                 is ListEventResult.NoOps -> prevState
@@ -64,6 +64,7 @@ class ListEventTabViewModelImpl(
                     error = ""
                 )
                 is ListEventResult.UpdateError -> prevState.copy(
+                    loading = false,
                     error = result.error
                 )
                 is ListEventResult.UpdateSearch -> prevState.copy(
