@@ -41,10 +41,9 @@ class MonitoringViewModelImpl constructor(
      */
     private val initMonitoringProductivityProcessing =
         ObservableTransformer<MonitoringIntent.InitMonitoring, MonitoringResult> {
-            // flatMap keeps earlier requests running when a new intent arrives, so responses for
-            // overlapping ranges can finish in any order, and whichever finishes last sets
-            // productivityData.
-            it.flatMap { intent ->
+            // switchMap drops the earlier request when a new intent arrives, so only the response
+            // for the latest selection sets productivityData.
+            it.switchMap { intent ->
                 useCase.getProductivityMonitoring(intent.branchCode, intent.start, intent.end)
                     .toObservable()
                     .map { MonitoringResult.UpdateProductivity(ChartingData.ChartNormalProductivity(it)) }
