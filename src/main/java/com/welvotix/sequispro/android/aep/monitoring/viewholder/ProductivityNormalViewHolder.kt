@@ -28,6 +28,8 @@ class ProductivityNormalViewHolder(
     val binding: ViewholderAepChartingNormalProductivityBinding,
     val listener: MonitoringListener
 ) : OpenChartViewHolder<ChartingData.ChartNormalProductivity>(binding.root) {
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun bind(data: ChartingData.ChartNormalProductivity) {
         val monthlyData = data.data
 
@@ -110,6 +112,7 @@ class ProductivityNormalViewHolder(
         // Silver marks the arrow that cannot move further (left on the first page, right on the
         // last). Position 0 is checked first, so a single page would show only the left arrow
         // dimmed.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val item = listViewData[position]
@@ -130,7 +133,7 @@ class ProductivityNormalViewHolder(
                     }
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
 
         binding.leftIcon.setOnClickListener {
             val currentPosition = binding.viewPager.currentItem
@@ -187,7 +190,7 @@ class ProductivityNormalViewHolder(
             with(chartHolder.binding) {
                 // Two decimals only when the total has a fractional part
                 titleText.text = NumberUtil.formatDecimal(
-                    item.total, if ((10000 * item.total).toInt() % 10000 > 0) 2 else 0
+                    item.total, if ((10000 * item.total).toLong() % 10000 > 0) 2 else 0
                 )
                 subtitleText.text = item.label
                 val data = LineData(item.listDataSet)
