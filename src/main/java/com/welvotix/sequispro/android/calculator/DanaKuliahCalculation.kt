@@ -43,8 +43,9 @@ class DanaKuliahCalculation(
                     // ((1+i)^(n+1) − 1)/i − 1 equals the sum of (1+i)^k for k = 1..n. Example: 10%
                     // over 2 years gives 3.31 − 1 = 2.31 = 1.1 + 1.21.
                     val divider = (1 + iVal).pow(nLoop + 1.0) - 1
-                    // An interest of 0 makes this 0/0, so the result is NaN.
+                    // An interest of 0 makes this 0/0, so the factor is NaN and the calculation fails.
                     val factor = divider / iVal - 1
+                    if (factor.isNaN()) throw CalculationErrorException()
                     fv / factor
                 } catch (e: Exception) {
                     throw CalculationErrorException()
@@ -62,6 +63,7 @@ class DanaKuliahCalculation(
                     val pVal = iVal / paymentMethod
                     val divider = (1 + pVal).pow(paymentMethod * nLoop + 1) - 1
                     val factor = divider / pVal - 1
+                    if (factor.isNaN()) throw CalculationErrorException()
                     fv / factor
                 } catch (e: Exception) {
                     throw CalculationErrorException()
