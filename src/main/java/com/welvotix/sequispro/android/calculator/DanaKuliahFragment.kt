@@ -158,7 +158,7 @@ class DanaKuliahFragment : Fragment() {
                     }
                     b.usiaKuliahInput.errorInput = true
                 } else {
-                    b.usiaKuliahInput.errorInput = false
+                    b.usiaKuliahInput.errorInput = b.usiaKuliahError.isVisible
                 }
                 updateValidationState(b.inflasiPendidikanError, newState.inflasiPendidikan, b.inflasiPendidikanInput)
                 updateValidationState(b.bungaUnitLinkError, newState.bungaUnitLink, b.bungaUnitLinkInput)
