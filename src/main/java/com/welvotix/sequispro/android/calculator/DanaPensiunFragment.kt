@@ -110,6 +110,7 @@ class DanaPensiunFragment : Fragment() {
 	override fun onDestroyView() {
 		// Drops the view references once the view is destroyed. The fragment instance can outlive
 		// its view.
+		disposables.clear()
 		binding = null
 		super.onDestroyView()
 	}
