@@ -19,6 +19,7 @@ internal object DanaPensiunProcessor {
 
         // Annuity at the real rate r = (deposit − inflation)/100. With income 100, deposit 8,
         // inflation 3 and 2 years, the result is 100·(1 − 1/1.05²)/0.05 ≈ 185.94.
+        if (depositInterest == inflation) return inflatedIncome * years
         return inflatedIncome * (1 - 1 / (1 + (depositInterest - inflation).toDouble() / 100).pow(years.toDouble())) / ((depositInterest - inflation).toDouble() / 100)
 
     }
