@@ -11,10 +11,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -73,13 +75,13 @@ fun ChangePasswordScreen(
         onFinish(false)
     }
 
-    // Navigation is triggered straight from composition, so onMainScreenRequest runs again on
-    // every recomposition for as long as agentDetailState stays Success. Error and Loading render
+    // Navigation is triggered from a LaunchedEffect keyed on the Success state, so
+    // onMainScreenRequest runs once per Success rather than on every recomposition. Error and Loading render
     // nothing extra here, and a null state skips the check entirely.
     val password = state.getAgentDetailResponse
     if(password != null) {
         when (password){
-            is ViewModelNetworkState.Success -> onMainScreenRequest()
+            is ViewModelNetworkState.Success -> LaunchedEffect(password) { onMainScreenRequest() }
             is ViewModelNetworkState.Error -> {}
             ViewModelNetworkState.Loading -> {}
         }
@@ -118,7 +120,7 @@ fun ChangePasswordScreen(
                             contentDescription = null,
                             tint = Color.Unspecified
                         )
-                        Spacer(Modifier.height(8.dp))
+                        Spacer(Modifier.width(8.dp))
                         Text(
                             text = stringResource(id = R.string.change_password_info),
                             modifier = Modifier.fillMaxWidth(),
