@@ -57,10 +57,10 @@ class ContestDetailViewModelImpl(
                         nextAction = null
                     )
                     is ContestDetailResult.FinishOnClickPdf -> {
-                        // The file is put into the map the current state already holds, and copy
-                        // keeps that same map. Later clicks on this id find it and skip the
+                        // The file is put into a copy of the map the current state holds, and copy
+                        // stores that new map. Later clicks on this id find it and skip the
                         // download.
-                        val downloadedPdf = state.downloadedPdf
+                        val downloadedPdf = HashMap(state.downloadedPdf)
                         downloadedPdf[result.id] = result.file
                         // The title comes from the file name, so a downloaded file shows the
                         // ".pdf" suffix added in loadPdfFile.
@@ -81,7 +81,7 @@ class ContestDetailViewModelImpl(
                         nextAction = null
                     )
                     is ContestDetailResult.FinishOnClickSharePdf -> {
-                        val downloadedPdf = state.downloadedPdf
+                        val downloadedPdf = HashMap(state.downloadedPdf)
                         downloadedPdf[result.id] = result.file
                         state.copy(
                             error = "",
