@@ -80,6 +80,7 @@ abstract class BaseFragment : Fragment() {
         snackBarText?.text = message
         // The null theme resolves the color without theme attributes.
         snackBarText?.setTextColor(resources.getColor(textColorRes, null))
+        snackBarView?.setBackgroundColor(resources.getColor(backgroundColorRes, null))
         if (autoHide) {
             snackBarHandler.apply {
                 // A pending hide is cancelled, so the 5000 ms timer restarts from the latest
