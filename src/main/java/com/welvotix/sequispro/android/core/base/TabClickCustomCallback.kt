@@ -25,6 +25,7 @@ class TabClickCustomCallback(
             activity.selectedExMonViewByType = viewByType
             activity.loadData()
         } else if (activity.selectedExMonSortType != sortType) {
+            activity.selectedExMonSortType = sortType
             activity.refreshTab(
                 ExMonTab.TabType.CUSTOM,
                 activity.getString(sortType.stringId)
