@@ -40,7 +40,7 @@ class Esub(
                 // 1.
                 override fun createFromParcel(parcel: Parcel): IndonesianDomicile = IndonesianDomicile(
                     politicsCountry = parcel.readInt() == 1,
-                    isDifferentPoliticsCountry = parcel.readString()?.let { (it == "true") to parcel.readString() },
+                    isDifferentPoliticsCountry = run { val first = parcel.readString(); val second = parcel.readString(); first?.let { (it == "true") to second } },
                     directBeneficialOwner = parcel.readInt() == 1,
                     isDifferentDirectBeneficialOwner = if (parcel.readInt() == 1) BnfOwnerData.CREATOR.createFromParcel(parcel) else null
                 )
