@@ -65,6 +65,8 @@ class Esub : Parcelable {
         val congenitalDefectsDiseases: Status?,
         val prematureBirth: Status?
     ) : Parcelable {
+        override fun describeContents(): Int = 0
+
         // Fields are written in constructor order: the 28 role maps first, then the 21 single
         // values. Parcel data carries no field names, so whatever reads this back must read fields
         // in the same order and the same way. Inserting, removing or reordering a block here
@@ -679,5 +681,10 @@ class Esub : Parcelable {
         }
 
     }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+    }
+
+    override fun describeContents(): Int = 0
 
 }
