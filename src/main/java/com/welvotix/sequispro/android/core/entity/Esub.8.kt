@@ -1,6 +1,7 @@
 package com.welvotix.sequispro.android.core.entity
 
 import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every property has a default, so Esub() yields an IN_PROGRESS entry with fresh Sppa and Medical
@@ -17,6 +18,7 @@ data class Esub(
     var addedAutomaticallyTimestamp: Long = 0
 ): Parcelable {
     // Medical questionnaire answers; the map-valued ones are kept per role.
+    @Parcelize
     data class Medical(
         val health: HashMap<Role, Status>? = null,
         val disability: HashMap<Role, Status>? = null,
