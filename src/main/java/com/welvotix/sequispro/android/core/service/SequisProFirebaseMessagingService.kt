@@ -85,7 +85,7 @@ class SequisProFirebaseMessagingService : FirebaseMessagingService(),
         // each notification's extras apart.
         val pendingIntent = PendingIntent.getActivity(
             this, notificationId, intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val channelId: String = "sequispro"
