@@ -19,10 +19,14 @@ class DownloadFileUsecaseImpl(
                     val file = File(downloadDirectory, fileName)
                     if (file.exists()) file.delete()
                     val bufferedSink = file.sink().buffer()
-                    bufferedSink.writeAll(it.source())
-                    // Closing flushes the buffered bytes, so the file is emitted only after its
-                    // content is fully written.
-                    bufferedSink.close()
+                    try {
+                        // Closing flushes the buffered bytes, so the file is emitted only after its
+                        // content is fully written.
+                        bufferedSink.use { sink -> sink.writeAll(it.source()) }
+                    } catch (e: Exception) {
+                        file.delete()
+                        throw e
+                    }
                     singleOfResponse = Single.just(file)
                 } catch (e: Exception) {
                     // A write failure becomes an error of the Single instead of being thrown out
