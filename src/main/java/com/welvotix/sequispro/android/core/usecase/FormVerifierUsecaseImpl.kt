@@ -201,7 +201,7 @@ class FormVerifierUsecaseImpl(
     override fun verifyRequired(content: String, title: String, required: Boolean): String {
         val result = when {
             // Valid numbers have 5 to 14 characters, all of them digits.
-            content.isEmpty() -> if (required) resourceUsecase.getString(2132018185) else ""
+            content.isEmpty() -> if (required) resourceUsecase.getFormattedString(2132018185, title) else ""
             content.length < 5 -> resourceUsecase.getFormattedString(R.string.min_char, 5)
             content.length > 14 -> resourceUsecase.getFormattedString(R.string.MAX_NUM_DIGITS, title, 14)
             !Pattern.compile("[0-9]+").matcher(content).matches() -> resourceUsecase.getString(2132018116)
