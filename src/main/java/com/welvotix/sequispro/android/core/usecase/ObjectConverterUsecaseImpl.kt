@@ -577,7 +577,7 @@ class ObjectConverterUsecaseImpl : ObjectConverterUsecase {
                         insuranceCompany = appliedInsurance.insuranceCompany,
                         policyNumber = appliedInsurance.policyNumber,
                         insuranceType = appliedInsurance.insuranceType,
-                        sumAssured = appliedInsurance.sumAssured.toString(),
+                        sumAssured = appliedInsurance.sumAssured?.let { BigDecimal.valueOf(it).toPlainString() },
                         null,
                     )
                 }?.run {
