@@ -398,9 +398,9 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
                             birthdate =
                                 insured.birthdate?.let { date ->
                                     val today = LocalDate.now()
-                                    // A missing age bound in the config falls back to 100 years or
-                                    // 12 months.
-                                    val minYear = config.minEntryAgeYear?.toInt() ?: 100
+                                    // A missing minimum age year falls back to 0. Other missing age
+                                    // bounds fall back to 100 years or 12 months.
+                                    val minYear = config.minEntryAgeYear?.toInt() ?: 0
                                     val minMonth =
                                         config.minEntryAgeMonth?.toInt() ?: 12
                                     val maxYear = config.maxEntryAgeYear?.toInt() ?: 100
