@@ -127,9 +127,12 @@ object ActivityUtil {
             if (file == null || !file.exists()) {
                 val inputStream = context.contentResolver.openInputStream(uri)
                 if (inputStream != null) {
-                    val path = FileUtil.copyStreamToCache(context, inputStream)
+                    val path = try {
+                        FileUtil.copyStreamToCache(context, inputStream)
+                    } finally {
+                        inputStream.close()
+                    }
                     if (path != null) file = File(path)
-                    inputStream.close()
                 }
             }
         } catch (err: Exception) {
