@@ -29,7 +29,7 @@ object AgentUtil {
             )
             val type = object : TypeToken<List<String>>() {}.type
             // Any parse error gives an empty list instead of failing.
-            return gson.fromJson(json, type)
+            return gson.fromJson<List<String>>(json, type) ?: emptyList()
         } catch (e: Exception) {
             return emptyList()
         }
