@@ -15,7 +15,7 @@ import java.io.InputStream
 
 object FileUtil {
     private const val MIME_TYPE_PNG = "image/png"
-    private const val MIME_TYPE_TEXT_XLSX = "application/vnd"
+    private const val MIME_TYPE_TEXT_XLSX = "application/vnd.ms-excel"
     private const val MIME_TYPE_PDF = "application/pdf"
     private const val MIME_TYPE_TEXT_PLAIN = "text/plain"
     private const val MIME_TYPE_JPEG = "image/jpeg"
@@ -30,7 +30,7 @@ object FileUtil {
     fun getExtensionForMimeType(mimeType: String): String {
         return when (mimeType) {
             MIME_TYPE_PNG -> ".png"
-            MIME_TYPE_TEXT_XLSX -> ".vnd"
+            MIME_TYPE_TEXT_XLSX -> ".xls"
             MIME_TYPE_PDF -> ".pdf"
             MIME_TYPE_TEXT_PLAIN -> ".txt"
             MIME_TYPE_JPEG -> ".jpeg"
@@ -69,10 +69,10 @@ object FileUtil {
         )
         val m4aSignature = listOf(0x66, 0x74, 0x79, 0x70, 0x4D, 0x34, 0x41) // "ftypM4A"
         val jpegSignature = listOf(0xFF, 0xD8)
-        val gifSignature = listOf(0x47.toByte().toInt())
+        val gifSignature = listOf(0x47, 0x49, 0x46, 0x38) // "GIF8"
         val tiffSignatures = listOf(
-            listOf(0x49.toByte().toInt()), // Little-endian
-            listOf(0x4D.toByte().toInt())  // Big-endian
+            listOf(0x49, 0x49, 0x2A, 0x00), // Little-endian
+            listOf(0x4D, 0x4D, 0x00, 0x2A)  // Big-endian
         )
 
         val pdfSignature = listOf(0x25.toByte().toInt())
