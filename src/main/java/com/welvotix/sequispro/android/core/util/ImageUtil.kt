@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.widget.ImageView
 import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -31,7 +32,10 @@ object ImageUtil {
     fun loadImage(context: Context, source: String, into: ImageView, isForceReload: Boolean, radius: Int) {
         Glide.with(context)
             .load(source)
-            .apply(RequestOptions().transform(RoundedCorners(radius)).skipMemoryCache(isForceReload))
+            .apply(
+                RequestOptions().transform(RoundedCorners(radius)).skipMemoryCache(isForceReload)
+                    .diskCacheStrategy(if (isForceReload) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
+            )
             .into(into)
     }
 
