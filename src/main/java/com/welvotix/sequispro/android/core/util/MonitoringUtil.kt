@@ -27,9 +27,10 @@ object MonitoringUtil {
         resourceUsecase: ResourceUsecase
     ): MonitoringFilterUIData {
         // With a null initial period this stays null, so the filter is never CHANGED. Only the
-        // start date's day of month and year are compared; the end date plays no part.
+        // start date's day of month, month and year are compared; the end date plays no part.
         val periodChanged = initialSelectedPeriod?.let {
             selectedStartPeriod.dayOfMonth != it.dayOfMonth
+                    || selectedStartPeriod.monthOfYear != it.monthOfYear
                     || selectedStartPeriod.year != it.year
         }
 
