@@ -18,6 +18,7 @@ import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiple
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiple.InputField
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -74,6 +75,8 @@ class FieldInputMultipleAdapter(
         val errorView: TextView = itemView.requireViewById(R.id.text_field_input_multiple_error)
 
         var boundField: InputField? = null
+
+        var textDisposable: Disposable? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -164,6 +167,7 @@ class FieldInputMultipleAdapter(
         }
 
         viewHolder.itemView.isEnabled = isEnable
+        viewHolder.textDisposable?.let { disposable.remove(it) }
         // Writes the debounced text back into the bound field and revalidates it
         editText.textChanges()
             .skipInitialValue()
@@ -217,6 +221,7 @@ class FieldInputMultipleAdapter(
                 { throwable -> Timber.e(throwable) },
             )
             .let {
+                viewHolder.textDisposable = it
                 disposable.add(it)
             }
     }
