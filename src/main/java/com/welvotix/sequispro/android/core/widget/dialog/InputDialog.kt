@@ -76,6 +76,8 @@ class InputDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        (this.dialog as BottomSheetDialog?)?.behavior?.addBottomSheetCallback(bottomSheetCallback)
+
         // Without data nothing is bound, so the close button also does nothing.
         val data = this.data ?: return
 
