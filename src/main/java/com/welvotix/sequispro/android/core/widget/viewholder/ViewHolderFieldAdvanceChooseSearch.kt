@@ -112,8 +112,9 @@ class ViewHolderFieldAdvanceChooseSearch(
             subtitleView.visibility =
                 if (fieldViewParam.error.isNotEmpty()) View.VISIBLE else View.GONE
 
-            // Only the row is disabled here; arrowView keeps its own listener.
+            // The row and arrowView are both disabled here, since arrowView has its own listener.
             itemView.isEnabled = isEnable
+            arrowView.isEnabled = isEnable
         }
     }
 }
