@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import android.view.View
 import android.widget.TextView
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import kotlin.math.min
 
@@ -47,9 +48,9 @@ class ViewHolderFieldDate(
         // max when none is chosen. The picked day comes back through onDateSelected.
         view.setOnClickListener {
             val field = field ?: return@setOnClickListener
-            val minMillis = (field.minDate ?: LocalDate.now().minusYears(100)).toDateTimeAtCurrentTime().millis
-            val maxMillis = (field.maxDate ?: LocalDate.now().plusYears(100)).toDateTimeAtCurrentTime().millis
-            val selectedMillis = field.selectedDate?.let { min(it.toDateTimeAtCurrentTime().millis, maxMillis) } ?: maxMillis
+            val minMillis = (field.minDate ?: LocalDate.now().minusYears(100)).toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
+            val maxMillis = (field.maxDate ?: LocalDate.now().plusYears(100)).toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
+            val selectedMillis = field.selectedDate?.let { min(it.toDateTimeAtStartOfDay(DateTimeZone.UTC).millis, maxMillis) } ?: maxMillis
             val constraints = CalendarConstraints.Builder().apply {
                 if (selectedMillis in minMillis..maxMillis) setOpenAt(selectedMillis)
                 setStart(minMillis)
@@ -61,7 +62,7 @@ class ViewHolderFieldDate(
                 .setSelection(selectedMillis)
                 .setCalendarConstraints(constraints)
                 .build()
-            picker.addOnPositiveButtonClickListener { onDateSelected(field, LocalDate(it)) }
+            picker.addOnPositiveButtonClickListener { onDateSelected(field, LocalDate(it, DateTimeZone.UTC)) }
             picker.show((itemView.context as AppCompatActivity).supportFragmentManager, "")
         }
     }
