@@ -68,8 +68,8 @@ class ViewHolderFieldInputMask(
             // Digits plus space, dash, dot and slash, so typed separators are accepted. This must
             // follow the inputType assignment, which replaces the key listener.
             editText.keyListener = DigitsKeyListener.getInstance("0123456789 -./")
-        } else {
-            editText.keyListener = TextKeyListener.getInstance()
+        } else if (editText.keyListener is DigitsKeyListener) {
+            editText.inputType = newInputType
         }
         // text
         val content = editText.text.toString()
