@@ -55,7 +55,7 @@ class ViewHolderFieldLocation(
         // Clears the selected location when removal is allowed
         iconView.setOnClickListener {
             location?.let { field ->
-                if (field.showRemove && field.selectedSimpleLocation != null) {
+                if (field.isEnable && field.showRemove && field.selectedSimpleLocation != null) {
                     // The old value is kept so the callback gets the location that was replaced.
                     val oldLocation = field.selectedSimpleLocation
                     field.selectedSimpleLocation = null
@@ -64,6 +64,8 @@ class ViewHolderFieldLocation(
                     field.error = field.verifier?.invoke(null).orEmpty()
                     bind(field)
                     callback?.onValueChanged(field.fieldId, oldLocation)
+                } else if (field.isEnable) {
+                    view.performClick()
                 }
             }
         }
