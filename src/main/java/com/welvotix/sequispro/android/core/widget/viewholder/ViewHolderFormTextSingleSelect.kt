@@ -74,7 +74,7 @@ class ViewHolderFormTextSingleSelect(
             // result means no error.
             if((formViewParam.selectedParam != null && !formViewParam.selectedParam!!.isEmpty()) || formViewParam.isEditable) {
                 if (formViewParam.validator != null) formViewParam.value =
-                    formViewParam.validator.invoke(formViewParam.selectedParam).toString()
+                    formViewParam.validator.invoke(formViewParam.selectedParam)?.toString() ?: ""
             }
             errorView.text = formViewParam.value
             errorView.visibility = if (formViewParam.value.isNotEmpty()) View.VISIBLE else View.GONE
