@@ -15,8 +15,8 @@ data class LocationViewParam(
     val kdProv: String = ""
 ): PagingDataModel(){
     /**
-     * Rows are matched and compared by name alone, so two locations with the same name count as
-     * one row. A change only to selectedName, selectedId or kdProv does not rebind it.
+     * Rows are matched by name alone, so two locations with the same name count as one row.
+     * Contents are compared by every field except the callback, so a change in selection rebinds it.
      */
     object Comparator : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -25,7 +25,9 @@ data class LocationViewParam(
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return (oldItem is LocationViewParam && newItem is LocationViewParam && oldItem.name == newItem.name)
+            return (oldItem is LocationViewParam && newItem is LocationViewParam && oldItem.id == newItem.id &&
+                    oldItem.name == newItem.name && oldItem.selectedName == newItem.selectedName &&
+                    oldItem.selectedId == newItem.selectedId && oldItem.kdProv == newItem.kdProv)
         }
     }
 
