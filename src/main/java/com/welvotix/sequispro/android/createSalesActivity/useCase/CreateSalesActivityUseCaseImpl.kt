@@ -118,7 +118,7 @@ internal class CreateSalesActivityUseCaseImpl(
             } else if (parsedStartDate != null && parsedEndDate != null) {
                 // keep the previous activity length when the start date moves
                 val diff = Duration(parsedStartDate, parsedEndDate)
-                val newEndDate = parsedSelectedDate.plusMillis(diff.millis.toInt())
+                val newEndDate = parsedSelectedDate.plus(diff)
                 formFields["TGLAKHIR"] = newEndDate.toString()
             }
         } catch (e: Exception) {
