@@ -141,6 +141,14 @@ fun CustomGraphLineChart(
                         }
                     },
                     update = { chart ->
+                        chart.setOnChartValueSelectedListener(
+                            CustomGraphChartSelectionListener(
+                                listGetDataPointResponse,
+                                onSelectDataPointIndex,
+                                chart,
+                                onSelectDataPointIndexNothing
+                            )
+                        )
                         chart.data = buildLineData(
                             listGetDataPointResponse,
                             listGetDataTypeResponse,
