@@ -49,7 +49,7 @@ implements Function0 {
                     // Selecting the line that is already selected clears the selection.
                     CustomGraphDetailState.GraphData updated = CustomGraphDetailState.GraphData.copy(graphData, null, null,
                             selectedLineIndex == null || this.index != selectedLineIndex.intValue() ? Integer.valueOf(this.index) : null, 15);
-                    mutableStateFlow.compareAndSet(null,
+                    mutableStateFlow.compareAndSet(value,
                             CustomGraphDetailState.copy(value, new ViewModelNetworkState.Success<>(updated), false, 13));
                 }
                 return Unit.INSTANCE;
