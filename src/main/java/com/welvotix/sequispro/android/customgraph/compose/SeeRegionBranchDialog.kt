@@ -105,9 +105,9 @@ fun SeeRegionBranchDialog(
                             expanded = regionsExpanded
                         )
 
-                        // Rows are listed while regionsExpanded is false; tapping the header flips
+                        // Rows are listed while regionsExpanded is true; tapping the header flips
                         // it.
-                        if (regionsExpanded.not()) {
+                        if (regionsExpanded) {
                             Divider(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = SequisProColor.SurfaceGray
@@ -155,9 +155,9 @@ fun SeeRegionBranchDialog(
                             expanded = branchesExpanded
                         )
 
-                        // Rows are listed while branchesExpanded is false, the same rule as
+                        // Rows are listed while branchesExpanded is true, the same rule as
                         // regions.
-                        if (branchesExpanded.not()) {
+                        if (branchesExpanded) {
                             Divider(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = SequisProColor.SurfaceGray
