@@ -67,6 +67,10 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
     )
     val uiState = state as StateFlow<CustomGraphDetailState>
 
+    private var reloadJob: Job? = null
+
+    private var customGraphDataJob: Job? = null
+
     /**
      * Loading starts as soon as the model is created.
      */
@@ -74,14 +78,11 @@ class CustomGraphDetailViewModel @AssistedInject constructor(
         reload()
     }
 
-    private var reloadJob: Job? = null
-
-    private var customGraphDataJob: Job? = null
-
     fun reload() {
         // Cancelling the previous run keeps an older, slower reload from overwriting newer
         // results.
         reloadJob?.cancel()
+        customGraphDataJob?.cancel()
 
         reloadJob = viewModelScope.launch {
             state.value = state.value.copy(dataState = ViewModelNetworkState.Loading)
