@@ -73,10 +73,10 @@ class CustomGraphListViewModel(
                     val graphs = graphsResult.data
                     // A parse failure lands in the catch below, so the whole list becomes an error
                     // even when the graphs loaded.
-                    val lastUpdatedTimestamp = DateTime.parse(dateResult.data.updatedAt ?: "").withZone(DateTimeZone.getDefault())
+                    val lastUpdatedTimestamp = dateResult.data.updatedAt?.let { DateTime.parse(it).withZone(DateTimeZone.getDefault()) }
 
-                    // A fresh Pager is built on every reload and cached in viewModelScope, so
-                    // collectors share one paging stream until the next reload.
+                    // A fresh Pager is built on every reload and cached in this reload's job, so
+                    // collectors share one paging stream until the next reload cancels it.
                     val newPager = Pager(
                         config = PagingConfig(
                             pageSize = 20,
@@ -91,7 +91,7 @@ class CustomGraphListViewModel(
                             )
                         }
                     ).flow
-                        .cachedIn(viewModelScope)
+                        .cachedIn(this)
 
                     val successState = CustomGraphListState.Data(
                         listGetDataTypeResponse = graphs,
