@@ -57,7 +57,11 @@ public final class ActivityFourboxDetailBinding implements ViewBinding {
     }
 
     public static ActivityFourboxDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityFourboxDetailBinding(layoutInflater.inflate(R.layout.activity_fourbox_detail, parent, attachToParent));
+        View root = layoutInflater.inflate(R.layout.activity_fourbox_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityFourboxDetailBinding(root);
     }
 
     public static ActivityFourboxDetailBinding inflate(LayoutInflater layoutInflater) {
