@@ -32,7 +32,11 @@ public final class ActivityFourboxGrowthBinding implements ViewBinding {
     }
 
     public static ActivityFourboxGrowthBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityFourboxGrowthBinding(layoutInflater.inflate(R.layout.activity_fourbox_growth, parent, attachToParent));
+        View root = layoutInflater.inflate(R.layout.activity_fourbox_growth, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityFourboxGrowthBinding(root);
     }
 
     public static ActivityFourboxGrowthBinding inflate(LayoutInflater layoutInflater) {
