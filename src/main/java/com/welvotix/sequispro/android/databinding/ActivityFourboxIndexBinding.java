@@ -48,7 +48,11 @@ public final class ActivityFourboxIndexBinding implements ViewBinding {
     }
 
     public static ActivityFourboxIndexBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityFourboxIndexBinding(layoutInflater.inflate(R.layout.activity_fourbox_index, parent, attachToParent));
+        View root = layoutInflater.inflate(R.layout.activity_fourbox_index, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityFourboxIndexBinding(root);
     }
 
     public static ActivityFourboxIndexBinding inflate(LayoutInflater layoutInflater) {
