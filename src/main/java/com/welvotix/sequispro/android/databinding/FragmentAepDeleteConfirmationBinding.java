@@ -29,7 +29,10 @@ public final class FragmentAepDeleteConfirmationBinding implements ViewBinding {
     }
 
     public static FragmentAepDeleteConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_aep_delete_confirmation, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_aep_delete_confirmation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentAepDeleteConfirmationBinding((LinearLayout) root);
     }
 }
