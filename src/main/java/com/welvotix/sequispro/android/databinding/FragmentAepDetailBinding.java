@@ -83,7 +83,10 @@ public final class FragmentAepDetailBinding implements ViewBinding {
     }
 
     public static FragmentAepDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_aep_detail, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_aep_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentAepDetailBinding((LinearLayout) root);
     }
 }
