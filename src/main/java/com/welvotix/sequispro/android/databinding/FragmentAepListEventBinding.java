@@ -44,7 +44,10 @@ public final class FragmentAepListEventBinding implements ViewBinding {
     }
 
     public static FragmentAepListEventBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_aep_list_event, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_aep_list_event, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentAepListEventBinding((LinearLayout) root);
     }
 }
