@@ -42,7 +42,10 @@ public final class ViewLabeledTextViewBinding implements ViewBinding {
     }
 
     public static ViewLabeledTextViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_labeled_textview, parent, attachToParent);
+        View root = inflater.inflate(R.layout.view_labeled_textview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ViewLabeledTextViewBinding((LinearLayout) root);
     }
 }
