@@ -30,6 +30,9 @@ public final class ViewholderEsubMedicalFormBinding implements ViewBinding {
                  */
                 public static ViewholderEsubMedicalFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
                     View root = inflater.inflate(2131558775, parent, false);
+                    if(attachToParent) {
+                        parent.addView(root);
+                    }
                     // Looks up the required child view by its id
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131363151);
                     // If the child is not found, this throws at inflate time and names the
