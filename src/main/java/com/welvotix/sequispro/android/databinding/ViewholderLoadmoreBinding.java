@@ -28,7 +28,11 @@ public final class ViewholderLoadmoreBinding implements ViewBinding {
                  * the root's layout params.
                  */
                 public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-                    return inflate(inflater, parent);
+                    ViewholderLoadmoreBinding binding = inflate(inflater, parent);
+                    if(attachToParent) {
+                        parent.addView(binding.getRoot());
+                    }
+                    return binding;
                 }
 
                 public static ViewholderLoadmoreBinding inflate(LayoutInflater inflater, ViewGroup parent) {
