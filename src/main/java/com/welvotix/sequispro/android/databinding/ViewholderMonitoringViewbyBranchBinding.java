@@ -26,7 +26,11 @@ public final class ViewholderMonitoringViewbyBranchBinding implements ViewBindin
     }
 
     public static ViewholderMonitoringViewbyBranchBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return new ViewholderMonitoringViewbyBranchBinding(layoutInflater.inflate(R.layout.viewholder_monitoring_viewby_branch, parent, attachToParent));
+        View root = layoutInflater.inflate(R.layout.viewholder_monitoring_viewby_branch, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ViewholderMonitoringViewbyBranchBinding(root);
     }
 
     public static ViewholderMonitoringViewbyBranchBinding inflate(LayoutInflater layoutInflater) {
