@@ -29,7 +29,11 @@ public final class ViewholderMonitoringViewbyRegionBinding implements ViewBindin
     }
 
     public static ViewholderMonitoringViewbyRegionBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return new ViewholderMonitoringViewbyRegionBinding(layoutInflater.inflate(R.layout.viewholder_monitoring_viewby_region, parent, attachToParent));
+        View root = layoutInflater.inflate(R.layout.viewholder_monitoring_viewby_region, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ViewholderMonitoringViewbyRegionBinding(root);
     }
 
     public static ViewholderMonitoringViewbyRegionBinding inflate(LayoutInflater layoutInflater) {
