@@ -28,7 +28,10 @@ public final class ViewholderTakenMaxBinding implements ViewBinding {
   public final TextView textView;
 
   public static ViewholderTakenMaxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.welvotix.sequispro.android.R.layout.viewholder_taken_max, parent, attachToParent);
+    View root = inflater.inflate(com.welvotix.sequispro.android.R.layout.viewholder_taken_max, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new ViewholderTakenMaxBinding((ConstraintLayout) root, RequiredViews.find(root, com.welvotix.sequispro.android.R.id.text_view));
   }
 }
