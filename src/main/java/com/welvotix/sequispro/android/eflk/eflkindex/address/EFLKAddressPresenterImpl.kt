@@ -190,8 +190,9 @@ class EFLKAddressPresenterImpl(
     fun getCityByProvince(address: EFLKForm.Address): Single<EFLKMasterCity> {
         // An empty province id is sent as 0 rather than parsed.
         val provinceId = if (address.province.isNotEmpty()) address.province.toLong() else 0L
+        val cityId = if (address.city.isNotEmpty()) address.city.toLong() else 0L
         return cityUsecase.getCityDetail(provinceId)
-            .map { it.find { city -> city.id == address.city.toLong() } ?: EFLKMasterCity() }
+            .map { it.find { city -> city.id == cityId } ?: EFLKMasterCity() }
     }
 
     fun renderAddresses(listAddress: ArrayList<EFLKForm.Address>, forceUpdate: Boolean) {
