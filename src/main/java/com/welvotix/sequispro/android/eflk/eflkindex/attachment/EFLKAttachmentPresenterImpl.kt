@@ -71,16 +71,19 @@ class EFLKAttachmentPresenterImpl(
                                     // left that would later pass the exists check.
                                     if (data.isNotEmpty()) {
                                         try {
-                                            val sink = file.sink().buffer()
-                                            sink.write(data)
-                                            sink.close()
+                                            file.sink().buffer().use { sink ->
+                                                sink.write(data)
+                                            }
                                             eflkAttachmentView.openPreview(
                                                 PreviewData(
                                                     filePath = file.absolutePath,
                                                     type = if (fileExtension == "pdf") PreviewData.Type.PDF else PreviewData.Type.IMAGE
                                                 )
                                             )
-                                        } catch (_: Exception) {
+                                        } catch (e: Exception) {
+                                            Logger.e(e)
+                                            file.delete()
+                                            eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(e))
                                         }
                                     }
                                 }, {
