@@ -118,12 +118,14 @@ class EFLKBankPresenterImpl(
 
     // True when the selected banks differ from the banks stored in the form
     override fun isFormValid(form: EFLKForm): Boolean {
-        // Copies the selections and drops each one whose biCode is in the stored list; an empty
-        // result means every selection is already stored.
+        // Copies the selections and drops each one whose biCode, account number and account name
+        // match a stored entry; an empty result means every selection is already stored.
         val selected = selectedBanks.toCollection(arrayListOf()).apply {
             form.listBank.toCollection(arrayListOf()).forEach { old ->
                 removeIf {
-                    old.biCode == it.biCode
+                    old.biCode == it.biCode &&
+                        old.accountNo == it.accountNo &&
+                        old.accountName == it.accountName
                 }
             }
         }.isEmpty()
