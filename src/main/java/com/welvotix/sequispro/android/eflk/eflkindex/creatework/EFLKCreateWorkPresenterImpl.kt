@@ -77,7 +77,10 @@ class EFLKCreateWorkPresenterImpl(
                 header = resourceUsecase.getString(2132017756),
                 maxDate = today,
                 date = today
-            ),
+            ).apply {
+                visible = false
+                clear()
+            },
             FormTextEdit(
                 formCallback,
                 viewTypeId = 6,
