@@ -222,7 +222,7 @@ class EFLKGeneralInfoPresenterImpl(
                     "F" -> localMasterParamUsecase.genderF()
                     else -> null
                 }
-                val genderForm = FormTextSingleSelect(formCallback, true, false, 8, genderTitle,
+                val genderForm = FormTextSingleSelect(formCallback, true, isEditable, 8, genderTitle,
                     EFLKGeneralInfoFunction(this, 1), genderList, selectedGender)
                 val provinceName = province?.name ?: ""
                 val provinceLocation = province?.let { SimpleLocation(it.id, it.name) }
