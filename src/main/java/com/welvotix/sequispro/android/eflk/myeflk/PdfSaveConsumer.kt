@@ -25,9 +25,9 @@ internal class PdfSaveConsumer<T : Any>(
 
         // Preview opens only after the write and close both succeed. Any exception skips it.
         try {
-            val buffer = pdfFile.sink().buffer()
-            buffer.write(encodedBytes)
-            buffer.close()
+            pdfFile.sink().buffer().use { buffer ->
+                buffer.write(encodedBytes)
+            }
             presenter.view.openPreview(
                 PreviewData(
                     pdfFile.absolutePath, PreviewData.Type.PDF
