@@ -110,13 +110,14 @@ class MyTeamEFLKPresenterImpl(val myTeamEFLKView: MyTeamEFLKActivity,
                     // The sink is flushed and closed before the preview opens, so the viewer reads
                     // the complete bytes.
                     val pdfDoc = pdf.sink().buffer()
-                    pdfDoc.write(bytes)
-                    pdfDoc.close()
+                    pdfDoc.use { it.write(bytes) }
 
                     val v = pdf.absolutePath
                     presenter.myTeamEFLKView.openPreview(PreviewData(v, PreviewData.Type.PDF))
                 } catch (e: Exception) {
-                    // a failed write just leaves the preview unopened
+                    // a failed write removes the partial file and reports the error
+                    pdf.delete()
+                    PdfErrorConsumer(presenter).accept(e)
                 }
             }
         }
