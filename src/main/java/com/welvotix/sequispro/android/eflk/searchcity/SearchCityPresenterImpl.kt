@@ -39,10 +39,10 @@ class SearchCityPresenterImpl(
         val isKeywordEmpty = keyword.isEmpty()
 
         searchCityView.binding.apply {
-            // An empty keyword hides the search icon and shows the clear icon; any text reverses
+            // An empty keyword shows the search icon and hides the clear icon; any text reverses
             // this.
-            searchIcon.visibility = if (isKeywordEmpty) View.GONE else View.VISIBLE
-            clearIcon.visibility = if (isKeywordEmpty) View.VISIBLE else View.GONE
+            searchIcon.visibility = if (isKeywordEmpty) View.VISIBLE else View.GONE
+            clearIcon.visibility = if (isKeywordEmpty) View.GONE else View.VISIBLE
         }
     }
 
