@@ -39,9 +39,9 @@ class SearchProvincePresenterImpl(
         val isKeywordEmpty = keyword.isEmpty()
 
         searchProvinceView.binding.apply {
-            // Empty keyword: search icon hidden and clear icon shown; otherwise the reverse.
-            searchIcon.visibility = if (isKeywordEmpty) View.GONE else View.VISIBLE
-            clearIcon.visibility = if (isKeywordEmpty) View.VISIBLE else View.GONE
+            // Empty keyword: search icon shown and clear icon hidden; otherwise the reverse.
+            searchIcon.visibility = if (isKeywordEmpty) View.VISIBLE else View.GONE
+            clearIcon.visibility = if (isKeywordEmpty) View.GONE else View.VISIBLE
         }
     }
 
