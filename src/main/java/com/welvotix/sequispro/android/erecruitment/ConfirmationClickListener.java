@@ -18,7 +18,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch ($action) {
             case 0:
-                ErecruitmentListFragment$streamClicked$1 listener = $fragment.listener;
+                ErecruitmentListFragment$streamClicked$1 listener = (ErecruitmentListFragment$streamClicked$1) $fragment.getListener();
                 // With no listener set, the confirm button does nothing, not even close the
                 // dialog.
                 if (listener == null) return;
