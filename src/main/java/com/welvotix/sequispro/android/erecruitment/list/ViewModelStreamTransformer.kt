@@ -26,7 +26,7 @@ class ViewModelStreamTransformer(
         ViewModelToResultSelector(target as ERecruitmentListViewModelImpl)
       )
 
-      else -> upstream.n(ErrorHandlerComposable(target as Scheduler))
+      else -> upstream.compose(ErrorHandlerComposable(target as Scheduler))
     }
   }
 }
