@@ -22,6 +22,9 @@ internal class ErecruitmentMonitoringSourceByDetailPagingSource(private val page
     }
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closestPage = state.closestPageToPosition(anchor)
+            closestPage?.prevKey?.plus(1) ?: closestPage?.nextKey?.minus(1)
+        }
     }
 }
