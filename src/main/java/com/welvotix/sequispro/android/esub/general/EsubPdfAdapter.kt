@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
+import com.welvotix.sequispro.android.R
 
 /**
  * Shows each EsubPDFViewParam as a card and reports taps on the card's button to callback.
