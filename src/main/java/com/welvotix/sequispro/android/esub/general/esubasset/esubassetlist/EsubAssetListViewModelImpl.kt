@@ -76,14 +76,37 @@ class EsubAssetListViewModelImpl(
             val payerAsset = esub.listAsset?.firstOrNull { asset ->
                 asset.assetRole == AssetRole.PAYER && asset.assetType == payerAssetType
             }
-            // The zip waits for all three downloads; if any one fails, the whole load becomes
-            // ErrorReload instead of partial data. The fourth source is always an empty list of
-            // extra items.
+            val optionalAssets = esub.listAsset.orEmpty().filter { asset ->
+                asset !== policyHolderAsset && asset !== insuredAsset && asset !== payerAsset
+            }
+            val loadOptionalItems = Observable.fromIterable(optionalAssets)
+                .concatMapSingle { asset ->
+                    checkAndDownloadFile(asset).map<EsubAssetItem> { local ->
+                        EsubAssetItem.ContentItem(
+                            0L,
+                            asset.assetRole,
+                            asset.assetType,
+                            EsubAssetItem.ContentItem.Type.OPTIONAL,
+                            local.localPath,
+                            asset.url,
+                            asset.identifier,
+                            asset.note,
+                            null,
+                            if (local.localPath.isNotEmpty() && !asset.identifier.isNullOrEmpty())
+                                EsubAssetItem.ContentItem.State.FILLED
+                            else EsubAssetItem.ContentItem.State.EMPTY
+                        )
+                    }
+                }
+                .toList()
+            // The zip waits for all downloads; if any one fails, the whole load becomes
+            // ErrorReload instead of partial data. The fourth source is the list of optional
+            // items stored on the esub.
             val loadAssets = Single.zip(
                 checkAndDownloadFile(policyHolderAsset),
                 checkAndDownloadFile(insuredAsset),
                 checkAndDownloadFile(payerAsset),
-                Single.just(emptyList<EsubAssetItem>()),
+                loadOptionalItems,
                 Function4 { t1: EsubAssetListLocalAsset, t2: EsubAssetListLocalAsset,
                             t3: EsubAssetListLocalAsset, t4: List<EsubAssetItem> ->
                     (t1 to t2) to (t3 to t4)
@@ -177,12 +200,15 @@ class EsubAssetListViewModelImpl(
                     } else {
                         null
                     }
+                    val numberedExtraItems = extraItems.mapIndexed { index, item ->
+                        if (item is EsubAssetItem.ContentItem) item.copy(id = nextId + 1 + index) else item
+                    }
                     // listOfNotNull drops the rows for roles the esub lacks, and the trailing
                     // null, so the list always starts with the header followed by up to three
-                    // rows.
+                    // rows, then the optional rows.
                     val items = ArrayList(
                         listOfNotNull<EsubAssetItem>(headerItem, policyHolderItem, insuredItem, payerItem, null) +
-                            emptyList<EsubAssetItem>()
+                            numberedExtraItems
                     )
                     removeFilteredItems(items)
                     listOf<EsubAssetListState>(EsubAssetListState.ShowData(items))
