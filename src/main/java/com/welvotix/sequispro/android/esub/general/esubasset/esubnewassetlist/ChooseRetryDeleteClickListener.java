@@ -21,7 +21,7 @@ public final class ChooseRetryDeleteClickListener implements View.OnClickListene
                 ChooseRetryDeleteDialogData data = chooseRetryDeleteDialog.data;
                 // With no data the tap reports nothing, but the dialog is still dismissed.
                 if (data != null) {
-                    data.callback.onTypeSelected(ChooseRetryDeleteDialog.Type.REUPLOAD);
+                    data.callback.invoke(true);
                 }
                 chooseRetryDeleteDialog.dismiss();
                 break;
@@ -30,7 +30,7 @@ public final class ChooseRetryDeleteClickListener implements View.OnClickListene
                 ChooseRetryDeleteDialog chooseRetryDeleteDialog = this.dialog;
                 ChooseRetryDeleteDialogData data = chooseRetryDeleteDialog.data;
                 if (data != null) {
-                    data.callback.onTypeSelected(ChooseRetryDeleteDialog.Type.DELETE);
+                    data.callback.invoke(false);
                 }
                 chooseRetryDeleteDialog.dismiss();
                 break;
