@@ -109,7 +109,10 @@ internal class EsubBeneficiaryListAdapter(
 
             deleteButton.setOnClickListener(DeleteClickListener(this@EsubBeneficiaryListAdapter))
             // a tapped row is edited: the family picker replaces it
-            card.setOnClickListener { listener.onItemClick(getItem(bindingAdapterPosition)) }
+            card.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onItemClick(getItem(position))
+            }
         }
     }
 
