@@ -680,7 +680,7 @@ class UiLambdaDispatcher(
 
                 val intent = Intent("android.intent.action.VIEW")
                 intent.addCategory("android.intent.category.BROWSABLE")
-                intent.setData(Uri.parse(if (url.startsWith("https://", false)) url else "https://$url"))
+                intent.setData(Uri.parse(if (url.startsWith("https://", false) || url.startsWith("http://", false)) url else "https://$url"))
                 // A failure to start the chooser is caught, so the click below is still tracked.
                 try {
                     activity.startActivity(Intent.createChooser(intent, "open"))
