@@ -1,15 +1,20 @@
 package com.welvotix.sequispro.android.esub
 
+import android.app.Activity
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubErrorListActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -49,8 +54,16 @@ class EsubIndexJobsTest {
         assertTrue(screen().toString(), waitUntil { application.getString(R.string.placeholder_error_data, "6") in screen() })
         assertTrue(server.requests.contains("POST sales_tools/esubmission/spaj/SPAJ000001/agent_report"))
         press("esubIndexErrorInfo")
-        follow() as EsubErrorListActivity
+        val errors = follow() as EsubErrorListActivity
         assertTrue(waitUntil { (view("esubErrorListRecycler") as RecyclerView).adapter?.itemCount == 6 })
         assertTrue(screen().toString(), application.getString(R.string.pholder_data) in screen())
+
+        // a form saves the SPAJ; the title closes the list and hands the saved SPAJ back
+        (view("esubErrorListRecycler") as RecyclerView).getChildAt(0).performClick()
+        val form = shadowOf(application).nextStartedActivity
+        val saved = errors.intent.getParcelableExtra<Esub>("parcel_data")!!.copy(productName = "Sequis Q")
+        shadowOf(errors).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("parcel_data", saved))
+        press("esubErrorListTitle")
+        assertEquals(saved, shadowOf(errors).resultIntent?.getParcelableExtra<Esub>("parcel_data"))
     }
 }
