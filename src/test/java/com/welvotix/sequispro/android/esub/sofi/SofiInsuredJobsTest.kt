@@ -1,5 +1,7 @@
 package com.welvotix.sequispro.android.esub.sofi
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
@@ -7,6 +9,8 @@ import com.welvotix.sequispro.android.EsubSOFIIndexActivity
 import com.welvotix.sequispro.android.EsubSOFIInsuredIndexActivity
 import com.welvotix.sequispro.android.EsubSOFIInsuredSubIndexActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.entity.EsubSOFI
+import com.welvotix.sequispro.android.esub.sofi.EsubSOFIParcelData
 import com.welvotix.sequispro.android.esub.openSpajList
 import com.welvotix.sequispro.android.esub.spajRow
 import com.welvotix.sequispro.server.StandInServer
@@ -16,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * A SOFI SPAJ's insured (sofi-insured): the SOFI index's insured row lists the main insured and the insured each
@@ -66,8 +72,18 @@ class SofiInsuredJobsTest {
         assertEquals(listOf("2 SOFI Ibu", "3 SOFI Anak"), rows("sofiInsuredIndexRecycler").drop(1))
 
         (view("sofiInsuredIndexRecycler") as RecyclerView).getChildAt(1).performClick()
-        follow() as EsubSOFIInsuredSubIndexActivity
+        val pages = follow() as EsubSOFIInsuredSubIndexActivity
         assertTrue(waitUntil { rows("sofiInsuredSubIndexRecycler").size == 6 })
         assertTrue(screen().toString(), "SOFI Ibu" in screen())
+
+        // a page saves the SOFI; back from the page list hands the saved SOFI on
+        (view("sofiInsuredSubIndexRecycler") as RecyclerView).getChildAt(0).performClick()
+        val page = shadowOf(application).nextStartedActivity
+        val sent = page.getParcelableExtra<EsubSOFIParcelData>("parcel_data")!!.esubSOFI
+        val saved = sent.copy(esub = sent.esub!!.copy(productName = "Sequis SOFI Q"))
+        shadowOf(pages).receiveResult(page, Activity.RESULT_OK, Intent().putExtra("parcel_data", saved))
+        idle()
+        pages.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertEquals(saved, shadowOf(pages).resultIntent?.getParcelableExtra<EsubSOFI>("parcel_data"))
     }
 }
