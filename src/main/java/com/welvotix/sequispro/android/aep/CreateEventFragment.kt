@@ -257,8 +257,8 @@ class CreateEventFragment : BaseFragment() {
         }
 
 
-        // skipInitialValue drops the emission of the current text on subscribe, and for location
-        // and description skip(1) drops the next change as well. Typing "abc" quickly gives one UpdateTitle("abc")
+        // skipInitialValue drops the emission of the current text on subscribe. Typing "abc"
+        // quickly gives one UpdateTitle("abc")
         // 500 ms after the last key. Debounce emits on the computation scheduler, not the main
         // thread.
         val intentList = listOf(
@@ -267,12 +267,12 @@ class CreateEventFragment : BaseFragment() {
                 .map<CreateEventIntent> {
                     CreateEventIntent.UpdateTitle(it.toString())
                 },
-            binding!!.locationField.editText.textChanges().skipInitialValue().skip(1)
+            binding!!.locationField.editText.textChanges().skipInitialValue()
                 .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .map<CreateEventIntent> {
                     CreateEventIntent.UpdateLocation(it.toString())
                 },
-            binding!!.descriptionInput.textChanges().skipInitialValue().skip(1)
+            binding!!.descriptionInput.textChanges().skipInitialValue()
                 .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .map<CreateEventIntent> {
                     CreateEventIntent.UpdateDescription(it.toString())
