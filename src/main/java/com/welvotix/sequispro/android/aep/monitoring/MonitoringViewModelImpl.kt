@@ -57,7 +57,7 @@ class MonitoringViewModelImpl constructor(
         ObservableTransformer<MonitoringIntent.InitMonitoring, MonitoringResult> {
             // Loading is emitted before the request result. A failure becomes Error and ends only
             // this inner stream, so later InitMonitoring intents are still handled.
-            it.flatMap { intent ->
+            it.switchMap { intent ->
                 useCase.getMonitoring(intent.branchCode, intent.start, intent.end)
                     .toObservable()
                     .map { MonitoringResult.UpdatedataMonitoring(ChartingData.ChartNormal(it)) }
