@@ -177,12 +177,15 @@ class EventJobsTest {
         tapRow(conduct.binding!!.rvSearch, application.getString(R.string.lbl_offline))
         assertTrue(waitUntil { field(R.id.conductField).editText.text.toString() == application.getString(R.string.lbl_offline) })
         assertTrue(waitUntil { events.form()?.let { it.eventTitle == "Seminar Produk" && it.location == "Hotel Savoy" } == true })
+        form.requireViewById<TextView>(R.id.descriptionInput).text = "Produk baru"  // its one edit
+        assertTrue(waitUntil { events.form()?.description == "Produk baru" })
         press("submitButton")
 
         assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Seminar Produk" } })
         val created = server.events.list().single { it.get("title")?.asString == "Seminar Produk" }
         assertTrue(created.toString(), created.get("location").asString == "Hotel Savoy" && created.get("branch_codes").asString == "BDG01" &&
             created.get("conduct").asString == "offline" && created.get("aep_type_id").asInt == 1)
+        assertTrue(created.toString(), created.get("description").asString == "Produk baru")
         assertTrue(waitUntil { events.page("my_events") == listOf("Seminar Produk", "Kumpul Tim Andi") })
     }
 
@@ -385,4 +388,5 @@ class EventJobsTest {
         current = photos
         assertTrue(waitUntil { uploaded !in screen() })
     }
+
 }
