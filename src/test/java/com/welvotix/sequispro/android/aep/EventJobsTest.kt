@@ -389,4 +389,24 @@ class EventJobsTest {
         assertTrue(waitUntil { uploaded !in screen() })
     }
 
+    @Test
+    fun aDeleteThatFailedOnceCanBeTriedAgain() {
+        var tries = 0
+        val useCase = object : com.welvotix.sequispro.android.aep.eventDetail.usecase.GetEventDetailUseCase {
+            override fun getEventDetail(eventId: Int, branchCode: String?) =
+                io.reactivex.rxjava3.core.Single.never<com.welvotix.sequispro.android.aep.eventDetail.usecase.EventDetailResponseWrapper>()
+            override fun attendEvent(eventId: Int) = io.reactivex.rxjava3.core.Single.never<String>()
+            override fun attendEventV2(eventId: Int, file: String?) = io.reactivex.rxjava3.core.Single.never<String>()
+            override fun deleteEvent(eventId: Int) = if (tries++ == 0) io.reactivex.rxjava3.core.Single.error(java.io.IOException("offline"))
+                else io.reactivex.rxjava3.core.Single.just(true)
+        }
+        val agents = com.welvotix.sequispro.android.core.gateway.general.AgentGateway::class.java  // not used by a delete
+        val model = com.welvotix.sequispro.android.aep.eventDetail.EventDetailVIewModelImpl(useCase,
+            agents.cast(java.lang.reflect.Proxy.newProxyInstance(agents.classLoader, arrayOf(agents)) { _, _, _ -> null }),
+            io.reactivex.rxjava3.schedulers.TestScheduler())
+        val states = model.listen().test()
+        model.intentRelay.accept(com.welvotix.sequispro.android.aep.eventDetail.EventDetailIntent.Delete(1))
+        model.intentRelay.accept(com.welvotix.sequispro.android.aep.eventDetail.EventDetailIntent.Delete(1))
+        assertTrue(states.values().toString(), tries == 2 && states.values().last().finish)
+    }
 }
