@@ -87,6 +87,9 @@ class CalculatorTest {
                 "IDR 287.569.983,00", "IDR 28.800.937,00", "IDR 2.328.843,00"),
             results(pensiun(*pensionInput)),
         )
+        // a deposit interest equal to inflation earns nothing real: twenty years of the yearly income
+        val noRealInterest = pensiun(*pensionInput, DanaPensiunIntent.UpdateAsumsiBungaDeposito(CalculatorUtil.parsePercent("3%")))
+        assertEquals(DanaPensiunCalculation(noRealInterest, 0)() * 20, DanaPensiunCalculation(noRealInterest, 1)(), 0.01)
     }
 
     @Test
