@@ -9,6 +9,7 @@ import kotlinx.parcelize.Parcelize
  * shares the same sppa and medical objects, and Medical's HashMaps stay mutable even though its
  * properties are val.
  */
+@Parcelize
 data class Esub(
     var insurerCompany: String? = null,
     var esubStatus: EsubStatus = EsubStatus.IN_PROGRESS,
