@@ -27,6 +27,12 @@ class FileUtilTest {
         video.writeBytes(byteArrayOf(0, 0, 0, 0x18, 0x66, 0x74, 0x79, 0x70, 0x69, 0x73, 0x6F, 0x6D))
         assertEquals("clip.mp4", FileUtil.addExtensionIfMissing(video.name, FileUtil.getMimeTypeOfFile(video.absolutePath)))
 
+        val sheet = folder.newFile("sheet")
+        sheet.writeBytes(byteArrayOf(0xD0.toByte(), 0xCF.toByte(), 0x11, 0xE0.toByte(), 0xA1.toByte(), 0xB1.toByte(), 0x1A, 0xE1.toByte()))
+        val sheetType = FileUtil.getMimeTypeOfFile(sheet.absolutePath)
+        assertEquals("application/vnd.ms-excel", sheetType)
+        assertEquals("sheet.xls", FileUtil.addExtensionIfMissing(sheet.name, sheetType))
+
         // An empty or missing file has no type, and the name is left as it is.
         assertEquals("", FileUtil.getMimeTypeOfFile(folder.newFile("empty").absolutePath))
         assertEquals("", FileUtil.getMimeTypeOfFile(folder.root.absolutePath + "/none"))
