@@ -105,6 +105,8 @@ class EsubInsuranceInfoJobsTest {
         assertEquals(listOf("policy_holder", "PT Asuransi Jaya", "AJ12345", "Jiwa", 1.0E8),
             listOf(sent.get("role").asString, sent.get("insurance_company").asString, sent.get("policy_number").asString,
                 sent.get("insurance_type").asString, sent.get("sum_assured").asDouble))
+        // the sum goes as a plain number, not in scientific notation
+        assertEquals("100000000", sent.get("sum_assured").asString)
     }
 
     @Test
