@@ -160,7 +160,7 @@ class CreateEditLeadJobsTest {
         assertEquals(app.getString(R.string.lit_7f140409, app.getString(R.string.error_validation_lead_email)), error(form, 0, R.id.textViewError))
         assertEquals("", error(form, 1, R.id.field_subtitle))
         assertEquals(app.getString(R.string.required, app.getString(R.string.lit_7f1400f5)), error(form, 2, R.id.subTitle))
-        assertEquals(app.getString(R.string.lit_7f140409), error(form, 3, R.id.tvFieldError))
+        assertEquals(app.getString(R.string.lit_7f140409, app.getString(R.string.error_validation_lead_phone)), error(form, 3, R.id.tvFieldError))
         assertEquals("", error(form, 4, R.id.textViewError))
 
         // wrong: too short a name, a dash in the number, an email without its domain

@@ -199,7 +199,7 @@ class SICreateJobsTest {
         assertEquals(app.getString(R.string.lit_7f140409, app.getString(R.string.si_full_name)), error(holder, 0, R.id.textViewError))
         assertEquals(app.getString(R.string.required, app.getString(R.string.si_gender)), error(holder, 1, R.id.field_subtitle))
         assertEquals(app.getString(R.string.required, app.getString(R.string.date_of_birth)), error(holder, 2, R.id.subTitle))
-        assertEquals(app.getString(R.string.lit_7f140409), error(holder, 3, R.id.tvFieldError))
+        assertEquals(app.getString(R.string.lit_7f140409, app.getString(R.string.hint_phone_number)), error(holder, 3, R.id.tvFieldError))
 
         type(holder, 0, R.id.editTextInput, "Bu")
         driver.press("buttonSubmit")
