@@ -37,9 +37,8 @@ class LeaderboardUsecaseImpl(
                             destinationFile.delete()
                         }
                         destinationFile.sink().buffer()
-                            .apply {
-                                writeAll(it.source())
-                                close()
+                            .use { sink ->
+                                sink.writeAll(it.source())
                             }
                         // return@let exits only the let block, so the "Body is empty" fallback
                         // runs only when body() is null.
