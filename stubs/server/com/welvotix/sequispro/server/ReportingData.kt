@@ -17,7 +17,8 @@ class ReportingData {
     private val types = LinkedHashMap<String, String>()
     private val values = LinkedHashMap<String, java.util.TreeMap<String, Double>>()
     private val branches = ArrayList<Branch>()
-    private var updatedAt = Instant.now().toString()
+    /** When figures were last added; null answers last_updated without a time. */
+    var updatedAt: String? = Instant.now().toString()
 
     /** Adds a data type with its label and its value for each month ("YYYY-MM-DD" date of the month's figure). */
     @Synchronized

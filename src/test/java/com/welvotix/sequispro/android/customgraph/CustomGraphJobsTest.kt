@@ -282,6 +282,22 @@ class CustomGraphJobsTest {
     }
 
     @Test
+    fun theListShowsItsGraphsWhenTheServerHasNoLastUpdatedTime() {
+        server.reporting.updatedAt = null
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        postGraph("Premi tahunan")
+        driver.launch("com.welvotix.sequispro.android.customgraph.list.CustomGraphListActivity")
+        assertTrue(driver.waitUntil { "Premi tahunan" in driver.screen() } || error("${driver.screen()}"))
+    }
+
+    @Test
     fun theMonitorTabsGraphListDeletesAGraphOnTheServer() {
         server.main.putFeatureAccesses("12345678", mapOf("exmon" to true))
         StartApp.setDebugSwitch(driver, true)
