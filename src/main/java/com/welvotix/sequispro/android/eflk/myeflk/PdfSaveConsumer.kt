@@ -33,6 +33,10 @@ internal class PdfSaveConsumer<T : Any>(
                     pdfFile.absolutePath, PreviewData.Type.PDF
                 )
             )
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            // A failed write removes the partial file, so the next tap downloads again.
+            pdfFile.delete()
+            PdfErrorConsumer<Throwable>(presenter).accept(e)
+        }
     }
 }
