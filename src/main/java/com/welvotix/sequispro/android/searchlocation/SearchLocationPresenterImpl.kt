@@ -46,8 +46,8 @@ class SearchLocationPresenterImpl(
         }
 
         val isFilled = keyword.isNotEmpty()
-        searchLocationView.binding.searchIcon.visibility = if (isFilled) View.VISIBLE else View.GONE
-        searchLocationView.binding.clearIcon.visibility = if (isFilled) View.GONE else View.VISIBLE
+        searchLocationView.binding.searchIcon.visibility = if (isFilled) View.GONE else View.VISIBLE
+        searchLocationView.binding.clearIcon.visibility = if (isFilled) View.VISIBLE else View.GONE
     }
 
     /**
