@@ -241,7 +241,7 @@ class EFLKSectionsJobsTest {
         press("addButton")
         val create = follow() as EFLKCreateWorkActivity
         val list = view("list") as RecyclerView
-        assertTrue(waitUntil { list.childCount == 6 })
+        assertTrue(waitUntil { list.childCount == 5 })
         fill(list, application.getString(2132017600), "Kepala Toko")
         fill(list, application.getString(2132017598), "Jl. Melati 5")
         fill(list, application.getString(2132018666), "PT Maju Jaya")
@@ -253,6 +253,8 @@ class EFLKSectionsJobsTest {
         returnTo(index, section)
         assertTrue(waitUntil { server.eflk.forms("12345678").single().getAsJsonArray("works")?.size() == 1 })
         assertEquals("PT Maju Jaya", server.eflk.forms("12345678").single().getAsJsonArray("works")[0].asJsonObject.get("company_name").asString)
+        // The job is still ongoing (preselected), so it is saved with no end date.
+        assertEquals("", server.eflk.forms("12345678").single().getAsJsonArray("works")[0].asJsonObject.get("end_date")?.asString.orEmpty())
     }
 
     @Test
