@@ -29,6 +29,7 @@ class ProductivityNormalViewHolder(
     val listener: MonitoringListener
 ) : OpenChartViewHolder<ChartingData.ChartNormalProductivity>(binding.root) {
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun bind(data: ChartingData.ChartNormalProductivity) {
         val monthlyData = data.data
@@ -166,8 +167,9 @@ class ProductivityNormalViewHolder(
         }
 
         // Tabs carry no text. They only mirror the current page and select pages when tapped.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
-        }.attach()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
+        }.also { it.attach() }
     }
 
     data class ChartViewData(
