@@ -16,29 +16,29 @@ class EsubInsuredWorkComposer(
      */
     override fun apply(it: Observable<Any>): ObservableSource<Any> {
         return when (index) {
-            0 -> it.f(ClickSaveFunction(viewModel), Int.MAX_VALUE)
+            0 -> it.flatMap(ClickSaveFunction(viewModel), Int.MAX_VALUE)
 
-            1 -> it.f(OnFieldContentChangeFunction(viewModel), Int.MAX_VALUE)
+            1 -> it.flatMap(OnFieldContentChangeFunction(viewModel), Int.MAX_VALUE)
 
-            2 -> it.f(InitFunction(viewModel), Int.MAX_VALUE)
+            2 -> it.flatMap(InitFunction(viewModel), Int.MAX_VALUE)
 
             else ->
                 Observable
-                    .h(
+                    .fromIterable(
                         arrayOf(
                             it
-                                .m(EsubInsuredWorkIntent.Init::class.java)
-                                .b(viewModel.initComposer),
+                                .ofType(EsubInsuredWorkIntent.Init::class.java)
+                                .compose(viewModel.initComposer),
 
                             it
-                                .m(EsubInsuredWorkIntent.OnFieldContentChange::class.java)
-                                .b(viewModel.onFieldContentChangeComposer),
+                                .ofType(EsubInsuredWorkIntent.OnFieldContentChange::class.java)
+                                .compose(viewModel.onFieldContentChangeComposer),
 
-                            it.m(EsubInsuredWorkIntent.ClickSave::class.java).b(viewModel.clickSaveComposer)
+                            it.ofType(EsubInsuredWorkIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
 
                         )
                             .toList()
-                    ).f(Functions.a, Int.MAX_VALUE)
+                    ).flatMap(Functions.identity(), Int.MAX_VALUE)
         }
     }
 }
