@@ -98,12 +98,18 @@ class EsubInsuredWorkViewModelImpl(
     }
 
     private val clickSaveComposer = ObservableTransformer<EsubInsuredWorkIntent, List<EsubInsuredWorkState>> { intents ->
-        intents.flatMap(ClickSaveFunction(viewModel = this)).compose(errorComposer)
+        val clickSaveFunction = ClickSaveFunction(viewModel = this)
+        intents.flatMap { intent ->
+            Observable.just(intent).flatMap(clickSaveFunction).compose(errorComposer)
+        }
     }
 
     private val onFieldContentChangeComposer =
         ObservableTransformer<EsubInsuredWorkIntent, List<EsubInsuredWorkState>> { intents ->
-            intents.flatMap(OnFieldContentChangeFunction(viewModel = this))
+            val onFieldContentChangeFunction = OnFieldContentChangeFunction(viewModel = this)
+            intents.flatMap { intent ->
+                Observable.just(intent).flatMap(onFieldContentChangeFunction).compose(errorComposer)
+            }
         }
 
     /**
