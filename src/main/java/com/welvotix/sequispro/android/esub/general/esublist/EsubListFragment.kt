@@ -36,6 +36,8 @@ import com.welvotix.sequispro.android.esub.general.esubdetail.EsubDetailParcelDa
 import com.welvotix.sequispro.android.esub.general.esubindex.EsubIndexParcelData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.paging.CombinedLoadStates
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -55,6 +57,12 @@ class EsubListFragment : BaseFragment() {
     private val listViewModel: EsubListViewModel by inject()
 
     private var binding: FragmentEsubListBinding? = null
+
+    private var pagesUpdatedListener: (() -> Unit)? = null
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
+    private var pagerDisposable: Disposable? = null
 
     /**
      * Any return from the index screen reloads the list, whatever the result code.
@@ -104,10 +112,9 @@ class EsubListFragment : BaseFragment() {
                                 val keyword = keyword
                                 Timber.d("reload esublistfragment ${esubStatusType.name} keyword=$keyword")
                                 // Same keyword rule as reload(): a keyword of 1 or 2 characters
-                                // makes the confirm button do nothing.
-                                if (keyword.isEmpty() || keyword.length >= 3) {
-                                    listViewModel.dispatchIntent(EsubListIntent.DeleteEsub(item.esubNumber, keyword, esubStatusType))
-                                }
+                                // is not used as a filter, but the delete still goes ahead.
+                                val validKeyword = if (keyword.isEmpty() || keyword.length >= 3) keyword else ""
+                                listViewModel.dispatchIntent(EsubListIntent.DeleteEsub(item.esubNumber, validKeyword, esubStatusType))
                             }
                         })
 
@@ -229,16 +236,23 @@ class EsubListFragment : BaseFragment() {
                                 }
 
                                 is EsubListState.StartPaging -> {
+                                    pagerDisposable?.dispose()
                                     // remove previous dataset
                                     pagingAdapter.submitData(lifecycle, PagingData.empty())
-                                    pagingAdapter.addOnPagesUpdatedListener { }
+                                    pagesUpdatedListener?.let { pagingAdapter.removeOnPagesUpdatedListener(it) }
+                                    val pagesListener: () -> Unit = { }
+                                    pagesUpdatedListener = pagesListener
+                                    pagingAdapter.addOnPagesUpdatedListener(pagesListener)
+                                    loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
                                     // Runs on each load state change. Once refresh ends, whether
                                     // NotLoading or Error, the swipe spinner stops.
-                                    pagingAdapter.addLoadStateListener { loadStates ->
+                                    val stateListener: (CombinedLoadStates) -> Unit = { loadStates ->
                                         if (loadStates.refresh !is LoadState.Loading) {
                                             binding?.fragmentEsubListSwipeRefresh?.isRefreshing = false
                                         }
                                     }
+                                    loadStateListener = stateListener
+                                    pagingAdapter.addLoadStateListener(stateListener)
 
                                     // paging
                                     val paging = PagingConfig(pageSize = 20, enablePlaceholders = false)
@@ -262,7 +276,10 @@ class EsubListFragment : BaseFragment() {
                                         }, { error ->
                                             Timber.e(error)
                                             binding!!.fragmentEsubListSwipeRefresh.isRefreshing = false
-                                        }).also { disposable -> disposables.add(disposable) }
+                                        }).also { disposable ->
+                                            pagerDisposable = disposable
+                                            disposables.add(disposable)
+                                        }
                                 }
 
                                 is EsubListState.Error -> {
