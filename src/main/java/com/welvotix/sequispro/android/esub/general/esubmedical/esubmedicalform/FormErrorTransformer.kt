@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class FormErrorTransformer : ObservableTransformer<EsubMedicalFormIntent, EsubMedicalFormIntentResult> {
     override fun apply(upstream: Observable<EsubMedicalFormIntent>): ObservableSource<EsubMedicalFormIntentResult> {
-        return upstream.o(ErrorComposer)
+        return upstream.onErrorReturn(ErrorComposer)
     }
 
 }
