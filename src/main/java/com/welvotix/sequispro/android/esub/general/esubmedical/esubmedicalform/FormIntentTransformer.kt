@@ -12,7 +12,7 @@ class FormIntentTransformer(
     override fun apply(upstream: Observable<EsubMedicalFormIntent>): ObservableSource<EsubMedicalFormIntentResult> {
         return when (kind) {
             0 -> {
-                upstream.j(ClickBackComposer(viewModel))
+                upstream.map(ClickBackComposer(viewModel))
             }
             1 -> {
                 // Unlike the other modes, the composer here is applied to each intent on its own
@@ -20,7 +20,7 @@ class FormIntentTransformer(
                 upstream.flatMap(CurrentFormVerifiedComposer(viewModel))
             }
             2 -> {
-                upstream.j(InitComposer(viewModel))
+                upstream.map(InitComposer(viewModel))
             }
             else -> {
                 // Each composer sees only its own intent type; intents of any other type are
