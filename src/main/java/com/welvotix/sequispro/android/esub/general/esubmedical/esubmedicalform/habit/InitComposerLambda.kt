@@ -123,8 +123,8 @@ class InitComposerLambda(private val viewModel: EsubMedicalHabitViewModelImpl) :
                         FieldInput(
                             viewModel.smokeInsuredInputId,
                             isVisible = smokeInsured == true,
-                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
-                            hint = viewModel.resourceUsecase.getString(R.string.esub_medical_habit_detail),
+                            header = viewModel.resourceUsecase.getString(R.string.esub_medical_smoke_question),
+                            hint = viewModel.resourceUsecase.getString(R.string.esub_medical_smoke_question),
                             maxLength = 2,
                             inputType = 2,
                             verifier = { EsubMedicalHabitFunction(viewModel, 1)(it) as String },
