@@ -227,7 +227,7 @@ class SubmitFieldMapper (private val viewModel: EsubPayerSelfDataViewModelImpl, 
                 header = viewModel.resourceUsecase.getString(R.string.email),
                 content = payer?.email.orEmpty(),
                 info = viewModel.resourceUsecase.getString(R.string.warning_email),
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 verifier = FieldChangeListener(viewModel, 1),
             )
         ).let {
