@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 // kind selects which of the view model's intent transformers this instance performs
-class EsubPolicyHolderBankComposer(
+class EsubPolicyHolderBankComposer internal constructor(
     private val viewModel: EsubPolicyHolderBankViewModelImpl,
     private val kind: Int
 ) : ObservableTransformer<EsubPolicyHolderBankIntent, EsubPolicyHolderBankAction> {
