@@ -344,9 +344,9 @@ class EsubSOFIIndexViewModelImpl(
                     PaymentFrequency.HALF_YEARLY -> 2132018874
                     PaymentFrequency.QUARTERLY -> 2132018713
                     PaymentFrequency.MONTHLY -> 2132018403
-                    else -> throw Exception("Invalid Premi")
+                    else -> null
                 }
-                    .let {
+                    ?.let {
                         resourceUsecase.getString(it)
                     }
             }
@@ -359,7 +359,7 @@ class EsubSOFIIndexViewModelImpl(
             else -> null
         }
 
-        // productName is non-null whenever product is, so orEmpty() below only guards the type.
+        // productName is non-null whenever titlePremi and product are, so orEmpty() below only guards the type.
         return if (titlePremi == null ||
             currency == null ||
             product == null
