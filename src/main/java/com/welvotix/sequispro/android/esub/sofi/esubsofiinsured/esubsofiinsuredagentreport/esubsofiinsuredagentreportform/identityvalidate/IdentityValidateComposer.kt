@@ -14,25 +14,25 @@ class IdentityValidateComposer(
         // Values 0 to 2 hand the whole upstream to a single composer whatever the intent type, so
         // that stream should carry only the matching kind of intent.
         return if (composerKind == 0) {
-            upstream.j(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$clickSaveComposer$1$1`(viewModel))
+            upstream.flatMap(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$clickSaveComposer$1$1`(viewModel))
         } else if (composerKind == 1) {
-            upstream.j(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$onFieldContentChangeComposer$1$1`(viewModel))
+            upstream.flatMap(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$onFieldContentChangeComposer$1$1`(viewModel))
         } else if (composerKind == 2) {
-            upstream.j(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$initComposer$1$1`(viewModel))
+            upstream.flatMap(`EsubSOFIInsuredAgentReportIdentityValidateViewModelImpl$initComposer$1$1`(viewModel))
         } else {
             // Each branch pairs one intent class with the viewModel composer of the same name, so
             // a new intent type needs its own branch here.
-            Observable.h(listOf(
+            Observable.fromIterable(listOf(
                 upstream
-                    .m(EsubSOFIInsuredAgentReportIdentityValidateIntent.Init::class.java)
-                    .b(viewModel.initComposer),
+                    .ofType(EsubSOFIInsuredAgentReportIdentityValidateIntent.Init::class.java)
+                    .compose(viewModel.initComposer),
                 upstream
-                    .m(EsubSOFIInsuredAgentReportIdentityValidateIntent.OnFieldContentChange::class.java)
-                    .b(viewModel.onFieldContentChangeComposer),
+                    .ofType(EsubSOFIInsuredAgentReportIdentityValidateIntent.OnFieldContentChange::class.java)
+                    .compose(viewModel.onFieldContentChangeComposer),
                 upstream
-                    .m(EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave::class.java)
-                    .b(viewModel.clickSaveComposer)
-            )).f(Functions.a, Integer.MAX_VALUE)
+                    .ofType(EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave::class.java)
+                    .compose(viewModel.clickSaveComposer)
+            )).flatMap(Functions.identity(), Integer.MAX_VALUE)
         }
     }
 }
