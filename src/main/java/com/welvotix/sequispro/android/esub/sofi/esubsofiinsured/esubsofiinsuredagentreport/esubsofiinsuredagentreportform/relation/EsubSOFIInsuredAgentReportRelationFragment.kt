@@ -103,6 +103,7 @@ class EsubSOFIInsuredAgentReportRelationFragment : BaseFragment() {
         super.onDestroyView()
         // Releases the binding so the destroyed view is not kept while the fragment instance lives
         // on.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
