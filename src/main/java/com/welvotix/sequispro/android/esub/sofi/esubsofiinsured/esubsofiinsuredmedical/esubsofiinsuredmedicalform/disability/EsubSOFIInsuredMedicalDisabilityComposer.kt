@@ -18,24 +18,24 @@ class EsubSOFIInsuredMedicalDisabilityComposer(
         return when (kind) {
             // Kind numbers run opposite to the list order below: 2 is Init, 1 is
             // OnFieldContentChange, 0 is ClickSave.
-            2 -> upstream.j(
+            2 -> upstream.flatMap(
                 InitFunction(viewModel)
             )
-            1 -> upstream.j(
+            1 -> upstream.flatMap(
                 FieldContentChangeFunction(viewModel)
             )
-            0 -> upstream.j(
+            0 -> upstream.flatMap(
                 ClickSaveFunction(viewModel)
             )
             else ->
-                Observable.h(
+                Observable.fromIterable(
                     listOf(
-                        upstream.m(EsubSOFIInsuredMedicalDisabilityIntent.Init::class.java).compose(viewModel.initComposer),
-                        upstream.m(EsubSOFIInsuredMedicalDisabilityIntent.OnFieldContentChange::class.java)
+                        upstream.ofType(EsubSOFIInsuredMedicalDisabilityIntent.Init::class.java).compose(viewModel.initComposer),
+                        upstream.ofType(EsubSOFIInsuredMedicalDisabilityIntent.OnFieldContentChange::class.java)
                             .compose(viewModel.onFieldContentChangeComposer),
-                        upstream.m(EsubSOFIInsuredMedicalDisabilityIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
+                        upstream.ofType(EsubSOFIInsuredMedicalDisabilityIntent.ClickSave::class.java).compose(viewModel.clickSaveComposer)
                     )
-                ).f(
+                ).flatMap(
                     Functions.identity(),
                     Int.MAX_VALUE
                 )
