@@ -27,6 +27,7 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 import com.welvotix.sequispro.android.esub.sofi.usecase.EsubSOFIUsecase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import timber.log.Timber
 
@@ -42,6 +43,8 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
     val healthViewModelLazy = inject<EsubSOFIInsuredMedicalHealthViewModel>()
 
     private var binding: ViewholderEsubMedicalFormBinding? = null
+
+    private val viewDisposables = CompositeDisposable()
 
     @JvmField var esubSOFI: EsubSOFI? = null
     @JvmField var formType: EsubSOFIInsuredFormType? = null
@@ -95,6 +98,7 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposables.clear()
         // Clears the reference so the fragment does not hold the destroyed view while it sits on
         // the back stack.
         binding = null
@@ -157,8 +161,8 @@ class EsubSOFIInsuredMedicalHealthFragment : BaseFragment() {
             )
         }
 
-        // Tied to the fragment's disposables, not the view lifecycle.
-        disposables.add(healthViewModelLazy.value.listen()
+        // Tied to the view lifecycle; cleared in onDestroyView.
+        viewDisposables.add(healthViewModelLazy.value.listen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
