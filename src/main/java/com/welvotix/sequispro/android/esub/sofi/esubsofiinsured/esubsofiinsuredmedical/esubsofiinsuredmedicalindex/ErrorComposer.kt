@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 private class ErrorComposer<T, R> : Function<Throwable, List<EsubSOFIInsuredMedicalIndexState>> {
     override fun apply(it: Throwable): List<EsubSOFIInsuredMedicalIndexState> {
-        return listOf(EsubSOFIInsuredMedicalIndexState.Error(errMsg = StringUtil.getErrorMessage(it)))
+        return listOf(EsubSOFIInsuredMedicalIndexState.Error(StringUtil.getErrorMessage(it)))
     }
 }
