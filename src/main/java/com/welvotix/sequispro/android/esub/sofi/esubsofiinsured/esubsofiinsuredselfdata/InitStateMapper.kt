@@ -218,7 +218,7 @@ class InitStateMapper(
                         // email
                         FieldInput(
                             fieldId = vm.emailFieldId,
-                            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                             header = resources.getString(2132017748),
                             content = ins?.email ?: "",
                             hint = resources.getString(2132017989),
