@@ -20,6 +20,7 @@ import com.welvotix.sequispro.android.core.widget.adapter.PagingAdapter
 import com.welvotix.sequispro.android.databinding.FragmentFindleadActiveBinding
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import androidx.paging.CombinedLoadStates
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -48,6 +49,8 @@ class ActiveFragment : BaseFragment(), ActiveView {
     private val smallDivider = PagingDivider(height = 8, backgroundColor = R.color.white)
 
     val pagingAdapter = PagingAdapter(ActiveListViewParam.Comparator)
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     /**
      * Fragment.isVisible is false whenever there is no view, so the binding!! here is reached only
@@ -201,6 +204,8 @@ class ActiveFragment : BaseFragment(), ActiveView {
         super.onDestroyView()
         // Dropped so the views can be released while the fragment itself lives on, for example on
         // the back stack.
+        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding = null
     }
 
@@ -216,7 +221,9 @@ class ActiveFragment : BaseFragment(), ActiveView {
         // The adapter is given this listener before it is set on the RecyclerView.
         val pagingListener = ActiveFunction(this, 1)
 
-        pagingAdapter.addLoadStateListener { pagingListener(it) }
+        val listener: (CombinedLoadStates) -> Unit = { pagingListener(it) }
+        loadStateListener = listener
+        pagingAdapter.addLoadStateListener(listener)
 
         binding!!.viewBankAccountTxtTitle.apply {
             layoutManager = LinearLayoutManager(requireContext())
