@@ -43,6 +43,7 @@ class StreamFragment : BaseFragment(), StreamView {
     val pagingAdapter = PagingAdapter(
         StreamListViewParam.Comparator
     )
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,6 +57,9 @@ class StreamFragment : BaseFragment(), StreamView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
 
         binding = null
     }
@@ -78,6 +82,7 @@ class StreamFragment : BaseFragment(), StreamView {
             }
         }
         pagingAdapter.addLoadStateListener(loadHandler)
+        loadStateListener = loadHandler
 
         binding!!.streamListContent.run {
             layoutManager = LinearLayoutManager(requireContext())
