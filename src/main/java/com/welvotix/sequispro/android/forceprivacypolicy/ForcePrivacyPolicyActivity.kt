@@ -17,7 +17,7 @@ internal class ForcePrivacyPolicyActivity: Hilt_ForcePrivacyPolicyActivity() {
         // gets only the encoded string, never raw HTML.
         val privacyPolicyHtml = run {
             val inputStream = assets.open("privacy_policy.html")
-            val inputString = inputStream.bufferedReader(Charsets.UTF_8).readText()
+            val inputString = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
 
             Base64.encodeToString(inputString.toByteArray(), Base64.NO_PADDING)
         }
