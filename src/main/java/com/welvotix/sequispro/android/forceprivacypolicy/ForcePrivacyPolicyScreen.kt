@@ -179,7 +179,7 @@ fun ForcePrivacyPolicyScreen(
                                 // text below the checkbox is set, which shows the red message.
                                 model.onClickContinue()
                             } else {
-                                message = "checked"
+                                message = context.getString(R.string.terms_of_use_and_privacy_consent_required)
                             }
                         },
                     )
