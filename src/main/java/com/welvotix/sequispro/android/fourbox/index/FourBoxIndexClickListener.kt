@@ -19,7 +19,6 @@ class FourBoxIndexClickListener constructor(
 		val listener = holder
 		when (type) {
 			TYPE_LIST -> {
-				val itemViewType = FourBoxIndexListAdapter.ViewHolder.viewType
 				// Clicks on views whose tag is not a FourBoxGetIndexResponse, untagged ones
 				// included, are ignored.
 				if (v.tag is FourBoxGetIndexResponse) {
@@ -28,14 +27,12 @@ class FourBoxIndexClickListener constructor(
 				}
 			}
 			TYPE_SELECT -> {
-				val itemViewType = FourBoxIndexListAdapter.ViewHolder.viewType
 				if (v.tag is FourBoxGetIndexResponse) {
 					val response = v.tag as FourBoxGetIndexResponse
 					(listener as FourBoxIndexListAdapter).listener.viewDetail(response)
 				}
 			}
 			else -> {
-				val itemViewType = FourBoxIndexGridAdapter.ViewHolder.viewType
 				if (v.tag is FourBoxGetIndexResponse) {
 					val response = v.tag as FourBoxGetIndexResponse
 					(listener as FourBoxIndexGridAdapter).listener.viewDetail(response)
