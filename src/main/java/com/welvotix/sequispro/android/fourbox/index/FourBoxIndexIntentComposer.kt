@@ -24,10 +24,7 @@ class FourBoxIndexIntentComposer(
                 { SelectRegionMapper(viewModel).apply(it as FourBoxIndexIntent) },
                 Int.MAX_VALUE
             )
-            2 -> upstream.flatMap(
-                { SelectMtdMapper(viewModel).apply(it as FourBoxIndexIntent) },
-                Int.MAX_VALUE
-            )
+            2 -> upstream.switchMap<Any> { SelectMtdMapper(viewModel).apply(it as FourBoxIndexIntent) }
             else -> emptyComposer(upstream)
         }
     }
