@@ -15,10 +15,10 @@ class IntentTransformer(
     override fun apply(upstream: Observable<FourBoxPlusIndexIntent>): ObservableSource<FourBoxPlusIndexResult> {
         return when (type) {
             0 -> {
-                // flatMap keeps earlier requests running, so a response for an older period can
-                // arrive after one for a newer period.
+                // switchMap drops earlier requests, so a response for an older period is not
+                // emitted once a newer period is selected.
                 upstream
-                    .flatMap { intent ->
+                    .switchMap { intent ->
                         intent as FourBoxPlusIndexIntent.OnPeriodChange
 
                         // zip subscribes to all four calls and emits only when every one succeeds.
