@@ -346,10 +346,13 @@ class IncomeStatementDetailActivity : BaseActivity() {
             var groupCount = 0
 
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                // Items are drawn in list order, with lastVoucherType and groupCount carried from
-                // one item to the next. For example, [income, income, dev, bik] gives: income
+                // Each item sets lastVoucherType and groupCount from the items before it in the
+                // list. For example, [income, income, dev, bik] gives: income
                 // header, item, thin divider, item, thick divider, bik header, item.
                 items(count = list.size) {
+                    val prior = groupStateBefore(list, it)
+                    lastVoucherType = prior.first
+                    groupCount = prior.second
                     list[it].run {
                         // A "dev" entry is only a separator: it draws a thick divider and no
                         // statement row. It also resets groupCount so the next header gets no thin
@@ -422,6 +425,21 @@ class IncomeStatementDetailActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    private fun groupStateBefore(list: List<IncomeStatement>, index: Int): Pair<String, Int> {
+        var last = "voucherType"
+        var count = 0
+        for (i in 0 until index) {
+            val type = list[i].voucherType
+            if (type == "dev") {
+                count = 0
+            } else if (type != last) {
+                last = type
+                count++
+            }
+        }
+        return last to count
     }
 
     @Composable
