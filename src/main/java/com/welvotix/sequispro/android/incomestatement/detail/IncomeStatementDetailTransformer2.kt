@@ -36,13 +36,13 @@ class IncomeStatementDetailTransformer2(
                 // type are dropped.
                 val initObservable = observable
                     .ofType(IncomeStatementDetailIntent.Init::class.java)
-                    .compose(viewModel.initTransformer)
+                    .map(InitComposer)
                 val downloadObservable = observable
                     .ofType(IncomeStatementDetailIntent.DownloadFile::class.java)
-                    .compose(viewModel.downloadFileComposer)
+                    .switchMap(DownloadFileComposer(viewModel))
                 val shareObservable = observable
                     .ofType(IncomeStatementDetailIntent.ShareFile::class.java)
-                    .compose(viewModel.shareFileComposer)
+                    .switchMap(ShareFileComposer(viewModel))
                 // The merged output interleaves results in arrival order. A slow download does not
                 // hold back init or share results.
                 return Observable.merge(listOf(initObservable, downloadObservable, shareObservable))
