@@ -97,15 +97,13 @@ class CreateEditLeadViewModelImpl(
                     (leadObservable
                         .flatMap { leadContract ->
 
-                            // Field values are read from the list as submitted by the screen.
-                            val nameField = FieldUtil.findFieldById(nameFieldId, lastListFieldViewParam) as? FieldInput
-                            // A field with a non-empty error yields null here, and the copy below
-                            // then writes null over that property of the fetched lead.
+                            // Field values are read from the rebuilt list.
+                            val nameField = FieldUtil.findFieldById(nameFieldId, newFieldList) as? FieldInput
                             val name = nameField
                                 ?.takeIf { it.error.isEmpty() }
                                 ?.content?.trim()
 
-                            val genderField = FieldUtil.findFieldById(genderFieldId, lastListFieldViewParam) as? FieldSelectSingle
+                            val genderField = FieldUtil.findFieldById(genderFieldId, newFieldList) as? FieldSelectSingle
 
                             // Gender.valueOf throws for a custom code that names no Gender
                             // constant. The throw happens inside flatMap, so it reaches
@@ -114,17 +112,17 @@ class CreateEditLeadViewModelImpl(
                                 ?.takeIf { it.error.isEmpty() }
                                 ?.selectedMasterParam?.customCode?.uppercase()?.let { Gender.valueOf(it) }
 
-                            val birthdayField = FieldUtil.findFieldById(birthdateFieldId, lastListFieldViewParam) as? FieldDate
+                            val birthdayField = FieldUtil.findFieldById(birthdateFieldId, newFieldList) as? FieldDate
                             val birthday = birthdayField
                                 ?.takeIf { it.error.isEmpty() }
                                 ?.selectedDate
 
-                            val emailField = FieldUtil.findFieldById(emailFieldId, lastListFieldViewParam) as? FieldInput
+                            val emailField = FieldUtil.findFieldById(emailFieldId, newFieldList) as? FieldInput
                             val email = emailField
                                 ?.takeIf { it.error.isEmpty() }
                                 ?.let { it.content.trim() }
 
-                            val phoneField = FieldUtil.findFieldById(phoneFieldId, lastListFieldViewParam) as? FieldPhoneNumber
+                            val phoneField = FieldUtil.findFieldById(phoneFieldId, newFieldList) as? FieldPhoneNumber
                             val phoneNumber = phoneField
                                 ?.takeIf { it.error.isEmpty() }
 
