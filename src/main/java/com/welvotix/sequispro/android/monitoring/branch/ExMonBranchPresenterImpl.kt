@@ -57,8 +57,8 @@ class ExMonBranchPresenterImpl(
         requestDisposables.clear()
         exMonBranchView.showSkeletonLoading(true)
 
-        // Both sources must succeed before anything is rendered. On any error only the skeleton is
-        // hidden, so the previous list, headers and items stay on screen.
+        // Both sources must succeed before anything is rendered. On any error the skeleton is
+        // hidden, the held items are cleared and the empty state is shown.
         val disposable = Single.zip(
             exMonUsecase.fetchForDate(selectedId, regionId, exMonBranchView.selectedExMonDateType) as Single<SpBranchResponse>,
             exMonUsecase.observeData() as Single<String>,
@@ -106,7 +106,11 @@ class ExMonBranchPresenterImpl(
 
                     exMonBranchView.showSkeletonLoading(false)
                   },
-                  Consumer { exMonBranchView.showSkeletonLoading(false) })
+                  Consumer {
+                    exMonBranchView.items.clear()
+                    exMonBranchView.showEmpty(true)
+                    exMonBranchView.showSkeletonLoading(false)
+                  })
 
         // The same subscription is tracked in both the per-request set and the presenter-wide set
         // passed in by the owner.
