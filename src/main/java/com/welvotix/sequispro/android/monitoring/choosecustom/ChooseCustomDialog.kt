@@ -45,7 +45,7 @@ internal class ChooseCustomDialog: BaseBottomSheetDialogFragment(), ChooseCustom
     val groups = arrayListOf<ChooseOptionGroupViewParam>()
     /**
      * Assigned only when data is non-null, so data must be set before the view is created; it is
-     * read below either way.
+     * read below only once assigned.
      */
     lateinit var adapter: ChooseCustomGroupAdapter
     internal var data: ChooseCustomDialogData? = null
@@ -89,7 +89,7 @@ internal class ChooseCustomDialog: BaseBottomSheetDialogFragment(), ChooseCustom
 
         with(binding!!.recyclerView) {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@ChooseCustomDialog.adapter
+            if (this@ChooseCustomDialog::adapter.isInitialized) adapter = this@ChooseCustomDialog.adapter
 
             val color = R.color.divider
             addItemDecoration(StartOffsetDividerItem(context, RecyclerView.VERTICAL, 20, color))
