@@ -93,7 +93,8 @@ class ExMonIndexPresenterImpl(
         activity.selectedExMonViewProductType = viewProductType
 
         // The agent must be loaded before any data is fetched. An empty agent code turns into an
-        // error, and the error handler does nothing, so getData is not reached on that path.
+        // error, and the error handler logs it and shows the empty state, so getData is not
+        // reached on that path.
         val agentDisposable = agentUsecase.loadAgents(false)
             .flatMap { agent ->
                 // an agent without a code is treated as an error
@@ -107,7 +108,9 @@ class ExMonIndexPresenterImpl(
                 // FYAP and AVCS rows appear.
                 getData()
             }, {
-                // failures while loading the agent are ignored
+                // failures while loading the agent are logged and the empty state is shown
+                Timber.tag("kos").e(it)
+                activity.showEmpty(true, false)
             })
         disposables.add(agentDisposable)
     }
