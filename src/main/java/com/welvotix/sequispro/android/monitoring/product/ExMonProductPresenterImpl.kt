@@ -276,7 +276,9 @@ class ExMonProductPresenterImpl(
                         exMonProductView.supportActionBar?.setSubtitle(latestDate)
                         exMonProductView.showSkeletonLoading(false)
                     },
-                    {
+                    { e: Throwable ->
+                        Timber.e(e)
+                        exMonProductView.supportActionBar?.setSubtitle("")
                         exMonProductView.showSkeletonLoading(false)
                     },
                 )
@@ -320,9 +322,8 @@ class ExMonProductPresenterImpl(
         var totalTraditionalFyapB = 0.0
         var totalUnitlinkFyapB = 0.0
 
-        // A row adds to all six totals whatever its plan codes are. It produces at most one item:
-        // a traditional item if it has a traditional plan code, otherwise a unit-link item. So a
-        // row with both codes counts in the unit-link totals but never gets a unit-link item.
+        // A row adds to all six totals whatever its plan codes are. It produces a traditional item
+        // if it has a traditional plan code and a unit-link item if it has a unit-link plan code.
         listSpProductData.forEach {
             val traditionalPlanCode = it.traditionalPlanCode ?: ""
             val unitlinkPlanCode = it.unitlinkPlanCode ?: ""
@@ -381,7 +382,8 @@ class ExMonProductPresenterImpl(
                         ),
                     )
                 }
-            } else if (unitlinkPlanCode.isNotEmpty()) {
+            }
+            if (unitlinkPlanCode.isNotEmpty()) {
                 var unitlinkData = unitlinkFyapB
                 when (exMonDataType) {
                     ExMonDataType.POLICY -> unitlinkData = unitlinkPolicy
