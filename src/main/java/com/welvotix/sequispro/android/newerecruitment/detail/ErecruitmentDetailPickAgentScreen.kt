@@ -24,6 +24,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,10 +75,12 @@ fun ErecruitmentDetailPickAgentScreen(
         skipHalfExpanded = true,
     )
     // Once the sheet reaches Hidden (by swipe, back press or a hide() call), the caller is told to
-    // dismiss. This runs during composition, so it fires on every recomposition while the sheet
-    // stays hidden.
-    if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-        onDismissRequest()
+    // dismiss. This runs as an effect keyed on the sheet value, so it fires once each time the
+    // sheet becomes hidden.
+    LaunchedEffect(sheetState.currentValue) {
+        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
+            onDismissRequest()
+        }
     }
 
     // Reset the state and load the agents only on the first composition
@@ -108,10 +111,9 @@ fun ErecruitmentDetailPickAgentScreen(
                 title = stringResource(R.string.best_run_pick_agent_modal_title),
                 onClickBack = {
                     coroutineScope.launch {
-                        // hide() suspends until the sheet animation ends, so the dismiss callback
-                        // runs after the sheet has closed.
+                        // hide() suspends until the sheet animation ends. The dismiss callback
+                        // then comes from the Hidden check above.
                         sheetState.hide()
-                        onDismissRequest()
                     }
                 },
             )
@@ -149,15 +151,14 @@ fun ErecruitmentDetailPickAgentScreen(
                     isAssignStream = selectedAgentCode == "assign_to_stream",
                     onClick = {
                         coroutineScope.launch {
-                            // The hide is launched but not awaited. The pick and dismiss callbacks
-                            // run right away, before the animation finishes.
+                            // The hide is launched but not awaited. The pick callback runs right
+                            // away; dismissal happens when the sheet reaches Hidden.
                             sheetState.hide()
                         }
                         onPickAgent(
                             "assign_to_stream",
                             context.getString(R.string.best_run_pick_agent_assign_to_stream_title)
                         )
-                        onDismissRequest()
                     },
                 )
 
@@ -216,7 +217,7 @@ fun ErecruitmentDetailPickAgentScreen(
                                         Spacer(modifier = Modifier.height(10.dp))
                                     }
 
-                                    // Unlike the header, picking an agent does not call
+                                    // Like the header, picking an agent does not call
                                     // onDismissRequest directly. Dismissal happens when the sheet
                                     // reaches Hidden.
                                     pickAgentItem(
