@@ -17,9 +17,9 @@ class ErecruitmentDetailPickAgentViewModel(
     val state: StateFlow<ErecruitmentDetailPickAgentState> = mutableState
 
     suspend fun reload() = coroutineScope {
-        // Every outcome below is copied from this snapshot, so the filter text applied is the one
-        // present when reload began.
-        val currentState = mutableState.value
+        // Every outcome below is copied from the state read after the requests finish, so the
+        // filter text applied is the latest one.
+        var currentState = mutableState.value
         mutableState.value = currentState.copy(dataState = ViewModelNetworkState.Loading)
 
         // Both requests run concurrently; the awaits below only wait for them.
@@ -28,6 +28,7 @@ class ErecruitmentDetailPickAgentViewModel(
 
         val agentDetailResult = getAgentDetailDeferred.await()
         val agentListResult = getAgentListDeferred.await()
+        currentState = mutableState.value
 
         when {
             agentListResult is NetworkResult.Success &&
