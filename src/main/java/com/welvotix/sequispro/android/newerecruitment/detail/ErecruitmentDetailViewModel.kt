@@ -102,7 +102,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
                     // clear the error again after five seconds
                     launch {
                         delay(5000L)
-                        mutableState.value = lastState.copy(assignProcessState = null)
+                        mutableState.value = mutableState.value.copy(assignProcessState = null)
                     }
                 }
 
@@ -150,7 +150,7 @@ class ErecruitmentDetailViewModel @AssistedInject constructor(
                     // clear the error again after five seconds
                     launch {
                         delay(5000L)
-                        mutableState.value = lastState.copy(rejectProcessState = null)
+                        mutableState.value = mutableState.value.copy(rejectProcessState = null)
                     }
                 }
 
