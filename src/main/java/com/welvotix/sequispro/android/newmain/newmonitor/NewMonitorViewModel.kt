@@ -61,6 +61,7 @@ class NewMonitorViewModel(
         // Cancelling the previous request stops a stale response from overwriting the new Loading
         // state.
         featureAccessJob?.cancel()
+        customGraphJob?.cancel()
         featureAccessJob = viewModelScope.launch {
             when (val response = agencyRepository.getFeatureAccesses()) {
                 is NetworkResult.Error -> {
@@ -69,9 +70,9 @@ class NewMonitorViewModel(
                         featureAccessesState = ViewModelNetworkState.Error(errorMessage)
                     )
                     errorMessageState.value = errorMessage
-                    // This clearing coroutine is a child of featureAccessJob. If a reload cancels
-                    // that job within five seconds, errorMessageState keeps the message.
-                    launch {
+                    // This clearing coroutine runs in viewModelScope, so a reload that cancels
+                    // featureAccessJob does not keep the message shown.
+                    viewModelScope.launch {
                         delay(5000)
                         errorMessageState.value = ""
                     }
@@ -186,11 +187,11 @@ class NewMonitorViewModel(
                                 )
                             )
                             customGraphDataJob?.cancel()
-                            // This job is launched in viewModelScope, not as a child of
-                            // customGraphJob, so cancelling customGraphJob does not stop it. Only
-                            // the next favorite graph cancels it. It reads the favorite back from
-                            // state, and if graph.lines is null, dataPoints stays null.
-                            customGraphDataJob = viewModelScope.launch {
+                            // This job is launched as a child of customGraphJob, so cancelling
+                            // customGraphJob stops it. The next favorite graph also cancels it. It
+                            // reads the favorite back from state, and if graph.lines is null,
+                            // dataPoints stays null.
+                            customGraphDataJob = launch {
                                 (mutableState.value.favoriteGraphState as? ViewModelNetworkState.Success)?.let { favoriteGraph ->
                                     (favoriteGraph.data as FavoriteGraphState).graph.lines?.also { graphLines ->
 
