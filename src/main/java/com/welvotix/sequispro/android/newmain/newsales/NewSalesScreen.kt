@@ -299,8 +299,8 @@ fun SILatestCard(
       modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      // The badge and its trailing spacer are shown only when a currency is present.
-      if (!getSILatestResponse.currency.isNullOrEmpty()) {
+      // The badge and its trailing spacer are shown only when the currency has a badge.
+      if (getSILatestResponse.currency?.lowercase() in listOf("usd", "idr")) {
         // The value is lowercased so matching ignores case, for example "USD" and "usd" both pick
         // the USD badge.
         val currency = getSILatestResponse.currency?.lowercase() ?: ""
@@ -318,7 +318,7 @@ fun SILatestCard(
         )
         Spacer(modifier = Modifier.width(8.dp))
       }
-      if (!getSILatestResponse.typeOfInsurance.isNullOrEmpty()) {
+      if (getSILatestResponse.typeOfInsurance?.lowercase() in listOf("traditional", "unitlink")) {
         // The value is lowercased for the same reason as currency, so "UnitLink" matches
         // "unitlink".
         val typeOfInsurance = getSILatestResponse.typeOfInsurance?.lowercase() ?: ""
