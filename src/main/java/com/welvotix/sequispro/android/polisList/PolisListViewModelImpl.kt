@@ -90,6 +90,7 @@ class PolisListViewModelImpl(
           isLoading = true
         )
         is UpdateError -> previousState.copy(
+          isLoading = false,
           error = result.error
         )
         is NextPageResult -> previousState.copy(
