@@ -5,6 +5,8 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.indexsortby.Pre
 public final class PresalesActivityMonitoringUtil {
 
 	public static final class WhenMappings {
+		public static final int[] $EnumSwitchMapping$0;
+
 		static {
 			// Maps each sort type's ordinal to a 1-based switch case: ordinals 0 to 5 get 5, 6, 3,
 			// 4, 1 and 2.
@@ -33,6 +35,7 @@ public final class PresalesActivityMonitoringUtil {
 				PresalesActivityMonitoringIndexSortByType type = PresalesActivityMonitoringIndexSortByType.RATIO_HIGHEST;
 				mapping[1] = 6;
 			} catch (NoSuchFieldError e) {}
+			$EnumSwitchMapping$0 = mapping;
 		}
 	}
 }
