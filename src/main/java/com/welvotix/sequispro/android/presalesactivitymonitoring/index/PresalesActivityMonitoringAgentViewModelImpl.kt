@@ -185,12 +185,12 @@ class PresalesActivityMonitoringAgentViewModelImpl(
                     }
                 }
                 is PresalesActivityMonitoringAgentResult.FinishInitLoadAgent -> state.run {
-                    // Stores the raw list as the base for later filtering. The list shown here is
-                    // unfiltered, even if an activity or review choice was already made.
+                    // Stores the raw list as the base for later filtering. The list shown here has
+                    // the current activity and review choices applied.
                     copy(
                         listDefaultActivity = result.activityMonitoringAgentResponse,
                         presalesActivityMonitoringAgentDataState = PresalesActivityMonitoringAgentDataState.ShowData(
-                            result.activityMonitoringAgentResponse
+                            result.activityMonitoringAgentResponse?.filterActivities(activityParam, reviewParam)
                         ),
                         lastUpdatedAt = LocalDateTime.now()
                     )
