@@ -24,8 +24,8 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
         val listFilterUIData = t1.listMonitoringFilterUIData
         val selectSortType = t1.selectSortType
         val defaultSortType = t1.defaultSortType
-        // StartShimmer resets the app bar title and enters Loading. Error changes only dataState
-        // and leaves loading as it was.
+        // StartShimmer resets the app bar title and enters Loading. Error shows the retry state
+        // and ends loading.
         return when (t2) {
             is PresalesActivityMonitoringIndexResult.StartShimmer -> t1.copy(
                 titleAppBar = resourceUsecase.getString(R.string.activity_monitoring_title_top_list_branch),
@@ -33,6 +33,7 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                 presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.Loading,
             )
             is PresalesActivityMonitoringIndexResult.Error -> t1.copy(
+                isLoading = false,
                 presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.ErrorRetry,
             )
             is PresalesActivityMonitoringIndexResult.OnPeriodChange -> t1.copy(
@@ -194,6 +195,7 @@ internal class StateReducer(private val viewModel: PresalesActivityMonitoringInd
                     titleAppAgent = finalTitleAppAgent,
                     branchCode = t2.branchCode,
                     regionId = t2.regionId,
+                    isLoading = false,
                     presalesActivityMonitoringIndexDataState = PresalesActivityMonitoringIndexDataState.ShowData(filteredByKeywordAttributes),
                     listSelectedRegionBranch = t2.listSelectedRegionBranch,
                     activityMonitoringRegions = t2.activityMonitoringRegions,
