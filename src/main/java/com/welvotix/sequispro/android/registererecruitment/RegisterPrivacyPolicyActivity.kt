@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class RegisterPrivacyPolicyActivity : Hilt_RegisterPrivacyPolicyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val privacyPolicyString = assets.open("privacy_policy.html").bufferedReader().readText()
+        val privacyPolicyString = assets.open("privacy_policy.html").bufferedReader().use { it.readText() }
         // The WebView loads this with the "base64" encoding, so the raw HTML has to be
         // Base64-encoded here first.
         val flag = android.util.Base64.encodeToString(privacyPolicyString.toByteArray(), android.util.Base64.NO_PADDING);
