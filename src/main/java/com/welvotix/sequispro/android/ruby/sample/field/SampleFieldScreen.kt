@@ -71,13 +71,13 @@ fun SampleFieldScreen(
             model.sampleFieldState.value.listField.replaceField(
               it as Field
             )
-            if (it.labelRes == model.idTwo) {
+            if (it.fieldId == model.idTwo) {
               // This runs after replaceField above, so the lookup sees the new selection. Field
               // idOne is visible and enabled only when option "single_select_2_sub_2" is picked,
               // and its selection and error are reset on every change of idTwo.
-              val singleSelectAged = model.sampleFieldState.value.listField.find { sf -> sf.labelRes == model.idTwo } as? FieldSingleSelect
+              val singleSelectAged = model.sampleFieldState.value.listField.find { sf -> sf.fieldId == model.idTwo } as? FieldSingleSelect
               singleSelectAged?.let { singleSelect ->
-                val singleSelectCasted =  model.sampleFieldState.value.listField.find { sf -> sf.labelRes == model.idOne } as? FieldSingleSelect
+                val singleSelectCasted =  model.sampleFieldState.value.listField.find { sf -> sf.fieldId == model.idOne } as? FieldSingleSelect
                 singleSelectCasted?.let { singleSelect2 ->
                   val newField = singleSelect2.copy(
                     isVisible = singleSelect.selectedFieldOption?.code == "single_select_2_sub_2",
