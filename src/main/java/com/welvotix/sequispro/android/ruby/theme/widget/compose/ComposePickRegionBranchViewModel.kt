@@ -8,6 +8,7 @@ import com.welvotix.sequispro.android.ruby.core.util.RegionBranchUtil
 import com.welvotix.sequispro.android.ruby.core.util.extractErrorMessage
 import com.welvotix.sequispro.android.ruby.core.viewmodel.BaseViewModel
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -20,6 +21,8 @@ class ComposePickRegionBranchViewModel : BaseViewModel() {
     internal val mutableState = MutableStateFlow(ComposePickRegionBranchState(dataState = null))
     val state: StateFlow<ComposePickRegionBranchState> = mutableState
 
+    private var reloadJob: Job? = null
+
     /**
      * Reloads the region branch list.
      * [fetchListRegionBranch] suspend function that gets the region branch data
@@ -29,7 +32,8 @@ class ComposePickRegionBranchViewModel : BaseViewModel() {
         listRegionSelected: List<Region>,
         listBranchSelected: List<Branch>
     ) {
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             // Replacing the whole state drops any earlier data and selection until the fetch
             // finishes.
             mutableState.value = ComposePickRegionBranchState(
