@@ -575,7 +575,7 @@ fun PickPeriodItemRow(
                 painter = painterResource(id = R.drawable.ic_check),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.Red
+                tint = color
             )
         } else {
             // Keeps the same 24dp slot as the check icon, so titles do not shift width when
