@@ -97,7 +97,7 @@ fun ComposeFieldDate(
             border = BorderStroke(2.dp, (if (isError) SequisProColor.Red else SequisProColor.LightGray))
         ) {
             Row(
-                modifier = remember {
+                modifier = remember(isEnable) {
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 14.dp, vertical = 10.dp)
@@ -176,9 +176,9 @@ fun FieldDatePickerDialog(
     ) {
 
         // Pending selection survives configuration changes and resets when initialDate changes;
-        // with no initial date it starts at today.
+        // with no initial date it starts at today, kept within the bounds.
         var selectedDate: LocalDate by rememberSaveable(initialDate) {
-            mutableStateOf(initialDate ?: LocalDate.now())
+            mutableStateOf(initialDate ?: LocalDate.now().let { if (it.isAfter(maxDate)) maxDate else if (it.isBefore(minDate)) minDate else it })
         }
 
         // Kept apart from the selected day so paging through months does not change the selection.
