@@ -87,7 +87,7 @@ fun ComposeFieldPick(
             )
         ) {
 
-            val rowModifier = remember {
+            val rowModifier = remember(isEnable) {
                 Modifier
                     .fillMaxWidth()
                     .clickable(onClick = { if (isEnable) showOptionDialog = true })
