@@ -7,6 +7,7 @@ import com.welvotix.sequispro.android.ruby.core.network.NetworkResult
 import com.welvotix.sequispro.android.ruby.core.util.extractErrorMessage
 import com.welvotix.sequispro.android.ruby.core.viewmodel.BaseViewModel
 import com.welvotix.sequispro.android.ruby.core.viewmodel.ViewModelNetworkState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -20,9 +21,12 @@ class CustomGraphLinePickPeriodViewModel(
     private val mutableState = MutableStateFlow(CustomGraphLinePickPeriodState(null))
     val state: StateFlow<CustomGraphLinePickPeriodState> = mutableState
 
+    private var reloadJob: Job? = null
+
     fun reload(type: CustomGraphPeriodType) {
-        // Each call starts its own coroutine, and whichever finishes last sets the state.
-        viewModelScope.launch {
+        // Each call cancels the previous coroutine, so only the latest request sets the state.
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             // Loading replaces any earlier result before the request starts.
             mutableState.value = CustomGraphLinePickPeriodState(ViewModelNetworkState.Loading)
 
