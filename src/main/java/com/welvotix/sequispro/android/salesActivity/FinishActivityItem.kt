@@ -187,7 +187,7 @@ internal fun FinishActivityItem(
                         act.reviewDesc.orEmpty()
                     )
                 },
-                text = stringResource(R.string.ff_common_options)
+                text = stringResource(R.string.ff_common_review).replaceFirstChar { it.uppercase() }
             )
         }
 

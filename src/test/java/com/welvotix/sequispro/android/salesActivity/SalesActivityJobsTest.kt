@@ -178,7 +178,7 @@ class SalesActivityJobsTest {
         val list = openList()
         pressText(application.getString(2132017930))
         assertTrue(screen().toString(), waitUntil { "Telepon lanjutan" in screen() })
-        pressText(application.getString(R.string.ff_common_options))
+        pressText(application.getString(R.string.ff_common_review).replaceFirstChar { it.uppercase() })
         val review = sheet(list, "finish")
         // a submit with no choice shows the app's own message and sends nothing
         pressOn(review, application.getString(R.string.submit))
