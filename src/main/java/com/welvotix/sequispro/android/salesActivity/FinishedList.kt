@@ -32,6 +32,7 @@ fun ImageWithTitle(modifier: Modifier, imageResId: Int, title: String) {
             style = SequisProText.BodyLarge,
             modifier = Modifier.constrainAs(text) {
                 start.linkTo(parent.start)
+                end.linkTo(parent.end)
                 // Vertically this stacks a 24dp top margin, the image, an 8dp gap, the title and a
                 // 24dp bottom margin.
                 top.linkTo(image.bottom, margin = 8.dp)
