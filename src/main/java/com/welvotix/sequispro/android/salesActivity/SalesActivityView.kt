@@ -170,12 +170,14 @@ fun SalesActActivityView(
             salesActState.filterReviewId.isBlank())
 
         // On the upcoming tab, an empty upcomingList alone is not "no data" while listAllUpcoming
-        // still has entries and no filter is set, because that block is then rendered. Example:
-        // upcomingList empty, listAllUpcoming with 3 entries, all filter ids blank gives noData =
-        // false, and the list shows only the all-upcoming block.
+        // still has entries and no lead or activity filter is set, because that block is then
+        // rendered. Example: upcomingList empty, listAllUpcoming with 3 entries, lead and activity
+        // filter ids blank gives noData = false, and the list shows only the all-upcoming block.
         val noData = if (salesActState.leftSelected) {
             salesActState.upcomingList.isEmpty() &&
-                (salesActState.listAllUpcoming.data.isEmpty() || isFiltered)
+                (salesActState.listAllUpcoming.data.isEmpty() ||
+                    salesActState.filterLeadId.isNotBlank() ||
+                    salesActState.filterActivityId.isNotBlank())
         } else {
             salesActState.finishedList.isEmpty()
         }
