@@ -68,6 +68,8 @@ class SalesActivityViewModel(
                             filterLeadId = "",
                             filterLeadName = filterName,
                             filterReviewId = "",
+                            filterActivityCode = "",
+                            filterActivityName = "Semua",
                             listType = list
                         )
                     }
