@@ -8,7 +8,7 @@ class StateReducer(
 
     override fun apply(cState: ActivityListState, result: ActivityListResult): ActivityListState {
         return when (result) {
-            is ActivityListResult.UpdateErrorResult -> cState.copy(error = result.error)
+            is ActivityListResult.UpdateErrorResult -> cState.copy(loading = false, error = result.error)
             is ActivityListResult.UpdateLoadingResult -> cState.copy(loading = true, error = "",
                 leadId = result.leadId, leadName = result.leadName,
                 typeCode = result.typeCode, typeName = result.typeName)
