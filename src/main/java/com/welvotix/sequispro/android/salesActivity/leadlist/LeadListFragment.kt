@@ -116,4 +116,10 @@ class LeadListFragment : BottomSheetDialogFragment()
         // exists.
         viewModel.intents.accept(LeadListIntent.Init(leadId))
     }
+
+    override fun onDestroyView()
+    {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
