@@ -268,7 +268,7 @@ private fun LazyListScope.renderNormal(
             )
 
             // Request the next page once the last item is shown and more data is available.
-            val shouldLoadMore = index == leadListState.listLead.size - 1 && !leadListState.nextPage.isBlank()
+            val shouldLoadMore = index == leadListState.listLead.count { it is GetLeadListResponse } - 1 && !leadListState.nextPage.isBlank()
             // The effect is keyed on shouldLoadMore, so loadMore runs once each time this row
             // becomes the last one while nextPage is non-blank, not on every recomposition. When a
             // page is appended, this row stops being last and the key turns false without calling
