@@ -68,15 +68,15 @@ class SalesMonitoringIndexViewModelImpl(
     }
 
     /**
-     * flatMap runs each reload on its own. A new reload does not cancel an earlier one, so results
-     * reach the reducer in completion order.
+     * switchMap runs only the latest reload. A new reload cancels an earlier one, so only the
+     * latest reload's results reach the reducer.
      */
     private val reloadIndexDataComposer = ObservableTransformer<SalesMonitoringIndexIntent, SalesMonitoringIndexResult> { source ->
-        source.flatMap(ReloadIndexDataMapper(this))
+        source.switchMap(ReloadIndexDataMapper(this))
     }
 
     /**
-     * Same flatMap behaviour as the index reload. Errors are handled inside
+     * flatMap runs each reload on its own, unlike the index reload. Errors are handled inside
      * ReloadRegionBranchMapper, not here.
      */
     private val reloadRegionBranchComposer = ObservableTransformer<SalesMonitoringIndexIntent, SalesMonitoringIndexResult> { source ->
