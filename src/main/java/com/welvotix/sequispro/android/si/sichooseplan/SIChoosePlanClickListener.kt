@@ -34,7 +34,7 @@ class SIChoosePlanClickListener(
                 activity.viewModel.trySendIntent(
                     SIChoosePlanIntent.ClickPlan(
                         planCode = viewParam.planCode,
-                        listPlanViewParam = activity.listPlanViewParam
+                        viewParams = activity.listPlanViewParam
                     )
                 )
             }
