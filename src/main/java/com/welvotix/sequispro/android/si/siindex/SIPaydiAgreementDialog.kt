@@ -67,7 +67,7 @@ class SIPaydiAgreementDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The asset is read whole and Base64-encoded because loadData is told the data is base64.
         // This keeps characters such as '#' and '%' in the HTML from being misread.
-        val data = requireActivity().assets.open("paydi.html").bufferedReader().readText()
+        val data = requireActivity().assets.open("paydi.html").bufferedReader().use { it.readText() }
             .toByteArray(Charsets.UTF_8)
         val base64: String = Base64.encodeToString(data, Base64.NO_PADDING)
 
