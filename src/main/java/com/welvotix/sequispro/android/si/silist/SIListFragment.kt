@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -33,6 +34,7 @@ import com.welvotix.sequispro.android.core.widget.dialog.DeleteDialogData
 import com.welvotix.sequispro.android.databinding.FragmentSiListBinding
 import com.welvotix.sequispro.android.si.siindex.SIIndexParcel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -48,6 +50,8 @@ class SIListFragment : BaseFragment() {
     */
    private val listViewModelLazy = inject<SIListViewModel>()
    private var binding: FragmentSiListBinding? = null
+   private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+   private var pagerDisposable: Disposable? = null
 
    /**
     * Any result from the index screen, including a cancel, reloads the list, since the SI may have
@@ -188,12 +192,13 @@ class SIListFragment : BaseFragment() {
                         // Clears the previous results before a new Pager starts, so stale rows
                         // from the old keyword don't remain visible.
                         pagingAdapter.submitData(lifecycle, PagingData.empty())
-                        pagingAdapter.removeLoadStateListener { }
+                        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
                         // While paging, the loading indicator follows the adapter's refresh state
                         // instead of the SIListState.
-                        pagingAdapter.addLoadStateListener { loadStates ->
+                        loadStateListener = { loadStates: CombinedLoadStates ->
                            showLoading(loadStates.refresh is LoadState.Loading)
-                        }
+                        }.also { pagingAdapter.addLoadStateListener(it) }
+                        pagerDisposable?.let { disposables.remove(it) }
                         // Pages hold 20 items. Placeholders are disabled, so the separator lambda
                         // only sees loaded items, plus null at the list ends.
                         Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { s.sqproPagingDataSource }
@@ -221,6 +226,7 @@ class SIListFragment : BaseFragment() {
                            ).also {
                               // Tracked with the other subscriptions so each Pager stream is
                               // disposed together with them.
+                              pagerDisposable = it
                               disposables.add(it)
                            }
                      }
