@@ -29,6 +29,6 @@ class SIPolicyHolderIntentComposer(
                 upstream.ofType(SIPolicyHolderIntent.OnLeadImported::class.java)
                     .compose(viewModel.onLeadImportedComposer),
             )
-        )
+        ).flatMapIterable { states -> states }
     }
 }
