@@ -30,7 +30,8 @@ internal class ClickContinueComposerFunction(
                 }
             }
 
-        // A rider whose error text changes is replaced with a new, not-valid entry
+        // A rider whose error text changes is replaced with a new entry, complete only if its
+        // error is empty
         val listSIProductInfoRiderViewParamError =
             intent.listSIProductInfoRiderViewParam.map { param ->
                 val error = if (!viewModel.siUsecase.isRiderValid(param.siRider)) {
@@ -44,7 +45,7 @@ internal class ClickContinueComposerFunction(
                 if (param.error != error) {
                     SIProductInfoRiderViewParam(
                         name = param.name,
-                        isComplete = false,
+                        isComplete = error.isEmpty(),
                         error = error,
                         siRider = param.siRider,
                         riderInfo = param.riderInfo
