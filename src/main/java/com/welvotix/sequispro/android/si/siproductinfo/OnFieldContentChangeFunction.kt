@@ -94,9 +94,9 @@ class OnFieldContentChangeFunction(
                                 viewModel.resourceUsecase.getString(R.string.autoCalculate)
                             }
 
-                            // Verifies the field's previous content, not the new label. A null
+                            // Verifies the new label. A null
                             // verifier or null result leaves the error empty.
-                            val errorMessage = fieldTopUp.verifier?.invoke(fieldTopUp.content) as String? ?: ""
+                            val errorMessage = fieldTopUp.verifier?.invoke(content) as String? ?: ""
 
                             val updatedField = fieldTopUp.copy(
                                 error = errorMessage,
@@ -164,7 +164,7 @@ class OnFieldContentChangeFunction(
                                 viewModel.resourceUsecase.getString(R.string.autoCalculate)
                             }
 
-                            val errorMessage = fieldTopUp.verifier?.invoke(fieldTopUp.content) as String? ?: ""
+                            val errorMessage = fieldTopUp.verifier?.invoke(content) as String? ?: ""
 
                             val updatedField = fieldTopUp.copy(
                                 error = errorMessage,
