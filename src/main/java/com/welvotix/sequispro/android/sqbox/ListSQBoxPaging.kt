@@ -37,7 +37,10 @@ class ListSQBoxPaging(
     private class ListSQBoxPagingSource(private val paging: ListSQBoxPaging) : RxPagingSource<Int, DataWithAttribute<SQBoxAttribute>>() {
 
         override fun getRefreshKey(state: PagingState<Int, DataWithAttribute<SQBoxAttribute>>): Int? {
-            return state.anchorPosition
+            return state.anchorPosition?.let { anchor ->
+                val page = state.closestPageToPosition(anchor)
+                page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+            }
         }
 
         override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, DataWithAttribute<SQBoxAttribute>>> {
@@ -47,6 +50,7 @@ class ListSQBoxPaging(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(LoadSingleMapper)
+                .map { result -> if (result is LoadResult.Page && currentPage > 1) result.copy(prevKey = currentPage - 1) else result }
                 .onErrorReturn { LoadResult.Error(it) }
         }
 
