@@ -8,7 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -49,14 +49,14 @@ fun SQBoxDetailView(
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) }
     ) { innerPadding ->
         // Reacts to the results of a file share request once the state is applied.
-        SideEffect {
-            // Also repeats on every recomposition, calling showChooser again for as long as
-            // shareFiles stays non-null.
+        // Runs once each time shareFile changes, calling showChooser for a non-null value.
+        LaunchedEffect(state.shareFile) {
             state.shareFile?.let { (file, type) ->
                 showChooser(file, type)
             }
-            // SideEffect runs after every successful recomposition, so this block repeats while
-            // the flag stays true and can launch more than one snackbar.
+        }
+        // Runs once each time the share error changes, so one snackbar is launched per error.
+        LaunchedEffect(state.errorShareFile) {
             if (state.errorShareFile.isNotBlank()) {
                 scope.launch {
                     snackbarHostState.showSnackbar(state.errorShareFile, null)
