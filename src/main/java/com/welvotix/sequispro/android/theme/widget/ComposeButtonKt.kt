@@ -104,8 +104,8 @@ fun ComposeButton(
         end = 12.dp
     )
     val iconSize = 16.dp
-    // The leading icon slot is not wired to the leadingIcon parameter.
-    val startIcon: Int? = null
+    // The leading icon slot is wired to the leadingIcon parameter.
+    val startIcon: Int? = leadingIcon
     // Turning off minimum touch-target enforcement keeps the 40dp and 32dp heights exact;
     // otherwise Material3 pads the button out to its 48dp interactive minimum.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
