@@ -87,9 +87,13 @@ fun ComposeMonitoringPieChart(
                 )
 
                 // The factory builds the chart from the data passed in when the view is first
-                // created. There is no update block here.
+                // created. The update block replaces the slices whenever the data changes.
                 AndroidView(
                     factory = { createPieChart(context = it, data = monitoringPieChartUIData) },
+                    update = {
+                        it.setData(createPieChart(context = it.context, data = monitoringPieChartUIData).data)
+                        it.invalidate()
+                    },
                     modifier = Modifier.constrainAs(chart) {
                         // Both the chart and the list link to the bottom of the card. The card's
                         // height therefore follows the taller of the 94dp chart and the item list.
