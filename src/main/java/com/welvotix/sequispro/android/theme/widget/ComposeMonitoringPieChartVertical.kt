@@ -51,8 +51,8 @@ fun ComposeMonitoringPieChartVertical(
             modifier = Modifier.height(chartHeight.dp),
         ) {
             val (chart, number) = createRefs()
-            // The factory runs only when the view is first created, and no update block is given.
-            // The slices therefore reflect the data at first composition.
+            // The factory runs only when the view is first created, and the update block runs on
+            // each recomposition. The slices therefore reflect the current data.
             AndroidView(
                 factory = { context: Context ->
                     val pieChart = PieChart(context)
@@ -70,6 +70,9 @@ fun ComposeMonitoringPieChartVertical(
                     pieChart.isHighlightPerTapEnabled = false
                     pieChart.legend.isEnabled = false
                     pieChart.highlightValues(null)
+                    pieChart
+                },
+                update = { pieChart: PieChart ->
                     // Show a single placeholder slice when every value is zero
                     val isAllZero = data.listItem.all { (it.number ?: 0) == 0 }
                     val pieData = if (isAllZero) {
@@ -112,7 +115,7 @@ fun ComposeMonitoringPieChartVertical(
                         PieData(dataSet)
                     }
                     pieChart.data = pieData
-                    pieChart
+                    pieChart.invalidate()
                 },
                 modifier = Modifier.constrainAs(chart) {
                     top.linkTo(parent.top)
