@@ -36,13 +36,17 @@ fun ComposeTitleToolbarPresent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Invisible copy of the trailing action so the title stays centred
-        Text(
-            text = stringResource(id = R.string.address_cancel),
-            modifier = Modifier,
-            style = SequisProText.LabelMedium,
-            color = Color.Transparent,
-            textAlign = TextAlign.End,
-        )
+        if (showNavigation) {
+            Spacer(modifier = Modifier.size(24.dp))
+        } else {
+            Text(
+                text = stringResource(id = R.string.address_cancel),
+                modifier = Modifier,
+                style = SequisProText.LabelMedium,
+                color = Color.Transparent,
+                textAlign = TextAlign.End,
+            )
+        }
         // Matching 4dp gaps on both sides of the title keep the layout symmetric.
         Spacer(modifier = Modifier.size(4.dp, 1.dp))
         title?.let {
