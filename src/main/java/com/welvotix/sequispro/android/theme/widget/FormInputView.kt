@@ -75,7 +75,7 @@ fun FormInputView(
             modifier = textFieldModifier,
             // A clickable field is disabled so it only reacts to the click handler
             enabled = onTrailingClick == null,
-            readOnly = false,
+            readOnly = readOnly,
             textStyle = SequisProText.LabelMedium,
             placeholder = {
                 Text(
