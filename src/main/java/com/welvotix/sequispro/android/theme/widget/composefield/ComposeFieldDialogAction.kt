@@ -27,6 +27,7 @@ import com.welvotix.sequispro.android.ruby.core.field.FieldSingleSelect
 import com.welvotix.sequispro.android.theme.R
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 
 /**
@@ -188,8 +189,9 @@ class ComposeFieldDatePickerAction(
     override fun invoke() {
         if (isEnable) {
             val minDate = StateCVP.value.minDate ?: LocalDate.now().minusYears(100)
-            // Both bounds become epoch millis at the current time of day in the default zone.
-            val minDateSt = minDate.toDateTimeAtCurrentTime().getMillis()
+            // The lower bound becomes epoch millis at the start of the day in UTC, matching the
+            // picker's day values; the upper bound uses the current time of day in the default zone.
+            val minDateSt = minDate.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis()
 
             val maxDate = StateCVP.value.maxDate ?: LocalDate.now().plusYears(100)
             val maxDateSt = maxDate.toDateTimeAtCurrentTime().getMillis()
