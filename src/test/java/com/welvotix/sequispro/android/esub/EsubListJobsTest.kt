@@ -61,6 +61,21 @@ class EsubListJobsTest {
     }
 
     @Test
+    fun aDraftsDeleteGoesAheadWhileTheSearchHoldsATwoLetterKeyword() = with(driver) {
+        val list = openSpajList("Budi Santoso", "Sari Dewi")
+        type("esubListDraftSearchText", "Sa")
+        assertTrue(waitUntil { view("esubListDraftClear").visibility == View.VISIBLE })
+        spajRow("Sari Dewi").findViewById<View>(R.id.imgThreeDotsLeft)!!.performClick()
+        idle()
+        list.supportFragmentManager.fragments.filterIsInstance<DeleteDialog>().single()
+            .requireView().findViewById<View>(R.id.delete)!!.performClick()
+        idle()
+        list.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm)!!.performClick()
+        assertTrue(waitUntil { server.esubs.spaj(sari) == null })
+    }
+
+    @Test
     fun theSalesTabsSpajCardOpensItsIndex() = with(driver) {
         openSalesTab()
         assertTrue(screen().toString(), waitUntil { "Budi Santoso" in screen() })
