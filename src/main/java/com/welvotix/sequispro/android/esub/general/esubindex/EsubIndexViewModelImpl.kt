@@ -178,8 +178,8 @@ class EsubIndexViewModelImpl(
                 null
             }
         }
-        // For a traditional product with no recognised frequency this throws, so the exception
-        // leaves buildPremiumState instead of producing ShowPremiumError.
+        // A traditional product with no recognised frequency has no premium either, so it gives
+        // ShowPremiumError.
         val premiumTitle = when (productType) {
             ProductType.TRADITIONAL -> resourceUsecase.getString(
                 when (paymentFrequency) {
@@ -187,7 +187,7 @@ class EsubIndexViewModelImpl(
                     PaymentFrequency.HALF_YEARLY -> 2132018874
                     PaymentFrequency.QUARTERLY -> 2132018713
                     PaymentFrequency.MONTHLY -> 2132018403
-                    else -> throw Exception("Invalid Premi")
+                    else -> return EsubIndexState.ShowPremiumError
                 }
             )
             // Uses the same single-premium test as the amount, so the label and the value agree.
