@@ -80,6 +80,18 @@ class SofiIndexJobsTest {
         assertEquals(application.getString(R.string.esub_form_error_message, rows.toString()), count)
         assertTrue(screen().toString(), "SOFI Ibu/" + application.getString(R.string.LABEL_SELF_DATA) in screen())
     }
+
+    @Test
+    fun aTraditionalSinglePremiumShowsThePremiumErrorBesideTheSections() = with(driver) {
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis SOFI", "spaj_form_type" to "sofi"),
+            sofiPeople(person("Rina Wati"), person("Dewi Wati")),
+            mapOf("currency" to "IDR", "product" to "traditional", "payment_frequency" to "single", "total_annual_premium" to "2400000"))
+        openSpajList("Rina Wati")
+        spajRow("Rina Wati").performClick()
+        follow() as EsubSOFIIndexActivity
+        assertTrue(screen().toString(), waitUntil { (view("sofiIndexRecycler") as RecyclerView).adapter?.itemCount == 9 })
+        assertTrue(screen().toString(), waitUntil { view("sofiIndexPremiumError").visibility == View.VISIBLE })
+    }
 }
 
 /** A person of a SPAJ with every field the stand-in's validation asks for, and one address. */
