@@ -2,6 +2,7 @@ package com.welvotix.sequispro.android.esub
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubErrorListActivity
@@ -65,5 +66,14 @@ class EsubIndexJobsTest {
         shadowOf(errors).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("parcel_data", saved))
         press("esubErrorListTitle")
         assertEquals(saved, shadowOf(errors).resultIntent?.getParcelableExtra<Esub>("parcel_data"))
+    }
+
+    @Test
+    fun aTraditionalSinglePremiumShowsThePremiumErrorBesideTheSections() = with(driver) {
+        server.esubs.addSpaj("12345678", mapOf("product_name" to "Sequis Life"), mapOf("policy_holder" to mapOf("name" to "Rina Wati")),
+            mapOf("currency" to "IDR", "product" to "traditional", "payment_frequency" to "single", "total_annual_premium" to "1200000"))
+        openSpajIndex("Rina Wati")
+        assertTrue(screen().toString(), waitUntil { (view("esubIndexRecycler") as RecyclerView).adapter?.itemCount == 9 })
+        assertTrue(screen().toString(), waitUntil { view("esubIndexPremiumError").visibility == View.VISIBLE })
     }
 }
