@@ -240,7 +240,7 @@ class InitStateMapper(
             FieldInput(
                 header = viewModel.resourceUsecase.getString(R.string.fill_information_own_email_label),
                 content = esubInsured?.email ?: "",
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 info = viewModel.resourceUsecase.getString(R.string.tutorial_email),
                 fieldId = viewModel.typeEmail,
                 verifier = EsubInsuredSelfDataValidator(viewModel, 13)
