@@ -233,7 +233,7 @@ internal class SubmitFieldsFunction(
             header = viewModel.resourceUsecase.getString(R.string.common_email),
             content = policyHolder?.email ?: "",
             hint = viewModel.resourceUsecase.getString(R.string.common_email_format),
-            inputType = EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             verifier = EsubPolicyHolderSelfDataFieldValidator(viewModel, 17)
         )
 
