@@ -268,7 +268,7 @@ class CreateEditLeadViewModelImpl(
                     header = resourceUsecase.getString(R.string.label_email),
                     content = leadContract?.email
                         ?: "",
-                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     maxLength = 50,
                     verifier = CreateEditLeadValidator(this@CreateEditLeadViewModelImpl, 4),
                 ),
