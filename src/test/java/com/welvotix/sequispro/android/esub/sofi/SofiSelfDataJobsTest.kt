@@ -1,5 +1,6 @@
 package com.welvotix.sequispro.android.esub.sofi
 
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -122,6 +123,9 @@ class SofiSelfDataJobsTest {
         typeIn(page, 2132017400, R.id.editTextInput, "Bandung")
         typeIn(page, 2132018406, R.id.editTextInput, "Sri Lestari")
         typeIn(page, 2132017981, R.id.etInput, "81234567")
+        // the email row asks for text, with the email keyboard
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            row(2132017748).findViewById<EditText>(R.id.editTextInput)!!.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION))
 
         press("btnSubmit")
         assertTrue(screen().toString(), waitUntil { page.isFinishing })
