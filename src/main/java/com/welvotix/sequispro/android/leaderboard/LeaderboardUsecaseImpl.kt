@@ -38,7 +38,7 @@ class LeaderboardUsecaseImpl(
                         }
                         destinationFile.sink().buffer()
                             .use { sink ->
-                                sink.writeAll(it.source())
+                                it.use { body -> sink.writeAll(body.source()) }
                             }
                         // return@let exits only the let block, so the "Body is empty" fallback
                         // runs only when body() is null.
