@@ -189,6 +189,21 @@ class StartJobsTest {
     }
 
     @Test
+    fun acceptingTheUpdatedPrivacyPolicyUntickedAsksForConsent() {
+        server.addAgent("11223344", "Rahasia#1", privacyPolicyAccepted = false)
+        openLogin()
+        logIn("11223344", "Rahasia#1")
+        val gate = driver.follow()!!
+        assertEquals("ForcePrivacyPolicyActivity", gate.javaClass.simpleName)
+        driver.pressText(gate.getString(R.string.accept_and_continue))
+        // the red text below the checkbox repeats the heading's request for consent
+        val required = gate.getString(R.string.terms_of_use_and_privacy_consent_required)
+        assertEquals(2, driver.screen().count { it == required })
+        assertTrue(!gate.isFinishing)
+        assertTrue(!server.agent("11223344")!!.privacyPolicyAccepted)
+    }
+
+    @Test
     fun aVersionBelowTheRemoteMinimumIsBlockedAndSentToTheStore() {
         val login = openLogin()
         logIn("12345678", "Rahasia#1")
