@@ -113,8 +113,10 @@ class ExMonRegionPresenterImpl(
                 this.exMonRegionView.supportActionBar?.setSubtitle(updatedText)
                 this.exMonRegionView.showSkeletonLoading(false)
             }, {
-                // Failure is silent apart from ending the loading state. No empty or error view is
-                // shown.
+                // On failure the held items are cleared and the empty state is shown, so the
+                // previous period's list does not stay under the new selection.
+                this.exMonRegionView.regionItems.clear()
+                this.exMonRegionView.showEmpty(true)
                 this.exMonRegionView.showSkeletonLoading(false)
             })
 
