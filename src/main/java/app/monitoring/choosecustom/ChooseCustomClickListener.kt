@@ -19,6 +19,8 @@ internal class ChooseCustomClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
+                // Without data the adapter was never assigned, so there is nothing to apply.
+                if (dialog.data == null) return
                 val sortType = dialog.adapter.selectedExMonSortType
                 val viewProductType = dialog.adapter.selectedExMonViewProductType
                 // Until both choices are set, nothing is tracked or opened and the dialog stays
