@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -64,5 +65,19 @@ class PolisListViewModelImplTest {
         val found = states.values().last()
         assertEquals(listOf("INV-3"), found.listPolis.map { it.invCode })
         assertEquals("budi", found.search)
+    }
+
+    @Test
+    fun aFailedFirstLoadEndsTheLoadingAndOffersARetry() {
+        val api = api()
+        server.endSessions("12345678")
+        val viewModel = PolisListViewModelImpl(GetListPolisListUseCaseImpl(api), Schedulers.io())
+        val states = viewModel.observeState().test()
+
+        viewModel.intents.accept(PolisListIntent.Init)
+        states.awaitCount(2).await(0, TimeUnit.SECONDS)
+        val failed = states.values().last()
+        assertEquals(false, failed.isLoading)
+        assertTrue(failed.error.isNotBlank())
     }
 }
