@@ -66,8 +66,8 @@ class SIListJobsTest {
             .first { it.findViewById<TextView>(R.id.tv_policy_holder_name)?.text == name }
     }
 
-    /** Logs in from the launcher and opens the sales tab's "SI" shortcut. */
-    private fun openList() = with(driver) {
+    /** Logs in from the launcher and opens the sales tab. */
+    private fun openSales() = with(driver) {
         StartApp.setDebugSwitch(this, true)
         launch("com.welvotix.sequispro.android.LauncherActivity")
         val login = follow()!!
@@ -79,9 +79,22 @@ class SIListJobsTest {
         launch("com.welvotix.sequispro.android.LauncherActivity")
         follow()
         pressText(application.getString(R.string.nav_sales))
+    }
+
+    /** Logs in from the launcher and opens the sales tab's "SI" shortcut. */
+    private fun openList() = with(driver) {
+        openSales()
         assertTrue(waitUntil { application.getString(R.string.sales_menu_si) in screen() })
         pressText(application.getString(R.string.sales_menu_si))
         follow() as SIListActivity
+    }
+
+    @Test
+    fun theSalesTabShowsALatestSIWhoseCurrencyAndKindHaveNoBadge() = with(driver) {
+        server.main.sales.addSimulation("12345678", mapOf("si_number" to "SI-9", "policy_holder_name" to "Dewi Lestari",
+            "currency" to "SGD", "type_of_insurance" to "syariah", "updated_at" to "2026-12-10T08:00:00Z"))
+        openSales()
+        assertTrue(waitUntil { "Dewi Lestari" in screen() })
     }
 
     @Test
