@@ -99,7 +99,7 @@ class ChooseDataDialog : BaseBottomSheetDialogFragment(), ChooseDataView {
 
             recyclerView.run {
                 layoutManager = LinearLayoutManager(context)
-                adapter = this@ChooseDataDialog.adapter
+                if (this@ChooseDataDialog::adapter.isInitialized) adapter = this@ChooseDataDialog.adapter
                 addItemDecoration(StartOffsetDividerItem(context, 1, 20, 2131100339))
                 addItemDecoration(DividerItem(context, 1, 20, 2131100339))
                 addItemDecoration(EndOffsetDividerItem(context, 1, 20, 2131100339))
