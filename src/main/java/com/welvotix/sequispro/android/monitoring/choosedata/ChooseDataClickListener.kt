@@ -21,6 +21,8 @@ class ChooseDataClickListener(
         when (kind) {
             0 -> {
 
+                // Without dialog data the adapter was never assigned, so there is nothing to apply.
+                if (dialog.dialogData == null) return
                 val selectedData = dialog.adapter.selectedExMonDataType
                 // With nothing chosen, this returns before tracking, so no event is sent, no tab
                 // changes and the dialog stays open.
