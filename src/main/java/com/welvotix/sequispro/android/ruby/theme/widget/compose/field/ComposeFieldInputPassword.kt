@@ -68,7 +68,8 @@ fun ComposeFieldInputPassword(
         Spacer(Modifier.size(1.dp, 6.dp))
 
         // Field
-        val boxModifier = modifier
+        val boxModifier = Modifier
+            .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .background(
                 if (inputCompose.value.isEnable) Color.White
