@@ -152,6 +152,28 @@ class SalesActivityJobsTest {
     }
 
     @Test
+    fun theReloadOnTheFormsAnswerAlsoClearsTheTypeFilter() = with(driver) {
+        activity("Telepon besok", "CALL", "WA", now.plusDays(1))
+        val list = openList()
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Telepon besok")) })
+        pressText(application.getString(2132017195) + ": Semua")
+        pressOn(sheet(list, "filterType"), "Telepon")
+        assertTrue(screen().toString(), waitUntil { "Telepon besok" in screen() && "Presentasi produk" !in screen() })
+        // the create form answers that it saved: the list reloads unfiltered and the type filter reads "all" again
+        pressText(application.getString(2132018812))
+        val createIntent = shadowOf(list).peekNextStartedActivityForResult()
+        shadowOf(list).receiveResult(createIntent.intent, android.app.Activity.RESULT_OK, null)
+        assertTrue(screen().toString(), waitUntil { application.getString(2132017195) + ": Semua" in screen() && "Presentasi produk" in screen() })
+        // a lead picked next lists that lead's activities of every type
+        pressText(application.getString(2132018095) + ": " + application.getString(R.string.all))
+        val leads = sheet(list, "filterLead")
+        assertTrue(waitUntil { nodes(leads).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Budi Santoso" } == true } })
+        pressOn(leads, "Budi Santoso")
+        assertTrue(screen().toString(), waitUntil { application.getString(2132018095) + ": Budi Santoso" in screen() &&
+            screen().containsAll(listOf("Presentasi produk", "Telepon besok")) })
+    }
+
+    @Test
     fun aPushOpensTheDetailWhoseDeleteRemovesTheActivity() = with(driver) {
         login()
         val message = RemoteMessage(Bundle().apply {
