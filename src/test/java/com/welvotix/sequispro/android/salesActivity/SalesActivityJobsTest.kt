@@ -237,6 +237,24 @@ class SalesActivityJobsTest {
     }
 
     @Test
+    fun aFailedDeleteInTheFullListGivesTheListBackOnceItsMessageGoes() = with(driver) {
+        (2..5).forEach { activity("Kunjungan $it", "MEET", "FTF", now.plusDays(it.toLong())) }
+        openList()
+        assertTrue(screen().toString(), waitUntil { application.getString(R.string.see_all_2) in screen() })
+        pressText(application.getString(R.string.see_all_2))
+        val all = follow() as SalesActListActivity
+        assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Presentasi produk", "Kunjungan 2")) })
+        pressText("Presentasi produk")
+        pressOn(sheet(all, "option"), application.getString(R.string.hapus))
+        // the activity was deleted on another device meanwhile, so this delete fails
+        server.salesActivities.route("DELETE sales_activity/activities/$upcoming", com.google.gson.JsonObject(), emptyMap(), "12345678")
+        pressOn(sheet(all, "konfirmasi"), application.getString(R.string.hapus))
+        assertTrue(waitUntil { "Kunjungan 2" !in screen() })
+        // the failure's message goes after 5 s, and the list comes back rather than loading rows
+        assertTrue(waitUntil(15_000) { "Kunjungan 2" in screen() })
+    }
+
+    @Test
     fun theDetailsEditSavesTheChangedActivity() = with(driver) {
         openList()
         assertTrue(screen().toString(), waitUntil { "Presentasi produk" in screen() })
