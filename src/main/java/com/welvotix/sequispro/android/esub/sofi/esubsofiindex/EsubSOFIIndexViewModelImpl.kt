@@ -105,8 +105,8 @@ class EsubSOFIIndexViewModelImpl(
                     }
                     .compose(errorComposer)
 
-                // If buildPremiumState throws inside the map above, errorComposer replaces the
-                // whole list with a single Error state, so ShowData is not emitted either.
+                // An unknown premium frequency gives ShowPremiumError inside the list. Any other
+                // exception in the map above makes errorComposer replace the whole list with Error.
                 Observable.concat(Observable.just(listOf<EsubSOFIIndexState>(Loading)), observable)
             }
     }
