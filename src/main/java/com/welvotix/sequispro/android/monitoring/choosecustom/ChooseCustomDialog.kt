@@ -15,7 +15,6 @@ import com.welvotix.sequispro.android.core.base.BaseExMonActivity
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDataType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
-import app.monitoring.choosecustom.ChooseCustomClickListener
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
 import com.welvotix.sequispro.android.core.widget.divider.EndOffsetDividerItem
 import com.welvotix.sequispro.android.core.widget.divider.StartOffsetDividerItem

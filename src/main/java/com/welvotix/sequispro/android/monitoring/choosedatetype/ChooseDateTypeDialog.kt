@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.base.BaseExMonActivity
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
-import datetypeclick.ChooseDateTypeClickListener
 
 class ChooseDateTypeDialog: DialogFragment() {
 

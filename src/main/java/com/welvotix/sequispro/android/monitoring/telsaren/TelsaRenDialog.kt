@@ -17,7 +17,6 @@ import com.welvotix.sequispro.android.monitoring.entity.ChooseOptionViewParam
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import app.telsaren.TelsaRenDialogClickListener
 
 class TelsaRenDialog: DialogFragment(), TelsaRenView {
 

@@ -1,9 +1,8 @@
-package app.telsaren
+package com.welvotix.sequispro.android.monitoring.telsaren
 
 import android.view.View
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.monitoring.telsaren.TelsaRenDialog
 import com.welvotix.sequispro.android.monitoring.entity.ExMonScreenType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
 import com.welvotix.sequispro.android.monitoring.entity.ExMonViewByType

@@ -1,8 +1,6 @@
-package datetypeclick
+package com.welvotix.sequispro.android.monitoring.choosedatetype
 
 import android.view.View
-import com.welvotix.sequispro.android.monitoring.choosedatetype.ChooseDateTypeDialog
-import com.welvotix.sequispro.android.monitoring.choosedatetype.ChooseDateTypeDialogData
 import com.welvotix.sequispro.android.monitoring.entity.ExMonDateType
 
 /**

@@ -1,9 +1,8 @@
-package app.monitoring.choosecustom
+package com.welvotix.sequispro.android.monitoring.choosecustom
 
 import android.view.View
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.monitoring.choosecustom.ChooseCustomDialog
 import com.welvotix.sequispro.android.monitoring.entity.ExMonScreenType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonSortType
 import com.welvotix.sequispro.android.monitoring.entity.ExMonTab
