@@ -1,6 +1,5 @@
 package com.welvotix.sequispro.android.aep.monitoring
 
-import callable.DateRangeCallable
 import com.jakewharton.rxrelay3.PublishRelay
 import com.welvotix.sequispro.android.aep.monitoring.useCase.MonitoringUseCase
 import io.reactivex.rxjava3.core.Observable

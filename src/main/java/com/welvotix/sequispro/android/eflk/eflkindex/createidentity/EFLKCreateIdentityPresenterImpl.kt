@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.eflk.eflkindex.createidentity
 
-import functions.ComposerFunction
-
 import timber.log.Timber as Logger
 
 import com.welvotix.sequispro.android.EFLKCreateIdentityActivity

@@ -8,7 +8,6 @@ import com.welvotix.sequispro.android.databinding.ViewholderErecruitmentActiveBi
 import com.welvotix.sequispro.android.erecruitment.list.ErecruitmentListListener
 import com.welvotix.sequispro.android.erecruitment.list.Item
 import com.welvotix.sequispro.android.erecruitment.list.ListItemViewHolder
-import listeners.ActiveItemClickListener
 
 /**
  * Binds an active candidate row whose label, colour and buttons all depend on

@@ -2,7 +2,6 @@ package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyh
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 import com.welvotix.sequispro.android.core.server.contract.GetAddressMasterKelurahanResponse
-import parcel.ParcelListReader
 import io.reactivex.rxjava3.functions.Function
 
 /**

@@ -1,8 +1,5 @@
-package callable
+package com.welvotix.sequispro.android.aep.monitoring
 
-import com.welvotix.sequispro.android.aep.monitoring.MonitoringIntent
-import com.welvotix.sequispro.android.aep.monitoring.MonitoringResult
-import com.welvotix.sequispro.android.aep.monitoring.MonitoringViewModelImpl
 import java.util.concurrent.Callable
 import org.joda.time.DateTime
 

@@ -1,8 +1,7 @@
-package functions
+package com.welvotix.sequispro.android.eflk.eflkindex.createidentity
 
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.MasterParam
-import com.welvotix.sequispro.android.eflk.eflkindex.createidentity.EFLKCreateIdentityPresenterImpl
 
 /**
  * The new-identity form's field validators, one per [caseId] in the order the presenter builds the fields: the

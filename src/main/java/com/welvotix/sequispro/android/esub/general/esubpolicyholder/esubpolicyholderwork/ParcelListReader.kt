@@ -1,4 +1,4 @@
-package parcel
+package com.welvotix.sequispro.android.esub.general.esubpolicyholder.esubpolicyholderwork
 
 import com.welvotix.sequispro.android.core.entity.MasterParam
 

@@ -1,9 +1,8 @@
-package listeners
+package com.welvotix.sequispro.android.erecruitment.list.viewholder
 
 import android.view.View
 import com.welvotix.sequispro.android.core.util.ActivityUtil
 import com.welvotix.sequispro.android.erecruitment.list.Item
-import com.welvotix.sequispro.android.erecruitment.list.viewholder.ViewHolderItemActive
 
 /**
  * The taps of a taken candidate's row: the row opens the candidate's detail; button 0 (viewButton) dials the
