@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.lead;
 
-import util.ToStringHelper;
-
 import android.os.Bundle;
 
 import com.welvotix.sequispro.android.R;

@@ -1,4 +1,4 @@
-package util;
+package com.welvotix.sequispro.android.lead;
 
 /** The compiler's string-building outline for generated toString methods: the builder, one value, then the suffix. */
 public final class ToStringHelper {

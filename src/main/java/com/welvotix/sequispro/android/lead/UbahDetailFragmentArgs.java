@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.lead;
 
-import util.ToStringHelper;
-
 public final class UbahDetailFragmentArgs {
     public static final Companion Companion = new Companion();
     public final int leadId;

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.erecruitment.list;
 
-import util.ToStringHelper;
+import com.welvotix.sequispro.android.lead.ToStringHelper;
 
 /**
  * Intents with data compare by their field. Intents without data rely on identity through their

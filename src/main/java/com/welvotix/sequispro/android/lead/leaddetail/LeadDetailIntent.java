@@ -1,7 +1,5 @@
 package com.welvotix.sequispro.android.lead.leaddetail;
 
-import helpers.ToStringHelper;
-
 /**
  * Intents for the lead detail screen. Each subclass compares by its id alone, so two intents with
  * equal ids are equal.

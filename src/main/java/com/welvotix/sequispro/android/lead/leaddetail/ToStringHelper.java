@@ -1,4 +1,4 @@
-package helpers;
+package com.welvotix.sequispro.android.lead.leaddetail;
 
 /** The compiler's string-building outlines for the lead intents' generated toString methods: one value, then the suffix. */
 public final class ToStringHelper {

@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.lead.profilDetail;
 
-import helpers.ToStringHelper;
+import com.welvotix.sequispro.android.lead.leaddetail.ToStringHelper;
 
 public abstract class ProfilDetailIntent {
 
