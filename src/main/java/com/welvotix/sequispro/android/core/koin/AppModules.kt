@@ -97,7 +97,7 @@ import org.koin.core.module.Module
 
 /**
  * Every Koin module of the app, in the order SequisProApplication hands them to startKoin. Where a
- * module stands twice (core.koin.fragment/service/app and the R8-merged app.core.koin), the list takes
+ * module stands twice (core.koin.fragment/service/app and the R8-merged core/koin/app/FieldChangeListener.kt), the list takes
  * the built copy, which binds the types its callers inject.
  */
 val appModules: List<Module> = listOf(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import app.core.koin.ApplicationInterceptor;
+import com.welvotix.sequispro.android.core.koin.app.ApplicationInterceptor;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.welvotix.sequispro.android.core.ServerConstant;

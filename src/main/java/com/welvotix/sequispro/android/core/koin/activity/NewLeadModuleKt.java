@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.core.koin.activity;
 
-import app.di.KoinModuleLambda;
+import com.welvotix.sequispro.android.core.koin.KoinModuleLambda;
 import org.koin.core.module.Module;
 
 public final class NewLeadModuleKt {

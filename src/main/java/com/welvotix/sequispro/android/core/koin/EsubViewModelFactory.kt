@@ -1,4 +1,4 @@
-package app.di.definitions
+package com.welvotix.sequispro.android.core.koin
 
 import com.welvotix.sequispro.android.core.usecase.AddressMasterDataUsecase
 import com.welvotix.sequispro.android.core.usecase.FormVerifierUsecase

@@ -1,4 +1,4 @@
-package app.core.koin
+package com.welvotix.sequispro.android.core.koin.app
 
 import android.content.Context
 import com.google.firebase.Firebase

@@ -1,21 +1,20 @@
-package app.di
+package com.welvotix.sequispro.android.core.koin
 
 import androidx.activity.result.ActivityResult
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.navigation.NavOptionsBuilder
 import androidx.paging.CombinedLoadStates
 import org.koin.core.module.Module
-import app.di.definitions.EsubViewModelFactory as EsubDefinitions
-import app.di.definitions.viewModelFactories
-import app.di.definitions.ApplicationInterceptor as EsubSofiDefinitions
-import app.di.definitions.DefinitionFactory2 as LeadMonitoringDefinitions
-import app.di.definitions.FactoryDispatcher as RecruitmentEsubDefinitions
-import app.di.definitions.DefinitionFactory as SofiLeadDefinitions
-import app.di.definitions.KoinDefinitionDispatcher as TeamDefinitions
-import app.core.koin.CoreUsecaseFactory
-import app.core.koin.KoinDefinitionDispatcher as GatewayDefinitions
-import app.core.koin.aepModule
-import app.core.koin.app
+import com.welvotix.sequispro.android.core.koin.EsubViewModelFactory as EsubDefinitions
+import com.welvotix.sequispro.android.core.koin.ApplicationInterceptor as EsubSofiDefinitions
+import com.welvotix.sequispro.android.core.koin.DefinitionFactory2 as LeadMonitoringDefinitions
+import com.welvotix.sequispro.android.core.koin.FactoryDispatcher as RecruitmentEsubDefinitions
+import com.welvotix.sequispro.android.core.koin.DefinitionFactory as SofiLeadDefinitions
+import com.welvotix.sequispro.android.core.koin.KoinDefinitionDispatcher as TeamDefinitions
+import com.welvotix.sequispro.android.core.koin.app.CoreUsecaseFactory
+import com.welvotix.sequispro.android.core.koin.app.KoinDefinitionDispatcher as GatewayDefinitions
+import com.welvotix.sequispro.android.core.koin.app.aepModule
+import com.welvotix.sequispro.android.core.koin.app.app
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvotix.sequispro.android.aep.DefinitionDispatcher
 import com.welvotix.sequispro.android.aep.api.AEPService

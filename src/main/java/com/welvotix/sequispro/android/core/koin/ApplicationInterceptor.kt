@@ -1,4 +1,4 @@
-package app.di.definitions
+package com.welvotix.sequispro.android.core.koin
 
 import android.content.Context
 

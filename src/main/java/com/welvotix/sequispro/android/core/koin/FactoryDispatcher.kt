@@ -1,4 +1,4 @@
-package app.di.definitions
+package com.welvotix.sequispro.android.core.koin
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
