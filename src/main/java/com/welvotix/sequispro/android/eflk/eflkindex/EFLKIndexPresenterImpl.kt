@@ -2,7 +2,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex
 
 import android.view.View
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKIndexActivity
 import com.welvotix.sequispro.android.R
@@ -92,7 +92,7 @@ class EFLKIndexPresenterImpl(
     }
 
     override fun applyViewParam(form: EFLKForm, type: EFLKIndexViewParam.Type, autoClosable: Boolean) {
-        Logger.d("onNewEFLKForm")
+        Timber.d("onNewEFLKForm")
         // The status is read before the request starts, so showForm uses the value from call time,
         // not one refreshed by the submit.
         val status = eflkIndexView.getPositionStatus()
@@ -201,7 +201,7 @@ class EFLKIndexPresenterImpl(
                     {
                         // Unlike handleError, this path shows no connection-lost text for an
                         // IOException and leaves needsValidation unchanged.
-                        Logger.e(it)
+                        Timber.e(it)
                         eflkIndexView.showSnackBar(StringUtil.getErrorMessage(it))
                     }
                 )
@@ -254,7 +254,7 @@ class EFLKIndexPresenterImpl(
      * Used by every update path, so a failure always turns needsValidation off.
      */
     private fun handleError(it: Throwable) {
-        Logger.e(it)
+        Timber.e(it)
         val errorMessage = when (it) {
             is IOException -> resourceUsecase.getString(R.string.error_connection_lost_try_again)
             else -> StringUtil.getErrorMessage(it)

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.attachment
 import android.graphics.BitmapFactory
 import android.os.Parcelable
 import android.util.Base64
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.welvotix.sequispro.android.EFLKAttachmentActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.core.entity.EFLKForm
@@ -81,13 +81,13 @@ class EFLKAttachmentPresenterImpl(
                                                 )
                                             )
                                         } catch (e: Exception) {
-                                            Logger.e(e)
+                                            Timber.e(e)
                                             file.delete()
                                             eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(e))
                                         }
                                     }
                                 }, {
-                                    Logger.e(it)
+                                    Timber.e(it)
                                     eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(it))
                                 })
                             // The qualifier is needed because the local val named disposable
@@ -219,7 +219,7 @@ class EFLKAttachmentPresenterImpl(
                 // re-fetched, and it is rendered as editable.
                 showAttachments(attachments.filter { it.id != attachment.id }, false)
             }, {
-                Logger.e(it)
+                Timber.e(it)
                 eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(it))
             })
         this.disposable.add(disposable)
@@ -235,7 +235,7 @@ class EFLKAttachmentPresenterImpl(
             .subscribe({ listAttachment ->
                 showAttachments(listAttachment, readOnly)
             }, {
-                Logger.e(it)
+                Timber.e(it)
                 eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(it))
             })
         this.disposable.add(disposable)
@@ -297,7 +297,7 @@ class EFLKAttachmentPresenterImpl(
                         .subscribe({ listAttachment ->
                             showAttachments(listAttachment, false)
                         }, {
-                            Logger.e(it)
+                            Timber.e(it)
                             eflkAttachmentView.showSnackBar(StringUtil.getErrorMessage(it))
                         })
                     this.disposable.add(disposable)

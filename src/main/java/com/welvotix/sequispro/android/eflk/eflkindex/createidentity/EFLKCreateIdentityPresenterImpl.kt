@@ -1,6 +1,6 @@
 package com.welvotix.sequispro.android.eflk.eflkindex.createidentity
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKCreateIdentityActivity
 import com.welvotix.sequispro.android.R
@@ -53,8 +53,8 @@ class EFLKCreateIdentityPresenterImpl(
     private val husbandParam = MasterParam("husband", resourceUsecase.getString(R.string.eflk_identity_option_husband), resourceUsecase.getString(R.string.eflk_identity_option_husband))
     private val formCallback = object : FormCallback {
         override fun onClick(formViewParam: FormViewParam) {
-            Logger.tag("kos")
-            Logger.d("onDone")
+            Timber.tag("kos")
+            Timber.d("onDone")
             // Fields are looked up by orderId, so these numbers must match showIdentities. A
             // missing field gives null, but a field of another type makes the cast throw.
             val formFullNumber = FormUtil.findFormViewParamById(2, eflkCreateIdentityView.items) as FormTextEdit?
@@ -171,8 +171,8 @@ class EFLKCreateIdentityPresenterImpl(
 
         // Value changes only log and leave the form untouched.
         override fun onValueChanged(formViewParam: FormViewParam, value: Any?) {
-            Logger.tag("kos")
-            Logger.d("onClick")
+            Timber.tag("kos")
+            Timber.d("onClick")
         }
     }
 
@@ -207,8 +207,8 @@ class EFLKCreateIdentityPresenterImpl(
             FormUtil.findFormViewParamById(3, eflkCreateIdentityView.items)
         )
         val isAllFilled = listParam.all { (it.isEnabled && it.isReadOnly) }
-        Logger.tag("kos")
-        Logger.d("isAllFormCompleted $isAllFilled")
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted $isAllFilled")
         if (!isAllFilled) {
             eflkCreateIdentityView.items.forEach { it.notifyChanged() }
         } else {

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.eflk.eflkindex.other
 import android.os.Parcelable
 import android.text.InputType
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import com.welvotix.sequispro.android.EFLKOtherActivity
 import com.welvotix.sequispro.android.R
@@ -51,8 +51,8 @@ class EFLKOtherPresenterImpl(
     private val formCallback = object : FormCallback {
         override fun onClick(formViewParam: FormViewParam) {
 
-            Logger.tag("kos")
-            Logger.d("onDone")
+            Timber.tag("kos")
+            Timber.d("onDone")
 
             if (formViewParam.viewType == 1) {
                 if (formViewParam is FormTextSingleSelect) {
@@ -88,16 +88,16 @@ class EFLKOtherPresenterImpl(
                 }
             }
 
-            Logger.tag("kos")
-            Logger.d("isAllFormCompleted true")
+            Timber.tag("kos")
+            Timber.d("isAllFormCompleted true")
             // This runs for a click on any field, not only on formId 1.
             eflkOtherView.enableButton()
         }
 
         // Value changes only log here. They neither toggle fields nor enable the button.
         override fun onValueChanged(formViewParam: FormViewParam, newPost: Any?) {
-            Logger.tag("kos")
-            Logger.d("onClick")
+            Timber.tag("kos")
+            Timber.d("onClick")
         }
     }
 
@@ -535,8 +535,8 @@ class EFLKOtherPresenterImpl(
         mutableItems.clear()
         mutableItems.addAll(mutableAllFormViewParam)
 
-        Logger.tag("kos")
-        Logger.d("isAllFormCompleted true")
+        Timber.tag("kos")
+        Timber.d("isAllFormCompleted true")
         eflkOtherView.enableButton()
 
         eflkOtherView.refreshForms()
