@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android
 
 import android.view.View
-import com.google.android.material.timepicker.MaterialTimePicker as i_2
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesIntent
 import org.joda.time.DateTime
 
@@ -10,7 +10,7 @@ import org.joda.time.DateTime
  */
 class EndTimeClickListener(
     val baseTime: DateTime,
-    val timePicker: i_2,
+    val timePicker: MaterialTimePicker,
     val startTime: DateTime,
     val rawValue: String,
     val activity: CreateSalesActivity

@@ -10,12 +10,12 @@ import com.welvotix.sequispro.android.core.util.SharedPrefUtil
 import com.welvotix.sequispro.android.createSalesActivity.CreateSalesIntent
 import com.welvotix.sequispro.android.findagentsetting.ShareReferralLinkDialog
 import com.welvotix.sequispro.android.findagentsetting.ShareReferralLinkDialogData
-import com.google.android.material.timepicker.MaterialTimePicker as i_2
+import com.google.android.material.timepicker.MaterialTimePicker
 import org.joda.time.DateTime
 
 /**
  * Two unrelated actions share this class, and the Any fields are cast per action, so wrong types
- * throw at click time. Action 0 expects a DateTime, an i_2 and a CreateSalesActivity. Other
+ * throw at click time. Action 0 expects a DateTime, a MaterialTimePicker and a CreateSalesActivity. Other
  * actions expect a FindAgentSettingActivity in dateTime, an Agent in picker and a String in host.
  */
 class OptionClickListener(
@@ -31,7 +31,7 @@ class OptionClickListener(
             0 -> {
                 val dateTime = dateTime as DateTime
                 val host = host as CreateSalesActivity
-                val picker = picker as i_2
+                val picker = picker as MaterialTimePicker
                 // Joda's withHourOfDay accepts only 0..23, so % 24 turns 24:15 into 00:15 on the
                 // same date.
                 val newTime =

@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.createSalesActivity
 
-import com.jakewharton.rxrelay3.PublishRelay as d_2
-import androidx.compose.runtime.MutableState as i0_2
+import com.jakewharton.rxrelay3.PublishRelay
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.welvotix.sequispro.android.core.entity.SalesActivityTypeAttr
@@ -27,9 +27,9 @@ class CreateSalesActViewModel(
     val useCase: CreateSalesActivityUseCase,
     val scheduler: Scheduler,
 ) : ViewModel() {
-    val intentRelay: d_2<CreateSalesIntent> = d_2.create()
+    val intentRelay: PublishRelay<CreateSalesIntent> = PublishRelay.create()
 
-    val state: i0_2<CreateSalesActState> = mutableStateOf(CreateSalesActState())
+    val state: MutableState<CreateSalesActState> = mutableStateOf(CreateSalesActState())
     val intents get() = intentRelay
 
     fun dispatch(intent: CreateSalesIntent) = intentRelay.accept(intent)
