@@ -1,13 +1,13 @@
 package com.welvotix.sequispro.android.presalesactivitymonitoring.index
 
 import com.welvotix.sequispro.android.core.util.StringUtil
+
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Wraps any Throwable as an Error result, using the message from StringUtil.
+ * Turns any failure into an Error result so the state stream keeps running.
  */
-object AgentErrorComposer : Function<Throwable, PresalesActivityMonitoringAgentResult> {
-    override fun apply(t: Throwable): PresalesActivityMonitoringAgentResult {
-        return PresalesActivityMonitoringAgentResult.Error(StringUtil.getErrorMessage(t))
-    }
+object ErrorResultMapper : Function<Throwable, PresalesActivityMonitoringIndexResult> {
+    override fun apply(error: Throwable): PresalesActivityMonitoringIndexResult =
+        PresalesActivityMonitoringIndexResult.Error(StringUtil.getErrorMessage(error))
 }
