@@ -145,7 +145,7 @@ class FindLeadDetailActivity : BaseActivity() {
         // composition. The subscription is held in the screen's disposables, which the screen
         // releases.
         viewModel.observeState().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FindLeadDetailActivityOnCreate3(this), FindLeadDetailActivityOnCreate4).also { disposables.add(it) }
+            .subscribe(FindLeadDetailStateConsumer(this), FindLeadDetailErrorConsumer).also { disposables.add(it) }
         // A load is dispatched only when the intent carried parcel data under "parcel_data".
         // Without it, no Reload is sent and the screen stays in its initial state.
         parcelData?.let {

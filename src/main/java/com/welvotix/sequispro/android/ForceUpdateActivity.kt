@@ -104,7 +104,7 @@ class ForceUpdateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Built once, outside the setContent lambda, so recomposition reuses the same wrapper.
-        val content = ForceUpdateActivityOnCreate1(this)
+        val content = ForceUpdateContent(this)
         setContent {
             content()
         }

@@ -79,7 +79,7 @@ class PresalesActivityMonitoringAgentActivity : BaseActivity() {
         // Updates are moved to the main thread because stateStore is read during composition.
         val disposable = viewModel.listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PresalesActivityMonitoringAgentActivityOnCreate2(this), PresalesActivityMonitoringAgentActivityOnCreate3)
+            .subscribe(PresalesActivityMonitoringAgentStateConsumer(this), PresalesActivityMonitoringAgentErrorConsumer)
 
         // The subscription is kept in compositeDisposable with the activity's other subscriptions,
         // not held on its own.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps renderContent so onCreate can hand setContent a single callable.
  */
-internal class ForceUpdateActivityOnCreate1(
+internal class ForceUpdateContent(
     private val activity: ForceUpdateActivity
 ) {
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Stateless, so this one object serves as the error handler wherever it is used.
  */
-internal object FindLeadDetailActivityOnCreate4: Consumer<Throwable> {
+internal object FindLeadDetailErrorConsumer: Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         timber.log.Timber.e(t)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds the activity so onCreate can pass one composable callable to setContent.
  */
-internal class FindLeadDetailActivityOnCreate1(
+internal class FindLeadDetailContent(
     private val activity: FindLeadDetailActivity
 ) {
 

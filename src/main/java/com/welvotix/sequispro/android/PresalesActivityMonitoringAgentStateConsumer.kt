@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.presalesactivitymonitoring.index.PresalesA
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class PresalesActivityMonitoringAgentActivityOnCreate2(
+internal class PresalesActivityMonitoringAgentStateConsumer(
     private val activity: PresalesActivityMonitoringAgentActivity
 ) : Consumer<PresalesActivityMonitoringAgentState> {
     override fun accept(newState: PresalesActivityMonitoringAgentState) {

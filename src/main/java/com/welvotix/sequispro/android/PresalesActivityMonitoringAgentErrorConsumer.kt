@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Error consumer for the state stream; errors are only logged, never rethrown.
  */
-internal object PresalesActivityMonitoringAgentActivityOnCreate3 : Consumer<Throwable> {
+internal object PresalesActivityMonitoringAgentErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
     }

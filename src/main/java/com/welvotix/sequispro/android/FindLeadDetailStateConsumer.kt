@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailIntent
 import com.welvotix.sequispro.android.findlead.detail.FindLeadDetailState
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class FindLeadDetailActivityOnCreate3(
+internal class FindLeadDetailStateConsumer(
     private val activity: FindLeadDetailActivity
 ): Consumer<FindLeadDetailState>{
     /**
