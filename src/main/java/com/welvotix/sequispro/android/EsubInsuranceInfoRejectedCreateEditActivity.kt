@@ -71,9 +71,9 @@ class EsubInsuranceInfoRejectedCreateEditActivity : BaseActivity(true) {
         val footerText = getString(R.string.common_complete)
         binding.footerText.text = footerText
 
-        binding.titleText.setOnClickListener(EsubInsuranceInfoRejectedClickListener2(this, 0))
+        binding.titleText.setOnClickListener(EsubInsuranceInfoRejectedCreateEditClickListener(this, 0))
         setUpRecyclerView()
-        binding.saveButton.setOnClickListener(EsubInsuranceInfoRejectedClickListener2(this, 1))
+        binding.saveButton.setOnClickListener(EsubInsuranceInfoRejectedCreateEditClickListener(this, 1))
 
         // region Listen
         val disposable = viewModel.listen()

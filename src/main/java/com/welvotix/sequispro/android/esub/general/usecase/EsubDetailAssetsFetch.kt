@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.functions.Function
 class EsubDetailAssetsFetch(
     private val usecase: EsubGeneralUsecaseImpl,
     private val esubNumber: String,
-) : Function<EsubDetailLocalData1, Single<Pair<EsubDetailLocalData1, EsubDetailAssets>>> {
+) : Function<EsubDetailLocalData, Single<Pair<EsubDetailLocalData, EsubDetailAssets>>> {
 
     override fun apply(
-        data: EsubDetailLocalData1
-    ): Single<Pair<EsubDetailLocalData1, EsubDetailAssets>> {
+        data: EsubDetailLocalData
+    ): Single<Pair<EsubDetailLocalData, EsubDetailAssets>> {
         return usecase
             .apiGateway
             .getEsubAgentReport(esubNumber)

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Function
  * combine step.
  */
 class EsubDetailAssetsMapper(
-    val localData: EsubDetailLocalData1
-) : Function<ResponseAssetList, Pair<EsubDetailLocalData1, EsubDetailAssets>> {
+    val localData: EsubDetailLocalData
+) : Function<ResponseAssetList, Pair<EsubDetailLocalData, EsubDetailAssets>> {
 
     override fun apply(
         responseAssetList: ResponseAssetList,
-    ): Pair<EsubDetailLocalData1, EsubDetailAssets> {
+    ): Pair<EsubDetailLocalData, EsubDetailAssets> {
         return Pair(
             localData,
             EsubDetailAssets(

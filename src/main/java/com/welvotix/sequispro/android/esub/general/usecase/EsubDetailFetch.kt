@@ -73,7 +73,7 @@ class EsubDetailFetch constructor(
                     usecase
                         .nearestAgeUsecase
                         .getNearestAge(internalId, it)
-                        .map(EsubDetailAgeMapper1)
+                        .map(EsubDetailPolicyHolderAgeMapper)
                         .onErrorReturnItem(EsubDetailAge(null))
                 }
                 ?: Single.just(EsubDetailAge(null))
@@ -84,7 +84,7 @@ class EsubDetailFetch constructor(
                     usecase
                         .nearestAgeUsecase
                         .getNearestAge(internalId, it)
-                        .map(EsubDetailAgeMapper2)
+                        .map(EsubDetailInsuredAgeMapper)
                         .onErrorReturnItem(EsubDetailAge(null))
                 }
                 ?: Single.just(EsubDetailAge(null))
@@ -95,7 +95,7 @@ class EsubDetailFetch constructor(
                     usecase
                         .nearestAgeUsecase
                         .getNearestAge(internalId, it)
-                        .map(EsubDetailAgeMapper3)
+                        .map(EsubDetailPayerAgeMapper)
                         .onErrorReturnItem(EsubDetailAge(null))
                 }
                 ?: Single.just(EsubDetailAge(null))

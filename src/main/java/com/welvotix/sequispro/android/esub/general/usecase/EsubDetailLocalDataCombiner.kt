@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function9
  * are passed to Single.zip. Reordering either side shifts values into the wrong fields, and the
  * last three types must match what the gateway calls return.
  */
-object EsubDetailLocalDataCombiner : Function9<EsubDetailAge, EsubDetailAge, EsubDetailAge, EsubDetailPlan, EsubDetailInvestments, EsubDetailRiders, GetEsubUWDetailResponse, GetEsubAgentReportDetailResponse, List<GetEsubAssetMediaResponse>, EsubDetailLocalData1> {
+object EsubDetailLocalDataCombiner : Function9<EsubDetailAge, EsubDetailAge, EsubDetailAge, EsubDetailPlan, EsubDetailInvestments, EsubDetailRiders, GetEsubUWDetailResponse, GetEsubAgentReportDetailResponse, List<GetEsubAssetMediaResponse>, EsubDetailLocalData> {
     override fun apply(
         phAge: EsubDetailAge,
         insuredAge: EsubDetailAge,
@@ -22,8 +22,8 @@ object EsubDetailLocalDataCombiner : Function9<EsubDetailAge, EsubDetailAge, Esu
         getEsubUWDetailResponse: GetEsubUWDetailResponse,
         getEsubAgentReportDetailResponse: GetEsubAgentReportDetailResponse,
         listAssetMedia: List<GetEsubAssetMediaResponse>
-    ): EsubDetailLocalData1 {
-        return EsubDetailLocalData1(
+    ): EsubDetailLocalData {
+        return EsubDetailLocalData(
             phAge =  phAge,
             insuredAge = insuredAge,
             payerAge = payerAge,

@@ -14,9 +14,9 @@ class EsubDetailResultCombiner(
     private val usecase: EsubGeneralUsecaseImpl,
     private val detailResponse: GetEsubDetailResponse,
     private val siDetail: SIDetailResponse,
-) : Function<Pair<EsubDetailLocalData1, EsubDetailAssets>, EsubDetail> {
+) : Function<Pair<EsubDetailLocalData, EsubDetailAssets>, EsubDetail> {
     override fun apply(
-        pair: Pair<EsubDetailLocalData1, EsubDetailAssets>
+        pair: Pair<EsubDetailLocalData, EsubDetailAssets>
     ): EsubDetail {
         val data = pair.first
         return usecase.objectConverterUsecase.toEsub(

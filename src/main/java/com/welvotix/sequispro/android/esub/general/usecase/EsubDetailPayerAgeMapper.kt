@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Wraps the nearest age used for the payer in EsubDetailFetch.
  */
-object EsubDetailAgeMapper3 : Function<Int, EsubDetailAge> {
+object EsubDetailPayerAgeMapper : Function<Int, EsubDetailAge> {
     override fun apply(age: Int): EsubDetailAge {
         return EsubDetailAge(
             age = age

@@ -12,12 +12,12 @@ import com.welvotix.sequispro.android.esub.general.esubinsuranceinfo.esubinsuran
  * Click handler for the rejected-insurance create/edit screen. kind 0 closes the screen and any
  * other value submits the form.
  */
-public final class EsubInsuranceInfoRejectedClickListener2 implements View.OnClickListener {
+public final class EsubInsuranceInfoRejectedCreateEditClickListener implements View.OnClickListener {
     // Selects which action onClick() performs.
     public final int kind;
     public final EsubInsuranceInfoRejectedCreateEditActivity activity;
 
-    public EsubInsuranceInfoRejectedClickListener2(EsubInsuranceInfoRejectedCreateEditActivity esubInsuranceInfoRejectedCreateEditActivity, int kind) {
+    public EsubInsuranceInfoRejectedCreateEditClickListener(EsubInsuranceInfoRejectedCreateEditActivity esubInsuranceInfoRejectedCreateEditActivity, int kind) {
         this.kind = kind;
         this.activity = esubInsuranceInfoRejectedCreateEditActivity;
     }

@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubUWDetailRespon
 /**
  * The combiner always fills the six wrapper fields; only the values inside them may be null.
  */
-data class EsubDetailLocalData1(
+data class EsubDetailLocalData(
     val phAge: EsubDetailAge?,
     val insuredAge: EsubDetailAge?,
     val payerAge: EsubDetailAge?,

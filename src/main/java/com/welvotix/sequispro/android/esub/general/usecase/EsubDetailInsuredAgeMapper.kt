@@ -3,9 +3,9 @@ package com.welvotix.sequispro.android.esub.general.usecase
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Wraps the nearest age used for the policy holder in EsubDetailFetch.
+ * Wraps the nearest age used for the life insured in EsubDetailFetch.
  */
-object EsubDetailAgeMapper1 : Function<Int, EsubDetailAge> {
+object EsubDetailInsuredAgeMapper : Function<Int, EsubDetailAge> {
     override fun apply(age: Int): EsubDetailAge {
         return EsubDetailAge(
             age = age

@@ -5,6 +5,6 @@ import com.welvotix.sequispro.android.core.server.contract.ResponseAssetList
 /**
  * Holds a single asset list response, which is never null.
  */
-internal data class LocalData2(
+internal data class LocalAssetListData(
     val responseAssetList: ResponseAssetList
 )

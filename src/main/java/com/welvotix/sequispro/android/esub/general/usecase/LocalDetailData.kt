@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubUWDetailRespon
  * Inputs for one detail conversion. Only the two server detail responses are required; every other
  * field may be null.
  */
-internal data class LocalData1(
+internal data class LocalDetailData(
     val phAge: Age?,
     val insuredAge: Age?,
     val payerAge: Age?,
