@@ -75,8 +75,8 @@ class NewSalesEsubListItem(
                     val list = listEsub.listGetEsubListResponse
                     LazyRow(modifier = Modifier.fillMaxWidth(1f).height(200.dp),
                         verticalAlignment = Alignment.CenterVertically) {
-                        items(count = list.size, contentType = ItemsIndexedDefault2(list)) { index ->
-                            ItemsIndexedDefault3(list, activity, viewModel, launcher, state)(this, index)
+                        items(count = list.size, contentType = EsubListContentType(list)) { index ->
+                            EsubListCardItem(list, activity, viewModel, launcher, state)(this, index)
                         }
                     }
                 }

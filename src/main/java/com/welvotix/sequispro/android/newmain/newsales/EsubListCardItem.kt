@@ -17,7 +17,7 @@ import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
  * Draws one e-submission card per index. It adds 24 before the first card, 10 between cards and 24
  * after the last.
  */
-class ItemsIndexedDefault3(
+class EsubListCardItem(
     val items: List<GetEsubListResponse>,
     val activity: BaseActivity?,
     val model: NewSalesViewModel,

@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.newmain.newsales
 import com.welvotix.sequispro.android.core.server.contract.GetEsubListResponse
 import kotlin.jvm.internal.Lambda
 
-class ItemsIndexedDefault2(val items: List<GetEsubListResponse>) : Lambda<Any?>(1), Function1<Int, Any?> {
+class EsubListContentType(val items: List<GetEsubListResponse>) : Lambda<Any?>(1), Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
         // The result is discarded. The call only throws IndexOutOfBoundsException for a bad index,
         // and null is always returned.
