@@ -21,7 +21,7 @@ import timber.log.Timber
  * The economic value calculator (the index's first card): the user's age, retirement age, monthly
  * income, income growth, deposit interest and years of protection give the five values of
  * EkonomiCalculation. Built like DanaPensiunFragment: every edit is an intent, folded by
- * CalculatorEkonomiViewmodelImplListen1, and each state is rendered with its ErrorState.
+ * CalculatorEkonomiStateReducer, and each state is rendered with its ErrorState.
  */
 class CalculatorEkonomiFragment : Fragment() {
 
@@ -48,7 +48,7 @@ class CalculatorEkonomiFragment : Fragment() {
         b.toolbar.setNavigationOnClickListener { if (!findNavController().navigateUp()) requireActivity().finish() }
         val subject = viewModelLazy.value.subject
         disposables.add(
-            subject.scan(CalculatorEkonomiState("", -1, -1, -1, -1, -1, -1), CalculatorEkonomiViewmodelImplListen1())
+            subject.scan(CalculatorEkonomiState("", -1, -1, -1, -1, -1, -1), CalculatorEkonomiStateReducer())
                 .skip(1)
                 .map { it as CalculatorEkonomiState }
                 .subscribe({ state -> render(state) }, { e -> Timber.e(e) })

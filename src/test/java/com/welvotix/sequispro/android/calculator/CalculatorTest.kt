@@ -104,7 +104,7 @@ class CalculatorTest {
 
     @Test
     fun economicValueOfIncome() {
-        val reducer = CalculatorEkonomiViewmodelImplListen1()
+        val reducer = CalculatorEkonomiStateReducer()
         val viewModel = CalculatorEkonomiViewmodelImpl()
         val states = viewModel.subject.scan(CalculatorEkonomiState("", -1, -1, -1, -1, -1, -1)) { s, i -> reducer.apply(s, i) }.test()
         listOf(

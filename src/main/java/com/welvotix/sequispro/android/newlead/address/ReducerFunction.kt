@@ -21,7 +21,7 @@ class ReducerFunction(
                 data is String -> {
                     (target as NewLeadAddressViewModelImpl).addressMasterDataUsecase.getListAllRegency(
                         provinceId = data,
-                    ).map(Reducer7.instance)
+                    ).map(CityParamMapper.instance)
                 }
                 else -> Single.just(listOf<Any>())
             }
@@ -29,7 +29,7 @@ class ReducerFunction(
                 data is String -> {
                     (target as NewLeadAddressViewModelImpl).addressMasterDataUsecase.getListAllSubDistrict(
                         districtId = data,
-                    ).map(Reducer9.instance)
+                    ).map(KecamatanParamMapper.instance)
                 }
                 else -> Single.just(listOf<Any>())
             }
@@ -37,15 +37,15 @@ class ReducerFunction(
                 data is String -> {
                     (target as NewLeadAddressViewModelImpl).addressMasterDataUsecase.getListAllUrbanVillage(
                         subDistrictId = data,
-                    ).map(Reducer11.instance)
+                    ).map(KelurahanParamMapper.instance)
                 }
                 else -> Single.just(listOf<Any>())
             }
             // District and province lists take no parent id, so data is ignored.
             3 -> (target as NewLeadAddressViewModelImpl).addressMasterDataUsecase.getListAllDistrict().map(
-                Reducer3.instance)
+                CountryParamMapper.instance)
             4 -> (target as NewLeadAddressViewModelImpl).addressMasterDataUsecase.getListAllProvince().map(
-                Reducer5.instance)
+                ProvinceParamMapper.instance)
             else -> {
                 (data as LeadContract.AgentLeadAddressAttr).attributes?.addressType == target as String
             }

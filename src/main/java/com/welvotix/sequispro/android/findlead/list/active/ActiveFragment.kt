@@ -241,8 +241,8 @@ class ActiveFragment : BaseFragment(), ActiveView {
     fun startPaging(source: SqproPagingDataSource) {
         disposables.add(
             Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { source }.observable
-                .map(StartPaging2(this))
-                .subscribe(StartPaging3(this), StartPaging4)
+                .map(StartPagingMapper(this))
+                .subscribe(StartPagingConsumer(this), StartPagingErrorConsumer)
         )
     }
 
@@ -259,7 +259,7 @@ class ActiveFragment : BaseFragment(), ActiveView {
      * high on white. A pair with no item before returns null, so no separator goes above the first
      * row.
      */
-    internal class StartPaging2(val fragment: ActiveFragment) : Function<PagingData<Any>, PagingData<Any>> {
+    internal class StartPagingMapper(val fragment: ActiveFragment) : Function<PagingData<Any>, PagingData<Any>> {
         override fun apply(pagingData: PagingData<Any>): PagingData<Any> {
             return pagingData.insertSeparators { before: Any?, after: Any? ->
                 when {
@@ -277,7 +277,7 @@ class ActiveFragment : BaseFragment(), ActiveView {
      * Each emitted page goes to the adapter bound to the fragment's lifecycle, so a new page
      * replaces the one shown.
      */
-    internal class StartPaging3(val fragment: ActiveFragment) : Consumer<PagingData<Any>> {
+    internal class StartPagingConsumer(val fragment: ActiveFragment) : Consumer<PagingData<Any>> {
 
         override fun accept(pagingData: PagingData<Any>) {
             with(fragment) {
@@ -287,7 +287,7 @@ class ActiveFragment : BaseFragment(), ActiveView {
 
     }
 
-    object StartPaging4 : Consumer<Throwable> {
+    object StartPagingErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable)  {
             // Paging errors are passed on here and not rethrown, so the subscription's own error
             // path ends with this call.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.BiFunction
  * This reducer folds each intent into the previous state. It returns a new state and leaves the
  * old one unchanged.
  */
-internal class CalculatorEkonomiViewmodelImplListen1 : BiFunction<Any, Any, Any> {
+internal class CalculatorEkonomiStateReducer : BiFunction<Any, Any, Any> {
 
     override fun apply(
         prevState: Any,

@@ -14,37 +14,37 @@ import io.reactivex.rxjava3.functions.Function
  */
 
 /** The countries; a country is known by its name. */
-class Reducer3 : Function<List<GetAddressMasterCountryResponse>, List<MasterParam>> {
+class CountryParamMapper : Function<List<GetAddressMasterCountryResponse>, List<MasterParam>> {
     override fun apply(t: List<GetAddressMasterCountryResponse>) =
         t.map { MasterParam(it.countryName.orEmpty(), it.countryName.orEmpty(), it.countryName.orEmpty()) }
 
-    companion object { @JvmField val instance = Reducer3() }
+    companion object { @JvmField val instance = CountryParamMapper() }
 }
 
-class Reducer5 : Function<List<GetAddressMasterProvinceResponse>, List<MasterParam>> {
+class ProvinceParamMapper : Function<List<GetAddressMasterProvinceResponse>, List<MasterParam>> {
     override fun apply(t: List<GetAddressMasterProvinceResponse>) =
         t.map { MasterParam(it.propCode.orEmpty(), it.propName.orEmpty(), it.propName.orEmpty()) }
 
-    companion object { @JvmField val instance = Reducer5() }
+    companion object { @JvmField val instance = ProvinceParamMapper() }
 }
 
-class Reducer7 : Function<List<GetAddressMasterCityResponse>, List<MasterParam>> {
+class CityParamMapper : Function<List<GetAddressMasterCityResponse>, List<MasterParam>> {
     override fun apply(t: List<GetAddressMasterCityResponse>) =
         t.map { MasterParam(it.kabCode.orEmpty(), it.kabName.orEmpty(), it.kabName.orEmpty()) }
 
-    companion object { @JvmField val instance = Reducer7() }
+    companion object { @JvmField val instance = CityParamMapper() }
 }
 
-class Reducer9 : Function<List<GetAddressMasterKecamatanResponse>, List<MasterParam>> {
+class KecamatanParamMapper : Function<List<GetAddressMasterKecamatanResponse>, List<MasterParam>> {
     override fun apply(t: List<GetAddressMasterKecamatanResponse>) =
         t.map { MasterParam(it.kecCode.orEmpty(), it.kecName.orEmpty(), it.kecName.orEmpty()) }
 
-    companion object { @JvmField val instance = Reducer9() }
+    companion object { @JvmField val instance = KecamatanParamMapper() }
 }
 
-class Reducer11 : Function<List<GetAddressMasterKelurahanResponse>, List<MasterParam>> {
+class KelurahanParamMapper : Function<List<GetAddressMasterKelurahanResponse>, List<MasterParam>> {
     override fun apply(t: List<GetAddressMasterKelurahanResponse>) =
         t.map { MasterParam(it.kelCode.orEmpty(), it.kelName.orEmpty(), it.kelName.orEmpty()) }
 
-    companion object { @JvmField val instance = Reducer11() }
+    companion object { @JvmField val instance = KelurahanParamMapper() }
 }
