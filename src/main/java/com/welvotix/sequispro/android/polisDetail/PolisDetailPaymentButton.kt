@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.theme.widget.ComposeButton
 
-class PolisDetailView4(
+class PolisDetailPaymentButton(
 	private val state: PolisDetailState,
 	private val onClick: () -> Unit
 ) {

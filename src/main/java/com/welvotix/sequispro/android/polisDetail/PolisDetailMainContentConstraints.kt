@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * All four sides are tied to the parent and both dimensions fill the constraints, so the content
  * covers exactly the parent's area.
  */
-class PolisDetailView5ModifierMainContent {
+class PolisDetailMainContentConstraints {
     /**
      * The operator invoke lets an instance be called like a function on a ConstrainScope.
      */

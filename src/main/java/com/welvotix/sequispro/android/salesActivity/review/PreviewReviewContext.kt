@@ -3,4 +3,4 @@ package com.welvotix.sequispro.android.salesActivity.review
 /**
  * Adds no members, so everything it offers comes from ReviewContext itself.
  */
-class PreviewReviewView1 : ReviewContext
+class PreviewReviewContext : ReviewContext
