@@ -7,7 +7,6 @@ import androidx.paging.CombinedLoadStates
 import org.koin.core.module.Module
 import com.welvotix.sequispro.android.core.koin.EsubViewModelFactory as EsubDefinitions
 import com.welvotix.sequispro.android.core.koin.ApplicationInterceptor as EsubSofiDefinitions
-import com.welvotix.sequispro.android.core.koin.DefinitionFactory2 as LeadMonitoringDefinitions
 import com.welvotix.sequispro.android.core.koin.FactoryDispatcher as RecruitmentEsubDefinitions
 import com.welvotix.sequispro.android.core.koin.DefinitionFactory as SofiLeadDefinitions
 import com.welvotix.sequispro.android.core.koin.KoinDefinitionDispatcher as TeamDefinitions

@@ -83,13 +83,13 @@ import org.koin.core.scope.Scope
 /**
  * Koin definitions of the activity modules; [index] selects which instance is built.
  */
-class DefinitionFactory2(
+class LeadMonitoringDefinitions(
     val index: Int
 ) : Function2<Scope, ParametersHolder, Any> {
     /**
      * Builds a new object on every call and returns it as Any, so the compiler never checks that
      * an index builds the type its registration expects. Each index must keep matching the
-     * DefinitionFactory2(index) that registers it, so renumbering or reordering cases changes what
+     * LeadMonitoringDefinitions(index) that registers it, so renumbering or reordering cases changes what
      * every existing registration produces.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
