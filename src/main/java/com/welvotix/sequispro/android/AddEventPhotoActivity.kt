@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 /**
- * Adds a photo to an event (written: EventPhotoActivity's add button opens it, and the first commit holds no class).
+ * Adds a photo to an event; EventPhotoActivity's add button opens it.
  * The system's photo picker gives an image; EventPhotoViewModel lets a JPEG or PNG on to the review
  * (ReviewNewPickedFile) and shows its own message for another file; EventPhotoReviewActivity shows the photo and
  * uploads it, and its RESULT_OK is handed back so that the photo list reloads.

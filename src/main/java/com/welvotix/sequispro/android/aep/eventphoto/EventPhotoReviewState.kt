@@ -1,7 +1,7 @@
 package com.welvotix.sequispro.android.aep.eventphoto
 
 /**
- * The photo review screen's state (written: the first commit uses it but holds no class): the photo under review
+ * The photo review screen's state: the photo under review
  * with its action, the loading flag, the snackbar's message, and what the screen does next.
  */
 data class EventPhotoReviewState(

@@ -4,7 +4,7 @@ import com.welvotix.sequispro.android.core.entity.MasterParam
 
 /**
  * Checks one field of a SOFI insured's personal data page; [validatorIndex] selects the field, as InitStateMapper
- * hands it (the first commit's FieldValidator.kt, a sealed class of other forms' checks, fits no caller and stays out).
+ * hands it.
  */
 class FieldValidator(
     private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl,
