@@ -81,7 +81,7 @@ class EsubMedicalFormActivity : BaseActivity() {
         }
     }
 
-    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    /** A page's fragment, found by its class name; an empty page stands in for one not found. */
     private fun pageOf(className: String): Fragment =
         try { Class.forName(className).newInstance() as Fragment } catch (e: ClassNotFoundException) { Fragment() }
 

@@ -286,7 +286,7 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
 
     }
 
-    /** A page whose fragment is not in the build yet: an empty page stands in its place. */
+    /** A page's fragment, found by its class name; an empty page stands in for one not found. */
     private fun pageOf(name: String): Fragment = try {
         Class.forName("com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredagentreport.esubsofiinsuredagentreportform.$name").newInstance() as Fragment
     } catch (e: ClassNotFoundException) { Fragment() }

@@ -178,7 +178,7 @@ class NewLeadSummaryActivity : BaseActivity() {
                                     // Opens the detail screen for the same lead id. Its result is
                                     // handled by resultLauncher.
                                     parcelData?.let {
-                                        // The detail screen is not in the build yet: started by class name.
+                                        // The detail screen is started by class name.
                                         Intent().setClassName(this@NewLeadSummaryActivity, "com.welvotix.sequispro.android.NewLeadDetailActivity").apply {
                                             putExtra("parcel_data", NewLeadDetailParcelData(it.id))
                                         }.also {

@@ -15,7 +15,7 @@ suspend fun spajPdf(
             message = activity.resources.getString(R.string.invoice_number_empty)
         )
     } else {
-        // Opened by class name, as the PDF preview comes into the build with its own area.
+        // The PDF preview is opened by class name.
         activity.pdfLauncher.launch(
             Intent().setClassName(activity, "com.welvotix.sequispro.android.PdfPreviewActivity").apply {
                 putExtra(

@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Importing a lead from the phone book after a login from the app's start: the device's contacts (one contact,
  * held by a small contacts provider), the contact picked on the list, its number split by the stand-in server's
- * phone country codes, and the create-lead form opened with it, showing the contact's data. LeadListActivity, the screen's caller, is not in
- * the build yet, so the test opens the screen as it does.
+ * phone country codes, and the create-lead form opened with it, showing the contact's data. The test opens the screen as
+ * its caller, LeadListActivity, does.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneBookImportJobsTest {

@@ -388,7 +388,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
     }
   }
 
-  /** The screen a rule opens, found by its name, so it opens once that screen's area is in the build. */
+  /** The screen a rule opens, found by its name. */
   private fun screen(name: String): Class<*> = Class.forName("com.welvotix.sequispro.android.$name")
 
   // The target may be given in a nested object or at the root of the payload; the root form wins.

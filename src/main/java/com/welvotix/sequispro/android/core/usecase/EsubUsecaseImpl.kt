@@ -29,7 +29,7 @@ class EsubUsecaseImpl(
         return apiGateway.deleteEsub(applyNumber)
     }
 
-    // The e-submission screens are found by name: their area is not in the build yet.
+    // The e-submission screens are found by name.
     override fun getEsubActivity(esubFormType: EsubFormType): Class<*> {
         // This when has no else branch. A new EsubFormType value will not compile until it is
         // mapped here and in getEsubFormActivity.

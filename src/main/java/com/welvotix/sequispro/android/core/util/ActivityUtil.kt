@@ -92,7 +92,7 @@ object ActivityUtil {
         return intent
     }
 
-    // The EFLK screens are found by name: they open once the recruitment area is in the build.
+    // The EFLK screens are found by name.
     fun redirectToEflkWithMessage(activity: BaseActivity, message: String) {
         val intent = Intent().setClassName(activity, "com.welvotix.sequispro.android.MyEFLKActivity")
         // CLEAR_TOP reuses an existing instance in the stack and drops activities above it; the

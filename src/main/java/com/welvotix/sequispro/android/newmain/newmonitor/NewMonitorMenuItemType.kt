@@ -20,6 +20,6 @@ enum class NewMonitorMenuItemType(
     ERECRUITMENT("ErecruitmentMonitoringIndexActivity", R.string.monitor_menu_erecruitment, R.drawable.ic_menu_monitor, 5),
     CUSTOM_GRAPH("customgraph.list.CustomGraphListActivity", R.string.monitor_menu_custom_graph, R.drawable.ic_menu_monitor, 6);
 
-    /** The screen this entry opens, named below the app package; found by name, so an entry opens its screen once that area is in the build. */
+    /** The screen this entry opens, named below the app package and found by name. */
     val activityClass: Class<*> get() = Class.forName("com.welvotix.sequispro.android.$activityName")
 }

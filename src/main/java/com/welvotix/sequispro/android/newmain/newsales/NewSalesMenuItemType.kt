@@ -25,6 +25,6 @@ enum class NewSalesMenuItemType(
     StatementOfEarning("IncomeStatementActivity", R.string.sales_menu_statement_of_earning, R.drawable.ic_menu_sales),
     OTHER("NewSalesOtherMenuActivity", R.string.menu_other, R.drawable.ic_menu_other);
 
-    /** The screen this entry opens; found by name, so an entry opens its screen once that area is in the build. */
+    /** The screen this entry opens, found by name. */
     val activityClass: Class<*> get() = Class.forName("com.welvotix.sequispro.android.$activityName")
 }

@@ -120,7 +120,7 @@ fun NewTeamScreen(
                             when(item) {
                                 NewTeamMenuItemType.ERECRUITMENT -> {
                                     activity?.apply {
-                                        // Found by name: the recruitment and event screens open once their areas are in the build.
+                                        // The recruitment and team screens are found by name.
                                         val intent = Intent().setClassName(this, "com.welvotix.sequispro.android.MyEFLKActivity")
                                         activityLauncher.launch(intent)
                                     }

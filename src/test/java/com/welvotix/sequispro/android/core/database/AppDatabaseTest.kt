@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** The app's Room database, found by Room as AppDatabase_Impl, with its DAOs run off the main thread as the app runs them. */
 @RunWith(RobolectricTestRunner::class)
-// a plain Application: the database needs only a Context, and the app class is not in the build yet
+// a plain Application: the database needs only a Context
 @Config(application = android.app.Application::class)
 class AppDatabaseTest {
     private val opened = mutableListOf<String>()
