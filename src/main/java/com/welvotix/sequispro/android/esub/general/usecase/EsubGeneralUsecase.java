@@ -32,23 +32,23 @@ public interface EsubGeneralUsecase {
 
     Esub applyFieldValues(List<EsubPayerFormType> list, Esub esub);
 
-    Single<Esub> fetchCodeMap(String str);
+    Single<Esub> fetchCodeMap(String applyNumber);
 
-    Single<Esub> fetchByCode(String str);
+    Single<Esub> fetchByCode(String applyNumber);
 
-    Single<String> fetchByTwoCodes(String str, String str2);
+    Single<String> fetchByTwoCodes(String applyNumber, String filePath);
 
-    Single<List<GetEsubErrorResponse>> findAllCodes(String str);
+    Single<List<GetEsubErrorResponse>> findAllCodes(String applyNumber);
 
-    Single<GetEsubPremiumInfoResponse> findByCode(String str);
+    Single<GetEsubPremiumInfoResponse> findByCode(String applyNumber);
 
-    Single<UploadAssetResult> findByCodePair(String str, String str2);
+    Single<UploadAssetResult> findByCodePair(String applyNumber, String statusCode);
 
-    Single<ValidateEsubResponse> findDetailsByCode(String str);
+    Single<ValidateEsubResponse> findDetailsByCode(String applyNumber);
 
-    Single<GetEsubStatusResponse> findOptionsByCode(String str);
+    Single<GetEsubStatusResponse> findOptionsByCode(String applyNumber);
 
-    Single<List<GetEsubAssetMediaResponse>> findSubListByCode(String str);
+    Single<List<GetEsubAssetMediaResponse>> findSubListByCode(String applyNumber);
 
     AssetType inferAssetType(Esub esub);
 
@@ -70,7 +70,7 @@ public interface EsubGeneralUsecase {
 
     boolean isSubmittable(Esub esub);
 
-    Completable saveAnswer(String str, String str2);
+    Completable saveAnswer(String applyNumber, String statusCode);
 
     Completable submitEsub(Esub esub);
 
@@ -79,7 +79,7 @@ public interface EsubGeneralUsecase {
     /**
      * Six positional string arguments of the same type are easy to swap without a compile error.
      */
-    Completable createEsub(String str, String str2, String str3, String str4, String str5, String str6);
+    Completable createEsub(String applyNumber, String parentSignatureFile, String agentSignatureFile, String holderSignatureFile, String insuredSignatureFile, String parentAssetFile);
 
     Completable lockEsub(Esub esub);
 
