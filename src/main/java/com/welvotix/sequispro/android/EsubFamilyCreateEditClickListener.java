@@ -16,8 +16,8 @@ public final class EsubFamilyCreateEditClickListener implements View.OnClickList
     public final int type;
     public final EsubFamilyCreateEditActivity activity;
 
-    public EsubFamilyCreateEditClickListener(EsubFamilyCreateEditActivity esubFamilyCreateEditActivity, int i) {
-        this.type = i;
+    public EsubFamilyCreateEditClickListener(EsubFamilyCreateEditActivity esubFamilyCreateEditActivity, int type) {
+        this.type = type;
         this.activity = esubFamilyCreateEditActivity;
     }
 

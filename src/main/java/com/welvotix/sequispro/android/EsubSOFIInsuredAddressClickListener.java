@@ -15,8 +15,8 @@ public final class EsubSOFIInsuredAddressClickListener implements View.OnClickLi
 	public final int kind;
 	public final EsubSOFIInsuredAddressActivity activity;
 
-	public EsubSOFIInsuredAddressClickListener(EsubSOFIInsuredAddressActivity esubSOFIInsuredAddressActivity, int i) {
-		this.kind = i;
+	public EsubSOFIInsuredAddressClickListener(EsubSOFIInsuredAddressActivity esubSOFIInsuredAddressActivity, int kind) {
+		this.kind = kind;
 		this.activity = esubSOFIInsuredAddressActivity;
 	}
 

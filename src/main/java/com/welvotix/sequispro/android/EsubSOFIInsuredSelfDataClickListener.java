@@ -14,8 +14,8 @@ public final class EsubSOFIInsuredSelfDataClickListener implements View.OnClickL
     public final int type;
     public final EsubSOFIInsuredSelfDataActivity activity;
 
-    public EsubSOFIInsuredSelfDataClickListener(EsubSOFIInsuredSelfDataActivity esubSOFIInsuredSelfDataActivity, int i) {
-        this.type = i;
+    public EsubSOFIInsuredSelfDataClickListener(EsubSOFIInsuredSelfDataActivity esubSOFIInsuredSelfDataActivity, int type) {
+        this.type = type;
         this.activity = esubSOFIInsuredSelfDataActivity;
     }
 

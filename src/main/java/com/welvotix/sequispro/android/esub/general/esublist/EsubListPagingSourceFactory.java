@@ -15,10 +15,10 @@ public final class EsubListPagingSourceFactory implements Function1<Integer, Sin
     public final EsubStatusType statusType;
     public final String keyword;
 
-    public EsubListPagingSourceFactory(EsubListViewModelImpl esubListViewModelImpl, EsubStatusType esubStatusType, String str) {
+    public EsubListPagingSourceFactory(EsubListViewModelImpl esubListViewModelImpl, EsubStatusType esubStatusType, String keyword) {
         this.viewModel = esubListViewModelImpl;
         this.statusType = esubStatusType;
-        this.keyword = str;
+        this.keyword = keyword;
     }
 
     @Override

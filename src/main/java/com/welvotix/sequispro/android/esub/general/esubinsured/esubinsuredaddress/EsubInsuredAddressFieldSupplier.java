@@ -16,8 +16,8 @@ public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functio
     public final int fieldId;
     public final EsubInsuredAddressViewModelImpl viewModel;
 
-    public EsubInsuredAddressFieldSupplier(EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl, int i) {
-        this.fieldId = i;
+    public EsubInsuredAddressFieldSupplier(EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl, int fieldId) {
+        this.fieldId = fieldId;
         this.viewModel = esubInsuredAddressViewModelImpl;
     }
 

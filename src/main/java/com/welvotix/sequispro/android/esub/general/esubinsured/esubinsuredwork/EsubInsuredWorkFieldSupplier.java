@@ -16,8 +16,8 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
     public final int fieldId;
     public final EsubInsuredWorkViewModelImpl viewModel;
 
-    public EsubInsuredWorkFieldSupplier(EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl, int i) {
-        this.fieldId = i;
+    public EsubInsuredWorkFieldSupplier(EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl, int fieldId) {
+        this.fieldId = fieldId;
         this.viewModel = esubInsuredWorkViewModelImpl;
     }
 

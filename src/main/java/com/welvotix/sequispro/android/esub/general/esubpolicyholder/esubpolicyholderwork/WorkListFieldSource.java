@@ -17,8 +17,8 @@ public final class WorkListFieldSource implements Function0<List<MasterParam>> {
     public final int fieldIndex;
     public final EsubPolicyHolderWorkViewModelImpl viewModel;
 
-    public WorkListFieldSource(EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl, int i) {
-        this.fieldIndex = i;
+    public WorkListFieldSource(EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
         this.viewModel = esubPolicyHolderWorkViewModelImpl;
     }
 

@@ -6,23 +6,23 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Each instance serves one field, chosen by callingClass. Values 0 and 1 load the two root lists.
+ * Each instance serves one field, chosen by fieldIndex. Values 0 and 1 load the two root lists.
  * Value 2 loads the children of the first selected parent, and 3 the children of the second. Any
  * other value loads the children of the third.
  */
 public final class EsubSOFIInsuredWorkFieldViewParamSupplier implements kotlin.jvm.functions.Function0<List<? extends MasterParam>> {
-    public final int callingClass;
+    public final int fieldIndex;
     public final EsubSOFIInsuredWorkViewModelImpl viewModel;
 
-    public EsubSOFIInsuredWorkFieldViewParamSupplier(EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl, int i) {
-        this.callingClass = i;
+    public EsubSOFIInsuredWorkFieldViewParamSupplier(EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
         this.viewModel = esubSOFIInsuredWorkViewModelImpl;
     }
 
     // Loads the option list for one field; dependent lists fall back to an empty list while no parent is selected.
     @Override
     public final List<? extends MasterParam> invoke() {
-        switch (this.callingClass) {
+        switch (this.fieldIndex) {
             case 0:
                 return this.viewModel.getAddressMasterDataUsecase().getAddressTypes().map(CountryFieldMapper.INSTANCE).blockingGet();
             case 1:

@@ -11,8 +11,8 @@ public final class EsubSOFIInsuredMedicalConditionMapAction implements Function1
     public final EsubSOFIInsuredMedicalConditionViewModelImpl viewModel;
     public final List items;
 
-    public EsubSOFIInsuredMedicalConditionMapAction(EsubSOFIInsuredMedicalConditionViewModelImpl esubSOFIInsuredMedicalConditionViewModelImpl, List list, int i) {
-        this.variant = i;
+    public EsubSOFIInsuredMedicalConditionMapAction(EsubSOFIInsuredMedicalConditionViewModelImpl esubSOFIInsuredMedicalConditionViewModelImpl, List list, int variant) {
+        this.variant = variant;
         this.viewModel = esubSOFIInsuredMedicalConditionViewModelImpl;
         this.items = list;
     }

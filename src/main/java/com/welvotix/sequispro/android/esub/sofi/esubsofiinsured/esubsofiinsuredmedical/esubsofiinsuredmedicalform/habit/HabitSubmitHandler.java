@@ -11,8 +11,8 @@ public final class HabitSubmitHandler implements kotlin.jvm.functions.Function1<
     /**
      * The constructor takes viewModel, list, kind, which differs from the field order.
      */
-    public HabitSubmitHandler(EsubSOFIInsuredMedicalHabitViewModelImpl viewModel, List list, int i) {
-        this.kind = i;
+    public HabitSubmitHandler(EsubSOFIInsuredMedicalHabitViewModelImpl viewModel, List list, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
         this.items = list;
     }

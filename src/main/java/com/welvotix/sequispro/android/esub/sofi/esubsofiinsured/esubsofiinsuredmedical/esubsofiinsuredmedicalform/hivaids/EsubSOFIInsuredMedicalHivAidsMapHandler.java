@@ -12,8 +12,8 @@ public final class EsubSOFIInsuredMedicalHivAidsMapHandler implements kotlin.jvm
     public final List fields;
     public final EsubSOFIInsuredMedicalHivAidsViewModelImpl viewModel;
 
-    public EsubSOFIInsuredMedicalHivAidsMapHandler(EsubSOFIInsuredMedicalHivAidsViewModelImpl esubSOFIInsuredMedicalHivAidsViewModelImpl, List list, int i) {
-        this.kind = i;
+    public EsubSOFIInsuredMedicalHivAidsMapHandler(EsubSOFIInsuredMedicalHivAidsViewModelImpl esubSOFIInsuredMedicalHivAidsViewModelImpl, List list, int kind) {
+        this.kind = kind;
         this.viewModel = esubSOFIInsuredMedicalHivAidsViewModelImpl;
         this.fields = list;
     }

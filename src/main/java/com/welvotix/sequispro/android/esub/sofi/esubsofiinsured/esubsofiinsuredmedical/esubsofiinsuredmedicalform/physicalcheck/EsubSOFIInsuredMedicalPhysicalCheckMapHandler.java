@@ -12,8 +12,8 @@ public final class EsubSOFIInsuredMedicalPhysicalCheckMapHandler implements kotl
     public final List fields;
     public final EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl viewModel;
 
-    public EsubSOFIInsuredMedicalPhysicalCheckMapHandler(EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl esubSOFIInsuredMedicalPhysicalCheckViewModelImpl, List list, int i) {
-        this.kind = i;
+    public EsubSOFIInsuredMedicalPhysicalCheckMapHandler(EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl esubSOFIInsuredMedicalPhysicalCheckViewModelImpl, List list, int kind) {
+        this.kind = kind;
         this.viewModel = esubSOFIInsuredMedicalPhysicalCheckViewModelImpl;
         this.fields = list;
     }

@@ -12,8 +12,8 @@ public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements kotlin.j
     public final List fields;
     public final EsubSOFIInsuredMedicalWomenOnlyViewModelImpl viewModel;
 
-    public EsubSOFIInsuredMedicalWomenOnlyMapHandler(EsubSOFIInsuredMedicalWomenOnlyViewModelImpl esubSOFIInsuredMedicalWomenOnlyViewModelImpl, List list, int i) {
-        this.kind = i;
+    public EsubSOFIInsuredMedicalWomenOnlyMapHandler(EsubSOFIInsuredMedicalWomenOnlyViewModelImpl esubSOFIInsuredMedicalWomenOnlyViewModelImpl, List list, int kind) {
+        this.kind = kind;
         this.viewModel = esubSOFIInsuredMedicalWomenOnlyViewModelImpl;
         this.fields = list;
     }
