@@ -28,7 +28,7 @@ data class EsubNewAssetReviewParcelData(
             dest.writeInt(1)
             // A non-null Boolean takes two ints: the presence flag 1, then 1 for true or 0 for
             // false.
-            dest.writeInt(if (isNewFile as Boolean) 1 else 0)
+            dest.writeInt(if (isNewFile) 1 else 0)
         }
         if (esub == null) dest.writeInt(0) else {
             dest.writeInt(1)

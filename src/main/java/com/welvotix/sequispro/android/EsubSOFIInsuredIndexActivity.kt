@@ -50,7 +50,7 @@ class EsubSOFIInsuredIndexActivity : BaseActivity() {
                 }
             val targetClass =
                 if ("MAIN".lowercase(Locale.ROOT) == param.formType.lowercase(Locale.ROOT)) {
-                    EsubInsuredIndexActivity::class.java as Class<*>
+                    EsubInsuredIndexActivity::class.java
                 } else {
                     EsubSOFIInsuredSubIndexActivity::class.java
                 }

@@ -16,7 +16,6 @@ internal class EsubIndexErrorHandler : ObservableTransformer<List<EsubIndexState
 
     // maps a failure to premium data carrying an empty response
     override fun apply(t: Throwable): EsubIndexViewModelImpl.PremiumData {
-        // The input must be a Throwable, or the cast throws.
-        return EsubIndexViewModelImpl.PremiumData(t as Throwable, GetEsubPremiumInfoResponse())
+        return EsubIndexViewModelImpl.PremiumData(t, GetEsubPremiumInfoResponse())
     }
 }

@@ -20,7 +20,7 @@ internal class ClickSaveComposer(
         // An empty family list blocks saving only when the insured is not the policy holder. For
         // rel_self the save goes ahead with an empty list.
         if (error.isNotEmpty() && !isSelf) {
-            return Observable.just<Any>(listOf<Any>(EsubInsuredFamilyListState.ShowError(error as String?)))
+            return Observable.just<Any>(listOf<Any>(EsubInsuredFamilyListState.ShowError(error)))
         }
 
         // Only codes and entered values are stored: ids, display names and isEnable are dropped. A

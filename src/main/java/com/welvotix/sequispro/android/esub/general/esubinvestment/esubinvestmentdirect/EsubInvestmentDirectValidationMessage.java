@@ -9,11 +9,9 @@ public final class EsubInvestmentDirectValidationMessage implements kotlin.jvm.f
     }
 
     @Override
-    public final String invoke(Boolean obj) {
-        String string;
-        // obj must be a Boolean or the cast throws. false yields the resource message, and true
+    public final String invoke(Boolean isValid) {
+        // false yields the resource message, and true
         // yields an empty string meaning no error.
-        string = !((Boolean) obj).booleanValue() ? this.viewModel.getResourceUsecase().getString(2132018064) : "";
-        return string;
+        return !isValid.booleanValue() ? this.viewModel.getResourceUsecase().getString(2132018064) : "";
     }
 }

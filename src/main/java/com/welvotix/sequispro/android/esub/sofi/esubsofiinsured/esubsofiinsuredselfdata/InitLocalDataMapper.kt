@@ -20,9 +20,9 @@ class InitLocalDataMapper(private val viewModel: EsubSOFIInsuredSelfDataViewMode
             relationToMainInsuredList = o3 as List<MasterParam>,
             religionList = (o2 as List<DBMasterData>)
                 .onlyReligion().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
-            maritalStatusList = (o2 as List<DBMasterData>)
+            maritalStatusList = o2
                 .onlyMarriageStatus().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
-            nationalityList = (o2 as List<DBMasterData>)
+            nationalityList = o2
                 .onlyNationality().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
             siPlanResponse = o4 as SIPlanResponse
         )

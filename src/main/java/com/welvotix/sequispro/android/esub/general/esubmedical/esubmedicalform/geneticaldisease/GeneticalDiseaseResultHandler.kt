@@ -42,7 +42,7 @@ class GeneticalDiseaseResultHandler(val obj: Any, val type: Int) : Function1<Any
                 // other result just returns Unit.
                 if (esubMedicalFormType == esubMedicalFormType2 && esub != null) {
                     val esubMedicalGeneticalDiseaseViewModelImpl = fragment.viewModel.value
-                    val list = fragment.selectedFields as List<FieldViewParam>
+                    val list = fragment.selectedFields
                     esubMedicalGeneticalDiseaseViewModelImpl.dispatchIntent(EsubMedicalGeneticalDiseaseIntent.ClickSave(esub, list))
                 }
                 Unit

@@ -23,7 +23,7 @@ class ComposerFunction(
                         // when both the esub and the form type are set; otherwise only esubSOFI is
                         // updated.
                         if (esubSOFI != null && insuredFormType != null) {
-                            (explainViewModel as EsubSOFIInsuredAgentReportAdditionalExplainViewModel).dispatch(EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave(
+                            explainViewModel.dispatch(EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave(
                                 esubSOFI = esubSOFI!!,
                                 esubSOFIInsuredFormType = insuredFormType!!,
                                 lastListFieldViewParam = fieldParams

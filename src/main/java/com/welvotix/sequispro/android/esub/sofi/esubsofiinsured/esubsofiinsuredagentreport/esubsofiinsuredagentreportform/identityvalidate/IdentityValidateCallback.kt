@@ -28,7 +28,7 @@ class IdentityValidateCallback(
                     && esubSOFI != null
                 )
                     owner.formType?.let { formType ->
-                        (owner.identityValidateViewModel as EsubSOFIInsuredAgentReportIdentityValidateViewModel)
+                        owner.identityValidateViewModel
                             .dispatch(EsubSOFIInsuredAgentReportIdentityValidateIntent.ClickSave(
                                 esubSOFI = esubSOFI,
                                 esubSOFIInsuredFormType = formType,

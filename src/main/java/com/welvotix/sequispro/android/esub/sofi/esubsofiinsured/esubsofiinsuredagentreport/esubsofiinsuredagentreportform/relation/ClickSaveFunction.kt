@@ -30,7 +30,7 @@ internal class ClickSaveFunction(
         val fieldList = ArrayList(intent.lastListFieldViewParam)
         intent.lastListFieldViewParam.forEachIndexed { index, item ->
             var value = ""
-            with(item as FieldViewParam) {
+            with(item) {
                 // Note fields are only validated when their relation answer matches the selected code
                 if (fieldId == viewModel.multilineFieldId) {
                     val relationField =

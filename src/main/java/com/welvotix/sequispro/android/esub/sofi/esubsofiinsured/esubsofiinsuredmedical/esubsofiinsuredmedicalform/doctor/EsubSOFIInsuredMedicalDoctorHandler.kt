@@ -49,7 +49,7 @@ class EsubSOFIInsuredMedicalDoctorHandler(
                 (owner as EsubSOFIInsuredMedicalDoctorFragment).esubSOFI = sofi
                 if (data.esubSOFIInsuredMedicalFormType == EsubSOFIInsuredMedicalFormType.PRIVATE_DOCTOR && sofi != null) {
                     owner.formType?.also {
-                        (owner.doctorViewModelLazy.value as EsubSOFIInsuredMedicalDoctorViewModel).submit(
+                        owner.doctorViewModelLazy.value.submit(
                             EsubSOFIInsuredMedicalDoctorIntent.ClickSave(sofi, it, owner.fieldViewParams)
                         )
                     }

@@ -25,7 +25,7 @@ internal class OnFieldContentChangeFunction(
 
         val changedField = FieldUtil.findFieldById(changedFieldId, lastFields)
         if(changedField?.fieldId == viewModel.roleSelectFieldId && changedField is FieldRoleSelectMultiple) {
-            val isSelected = (changedField as FieldRoleSelectMultiple).listRoleSelectedMasterParam?.get(Role.INSURED)?.any { MasterParamUtil.isSameMasterParam(viewModel.localMasterParamUsecase.getHighRiskActivityWithNote(), it) } ?: false
+            val isSelected = changedField.listRoleSelectedMasterParam?.get(Role.INSURED)?.any { MasterParamUtil.isSameMasterParam(viewModel.localMasterParamUsecase.getHighRiskActivityWithNote(), it) } ?: false
             val insuredTextIndex = FieldUtil.indexOfFieldById(viewModel.textFieldId, newFields)
             val insuredMultilineIndex = FieldUtil.indexOfFieldById(viewModel.multilineFieldId, newFields)
             // Both the label and the note field must be present in the list, since their indexes

@@ -149,7 +149,7 @@ class EsubSOFIInsuredMedicalHivAidsFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer {
                 if (it != null) {
-                    val data = it as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
+                    val data = it
                     val esubSOFI = data.esubSOFI
                     // Replaced by every continue event, even when it targets another form or holds
                     // null.

@@ -56,7 +56,7 @@ class MultilineChangeListener(
                     target.run {
                         val insuredFormType = esubSOFIInsuredFormType
                         if (insuredFormType != null) {
-                            (physicalCheckViewModelLazy.value as EsubSOFIInsuredMedicalPhysicalCheckViewModel).handleIntent(
+                            physicalCheckViewModelLazy.value.handleIntent(
                                 EsubSOFIInsuredMedicalPhysicalCheckIntent.ClickSave(
                                     esubSOFI = esubSofi,
                                     esubSOFIInsuredFormType = insuredFormType,
