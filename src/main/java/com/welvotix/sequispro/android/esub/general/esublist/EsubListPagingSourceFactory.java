@@ -22,23 +22,23 @@ public final class EsubListPagingSourceFactory implements Function1<Integer, Sin
     }
 
     @Override
-    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer obj) {
+    public final Single<PagingSource.LoadResult<Integer, Object>> invoke(Integer page) {
         // The argument must be a non-null Integer; it is unboxed here and passed as the paging
         // position.
-        int intValue = (Integer) obj;
+        int intValue = page;
         EsubListViewModelImpl esubListViewModelImpl = this.viewModel;
 
         final EsubStatusType esubStatusType = this.statusType;
 
         // page size
-        final int i = 20;
+        final int pageSize = 20;
         // Each request asks for 20 items, runs on the network scheduler and delivers on the main
         // scheduler.
-        Single c = esubListViewModelImpl.getEsubUsecase().getEsubList(esubStatusType, intValue, this.keyword, i).subscribeOn(esubListViewModelImpl.getNetworkScheduler()).observeOn(esubListViewModelImpl.getMainScheduler())
+        Single load = esubListViewModelImpl.getEsubUsecase().getEsubList(esubStatusType, intValue, this.keyword, pageSize).subscribeOn(esubListViewModelImpl.getNetworkScheduler()).observeOn(esubListViewModelImpl.getMainScheduler())
                 .map((Function) new PagingDataSourceMapper(esubListViewModelImpl, esubStatusType));
 
 
         // A failed load emits the composer's value instead of an error.
-        return c.onErrorReturn(error -> new PagingSource.LoadResult.Error<>((Throwable) error));
+        return load.onErrorReturn(error -> new PagingSource.LoadResult.Error<>((Throwable) error));
     }
 }
