@@ -26,7 +26,6 @@ public final class EsubFamilyCreateEditClickListener implements View.OnClickList
         EsubFamilyCreateEditActivity esubFamilyCreateEditActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = EsubFamilyCreateEditActivity.defaultFlag;
                 esubFamilyCreateEditActivity.finish();
                 return;
             default:

@@ -29,8 +29,6 @@ public final class EsubInsuranceInfoAppliedClickListener implements View.OnClick
         EsubInsuranceInfoAppliedCreateEditActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                // The read of requestCode does not affect closing.
-                int i = EsubInsuranceInfoAppliedCreateEditActivity.requestCode;
                 activity.finish();
                 return;
             default:

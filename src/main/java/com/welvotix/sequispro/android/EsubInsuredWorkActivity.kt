@@ -11,7 +11,6 @@ import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
@@ -131,7 +130,6 @@ class EsubInsuredWorkActivity : BaseActivity(true) {
         // A screen view is tracked on every resume once esub is loaded. A null form type or plan
         // code is sent as an empty string.
         esub?.let { esub ->
-            val boardingValue = TrackerParamValue.BOARDING
             trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(

@@ -9,7 +9,6 @@ import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
@@ -195,7 +194,6 @@ class EsubPolicyHolderWorkActivity: BaseActivity(true) {
         // sent as an empty string.
         esub
             ?.let { esub ->
-                val paramValue = TrackerParamValue.BOARDING
                 trackerUsecase.trackEvent(
                     TrackerEvent.SCREENVIEW,
                     mapOf(

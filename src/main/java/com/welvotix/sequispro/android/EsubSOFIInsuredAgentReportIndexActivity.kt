@@ -157,7 +157,6 @@ class EsubSOFIInsuredAgentReportIndexActivity : BaseActivity() {
                     // States in one emission are rendered in order. The loading indicator follows
                     // each state, so any non-Loading state hides it.
                     for (state in listOf(it)) {
-                        val initialPage = INITIAL_PAGE
 
                         Timber.tag("kos")
                         Timber.d("render ${state.javaClass.simpleName}")

@@ -10,7 +10,6 @@ import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.EsubSOFI
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
-import com.welvotix.sequispro.android.core.tracker.TrackerParamValue
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.adapter.FieldAdapter
 import com.welvotix.sequispro.android.core.widget.divider.DividerItem
@@ -140,7 +139,6 @@ class EsubSOFIInsuredSelfDataActivity : BaseActivity(true) {
         // No screen view is tracked when the usecase returns null; a missing form type or plan
         // code is sent as an empty string.
         usecase.getEsubForForm(esubSofi!!, formType!!)?.let {
-            val boardingValue = TrackerParamValue.BOARDING
             trackerUsecase.trackEvent(
                 TrackerEvent.SCREENVIEW,
                 mapOf(

@@ -24,7 +24,6 @@ public final class EsubSOFIInsuredSelfDataClickListener implements View.OnClickL
         EsubSOFIInsuredSelfDataActivity esubSOFIInsuredSelfDataActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = EsubSOFIInsuredSelfDataActivity.defaultCode;
                 esubSOFIInsuredSelfDataActivity.finish();
                 return;
             default:

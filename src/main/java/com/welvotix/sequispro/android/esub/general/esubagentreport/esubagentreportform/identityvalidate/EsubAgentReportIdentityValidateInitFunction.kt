@@ -158,7 +158,6 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                     val actionResolver = EsubAgentReportIdentityValidateAction(viewModel, 0)
                     // The note is optional and capped at 100 characters.
                     val maxCharacter = 100
-                    val isMandatory = false
                     FieldInputMultiline(
                         fieldId = viewModel.policyHolderNoteFieldId,
                         isVisible = isVisible,
@@ -202,7 +201,6 @@ internal class EsubAgentReportIdentityValidateInitFunction(
                         ?: false
                     val actionResolver = EsubAgentReportIdentityValidateAction(viewModel, 1)
                     val maxCharacter = 100
-                    val isMandatory = false
                     FieldInputMultiline(
                         fieldId = viewModel.insuredNoteFieldId,
                         isVisible = isVisible,
