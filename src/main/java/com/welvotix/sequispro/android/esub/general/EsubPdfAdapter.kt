@@ -19,7 +19,7 @@ class EsubPdfAdapter(val callback: Callback) :
     ListAdapter<EsubPDFViewParam, EsubPdfAdapter.ViewHolder>(DiffCallback()) {
 
     fun interface Callback {
-        fun onItemClick(obj: EsubPDFViewParam)
+        fun onItemClick(param: EsubPDFViewParam)
     }
 
     class DiffCallback : DiffUtil.ItemCallback<EsubPDFViewParam>() {
@@ -72,7 +72,7 @@ class EsubPdfAdapter(val callback: Callback) :
         init {
             actionButton.setOnClickListener { view: View ->
                 view.tag?.let {
-                    callback.onItemClick(obj = it as EsubPDFViewParam)
+                    callback.onItemClick(param = it as EsubPDFViewParam)
                 }
             }
         }
