@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 public final class EsubAgentReportCancellationContinueHandler implements Observer<Object> {
 
     @Override
-    public final void onChanged(Object p1) {
-        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)p1;
+    public final void onChanged(Object value) {
+        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)value;
         // Assigned before the type check, so every continue event overwrites the fragment's esub,
         // even with null or for another form type.
         this.fragment.setEsub(continueData.getEsub());

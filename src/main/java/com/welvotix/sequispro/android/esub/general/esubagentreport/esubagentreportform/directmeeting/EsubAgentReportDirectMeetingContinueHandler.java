@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 public final class EsubAgentReportDirectMeetingContinueHandler implements Observer<Object> {
 
     @Override
-    public final void onChanged(Object p1) {
-        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)p1;
+    public final void onChanged(Object value) {
+        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)value;
         // Updated on every event before filtering, so the fragment tracks the latest esub even
         // when another form type continues.
         this.fragment.setEsub(continueData.getEsub());

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 public final class EsubAgentReportIncorrectAnswerContinueHandler implements Observer<Object> {
 
     @Override
-    public final void onChanged(Object p1) {
-        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)p1;
+    public final void onChanged(Object value) {
+        EsubAgentReportFormItemViewModel.ContinueData continueData = (EsubAgentReportFormItemViewModel.ContinueData)value;
         // Written before checking the form type, so any continue event, null or for another form,
         // replaces the fragment's esub.
         this.fragment.setEsub(continueData.getEsub());

@@ -19,10 +19,10 @@ public final class RelationFormSubmitter implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final String invoke(Object obj) {
+    public final String invoke(Object value) {
         // The argument must be a HashMap. Any other type throws ClassCastException before the
         // usecase is called.
-        HashMap map = (HashMap) obj;
+        HashMap map = (HashMap) value;
         switch (this.kind) {
             case 0:
                 return this.viewModelImpl.getFormVerifierUsecase().verifyListMap(this.items, map, true);

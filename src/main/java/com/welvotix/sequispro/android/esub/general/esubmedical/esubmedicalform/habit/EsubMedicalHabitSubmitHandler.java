@@ -17,9 +17,9 @@ public final class EsubMedicalHabitSubmitHandler implements kotlin.jvm.functions
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The argument must be a HashMap, or the cast throws ClassCastException.
-        HashMap map = (HashMap) obj;
+        HashMap map = (HashMap) value;
         // Every index value, including 0 and 1, makes the same submitForm call with true.
         switch (this.index) {
             case 0:

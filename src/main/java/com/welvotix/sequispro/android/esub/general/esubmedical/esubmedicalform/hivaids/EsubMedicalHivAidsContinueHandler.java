@@ -14,9 +14,9 @@ public final class EsubMedicalHivAidsContinueHandler implements kotlin.jvm.funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
 
-        EsubMedicalFormItemViewModel.ContinueData continueData = (EsubMedicalFormItemViewModel.ContinueData) obj;
+        EsubMedicalFormItemViewModel.ContinueData continueData = (EsubMedicalFormItemViewModel.ContinueData) value;
         // The fragment's esub is replaced on every event, even with null or another form type.
         this.fragment.setEsub(continueData.getEsub());
         // Saves only when the event is of HIV_AIDS type and carries an esub; other events are

@@ -16,10 +16,10 @@ public final class EsubMedicalHivAidsSubmitHandler implements kotlin.jvm.functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int index = this.index;
         // The argument must be a HashMap, or the cast throws ClassCastException.
-        HashMap map = (HashMap) obj;
+        HashMap map = (HashMap) value;
         // Index 0 and every other value make the same submitForm call.
         switch (index) {
             case 0:

@@ -15,9 +15,9 @@ public final class CancellationContinueHandler implements Observer<Object> {
 	}
 
 	@Override
-	public void onChanged(Object obj) {
+	public void onChanged(Object value) {
 		// The argument must be a ContinueData; anything else throws ClassCastException.
-		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
+		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) value;
 		EsubSOFI esubSOFI = continueData.getEsubSOFI();
 		// The fragment's esubSOFI is overwritten on every continue event, including events for
 		// other forms or with a null esubSOFI.

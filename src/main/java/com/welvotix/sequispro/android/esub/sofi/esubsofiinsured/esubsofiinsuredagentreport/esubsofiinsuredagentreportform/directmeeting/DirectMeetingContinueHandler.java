@@ -15,9 +15,9 @@ public final class DirectMeetingContinueHandler implements Observer<Object> {
 	}
 
 	@Override
-	public void onChanged(Object obj) {
+	public void onChanged(Object value) {
 		// The argument must be a ContinueData; anything else throws ClassCastException.
-		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
+		EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) value;
 		EsubSOFI esubSOFI = continueData.getEsubSOFI();
 		// The fragment's esubSOFI is replaced on every continue event, even events meant for
 		// another form or carrying null.

@@ -15,9 +15,9 @@ public final class EsubSOFIInsuredAgentReportIncorrectAnswerContinueAction imple
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The argument must be a ContinueData; any other type throws ClassCastException here.
-        EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) obj;
+        EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredAgentReportFormItemViewModel.ContinueData) value;
         EsubSOFI esubSofi = continueData.getEsubSOFI();
         EsubSOFIInsuredAgentReportIncorrectAnswerFragment fragment = this.fragment;
         // The fragment takes the incoming record before any check, so a null record or another

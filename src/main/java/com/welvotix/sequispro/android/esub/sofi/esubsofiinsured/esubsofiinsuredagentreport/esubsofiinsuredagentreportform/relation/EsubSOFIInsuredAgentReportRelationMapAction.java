@@ -18,11 +18,11 @@ public final class EsubSOFIInsuredAgentReportRelationMapAction implements Functi
 
     // Every variant runs the same form verification.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int variant = this.variant;
         // The argument must be a HashMap or null; any other type throws ClassCastException before
         // verification.
-        HashMap map = (HashMap) obj;
+        HashMap map = (HashMap) value;
         // Any variant other than 0, including negatives, takes the default branch and reaches the
         // same call.
         switch (variant) {

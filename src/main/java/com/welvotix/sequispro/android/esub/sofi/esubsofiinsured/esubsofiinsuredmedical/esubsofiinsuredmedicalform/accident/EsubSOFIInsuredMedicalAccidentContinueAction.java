@@ -17,9 +17,9 @@ public final class EsubSOFIInsuredMedicalAccidentContinueAction implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // A non-ContinueData argument throws ClassCastException on this cast.
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) obj;
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         EsubSOFI esubSofi = continueData.getEsubSOFI();
         EsubSOFIInsuredMedicalAccidentFragment fragment = this.fragment;
         // The record is stored on the fragment on every call, even when it is null or meant for

@@ -17,9 +17,9 @@ public final class EsubSOFIInsuredMedicalConditionContinueAction implements Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The argument must be a ContinueData, or this cast throws ClassCastException.
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) obj;
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         EsubSOFI sofi = continueData.getEsubSOFI();
         EsubSOFIInsuredMedicalConditionFragment fragment = this.fragment;
         // The fragment's record is replaced on each call before the checks, so it may become null

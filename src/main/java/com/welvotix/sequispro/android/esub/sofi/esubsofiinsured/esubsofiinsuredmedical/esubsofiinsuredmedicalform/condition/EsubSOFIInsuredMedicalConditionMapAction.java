@@ -19,11 +19,11 @@ public final class EsubSOFIInsuredMedicalConditionMapAction implements Function1
 
     // Every variant runs the same form verification.
     @Override
-    public final String invoke(Object obj) {
+    public final String invoke(Object value) {
         int variant = this.variant;
         // The argument must be a HashMap or null; another type throws ClassCastException before
         // any branch runs.
-        HashMap map = (HashMap) obj;
+        HashMap map = (HashMap) value;
         // Variants above 6, and negative ones, fall to the default branch, which makes the same
         // verify call as cases 0 to 6.
         switch (variant) {

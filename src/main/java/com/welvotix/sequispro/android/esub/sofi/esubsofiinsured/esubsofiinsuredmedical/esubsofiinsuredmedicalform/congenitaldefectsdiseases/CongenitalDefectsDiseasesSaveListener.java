@@ -16,9 +16,9 @@ public final class CongenitalDefectsDiseasesSaveListener implements kotlin.jvm.f
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object value) {
         // The cast throws ClassCastException if the event carries anything but ContinueData.
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData data = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData data = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         // Stored before the form-type check, so every continue event overwrites the fragment's
         // copy, even one for another form or with a null entity.
         this.fragment.esubSofi = data.getEsubSOFI();

@@ -19,21 +19,21 @@ public final class HabitSubmitHandler implements kotlin.jvm.functions.Function1<
 
     // Every kind verifies the items against the given values in the same way.
     @Override
-    public final String invoke(Object obj) {
+    public final String invoke(Object value) {
         // Any kind other than 0 or 1 falls to default; the argument must be a HashMap or the cast
         // throws.
         switch (this.kind) {
             case 0:
-                HashMap hashMap = (HashMap) obj;
+                HashMap hashMap = (HashMap) value;
                 List list = this.items;
                 // The flag is always true here, whatever the kind.
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(list, hashMap, true);
             case 1:
-                HashMap hashMap2 = (HashMap) obj;
+                HashMap hashMap2 = (HashMap) value;
                 List list2 = this.items;
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(list2, hashMap2, true);
             default:
-                HashMap hashMap3 = (HashMap) obj;
+                HashMap hashMap3 = (HashMap) value;
                 List list3 = this.items;
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(list3, hashMap3, true);
         }

@@ -16,8 +16,8 @@ public final class HealthSaveListener implements kotlin.jvm.functions.Function1<
     }
 
     @Override
-    public Object invoke(Object o) {
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData data = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
+    public Object invoke(Object value) {
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData data = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         // Runs for every continue event, so a null entity from another form also replaces the
         // stored one.
         this.fragment.esubSOFI = data.getEsubSOFI();

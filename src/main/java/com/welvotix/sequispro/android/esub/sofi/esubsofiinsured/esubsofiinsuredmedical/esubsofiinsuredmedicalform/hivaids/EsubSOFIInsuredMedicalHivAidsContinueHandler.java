@@ -16,8 +16,8 @@ public final class EsubSOFIInsuredMedicalHivAidsContinueHandler implements kotli
 
     // Stores the received data and saves this form when the continue event targets it.
     @Override
-    public final Object invoke(Object o) {
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
+    public final Object invoke(Object value) {
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         EsubSOFI esubSOFI = continueData.getEsubSOFI();
         // The record is stored before the form-type check, so the fragment takes it from every
         // continue event, even one aimed at another form or carrying null.

@@ -19,9 +19,9 @@ public final class EsubSOFIInsuredMedicalHivAidsMapHandler implements kotlin.jvm
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object value) {
         // Any input that is not a HashMap fails here with a ClassCastException.
-        HashMap params = (HashMap) o;
+        HashMap params = (HashMap) value;
         switch (this.kind) {
             case 0:
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);

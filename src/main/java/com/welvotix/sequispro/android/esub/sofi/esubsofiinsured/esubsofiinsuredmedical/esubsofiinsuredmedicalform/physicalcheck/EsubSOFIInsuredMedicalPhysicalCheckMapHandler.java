@@ -19,9 +19,9 @@ public final class EsubSOFIInsuredMedicalPhysicalCheckMapHandler implements kotl
     }
 
     @Override
-    public final String invoke(Object o) {
+    public final String invoke(Object value) {
         // Any input that is not a HashMap fails here with a ClassCastException.
-        HashMap params = (HashMap) o;
+        HashMap params = (HashMap) value;
         switch (this.kind) {
             case 0:
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);

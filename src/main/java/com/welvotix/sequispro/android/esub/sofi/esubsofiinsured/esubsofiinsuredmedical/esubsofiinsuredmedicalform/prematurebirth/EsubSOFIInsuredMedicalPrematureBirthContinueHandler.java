@@ -16,8 +16,8 @@ public final class EsubSOFIInsuredMedicalPrematureBirthContinueHandler implement
 
     // Stores the received data and saves this form when the continue event targets it.
     @Override
-    public final Object invoke(Object o) {
-        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) o;
+    public final Object invoke(Object value) {
+        EsubSOFIInsuredMedicalFormItemViewModel.ContinueData continueData = (EsubSOFIInsuredMedicalFormItemViewModel.ContinueData) value;
         EsubSOFI esubSOFI = continueData.getEsubSOFI();
         EsubSOFIInsuredMedicalPrematureBirthFragment esubSOFIInsuredMedicalPrematureBirthFragment = this.fragment;
         // The record is stored before the early return, so the fragment takes it, null included,

@@ -19,8 +19,8 @@ public final class EsubSOFIInsuredMedicalWomenOnlyMapHandler implements kotlin.j
     }
 
     @Override
-    public final String invoke(Object o) {
-        HashMap params = (HashMap) o;
+    public final String invoke(Object value) {
+        HashMap params = (HashMap) value;
         switch (this.kind) {
             case 0:
                 return this.viewModel.getFormVerifierUsecase().verifyListMap(this.fields, params, true);
