@@ -45,9 +45,9 @@ public final class EsubSOFIInsuredWorkFieldViewParamSupplier implements kotlin.j
                 return Collections.emptyList();
             case 3:
                 EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl2 = this.viewModel;
-                MasterParam masterParamZ = esubSOFIInsuredWorkViewModelImpl2.getSelectedCity();
-                if (masterParamZ != null) {
-                    String customCode2 = masterParamZ.getCustomCode();
+                MasterParam city = esubSOFIInsuredWorkViewModelImpl2.getSelectedCity();
+                if (city != null) {
+                    String customCode2 = city.getCustomCode();
                     if (customCode2 == null) {
                         customCode2 = "";
                     }
@@ -57,9 +57,9 @@ public final class EsubSOFIInsuredWorkFieldViewParamSupplier implements kotlin.j
                 return Collections.emptyList();
             default:
                 EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl3 = this.viewModel;
-                MasterParam masterParamA = esubSOFIInsuredWorkViewModelImpl3.getSelectedKecamatan();
-                if (masterParamA != null) {
-                    String customCode3 = masterParamA.getCustomCode();
+                MasterParam kecamatan = esubSOFIInsuredWorkViewModelImpl3.getSelectedKecamatan();
+                if (kecamatan != null) {
+                    String customCode3 = kecamatan.getCustomCode();
                     if (customCode3 == null) {
                         customCode3 = "";
                     }
