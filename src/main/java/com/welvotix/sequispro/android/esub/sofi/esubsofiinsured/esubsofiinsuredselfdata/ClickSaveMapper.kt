@@ -22,8 +22,8 @@ import java.util.Locale
  */
 class ClickSaveMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : Function<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        val clickSave = o as EsubSOFIInsuredSelfDataIntent.ClickSave
+    override fun apply(input: Any): Any {
+        val clickSave = input as EsubSOFIInsuredSelfDataIntent.ClickSave
         // This is a copy, so errors can be written by index without touching the list held by the
         // intent. It has the same order as lastListFieldViewParam.
         val list = ArrayList(clickSave.lastListFieldViewParam)

@@ -11,8 +11,8 @@ class ErrorMapper : Function<Any, Any> {
         val INSTANCE = ErrorMapper()
     }
 
-    override fun apply(o: Any): Any {
-        val t = o as Throwable
+    override fun apply(error: Any): Any {
+        val t = error as Throwable
         return listOf<EsubSOFIInsuredSelfDataState>(
             EsubSOFIInsuredSelfDataState.Error(StringUtil.getErrorMessage(t))
         )

@@ -12,19 +12,19 @@ import java.util.ArrayList
  */
 class InitLocalDataMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : Function4<Any, Any, Any, Any, Any> {
 
-    override fun apply(o1: Any, o2: Any, o3: Any, o4: Any): Any {
+    override fun apply(age: Any, masterData: Any, relations: Any, siPlan: Any): Any {
         // Each list is built from the same master data, filtered by type and converted to
         // MasterParam.
         return EsubSOFIInsuredSelfDataViewModelImpl.LocalData(
-            age = o1 as Int,
-            relationToMainInsuredList = o3 as List<MasterParam>,
-            religionList = (o2 as List<DBMasterData>)
+            age = age as Int,
+            relationToMainInsuredList = relations as List<MasterParam>,
+            religionList = (masterData as List<DBMasterData>)
                 .onlyReligion().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
-            maritalStatusList = o2
+            maritalStatusList = masterData
                 .onlyMarriageStatus().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
-            nationalityList = o2
+            nationalityList = masterData
                 .onlyNationality().mapTo(ArrayList<MasterParam>()) { viewModel.objectConverterUsecase.toMasterParam(it) },
-            siPlanResponse = o4 as SIPlanResponse
+            siPlanResponse = siPlan as SIPlanResponse
         )
     }
 

@@ -11,8 +11,8 @@ import org.joda.time.LocalDate
 
 class InitMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : Function<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        val init = o as EsubSOFIInsuredSelfDataIntent.Init
+    override fun apply(input: Any): Any {
+        val init = input as EsubSOFIInsuredSelfDataIntent.Init
         val vm = viewModel
         val esubSOFI = init.esubSOFI
         val formType = init.esubSOFIInsuredFormType
@@ -66,7 +66,7 @@ class InitMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : 
             }
 
         // The zip waits for all four sources, and its argument order must match
-        // InitLocalDataMapper's o1..o4.
+        // InitLocalDataMapper's parameters.
         val observable = Single.zip(ageSingle, masterData, relations, siPlan, InitLocalDataMapper(vm))
             .subscribeOn(vm.networkScheduler)
             .toObservable()

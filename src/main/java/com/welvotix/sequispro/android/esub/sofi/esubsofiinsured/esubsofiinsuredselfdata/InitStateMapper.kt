@@ -27,8 +27,8 @@ class InitStateMapper(
     private val maxDate: LocalDate,
     private val esubSOFI: EsubSOFI
 ) : Function<Any, Any> {
-        override fun apply(o: Any): Any {
-                val localData = o as LocalData
+        override fun apply(input: Any): Any {
+                val localData = input as LocalData
                 val vm = viewModel
                 val ins = insured
                 val age = localData.age

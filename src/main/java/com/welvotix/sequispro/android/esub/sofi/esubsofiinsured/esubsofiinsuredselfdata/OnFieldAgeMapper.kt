@@ -17,8 +17,8 @@ class OnFieldAgeMapper(
     private val changed: FieldViewParam
 ) : Function<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        val age = o as Int
+    override fun apply(input: Any): Any {
+        val age = input as Int
         val vm = viewModel
         val fieldIndex = FieldUtil.indexOfFieldById(vm.ageFieldId, fields)
         // A negative age, including the -1 returned on lookup failure, is shown as the age-unknown

@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 class OnFieldContentChangeMapper(private val viewModel: EsubSOFIInsuredSelfDataViewModelImpl) : Function<Any, Any> {
 
-    override fun apply(o: Any): Observable<*> {
-        val intent = o as EsubSOFIInsuredSelfDataIntent
+    override fun apply(input: Any): Observable<*> {
+        val intent = input as EsubSOFIInsuredSelfDataIntent
         val change = intent as EsubSOFIInsuredSelfDataIntent.OnFieldContentChange
         val listFieldViewParam = change.lastListFieldViewParam
         // This copy is what OnFieldAgeMapper and the identity type branch modify, so the intent's

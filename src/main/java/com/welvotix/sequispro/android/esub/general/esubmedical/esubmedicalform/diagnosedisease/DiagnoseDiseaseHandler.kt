@@ -8,14 +8,14 @@ import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.E
  * ClassCastException.
  */
 class DiagnoseDiseaseHandler(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (kind) {
             // Kinds 0 and 1 validate a field: a blank value gives a resource message, any other
             // value gives an empty string.
-            0 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
-            1 -> return if ((p0 as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
+            0 -> return if ((input as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
+            1 -> return if ((input as String).isBlank()) (owner as EsubMedicalDiagnoseDiseaseViewModelImpl).resourceProvider.getString(2132018893) else ""
             else -> {
-                val state = p0 as EsubMedicalFormItemViewModel.ContinueData
+                val state = input as EsubMedicalFormItemViewModel.ContinueData
                 val localEsub = state.esub
                 val fragment = owner as EsubMedicalDiagnoseDiseaseFragment
                 // The fragment keeps the latest esub even when the event targets another form

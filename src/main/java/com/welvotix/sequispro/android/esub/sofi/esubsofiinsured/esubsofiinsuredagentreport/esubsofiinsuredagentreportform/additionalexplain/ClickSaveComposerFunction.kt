@@ -21,7 +21,7 @@ class ClickSaveComposerFunction(
     private val viewModel: EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl
 ) : Function<EsubSOFIInsuredAgentReportAdditionalExplainIntent, List<EsubSOFIInsuredAgentReportAdditionalExplainState>> {
 
-    override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave).let { intent ->
+    override fun apply(event: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (event as EsubSOFIInsuredAgentReportAdditionalExplainIntent.ClickSave).let { intent ->
         val fieldParams = intent.lastListFieldViewParam
 
         // A copy lets changed fields replace entries by index while the original list is iterated.

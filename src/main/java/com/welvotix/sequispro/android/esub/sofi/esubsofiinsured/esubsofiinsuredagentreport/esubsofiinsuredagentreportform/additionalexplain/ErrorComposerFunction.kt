@@ -10,7 +10,7 @@ class ErrorComposerFunction : Function<Throwable, List<EsubSOFIInsuredAgentRepor
      * Every failure becomes exactly one Error state, with its message taken from
      * StringUtil.getErrorMessage.
      */
-    override fun apply(o: Throwable): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = o.let {
+    override fun apply(throwable: Throwable): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = throwable.let {
         listOf(EsubSOFIInsuredAgentReportAdditionalExplainState.Error(
             error = StringUtil.getErrorMessage(it)
         ))

@@ -21,7 +21,7 @@ class InitComposerFunction(
     /**
      * Yes and No, in that order, are the only choices offered.
      */
-    override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.Init).let { intent ->
+    override fun apply(event: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (event as EsubSOFIInsuredAgentReportAdditionalExplainIntent.Init).let { intent ->
         listOf<MasterParam>(
             viewModel.localMasterParamUsecase.yesFlag(),
             viewModel.localMasterParamUsecase.noFlag(),

@@ -17,7 +17,7 @@ class OnFieldContentChangeComposerFunction(
     private val viewModel: EsubSOFIInsuredAgentReportAdditionalExplainViewModelImpl
 ) : Function<EsubSOFIInsuredAgentReportAdditionalExplainIntent, List<EsubSOFIInsuredAgentReportAdditionalExplainState>> {
 
-    override fun apply(o: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (o as EsubSOFIInsuredAgentReportAdditionalExplainIntent.OnFieldContentChange).let { intent ->
+    override fun apply(event: EsubSOFIInsuredAgentReportAdditionalExplainIntent): List<EsubSOFIInsuredAgentReportAdditionalExplainState> = (event as EsubSOFIInsuredAgentReportAdditionalExplainIntent.OnFieldContentChange).let { intent ->
         val listFieldViewParam = intent.lastListFieldViewParam.toMutableList()
 
         // The lookup reads the original list while the edits go to the copy, so the indexes found

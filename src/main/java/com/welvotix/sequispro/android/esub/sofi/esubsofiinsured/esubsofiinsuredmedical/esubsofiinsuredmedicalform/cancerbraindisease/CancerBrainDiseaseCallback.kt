@@ -6,10 +6,10 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 // switching_field selects which callback this instance performs on target
 class CancerBrainDiseaseCallback(private val target: Any, private val switching_field: Int) : (Any?) -> Any? {
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (switching_field) {
             0 -> {
-                val it = obj as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
+                val it = value as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
                 val esubSOFI = it.esubSOFI
                 val esubSOFIInsuredMedicalCancerBrainDiseaseFragment = target as EsubSOFIInsuredMedicalCancerBrainDiseaseFragment
                 // The fragment's esubSOFI is replaced before the form-type check, so it always
@@ -32,7 +32,7 @@ class CancerBrainDiseaseCallback(private val target: Any, private val switching_
                 // Any other switching_field value expects a String and throws ClassCastException
                 // otherwise. A blank or whitespace-only input returns the resource string, and any
                 // other input returns "".
-                val string = obj as String
+                val string = value as String
                 return if (string.isBlank()) (target as EsubSOFIInsuredMedicalCancerBrainDiseaseViewModelImpl).resourceUsecase.getString(2132018893) else ""
             }
         }

@@ -13,34 +13,34 @@ class MultilineChangeListener(
     private val target: Any,
     private val index: Int
 ) : (Any) -> Any {
-    override operator fun invoke(o: Any): Any {
+    override operator fun invoke(input: Any): Any {
         return when(index) {
             // Indexes 0, 1 and 2 behave the same: they return the fill-this-field message or an
             // empty string.
             0 -> {
                 // Input that is not a String throws ClassCastException here.
-                val s: String = o as String
+                val s: String = input as String
                 return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
             }
             1 -> {
-                val s: String = o as String
+                val s: String = input as String
                 return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
             }
             2 -> {
-                val s: String = o as String
+                val s: String = input as String
                 return when (s.isBlank()) {
                     true -> (target as EsubSOFIInsuredMedicalPhysicalCheckViewModelImpl).resourceUsecase.getString(R.string.esub_sofi_insured_medical_please_fill_this_field)
                     else -> ""
                 }
             }
             else -> {
-                val continueData = o as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
+                val continueData = input as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
 
                 // This value is stored on the fragment before the checks below, so it replaces the
                 // old one even when nothing is saved, null included.

@@ -5,20 +5,20 @@ import com.welvotix.sequispro.android.esub.sofi.esubsofiinsured.esubsofiinsuredm
 
 // `which` 0 and 1 validate a text input against the view model, otherwise the target is the fragment handling ContinueData.
 class WomenOnlyFunction(private val target: Any, private val which: Int) : (Any?) -> Any? {
-	override fun invoke(o: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		when (which) {
 			0 -> {
 				// Casts throw on non-String input; blank or whitespace-only text yields the
 				// looked-up message, anything else an empty string.
-				val input = o as String
+				val input = value as String
 				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).resourceUsecase.getString(2132018893) else ""
 			}
 			1 -> {
-				val input = o as String
+				val input = value as String
 				return if (input.isBlank()) (target as EsubSOFIInsuredMedicalWomenOnlyViewModelImpl).resourceUsecase.getString(2132018893) else ""
 			}
 			else -> {
-				val data = o as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
+				val data = value as EsubSOFIInsuredMedicalFormItemViewModel.ContinueData
 				val esubSOFI = data.esubSOFI
 				val fragment = target as EsubSOFIInsuredMedicalWomenOnlyFragment
 				// Assigned before the check, so esubSOFI is overwritten even when no save follows,
