@@ -37,11 +37,10 @@ internal class ClickSaveComposer(
                     // isCustomCodeEqual. It gets value2 otherwise, including when no role select
                     // field exists.
                     val roleSelectField = FieldUtil.findFieldById(viewModel.roleSelectFieldId, param)
-                    val c1 = viewModel.localMasterParamUsecase
 
                     if (roleSelectField is FieldRoleSelectSingle) {
                         val customCode = roleSelectField.listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode.orEmpty()
-                        if (AepUtil.isCustomCodeEqual(c1, customCode)) {
+                        if (AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)) {
                             ""
                         } else {
                             field.value2
@@ -52,11 +51,10 @@ internal class ClickSaveComposer(
                 }
                 viewModel.insuredNoteFieldId -> {
                     val roleSelectField = FieldUtil.findFieldById(viewModel.roleSelectFieldId, param)
-                    val c1 = viewModel.localMasterParamUsecase
 
                     if (roleSelectField is FieldRoleSelectSingle) {
                         val customCode = roleSelectField.listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode.orEmpty()
-                        if (AepUtil.isCustomCodeEqual(c1, customCode)) {
+                        if (AepUtil.isCustomCodeEqual(viewModel.localMasterParamUsecase, customCode)) {
                             ""
                         } else {
                             field.value2
@@ -80,14 +78,14 @@ internal class ClickSaveComposer(
         return if (verifiedFieldViewParam.isEmpty() || verifiedFieldViewParam.any { it.error.isNotEmpty() }) {
             Observable.just(EsubAgentReportDomicileState.SubmitField(verifiedFieldViewParam))
         } else {
-            val c = it.esub
-            val f1 = FieldUtil.findFieldById(viewModel.roleSelectFieldId, verifiedFieldViewParam) as? FieldRoleSelectSingle
-            val rl = f1?.listRoleSelectedMasterParam
+            val esub = it.esub
+            val roleSelect = FieldUtil.findFieldById(viewModel.roleSelectFieldId, verifiedFieldViewParam) as? FieldRoleSelectSingle
+            val selectedParams = roleSelect?.listRoleSelectedMasterParam
             // This stays null when the role select field is missing, has an error, or has no
             // selection map. In that case indonesianDomicile is stored as null.
             var esubValid: HashMap<Role, Esub.Status?>? = null
-            if (f1 != null && f1.error.isEmpty() && rl != null) {
-                for ((role, ms) in rl) {
+            if (roleSelect != null && roleSelect.error.isEmpty() && selectedParams != null) {
+                for ((role, masterParam) in selectedParams) {
                     if (esubValid == null) {
                         esubValid = HashMap()
                     }
@@ -95,33 +93,33 @@ internal class ClickSaveComposer(
                     // note on that role is kept.
                     val status = esubValid[role] ?: Esub.Status()
                     esubValid[role] = status.copy(
-                        status = AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase, ms?.customCode.orEmpty())
+                        status = AepUtil.isMatchingCustomCode(viewModel.localMasterParamUsecase, masterParam?.customCode.orEmpty())
                     )
                 }
             }
 
-            val f2 = FieldUtil.findFieldById(viewModel.policyHolderNoteFieldId, verifiedFieldViewParam)
+            val policyHolderNote = FieldUtil.findFieldById(viewModel.policyHolderNoteFieldId, verifiedFieldViewParam)
             // Notes are attached only when a status map exists and the note field has no error.
-            if (f2 is FieldInputMultiline && f2.error.isEmpty() && esubValid != null) {
-                esubValid[Role.POLICY_HOLDER] = (esubValid[Role.POLICY_HOLDER] ?: Esub.Status()).copy(note = f2.content)
+            if (policyHolderNote is FieldInputMultiline && policyHolderNote.error.isEmpty() && esubValid != null) {
+                esubValid[Role.POLICY_HOLDER] = (esubValid[Role.POLICY_HOLDER] ?: Esub.Status()).copy(note = policyHolderNote.content)
             }
 
-            val f3 = FieldUtil.findFieldById(viewModel.insuredNoteFieldId, verifiedFieldViewParam)
-            if (f3 is FieldInputMultiline && f3.error.isEmpty() && esubValid != null) {
-                esubValid[Role.INSURED] = (esubValid[Role.INSURED] ?: Esub.Status()).copy(note = f3.content)
+            val insuredNote = FieldUtil.findFieldById(viewModel.insuredNoteFieldId, verifiedFieldViewParam)
+            if (insuredNote is FieldInputMultiline && insuredNote.error.isEmpty() && esubValid != null) {
+                esubValid[Role.INSURED] = (esubValid[Role.INSURED] ?: Esub.Status()).copy(note = insuredNote.content)
             }
 
             // An AgentReport is created when the Esub has none, so the domicile answers are never
             // dropped.
-            val c1 = c.copy(
-                agentReport = c.agentReport?.copy(
+            val updatedEsub = esub.copy(
+                agentReport = esub.agentReport?.copy(
                     indonesianDomicile = esubValid
                 ) ?: Esub.AgentReport(indonesianDomicile = esubValid)
             )
             // A successful save clears the agent report domicile error section.
-            val c2 = viewModel.esubErrorUsecase.removeError(c1, ErrorModule.AGENT_REPORT, ErrorSection.DOMICILE)
+            val savedEsub = viewModel.esubErrorUsecase.removeError(updatedEsub, ErrorModule.AGENT_REPORT, ErrorSection.DOMICILE)
 
-            Observable.just(EsubAgentReportDomicileState.Verified(c2))
+            Observable.just(EsubAgentReportDomicileState.Verified(savedEsub))
         }
     }
 

@@ -27,22 +27,22 @@ internal class OnFieldContentChangeComposer(
                 // A role counts as selected only when its key maps to a non-null value.
                 val pin = listRoleSelectedMasterParam?.getOrElse(Role.POLICY_HOLDER) { null } != null
                 val idn = listRoleSelectedMasterParam?.getOrElse(Role.INSURED) { null } != null
-                val c1 = viewModel.localMasterParamUsecase
+                val masterParamUsecase = viewModel.localMasterParamUsecase
 
                 // This is true when the selection's custom code equals the yes option's. A null
                 // custom code is treated as yes.
                 val isPin = if (pin) {
                     val pinCustomCode = listRoleSelectedMasterParam?.get(Role.POLICY_HOLDER)?.customCode
-                        ?: c1.yesFlag().customCode
-                    pinCustomCode == c1.yesFlag().customCode
+                        ?: masterParamUsecase.yesFlag().customCode
+                    pinCustomCode == masterParamUsecase.yesFlag().customCode
                 } else {
                     false
                 }
 
                 val isIdn = if (idn) {
                     val idnCustomCode = listRoleSelectedMasterParam?.get(Role.INSURED)?.customCode
-                        ?: c1.yesFlag().customCode
-                    idnCustomCode == c1.yesFlag().customCode
+                        ?: masterParamUsecase.yesFlag().customCode
+                    idnCustomCode == masterParamUsecase.yesFlag().customCode
                 } else {
                     false
                 }
