@@ -24,18 +24,12 @@ public final class HabitSubmitHandler implements kotlin.jvm.functions.Function1<
         // throws.
         switch (this.kind) {
             case 0:
-                HashMap hashMap = (HashMap) value;
-                List list = this.items;
                 // The flag is always true here, whatever the kind.
-                return this.viewModel.getFormVerifierUsecase().verifyListMap(list, hashMap, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.items, (HashMap) value, true);
             case 1:
-                HashMap hashMap2 = (HashMap) value;
-                List list2 = this.items;
-                return this.viewModel.getFormVerifierUsecase().verifyListMap(list2, hashMap2, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.items, (HashMap) value, true);
             default:
-                HashMap hashMap3 = (HashMap) value;
-                List list3 = this.items;
-                return this.viewModel.getFormVerifierUsecase().verifyListMap(list3, hashMap3, true);
+                return this.viewModel.getFormVerifierUsecase().verifyListMap(this.items, (HashMap) value, true);
         }
     }
 }
