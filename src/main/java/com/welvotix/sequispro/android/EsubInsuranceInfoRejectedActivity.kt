@@ -54,8 +54,8 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(true) {
         binding.itemsList.layoutManager = LinearLayoutManager(binding.itemsList.context)
         binding.itemsList.adapter = esubInsuranceInfoRejectedAdapter
         binding.primaryButton.setOnClickListener {
-            val ll = ConfirmDialog()
-            ll.data = ConfirmDialogData(
+            val confirmDialog = ConfirmDialog()
+            confirmDialog.data = ConfirmDialogData(
                 title = getString(R.string.conf_sub_dialog_title),
                 iconId = R.drawable.ic_confirm,
                 text = getString(R.string.conf_sub_dialog_body),
@@ -68,7 +68,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(true) {
                     }
                 }
             )
-            ll.show(supportFragmentManager, "")
+            confirmDialog.show(supportFragmentManager, "")
         }
         binding.secondaryButton.setOnClickListener {
             // Closes without setting a result, so the caller receives the default cancelled
@@ -134,8 +134,8 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(true) {
                         }
 
                         override fun onDelete() {
-                            val ll = ConfirmDialog()
-                            ll.data = ConfirmDialogData(
+                            val confirmDialog = ConfirmDialog()
+                            confirmDialog.data = ConfirmDialogData(
                                 title = getString(R.string.delete_title_1),
                                 iconId = R.drawable.ic_delete,
                                 text = getString(R.string.delete_body_1),
@@ -151,7 +151,7 @@ class EsubInsuranceInfoRejectedActivity : BaseActivity(true) {
                                     }
                                 }
                             )
-                            ll.show(supportFragmentManager, "")
+                            confirmDialog.show(supportFragmentManager, "")
                         }
                     }
 

@@ -49,11 +49,10 @@ class EsubSOFIInsuredAgentReportFormActivity : BaseActivity() {
     private var backEnabled: Boolean = true
 
     override fun onBackPressed() {
-        val r = binding
         // Closing directly only happens on the first page or when page switching is disabled;
         // otherwise back is sent to the view model as a page step. If esubSOFI is null past the
         // first page, back does nothing.
-        if (!(r.viewPager.currentItem != INITIAL_PAGE && backEnabled)) {
+        if (!(binding.viewPager.currentItem != INITIAL_PAGE && backEnabled)) {
             finishWithResult()
             return
         }
