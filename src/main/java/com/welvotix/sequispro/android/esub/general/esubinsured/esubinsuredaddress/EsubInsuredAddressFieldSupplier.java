@@ -27,8 +27,7 @@ public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functio
         // whatever the view model holds at that moment.
         switch (this.fieldId) {
             case 0: {
-                EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.getCityMasterParam();
+                MasterParam masterParam = this.viewModel.getCityMasterParam();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
@@ -37,7 +36,7 @@ public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functio
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getCities(customCode)
+                    single = this.viewModel.getAddressMasterDataUsecase().getCities(customCode)
                             .map(KecamatanListMapper.INSTANCE).blockingGet();
                 } else {
                     // With no parent selected, no use case call is made and a fixed fallback
@@ -47,15 +46,14 @@ public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functio
                 return single;
             }
             case 1: {
-                EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.getKecamatanMasterParam();
+                MasterParam masterParam = this.viewModel.getKecamatanMasterParam();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getDistricts(customCode)
+                    single = this.viewModel.getAddressMasterDataUsecase().getDistricts(customCode)
                             .map(KelurahanListMapper.INSTANCE).blockingGet();
                 } else {
                     single = Collections.emptyList();
@@ -70,15 +68,14 @@ public final class EsubInsuredAddressFieldSupplier implements kotlin.jvm.functio
                         .map(ProvinceListMapper.INSTANCE).blockingGet();
             // Any fieldId outside 0 to 3 lands here and loads cities.
             default: {
-                EsubInsuredAddressViewModelImpl esubInsuredAddressViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredAddressViewModelImpl.getProvinceMasterParam();
+                MasterParam masterParam = this.viewModel.getProvinceMasterParam();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = esubInsuredAddressViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode)
+                    single = this.viewModel.getAddressMasterDataUsecase().getPostalCodes(customCode)
                             .map(CityListMapper.INSTANCE).blockingGet();
                 } else {
                     single = Collections.emptyList();

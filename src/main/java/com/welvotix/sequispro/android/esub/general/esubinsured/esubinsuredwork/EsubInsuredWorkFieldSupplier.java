@@ -33,8 +33,7 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                 return new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getProvinces()
                         .map(ProvinceListFunction.INSTANCE).blockingGet());
             case 2: {
-                EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredWorkViewModelImpl.getSelectedProvince();
+                MasterParam masterParam = this.viewModel.getSelectedProvince();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
@@ -43,7 +42,7 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode)
+                    single = new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getPostalCodes(customCode)
                             .map(CityListFunction.INSTANCE).blockingGet());
                 } else {
                     // No parent selected means no use case call is made.
@@ -52,15 +51,14 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
                 return single;
             }
             case 3: {
-                EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredWorkViewModelImpl.getSelectedCity();
+                MasterParam masterParam = this.viewModel.getSelectedCity();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getCities(customCode)
+                    single = new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getCities(customCode)
                             .map(KecamatanListFunction.INSTANCE).blockingGet());
                 } else {
                     single = Collections.emptyList();
@@ -69,15 +67,14 @@ public final class EsubInsuredWorkFieldSupplier implements kotlin.jvm.functions.
             }
             // Any fieldId outside 0 to 3 lands here and loads kelurahans.
             default: {
-                EsubInsuredWorkViewModelImpl esubInsuredWorkViewModelImpl = this.viewModel;
-                MasterParam masterParam = esubInsuredWorkViewModelImpl.getSelectedKecamatan();
+                MasterParam masterParam = this.viewModel.getSelectedKecamatan();
                 List<MasterParam> single;
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     if (customCode == null) {
                         customCode = "";
                     }
-                    single = new ArrayList<MasterParam>(esubInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getDistricts(customCode)
+                    single = new ArrayList<MasterParam>(this.viewModel.getAddressMasterDataUsecase().getDistricts(customCode)
                             .map(KelurahanListFunction.INSTANCE).blockingGet());
                 } else {
                     single = Collections.emptyList();

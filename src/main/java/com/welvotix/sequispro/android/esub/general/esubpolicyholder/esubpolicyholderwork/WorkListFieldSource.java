@@ -33,31 +33,27 @@ public final class WorkListFieldSource implements Function0<List<MasterParam>> {
         // anything else kelurahan by kecamatan.
         switch (this.fieldIndex) {
             case 0:
-                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl = this.viewModel;
-                return esubPolicyHolderWorkViewModelImpl.getAddressMasterDataUsecase().getAddressTypes().map(CountryListFunction.INSTANCE::apply).blockingGet();
+                return this.viewModel.getAddressMasterDataUsecase().getAddressTypes().map(CountryListFunction.INSTANCE::apply).blockingGet();
             case 1:
-                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl2 = this.viewModel;
-                return esubPolicyHolderWorkViewModelImpl2.getAddressMasterDataUsecase().getProvinces().map(ProvinceListFunction.INSTANCE::apply).blockingGet();
+                return this.viewModel.getAddressMasterDataUsecase().getProvinces().map(ProvinceListFunction.INSTANCE::apply).blockingGet();
             case 2:
-                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl3 = this.viewModel;
-                MasterParam param = esubPolicyHolderWorkViewModelImpl3.getSelectedProvince();
+                MasterParam param = this.viewModel.getSelectedProvince();
                 // No selected province means an empty list. A null custom code is sent as an empty
                 // string.
                 if (param != null) {
                     String customCode = param.getCustomCode();
                     String code = customCode == null ? "" : customCode;
-                    single = esubPolicyHolderWorkViewModelImpl3.getAddressMasterDataUsecase().getPostalCodes(code).map(CityListFunction.INSTANCE::apply);
+                    single = this.viewModel.getAddressMasterDataUsecase().getPostalCodes(code).map(CityListFunction.INSTANCE::apply);
                 } else {
                     single = Single.just(java.util.Collections.emptyList());
                 }
                 return single.blockingGet();
             case 3:
-                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl4 = this.viewModel;
-                MasterParam param2 = esubPolicyHolderWorkViewModelImpl4.getSelectedCity();
+                MasterParam param2 = this.viewModel.getSelectedCity();
                 if (param2 != null) {
                     String customCode2 = param2.getCustomCode();
                     String code2 = customCode2 == null ? "" : customCode2;
-                    single = esubPolicyHolderWorkViewModelImpl4.getAddressMasterDataUsecase().getCities(code2).map(KecamatanListFunction.INSTANCE::apply);
+                    single = this.viewModel.getAddressMasterDataUsecase().getCities(code2).map(KecamatanListFunction.INSTANCE::apply);
                 } else {
                     single = Single.just(java.util.Collections.emptyList());
                 }
@@ -65,12 +61,11 @@ public final class WorkListFieldSource implements Function0<List<MasterParam>> {
             // Any index outside 0 to 3 reaches this branch, which needs a selected kecamatan to
             // return anything.
             default:
-                EsubPolicyHolderWorkViewModelImpl esubPolicyHolderWorkViewModelImpl5 = this.viewModel;
-                MasterParam param3 = esubPolicyHolderWorkViewModelImpl5.getSelectedKecamatan();
+                MasterParam param3 = this.viewModel.getSelectedKecamatan();
                 if (param3 != null) {
                     String customCode3 = param3.getCustomCode();
                     String code3 = customCode3 == null ? "" : customCode3;
-                    single = esubPolicyHolderWorkViewModelImpl5.getAddressMasterDataUsecase().getDistricts(code3).map(KelurahanListFunction.INSTANCE::apply);
+                    single = this.viewModel.getAddressMasterDataUsecase().getDistricts(code3).map(KelurahanListFunction.INSTANCE::apply);
                 } else {
                     single = Single.just(java.util.Collections.emptyList());
                 }

@@ -28,10 +28,9 @@ public final class EsubSOFIInsuredWorkFieldViewParamSupplier implements kotlin.j
             case 1:
                 return this.viewModel.getAddressMasterDataUsecase().getProvinces().map(ProvinceFieldMapper.INSTANCE).blockingGet();
             case 2:
-                EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl = this.viewModel;
                 // The parent is read each time invoke runs, not at construction, so the list
                 // follows whichever parent is selected at that moment.
-                MasterParam masterParam = esubSOFIInsuredWorkViewModelImpl.getSelectedProvince();
+                MasterParam masterParam = this.viewModel.getSelectedProvince();
                 if (masterParam != null) {
                     String customCode = masterParam.getCustomCode();
                     // A parent without a custom code is still queried, using an empty code instead
@@ -39,31 +38,29 @@ public final class EsubSOFIInsuredWorkFieldViewParamSupplier implements kotlin.j
                     if (customCode == null) {
                         customCode = "";
                     }
-                    return esubSOFIInsuredWorkViewModelImpl.getAddressMasterDataUsecase().getPostalCodes(customCode).map(CityFieldMapper.INSTANCE).blockingGet();
+                    return this.viewModel.getAddressMasterDataUsecase().getPostalCodes(customCode).map(CityFieldMapper.INSTANCE).blockingGet();
                 }
                 // No repository call is made until a first parent has been chosen.
                 return Collections.emptyList();
             case 3:
-                EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl2 = this.viewModel;
-                MasterParam city = esubSOFIInsuredWorkViewModelImpl2.getSelectedCity();
+                MasterParam city = this.viewModel.getSelectedCity();
                 if (city != null) {
                     String customCode2 = city.getCustomCode();
                     if (customCode2 == null) {
                         customCode2 = "";
                     }
-                    return esubSOFIInsuredWorkViewModelImpl2.getAddressMasterDataUsecase().getCities(customCode2).map(KecamatanFieldMapper.INSTANCE).blockingGet();
+                    return this.viewModel.getAddressMasterDataUsecase().getCities(customCode2).map(KecamatanFieldMapper.INSTANCE).blockingGet();
                 }
                 // No repository call is made until a second parent has been chosen.
                 return Collections.emptyList();
             default:
-                EsubSOFIInsuredWorkViewModelImpl esubSOFIInsuredWorkViewModelImpl3 = this.viewModel;
-                MasterParam kecamatan = esubSOFIInsuredWorkViewModelImpl3.getSelectedKecamatan();
+                MasterParam kecamatan = this.viewModel.getSelectedKecamatan();
                 if (kecamatan != null) {
                     String customCode3 = kecamatan.getCustomCode();
                     if (customCode3 == null) {
                         customCode3 = "";
                     }
-                    return esubSOFIInsuredWorkViewModelImpl3.getAddressMasterDataUsecase().getDistricts(customCode3).map(KelurahanFieldMapper.INSTANCE).blockingGet();
+                    return this.viewModel.getAddressMasterDataUsecase().getDistricts(customCode3).map(KelurahanFieldMapper.INSTANCE).blockingGet();
                 }
                 // No repository call is made until a third parent has been chosen.
                 return Collections.emptyList();
