@@ -56,12 +56,12 @@ public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
         // When startPassForm is true, the pass form gets three fields. Otherwise the investment
         // fund screen also gets listSIInvestmentFund.
         if (zIsStartPassForm) {
-            Intent intent2 = new Intent(this, (Class<?>) SIPassFormActivity.class);
+            Intent intent2 = new Intent(this, SIPassFormActivity.class);
             intent2.putExtra("parcel_data", new SIPassFormParcelData(sIPassForm, siPolicyHolder, sIPlanResponse));
             passFormLauncher.launch(intent2);
         } else {
             SIInvestmentFundBundle sIInvestmentFundBundle = new SIInvestmentFundBundle(sIPassForm, parcelData.getListSIInvestmentFund(), sIPlanResponse, siPolicyHolder);
-            Intent intent3 = new Intent(this, (Class<?>) SIInvestmentFundActivity.class);
+            Intent intent3 = new Intent(this, SIInvestmentFundActivity.class);
             intent3.putExtra("parcel_data", sIInvestmentFundBundle);
             investmentFundLauncher.launch(intent3);
         }
