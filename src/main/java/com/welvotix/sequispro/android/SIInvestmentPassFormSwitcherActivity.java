@@ -49,21 +49,21 @@ public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
         if (parcelData == null) {
             return;
         }
-        boolean zIsStartPassForm = parcelData.getStartPassForm();
-        SIPlanResponse sIPlanResponse = parcelData.getSiPlanResponse();
+        boolean isStartPassForm = parcelData.getStartPassForm();
+        SIPlanResponse siPlanResponse = parcelData.getSiPlanResponse();
         SIFormData.SIPolicyHolder siPolicyHolder = parcelData.getSiPolicyHolder();
-        SIFormData.SIPassForm sIPassForm = parcelData.getSiPassForm();
+        SIFormData.SIPassForm siPassForm = parcelData.getSiPassForm();
         // When startPassForm is true, the pass form gets three fields. Otherwise the investment
         // fund screen also gets listSIInvestmentFund.
-        if (zIsStartPassForm) {
-            Intent intent2 = new Intent(this, SIPassFormActivity.class);
-            intent2.putExtra("parcel_data", new SIPassFormParcelData(sIPassForm, siPolicyHolder, sIPlanResponse));
-            passFormLauncher.launch(intent2);
+        if (isStartPassForm) {
+            Intent passFormIntent = new Intent(this, SIPassFormActivity.class);
+            passFormIntent.putExtra("parcel_data", new SIPassFormParcelData(siPassForm, siPolicyHolder, siPlanResponse));
+            passFormLauncher.launch(passFormIntent);
         } else {
-            SIInvestmentFundBundle sIInvestmentFundBundle = new SIInvestmentFundBundle(sIPassForm, parcelData.getListSIInvestmentFund(), sIPlanResponse, siPolicyHolder);
-            Intent intent3 = new Intent(this, SIInvestmentFundActivity.class);
-            intent3.putExtra("parcel_data", sIInvestmentFundBundle);
-            investmentFundLauncher.launch(intent3);
+            SIInvestmentFundBundle investmentFundBundle = new SIInvestmentFundBundle(siPassForm, parcelData.getListSIInvestmentFund(), siPlanResponse, siPolicyHolder);
+            Intent investmentFundIntent = new Intent(this, SIInvestmentFundActivity.class);
+            investmentFundIntent.putExtra("parcel_data", investmentFundBundle);
+            investmentFundLauncher.launch(investmentFundIntent);
         }
     }
 }
