@@ -8,9 +8,7 @@ import io.reactivex.rxjava3.functions.BiFunction
  */
 internal class DanaPensiunStateReducer : BiFunction<DanaPensiunState, DanaPensiunIntent, DanaPensiunState> {
 
-    override fun apply(p0: DanaPensiunState, p1: DanaPensiunIntent): DanaPensiunState {
-        val state = p0
-        val intent = p1
+    override fun apply(state: DanaPensiunState, intent: DanaPensiunIntent): DanaPensiunState {
         // This is a when expression with no else, so adding a DanaPensiunIntent subtype stops
         // compiling until it gets a case here.
         return when (intent) {
