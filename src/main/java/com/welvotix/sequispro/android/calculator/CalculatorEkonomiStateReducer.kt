@@ -14,31 +14,31 @@ internal class CalculatorEkonomiStateReducer : BiFunction<Any, Any, Any> {
     ): CalculatorEkonomiState {
         // The BiFunction parameters are untyped, so a value of any other type throws
         // ClassCastException here.
-        val prevState0 = prevState as CalculatorEkonomiState
-        val intent0 = intent as CalculatorEkonomiIntent
+        val state = prevState as CalculatorEkonomiState
+        val ekonomiIntent = intent as CalculatorEkonomiIntent
         // The when covers every subclass of the sealed class, so a new intent subclass will not
         // compile until a branch is added.
-        return when (intent0) {
+        return when (ekonomiIntent) {
             is CalculatorEkonomiIntent.UpdateName -> {
-                prevState0.copy(namaLengkap = intent0.name)
+                state.copy(namaLengkap = ekonomiIntent.name)
             }
             is CalculatorEkonomiIntent.UpdateUsia -> {
-                prevState0.copy(usia = intent0.usia)
+                state.copy(usia = ekonomiIntent.usia)
             }
             is CalculatorEkonomiIntent.UpdateUsiaPensiun -> {
-                prevState0.copy(usiaPensiun = intent0.usiaPensiun)
+                state.copy(usiaPensiun = ekonomiIntent.usiaPensiun)
             }
             is CalculatorEkonomiIntent.UpdatePenghasilanPerbulan -> {
-                prevState0.copy(penghasilanPerBulan = intent0.penghasilanPerBulan)
+                state.copy(penghasilanPerBulan = ekonomiIntent.penghasilanPerBulan)
             }
             is CalculatorEkonomiIntent.UpdateAsumsiPertumbuhanPertahun -> {
-                prevState0.copy(asumsiPertumbuhanPenghasilanPertahun = intent0.asumsiPertumbuhan)
+                state.copy(asumsiPertumbuhanPenghasilanPertahun = ekonomiIntent.asumsiPertumbuhan)
             }
             is CalculatorEkonomiIntent.UpdateAsumsiBungaDepositoPertahun -> {
-                prevState0.copy(asumsiBungaDepositoPerTahun = intent0.deposito)
+                state.copy(asumsiBungaDepositoPerTahun = ekonomiIntent.deposito)
             }
             is CalculatorEkonomiIntent.UpdateAlternatifProteksi -> {
-                prevState0.copy(alternatifProteksi = intent0.alternatifProteksi)
+                state.copy(alternatifProteksi = ekonomiIntent.alternatifProteksi)
             }
         }
     }
