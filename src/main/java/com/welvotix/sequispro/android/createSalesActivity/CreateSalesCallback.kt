@@ -5,14 +5,14 @@ internal class CreateSalesCallback(
     private val target: Any,
     private val kind: Int
 ) : Function1<String, Any> {
-    override fun invoke(it1: String): Any {
+    override fun invoke(text: String): Any {
         // target must be a SalesActivityContext for kinds 0–2 and a CreateSalesActState otherwise,
         // or the cast throws ClassCastException.
         when(kind) {
-            0 -> (target as SalesActivityContext).judulUpdated.invoke(it1)
-            1 -> (target as SalesActivityContext).lokasiUpdated.invoke(it1)
-            2 -> (target as SalesActivityContext).deskripsiUpdated.invoke(it1)
-            else -> return if (!(target as CreateSalesActState).alreadySent) "" else it1
+            0 -> (target as SalesActivityContext).judulUpdated.invoke(text)
+            1 -> (target as SalesActivityContext).lokasiUpdated.invoke(text)
+            2 -> (target as SalesActivityContext).deskripsiUpdated.invoke(text)
+            else -> return if (!(target as CreateSalesActState).alreadySent) "" else text
         }
         return Unit
     }

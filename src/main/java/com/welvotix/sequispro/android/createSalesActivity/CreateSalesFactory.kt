@@ -19,18 +19,18 @@ internal class CreateSalesFactory(
      * Each branch resolves its dependencies by class and casts them. Kind 2 needs what kind 1
      * builds, which in turn needs kind 0's product, so all three must be registered.
      */
-    override fun invoke(it1: Scope, it2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         when (kind) {
             // ResourceUsecase is the validation use case's only dependency.
             0 -> CheckValidationUseCaseImpl(
-                it1.get<ResourceUsecase>()
+                scope.get<ResourceUsecase>()
             )
             1 -> CreateSalesActivityUseCaseImpl(
-                it1.get<ServerApi>(),
-                it1.get<CheckValidationUseCase>()
+                scope.get<ServerApi>(),
+                scope.get<CheckValidationUseCase>()
             )
             else -> CreateSalesActViewModel(
-                it1.get<CreateSalesActivityUseCase>(),
+                scope.get<CreateSalesActivityUseCase>(),
                 Schedulers.io()
             )
         }

@@ -15,14 +15,14 @@ class IncomeStatementDefinitionFactory(private val mode: Int) :
     (Scope, ParametersHolder) -> Any {
 
     /**
-     * p1 is the scope that resolves dependencies; p2 is never read.
+     * The scope resolves dependencies; the parameters are never read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (mode) {
             // This needs an OkHttpClient already registered in the scope. Retrofit rejects a base
             // URL that does not end in '/'; the base URL setting does.
             0 -> Retrofit.Builder()
-                .client(p1.get<OkHttpClient>())
+                .client(scope.get<OkHttpClient>())
                 .baseUrl(ServerConstant.BASE_URL)
                 .addConverterFactory(
                     GsonConverterFactory.create()
@@ -35,19 +35,19 @@ class IncomeStatementDefinitionFactory(private val mode: Int) :
             // Modes 1 to 4 each resolve an earlier mode's product, so all of them must be
             // registered together.
             1 -> IncomeStatementApiGatewayImpl(
-                p1.get<IncomeStatementApi>()
+                scope.get<IncomeStatementApi>()
             )
 
             2 -> IncomeStatementUsecaseImpl(
-                p1.get<IncomeStatementApiGateway>()
+                scope.get<IncomeStatementApiGateway>()
             )
 
             3 -> IncomeStatementIndexViewModelImpl(
-                p1.get<IncomeStatementUsecase>()
+                scope.get<IncomeStatementUsecase>()
             )
 
             else -> IncomeStatementDetailViewModelImpl(
-                p1.get<IncomeStatementUsecase>(), p1.get<DownloadFileUsecase>()
+                scope.get<IncomeStatementUsecase>(), scope.get<DownloadFileUsecase>()
             )
         }
     }
