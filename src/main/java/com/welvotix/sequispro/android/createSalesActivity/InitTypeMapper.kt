@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Function
  * Wraps the loaded SalesActivityTypeResponse as UpdateType; any other input fails the cast.
  */
 internal object InitTypeMapper : Function<Any, Any> {
-    override fun apply(r: Any): Any {
-        val it = r as SalesActivityTypeResponse
+    override fun apply(t: Any): Any {
+        val it = t as SalesActivityTypeResponse
         return CreateSalesResult.UpdateType(it)
     }
 }
