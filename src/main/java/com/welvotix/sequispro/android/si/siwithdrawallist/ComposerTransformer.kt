@@ -11,8 +11,8 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWit
     private val index: Int
     private val viewModel: SIWithdrawalViewModelImpl
 
-    constructor(siWithdrawalViewModelImpl: SIWithdrawalViewModelImpl, i: Int) {
-        this.index = i
+    constructor(siWithdrawalViewModelImpl: SIWithdrawalViewModelImpl, index: Int) {
+        this.index = index
         viewModel = siWithdrawalViewModelImpl
     }
 
@@ -23,7 +23,7 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWit
 
             0 -> return observable.flatMap(
                 { siWithdrawalIntent ->
-                    val observable2 =
+                    val states =
                         this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
                             (siWithdrawalIntent as SIWithdrawalIntent.Reload).siNumber
                         ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
@@ -44,14 +44,14 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWit
                     Observable.concat(
                         Observable.just(
                             listOf(SIWithdrawalState.Loading)
-                        ), observable2
+                        ), states
                     )
                 },
                 Int.MAX_VALUE
             )
             1 -> return observable.flatMap(
                 { siWithdrawalIntent ->
-                    val observable2 =
+                    val states =
                         this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
                             (siWithdrawalIntent as SIWithdrawalIntent.Init).siNumber
                         ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
@@ -70,24 +70,24 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWit
                     Observable.concat(
                         Observable.just(
                             listOf(SIWithdrawalState.Loading)
-                        ), observable2
+                        ), states
                     )
                 },
                 Int.MAX_VALUE
             )
             2 -> return observable.flatMap(
                 { siWithdrawalIntent ->
-                    val siWithdrawalIntent2: SIWithdrawalIntent.ClickDelete =
+                    val clickDelete: SIWithdrawalIntent.ClickDelete =
                         siWithdrawalIntent as SIWithdrawalIntent.ClickDelete
                     // A null policyYear is sent as 0. The delete is chained with a new fetch for
                     // the same siNumber, so the shown list is the one read after deleting.
-                    val observable2 =
+                    val states =
                         this@ComposerTransformer.viewModel.usecase.deleteSIWithdrawal(
-                            siWithdrawalIntent2.siWithdrawal.policyYear ?: 0,
-                            siWithdrawalIntent2.siNumber
+                            clickDelete.siWithdrawal.policyYear ?: 0,
+                            clickDelete.siNumber
                         ).andThen(
                             this@ComposerTransformer.viewModel.usecase.getSIWithdrawal(
-                                siWithdrawalIntent2.siNumber
+                                clickDelete.siNumber
                             )
                         ).subscribeOn(this@ComposerTransformer.viewModel.scheduler).toObservable()
                             .map { withdrawals ->
@@ -102,19 +102,19 @@ class ComposerTransformer : ObservableTransformer<SIWithdrawalIntent, List<SIWit
                     Observable.concat(
                         Observable.just(
                             listOf(SIWithdrawalState.Loading)
-                        ), observable2
+                        ), states
                     )
                 },
                 Int.MAX_VALUE
             )
             // No usecase call here: each back intent turns straight into one GoBack state.
             3 -> return observable.map { siWithdrawalIntent ->
-                val siWithdrawalIntent2: SIWithdrawalIntent.OnClickBack =
+                val onClickBack: SIWithdrawalIntent.OnClickBack =
                     siWithdrawalIntent as SIWithdrawalIntent.OnClickBack
                 // Order is ignored. With duplicates, [a, a, b] and [a, b, b] also count as
                 // unchanged, because the sizes match and each contains the other.
-                val originalList = siWithdrawalIntent2.originalList
-                val currentList = siWithdrawalIntent2.currentList
+                val originalList = onClickBack.originalList
+                val currentList = onClickBack.currentList
                 // 0 when the list is unchanged, -1 when it was edited
                 listOf(
                     SIWithdrawalState.GoBack(
