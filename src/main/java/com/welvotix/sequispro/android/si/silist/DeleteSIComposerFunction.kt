@@ -6,8 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 
 class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<Any, Observable<Any>> {
 	override fun apply(upstream: Any): Observable<Any> {
-		val result = upstream as SIListIntent
-		val intent = result as SIListIntent.DeleteSI
+		val intent = upstream as SIListIntent.DeleteSI
 
 		// The delete runs on the io scheduler, and paging restarts only after it completes.
 		val d1 = viewModel
