@@ -9,7 +9,7 @@ class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<An
 		val intent = upstream as SIListIntent.DeleteSI
 
 		// The delete runs on the io scheduler, and paging restarts only after it completes.
-		val d1 = viewModel
+		val deletion = viewModel
 			.useCase
 			.deleteSI(intent.siNumber, intent.productType)
 			.subscribeOn(viewModel.networkScheduler)
@@ -18,10 +18,10 @@ class DeleteSIComposerFunction(val viewModel: SIListViewModelImpl) : Function<An
 			SIListPageLoader(viewModel, intent.productType, intent.keyword)
 		)
 		// If the delete fails, StartPaging is skipped and the error reaches errorComposer.
-		val d2 = d1
+		val pagingAfterDelete = deletion
 			.andThen(Observable.just(listOf(SIListState.StartPaging(sqproPagingDataSource))))
 			.compose(viewModel.errorComposer)
 
-		return Observable.concat(Observable.just(listOf(SIListState.Loading)), d2)
+		return Observable.concat(Observable.just(listOf(SIListState.Loading)), pagingAfterDelete)
 	}
 }
