@@ -289,7 +289,7 @@ class NewLeadDetailViewModelImpl(
             listIdentitas.filterNotNull().any { it.value.isNullOrEmpty() == true }
 
         // Both cards are always present, home first, each as EXIST or NEW.
-        var uiData1 = ColumnList(
+        var selfDataUIData = ColumnList(
             type = ColumnList.Type.SELF_DATA,
             title = resourceUsecase.getString(R.string.title_identity),
             statusLabel = resourceUsecase.getString(
@@ -390,7 +390,7 @@ class NewLeadDetailViewModelImpl(
         // code with no master-data match still leaves its value null.
         val listWorkIsEmpty = listWork.filterNotNull().any { it.value == null || it.value?.isEmpty() == true }
 
-        val update2 = ColumnList(
+        val workUIData = ColumnList(
             type = ColumnList.Type.WORK,
             title = resourceUsecase.getString(R.string.title_work_data),
             statusLabel = resourceUsecase.getString(
@@ -405,8 +405,8 @@ class NewLeadDetailViewModelImpl(
         return previousState.copy(
             leadContract = leadContract,
             listAllDBMasterData = listAllDBMasterData,
-            selfDataUIData = uiData1,
-            workUIData = update2,
+            selfDataUIData = selfDataUIData,
+            workUIData = workUIData,
             isLoading = false,
             snackBarError = ""
         )
