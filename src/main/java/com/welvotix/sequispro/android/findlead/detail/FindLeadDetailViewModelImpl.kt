@@ -318,8 +318,6 @@ class FindLeadDetailViewModelImpl(
      */
     private class AssignDialogSubmitTracker(private val viewModel: FindLeadDetailViewModelImpl) : Function<String, FindLeadDetailResult> {
         override fun apply(agentCode: String): FindLeadDetailResult {
-            val viewModel = viewModel
-
             viewModel.trackerUsecase.trackEvent(
                 TrackerEvent.SUCCESS_PROCESS,
                 mapOf(
@@ -367,7 +365,6 @@ class FindLeadDetailViewModelImpl(
      */
     private class Reducer(private val viewModel: FindLeadDetailViewModelImpl) : BiFunction<FindLeadDetailState, FindLeadDetailResult, FindLeadDetailState> {
         override fun apply(state: FindLeadDetailState, result: FindLeadDetailResult): FindLeadDetailState {
-            val viewModel = viewModel
             val resourceUsecase = viewModel.resourceUsecase
 
             timber.log.Timber.d("reducer FindLeadDetailState result=${result::class.java.simpleName}")

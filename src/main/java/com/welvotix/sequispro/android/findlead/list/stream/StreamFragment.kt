@@ -101,7 +101,6 @@ class StreamFragment : BaseFragment(), StreamView {
         if (isVisible) {
             binding!!.streamSwipeRefreshLayout.isRefreshing = true
 
-            val lifecycle = lifecycle
             // Clears the current items before the presenter delivers fresh data.
             pagingAdapter.submitData(lifecycle, PagingData.empty())
         }
