@@ -43,7 +43,7 @@ class LeadListActivity : BaseActivity() {
     private val viewModel by inject<LeadListViewModel>()
     lateinit var binding: ActivityLeadListBinding
     var state = LeadListActivityState.MANAGE
-    private val disposables4 = CompositeDisposable()
+    private val pagerDisposables = CompositeDisposable()
     val summaryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         LeadListResultListener(this, 1)
@@ -149,7 +149,7 @@ class LeadListActivity : BaseActivity() {
                             is LeadListState.StartPaging -> {
                                 // Disposing the previous pager first stops an older query from
                                 // pushing pages into the adapter after the new search starts.
-                                disposables4.clear()
+                                pagerDisposables.clear()
                                 // The list is emptied right away so old results don't show while
                                 // the first page of the new query loads.
                                 adapter.submitData(lifecycle, PagingData.empty())
@@ -157,7 +157,7 @@ class LeadListActivity : BaseActivity() {
                                 // action keeps the visibility Init gave it.
                                 adapter.removeLoadStateListener(actionButtonLoadStateListener)
                                 adapter.addLoadStateListener(actionButtonLoadStateListener)
-                                disposables4.add(
+                                pagerDisposables.add(
                                     Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
                                         // A fresh paging source comes from the state on every new
                                         // pager, because a paging source cannot be reused once
@@ -215,9 +215,9 @@ class LeadListActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // disposables4 holds only the current pager subscription and is cleared here when the
+        // pagerDisposables holds only the current pager subscription and is cleared here when the
         // screen is destroyed.
-        disposables4.clear()
+        pagerDisposables.clear()
         super.onDestroy()
     }
 

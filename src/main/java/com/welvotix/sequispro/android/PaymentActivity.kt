@@ -86,7 +86,7 @@ class PaymentActivity : BaseActivity() {
      */
     val state = mutableStateOf(PaymentState())
 
-    private val disposables5: CompositeDisposable = CompositeDisposable()
+    private val stateDisposables: CompositeDisposable = CompositeDisposable()
 
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -111,7 +111,7 @@ class PaymentActivity : BaseActivity() {
             }, { error ->
                 Timber.e(error)
             })
-        disposables5.add(disposable)
+        stateDisposables.add(disposable)
         // Sent only after the subscription exists, so state changes caused by the init are
         // observed here.
         viewModel.intentRelay.accept(PaymentIntent.InitPayment(invoiceId))
@@ -119,7 +119,7 @@ class PaymentActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Disposing in onDestroy stops state writes once the activity is gone.
-        disposables5.dispose()
+        stateDisposables.dispose()
         super.onDestroy()
     }
 
