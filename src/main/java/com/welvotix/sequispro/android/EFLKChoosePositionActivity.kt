@@ -49,7 +49,7 @@ class EFLKChoosePositionActivity : BaseActivity(), EFLKChoosePositionView {
 
             // Defaults to false when the extra is absent, so Up and Back then just close this
             // screen.
-            shouldBackToMyEflkList = intent.getBooleanExtra(C.ShouldBackToMyEflkList, false)
+            shouldBackToMyEflkList = intent.getBooleanExtra(Extras.ShouldBackToMyEflkList, false)
         } else
             finish()
 
@@ -94,7 +94,7 @@ class EFLKChoosePositionActivity : BaseActivity(), EFLKChoosePositionView {
     }
 
     companion object {
-        object C {
+        object Extras {
             /**
              * Intent key under which callers pass the boolean read in onCreate.
              */
