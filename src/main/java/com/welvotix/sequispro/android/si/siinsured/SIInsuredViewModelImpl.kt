@@ -144,23 +144,23 @@ class SIInsuredViewModelImpl(
         val isSeft = siRelicFieldMasterParam?.customCode == "OURSELF"
         // Also true when both codes are null, so the existing values are kept.
         val isSameRelic = newOptionCode == siRelicFieldMasterParam?.customCode
-        return listFieldViewParam.map { f1 ->
-            if (f1.fieldId == relationFieldIndex && f1 is FieldChooseSearch) {
-                f1.copy(
+        return listFieldViewParam.map { fieldViewParam ->
+            if (fieldViewParam.fieldId == relationFieldIndex && fieldViewParam is FieldChooseSearch) {
+                fieldViewParam.copy(
                     error = "",
                     selectedMasterParam = siRelicFieldMasterParam
                 )
-            } else if (f1.fieldId == nameFieldIndex && f1 is FieldInput) {
-                f1.copy(
+            } else if (fieldViewParam.fieldId == nameFieldIndex && fieldViewParam is FieldInput) {
+                fieldViewParam.copy(
                     content = when {
                         isSeft -> siPolicyHolder.name ?: ""
-                        isSameRelic -> f1.content
+                        isSameRelic -> fieldViewParam.content
                         else -> ""
                     },
                     error = "",
                     isEnable = !isSeft
                 )
-            } else if (f1.fieldId == genderFieldIndex && f1 is FieldSelectSingle) {
+            } else if (fieldViewParam.fieldId == genderFieldIndex && fieldViewParam is FieldSelectSingle) {
                 // The policy holder's gender has to be known even when it is not copied
                 val policyHolderGender = when (siPolicyHolder.gender) {
                     // A gender other than MALE or FEMALE, including null, throws here. The
@@ -169,26 +169,26 @@ class SIInsuredViewModelImpl(
                     Gender.FEMALE -> localMasterParamUsecase.getFemaleParam()
                     else -> throw Exception("Invalid Gender")
                 }
-                f1.copy(
+                fieldViewParam.copy(
                     error = "",
                     isEnable = !isSeft,
                     selectedMasterParam = when {
                         isSeft -> policyHolderGender
-                        isSameRelic -> f1.selectedMasterParam
+                        isSameRelic -> fieldViewParam.selectedMasterParam
                         else -> null
                     }
                 )
-            } else if (f1.fieldId == birthdateFieldIndex && f1 is FieldDate) {
-                f1.copy(
+            } else if (fieldViewParam.fieldId == birthdateFieldIndex && fieldViewParam is FieldDate) {
+                fieldViewParam.copy(
                     error = "",
                     isEnable = !isSeft,
                     selectedDate = when {
                         isSeft -> siPolicyHolder.birthdate
-                        isSameRelic -> f1.selectedDate
+                        isSameRelic -> fieldViewParam.selectedDate
                         else -> null
                     }
                 )
-            } else f1
+            } else fieldViewParam
         } as ArrayList<FieldViewParam>
     }
 
