@@ -92,10 +92,10 @@ class SIAvailableRiderActivity : BaseActivity() {
         // are assigned only on this path, and GoToNextScreen reads them later. return@onCreate
         // skips the finish() below.
         intent?.getParcelableExtra<SIAvailableRiderBundle>("parcel_data")?.let { bundle ->
-            val value1 = bundle.siNumber
-            if (!value1.isNullOrEmpty()) {
+            val bundleSiNumber = bundle.siNumber
+            if (!bundleSiNumber.isNullOrEmpty()) {
                 bundle.productType?.let {
-                    siNumber = value1
+                    siNumber = bundleSiNumber
                     productType = it
                     viewModel.dispatch(SIAvailableRiderIntent.Init(siNumber, productType))
                     return@onCreate

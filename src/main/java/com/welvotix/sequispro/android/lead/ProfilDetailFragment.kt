@@ -113,10 +113,10 @@ class ProfilDetailFragment : Fragment() {
             viewModel.intentRelay.accept(ProfilDetailIntent.Init(leadId))
         }
 
-        val pageChanges1: Observable<Int> = pageChanges.hide()
+        val pageSelections: Observable<Int> = pageChanges.hide()
         // debounce emits on the computation scheduler, so tracking runs off the main thread even
         // after observeOn.
-        disposables.add(pageChanges1
+        disposables.add(pageSelections
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation()) // only the page left in place after 500 ms is tracked
             .subscribe({

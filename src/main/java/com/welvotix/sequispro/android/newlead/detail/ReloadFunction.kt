@@ -15,15 +15,15 @@ class ReloadFunction(
 
         val leadId = intent.id
 
-        val single1 = viewModel.leadUsecase.getLead(leadId)
-        val single2 = viewModel.masterDataUsecase.getMasterData(null)
+        val leadRequest = viewModel.leadUsecase.getLead(leadId)
+        val masterDataRequest = viewModel.masterDataUsecase.getMasterData(null)
 
         // zip waits for both requests; if either fails the whole reload goes to ErrorFunction, so
         // a lead is never shown without its master data. StartReload is emitted first, carrying
         // the id.
         val composeOnlyGetLead = Single.zip(
-            single1,
-            single2,
+            leadRequest,
+            masterDataRequest,
         ) { lead, listMasterData ->
             Pair(lead, listMasterData)
         }

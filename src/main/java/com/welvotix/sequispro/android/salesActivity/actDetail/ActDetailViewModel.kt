@@ -30,7 +30,7 @@ class ActDetailViewModel(val useCase: SalesActUseCase, val scheduler: Scheduler)
     val initTransformer = ActDetailTransformer(this, 2)
     fun observeState(): Observable<ActDetailState> {
         // Reduces each result into the next view state
-        val f : BiFunction<ActDetailState, ActDetailResult, ActDetailState> = BiFunction { state, result ->
+        val reducer : BiFunction<ActDetailState, ActDetailResult, ActDetailState> = BiFunction { state, result ->
             when(result){
                 is UpdateResponse->state.copy(response = result.response, loading = false, error="")
                 is UpdateError->state.copy(error = result.error, loading = false)
@@ -43,6 +43,6 @@ class ActDetailViewModel(val useCase: SalesActUseCase, val scheduler: Scheduler)
             }
         }
         // scan emits the default ActDetailState() first, before any intent arrives.
-        return intents.compose(toResultTransformer).ofType(ActDetailResult::class.java).scan(ActDetailState(), f).skip(1L)
+        return intents.compose(toResultTransformer).ofType(ActDetailResult::class.java).scan(ActDetailState(), reducer).skip(1L)
     }
 }

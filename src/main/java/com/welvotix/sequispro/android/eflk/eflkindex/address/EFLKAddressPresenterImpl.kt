@@ -65,7 +65,7 @@ class EFLKAddressPresenterImpl(
         // Zip emits only once all three sources succeed: both master lists plus one city lookup
         // per form address. An empty address list still emits, with an empty city list. Any
         // failure goes to the error handler and leaves the previous state untouched.
-        val rx3 = Single.zip(
+        val localDataRequest = Single.zip(
             addressTypes,
             provinces,
             Observable.fromIterable(form.listAddress)
@@ -79,7 +79,7 @@ class EFLKAddressPresenterImpl(
             )
         }
 
-        val observable = rx3.subscribeOn(networkScheduler)
+        val observable = localDataRequest.subscribeOn(networkScheduler)
             .observeOn(mainScheduler)
             .doOnSubscribe { eflkAddressView.showLoading(true) }
             .doFinally { eflkAddressView.showLoading(false) }

@@ -12,7 +12,7 @@ import androidx.paging.LoadState
  */
 class ActiveFunction(val owner: Any, val selector: Int) :
     Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+    override fun invoke(input: Any): Any {
         return when(selector) {
             0 -> {
                 with(owner as ActivePresenterImpl) {
@@ -28,7 +28,7 @@ class ActiveFunction(val owner: Any, val selector: Int) :
             }
 
             else -> {
-                val states = p1 as CombinedLoadStates
+                val states = input as CombinedLoadStates
                 with(owner as ActiveFragment) {
                     // Every view is first reset to the list state, and the branches below override
                     // it.
