@@ -14,7 +14,6 @@ class ErrorResultMapper: Function<Throwable, Observable<NewLeadWorkResult>> {
      * last.
      */
     override fun apply(t: Throwable): Observable<NewLeadWorkResult> {
-        val e = t
         return Observable.merge(
                 Observable.just(
                         NewLeadWorkResult.HideError
@@ -26,7 +25,7 @@ class ErrorResultMapper: Function<Throwable, Observable<NewLeadWorkResult>> {
                 Observable.just(
                         NewLeadWorkResult.Error(
                                 StringUtil.getErrorMessage(
-                                        throwable = e
+                                        throwable = t
                                 )
                         )
                 )
