@@ -28,20 +28,20 @@ public final class SalesActivityContext {
      * judulUpdated, tanggalMulaiClicked, jamMulaiClicked, tanggalBerakhirClicked,
      * jamBerakhirClicked, lokasiUpdated, deskripsiUpdated, retry.
      */
-    public SalesActivityContext(CreateSalesAction createSalesAction, CreateSalesAction createSalesAction2, CreateSalesAction createSalesAction3, CreateSalesAction createSalesAction4, CreateSalesAction createSalesAction5, CreateSalesTextListener createSalesTextListener, CreateSalesAction createSalesAction6, CreateSalesAction createSalesAction7, CreateSalesAction createSalesAction8, CreateSalesAction createSalesAction9, CreateSalesTextListener createSalesTextListener2, CreateSalesTextListener createSalesTextListener3, CreateSalesAction createSalesAction10) {
-        this.onClose = createSalesAction;
-        this.onBuatAct = createSalesAction2;
-        this.pilihLead = createSalesAction3;
-        this.tipeClicked = createSalesAction4;
-        this.subTipeClicked = createSalesAction5;
-        this.judulUpdated = createSalesTextListener;
-        this.tanggalMulaiClicked = createSalesAction6;
-        this.jamMulaiClicked = createSalesAction7;
-        this.tanggalBerakhirClicked = createSalesAction8;
-        this.jamBerakhirClicked = createSalesAction9;
-        this.lokasiUpdated = createSalesTextListener2;
-        this.deskripsiUpdated = createSalesTextListener3;
-        this.retry = createSalesAction10;
+    public SalesActivityContext(CreateSalesAction onClose, CreateSalesAction onBuatAct, CreateSalesAction pilihLead, CreateSalesAction tipeClicked, CreateSalesAction subTipeClicked, CreateSalesTextListener judulUpdated, CreateSalesAction tanggalMulaiClicked, CreateSalesAction jamMulaiClicked, CreateSalesAction tanggalBerakhirClicked, CreateSalesAction jamBerakhirClicked, CreateSalesTextListener lokasiUpdated, CreateSalesTextListener deskripsiUpdated, CreateSalesAction retry) {
+        this.onClose = onClose;
+        this.onBuatAct = onBuatAct;
+        this.pilihLead = pilihLead;
+        this.tipeClicked = tipeClicked;
+        this.subTipeClicked = subTipeClicked;
+        this.judulUpdated = judulUpdated;
+        this.tanggalMulaiClicked = tanggalMulaiClicked;
+        this.jamMulaiClicked = jamMulaiClicked;
+        this.tanggalBerakhirClicked = tanggalBerakhirClicked;
+        this.jamBerakhirClicked = jamBerakhirClicked;
+        this.lokasiUpdated = lokasiUpdated;
+        this.deskripsiUpdated = deskripsiUpdated;
+        this.retry = retry;
     }
 
     @Override
