@@ -45,19 +45,19 @@ final class LeadActivity$handleNavigation$1 extends kotlin.coroutines.jvm.intern
             // A missing extras bundle yields id 0, which is still passed to the destination.
             int leadId = bundle != null ? bundle.getInt("LeadActivity_lead_id") : 0;
             navController.popBackStack();
-            Bundle bundle2 = new Bundle();
+            Bundle destinationArgs = new Bundle();
             // The destination reads the id under "leadId", not under the intent key.
-            bundle2.putInt("leadId", leadId);
-            navController.navigate(2131363131, bundle2, null);
+            destinationArgs.putInt("leadId", leadId);
+            navController.navigate(2131363131, destinationArgs, null);
         } else if (leadActivity.getIntent().hasExtra("LeadActivity_lead_edit_id")) {
-            BaseBundle bundle3 = leadActivity.getIntent().getExtras();
-            int leadId2 = bundle3 != null ? bundle3.getInt("LeadActivity_lead_edit_id") : 0;
+            BaseBundle bundle = leadActivity.getIntent().getExtras();
+            int leadId = bundle != null ? bundle.getInt("LeadActivity_lead_edit_id") : 0;
             navController.popBackStack();
-            Bundle bundle4 = new Bundle();
-            bundle4.putInt("leadId", leadId2);
+            Bundle destinationArgs = new Bundle();
+            destinationArgs.putInt("leadId", leadId);
             // The edit key follows the same flow but goes to a different destination, with the id
             // under the same "leadId" name.
-            navController.navigate(2131363513, bundle4, null);
+            navController.navigate(2131363513, destinationArgs, null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -25,8 +25,8 @@ public final class ProfilDetailFragmentArgs {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("ProfilDetailFragmentArgs(leadId=");
-        return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
+        StringBuilder sb = new StringBuilder("ProfilDetailFragmentArgs(leadId=");
+        return ToStringHelper.appendAndBuild(sb, this.leadId, ")");
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ProfilDetailFragmentDirections {
 
         @Override
         public final String toString() {
-            StringBuilder sb2 = new StringBuilder("ActionProfilDetailFragmentToUbahDetailFragment(leadId=");
-            return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
+            StringBuilder sb = new StringBuilder("ActionProfilDetailFragmentToUbahDetailFragment(leadId=");
+            return ToStringHelper.appendAndBuild(sb, this.leadId, ")");
         }
 
         @Override

@@ -25,8 +25,8 @@ public final class UbahDetailFragmentArgs {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("UbahDetailFragmentArgs(leadId=");
-        return ToStringHelper.appendAndBuild(sb2, this.leadId, ")");
+        StringBuilder sb = new StringBuilder("UbahDetailFragmentArgs(leadId=");
+        return ToStringHelper.appendAndBuild(sb, this.leadId, ")");
     }
 
     @Override
