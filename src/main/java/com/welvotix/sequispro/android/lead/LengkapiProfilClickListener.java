@@ -62,15 +62,11 @@ public final class LengkapiProfilClickListener implements View.OnClickListener {
                     // The array size must equal the four entries filled below, otherwise mapOf
                     // receives an empty slot.
                     Pair[] pairs = new Pair[4];
-                    TrackerParamKey key = TrackerParamKey.EVENTLABEL;
                     TrackerParamValue value = TrackerParamValue.BOARDING;
-                    pairs[0] = new Pair(key, "continue_to_profile");
-                    TrackerParamKey key1 = TrackerParamKey.EVENTCATEGORY;
-                    pairs[1] = new Pair(key1, "sales_lead-new");
-                    TrackerParamKey key2 = TrackerParamKey.SCREENCATEGORY;
-                    pairs[2] = new Pair(key2, "sales_lead");
-                    TrackerParamKey key3 = TrackerParamKey.SCREENSUBCATEGORY;
-                    pairs[3] = new Pair(key3, "new");
+                    pairs[0] = new Pair(TrackerParamKey.EVENTLABEL, "continue_to_profile");
+                    pairs[1] = new Pair(TrackerParamKey.EVENTCATEGORY, "sales_lead-new");
+                    pairs[2] = new Pair(TrackerParamKey.SCREENCATEGORY, "sales_lead");
+                    pairs[3] = new Pair(TrackerParamKey.SCREENSUBCATEGORY, "new");
                     usecase.trackEvent(event, MapsKt.mapOf(pairs));
                     Intent intent = new Intent(activity, NewLeadSummaryActivity.class);
                     // The lead travels under the key "parcel_data", so the receiving activity has
