@@ -29,10 +29,10 @@ public final class SIInvestmentPassFormSwitcherActivity extends BaseActivity {
     public SIInvestmentPassFormSwitcherActivity() {
         // AndroidX requires registerForActivityResult before the activity is started, so both
         // launchers are registered in the constructor.
-        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
-        passFormLauncher = registerForActivityResult(contract, new SIInvestmentPassFormResultListener(this, 0));
-        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract2 = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
-        investmentFundLauncher = registerForActivityResult(contract2, new SIInvestmentPassFormResultListener(this, 1));
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult passFormContract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        passFormLauncher = registerForActivityResult(passFormContract, new SIInvestmentPassFormResultListener(this, 0));
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult investmentFundContract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        investmentFundLauncher = registerForActivityResult(investmentFundContract, new SIInvestmentPassFormResultListener(this, 1));
     }
 
     @Override
