@@ -24,7 +24,7 @@ class LengkapiProfilFragment : BottomSheetDialogFragment() {
 
 
     override fun onCreateView(
-        inflater: LayoutInflater, group: ViewGroup?, b: Bundle?,
+        inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = FragmentLengkapiProfilBinding.inflate(inflater, group, false)
         return binding!!.root
@@ -35,8 +35,8 @@ class LengkapiProfilFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun onViewCreated(v: View, b: Bundle?) {
-        super.onViewCreated(v, b)
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
         binding!!.btnNanti.setOnClickListener(LengkapiProfilClickListener(this, 0))
         binding!!.btnTidakLengkapi.setOnClickListener(LengkapiProfilClickListener(this, 1))
         binding!!.btnLengkapi.setOnClickListener(LengkapiProfilClickListener(this, 2))
