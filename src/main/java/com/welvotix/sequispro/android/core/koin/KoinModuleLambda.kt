@@ -5,13 +5,8 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.navigation.NavOptionsBuilder
 import androidx.paging.CombinedLoadStates
 import org.koin.core.module.Module
-import com.welvotix.sequispro.android.core.koin.EsubViewModelFactory as EsubDefinitions
-import com.welvotix.sequispro.android.core.koin.ApplicationInterceptor as EsubSofiDefinitions
-import com.welvotix.sequispro.android.core.koin.FactoryDispatcher as RecruitmentEsubDefinitions
-import com.welvotix.sequispro.android.core.koin.DefinitionFactory as SofiLeadDefinitions
-import com.welvotix.sequispro.android.core.koin.KoinDefinitionDispatcher as TeamDefinitions
 import com.welvotix.sequispro.android.core.koin.app.CoreUsecaseFactory
-import com.welvotix.sequispro.android.core.koin.app.KoinDefinitionDispatcher as GatewayDefinitions
+import com.welvotix.sequispro.android.core.koin.app.GatewayDefinitions
 import com.welvotix.sequispro.android.core.koin.app.aepModule
 import com.welvotix.sequispro.android.core.koin.app.app
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 
 val chooseLocationModule = module {
     // Each injection gets its own presenter, so no state is shared between screens. The dialog itself comes in as
-    // the first parameter (FactoryDispatcher's case 0).
+    // the first parameter (RecruitmentEsubDefinitions' case 0).
     factory<ChooseLocationPresenter> { (dialog: ChooseLocationDialog) ->
         ChooseLocationPresenterImpl(dialog, get())
     }

@@ -5,6 +5,6 @@ import com.welvotix.sequispro.android.choosesearch.ChooseSearchViewModelImpl
 import org.koin.dsl.module
 
 val chooseSearchModule = module {
-    // A new view model for every dialog; it has no dependencies (FactoryDispatcher's case 1).
+    // A new view model for every dialog; it has no dependencies (RecruitmentEsubDefinitions' case 1).
     factory<ChooseSearchViewModel> { ChooseSearchViewModelImpl() }
 }

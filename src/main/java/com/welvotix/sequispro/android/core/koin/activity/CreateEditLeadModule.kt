@@ -5,6 +5,6 @@ import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModelImp
 import org.koin.dsl.module
 
 val createEditLeadModule = module {
-    // A new view model is built per request, and its four dependencies resolve by parameter type (FactoryDispatcher's case 3).
+    // A new view model is built per request, and its four dependencies resolve by parameter type (RecruitmentEsubDefinitions' case 3).
     factory<CreateEditLeadViewModel> { CreateEditLeadViewModelImpl(get(), get(), get(), get()) }
 }

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 
 /**
  * The only argument is supplied by the caller, so every injection must pass parametersOf. The screen comes in as
- * that argument and lends its disposables (core.koin.KoinDefinitionDispatcher's case 5).
+ * that argument and lends its disposables (core.koin.TeamDefinitions' case 5).
  */
 val registerERecruitmentModule =
     module {

@@ -6,6 +6,6 @@ import com.welvotix.sequispro.android.searchlocation.SearchLocationPresenterImpl
 import org.koin.dsl.module
 
 val SearchLocationModule = module {
-    // A fresh presenter per injection, with its one dependency resolved by type (KoinDefinitionDispatcher's case 26).
+    // A fresh presenter per injection, with its one dependency resolved by type (TeamDefinitions' case 26).
     factory<SearchLocationPresenter> { (view: SearchLocationActivity) -> SearchLocationPresenterImpl(view, get()) }
 }

@@ -37,7 +37,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 // Koin definition bodies of the e-sub SOFI, find agent setting, find lead and four box modules, picked by index.
-class DefinitionFactory(val index: Int) : (Any?, Any?) -> Any? {
+class SofiLeadDefinitions(val index: Int) : (Any?, Any?) -> Any? {
 
     /**
      * Both arguments arrive untyped, so the types are only checked at run time. A scope that is

@@ -47,7 +47,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Koin factory definition for the e-submission view models; factoryId selects which one is built.
-class EsubViewModelFactory(private val factoryId: Int) : (Scope, ParametersHolder) -> Any {
+class EsubDefinitions(private val factoryId: Int) : (Scope, ParametersHolder) -> Any {
     /**
      * Each call runs a constructor, so every invocation returns a new view model, and factoryId
      * alone decides which class. The return type is Any, so the compiler cannot check that an id

@@ -74,7 +74,7 @@ import com.welvotix.sequispro.android.esub.general.usecase.EsubGeneralUsecase
 import com.welvotix.sequispro.android.lead.createedit.CreateEditLeadViewModelImpl
 
 // Factory definitions for the activity modules, selected by [index].
-class FactoryDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
+class RecruitmentEsubDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Both arguments are typed Any? to fit Function2. Every branch still requires any to be
      * an Scope and holder to be ParametersHolder. Any other value, null included,

@@ -54,7 +54,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 // Bodies of the Koin `single {}` definitions, chosen by [kind].
-class KoinDefinitionDispatcher(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
+class GatewayDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
      * Each kind maps to exactly one definition. The result is typed Any?, so the compiler cannot
      * check that a kind matches the type it is registered under. Any kind outside 0..28, including

@@ -36,7 +36,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Shared Koin definition body; factoryId selects which instance is built.
-class ApplicationInterceptor(private val factoryId: Int): Function2<Scope, ParametersHolder, Any> {
+class EsubSofiDefinitions(private val factoryId: Int): Function2<Scope, ParametersHolder, Any> {
     /**
      * Koin calls this for each definition that shares this body. Every dependency is resolved by
      * type through scope.get(), and parametersHolder is never read, so parameters passed at

@@ -66,7 +66,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Koin definition bodies, one per definitionId.
-class KoinDefinitionDispatcher(@JvmField val definitionId: Int) : (Scope, ParametersHolder) -> Any {
+class TeamDefinitions(@JvmField val definitionId: Int) : (Scope, ParametersHolder) -> Any {
     /**
      * Koin calls this with the resolving scope and the caller's parameters. definitionId alone
      * picks which body runs, so one dispatcher instance always builds the same type.
