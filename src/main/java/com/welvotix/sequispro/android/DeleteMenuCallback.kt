@@ -26,7 +26,7 @@ class DeleteMenuCallback(
                     override fun onConfirm() {
                         // The list is read when the user confirms, not when the menu was opened,
                         // so it matches what the adapter shows at that moment.
-                        val adapter = activity.binding.i.adapter as EsubBeneficiaryListAdapter
+                        val adapter = activity.binding.esubBeneficiaryListRecycler.adapter as EsubBeneficiaryListAdapter
                         activity.viewModel.processIntent(EsubBeneficiaryListIntent.ClickDelete(adapter.currentList, viewParam))
                     }
                 }

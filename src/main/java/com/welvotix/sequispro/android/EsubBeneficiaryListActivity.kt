@@ -73,16 +73,16 @@ class EsubBeneficiaryListActivity : BaseActivity() {
         binding = ActivityEsubBeneficiaryListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.e.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 0))
+        binding.esubBeneficiaryListBack.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 0))
 
-        binding.i.apply {
+        binding.esubBeneficiaryListRecycler.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = esubBeneficiaryListAdapter
         }
 
-        binding.j.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 1))
-        binding.c.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 2))
-        binding.k.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 3))
+        binding.esubBeneficiaryListSave.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 1))
+        binding.esubBeneficiaryListAdd.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 2))
+        binding.esubBeneficiaryListAverage.setOnClickListener(EsubBeneficiaryListClickListener(activity = this, type = 3))
 
         // region render
         val disposable = viewModel.listen()
@@ -100,8 +100,8 @@ class EsubBeneficiaryListActivity : BaseActivity() {
                                 showSnackBar(state.message)
                             }
                             is EsubBeneficiaryListState.ShowAdd -> {
-                                binding.c.isVisible = state.show
-                                binding.b.text = getString(
+                                binding.esubBeneficiaryListAdd.isVisible = state.show
+                                binding.esubBeneficiaryListCount.text = getString(
                                     R.string.esub_beneficiary_count,
                                     state.currentCount.toString(),
                                     state.maxCount.toString()
@@ -111,17 +111,17 @@ class EsubBeneficiaryListActivity : BaseActivity() {
                                 esubBeneficiaryListAdapter.submitList(state.beneficiaries)
                             }
                             is EsubBeneficiaryListState.ShowError -> {
-                                binding.h.isVisible = !state.error.isNullOrEmpty()
-                                binding.h.text = state.error
+                                binding.esubBeneficiaryListError.isVisible = !state.error.isNullOrEmpty()
+                                binding.esubBeneficiaryListError.text = state.error
                             }
                             is EsubBeneficiaryListState.ShowRemaining -> {
-                                binding.d.text = getString(
+                                binding.esubBeneficiaryListRemaining.text = getString(
                                     R.string.esub_beneficiary_remaining,
                                     state.remainingPercentage.toString()
                                 )
                             }
                             is EsubBeneficiaryListState.ShowEmpty -> {
-                                binding.g.isVisible = state.show
+                                binding.esubBeneficiaryListEmpty.isVisible = state.show
                             }
                             is EsubBeneficiaryListState.GoToForm -> {
                                 // Needs the esub from the launching intent. If there is none, the
@@ -133,7 +133,7 @@ class EsubBeneficiaryListActivity : BaseActivity() {
                                     )
                                     // The list sent as previousState is the one displayed when the
                                     // form opens, not a copy held by this activity.
-                                    val adapter = binding.i.adapter as EsubBeneficiaryListAdapter
+                                    val adapter = binding.esubBeneficiaryListRecycler.adapter as EsubBeneficiaryListAdapter
                                     val previousList = adapter.currentList
                                     val parcel = EsubBeneficiaryAddNewParcelData(
                                         esubBeneficiaryViewParam = state.beneficiary,

@@ -145,14 +145,14 @@ class EsubIndexActivity : BaseActivity() {
         binding = ActivityEsubIndexBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.m)
+        setSupportActionBar(binding.esubIndexToolbar)
         supportActionBar?.apply {
             setDisplayShowTitleEnabled(false)
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
 
-        binding.k.apply {
+        binding.esubIndexRecycler.apply {
             layoutManager = LinearLayoutManager(this@EsubIndexActivity)
             adapter = this@EsubIndexActivity.adapter
 
@@ -186,21 +186,21 @@ class EsubIndexActivity : BaseActivity() {
             )
         }
 
-        binding.l.setOnClickListener {
+        binding.esubIndexReload.setOnClickListener {
             reload()
         }
 
-        binding.b.setOnClickListener {
+        binding.esubIndexVerify.setOnClickListener {
             // Sends the current esub, which may still be null before the first SaveEsubInfo.
             esub?.let { viewModel.sendIntent(EsubIndexIntent.ClickReviewEsub(it)) }
         }
 
-        binding.e.setOnClickListener {
+        binding.esubIndexErrorInfo.setOnClickListener {
             esub?.let { typeLauncher.launch(Intent(this, EsubErrorListActivity::class.java).putExtra("parcel_data", it)) }
         }
 
         // Starts hidden and is shown again only by a non-empty ShowErrorInfo.
-        binding.e.visibility = View.GONE
+        binding.esubIndexErrorInfo.visibility = View.GONE
 
         // Each emission is a batch rendered in list order, so a SaveEsubInfo earlier in a batch is
         // already applied when a later GoToReview in the same batch reads esub.
@@ -220,43 +220,43 @@ class EsubIndexActivity : BaseActivity() {
                                 showSnackBar(state.error)
                             }
                             is EsubIndexState.ShowData -> {
-                                binding.b.visibility = View.VISIBLE
+                                binding.esubIndexVerify.visibility = View.VISIBLE
                                 val listEsubIndexData = state.listEsubIndexData
                                 adapter.submitList(listEsubIndexData)
                             }
                             is EsubIndexState.ShowErrorInfo -> {
                                 val errorList = state.errorList
-                                binding.e.visibility =
+                                binding.esubIndexErrorInfo.visibility =
                                     if (errorList.isEmpty()) View.GONE else View.VISIBLE
                                 // The count text is set even for an empty list, while its
                                 // container stays hidden.
-                                binding.d.text =
+                                binding.esubIndexErrorCount.text =
                                     getString(R.string.placeholder_error_data, errorList.size.toString())
                             }
                             is EsubIndexState.ShowPremiumInfo -> {
                                 // Premium info and premium error views are shown exclusively; each
                                 // state hides the other view.
-                                binding.g.visibility = View.VISIBLE
-                                binding.h.visibility = View.GONE
+                                binding.esubIndexPremium.visibility = View.VISIBLE
+                                binding.esubIndexPremiumError.visibility = View.GONE
 
-                                binding.i.text = state.title
-                                binding.f.text = state.premium
+                                binding.esubIndexPremiumTitle.text = state.title
+                                binding.esubIndexPremiumText.text = state.premium
 
                                 val icCurrency = when (state.currency) {
                                     Currency.IDR -> R.drawable.ic_currency_idr
                                     Currency.USD -> R.drawable.ic_currency_usd
                                 }
-                                binding.c.setImageResource(icCurrency)
+                                binding.esubIndexCurrencyIcon.setImageResource(icCurrency)
 
                                 val icType = when (state.productType) {
                                     ProductType.TRADITIONAL -> R.drawable.ic_product_traditional
                                     ProductType.UNIT_LINK -> R.drawable.ic_product_unitlink
                                 }
-                                binding.j.setImageResource(icType)
+                                binding.esubIndexProductIcon.setImageResource(icType)
                             }
                             EsubIndexState.ShowPremiumError -> {
-                                binding.g.visibility = View.GONE
-                                binding.h.visibility = View.VISIBLE
+                                binding.esubIndexPremium.visibility = View.GONE
+                                binding.esubIndexPremiumError.visibility = View.VISIBLE
                             }
                             is EsubIndexState.SaveEsubInfo -> {
                                 esub = state.esub

@@ -56,7 +56,7 @@ class EsubInsuredSelfDataActivity : BaseActivity(true) {
                         fieldAdapter.submitList(fieldParams.filter { it.isEnabled })
                         // Visibility follows the full list, so it stays visible even when every
                         // field is disabled.
-                        binding.d.isVisible = fieldParams.isNotEmpty()
+                        binding.btnSave.isVisible = fieldParams.isNotEmpty()
                     }
 
                     is EsubInsuredSelfDataState.Saved -> {
@@ -162,8 +162,8 @@ class EsubInsuredSelfDataActivity : BaseActivity(true) {
         setContentView(binding.root)
         val clickListener = EsubInsuredSelfDataClickListener()
         with(binding) {
-            b.setOnClickListener(clickListener)
-            with(c) {
+            btnBack.setOnClickListener(clickListener)
+            with(rv) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = fieldAdapter
                 addItemDecoration(
@@ -194,7 +194,7 @@ class EsubInsuredSelfDataActivity : BaseActivity(true) {
                 )
             }
 
-            d.setOnClickListener(clickListener)
+            btnSave.setOnClickListener(clickListener)
         }
         // States arriving together are rendered in list order. An error ends this subscription, so
         // no further states are rendered after the snackbar.
@@ -245,9 +245,9 @@ class EsubInsuredSelfDataActivity : BaseActivity(true) {
         override fun onClick(view: View?) {
             view?.id?.let {
                 when (it) {
-                    binding.b.id -> finish()
+                    binding.btnBack.id -> finish()
                     // A click before esub is loaded is ignored.
-                    binding.d.id -> esub?.let { currentEsub ->
+                    binding.btnSave.id -> esub?.let { currentEsub ->
                         viewModel.sendIntent(
                             EsubInsuredSelfDataIntent.ClickSave(
                                 currentEsub,

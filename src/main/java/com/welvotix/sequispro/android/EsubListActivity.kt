@@ -65,15 +65,15 @@ class EsubListActivity : BaseActivity()
   fun selectTab(position : Int)
   {
     // Update visibility for search containers to show exactly one at a time
-    binding.f.visibility = if (position == 0) View.VISIBLE else View.GONE
+    binding.esubListDraftSearch.visibility = if (position == 0) View.VISIBLE else View.GONE
     // Only for position 0 or 1 is exactly one container visible.
-    binding.k.visibility = if (position == 1) View.VISIBLE else View.GONE
+    binding.esubListSubmittedSearch.visibility = if (position == 1) View.VISIBLE else View.GONE
 
-    binding.b.isSelected = position == 0
-    binding.g.isSelected = position == 1
+    binding.esubListTabDraft.isSelected = position == 0
+    binding.esubListTabSubmitted.isSelected = position == 1
 
     // Sync the ViewPager
-    binding.m.setCurrentItem(position, true)
+    binding.esubListPager.setCurrentItem(position, true)
   }
 
   override fun onCreate(savedInstanceState : Bundle?)
@@ -85,20 +85,20 @@ class EsubListActivity : BaseActivity()
     binding = ActivityEsubListBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    setSupportActionBar(binding.l)
+    setSupportActionBar(binding.esubListToolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.setDisplayShowHomeEnabled(true)
 
     // Listeners for switching tabs
-    binding.b.setOnClickListener(EsubListClickListener(this, 0))
-    binding.g.setOnClickListener(EsubListClickListener(this, 1))
+    binding.esubListTabDraft.setOnClickListener(EsubListClickListener(this, 0))
+    binding.esubListTabSubmitted.setOnClickListener(EsubListClickListener(this, 1))
 
     // Listeners for clearing text
-    binding.c.setOnClickListener(EsubListClickListener(this, 2))
-    binding.h.setOnClickListener(EsubListClickListener(this, 3))
+    binding.esubListDraftClear.setOnClickListener(EsubListClickListener(this, 2))
+    binding.esubListSubmittedClear.setOnClickListener(EsubListClickListener(this, 3))
 
     // Keyword search for draft entries
-    binding.e.textChanges().skipInitialValue()
+    binding.esubListDraftSearchText.textChanges().skipInitialValue()
       .debounce(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -108,15 +108,15 @@ class EsubListActivity : BaseActivity()
 
         // The clear button (c) and d are shown alternately. An empty keyword shows d and hides the
         // clear button.
-        binding.c.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.d.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.esubListDraftClear.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.esubListDraftMagnify.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
       }, {
         // An error ends this subscription, so later edits in this field stop updating the keyword.
         showSnackBar(this, StringUtil.getErrorMessage(it))
       }).let(disposables::add)
 
     // Keyword search for submitted entries
-    binding.j.textChanges().skipInitialValue()
+    binding.esubListSubmittedSearchText.textChanges().skipInitialValue()
       .debounce(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -124,14 +124,14 @@ class EsubListActivity : BaseActivity()
         val keyword = it.toString()
         viewModel.submittedSearchKeyword.setValue(keyword)
 
-        binding.h.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.i.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.esubListSubmittedClear.visibility = if (keyword.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.esubListSubmittedMagnify.visibility = if (keyword.isNotEmpty()) View.GONE else View.VISIBLE
       }, {
         showSnackBar(this, StringUtil.getErrorMessage(it))
       }).let(disposables::add)
 
     val pagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, 1)
-    binding.m.adapter = pagerAdapter
+    binding.esubListPager.adapter = pagerAdapter
 
     // Initialize default selected tab based on intent or default to 0
     val initPage = intent?.getIntExtra("page_idx", 0) ?: 0

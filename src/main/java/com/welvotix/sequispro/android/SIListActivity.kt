@@ -34,9 +34,9 @@ class SIListActivity : BaseActivity(), BaseView {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     fun selectPage(index: Int) {
-        binding.g.isSelected = index == 0
-        binding.h.isSelected = index == 1
-        binding.i.setCurrentItem(index, true)
+        binding.tabTraditional.isSelected = index == 0
+        binding.tabUnitLink.isSelected = index == 1
+        binding.siPager.setCurrentItem(index, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class SIListActivity : BaseActivity(), BaseView {
 
         binding = ActivitySiListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.f)
+        setSupportActionBar(binding.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -53,18 +53,18 @@ class SIListActivity : BaseActivity(), BaseView {
         viewModel.resumedType.observe(this, SIListLambda(this@SIListActivity, SIListLambda.MODE_PRODUCT))
         viewModel.scrollState.observe(this, SIListLambda(this@SIListActivity, SIListLambda.MODE_TAB))
 
-        binding.g.setOnClickListener(SIListClickListener(this@SIListActivity, 0))
+        binding.tabTraditional.setOnClickListener(SIListClickListener(this@SIListActivity, 0))
 
-        binding.h.setOnClickListener(SIListClickListener(this@SIListActivity, 1))
+        binding.tabUnitLink.setOnClickListener(SIListClickListener(this@SIListActivity, 1))
 
-        binding.b.setOnClickListener(SIListClickListener(this@SIListActivity, 2))
+        binding.clearSearch.setOnClickListener(SIListClickListener(this@SIListActivity, 2))
 
-        binding.c.setOnClickListener(SIListClickListener(this@SIListActivity, 3))
+        binding.newSIButton.setOnClickListener(SIListClickListener(this@SIListActivity, 3))
 
         // skipInitialValue keeps the current text from firing at subscription. debounce
         // forwards the latest change once 300 ms pass without another change.
         disposables.add(
-            binding.e.textChanges()
+            binding.searchField.textChanges()
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
@@ -73,9 +73,9 @@ class SIListActivity : BaseActivity(), BaseView {
                     { r ->
                         with(r.toString()) {
                             viewModel.searchKeyword.value = this
-                            binding.b.visibility =
+                            binding.clearSearch.visibility =
                                 if(this.isNotEmpty()) View.VISIBLE else View.GONE
-                            binding.d.visibility =
+                            binding.searchIcon.visibility =
                                 if(this.isEmpty()) View.VISIBLE else View.GONE
                         }
                     },
@@ -87,7 +87,7 @@ class SIListActivity : BaseActivity(), BaseView {
 
         // Only the visible page reaches RESUMED; the other page stays at STARTED at most.
         val pagerAdapter = ScreenSlidePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        binding.i.adapter = pagerAdapter
+        binding.siPager.adapter = pagerAdapter
 
         // Falls back to 0 when "page_idx" is absent. Only 0 and 1 are valid positions.
         selectPage(intent?.getIntExtra("page_idx", 0) ?: 0)

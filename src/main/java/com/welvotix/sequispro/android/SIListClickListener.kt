@@ -19,7 +19,7 @@ class SIListClickListener(
             }
 
             MODE_CANCEL_ACTION -> {
-                activity.binding.e.setText("")
+                activity.binding.searchField.setText("")
             }
 
             else -> {

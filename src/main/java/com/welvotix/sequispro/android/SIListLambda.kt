@@ -12,13 +12,13 @@ class SIListLambda(val activity: SIListActivity, val mode: Int) :
     override fun invoke(it: Any?) {
         when (mode) {
             MODE_PRODUCT -> {
-                activity.binding.e.setText("")
+                activity.binding.searchField.setText("")
             }
 
             else -> {
                 when (it as Int?) {
-                    0 -> activity.binding.c.extend()
-                    else -> activity.binding.c.shrink()
+                    0 -> activity.binding.newSIButton.extend()
+                    else -> activity.binding.newSIButton.shrink()
                 }
             }
         }

@@ -11,34 +11,34 @@ import androidx.viewbinding.ViewBindings;
 import com.welvotix.sequispro.android.R;
 
 /**
- * The views of activity_esub_beneficiary_list: back (e), beneficiary count (b), remaining share (d), error (h), empty hint (g), the list (i, also named recyclerView
- * by the click listener), add (c), average (k) and save (j).
+ * The views of activity_esub_beneficiary_list, named by their ids: back, beneficiary count, remaining share, error,
+ * empty hint, the list (also named recyclerView by the click listener), add, average and save.
  */
 public final class ActivityEsubBeneficiaryListBinding implements ViewBinding {
     private final View rootView;
-    public final View e;
-    public final TextView b;
-    public final TextView d;
-    public final TextView h;
-    public final View g;
-    public final RecyclerView i;
+    public final View esubBeneficiaryListBack;
+    public final TextView esubBeneficiaryListCount;
+    public final TextView esubBeneficiaryListRemaining;
+    public final TextView esubBeneficiaryListError;
+    public final View esubBeneficiaryListEmpty;
+    public final RecyclerView esubBeneficiaryListRecycler;
     public final RecyclerView recyclerView;
-    public final View c;
-    public final View k;
-    public final View j;
+    public final View esubBeneficiaryListAdd;
+    public final View esubBeneficiaryListAverage;
+    public final View esubBeneficiaryListSave;
 
     private ActivityEsubBeneficiaryListBinding(View rootView) {
         this.rootView = rootView;
-        e = find(rootView, R.id.esubBeneficiaryListBack);
-        b = find(rootView, R.id.esubBeneficiaryListCount);
-        d = find(rootView, R.id.esubBeneficiaryListRemaining);
-        h = find(rootView, R.id.esubBeneficiaryListError);
-        g = find(rootView, R.id.esubBeneficiaryListEmpty);
-        i = find(rootView, R.id.esubBeneficiaryListRecycler);
+        esubBeneficiaryListBack = find(rootView, R.id.esubBeneficiaryListBack);
+        esubBeneficiaryListCount = find(rootView, R.id.esubBeneficiaryListCount);
+        esubBeneficiaryListRemaining = find(rootView, R.id.esubBeneficiaryListRemaining);
+        esubBeneficiaryListError = find(rootView, R.id.esubBeneficiaryListError);
+        esubBeneficiaryListEmpty = find(rootView, R.id.esubBeneficiaryListEmpty);
+        esubBeneficiaryListRecycler = find(rootView, R.id.esubBeneficiaryListRecycler);
         recyclerView = find(rootView, R.id.esubBeneficiaryListRecycler);
-        c = find(rootView, R.id.esubBeneficiaryListAdd);
-        k = find(rootView, R.id.esubBeneficiaryListAverage);
-        j = find(rootView, R.id.esubBeneficiaryListSave);
+        esubBeneficiaryListAdd = find(rootView, R.id.esubBeneficiaryListAdd);
+        esubBeneficiaryListAverage = find(rootView, R.id.esubBeneficiaryListAverage);
+        esubBeneficiaryListSave = find(rootView, R.id.esubBeneficiaryListSave);
     }
 
     private static <T extends View> T find(View rootView, int id) {

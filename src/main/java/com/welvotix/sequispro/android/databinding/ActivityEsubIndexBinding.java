@@ -15,39 +15,39 @@ import androidx.viewbinding.ViewBindings;
 import com.welvotix.sequispro.android.R;
 
 /**
- * The views of activity_esub_index under the names EsubIndexActivity reads: the review button (b), the currency
- * icon (c), the error count (d) in its bar (e), the premium (f) in its box (g), the premium error (h), the premium
- * title (i), the product icon (j), the sections (k), the reload button (l) and the toolbar (m).
+ * The views of activity_esub_index, named by their ids: the review button (esubIndexVerify), the currency icon, the
+ * error count in its bar (esubIndexErrorInfo), the premium text in its box, the premium error, the premium title,
+ * the product icon, the sections (esubIndexRecycler), the reload button and the toolbar.
  */
 public final class ActivityEsubIndexBinding implements ViewBinding {
     private final View rootView;
-    public final Button b;
-    public final ImageView c;
-    public final TextView d;
-    public final LinearLayout e;
-    public final TextView f;
-    public final LinearLayout g;
-    public final TextView h;
-    public final TextView i;
-    public final ImageView j;
-    public final RecyclerView k;
-    public final Button l;
-    public final Toolbar m;
+    public final Button esubIndexVerify;
+    public final ImageView esubIndexCurrencyIcon;
+    public final TextView esubIndexErrorCount;
+    public final LinearLayout esubIndexErrorInfo;
+    public final TextView esubIndexPremiumText;
+    public final LinearLayout esubIndexPremium;
+    public final TextView esubIndexPremiumError;
+    public final TextView esubIndexPremiumTitle;
+    public final ImageView esubIndexProductIcon;
+    public final RecyclerView esubIndexRecycler;
+    public final Button esubIndexReload;
+    public final Toolbar esubIndexToolbar;
 
     private ActivityEsubIndexBinding(View rootView) {
         this.rootView = rootView;
-        b = find(rootView, R.id.esubIndexVerify);
-        c = find(rootView, R.id.esubIndexCurrencyIcon);
-        d = find(rootView, R.id.esubIndexErrorCount);
-        e = find(rootView, R.id.esubIndexErrorInfo);
-        f = find(rootView, R.id.esubIndexPremiumText);
-        g = find(rootView, R.id.esubIndexPremium);
-        h = find(rootView, R.id.esubIndexPremiumError);
-        i = find(rootView, R.id.esubIndexPremiumTitle);
-        j = find(rootView, R.id.esubIndexProductIcon);
-        k = find(rootView, R.id.esubIndexRecycler);
-        l = find(rootView, R.id.esubIndexReload);
-        m = find(rootView, R.id.esubIndexToolbar);
+        esubIndexVerify = find(rootView, R.id.esubIndexVerify);
+        esubIndexCurrencyIcon = find(rootView, R.id.esubIndexCurrencyIcon);
+        esubIndexErrorCount = find(rootView, R.id.esubIndexErrorCount);
+        esubIndexErrorInfo = find(rootView, R.id.esubIndexErrorInfo);
+        esubIndexPremiumText = find(rootView, R.id.esubIndexPremiumText);
+        esubIndexPremium = find(rootView, R.id.esubIndexPremium);
+        esubIndexPremiumError = find(rootView, R.id.esubIndexPremiumError);
+        esubIndexPremiumTitle = find(rootView, R.id.esubIndexPremiumTitle);
+        esubIndexProductIcon = find(rootView, R.id.esubIndexProductIcon);
+        esubIndexRecycler = find(rootView, R.id.esubIndexRecycler);
+        esubIndexReload = find(rootView, R.id.esubIndexReload);
+        esubIndexToolbar = find(rootView, R.id.esubIndexToolbar);
     }
 
     private static <T extends View> T find(View rootView, int id) {

@@ -10,20 +10,20 @@ import androidx.viewbinding.ViewBindings;
 import com.welvotix.sequispro.android.R;
 
 /**
- * The views of activity_esub_insured_selfdata under the names the screen binds: b the back button, c the insured's
- * personal data fields, d save.
+ * The views of activity_esub_insured_selfdata, named by their ids: the back button, the insured's personal data
+ * fields (rv) and save.
  */
 public final class ActivityEsubInsuredSelfdataBinding implements ViewBinding {
     private final View rootView;
-    public final View b;
-    public final RecyclerView c;
-    public final View d;
+    public final View btnBack;
+    public final RecyclerView rv;
+    public final View btnSave;
 
     private ActivityEsubInsuredSelfdataBinding(View rootView) {
         this.rootView = rootView;
-        b = find(rootView, R.id.btnBack);
-        c = find(rootView, R.id.rv);
-        d = find(rootView, R.id.btnSave);
+        btnBack = find(rootView, R.id.btnBack);
+        rv = find(rootView, R.id.rv);
+        btnSave = find(rootView, R.id.btnSave);
     }
 
     private static <T extends View> T find(View rootView, int id) {

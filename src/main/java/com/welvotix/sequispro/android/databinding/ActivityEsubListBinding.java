@@ -15,44 +15,43 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvotix.sequispro.android.R;
 
 /**
- * The views of activity_esub_list under the names EsubListActivity reads: the draft tab (b) with its clear (c) and
- * magnifier (d) icons, search text (e) and search box (f); the submitted tab (g) with its clear (h), magnifier (i),
- * search text (j) and search box (k); the toolbar (l) and the pager (m). searchText and filterText are the draft and
- * submitted search texts, as EsubListClickListener clears them.
+ * The views of activity_esub_list, named by their ids: the draft tab with its clear and magnifier icons, search text
+ * and search box; the submitted tab with its clear, magnifier, search text and search box; the toolbar and the
+ * pager. searchText and filterText are the draft and submitted search texts, as EsubListClickListener clears them.
  */
 public final class ActivityEsubListBinding implements ViewBinding {
     private final View rootView;
-    public final Button b;
-    public final ImageView c;
-    public final ImageView d;
-    public final EditText e;
-    public final LinearLayout f;
-    public final Button g;
-    public final ImageView h;
-    public final ImageView i;
-    public final EditText j;
-    public final LinearLayout k;
-    public final Toolbar l;
-    public final ViewPager m;
+    public final Button esubListTabDraft;
+    public final ImageView esubListDraftClear;
+    public final ImageView esubListDraftMagnify;
+    public final EditText esubListDraftSearchText;
+    public final LinearLayout esubListDraftSearch;
+    public final Button esubListTabSubmitted;
+    public final ImageView esubListSubmittedClear;
+    public final ImageView esubListSubmittedMagnify;
+    public final EditText esubListSubmittedSearchText;
+    public final LinearLayout esubListSubmittedSearch;
+    public final Toolbar esubListToolbar;
+    public final ViewPager esubListPager;
     public final EditText searchText;
     public final EditText filterText;
 
     private ActivityEsubListBinding(View rootView) {
         this.rootView = rootView;
-        b = find(rootView, R.id.esubListTabDraft);
-        c = find(rootView, R.id.esubListDraftClear);
-        d = find(rootView, R.id.esubListDraftMagnify);
-        e = find(rootView, R.id.esubListDraftSearchText);
-        f = find(rootView, R.id.esubListDraftSearch);
-        g = find(rootView, R.id.esubListTabSubmitted);
-        h = find(rootView, R.id.esubListSubmittedClear);
-        i = find(rootView, R.id.esubListSubmittedMagnify);
-        j = find(rootView, R.id.esubListSubmittedSearchText);
-        k = find(rootView, R.id.esubListSubmittedSearch);
-        l = find(rootView, R.id.esubListToolbar);
-        m = find(rootView, R.id.esubListPager);
-        searchText = e;
-        filterText = j;
+        esubListTabDraft = find(rootView, R.id.esubListTabDraft);
+        esubListDraftClear = find(rootView, R.id.esubListDraftClear);
+        esubListDraftMagnify = find(rootView, R.id.esubListDraftMagnify);
+        esubListDraftSearchText = find(rootView, R.id.esubListDraftSearchText);
+        esubListDraftSearch = find(rootView, R.id.esubListDraftSearch);
+        esubListTabSubmitted = find(rootView, R.id.esubListTabSubmitted);
+        esubListSubmittedClear = find(rootView, R.id.esubListSubmittedClear);
+        esubListSubmittedMagnify = find(rootView, R.id.esubListSubmittedMagnify);
+        esubListSubmittedSearchText = find(rootView, R.id.esubListSubmittedSearchText);
+        esubListSubmittedSearch = find(rootView, R.id.esubListSubmittedSearch);
+        esubListToolbar = find(rootView, R.id.esubListToolbar);
+        esubListPager = find(rootView, R.id.esubListPager);
+        searchText = esubListDraftSearchText;
+        filterText = esubListSubmittedSearchText;
     }
 
     private static <T extends View> T find(View rootView, int id) {

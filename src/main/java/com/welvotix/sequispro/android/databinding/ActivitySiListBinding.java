@@ -20,28 +20,28 @@ import com.welvotix.sequispro.android.R;
 public final class ActivitySiListBinding implements ViewBinding {
     public final FrameLayout rootView;
     /** Clears the search text. */
-    public final ImageView b;
+    public final ImageView clearSearch;
     /** Starts a new SI. */
-    public final ExtendedFloatingActionButton c;
+    public final ExtendedFloatingActionButton newSIButton;
     /** The search icon, shown while the search text is empty. */
-    public final ImageView d;
-    public final EditText e;
-    public final Toolbar f;
+    public final ImageView searchIcon;
+    public final EditText searchField;
+    public final Toolbar toolbar;
     /** The traditional tab (page 0) and the unit-link tab (page 1). */
-    public final TextView g;
-    public final TextView h;
-    public final ViewPager i;
+    public final TextView tabTraditional;
+    public final TextView tabUnitLink;
+    public final ViewPager siPager;
 
     private ActivitySiListBinding(View rootView) {
         this.rootView = (FrameLayout) rootView;
-        this.b = rootView.findViewById(R.id.clearSearch);
-        this.c = rootView.findViewById(R.id.newSIButton);
-        this.d = rootView.findViewById(R.id.searchIcon);
-        this.e = rootView.findViewById(R.id.searchField);
-        this.f = rootView.findViewById(R.id.toolbar);
-        this.g = rootView.findViewById(R.id.tabTraditional);
-        this.h = rootView.findViewById(R.id.tabUnitLink);
-        this.i = rootView.findViewById(R.id.siPager);
+        this.clearSearch = rootView.findViewById(R.id.clearSearch);
+        this.newSIButton = rootView.findViewById(R.id.newSIButton);
+        this.searchIcon = rootView.findViewById(R.id.searchIcon);
+        this.searchField = rootView.findViewById(R.id.searchField);
+        this.toolbar = rootView.findViewById(R.id.toolbar);
+        this.tabTraditional = rootView.findViewById(R.id.tabTraditional);
+        this.tabUnitLink = rootView.findViewById(R.id.tabUnitLink);
+        this.siPager = rootView.findViewById(R.id.siPager);
     }
 
     public static ActivitySiListBinding inflate(LayoutInflater layoutInflater) {
