@@ -5,7 +5,7 @@ package com.welvotix.sequispro.android.changePassword;
  */
 public final class ChangePasswordFieldViewModel_ChangePasswordFieldViewModelFactory_Impl implements ChangePasswordFieldViewModel.ChangePasswordFieldViewModelFactory {
     @Override // com.welvotix.sequispro.android.changePassword.ChangePasswordFieldViewModel.ChangePasswordFieldViewModelFactory
-    public final ChangePasswordFieldViewModel create(String str, String str2) {
+    public final ChangePasswordFieldViewModel create(String username, String agentCode) {
         throw null;
     }
 }

@@ -16,8 +16,8 @@ public final class RemoteConfigCompletion implements Function1 {
     public final int kind;
     public final CompletableEmitter emitter;
 
-    public RemoteConfigCompletion(CompletableEmitter completableEmitter, int i) {
-        this.kind = i;
+    public RemoteConfigCompletion(CompletableEmitter completableEmitter, int kind) {
+        this.kind = kind;
         this.emitter = completableEmitter;
     }
 

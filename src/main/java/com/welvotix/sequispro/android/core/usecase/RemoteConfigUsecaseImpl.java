@@ -18,8 +18,8 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
      * Lookup order is activated values first, then defaults, and otherwise an empty string. The
      * source records which one answered: 2 for remote, 1 for default, 0 for static.
      */
-    public final FirebaseRemoteConfigValue getConfigValue(String str) {
-        FirebaseRemoteConfigValue result = remoteConfig.getValue(str);
+    public final FirebaseRemoteConfigValue getConfigValue(String key) {
+        FirebaseRemoteConfigValue result = remoteConfig.getValue(key);
         Timber.Forest logger = Timber.Forest;
         logger.tag("kos");
         String sourceString = "unknown";
@@ -34,7 +34,7 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
                 sourceString = "VALUE_SOURCE_REMOTE";
                 break;
         }
-        logger.d("remoteConfig getValue parameter=" + str + ", source=" + sourceString);
+        logger.d("remoteConfig getValue parameter=" + key + ", source=" + sourceString);
         return result;
     }
 

@@ -16,20 +16,20 @@ public final class MasterParamValidator implements Function1<Object, String> {
     public final FormVerifierUsecase formVerifierUsecase;
     public final ResourceUsecase resourceUsecase;
 
-    public MasterParamValidator(FormVerifierUsecase formVerifierUsecase, ResourceUsecase resourceUsecase, int i) {
-        this.kind = i;
+    public MasterParamValidator(FormVerifierUsecase formVerifierUsecase, ResourceUsecase resourceUsecase, int kind) {
+        this.kind = kind;
         this.formVerifierUsecase = formVerifierUsecase;
         this.resourceUsecase = resourceUsecase;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final String invoke(Object obj) {
+    public final String invoke(Object value) {
         int i = this.kind;
         ResourceUsecase resourceUsecase = this.resourceUsecase;
         FormVerifierUsecase formVerifierUsecase = this.formVerifierUsecase;
         // This cast is unchecked, so an argument that is not a MasterParam throws
         // ClassCastException.
-        MasterParam masterParam = (MasterParam) obj;
+        MasterParam masterParam = (MasterParam) value;
         switch (i) {
             case 0:
                 // Every kind passes true; only the error message differs between branches.

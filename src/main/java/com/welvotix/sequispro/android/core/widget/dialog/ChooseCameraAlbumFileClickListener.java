@@ -10,8 +10,8 @@ public final class ChooseCameraAlbumFileClickListener implements View.OnClickLis
     public final int kind;
     public final ChooseCameraAlbumFileDialog dialog;
 
-    public ChooseCameraAlbumFileClickListener(ChooseCameraAlbumFileDialog chooseCameraAlbumFileDialog, int i) {
-        this.kind = i;
+    public ChooseCameraAlbumFileClickListener(ChooseCameraAlbumFileDialog chooseCameraAlbumFileDialog, int kind) {
+        this.kind = kind;
         this.dialog = chooseCameraAlbumFileDialog;
     }
 

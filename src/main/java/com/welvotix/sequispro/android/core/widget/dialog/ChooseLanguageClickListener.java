@@ -11,8 +11,8 @@ public final class ChooseLanguageClickListener implements View.OnClickListener {
     public final int kind;
     public final ChooseLanguageDialog dialog;
 
-    public ChooseLanguageClickListener(ChooseLanguageDialog chooseLanguageDialog, int i) {
-        this.kind = i;
+    public ChooseLanguageClickListener(ChooseLanguageDialog chooseLanguageDialog, int kind) {
+        this.kind = kind;
         this.dialog = chooseLanguageDialog;
     }
 

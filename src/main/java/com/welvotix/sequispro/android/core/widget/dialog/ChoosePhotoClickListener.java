@@ -9,8 +9,8 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
     public final int kind;
     public final ChoosePhotoDialog dialog;
 
-    public ChoosePhotoClickListener(ChoosePhotoDialog choosePhotoDialog, int i) {
-        this.kind = i;
+    public ChoosePhotoClickListener(ChoosePhotoDialog choosePhotoDialog, int kind) {
+        this.kind = kind;
         this.dialog = choosePhotoDialog;
     }
 

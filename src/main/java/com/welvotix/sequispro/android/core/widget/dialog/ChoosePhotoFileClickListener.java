@@ -9,8 +9,8 @@ public final class ChoosePhotoFileClickListener implements View.OnClickListener 
     public final int kind;
     public final ChoosePhotoFileDialog dialog;
 
-    public ChoosePhotoFileClickListener(ChoosePhotoFileDialog choosePhotoFileDialog, int i) {
-        this.kind = i;
+    public ChoosePhotoFileClickListener(ChoosePhotoFileDialog choosePhotoFileDialog, int kind) {
+        this.kind = kind;
         this.dialog = choosePhotoFileDialog;
     }
 

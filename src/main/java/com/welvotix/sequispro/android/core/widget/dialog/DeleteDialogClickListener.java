@@ -9,8 +9,8 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final DeleteDialog dialog;
 
-    public DeleteDialogClickListener(DeleteDialog deleteDialog, int i) {
-        this.kind = i;
+    public DeleteDialogClickListener(DeleteDialog deleteDialog, int kind) {
+        this.kind = kind;
         this.dialog = deleteDialog;
     }
 

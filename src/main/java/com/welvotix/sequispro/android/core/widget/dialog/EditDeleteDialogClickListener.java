@@ -9,8 +9,8 @@ public final class EditDeleteDialogClickListener implements View.OnClickListener
     public final int kind;
     public final EditDeleteDialog dialog;
 
-    public EditDeleteDialogClickListener(EditDeleteDialog editDeleteDialog, int i) {
-        this.kind = i;
+    public EditDeleteDialogClickListener(EditDeleteDialog editDeleteDialog, int kind) {
+        this.kind = kind;
         this.dialog = editDeleteDialog;
     }
 

@@ -6,7 +6,7 @@ package com.welvotix.sequispro.android.core.widget.form;
 public interface FormCallback {
     void onClick(FormViewParam formViewParam);
 
-    void onValueChanged(FormViewParam formViewParam, Object obj);
+    void onValueChanged(FormViewParam formViewParam, Object value);
 
     public final class DefaultImpls {
     }

@@ -22,8 +22,8 @@ public final class SampleFieldCallback implements Function2<Object, Boolean, Str
      * The arguments are the view model first and then the type. Each instance is bound to one
      * field for its lifetime.
      */
-    public SampleFieldCallback(SampleFieldViewModel sampleFieldViewModel, int i) {
-        this.callbackType = i;
+    public SampleFieldCallback(SampleFieldViewModel sampleFieldViewModel, int callbackType) {
+        this.callbackType = callbackType;
         this.viewModel = sampleFieldViewModel;
     }
 
