@@ -23,9 +23,8 @@ public final class RemoteConfigCompletion implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
         CompletableEmitter completableEmitter = this.emitter;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Timber.Forest logger = Timber.Forest;
                 logger.tag("kos");

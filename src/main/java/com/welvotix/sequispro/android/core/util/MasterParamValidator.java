@@ -24,13 +24,12 @@ public final class MasterParamValidator implements Function1<Object, String> {
 
     @Override // kotlin.jvm.functions.Function1
     public final String invoke(Object value) {
-        int i = this.kind;
         ResourceUsecase resourceUsecase = this.resourceUsecase;
         FormVerifierUsecase formVerifierUsecase = this.formVerifierUsecase;
         // This cast is unchecked, so an argument that is not a MasterParam throws
         // ClassCastException.
         MasterParam masterParam = (MasterParam) value;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Every kind passes true; only the error message differs between branches.
                 return formVerifierUsecase.verifyMasterParam(masterParam, resourceUsecase.getString(R.string.error_empty_master_param_noreg), true);

@@ -17,9 +17,8 @@ public final class ChooseCameraAlbumFileClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ChooseCameraAlbumFileDialog chooseCameraAlbumFileDialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChooseCameraAlbumFileDialogData chooseCameraAlbumFileDialogData = chooseCameraAlbumFileDialog.data;
                 // data may be unset; in that case the tap closes the dialog without notifying

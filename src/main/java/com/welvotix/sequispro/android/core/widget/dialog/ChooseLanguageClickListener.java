@@ -18,9 +18,8 @@ public final class ChooseLanguageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ChooseLanguageDialog chooseLanguageDialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChooseLanguageDialogData chooseLanguageDialogData = chooseLanguageDialog.getData();
                 // Null data skips the selection but the dialog still closes.

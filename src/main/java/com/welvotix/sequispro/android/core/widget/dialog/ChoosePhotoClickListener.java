@@ -16,9 +16,8 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ChoosePhotoDialog choosePhotoDialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChoosePhotoDialogData choosePhotoDialogData = choosePhotoDialog.data;
                 // Without data, the tap closes the dialog and reports nothing.

@@ -16,9 +16,8 @@ public final class ChoosePhotoFileClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ChoosePhotoFileDialog choosePhotoFileDialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChoosePhotoFileDialogData choosePhotoFileDialogData = choosePhotoFileDialog.data;
                 // Null data skips the callback, but the dialog still closes.
