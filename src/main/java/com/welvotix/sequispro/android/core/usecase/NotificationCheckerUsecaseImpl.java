@@ -3,8 +3,6 @@ package com.welvotix.sequispro.android.core.usecase;
 import com.welvotix.sequispro.android.core.entity.NotificationScreenData;
 import com.welvotix.sequispro.android.core.gateway.general.CredentialGateway;
 
-import java.util.List;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -49,7 +47,7 @@ public final class NotificationCheckerUsecaseImpl implements NotificationChecker
         // Logged-out users never get screen data, because the rules are not tried at all.
         if (credentialGateway.hasCredential()) {
             // The first rule that yields screen data wins
-            for (Function1 rule : (List<Function1>) CollectionsKt.listOf(new Function1[]{rule3, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule4, rule5, rule6, rule7})) {
+            for (Function1 rule : CollectionsKt.listOf(new Function1[]{rule3, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule4, rule5, rule6, rule7})) {
                 NotificationScreenData data = (NotificationScreenData) rule.invoke(payload);
                 if (data != null) {
                     return data;
