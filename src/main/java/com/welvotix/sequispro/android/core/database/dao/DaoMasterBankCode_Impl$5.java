@@ -35,8 +35,7 @@ class DaoMasterBankCode_Impl$5 implements Callable {
                 // DBMasterBankCode.
                 list.add(new DBMasterBankCode(cursor.getInt(primaryIdColumnIndex), cursor.getString(bankCodeColumnIndex), cursor.getString(bankNameColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
             }
-            Object list2 = list;
-            return list2;
+            return list;
         } finally {
             // The cursor is closed even if a column lookup or a row read throws.
             cursor.close();

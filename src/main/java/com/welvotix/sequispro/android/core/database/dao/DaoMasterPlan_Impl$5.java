@@ -35,8 +35,7 @@ class DaoMasterPlan_Impl$5 implements Callable {
                 // entity; primaryId is read with getInt.
                 list.add(new DBMasterPlan(cursor.getInt(primaryIdColumnIndex), cursor.getString(planCodeColumnIndex), cursor.getString(planNameColumnIndex), cursor.getString(expiredDateColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
             }
-            Object list2 = list;
-            return list2;
+            return list;
         } finally {
             // The cursor is closed even if a column lookup or a row read throws.
             cursor.close();

@@ -36,8 +36,7 @@ class DaoMasterTin_Impl$5 implements Callable {
                 // is read with getInt.
                 list.add(new DBMasterTin(cursor.getInt(primaryIdColumnIndex), cursor.getLong(countryCodeColumnIndex), cursor.getString(countryNameEnColumnIndex), cursor.getString(countryNameIdColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
             }
-            Object list2 = list;
-            return list2;
+            return list;
         } finally {
             // The cursor is closed even if a column lookup or a row read throws.
             cursor.close();
