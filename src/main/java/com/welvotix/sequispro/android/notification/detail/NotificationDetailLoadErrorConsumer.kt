@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * A failed detail load goes to d_2.a.c only. showNotificationDetail is never called, so the view
+ * A failed detail load goes to Timber.e only. showNotificationDetail is never called, so the view
  * gets no error state.
  */
 class NotificationDetailLoadErrorConsumer : Consumer<Throwable> {

@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * A failed mark-read goes to d_2.a.c and nowhere else. No view method is called.
+ * A failed mark-read goes to Timber.e and nowhere else. No view method is called.
  */
 class NotificationDetailMarkReadErrorConsumer : Consumer<Throwable> {
 
