@@ -22,16 +22,16 @@ import com.welvotix.sequispro.android.notification.detail.NotificationDetailServ
 class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
 
   /**
-   * p1 must be the payload as a JSON String; a wrong type throws ClassCastException here, outside
+   * payload must be a JSON String; a wrong type throws ClassCastException here, outside
    * every try block, so the exception reaches the caller. Returns NotificationScreenData or null.
    */
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(payload: Any?): Any? {
     return when (dispatchIndex) {
       3 -> {
         // The cast is not inside either try, so a non-String payload throws to the caller instead
         // of yielding null. Text that is not a JSON object, such as "null" or an array, is caught
         // below and yields null.
-        val notificationObjectString = p1 as String
+        val notificationObjectString = payload as String
         var notificationScreenDataRoot: NotificationScreenData? = null
         // Nested form: the target type and key are read from the object under KEY_OBJECT, while
         // the notification id comes from KEY_NOTIFICATION_ID at the root. Any missing field makes
@@ -121,7 +121,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
       }
 
       4 -> {
-        val notificationObjectString = p1 as String
+        val notificationObjectString = payload as String
         var notificationScreenDataRoot: NotificationScreenData? = null
         val notificationScreenDataObject = try {
           val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -193,7 +193,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
       }
 
       5 -> {
-        val notificationObjectString = p1 as String
+        val notificationObjectString = payload as String
         var notificationScreenDataRoot: NotificationScreenData? = null
         val notificationScreenDataObject = try {
           val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -264,7 +264,7 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
       }
 
       6 -> {
-        val notificationObjectString = p1 as String
+        val notificationObjectString = payload as String
         var notificationScreenDataRoot: NotificationScreenData? = null
         val notificationScreenDataObject = try {
           val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -322,10 +322,10 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
 
       // Contest detail payloads are handled in parseContestNotification, which resolves the root
       // and nested forms in the same order as the inline cases.
-      7 -> parseContestNotification(p1)
+      7 -> parseContestNotification(payload)
 
       8 -> {
-        val notificationObjectString = p1 as String
+        val notificationObjectString = payload as String
         var notificationScreenDataRoot: NotificationScreenData? = null
         val notificationScreenDataObject = try {
           val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -378,12 +378,12 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
         listOfNotNull(notificationScreenDataRoot, notificationScreenDataObject).firstOrNull()
       }
 
-      9 -> parseEflkNotification(p1)
-      10 -> parseRecruitmentNotification(p1)
-      11 -> parseAepNotification(p1)
-      12 -> parsePolicyNotification(p1)
-      13 -> parseSqBoxNotification(p1)
-      14 -> parseActivityNotification(p1)
+      9 -> parseEflkNotification(payload)
+      10 -> parseRecruitmentNotification(payload)
+      11 -> parseAepNotification(payload)
+      12 -> parsePolicyNotification(payload)
+      13 -> parseSqBoxNotification(payload)
+      14 -> parseActivityNotification(payload)
       else -> null
     }
   }
@@ -392,8 +392,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
   private fun screen(name: String): Class<*> = Class.forName("com.welvotix.sequispro.android.$name")
 
   // The target may be given in a nested object or at the root of the payload; the root form wins.
-  private fun parseContestNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseContestNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -462,8 +462,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
    * Same two-form parsing as the other notification parsers, with the added isReview flag
    * selecting the EFLK owner type.
    */
-  private fun parseEflkNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseEflkNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -540,8 +540,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
    * Opens the recruitment list rather than a detail screen, so only action and type are checked
    * and no key is read.
    */
-  private fun parseRecruitmentNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseRecruitmentNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -598,8 +598,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
    * Requires type VALUE_EVENTDETAIL and a non-empty key, which becomes the event id. The root form
    * wins over the nested one.
    */
-  private fun parseAepNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseAepNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -667,8 +667,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
   /**
    * The key is passed through unchanged as the policy number; only an empty key is rejected.
    */
-  private fun parsePolicyNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parsePolicyNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -736,8 +736,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
   /**
    * The key is passed unchanged to SQBoxDetailParcelData; the root form wins over the nested form.
    */
-  private fun parseSqBoxNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseSqBoxNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
@@ -805,8 +805,8 @@ class DeepLinkFunction(val dispatchIndex: Int) : Function1<Any?, Any?> {
   /**
    * isReadOnly is always false for screens opened from this notification type.
    */
-  private fun parseActivityNotification(p1: Any?): Any? {
-    val notificationObjectString = p1 as String
+  private fun parseActivityNotification(payload: Any?): Any? {
+    val notificationObjectString = payload as String
     var notificationScreenDataRoot: NotificationScreenData? = null
     val notificationScreenDataObject = try {
       val notificationObject = JsonParser.parseString(notificationObjectString).asJsonObject
