@@ -276,17 +276,17 @@ object FileUtil {
     }
 
     /**
-     * i is the index into units for the current size; start at 0 for bytes. The unit switches at
+     * unitIndex is the index into units for the current size; start at 0 for bytes. The unit switches at
      * 1000 but divides by 1024. For example, (0, 1536.0) gives "1.5 KB" and (0, 1000.0) gives "1.0
      * KB". A size of 1000 GB or more needs a fifth unit and throws ArrayIndexOutOfBoundsException.
      */
-    fun formatFileSize(i: Int, size: Double): String {
+    fun formatFileSize(unitIndex: Int, size: Double): String {
         val units = arrayOf("bytes", "KB", "MB", "GB")
         return if (size < 1000) {
-            String.format("%.1f %s", size, units[i])
+            String.format("%.1f %s", size, units[unitIndex])
         } else {
             val newSize = size / 1024
-            formatFileSize(i + 1, newSize)
+            formatFileSize(unitIndex + 1, newSize)
         }
     }
 }
