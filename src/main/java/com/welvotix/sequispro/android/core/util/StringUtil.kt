@@ -11,9 +11,8 @@ object StringUtil {
      * lastIndexOf is -1 and the whole path comes back.
      */
     fun extractPathSuffix(path: String): String {
-        val s = path
-        val i = s.lastIndexOf('/')
-        return s.substring(i + 1, s.length)
+        val i = path.lastIndexOf('/')
+        return path.substring(i + 1, path.length)
     }
 
     fun normalizePhoneNumber(string: String, multiline: Boolean): String {
