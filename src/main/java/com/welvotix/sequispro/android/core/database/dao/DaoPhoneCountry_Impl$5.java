@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 class DaoPhoneCountry_Impl$5 implements Callable<List<DBPhoneCountry>> {
-    public final DaoPhoneCountry_Impl this$0;
-    public final RoomSQLiteQuery val$acquire;
+    public final DaoPhoneCountry_Impl dao;
+    public final RoomSQLiteQuery statement;
 
     public DaoPhoneCountry_Impl$5(DaoPhoneCountry_Impl daoPhoneCountry_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = daoPhoneCountry_Impl;
-        this.val$acquire = roomSQLiteQuery;
+        this.dao = daoPhoneCountry_Impl;
+        this.statement = roomSQLiteQuery;
     }
 
     /**
@@ -27,13 +27,13 @@ class DaoPhoneCountry_Impl$5 implements Callable<List<DBPhoneCountry>> {
      */
     @Override
     public final void finalize() {
-        this.val$acquire.release();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final List<DBPhoneCountry> call() {
-        RoomDatabase roomDatabase = this.this$0.database;
-        RoomSQLiteQuery roomSQLiteQuery = this.val$acquire;
+        RoomDatabase roomDatabase = this.dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
         Cursor query = roomDatabase.query(roomSQLiteQuery, null);
         try {
             // Columns are looked up by name once before the loop, so the table's column order does

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_SampleFieldActivity$1 implements OnContextAvailableListener {
-    public final SampleFieldActivity val$activity;
+    public final SampleFieldActivity activity;
 
     public Hilt_SampleFieldActivity$1(SampleFieldActivity sampleFieldActivity) {
-        this.val$activity = sampleFieldActivity;
+        this.activity = sampleFieldActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        Hilt_SampleFieldActivity hilt_SampleFieldActivity = this.val$activity;
+        Hilt_SampleFieldActivity hilt_SampleFieldActivity = this.activity;
         // Injection runs once per activity instance, even if the listener fires again.
         if (hilt_SampleFieldActivity.injected) {
             return;
