@@ -34,24 +34,24 @@ class DaoPhoneCountry_Impl$5 implements Callable<List<DBPhoneCountry>> {
     public final List<DBPhoneCountry> call() {
         RoomDatabase roomDatabase = this.dao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
-        Cursor query = roomDatabase.query(roomSQLiteQuery, null);
+        Cursor cursor = roomDatabase.query(roomSQLiteQuery, null);
         try {
             // Columns are looked up by name once before the loop, so the table's column order does
             // not matter. The cursor is closed in finally even if a lookup throws.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "primaryId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "countryCode");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "countryNameEn");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "countryNameId");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "serverUpdatedAt");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdateTime");
+            int primaryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryId");
+            int countryCodeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int countryNameEnColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryNameEn");
+            int countryNameIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryNameId");
+            int serverUpdatedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUpdatedAt");
+            int lastUpdateTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
             // The list is sized to the row count. An empty table yields an empty list, never null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                arrayList.add(new DBPhoneCountry(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getString(columnIndexOrThrow6)));
+            ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new DBPhoneCountry(cursor.getInt(primaryIdColumnIndex), cursor.getString(countryCodeColumnIndex), cursor.getString(countryNameEnColumnIndex), cursor.getString(countryNameIdColumnIndex), cursor.getString(serverUpdatedAtColumnIndex), cursor.getString(lastUpdateTimeColumnIndex)));
             }
-            return arrayList;
+            return list;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 }
