@@ -152,8 +152,8 @@ class EFLKUsecaseImpl(
             apiGateway.getEflkByNumber(formId),
             apiGateway.getEflkById(formId),
             apiGateway.getEflkBanks(formId)
-        ) { q, w, e, r, t, y, u, i, o ->
-            EFLKForm(formId, q, w, e, r, t, y, u, i, o)
+        ) { generalInfo, listIdentity, listContact, listFamily, listAddress, listBank, listWorkHistory, other, listAttachment ->
+            EFLKForm(formId, generalInfo, listIdentity, listContact, listFamily, listAddress, listBank, listWorkHistory, other, listAttachment)
         }
 
 
