@@ -39,7 +39,7 @@ public interface PolisApi {
     @GET("sales_tools/invoices/v2/{invoice_code}")
     Object getInvoiceDetailPaymentV2(
             @Path("invoice_code") String invoiceCode,
-            Continuation<? super PolisDetailResponse> continuation2
+            Continuation<? super PolisDetailResponse> continuation
     );
 
 }

@@ -243,9 +243,9 @@ public interface ObjectConverterUsecase {
      * Swapping two of them still compiles, so check the order at every call site. The raw Lists
      * also leave element types unchecked.
      */
-    Esub toEsub(GetEsubDetailResponse esubDetail, Integer id, Integer locationId, Integer data, SIPlanResponse planResponse, List input,
-                SIDetailResponse siDetailResponse, List input2, GetEsubUWDetailResponse uwDetailResponse, GetEsubAgentReportDetailResponse agentReportDetailResponse,
-            ResponseAssetList listResponse, List input5
+    Esub toEsub(GetEsubDetailResponse esubDetail, Integer policyHolderNumber, Integer insuredNumber, Integer payerNumber, SIPlanResponse planResponse, List simFiles,
+                SIDetailResponse siDetailResponse, List siFiles, GetEsubUWDetailResponse uwDetailResponse, GetEsubAgentReportDetailResponse agentReportDetailResponse,
+            ResponseAssetList listResponse, List specialRequest
     );
 
     /**
