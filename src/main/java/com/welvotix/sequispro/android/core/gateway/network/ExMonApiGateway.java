@@ -18,9 +18,9 @@ public interface ExMonApiGateway {
      */
     Single<String> getExMonSummary();
     Single<List<GetFindLeadBranchesResponse>> getExMonTypes();
-    Single<List<GetFindLeadListAgentResponse>> getExMonByAgent(String agentCode);
-    Single<SpIndexResponse> getExMonByPeriod(String periodId, String viewBy);
-    Single<SpBranchResponse> getExMonByRegion(String periodId, String viewByType, String exMonType);
-    Single<SpProductResponse> getExMonDetails(String agentCode, String periodId);
-    Single<SpRegionResponse> getExMonTrend(String startDate, String endDate);
+    Single<List<GetFindLeadListAgentResponse>> getExMonByAgent(String branchCode);
+    Single<SpIndexResponse> getExMonByPeriod(String period, String dateType);
+    Single<SpBranchResponse> getExMonByRegion(String period, String regionId, String dateType);
+    Single<SpProductResponse> getExMonDetails(String period, String dateType);
+    Single<SpRegionResponse> getExMonTrend(String period, String dateType);
 }

@@ -25,40 +25,40 @@ class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
             LastUpdatedMapper.apply(it)
         }
 
-    override fun getExMonByAgent(leadSource: String?): Single<List<GetFindLeadListAgentResponse>> {
-        return api.getFindLeadListAgents(leadSource)
+    override fun getExMonByAgent(branchCode: String?): Single<List<GetFindLeadListAgentResponse>> {
+        return api.getFindLeadListAgents(branchCode)
     }
 
     override fun getExMonByPeriod(
-        periodFrom: String?,
-        periodTo: String?
+        period: String?,
+        dateType: String?
     ): Single<SpIndexResponse> {
-        return api.getSpIndex(periodFrom, periodTo)
+        return api.getSpIndex(period, dateType)
     }
 
     override fun getExMonDetails(
-        periodOneId: String?,
-        periodTwoId: String?
+        period: String?,
+        dateType: String?
     ): Single<SpProductResponse> {
-        return api.getSpProduct(periodOneId, periodTwoId)
+        return api.getSpProduct(period, dateType)
     }
 
     /**
-     * regionId is required, while both period IDs may be null.
+     * regionId is required, while period and dateType may be null.
      */
     override fun getExMonByRegion(
-        periodOneId: String?,
+        period: String?,
         regionId: String,
-        periodTwoId: String?
+        dateType: String?
     ): Single<SpBranchResponse> {
-        return api.getSpBranch(periodOneId, regionId, periodTwoId)
+        return api.getSpBranch(period, regionId, dateType)
     }
 
     override fun getExMonTrend(
-        periodFrom: String?,
-        periodTo: String?
+        period: String?,
+        dateType: String?
     ): Single<SpRegionResponse> {
-        return api.getSpRegion(periodFrom, periodTo)
+        return api.getSpRegion(period, dateType)
     }
 
 

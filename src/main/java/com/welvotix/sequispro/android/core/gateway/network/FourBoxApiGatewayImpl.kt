@@ -16,61 +16,61 @@ import io.reactivex.rxjava3.core.Single
 class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
 
     override fun getFourBoxTrend(
-        periodId: String?
+        period: String?
     ): Single<List<MonitoringGetBranchListResponse>> {
-        return api.getMonitoringBranchList(periodId)
+        return api.getMonitoringBranchList(period)
     }
 
     override fun getFourBoxByAgent(
-        periodOneId: String?,
-        periodTwoId: String?,
-        productTypeId: String?
+        period: String?,
+        regionIds: String?,
+        branchCodes: String?
     ): Single<List<FourBoxGetIndexResponse>> {
-        return api.getFourBoxIndex(periodOneId, periodTwoId, productTypeId)
+        return api.getFourBoxIndex(period, regionIds, branchCodes)
     }
 
     /**
      * box is required for growth and for all detail lists. Period and product filters may be null.
      */
     override fun getFourBoxDetails(
-        periodId: String?,
+        period: String?,
         box: String
     ): Single<List<FourBoxGetGrowthResponse>> {
-        return api.getFourBoxGrowth(periodId, box)
+        return api.getFourBoxGrowth(period, box)
     }
 
     /**
-     * The region list filters by growthPerfId2, whereas the branch and agent lists filter by
+     * The region list filters by regionIds, whereas the branch and agent lists filter by
      * region.
      */
     override fun getFourBoxSummary(
-        periodId: String?,
+        period: String?,
         box: String,
-        growthPerfId2: String?,
-        productTypeId: String?
+        regionIds: String?,
+        branchCodes: String?
     ): Single<List<FourBoxGetDetailRegionListResponse>> {
-        return api.getFourBoxDetailRegionList(periodId, box, growthPerfId2, productTypeId)
+        return api.getFourBoxDetailRegionList(period, box, regionIds, branchCodes)
     }
 
     override fun getFourBoxByRegion(
-        periodId: String?,
+        period: String?,
         box: String,
         region: String,
-        productTypeId: String?
+        branchCodes: String?
     ): Single<List<FourBoxGetDetailBranchListResponse>> {
-        return api.getFourBoxDetailBranchList(periodId, box, region, productTypeId)
+        return api.getFourBoxDetailBranchList(period, box, region, branchCodes)
     }
 
     /**
      * Takes the same parameters as the branch list. Only the endpoint and response type differ.
      */
     override fun getFourBoxByPeriod(
-        periodId: String?,
+        period: String?,
         box: String,
         region: String,
-        productTypeId: String?
+        branchCode: String?
     ): Single<List<FourBoxGetDetailAgentListResponse>> {
-        return api.getFourBoxDetailAgentList(periodId, box, region, productTypeId)
+        return api.getFourBoxDetailAgentList(period, box, region, branchCode)
     }
 
 

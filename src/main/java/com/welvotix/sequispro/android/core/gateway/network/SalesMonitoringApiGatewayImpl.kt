@@ -41,8 +41,8 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getSalesByAgent(code: String, start: String?, end: String?) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
-        api.getPolicyConversions(code, start, end).map {
+    override fun getSalesByAgent(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
+        api.getPolicyConversions(period, regionIds, branchCodes).map {
             val data = it.data
             // The same unwrap is used by the calls below: null attributes fail the Single instead
             // of emitting.
@@ -50,22 +50,22 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             attributes!!
         }
 
-    override fun getSalesByRegion(code: String, start: String?, end: String?) : Single<SalesMonitoringGetLeadConversionResponse> =
-        api.getLeadConversions(code, start, end).map {
+    override fun getSalesByRegion(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetLeadConversionResponse> =
+        api.getLeadConversions(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetLeadConversionResponse?
             attributes!!
         }
 
-    override fun getSalesByProduct(code: String, start: String?, end: String?) : Single<SalesMonitoringGetPolicyStatusResponse> =
-        api.getPolicyStatuses(code, start, end).map {
+    override fun getSalesByProduct(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyStatusResponse> =
+        api.getPolicyStatuses(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetPolicyStatusResponse?
             attributes!!
         }
 
-    override fun getSalesTrend(code: String, start: String?, end: String?): Single<SalesMonitoringGetSPAJDetailResponse> =
-        api.getSpajDetails(code, start, end).map {
+    override fun getSalesTrend(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSPAJDetailResponse> =
+        api.getSpajDetails(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSPAJDetailResponse?
             if (data != null && attributes != null) {
@@ -77,15 +77,15 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getSalesDetails(code: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
-        api.getTotalOnlineLeads(code).map {
+    override fun getSalesDetails(period: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
+        api.getTotalOnlineLeads(period).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetTotalOnlineLeadResponse?
             attributes!!
         }
 
-    override fun getSalesComparison(code: String, start: String?, end: String?): Single<SalesMonitoringGetSIDetailResponse> =
-        api.getSalesIllustrationDetails(code, start, end).map {
+    override fun getSalesComparison(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSIDetailResponse> =
+        api.getSalesIllustrationDetails(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSIDetailResponse?
             attributes!!
