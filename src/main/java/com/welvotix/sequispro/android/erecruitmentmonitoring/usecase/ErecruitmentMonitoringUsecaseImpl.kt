@@ -22,7 +22,7 @@ class ErecruitmentMonitoringUsecaseImpl(
      * Builds the region and branch choices from the recruitment monitor response.
      */
     override fun getSources(): Single<List<MonitoringRegionBranch>> {
-        return apiGateway.getRecruitmentMonitor()
+        return apiGateway.getBranches()
             .map {
                 MonitoringUtil.groupBranchesByRegion(it)
             }
@@ -34,7 +34,7 @@ class ErecruitmentMonitoringUsecaseImpl(
      */
     override fun getMonitoring(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?): Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> {
         val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
-        return apiGateway.getRecruitmentByAgent(
+        return apiGateway.getRecruitmentJourneys(
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
             period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),
             source,
@@ -51,7 +51,7 @@ class ErecruitmentMonitoringUsecaseImpl(
         // "all" means no agent type filter
         val agentType: String? = type?.let { type.takeIf { it.customCode != "all" }?.customCode}
 
-        return apiGateway.getRecruitmentByPeriod(
+        return apiGateway.getRecruiteeConversion(
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
             period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),
             source,
@@ -89,7 +89,7 @@ class ErecruitmentMonitoringUsecaseImpl(
      */
     override fun getMonitoringPage(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?, customCode: String?, page: Int): Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
         val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
-        return apiGateway.getRecruitmentByType(
+        return apiGateway.getRecruitmentJourneyDetails(
             page,
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
             period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),

@@ -23,9 +23,9 @@ internal class FindLeadUsecaseImpl(
 
     override fun getAllLeads() = generalApiGateway.getLeads()
 
-    override fun getAssignedLeads() = exMonApiGateway.getExMonTypes()
+    override fun getAssignedLeads() = exMonApiGateway.getFindLeadBranches()
 
-    override fun searchLeads(query: String) = exMonApiGateway.getExMonByAgent(query)
+    override fun searchLeads(query: String) = exMonApiGateway.getFindLeadListAgents(query)
 
     override fun getLeadCount() = generalApiGateway.getSyncStatus()
 

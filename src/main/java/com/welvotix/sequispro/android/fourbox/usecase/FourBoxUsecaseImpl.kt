@@ -20,14 +20,14 @@ class FourBoxUsecaseImpl(
 ) : FourBoxUsecase {
 
     override fun getLastUpdate(): Single<String> {
-        return exMonApiGateway.getExMonSummary()
+        return exMonApiGateway.getLastUpdated()
     }
 
     override fun getIndex(dateTime: DateTime): Single<List<MonitoringRegionBranch>> {
         // In Joda-Time, "YYYY" is year-of-era, which equals the calendar year for AD dates. "MM"
         // pads the month to two digits, so March gives "...-03".
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxTrend(monthString).map {
+        return fourBoxApiGateway.getMonitoringBranchList(monthString).map {
             MonitoringUtil.groupBranchesByRegion(it)
         }
     }
@@ -41,14 +41,14 @@ class FourBoxUsecaseImpl(
         )
         val monthString = dateTime.toString("YYYY-MM")
         // regionId is sent as its decimal string.
-        return fourBoxApiGateway.getFourBoxByRegion(monthString, boxType, regionId.toString(), string.second)
+        return fourBoxApiGateway.getFourBoxDetailBranchList(monthString, boxType, regionId.toString(), string.second)
     }
     override fun getIndexByBranch(dateTime: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<List<FourBoxGetIndexResponse>> {
         // Unlike the region detail, this sends both code strings from the pair and covers all
         // regions.
         val pair = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxByAgent(monthString, pair.first, pair.second)
+        return fourBoxApiGateway.getFourBoxIndex(monthString, pair.first, pair.second)
 
     }
 
@@ -57,17 +57,17 @@ class FourBoxUsecaseImpl(
      */
     override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, rbaCode: String?): Single<List<FourBoxGetDetailAgentListResponse>> {
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxByPeriod(monthString, boxType, regionId.toString(), rbaCode)
+        return fourBoxApiGateway.getFourBoxDetailAgentList(monthString, boxType, regionId.toString(), rbaCode)
     }
 
     override fun getDetailByBox(boxType: String, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, dateTime: DateTime): Single<List<FourBoxGetDetailRegionListResponse>> {
         val string = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxSummary(monthString, boxType, string.first, string.second)
+        return fourBoxApiGateway.getFourBoxDetailRegionList(monthString, boxType, string.first, string.second)
     }
 
     override fun getBranchList(dateTime: DateTime, boxType: String): Single<List<FourBoxGetGrowthResponse>> {
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxDetails(monthString, boxType)
+        return fourBoxApiGateway.getFourBoxGrowth(monthString, boxType)
     }
 }

@@ -25,7 +25,7 @@ class ExMonUsecaseImpl(
      * Takes no date or period, unlike the fetch methods below.
      */
     override fun observeData(): Single<*> {
-        return apiGateway.getExMonSummary()
+        return apiGateway.getLastUpdated()
     }
 
     override fun getDateType(): ExMonDateType = stateGateway.dateType
@@ -63,8 +63,8 @@ class ExMonUsecaseImpl(
         // a dash, then "03".
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
-            ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonByPeriod(year, "mtd")
-            ExMonDateType.YEAR_TO_DATE -> apiGateway.getExMonByPeriod(year, "ytd")
+            ExMonDateType.MONTH_TO_DATE -> apiGateway.getSpIndex(year, "mtd")
+            ExMonDateType.YEAR_TO_DATE -> apiGateway.getSpIndex(year, "ytd")
             else -> throw Exception("Invalid Type")
         }
     }
@@ -75,8 +75,8 @@ class ExMonUsecaseImpl(
     override fun fetchTrend(exMonDateType: ExMonDateType, dateTime: DateTime): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
-            ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonTrend(year, "mtd")
-            ExMonDateType.YEAR_TO_DATE -> apiGateway.getExMonTrend(year, "ytd")
+            ExMonDateType.MONTH_TO_DATE -> apiGateway.getSpRegion(year, "mtd")
+            ExMonDateType.YEAR_TO_DATE -> apiGateway.getSpRegion(year, "ytd")
             else -> throw Exception("Invalid Type")
         }
     }
@@ -84,8 +84,8 @@ class ExMonUsecaseImpl(
     override fun fetchSummary(exMonDateType: ExMonDateType, dateTime: DateTime): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
-            ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonDetails(year, "mtd")
-            ExMonDateType.YEAR_TO_DATE -> apiGateway.getExMonDetails(year, "ytd")
+            ExMonDateType.MONTH_TO_DATE -> apiGateway.getSpProduct(year, "mtd")
+            ExMonDateType.YEAR_TO_DATE -> apiGateway.getSpProduct(year, "ytd")
             else -> throw Exception("Invalid Type")
         }
     }
@@ -111,8 +111,8 @@ class ExMonUsecaseImpl(
     override fun fetchForDate(dateTime: DateTime, regionId: String, exMonDateType: ExMonDateType): Single<*> {
         val year = dateTime.formatYearMonth()
         return when(exMonDateType) {
-                    ExMonDateType.MONTH_TO_DATE -> apiGateway.getExMonByRegion(year, regionId, "mtd")
-                    ExMonDateType.YEAR_TO_DATE -> apiGateway.getExMonByRegion(year, regionId, "ytd")
+                    ExMonDateType.MONTH_TO_DATE -> apiGateway.getSpBranch(year, regionId, "mtd")
+                    ExMonDateType.YEAR_TO_DATE -> apiGateway.getSpBranch(year, regionId, "ytd")
                     else -> throw Exception("Invalid Type")
                 }
     }

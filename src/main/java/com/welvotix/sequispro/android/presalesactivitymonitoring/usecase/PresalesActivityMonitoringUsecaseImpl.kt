@@ -35,7 +35,7 @@ class PresalesActivityMonitoringUsecaseImpl(
      * returned Single is subscribed.
      */
     override fun getActivityMonitoringSummary(): Single<*> =
-        salesMonitoringApiGateway.salesSummary.map {
+        salesMonitoringApiGateway.branchCodes.map {
             MonitoringUtil.groupBranchesByRegion(it)
         }
 

@@ -19,11 +19,11 @@ class SalesMonitoringUsecaseImpl(
    * returned Single.
    */
   override fun getSummary(): Single<DateTime> {
-    return apiGateway.getSalesTargets().map(LastUpdatedMapper)
+    return apiGateway.getLastUpdates().map(LastUpdatedMapper)
   }
   
   override fun getFilters(): Single<List<MonitoringRegionBranch>> {
-    return apiGateway.getSalesSummary().map(RegionBranchListMapper)
+    return apiGateway.getBranchCodes().map(RegionBranchListMapper)
   }
   
   override fun getSalesCount(
@@ -45,7 +45,7 @@ class SalesMonitoringUsecaseImpl(
     val region = regionBranchFilter.first
     val branch = regionBranchFilter.second
     
-    return apiGateway.getSalesTrend(
+    return apiGateway.getSpajDetails(
       period, region, branch
     )
   }
@@ -64,7 +64,7 @@ class SalesMonitoringUsecaseImpl(
     val region = regionBranchFilter.first
     val branch = regionBranchFilter.second
     
-    return apiGateway.getSalesComparison(
+    return apiGateway.getSalesIllustrationDetails(
       period,
       region,
       branch
@@ -77,7 +77,7 @@ class SalesMonitoringUsecaseImpl(
   override fun getDailyActivity(periodFilter: DateTime): Single<SalesMonitoringGetTotalOnlineLeadResponse> {
     
     val period = periodFilter.toString("YYYY-MM")
-    return apiGateway.getSalesDetails(period)
+    return apiGateway.getTotalOnlineLeads(period)
   }
   
   override fun getSalesPerformance(
@@ -95,7 +95,7 @@ class SalesMonitoringUsecaseImpl(
     val region = regionBranchFilter.first
     val branch = regionBranchFilter.second
     
-    return apiGateway.getSalesByProduct(
+    return apiGateway.getPolicyStatuses(
       period,
       region,
       branch
@@ -117,7 +117,7 @@ class SalesMonitoringUsecaseImpl(
     val region = regionBranchFilter.first
     val branch = regionBranchFilter.second
     
-    return apiGateway.getSalesByAgent(
+    return apiGateway.getPolicyConversions(
       period,
       region,
       branch
@@ -139,7 +139,7 @@ class SalesMonitoringUsecaseImpl(
     val region = regionBranchFilter.first
     val branch = regionBranchFilter.second
     
-    return apiGateway.getSalesByRegion(
+    return apiGateway.getLeadConversions(
       period,
       region,
       branch

@@ -13,11 +13,11 @@ import java.util.List;
 import kotlin.Pair;
 
 public interface ErecruitmentMonitoringApiGateway {
-    Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> getRecruitmentByAgent(String startPeriod, String endPeriod, String regionIds, String branchCodes);
-    Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> getRecruitmentByPeriod(String startPeriod, String endPeriod, String regionIds, String branchCodes, String recruiteeSource);
+    Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> getRecruitmentJourneys(String startPeriod, String endPeriod, String regionIds, String branchCodes);
+    Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> getRecruiteeConversion(String startPeriod, String endPeriod, String regionIds, String branchCodes, String recruiteeSource);
     /**
      * The page is the only numeric argument; ids here are all passed as Strings.
      */
-    Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> getRecruitmentByType(int page, String startPeriod, String endPeriod, String regionIds, String branchCodes, String recruiteeSource);
-    Single<List<MonitoringGetBranchListResponse>> getRecruitmentMonitor();
+    Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> getRecruitmentJourneyDetails(int page, String startPeriod, String endPeriod, String regionIds, String branchCodes, String recruiteeSource);
+    Single<List<MonitoringGetBranchListResponse>> getBranches();
 }

@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.core.Single
  * mapper object.
  */
 class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitoringApi) : ErecruitmentMonitoringApiGateway {
-    override fun getRecruitmentMonitor(): Single<List<MonitoringGetBranchListResponse>> =
+    override fun getBranches(): Single<List<MonitoringGetBranchListResponse>> =
         api.getBranches().map(BranchListMapper)
 
     /**
      * Null IDs are passed to the API unchanged.
      */
-    override fun getRecruitmentByPeriod(
+    override fun getRecruiteeConversion(
         startPeriod: String?,
         endPeriod: String?,
         regionIds: String?,
@@ -35,7 +35,7 @@ class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitori
         ).map(RecruiteeConversionMapper)
     }
 
-    override fun getRecruitmentByType(
+    override fun getRecruitmentJourneyDetails(
         position: Int,
         startPeriod: String?,
         endPeriod: String?,
@@ -56,7 +56,7 @@ class ErecruitmentMonitoringApiGatewayImpl(private val api: ErecruitmentMonitori
         ).map(RecruitmentJourneyDetailMapper)
     }
 
-    override fun getRecruitmentByAgent(
+    override fun getRecruitmentJourneys(
         startPeriod: String?,
         endPeriod: String?,
         regionIds: String?,

@@ -16,11 +16,11 @@ public interface ExMonApiGateway {
      * Only the summary returns a mapped Single (the last update time); every other call here
      * returns the server's Single as is.
      */
-    Single<String> getExMonSummary();
-    Single<List<GetFindLeadBranchesResponse>> getExMonTypes();
-    Single<List<GetFindLeadListAgentResponse>> getExMonByAgent(String branchCode);
-    Single<SpIndexResponse> getExMonByPeriod(String period, String dateType);
-    Single<SpBranchResponse> getExMonByRegion(String period, String regionId, String dateType);
-    Single<SpProductResponse> getExMonDetails(String period, String dateType);
-    Single<SpRegionResponse> getExMonTrend(String period, String dateType);
+    Single<String> getLastUpdated();
+    Single<List<GetFindLeadBranchesResponse>> getFindLeadBranches();
+    Single<List<GetFindLeadListAgentResponse>> getFindLeadListAgents(String branchCode);
+    Single<SpIndexResponse> getSpIndex(String period, String dateType);
+    Single<SpBranchResponse> getSpBranch(String period, String regionId, String dateType);
+    Single<SpProductResponse> getSpProduct(String period, String dateType);
+    Single<SpRegionResponse> getSpRegion(String period, String dateType);
 }

@@ -15,28 +15,28 @@ import io.reactivex.rxjava3.core.Single
  */
 class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
 
-    override fun getExMonTypes(): Single<List<GetFindLeadBranchesResponse>> = api.findLeadBranches
+    override fun getFindLeadBranches(): Single<List<GetFindLeadBranchesResponse>> = api.findLeadBranches
 
     /**
      * Emits only the timestamp string, which fails the Single when lastUpdated is missing.
      */
-    override fun getExMonSummary(): Single<String> =
+    override fun getLastUpdated(): Single<String> =
         api.getLastUpdated().map {
             LastUpdatedMapper.apply(it)
         }
 
-    override fun getExMonByAgent(branchCode: String?): Single<List<GetFindLeadListAgentResponse>> {
+    override fun getFindLeadListAgents(branchCode: String?): Single<List<GetFindLeadListAgentResponse>> {
         return api.getFindLeadListAgents(branchCode)
     }
 
-    override fun getExMonByPeriod(
+    override fun getSpIndex(
         period: String?,
         dateType: String?
     ): Single<SpIndexResponse> {
         return api.getSpIndex(period, dateType)
     }
 
-    override fun getExMonDetails(
+    override fun getSpProduct(
         period: String?,
         dateType: String?
     ): Single<SpProductResponse> {
@@ -46,7 +46,7 @@ class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
     /**
      * regionId is required, while period and dateType may be null.
      */
-    override fun getExMonByRegion(
+    override fun getSpBranch(
         period: String?,
         regionId: String,
         dateType: String?
@@ -54,7 +54,7 @@ class ExMonApiGatewayImpl (private val api: ExMonApi) : ExMonApiGateway {
         return api.getSpBranch(period, regionId, dateType)
     }
 
-    override fun getExMonTrend(
+    override fun getSpRegion(
         period: String?,
         dateType: String?
     ): Single<SpRegionResponse> {

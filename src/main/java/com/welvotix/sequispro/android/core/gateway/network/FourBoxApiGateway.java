@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 public interface FourBoxApiGateway {
-    Single<List<FourBoxGetIndexResponse>> getFourBoxByAgent(String period, String regionIds, String branchCodes);
+    Single<List<FourBoxGetIndexResponse>> getFourBoxIndex(String period, String regionIds, String branchCodes);
     /**
      * Period, region and summary share one signature: a period, a box, a region and a branch
      * filter.
      */
-    Single<List<FourBoxGetDetailAgentListResponse>> getFourBoxByPeriod(String period, String box, String region, String branchCode);
-    Single<List<FourBoxGetDetailBranchListResponse>> getFourBoxByRegion(String period, String box, String region, String branchCodes);
-    Single<List<FourBoxGetGrowthResponse>> getFourBoxDetails(String period, String box);
-    Single<List<FourBoxGetDetailRegionListResponse>> getFourBoxSummary(String period, String box, String regionIds, String branchCodes);
-    Single<List<MonitoringGetBranchListResponse>> getFourBoxTrend(String period);
+    Single<List<FourBoxGetDetailAgentListResponse>> getFourBoxDetailAgentList(String period, String box, String region, String branchCode);
+    Single<List<FourBoxGetDetailBranchListResponse>> getFourBoxDetailBranchList(String period, String box, String region, String branchCodes);
+    Single<List<FourBoxGetGrowthResponse>> getFourBoxGrowth(String period, String box);
+    Single<List<FourBoxGetDetailRegionListResponse>> getFourBoxDetailRegionList(String period, String box, String regionIds, String branchCodes);
+    Single<List<MonitoringGetBranchListResponse>> getMonitoringBranchList(String period);
 }

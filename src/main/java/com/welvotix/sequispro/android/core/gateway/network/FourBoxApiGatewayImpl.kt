@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.core.Single
  */
 class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
 
-    override fun getFourBoxTrend(
+    override fun getMonitoringBranchList(
         period: String?
     ): Single<List<MonitoringGetBranchListResponse>> {
         return api.getMonitoringBranchList(period)
     }
 
-    override fun getFourBoxByAgent(
+    override fun getFourBoxIndex(
         period: String?,
         regionIds: String?,
         branchCodes: String?
@@ -32,7 +32,7 @@ class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
     /**
      * box is required for growth and for all detail lists. Period and product filters may be null.
      */
-    override fun getFourBoxDetails(
+    override fun getFourBoxGrowth(
         period: String?,
         box: String
     ): Single<List<FourBoxGetGrowthResponse>> {
@@ -43,7 +43,7 @@ class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
      * The region list filters by regionIds, whereas the branch and agent lists filter by
      * region.
      */
-    override fun getFourBoxSummary(
+    override fun getFourBoxDetailRegionList(
         period: String?,
         box: String,
         regionIds: String?,
@@ -52,7 +52,7 @@ class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
         return api.getFourBoxDetailRegionList(period, box, regionIds, branchCodes)
     }
 
-    override fun getFourBoxByRegion(
+    override fun getFourBoxDetailBranchList(
         period: String?,
         box: String,
         region: String,
@@ -64,7 +64,7 @@ class FourBoxApiGatewayImpl (private val api: FourBoxApi) : FourBoxApiGateway {
     /**
      * Takes the same parameters as the branch list. Only the endpoint and response type differ.
      */
-    override fun getFourBoxByPeriod(
+    override fun getFourBoxDetailAgentList(
         period: String?,
         box: String,
         region: String,

@@ -16,15 +16,15 @@ import java.util.List;
  * Most calls take a period and the region and branch codes; summary and targets take no arguments.
  */
 public interface SalesMonitoringApiGateway {
-    Single<SalesMonitoringGetPolicyInfoConversionResponse> getSalesByAgent(String period, String regionIds, String branchCodes);
-    Single<SalesMonitoringGetPolicyStatusResponse> getSalesByProduct(String period, String regionIds, String branchCodes);
-    Single<SalesMonitoringGetLeadConversionResponse> getSalesByRegion(String period, String regionIds, String branchCodes);
-    Single<SalesMonitoringGetSIDetailResponse> getSalesComparison(String period, String regionIds, String branchCodes);
-    Single<SalesMonitoringGetTotalOnlineLeadResponse> getSalesDetails(String period);
-    Single<List<MonitoringGetBranchListResponse>> getSalesSummary();
+    Single<SalesMonitoringGetPolicyInfoConversionResponse> getPolicyConversions(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetPolicyStatusResponse> getPolicyStatuses(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetLeadConversionResponse> getLeadConversions(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetSIDetailResponse> getSalesIllustrationDetails(String period, String regionIds, String branchCodes);
+    Single<SalesMonitoringGetTotalOnlineLeadResponse> getTotalOnlineLeads(String period);
+    Single<List<MonitoringGetBranchListResponse>> getBranchCodes();
     /**
      * Emits the last update time as the server sends it.
      */
-    Single<String> getSalesTargets();
-    Single<SalesMonitoringGetSPAJDetailResponse> getSalesTrend(String period, String regionIds, String branchCodes);
+    Single<String> getLastUpdates();
+    Single<SalesMonitoringGetSPAJDetailResponse> getSpajDetails(String period, String regionIds, String branchCodes);
 }

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : SalesMonitoringApiGateway {
 
-    override fun getSalesSummary(): Single<List<MonitoringGetBranchListResponse>> =
+    override fun getBranchCodes(): Single<List<MonitoringGetBranchListResponse>> =
         api.getBranchCodes().map {
             // Entries with null attributes are dropped, and an empty list stays empty. The whole
             // call fails only when data itself is null.
@@ -26,7 +26,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }!!
         }
 
-    override fun getSalesTargets(): Single<String> =
+    override fun getLastUpdates(): Single<String> =
         api.getLastUpdates().map {
             val data = it.data
             // The cast to a nullable type lets null pass through, but attributes of another type
@@ -41,7 +41,7 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getSalesByAgent(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
+    override fun getPolicyConversions(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyInfoConversionResponse> =
         api.getPolicyConversions(period, regionIds, branchCodes).map {
             val data = it.data
             // The same unwrap is used by the calls below: null attributes fail the Single instead
@@ -50,21 +50,21 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             attributes!!
         }
 
-    override fun getSalesByRegion(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetLeadConversionResponse> =
+    override fun getLeadConversions(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetLeadConversionResponse> =
         api.getLeadConversions(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetLeadConversionResponse?
             attributes!!
         }
 
-    override fun getSalesByProduct(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyStatusResponse> =
+    override fun getPolicyStatuses(period: String, regionIds: String?, branchCodes: String?) : Single<SalesMonitoringGetPolicyStatusResponse> =
         api.getPolicyStatuses(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetPolicyStatusResponse?
             attributes!!
         }
 
-    override fun getSalesTrend(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSPAJDetailResponse> =
+    override fun getSpajDetails(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSPAJDetailResponse> =
         api.getSpajDetails(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSPAJDetailResponse?
@@ -77,14 +77,14 @@ class SalesMonitoringApiGatewayImpl(private val api: SalesMonitoringApi) : Sales
             }
         }
 
-    override fun getSalesDetails(period: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
+    override fun getTotalOnlineLeads(period: String): Single<SalesMonitoringGetTotalOnlineLeadResponse> =
         api.getTotalOnlineLeads(period).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetTotalOnlineLeadResponse?
             attributes!!
         }
 
-    override fun getSalesComparison(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSIDetailResponse> =
+    override fun getSalesIllustrationDetails(period: String, regionIds: String?, branchCodes: String?): Single<SalesMonitoringGetSIDetailResponse> =
         api.getSalesIllustrationDetails(period, regionIds, branchCodes).map {
             val data = it.data
             val attributes = data?.attributes as SalesMonitoringGetSIDetailResponse?

@@ -39,7 +39,7 @@ class ErecruitmentMonitoringApiGatewayImplTest {
         val (items, pagination) = gateway(
             """{"data":[{"id":"1","attributes":{"npk":"A1","recruitee_name":"Budi"}},{"id":"2"}],
                "meta":{"pagination":{"current_page":"2","total_pages":"5"}}}"""
-        ).getRecruitmentByType(2, "2024-01-01", "2024-01-31", "1,2", "B01", "referral").blockingGet()
+        ).getRecruitmentJourneyDetails(2, "2024-01-01", "2024-01-31", "1,2", "B01", "referral").blockingGet()
 
         assertEquals(
             "start_period=2024-01-01&end_period=2024-01-31&region_ids=1,2&branch_codes=B01" +
@@ -54,7 +54,7 @@ class ErecruitmentMonitoringApiGatewayImplTest {
     @Test
     fun journeyDetailWithoutDataOrMetaIsAnEmptyFirstPage() {
         val (items, pagination) = gateway("{}")
-            .getRecruitmentByType(1, null, null, null, null, null).blockingGet()
+            .getRecruitmentJourneyDetails(1, null, null, null, null, null).blockingGet()
 
         assertEquals(emptyList<Any>(), items)
         assertEquals(null, pagination.currentPage)
