@@ -18,31 +18,31 @@ public final class ListEventTabUseCaseInvoker implements Function2<Integer, Stri
     @Override
     public final Single<ListEventResponse> invoke(Integer obj, String obj2) {
         // index picks the use-case call once per instance. Any value outside 0 to 5 falls through
-        // to getEventsByBranch rather than failing.
+        // to getInProgressEvents rather than failing.
         switch (this.index) {
             case 0:
                 // obj must be an Integer and obj2 a String. A wrong type throws
                 // ClassCastException, and a null obj throws NullPointerException when it is
                 // unboxed to the int parameter.
-                Single eventsByType = this.viewModel.useCase.getEventsByType((Integer) obj, (String) obj2);
+                Single eventsByType = this.viewModel.useCase.getFinishedEvents((Integer) obj, (String) obj2);
                 return eventsByType;
             case 1:
-                Single eventsByMonth = this.viewModel.useCase.getEventsByMonth((Integer) obj, (String) obj2);
+                Single eventsByMonth = this.viewModel.useCase.getUpcomingEvents((Integer) obj, (String) obj2);
                 return eventsByMonth;
             case 2:
-                Single searchEvents = this.viewModel.useCase.searchEvents((Integer) obj, (String) obj2);
+                Single searchEvents = this.viewModel.useCase.getMyEvents((Integer) obj, (String) obj2);
                 return searchEvents;
             case 3:
-                Single eventCount = this.viewModel.useCase.getEventCount((Integer) obj, (String) obj2);
+                Single eventCount = this.viewModel.useCase.getOnGoingMonitoringEvents((Integer) obj, (String) obj2);
                 return eventCount;
             case 4:
-                Single eventsByCategory = this.viewModel.useCase.getEventsByCategory((Integer) obj, (String) obj2);
+                Single eventsByCategory = this.viewModel.useCase.getUpcomingMonitoringEvents((Integer) obj, (String) obj2);
                 return eventsByCategory;
             case 5:
-                Single eventsPaged = this.viewModel.useCase.getEventsPaged((Integer) obj, (String) obj2);
+                Single eventsPaged = this.viewModel.useCase.getFinishedMonitoringEvents((Integer) obj, (String) obj2);
                 return eventsPaged;
             default:
-                Single eventsByBranch = this.viewModel.useCase.getEventsByBranch((Integer) obj, (String) obj2);
+                Single eventsByBranch = this.viewModel.useCase.getInProgressEvents((Integer) obj, (String) obj2);
                 return eventsByBranch;
         }
     }

@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 public interface ListEventTabUseCase {
 
     Single<String> getEventFilter();
-    Single getEventCount(int typeId, String branchCode);
-    Single getEventsByType(int agencyType, String branchCode);
-    Single getEventsByBranch(int agencyType, String branchCode);
-    Single getEventsByCategory(int categoryId, String branchCode);
-    Single getEventsByMonth(int month, String branchCode);
-    Single getEventsPaged(int byEventType, String branchCode);
-    Single searchEvents(int eventId, String branchCode);
+    Single getOnGoingMonitoringEvents(int page, String search);
+    Single getFinishedEvents(int page, String search);
+    Single getInProgressEvents(int page, String search);
+    Single getUpcomingMonitoringEvents(int page, String search);
+    Single getUpcomingEvents(int page, String search);
+    Single getFinishedMonitoringEvents(int page, String search);
+    Single getMyEvents(int page, String search);
 }

@@ -15,7 +15,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the upcoming monitoring events endpoint.
      */
-    override fun getEventsByCategory(
+    override fun getUpcomingMonitoringEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -25,7 +25,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the upcoming events endpoint.
      */
-    override fun getEventsByMonth(
+    override fun getUpcomingEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -44,7 +44,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the ongoing monitoring events endpoint.
      */
-    override fun getEventCount(
+    override fun getOnGoingMonitoringEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -54,7 +54,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the in-progress events endpoint.
      */
-    override fun getEventsByBranch(
+    override fun getInProgressEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -64,7 +64,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the finished events endpoint.
      */
-    override fun getEventsByType(
+    override fun getFinishedEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -74,7 +74,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the my-events endpoint.
      */
-    override fun searchEvents(
+    override fun getMyEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
@@ -84,7 +84,7 @@ class ListEventTabUseCaseImpl(
     /**
      * Calls the finished monitoring events endpoint.
      */
-    override fun getEventsPaged(
+    override fun getFinishedMonitoringEvents(
         page: Int,
         search: String?
     ): Single<ListEventResponse> {
