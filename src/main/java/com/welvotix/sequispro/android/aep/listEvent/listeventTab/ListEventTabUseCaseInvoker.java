@@ -10,39 +10,39 @@ public final class ListEventTabUseCaseInvoker implements Function2<Integer, Stri
     public final int index;
     public final ListEventTabViewModelImpl viewModel;
 
-    public ListEventTabUseCaseInvoker(ListEventTabViewModelImpl listEventTabViewModelImpl, int i) {
-        this.index = i;
+    public ListEventTabUseCaseInvoker(ListEventTabViewModelImpl listEventTabViewModelImpl, int index) {
+        this.index = index;
         this.viewModel = listEventTabViewModelImpl;
     }
 
     @Override
-    public final Single<ListEventResponse> invoke(Integer obj, String obj2) {
+    public final Single<ListEventResponse> invoke(Integer page, String search) {
         // index picks the use-case call once per instance. Any value outside 0 to 5 falls through
         // to getInProgressEvents rather than failing.
         switch (this.index) {
             case 0:
-                // obj must be an Integer and obj2 a String. A wrong type throws
-                // ClassCastException, and a null obj throws NullPointerException when it is
+                // page must be an Integer and search a String. A wrong type throws
+                // ClassCastException, and a null page throws NullPointerException when it is
                 // unboxed to the int parameter.
-                Single eventsByType = this.viewModel.useCase.getFinishedEvents((Integer) obj, (String) obj2);
+                Single eventsByType = this.viewModel.useCase.getFinishedEvents((Integer) page, (String) search);
                 return eventsByType;
             case 1:
-                Single eventsByMonth = this.viewModel.useCase.getUpcomingEvents((Integer) obj, (String) obj2);
+                Single eventsByMonth = this.viewModel.useCase.getUpcomingEvents((Integer) page, (String) search);
                 return eventsByMonth;
             case 2:
-                Single searchEvents = this.viewModel.useCase.getMyEvents((Integer) obj, (String) obj2);
+                Single searchEvents = this.viewModel.useCase.getMyEvents((Integer) page, (String) search);
                 return searchEvents;
             case 3:
-                Single eventCount = this.viewModel.useCase.getOnGoingMonitoringEvents((Integer) obj, (String) obj2);
+                Single eventCount = this.viewModel.useCase.getOnGoingMonitoringEvents((Integer) page, (String) search);
                 return eventCount;
             case 4:
-                Single eventsByCategory = this.viewModel.useCase.getUpcomingMonitoringEvents((Integer) obj, (String) obj2);
+                Single eventsByCategory = this.viewModel.useCase.getUpcomingMonitoringEvents((Integer) page, (String) search);
                 return eventsByCategory;
             case 5:
-                Single eventsPaged = this.viewModel.useCase.getFinishedMonitoringEvents((Integer) obj, (String) obj2);
+                Single eventsPaged = this.viewModel.useCase.getFinishedMonitoringEvents((Integer) page, (String) search);
                 return eventsPaged;
             default:
-                Single eventsByBranch = this.viewModel.useCase.getInProgressEvents((Integer) obj, (String) obj2);
+                Single eventsByBranch = this.viewModel.useCase.getInProgressEvents((Integer) page, (String) search);
                 return eventsByBranch;
         }
     }
