@@ -21,29 +21,20 @@ public final class ListEventTabUseCaseInvoker implements Function2<Integer, Stri
         // to getInProgressEvents rather than failing.
         switch (this.index) {
             case 0:
-                // page must be an Integer and search a String. A wrong type throws
-                // ClassCastException, and a null page throws NullPointerException when it is
-                // unboxed to the int parameter.
-                Single eventsByType = this.viewModel.useCase.getFinishedEvents((Integer) page, (String) search);
-                return eventsByType;
+                // A null page throws NullPointerException when it is unboxed to the int parameter.
+                return this.viewModel.useCase.getFinishedEvents(page, search);
             case 1:
-                Single eventsByMonth = this.viewModel.useCase.getUpcomingEvents((Integer) page, (String) search);
-                return eventsByMonth;
+                return this.viewModel.useCase.getUpcomingEvents(page, search);
             case 2:
-                Single searchEvents = this.viewModel.useCase.getMyEvents((Integer) page, (String) search);
-                return searchEvents;
+                return this.viewModel.useCase.getMyEvents(page, search);
             case 3:
-                Single eventCount = this.viewModel.useCase.getOnGoingMonitoringEvents((Integer) page, (String) search);
-                return eventCount;
+                return this.viewModel.useCase.getOnGoingMonitoringEvents(page, search);
             case 4:
-                Single eventsByCategory = this.viewModel.useCase.getUpcomingMonitoringEvents((Integer) page, (String) search);
-                return eventsByCategory;
+                return this.viewModel.useCase.getUpcomingMonitoringEvents(page, search);
             case 5:
-                Single eventsPaged = this.viewModel.useCase.getFinishedMonitoringEvents((Integer) page, (String) search);
-                return eventsPaged;
+                return this.viewModel.useCase.getFinishedMonitoringEvents(page, search);
             default:
-                Single eventsByBranch = this.viewModel.useCase.getInProgressEvents((Integer) page, (String) search);
-                return eventsByBranch;
+                return this.viewModel.useCase.getInProgressEvents(page, search);
         }
     }
 }
