@@ -11,7 +11,7 @@ public interface ActivityMonitoringApiGateway {
 
 	Single<ActivityMonitoringRegionsResponse> getAgent(String branchCode, String startDate, String endDate);
 
-	Single getAgentActivity(String agentCode, String onboardDate1, String onboardDate2);
+	Single getAgentActivity(String agentCode, String startDate, String endDate);
 
 	Single<ActivityMonitoringRegionsResponse> getBranch(String regionId, String startDate, String endDate, String branchCodes);
 

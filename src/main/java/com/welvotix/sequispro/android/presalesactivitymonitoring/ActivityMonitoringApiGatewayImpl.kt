@@ -14,27 +14,27 @@ class ActivityMonitoringApiGatewayImpl(
             activityMonitoringApi.getPeriods().map { it.data!! }
 
     override fun getRegions(
-            sortBy: String?, sortOrder: String?,
-            q: String?, paginate: String?
+            startDate: String?, endDate: String?,
+            regionIds: String?, branchCodes: String?
     ): Single<ActivityMonitoringRegionsResponse> =
             activityMonitoringApi
-                    .getRegions(sortBy, sortOrder, q, paginate)
+                    .getRegions(startDate, endDate, regionIds, branchCodes)
                     .map { it.data!! }
 
     override fun getBranch(
-            regionId: String, sortBy: String?, sortOrder: String?,
-            q: String?
+            regionId: String, startDate: String?, endDate: String?,
+            branchCodes: String?
     ): Single<ActivityMonitoringRegionsResponse> =
             activityMonitoringApi
-                    .getBranch(regionId, sortBy, sortOrder, q)
+                    .getBranch(regionId, startDate, endDate, branchCodes)
                     .map { it.data!! }
 
     override fun getAgent(
-            branchCode: String, sortBy: String?,
-            sortOrder: String?
+            branchCode: String, startDate: String?,
+            endDate: String?
     ): Single<ActivityMonitoringRegionsResponse> =
             activityMonitoringApi
-                    .getAgent(branchCode, sortBy, sortOrder)
+                    .getAgent(branchCode, startDate, endDate)
                     .map { it.data!! }
 
     /**
@@ -49,9 +49,9 @@ class ActivityMonitoringApiGatewayImpl(
      * Same unwrapping as the type list. Null attributes are dropped.
      */
     override fun getAgentActivity(
-            id: String?, startDate: String?, endDate: String?
+            agentCode: String?, startDate: String?, endDate: String?
     ): Single<List<ActivityMonitoringAgentResponse?>>? =
-            activityMonitoringApi.getAgentActivity(id, startDate, endDate)
+            activityMonitoringApi.getAgentActivity(agentCode, startDate, endDate)
                     .map { it.data!!.mapNotNull { it.attributes as ActivityMonitoringAgentResponse? } }
 
 

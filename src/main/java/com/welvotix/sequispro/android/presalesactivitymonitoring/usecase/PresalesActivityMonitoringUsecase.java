@@ -8,10 +8,10 @@ import java.util.List;
 public interface PresalesActivityMonitoringUsecase {
     Single getActivityMonitoringSummary();
 
-    Single getActivityMonitoring(List list, String str, String str2, List list2);
-    Single getAgent(String str, String str2, String str3);
+    Single getActivityMonitoring(List listSelectedRegionBranch, String startPeriod, String endPeriod, List listAllRegionBranch);
+    Single getAgent(String branchCode, String startPeriod, String endPeriod);
 
-    Single getAgentActivity(String str, String str2, String str3);
+    Single getAgentActivity(String agentCode, String startPeriod, String endPeriod);
 
     Single getPeriods();
 
@@ -20,8 +20,8 @@ public interface PresalesActivityMonitoringUsecase {
 
 
     /**
-     * The first three parameters are all strings, so swapping remarks, lead uuid and type still
+     * The first three parameters are all strings, so swapping region id, start and end period still
      * compiles.
      */
-    Single submitActivityMonitoring(String remarks, String leadUuid, String type, List activityId, List files);
+    Single submitActivityMonitoring(String regionId, String startPeriod, String endPeriod, List listSelectedRegionBranch, List listAllRegionBranch);
 }

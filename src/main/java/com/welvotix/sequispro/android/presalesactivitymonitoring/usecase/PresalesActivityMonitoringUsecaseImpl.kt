@@ -12,19 +12,19 @@ class PresalesActivityMonitoringUsecaseImpl(
     val activityMonitoringApiGateway: ActivityMonitoringApiGateway,
 ) : PresalesActivityMonitoringUsecase {
     override fun getActivityMonitoring(
-        allRegions: List<*>?,
-        monthCode: String?,
-        yearCode: String?,
-        allBranches: List<*>?,
+        listSelectedRegionBranch: List<*>?,
+        startPeriod: String?,
+        endPeriod: String?,
+        listAllRegionBranch: List<*>?,
     ): Single<*> {
         // The pair's first half holds the region codes and its second half the branch codes. Both
         // halves go to getRegions in that order.
-        val pair = MonitoringUtil.buildRegionBranchCodes(allRegions as List<MonitoringRegionBranch>?, allBranches as List<MonitoringRegionBranch>?)
+        val pair = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch as List<MonitoringRegionBranch>?, listAllRegionBranch as List<MonitoringRegionBranch>?)
         val regionCodes = pair.first
         val branchCodes = pair.second
         return activityMonitoringApiGateway.getRegions(
-            monthCode,
-            yearCode,
+            startPeriod,
+            endPeriod,
             regionCodes,
             branchCodes
         )
@@ -41,18 +41,18 @@ class PresalesActivityMonitoringUsecaseImpl(
 
     override fun submitActivityMonitoring(
         regionId: String,
-        monthCode: String?,
-        year: String?,
-        allRegions: List<*>?,
-        allBranches: List<*>?,
+        startPeriod: String?,
+        endPeriod: String?,
+        listSelectedRegionBranch: List<*>?,
+        listAllRegionBranch: List<*>?,
     ): Single<*> {
         // Only the branch half of the pair is used here. The region comes directly from regionId.
-        val regionCodeAndBranchCode: Pair<String?, String?> = MonitoringUtil.buildRegionBranchCodes(allRegions as List<MonitoringRegionBranch>?, allBranches as List<MonitoringRegionBranch>?)
+        val regionCodeAndBranchCode: Pair<String?, String?> = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch as List<MonitoringRegionBranch>?, listAllRegionBranch as List<MonitoringRegionBranch>?)
         val branchCodes = regionCodeAndBranchCode.second
         return activityMonitoringApiGateway.getBranch(
             regionId,
-            monthCode,
-            year,
+            startPeriod,
+            endPeriod,
             branchCodes
         )
     }
@@ -60,12 +60,12 @@ class PresalesActivityMonitoringUsecaseImpl(
     override fun getActivityMonitoringType(): Single<*> =
         activityMonitoringApiGateway.activityMonitoringType
 
-    override fun getAgent(branchCode: String, keyword: String?, agentCode: String?): Single<*> {
-        return activityMonitoringApiGateway.getAgent(branchCode, keyword, agentCode)
+    override fun getAgent(branchCode: String, startPeriod: String?, endPeriod: String?): Single<*> {
+        return activityMonitoringApiGateway.getAgent(branchCode, startPeriod, endPeriod)
     }
 
-    override fun getAgentActivity(activity: String?, month: String?, year: String?): Single<*> {
-        return activityMonitoringApiGateway.getAgentActivity(activity, month, year)
+    override fun getAgentActivity(agentCode: String?, startPeriod: String?, endPeriod: String?): Single<*> {
+        return activityMonitoringApiGateway.getAgentActivity(agentCode, startPeriod, endPeriod)
     }
 
     override fun getPeriods(): Single<*> =
