@@ -25,7 +25,7 @@ internal class ScreenTypeIntentMapper(
             }
 
             TypeScreen.ListBranch -> {
-                viewModel.usecase.submitActivityMonitoring(
+                viewModel.usecase.getBranch(
                     type.regionId,
                     type.startPeriod.toString(),
                     type.endPeriod.toString(),

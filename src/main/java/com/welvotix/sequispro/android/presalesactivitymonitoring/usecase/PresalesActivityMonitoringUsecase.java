@@ -23,5 +23,5 @@ public interface PresalesActivityMonitoringUsecase {
      * The first three parameters are all strings, so swapping region id, start and end period still
      * compiles.
      */
-    Single submitActivityMonitoring(String regionId, String startPeriod, String endPeriod, List listSelectedRegionBranch, List listAllRegionBranch);
+    Single getBranch(String regionId, String startPeriod, String endPeriod, List listSelectedRegionBranch, List listAllRegionBranch);
 }

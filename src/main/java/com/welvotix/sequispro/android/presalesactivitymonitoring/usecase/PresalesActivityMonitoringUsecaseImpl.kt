@@ -39,7 +39,7 @@ class PresalesActivityMonitoringUsecaseImpl(
             MonitoringUtil.groupBranchesByRegion(it)
         }
 
-    override fun submitActivityMonitoring(
+    override fun getBranch(
         regionId: String,
         startPeriod: String?,
         endPeriod: String?,
