@@ -21,8 +21,8 @@ public final class ParticipantListClickListener implements View.OnClickListener 
     public final int action;
     public final ParticipantListFragment fragment;
 
-    public ParticipantListClickListener(ParticipantListFragment participantListFragment, int i) {
-        this.action = i;
+    public ParticipantListClickListener(ParticipantListFragment participantListFragment, int action) {
+        this.action = action;
         this.fragment = participantListFragment;
     }
 

@@ -24,8 +24,8 @@ public final class RegisterERecruitmentAction implements Action {
     public final RegisterERecruitmentPresenterImpl presenter;
 
 
-    public RegisterERecruitmentAction(RegisterERecruitmentPresenterImpl registerERecruitmentPresenterImpl, int i) {
-        this.kind = i;
+    public RegisterERecruitmentAction(RegisterERecruitmentPresenterImpl registerERecruitmentPresenterImpl, int kind) {
+        this.kind = kind;
         this.presenter = registerERecruitmentPresenterImpl;
     }
 

@@ -8,8 +8,8 @@ package com.welvotix.sequispro.android.aep.eventDetail;
 public final class ChooseAttendOnlineOffileDialogData {
     public final ChooseAttendOnlineOffileDialog.Callback callback;
 
-    public ChooseAttendOnlineOffileDialogData(ChooseAttendOnlineOffileDialog.Callback eventDetailFragment$handleButton$3$1$1$1) {
-        this.callback = eventDetailFragment$handleButton$3$1$1$1;
+    public ChooseAttendOnlineOffileDialogData(ChooseAttendOnlineOffileDialog.Callback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ChooseAttendOnlineOfflineAction implements Function0<Unit> {
     public final int action;
     public final ChooseAttendOnlineOffileDialog dialog;
 
-    public ChooseAttendOnlineOfflineAction(ChooseAttendOnlineOffileDialog chooseAttendOnlineOffileDialog, int i7) {
-        this.action = i7;
+    public ChooseAttendOnlineOfflineAction(ChooseAttendOnlineOffileDialog chooseAttendOnlineOffileDialog, int action) {
+        this.action = action;
         this.dialog = chooseAttendOnlineOffileDialog;
     }
 

@@ -12,8 +12,8 @@ public final class EventDeleteClickListener implements View.OnClickListener {
     public final int action;
     public final EventDeleteFragment fragment;
 
-    public EventDeleteClickListener(EventDeleteFragment eventDeleteFragment, int i) {
-        this.action = i;
+    public EventDeleteClickListener(EventDeleteFragment eventDeleteFragment, int action) {
+        this.action = action;
         this.fragment = eventDeleteFragment;
     }
 

@@ -24,8 +24,8 @@ public final class ContactAction implements Function0 {
     public final TrackerUsecase tracker;
     public final Context context;
 
-    public ContactAction(TrackerUsecase trackerUsecase, Context context, GetErecruitmentDetailResponse getErecruitmentDetailResponse, int i) {
-        this.kind = i;
+    public ContactAction(TrackerUsecase trackerUsecase, Context context, GetErecruitmentDetailResponse getErecruitmentDetailResponse, int kind) {
+        this.kind = kind;
         this.tracker = trackerUsecase;
         this.context = context;
         this.response = getErecruitmentDetailResponse;

@@ -9,10 +9,10 @@ public final class DelegatingAction
   public final int kind;
   public final Function0 delegate;
   
-  public DelegatingAction(Function0 paramFunction0, int paramInt)
+  public DelegatingAction(Function0 delegate, int kind)
   {
-    kind = paramInt;
-    delegate = paramFunction0;
+    this.kind = kind;
+    this.delegate = delegate;
   }
   
   @Override

@@ -13,10 +13,10 @@ public final class StringBooleanAction implements Function0 {
     public final Function2 callback;
     public final boolean enabled;
 
-    public StringBooleanAction(int i, Function2 function2, boolean z) {
-        this.kind = i;
-        this.callback = function2;
-        this.enabled = z;
+    public StringBooleanAction(int kind, Function2 callback, boolean enabled) {
+        this.kind = kind;
+        this.callback = callback;
+        this.enabled = enabled;
     }
 
     @Override // kotlin.jvm.functions.Function0
