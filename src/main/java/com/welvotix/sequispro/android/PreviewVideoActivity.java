@@ -43,7 +43,7 @@ public final class PreviewVideoActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // a0() runs before the field is cleared and before super.onDestroy(). The null checks in
+        // release() runs before the field is cleared and before super.onDestroy(). The null checks in
         // onPause and onResume depend on the field being cleared here.
         ExoPlayer player = this.player;
         if (player != null) {
@@ -58,7 +58,7 @@ public final class PreviewVideoActivity extends BaseActivity {
         super.onPause();
         ExoPlayer player = this.player;
         if (player != null) {
-            // t() is read before f0(false) changes it, so onResume restores the state from before
+            // getPlayWhenReady() is read before setPlayWhenReady(false) changes it, so onResume restores the state from before
             // the pause and not the paused state.
             this.playWhenReady = player.getPlayWhenReady();
             player.setPlayWhenReady(false);
