@@ -66,7 +66,7 @@ public abstract class Hilt_ErecruitmentDetailActivity
     if ((localObject instanceof GeneratedComponentManager))
     {
       stateHolder = componentManager().getSavedStateHandleHolder();
-      // Creation extras are stored only when u() returns true.
+      // Creation extras are stored only when isInvalid() returns true.
       if (stateHolder.isInvalid()) {
         stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
