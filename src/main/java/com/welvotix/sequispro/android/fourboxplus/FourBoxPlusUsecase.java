@@ -13,17 +13,17 @@ public interface FourBoxPlusUsecase {
 
 	Single<List<MonitoringRegionBranch>> getIndex(DateTime time);
 
-	Single<List<FourBoxPlusGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+	Single<List<FourBoxPlusGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
 	/**
 	 * regionId is a long here, while the gateway takes region ids as Strings.
 	 */
-	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
 	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
 
 	/**
 	 * Time comes last here, unlike in the other methods.
 	 */
-	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2, DateTime time);
+	Single<List<FourBoxPlusGetDetailResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch, DateTime time);
 }

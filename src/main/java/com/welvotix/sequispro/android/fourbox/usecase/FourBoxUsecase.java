@@ -19,18 +19,18 @@ public interface FourBoxUsecase {
 	 */
 	Single<List<MonitoringRegionBranch>> getIndex(DateTime time);
 
-	Single<List<FourBoxGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+	Single<List<FourBoxGetIndexResponse>> getIndexByBranch(DateTime time, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
 	Single<List<FourBoxGetDetailAgentListResponse>> getDetailByBranch(DateTime time, String boxCode, long regionId, String branchCode);
 
 	/**
 	 * Parameter order differs here: time comes last, not first.
 	 */
-	Single<List<FourBoxGetDetailRegionListResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2, DateTime time);
+	Single<List<FourBoxGetDetailRegionListResponse>> getDetailByBox(String boxCode, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch, DateTime time);
 
-	Single<List<FourBoxGetDetailBranchListResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+	Single<List<FourBoxGetDetailBranchListResponse>> getDetailByBoxAndRegion(DateTime time, String boxCode, long regionId, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
 	Single<String> getLastUpdate();
 
-	Single<List<FourBoxGetGrowthResponse>> getBranchList(DateTime time, String string);
+	Single<List<FourBoxGetGrowthResponse>> getBranchList(DateTime time, String boxCode);
 }

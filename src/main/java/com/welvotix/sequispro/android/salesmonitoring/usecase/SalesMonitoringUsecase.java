@@ -17,15 +17,15 @@ public interface SalesMonitoringUsecase {
 
     Single<List<MonitoringRegionBranch>> getFilters();
 
-    Single<SalesMonitoringGetLeadConversionResponse> getSalesBreakdown(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+    Single<SalesMonitoringGetLeadConversionResponse> getSalesBreakdown(DateTime dateTime, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
-    Single<SalesMonitoringGetSPAJDetailResponse> getSalesCount(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+    Single<SalesMonitoringGetSPAJDetailResponse> getSalesCount(DateTime dateTime, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
-    Single<SalesMonitoringGetPolicyStatusResponse> getSalesPerformance(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+    Single<SalesMonitoringGetPolicyStatusResponse> getSalesPerformance(DateTime dateTime, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
-    Single<SalesMonitoringGetPolicyInfoConversionResponse> getSalesRanking(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+    Single<SalesMonitoringGetPolicyInfoConversionResponse> getSalesRanking(DateTime dateTime, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
-    Single<SalesMonitoringGetSIDetailResponse> getSalesTarget(DateTime dateTime, List<MonitoringRegionBranch> list, List<MonitoringRegionBranch> list2);
+    Single<SalesMonitoringGetSIDetailResponse> getSalesTarget(DateTime dateTime, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
     Single<DateTime> getSummary();
 }
