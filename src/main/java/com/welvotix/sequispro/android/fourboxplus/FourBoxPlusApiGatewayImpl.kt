@@ -12,25 +12,25 @@ class FourBoxPlusApiGatewayImpl(
         return api.getLastUpdate().map { it.lastUpdatedAt ?: throw KotlinNullPointerException() }
     }
 
-    override fun getIndex(requestBody: String?, distributor: String?, lstCode: String?): Single<List<FourBoxPlusGetIndexResponse>> {
-        return api.getIndex(requestBody, distributor, lstCode)
+    override fun getIndex(period: String?, regionId: String?, branchId: String?): Single<List<FourBoxPlusGetIndexResponse>> {
+        return api.getIndex(period, regionId, branchId)
     }
 
-    override fun getDetailByRegion(requestBody: String?, distributor: String?, region: String, rbaCode: String?): Single<List<FourBoxPlusGetDetailResponse>> {
+    override fun getDetailByRegion(period: String?, boxCode: String?, regionId: String, branchId: String?): Single<List<FourBoxPlusGetDetailResponse>> {
         // Region detail goes to api.getDetailByBranch, and getDetailByBranch below goes to
         // api.getDetailByRegion. Keep this pairing together when renaming either side.
-        return api.getDetailByBranch(requestBody, distributor, region, rbaCode)
+        return api.getDetailByBranch(period, boxCode, regionId, branchId)
     }
 
-    override fun getBranchList(type: String?): Single<List<MonitoringGetBranchListResponse>> {
-        return api.getBranchList(type)
+    override fun getBranchList(period: String?): Single<List<MonitoringGetBranchListResponse>> {
+        return api.getBranchList(period)
     }
 
-    override fun getDetailByBox(requestBody: String?, distributor: String?, type: String?, rbaCode: String?): Single<List<FourBoxPlusGetDetailResponse>> {
-        return api.getDetailByBox(requestBody, distributor, type, rbaCode)
+    override fun getDetailByBox(period: String?, boxCode: String?, regionId: String?, branchId: String?): Single<List<FourBoxPlusGetDetailResponse>> {
+        return api.getDetailByBox(period, boxCode, regionId, branchId)
     }
 
-    override fun getDetailByBranch(requestBody: String?, distributor: String?, region: String, rbaCode: String?): Single<List<FourBoxPlusGetDetailResponse>> {
-        return api.getDetailByRegion(requestBody, distributor, region, rbaCode)
+    override fun getDetailByBranch(period: String?, boxCode: String?, regionId: String, branchId: String?): Single<List<FourBoxPlusGetDetailResponse>> {
+        return api.getDetailByRegion(period, boxCode, regionId, branchId)
     }
 }

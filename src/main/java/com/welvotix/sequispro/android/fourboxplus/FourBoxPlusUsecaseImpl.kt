@@ -20,24 +20,24 @@ class FourBoxPlusUsecaseImpl(
 
     override fun getIndexByBranch(
         dateTime: DateTime,
-        agentCodes: List<MonitoringRegionBranch>?,
-        blankCodes: List<MonitoringRegionBranch>?
+        listSelectedRegionBranch: List<MonitoringRegionBranch>?,
+        listAllRegionBranch: List<MonitoringRegionBranch>?
     ) = run {
-        // Both the agent and the blank code strings are sent, in that order.
-        val (agentParam, blankParam) = MonitoringUtil.buildRegionBranchCodes(agentCodes, blankCodes)
+        // Both the region and the branch code strings are sent, in that order.
+        val (regionIds, branchCodes) = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         val formattedDate = dateTime.toString("YYYY-MM")
-        apiGateway.getIndex(formattedDate, agentParam, blankParam)
+        apiGateway.getIndex(formattedDate, regionIds, branchCodes)
     }
 
     override fun getDetailByBox(
         boxType: String,
-        agentCodes: List<MonitoringRegionBranch>?,
-        blankCodes: List<MonitoringRegionBranch>?,
+        listSelectedRegionBranch: List<MonitoringRegionBranch>?,
+        listAllRegionBranch: List<MonitoringRegionBranch>?,
         dateTime: DateTime
     ) = run {
-        val (agentParam, blankParam) = MonitoringUtil.buildRegionBranchCodes(agentCodes, blankCodes)
+        val (regionIds, branchCodes) = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         val formattedDate = dateTime.toString("YYYY-MM")
-        apiGateway.getDetailByBox(formattedDate, boxType, agentParam, blankParam)
+        apiGateway.getDetailByBox(formattedDate, boxType, regionIds, branchCodes)
     }
 
     override fun getDetailByBranch(
@@ -55,18 +55,18 @@ class FourBoxPlusUsecaseImpl(
         dateTime: DateTime,
         boxType: String,
         regionId: Long,
-        agentCodes: List<MonitoringRegionBranch>?,
-        blankCodes: List<MonitoringRegionBranch>?
+        listSelectedRegionBranch: List<MonitoringRegionBranch>?,
+        listAllRegionBranch: List<MonitoringRegionBranch>?
     ) = run {
         // Keep only the entries that belong to the requested region
-        val agentList = agentCodes?.filter { it.region?.regionId ==  regionId}
+        val selectedInRegion = listSelectedRegionBranch?.filter { it.region?.regionId ==  regionId}
         // Entries with a null region never match and are dropped; a null list stays null.
-        val blankList = blankCodes?.filter { it.region?.regionId ==  regionId}
+        val allInRegion = listAllRegionBranch?.filter { it.region?.regionId ==  regionId}
 
         // Only the second code string is sent, and the first is discarded.
-        val (_, dataParam) = MonitoringUtil.buildRegionBranchCodes(agentList, blankList)
+        val (_, branchCodes) = MonitoringUtil.buildRegionBranchCodes(selectedInRegion, allInRegion)
         val formattedDate = dateTime.toString("YYYY-MM")
-        apiGateway.getDetailByBranch(formattedDate, boxType, regionId.toString(), dataParam)
+        apiGateway.getDetailByBranch(formattedDate, boxType, regionId.toString(), branchCodes)
     }
 
     override fun getLastUpdate() = run {
