@@ -19,14 +19,14 @@ public final class FindAgentSettingImageCallback<O> implements androidx.activity
     }
 
     @Override
-    public final void onActivityResult(O obj) {
+    public final void onActivityResult(O result) {
         FindAgentSettingActivity findAgentSettingActivity = this.activity;
         switch (this.kind) {
             case 0:
                 // The camera result is only a success flag. The picture itself is read from
                 // cameraImageUri, which must be set before the camera is launched. A null or empty
                 // path is skipped.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) result).booleanValue()) {
                     Uri uri = findAgentSettingActivity.cameraImageUri;
                     if (uri != null) {
                         String filePathFromUri = ActivityUtil.INSTANCE.getFilePathFromUri(findAgentSettingActivity, uri);
@@ -41,7 +41,7 @@ public final class FindAgentSettingImageCallback<O> implements androidx.activity
             default: {
                 // The Uri is null when nothing was picked. Unlike the camera branch, an empty path
                 // is still passed to cropImage here.
-                Uri uri2 = (Uri) obj;
+                Uri uri2 = (Uri) result;
                 int defaultCode = FindAgentSettingActivity.defaultCode;
                 if (uri2 != null) {
                     String filePathFromUri2 = ActivityUtil.INSTANCE.getFilePathFromUri(findAgentSettingActivity, uri2);

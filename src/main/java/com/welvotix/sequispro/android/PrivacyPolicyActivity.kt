@@ -53,13 +53,13 @@ class PrivacyPolicyActivity : BaseActivity(true) {
         binding.btnBack.setOnClickListener { finish() }
 
         // The whole asset is read into memory, and opening it throws if the file is absent.
-        var str = assets.open("privacy_policy.html").bufferedReader().use { it.readText() }
+        var html = assets.open("privacy_policy.html").bufferedReader().use { it.readText() }
 
         // Encoding keeps characters such as '#' or '%' in the HTML from being read as URL syntax
         // by loadData. The charset below must stay UTF-8 to match.
-        str = Base64.encodeToString(str.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        html = Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
 
-        binding.webView.loadData(str, "text/html;charset=UTF-8", "base64")
+        binding.webView.loadData(html, "text/html;charset=UTF-8", "base64")
 
     }
 
