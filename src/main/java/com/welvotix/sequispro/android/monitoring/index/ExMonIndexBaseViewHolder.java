@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ExMonIndexBaseViewHolder
   extends RecyclerView.ViewHolder
 {
-  public ExMonIndexBaseViewHolder(View paramView)
+  public ExMonIndexBaseViewHolder(View itemView)
   {
-    super(paramView);
+    super(itemView);
   }
   
   /**
    * Called for each row shown, so bind must fully reset the views from the parameter.
    */
-  public abstract void bind(ExMonIndexViewParam paramExMonIndexViewParam);
+  public abstract void bind(ExMonIndexViewParam exMonIndexViewParam);
 }

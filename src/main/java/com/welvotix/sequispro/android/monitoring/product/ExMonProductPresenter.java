@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.monitoring.entity.ExMonTab;
  */
 public abstract interface ExMonProductPresenter
 {
-  public abstract void onTabSelected(ExMonTab.TabType paramTabType, Object... paramVarArgs);
+  public abstract void onTabSelected(ExMonTab.TabType tabType, Object... datas);
   
   public abstract void stop();
 }

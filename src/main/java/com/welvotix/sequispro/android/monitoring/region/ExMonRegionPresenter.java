@@ -8,7 +8,7 @@ public abstract interface ExMonRegionPresenter
    * The varargs are untyped Objects, so callers and implementations must agree on their order and
    * types.
    */
-  public abstract void onTabSelected(ExMonTab.TabType paramTabType, Object... paramVarArgs);
+  public abstract void onTabSelected(ExMonTab.TabType tabType, Object... datas);
   
   public abstract void stop();
 }

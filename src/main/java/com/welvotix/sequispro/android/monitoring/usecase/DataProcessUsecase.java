@@ -13,13 +13,13 @@ public abstract interface DataProcessUsecase
   /**
    * All six doubles share one type, so swapped arguments still compile; keep the call order exact.
    */
-  public abstract double calculateProductValue(ExMonDataType paramExMonDataType, ExMonViewProductType paramExMonViewProductType, double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, double paramDouble5, double paramDouble6);
+  public abstract double calculateProductValue(ExMonDataType exMonDataType, ExMonViewProductType exMonViewProductType, double policyAdd, double policy, double fyapAAdd, double fyapA, double fyapBAdd, double fyapB);
   
-  public abstract double calculateValue(ExMonDataType paramExMonDataType, double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, double paramDouble5, double paramDouble6);
+  public abstract double calculateValue(ExMonDataType exMonDataType, double manPower, double activeAgent, double mapr, double maapr, double newHire, double activityRatio);
   
-  public abstract boolean isDateValid(ExMonDataType paramExMonDataType, ExMonDateType paramExMonDateType);
+  public abstract boolean isDateValid(ExMonDataType exMonDataType, ExMonDateType exMonDateType);
   
-  public abstract List<ExMonItemViewParam> sortItems(List<ExMonItemViewParam> paramList, ExMonSortType paramExMonSortType);
+  public abstract List<ExMonItemViewParam> sortItems(List<ExMonItemViewParam> list, ExMonSortType exMonSortType);
   
-  public abstract double sumValues(List<ExMonItemViewParam> paramList);
+  public abstract double sumValues(List<ExMonItemViewParam> list);
 }

@@ -12,29 +12,29 @@ import org.joda.time.DateTime;
 
 public abstract interface ExMonUsecase
 {
-  public abstract String buildTitle(ExMonSortType paramExMonSortType, ExMonViewProductType paramExMonViewProductType, ExMonDataType paramExMonDataType);
+  public abstract String buildTitle(ExMonSortType exMonSortType, ExMonViewProductType exMonViewProductType, ExMonDataType exMonDataType);
   
-  public abstract String formatDataType(ExMonDataType paramExMonDataType, ExMonDateType paramExMonDateType);
+  public abstract String formatDataType(ExMonDataType exMonDataType, ExMonDateType exMonDateType);
   
-  public abstract String formatDate(ExMonDateType paramExMonDateType, DateTime paramDateTime);
+  public abstract String formatDate(ExMonDateType exMonDateType, DateTime dateTime);
   
-  public abstract String formatViewBy(ExMonViewByType paramExMonViewByType);
+  public abstract String formatViewBy(ExMonViewByType exMonViewByType);
   
   /**
    * Each fetch returns a raw Single, so the emitted type is not declared and subscribers must
    * cast.
    */
-  public abstract Single fetchByDate(ExMonDateType paramExMonDateType, DateTime paramDateTime);
+  public abstract Single fetchByDate(ExMonDateType exMonDateType, DateTime dateTime);
   
   /**
    * Argument order differs from the other fetch methods: the date comes first here and the date
    * type last.
    */
-  public abstract Single fetchForDate(DateTime paramDateTime, String paramString, ExMonDateType paramExMonDateType);
+  public abstract Single fetchForDate(DateTime dateTime, String regionId, ExMonDateType exMonDateType);
   
-  public abstract Single fetchSummary(ExMonDateType paramExMonDateType, DateTime paramDateTime);
+  public abstract Single fetchSummary(ExMonDateType exMonDateType, DateTime dateTime);
   
-  public abstract Single fetchTrend(ExMonDateType paramExMonDateType, DateTime paramDateTime);
+  public abstract Single fetchTrend(ExMonDateType exMonDateType, DateTime dateTime);
   
   public abstract ExMonDataType getDataType();
   
@@ -51,18 +51,18 @@ public abstract interface ExMonUsecase
    */
   public abstract Single observeData();
   
-  public abstract void setDataType(ExMonDataType paramExMonDataType);
+  public abstract void setDataType(ExMonDataType exMonDataType);
   
-  public abstract void setDateType(ExMonDateType paramExMonDateType);
+  public abstract void setDateType(ExMonDateType exMonDateType);
   
-  public abstract void setSelectedId(long paramLong);
+  public abstract void setSelectedId(long value);
   
-  public abstract void setSortType(ExMonSortType paramExMonSortType);
+  public abstract void setSortType(ExMonSortType exMonSortType);
   
   /**
    * There is no matching getter for the view-by type, unlike the other settings.
    */
-  public abstract void setViewBy(ExMonViewByType paramExMonViewByType);
+  public abstract void setViewBy(ExMonViewByType exMonViewByType);
   
-  public abstract void setViewProductType(ExMonViewProductType paramExMonViewProductType);
+  public abstract void setViewProductType(ExMonViewProductType exMonViewProductType);
 }
