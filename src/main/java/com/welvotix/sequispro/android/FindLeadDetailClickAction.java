@@ -36,29 +36,20 @@ public final class FindLeadDetailClickAction implements Function0<Unit> {
         FindLeadDetailActivity findLeadDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                TrackerUsecase trackerUsecase = findLeadDetailActivity.getTrackerUsecase();
-                TrackerEvent trackerEvent = TrackerEvent.CLICK_BUTTON;
-                TrackerParamValue trackerParamValue = TrackerParamValue.BOARDING;
                 // The four params differ between branches only in EVENTLABEL. The category and
                 // screen keys must stay the same in all three branches.
-                trackerUsecase.trackEvent(trackerEvent, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "call"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                findLeadDetailActivity.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "call"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // The lead's mobile number is passed as stored; nothing here checks it for null or
                 // format.
                 ActivityUtil.INSTANCE.dialPhone(findLeadDetailActivity, showData.getLeadRequestDetail().getMobileNumber());
                 break;
             case 1:
-                TrackerUsecase trackerUsecase2 = findLeadDetailActivity.getTrackerUsecase();
-                TrackerEvent trackerEvent2 = TrackerEvent.CLICK_BUTTON;
-                TrackerParamValue trackerParamValue2 = TrackerParamValue.BOARDING;
-                trackerUsecase2.trackEvent(trackerEvent2, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "whatsapp"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                findLeadDetailActivity.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "whatsapp"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // Uses the same number as the call branch.
                 ActivityUtil.INSTANCE.openWhatsAppChat(findLeadDetailActivity, showData.getLeadRequestDetail().getMobileNumber(), null);
                 break;
             default:
-                TrackerUsecase trackerUsecase3 = findLeadDetailActivity.getTrackerUsecase();
-                TrackerEvent trackerEvent3 = TrackerEvent.CLICK_BUTTON;
-                TrackerParamValue trackerParamValue3 = TrackerParamValue.BOARDING;
-                trackerUsecase3.trackEvent(trackerEvent3, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "create_si-online_leads"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
+                findLeadDetailActivity.getTrackerUsecase().trackEvent(TrackerEvent.CLICK_BUTTON, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(TrackerParamKey.EVENTLABEL, "create_si-online_leads"), new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail"), new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads"), new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail")}));
                 // Launching through resultLauncher rather than startActivity lets this activity
                 // receive the result of SIPolicyHolderActivity.
                 Intent intent = new Intent(findLeadDetailActivity, SIPolicyHolderActivity.class);

@@ -42,7 +42,6 @@ public final class RegisterERecruitmentAction implements Action {
 
                 RegisterERecruitmentActivity registerERecruitmentActivity = registerERecruitmentPresenterImpl.getRegisterERecruitmentView();
                 TrackerUsecase trackerUsecase = registerERecruitmentActivity.getTrackerUsecase();
-                TrackerParamValue boarding = TrackerParamValue.BOARDING;
                 // The event is tracked before navigation, so it is recorded even though the
                 // activity finishes right after.
                 trackerUsecase

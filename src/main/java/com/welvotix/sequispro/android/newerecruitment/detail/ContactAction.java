@@ -44,18 +44,12 @@ public final class ContactAction implements Function0 {
         TrackerUsecase trackerUsecase = this.tracker;
         switch (this.kind) {
             case 0:
-                TrackerEvent trackerEvent = TrackerEvent.CLICK_BUTTON;
                 Pair[] pairArr = new Pair[4];
-                TrackerParamKey trackerParamKey = TrackerParamKey.EVENTLABEL;
-                TrackerParamValue trackerParamValue = TrackerParamValue.BOARDING;
-                pairArr[0] = new Pair(trackerParamKey, "call");
-                TrackerParamKey trackerParamKey2 = TrackerParamKey.EVENTCATEGORY;
-                pairArr[1] = new Pair(trackerParamKey2, "erecruitment-detail");
-                TrackerParamKey trackerParamKey3 = TrackerParamKey.SCREENCATEGORY;
-                pairArr[2] = new Pair(trackerParamKey3, "erecruitment");
-                TrackerParamKey trackerParamKey4 = TrackerParamKey.SCREENSUBCATEGORY;
-                pairArr[3] = new Pair(trackerParamKey4, "detail");
-                trackerUsecase.trackEvent(trackerEvent, MapsKt.mapOf(pairArr));
+                pairArr[0] = new Pair(TrackerParamKey.EVENTLABEL, "call");
+                pairArr[1] = new Pair(TrackerParamKey.EVENTCATEGORY, "erecruitment-detail");
+                pairArr[2] = new Pair(TrackerParamKey.SCREENCATEGORY, "erecruitment");
+                pairArr[3] = new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail");
+                trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, MapsKt.mapOf(pairArr));
                 String phoneNumber2 = getErecruitmentDetailResponse.getPhoneNumber();
                 if (phoneNumber2 != null) {
                     phoneNumber = phoneNumber2;
@@ -63,20 +57,14 @@ public final class ContactAction implements Function0 {
                 ActivityUtil.INSTANCE.dialPhone(context, phoneNumber);
                 return unit;
             default:
-                TrackerEvent trackerEvent2 = TrackerEvent.CLICK_BUTTON;
                 Pair[] pairArr2 = new Pair[4];
-                TrackerParamKey trackerParamKey5 = TrackerParamKey.EVENTLABEL;
-                TrackerParamValue trackerParamValue2 = TrackerParamValue.BOARDING;
                 // The event label is "whatsapp", but the category and screen values say
                 // online_leads, not erecruitment as in kind 0.
-                pairArr2[0] = new Pair(trackerParamKey5, "whatsapp");
-                TrackerParamKey trackerParamKey6 = TrackerParamKey.EVENTCATEGORY;
-                pairArr2[1] = new Pair(trackerParamKey6, "online_leads-detail");
-                TrackerParamKey trackerParamKey7 = TrackerParamKey.SCREENCATEGORY;
-                pairArr2[2] = new Pair(trackerParamKey7, "online_leads");
-                TrackerParamKey trackerParamKey8 = TrackerParamKey.SCREENSUBCATEGORY;
-                pairArr2[3] = new Pair(trackerParamKey8, "detail");
-                trackerUsecase.trackEvent(trackerEvent2, MapsKt.mapOf(pairArr2));
+                pairArr2[0] = new Pair(TrackerParamKey.EVENTLABEL, "whatsapp");
+                pairArr2[1] = new Pair(TrackerParamKey.EVENTCATEGORY, "online_leads-detail");
+                pairArr2[2] = new Pair(TrackerParamKey.SCREENCATEGORY, "online_leads");
+                pairArr2[3] = new Pair(TrackerParamKey.SCREENSUBCATEGORY, "detail");
+                trackerUsecase.trackEvent(TrackerEvent.CLICK_BUTTON, MapsKt.mapOf(pairArr2));
                 // The null check mirrors the one in kind 0, written with the local reassigned
                 // instead.
                 String phoneNumber3 = getErecruitmentDetailResponse.getPhoneNumber();
