@@ -29,7 +29,7 @@ public final class FindAgentSettingClickListener implements View.OnClickListener
             }
             case 1: {
                 int defaultCode = FindAgentSettingActivity.defaultCode;
-                ((FindAgentSettingPresenter) findAgentSettingActivity.presenterLazy.getValue()).saveSettings();
+                findAgentSettingActivity.presenterLazy.getValue().saveSettings();
                 break;
             }
             default: {

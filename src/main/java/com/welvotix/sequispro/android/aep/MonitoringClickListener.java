@@ -34,7 +34,7 @@ public final class MonitoringClickListener implements View.OnClickListener {
          this.fragment.getViewModel().handleIntent((MonitoringIntent)MonitoringIntent.init.INSTANCE);
          break;
       default:
-         ((com.skydoves.balloon.Balloon)this.fragment.lazyHolder.getValue()).dismiss();
+         this.fragment.lazyHolder.getValue().dismiss();
       }
 
    }
