@@ -8,7 +8,7 @@ class BranchGenericAEPListener(
 ) : GenericAEPListener {
     override fun getTitle(): String = fragment.requireContext().resources.getString(2132017273)
 
-    override fun getCount(): Int {
+    override fun getSelectedId(): Int {
             // Position of the current branchCode within branchList, or -1 when it is absent.
             return fragment.state.value!!.branchList.map { it.branchCode }.indexOf(fragment.state.value!!.branchCode)
         }

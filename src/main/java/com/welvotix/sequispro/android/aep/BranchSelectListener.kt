@@ -31,7 +31,7 @@ class BranchSelectListener(private val fragment: CreateEventFragment) : GenericA
         }
     }
 
-    override fun getCount(): Int {
+    override fun getSelectedId(): Int {
         val i = fragment.state.listBranch?.indexOfFirst { b ->
             b.branchCode == fragment.state.selectedBranchId
         } ?: 0

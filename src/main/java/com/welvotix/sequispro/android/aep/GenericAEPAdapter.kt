@@ -11,7 +11,7 @@ import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.databinding.ViewholderAepGenericTypeBinding
 
 /**
- * Rows are diffed by id, and a row is highlighted when its id equals listener.getCount().
+ * Rows are diffed by id, and a row is highlighted when its id equals listener.getSelectedId().
  */
 class GenericAEPAdapter(
     val listener: GenericAEPListener,
@@ -26,7 +26,7 @@ class GenericAEPAdapter(
             val binding = holder.binding
             binding.titleText.text = data.value
             // The item matching the listener's current id is shown as selected
-            val selected = holder.listener.getCount() == data.id
+            val selected = holder.listener.getSelectedId() == data.id
             // INVISIBLE keeps the icon's space, so titles stay aligned whether selected or not.
             binding.iconImage.visibility = if (selected) View.VISIBLE else View.INVISIBLE
             val tipeEventTextColor =

@@ -60,7 +60,7 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
             tvClose.setOnClickListener { dismiss() }
             val listener = listener
 
-            listener?.count
+            listener?.selectedId
 
             rvList.layoutManager = LinearLayoutManager(requireContext())
             rvList.adapter = adapter
@@ -73,7 +73,7 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
 
     /**
      * Wraps the fragment's listener so that every item click also closes the sheet. Each call
-     * reads the current field, so a null listener gives a count of -1, an empty list and an empty
+     * reads the current field, so a null listener gives a selected id of -1, an empty list and an empty
      * title.
      */
     internal val adapter: GenericAEPAdapter by lazy {
@@ -86,8 +86,8 @@ class GenericAEPListFragment : BottomSheetDialogFragment() {
                     dismissAllowingStateLoss()
                 }
 
-                override fun getCount(): Int {
-                    return listener?.count ?: -1
+                override fun getSelectedId(): Int {
+                    return listener?.selectedId ?: -1
                 }
 
                 override fun getItems(): List<*> {

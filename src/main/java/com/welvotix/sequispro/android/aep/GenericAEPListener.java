@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.aep;
 import java.util.List;
 
 public abstract interface GenericAEPListener {
-   public abstract int getCount();
+   public abstract int getSelectedId();
 
    public abstract List getItems();
 

@@ -16,7 +16,7 @@ class MonitoringTabTitleListener(
     /**
      * Reports the selected branch index, not the number of items.
      */
-    override fun getCount(): Int =
+    override fun getSelectedId(): Int =
         fragment.state.selectedBranch
 
     /**

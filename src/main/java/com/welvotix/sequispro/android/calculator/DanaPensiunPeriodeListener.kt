@@ -7,7 +7,7 @@ import com.welvotix.sequispro.android.aep.GenericAEPListener
 class DanaPensiunPeriodeListener(private val fragment: DanaPensiunFragment) : GenericAEPListener {
 
     /**
-     * List order defines the positions used by onItemClick, getItems and getCount. All three must
+     * List order defines the positions used by onItemClick, getItems and getSelectedId. All three must
      * agree.
      */
     private val periodes = listOf(Periode.PerBulan, Periode.Per3Bulan, Periode.Per6Bulan)
@@ -18,7 +18,7 @@ class DanaPensiunPeriodeListener(private val fragment: DanaPensiunFragment) : Ge
         fragment.viewModelLazy.value.intents.accept(DanaPensiunIntent.UpdatePeriode(periode))
     }
 
-    override fun getCount(): Int {
+    override fun getSelectedId(): Int {
         // Returns the index of the current payment method, or -1 if it is not in the list.
         return periodes.indexOf(fragment.state.metodePembayaran)
     }

@@ -13,7 +13,7 @@ class PeriodSelectionListener(
     override fun getTitle(): String = fragment.getString(R.string.period_title)
 
     /**
-     * The list order sets the item ids. getItems, getCount and onItemClick all rely on index i
+     * The list order sets the item ids. getItems, getSelectedId and onItemClick all rely on index i
      * meaning periods[i].
      */
     private val periods = listOf(Periode.PerBulan, Periode.Per3Bulan, Periode.Per6Bulan)
@@ -36,7 +36,7 @@ class PeriodSelectionListener(
      * Returns the position of the current selection in periods, not a size. Every Periode handled
      * by the when expressions is in the list.
      */
-    override fun getCount(): Int = periods.indexOf(fragment.state.metodePembayaran)
+    override fun getSelectedId(): Int = periods.indexOf(fragment.state.metodePembayaran)
 
     /**
      * i must be an id produced by getItems. A value outside 0..2 throws IndexOutOfBoundsException.
