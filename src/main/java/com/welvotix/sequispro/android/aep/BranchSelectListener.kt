@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
  */
 class BranchSelectListener(private val fragment: CreateEventFragment) : GenericAEPListener {
 
-    override fun onItemClick(i: Int) {
+    override fun onItemClick(position: Int) {
         // A null list or an index outside it selects an empty branch code.
-        val newId = fragment.state.listBranch?.get(i)?.branchCode ?: ""
+        val newId = fragment.state.listBranch?.get(position)?.branchCode ?: ""
         fragment.viewModel
             .dispatch(CreateEventIntent.UpdateSelectedBranch(newId))
 
@@ -32,13 +32,13 @@ class BranchSelectListener(private val fragment: CreateEventFragment) : GenericA
     }
 
     override fun getSelectedId(): Int {
-        val i = fragment.state.listBranch?.indexOfFirst { b ->
+        val index = fragment.state.listBranch?.indexOfFirst { b ->
             b.branchCode == fragment.state.selectedBranchId
         } ?: 0
 
         // indexOfFirst gives -1 when no branch matches. That is clamped to 0, so the first item is
         // shown as current.
-        return maxOf(i, 0)
+        return maxOf(index, 0)
     }
 
     override fun getItems(): List<AEPGenericData> {
