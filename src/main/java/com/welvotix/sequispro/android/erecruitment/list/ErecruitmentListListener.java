@@ -7,10 +7,10 @@ public interface ErecruitmentListListener {
 
     void onRefresh();
 
-    void onCandidateSelected(int i);
+    void onCandidateSelected(int id);
 
     void onLoadMore();
 
-    void onCandidateTaken(int i);
+    void onCandidateTaken(int id);
 
 }
