@@ -151,12 +151,11 @@ class EventPhotoViewModelImpl(
                     is EventPhotoResult.FinishInit -> {
                         isLoading = false
 
-                        val r = result
                         // A null uploadStatus counts as not uploaded.
-                        val hasUploaded = r.aepEventAssetListResponse.uploadStatus == true
+                        val hasUploaded = result.aepEventAssetListResponse.uploadStatus == true
                         // A missing limit becomes 0, which never offers an add slot.
-                        val maxUploadPhoto = r.aepEventAssetListResponse.maxUploadPhoto ?: 0
-                        val items = (r.aepEventAssetListResponse.listAsset ?: listOf()).mapNotNull {
+                        val maxUploadPhoto = result.aepEventAssetListResponse.maxUploadPhoto ?: 0
+                        val items = (result.aepEventAssetListResponse.listAsset ?: listOf()).mapNotNull {
                             val assetId = it.assetId?.toInt()
                             val link = it.link
 
@@ -209,8 +208,7 @@ class EventPhotoViewModelImpl(
                         dataState = previousState.dataState
                         title = previousState.title
 
-                        val r = result
-                        snackbarError = r.message
+                        snackbarError = result.message
                         nextAction = null
                     }
                     is EventPhotoResult.FinishPickImage -> {
