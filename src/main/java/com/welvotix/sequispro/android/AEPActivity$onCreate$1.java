@@ -15,22 +15,22 @@ final class AEPActivity$onCreate$1 extends kotlin.coroutines.jvm.internal.Suspen
 	}
 
 	@Override
-	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 		return new AEPActivity$onCreate$1(this.activity, continuation);
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		AEPActivity$onCreate$1 continuation = (AEPActivity$onCreate$1) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		AEPActivity$onCreate$1 continuation = (AEPActivity$onCreate$1) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		continuation.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) {
+	public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		kotlin.ResultKt.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(result);
 		AEPActivity.Companion companion = AEPActivity.Companion;
 		AEPActivity activity = this.activity;
 		// The fragment container must already be in the binding; onCreate sets the content view
