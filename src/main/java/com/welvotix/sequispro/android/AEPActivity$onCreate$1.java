@@ -29,9 +29,7 @@ final class AEPActivity$onCreate$1 extends kotlin.coroutines.jvm.internal.Suspen
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
-		AEPActivity.Companion companion = AEPActivity.Companion;
 		AEPActivity activity = this.activity;
 		// The fragment container must already be in the binding; onCreate sets the content view
 		// before starting this coroutine.
