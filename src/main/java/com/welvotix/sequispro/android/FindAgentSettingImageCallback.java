@@ -34,15 +34,12 @@ public final class FindAgentSettingImageCallback<O> implements androidx.activity
                             findAgentSettingActivity.cropImage(filePathFromUri);
                         }
                     }
-                } else {
-                    int defaultCode = FindAgentSettingActivity.defaultCode;
                 }
                 break;
             default: {
                 // The Uri is null when nothing was picked. Unlike the camera branch, an empty path
                 // is still passed to cropImage here.
                 Uri uri2 = (Uri) result;
-                int defaultCode = FindAgentSettingActivity.defaultCode;
                 if (uri2 != null) {
                     String filePathFromUri2 = ActivityUtil.INSTANCE.getFilePathFromUri(findAgentSettingActivity, uri2);
                     if (filePathFromUri2 != null) {

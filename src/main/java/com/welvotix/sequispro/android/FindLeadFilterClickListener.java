@@ -20,13 +20,11 @@ public final class FindLeadFilterClickListener implements View.OnClickListener {
         FindLeadActivity findLeadActivity = this.activity;
         switch (this.kind) {
             case 0:
-                FindLeadActivity.Companion companion = FindLeadActivity.Companion;
                 // Every click refreshes the list, even when the same filter is chosen again.
                 findLeadActivity.selectPage(0);
                 findLeadActivity.refresh();
                 break;
             default:
-                FindLeadActivity.Companion companion2 = FindLeadActivity.Companion;
                 findLeadActivity.selectPage(1);
                 findLeadActivity.refresh();
                 break;
