@@ -25,8 +25,8 @@ class LeaderboardApiGatewayImpl(
         }
     }
 
-    override fun getLeaderboardList(dataType: String?, region: String?, sortBy: String): Single<GetLeaderboardListResponse> {
-        return api.getLists(dataType, region, sortBy).map {
+    override fun getLeaderboardList(period: String?, dataType: String?, sortBy: String): Single<GetLeaderboardListResponse> {
+        return api.getLists(period, dataType, sortBy).map {
             it.data ?: throw KotlinNullPointerException()
         }
     }
@@ -34,7 +34,7 @@ class LeaderboardApiGatewayImpl(
     /**
      * Passes the raw response through, so the caller handles status and body checks.
      */
-    override fun downloadLists(dataType: String?, region: String?, sortBy: String?): Single<Response<ResponseBody>> {
-        return api.downloadLists(dataType, region, sortBy)
+    override fun downloadLists(period: String?, dataType: String?, sortBy: String?): Single<Response<ResponseBody>> {
+        return api.downloadLists(period, dataType, sortBy)
     }
 }

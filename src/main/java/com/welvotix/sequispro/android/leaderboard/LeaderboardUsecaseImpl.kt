@@ -23,8 +23,8 @@ class LeaderboardUsecaseImpl(
      * Completes only after the body is written to filePath; a null body or any exception while
      * writing ends as an error instead.
      */
-    override fun getLeaderboardPdf(period: String?, region: String?, sortBy: LeaderboardSortBy, filePath: String?): Completable {
-        return gateway.downloadLists(period, region, sortBy.value)
+    override fun getLeaderboardPdf(period: String?, dataType: String?, sortBy: LeaderboardSortBy, filePath: String?): Completable {
+        return gateway.downloadLists(period, dataType, sortBy.value)
             .flatMapCompletable { response ->
                 response.body()?.let {
                     // A null filePath makes the File constructor throw, and the catch below turns
@@ -50,7 +50,7 @@ class LeaderboardUsecaseImpl(
             }
     }
 
-    override fun getLeaderboardList(period: String?, region: String?, sortBy: LeaderboardSortBy): Single<GetLeaderboardListResponse> {
-        return gateway.getLeaderboardList(period, region, sortBy.value)
+    override fun getLeaderboardList(period: String?, dataType: String?, sortBy: LeaderboardSortBy): Single<GetLeaderboardListResponse> {
+        return gateway.getLeaderboardList(period, dataType, sortBy.value)
     }
 }
