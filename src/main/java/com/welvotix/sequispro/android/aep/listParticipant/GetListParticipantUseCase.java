@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface GetListParticipantUseCase {
     /**
-     * Takes the event id as a String, unlike the int event ids used by the other event use cases.
+     * Takes the branch code whose agents are listed.
      */
-    Single<List<ListAgentResponse>> getListParticipant(String eventId);
+    Single<List<ListAgentResponse>> getListParticipant(String branchCode);
 }
