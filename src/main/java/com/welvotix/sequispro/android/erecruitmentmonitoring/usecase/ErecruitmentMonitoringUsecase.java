@@ -20,14 +20,14 @@ public interface ErecruitmentMonitoringUsecase {
     Single<List<MonitoringRegionBranch>> getSources();
 
     /**
-     * All three monitoring queries take date, filters and sources; one adds keyword and page,
-     * another a MasterParam.
+     * All three monitoring queries take the period and the selected and all region-branch lists;
+     * one adds the source-by code and page, another the source-by MasterParam.
      */
-    Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> getMonitoringWithParam(DateTime date, List<MonitoringRegionBranch> filters, List<MonitoringRegionBranch> sources, MasterParam param);
+    Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> getMonitoringWithParam(DateTime period, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch, MasterParam sourceBy);
 
-    Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> getMonitoringPage(DateTime date, List<MonitoringRegionBranch> filters, List<MonitoringRegionBranch> sources, String keyword, int page);
+    Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> getMonitoringPage(DateTime period, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch, String sourceBy, int page);
 
-    Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> getMonitoring(DateTime date, List<MonitoringRegionBranch> filters, List<MonitoringRegionBranch> sources);
+    Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> getMonitoring(DateTime period, List<MonitoringRegionBranch> listSelectedRegionBranch, List<MonitoringRegionBranch> listAllRegionBranch);
 
     List<MasterParam> getFilters();
 

@@ -32,8 +32,8 @@ class ErecruitmentMonitoringUsecaseImpl(
      * Both dates cover the whole calendar month of period: a period in February of a leap year
      * sends the 1st and the 29th as start and end.
      */
-    override fun getMonitoring(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?): Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> {
-        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
+    override fun getMonitoring(period: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?): Single<ErecruitmentMonitoringGetRecruitmentJourneyResponse> {
+        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         return apiGateway.getRecruitmentJourneys(
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
             period.dayOfMonth().withMaximumValue().toString("YYYY-MM-dd"),
@@ -46,8 +46,8 @@ class ErecruitmentMonitoringUsecaseImpl(
      * Same month range and region/branch codes as getMonitoring, plus an optional agent type
      * filter.
      */
-    override fun getMonitoringWithParam(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?, type: MasterParam?): Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> {
-        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
+    override fun getMonitoringWithParam(period: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, type: MasterParam?): Single<ErecruitmentMonitoringGetRecruiteeConversionResponse> {
+        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         // "all" means no agent type filter
         val agentType: String? = type?.let { type.takeIf { it.customCode != "all" }?.customCode}
 
@@ -87,8 +87,8 @@ class ErecruitmentMonitoringUsecaseImpl(
      * page is passed through unchanged; the date range is the full month of period, as in the
      * other queries.
      */
-    override fun getMonitoringPage(period: DateTime, selectedRegions: List<MonitoringRegionBranch>?, selectedBranchs: List<MonitoringRegionBranch>?, customCode: String?, page: Int): Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
-        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(selectedRegions, selectedBranchs)
+    override fun getMonitoringPage(period: DateTime, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, customCode: String?, page: Int): Single<Pair<List<ErecruitmentMonitoringGetRecruitmentJourneyDetailResponse>, MetaResponse.Pagination>> {
+        val (source, branch) = MonitoringUtil.buildRegionBranchCodes(listSelectedRegionBranch, listAllRegionBranch)
         return apiGateway.getRecruitmentJourneyDetails(
             page,
             period.dayOfMonth().withMinimumValue().toString("YYYY-MM-dd"),
