@@ -9,5 +9,5 @@ public interface ErecruitmentMonitoringIndexViewModel {
 
     Observable<ErecruitmentMonitoringIndexState> listen();
 
-    void dispatch(ErecruitmentMonitoringIndexIntent singlebyIntent);
+    void dispatch(ErecruitmentMonitoringIndexIntent intent);
 }

@@ -53,11 +53,11 @@ class FourBoxUsecaseImpl(
     }
 
     /**
-     * rbaCode is passed through as is, including null.
+     * branchCode is passed through as is, including null.
      */
-    override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, rbaCode: String?): Single<List<FourBoxGetDetailAgentListResponse>> {
+    override fun getDetailByBranch(dateTime: DateTime, boxType: String, regionId: Long, branchCode: String?): Single<List<FourBoxGetDetailAgentListResponse>> {
         val monthString = dateTime.toString("YYYY-MM")
-        return fourBoxApiGateway.getFourBoxDetailAgentList(monthString, boxType, regionId.toString(), rbaCode)
+        return fourBoxApiGateway.getFourBoxDetailAgentList(monthString, boxType, regionId.toString(), branchCode)
     }
 
     override fun getDetailByBox(boxType: String, listSelectedRegionBranch: List<MonitoringRegionBranch>?, listAllRegionBranch: List<MonitoringRegionBranch>?, dateTime: DateTime): Single<List<FourBoxGetDetailRegionListResponse>> {
