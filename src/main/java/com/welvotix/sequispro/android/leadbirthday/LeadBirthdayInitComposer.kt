@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 class LeadBirthdayInitComposer(private val viewModel: LeadBirthdayViewModelImpl) : Function<LeadBirthdayIntent, Observable<List<LeadBirthdayState>>> {
 
     override fun apply(it: LeadBirthdayIntent): Observable<List<LeadBirthdayState>> {
-        val request = viewModel.gateway.performance
+        val request = viewModel.gateway.leadBirthdays
             .toObservable()
             .subscribeOn(viewModel.networkScheduler)
             .map(LeadBirthdayListMapper(viewModel))

@@ -10,7 +10,7 @@ class LogoutComposerFunction(private val viewModel: NewMainViewModelImpl) : Func
     override fun apply(intent: NewMainIntent.Logout): ObservableSource<NewMainResult> {
         // The completable becomes a single empty String. LogoutNothingMapper
         // discards it, and failures become Error through errorComposer.
-        val logout = viewModel.generalApiGateway.clearLeadCache().subscribeOn(viewModel.networkScheduler)
+        val logout = viewModel.generalApiGateway.logout().subscribeOn(viewModel.networkScheduler)
             .toSingleDefault("")
             .toObservable()
             .map(LogoutNothingMapper)

@@ -30,7 +30,7 @@ class NewMainViewModelImplTest {
             "uploadToken" to { _ -> Completable.complete() },
             "storeToken" to { _ -> Completable.complete() },
         )),
-        generalApiGateway = fake<GeneralApiGateway>(mapOf("clearLeadCache" to { _ -> Completable.complete().doFinally {} })),
+        generalApiGateway = fake<GeneralApiGateway>(mapOf("logout" to { _ -> Completable.complete().doFinally {} })),
         benefitUsecase = fake<BenefitUsecase>(mapOf("refreshBenefits" to { _ -> Unit })),
         trackerUsecase = fake<TrackerUsecase>(mapOf("identifyAgent" to { _ -> Unit })),
     )
@@ -53,7 +53,7 @@ class NewMainViewModelImplTest {
         states.awaitCount(2).assertNoErrors()
 
         assertEquals(listOf(true, false), states.values().map { it.isLoading })
-        assertEquals(listOf("clearLeadCache"), calls)
+        assertEquals(listOf("logout"), calls)
     }
 
     @Test

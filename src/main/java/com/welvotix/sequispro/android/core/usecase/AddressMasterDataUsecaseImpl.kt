@@ -16,7 +16,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
     AddressMasterDataUsecase {
 
     override fun getAddressTypes(): Single<List<GetAddressMasterCountryResponse>> {
-        return gateway.getCurrentAgent().map { list ->
+        return gateway.getCountryList().map { list ->
             // Indonesia is moved to the top of the country list
             val mutable = list.toMutableList()
             // Matching is exact and case-sensitive. If no entry matches, the list keeps its
@@ -30,15 +30,15 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
         }
     }
 
-    override fun getProvinces(): Single<List<GetAddressMasterProvinceResponse>> = gateway.getAgentSummary()
+    override fun getProvinces(): Single<List<GetAddressMasterProvinceResponse>> = gateway.getProvinceList()
 
-    override fun getCities(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> = gateway.getAgentByCode(kabCode)
+    override fun getCities(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> = gateway.getKecamatanList(kabCode)
 
     override fun getPostalCodes(propCode: String): Single<List<GetAddressMasterCityResponse>> =
-        gateway.getAgentCommission(propCode)
+        gateway.getCityList(propCode)
 
     override fun getDistricts(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> =
-        gateway.getContactInfo(kecCode)
+        gateway.getKelurahanList(kecCode)
 
     override fun searchAddress(
         countryName: String,
@@ -63,7 +63,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
             // their defaults even when supplied. Example: a found province and an unknown city
             // leave city, district and the last level unset. If any gateway call fails, the whole
             // Single fails and no partial result is returned.
-            gateway.getCurrentAgent()
+            gateway.getCountryList()
                 .map { list ->
                     list.find { it.countryName == countryName }
                         ?.let { MasterParam(it.countryName.orEmpty(), it.countryName.orEmpty(), it.countryName.orEmpty()) }
@@ -77,7 +77,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
                         // empty. The country check is an exact, case-sensitive comparison.
                         Single.just(data)
                     } else {
-                        gateway.getAgentSummary()
+                        gateway.getProvinceList()
                             .map { list ->
                                 list.find { it.propName == provinceName }
                                     ?.let { MasterParam(it.propCode.orEmpty(), it.propName.orEmpty(), it.propName.orEmpty()) }
@@ -89,7 +89,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
                                     Single.just(prov)
                                 } else {
                                     // The matched province's customCode keys the city lookup.
-                                    gateway.getAgentCommission(prov.provinceMasterParam.customCode)
+                                    gateway.getCityList(prov.provinceMasterParam.customCode)
                                         .map { list ->
                                             list.find { it.kabName == cityName }
                                                 ?.let { MasterParam(it.kabCode.orEmpty(), it.kabName.orEmpty(), it.kabName.orEmpty()) }
@@ -102,7 +102,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
                                             } else {
                                                 // The matched city's customCode keys the district
                                                 // lookup.
-                                                gateway.getAgentByCode(city.cityMasterParam.customCode)
+                                                gateway.getKecamatanList(city.cityMasterParam.customCode)
                                                     .map { list ->
                                                         list.find { it.kecName == districtName }
                                                             ?.let { MasterParam(it.kecCode.orEmpty(), it.kecName.orEmpty(), it.kecName.orEmpty()) }
@@ -115,7 +115,7 @@ class AddressMasterDataUsecaseImpl(private val gateway: GeneralApiGateway) :
                                                         } else {
                                                             // The postalCode argument is matched against kelName
                                                             // in the list for the matched district.
-                                                            gateway.getContactInfo(dist.kecamatanMasterParam.customCode)
+                                                            gateway.getKelurahanList(dist.kecamatanMasterParam.customCode)
                                                                 .map { list ->
                                                                     list.find { it.kelName == postalCode }
                                                                         ?.let { MasterParam(it.kelCode.orEmpty(), it.kelName.orEmpty(), it.kelName.orEmpty()) }

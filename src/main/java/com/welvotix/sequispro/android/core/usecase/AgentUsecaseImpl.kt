@@ -29,7 +29,7 @@ class AgentUsecaseImpl(
     override fun loadAgents(onlineOnly: Boolean): Single<Agent> {
         // The agent is emitted only after saveAgent completes, so a failed save fails the whole
         // Single even though the server call succeeded.
-        val getFromServerAndSave = generalApiGateway.getDocuments()
+        val getFromServerAndSave = generalApiGateway.getAgentDetail()
             .flatMap { agent -> agentGateway.saveAgent(agent).andThen(Single.just(agent)) }
 
 
@@ -82,5 +82,5 @@ class AgentUsecaseImpl(
 
     override fun submitAgentForm( avatarFilePath:String, cityIds: List<Long>,
         benefitIds: List<Long>
-    ): Completable = generalApiGateway.submitLeadBatch(avatarFilePath, cityIds, benefitIds)
+    ): Completable = generalApiGateway.createAgent(avatarFilePath, cityIds, benefitIds)
 }

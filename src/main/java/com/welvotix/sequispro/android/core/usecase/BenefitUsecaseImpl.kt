@@ -20,6 +20,6 @@ class BenefitUsecaseImpl(
      */
     override fun getBenefits(): Single<List<Benefit>> {
         return benefits?.let { Single.just(it) }
-            ?: generalApiGateway.getDashboard().map { it.also { benefits = it } }
+            ?: generalApiGateway.getBenefits().map { it.also { benefits = it } }
     }
 }

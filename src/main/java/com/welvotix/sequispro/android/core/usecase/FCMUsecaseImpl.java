@@ -21,7 +21,7 @@ public final class FCMUsecaseImpl implements FCMUsecase {
 
     @Override
     public final Completable uploadToken(String fcmToken) {
-        return apiGateway.cancelLead(fcmToken);
+        return apiGateway.uploadFcmToken(fcmToken);
     }
 
     @Override

@@ -16,10 +16,10 @@ class LeadUsecaseImpl(
 ) : LeadUsecase {
     override fun getLead(id: Long): Single<LeadContract> = gateway.getLeadById(id)
     override fun createLead(contract: LeadContract?): Single<CreateUpdateLeadResponse> = gateway.saveLead(contract)
-    override fun getLeadList(page: Int, keyword: String): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> = gateway.getLeadsByStatus(page, keyword)
+    override fun getLeadList(page: Int, keyword: String): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> = gateway.getAgentLeads(page, keyword)
     override fun updateLead(id: Long, leadContract: LeadContract): Single<CreateUpdateLeadResponse> = gateway.updateLead(id, leadContract)
     /**
-     * Deleting goes through the gateway's archiveLead call.
+     * Deleting goes through the gateway's deleteAgentLead call.
      */
-    override fun deleteLead(id: Long): Completable = gateway.archiveLead(id)
+    override fun deleteLead(id: Long): Completable = gateway.deleteAgentLead(id)
 }

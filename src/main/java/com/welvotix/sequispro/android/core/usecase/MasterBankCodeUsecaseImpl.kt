@@ -45,7 +45,7 @@ class MasterBankCodeUsecaseImpl(
                 val requestParam = dbList.firstOrNull()?.serverUpdatedAt ?: ""
 
                 // request updated data from server
-                apiGateway.getAgentTarget(requestParam)
+                apiGateway.getBankCodes(requestParam)
                     .flatMap { (listResult, version) ->
 
                         val lastUpdateTime = DateTime.now().toString()

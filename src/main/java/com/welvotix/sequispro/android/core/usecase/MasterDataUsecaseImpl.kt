@@ -49,7 +49,7 @@ class MasterDataUsecaseImpl(
                 val requestParam = dbList.firstOrNull()?.serverUpdatedAt ?: ""
 
                 // request updated data from server
-                apiGateway.getLeadByNumber(requestParam)
+                apiGateway.getMasterDatas(requestParam)
                     .flatMap { (listResult, version) ->
 
                         val lastUpdateTime = DateTime.now().toString()

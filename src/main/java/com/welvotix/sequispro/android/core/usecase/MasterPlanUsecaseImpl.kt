@@ -41,7 +41,7 @@ class MasterPlanUsecaseImpl(
 
                 // The cached serverUpdatedAt is sent, or "" when the table is empty; the response
                 // pair carries the list first and the server timestamp second.
-                return@flatMap generalApiGateway.getPromotion(
+                return@flatMap generalApiGateway.getPlanList(
                     data?.serverUpdatedAt ?: ""
                 ).flatMap { data ->
                     val newLastUpdate = DateTime.now().toString()

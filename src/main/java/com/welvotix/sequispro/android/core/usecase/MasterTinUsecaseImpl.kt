@@ -41,7 +41,7 @@ class MasterTinUsecaseImpl(
 
                 // An empty table sends "" as the last server timestamp; the reply gives the list
                 // in first and the new timestamp in second.
-                return@flatMap generalApiGateway.getAgentLicense(
+                return@flatMap generalApiGateway.getTinList(
                     data?.serverUpdatedAt ?: ""
                 ).flatMap { data ->
                     val newLastUpdate = DateTime.now().toString()

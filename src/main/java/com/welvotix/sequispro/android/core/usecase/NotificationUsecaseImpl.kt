@@ -18,7 +18,7 @@ class NotificationUsecaseImpl(
      * missing names become "".
      */
     override fun getNotifications(): Single<List<NotificationCategory>> {
-        return generalApiGateway.getNotifications().map {
+        return generalApiGateway.getNotificationCategories().map {
             listOf(getNotificationCategory()) + it.map {
                 NotificationCategory(name = it.name ?: "", code = it.code)
             }
@@ -45,7 +45,7 @@ class NotificationUsecaseImpl(
     }
 
     override fun getNotificationPage(page: Int, size: Int, code: String?): Single<Pair<List<NotificationShort>, PaginationInfo>> {
-        return generalApiGateway.getPagedLeads(page, size, code)
+        return generalApiGateway.getNotifications(page, size, code)
     }
 
 }

@@ -39,7 +39,7 @@ class PhoneCountryUsecaseImpl(
 
                 // The last server timestamp is sent, or "" for an empty table; the pair returns
                 // the list first and the server timestamp second.
-                return@flatMap generalApiGateway.getAgentRank(
+                return@flatMap generalApiGateway.getPhoneCountryCodes(
                     data?.serverUpdatedAt ?: ""
                 ).flatMap { data ->
                     val newLastUpdate = DateTime.now().toString()

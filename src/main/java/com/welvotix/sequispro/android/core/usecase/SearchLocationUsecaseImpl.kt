@@ -5,8 +5,8 @@ import com.welvotix.sequispro.android.core.gateway.network.GeneralApiGateway
 class SearchLocationUsecaseImpl(val generalApiGateway: GeneralApiGateway) :
     SearchLocationUsecase {
     /**
-     * Passes every argument straight to searchLeads, with no checks or paging logic here.
+     * Passes every argument straight to getCities, with no checks or paging logic here.
      */
     override fun searchLocation(keyword: String, statusAdm: String, page: Int, filterBy: String, filterValue: String) =
-        generalApiGateway.searchLeads(keyword, statusAdm, page, filterBy, filterValue)
+        generalApiGateway.getCities(keyword, statusAdm, page, filterBy, filterValue)
 }

@@ -15,21 +15,21 @@ internal class FindLeadUsecaseImpl(
     private val exMonApiGateway: ExMonApiGateway,
 ) : FindLeadUsecase {
 
-    override fun getLeadDetail(id: Long) = generalApiGateway.getLeadNotes(id)
+    override fun getLeadDetail(id: Long) = generalApiGateway.getAvailableLeadDetail(id)
 
-    override fun deleteLead(id: Long) = generalApiGateway.deleteLead(id)
+    override fun deleteLead(id: Long) = generalApiGateway.takeLead(id)
 
-    override fun updateLeadStatus(id: Long, reason: String) = generalApiGateway.updateLeadStatus(id, reason)
+    override fun updateLeadStatus(id: Long, reason: String) = generalApiGateway.rejectTakenLead(id, reason)
 
-    override fun getAllLeads() = generalApiGateway.getLeads()
+    override fun getAllLeads() = generalApiGateway.getTakenLeadRequests()
 
     override fun getAssignedLeads() = exMonApiGateway.getFindLeadBranches()
 
     override fun searchLeads(query: String) = exMonApiGateway.getFindLeadListAgents(query)
 
-    override fun getLeadCount() = generalApiGateway.getSyncStatus()
+    override fun getLeadCount() = generalApiGateway.getTakenLeadCount()
 
-    override fun getStreamLeads() = generalApiGateway.getAttachments()
+    override fun getStreamLeads() = generalApiGateway.getAvailableLeads()
 
     /**
      * The agent code and reason are sent together in one request body, with the reason as remarks.
@@ -45,5 +45,5 @@ internal class FindLeadUsecaseImpl(
     /**
      * Sends only the id and reason, with no agent code, unlike assignLead.
      */
-    override fun addLeadRemark(id: Long, reason: String) = generalApiGateway.assignLead(id, reason)
+    override fun addLeadRemark(id: Long, reason: String) = generalApiGateway.markTakenLeadAvailable(id, reason)
 }

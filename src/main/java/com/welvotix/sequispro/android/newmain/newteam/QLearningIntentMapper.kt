@@ -9,9 +9,9 @@ internal class QLearningIntentMapper(
 ) : Function<NewTeamIntent.OnClickQLearningMenu, ObservableSource<NewTeamResult>> {
     override fun apply(intent: NewTeamIntent.OnClickQLearningMenu): ObservableSource<NewTeamResult> {
 
-        // The string from getLeadSummary is used as the one-time token. A failure becomes an Error
+        // The string from createOneTimeToken is used as the one-time token. A failure becomes an Error
         // result, which also stops the spinner.
-        val getOneTimeToken = viewModel.generalApiGateway.getLeadSummary()
+        val getOneTimeToken = viewModel.generalApiGateway.createOneTimeToken()
             .subscribeOn(viewModel.networkScheduler)
             .toObservable()
             .map(QLearningTokenMapper)

@@ -20,7 +20,7 @@ class LeadListUsecaseImpl(private val gateway: GeneralApiGateway) : LeadListUsec
         }
 
         // ListLeadMapper reduces the pagination info to its nextPage string.
-        return gateway.getLeadsByStatus(page, keyword)
+        return gateway.getAgentLeads(page, keyword)
             .map(ListLeadMapper)
     }
 

@@ -27,7 +27,7 @@ class AgentUsecaseImplTest {
 
     private val usecase = AgentUsecaseImpl(
         fake<GeneralApiGateway> { name ->
-            check(name == "getDocuments") { name }
+            check(name == "getAgentDetail") { name }
             Single.just(Agent(agentCode = "A1"))
         },
         fake<AgentGateway> { name ->
@@ -48,12 +48,12 @@ class AgentUsecaseImplTest {
 
         calls.clear()
         assertEquals("A1", usecase.loadAgents(true).blockingGet().agentCode)
-        assertEquals(listOf("getDocuments", "saveAgent"), calls)
+        assertEquals(listOf("getAgentDetail", "saveAgent"), calls)
 
         calls.clear()
         stored = Single.error(IllegalStateException("empty"))
         assertEquals("A1", usecase.loadAgents(false).blockingGet().agentCode)
-        assertEquals(listOf("getAgents", "getDocuments", "saveAgent"), calls)
+        assertEquals(listOf("getAgents", "getAgentDetail", "saveAgent"), calls)
     }
 
     @Test

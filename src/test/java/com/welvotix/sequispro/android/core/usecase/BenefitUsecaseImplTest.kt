@@ -11,11 +11,11 @@ class BenefitUsecaseImplTest {
     private var calls = 0
     private var next: Single<List<Benefit>> = Single.just(listOf(Benefit()))
 
-    // Only getDashboard (the benefit list) is reached by this use case.
+    // Only getBenefits (the benefit list) is reached by this use case.
     private val gateway = Proxy.newProxyInstance(
         GeneralApiGateway::class.java.classLoader, arrayOf(GeneralApiGateway::class.java)
     ) { _, method, _ ->
-        check(method.name == "getDashboard") { method.name }
+        check(method.name == "getBenefits") { method.name }
         calls++
         next
     } as GeneralApiGateway

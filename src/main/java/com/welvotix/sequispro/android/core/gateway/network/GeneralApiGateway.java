@@ -44,93 +44,93 @@ import kotlin.Pair;
  */
 public interface GeneralApiGateway {
 
-    Single<List<TakenLead>> getLeads();
+    Single<List<TakenLead>> getTakenLeadRequests();
 
     /**
      * Emits the one-time token.
      */
-    Single<String> getLeadSummary();
+    Single<String> createOneTimeToken();
 
     Single<LeadContract> getLeadById(long id);
 
-    Single<Pair<GetMasterDatasResponse, String>> getLeadByNumber(String leadNumber);
+    Single<Pair<GetMasterDatasResponse, String>> getMasterDatas(String lastUpdatedDate);
 
-    Single<Pair<List<Location>, PaginationInfo>> searchLeads(String keyword, String status, int page, String sortBy, String sortOrder);
+    Single<Pair<List<Location>, PaginationInfo>> getCities(String keyword, String statusAdm, int page, String filterBy, String filterValue);
 
-    Single<Pair<List<GetLeadListResponse>, PaginationInfo>> getLeadsByStatus(int status, String agentCode);
+    Single<Pair<List<GetLeadListResponse>, PaginationInfo>> getAgentLeads(int page, String keyword);
 
-    Single<Pair<List<NotificationShort>, PaginationInfo>> getPagedLeads(int totalPage, int pageSize, String keyword);
+    Single<Pair<List<NotificationShort>, PaginationInfo>> getNotifications(int page, int size, String categoryCode);
 
     Single<CreateUpdateLeadResponse> saveLead(LeadContract body);
 
     Single<CreateUpdateLeadResponse> updateLead(long id, LeadContract body);
 
     /**
-     * Deletion is a Completable built from a Single, so any response value is dropped.
+     * Taking a lead is a Completable built from a Single, so any response value is dropped.
      */
-    Completable deleteLead(long id);
+    Completable takeLead(long id);
 
-    Single<LeadRequestDetail> getLeadNotes(long id);
+    Single<LeadRequestDetail> getAvailableLeadDetail(long id);
 
-    Completable archiveLead(long id);
+    Completable deleteAgentLead(long id);
 
     /**
-     * Takes the lead id as a String, unlike the long ids of the other lead calls.
+     * Takes the FCM token as a String.
      */
-    Completable cancelLead(String leadId);
+    Completable uploadFcmToken(String fcmToken);
 
-    Completable updateLeadStatus(long id, String status);
+    Completable rejectTakenLead(long id, String reason);
 
-    Completable assignLead(long id, String agentCode);
+    Completable markTakenLeadAvailable(long id, String reason);
 
     Completable reassignLead(long id, AssignFindLeadToOtherAgentRequest body);
 
-    Completable submitLeadBatch(String agentCode, List<Long> leadIds, List<Long> notes);
+    Completable createAgent(String avatarFilePath, List<Long> cityIds, List<Long> benefitIds);
 
-    Single<Agent> getDocuments();
+    Single<Agent> getAgentDetail();
 
-    Single<List<AvailableLead>> getAttachments();
+    Single<List<AvailableLead>> getAvailableLeads();
 
-    Single<TakenLeadCount> getSyncStatus();
+    Single<TakenLeadCount> getTakenLeadCount();
 
     /**
      * The returned Completable runs its finally action on completion, error or dispose.
      */
-    Completable clearLeadCache();
+    Completable logout();
 
     Single<AgentInfo> getAgentInfo();
 
-    Single<List<GetAddressMasterCountryResponse>> getCurrentAgent();
+    Single<List<GetAddressMasterCountryResponse>> getCountryList();
 
-    Single<List<GetAddressMasterProvinceResponse>> getAgentSummary();
+    Single<List<GetAddressMasterProvinceResponse>> getProvinceList();
 
-    Single<List<GetAddressMasterKecamatanResponse>> getAgentByCode(String agentCode);
+    Single<List<GetAddressMasterKecamatanResponse>> getKecamatanList(String kabCode);
 
-    Single<Pair<List<GetMasterPhoneCountryCodeResponse>, String>> getAgentRank(String agentCode);
+    Single<Pair<List<GetMasterPhoneCountryCodeResponse>, String>> getPhoneCountryCodes(String updatedAt);
 
-    Single<Pair<List<GetMasterBankCodeResponse>, String>> getAgentTarget(String agentCode);
+    Single<Pair<List<GetMasterBankCodeResponse>, String>> getBankCodes(String updatedAt);
 
-    Single<List<GetAddressMasterCityResponse>> getAgentCommission(String agentCode);
+    Single<List<GetAddressMasterCityResponse>> getCityList(String propCode);
 
-    Single<Pair<List<GetMasterTinResponse>, String>> getAgentLicense(String agentCode);
+    Single<Pair<List<GetMasterTinResponse>, String>> getTinList(String updatedAt);
 
     Completable markNotificationRead(String notificationId);
 
     Single<NotificationDetail> getNotificationDetail(String notificationId);
 
-    Single<List<GetNotificationCategoryResponse>> getNotifications();
+    Single<List<GetNotificationCategoryResponse>> getNotificationCategories();
 
-    Single<List<GetAddressMasterKelurahanResponse>> getContactInfo(String agentCode);
+    Single<List<GetAddressMasterKelurahanResponse>> getKelurahanList(String kecCode);
 
-    Single<List<Benefit>> getDashboard();
+    Single<List<Benefit>> getBenefits();
 
-    Single<List<GetLeadBirthdayResponse>> getPerformance();
+    Single<List<GetLeadBirthdayResponse>> getLeadBirthdays();
 
     Single<GetFeatureAccessesResponse> getFeatureAccesses();
 
     Single<GetPKDAffirmationResponse> getPKDAffirmation();
 
-    Single<Pair<List<GetMasterPlanResponse>, String>> getPromotion(String promoCode);
+    Single<Pair<List<GetMasterPlanResponse>, String>> getPlanList(String updatedAt);
 
     Single<Credential> login(String npk, String password);
 }

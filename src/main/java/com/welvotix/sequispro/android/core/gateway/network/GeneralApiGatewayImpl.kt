@@ -71,7 +71,7 @@ class GeneralApiGatewayImpl(
     private val agencyApi: AgencyApi
 ) : GeneralApiGateway {
 
-    override fun getLeadNotes(id: Long): Single<LeadRequestDetail> {
+    override fun getAvailableLeadDetail(id: Long): Single<LeadRequestDetail> {
         // If data or attributes is absent, this emits a bare Throwable with no message, so callers
         // cannot tell this case apart from other failures by its text.
         return serverApi.getAvailableLeadDetail(id.toString())
@@ -82,7 +82,7 @@ class GeneralApiGatewayImpl(
             }
     }
 
-    override fun getLeads(): Single<List<TakenLead>> {
+    override fun getTakenLeadRequests(): Single<List<TakenLead>> {
         return serverApi.getTakenLeadRequests()
             .flatMap { wrapper ->
                 val result = mutableListOf<TakenLead>()
@@ -97,11 +97,11 @@ class GeneralApiGatewayImpl(
             }
     }
 
-    override fun deleteLead(id: Long): Completable {
+    override fun takeLead(id: Long): Completable {
         return serverApi.takeLead(TakeLeadRequest(id)).ignoreElement()
     }
 
-    override fun getLeadSummary(): Single<String> {
+    override fun createOneTimeToken(): Single<String> {
         return serverApi.createOneTimeToken().map {
             it.data!!.attributes!!.token!!
         }
@@ -121,11 +121,11 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun updateLeadStatus(leadId: Long, reason: String): Completable {
+    override fun rejectTakenLead(leadId: Long, reason: String): Completable {
         return serverApi.rejectTakenLead(leadId.toString(), reason).ignoreElement()
     }
 
-    override fun searchLeads(
+    override fun getCities(
         keyword: String,
         statusAdm: String,
         page: Int,
@@ -177,11 +177,11 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun archiveLead(leadId: Long): Completable {
+    override fun deleteAgentLead(leadId: Long): Completable {
         return serverApi.deleteAgentLead(leadId.toString())
     }
 
-    override fun getLeadsByStatus(
+    override fun getAgentLeads(
         page: Int,
         keyword: String
     ): Single<Pair<List<GetLeadListResponse>, PaginationInfo>> {
@@ -209,7 +209,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun clearLeadCache(): Completable {
+    override fun logout(): Completable {
         // The credential and the stored token are read when this method is called, not when the
         // Completable is subscribed.
         val credential = CredentialUtil.loadCredential(context)
@@ -236,8 +236,8 @@ class GeneralApiGatewayImpl(
      * A missing data object yields (null, null) rather than an error, so callers must handle both
      * nulls.
      */
-    override fun getLeadByNumber(number: String): Single<Pair<GetMasterDatasResponse?, String?>> {
-        return serverApi.getMasterDatas(number).flatMap {
+    override fun getMasterDatas(lastUpdatedDate: String): Single<Pair<GetMasterDatasResponse?, String?>> {
+        return serverApi.getMasterDatas(lastUpdatedDate).flatMap {
             (Single.just(Pair(it.data?.attributes, it.data?.updatedAt)))
         }
     }
@@ -256,11 +256,11 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun cancelLead(reason: String): Completable {
-        return serverApi.uploadFcmToken(UploadFCMTokenRequest(reason)).ignoreElement()
+    override fun uploadFcmToken(fcmToken: String): Completable {
+        return serverApi.uploadFcmToken(UploadFCMTokenRequest(fcmToken)).ignoreElement()
     }
 
-    override fun getNotifications(): Single<List<GetNotificationCategoryResponse>> {
+    override fun getNotificationCategories(): Single<List<GetNotificationCategoryResponse>> {
         return serverApi.getNotificationCategories().map {
             it.data!!.attributes!!
         }
@@ -272,7 +272,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAgentByCode(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> {
+    override fun getKecamatanList(kabCode: String): Single<List<GetAddressMasterKecamatanResponse>> {
         return serverApi.getKecamatanList(kabCode).map {
             // A null data list throws here and becomes an error. Entries without attributes are
             // dropped.
@@ -290,7 +290,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getContactInfo(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> {
+    override fun getKelurahanList(kecCode: String): Single<List<GetAddressMasterKelurahanResponse>> {
         return serverApi.getKelurahanList(kecCode).map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -298,7 +298,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAgentSummary(): Single<List<GetAddressMasterProvinceResponse>> {
+    override fun getProvinceList(): Single<List<GetAddressMasterProvinceResponse>> {
         return serverApi.getProvinceList().map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -306,21 +306,21 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getNotificationDetail(agentId: String): Single<NotificationDetail> {
-        return serverApi.getNotificationDetail(agentId).flatMap {
+    override fun getNotificationDetail(messageId: String): Single<NotificationDetail> {
+        return serverApi.getNotificationDetail(messageId).flatMap {
             it.data?.attributes?.let {
                 Single.just(objectConverterUsecase.toNotificationDetail(it))
             } ?: Single.error(Throwable())
         }
     }
 
-    override fun getCurrentAgent(): Single<List<GetAddressMasterCountryResponse>> {
+    override fun getCountryList(): Single<List<GetAddressMasterCountryResponse>> {
         return serverApi.getCountryList().map {
             it.data!!.attributes!!
         }
     }
 
-    override fun getAgentCommission(propCode: String): Single<List<GetAddressMasterCityResponse>> {
+    override fun getCityList(propCode: String): Single<List<GetAddressMasterCityResponse>> {
         return serverApi.getCityList(propCode).map {
             it.data!!.mapNotNull {
                 it.attributes
@@ -338,7 +338,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getDashboard(): Single<List<Benefit>> {
+    override fun getBenefits(): Single<List<Benefit>> {
         return serverApi.getBenefits().flatMap { response ->
             val data = response.data
             // All or nothing: a null list, or any single entry lacking attributes, fails the whole
@@ -355,23 +355,23 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getAgentLicense(code: String): Single<Pair<List<GetMasterTinResponse>?, String?>> {
-        return serverApi.getTinList(code).map {
+    override fun getTinList(updatedAt: String): Single<Pair<List<GetMasterTinResponse>?, String?>> {
+        return serverApi.getTinList(updatedAt).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getPromotion(code: String): Single<Pair<List<GetMasterPlanResponse>?, String?>> {
-        return serverApi.getPlanList(code).flatMap {
+    override fun getPlanList(updatedAt: String): Single<Pair<List<GetMasterPlanResponse>?, String?>> {
+        return serverApi.getPlanList(updatedAt).flatMap {
             Single.just(Pair(it.data?.attributes, it.data?.updatedAt))
         }
     }
 
-    override fun assignLead(leadId: Long, reason: String): Completable {
+    override fun markTakenLeadAvailable(leadId: Long, reason: String): Completable {
         return serverApi.markTakenLeadAvailable(leadId.toString(), reason).ignoreElement()
     }
 
-    override fun getAttachments(): Single<List<AvailableLead>> {
+    override fun getAvailableLeads(): Single<List<AvailableLead>> {
         return serverApi.getAvailableLeads().flatMap {
             val result = mutableListOf<AvailableLead>()
             it.data?.forEach {
@@ -400,10 +400,10 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun submitLeadBatch(
+    override fun createAgent(
         avatarFilePath: String,
-        originals: List<Long>,
-        additions: List<Long>
+        cityIds: List<Long>,
+        benefitIds: List<Long>
     ): Completable {
         val file = File(avatarFilePath)
         // The MIME type is derived from the path and is also used to append an extension when the
@@ -415,37 +415,37 @@ class GeneralApiGatewayImpl(
         val filenameBodyPart =
             MultipartBody.Part.createFormData("avatar", filename, filenameBody)
 
-        return serverApi.createAgent(filenameBodyPart, originals, additions).ignoreElement()
+        return serverApi.createAgent(filenameBodyPart, cityIds, benefitIds).ignoreElement()
     }
 
-    override fun getAgentRank(code: String): Single<Pair<List<GetMasterPhoneCountryCodeResponse>?, String?>> {
-        return serverApi.getPhoneCountryCodes(code).map {
+    override fun getPhoneCountryCodes(updatedAt: String): Single<Pair<List<GetMasterPhoneCountryCodeResponse>?, String?>> {
+        return serverApi.getPhoneCountryCodes(updatedAt).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getAgentTarget(code: String): Single<Pair<List<GetMasterBankCodeResponse>?, String?>> {
-        return serverApi.getBankCodes(code).map {
+    override fun getBankCodes(updatedAt: String): Single<Pair<List<GetMasterBankCodeResponse>?, String?>> {
+        return serverApi.getBankCodes(updatedAt).map {
             Pair(it.data?.attributes, it.data?.updatedAt)
         }
     }
 
-    override fun getPerformance(): Single<List<GetLeadBirthdayResponse>> {
+    override fun getLeadBirthdays(): Single<List<GetLeadBirthdayResponse>> {
         // A null data list throws here and is delivered as an error.
         return serverApi.getLeadBirthdays().map { it.data!! }
     }
 
-    override fun getPagedLeads(
+    override fun getNotifications(
         page: Int,
         size: Int,
-        status: String?
+        categoryCode: String?
     ): Single<Pair<List<NotificationShort>, PaginationInfo>> {
         // The second query argument is always sent as an empty string.
         return serverApi.getNotifications(
             page.toString(),
             "",
             size.toString(),
-            status
+            categoryCode
         ).flatMap { response ->
             val data = response.data?.map {
                 // Items without attributes are converted from a default response rather than
@@ -474,7 +474,7 @@ class GeneralApiGatewayImpl(
         return serverApi.assignLeadToOtherAgent(leadId, request)
     }
 
-    override fun getDocuments(): Single<Agent> {
+    override fun getAgentDetail(): Single<Agent> {
         return serverApi.getAgentDetail().flatMap { response ->
             response.data?.attributes?.let {
                 Single.just(
@@ -487,7 +487,7 @@ class GeneralApiGatewayImpl(
         }
     }
 
-    override fun getSyncStatus(): Single<TakenLeadCount> {
+    override fun getTakenLeadCount(): Single<TakenLeadCount> {
         return serverApi.getTakenLeadCount().flatMap {
             it.data?.attributes?.let {
                 Single.just(objectConverterUsecase.toTakenLeadCount(it))
