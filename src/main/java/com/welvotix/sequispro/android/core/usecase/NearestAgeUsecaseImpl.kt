@@ -11,7 +11,7 @@ class NearestAgeUsecaseImpl(private val siApiGateway: SIApiGateway): NearestAgeU
      * unchanged.
      */
     override fun getNearestAge(idSi: String?, targetDate: LocalDate): Single<Int> {
-        return siApiGateway.setSiEffectiveDate(idSi, targetDate)
+        return siApiGateway.getNearestAge(idSi, targetDate)
     }
 
 }

@@ -26,8 +26,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         siNumber: String,
         productType: ProductType,
     ) = when (productType) {
-        ProductType.TRADITIONAL -> apiGateway.getSiBeneficiary(siNumber)
-        ProductType.UNIT_LINK -> apiGateway.getSiPayer(siNumber)
+        ProductType.TRADITIONAL -> apiGateway.getTlSiRiders(siNumber)
+        ProductType.UNIT_LINK -> apiGateway.getUlSiRiders(siNumber)
     }
 
     override fun generateSIPdf(
@@ -36,8 +36,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         language: Language,
     ): Completable {
         return when (productType) {
-            ProductType.TRADITIONAL -> apiGateway.updateSiLanguage(siNumber, language)
-            ProductType.UNIT_LINK -> apiGateway.setSiLanguage(siNumber, language)
+            ProductType.TRADITIONAL -> apiGateway.calculateTlSi(siNumber, language)
+            ProductType.UNIT_LINK -> apiGateway.calculateUlSi(siNumber, language)
         }
     }
 
@@ -59,8 +59,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         productType: ProductType,
     ): Single<List<RiderInfo>> {
         return when (productType) {
-            ProductType.TRADITIONAL -> apiGateway.getRiderList(siNumber)
-            ProductType.UNIT_LINK -> apiGateway.getRiderInfo(siNumber)
+            ProductType.TRADITIONAL -> apiGateway.getTlAvailableRiders(siNumber)
+            ProductType.UNIT_LINK -> apiGateway.getUlAvailableRiders(siNumber)
         }
     }
 
@@ -70,8 +70,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         riderCode: String,
     ): Completable {
         return when (productType) {
-            ProductType.TRADITIONAL -> apiGateway.updateSiBeneficiary(siNumber, riderCode)
-            ProductType.UNIT_LINK -> apiGateway.deleteSiRider(siNumber, riderCode)
+            ProductType.TRADITIONAL -> apiGateway.deleteTlSiRider(siNumber, riderCode)
+            ProductType.UNIT_LINK -> apiGateway.deleteUlSiRider(siNumber, riderCode)
         }
     }
 
@@ -108,8 +108,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         siNumber: String,
         code: String,
     ) = when (productType) {
-        ProductType.TRADITIONAL -> apiGateway.getSiByAgent(siNumber, code)
-        ProductType.UNIT_LINK -> apiGateway.getSiPolicyNumber(siNumber, code)
+        ProductType.TRADITIONAL -> apiGateway.getTlSiRider(siNumber, code)
+        ProductType.UNIT_LINK -> apiGateway.getUlSiRider(siNumber, code)
     }
 
     override fun saveRiders(
@@ -126,11 +126,11 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
                     .flatMapCompletable { rider ->
                         val riderCode = rider.riderCode ?: ""
                         when (productType) {
-                            ProductType.TRADITIONAL -> apiGateway.updateSiBeneficiary(
+                            ProductType.TRADITIONAL -> apiGateway.deleteTlSiRider(
                                 siNumber,
                                 riderCode
                             )
-                            ProductType.UNIT_LINK -> apiGateway.deleteSiRider(siNumber, riderCode)
+                            ProductType.UNIT_LINK -> apiGateway.deleteUlSiRider(siNumber, riderCode)
                         }
                     }
                     .onErrorComplete()
@@ -144,8 +144,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             Observable.fromIterable(listSIRider)
                 .flatMapCompletable { rider ->
                     when (productType) {
-                        ProductType.TRADITIONAL -> apiGateway.addSiRider(siNumber, rider)
-                        ProductType.UNIT_LINK -> apiGateway.updateSiRider(siNumber, rider)
+                        ProductType.TRADITIONAL -> apiGateway.createTlSiRider(siNumber, rider)
+                        ProductType.UNIT_LINK -> apiGateway.createUlSiRider(siNumber, rider)
                     }
                 },
         )
@@ -156,9 +156,9 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         amount: Double,
         index: Int,
     ): Completable {
-        // A failed cancel is ignored, and setSiPremium still runs afterwards.
-        return apiGateway.cancelSi(index, siNumber).onErrorComplete()
-            .andThen(apiGateway.setSiPremium(siNumber, amount, index))
+        // A failed delete is ignored, and createUlSiUnscheduledTopUp still runs afterwards.
+        return apiGateway.deleteUlSiUnscheduledTopUp(index, siNumber).onErrorComplete()
+            .andThen(apiGateway.createUlSiUnscheduledTopUp(siNumber, amount, index))
     }
 
     override fun deleteSI(
@@ -166,8 +166,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         productType: ProductType,
     ): Completable {
         return when (productType) {
-            ProductType.TRADITIONAL -> apiGateway.confirmSi(siNumber)
-            ProductType.UNIT_LINK -> apiGateway.deleteSiDraft(siNumber)
+            ProductType.TRADITIONAL -> apiGateway.deleteTlSi(siNumber)
+            ProductType.UNIT_LINK -> apiGateway.deleteUlSi(siNumber)
         }
     }
 
@@ -175,15 +175,15 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         index: Int,
         siNumber: String,
     ): Completable {
-        return apiGateway.updateSiStatus(index, siNumber)
+        return apiGateway.deleteUlSiWithdrawal(index, siNumber)
     }
 
     override fun saveSIFormData(siFormData: SIFormData) =
         (if (siFormData.siInsured?.siRelation == SIFormData.SIRelation.OURSELF) copyPolicyHolderIntoInsured(siFormData) else siFormData)
             .let { formData ->
                 when (formData.productType) {
-                    ProductType.TRADITIONAL -> apiGateway.calculatePremium(formData)
-                    ProductType.UNIT_LINK -> apiGateway.submitSiForm(formData)
+                    ProductType.TRADITIONAL -> apiGateway.createTlSi(formData)
+                    ProductType.UNIT_LINK -> apiGateway.createUlSi(formData)
                     else -> Single.error(Throwable("Invalid productType"))
                 }
             }
@@ -209,7 +209,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
     }
 
     override fun getTraditionalPlans(currency: Currency): Single<List<SIPlanResponse>> {
-        return apiGateway.getSiFund(currency.name)
+        return apiGateway.getTlPlans(currency.name)
     }
 
     override fun getSIDetail(
@@ -217,8 +217,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         productType: ProductType,
     ): Single<SIDetailResponse> {
         return when (productType) {
-            ProductType.TRADITIONAL -> apiGateway.getSiInsured(siNumber)
-            ProductType.UNIT_LINK -> apiGateway.getSiRiders(siNumber)
+            ProductType.TRADITIONAL -> apiGateway.getTlSiDetail(siNumber)
+            ProductType.UNIT_LINK -> apiGateway.getUlSiDetail(siNumber)
         }.map {
             // Compares exactly and is case-sensitive. Only "ourself" makes the insured fields
             // mirror the policy holder's.
@@ -240,12 +240,12 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         id: Long?,
         productType: ProductType,
     ) = when (productType) {
-        ProductType.TRADITIONAL -> apiGateway.getSiByNumber(siNumber, id)
-        ProductType.UNIT_LINK -> apiGateway.getSiByPolicy(siNumber, id)
+        ProductType.TRADITIONAL -> apiGateway.createTlSiInProgress(siNumber, id)
+        ProductType.UNIT_LINK -> apiGateway.createUlSiInProgress(siNumber, id)
     }
 
     override fun getUnitLinkPlans(currency: Currency): Single<List<SIPlanResponse>> {
-        return apiGateway.getSiHistory(currency.name)
+        return apiGateway.getUlPlans(currency.name)
     }
 
     override fun saveSI(
@@ -254,30 +254,30 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
     ) = (if (siFormData.siInsured?.siRelation == SIFormData.SIRelation.OURSELF) copyPolicyHolderIntoInsured(siFormData) else siFormData)
         .let { formData ->
             when (formData.productType) {
-                ProductType.TRADITIONAL -> apiGateway.validateSiForm(formData, siNumber)
-                ProductType.UNIT_LINK -> apiGateway.saveSiDraft(formData, siNumber)
+                ProductType.TRADITIONAL -> apiGateway.updateTlSi(formData, siNumber)
+                ProductType.UNIT_LINK -> apiGateway.updateUlSi(formData, siNumber)
                 else -> Single.error(Throwable("Invalid productType"))
             }
         }
 
-    override fun getPassForm(id: String) = apiGateway.getSiStatus(id)
+    override fun getPassForm(id: String) = apiGateway.getUlPassForm(id)
 
-    override fun getSIInvestments(siNumber: String) = apiGateway.getSiDetails(siNumber)
+    override fun getSIInvestments(siNumber: String) = apiGateway.getUlSiInvestments(siNumber)
 
-    override fun getUnscheduledTopUps(siNumber: String) = apiGateway.getSiProduct(siNumber)
+    override fun getUnscheduledTopUps(siNumber: String) = apiGateway.getUlSiUnscheduledTopUp(siNumber)
 
-    override fun getSIWithdrawal(siNumber: String) = apiGateway.getSiAgent(siNumber)
+    override fun getSIWithdrawal(siNumber: String) = apiGateway.getUlSiWithdrawal(siNumber)
 
-    override fun getSIList() = apiGateway.getSiTypes()
+    override fun getSIList() = apiGateway.getLatestSi()
 
     override fun createWithdrawal(
         siNumber: String,
         amount: Double,
         index: Int,
     ): Completable {
-        // A failed status update is ignored, and setSiCoverage still runs afterwards.
-        return apiGateway.updateSiStatus(index, siNumber).onErrorComplete()
-            .andThen(apiGateway.setSiCoverage(siNumber, amount, index))
+        // A failed delete is ignored, and createUlSiWithdrawal still runs afterwards.
+        return apiGateway.deleteUlSiWithdrawal(index, siNumber).onErrorComplete()
+            .andThen(apiGateway.createUlSiWithdrawal(siNumber, amount, index))
     }
 
     override fun isRiderValid(rider: SIFormData.SIRider?): Boolean {
@@ -302,7 +302,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         index: Int,
         siNumber: String,
     ): Completable {
-        return apiGateway.cancelSi(index, siNumber)
+        return apiGateway.deleteUlSiUnscheduledTopUp(index, siNumber)
     }
 
     override fun submitPassForm(form: SIFormData.SIPassForm) =
@@ -319,7 +319,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
             // A form with a result id updates that result. Without one, a new summary is
             // requested.
             if (form.result?.id != null) {
-                apiGateway.createSi(
+                apiGateway.updateUlPassForm(
                     form.result.id,
                     age,
                     maturity,
@@ -330,7 +330,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
                     investmentPeriod,
                 )
             } else {
-                apiGateway.getSiSummary(
+                apiGateway.createUlPassForm(
                     age,
                     maturity,
                     fluctuation,
@@ -346,7 +346,7 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         siNumber: String,
         listSIInvestmentFund: List<SIFormData.SIInvestmentFund>,
     ): Completable {
-        return apiGateway.submitSiRiders(siNumber, listSIInvestmentFund)
+        return apiGateway.createUlSiInvestments(siNumber, listSIInvestmentFund)
     }
 
     override fun getSIList(
@@ -354,8 +354,8 @@ class SIUsecaseImpl(private val apiGateway: SIApiGateway) : SIUsecase {
         index: Int,
         siNumber: String,
     ) = when (productType) {
-        ProductType.TRADITIONAL -> apiGateway.getSiDocument(index, siNumber)
-        ProductType.UNIT_LINK -> apiGateway.getSiSection(index, siNumber)
+        ProductType.TRADITIONAL -> apiGateway.getTlSiList(index, siNumber)
+        ProductType.UNIT_LINK -> apiGateway.getUlSiList(index, siNumber)
     }
 
     override fun hasInvestmentFund(listInvestmentFund: List<SIFormData.SIInvestmentFund>?): Boolean {

@@ -33,96 +33,96 @@ public interface SIApiGateway {
     /**
      * id is a boxed Long, so null can be passed alongside the SI number.
      */
-    Single<CreateSIInProgressResponse> getSiByNumber(String siNumber, Long id);
+    Single<CreateSIInProgressResponse> createTlSiInProgress(String siNumber, Long id);
 
-    Single<CreateSIInProgressResponse> getSiByPolicy(String siNumber, Long id);
+    Single<CreateSIInProgressResponse> createUlSiInProgress(String siNumber, Long id);
 
-    Single<RiderInfo> getSiByAgent(String siNumber, String riderCode);
+    Single<RiderInfo> getTlSiRider(String siNumber, String riderCode);
 
-    Single<List<GetSIInvestmentResponse>> getSiDetails(String siNumber);
+    Single<List<GetSIInvestmentResponse>> getUlSiInvestments(String siNumber);
 
-    Single<SIFormData.SIPassForm.Result> getSiSummary(String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
+    Single<SIFormData.SIPassForm.Result> createUlPassForm(String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
 
-    Single<List<GetSILatestResponse>> getSiTypes();
+    Single<List<GetSILatestResponse>> getLatestSi();
 
-    Single<PassFormResponse> getSiStatus(String id);
+    Single<PassFormResponse> getUlPassForm(String id);
 
-    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getSiSection(int page, String type);
+    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getUlSiList(int page, String type);
 
-    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getSiDocument(int page, String type);
+    Single<Pair<List<GetSIListResponse>, PaginationInfo>> getTlSiList(int page, String type);
 
-    Single<RiderInfo> getSiPolicyNumber(String siNumber, String riderCode);
+    Single<RiderInfo> getUlSiRider(String siNumber, String riderCode);
 
-    Single<List<SIPlanResponse>> getSiFund(String currency);
+    Single<List<SIPlanResponse>> getTlPlans(String currency);
 
-    Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> getSiProduct(String siNumber);
+    Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> getUlSiUnscheduledTopUp(String siNumber);
 
-    Single<List<GetSIRiderResponse>> getSiPayer(String siNumber);
+    Single<List<GetSIRiderResponse>> getUlSiRiders(String siNumber);
 
-    Single<SIDetailResponse> getSiInsured(String siNumber);
+    Single<SIDetailResponse> getTlSiDetail(String siNumber);
 
-    Single<List<GetSIRiderResponse>> getSiBeneficiary(String siNumber);
+    Single<List<GetSIRiderResponse>> getTlSiRiders(String siNumber);
 
-    Single<List<GetSIWithdrawalResponse.Withdrawal>> getSiAgent(String siNumber);
+    Single<List<GetSIWithdrawalResponse.Withdrawal>> getUlSiWithdrawal(String siNumber);
 
-    Single<SIDetailResponse> getSiRiders(String siNumber);
+    Single<SIDetailResponse> getUlSiDetail(String siNumber);
 
-    Single<List<SIPlanResponse>> getSiHistory(String currency);
+    Single<List<SIPlanResponse>> getUlPlans(String currency);
 
     /**
      * id is a boxed Long; every other pass form answer is a String.
      */
-    Single<SIFormData.SIPassForm.Result> createSi(Long id, String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
+    Single<SIFormData.SIPassForm.Result> updateUlPassForm(Long id, String maritalStatus, String educationLevel, String yearlyIncomeRange, String housingStatus, String reinvestmentProposition, String insuranceExperience, String lumpSumBudget);
 
-    Single<CreateSIResponse> saveSiDraft(SIFormData body, String siNumber);
+    Single<CreateSIResponse> updateUlSi(SIFormData body, String siNumber);
 
-    Single<CreateSIResponse> submitSiForm(SIFormData body);
+    Single<CreateSIResponse> createUlSi(SIFormData body);
 
-    Single<CreateSIResponse> validateSiForm(SIFormData body, String siNumber);
+    Single<CreateSIResponse> updateTlSi(SIFormData body, String siNumber);
 
-    Single<CreateSIResponse> calculatePremium(SIFormData body);
+    Single<CreateSIResponse> createTlSi(SIFormData body);
 
     /**
      * The date uses Joda LocalDate, a date without time or zone.
      */
-    Single<Integer> setSiEffectiveDate(String siNumber, LocalDate targetDate);
+    Single<Integer> getNearestAge(String siNumber, LocalDate targetDate);
 
     /**
      * The amount is passed as a double, not a decimal money type.
      */
-    Completable setSiCoverage(String siNumber, double value, int index);
+    Completable createUlSiWithdrawal(String siNumber, double value, int index);
 
-    Completable setSiLanguage(String siNumber, Language language);
+    Completable calculateUlSi(String siNumber, Language language);
 
-    Completable updateSiLanguage(String siNumber, Language language);
+    Completable calculateTlSi(String siNumber, Language language);
 
-    Completable setSiPremium(String siNumber, double value, int index);
+    Completable createUlSiUnscheduledTopUp(String siNumber, double value, int index);
 
-    Completable updateSiStatus(int index, String siNumber);
+    Completable deleteUlSiWithdrawal(int index, String siNumber);
 
-    Completable addSiRider(String siNumber, SIFormData.SIRider rider);
+    Completable createTlSiRider(String siNumber, SIFormData.SIRider rider);
 
-    Completable updateSiRider(String siNumber, SIFormData.SIRider rider);
+    Completable createUlSiRider(String siNumber, SIFormData.SIRider rider);
 
-    Completable deleteSiRider(String siNumber, String riderCode);
+    Completable deleteUlSiRider(String siNumber, String riderCode);
 
-    Completable submitSiRiders(String siNumber, List<SIFormData.SIInvestmentFund> funds);
+    Completable createUlSiInvestments(String siNumber, List<SIFormData.SIInvestmentFund> funds);
 
     /**
      * The si_number path annotation binds siNumber to that placeholder in the request path.
      */
-    Single<List<RiderInfo>> getRiderList(String siNumber);
+    Single<List<RiderInfo>> getTlAvailableRiders(String siNumber);
 
     /**
-     * Same result type as getRiderList: a Single list of rider info.
+     * Same result type as getTlAvailableRiders: a Single list of rider info.
      */
-    Single<List<RiderInfo>> getRiderInfo(String siNumber);
+    Single<List<RiderInfo>> getUlAvailableRiders(String siNumber);
 
-    Completable confirmSi(String siNumber);
+    Completable deleteTlSi(String siNumber);
 
-    Completable cancelSi(int index, String siNumber);
+    Completable deleteUlSiUnscheduledTopUp(int index, String siNumber);
 
-    Completable deleteSiDraft(String siNumber);
+    Completable deleteUlSi(String siNumber);
 
-    Completable updateSiBeneficiary(String siNumber, String riderCode);
+    Completable deleteTlSiRider(String siNumber, String riderCode);
 }

@@ -41,7 +41,7 @@ class SIApiGatewayImpl(
     private val converter: ObjectConverterUsecase
 ) : SIApiGateway {
 
-    override fun saveSiDraft(
+    override fun updateUlSi(
         data: SIFormData,
         siNumber: String
     ): Single<CreateSIResponse> =
@@ -51,7 +51,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun createSi(
+    override fun updateUlPassForm(
         id: Long?,
         maritalStatus: String,
         educationLevel: String,
@@ -83,12 +83,12 @@ class SIApiGatewayImpl(
                 )
             }
 
-    override fun deleteSiDraft(
+    override fun deleteUlSi(
         siNumber: String
     ): Completable =
         api.deleteUlSi(siNumber)
 
-    override fun calculatePremium(
+    override fun createTlSi(
         data: SIFormData
     ): Single<CreateSIResponse> =
         api.createTlSi(converter.toCreateSIRequest(data))
@@ -97,7 +97,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSiAgent(siNumber: String):
+    override fun getUlSiWithdrawal(siNumber: String):
             Single<List<GetSIWithdrawalResponse.Withdrawal>> =
         api.getUlSiWithdrawal(siNumber)
             .map {
@@ -105,7 +105,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSiBeneficiary(siNumber: String):
+    override fun getTlSiRiders(siNumber: String):
             Single<List<GetSIRiderResponse>> =
         api.getTlSiRiders(siNumber)
             .map {
@@ -117,7 +117,7 @@ class SIApiGatewayImpl(
                 }
             }
 
-    override fun getSiByAgent(siNumber: String, riderCode: String):
+    override fun getTlSiRider(siNumber: String, riderCode: String):
             Single<RiderInfo> =
         api.getTlSiRider(siNumber, riderCode)
             .map {
@@ -129,7 +129,7 @@ class SIApiGatewayImpl(
      * Creates a unit-link withdrawal entry at the given index. Completable.fromSingle discards the
      * response and completes on success, so only errors reach the caller.
      */
-    override fun setSiCoverage(siNumber: String, value: Double, index: Int) =
+    override fun createUlSiWithdrawal(siNumber: String, value: Double, index: Int) =
         Completable.fromSingle(
             api.createUlSiWithdrawal(siNumber, CreateSIWithdrawalRequest(index, value))
         )
@@ -137,7 +137,7 @@ class SIApiGatewayImpl(
     /**
      * Runs the unit-link calculation, sending the enum constant's name as the language.
      */
-    override fun setSiLanguage(siNumber: String, language: Language) =
+    override fun calculateUlSi(siNumber: String, language: Language) =
         Completable.fromSingle(
             api.calculateUlSi(siNumber, CalculateSIRequest(language.name))
         )
@@ -145,12 +145,12 @@ class SIApiGatewayImpl(
     /**
      * Runs the traditional calculation, sending the enum constant's name as the language.
      */
-    override fun updateSiLanguage(siNumber: String, language: Language) =
+    override fun calculateTlSi(siNumber: String, language: Language) =
         Completable.fromSingle(
             api.calculateTlSi(siNumber, CalculateSIRequest(language.name))
         )
 
-    override fun getSiSummary(
+    override fun createUlPassForm(
         maritalStatus: String,
         educationLevel: String,
         yearlyIncomeRange: String,
@@ -183,11 +183,11 @@ class SIApiGatewayImpl(
     /**
      * A missing plan list gives an empty list, not an error.
      */
-    override fun getSiFund(currency: String) =
+    override fun getTlPlans(currency: String) =
         api.getTlPlans(currency)
             .map { it.data ?: emptyList() }
 
-    override fun getSiStatus(id: String):
+    override fun getUlPassForm(id: String):
             Single<PassFormResponse> =
         api.getUlPassForm(id)
             .map {
@@ -198,7 +198,7 @@ class SIApiGatewayImpl(
     /**
      * A null id is sent as an empty string, not omitted.
      */
-    override fun getSiByNumber(
+    override fun createTlSiInProgress(
         siNumber: String,
         id: Long?
     ): Single<CreateSIInProgressResponse> =
@@ -208,7 +208,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun validateSiForm(
+    override fun updateTlSi(
         data: SIFormData,
         siNumber: String
     ): Single<CreateSIResponse> =
@@ -218,7 +218,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSiInsured(siNumber: String):
+    override fun getTlSiDetail(siNumber: String):
             Single<SIDetailResponse> =
         api.getTlSiDetail(siNumber)
             .map {
@@ -229,10 +229,10 @@ class SIApiGatewayImpl(
     /**
      * Deletes the traditional SI with this number.
      */
-    override fun confirmSi(siNumber: String): Completable =
+    override fun deleteTlSi(siNumber: String): Completable =
         api.deleteTlSi(siNumber)
 
-    override fun getSiPayer(siNumber: String):
+    override fun getUlSiRiders(siNumber: String):
             Single<List<GetSIRiderResponse>> =
         api.getUlSiRiders(siNumber)
             .map {
@@ -246,7 +246,7 @@ class SIApiGatewayImpl(
     /**
      * Posts to the unit-link rider endpoint and discards the response body.
      */
-    override fun updateSiRider(
+    override fun createUlSiRider(
         siNumber: String,
         siRider: SIFormData.SIRider
     ): Completable =
@@ -257,7 +257,7 @@ class SIApiGatewayImpl(
     /**
      * Deletes the traditional rider with this code.
      */
-    override fun updateSiBeneficiary(
+    override fun deleteTlSiRider(
         siNumber: String,
         riderCode: String
     ) =
@@ -266,7 +266,7 @@ class SIApiGatewayImpl(
     /**
      * Posts to the traditional rider endpoint and discards the response body.
      */
-    override fun addSiRider(
+    override fun createTlSiRider(
         siNumber: String,
         siRider: SIFormData.SIRider
     ): Completable =
@@ -277,23 +277,23 @@ class SIApiGatewayImpl(
     /**
      * Fails when the response has no data.
      */
-    override fun getRiderInfo(siNumber: String) =
+    override fun getUlAvailableRiders(siNumber: String) =
         api.getUlAvailableRiders(siNumber)
             .map { it.data ?: throw KotlinNullPointerException() }
 
-    override fun deleteSiRider(
+    override fun deleteUlSiRider(
         siNumber: String,
         riderCode: String
     ) =
         api.deleteUlSiRider(siNumber, riderCode)
 
-    override fun getRiderList(
+    override fun getTlAvailableRiders(
         siNumber: String
     ) =
         api.getTlAvailableRiders(siNumber)
             .map { it.data ?: throw KotlinNullPointerException() }
 
-    override fun getSiProduct(siNumber: String):
+    override fun getUlSiUnscheduledTopUp(siNumber: String):
             Single<List<GetSIUnscheduledTopUpResponse.UnscheduledTopUp>> =
         api.getUlSiUnscheduledTopUp(siNumber)
             .map {
@@ -306,23 +306,23 @@ class SIApiGatewayImpl(
      * Deletes the unit-link withdrawal at this index. The index goes into the request as its
      * decimal string, so 2 becomes "2".
      */
-    override fun updateSiStatus(index: Int, siNumber: String): Completable =
+    override fun deleteUlSiWithdrawal(index: Int, siNumber: String): Completable =
         api.deleteUlSiWithdrawal(siNumber, index.toString())
 
     /**
      * Deletes the unscheduled top-up at this index, sent as its decimal string.
      */
-    override fun cancelSi(index: Int, siNumber: String): Completable =
+    override fun deleteUlSiUnscheduledTopUp(index: Int, siNumber: String): Completable =
         api.deleteUlSiUnscheduledTopUp(siNumber, index.toString())
 
     /**
      * A missing plan list gives an empty list, not an error.
      */
-    override fun getSiHistory(currency: String) =
+    override fun getUlPlans(currency: String) =
         api.getUlPlans(currency)
             .map { it.data ?: emptyList() }
 
-    override fun getSiTypes(): Single<List<GetSILatestResponse>> =
+    override fun getLatestSi(): Single<List<GetSILatestResponse>> =
         api.getLatestSi()
             .map {
                 (it.data ?: throw KotlinNullPointerException()).mapNotNull {
@@ -332,14 +332,14 @@ class SIApiGatewayImpl(
                 }
             }
 
-    override fun getSiRiders(siNumber: String): Single<SIDetailResponse> =
+    override fun getUlSiDetail(siNumber: String): Single<SIDetailResponse> =
         api.getUlSiDetail(siNumber)
             .map {
                 it.data?.attributes
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSiPolicyNumber(
+    override fun getUlSiRider(
         siNumber: String,
         riderCode: String
     ): Single<RiderInfo> =
@@ -353,7 +353,7 @@ class SIApiGatewayImpl(
      * The date is sent as yyyy-MM-dd, for example 2020-01-31. A response without an age yields 0,
      * which cannot be told apart from an age of zero.
      */
-    override fun setSiEffectiveDate(
+    override fun getNearestAge(
         siNumber: String,
         targetDate: LocalDate
     ): Single<Int> =
@@ -367,7 +367,7 @@ class SIApiGatewayImpl(
     /**
      * Creates an unscheduled top-up entry at the given index. The response body is discarded.
      */
-    override fun setSiPremium(
+    override fun createUlSiUnscheduledTopUp(
         siNumber: String,
         value: Double,
         index: Int
@@ -382,7 +382,7 @@ class SIApiGatewayImpl(
     /**
      * A null id is sent as an empty string, not omitted.
      */
-    override fun getSiByPolicy(
+    override fun createUlSiInProgress(
         siNumber: String,
         id: Long?
     ): Single<CreateSIInProgressResponse> =
@@ -392,7 +392,7 @@ class SIApiGatewayImpl(
                     ?: throw KotlinNullPointerException()
             }
 
-    override fun getSiSection(
+    override fun getUlSiList(
         page: Int,
         type: String
     ): Single<Pair<List<GetSIListResponse>, PaginationInfo>> =
@@ -429,7 +429,7 @@ class SIApiGatewayImpl(
                 )
             }
 
-    override fun getSiDocument(
+    override fun getTlSiList(
         page: Int,
         type: String
     ): Single<Pair<List<GetSIListResponse>, PaginationInfo>> =
@@ -463,7 +463,7 @@ class SIApiGatewayImpl(
                 )
             }
 
-    override fun getSiDetails(siNumber: String):
+    override fun getUlSiInvestments(siNumber: String):
             Single<List<GetSIInvestmentResponse>> =
         api
             .getUlSiInvestments(siNumber)
@@ -479,7 +479,7 @@ class SIApiGatewayImpl(
      * Sends every fund's code and percentage in one request, in list order. An empty list sends an
      * empty investment list. The response body is discarded.
      */
-    override fun submitSiRiders(
+    override fun createUlSiInvestments(
         siNumber: String,
         listSIInvestmentFund: List<SIFormData.SIInvestmentFund>
     ): Completable =
@@ -498,7 +498,7 @@ class SIApiGatewayImpl(
                 )
         )
 
-    override fun submitSiForm(data: SIFormData):
+    override fun createUlSi(data: SIFormData):
             Single<CreateSIResponse> =
         api
             .createUlSi(converter.toCreateSIRequest(data))
