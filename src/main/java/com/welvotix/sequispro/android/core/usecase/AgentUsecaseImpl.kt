@@ -74,7 +74,7 @@ class AgentUsecaseImpl(
         return generalApiGateway.getAgentInfo()
     }
 
-    override fun getAgentCode(): Single<List<MyRecruiter>> = eflkApiGateway.getEflkRegions()
+    override fun getAgentCode(): Single<List<MyRecruiter>> = eflkApiGateway.getRecruiters()
 
     override fun getPKD(): Single<GetPKDAffirmationResponse> {
         return generalApiGateway.getPKDAffirmation()

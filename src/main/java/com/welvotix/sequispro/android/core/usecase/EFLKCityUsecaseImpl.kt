@@ -29,7 +29,7 @@ class EFLKCityUsecaseImpl(
                 if (!refreshCity)
                     Single.just(eflkCity.listEFLKMasterCity)
                 else
-                    eflkApiGateway.getEflkPartner(provinceId.toString(), "")
+                    eflkApiGateway.getCities(provinceId.toString(), "")
                         .flatMap { masterCityList ->
                             eflkCityGateway.deleteCity(provinceId).andThen(
                                 eflkCityGateway.saveCity(
@@ -47,7 +47,7 @@ class EFLKCityUsecaseImpl(
 
     override fun getCityList(provinceId: Long): Single<EFLKMasterCity> {
         // The id is passed in the second argument here, unlike getCitiesByProvince.
-        return eflkApiGateway.getEflkPartner("", provinceId.toString()).map(GetCityByIdMapper)
+        return eflkApiGateway.getCities("", provinceId.toString()).map(GetCityByIdMapper)
     }
 
     object GetCityByIdMapper : Function<List<EFLKMasterCity>, EFLKMasterCity> {

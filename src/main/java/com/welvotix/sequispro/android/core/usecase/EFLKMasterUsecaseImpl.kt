@@ -60,16 +60,16 @@ class EFLKMasterUsecaseImpl(
                 // nothing is cached for them. A network failure also ends the chain, because the
                 // stale row is not used as a fallback.
                 when (generalMasterType) {
-                    GeneralMasterType.EFLK_ADDRESSTYPE -> apiGateway.getEflkList()
-                    GeneralMasterType.EFLK_BANK -> apiGateway.getEflkCurrencies()
-                    GeneralMasterType.EFLK_CHANNEL -> apiGateway.getEflkReasons()
-                    GeneralMasterType.EFLK_EDUCATION -> apiGateway.getEflkConfig()
-                    GeneralMasterType.EFLK_FAMILYRELATION -> apiGateway.getEflkOptions()
-                    GeneralMasterType.EFLK_IDENTITY -> apiGateway.getEflkCountries()
-                    GeneralMasterType.EFLK_MARITAL -> apiGateway.getEflkDates()
-                    GeneralMasterType.EFLK_PROVINCE -> apiGateway.getEflkDrafts()
-                    GeneralMasterType.EFLK_RELIGION -> apiGateway.getEflkTypes()
-                    GeneralMasterType.EFLK_CONTACT -> apiGateway.getEflkCount()
+                    GeneralMasterType.EFLK_ADDRESSTYPE -> apiGateway.getAddressTypes()
+                    GeneralMasterType.EFLK_BANK -> apiGateway.getMasterBanks()
+                    GeneralMasterType.EFLK_CHANNEL -> apiGateway.getChannels()
+                    GeneralMasterType.EFLK_EDUCATION -> apiGateway.getEducations()
+                    GeneralMasterType.EFLK_FAMILYRELATION -> apiGateway.getFamilyRelations()
+                    GeneralMasterType.EFLK_IDENTITY -> apiGateway.getIdentityTypes()
+                    GeneralMasterType.EFLK_MARITAL -> apiGateway.getMaritals()
+                    GeneralMasterType.EFLK_PROVINCE -> apiGateway.getProvinces()
+                    GeneralMasterType.EFLK_RELIGION -> apiGateway.getReligions()
+                    GeneralMasterType.EFLK_CONTACT -> apiGateway.getContactTypes()
                     else -> Single.error(Throwable())
                 }.flatMap {
                     val generalMaster = GeneralMaster(

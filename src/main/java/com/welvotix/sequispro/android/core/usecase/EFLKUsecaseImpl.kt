@@ -16,14 +16,14 @@ class EFLKUsecaseImpl(
 ) : EFLKUsecase {
 
     override fun cancelEflk(count: Long, formId: String): Completable =
-        apiGateway.updateEflkStatus(count, formId)
+        apiGateway.deleteFile(count, formId)
 
     override fun updateEflkStatus(
         formId: String,
         fileType: String,
         filePath: String?
     ): Completable =
-        apiGateway.submitEflk(formId, fileType, filePath)
+        apiGateway.uploadFiles(formId, fileType, filePath)
 
 
     override fun createEflkForm(
@@ -39,7 +39,7 @@ class EFLKUsecaseImpl(
         whatsapp: String,
         occupation: Int?
     ) =
-        apiGateway.createEflk(code, citizen, email, fullName, id, ktp,
+        apiGateway.createRegistration(code, citizen, email, fullName, id, ktp,
             npkLeader, npkRecruiter, phoneNumber,
             whatsapp, occupation)
 
@@ -48,41 +48,41 @@ class EFLKUsecaseImpl(
         keyword: String,
         type: Long,
         page: Int
-    ) = apiGateway.getEflkPage(keyword, type, page)
+    ) = apiGateway.getEflkList(keyword, type, page)
 
 
     override fun getEflkByNumber(formId: String) =
-        apiGateway.getEflkByNumber(formId)
+        apiGateway.getWorks(formId)
 
 
     override fun deleteEflk(id: String?): Completable =
-        apiGateway.cancelEflk(id)
+        apiGateway.resendRegistration(id)
 
 
     override fun getEflkDetail(formId: String) =
-        apiGateway.getEflkDocument(formId)
+        apiGateway.getAddresses(formId)
 
 
     override fun getEflkPdf(formId: String) =
-        apiGateway.getEflkStatus(formId)
+        apiGateway.getFamilies(formId)
 
 
     override fun getEflkSummary(formId: String) =
-        apiGateway.getEflkFormData(formId)
+        apiGateway.getPositionStatus(formId)
 
     override fun saveEflkNote(
         id: String?,
         comment: String
     ): Completable =
-        apiGateway.reviseEflk(id, comment)
+        apiGateway.cancel(id, comment)
 
 
     override fun getEflkHistory(formId: String) =
-        apiGateway.getEflkAttachments(formId)
+        apiGateway.getHistoryLogs(formId)
 
 
     override fun getEflkStatus(formId: String) =
-        apiGateway.getEflkPdf(formId)
+        apiGateway.getBanks(formId)
 
 
     /**
@@ -98,41 +98,41 @@ class EFLKUsecaseImpl(
 
 
     /**
-     * Shares confirmEflk with cancelEflkRequest, which passes "A" and an empty comment instead.
+     * Shares submitApproval with cancelEflkRequest, which passes "A" and an empty comment instead.
      */
     override fun attachEflkFile(formId: String, comment: String): Completable =
-        apiGateway.confirmEflk(formId, "S", comment)
+        apiGateway.submitApproval(formId, "S", comment)
 
 
     override fun getEflkAttachments(formId: String) =
-        apiGateway.getEflkCities(formId)
+        apiGateway.generateFlk(formId)
 
 
     override fun getEflkRemarks(formId: String) =
-        apiGateway.getEflkBranches(formId)
+        apiGateway.getContacts(formId)
 
 
     override fun getEflkApprover(formId: String) =
-        apiGateway.getEflkPlans(formId)
+        apiGateway.getIdentities(formId)
 
 
     override fun getEflkCount(id: Long) =
-        apiGateway.getEflkLead(id)
+        apiGateway.getLeader(id)
 
 
     override fun getEflkById(id: Long) =
-        apiGateway.getEflkLeadDetail(id)
+        apiGateway.getBranches(id)
 
 
     override fun getEflkByRef(formId: String) =
-        apiGateway.searchEflk(formId)
+        apiGateway.generatePkd(formId)
 
 
     override fun getMyTeam(
         keyword: String,
         type: Long,
         page: Int
-    ) = apiGateway.searchEflkPage(keyword, type, page)
+    ) = apiGateway.getTeamList(keyword, type, page)
 
 
     /**
@@ -143,15 +143,15 @@ class EFLKUsecaseImpl(
      */
     override fun getEflkBranch(formId: String) =
         Single.zip(
-            apiGateway.deleteEflk(formId),
-            apiGateway.getEflkPlans(formId),
-            apiGateway.getEflkBranches(formId),
-            apiGateway.getEflkStatus(formId),
-            apiGateway.getEflkDocument(formId),
-            apiGateway.getEflkPdf(formId),
-            apiGateway.getEflkByNumber(formId),
-            apiGateway.getEflkById(formId),
-            apiGateway.getEflkBanks(formId)
+            apiGateway.getGeneralInfo(formId),
+            apiGateway.getIdentities(formId),
+            apiGateway.getContacts(formId),
+            apiGateway.getFamilies(formId),
+            apiGateway.getAddresses(formId),
+            apiGateway.getBanks(formId),
+            apiGateway.getWorks(formId),
+            apiGateway.getOthers(formId),
+            apiGateway.getFiles(formId)
         ) { generalInfo, listIdentity, listContact, listFamily, listAddress, listBank, listWorkHistory, other, listAttachment ->
             EFLKForm(formId, generalInfo, listIdentity, listContact, listFamily, listAddress, listBank, listWorkHistory, other, listAttachment)
         }
@@ -161,7 +161,7 @@ class EFLKUsecaseImpl(
         id: String?,
         fullName: String,
         name: String?
-    ) = apiGateway.getEflkHistory(id, fullName, name)
+    ) = apiGateway.checkDuplicate(id, fullName, name)
 
 
     override fun submitEflkForm(eflkForm: EFLKForm): Completable =
@@ -173,17 +173,17 @@ class EFLKUsecaseImpl(
 
 
     override fun cancelEflkRequest(formId: String): Completable =
-        apiGateway.confirmEflk(formId, "A", "")
+        apiGateway.submitApproval(formId, "A", "")
 
 
     /**
      * Same gateway call as the last source of getEFLKIndex.
      */
     override fun getEflkAgent(formId: String) =
-        apiGateway.getEflkBanks(formId)
+        apiGateway.getFiles(formId)
 
 
     override fun getEflkByOwner(id: Long, formId: String) =
-        apiGateway.getEflkRevision(id, formId)
+        apiGateway.getFileDetail(id, formId)
 
 }

@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.Single
 class ERecruitmentUsecaseImpl(
         private val gateway: EFLKApiGateway
 ) : ERecruitmentUsecase {
-    override fun getRecruitmentList(): Single<List<ERecruitmentTaken>> = gateway.getEflkSummary()
+    override fun getRecruitmentList(): Single<List<ERecruitmentTaken>> = gateway.getTakens()
 
     /**
-     * Submitting goes through updateEflkDetails on the record named by eflkId. bnisCode and remark
+     * Submitting goes through register on the record named by eflkId. bnisCode and remark
      * may be null.
      */
-    override fun submitRecruitment(eflkId: Long, refId: Long, bnisCode: String?, fullName: String, phoneNumber: String, remark: String?): Completable = gateway.updateEflkDetails(eflkId, refId, bnisCode, fullName, phoneNumber, remark)
+    override fun submitRecruitment(eflkId: Long, refId: Long, bnisCode: String?, fullName: String, phoneNumber: String, remark: String?): Completable = gateway.register(eflkId, refId, bnisCode, fullName, phoneNumber, remark)
 
-    override fun getRecruitmentStatus(): Single<List<AgencyExperience>> = gateway.getEflkAgents()
+    override fun getRecruitmentStatus(): Single<List<AgencyExperience>> = gateway.getAgencyExperiences()
 }

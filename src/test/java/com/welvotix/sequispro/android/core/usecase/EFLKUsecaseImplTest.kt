@@ -18,15 +18,15 @@ class EFLKUsecaseImplTest {
         requested += id
         Single.just(
             when (method.name) {
-                "deleteEflk" -> EFLKForm.GeneralInfo(formId = id, fullName = "Budi")
-                "getEflkPlans" -> listOf(EFLKForm.Identity(formId = id, number = "317"))
-                "getEflkBranches" -> listOf(EFLKForm.Contact(formId = id, info = "0812"))
-                "getEflkStatus" -> listOf(EFLKForm.Family(formId = id, name = "Ani"))
-                "getEflkDocument" -> listOf(EFLKForm.Address(formId = id, city = "Jakarta"))
-                "getEflkPdf" -> listOf(EFLKForm.Bank(formId = id, accountNo = "123"))
-                "getEflkByNumber" -> listOf(EFLKForm.WorkHistory(formId = id, position = "Sales"))
-                "getEflkById" -> EFLKForm.Other(formId = id, lainnya = "-")
-                "getEflkBanks" -> listOf(EFLKForm.Attachment(formId = id, fileType = EFLKForm.Attachment.Type.KTP))
+                "getGeneralInfo" -> EFLKForm.GeneralInfo(formId = id, fullName = "Budi")
+                "getIdentities" -> listOf(EFLKForm.Identity(formId = id, number = "317"))
+                "getContacts" -> listOf(EFLKForm.Contact(formId = id, info = "0812"))
+                "getFamilies" -> listOf(EFLKForm.Family(formId = id, name = "Ani"))
+                "getAddresses" -> listOf(EFLKForm.Address(formId = id, city = "Jakarta"))
+                "getBanks" -> listOf(EFLKForm.Bank(formId = id, accountNo = "123"))
+                "getWorks" -> listOf(EFLKForm.WorkHistory(formId = id, position = "Sales"))
+                "getOthers" -> EFLKForm.Other(formId = id, lainnya = "-")
+                "getFiles" -> listOf(EFLKForm.Attachment(formId = id, fileType = EFLKForm.Attachment.Type.KTP))
                 else -> error(method.name)
             }
         )

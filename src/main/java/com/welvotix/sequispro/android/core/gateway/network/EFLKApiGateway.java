@@ -41,108 +41,108 @@ public interface EFLKApiGateway {
     /**
      * The general info section of a form.
      */
-    Single<EFLKForm.GeneralInfo> deleteEflk(String eflkId);
+    Single<EFLKForm.GeneralInfo> getGeneralInfo(String eflkId);
 
-    Single<EFLKForm.Other> getEflkById(String eflkId);
+    Single<EFLKForm.Other> getOthers(String eflkId);
 
-    Single<List<EFLKForm.WorkHistory>> getEflkByNumber(String eflkNumber);
+    Single<List<EFLKForm.WorkHistory>> getWorks(String eflkId);
 
     Completable saveEflk(String eflkId, SaveEFLKRequest request);
 
     /**
      * Resends the registration e-mail.
      */
-    Completable cancelEflk(String registrationId);
+    Completable resendRegistration(String registrationId);
 
     /**
      * Uploads a file of the given type to the form.
      */
-    Completable submitEflk(String eflkId, String fileType, String filePath);
+    Completable uploadFiles(String eflkId, String fileType, String filePath);
 
     /**
      * Deletes one file of the form; unlike most calls, the file id here is a long.
      */
-    Completable updateEflkStatus(long fileId, String eflkId);
+    Completable deleteFile(long fileId, String eflkId);
 
     /**
      * Cancels the registration with a comment.
      */
-    Completable reviseEflk(String registrationId, String comment);
+    Completable cancel(String registrationId, String comment);
 
-    Completable confirmEflk(String eflkId, String action, String comment);
+    Completable submitApproval(String eflkId, String action, String comment);
 
     /**
      * Registers an e-recruitment candidate; branch and channel ids are longs.
      */
-    Completable updateEflkDetails(long branchId, long channelId, String email, String fullName, String phoneNumber, String whatsapp);
+    Completable register(long branchId, long channelId, String email, String fullName, String phoneNumber, String whatsapp);
 
     /**
      * Creates a registration and emits its form id. yearsOfExperience is a boxed Integer, so null
      * can be passed.
      */
-    Single<String> createEflk(String birthDate, String birthPlace, String email, String fullName, String gender, String ktp,
+    Single<String> createRegistration(String birthDate, String birthPlace, String email, String fullName, String gender, String ktp,
             String npkLeader, String npkRecruiter, String phoneNumber, String whatsapp, Integer yearsOfExperience);
 
-    Single<PositionStatus> getEflkFormData(String eflkId);
+    Single<PositionStatus> getPositionStatus(String eflkId);
 
-    Single<List<ERecruitmentTaken>> getEflkSummary();
+    Single<List<ERecruitmentTaken>> getTakens();
 
-    Single<List<EFLKMasterContact>> getEflkCount();
+    Single<List<EFLKMasterContact>> getContactTypes();
 
-    Single<List<EFLKMasterMarital>> getEflkDates();
+    Single<List<EFLKMasterMarital>> getMaritals();
 
-    Single<List<EFLKMasterFamilyRelation>> getEflkOptions();
+    Single<List<EFLKMasterFamilyRelation>> getFamilyRelations();
 
-    Single<List<EFLKMasterChannel>> getEflkReasons();
+    Single<List<EFLKMasterChannel>> getChannels();
 
-    Single<List<EFLKMasterProvince>> getEflkDrafts();
+    Single<List<EFLKMasterProvince>> getProvinces();
 
-    Single<List<EFLKMasterAddressType>> getEflkList();
+    Single<List<EFLKMasterAddressType>> getAddressTypes();
 
     /**
      * page is a long; the page size is fixed by the gateway.
      */
-    Single<Pair<List<MyEFLK>, MetaResponseInt.Pagination>> getEflkPage(String searchBox, long status, int page);
+    Single<Pair<List<MyEFLK>, MetaResponseInt.Pagination>> getEflkList(String searchBox, long status, int page);
 
-    Single<GeneratePKDFLK> searchEflk(String eflkId);
+    Single<GeneratePKDFLK> generatePkd(String eflkId);
 
-    Single<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>> searchEflkPage(String searchBox, long status, int page);
+    Single<Pair<List<MyTeamEFLK>, MetaResponseInt.Pagination>> getTeamList(String searchBox, long status, int page);
 
-    Single<Boolean> getEflkHistory(String birthDate, String fullName, String ktp);
+    Single<Boolean> checkDuplicate(String birthDate, String fullName, String ktp);
 
-    Single<List<History>> getEflkAttachments(String eflkId);
+    Single<List<History>> getHistoryLogs(String eflkId);
 
-    Single<List<EFLKMasterBank>> getEflkCurrencies();
+    Single<List<EFLKMasterBank>> getMasterBanks();
 
-    Single<List<EFLKMasterIdentity>> getEflkCountries();
+    Single<List<EFLKMasterIdentity>> getIdentityTypes();
 
-    Single<List<MyRecruiter>> getEflkRegions();
+    Single<List<MyRecruiter>> getRecruiters();
 
-    Single<GeneratePKDFLK> getEflkCities(String eflkId);
+    Single<GeneratePKDFLK> generateFlk(String eflkId);
 
-    Single<List<EFLKForm.Contact>> getEflkBranches(String eflkId);
+    Single<List<EFLKForm.Contact>> getContacts(String eflkId);
 
-    Single<List<EFLKForm.Identity>> getEflkPlans(String eflkId);
+    Single<List<EFLKForm.Identity>> getIdentities(String eflkId);
 
-    Single<List<EFLKMasterEducation>> getEflkConfig();
+    Single<List<EFLKMasterEducation>> getEducations();
 
-    Single<List<AgencyExperience>> getEflkAgents();
+    Single<List<AgencyExperience>> getAgencyExperiences();
 
-    Single<List<EFLKMasterReligion>> getEflkTypes();
+    Single<List<EFLKMasterReligion>> getReligions();
 
-    Single<Leader> getEflkLead(long leaderId);
+    Single<Leader> getLeader(long agentCode);
 
-    Single<List<Branch>> getEflkLeadDetail(long branchId);
+    Single<List<Branch>> getBranches(long agentCode);
 
-    Single<List<EFLKForm.Address>> getEflkDocument(String eflkId);
+    Single<List<EFLKForm.Address>> getAddresses(String eflkId);
 
-    Single<List<EFLKForm.Bank>> getEflkPdf(String eflkId);
+    Single<List<EFLKForm.Bank>> getBanks(String eflkId);
 
-    Single<List<EFLKForm.Family>> getEflkStatus(String eflkId);
+    Single<List<EFLKForm.Family>> getFamilies(String eflkId);
 
-    Single<FileDetail> getEflkRevision(long fileId, String eflkId);
+    Single<FileDetail> getFileDetail(long fileId, String eflkId);
 
-    Single<List<EFLKMasterCity>> getEflkPartner(String provinceId, String cityId);
+    Single<List<EFLKMasterCity>> getCities(String provinceId, String cityId);
 
-    Single<List<EFLKForm.Attachment>> getEflkBanks(String eflkId);
+    Single<List<EFLKForm.Attachment>> getFiles(String eflkId);
 }

@@ -22,28 +22,28 @@ class EFLKApiGatewayImpl(
     private val converter: ObjectConverterUsecase
 ) : EFLKApiGateway {
 
-    override fun getEflkCount() =
+    override fun getContactTypes() =
         api.getContactTypes().map { it.map { responseItem -> converter.toMasterContact(responseItem) } }
 
     /**
      * A null data field gives an empty list instead of an error. Both query arguments are sent as
      * strings.
      */
-    override fun getEflkSummary() =
+    override fun getTakens() =
         api.getTakens(1.toString(), 3.toString()).map {
             (it.data ?: emptyList()).map { responseItem -> converter.toERecruitmentTaken(responseItem) }
         }
 
-    override fun updateEflkStatus(fileId: Long, formId: String): Completable {
+    override fun deleteFile(fileId: Long, formId: String): Completable {
         // The API takes formId first and fileId as a string, the reverse of this method's
         // parameter order.
         return api.deleteFile(formId, fileId.toString())
     }
 
-    override fun getEflkDrafts() =
+    override fun getProvinces() =
         api.getProvinces().map { it.map { responseItem -> converter.toEFLKMasterProvince(responseItem) } }
 
-    override fun submitEflk(formId: String, fileType: String, filePath: String?): Completable {
+    override fun uploadFiles(formId: String, fileType: String, filePath: String?): Completable {
         // A null filePath makes the File constructor throw NullPointerException before any request
         // is built, so the error is thrown here instead of arriving through the returned
         // Completable.
@@ -61,7 +61,7 @@ class EFLKApiGatewayImpl(
     /**
      * Only the formId of the created registration is emitted. The rest of the response is dropped.
      */
-    override fun createEflk(
+    override fun createRegistration(
         birthDate: String?,
         birthPlace: String?,
         email: String,
@@ -89,13 +89,13 @@ class EFLKApiGatewayImpl(
         )
     ).map { it.formId }
 
-    override fun getEflkDates() =
+    override fun getMaritals() =
         api.getMaritals().map { it.map { responseItem -> converter.toMasterMarital(responseItem) } }
 
-    override fun getEflkById(formId: String) =
+    override fun getOthers(formId: String) =
         api.getOthers(formId).map { converter.toOther(it) }
 
-    override fun getEflkPage(keyword: String, status: Long, page: Int) =
+    override fun getEflkList(keyword: String, status: Long, page: Int) =
         // 10 items per page
         api.getEflkList(keyword, status, page, 10).map { response ->
             val items = response.data?.map { item -> converter.toMyEFLKList(item) } ?: emptyList()
@@ -117,19 +117,19 @@ class EFLKApiGatewayImpl(
             Pair(items, pagination)
         }
 
-    override fun deleteEflk(formId: String) =
+    override fun getGeneralInfo(formId: String) =
         api.getGeneralInfo(formId).map { converter.toGeneralInfo(it) }
 
-    override fun getEflkConfig() =
+    override fun getEducations() =
         api.getEducations().map { list -> list.map { converter.toMasterEducation(it) } }
 
-    override fun getEflkByNumber(formId: String) =
+    override fun getWorks(formId: String) =
         api.getWorks(formId).map { list -> list.map { itemResponse -> converter.toWork(itemResponse) } }
 
     /**
      * action and comment travel as multipart form fields, not as a JSON body as in saveEFLK.
      */
-    override fun confirmEflk(formId: String, action: String?, comment: String): Completable {
+    override fun submitApproval(formId: String, action: String?, comment: String): Completable {
         val actionPart = MultipartBody.Part.createFormData("action", action.orEmpty())
         val commentPart = MultipartBody.Part.createFormData("comment", comment)
         return api.submitApproval(formId, actionPart, commentPart)
@@ -139,7 +139,7 @@ class EFLKApiGatewayImpl(
         return api.saveForm(formId, saveEFLKRequest)
     }
 
-    override fun updateEflkDetails(
+    override fun register(
         branchId: Long,
         channelId: Long,
         email: String?,
@@ -153,57 +153,57 @@ class EFLKApiGatewayImpl(
         return api.register(request)
     }
 
-    override fun cancelEflk(registrationId: String?): Completable {
+    override fun resendRegistration(registrationId: String?): Completable {
         return api.resendRegistration(RegistrationResendRequest(registrationId.orEmpty()))
     }
 
-    override fun getEflkDocument(formId: String) =
+    override fun getAddresses(formId: String) =
         api.getAddresses(formId).map { list -> list.map { itemResponse -> converter.toAddress(itemResponse) } }
 
-    override fun getEflkStatus(formId: String) =
+    override fun getFamilies(formId: String) =
         api.getFamilies(formId).map { list -> list.map { itemResponse -> converter.toFamily(itemResponse) } }
 
-    override fun getEflkFormData(formId: String) =
+    override fun getPositionStatus(formId: String) =
         api.getPositionStatus(formId).map { converter.toPositionStatus(it) }
 
     /**
      * registrationId is passed separately from the body, which carries only the comment.
      */
-    override fun reviseEflk(registrationId: String?, comment: String): Completable {
+    override fun cancel(registrationId: String?, comment: String): Completable {
         return api.cancel(registrationId, RegistrationCancelRequest(comment))
     }
 
-    override fun getEflkAttachments(formId: String) =
+    override fun getHistoryLogs(formId: String) =
         api.getHistoryLogs(formId).map { list -> list.map { itemResponse -> converter.toHistory(itemResponse) } }
 
-    override fun getEflkPdf(formId: String) =
+    override fun getBanks(formId: String) =
         api.getBanks(formId).map { list -> list.map { itemResponse -> converter.toBank(itemResponse) } }
 
-    override fun getEflkAgents() =
+    override fun getAgencyExperiences() =
         api.getAgencyExperiences().map { list -> list.map { itemResponse -> converter.toAgencyExperience(itemResponse) } }
 
-    override fun getEflkRegions() =
+    override fun getRecruiters() =
         api.getRecruiters().map { list -> list.map { itemResponse -> converter.toMyRecruiter(itemResponse) } }
 
-    override fun getEflkCities(formId: String) =
+    override fun generateFlk(formId: String) =
         api.generateFlk(formId).map { converter.toGeneratePKDFLK(it) }
 
-    override fun getEflkBranches(formId: String) =
+    override fun getContacts(formId: String) =
         api.getContacts(formId).map { it.map { itemResponse -> converter.toContact(itemResponse) } }
 
-    override fun getEflkPlans(formId: String) =
+    override fun getIdentities(formId: String) =
         api.getIdentities(formId).map { list -> list.map { itemResponse -> converter.toIdentity(itemResponse) } }
 
-    override fun getEflkLeadDetail(id: Long) =
+    override fun getBranches(id: Long) =
         api.getBranches(id).map { list -> list.map { itemResponse -> converter.toMyBranch(itemResponse) } }
 
-    override fun getEflkLead(id: Long) =
+    override fun getLeader(id: Long) =
         api.getLeader(id).map { converter.toMyLeader(it) }
 
-    override fun searchEflk(formId: String) =
+    override fun generatePkd(formId: String) =
         api.generatePkd(formId).map { converter.toGeneratePKDFLK(it) }
 
-    override fun searchEflkPage(keyword: String, status: Long, page: Int) =
+    override fun getTeamList(keyword: String, status: Long, page: Int) =
         // 10 items per page
         api.getTeamList(keyword, status, page, 10).map { response ->
             val items = response.data?.map { item -> converter.toMyTeamEFLKList(item) } ?: emptyList()
@@ -224,42 +224,42 @@ class EFLKApiGatewayImpl(
             Pair(items, pagination)
         }
 
-    override fun getEflkTypes() =
+    override fun getReligions() =
         api.getReligions().map { list -> list.map { itemResponse -> converter.toMasterReligion(itemResponse) } }
 
     /**
      * Only the duplicate flag from the response is emitted; a response without it fails.
      */
-    override fun getEflkHistory(birthDate: String?, fullName: String, ktp: String?) =
+    override fun checkDuplicate(birthDate: String?, fullName: String, ktp: String?) =
         api.checkDuplicate(IsFormDuplicateRequest(birthDate, fullName, ktp)).map { it.duplicate!! }
 
-    override fun getEflkCountries() =
+    override fun getIdentityTypes() =
         api.getIdentityTypes().map { list -> list.map { itemResponse -> converter.toMasterIdentity(itemResponse) } }
 
-    override fun getEflkCurrencies() =
+    override fun getMasterBanks() =
         api.getMasterBanks().map { list -> list.map { itemResponse -> converter.toMasterBank(itemResponse) } }
 
-    override fun getEflkList() =
+    override fun getAddressTypes() =
         api.getAddressTypes().map { list -> list.map { itemResponse -> converter.toMasterAddressType(itemResponse) } }
 
-    override fun getEflkOptions() =
+    override fun getFamilyRelations() =
         api.getFamilyRelations().map { list ->
             list.map { itemResponse -> converter.toMasterFamilyRelation(itemResponse) }
         }
 
-    override fun getEflkBanks(formId: String) =
+    override fun getFiles(formId: String) =
         api.getFiles(formId).map { list -> list.map { itemResponse -> converter.toFile(itemResponse) } }
 
-    override fun getEflkReasons() =
+    override fun getChannels() =
         api.getChannels().map { list -> list.map { itemResponse -> converter.toMasterChannel(itemResponse) } }
 
     /**
      * As in deleteFile, formId goes first and fileId is sent as a string.
      */
-    override fun getEflkRevision(fileId: Long, formId: String) =
+    override fun getFileDetail(fileId: Long, formId: String) =
         api.getFileDetail(formId, fileId.toString()).map { converter.toFileDetail(it) }
 
-    override fun getEflkPartner(provinceId: String, cityId: String) =
+    override fun getCities(provinceId: String, cityId: String) =
         api.getCities(provinceId, cityId).map { it.map { responseItem -> converter.toMasterCity(responseItem) } }
 
 }

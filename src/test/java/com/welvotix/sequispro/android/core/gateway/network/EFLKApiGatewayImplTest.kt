@@ -46,14 +46,14 @@ class EFLKApiGatewayImplTest {
             )
         )
 
-        val families = gateway.getEflkStatus("F-1").blockingGet()
+        val families = gateway.getFamilies("F-1").blockingGet()
         assertEquals(listOf("5|1|Ani|anak", "0|0||"), families.map { "${it.agentCode}|${it.died}|${it.name}|${it.relation}" })
         assertEquals("2", families[1].id)
 
-        val info = gateway.deleteEflk("F-1").blockingGet()
+        val info = gateway.getGeneralInfo("F-1").blockingGet()
         assertEquals(Triple("Budi", 77L, true), Triple(info.fullName, info.npkRecruiter, info.isNpwp))
         // Only an exact "Y" marks an NPWP holder.
-        assertEquals(false, gateway.deleteEflk("F-2").blockingGet().isNpwp)
+        assertEquals(false, gateway.getGeneralInfo("F-2").blockingGet().isNpwp)
         assertEquals(listOf("/eflk/F-1/families", "/eflk/F-1/general-info", "/eflk/F-2/general-info"), paths)
     }
 }
