@@ -22,7 +22,7 @@ class EsubUsecaseImpl(
             else -> "all"
         }
         // The gateway takes page and size as strings, so they are converted here.
-        return apiGateway.getEsubSearch(page.toString(), keyword, size.toString(), status)
+        return apiGateway.getEsubList(page.toString(), keyword, size.toString(), status)
     }
 
     override fun cancelEsub(applyNumber: String): Completable {

@@ -38,22 +38,22 @@ public interface EsubApiGateway {
     /**
      * Returns the server's Single as is, unlike the mapped Singles of the other getters.
      */
-    Single<ResponseAssetList> getEsubAgentReport(String esubId);
-    Single<List<GetEsubAssetMediaResponse>> getEsubAssets(String esubId);
-    Single<List<GetEsubErrorResponse>> getEsubBeneficiaries(String esubId);
+    Single<ResponseAssetList> getEsubAssets(String esubId);
+    Single<List<GetEsubAssetMediaResponse>> getEsubAssetMedias(String esubId);
+    Single<List<GetEsubErrorResponse>> getEsubErrors(String esubId);
     Single<GetEsubUWDetailResponse> getEsubUWDetail(String esubId);
     /**
      * Creates an upload URL for a media file of the esub.
      */
-    Single<GetEsubAssetMediaUploadUrlResponse> getEsubDocument(String esubId, String filePath);
-    Single<ValidateEsubResponse> getEsubInsured(String esubId);
+    Single<GetEsubAssetMediaUploadUrlResponse> createEsubAssetMediaUploadUrl(String esubId, String filePath);
+    Single<ValidateEsubResponse> validateEsub(String esubId);
     Single<GetEsubPremiumInfoResponse> getEsubPremiumInfo(String esubId);
     Single<GetEsubAgentReportDetailResponse> getEsubAgentReportDetail(String esubId);
     /**
      * The only list here; it takes no esub id, only the page, status, page size and search text.
      */
-    Single<Pair<List<GetEsubListResponse>, PaginationInfo>> getEsubSearch(String page, String keyword, String items, String status);
-    Single<GetEsubStatusResponse> getEsubSummary(String esubId);
+    Single<Pair<List<GetEsubListResponse>, PaginationInfo>> getEsubList(String page, String keyword, String items, String status);
+    Single<GetEsubStatusResponse> getEsubStatus(String esubId);
     Completable updateEsubAgentReport(String esubId, UpdateEsubAgentReportRequest request);
     Completable updateEsubAssets(String esubId, UpdateEsubAssetList request);
     Completable updateEsubBeneficiaries(String esubId, UpdateEsubBeneficiariesRequest request);
@@ -64,14 +64,14 @@ public interface EsubApiGateway {
     Completable updateEsubUwInsurance(String esubId, UpdateEsubUWInsuranceRequest request);
     Completable updateEsubUwMedical(String esubId, UpdateEsubUWMedicalRequest request);
     /**
-     * Status is sent as a plain String with no request body.
+     * The media id is sent as a plain String with no request body.
      */
-    Completable setEsubStatus(String esubId, String status);
+    Completable verifyEsubAssetMedia(String esubId, String mediaId);
     Single<GetEsubDetailResponse> getEsub(String esubId);
     Completable deleteEsub(String esubId);
     Completable finalizeEsub(String esubId, FinalizeEsubRequest request);
     /**
      * Uploads a file with a note rather than working on a single esub id.
      */
-    Single<UploadAssetResult> getEsubByStatus(String filePath, String note);
+    Single<UploadAssetResult> uploadEsubAsset(String filePath, String note);
 }

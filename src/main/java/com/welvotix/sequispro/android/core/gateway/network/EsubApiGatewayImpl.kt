@@ -41,7 +41,7 @@ internal class EsubApiGatewayImpl(
 ) : EsubApiGateway {
 
 
-    override fun getEsubByStatus(filePath: String, note: String): Single<UploadAssetResult> {
+    override fun uploadEsubAsset(filePath: String, note: String): Single<UploadAssetResult> {
         val file = File(filePath)
         val fileMimeType = FileUtil.getMimeTypeOfFile(filePath)
         // The name takes its extension from the same MIME type used for the request body.
@@ -75,8 +75,8 @@ internal class EsubApiGatewayImpl(
     override fun updateEsubPolicyHolder(applyNumber: String, updateEsubPolicyHolderRequest: UpdateEsubPolicyHolderRequest): Completable =
         api.updateEsubPolicyHolder(applyNumber, updateEsubPolicyHolderRequest)
 
-    override fun getEsubSearch(page: String, status: String, items: String, query: String): Single<Pair<List<GetEsubListResponse>, PaginationInfo>> {
-        return api.getEsubList(page, status, items, query).map { response ->
+    override fun getEsubList(page: String, keyword: String, items: String, status: String): Single<Pair<List<GetEsubListResponse>, PaginationInfo>> {
+        return api.getEsubList(page, keyword, items, status).map { response ->
             val apiEsubList = response.data?.mapNotNull { it.attributes } ?: emptyList()
             // Stays at its defaults when the response has no meta.
             var appPaginationInfo = PaginationInfo()
@@ -99,7 +99,7 @@ internal class EsubApiGatewayImpl(
     override fun updateEsubPayer(applyNumber: String, updateEsubPayerRequest: UpdateEsubPayerRequest): Completable =
         api.updateEsubPayer(applyNumber, updateEsubPayerRequest)
 
-    override fun getEsubDocument(applyNumber: String, filePath: String): Single<GetEsubAssetMediaUploadUrlResponse> {
+    override fun createEsubAssetMediaUploadUrl(applyNumber: String, filePath: String): Single<GetEsubAssetMediaUploadUrlResponse> {
         val file = File(filePath)
         // Every upload URL request uses this fixed document type, whatever the file.
         val documentType = "paydi"
@@ -139,29 +139,29 @@ internal class EsubApiGatewayImpl(
     /**
      * The status string is passed unchanged to the asset media verification call.
      */
-    override fun setEsubStatus(applyNumber: String, status: String): Completable =
-        api.verifyEsubAssetMedia(applyNumber, status)
+    override fun verifyEsubAssetMedia(applyNumber: String, mediaId: String): Completable =
+        api.verifyEsubAssetMedia(applyNumber, mediaId)
 
     /**
      * The return type is inferred from api.getEsubAssets, so changing that signature also changes
      * this override's type.
      */
-    override fun getEsubAgentReport(applyNumber: String) =
+    override fun getEsubAssets(applyNumber: String) =
         api.getEsubAssets(applyNumber)
 
-    override fun getEsubSummary(applyNumber: String): Single<GetEsubStatusResponse> =
+    override fun getEsubStatus(applyNumber: String): Single<GetEsubStatusResponse> =
         api.getEsubStatus(applyNumber).map { it.data?.attributes!! }
 
-    override fun getEsubInsured(applyNumber: String): Single<ValidateEsubResponse> =
+    override fun validateEsub(applyNumber: String): Single<ValidateEsubResponse> =
         api.validateEsub(applyNumber).map { it.data?.attributes!! }
 
-    override fun getEsubAssets(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
+    override fun getEsubAssetMedias(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
         // A missing data list fails the Single through `!!`. Entries whose attributes are null are
         // dropped, so the result can be shorter than the server list, or empty.
         return api.getEsubAssetMedias(applyNumber).map { response -> response.data!!.mapNotNull { it.attributes } }
     }
 
-    override fun getEsubBeneficiaries(applyNumber: String): Single<List<GetEsubErrorResponse>> {
+    override fun getEsubErrors(applyNumber: String): Single<List<GetEsubErrorResponse>> {
         return api.getEsubErrors(applyNumber).map { it.data!!.mapNotNull { item -> item.attributes } }
     }
 

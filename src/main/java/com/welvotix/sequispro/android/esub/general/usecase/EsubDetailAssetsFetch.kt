@@ -17,7 +17,7 @@ class EsubDetailAssetsFetch(
     ): Single<Pair<EsubDetailLocalData, EsubDetailAssets>> {
         return usecase
             .apiGateway
-            .getEsubAgentReport(esubNumber)
+            .getEsubAssets(esubNumber)
             .map(EsubDetailAssetsMapper(data))
     }
 }

@@ -148,7 +148,7 @@ class EsubDetailFetch constructor(
                 .getEsubAgentReportDetail(esubNumber),
             usecase
                 .apiGateway
-                .getEsubAssets(esubNumber),
+                .getEsubAssetMedias(esubNumber),
             EsubDetailLocalDataCombiner
         );
 

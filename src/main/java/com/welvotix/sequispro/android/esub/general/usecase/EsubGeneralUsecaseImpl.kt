@@ -100,7 +100,7 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun saveAnswer(applyNumber: String, statusCode: String): Completable {
-        return apiGateway.setEsubStatus(applyNumber, statusCode)
+        return apiGateway.verifyEsubAssetMedia(applyNumber, statusCode)
     }
 
     override fun submitEsub(esub: Esub): Completable {
@@ -236,18 +236,18 @@ class EsubGeneralUsecaseImpl(
         // answers tell its pages' completion), the assets (GET .../assets) and the medias (GET .../medias) are at hand,
         // so the other inputs of toEsub are null.
         return Single.zip(apiGateway.getEsub(applyNumber), apiGateway.getEsubUWDetail(applyNumber),
-            apiGateway.getEsubAgentReportDetail(applyNumber), apiGateway.getEsubAgentReport(applyNumber),
-            apiGateway.getEsubAssets(applyNumber)) { response, uw, report, assets, medias ->
+            apiGateway.getEsubAgentReportDetail(applyNumber), apiGateway.getEsubAssets(applyNumber),
+            apiGateway.getEsubAssetMedias(applyNumber)) { response, uw, report, assets, medias ->
             objectConverterUsecase.toEsub(response, null, null, null, null, null, null, null, uw, report, assets, medias)
         }
     }
 
     override fun findOptionsByCode(applyNumber: String): Single<GetEsubStatusResponse> {
-        return apiGateway.getEsubSummary(applyNumber)
+        return apiGateway.getEsubStatus(applyNumber)
     }
 
     override fun findDetailsByCode(applyNumber: String): Single<ValidateEsubResponse> {
-        return apiGateway.getEsubInsured(applyNumber)
+        return apiGateway.validateEsub(applyNumber)
     }
 
     override fun findByCode(applyNumber: String): Single<GetEsubPremiumInfoResponse> {
@@ -255,7 +255,7 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun findAllCodes(applyNumber: String): Single<List<GetEsubErrorResponse>> {
-        return apiGateway.getEsubBeneficiaries(applyNumber)
+        return apiGateway.getEsubErrors(applyNumber)
     }
 
     override fun resolveAssetType(esub: Esub): AssetType {
@@ -292,7 +292,7 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun fetchByTwoCodes(applyNumber: String, filePath: String): Single<String> {
-        return apiGateway.getEsubDocument(applyNumber, filePath)
+        return apiGateway.createEsubAssetMediaUploadUrl(applyNumber, filePath)
             .flatMap(UploadMediaFunction(filePath))
             .flatMap { mediaId ->
                 if (mediaId.isNotEmpty()) {
@@ -376,7 +376,7 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun findSubListByCode(applyNumber: String): Single<List<GetEsubAssetMediaResponse>> {
-        return apiGateway.getEsubAssets(applyNumber)
+        return apiGateway.getEsubAssetMedias(applyNumber)
     }
 
     override fun archiveEsub(esub: Esub): Completable {
@@ -435,7 +435,7 @@ class EsubGeneralUsecaseImpl(
     }
 
     override fun findByCodePair(applyNumber: String, statusCode: String): Single<UploadAssetResult> {
-        return apiGateway.getEsubByStatus(applyNumber, statusCode)
+        return apiGateway.uploadEsubAsset(applyNumber, statusCode)
     }
 
     override fun lockEsub(esub: Esub): Completable {
