@@ -98,9 +98,10 @@ class EsubPayerPagesJobsTest {
         var node: SemanticsNode? = null
         var dialog: AdvanceChooseSearchDialog? = null
         // the row opens once the pick above reached the page (a sheet opened from the row's older copy would pick into it);
-        // a sheet opened before that pick reached the page's view model lists nothing: closed and opened again
+        // a sheet opened before that pick reached the page's view model lists nothing: closed and opened again;
+        // a pick made while the row is rebuilt is lost from it: picked again, as a user would
         assertTrue(option, waitUntil { row(listId, title).isEnabled })
-        assertTrue(option, (1..3).any {
+        val picked = (1..3).any {
             dialog?.dismiss()
             row(listId, title).performClick()
             idle()
@@ -108,12 +109,15 @@ class EsubPayerPagesJobsTest {
                 dialog = page.supportFragmentManager.fragments.filterIsInstance<AdvanceChooseSearchDialog>().firstOrNull { it.isAdded && !it.isRemoving }
                 node = dialog?.view?.let { nodes(it) }?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == option } == true }
                 node != null
+            } && run {
+                generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                idle()
+                waitUntil(4_000) { option in texts(row(listId, title)) }
             }
-        })
-        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        assertTrue(waitUntil { option in texts(row(listId, title)) })
+        }
+        assertTrue("$option not picked; the sheet shows ${dialog?.view?.let { nodes(it) }?.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }}, " +
+            "the page holds ${(page as? EsubPayerAddressActivity)?.fieldViewParams}", picked)
         dialog!!.dismiss()
         idle()
     }
