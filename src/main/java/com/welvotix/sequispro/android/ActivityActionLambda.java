@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.welvotix.sequispro.android.core.base.BaseActivity;
+import com.welvotix.sequispro.android.databinding.ActivityAepBinding;
 import com.welvotix.sequispro.android.databinding.ActivityCalculatorBinding;
 import com.welvotix.sequispro.android.databinding.ActivityErecruitmentBinding;
 import com.welvotix.sequispro.android.erecruitmentmonitoring.erecruitmentmonitoringsourcebydetail.ErecruitmentMonitoringSourceByDetailIntent;
@@ -36,6 +37,8 @@ public final class ActivityActionLambda implements e9.a_2 {
         R8.q unit = R8.q.a;
         Object receiver = this.receiver;
         switch (this.variant) {
+            case 0:
+                return ActivityAepBinding.inflate(LayoutInflater.from((AEPActivity) receiver));
             case 1:
                 // receiver is the generated context object, and the activity is read from its
                 // activity field so that the intent and the launcher belong to that activity.
@@ -45,6 +48,8 @@ public final class ActivityActionLambda implements e9.a_2 {
                 intent.putExtra("createsalesActivity_id", actDetailActivity.actId);
                 actDetailActivity.resultLauncher.launch(intent);
                 return unit;
+            case 2:
+                return ActivityCalculatorBinding.inflate(LayoutInflater.from((CalculatorActivity) receiver));
             case 3:
                 int createCode = CreateEFLKActivity.DEFAULT_CODE;
                 return R9.c_2.H((CreateEFLKActivity) receiver);
