@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.core.base.BaseActivity
 import com.welvotix.sequispro.android.core.entity.Esub
 import com.welvotix.sequispro.android.core.tracker.TrackerEvent
 import com.welvotix.sequispro.android.core.tracker.TrackerParamKey
+import com.welvotix.sequispro.android.core.util.FileUtil
 import com.welvotix.sequispro.android.core.util.StringUtil
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraAlbumFileDialog
 import com.welvotix.sequispro.android.core.widget.dialog.ChooseCameraAlbumFileDialogData
@@ -248,6 +250,8 @@ class EsubAssetListActivity : BaseActivity(true) {
 
     private fun onCameraPermissionResult(isGranted: Boolean) {
         if (isGranted) {
+            // The photo is taken into a new file of the cache.
+            cameraUri = FileProvider.getUriForFile(this, BuildConfig.FILE_PROVIDER_PACKAGE_NAME, FileUtil.createTempFile(this))
             // The camera launches only when a target uri is held. Without one, a granted
             // permission does nothing further.
             cameraUri?.let { cameraLauncher.launch(it) }
