@@ -7,7 +7,7 @@ import java.time.Instant
 
 /**
  * The stand-in server's agent events (AEP), kept in memory: branches and event types (added by the test or the
- * start command), events created (POST aep/event), edited (PATCH aep/events/{id}), read (GET aep/events/{id})
+ * start command), events created (POST aep/events), edited (PATCH aep/events/{id}), read (GET aep/events/{id})
  * and deleted (DELETE); the lists by status (upcoming before its start, ongoing until its end, finished after it),
  * branch and page (GET aep/{my,upcoming,inprogress,finished}_events and their aep/monitoring/ forms, ten a page);
  * each agent's attendance (PATCH v2/aep/attend_event/{id}, POST aep/attendance_status, GET aep/participants/{id});
@@ -135,7 +135,7 @@ class EventData(private val registeredName: (String) -> String, private val base
                     })
                 }
             }
-            "POST aep/event" -> {
+            "POST aep/events" -> {
                 create(agentCode, body)
                 return 200 to message("Event berhasil dibuat")
             }

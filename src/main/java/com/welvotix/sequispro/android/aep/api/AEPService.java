@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 
 @Keep
 public interface AEPService {
-    @POST("aep/event")
+    @POST("aep/events")
     Single<CreateEventResponse> createAEP(@Body CreateEventRequest request);
 
     /**
