@@ -926,11 +926,11 @@ class LocalMasterParamUsecaseImpl(private val resourceUsecase: ResourceUsecase) 
     }
 
     /**
-     * Returns the same "des_cousin" code as descendantCousin() but reads a different string.
-     * Anything that looks an entry up by code alone cannot tell these two apart.
+     * Despite its name, this is the aunt's entry, apart from descendantCousin()'s: "des_aunt", as
+     * auntRelation() gives "rel_aunt".
      */
     override fun descendantCousinAlt(): MasterParam {
-        val code = "des_cousin"
+        val code = "des_aunt"
         val displayValue = resourceUsecase.getString(2132017691)
         return MasterParam(customCode = code, nameId = displayValue, nameEn = displayValue)
     }
