@@ -42,7 +42,9 @@ public final class RemoteConfigUsecaseImpl implements RemoteConfigUsecase {
     public Completable activateConfig() {
         // Completable.create runs nothing until it is subscribed, and runs again for every
         // subscriber; the same holds for fetchConfig.
-        return Completable.create(new RemoteConfigSubscriber(this, 1));
+        // Kind 0 activates the values fetched (a fetch right after fetchConfig's is answered from
+        // them); kind 1 would reset Remote Config and clear them.
+        return Completable.create(new RemoteConfigSubscriber(this, 0));
     }
 
     @Override
