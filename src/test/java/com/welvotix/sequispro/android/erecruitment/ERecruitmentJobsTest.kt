@@ -13,6 +13,16 @@ import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.ERecruitmentActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.core.server.contract.CurrentTakenResponse
+import com.welvotix.sequispro.android.core.server.contract.ERecruitmentData
+import com.welvotix.sequispro.android.erecruitment.list.ERecruitmentListViewModelImpl
+import com.welvotix.sequispro.android.erecruitment.list.Item
+import com.welvotix.sequispro.android.erecruitment.list.ListIntent
+import com.welvotix.sequispro.android.erecruitment.list.usecase.CandidateResult
+import com.welvotix.sequispro.android.erecruitment.list.usecase.GetListERecruitment
+import com.welvotix.sequispro.android.erecruitment.list.usecase.ListErecruitment
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.welvotix.sequispro.android.newerecruitment.detail.ErecruitmentDetailActivity
 import com.welvotix.sequispro.server.FindAgentData
 import com.welvotix.sequispro.server.StandInServer
@@ -231,6 +241,23 @@ class ERecruitmentJobsTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals("rejected", server.recruitment.recruit(candidate)!!.get("status").asString)
         assertEquals("Tidak berminat", server.recruitment.recruit(candidate)!!.get("reason").asString)
+    }
+
+    /** A candidate taken from the stream leaves the stream list as soon as the take succeeds. */
+    @Test
+    fun aCandidateTakenFromTheStreamLeavesTheStreamList() {
+        val row = ERecruitmentData(1, "Kota Bandung", "Rina Wati", "7", 1, "Belum pernah", "081234567890", "", false, "available", "2026-12-01T08:00:00Z")
+        val lists = object : GetListERecruitment {
+            override fun listByPage(page: Int) = Single.just(ListErecruitment(emptyList(), 1, 1, 1))
+            override fun listPaged() = Single.just(ListErecruitment(listOf(row), 1, 1, 1))
+            override fun loadList() = Single.just(CurrentTakenResponse(0, 3))
+        }
+        val viewModel = ERecruitmentListViewModelImpl(lists, { Single.just(CandidateResult.Success(it)) }, Schedulers.trampoline())
+        val states = viewModel.listen().test()
+        viewModel.dispatch(ListIntent.init.INSTANCE)
+        assertEquals(listOf(Item.Candidate(row)), states.values().last().listStream)
+        viewModel.dispatch(ListIntent.TakeCandidate(7))
+        assertEquals(emptyList<Item>(), states.values().last().listStream)
     }
 
     /** Every semantics node of the current screen's Compose content. */

@@ -67,9 +67,9 @@ class ERecruitmentListViewModelImpl(
                     // candidateResult.
                     CandidateResult.None.instance -> state.listStream
                     is CandidateResult.Success -> state.listStream.filterNot {
-                        // Removes active items with the taken id from the stream list. An id that
+                        // Removes the candidate with the taken id from the stream list. An id that
                         // is not a number is compared as 0.
-                        it is Item.CandidateActive && (it.candidateData.id.toIntOrNull() ?: 0) == result.candidateResult.id
+                        it is Item.Candidate && (it.candidateData.id.toIntOrNull() ?: 0) == result.candidateResult.id
                     }
                     else -> state.listStream
                 }, candidateResult = result.candidateResult)
