@@ -150,10 +150,13 @@ class EsubPolicyHolderPagesJobsTest {
     /** Whether the page list's row [position] shows its page complete. */
     private fun complete(pages: RecyclerView, position: Int) = (pages.getChildAt(position).tag as EsubIndexViewParam).numberBackgroundDrawableId == 0x7f080091
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(view: View): List<SemanticsNode> {
         val root = generateSequence(listOf(view)) { views ->
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        }.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()
+            // the sheet's list lays out its rows when measured, which a device does as it draws each frame
+            ?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
         return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
     }
 
