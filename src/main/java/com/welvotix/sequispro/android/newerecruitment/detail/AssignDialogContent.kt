@@ -67,7 +67,7 @@ internal class AssignDialogContent(
             ) {
                 Spacer(modifier = Modifier.height(6.dp))
                 Text(
-                    text = stringResource(R.string.tl_remark),
+                    text = stringResource(R.string.tl_name),
                     modifier = Modifier.fillMaxWidth(1.0f),
                     color = SequisProColor.Gray,
                     style = SequisProText.LabelSmall
@@ -84,7 +84,7 @@ internal class AssignDialogContent(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
-                    text = stringResource(R.string.tl_name),
+                    text = stringResource(R.string.tl_remark),
                     modifier = Modifier.fillMaxWidth(1.0f),
                     color = SequisProColor.Gray,
                     textAlign = TextAlign.Start,
