@@ -1,11 +1,13 @@
 package com.welvotix.sequispro.android.newlead
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.NewLeadDetailActivity
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.newlead.detail.NewLeadDetailParcelData
 import com.welvotix.sequispro.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -73,5 +75,22 @@ class NewLeadDetailJobsTest {
         assertTrue(screen.toString(), "Jl. Melati 5, Bandung, 40111" in screen)
         assertTrue(screen.toString(), app.getString(R.string.tambah_alamat_kantor) in screen)
         assertTrue(screen.toString(), app.getString(R.string.label_lengkapi) in screen)
+    }
+
+    @Test
+    fun aLeadTheServerNoLongerHoldsShowsItsErrorAtOnceAndThenHidesIt() {
+        StartApp.setDebugSwitch(driver, true)
+        driver.launch("com.welvotix.sequispro.android.LauncherActivity")
+        val login = driver.follow()!!
+        driver.press("register_button")
+        driver.type("username_input", "12345678")
+        driver.type("password_input", "Rahasia#1")
+        driver.press("login_button")
+        assertTrue(driver.waitUntil { login.isFinishing })
+        driver.launch("com.welvotix.sequispro.android.NewLeadDetailActivity",
+            Intent(driver.application, NewLeadDetailActivity::class.java).putExtra("parcel_data", NewLeadDetailParcelData(999)))
+        // the failed reload's message shows at once, within the five seconds it stays up
+        assertTrue(driver.waitUntil(3_000) { driver.screen().any { "404" in it } })
+        assertTrue(driver.waitUntil { driver.screen().none { "404" in it } })
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 object ErrorFunction: Function<Throwable, Observable<NewLeadDetailResult>> {
     override fun apply(throwable: Throwable): Observable<NewLeadDetailResult> {
         // Error carries StringUtil.getErrorMessage(throwable); the reducer also clears isLoading.
-        return Observable.concat(
+        return Observable.merge(
             Observable.just(NewLeadDetailResult.HideError)
                 .delay(5000, TimeUnit.MILLISECONDS, Schedulers.computation()),
             Observable.just(NewLeadDetailResult.Error(StringUtil.getErrorMessage(throwable))),
