@@ -184,6 +184,21 @@ class EventMonitoringJobsTest {
     }
 
     @Test
+    fun aChartReloadedWithMorePagesTurnsToItsLastPage() = with(driver) {
+        val monitoring = openMonitoring()
+        val charts = monitoring.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMonitoringChart)
+        assertTrue(waitUntil { texts(charts, R.id.lit_7f0a068f).firstOrNull() == "2" })
+        // a second event type: the reloaded events chart has three pages (all types, Rapat, Pelatihan) where it had two;
+        // with no change animation the reload draws it in the same row holder
+        server.events.addEventType("Pelatihan")
+        charts.itemAnimator = null
+        press("btnUpdateChart")
+        assertTrue(waitUntil { charts.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)?.adapter?.itemCount == 3 })
+        charts.requireViewById<View>(R.id.nextArrow).performClick()
+        assertTrue(waitUntil { charts.requireViewById<TextView>(R.id.titleText).text.toString() == "Pelatihan" })
+    }
+
+    @Test
     fun theChartsInfoIconShowsItsTooltipWhichATapCloses() = with(driver) {
         val monitoring = openMonitoring()
         val charts = monitoring.requireViewById<View>(R.id.rvMonitoringChart)

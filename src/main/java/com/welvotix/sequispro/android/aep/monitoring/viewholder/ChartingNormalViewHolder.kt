@@ -28,6 +28,9 @@ class ChartingNormalViewHolder(
     private val binding: ViewholderAepChartingNormalBinding,
     private val listener: MonitoringListener,
 ) : OpenChartViewHolder<ChartingData.ChartNormal>(binding.root) {
+    // The page callback of the last bind, which a rebind unregisters before adding its own.
+    private var boundPageCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun bind(item: ChartingData.ChartNormal) {
         val chartPoint = kotlin.collections.mutableMapOf<String, List<Entry>>()
 
@@ -126,7 +129,9 @@ class ChartingNormalViewHolder(
             with(viewPager) {
                 // Swiping is off, so pages change only through the arrows.
                 isUserInputEnabled = false
+                boundPageCallback?.let { unregisterOnPageChangeCallback(it) }
                 registerOnPageChangeCallback(pageChangeCallback)
+                boundPageCallback = pageChangeCallback
             }
 
             // The arrows jump straight to the first or last page, not one step at a time.
