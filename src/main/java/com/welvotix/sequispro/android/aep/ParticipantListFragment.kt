@@ -170,7 +170,7 @@ class ParticipantListFragment : Fragment() {
                             } else {
                                 if (state.search.isBlank()) {
                                     when (state.listType) {
-                                        ListType.BY_AZ -> {
+                                        ListType.BY_ABP -> {
                                             // Each leader gets a header row, followed by the leader and the subordinates
                                             state.list.fold(listOf<ListPesertaData>()) { list, response ->
                                                 val isHeaderSelected =
@@ -203,7 +203,7 @@ class ParticipantListFragment : Fragment() {
                                                 list + header + leader + subordinates
                                             }
                                         }
-                                        ListType.BY_ABP -> {
+                                        ListType.BY_AZ -> {
                                             state.list.toByAZ(state.selected)
                                         }
                                     }

@@ -8,6 +8,8 @@ import com.welvotix.sequispro.android.AEPActivity
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.R
 import com.welvotix.sequispro.android.StartApp
+import com.welvotix.sequispro.android.aep.listParticipant.ListPesertaAdapter
+import com.welvotix.sequispro.android.aep.listParticipant.ListPesertaData
 import com.welvotix.sequispro.server.StandInServer
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -272,6 +274,24 @@ class EventJobsTest {
         press("submitButton")
         assertTrue(waitUntil { server.events.list().any { it.get("title")?.asString == "Rapat Tim Jakarta" } })
         assertTrue(server.events.list().single { it.get("title")?.asString == "Rapat Tim Jakarta" }.get("agent_participates").asString == "87654321")
+    }
+
+    @Test
+    fun theParticipantPickersAbpTabGroupsEachTeamUnderItsLeaderAndItsAzTabListsEveryoneByName() = with(driver) {
+        val events = openEvents()
+        assertTrue(waitUntil { events.page("my_events") == listOf("Kumpul Tim Andi") })
+        press("add")
+        assertTrue(waitUntil { events.form()?.listBranch.isNullOrEmpty() == false })
+        events.requireViewById<com.welvotix.sequispro.android.aep.widget.LabeledTextView>(R.id.branchField).shadow.performClick()
+        assertTrue(waitUntil { events.sheets().any { it is GenericAEPListFragment && it.view != null } })
+        tapRow(events.sheets().filterIsInstance<GenericAEPListFragment>().single().requireView().requireViewById(R.id.rv_list), "Jakarta Pusat")
+        press("participantLayout")
+        assertTrue(waitUntil { events.findViewById<View>(R.id.participantRecyclerView) != null })
+        fun rows() = (events.requireViewById<RecyclerView>(R.id.participantRecyclerView).adapter as ListPesertaAdapter).currentList
+        // the picker opens on the ABP tab: Andi's header, then Andi and his team; the A-Z tab lists the three by name
+        assertTrue(waitUntil { rows().firstOrNull() is ListPesertaData.HeaderABP } || error(rows()))
+        press("azTabButton")
+        assertTrue(waitUntil { rows().map { (it as? ListPesertaData.Peserta)?.name } == listOf("Andi Wijaya", "Budi Hartono", "Citra Lestari") } || error(rows()))
     }
 
     @Test
