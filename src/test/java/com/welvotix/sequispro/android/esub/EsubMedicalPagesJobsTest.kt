@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.welvotix.sequispro.android.AppDriver
 import com.welvotix.sequispro.android.EsubMedicalFormActivity
 import com.welvotix.sequispro.android.R
+import com.welvotix.sequispro.android.core.widget.field.FieldInput
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiline
 import com.welvotix.sequispro.android.core.widget.field.FieldInputMultiple
 import com.welvotix.sequispro.android.esub.general.esubmedical.esubmedicalform.bmis.EsubMedicalBMISFragment
@@ -312,6 +313,25 @@ class EsubMedicalPagesJobsTest {
         assertFalse(sent("pregnancies_attributes")!!.single().asJsonObject["status"].asBoolean)
         assertFalse(sent("female_hormonal_diseases_attributes")!!.single().asJsonObject["status"].asBoolean)
         assertTrue(waitUntil { form.binding.viewPager.currentItem == 11 })
+    }
+
+    @Test
+    fun aPregnancyAnsweredYesTakesItsMonthAndSavesIt() = with(driver) {
+        val form = openForm(10)
+        val page = page<EsubMedicalWomenOnlyFragment>(form)
+        assertTrue(waitUntil { form.binding.viewPager.currentItem == 10 })
+        allOptions(page, 2)[0].getChildAt(0).performClick()
+        assertTrue(waitUntil { page.view?.findViewById<EditText>(R.id.editTextInput)?.isShown == true })
+        allOptions(page, 2)[1].getChildAt(1).performClick()
+
+        // "yes": the month box shown can be typed in, and the month is saved with the answer
+        val month = page.requireView().findViewById<EditText>(R.id.editTextInput)!!
+        assertTrue(month.isEnabled)
+        month.setText("5")
+        assertTrue(waitUntil { page.lastFieldViewParams.any { it is FieldInput && it.content == "5" } })
+        press("esubMedicalFormContinue")
+        assertTrue(waitUntil { sent("pregnancies_attributes") != null })
+        assertEquals(5, sent("pregnancies_attributes")!!.single().asJsonObject["month"].asInt)
     }
 
     @Test

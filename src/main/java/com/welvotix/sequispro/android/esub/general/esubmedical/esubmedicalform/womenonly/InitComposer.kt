@@ -111,12 +111,12 @@ internal class InitComposer(
 
     val phMonthFields = when (roleList.contains(Role.POLICY_HOLDER)) {
       true -> {
-        // Disabled, with at most 2 characters. Content is the saved month, or "" when there is
+        // Editable, with at most 2 characters. Content is the saved month, or "" when there is
         // none.
         FieldInput(
             viewModel.pregnancyMonthInputId,
             isVisible = medicalPregnancyPolicyHolderStatus == true,
-            isEnable = false,
+            isEnable = true,
             header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             content = (intent.esub.medical?.pregnancy?.get(
@@ -157,7 +157,7 @@ internal class InitComposer(
         FieldInput(
             viewModel.insuredPregnancyMonthInputId,
             isVisible = medicalPregnancyInsuredStatus == true,
-            isEnable = false,
+            isEnable = true,
             header = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             hint = viewModel.resource.getString(R.string.input_txt_pregnancyMonth),
             content = intent.esub.medical?.pregnancy?.get(
