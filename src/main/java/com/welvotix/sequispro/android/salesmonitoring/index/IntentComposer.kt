@@ -20,9 +20,9 @@ class IntentComposer(val viewModel: SalesMonitoringIndexViewModelImpl, val type:
           .compose(viewModel.initTransform)
         val getRegionBranchFilterStream =
           upstream.ofType(SalesMonitoringIndexIntent.ReloadRegionBranch::class.java)
-            .compose(viewModel.reloadIndexDataComposer)
+            .compose(viewModel.reloadRegionBranchComposer)
         val getSummaryStream = upstream.ofType(SalesMonitoringIndexIntent.ReloadIndexData::class.java)
-          .compose(viewModel.reloadRegionBranchComposer)
+          .compose(viewModel.reloadIndexDataComposer)
 
         // Merged results interleave in arrival order. An error from any branch terminates the
         // whole merged stream.
