@@ -20,18 +20,18 @@ public final class ChooseCameraFileClickListener implements View.OnClickListener
         ChooseCameraFileDialog chooseCameraFileDialog = this.dialog;
         switch (i) {
             case 0:
-                ChooseCameraFileDialogData chooseCameraFileDialogData = chooseCameraFileDialog.data;
+                ChooseCameraFileDialogData chooseCameraFileDialogData = chooseCameraFileDialog.effect;
                 // With no data attached, the tap just closes the dialog.
                 if (chooseCameraFileDialogData != null) {
-                    chooseCameraFileDialogData.callback.onCameraFileTypeChosen(ChooseCameraFileDialog.Type.CAMERA);
+                    chooseCameraFileDialogData.callback.invoke(0);
                 }
                 // dismiss runs on every path, after the callback when there is one.
                 chooseCameraFileDialog.dismiss();
                 return;
             case 1:
-                ChooseCameraFileDialogData chooseCameraFileDialogData2 = chooseCameraFileDialog.data;
+                ChooseCameraFileDialogData chooseCameraFileDialogData2 = chooseCameraFileDialog.effect;
                 if (chooseCameraFileDialogData2 != null) {
-                    chooseCameraFileDialogData2.callback.onCameraFileTypeChosen(ChooseCameraFileDialog.Type.FILE);
+                    chooseCameraFileDialogData2.callback.invoke(1);
                 }
                 chooseCameraFileDialog.dismiss();
                 return;
