@@ -15,19 +15,19 @@ public final class EFLKResendEmailAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         // Ids 0 and 2 only hide the loading indicator. Id 1 and every other value, including
-        // negatives, go to onRequestFinished. presenter.view must be set before run is called.
+        // negatives, go to onSuccessResendEmail.
         switch (this.actionId) {
             case 0:
-                this.presenter.view.showLoading(false);
+                this.presenter.getEflkResendEmailView().showLoading(false);
                 return;
             case 1:
-                this.presenter.view.onRequestFinished();
+                this.presenter.getEflkResendEmailView().onSuccessResendEmail();
                 return;
             case 2:
-                this.presenter.view.showLoading(false);
+                this.presenter.getEflkResendEmailView().showLoading(false);
                 return;
             default:
-                this.presenter.view.onRequestFinished();
+                this.presenter.getEflkResendEmailView().onSuccessResendEmail();
                 return;
         }
     }

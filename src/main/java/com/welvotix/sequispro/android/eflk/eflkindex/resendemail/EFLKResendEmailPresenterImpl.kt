@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class EFLKResendEmailPresenterImpl(
-    private val eflkResendEmailView: EFLKResendEmailActivity,
+    val eflkResendEmailView: EFLKResendEmailActivity,
     private val usecase: EFLKUsecase,
     private val disposable: CompositeDisposable
 ) : EFLKResendEmailPresenter {
