@@ -255,7 +255,7 @@ class MonitoringFragment : BaseFragment() {
         picker.show(parentFragmentManager, "GenericNumPicker")
     }
 
-    private fun showNumberPicker(bottomSheetData: ArrayList<MonthYear>, startPickerData: ArrayList<GenericNumberData>, startIndex: Int) {
+    fun showNumberPicker(bottomSheetData: ArrayList<MonthYear>, startPickerData: ArrayList<GenericNumberData>, startIndex: Int) {
         val startDate = bottomSheetData[startIndex]
         val dateTime = DateTime(startDate.year, startDate.month, 1, 1, 1)
 
