@@ -3,7 +3,7 @@ package com.welvotix.sequispro.android.aep.monitoring.viewholder;
 import android.view.View;
 
 /**
- * Type 0 triggers the call action. Every other value, not only 1, triggers a refresh.
+ * Every type asks the listener to reload, as both of the holder's buttons do.
  */
 public final class ErrorMonitoringClickListener implements View.OnClickListener {
     public final int type;
@@ -20,10 +20,10 @@ public final class ErrorMonitoringClickListener implements View.OnClickListener 
         ErrorMonitoringViewHolder errorMonitoringViewHolder = this.holder;
         switch (i) {
             case 0:
-                errorMonitoringViewHolder.listener.onCallClick();
+                errorMonitoringViewHolder.getListener().onReloadClick();
                 return;
             default:
-                errorMonitoringViewHolder.listener.onRefreshClick();
+                errorMonitoringViewHolder.getListener().onReloadClick();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.welvotix.sequispro.android.databinding.ViewholderAepChartingErrorBind
 
 class ErrorMonitoringViewHolder(
     private val binding: ViewholderAepChartingErrorBinding,
-    private val listener: MonitoringListener
+    val listener: MonitoringListener
 ) : OpenChartViewHolder<ChartingData.Error>(binding.root) {
     /**
      * The item is not read. Both buttons make the same listener call to reload the event chart.
