@@ -44,8 +44,8 @@ class SIPassFormActivity : BaseActivity(true), BaseView {
     var planResponse: SIPlanResponse? = null
         private set
 
-    private val viewModel: SIPassFormViewModel by inject()
-    private var fieldGroups: List<List<FieldViewParam>> = emptyList()
+    val viewModel: SIPassFormViewModel by inject()
+    var fieldGroups: List<List<FieldViewParam>> = emptyList()
 
     private val adapter = SIPassFormAdapter(disposables, object : FieldViewParamCallback {
         override fun onValueChanged(changedFieldId: Int, value: Any?) {

@@ -11,8 +11,8 @@ class SIPassFormClickListener(val activity: SIPassFormActivity, val action: Int)
     override fun onClick(view: View) {
         when(action){
             // Both intents carry the page index visible at click time and the field groups.
-            CONTINUE -> activity.viewModel.dispatch(SIPassFormIntent.ClickContinue(activity.binding.viewPager.currentItem,activity.fieldGroups))
-            BACK -> activity.viewModel.dispatch(SIPassFormIntent.ClickBack(activity.binding.viewPager.currentItem,activity.fieldGroups))
+            CONTINUE -> activity.viewModel.dispatch(SIPassFormIntent.ClickContinue(activity.fieldGroups,activity.binding.viewPager.currentItem))
+            BACK -> activity.viewModel.dispatch(SIPassFormIntent.ClickBack(activity.fieldGroups,activity.binding.viewPager.currentItem))
             else-> activity.finish()
         }
     }
