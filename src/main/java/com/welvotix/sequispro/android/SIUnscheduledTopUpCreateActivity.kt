@@ -22,13 +22,13 @@ import timber.log.Timber
 
 class SIUnscheduledTopUpCreateActivity : BaseActivity(true) {
     lateinit var binding: ActivitySiUnscheduledtopupCreateBinding
-    private lateinit var bundle: SIUnscheduledTopUpCreateBundle
+    lateinit var bundle: SIUnscheduledTopUpCreateBundle
     /**
      * The view model is resolved from Koin on the first access to value, not when the activity is
      * built.
      */
-    private val viewModelLazy: Lazy<SIUnscheduledTopUpCreateViewModel> = inject()
-    private val fieldAdapter = FieldAdapter(
+    val viewModelLazy: Lazy<SIUnscheduledTopUpCreateViewModel> = inject()
+    val fieldAdapter = FieldAdapter(
         disposables,
         object : FieldViewParamCallback {
             override fun onValueChanged(position: Int, stringValue: Any?) {}

@@ -16,11 +16,11 @@ class SIUnscheduledTopUpCreateClickListener(
             // A null siNumber is sent as an empty string. The field rows come from the adapter's
             // current list.
             0 -> {
-                (activity.viewModel.value as SIUnscheduledTopUpCreateViewModel).dispatch(
+                (activity.viewModelLazy.value as SIUnscheduledTopUpCreateViewModel).dispatch(
                     SIUnscheduledTopUpCreateIntent.ClickContinue(
-                        siNumber = activity.siUnscheduledTopUpCreateBundle.siNumber.orEmpty(),
-                        previousData = activity.siUnscheduledTopUpCreateBundle.lastSIUnscheduledTopUp,
-                        dataList = activity.fieldAdapter.currentList
+                        siNumber = activity.bundle.siNumber.orEmpty(),
+                        lastSIUnscheduledTopUp = activity.bundle.lastSIUnscheduledTopUp,
+                        lastListFieldViewParam = activity.fieldAdapter.currentList
                     )
                 )
             }
