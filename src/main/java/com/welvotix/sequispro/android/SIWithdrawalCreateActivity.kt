@@ -30,10 +30,10 @@ import org.koin.android.ext.android.inject
 class SIWithdrawalCreateActivity : BaseActivity(true) {
     private lateinit var binding: ActivitySiWithdrawalCreateBinding
 
-    private lateinit var siWithdrawalCreateBundle: SIWithdrawalCreateBundle
-    private val viewModel: SIWithdrawalCreateViewModel by inject()
+    internal lateinit var siWithdrawalCreateBundle: SIWithdrawalCreateBundle
+    val viewModel: SIWithdrawalCreateViewModel by inject()
 
-    private val fieldAdapter = FieldAdapter(
+    val fieldAdapter = FieldAdapter(
         disposables,
         object : FieldViewParamCallback {
             // Field edits are not forwarded anywhere from this screen.

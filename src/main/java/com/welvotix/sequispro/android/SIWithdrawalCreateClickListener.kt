@@ -14,11 +14,11 @@ class SIWithdrawalCreateClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                (activity.viewModel.value as SIWithdrawalCreateViewModel).dispatch(
+                (activity.viewModel as SIWithdrawalCreateViewModel).dispatch(
                     SIWithdrawalCreateIntent.ClickContinue(
                         siNumber = activity.siWithdrawalCreateBundle.siNumber.orEmpty(),
-                        previousData = activity.siWithdrawalCreateBundle.lastSIWithdrawal,
-                        dataList = activity.fieldAdapter.currentList
+                        lastSIWithdrawal = activity.siWithdrawalCreateBundle.lastSIWithdrawal,
+                        lastListFieldViewParam = activity.fieldAdapter.currentList
                     )
                 )
             }
