@@ -24,11 +24,11 @@ import java.io.File
 
 class EsubAssetReviewActivity : BaseActivity(true) {
 
-    private val viewModel: EsubAssetReviewViewModel by inject()
+    val viewModel: EsubAssetReviewViewModel by inject()
 
-    private lateinit var binding: ActivityEsubAssetReviewBinding
+    lateinit var binding: ActivityEsubAssetReviewBinding
 
-    private var parcelData: EsubAssetReviewParcelData? = null
+    var parcelData: EsubAssetReviewParcelData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,10 +16,10 @@ class EsubAssetReviewClickListener(val activity: EsubAssetReviewActivity, val ac
             }
             else -> {
                 activity.parcelData?.let { esubAssetReviewParcelData ->
-                    activity.viewModel.value.processIntent(
+                    activity.viewModel.processIntent(
                         EsubAssetReviewIntent.ClickSave(
                             esubAssetReviewParcelData,
-                            activity.binding.noteInput.text.toString()
+                            activity.binding.etAssetDescription.text.toString()
                         )
                     )
                 }
